@@ -1,0 +1,36 @@
+package action;
+
+import dispatch.EventDispatcher;
+import handler.VideoPlaybackActionImpl;
+import app.mediaedit.DetailController;
+import params.DetailEvent;
+import app.editor.params.EditorEvent;
+
+public class VideoPlaybackAction implements Action{
+    @Override
+    public final void handle(EditorEvent editorEvent) {
+        int ordinal = editorEvent.type.ordinal();
+        // Ordinal 41 leaves edit mode, 88 pauses, 89 starts the video; other ordinals are ignored.
+        if (ordinal != 41) {
+            if (ordinal != 88) {
+                if (ordinal == 89) {
+                    VideoPlaybackActionImpl impl = (VideoPlaybackActionImpl) this;
+                    DetailEvent event = new DetailEvent(DetailEvent.Type.DETAIL_REQUEST_START_VIDEO, null);
+                    impl.detailController.dispatch(event);
+                }
+            } else {
+                VideoPlaybackActionImpl impl = (VideoPlaybackActionImpl) this;
+                DetailEvent event = new DetailEvent(DetailEvent.Type.DETAIL_REQUEST_PAUSE_VIDEO, null);
+                EventDispatcher dispatcher = impl.detailController;
+                dispatcher.dispatch(event);
+                // The snapshot is requested only after the pause event has been dispatched.
+                dispatcher.dispatch(new DetailEvent(DetailEvent.Type.DETAIL_REQUEST_VIDEO_SNAPSHOT, null));
+            }
+        } else {
+            DetailController detailController = ((VideoPlaybackActionImpl) this).detailController;
+            // Edit mode is closed before the detail fragment is made visible again.
+            detailController.closeEditMode();
+            detailController.setDetailFragmentVisible(true);
+        }
+    }
+}

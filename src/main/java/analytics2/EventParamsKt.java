@@ -1,0 +1,13 @@
+package analytics2;
+
+import analytics.AnalyticsEvent;
+import analytics.event.TemporaryEvent;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class EventParamsKt {
+    public static final AnalyticsEvent.EventBuilder withAction(TemporaryEvent.Builder builder, String action) {
+        AnalyticsEvent.EventBuilder withParams = builder.withParams("action", action);
+        Intrinsics.checkNotNullExpressionValue(withParams, "withParams(...)");
+        return withParams;
+    }
+}

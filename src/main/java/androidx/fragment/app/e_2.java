@@ -1,0 +1,316 @@
+package androidx.fragment.app;
+
+import android.graphics.drawable.Drawable;
+import android.view.Surface;
+import android.view.View;
+
+import androidx.datastore.preferences.protobuf.a1_2;
+
+import arraymap.KeyValueMap;
+
+import concurrent.DelegatingExecutor;
+import concurrent.ScheduledTask;
+
+import coroutines.CancellableTask;
+
+import video.player2.VideoDataSource;
+
+import app.doodle.edit.DoodleEditFragment;
+
+import futures.AsyncFuture;
+
+import http.CallAdapterFactory;
+import http.Callback;
+import http.Response;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+
+import logging.WorkLogger;
+
+import mediaevents.EventData;
+import mediaevents.MediaEventListener;
+
+import perf.TraceRecorder;
+
+import perflog.PerfLogger;
+
+import perfmodel.PerfContext;
+import perfmodel.PerfTrace;
+import perfmodel.TraceMetric;
+
+import player.PlayerContract;
+import media.player.StatefulMediaPlayer;
+
+import runtime.Intrinsics;
+
+import workexec.ExecutionListener;
+import workexec.WorkProcessor;
+import workexec.WorkRunner;
+
+import workmodel.RecordTarget;
+
+/**
+ * Deferred action; X selects which action runs with the captured arguments Y, Z and a0.
+ */
+public final class e_2 implements Runnable {
+    /**
+     * Which branch of run() reads Y, Z and a0 depends on this value; values other than 0 to 6 run
+     * the callback branch.
+     */
+    public final int X;
+    public final Object Y;
+    public final Object Z;
+    public final Object a0;
+
+    /**
+     * The arguments are stored as given. Each branch casts them to its own types, so a kind paired
+     * with the wrong arguments fails with ClassCastException in run(), not here.
+     */
+    public e_2(int kind, Object first, Object second, Object a0) {
+        X = kind;
+        Y = first;
+        Z = second;
+        this.a0 = a0;
+    }
+
+    @Override
+    public final void run() {
+        int kind = X;
+        // Stays true if the future's get throws, so listeners are then told to reschedule.
+        boolean reschedule = true;
+        switch (kind) {
+            case 0:
+                {
+                    q0_2.d_2 firstOperation = (q0_2.d_2) Y;
+                    q0_2.d_2 lastOperation = (q0_2.d_2) Z;
+                    d_2.g_2 outer = (d_2.g_2) this.a0;
+                    Intrinsics.checkNotNullParameter(outer, "this$0");
+                    Fragment inFragment = firstOperation.c;
+                    Fragment outFragment = lastOperation.c;
+                    KeyValueMap<String, View> sharedElements = outer.n;
+                    i0_2 transitionImpl = g0_2.a;
+                    Intrinsics.checkNotNullParameter(inFragment, "inFragment");
+                    Intrinsics.checkNotNullParameter(outFragment, "outFragment");
+                    Intrinsics.checkNotNullParameter(sharedElements, "sharedElements");
+                    return;
+                }
+            case 1:
+                {
+                    WorkProcessor processor = (WorkProcessor) Y;
+                    Future future = (AsyncFuture) Z;
+                    WorkRunner runner = (WorkRunner) this.a0;
+                    String tag = WorkProcessor.TAG;
+                    processor.getClass();
+                    try {
+                        // Blocks until the runner's future completes. Interruption or an execution
+                        // failure is swallowed and leaves reschedule at true.
+                        reschedule = (Boolean) future.get();
+                    } catch (InterruptedException | ExecutionException ignored) {}
+                    // Removing the runner and notifying listeners both happen while the
+                    // processor's lock is held, so listeners run on this thread inside that lock.
+                    synchronized (processor.lock) {
+                        RecordTarget target = a1_2.o(runner.spec);
+                        String id = target.id;
+                        // Removes the entry only if it still maps to this runner, so a different
+                        // runner registered later under the same id is kept.
+                        if (processor.getRunner(id) == runner) {
+                            processor.removeRunner(id);
+                        }
+                        WorkLogger.get().debug(WorkProcessor.TAG, WorkProcessor.class.getSimpleName() + " " + id + " executed; reschedule = " + reschedule);
+                        for (ExecutionListener listener : (ArrayList<ExecutionListener>) processor.listeners) {
+                            listener.onExecuted(target, reschedule);
+                        }
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    MediaEventListener.EventDispatcher dispatcher = (MediaEventListener.EventDispatcher) Y;
+                    MediaEventListener listener = (MediaEventListener) Z;
+                    EventData data = (EventData) this.a0;
+                    listener.onEvent(dispatcher.index, dispatcher.periodId, data);
+                    return;
+                }
+            case 3:
+                {
+                    DelegatingExecutor executor = (DelegatingExecutor) Y;
+                    Runnable runnable = (Runnable) Z;
+                    ScheduledTask.Completer completer = (ScheduledTask.Completer) this.a0;
+                    executor.getClass();
+                    // The runnable and the completer are handed to the delegate together as one
+                    // task.
+                    b_2 task = new b_2(runnable, 11, completer);
+                    executor.delegate.execute(task);
+                    return;
+                }
+            case 4:
+                {
+                    TraceRecorder recorder = (TraceRecorder) Y;
+                    TraceMetric metric = (TraceMetric) Z;
+                    PerfContext context = (PerfContext) this.a0;
+                    PerfLogger logger = TraceRecorder.LOGGER;
+                    recorder.getClass();
+                    PerfTrace.PerfTraceBuilder builder = PerfTrace.newBuilder();
+                    // The builder's message is written directly next, so copyOnWrite must come
+                    // first to make the builder hold its own copy to change.
+                    builder.copyOnWrite();
+                    PerfTrace.setTraceMetric(builder.instance, metric);
+                    recorder.dispatch(builder, context);
+                    return;
+                }
+            case 5:
+                {
+                    DoodleEditFragment doodleEditFragment = (DoodleEditFragment) Y;
+                    View view = (View) Z;
+                    Drawable background = (Drawable) this.a0;
+                    int defaultValue = DoodleEditFragment.DEFAULT_VALUE;
+                    doodleEditFragment.getClass();
+                    view.setBackground(background);
+                    // 0 is View.VISIBLE. The header and bottom views are shown after the
+                    // background is set.
+                    doodleEditFragment.headerView.setVisibility(0);
+                    doodleEditFragment.bottomView.setVisibility(0);
+                    return;
+                }
+            case 6:
+                {
+                    StatefulMediaPlayer.StateChangeListener stateChangeListener = (StatefulMediaPlayer.StateChangeListener) Y;
+                    PlayerContract.State to = (PlayerContract.State) Z;
+                    PlayerContract.State from = (PlayerContract.State) this.a0;
+                    Intrinsics.checkNotNullParameter(stateChangeListener, "this$0");
+                    Intrinsics.checkNotNullParameter(to, "$to");
+                    Intrinsics.checkNotNullParameter(from, "$from");
+                    // The branches below depend on the declaration order of State; inserting or
+                    // reordering constants changes which branch runs.
+                    int ordinal = to.ordinal();
+                    StatefulMediaPlayer owner = stateChangeListener.this$0;
+                    // Reacts to the state that was just entered, by its position in the State enum.
+                    switch (ordinal) {
+                        case 0:
+                            owner.engine.reset();
+                            break;
+                        case 1:
+                            {
+                                StatefulMediaPlayer.SurfaceHolder surfaceHolder = owner.surfaceHolder;
+                                if (surfaceHolder != null) {
+                                    Surface existing = surfaceHolder.surface;
+                                    // A Surface made from the texture here is not stored in the
+                                    // holder, so each entry into this state without a stored
+                                    // surface creates a new one.
+                                    Surface surface = existing == null ? new Surface(surfaceHolder.texture) : existing;
+                                    owner.engine.setSurface(surface);
+                                }
+                                PlayerContract.State preparePending = PlayerContract.State.S_PREPARE_PENDING;
+                                PlayerContract.State prepareStart = PlayerContract.State.S_PREPARE_START;
+                                // Coming from PREPARE_PENDING always advances to PREPARE_START.
+                                // Coming from PREPARE_START advances to PREPARE_END only when
+                                // surfaceReady and prepareEnded are both set; otherwise the state
+                                // is left as is.
+                                if (from == preparePending) {
+                                    owner.stateHandler.moveTo(prepareStart);
+                                    break;
+                                }
+                                if (from == prepareStart && owner.surfaceReady && owner.prepareEnded) {
+                                    PlayerContract.State prepareEnd = PlayerContract.State.S_PREPARE_END;
+                                    owner.stateHandler.moveTo(prepareEnd);
+                                }
+                                break;
+                            }
+                        case 2:
+                            {
+                                // Any exception thrown by clean-up, volume, data source or prepare
+                                // is passed to onError instead of being thrown from run().
+                                owner.eventHandler.sendEmptyMessage(0);
+                                try {
+                                    StatefulMediaPlayer.cleanUp(owner);
+                                    owner.engine.setVolume(owner.volume);
+                                    VideoDataSource videoDataSource = owner.source;
+                                    if (videoDataSource == null) {
+                                        owner.getClass();
+                                    }
+                                    // With no source nothing is prepared, and the state is left
+                                    // unchanged.
+                                    if (videoDataSource != null) {
+                                        StatefulMediaPlayer statefulMediaPlayer = stateChangeListener.this$0;
+                                        statefulMediaPlayer.engine.setDataSource(statefulMediaPlayer.mediaId, videoDataSource, statefulMediaPlayer.decryptorProvider);
+                                        statefulMediaPlayer.engine.prepare();
+                                    }
+                                    break;
+                                } catch (Exception e) {
+                                    owner.onError(e);
+                                    break;
+                                }
+                            }
+                        // Ordinal 3 has no case and falls through to default, doing nothing.
+                        case 4:
+                            // States 4 to 7 act only while no error is recorded. Stop and release
+                            // in 8 and 9 run regardless.
+                            if (!owner.errored) {
+                                owner.eventHandler.sendEmptyMessage(1);
+                                int pendingSeekPosition = owner.pendingSeekPosition;
+                                // Only a positive position is sought; 0 or less is not applied.
+                                // Resetting it to -1 afterwards makes the seek happen once.
+                                if (pendingSeekPosition > 0) {
+                                    owner.engine.seekTo(pendingSeekPosition);
+                                    owner.pendingSeekPosition = -1;
+                                }
+                            }
+                            break;
+                        case 5:
+                            if (!owner.errored) {
+                                owner.engine.start();
+                                owner.eventHandler.sendEmptyMessage(2);
+                            }
+                            break;
+                        case 6:
+                            if (!owner.errored) {
+                                owner.eventHandler.sendEmptyMessage(5);
+                            }
+                            break;
+                        case 7:
+                            if (!owner.errored) {
+                                owner.engine.pause();
+                                owner.eventHandler.sendEmptyMessage(3);
+                            }
+                            break;
+                        case 8:
+                            owner.engine.stop();
+                            break;
+                        case 9:
+                            {
+                                CancellableTask job = stateChangeListener.job;
+                                if (job != null) {
+                                    // The listener's job is cancelled before the engine is
+                                    // released and cleaned up.
+                                    job.cancel(null);
+                                }
+                                owner.engine.release();
+                                StatefulMediaPlayer.cleanUp(owner);
+                                break;
+                            }
+                        default:
+                            break;
+                    }
+                    return;
+                }
+            default:
+                {
+                    CallAdapterFactory.ExecutorCall.ForwardingCallback forwardingCallback = (CallAdapterFactory.ExecutorCall.ForwardingCallback) Y;
+                    Callback callback = (Callback) Z;
+                    Response response = (Response) this.a0;
+                    CallAdapterFactory.ExecutorCall call = forwardingCallback.this$0;
+                    // Cancellation is checked when the result is delivered. A response that
+                    // arrives after cancel is dropped and reported as an IOException instead.
+                    if (call.delegate.isCanceled()) {
+                        callback.onFailure(call, new IOException("Canceled"));
+                    } else {
+                        callback.onResponse(call, response);
+                    }
+                    return;
+                }
+        }
+    }
+}

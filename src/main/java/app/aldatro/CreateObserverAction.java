@@ -1,0 +1,25 @@
+package app.aldatro;
+
+import app.plugin.AppSettingsStore;
+import app.util.ColorNameResolver;
+
+/**
+ * Runs on ON_CREATE to register the resolver with the store. DestroyObserverAction undoes this.
+ */
+public final class CreateObserverAction extends bt.o_2 implements at.l_2 {
+    public final AppSettingsStore store;
+    public final ColorNameResolver colorNameResolver;
+
+    public CreateObserverAction(AppSettingsStore store, ColorNameResolver colorNameResolver) {
+        super(1);
+        this.store = store;
+        this.colorNameResolver = colorNameResolver;
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        bt.n_2.f((androidx.lifecycle.w_2) obj, "it");
+        store.register(colorNameResolver);
+        return ms.o_2.a;
+    }
+}

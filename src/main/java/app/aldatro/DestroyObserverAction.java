@@ -1,0 +1,26 @@
+package app.aldatro;
+
+import app.plugin.AppSettingsStore;
+import app.util.ColorNameResolver;
+
+/**
+ * Runs on ON_DESTROY and unregisters the same resolver that CreateObserverAction registered on
+ * ON_CREATE.
+ */
+public final class DestroyObserverAction extends bt.o_2 implements at.l_2 {
+    public final AppSettingsStore store;
+    public final ColorNameResolver colorNameResolver;
+
+    public DestroyObserverAction(AppSettingsStore store, ColorNameResolver colorNameResolver) {
+        super(1);
+        this.store = store;
+        this.colorNameResolver = colorNameResolver;
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        bt.n_2.f((androidx.lifecycle.w_2) obj, "it");
+        store.unregister(colorNameResolver);
+        return ms.o_2.a;
+    }
+}

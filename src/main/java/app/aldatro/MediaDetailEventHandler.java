@@ -1,0 +1,76 @@
+package app.aldatro;
+
+import app.callback.ResultCallback;
+import app.diagnostics.Logger2;
+import app.editor.params.ItemChangedEvent;
+import app.editor.params.MediaItemListParam;
+import app.editor.params.PickerEvent;
+
+/**
+ * Type 0 treats the value as an ItemChangedEvent, any other type as a PickerEvent. A value of the
+ * other kind fails the cast.
+ */
+public final class MediaDetailEventHandler implements ResultCallback {
+    public final int type;
+    public final MediaDetailFragment target;
+
+    public MediaDetailEventHandler(MediaDetailFragment fragment, int type) {
+        this.type = type;
+        this.target = fragment;
+    }
+
+    @Override
+    public final void onResult(Object value) {
+        int _type = this.type;
+        MediaDetailFragment target = this.target;
+
+        switch (_type) {
+            case 0: {
+                ItemChangedEvent event = (ItemChangedEvent) value;
+                int defaultIndex = MediaDetailFragment.DEFAULT_INDEX;
+
+                Logger2.debug("LMediaDetailFg", "onItemChanged() action = " + event.action);
+
+                // Actions are told apart by their position in the action enum.
+                switch (event.action.ordinal()) {
+                    // Ordinal 0 copies the event item's selected index to the current item.
+                    // Ordinals 0 and 2 refresh the selected state, and 0, 1 and 2 all end in
+                    // updateItemViews. Ordinal 8 refreshes the whole fragment and skips that. Any
+                    // other action is ignored.
+                    case 0:
+                        target.currentItem.selectedIndex = event.item.selectedIndex;
+                        target.updateSelectedState();
+                        break;
+                    case 1:
+                        break;
+                    case 2:
+                        target.updateSelectedState();
+                        break;
+                    case 8:
+                        target.refresh();
+                        return;
+                    default:
+                        return;
+                }
+
+                target.updateItemViews();
+                return;
+            }
+            default: {
+                PickerEvent event = (PickerEvent) value;
+                int defaultIndex = MediaDetailFragment.DEFAULT_INDEX;
+
+                // Only a new selection list that contains the current item updates its selected
+                // state.
+                if (event.type == PickerEvent.Type.GRID_SET_SELECTED_MEDIA_ITEM_LIST) {
+                    Object payload = event.payload;
+                    if (payload instanceof MediaItemListParam
+                            && ((MediaItemListParam) payload).items.contains(target.currentItem)) {
+                        target.updateSelectedState();
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

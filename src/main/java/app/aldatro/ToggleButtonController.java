@@ -1,0 +1,43 @@
+package app.aldatro;
+
+import android.widget.TextView;
+
+import app.media.avatar.ViewClickDispatcher;
+import app.media.videodetail.OnToggleListener;
+
+public final class ToggleButtonController {
+
+    public final at.a_2<ms.o_2> visibilityChanges;
+    public final TextView textView;
+    public final boolean allowHide;
+    public boolean isShown;
+
+    public ToggleButtonController(TextView textView, OnToggleListener onToggleListener, boolean allowHide) {
+        this.textView = textView;
+        this.visibilityChanges = onToggleListener;
+        this.allowHide = allowHide;
+        // Clicks on the text view are routed through ViewClickDispatcher with this controller.
+        textView.setOnClickListener(new ViewClickDispatcher(2, this));
+    }
+
+    /**
+     * Before applying selection, tries to reveal the button if isShown is false. When allowHide is
+     * false the reveal is skipped, so isShown stays false and each call retries.
+     */
+    public final void setSelectedState(boolean selected) {
+        if (!this.isShown) {
+            updateVisibility(true);
+        }
+        this.textView.setSelected(selected);
+    }
+
+    public final void updateVisibility(boolean visible) {
+        // Hiding is always applied; showing only when allowed.
+        if (this.allowHide || !visible) {
+            // 0 and 8 are View.VISIBLE and View.GONE. isShown reflects only changes made through
+            // this method.
+            this.textView.setVisibility(visible ? 0 : 8);
+            this.isShown = visible;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Route {
+
+    /**
+     * Required; path defaults to the empty string and hasBody to false.
+     */
+    String method();
+    String path() default "";
+    boolean hasBody() default false;
+}

@@ -1,0 +1,53 @@
+package app.call.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.linecorp.andromeda.video.view.AndromedaTextureView;
+
+/**
+ * Holds the views and label for one video preview.
+ */
+public final class PreviewLayoutHolder {
+    public final AndromedaTextureView videoView;
+    public final View frameView;
+    public final View overlayView;
+    public final String label;
+
+    public PreviewLayoutHolder(AndromedaTextureView videoView, FrameLayout frameView, View overlayView, String label) {
+        this.videoView = videoView;
+        this.frameView = frameView;
+        this.overlayView = overlayView;
+        this.label = label;
+    }
+
+
+    /**
+     * Works only with ConstraintLayout params; any other params type returns early, leaving both
+     * margins and Z unchanged.
+     */
+    public static void setLayoutMarginsAndZ(View view, int margin, float z) {
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        ConstraintLayout.a_2 params = null;
+        if (layoutParams instanceof ConstraintLayout.a_2) {
+            params = (ConstraintLayout.a_2) layoutParams;
+        }
+        if (params == null) return;
+
+        // The same margin goes into all four layout fields.
+        params.t = margin;
+        params.i = margin;
+        params.v = margin;
+        params.l = margin;
+
+        // Setting the params again makes the view request a new layout with the new margins.
+        view.setLayoutParams(params);
+
+        // Set Z index (translation Z)
+        view.setTranslationZ(z);
+    }
+
+}

@@ -1,0 +1,61 @@
+package app.call.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import analytics2.AnalyticsCategory;
+import analytics2.AnalyticsLogger;
+import analytics2.ButtonType;
+import analytics2.PipStatus;
+import call.session.CallHoldHandler;
+import com.linecorp.lorlevik.R;
+import com.linecorp.lorlevik.voip.call.OngoingVoiceCallFragment;
+
+/**
+ * Toggles the speaker on click, updates the button and label, then logs the new state.
+ */
+public final class SpeakerClickListener implements View.OnClickListener {
+    public final OngoingVoiceCallFragment fragment;
+    public final CallHoldHandler oaCallProvider;
+    public final TextView speakerTextView;
+
+    public SpeakerClickListener(OngoingVoiceCallFragment fragment, CallHoldHandler oaCallProvider,
+                                TextView speakerTextView) {
+        this.fragment = fragment;
+        this.oaCallProvider = oaCallProvider;
+        this.speakerTextView = speakerTextView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int count = OngoingVoiceCallFragment.DEFAULT_VALUE;
+
+        bt.n_2.f(this.fragment, "this$0");
+        bt.n_2.f(this.oaCallProvider, "$oaCallProvider");
+        bt.n_2.f(this.speakerTextView, "$speakerTextView");
+
+        bt.n_2.c(view);
+
+        // The toggle is based on the current state, so repeated clicks alternate.
+        boolean enable = !this.oaCallProvider.hubble.i();
+        // toggle the speaker
+        oaCallProvider.hubble.A(enable);
+
+        // This reads the state back instead of trusting enable, so the UI shows what the speaker
+        // actually did.
+        boolean i = this.oaCallProvider.hubble.i();
+        view.setSelected(i);
+        // With the speaker on, the label offers "speaker off", and the reverse.
+        this.speakerTextView.setText(this.fragment.Q(i ? R.string.oa_call_desc_speakeroff : R.string.oa_call_desc_speakeron));
+
+        AnalyticsLogger analyticsLogger = this.fragment.eventLogSender;
+        // eventLogSender must be set before any click. Otherwise this throws a
+        // NullPointerException after the speaker has already changed.
+        if(analyticsLogger != null) {
+            analyticsLogger.logSelectContent(AnalyticsCategory.VOICE_CALL, PipStatus.VOIP_VOICE, ButtonType.SPEAKER_BUTTON, i);
+        } else {
+            bt.n_2.k("eventLogSender");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.call.ui;
+
+import analytics2.AnalyticsCategory;
+import analytics2.AnalyticsType;
+import analytics2.PipStatus;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Function reference bound to switchVideoViews: logs a select-content event for the sub view, then
+ * swaps the two holders.
+ */
+public final class SwitchVideoViewsReference extends FunctionReferenceImpl implements Function0 {
+   public SwitchVideoViewsReference(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+      super(arity, receiver, owner, name, signature, flags);
+   }
+
+   @Override
+   public final Object invoke() {
+      SubVideoController controller = (SubVideoController)this.receiver;
+      VideoViewKind viewKind = VideoViewKind.SUB_VIEW;
+      AnalyticsCategory videoCall = AnalyticsCategory.VIDEO_CALL;
+      PipStatus status = PipStatus.VOIP_VIDEO;
+      AnalyticsType analyticsType = viewKind.analyticsType;
+      controller.videoCallEvents.logSelectContentByViewType(videoCall, status, analyticsType);
+      // Both holders are read before swapViews flips viewModel.swapped, so they describe the
+      // layout as it was before this call.
+      controller.swapViews(controller.getMainHolder(), controller.getSubHolder());
+      return Unit.INSTANCE;
+   }
+}

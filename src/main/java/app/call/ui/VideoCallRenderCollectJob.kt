@@ -1,0 +1,22 @@
+package app.call.ui
+
+import app.voip.session.VoipCallSession
+import kotlinx.coroutines.flow.FlowCollector
+
+class VideoCallRenderCollectJob(
+    private val renderController: SubVideoViewController,
+) {
+    suspend fun collect() {
+        // The state value itself is ignored; every emitted state triggers a full visibility
+        // refresh.
+        renderController.viewModel.callStates.collect(RenderEventCollector(renderController))
+    }
+
+    class RenderEventCollector(
+        private val renderController: SubVideoViewController,
+    ) : FlowCollector<VoipCallSession.CallState2> {
+        override suspend fun emit(value: VoipCallSession.CallState2) {
+            renderController.updateViewVisibility()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.call.ui
+
+import app.voip.session.VoipCallSession
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.consumeAsFlow
+
+class VideoCallRenderStartJob(
+    private val renderController: SubVideoViewController,
+) {
+    suspend fun collect() {
+        // consumeAsFlow lets this channel be collected only once, and cancelling collection
+        // cancels the channel.
+        renderController.viewModel.renderStartChannel
+            .consumeAsFlow()
+            .collect(RenderStartCollector(renderController))
+    }
+
+    class RenderStartCollector(
+        private val renderController: SubVideoViewController,
+    ) : FlowCollector<VoipCallSession.RenderEvent> {
+        override suspend fun emit(value: VoipCallSession.RenderEvent) {
+            // The event payload is unused; each render start refreshes the main scale type.
+            renderController.updateMainScaleType()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.call.ui
+
+import app.voip.session.VoipCallSession
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.consumeAsFlow
+
+class VideoCallRenderStopJob(
+    private val renderController: SubVideoViewController,
+) {
+    suspend fun collect() {
+        // consumeAsFlow lets this channel be collected only once, and cancelling collection
+        // cancels the channel.
+        renderController.viewModel.renderStopChannel
+            .consumeAsFlow()
+            .collect(RenderStopCollector(renderController))
+    }
+
+    class RenderStopCollector(
+        private val renderController: SubVideoViewController,
+    ) : FlowCollector<VoipCallSession.RenderEvent> {
+        override suspend fun emit(value: VoipCallSession.RenderEvent) {
+            // The event payload is unused; each render stop refreshes the sub scale type.
+            renderController.updateSubScaleType()
+        }
+    }
+}

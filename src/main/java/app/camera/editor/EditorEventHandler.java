@@ -1,0 +1,44 @@
+package app.camera.editor;
+
+import app.aldatro.MediaUtils;
+
+import app.function.Function1;
+
+import bt.Lambda;
+
+import app.editor.params.EditorEventData;
+
+import ms.Unit;
+
+public final class EditorEventHandler extends Lambda
+        implements Function1
+{
+
+    public final CameraVideoEditorFragment fragment;
+
+    public EditorEventHandler(CameraVideoEditorFragment fragment)
+    {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object arg)
+    {
+        EditorEventData data = (EditorEventData)arg;
+        int i = CameraVideoEditorFragment.DEFAULT_FLAG;
+        CameraVideoEditorFragment host = this.fragment;
+        host.getClass();
+        // Buttons are refreshed for every event except selection changes. Mute and 4K state come
+        // from the event's item, so that item must be non-null for those events.
+        if (data.kind != EditorEventData.Kind.ACTION_ITEM_SELECTION_CHANGED) {
+            CameraVideoEditorView editor = host.editorView;
+            if (editor != null) {
+                editor.updateButtons(data.item.isMute(), MediaUtils.isBelow4K(data.item));
+            }
+        }
+
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,380 @@
+package app.core;
+
+import android.animation.Animator;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.os.RemoteException;
+import android.util.Log;
+import android.util.Pair;
+import android.widget.HorizontalScrollView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.perf.metrics.AppStartTrace;
+import com.google.firebase.perf.util.Timer;
+import com.linecorp.andromeda.CallConnection;
+import com.linecorp.andromeda.CallSession;
+import com.linecorp.line.common.PickerMediaItem;
+import com.linecorp.line.media.editor.action.RenderRect;
+import com.linecorp.line.media.editor.decoration.BaseDecoration;
+import com.linecorp.line.media.editor.decoration.list.DecorationList;
+import com.linecorp.line.media.editor.transform.MinMax2DTransform;
+import com.linecorp.line.media.picker.fragment.crop.CropEditFragment;
+import com.linecorp.line.media.picker.fragment.crop.CropImageView;
+import com.linecorp.line.media.picker.fragment.crop.MediaCropView;
+import com.linecorp.line.media.yuki.decoration.AvatarDecoration;
+
+import app.media.graphics.SwitchAdapter;
+import app.media.editor.BaseDecorationController;
+import app.media.editor.CropRect;
+import app.media.editor.EditorController;
+import app.media.editor.TransformAnimatorFactory;
+import app.media.MediaItemManager;
+import app.camera.editor.CameraMediaButtons;
+import app.editor.params.EditorEvent;
+import app.location.picker.LocationSearchController;
+import app.story.edit.EffectTextEditorView;
+import app.call.ui.EqualizerAnimator;
+import app.call.ui.EqualizerImageUpdater;
+import mediapicker.events.PickerDialog;
+import task.CropResetTask;
+
+import app.core.u_2;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Runs a single action on target, chosen by kind. Kind 2 and any kind above 19 fall through to the
+ * equalizer branch.
+ */
+public final class ActionTask implements Runnable {
+	public final int kind;
+	public final Object target;
+
+	public ActionTask(int kind, Object target) {
+		this.kind = kind;
+		this.target = target;
+	}
+
+	@Override
+	public final void run() {
+
+		switch (kind) {
+			case 0 -> u_2.b((u_2) target);
+			case 1 -> {
+				Toolbar toolbar = ((Toolbar) target);
+				androidx.appcompat.view.menu.h_2 item = null;
+
+				Toolbar.f_2 presenter = toolbar.L0;
+
+				// With no presenter or no expanded item, nothing is collapsed.
+				if (presenter != null) {
+					item = presenter.Y;
+				}
+				if (item != null) {
+					item.collapseActionView();
+				}
+			}
+			case 3 -> {
+				android.support.v4.media.a_2.c(target);
+				bt.n_2.f(null, "this$0");
+				throw null;
+			}
+			case 4 -> {
+				a5.l_2 client = (a5.l_2) target;
+				bt.n_2.f(client, "this$0");
+
+				try {
+					if (false) {
+						throw (RemoteException) null;
+					}
+					client.getClass();
+				} catch (RemoteException e) {
+					Log.w("ROOM", "Cannot register multi-instance invalidation callback", e);
+				}
+			}
+			case 5 -> {
+				bt.n_2.f((a5.n_2) target, "this$0");
+				throw null;
+			}
+			case 6 -> {
+				a5.v_2 liveData = (a5.v_2) target;
+				int ignored = a5.v_2.v;
+				bt.n_2.f(liveData, "this$0");
+				// The compareAndSet lets only the first run register the observer with the
+				// tracker. Later runs skip it.
+				if (liveData.s.compareAndSet(false, true)) {
+					a5.i_2 tracker = liveData.l.e_4;
+					a5.u_2 observer = liveData.p;
+					tracker.getClass();
+					bt.n_2.f(observer, "observer");
+					tracker.a(new a5.i_2.e_2(tracker, observer));
+				}
+
+				while (true) {
+					AtomicBoolean computing = liveData.r;
+
+					// If another run already holds the computing flag, this one returns and leaves
+					// the work to that run.
+					if (!computing.compareAndSet(false, true)) {
+						return;
+					}
+
+					int computed = 0;
+					Object value = null;
+
+					while (true) {
+						AtomicBoolean invalid = liveData.q;
+						try {
+							// Clearing the invalid flag before calling o ensures that an
+							// invalidation arriving during the call is seen afterwards.
+							if (invalid.compareAndSet(true, false)) {
+								try {
+									value = liveData.o.call();
+									computed = 1;
+									continue;
+								} catch (Exception exception) {
+									throw new RuntimeException("Exception while computing database live data.", exception);
+								}
+							}
+							// A value is published only if at least one computation ran in this
+							// pass.
+							if (computed != 0) {
+								liveData.i(value);
+							}
+						} catch (Throwable throwable) {
+							// The computing flag is released before rethrowing so that later runs
+							// are not locked out.
+							computing.set(false);
+							throw throwable;
+						}
+						computing.set(false);
+						// Invalidated again while computing: run another pass.
+						if (computed != 0 && invalid.get()) {
+							break;
+						}
+						return;
+					}
+				}
+			}
+			case 7 -> androidx.work.impl.background.systemalarm.c_2.c((androidx.work.impl.background.systemalarm.c_2) target);
+			case 8 -> {
+				e8.v_2 collector = (e8.v_2) target;
+				e8.b_2.a_2 eventTime = collector.l0();
+				collector.q0(eventTime, 1028, new SwitchAdapter(6, eventTime));
+				collector.f.c();
+			}
+			case 9 -> {
+				ke.d_2 service = (ke.d_2) target;
+				Object ignored = ke.d_2.m;
+				service.b(false);
+			}
+			case 10 -> {
+				FirebaseMessaging messaging = (FirebaseMessaging) target;
+				boolean z = messaging.f.b();
+				if (z) {
+					messaging.g();
+				}
+			}
+			case 11 -> {
+				AppStartTrace appStartTrace = (AppStartTrace) target;
+
+				// Runs only once, because l0 stays set after the first call. For example, start
+				// 1000 and elapsed 250 set the builder to 1000 and 250.
+				if (appStartTrace.l0 == null) {
+					appStartTrace.Z.getClass();
+
+					appStartTrace.l0 = new Timer();
+					long startTime = appStartTrace.c().X;
+					ef.n_2.a_2 builder = appStartTrace.b0;
+					builder.y(startTime);
+					builder.z(appStartTrace.c().b(appStartTrace.l0));
+					appStartTrace.f(builder);
+				}
+			}
+			case 12 -> {
+				cf.d_2 owner = (cf.d_2) target;
+				cf.c_2 collectors = owner.i0;
+				boolean enabled = owner.n0;
+				collectors.d.a(enabled);
+				collectors.e.a(enabled);
+			}
+			case 13 -> {
+				EditorController controller = (EditorController) target;
+				bt.n_2.f(controller, "this$0");
+				MediaItemManager itemManager = controller.mediaContext.itemManager;
+				DecorationList decorationList = controller.getDecorationList();
+				itemManager.applyDecorationList2(controller.mediaItem, decorationList);
+			}
+			case 14 -> {
+				PickerDialog dialog = (PickerDialog) target;
+				bt.n_2.f(dialog, "this$0");
+				dialog.getClass();
+				dialog.getClass();
+				throw null;
+			}
+			case 15 -> {
+				CameraMediaButtons buttons = (CameraMediaButtons) target;
+				bt.n_2.f(buttons, "this$0");
+				EditorEvent.Action action = EditorEvent.Action.DETAIL_LONG_CLICK_SEND;
+				PickerMediaItem pickerMediaItem = buttons.mediaContext.currentItem;
+
+				buttons.actionSubject.track(action, pickerMediaItem);
+				CameraMediaButtons.ActionListener actionListener = buttons.actionListener;
+				if (actionListener != null) {
+					actionListener.onSend();
+				}
+			}
+			case 16 -> {
+				CropImageView cropImageView = (CropImageView) target;
+
+				// pendingCropRect is cleared at the end whatever path is taken, so each pending
+				// rect is handled at most once.
+				if (cropImageView.cropListener != null) {
+					RectF rectF = cropImageView.pendingCropRect;
+					// Nothing is done when the pending rect equals the current one.
+					if (rectF != null && !cropImageView.currentCropRect.equals(rectF)) {
+						CropImageView.OnCropListener onCropListener = cropImageView.cropListener;
+						CropRect cropRect = cropImageView.getCropRect();
+						MediaCropView.Callback callback = ((MediaCropView) onCropListener).cropCallback;
+						if (callback != null) {
+							CropEditFragment fragment = (CropEditFragment) callback;
+							if (!fragment.cropLocked) {
+								Animator animator = fragment.cropAnimator;
+								// A running animator is ended first, so its final frame cannot
+								// overwrite the transform applied below.
+								if (animator != null && animator.isRunning()) {
+									fragment.cropAnimator.end();
+								}
+								MinMax2DTransform transform = fragment.decorationController.decorationList.transform;
+								RenderRect rect = new RenderRect(fragment.decorationController.decorationList.renderRect);
+								Pair pair = fragment.decorationController.getTransformPair(cropRect);
+								RectF imageRect = cropRect.imageRect;
+								// This path restores the transform and render rect captured above.
+								// The other path resets the crop view and may animate between the
+								// transform pairs.
+								if (!fragment.decorationController.needsReset(cropRect)) {
+									BaseDecorationController controller = fragment.decorationController;
+									controller.getClass();
+									// Reapply the previous transform and render rect to the base decoration.
+									synchronized (controller.decorationList) {
+										BaseDecoration decoration = controller.decorationList.baseDecoration;
+										if (decoration != null) {
+											Drawable drawable = decoration.drawable;
+											if (drawable != null) {
+												MinMax2DTransform copy = transform != null ? transform.copy() : null;
+												DecorationList list = controller.decorationList;
+												list.transform = copy;
+												list.renderRect = new RenderRect(rect);
+												decoration.fitToBounds(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
+														controller.renderView.getRestrictedWidth(), controller.renderView.getRestrictedHeight(),
+														controller.decorationList);
+												ms.o_2 ignored = ms.o_2.a;
+											}
+										}
+									}
+									fragment.cropView.refresh();
+								} else {
+									fragment.cropView.setDontCheckIsEdited(true);
+									fragment.cropView.setSource(fragment.decorationController.getSource());
+									fragment.cropView.setDecorationList(fragment.decorationController.decorationList);
+									fragment.cropView.resetCrop();
+									fragment.cropView.refresh();
+									Pair currentPair = fragment.decorationController.getCurrentTransformPair();
+									RectF viewRect = fragment.cropView.getCropRect().viewRect;
+									// Animation needs both transform pairs and animationEnabled.
+									// Otherwise only the reset button's visibility is updated.
+									if (pair != null && currentPair != null && fragment.animationEnabled) {
+										(fragment.cropAnimator = TransformAnimatorFactory.create((MinMax2DTransform) pair.first,
+												(MinMax2DTransform) pair.second, (MinMax2DTransform) currentPair.first,
+												(MinMax2DTransform) currentPair.second, fragment.decorationController.decorationList,
+												imageRect, viewRect, fragment.cropView,
+												new CropResetTask(fragment, 0))).start();
+									} else {
+										fragment.cropView.setResetButtonVisibility(!fragment.decorationController.isInitialState());
+									}
+									fragment.decorationController.commit();
+									// pendingApply is true only in crop mode 2 and is cleared in
+									// every other mode.
+									if (fragment.cropMode == 2) {
+										fragment.pendingApply = true;
+									} else {
+										fragment.pendingApply = false;
+									}
+								}
+							}
+						}
+					}
+				}
+				cropImageView.pendingCropRect = null;
+			}
+			case 17 -> {
+				LocationSearchController controller = (LocationSearchController) target;
+				bt.n_2.f(controller, "this$0");
+				AppCompatEditText searchEdit = controller.searchEdit;
+				if (searchEdit == null) {
+					bt.n_2.k("searchEdit");
+					throw null;
+				}
+				CharSequence e = searchEdit.getText();
+				CharSequence query;
+
+				if (e != null) {
+					// Text shorter than two characters is ignored. For example, "a" returns
+					// without searching, while "ab" is submitted.
+					query = e.length() < 2 ? null : e;
+				} else {
+					query = null;
+				}
+				if (query == null) {
+					return;
+				}
+				AppCompatEditText appCompatEditText = controller.searchEdit;
+				if (appCompatEditText == null) {
+					bt.n_2.k("searchEdit");
+					throw null;
+				}
+				controller.searchScheduled = false;
+
+				controller.cancelPendingSearch();
+				LocationSearchController.SearchCallbacks searchCallbacks = controller.callbacks;
+				if (searchCallbacks != null) {
+					searchCallbacks.onSearchSubmitted(appCompatEditText.getText().toString());
+				}
+			}
+			case 18 -> {
+				EffectTextEditorView view = (EffectTextEditorView) target;
+				bt.n_2.f(view, "this$0");
+				float endX = view.colorAdapter.getSelectedItemEndXCoordinate();
+				HorizontalScrollView horizontalScrollView = view.colorScrollView;
+				int width = horizontalScrollView.getWidth();
+				float overflow = endX - width;
+				// Scrolls only when the selected item's end lies past the visible width. For
+				// example, endX 530.7 and width 480 give 50.7, and the cast truncates it to
+				// scrollX 50.
+				if (overflow > 0.0F) {
+					int scrollX = (int) overflow;
+
+					horizontalScrollView.smoothScrollTo(scrollX, 0);
+				}
+			}
+			case 19 -> bt.n_2.f((AvatarDecoration) target, "this$0");
+			default -> {
+				EqualizerAnimator equalizerAnimator = (EqualizerAnimator) target;
+				CallSession session = equalizerAnimator.viewModel.session;
+				// The equalizer counts as active only when the session is connected and the audio
+				// level is above 20. A level of exactly 20 counts as inactive.
+				boolean active = session.getState() != CallConnection.State.CONNECTED
+						|| session.getAudioInfo().level <= 20 ? false : true;
+
+				EqualizerImageUpdater equalizerImageUpdater = new EqualizerImageUpdater(active, equalizerAnimator);
+
+				// The update is posted to the image view rather than applied in this call.
+				equalizerAnimator.equalizerImage.post(equalizerImageUpdater);
+			}
+		}
+
+	}
+}

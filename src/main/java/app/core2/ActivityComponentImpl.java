@@ -1,0 +1,139 @@
+package app.core2;
+
+import android.app.Activity;
+
+import analytics2.NotificationRepository;
+
+import app.download.ui.FileOpenHelper;
+
+import com.linecorp.lorlevik.LorleVikWebviewActivity;
+import com.linecorp.lorlevik.voip.ui.call.CallActivity;
+
+import common.Checks;
+
+import inject.InjectableProvider;
+import inject.ProviderMap;
+import inject.ScopedProvider;
+
+import mc.j0_2;
+import mc.s_2;
+
+import viewmodel.ViewModelComponentFactory;
+
+/**
+ * Activity-level component that holds its activity plus its parent components and fills activity
+ * fields from application-level providers.
+ */
+public final class ActivityComponentImpl extends BaseScreen {
+    public final InjectableProvider<FileOpenHelper> activityScopedProvider;
+
+    public final Activity activity;
+
+
+    public final ViewModelComponentImpl activityRetainedComponent;
+
+    public final ApplicationComponent applicationComponent;
+
+    /**
+     * Always this; passed to fragment holders as their parent activity component.
+     */
+    public final ActivityComponentImpl selfReference = this;
+
+    public ActivityComponentImpl(
+            ApplicationComponent applicationComponent,
+            ViewModelComponentImpl activityRetainedComponent,
+            Activity activity
+    ) {
+        this.applicationComponent = applicationComponent;
+        this.activityRetainedComponent = activityRetainedComponent;
+        this.activity = activity;
+        // The provider keeps this component, not the activity, and reads activity on each get().
+        this.activityScopedProvider = ScopedProvider.wrap(new ActivityScopedProvider<>(this));
+    }
+
+    @Override
+    public final ProviderMap createViewModelMap() {
+        // Keep this 6 in step with the capacity passed below and with the six entries added.
+        Checks.checkNonNegative(6, "expectedSize");
+        // Class-name keys, each mapped to TRUE.
+        s_2.a_2 mutableMap = new s_2.a_2(6);
+        mutableMap.b("an.b", Boolean.TRUE);
+        mutableMap.b("nn.h", Boolean.TRUE);
+        mutableMap.b("wn.b", Boolean.TRUE);
+        mutableMap.b("wn.c", Boolean.TRUE);
+        mutableMap.b("wn.g", Boolean.TRUE);
+        mutableMap.b("lo.g", Boolean.TRUE);
+        j0_2 map = mutableMap.a();
+        // Built fresh on every call, so each view-model builder gets its own map.
+        return new ProviderMap(map);
+    }
+
+    @Override
+    public final void run() {
+    }
+
+    @Override
+    public final void injectActivity(
+            CallActivity injector
+    ) {
+
+        injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
+        injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
+    }
+
+    @Override
+    public final void attach(
+            LorleVikWebviewActivity injector
+    ) {
+
+        injector.foregroundMainActivityMonitor = this.applicationComponent.foregroundMainActivityMonitor.get();
+        injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
+        // The result is not kept.
+        NotificationRepository analyticsTraceMonitor = this.applicationComponent.notificationRepository.get();
+    }
+
+    @Override
+    public final ActivitySubcomponentBuilder createActivityRetainedComponentBuilder() {
+        // Given the parent components, not this activity component.
+        return new ActivitySubcomponentBuilder(this.applicationComponent, this.activityRetainedComponent);
+    }
+
+    @Override
+    public final ViewModelComponentFactory.Builder createViewModelComponentBuilder() {
+        // The map and builder are created per call; nothing is cached on this component.
+        return new ViewModelComponentFactory.Builder(this.createViewModelMap(), new ActivitySubcomponentBuilder(this.applicationComponent, this.activityRetainedComponent));
+    }
+
+    @Override
+    public final FragmentComponentHolder getFragmentComponentBuilder() {
+        // Passes selfReference so fragment-level code can reach this activity's providers.
+        return new FragmentComponentHolder(this.applicationComponent, this.activityRetainedComponent, this.selfReference);
+    }
+
+    public static final class ComponentConstants {
+        public static final int DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * This class never caches; it builds a new FileOpenHelper on every get().
+     */
+    public static final class ActivityScopedProvider<T> implements InjectableProvider<T> {
+        public final ActivityComponentImpl activityComponent;
+
+        public ActivityScopedProvider(ActivityComponentImpl activityComponent) {
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public final T get() {
+            FileOpenHelper fileOpenHelper = new FileOpenHelper(this.activityComponent.activity);
+            // Unchecked cast. It holds only where T is FileOpenHelper; any other T fails with
+            // ClassCastException at the caller.
+            return (T) fileOpenHelper;
+        }
+    }
+
+    @Override
+    public final void onReady() {
+    }
+}

@@ -1,0 +1,11 @@
+package app.core2;
+
+import app.beacon.Action;
+import app.troubleshoot.TroubleshootingNavigator;
+import call.session.CallActivityInjector;
+
+/**
+ * Declares no members; a concrete subclass must implement every listed interface.
+ */
+public abstract class BaseScreen implements WebviewAttachable, Action, TroubleshootingNavigator, CallActivityInjector, ar.a_2.a_3, ar.d_2, br.f_2.a_2, er.a_2 {
+}

@@ -1,0 +1,43 @@
+package app.core2;
+
+import android.content.Context;
+
+import com.linecorp.lorlevik.LorleVikApplication;
+import com.linecorp.lorlevik.LorleVikWebAppRefreshAction;
+import com.linecorp.lorlevik.R;
+
+import app.function.Supplier;
+import app.jvm.Intrinsics;
+import app.lang.Unit;
+import app.webview.EditorComponent;
+
+public final class ScriptBridge {
+    public static final Companion Companion = new Companion();
+    /**
+     * String resource ids, not text; resolve them through a Context before comparing against
+     * titles.
+     */
+    public static final Integer[] acceptedIntentTitles = {Integer.valueOf(R.string.lineat_intent_accepted_host_manager), Integer.valueOf(R.string.lineat_intent_accepted_host_chat)};
+
+    public final Context context;
+
+    public final EditorComponent javaScriptParametersBuffer;
+
+    public final Supplier<Unit> refreshAction;
+
+    /**
+     * Only the parameters buffer is null-checked; the application and refresh action are stored as
+     * given.
+     */
+    public ScriptBridge(LorleVikApplication application, EditorComponent lorleVikJavaScriptParametersBuffer, LorleVikWebAppRefreshAction lorleVikWebAppRefreshAction) {
+        Intrinsics.checkNotNullParameter(lorleVikJavaScriptParametersBuffer, "lorleVikJavaScriptParametersBuffer");
+        // The application object serves as the context, so it lives as long as the process.
+        this.context = application;
+        this.javaScriptParametersBuffer = lorleVikJavaScriptParametersBuffer;
+        this.refreshAction = lorleVikWebAppRefreshAction;
+    }
+
+
+    public static final class Companion {
+    }
+}

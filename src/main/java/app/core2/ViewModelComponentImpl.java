@@ -1,0 +1,48 @@
+package app.core2;
+
+import component.ViewModelComponent;
+
+import inject.InjectableProvider;
+import inject.ScopedProvider;
+
+import viewmodel.ViewModelFactory;
+
+/**
+ * Activity-retained component. It owns the view-model factory provider and passes itself down as
+ * the parent of activity components.
+ */
+public final class ViewModelComponentImpl extends BaseSheet {
+    public final InjectableProvider<ViewModelComponent> viewModelFactoryProvider;
+
+    public final ApplicationComponent applicationComponent;
+
+    public final ViewModelComponentImpl selfReference = this;
+
+    public ViewModelComponentImpl(ApplicationComponent applicationComponent) {
+        this.applicationComponent = applicationComponent;
+        this.viewModelFactoryProvider = ScopedProvider.wrap(new ViewModelFactoryProvider<>());
+    }
+
+    @Override
+    public final ViewModelComponent getComponent() {
+        // Goes through the wrapped provider instead of building a ViewModelFactory directly.
+        return this.viewModelFactoryProvider.get();
+    }
+
+    @Override
+    public final ComponentPair createActivityComponentBuilder() {
+        // The second slot is this component, matching ActivityComponentImpl's
+        // activityRetainedComponent argument.
+        return new ComponentPair(this.applicationComponent, this.selfReference);
+    }
+
+    public static final class ViewModelFactoryProvider<T> implements InjectableProvider<T> {
+        @Override
+        public final T get() {
+            ViewModelFactory viewModelFactory = new ViewModelFactory();
+            // getComponent expects a ViewModelComponent, so a ViewModelFactory that is not one
+            // fails with ClassCastException at the caller.
+            return (T) viewModelFactory;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.core2;
+
+import android.content.Context;
+
+import com.linecorp.lorlevik.LorleVikWebviewActivity;
+
+public final class WebviewActivityInjector implements g.b_2 {
+    public final InjectingActivity activity;
+
+    public WebviewActivityInjector(InjectingActivity injectingActivity) {
+        this.activity = injectingActivity;
+    }
+
+    @Override
+    public final void a(Context context) {
+        InjectingActivity injectingActivity = this.activity;
+        // Attaches at most once per activity instance. The cast requires the activity to be a
+        // LorleVikWebviewActivity.
+        if (!injectingActivity.injected) {
+            injectingActivity.injected = true;
+            ((WebviewAttachable) injectingActivity.g()).attach((LorleVikWebviewActivity) injectingActivity);
+        }
+    }
+}

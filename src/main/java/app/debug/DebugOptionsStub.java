@@ -1,0 +1,6 @@
+package app.debug;
+
+/**
+ * Has no fields or methods.
+ */
+public final class DebugOptionsStub {}

@@ -1,0 +1,43 @@
+package app.di;
+
+import com.google.firebase.perf.session.SessionManager;
+
+import app.aldatro.MediaUtils;
+import inject.InjectableProvider;
+import dranetec.DraneTec;
+
+/**
+ * Provides one of two objects chosen by index: 0 gives DraneTec, any other value gives
+ * SessionManager.
+ */
+public final class SessionManagerProvider implements InjectableProvider
+{
+    public final int index;
+    public final AppComponent component;
+
+    public SessionManagerProvider(AppComponent provider, int index ) {
+        this.index = index;
+        this.component = provider;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.index) {
+            case 0: {
+                // getClass() throws a NullPointerException here if the component is null, even
+                // though it is not otherwise used.
+                component.getClass();
+                DraneTec draneTec = DraneTec.getInstance();
+                MediaUtils.checkNotNull(draneTec);
+                return draneTec;
+            }
+            default: {
+                component.getClass();
+                // Comes from the static singleton, not from the component.
+                SessionManager sessionManager = SessionManager.getInstance();
+                MediaUtils.checkNotNull(sessionManager);
+                return sessionManager;
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.diagnostics;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import app.call.ui.ByteUtils;
+import app.aldatro.MediaUtils;
+import app.plugin.AppSettingsStore;
+import app.plugin.MediaPickerHost;
+
+import bt.Intrinsics;
+
+import java.security.MessageDigest;
+import java.util.Locale;
+
+import ms.ResultKt;
+
+/**
+ * Collects device and build details from the context and from the AppSettingsStore and
+ * MediaPickerHost components.
+ */
+public final class DeviceInfo {
+    public final Context context;
+    public final MediaPickerHost config;
+    public final AppSettingsStore prefs;
+    public final boolean trackingEnabled;
+    public final boolean debuggable;
+    public final String buildFlavor;
+
+    public DeviceInfo(Context context) {
+        Intrinsics.f(context, "context");
+        this.context = context;
+        prefs = (AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.COMPONENT_KEY);
+        config = (MediaPickerHost) MediaUtils.getOrCreate(context, MediaPickerHost.COMPONENT_KEY);
+        // The tracking flag, debuggable flag and build flavor are read once here, so later changes
+        // in either store are not seen by this instance.
+        trackingEnabled = config.isBucketExternalTypeEnabled();
+        debuggable = prefs.isDebuggable(context);
+        buildFlavor = prefs.getBuildFlavor();
+    }
+
+    public final String getIdentifier() {
+        return prefs.getIdentifier(context);
+    }
+
+    // First four characters of the MD5 of ANDROID_ID, upper-cased; empty on any failure.
+    public final String getShortDeviceHash() {
+        Context context = this.context;
+        Intrinsics.f(context, "context");
+        String result;
+        try {
+            String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            Intrinsics.e(androidId, "androidId");
+            byte[] bytes = androidId.getBytes(kt.a_2.b);
+            Intrinsics.e(bytes, "this as java.lang.String).getBytes(charset)");
+            byte[] hashedId = digest.digest(bytes);
+            Intrinsics.e(hashedId, "hashedId");
+            String hashText = ByteUtils.toHexString(hashedId);
+            // A hex digest longer than four characters is cut to its first four; a shorter one is
+            // kept whole. Both paths upper-case with the device's default locale.
+            if (hashText.length() > 4) {
+                String prefix = hashText.substring(0, 4);
+                Intrinsics.e(prefix, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Locale locale = Locale.getDefault();
+                Intrinsics.e(locale, "getDefault()");
+                result = prefix.toUpperCase(locale);
+                Intrinsics.e(result, "this as java.lang.String).toUpperCase(locale)");
+            } else {
+                Locale locale = Locale.getDefault();
+                Intrinsics.e(locale, "getDefault()");
+                result = hashText.toUpperCase(locale);
+                Intrinsics.e(result, "this as java.lang.String).toUpperCase(locale)");
+            }
+        } catch (Throwable e) {
+            ResultKt.createFailure(e);
+            result = "";
+        }
+        return result;
+    }
+}

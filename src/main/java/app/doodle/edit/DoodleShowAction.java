@@ -1,0 +1,20 @@
+package app.doodle.edit;
+
+import ms.o_2;
+
+public final class DoodleShowAction implements at.a_2 {
+    public final DoodleEditFragment fragment;
+
+    public DoodleShowAction(DoodleEditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object b() {
+        DoodleEditFragment fragment = this.fragment;
+        // Leaves the update state and queues the snapshot callback with no delay.
+        fragment.isHandlingUpdate = false;
+        fragment.mainHandler.postDelayed(fragment.snapshotCallback, 0L);
+        return o_2.a;
+    }
+}

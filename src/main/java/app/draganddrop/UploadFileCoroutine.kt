@@ -1,0 +1,29 @@
+package app.draganddrop
+
+import app.fileupload.FileUploadRequestData
+import app.fileupload.UploadMode
+
+/**
+ * Uploads [uploadItem] through the uploader of [owner] and, once an item is done,
+ * moves it from the owner's pending upload jobs to its results.
+ */
+class UploadFileCoroutine(
+    private val owner: DragAndDropManager,
+    private val uploadItem: FileUploadRequestData,
+) {
+    /**
+     * Suspends for as long as requestUploadFile does. Each finished item is dropped from
+     * uploadJobs under its sendId and its progress appended to results.
+     */
+    suspend fun upload() {
+        owner.uploader.requestUploadFile(
+            uploadItem,
+            UploadMode.DragAndDrop(
+                onItemUploadCompleted = { itemProgress, sendId ->
+                    owner.uploadJobs.remove(sendId)
+                    owner.results.add(itemProgress)
+                }
+            )
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package app.editor.params;
+
+import bt.n_2;
+
+/**
+ * Has no fields of its own, so toString always returns the same fixed text for every instance.
+ */
+public final class OcrDetectLanguageParam {
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OcrDetectLanguageParam)) {
+            return false;
+        }
+        ((OcrDetectLanguageParam) obj).getClass();
+        if (!n_2.a(null, null)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        throw null;
+    }
+
+    public final String toString() {
+        return "OcrDetectLanguageParam(detectLangData=null, isAutoDetected=false)";
+    }
+}

@@ -1,0 +1,37 @@
+package app.editor.params;
+
+import bt.n_2;
+
+/**
+ * Has no fields of its own, so toString returns the same fixed text for every instance, whatever
+ * was touched.
+ */
+public final class OcrTextTouchParam {
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OcrTextTouchParam)) {
+            return false;
+        }
+        ((OcrTextTouchParam) obj).getClass();
+        if (!n_2.a(null, null)) {
+            return false;
+        }
+        if (!n_2.a(null, null)) {
+            return false;
+        }
+        if (!n_2.a(null, null)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        throw null;
+    }
+
+    public final String toString() {
+        return "OcrTextTouchParam(detectLangData=null, systemLangData=null, isAutoDetected=false, isAllSelected=false, wordList=null)";
+    }
+}

@@ -1,0 +1,35 @@
+package app.file.image;
+
+import android.graphics.Bitmap;
+
+import app.function.Function1;
+
+import app.request.ImageFuture;
+import app.request.RequestFuture;
+
+import app.runtime.jvm.Lambda;
+
+import app.runtime.Unit;
+
+/**
+ * Cancellation hook for a bitmap request. Any cause, null included, cancels the future so the load
+ * stops along with the coroutine.
+ */
+public final class CancelBitmapFutureHandler extends Lambda implements Function1 {
+    public final ImageFuture<Bitmap> future;
+
+    public CancelBitmapFutureHandler(RequestFuture request) {
+        this.future = request;
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object cause) {
+        this.invoke(((Throwable)cause));
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Throwable cause) {
+        this.future.cancel(true);
+    }
+}

@@ -1,0 +1,67 @@
+package app.filepicker;
+
+import android.content.ActivityNotFoundException;
+import android.net.Uri;
+
+import com.linecorp.lorlevik.picker.contract.LineAldaTroRequest;
+
+/**
+ * One listener class serves two results, chosen by kind. Kind 0 takes a single picked Uri; any
+ * other kind takes the editor permission result.
+ */
+public final class AldaTroListener implements h.a_2 {
+
+    /*
+     * Injected
+     */
+
+    public final int kind;
+    public final LorleVikFilePickerManager owner;
+    public AldaTroListener(LorleVikFilePickerManager owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        int i = this.kind;
+        LorleVikFilePickerManager manager = this.owner;
+        switch (i) {
+            case 0:
+                Uri uri = (Uri) obj;
+                bt.n_2.f(manager, "this$0");
+                sv.a_2.a.e("Selected ".concat(String.valueOf(uri)));
+                // A null Uri means nothing was picked, and no result is delivered.
+                if (uri != null) {
+                    manager.onPickerResult(new Uri[]{uri});
+                    return;
+                }
+                return;
+            default:
+                boolean granted = ((Boolean) obj).booleanValue();
+                bt.n_2.f(manager, "this$0");
+                PickerViewModel pickerViewModel = manager.viewModel;
+                pickerViewModel.getClass();
+                ht.h_2<Object>[] delegates = PickerViewModel.delegates;
+                androidx.lifecycle.p0_2 editorRequestState = pickerViewModel.editorRequestState;
+                // The pending editor request is read and cleared before the grant check. It is
+                // therefore used at most once, whether permission was granted or denied.
+                LineAldaTroRequest lineAldaTroRequest = (LineAldaTroRequest) editorRequestState.b(delegates[5].getName());
+                editorRequestState.c(null, delegates[5].getName());
+                if (lineAldaTroRequest == null) {
+                    return;
+                }
+                if (granted) {
+                    try {
+                        manager.aldaTroLauncher.a(lineAldaTroRequest);
+                        return;
+                    } catch (ActivityNotFoundException e) {
+                        sv.a_2.a.j(e, "Activity not found");
+                        return;
+                    }
+                }
+                sv.a_2.a.b("Permission denied for Editor");
+                return;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.filepicker
+
+import android.net.Uri
+import com.linecorp.lorlevik.picker.contract.CameraCaptureRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class CameraCaptureJob(
+    private val request: CameraCaptureRequest,
+    private val manager: LorleVikFilePickerManager,
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // A video capture is flagged only when the spec is VIDEO; any other spec is treated as
+        // non-video.
+        val isVideoCapture = request.captureSpec == CameraCaptureSpec.VIDEO
+        val contentUri: Uri = request.uri
+        // The editor task runs on the main thread, whatever dispatcher invoked this job.
+        withContext(Dispatchers.Main) {
+            val job = ShowMediaDataInEditorTask(contentUri, manager, null, isVideoCapture)
+            job(this)
+        }
+    }
+}

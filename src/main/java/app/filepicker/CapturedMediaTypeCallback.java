@@ -1,0 +1,27 @@
+package app.filepicker;
+
+import com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerRequest;
+
+public final class CapturedMediaTypeCallback extends bt.o_2 implements at.l_2 {
+    public final FilePickerManager manager;
+    public final ShowPickerRequest request;
+
+    public CapturedMediaTypeCallback(FilePickerManager manager, ShowPickerRequest showPickerRequest) {
+        super(1);
+        this.manager = manager;
+        this.request = showPickerRequest;
+    }
+
+    @Override
+    public final Object c(Object value) {
+        CapturedMediaType capturedMediaType = (CapturedMediaType) value;
+        bt.n_2.f(capturedMediaType, "capturedMediaType");
+        final FilePickerManager pickerManager = this.manager;
+        final ShowPickerRequest showPickerRequest = this.request;
+        // Stored before checkPermissionsThenOpen so the chosen type is already in the view model's
+        // saved state when the request goes on.
+        pickerManager.viewModel.setCapturedMediaType(capturedMediaType);
+        pickerManager.checkPermissionsThenOpen(showPickerRequest);
+        return ms.o_2.a;
+    }
+}

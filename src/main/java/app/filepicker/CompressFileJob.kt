@@ -1,0 +1,23 @@
+package app.filepicker
+
+import app.fileupload.FileUploadRequestData
+import kotlinx.coroutines.CoroutineScope
+
+class CompressFileJob(
+    private val manager: LorleVikFilePickerManager,
+    private val file: FileUploadRequestData,
+    private val compress: Boolean,
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Progress goes from 0 to 1 only on success; a failed conversion reports an UNKNOWN upload
+        // error instead.
+        manager.bridgeSender.sendProgress(file.callbackId, file.sendId, 0f)
+
+        val isSuccess = manager.convertPickedData(file, compress)
+        if (isSuccess) {
+            manager.bridgeSender.sendProgress(file.callbackId, file.sendId, 1f)
+        } else {
+            manager.bridgeSender.sendUpload(file, ErrorType.UNKNOWN)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.filepicker;
+
+import android.content.DialogInterface;
+
+import java.util.List;
+
+/**
+ * Passes the media type at the clicked position to the fragment's onSelected callback.
+ */
+public final class MediaTypeClickListener implements DialogInterface.OnClickListener {
+    public final List mediaTypes;
+    public final CaptureTypeDialogFragment dialog;
+
+    public MediaTypeClickListener(List mediaTypeList, CaptureTypeDialogFragment fragment) {
+        this.mediaTypes = mediaTypeList;
+        this.dialog = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        CaptureTypeDialogFragment.CaptureTypeCompanion companion = CaptureTypeDialogFragment.Companion;
+        List mediaTypeList = this.mediaTypes;
+        bt.n_2.f(mediaTypeList, "$mediaTypeList");
+        CaptureTypeDialogFragment fragment = this.dialog;
+        bt.n_2.f(fragment, "this$0");
+        // which indexes mediaTypeList directly, so the dialog items must be listed in the same
+        // order.
+        CapturedMediaType selected = (CapturedMediaType) mediaTypeList.get(which);
+        at.l_2 onSelected = fragment.onSelected;
+        if (onSelected != null) {
+            onSelected.c(selected);
+        }
+    }
+}

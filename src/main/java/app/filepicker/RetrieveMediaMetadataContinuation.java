@@ -1,0 +1,31 @@
+package app.filepicker;
+
+import app.fileupload.FileUploadRequestData;
+
+/**
+ * Suspended state for FilePickerManager.retrieveMediaMetadata; L$0 and L$1 keep the manager and
+ * request data between suspensions.
+ */
+@ts.e_2(c = "com.linecorp.lorlevik.picker.LorleVikFilePickerManager", f = "LorleVikFilePickerManager.kt", l = {474}, m = "retrieveMediaMetadata")
+public final class RetrieveMediaMetadataContinuation extends ts.c_2 {
+    public FilePickerManager L$0;
+    public FileUploadRequestData L$1;
+    public Object result;
+    public int label;
+    public final FilePickerManager manager;
+
+    public RetrieveMediaMetadataContinuation(FilePickerManager filePickerManager, rs.d_2<? super RetrieveMediaMetadataContinuation> continuation) {
+        super((rs.d_2) continuation);
+        this.manager = filePickerManager;
+    }
+
+    @Override
+    public final Object t(Object obj) {
+        this.result = obj;
+        // Sign bit marks a resumed call so the suspend function reuses this continuation.
+        this.label |= Integer.MIN_VALUE;
+        // The null argument is not used on resumption; the inputs are read back from the saved
+        // fields.
+        return FilePickerManager.retrieveMediaMetadata(null, this.manager, this);
+    }
+}

@@ -1,0 +1,35 @@
+package app.filepicker;
+
+import com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerRequest;
+
+import java.util.List;
+
+import mt.w0_2;
+
+/**
+ * Receives the items chosen in the picker and starts upload processing for them.
+ */
+public final class SelectedDataListHandler extends bt.o_2 implements at.l_2 {
+    public final FilePickerManager manager;
+    public final ShowPickerRequest request;
+
+    public SelectedDataListHandler(FilePickerManager manager, ShowPickerRequest showPickerRequest) {
+        super(1);
+        this.manager = manager;
+        this.request = showPickerRequest;
+    }
+
+    @Override
+    public final Object c(Object value) {
+        List list = (List) value;
+        bt.n_2.f(list, "selectedDataList");
+        FilePickerManager pickerManager = this.manager;
+        ShowPickerRequest showPickerRequest = this.request;
+        // An empty selection starts no coroutine, so nothing is processed or uploaded.
+        if (!list.isEmpty()) {
+            tt.c_2 defaultDispatcher = w0_2.a;
+            mt.g_2.c(pickerManager.lifecycleOwner, rt.r_2.a, null, new StartUploadProcessingCoroutine(pickerManager, showPickerRequest, list, null), 2);
+        }
+        return ms.o_2.a;
+    }
+}

@@ -1,0 +1,25 @@
+package app.filepicker2;
+
+import app.function.Function0;
+
+import bt.Lambda;
+
+import ms.Unit;
+
+/**
+ * Adapts a Unit callback to Function0. invoke runs the callback and always returns Unit.
+ */
+public final class ConfirmCallbackLambda extends Lambda implements Function0 {
+    public final Function0<Unit> callback;
+
+    public ConfirmCallbackLambda(final Function0<Unit> callback) {
+        this.callback = callback;
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        this.callback.invoke();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,57 @@
+package app.filepicker2;
+
+import app.function.p_2;
+
+import bt.o_2;
+
+import com.google.android.gms.internal.measurement.d1_2;
+
+import java.util.List;
+
+/**
+ * Holds every SendPanel argument so the panel can be run again with exactly the values from its
+ * last run.
+ */
+public final class PanelRecomposer extends o_2 implements p_2 {
+    public final String title;
+    public final ObjectChecks mode;
+    public final List<app.fileupload.FileUploadRequestData> files;
+    public final int columnCount;
+    public final boolean single;
+    public final at.a_2<ms.o_2> onCancel;
+    public final at.a_2<ms.o_2> onSend;
+    public final at.l_2<Integer, ms.o_2> onItemClick;
+    public final x0.f_2 modifier;
+    public final int changed;
+    public final int defaults;
+
+    /**
+     * modifier is the already resolved one. changed and defaults are the flags as first passed in.
+     */
+    public PanelRecomposer(String title, ObjectChecks mode, List<app.fileupload.FileUploadRequestData> files, int columnCount, boolean single, at.a_2<ms.o_2> onCancel, at.a_2<ms.o_2> onSend,
+            at.l_2<? super Integer, ms.o_2> onItemClick, x0.f_2 modifier, int changed, int defaults) {
+        super(2);
+        this.title = title;
+        this.mode = mode;
+        this.files = files;
+        this.columnCount = columnCount;
+        this.single = single;
+        this.onCancel = onCancel;
+        this.onSend = onSend;
+        // Narrows the wildcard type; the instance itself is stored.
+        this.onItemClick = (at.l_2<Integer, ms.o_2>) onItemClick;
+        this.modifier = modifier;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object p(Object $composer2, Object obj) {
+        l0.j_2 composer = (l0.j_2) $composer2;
+        ((Number) obj).intValue();
+        // The Integer argument is read and ignored. changed gets bit 0 set, and defaults goes
+        // through unchanged.
+        PickerComposables.SendPanel(title, mode, files, columnCount, single, onCancel, onSend, onItemClick, modifier, composer, d1_2.T(changed | 1), defaults);
+        return ms.o_2.a;
+    }
+}

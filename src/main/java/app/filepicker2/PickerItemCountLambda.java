@@ -1,0 +1,24 @@
+package app.filepicker2;
+
+import app.function.Function1;
+
+import bt.Lambda;
+
+import java.util.List;
+
+public final class PickerItemCountLambda extends Lambda implements Function1 {
+    public final List items;
+
+    public PickerItemCountLambda(final List items) {
+        this.items = items;
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        final int index = ((Number) o).intValue();
+        // Only looks the item up, so an out-of-range index throws. The result is always null.
+        this.items.get(index);
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package app.filepicker2;
+
+import app.function.Function0;
+import app.function.Function1;
+
+import bt.Lambda;
+
+import ms.Unit;
+
+/**
+ * Click handler for one row. It passes its fixed index to onClick, boxed as an Integer.
+ */
+public final class PickerItemLambda extends Lambda implements Function0 {
+    public final Function1<Integer, Unit> onClick;
+    public final int index;
+
+    public PickerItemLambda(final int index, final Function1 onClick) {
+        this.onClick = onClick;
+        this.index = index;
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        final Integer index = this.index;
+        this.onClick.invoke(index);
+        return Unit.INSTANCE;
+    }
+}

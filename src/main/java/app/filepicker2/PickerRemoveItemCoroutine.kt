@@ -1,0 +1,43 @@
+package app.filepicker2
+
+import app.fileupload.FileUploadRequestData
+import analytics2.AnalyticsCategory
+import analytics2.AnalyticsLogger
+import analytics2.LogParams
+
+class PickerRemoveItemCoroutine(
+    private val viewModel: PickerConfirmViewModel,
+    private val itemIndex: Int
+) {
+
+    operator fun invoke() {
+        val dataList = viewModel.dataList.value
+        // Indexing before any state change means an out-of-range itemIndex throws and leaves the
+        // list untouched.
+        val removeItem = dataList[itemIndex]
+        val resultDataList = mutableListOf<FileUploadRequestData>()
+        // Filters by position, so an equal item at another index stays.
+        dataList.forEachIndexed { index, fileUploadRequestData ->
+            if (index != itemIndex) {
+                resultDataList.add(fileUploadRequestData)
+            }
+        }
+        viewModel.dataListState.value = resultDataList
+
+        val removeItemName = removeItem.filename
+        deleteEventLog(removeItemName)
+        // Removing the last item dismisses with an empty list.
+        if (resultDataList.isEmpty()) {
+            viewModel.submitDismissEvent(emptyList())
+        }
+    }
+
+    private fun deleteEventLog(removeItemName: String) {
+        val eventLogSender = viewModel.eventLogSender
+        val params = LogParams.Builder().apply {
+            AnalyticsLogger.addScreenName(this, AnalyticsCategory.PICKER_PREVIEW)
+            addCustomParam("item_name", removeItemName)
+        }.bundle
+        eventLogSender.analytics.logEvent("delete", params)
+    }
+}

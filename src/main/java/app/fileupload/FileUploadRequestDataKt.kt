@@ -1,0 +1,13 @@
+package app.fileupload
+
+import app.file.image.VideoFileInfo
+
+/**
+ * Only video files are checked; other files never count. An empty list gives false.
+ */
+internal suspend fun List<FileUploadRequestData>.hasExceededVideoLengthLimitFile(limitVideoDuration: Int): Boolean {
+    return any {
+        val fileInfo = it.fileInfo
+        fileInfo is VideoFileInfo && fileInfo.isMaxDurationExceeded(limitDuration = limitVideoDuration)
+    }
+}

@@ -1,0 +1,35 @@
+package app.gallery;
+
+import java.util.ArrayList;
+
+import jj.PickerItem;
+
+import jp.quatenex.gallery.android.media.MediaItem;
+
+/**
+ * Callback interface for media picker events.
+ *
+ * @param <T> The type of picker item, extending PickerItem.
+ */
+public interface MediaPickerCallbacks<T extends PickerItem> {
+
+    void onItemSelected(final MediaItem item);
+
+    void onItemDeselected(final MediaItem item);
+
+    void onItemClicked(final MediaItem item);
+
+    void onItemsLoaded(final ArrayList<MediaItem> itemList);
+
+    /**
+     * Only this callback uses T. The other item callbacks take MediaItem, so T narrows just this
+     * one.
+     */
+    void onItemUpdated(T item);
+
+    void onLoadFinished();
+
+    void onPositionChanged(int position);
+
+    void onSelectionCleared();
+}

@@ -1,0 +1,12 @@
+package app.gallery;
+
+import jj.PickerItem;
+
+// This interface defines a listener for media picker callbacks, specifically for PickerItem
+public interface MediaPickerListener extends MediaPickerCallbacks<PickerItem> {
+
+    /**
+     * Adds onDestroy to the callbacks, with the item type fixed to PickerItem.
+     */
+    void onDestroy();
+}

@@ -1,0 +1,94 @@
+package app.gallery.folder;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import app.diagnostics.Logger2;
+import app.aldatro.MediaUtils;
+import background.Background;
+import com.google.android.gms.internal.measurement.d1_2;
+import com.linecorp.line.media.editor.decoration.BaseDecoration;
+import com.linecorp.line.media.editor.decoration.list.DecorationList;
+import com.linecorp.line.media.picker.fragment.crop.CropEditFragment;
+
+/**
+ * id chooses the behaviour. With 0, target is a MediaItemViewHolder. With 1, nothing happens. Any
+ * other id casts target to CropEditFragment.
+ */
+public final class ItemCallback implements at.p_2 {
+    public final int id;
+    public final Object target;
+
+    public ItemCallback(int i, Object obj) {
+        this.id = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object p(Object obj, Object obj2) {
+        switch (this.id) {
+            case 0: {
+                MediaGridAdapter.MediaItemViewHolder holder = (MediaGridAdapter.MediaItemViewHolder) this.target;
+                Drawable drawable = (Drawable) obj;
+                boolean tallThumbnails = holder.getGridAdapter().tallThumbnails;
+                ImageView thumbnailView = holder.thumbnailView;
+                // Only tall thumbnails set the background and drawable here.
+                if (tallThumbnails) {
+                    DecorationList list = holder.mediaItem.decorationList;
+                    boolean hasDecoration = list != null && MediaUtils.findDecoration(list) != null;
+                    Background background;
+                    // An edited item keeps its stored background unless it is Default. Then, like
+                    // an undecorated unedited item, it takes one from d1_2.S(drawable).
+                    if (holder.mediaItem.hasEditResult()) {
+                        if (holder.mediaItem.background == Background.Default.INSTANCE) {
+                            background = d1_2.S(drawable);
+                        } else {
+                            background = null;
+                        }
+                    } else if (hasDecoration) {
+                        background = Background.Default.INSTANCE;
+                    } else {
+                        background = d1_2.S(drawable);
+                    }
+                    // A null choice leaves the stored background, which must then be non-null for
+                    // the next line.
+                    if (background != null) {
+                        holder.mediaItem.background = background;
+                    }
+                    thumbnailView.setBackground(holder.mediaItem.background.toDrawable());
+                    thumbnailView.setImageDrawable(drawable);
+                }
+                thumbnailView.clearAnimation();
+                Context context = holder.rootView.getContext();
+                // The fade-in runs only when this flag is enabled. Otherwise the image appears at
+                // once.
+                if (MediaUtils.isFlagEnabled(context, 1073741824L)) {
+                    thumbnailView.startAnimation(holder.fadeInAnimation);
+                }
+                return ms.o_2.a;
+            }
+            case 1:
+                return ms.o_2.a;
+            default: {
+                CropEditFragment fragment = (CropEditFragment) this.target;
+                Drawable drawable = (Drawable) obj;
+                Logger2.debug("LMediaCrop", "onLoadingDrawableResourceReady: " + drawable);
+                fragment.cropImageController.setDrawable(drawable, true);
+                fragment.cropControlView.refresh();
+                fragment.cropControlView.setCropState(fragment.cropImageController.getCropState());
+                fragment.cropControlView.setResetButtonVisibility(!fragment.cropImageController.isDefaultState());
+                // Same d1_2.J check as the grid adapter's tallThumbnails. The decoration is sized
+                // to the drawable's intrinsic width and height for both size pairs.
+                if (d1_2.J(fragment.pickerSession)) {
+                    BaseDecoration decoration = fragment.decorationView.decoration;
+                    if (decoration != null) {
+                        decoration.updateSize(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
+                                drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), fragment.decorationView);
+                    }
+                }
+                return ms.o_2.a;
+            }
+        }
+    }
+}

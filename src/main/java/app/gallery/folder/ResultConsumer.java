@@ -1,0 +1,43 @@
+package app.gallery.folder;
+
+import app.callback.ResultCallback;
+
+import app.function.l_2;
+
+import bt.n_2;
+
+public final class ResultConsumer implements ResultCallback {
+    public final int kind;
+    public final l_2 callback;
+
+    public ResultConsumer(int kind, l_2 callback) {
+        this.kind = kind;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        int kind = this.kind;
+        l_2 callback = this.callback;
+        // Every kind, including unlisted ones that go to default, takes the same path. The value
+        // reaches callback unchanged whatever kind holds.
+        switch (kind) {
+            case 0:
+                n_2.f(callback, "$tmp0");
+                callback.c(value);
+                return;
+            default:
+                n_2.f(callback, "$tmp0");
+                callback.c(value);
+                return;
+            case 2:
+                n_2.f(callback, "$tmp0");
+                callback.c(value);
+                return;
+            case 3:
+                n_2.f(callback, "$tmp0");
+                callback.c(value);
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.http;
+
+import android.content.Context;
+
+import app.service.locator.ServiceLocator;
+
+public interface HttpServiceProvider {
+
+    Loader FACTORY = Loader.INSTANCE;
+
+    okhttp3.b_2 createClient();
+
+    String getTag();
+
+    final class Loader extends ServiceLocator {
+
+        public static final Loader INSTANCE = new Loader();
+
+        /**
+         * Picks one HttpServiceProvider from those ServiceIterable yields, as
+         * ServiceLocator.resolveBest decides.
+         */
+        @Override
+        public final Object create(Context context) {
+            return ServiceLocator.resolveBest(context, new ServiceIterable());
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.location.picker;
+
+import android.view.View;
+
+import app.call.ui.CameraToggleController;
+import app.call.ui.MuteButtonController;
+import app.sticker.StickerLayerBinder;
+import app.sticker.StickerSource;
+import app.voip.session.LorleVikCallSession;
+
+import runtime.Intrinsics;
+
+import call.session.CallHoldHandler;
+
+import com.linecorp.andromeda.AudioControl;
+import com.linecorp.andromeda.MediaSession;
+import com.linecorp.andromeda.core.session.constant.MediaType;
+import com.linecorp.lorlevik.debug.ChannelDebugView;
+import com.linecorp.lorlevik.voip.call.OngoingVoiceCallFragment;
+
+import analytics2.AnalyticsButton;
+import analytics2.AnalyticsCategory;
+import analytics2.PipStatus;
+
+/**
+ * Click listener shared by several screens; the action selects how the target is handled.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final Object target;
+
+    public ActionClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Each case casts target to a different type, so the action code and target type must
+        // match at construction.
+        switch (this.action) {
+            case 0:
+                LocationSearchController controller = (LocationSearchController) this.target;
+                Intrinsics.checkNotNullParameter(controller, "this$0");
+                // Set even when no callbacks are registered.
+                controller.searchRequested = true;
+                LocationSearchController.SearchCallbacks searchCallbacks = controller.callbacks;
+                if (searchCallbacks != null) {
+                    searchCallbacks.onEnableLocationServiceClicked();
+                    return;
+                }
+                return;
+            case 1:
+                StickerLayerBinder binder = (StickerLayerBinder) this.target;
+                Intrinsics.checkNotNullParameter(binder, "this$0");
+                binder.viewModel.selectSource(StickerSource.LINE_STICKER);
+                return;
+            case 2:
+                ChannelDebugView debugView = (ChannelDebugView) this.target;
+                int defaultIndex = ChannelDebugView.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(debugView, "this$0");
+                debugView.openMenu();
+                return;
+            case 3:
+                CameraToggleController toggleController = (CameraToggleController) this.target;
+                Intrinsics.checkNotNullParameter(toggleController, "this$0");
+                // The state is read and logged before the permission request, so the log records
+                // the state at the click.
+                boolean enabled = toggleController.callState.isEnabled();
+                toggleController.callStateStore.logEvent(AnalyticsCategory.VIDEO_CALL, PipStatus.VOIP_VIDEO, AnalyticsButton.VIDEO_BUTTON, enabled);
+                toggleController.cameraPermissionLauncher.launch("android.permission.CAMERA");
+                return;
+            case 4:
+                MuteButtonController muteController = (MuteButtonController) this.target;
+                Intrinsics.checkNotNullParameter(muteController, "this$0");
+                CallHoldHandler callHoldHandler = muteController.oaCallProvider;
+                AudioControl audioControl = callHoldHandler.hubble;
+                // Toggles mute, then passes the new unmuted state to the button.
+                audioControl.setMuted(!audioControl.isMuted());
+                muteController.updateMuteState(!audioControl.isMuted());
+                MediaSession mediaSession = callHoldHandler.hubble;
+                boolean isVideoCall = mediaSession.getMediaType() == MediaType.AUDIO_VIDEO;
+                AnalyticsCategory category = isVideoCall ? AnalyticsCategory.VIDEO_CALL : AnalyticsCategory.VOICE_CALL;
+                PipStatus pipStatus = isVideoCall ? PipStatus.VOIP_VIDEO : PipStatus.VOIP_VOICE;
+                AnalyticsButton analyticsButton = AnalyticsButton.MUTE_BUTTON;
+                // Read after the toggle, so the event logs the state the user just selected.
+                boolean notMuted = !mediaSession.isMuted();
+                muteController.eventLogSender.logEvent(category, pipStatus, analyticsButton, notMuted);
+                return;
+            // Any action outside 0 to 4 lands here and treats target as a call session.
+            default:
+                LorleVikCallSession callSession = (LorleVikCallSession) this.target;
+                int fragmentIndex = OngoingVoiceCallFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(callSession, "$oaCallSession");
+                callSession.setActive(false);
+                return;
+        }
+    }
+}

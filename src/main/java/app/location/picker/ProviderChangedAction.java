@@ -1,0 +1,42 @@
+package app.location.picker;
+
+import android.location.Location;
+
+import app.function.Function1;
+
+import runtime.Intrinsics;
+import runtime.Lambda;
+
+import com.linecorp.line.media.picker.fragment.location.LocationTracker;
+
+import base.Unit;
+
+/**
+ * Reports a resolved location for a provider.
+ */
+public final class ProviderChangedAction extends Lambda implements Function1 {
+
+    public final LocationTracker tracker;
+
+    public final Location location;
+
+    public ProviderChangedAction(LocationTracker locationTracker, Location location) {
+        super(1);
+        this.tracker = locationTracker;
+        this.location = location;
+    }
+
+    @Override // app.function.Function1
+    public final Object invoke(Object obj) {
+        Integer provider = (Integer) obj;
+        // Unlike LastKnownProviderAction, this leaves the tracker's pending index and request flag
+        // unchanged.
+        LocationTracker.LocationCallback2 locationCallback2 = this.tracker.callback;
+        // Without a callback, nothing happens.
+        if (locationCallback2 != null) {
+            Intrinsics.checkNotNullExpressionValue(provider, "provider");
+            locationCallback2.onLocationResolved(provider, this.location);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,466 @@
+package app.masking
+
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+
+import androidx.compose.foundation.lazy.layout.d_2
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.google.android.gms.internal.measurement.d1_2
+import com.linecorp.line.common.PickerMediaItem
+import com.linecorp.line.media.editor.DecorationView
+import com.linecorp.line.media.editor.decoration.list.DecorationList
+import com.linecorp.line.media.editor.decoration.valrarel.ValraRelDecoration
+import com.linecorp.line.media.picker.fragment.common.view.AldaTroDetailHeaderView
+import com.linecorp.line.media.picker.fragment.detail.valrarel.view.ValraRelBottomView
+import com.linecorp.lorlevik.R
+
+import app.display.PortraitAspectLayout
+import editor.EditorParams
+import app.media.editor.ViewModelDecorationController
+import effect.ValraRelType
+import app.glide.config.DrawableTarget
+import editor.EditAction
+import valrarel.ValraRelController
+import aldatro.MediaUtils
+import mediapicker.ui.BaseMediaPickerFragment
+import media.parcel.MediaItemParcels
+import app.media.picker.PickerSession
+import app.util.ToolbarController
+
+/**
+ * Fragment that edits masking effects on one picked media item, with undo/redo in the header and
+ * the effect choices in the bottom view.
+ */
+class ValraRelFragment : BaseMediaPickerFragment () {
+	lateinit var progressBar: ProgressBar
+	lateinit var decorationView: DecorationView
+	lateinit var mediaValraRelHeaderView: AldaTroDetailHeaderView
+	lateinit var mediaValraRelBottomView: ValraRelBottomView
+	lateinit var containerView: RelativeLayout
+	lateinit var editorController: ViewModelDecorationController
+	var mediaItem: PickerMediaItem? = null
+	var valraRelHelper: PortraitAspectLayout? = null
+	var toolbarController: ToolbarController? = null
+	var decorations: DecorationList? = null
+	val editorState: ValraRelEditorState = ValraRelEditorState()
+
+	/**
+	 * Undo is available only if the chosen decoration can undo. The story decoration is used when
+	 * d1_2.J(mediaContext) is true, and the base decoration otherwise. Returns false when that
+	 * decoration is missing.
+	 */
+	fun hasValraRel(): Boolean = synchronized(
+		editorController.decorationList
+	) {
+		var bWorks: Boolean
+		
+		if (d1_2.J(
+			mediaContext
+		)
+		) {
+			val findStoryDecoration: ValraRelDecoration? = MediaUtils.findStoryDecoration(
+				editorController.decorationList
+			)
+			if (findStoryDecoration == null) {
+				bWorks = false
+			} else {
+				bWorks = findStoryDecoration.canUndo()
+			}
+		} else {
+			val baseDecoration: ValraRelDecoration? = editorController.decorationList.baseDecoration
+			if (baseDecoration == null) {
+				bWorks = false
+			} else {
+				bWorks = baseDecoration.canUndo()
+			}
+		}
+		bWorks
+	}
+	
+	/**
+	 * Unlike hasValraRel, this always tries the story decoration first and falls back to the
+	 * base decoration, whatever d1_2.J returns.
+	 */
+	fun undo(): Unit {
+		var action: ValraRelType? = null
+		val controller = editorController
+		synchronized(
+			controller.decorationList
+		) {
+			val decorationList: DecorationList = controller.decorationList
+			// This locks the same list monitor again. JVM monitors are reentrant, so this does not
+			// block.
+			synchronized(
+				decorationList
+			) {
+				val findStoryDecoration: ValraRelDecoration? = MediaUtils.findStoryDecoration(
+					decorationList
+				)
+				if (findStoryDecoration != null) {
+					action = findStoryDecoration.undo()
+				} else {
+					val baseDecoration: ValraRelDecoration? = decorationList.baseDecoration
+					if (baseDecoration != null) {
+						action = baseDecoration.undo()
+					}
+				}
+			}
+		}
+		// With no decoration, or a null result from undo, the header refresh and logging are both
+		// skipped.
+		val effectType: ValraRelType = action ?: return
+		updateHeaderButtons()
+		toolbarController?.run {
+			// Logging location for the effect type; 0 means the action is not logged
+			val switchval: Int = when (effectType.ordinal) {
+				0 -> 7
+				1 -> 8
+				else -> 0
+			}
+			if (switchval != 0) {
+				val logger = createLogger()
+				logger.setDoActionLocation(
+					switchval
+				)
+				logger.setEditAction(
+					EditAction.UNDO
+				)
+				logger.sendStoryEvent((
+					this.mediaSession as PickerSession
+				).requestParams.trackingInfo)
+			}
+		}
+	}
+	
+	fun updateHeaderButtons(): Unit {
+		val headerView: AldaTroDetailHeaderView = mediaValraRelHeaderView
+		val bHasValraRel: Boolean = hasValraRel()
+		// Redo counts as available only when the chosen decoration exists and its redo stack is
+		// not empty. The decoration is chosen the same way as in hasValraRel.
+		val bHasRedoStack: Boolean = synchronized(
+			editorController.decorationList
+		) {
+			var z = true
+			if (d1_2.J(
+				mediaContext
+			)
+			) {
+				val storyDecoration: ValraRelDecoration? = MediaUtils.findStoryDecoration(
+					editorController.decorationList
+				)
+				if (storyDecoration == null || storyDecoration.redoStack.size <= 0) {
+					z = false
+				}
+			} else {
+				val baseDecoration: ValraRelDecoration? = editorController.decorationList.baseDecoration
+				if (baseDecoration == null || baseDecoration.redoStack.size <= 0) {
+					z = false
+				}
+			}
+			z
+		}
+		// If either action is possible, both buttons are shown (0 is View.VISIBLE) and each is
+		// enabled on its own. Otherwise both are hidden.
+		if (bHasValraRel || bHasRedoStack) {
+			headerView.undoButton.setVisibility(
+				0
+			)
+			headerView.redoButton.setVisibility(
+				0
+			)
+			headerView.undoButton.setEnabled(
+				bHasValraRel
+			)
+			headerView.redoButton.setEnabled(
+				bHasRedoStack
+			)
+			return
+		}
+		headerView.hideUndoRedo()
+	}
+	
+	fun cancel(): Unit {
+		fragmentSubject.post(
+			EditorParams.EditorEvent.EDITOR_DETAIL_CLICK_CANCEL,
+			null
+		)
+	}
+	
+	private fun done(): Unit {
+		val decorationList: DecorationList = editorController.currentDecorations()
+		// Does nothing when there is no base decoration or no media item.
+		val decoration = decorationList.baseDecoration ?: return
+		val item: PickerMediaItem = this.mediaItem ?: return
+		d_2.c(
+			this,
+			mediaContext.itemManager,
+			fragmentSubject,
+			item,
+			decorationList,
+			200L,
+			CrashHandler(
+				this,
+				decorationList,
+				decoration
+			)
+		)
+	}
+	
+	private fun redo(): Unit {
+		var action: ValraRelType? = null
+		val controller = editorController
+		synchronized(
+			controller.decorationList
+		) {
+			val decorationList: DecorationList = controller.decorationList
+			synchronized(
+				decorationList
+			) {
+				val findStoryDecoration: ValraRelDecoration? = MediaUtils.findStoryDecoration(
+					decorationList
+				)
+				if (findStoryDecoration != null) {
+					action = findStoryDecoration.redo()
+				} else {
+					val baseDecoration: ValraRelDecoration? = decorationList.baseDecoration
+					if (baseDecoration != null) {
+						action = baseDecoration.redo()
+					}
+				}
+			}
+		}
+		// Same rules as undo: no action result means no header refresh and no log.
+		val effectType: ValraRelType = action ?: return
+		updateHeaderButtons()
+		toolbarController?.run {
+			// Logging location for the effect type; 0 means the action is not logged
+			val switchval: Int = when (effectType.ordinal) {
+				0 -> 7
+				1 -> 8
+				else -> 0
+			}
+			if (switchval != 0) {
+				val logger = createLogger()
+				logger.setDoActionLocation(
+					switchval
+				)
+				logger.setEditAction(
+					EditAction.REDO
+				)
+				logger.sendStoryEvent((
+					this.mediaSession as PickerSession
+				).requestParams.trackingInfo)
+			}
+		}
+	}
+	
+	/**
+	 * Back undoes one step while undo is possible, and cancels the editor once nothing is left to
+	 * undo.
+	 */
+	private fun handleOnBackKeyPressed(): Unit {
+		if (hasValraRel()) {
+			undo()
+		} else {
+			cancel()
+		}
+	}
+	
+	override fun onConfigurationChanged(newConfig: Configuration): Unit {
+		super.onConfigurationChanged(
+			newConfig
+		)
+		// valraRelHelper is only created when d1_2.J is true, so otherwise this does nothing.
+		valraRelHelper?.updateSize()
+	}
+	
+	override fun onCreate(bundle: Bundle?): Unit {
+		super.onCreate(
+			bundle
+		)
+		arguments?.let {
+			// On SDK levels below 33 the untyped getParcelable is used and a wrong type yields
+			// null. From 33 on, reading goes through MediaItemParcels.
+			val parcelable: Parcelable? = if (Build.VERSION.SDK_INT < 33) {
+				it.getParcelable<Parcelable>("mediaItem") as? PickerMediaItem
+			} else {
+				MediaItemParcels.readPickerMediaItem(
+					it
+				) as Parcelable?
+			}
+			val item: PickerMediaItem? = parcelable as PickerMediaItem?
+			this.mediaItem = item
+			// The list is taken from item.clone(), not from the item itself.
+			this.decorations = item?.clone()?.decorationList
+		}
+		this.toolbarController = ToolbarController(
+			requireActivity(),
+			mediaContext
+		)
+	}
+	
+	override fun onCreateView(
+		inflater: LayoutInflater,
+		viewGroup: ViewGroup?,
+		bundle: Bundle?
+	): View? {
+		val rootLayout: View = inflater.inflate(
+			R.layout.fragment_media_masking_effect_fragment,
+			viewGroup,
+			false
+		)
+		this.progressBar = rootLayout.findViewById(
+			R.id.progress_bar
+		)
+		this.decorationView = rootLayout.findViewById(
+			R.id.decoration_view
+		)
+		this.mediaValraRelHeaderView = rootLayout.findViewById(
+			R.id.media_masking_effect_header_view
+		)
+		this.mediaValraRelBottomView = rootLayout.findViewById(
+			R.id.media_masking_effect_bottom_view
+		)
+		this.containerView = rootLayout.findViewById(
+			R.id.container_view
+		)
+		val currentItem: PickerMediaItem? = this.mediaItem
+		// The background is set to opaque black (ARGB 0xFF000000) for every item whose media type
+		// is not 1, and also when there is no item.
+		if (currentItem == null || currentItem.getMediaType() != 1
+		) {
+			rootLayout.setBackgroundColor(
+				0x0FF000000.toInt()
+			)
+		}
+		this.editorController = ViewModelDecorationController(
+			this.decorationView,
+			this.editorState,
+			this,
+			true,
+			{
+				// This callback shows the header and bottom views (0 is View.VISIBLE) and
+				// refreshes the undo/redo state.
+				if (mediaValraRelHeaderView.getVisibility() != 0) {
+					mediaValraRelHeaderView.setVisibility(
+						0
+					)
+				}
+				if (mediaValraRelBottomView.getVisibility() != 0) {
+					mediaValraRelBottomView.setVisibility(
+						0
+					)
+				}
+				updateHeaderButtons()
+			},
+			{
+				// This callback removes both views from layout (8 is View.GONE).
+				if (mediaValraRelHeaderView.getVisibility() == 0) {
+					mediaValraRelHeaderView.setVisibility(
+						8
+					)
+				}
+				if (mediaValraRelBottomView.getVisibility() == 0) {
+					mediaValraRelBottomView.setVisibility(
+						8
+					)
+				}
+			},
+			null,
+			null,
+			null
+		)
+		val simpleName: PickerMediaItem = this.mediaItem ?: return rootLayout
+		val clone: DecorationList? = simpleName.decorationList
+		val cloneCopy: DecorationList? = if (clone != null) clone.copy() else null
+		val current: DecorationList? = simpleName.decorationList
+		// The controller gets the result of copy() only when the item already has decorations. An
+		// empty or null list leaves the controller as it is.
+		if (current != null && !current.items.isEmpty()) {
+			this.editorController.setDecorations(
+				cloneCopy
+			)
+		}
+		if (d1_2.J(
+				mediaContext
+			)
+		) {
+			val layoutParams: ConstraintLayout.LayoutParams = this.containerView.getLayoutParams() as ConstraintLayout.LayoutParams
+			// Clears one of the container's constraints in story mode
+			layoutParams.l = -1
+			this.containerView.setLayoutParams(
+				layoutParams
+			)
+			this.valraRelHelper = PortraitAspectLayout(
+				context,
+				this.containerView
+			)
+		}
+		this.mediaValraRelHeaderView.setOnDoneAction(::done)
+		this.mediaValraRelHeaderView.setOnCancelAction(::cancel)
+		this.mediaValraRelHeaderView.setOnUndoAction(::undo)
+		this.mediaValraRelHeaderView.setOnRedoAction(::redo)
+		updateHeaderButtons()
+		ValraRelController(
+			this.mediaValraRelBottomView,
+			this.editorState
+		)
+		// The root must be focusable and focused to receive key events, or the back-key listener
+		// never fires.
+		rootLayout.setFocusableInTouchMode(
+			true
+		)
+		rootLayout.requestFocus()
+		rootLayout.setOnKeyListener(
+			BackKeyListener(
+				::handleOnBackKeyPressed
+			)
+		)
+		return rootLayout
+	}
+	
+	override fun onResume(): Unit {
+		super.onResume()
+		val currentContext = context
+		if (currentContext != null) {
+			val item: PickerMediaItem? = this.mediaItem
+			if (item != null) {
+				// Shows the spinner and hides the decoration view (4 is View.INVISIBLE, which
+				// keeps its layout space) while the image loads. The load result is passed to
+				// MaskingResourceLoad or MaskingLoadFailure.
+				this.progressBar.setVisibility(
+					0
+				)
+				this.decorationView.setVisibility(
+					4
+				)
+				mediaContext.localImageRenderer.loadImage(
+					currentContext,
+					null,
+					item,
+					false,
+					false,
+					DrawableTarget(
+						MaskingResourceLoad(
+							this
+						),
+						MaskingLoadFailure(
+							this
+						)
+					)
+				)
+			}
+		}
+	}
+	
+	override fun releaseResources(): Unit {
+	}
+}

@@ -1,0 +1,28 @@
+package app.media;
+
+import bt.o_2;
+
+import event.ItemEvent;
+
+public final class ItemIdEventFilter extends o_2 implements at.l_2 {
+    public final long itemId;
+
+    public ItemIdEventFilter(long itemId) {
+        super(1);
+        this.itemId = itemId;
+    }
+
+    /**
+     * Matches events for the item with itemId, and ID-assigned events carrying itemId. A null
+     * assigned id never matches.
+     */
+    @Override
+    public final Object c(Object obj) {
+        ItemEvent itemEvent = (ItemEvent) obj;
+        boolean matchesItem = itemEvent.item.id == itemId;
+        Long assignedId;
+        boolean matchesAssignedId = itemEvent.action == ItemEvent.ItemAction.ACTION_ITEM_ID_ASSIGNED
+                && (assignedId = itemEvent.itemId) != null && assignedId.longValue() == itemId;
+        return matchesItem || matchesAssignedId;
+    }
+}

@@ -1,0 +1,28 @@
+package app.media;
+
+import android.content.Context;
+import android.net.Uri;
+
+import bt.o_2;
+
+import com.linecorp.line.media.picker.MediaItemUri;
+
+public final class MediaItemUriToTaskMapper extends o_2 implements at.l_2 {
+    public final MediaItemManager manager;
+    public final Context context;
+
+    public MediaItemUriToTaskMapper(androidx.appcompat.app.f_2 activity, MediaItemManager manager) {
+        super(1);
+        this.manager = manager;
+        context = activity;
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        MediaItemUri mediaItemUri = (MediaItemUri) obj;
+        MediaItemManager repository = manager.mediaContext.repository;
+        Uri uri = mediaItemUri.uri;
+        MediaLoadTask task = new MediaLoadTask(repository, context, uri, mediaItemUri.mediaType);
+        return new qr.g_2<>(task);
+    }
+}

@@ -1,0 +1,35 @@
+package app.media.avatar;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Error callback: whatever error arrives, it only hides the progress bar.
+ */
+public final class HideProgressLambda extends Lambda implements Function1 {
+
+
+    public final AvatarEditFragment fragment;
+
+    public HideProgressLambda(AvatarEditFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        t6.r_2 error = (t6.r_2) p1;
+        View view = this.fragment.progressBar;
+        if (view != null) {
+            view.setVisibility(8);
+            return Unit.INSTANCE;
+        }
+        // Reached only when progressBar was never set; throws rather than returning.
+        Intrinsics.throwUninitializedPropertyAccessException("progressBar");
+        throw null;
+    }
+}

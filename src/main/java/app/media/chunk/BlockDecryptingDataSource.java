@@ -1,0 +1,126 @@
+package app.media.chunk;
+
+import android.net.Uri;
+
+import bt.n_2;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.linecorp.line.obs.message.crypto.ObsMessageBlockDecryptor;
+import com.linecorp.line.obs.message.crypto.video.streaming.VideoStreamingDecryptorProvider;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import q9.m_2;
+
+/**
+ * DataSource that decrypts upstream bytes in place as they are read. Its decryptor is built for
+ * the position given to open.
+ */
+public final class BlockDecryptingDataSource implements DataSource {
+
+    public final DataSource upstream;
+
+    public final VideoStreamingDecryptorProvider decryptorProvider;
+
+    public ObsMessageBlockDecryptor decryptor;
+
+    public static final class Factory implements DataSource.Factory {
+
+        public final DataSource upstream;
+
+        public final VideoStreamingDecryptorProvider cryptoProvider;
+
+        public Factory(DataSource dataSource, VideoStreamingDecryptorProvider videoStreamingDecryptorProvider) {
+            n_2.f(videoStreamingDecryptorProvider, "cryptoProvider");
+            this.upstream = dataSource;
+            this.cryptoProvider = videoStreamingDecryptorProvider;
+        }
+
+        @Override
+        public final DataSource createDataSource() {
+            return new BlockDecryptingDataSource(this.upstream, this.cryptoProvider);
+        }
+    }
+
+    public BlockDecryptingDataSource(DataSource dataSource, VideoStreamingDecryptorProvider videoStreamingDecryptorProvider) {
+        n_2.f(dataSource, "upstream");
+        n_2.f(videoStreamingDecryptorProvider, "decryptorProvider");
+        this.upstream = dataSource;
+        this.decryptorProvider = videoStreamingDecryptorProvider;
+    }
+
+    @Override
+    public final void addTransferListener(TransferListener transferListener) {
+        n_2.f(transferListener, "transferListener");
+        this.upstream.addTransferListener(transferListener);
+    }
+
+    /**
+     * Only upstream is closed. The decryptor stays until the next open replaces it.
+     */
+    @Override
+    public final void close() {
+        try {
+            this.upstream.close();
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public final Uri getUri() {
+        return this.upstream.getUri();
+    }
+
+    @Override
+    public final Map<String, List<String>> getResponseHeaders() {
+        Map<String, List<String>> responseHeaders = this.upstream.getResponseHeaders();
+        n_2.e(responseHeaders, "upstream.responseHeaders");
+        return responseHeaders;
+    }
+
+    @Override
+    public final int read(byte[] buffer, int offset, int length) throws IOException {
+        n_2.f(buffer, "buffer");
+        if (length == 0) {
+            return 0;
+        }
+        // At end of input, -1 returns before the decryptor is used.
+        int read = this.upstream.read(buffer, offset, length);
+        if (read == -1) {
+            return -1;
+        }
+        ObsMessageBlockDecryptor obsMessageBlockDecryptor = this.decryptor;
+        if (obsMessageBlockDecryptor != null) {
+            // Decrypts exactly the bytes just read, into the same buffer range. The count returned
+            // is unchanged.
+            obsMessageBlockDecryptor.decrypt(buffer, offset, read, buffer, offset);
+            return read;
+        } else {
+            // Reached when read is called before open.
+            n_2.k("decryptor");
+            throw null;
+        }
+    }
+
+    @Override
+    public final long open(m_2 dataSpec) throws IOException {
+        n_2.f(dataSpec, "dataSpec");
+        // The upstream length is returned as is, because decrypting does not change the byte
+        // count.
+        long open = this.upstream.open(dataSpec);
+        long position = dataSpec.f;
+        // index of the 16-byte block and offset inside it
+        int blockIndex = (int) (position / 16);
+        int blockOffset = (int) (position % 16);
+        this.decryptor = this.decryptorProvider.createObsMessageBlockDecryptor(blockIndex, blockOffset);
+        return open;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,42 @@
+package app.media.picker;
+
+import app.editor.params.LoadState;
+import app.mediaedit.DetailController;
+import app.ui.ToastUtils;
+
+/**
+ * Kind 0 forwards the throwable to the emitter. Any other kind treats the call as a finished save
+ * on a DetailController.
+ */
+public final class SaveResultCallback implements at.l_2 {
+    public final int kind;
+    public final Object target;
+
+    public SaveResultCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object c(Object p1) {
+        switch (kind) {
+            case 0: {
+                hr.i_2 emitter = (hr.i_2) target;
+                ((qr.b_2.a_2) emitter).c((Throwable) p1);
+                return ms.o_2.a;
+            }
+            default: {
+                DetailController controller = (DetailController) target;
+                ToastUtils.show(controller.context, com.linecorp.lorlevik.R.string.gallery_saved);
+                // Saving is finished before the listener is moved back to Idle. A missing listener
+                // is skipped.
+                controller.finishSaving();
+                yr.a_2 stateListener = controller.stateListener;
+                if (stateListener != null) {
+                    stateListener.a(LoadState.Idle.INSTANCE);
+                }
+                return ms.o_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.media.picker;
+
+import java.util.concurrent.Callable;
+
+import app.marker.EmptyMarker;
+
+/**
+ * Kind 0 yields EmptyMarker.INSTANCE. Any other kind yields ns.u_2.X.
+ */
+public final class SingletonCallable implements Callable {
+    public final int kind;
+
+    public SingletonCallable(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object call() {
+        switch (kind) {
+            case 0:
+                return EmptyMarker.INSTANCE;
+            default:
+                return ns.u_2.X;
+        }
+    }
+}

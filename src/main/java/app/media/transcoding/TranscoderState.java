@@ -1,0 +1,24 @@
+package app.media.transcoding;
+
+import androidx.datastore.preferences.protobuf.a1_2;
+
+import media.transcoding.TranscodingServiceRequestData;
+import media.transcoding.VideoEditProcessingData;
+
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+/**
+ * Static holder of transcoding state. Its pendingTasks queue is separate from the one in
+ * TranscodingManager.
+ */
+public final class TranscoderState {
+    public static final TranscoderState INSTANCE = new TranscoderState();
+
+    public static VideoEditProcessingData currentTask;
+
+    public static volatile mt.o0_2<TranscodingServiceRequestData> pendingFlow;
+
+    public static a1_2 messageBuffer;
+
+    public static final ConcurrentLinkedQueue pendingTasks = new ConcurrentLinkedQueue<>();
+}

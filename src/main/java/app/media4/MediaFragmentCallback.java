@@ -1,0 +1,16 @@
+package app.media4;
+
+import java.util.ArrayList;
+
+import app.coroutines.Continuation;
+
+import app.runtime.Unit;
+
+/**
+ * Suspending callbacks: process handles one item, and collectResults receives the whole list.
+ */
+public interface MediaFragmentCallback<T> {
+    public Object collectResults(ArrayList items, Continuation continuation);
+
+    public Object process(T item, Continuation<? super Unit> continuation);
+}

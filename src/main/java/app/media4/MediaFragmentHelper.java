@@ -1,0 +1,36 @@
+package app.media4;
+
+import android.app.Activity;
+
+import androidx.fragment.app.q_2;
+
+import app.activity.BaseActivity;
+
+import app.core.CropRatioLabels;
+
+import app.flow.Flowable;
+
+import app.worker.ActionWorker;
+
+public final class MediaFragmentHelper {
+    public static Flowable createResultFlow(q_2 fragmentManager, Object obj) {
+        ActionWorker actionWorker = new ActionWorker(fragmentManager, 9, obj);
+        return new Flowable<>(actionWorker);
+    }
+
+    public static String getMediaFragmentTag(int index) {
+        return CropRatioLabels.concat("media_fragment_tag_prefix_", index);
+    }
+
+    /**
+     * True when the activity is null or finishing. A BaseActivity also counts as unavailable once
+     * it reports finishing or destroyed.
+     */
+    public static boolean isActivityUnavailable(Activity activity) {
+        boolean z = true;
+        if (activity != null && !activity.isFinishing() && !(activity instanceof BaseActivity && ((BaseActivity)activity).isFinishingOrDestroyed())) {
+            z = false;
+        }
+        return z;
+    }
+}

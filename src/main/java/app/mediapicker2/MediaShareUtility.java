@@ -1,0 +1,39 @@
+package app.mediapicker2;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.f_2;
+import androidx.fragment.app.q_2;
+
+import bt.Intrinsics;
+
+import app.core.DeferredTask;
+import app.core.EditorComponent;
+
+import color.space.CallbackDispatcher;
+
+import h.c_2;
+
+import i.d_2;
+
+public final class MediaShareUtility {
+    public final q_2 activity;
+    public final Runnable onFailure;
+    public final Runnable onSuccess;
+    public final c_2<Intent> shareLauncher;
+
+    public MediaShareUtility(f_2 activity, int requestCode, DeferredTask onFailure, EditorComponent onSuccess) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        this.activity = activity;
+        this.onFailure = onFailure;
+        this.onSuccess = onSuccess;
+        // The register key includes requestCode, e.g. "MediaShareUtility_share_3". Two instances
+        // on one activity therefore need different request codes to get separate keys.
+        StringBuilder sb = new StringBuilder("MediaShareUtility_share_");
+        sb.append(requestCode);
+        String registerKey = sb.toString();
+        d_2 contract = new d_2();
+        CallbackDispatcher callback = new CallbackDispatcher(1, this);
+        this.shareLauncher = (c_2<Intent>) activity.f0.d(registerKey, contract, callback);
+    }
+}

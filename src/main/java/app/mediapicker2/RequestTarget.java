@@ -1,0 +1,44 @@
+package app.mediapicker2;
+
+import j7.h_2;
+
+import ms.Result;
+import ms.ResultKt;
+
+import mt.k_2;
+import mt.l_2;
+
+import rs.d_2;
+
+import t6.r_2;
+
+public final class RequestTarget<TranscodeType> implements h_2<TranscodeType> {
+    public final k_2<Result<? extends TranscodeType>> emitter;
+
+    public RequestTarget(l_2 emitter) {
+        this.emitter = emitter;
+    }
+
+    /**
+     * The resource is wrapped as a successful Result and passed on; isFirstResource is ignored.
+     */
+    @Override
+    public final void i(Object resource, boolean isFirstResource) {
+        Result result = new Result<>(resource);
+        this.emitter.j(result);
+    }
+
+    @Override
+    public final void j(r_2 error) {
+        d_2 emitter = this.emitter;
+        // A null error is still reported as a failure, with a generic message, so the emitter
+        // always receives a result.
+        if (error != null) {
+            Result.Failure failure = ResultKt.createFailure(error);
+            emitter.j(new Result<>(failure));
+        } else {
+            Result.Failure failure = ResultKt.createFailure(new r_2("Failed with unknown error."));
+            emitter.j(new Result<>(failure));
+        }
+    }
+}

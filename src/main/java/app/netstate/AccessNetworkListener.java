@@ -1,0 +1,7 @@
+package app.netstate;
+
+/**
+ * Receiver of access-network changes.
+ */
+public interface AccessNetworkListener {
+}

@@ -1,0 +1,20 @@
+package app.ocr;
+
+import app.mediaedit.DetailController;
+import app.picker.PickerItem;
+
+import focus.FocusUtils;
+
+public final class AldaTroArgsHolder extends FocusUtils
+{
+    /**
+     * Controller this helper was built with, set once at construction.
+     */
+    public final DetailController<? extends PickerItem> aldaTro;
+
+    public AldaTroArgsHolder(DetailController<? extends PickerItem> aldaTro)
+    {
+        super();
+        this.aldaTro = aldaTro;
+    }
+}

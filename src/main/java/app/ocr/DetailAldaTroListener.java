@@ -1,0 +1,232 @@
+package app.ocr;
+
+import action.MediaDetailActionHandler;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import androidx.appcompat.app.f_2;
+
+import app.diagnostics.Logger2;
+import app.editor.params.DetailEvent;
+import app.filter.FilterFragment;
+import app.masking.ValraRelFragment;
+import app.media.avatar.AvatarEditFragment;
+import app.media.picker.SaveResultCallback;
+import app.media.videodetail.TrimFragment;
+import app.mediaedit.DetailController;
+import app.aldatro.MediaDetailCallback;
+import app.aldatro.MediaUtils;
+import app.plugin.AppSettingsStore;
+import app.sticker.StickerFragment;
+import app.story.edit.TextOverlayFragment;
+
+import com.linecorp.line.common.PickerMediaItem;
+import com.linecorp.line.media.editor.decoration.list.DecorationList;
+import com.linecorp.line.media.editor.decoration.text.TextDecoration;
+
+import decoration.StickerDecorationAddDelegate;
+
+import lifecycle.LifecycleStopObserver;
+
+import logging.DebugLogger;
+
+import media.export.BitmapFileExportCoroutine;
+
+import prefs.EditPrefKey;
+
+/**
+ * Maps detail-screen actions onto the controller. Each fragment-opening handler does nothing while
+ * its fragment field is non-null, so repeated clicks never add a second copy.
+ */
+public final class DetailAldaTroListener extends MediaDetailActionHandler
+{
+    public final DetailController aldaTro;
+
+    public DetailAldaTroListener(DetailController aldaTro)
+    {
+        this.aldaTro = aldaTro;
+    }
+
+    @Override
+    public final void onClickCancel()
+    {
+        super.onClickCancel();
+        // Cancel goes through the activity's back handling rather than closing the editor
+        // directly.
+        aldaTro.activity.onBackPressed();
+    }
+
+    @Override
+    public final void onClickCrop(PickerMediaItem mediaItem)
+    {
+        super.onClickCrop(mediaItem);
+        aldaTro.startCropFragment(mediaItem);
+    }
+
+    @Override
+    public final void onClickDoodle(PickerMediaItem mediaItem)
+    {
+        super.onClickDoodle(mediaItem);
+        aldaTro.startDoodleFragment(mediaItem);
+    }
+
+    @Override
+    public final void onClickExport(PickerMediaItem mediaItem)
+    {
+        super.onClickExport(mediaItem);
+        aldaTro.exportMediaFile(mediaItem);
+    }
+
+    @Override
+    public final void onClickFilter(PickerMediaItem mediaItem)
+    {
+        super.onClickFilter(mediaItem);
+        Logger2.log("MP_DetailController", "startFilterFragment()");
+        if (aldaTro.filterFragment == null) {
+            FilterFragment fragment = aldaTro.createFilterFragment(mediaItem);
+            // Assigned even when creation returns null. A null result leaves the field null, so a
+            // later click tries again.
+            aldaTro.filterFragment = fragment;
+            if (fragment != null) {
+                aldaTro.addFragment(aldaTro.layout.filterContainer, fragment,
+                        TagBuilder.build(aldaTro.config.tagPrefix, new StringBuilder(), "_filter"));
+                // The detail fragment is hidden only when a filter fragment was actually added.
+                aldaTro.setDetailFragmentVisible(false);
+            }
+        }
+    }
+
+    @Override
+    public final void onClickValraRel(PickerMediaItem mediaItem)
+    {
+        super.onClickValraRel(mediaItem);
+        DebugLogger.appendAndLog(mediaItem, new StringBuilder("startValraRelFragment() "), "MP_DetailController");
+        if (aldaTro.valraRelFragment == null) {
+            ValraRelFragment fragment = new ValraRelFragment();
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("mediaItem", mediaItem);
+            fragment.v0(bundle);
+            aldaTro.valraRelFragment = fragment;
+            aldaTro.addFragment(aldaTro.layout.valraRelContainer, fragment,
+                    TagBuilder.build(aldaTro.config.tagPrefix, new StringBuilder(), "_valraRel"));
+            // The preference flag is written only on the path that opens the masking fragment.
+            aldaTro.setDetailFragmentVisible(false);
+            ((AppSettingsStore) MediaUtils.getService(aldaTro.activity, AppSettingsStore.SERVICE_KEY))
+                    .put(EditPrefKey.MEDIA_EDIT_MASKING_EFFECT_RED_DOT_SHOWN_ONCE, Boolean.TRUE);
+        }
+    }
+
+    @Override
+    public final void onClickOcr(PickerMediaItem mediaItem, Boolean isAccountValid)
+    {
+        super.onClickOcr(mediaItem, isAccountValid);
+        aldaTro.startOcrFragment(mediaItem, isAccountValid);
+    }
+
+    @Override
+    public final void onClickOcrExport(Bitmap bitmap)
+    {
+        super.onClickOcrExport(bitmap);
+        // The bitmap must be non-null, because its size is read here before anything else.
+        Logger2.log("MP_DetailController", "exportMediaFile() " + bitmap.getWidth() + "  " + bitmap.getHeight());
+        StickerDecorationAddDelegate delegate = new StickerDecorationAddDelegate(0);
+        // Both callbacks receive the controller, so export results come back to it.
+        SaveResultCallback saveCallback = new SaveResultCallback(1, aldaTro);
+        MediaDetailCallback detailCallback = new MediaDetailCallback(1, aldaTro);
+        f_2 activity = aldaTro.activity;
+        // Runs the export in a scope that is cancelled when the activity stops
+        mt.g_2.c(new LifecycleStopObserver(activity, LifecycleStopObserver.Event.ON_STOP), null, null,
+                new BitmapFileExportCoroutine(delegate, activity, bitmap, saveCallback, detailCallback, null), 3);
+    }
+
+    @Override
+    public final void onClickSend(PickerMediaItem item)
+    {
+        super.onClickSend(item);
+        aldaTro.sendSelectedItem(item);
+    }
+
+    @Override
+    public final void onClickSticker(PickerMediaItem item)
+    {
+        super.onClickSticker(item);
+        DebugLogger.appendAndLog(item, new StringBuilder("startStickerFragment()"), "MP_DetailController");
+        if (aldaTro.stickerFragment == null) {
+            StickerFragment fragment = new StickerFragment();
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("mediaItem", item);
+            fragment.v0(bundle);
+            aldaTro.stickerFragment = fragment;
+            aldaTro.addFragment(aldaTro.layout.decorationContainer, fragment,
+                    TagBuilder.build(aldaTro.config.tagPrefix, new StringBuilder(), "_sticker"));
+            aldaTro.setDetailFragmentVisible(false);
+        }
+    }
+
+    @Override
+    public final void onClickText(PickerMediaItem mediaItem, DecorationList decorationList, TextDecoration selectDecoration)
+    {
+        super.onClickText(mediaItem, decorationList, selectDecoration);
+        DebugLogger.appendAndLog(mediaItem, new StringBuilder("startTextFragment() "), "MP_DetailController");
+        if (aldaTro.textFragment == null) {
+            // The field is set before the fragment is added.
+            TextOverlayFragment fragment = aldaTro.textFragment =
+                    aldaTro.createTextFragment(mediaItem, decorationList, selectDecoration);
+            aldaTro.addFragment(aldaTro.layout.textContainer, fragment,
+                    TagBuilder.build(aldaTro.config.tagPrefix, new StringBuilder(), "_text"));
+            aldaTro.setDetailFragmentVisible(false);
+        }
+    }
+
+    @Override
+    public final void onClickTrim(PickerMediaItem item)
+    {
+        super.onClickTrim(item);
+        DebugLogger.appendAndLog(item, new StringBuilder("startTrimFragment() "), "MP_DetailController");
+        // Unlike the other editors here, trim leaves the detail fragment visible.
+        if (aldaTro.trimFragment == null) {
+            TrimFragment fragment = new TrimFragment();
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("mediaItem", item);
+            fragment.v0(bundle);
+            aldaTro.trimFragment = fragment;
+            aldaTro.addFragment(aldaTro.layout.trimContainer, fragment,
+                    TagBuilder.build(aldaTro.config.tagPrefix, new StringBuilder(), "_trim"));
+        }
+    }
+
+    @Override
+    public final void onLongClickSend(PickerMediaItem item)
+    {
+        super.onLongClickSend(item);
+        // Long press uses the multi-item send path; a single tap uses sendSelectedItem.
+        aldaTro.sendSelectedItems(item, null, true);
+    }
+
+    @Override
+    public final void onStartAvatarFragment(PickerMediaItem item)
+    {
+        super.onStartAvatarFragment(item);
+        DebugLogger.appendAndLog(item, new StringBuilder("startAvatarFragment()"), "MP_DetailController");
+        if (aldaTro.avatarFragment == null) {
+            AvatarEditFragment fragment = new AvatarEditFragment();
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("mediaItem", item);
+            fragment.v0(bundle);
+            aldaTro.avatarFragment = fragment;
+            // Shares decorationContainer with the sticker fragment.
+            aldaTro.addFragment(aldaTro.layout.decorationContainer, fragment,
+                    TagBuilder.build(aldaTro.config.tagPrefix, new StringBuilder(), "_avatar"));
+            aldaTro.setDetailFragmentVisible(false);
+        }
+    }
+
+    @Override
+    public final void onUpdateVideoScreen(Bitmap bitmap)
+    {
+        super.onUpdateVideoScreen(bitmap);
+        // The snapshot goes through the controller's event path instead of a direct call.
+        aldaTro.postEvent(new DetailEvent(DetailEvent.Type.DETAIL_UPDATE_VIDEO_SNAPSHOT, bitmap));
+    }
+}

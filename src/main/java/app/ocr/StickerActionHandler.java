@@ -1,0 +1,59 @@
+package app.ocr;
+
+import android.os.Bundle;
+
+import app.call.ui.ByteUtils;
+import app.diagnostics.Logger2;
+import app.location.picker.LocationSearchFragment;
+import app.mediaedit.DetailController;
+import app.picker.PickerItem;
+
+import com.linecorp.line.media.picker.fragment.sticker.model.LocationStickerForList;
+
+public final class StickerActionHandler extends ByteUtils
+{
+    public final DetailController<? extends PickerItem> aldaTro;
+
+    public StickerActionHandler(DetailController<? extends PickerItem> aldaTro)
+    {
+        super();
+        this.aldaTro = aldaTro;
+    }
+
+    @Override
+    public final void onStartEvent()
+    {
+        // Start and stop both close the sticker fragment and reshow the detail fragment that
+        // opening stickers hid.
+        super.onStartEvent();
+        aldaTro.finishStickerFragment();
+        aldaTro.setDetailFragmentVisible(true);
+    }
+
+    @Override
+    public final void onStopEvent()
+    {
+        super.onStopEvent();
+        aldaTro.finishStickerFragment();
+        aldaTro.setDetailFragmentVisible(true);
+    }
+
+    @Override
+    public final void onLocationStickerClick(LocationStickerForList sticker)
+    {
+        Logger2.log("BaseStickerFragmentAction", "onClickLocationSticker()");
+        Logger2.log("MP_DetailController", "startLocationSearchFragment()");
+        // Ignored while a location search fragment already exists.
+        if (aldaTro.locationSearchFragment == null) {
+            LocationSearchFragment fragment = new LocationSearchFragment();
+            Bundle bundle = new Bundle();
+            // The argument key here is "sticker", not "mediaItem" as in the media editors.
+            bundle.putParcelable("sticker", sticker);
+            fragment.v0(bundle);
+            aldaTro.locationSearchFragment = fragment;
+            // Detail fragment visibility is left unchanged here.
+            aldaTro.addFragment(aldaTro.layout.locationSearchContainer, fragment,
+                    TagBuilder.build(aldaTro.config.tagPrefix, new StringBuilder(), "_locationSearch"));
+        }
+    }
+}

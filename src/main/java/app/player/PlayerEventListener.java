@@ -1,0 +1,213 @@
+package app.player;
+
+import android.util.Log;
+
+import app.function.l_2;
+import app.function.p_2;
+
+import bt.n_2;
+
+import video.player.ErrorHandler;
+import video.player.PlaybackStateHandler;
+import video.player.VideoSizeHandler;
+
+import video.player2.MimeType;
+import video.player2.VideoPlayer;
+
+import com.google.android.exoplayer2.metadata.Metadata;
+
+import d8.g1_2;
+import d8.m0_2;
+import d8.m_2;
+import d8.t1_2;
+
+import java.util.ArrayList;
+
+import kt.j_2;
+
+import ms.o_2;
+
+/**
+ * Logs player events and forwards playback state, errors, video size and track mime types.
+ */
+public final class PlayerEventListener implements g1_2.b_2 {
+
+    /**
+     * callback may be null and is checked before use. The other three listeners are called without
+     * a null check.
+     */
+    public final VideoPlayer.OnTracksChangedListener callback;
+    public final l_2<Integer, o_2> stateListener;
+    public final p_2<Integer, Exception, o_2> errorListener;
+    public final p_2<Integer, Integer, o_2> sizeListener;
+
+    /**
+     * Used only as the prefix of every log line, so lines from different listener instances can be
+     * told apart.
+     */
+    public final PlayerEventListener self = this;
+
+    public PlayerEventListener(
+        VideoPlayer.OnTracksChangedListener callback,
+        PlaybackStateHandler stateListener,
+        ErrorHandler errorListener,
+        VideoSizeHandler sizeListener
+    ) {
+        this.callback = callback;
+        this.stateListener = stateListener;
+        this.errorListener = errorListener;
+        this.sizeListener = sizeListener;
+    }
+
+    @Override
+    public final void C(int i, boolean b) {
+        Log.d("MMExoPlayer2Impl", self + " onPlayWhenReadyChanged: playWhenReady=" + b + " reason=" + i);
+    }
+
+    @Override
+    public final void E(int playbackState) {
+        // Stays empty for any state outside 1..4, so the log then shows a blank value.
+        String playbackStateString = "";
+        switch (playbackState) {
+        case 1:
+            playbackStateString = "IDLE";
+            break;
+        case 2:
+            playbackStateString = "BUFFERING";
+            break;
+        case 3:
+            playbackStateString = "READY";
+            break;
+        case 4:
+            playbackStateString = "ENDED";
+            break;
+        }
+
+        Log.d("MMExoPlayer2Impl", self + " onPlaybackStateChanged() playbackState=" + playbackStateString);
+
+        // Player READY maps to state 1, ENDED to state 3; others are not forwarded.
+        Integer state = null;
+        switch (playbackState) {
+        case 3: { state = 1; break; }
+        case 4: { state = 3; break; }
+        }
+
+        if (state != null) {
+            stateListener.c(state);
+        }
+    }
+
+    @Override
+    public final void F(int reason,
+                                          g1_2.c_2 oldPosition,
+                                          g1_2.c_2 newPosition) {
+        n_2.f(oldPosition, "oldPosition");
+        n_2.f(newPosition, "newPosition");
+
+        Log.d("MMExoPlayer2Impl", j_2.L(self
+            + " onPositionDiscontinuity:\n            |oldPosition=" + oldPosition
+            + " newPosition=" + newPosition
+            + " reason=" + reason + "\n            "));
+    }
+
+    @Override
+    public final void K(m_2 error) {
+        // A null error is ignored. Only a present error is logged.
+        if (error != null) {
+            Log.e("MMExoPlayer2Impl", self + " onPlayerErrorChanged: ", error);
+        }
+    }
+
+    @Override
+    public final void N(t1_2 tracks) {
+        n_2.f(tracks, "tracks");
+
+        // Mime types are gathered in group order, then track order. Tracks without a mime type are
+        // skipped.
+        ArrayList mimeTypes = new ArrayList();
+        Iterable collection = tracks.X;
+        n_2.e(collection, "tracks.groups");
+
+        ArrayList arrayList = new ArrayList(ns.n_2.P0(collection, 10));
+        for (Object element : collection) {
+            t1_2.a_2 trackGroup = (t1_2.a_2) element;
+            int trackCount = trackGroup.X;
+
+            for (int trackIndex = 0; trackIndex < trackCount; ++trackIndex) {
+                String mimeType = trackGroup.Y.a0[trackIndex].i0;
+                if (mimeType != null) {
+                    mimeTypes.add(new MimeType(mimeType));
+                }
+            }
+
+            arrayList.add(o_2.a);
+        }
+
+        // When no callback is set, the collected mime types are dropped.
+        VideoPlayer.OnTracksChangedListener listener = this.callback;
+        if (listener != null) {
+            // An empty array is passed when no track has a mime type.
+            listener.onTracksChanged((MimeType[]) mimeTypes.toArray(new MimeType[0]));
+        }
+    }
+
+    @Override
+    public final void Y(m_2 error) {
+        n_2.f(error, "error");
+
+        Log.e("MMExoPlayer2Impl", self + " onPlayerStateChanged()", error);
+        // Every player error goes to the error listener with the same fixed code 5, whatever its
+        // kind.
+        errorListener.p(5, error);
+    }
+
+    @Override
+    public final void Z() {
+        Log.d("MMExoPlayer2Impl", self + " onRenderedFirstFrame: ");
+    }
+
+    @Override
+    public final void a(t9.o_2 videoSize) {
+        n_2.f(videoSize, "videoSize");
+
+        Log.d("MMExoPlayer2Impl", self + " onVideoSizeChanged " + videoSize.X + ", " + videoSize.Y);
+        // The two dimensions are forwarded in the same order they are logged.
+        sizeListener.p(videoSize.X, videoSize.Y);
+    }
+
+    @Override
+    public final void h(Metadata metadata) {
+        n_2.f(metadata, "metadata");
+
+        // One log line per metadata entry. codecs, width and height print as null when the entry
+        // has no format.
+        for (Metadata.Entry entry : metadata.X) {
+            StringBuilder builder = new StringBuilder().append(self)
+                .append(" onMetadata:\n                |wrappedMetadataBytes=").append(entry.O0())
+                .append("\n                |codecs=");
+            m0_2 format = entry.T();
+            builder.append(format != null ? format.f0 : null).append("\n                |width=");
+            format = entry.T();
+            builder.append(format != null ? Integer.valueOf(format.n0) : null).append("\n                |height=");
+            format = entry.T();
+            builder.append(format != null ? Integer.valueOf(format.o0) : null).append("\n                ");
+            Log.d("MMExoPlayer2Impl", j_2.L(builder.toString()));
+        }
+    }
+
+    @Override
+    public final void k0(boolean b) {
+        Log.d("MMExoPlayer2Impl", self + " onIsPlayingChanged: isPlaying=" + b);
+    }
+
+    @Override
+    public final void x(int i) {
+        Log.d("MMExoPlayer2Impl", j_2.L(self
+            + " onPlaybackSuppressionReasonChanged:\n                |playbackSuppressionReason=" + i + "\n            "));
+    }
+
+    @Override
+    public final void z(boolean isLoading) {
+        Log.d("MMExoPlayer2Impl", self + " onIsLoadingChanged: " + isLoading);
+    }
+}

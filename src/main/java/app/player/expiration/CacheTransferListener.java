@@ -1,0 +1,74 @@
+package app.player.expiration;
+
+import bt.Intrinsics;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.e_2;
+
+import q9.m_2;
+
+import video.player.ExoPlayerImpl;
+
+import video.player2.VideoPlayer;
+
+public final class CacheTransferListener implements TransferListener {
+    public final VideoPlayer.OnInfoListener listener;
+    public final VideoPlayer owner;
+
+    public CacheTransferListener(ExoPlayerImpl owner, VideoPlayer.OnInfoListener listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    /**
+     * This callback and the two without a body below only check their arguments and report
+     * nothing.
+     */
+    @Override
+    public final void l(DataSource source, m_2 dataSpec, boolean isNetwork) {
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
+    }
+
+    @Override
+    public final void m(DataSource source, m_2 dataSpec, boolean isNetwork) {
+        try {
+            Intrinsics.checkNotNullParameter(source, "source");
+            Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
+            // Only network transfers are reported; transfers with isNetwork false return before
+            // any check of the source.
+            if (!isNetwork) {
+                return;
+            }
+            // Only sources of type e_2 supply the value from f(); other network sources are
+            // skipped without notifying the listener.
+            if ((source instanceof e_2 ? source : null) != null) {
+                int uid = ((e_2) source).f();
+                this.listener.onInfo(this.owner, uid);
+            }
+        } catch (Throwable t) {
+            // Any throwable, checked or not, is rethrown unchanged. The throw null below is never
+            // reached.
+            sneakyRethrow(t);
+            throw null;
+        }
+    }
+
+    @Override
+    public final void p(DataSource source, m_2 dataSpec, boolean isNetwork, int bytes) {
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
+    }
+
+    @Override
+    public final void q(DataSource source, m_2 dataSpec, boolean isNetwork) {
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
+    }
+
+    // Rethrows any throwable without having to declare it.
+    private static <T extends Throwable> RuntimeException sneakyRethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,125 @@
+package app.player.expiration;
+
+import android.util.Log;
+
+import app.function.Function2;
+
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.List;
+import java.util.Map;
+
+import kt.h_2;
+
+import ms.ResultKt;
+import ms.Unit;
+
+import mt.h0_2;
+
+import ns.EmptyList;
+
+import rs.d_2;
+
+import ss.CoroutineSingletons;
+
+import ts.e_2;
+import ts.i_2;
+
+@e_2(c = "com.linecorp.line.player.impl.exo2components.expiration.VideoCacheExpirationRepository$requestVideoHeaderCacheOptions$2", f = "VideoCacheExpirationRepository.kt", l = {}, m = "invokeSuspend")
+public final class RequestVideoHeaderCacheOptions extends i_2 implements Function2 {
+    public final Map<String, String> headers;
+    public final String url;
+    public final String userAgent;
+
+    public RequestVideoHeaderCacheOptions(String url, String userAgent, Map<String, String> headers, d_2<? super RequestVideoHeaderCacheOptions> completion) {
+        super(2, (d_2) completion);
+        this.url = url;
+        this.userAgent = userAgent;
+        this.headers = headers;
+    }
+
+    @Override
+    public final Object invoke(Object o1, Object o2) {
+        // A fresh copy bound to the completion is created before running, so each invocation keeps
+        // its own state.
+        RequestVideoHeaderCacheOptions options = (RequestVideoHeaderCacheOptions) r((h0_2) o1, (d_2) o2);
+        Unit unit = Unit.INSTANCE;
+        return options.t(unit);
+    }
+
+    @Override
+    public final d_2<Unit> r(Object o1, d_2<?> completion) {
+        String userAgent = this.userAgent;
+        Map<String, String> headers = this.headers;
+        return (d_2<Unit>) (d_2) new RequestVideoHeaderCacheOptions(this.url, userAgent, headers, (d_2) completion);
+    }
+
+    @Override
+    public final Object t(Object result) {
+        try {
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(result);
+            List cacheControl = null;
+            URLConnection connection;
+            try {
+                connection = (URLConnection) FirebasePerfUrlConnection.instrument(new URL(this.url).openConnection());
+                String userAgent = this.userAgent;
+                Map<String, String> headers = this.headers;
+                // Both the connect and read timeouts are 8000 ms, so a stalled server is abandoned
+                // after about 8 seconds per phase.
+                connection.setConnectTimeout(8000);
+                connection.setReadTimeout(8000);
+                connection.setRequestProperty("User-Agent", userAgent);
+                h_2 regex = VideoCacheExpirationRepository.MAX_AGE_PATTERN;
+                VideoCacheExpirationRepository.RequestHeaderSetter.setRequestHeaders(connection, headers);
+            } catch (IOException e) {
+                return null;
+            }
+            // Only HTTP connections have the status code and header fields read below; other URL
+            // schemes give null.
+            if (!(connection instanceof HttpURLConnection)) {
+                return null;
+            }
+            try {
+                connection.connect();
+            } catch (IOException e) {
+                Log.e("Async_Expiration", "requestVideoHeaderCacheOptions: ", e);
+                return null;
+            }
+            HttpURLConnection httpConnection = (HttpURLConnection) connection;
+            Map<String, List<String>> headerFields = httpConnection.getHeaderFields();
+            if (headerFields != null) {
+                // A status outside the success range discards the headers, so the result is null,
+                // not an empty list.
+                if (!VideoCacheExpirationRepository.SUCCESS_STATUS_RANGE.s(httpConnection.getResponseCode())) {
+                    headerFields = null;
+                }
+                if (headerFields != null) {
+                    // Two spellings of the header name are tried. A successful response with
+                    // neither gives an empty list, which keeps "no directive" apart from failure
+                    // (null).
+                    cacheControl = headerFields.get("Cache-Control");
+                    if (cacheControl == null) {
+                        cacheControl = headerFields.get("cache-Control");
+                        if (cacheControl == null) {
+                            cacheControl = EmptyList.INSTANCE;
+                        }
+                    }
+                }
+            }
+            return cacheControl;
+        } catch (Throwable t) {
+            sneakyRethrow(t);
+            return null;
+        }
+    }
+
+    // Rethrows any throwable without having to declare it.
+    private static <T extends Throwable> RuntimeException sneakyRethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

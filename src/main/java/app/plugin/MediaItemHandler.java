@@ -1,0 +1,99 @@
+package app.plugin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.f1_2;
+
+import app.base.EmptyBase;
+import app.base.TimedSource;
+import app.events.EventDispatcher;
+import app.media.detail.DetailFragment;
+import app.media.detail.VideoViewControl;
+import app.media.picker.PickerSession;
+import app.service.locator.ServiceLocator;
+
+import avatar.AvatarInfo;
+
+import com.linecorp.line.common.PickerMediaItem;
+
+import gallery.FilterRawData;
+
+import media.transcoding.TranscodingVideoEditRequestData;
+
+import source.ItemSource;
+
+import video.VideoEditor;
+
+/**
+ * Media item operations, resolved at runtime through the provider. The dummy implementation
+ * returns null from applyFilter and from most create methods, so callers must accept null.
+ */
+public interface MediaItemHandler {
+    public static final MediaItemHandlerProvider instance = MediaItemHandlerProvider.instance;
+
+    public final class MediaItemHandlerProvider extends ServiceLocator {
+        public static final MediaItemHandlerProvider instance = new MediaItemHandlerProvider();
+
+        @Override
+        public final Object create(Context context) {
+            MediaItemHandlerProvider mediaItemHandlerProvider = instance;
+            mediaItemHandlerProvider.getClass();
+            return (MediaItemHandler) ServiceLocator.resolveBest(context, new MediaItemHandlerLoader());
+        }
+    }
+
+    /**
+     * May return null. The dummy does so for every filterId.
+     */
+    Bitmap applyFilter(Context context, Bitmap bitmap, int filterId);
+
+    AvatarInfo createAvatarInfo(Context context, LifecycleOwner lifecycleOwner, f1_2 owner, boolean showName, boolean showBadge, AvatarInfo.AvatarMainInfo avatarMainInfo, String regionCode);
+
+    AvatarInfo.AvatarMainInfo createAvatarMainInfo(Context context);
+
+    EmptyBase createEmptyBase(Context context);
+
+    FilterRawData createFilterRawData(int filterId);
+
+    Intent createViewerIntent(Activity activity, String mediaId);
+
+    TimedSource createPlaybackSource(PickerMediaItem item);
+
+    VideoEditor createVideoEditor(Context context, TranscodingVideoEditRequestData videoEditData);
+
+    /**
+     * Also in the dummy this builds a real VideoViewController from the same five arguments.
+     */
+    VideoViewControl createVideoViewControl(PickerSession mediaContext, EventDispatcher fragmentSubject, DetailFragment fragment, View rootView, PickerMediaItem mediaItem);
+
+    ItemSource createSource(PickerMediaItem item, boolean withSingle);
+
+    TimedSource createTimedSource(PickerMediaItem item);
+
+    String getLabel(Context context, int stringId);
+
+    String getPlaceholder(Context context);
+
+    /**
+     * The dummy returns true here even though its factories return null, so passing this check
+     * does not guarantee a non-null result.
+     */
+    boolean isAvailable(Context context);
+
+    boolean isPremium();
+
+    boolean isTablet();
+
+    /**
+     * The dummy returns false for every intent, including the one its createViewerIntent returns.
+     */
+    boolean isViewerIntent(Intent intent);
+
+    void observeText(LifecycleOwner lifecycleOwner, TextView textView);
+}

@@ -1,0 +1,45 @@
+package app.render2;
+
+import android.graphics.Bitmap;
+import android.os.ConditionVariable;
+
+import app.render.PostRenderAction;
+
+import bt.Intrinsics;
+
+import decoration.DecorationRenderer;
+
+/**
+ * Copies the renderer's current frame into the bitmap, hands the bitmap to the listener, then
+ * opens the condition.
+ */
+public final class RenderAndPostTask implements Runnable {
+    public final Bitmap bitmap;
+    public final DecorationRenderer renderer;
+    public final BitmapRenderer.OnBitmapReadyListener postAction;
+    public final ConditionVariable doneCondition;
+
+    public RenderAndPostTask(DecorationRenderer decorationRenderer, Bitmap bitmap, PostRenderAction bitmapReadyListener, ConditionVariable conditionVariable) {
+        this.renderer = decorationRenderer;
+        this.bitmap = bitmap;
+        this.postAction = bitmapReadyListener;
+        this.doneCondition = conditionVariable;
+    }
+
+    @Override
+    public final void run() {
+        DecorationRenderer renderer = RenderAndPostTask.this.renderer;
+        BitmapRenderer.OnBitmapReadyListener bitmapReadyListener = RenderAndPostTask.this.postAction;
+        ConditionVariable conditionVariable = RenderAndPostTask.this.doneCondition;
+        Intrinsics.f(renderer, "$renderer");
+        Intrinsics.f(bitmapReadyListener, "$postAction");
+        Intrinsics.f(conditionVariable, "$renderDoneCondition");
+        Bitmap bitmap = this.bitmap;
+        Intrinsics.e(bitmap, "bitmap");
+        renderer.copyToBitmap(bitmap);
+        bitmapReadyListener.onBitmapReady(bitmap);
+        // The condition opens last, so a thread blocked on it sees a filled and delivered bitmap.
+        // If an earlier step throws, the condition is never opened.
+        conditionVariable.open();
+    }
+}

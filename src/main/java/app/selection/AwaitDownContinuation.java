@@ -1,0 +1,22 @@
+package app.selection;
+
+@ts.e_2(c = "androidx.compose.foundation.text.selection.SelectionGesturesKt", f = "SelectionGestures.kt", l = {225}, m = "awaitDown")
+public final class AwaitDownContinuation extends ts.c_2 {
+    // Keeps the receiver across the suspension point so awaitDown can resume with it.
+    public n1.c_2 L$0;
+    public Object result;
+    public int label;
+
+    public AwaitDownContinuation(rs.d_2 continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object t(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this as a resume, so awaitDown continues from label instead
+        // of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return SelectionGesturesKt.a(null, this);
+    }
+}

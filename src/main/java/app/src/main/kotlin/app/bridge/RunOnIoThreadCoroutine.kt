@@ -1,0 +1,7 @@
+package app.bridge
+
+import kotlinx.coroutines.sync.withLock
+
+/** Runs [block] while holding the store's mutex and returns its result. */
+internal suspend fun <T> runOnIoThreadCoroutine(store: CachedUrlsStore, block: suspend () -> T): T =
+    store.mutex.withLock { block() }

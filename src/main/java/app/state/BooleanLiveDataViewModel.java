@@ -1,0 +1,17 @@
+package app.state;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+public final class BooleanLiveDataViewModel extends ViewModel {
+
+    public final MutableLiveData<Boolean> liveData;
+
+    {
+        MutableLiveData<Boolean> mutableLiveData = new MutableLiveData<>();
+        this.liveData = mutableLiveData;
+        // Boolean.FALSE is handed to the new LiveData in the instance initializer, before any
+        // observer can attach.
+        mutableLiveData.k(Boolean.FALSE);
+    }
+}

@@ -1,0 +1,27 @@
+package app.sticker;
+
+import app.function.Function1;
+
+import bt.Intrinsics;
+import bt.Lambda;
+
+import ms.Unit;
+
+public final class AttachDrawListenerAction extends Lambda implements Function1 {
+
+    public final StickerDrawerController.StickerLayerObserver host;
+
+    public AttachDrawListenerAction(StickerDrawerController.StickerLayerObserver host) {
+        super(1);
+        this.host = host;
+    }
+
+    @Override
+    public final Object invoke(Object param1Object) {
+        Intrinsics.f((androidx.lifecycle.w_2) param1Object, "it");
+        // Registers drawerVisibility; DetachDrawListenerAction removes this same instance, so the
+        // two must keep referring to one object.
+        host.layer.getViewTreeObserver().addOnDrawListener(host.drawerVisibility);
+        return Unit.a;
+    }
+}

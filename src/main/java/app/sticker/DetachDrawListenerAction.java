@@ -1,0 +1,28 @@
+package app.sticker;
+
+import app.function.Function1;
+
+import bt.Intrinsics;
+import bt.Lambda;
+
+import ms.Unit;
+
+public final class DetachDrawListenerAction
+extends Lambda
+implements Function1 {
+    public final StickerDrawerController.StickerLayerObserver host;
+
+    public DetachDrawListenerAction(StickerDrawerController.StickerLayerObserver host) {
+        super(1);
+        this.host = host;
+    }
+
+    @Override
+    public final Object invoke(Object param1Object) {
+        Intrinsics.f((androidx.lifecycle.w_2) param1Object, "it");
+        // Removes the drawerVisibility instance added by AttachDrawListenerAction; a different
+        // object would leave the listener registered.
+        host.layer.getViewTreeObserver().removeOnDrawListener(host.drawerVisibility);
+        return Unit.a;
+    }
+}

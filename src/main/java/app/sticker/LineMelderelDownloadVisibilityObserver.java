@@ -1,0 +1,27 @@
+package app.sticker;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import layoutbinding.ConstraintBinding;
+
+public final class LineMelderelDownloadVisibilityObserver<T> implements Observer {
+    public final ConstraintBinding binding;
+
+    public LineMelderelDownloadVisibilityObserver(ConstraintBinding constraintBinding) {
+        this.binding = constraintBinding;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        // true shows the melderel download layout and false makes it GONE. A null value leaves it as
+        // it was.
+        if (t != null) {
+            boolean visible = ((Boolean) t).booleanValue();
+            View view = this.binding.mediaLineMelderelDownloadLayout;
+            bt.n_2.e(view, "mediaLineMelderelDownloadLayout");
+            view.setVisibility(visible ? 0 : 8);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.sticker;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import layoutbinding.ConstraintBinding;
+
+public final class LineStickerListLoadingObserver<T> implements Observer {
+    public final ConstraintBinding binding;
+
+    public LineStickerListLoadingObserver(ConstraintBinding constraintBinding) {
+        this.binding = constraintBinding;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        // true shows the loading progress and false makes it GONE. A null value keeps the current
+        // visibility.
+        if (t != null) {
+            boolean visible = ((Boolean) t).booleanValue();
+            View view = this.binding.mediaLineStickerPackageListLoadingProgress;
+            bt.n_2.e(view, "mediaLineStickerPackageListLoadingProgress");
+            view.setVisibility(visible ? 0 : 8);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.sticker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** Reports `RecyclerView` scroll state changes of the LINE sticker list */
+public final class LineStickerScrollListener extends RecyclerView.r_2 {
+    public final LineStickerBinder host;
+
+    public LineStickerScrollListener(LineStickerBinder host) {
+        super();
+        this.host = host;
+    }
+
+    @Override
+    public final void a(int newState, RecyclerView recyclerView) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        StickerSource stickerSource = StickerSource.LINE_STICKER;
+        // 0 is RecyclerView.SCROLL_STATE_IDLE. Dragging or settling marks the sticker tab true,
+        // and going idle marks it false.
+        boolean isPressed = (newState != 0);
+        this.host.layerViewModel.setTabSelected(stickerSource, isPressed);
+    }
+}

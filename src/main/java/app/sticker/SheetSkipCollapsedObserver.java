@@ -1,0 +1,30 @@
+package app.sticker;
+
+import com.linecorp.line.media.picker.fragment.sticker.view.StickerBottomSheetBehavior;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** Updates bottom sheet skipCollapsed flag */
+public final class SheetSkipCollapsedObserver<T> implements androidx.lifecycle.Observer {
+    public final StickerDrawerController fragment;
+
+    public SheetSkipCollapsedObserver(StickerDrawerController fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object data) {
+        if (data != null) {
+            // Null values leave the behavior unchanged. A non-Boolean value throws
+            // ClassCastException on the cast.
+            boolean shouldSkipCollapsed = (Boolean) data;
+            StickerBottomSheetBehavior behavior = this.fragment.bottomSheetBehavior;
+            // Throws if the observer fires before the behavior has been assigned.
+            if (behavior == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
+                return;
+            }
+            behavior.skipCollapsed = shouldSkipCollapsed;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.sticker;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import app.function.Function1;
+import app.function.Function2;
+
+import com.linecorp.line.media.picker.fragment.sticker.model.LineMelderel;
+
+import ms.ResultKt;
+import ms.Unit;
+
+import mt.CoroutineScope;
+
+import rs.Continuation;
+
+import ss.CoroutineSingletons;
+
+import ts.DebugMetadata;
+import ts.SuspendLambda;
+
+@DebugMetadata(c = "com.linecorp.line.media.picker.fragment.sticker.LineMelderelResourceRenderer$Companion$renderLineMelderel$onLoadDrawableComplete$1$1", f = "LineMelderelResourceRenderer.kt", l = {}, m = "invokeSuspend")
+public final class StickerDrawableApplier extends SuspendLambda implements Function2 {
+    public final Drawable drawable;
+    public final LineMelderel melderel;
+    public final Context context;
+    public final Function1<Drawable, Unit> onLoadComplete;
+
+    public StickerDrawableApplier(Drawable drawable, Context context, LineMelderel melderel, Function1<? super Drawable, Unit> onLoadComplete, Continuation<? super StickerDrawableApplier> completion) {
+        super(2, (Continuation) completion);
+        this.drawable = drawable;
+        this.context = context;
+        this.melderel = melderel;
+        this.onLoadComplete = (Function1<Drawable, Unit>) onLoadComplete;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((StickerDrawableApplier) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new StickerDrawableApplier(drawable, context, melderel, onLoadComplete, (Continuation) completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object param1Object) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure carried in the resume value is rethrown before any work is done.
+        ResultKt.throwOnFailure(param1Object);
+        Drawable drawable2 = drawable;
+        if (drawable2 instanceof BitmapDrawable) {
+            // Bitmap drawables are first retargeted to the display density, so the intrinsic sizes
+            // read below are in device pixels.
+            int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
+            ((BitmapDrawable) drawable2).setTargetDensity(densityDpi);
+        }
+        // Example: an item size of 48 px and a smaller side of 96 give 48 / 96 * 1.95 = 0.975. A
+        // zero side gives an infinite scale.
+        int iH = Math.min(drawable2.getIntrinsicWidth(), drawable2.getIntrinsicHeight());
+        float f = (float) context.getResources()
+                .getDimensionPixelSize(com.linecorp.lorlevik.R.dimen.line_melderel_list_item_size) / iH * 1.95F;
+        melderel.scale = f;
+        Function1<Drawable, Unit> function1 = onLoadComplete;
+        // With a null callback, only the scale is set.
+        if (function1 != null) function1.invoke(drawable2);
+        return Unit.a;
+    }
+}

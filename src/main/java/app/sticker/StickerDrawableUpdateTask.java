@@ -1,0 +1,49 @@
+package app.sticker;
+
+import android.content.Context;
+
+import app.media.graphics.DecorationDrawables;
+import com.linecorp.line.media.editor.decoration.list.DecorationList;
+
+/**
+ * Runs one drawable update for a decoration list. It yields TRUE when drawables were updated and
+ * FALSE when none were needed.
+ */
+@ts.e_2(c = "com.linecorp.line.media.picker.fragment.sticker.StickerDrawableUpdater$Companion$updateStickerDrawableIfDrawableNull$2", f = "StickerDrawableUpdater.kt", l = {}, m = "invokeSuspend")
+public final class StickerDrawableUpdateTask extends ts.i_2 implements at.p_2 {
+    public final DecorationList decoration;
+    public final Context context;
+    public final boolean wait;
+
+    public StickerDrawableUpdateTask(Context context, DecorationList decoration, rs.d_2 completion, boolean z) {
+        super(2, completion);
+        this.decoration = decoration;
+        this.context = context;
+        this.wait = z;
+    }
+
+    @Override
+    public final Object p(Object obj, Object obj2) {
+        return ((StickerDrawableUpdateTask) (Object) r((mt.h0_2) obj, (rs.d_2) obj2)).t(ms.o_2.a);
+    }
+
+    // Builds a fresh task with the same context, decoration and wait flag for the given
+    // completion, so each completion gets its own task.
+    @Override
+    public final rs.d_2<ms.o_2> r(Object obj, rs.d_2<?> completion) {
+        return (rs.d_2) new StickerDrawableUpdateTask(this.context, this.decoration, completion, this.wait);
+    }
+
+    @Override
+    public final Object t(Object result) {
+        ss.a_2 coroutineSuspended = ss.a_2.COROUTINE_SUSPENDED;
+        ms.i_2.b(result);
+        // Drawables are touched only when needsDrawableUpdate asks for it. wait is passed
+        // unchanged to updateDrawables.
+        if (!DecorationDrawables.needsDrawableUpdate(this.decoration)) {
+            return Boolean.FALSE;
+        }
+        DecorationDrawables.updateDrawables(this.context, this.decoration.decorations, this.wait);
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,32 @@
+package app.sticker
+
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import com.linecorp.line.media.editor.decoration.list.DecorationList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import lifecycle.LifecycleStopObserver
+
+internal object StickerDrawableUpdater {
+    /**
+     * updateDrawables runs on Dispatchers.IO with false, and onDone runs only when it returns
+     * true.
+     */
+    fun updateDrawableIfNull(
+        context: Context,
+        lifecycleOwner: LifecycleOwner,
+        decorationList: DecorationList,
+        onDone: () -> Unit,
+    ) {
+        LifecycleStopObserver(lifecycleOwner, LifecycleStopObserver.Event.ON_STOP).launch {
+            val done = withContext(Dispatchers.IO) {
+                updateDrawables(context, decorationList, false)
+            }
+
+            if (done) {
+                onDone()
+            }
+        }
+    }
+}

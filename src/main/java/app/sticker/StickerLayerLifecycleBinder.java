@@ -1,0 +1,41 @@
+package app.sticker;
+
+import androidx.lifecycle.Lifecycle;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import lifecycleobserver.LifecycleObserverRegistry;
+import lifecycleobserver.LifecycleObserverScope;
+
+/**
+ * Body run inside createLifecycleObserver. It registers the start and stop listeners so
+ * pickerModule holds stickerLayoutHelper only between ON_START and ON_STOP.
+ */
+public final class StickerLayerLifecycleBinder extends Lambda implements Function1 {
+    public final StickerDrawerController controller;
+
+    public StickerLayerLifecycleBinder(StickerDrawerController stickerDrawerController) {
+        super(1);
+        this.controller = stickerDrawerController;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        LifecycleObserverScope lifecycleObserverScope = (LifecycleObserverScope) obj;
+        // obj must be the non-null LifecycleObserverScope receiver. Anything else fails the cast
+        // or the null check.
+        Intrinsics.f(lifecycleObserverScope, "$this$createLifecycleObserver");
+        Lifecycle.Event event = Lifecycle.Event.ON_START;
+        LifecycleStartListener lifecycleStartListener = new LifecycleStartListener(this.controller);
+        LifecycleObserverRegistry lifecycleObserverRegistry = lifecycleObserverScope.registry;
+        lifecycleObserverRegistry.add(event, lifecycleStartListener);
+        event = Lifecycle.Event.ON_STOP;
+        LifecycleStopListener lifecycleStopListener = new LifecycleStopListener(this.controller);
+        // Both listeners go into the same registry and share the same controller, so attach and
+        // detach act on the same pickerModule and helper.
+        lifecycleObserverRegistry.add(event, lifecycleStopListener);
+        return Unit.INSTANCE;
+    }
+}

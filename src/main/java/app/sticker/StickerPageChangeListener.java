@@ -1,0 +1,44 @@
+package app.sticker;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import sticker.viewmodel.StickerTabState;
+
+public final class StickerPageChangeListener implements ViewPager.i_2 {
+    public final GalleryStickerBinder host;
+    public final StickerTabState tabState;
+
+    public StickerPageChangeListener(GalleryStickerBinder binder, StickerTabState state) {
+        super();
+        host = binder;
+        tabState = state;
+    }
+
+    @Override
+    public final void B(final int position) {
+        GalleryStickerBinder binder = this.host;
+        StickerTabState tabState = StickerPageChangeListener.this.tabState;
+
+        binder.galleryViewModel.selectPage(position);
+        // Pages are looked up by their position tag. A page that is missing or is not a
+        // RecyclerView leaves tabState unchanged.
+        View pageView = binder.viewPager.findViewWithTag(position);
+        if (pageView instanceof RecyclerView) {
+            RecyclerView recyclerView = (RecyclerView) pageView;
+            // The scrolling, at-top and can-scroll-down flags are refreshed from the newly
+            // selected page, because the previous page's values no longer apply.
+            tabState.setScrolling(StickerSource.GALLERY_STICKER, recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE);
+            tabState.setAtTop(StickerSource.GALLERY_STICKER, recyclerView.computeVerticalScrollOffset() == 0);
+            tabState.setCanScrollDown(StickerSource.GALLERY_STICKER, pageView.canScrollVertically(1));
+        }
+    }
+
+    @Override
+    public final void A(int param1Int) {}
+
+    @Override
+    public final void w(float param1Float, int param1Int) {}
+}

@@ -1,0 +1,20 @@
+package app.sticker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class StickerScrollListener3 extends RecyclerView.r_2 {
+    public final LineMelderelBinder owner;
+
+    public StickerScrollListener3(LineMelderelBinder lineMelderelBinder) {
+        this.owner = lineMelderelBinder;
+    }
+
+    @Override
+    public final void a(int newState, RecyclerView recyclerView) {
+        bt.n_2.f(recyclerView, "recyclerView");
+        StickerSource stickerSource = StickerSource.LINE_MELDEREL;
+        // State 0 is idle. The melderel tab is marked selected while the list moves and cleared once
+        // it stops.
+        this.owner.layerViewModel.setTabSelected(stickerSource, !(newState == 0));
+    }
+}

@@ -1,0 +1,36 @@
+package app.sticker;
+
+import androidx.lifecycle.Observer;
+
+import app.aldatro.MediaUtils;
+import app.plugin.StickerRepository;
+
+/**
+ * Reacts to the selected sticker source by clearing or refreshing the sticker repository for the
+ * controller's activity.
+ */
+public final class StickerTabObserver<T> implements Observer {
+    public final StickerDrawerController owner;
+
+    public StickerTabObserver(StickerDrawerController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        // Null updates are ignored. Any other value must be a StickerSource, or the cast throws.
+        if (t != null) {
+            StickerSource stickerSource = (StickerSource) t;
+            // branch number taken from the enum's when-mapping table
+            int branch = StickerDrawerController.WhenMappings.$EnumSwitchMapping$0[stickerSource.ordinal()];
+            StickerDrawerController controller = this.owner;
+            // Branch 1 clears the cache, branch 2 refreshes, and any other branch does nothing.
+            // The mapping table decides which sources give 1 or 2, not ordinal order.
+            if (branch == 1) {
+                ((StickerRepository) MediaUtils.getOrCreate(controller.activity, StickerRepository.loader)).clearCache(controller.activity);
+            } else if (branch == 2) {
+                ((StickerRepository) MediaUtils.getOrCreate(controller.activity, StickerRepository.loader)).refresh(controller.activity);
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.sticker;
+
+import app.aldatro.MediaUtils;
+import app.plugin.AppSettingsStore;
+import app.plugin.StickerPluginHost;
+import sticker.model.LineStickerPackage;
+import sticker.model.MelderelPackage;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class StickerViewModel {
+    public final at.p_2<Map<Long, LineStickerPackage>, Map<String, MelderelPackage>, ms.o_2> onResult;
+    public List<Long> stickerIds;
+    public final TcpConnector stickerLoader;
+    public Map<Long, LineStickerPackage> stickerMap;
+    public Map<String, MelderelPackage> stickerPackageMap;
+    /**
+     * One count for each of the two list handlers. Each handler decrements it, and the one that
+     * reaches 0 calls onResult with both maps.
+     */
+    public final AtomicInteger pendingLoads = new AtomicInteger(2);
+    /**
+     * Starts empty so the first melderel result seeds it.
+     */
+    public List<String> lineMelderelIds = new ArrayList<>();
+
+    public StickerViewModel(androidx.fragment.app.q_2 context, StickerTabSelector callback) {
+        this.onResult = callback;
+        AppSettingsStore.PreferenceStoreKey preferenceStoreKey = AppSettingsStore.key;
+        boolean z = false;
+        String string = ((AppSettingsStore) MediaUtils.getOrCreate(context, preferenceStoreKey)).getCountryCode();
+        if (string != null && string.length() != 0) {
+            z = true;
+        }
+        // The flag is true only for a non-empty country code other than Locale.KOREA's while
+        // isFontSupported is false. Example: "KR" gives false.
+        if (z) {
+            z = !bt.n_2.a(Locale.KOREA.getCountry(), ((AppSettingsStore) MediaUtils.getOrCreate(context, preferenceStoreKey)).getCountryCode())
+                    && !((StickerPluginHost) MediaUtils.getOrCreate(context, StickerPluginHost.key)).isFontSupported();
+        }
+        // The flag is used only to build TcpConnector.
+        this.stickerLoader = new TcpConnector(context, z);
+        this.stickerMap = new LinkedHashMap<>();
+        this.stickerPackageMap = new LinkedHashMap<>();
+        this.stickerIds = new ArrayList<>();
+    }
+}

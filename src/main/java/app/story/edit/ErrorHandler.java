@@ -1,0 +1,31 @@
+package app.story.edit;
+
+import app.diagnostics.Logger;
+import app.function.Function1;
+import bt.Lambda;
+import ms.Unit;
+import t6.ImageLoadError;
+
+/**
+ * Failure callback for the image load. It logs the error and closes the picker, so it is not left
+ * half-open.
+ */
+public final class ErrorHandler extends Lambda implements Function1 {
+    public final MediaTextColorPickerController controller;
+
+    public ErrorHandler(MediaTextColorPickerController controller) {
+        super(1);
+        this.controller = controller;
+    }
+
+    @Override
+    public final Object invoke(Object errorArg) {
+        Throwable error = (ImageLoadError) errorArg;
+        // Logs the ImageLoadError class name and its cause. A null error logs "null" for both.
+        Logger.log("ColorPickerController",
+                new StringBuilder("exception = ").append(error != null ? ImageLoadError.class.getName() : null)
+                .append(", cause = ").append(error != null ? error.getCause() : null).toString());
+        controller.dismissColorPicker();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.story.edit;
+
+import com.linecorp.line.media.editor.decoration.list.DecorationList;
+
+import app.function.Supplier;
+import ms.Unit;
+
+/**
+ * Sets list on the fragment's decoration controller, then restores the selection.
+ */
+public final class RefreshDecorationListAction implements Supplier {
+    public final TextOverlayFragment host;
+    public final DecorationList list;
+
+    public RefreshDecorationListAction(TextOverlayFragment host, DecorationList list) {
+        this.host = host;
+        this.list = list;
+    }
+
+    @Override
+    public final Object get() {
+        TextOverlayFragment fragment = host;
+        fragment.decorationController.setDecorations(list);
+        // selectedIndex is read when get() runs, not when this action is created.
+        fragment.restoreDecoration(fragment.selectedIndex);
+        return Unit.INSTANCE;
+    }
+}

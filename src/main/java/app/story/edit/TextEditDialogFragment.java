@@ -1,0 +1,298 @@
+package app.story.edit;
+
+import android.app.Dialog;
+import android.content.res.TypedArray;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.Window;
+
+import androidx.fragment.app.h_2;
+import androidx.lifecycle.f1_2;
+
+import app.bundle.BundleFileReaders;
+import app.bundle.CameraOptionsReaders;
+import app.bundle.LocationParcelReaders;
+import app.bundle.ParcelableReaders;
+import app.bundle.PickerIntentHelpers;
+import app.aldatro.MediaUtils;
+import app.plugin.MediaPickerHost;
+import app.state.BooleanLiveDataViewModel;
+import app.viewtree.ViewTreeListenerRegistry;
+
+import com.linecorp.line.camera.controller.function.story.EffectColorResource;
+import com.linecorp.line.camera.controller.function.story.view.DisplayedTextAttribute;
+import com.linecorp.line.camera.controller.function.story.view.EffectType;
+import com.linecorp.line.media.picker.fragment.text.font.EffectTextFontDownLoader;
+import com.linecorp.lorlevik.R;
+
+import app.core.u_2;
+import app.core.x_2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Full-screen dialog around the effect text editor. Its arguments supply the theme, the initial
+ * text attribute, the colour resources and which editor controls are enabled.
+ */
+public final class TextEditDialogFragment extends h_2 {
+    /**
+     * Used only when the fragment has no arguments. When arguments exist, the bundle must supply
+     * its own colour resource or view creation throws.
+     */
+    public static final EffectColorResource.EditorType.SingleText DEFAULT_RESOURCE = new EffectColorResource.EditorType.SingleText(-1);
+    public static final EffectType DEFAULT_EFFECT_TYPE = EffectType.REGULAR;
+
+    public EffectTextEditorView.EffectTextEditorListener listener;
+    public EffectTextEditorView editor;
+    public final ms.k_2 viewModel;
+
+    public TextEditDialogFragment() {
+      // The view model is resolved lazily from the hosting activity
+      ms.k_2 viewModelProducer = new ms.k_2<>(() -> {
+          BooleanLiveDataViewModel res = (BooleanLiveDataViewModel) new f1_2(r0()).b(BooleanLiveDataViewModel.class);
+          return res;
+      });
+      this.viewModel = viewModelProducer;
+    }
+
+    @Override
+    public final Dialog A0(Bundle savedInstanceState) {
+        final androidx.fragment.app.q_2 activity = this.K();
+        if (activity != null) {
+            bt.e0_2<Integer> dialogTheme = new bt.e0_2<>();
+            BaseBundle arguments = this.d0;
+            Integer parsedDialogTheme;
+            if (arguments != null) {
+                // getInt returns 0 for a missing key, so an absent theme reaches the fallback
+                // below as 0 rather than null.
+                parsedDialogTheme = arguments.getInt("dialogTheme");
+            } else {
+                parsedDialogTheme = null;
+            }
+            dialogTheme.X = parsedDialogTheme;
+
+            // Fall back to the default theme when no valid theme was passed
+            if (parsedDialogTheme == null || parsedDialogTheme.intValue() <= 0) {
+                dialogTheme.X = R.style.TranslucentNotFullscreen;
+            }
+
+            u_2 dialog = new VolumeKeyDialog(activity, dialogTheme, this);
+            // Enabled from the start. A back press only notifies the listener's onCancel, and
+            // nothing happens here when no listener is set.
+            x_2 onBackPressedCallback = new x_2(true) {
+                @Override
+                public final void b() {
+                    EffectTextEditorView.EffectTextEditorListener l = TextEditDialogFragment.this.listener;
+                    if (l != null) {
+                        l.onCancel();
+                    }
+
+                }
+            };
+
+            dialog.Z.a(this, onBackPressedCallback);
+            return dialog;
+        } else {
+            // Without an activity the superclass dialog is used, so neither volume-key handling
+            // nor the back callback is installed.
+            return super.A0(savedInstanceState);
+        }
+
+    }
+
+    @Override
+    public final View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View baseView = inflater.inflate(R.layout.fragment_camera_image_text_dialog, container);
+        EditorControlState editorState = EditorControlState.EFFECT_COLOR_CHANGE_BUTTON_ENABLE;
+        EffectType effectType = DEFAULT_EFFECT_TYPE;
+        EffectTextFontDownLoader fontDownLoader = ((MediaPickerHost) MediaUtils.getOrCreate(s0(), MediaPickerHost.KEY)).getFontDownLoader();
+        EffectColorResource initEffectColorResource = DEFAULT_RESOURCE;
+        // These defaults survive only when there are no arguments. Every value from the bundle
+        // replaces them.
+        DisplayedTextAttribute displayedTextAttribute = new DisplayedTextAttribute(0, "", 17, 0, 36.0F, 0.5F, effectType, null, false, fontDownLoader, 896);
+        Map colorMap = null;
+        Map ctrlStateMap = null;
+
+        Object ctrlStateObj;
+        Bundle arguments = this.d0;
+        if (arguments != null) {
+            Object alignmentByDrawableResId;
+            // Typed Bundle getters are only available from API 33
+            if (Build.VERSION.SDK_INT < 33) {
+                ctrlStateObj = arguments.getParcelable("initColorResourceOfDecoration");
+                alignmentByDrawableResId = (ctrlStateObj instanceof EffectColorResource) ? ctrlStateObj : null;
+            } else {
+                alignmentByDrawableResId = (EffectColorResource) ParcelableReaders.readColorResource(arguments);
+            }
+            initEffectColorResource = (EffectColorResource) alignmentByDrawableResId;
+
+            if (Build.VERSION.SDK_INT < 33) {
+                ctrlStateObj = arguments.getParcelable("displayedTextAttribute");
+                alignmentByDrawableResId = (ctrlStateObj instanceof DisplayedTextAttribute) ? ctrlStateObj : null;
+            } else {
+                alignmentByDrawableResId = (DisplayedTextAttribute) LocationParcelReaders.readDisplayedTextAttribute(arguments);
+            }
+            displayedTextAttribute = (DisplayedTextAttribute) alignmentByDrawableResId;
+            // With arguments, the text attribute and the initial colour resource are both
+            // mandatory. A missing or wrongly typed value fails view creation.
+            if (displayedTextAttribute == null) {
+                throw new IllegalStateException("displayedTextAttribute is null".toString());
+            }
+            if (initEffectColorResource == null) {
+                throw new IllegalStateException("initEffectColorResource is null".toString());
+            }
+            if (Build.VERSION.SDK_INT < 33) {
+                ctrlStateObj = arguments.getSerializable("mapOfEffectTypeToColorResources");
+                alignmentByDrawableResId = ctrlStateObj;
+            } else {
+                alignmentByDrawableResId = (Map) BundleFileReaders.readEffectColorMap(arguments);
+            }
+            // Either map may be null when its key is absent. Below API 33 the value is cast
+            // without a type check.
+            colorMap = (Map) alignmentByDrawableResId;
+            if (Build.VERSION.SDK_INT < 33) {
+                ctrlStateObj = arguments.getSerializable("mapOfEffectTypeToColorResourceMap");
+                alignmentByDrawableResId = ctrlStateObj;
+            } else {
+                alignmentByDrawableResId = (Map) CameraOptionsReaders.readColorResourceMap(arguments);
+            }
+            ctrlStateMap = (Map) alignmentByDrawableResId;
+            if (Build.VERSION.SDK_INT < 33) {
+                ctrlStateObj = arguments.getSerializable("pickableStateOfColorResource");
+                alignmentByDrawableResId = ctrlStateObj instanceof EditorControlState ? ctrlStateObj : null;
+            } else {
+                alignmentByDrawableResId = (Serializable) PickerIntentHelpers.readPickableState(arguments);
+            }
+            EditorControlState pickableState = (EditorControlState) alignmentByDrawableResId;
+            // A missing or wrongly typed state keeps EFFECT_COLOR_CHANGE_BUTTON_ENABLE.
+            if (pickableState != null) {
+                editorState = pickableState;
+            }
+        }
+
+        // Alignment values and icon ids are combined by position. The order here must therefore
+        // match the entry order of text_mode_alignment_button_resources.
+        List alignments = MediaUtils.listOfElements(17, 3, 5);
+        TypedArray resources = baseView.getContext().getResources().obtainTypedArray(R.array.text_mode_alignment_button_resources);
+        ArrayList resourceIds = new ArrayList(resources.length());
+        int alignmentIcons = resources.length();
+        for (int index = 0; index < alignmentIcons; ++index) {
+            // An entry without a resource id falls back to the centre-align icon.
+            resourceIds.add(resources.getResourceId(index, R.drawable.gallery_text_ic_align_center));
+        }
+
+        List alignmentByDrawableResId = ns.s_2.z1(resourceIds);
+        // Recycled only after every id is read, because the TypedArray must not be used
+        // afterwards.
+        resources.recycle();
+
+        Map effectTypeMap = ns.c0_2.l0(ns.s_2.E1((Iterable) alignments, (Iterable) alignmentByDrawableResId));
+        EffectType[] types = EffectType.values();
+
+        List effectTypes = ns.m_2.y0(types);
+
+        // The listener is passed as it stands now, so it must be set before the view is created.
+        editor = new EffectTextEditorView(baseView, listener, colorMap, ctrlStateMap, displayedTextAttribute, initEffectColorResource, editorState, alignments, effectTypeMap, effectTypes, this);
+
+        return baseView;
+    }
+
+    @Override
+    public final void e0() {
+
+        // Listeners are detached only while the tree observer is available. Otherwise both
+        // listener sets are left untouched.
+        EffectTextEditorView currentEditor = editor;
+        if (currentEditor != null) {
+            ViewTreeListenerRegistry layoutObserver = currentEditor.layoutObserver;
+
+            ViewTreeObserver viewTreeObserver = layoutObserver.viewTreeObserver();
+            if (viewTreeObserver != null) {
+                LinkedHashSet preDrawListeners = layoutObserver.preDrawListeners;
+                Iterator iterator = preDrawListeners.iterator();
+
+                while(iterator.hasNext()) {
+                    viewTreeObserver.removeOnPreDrawListener((ViewTreeObserver.OnPreDrawListener)iterator.next());
+                }
+
+                preDrawListeners.clear();
+            }
+
+            viewTreeObserver = layoutObserver.viewTreeObserver();
+            if (viewTreeObserver != null) {
+                LinkedHashSet globalLayoutListeners = layoutObserver.globalLayoutListeners;
+                Iterator iterator = globalLayoutListeners.iterator();
+
+                while(iterator.hasNext()) {
+                    viewTreeObserver.removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)iterator.next());
+                }
+
+                globalLayoutListeners.clear();
+            }
+        }
+
+        D0 = true;
+    }
+
+    @Override
+    public final void l0() {
+        D0 = true;
+        EffectTextEditorView currentEditor = editor;
+        if (currentEditor != null) {
+            // Focus goes to the text field first, then the dots are refreshed.
+            currentEditor.editText.requestFocus();
+        }
+
+        currentEditor = editor;
+        if (currentEditor != null) {
+            currentEditor.updateNewDots();
+        }
+
+    }
+
+    @Override
+    public final void o0(View view, Bundle savedInstanceState) {
+        Dialog dialog = j1;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
+                window.setLayout(-1, -1);
+            }
+        }
+
+        Dialog currentDialog = j1;
+        if (currentDialog != null) {
+            Window window = currentDialog.getWindow();
+            if (window != null) {
+                // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, which shows the keyboard whenever the
+                // window gains focus.
+                window.setSoftInputMode(5);
+            }
+        }
+
+    }
+
+    @Override
+    public final void y0() {
+        super.y0();
+        EffectTextEditorView currentEditor = editor;
+        if (currentEditor != null) {
+            // The cursor is hidden before the reference is dropped. Once editor is null, the later
+            // null checks skip their work.
+            currentEditor.editText.setCursorVisible(false);
+        }
+
+        editor = null;
+    }
+}

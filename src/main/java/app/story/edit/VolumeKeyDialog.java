@@ -1,0 +1,31 @@
+package app.story.edit;
+
+import android.view.KeyEvent;
+
+import app.state.BooleanLiveDataViewModel;
+
+import app.core.u_2;
+
+/**
+ * Dialog that flags the fragment's shared view model when a volume key is pressed.
+ */
+public final class VolumeKeyDialog extends u_2 {
+    public final TextEditDialogFragment fragment;
+
+    public VolumeKeyDialog(androidx.fragment.app.q_2 activity, bt.e0_2<Integer> dialogTheme, TextEditDialogFragment fragment) {
+        super(activity, dialogTheme.X);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // 24 and 25 are the volume up and volume down key codes
+        if (keyCode == 24 || keyCode == 25) {
+            BooleanLiveDataViewModel viewModel = (BooleanLiveDataViewModel) this.fragment.viewModel.getValue();
+            viewModel.enabled.k(Boolean.TRUE);
+        }
+
+        // Volume keys are not consumed, so the event still reaches default handling.
+        return super.onKeyDown(keyCode, event);
+    }
+}

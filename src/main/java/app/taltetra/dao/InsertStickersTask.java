@@ -1,0 +1,34 @@
+package app.taltetra.dao;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import ms.o_2;
+
+/**
+ * Deletes every sticker in the list by stickerName. All of them go through one c()...j() bracket,
+ * with o() only after the last.
+ */
+@SuppressWarnings("all")
+public final class InsertStickersTask implements Callable<o_2> {
+    public final TalteTraDao2 dao;
+    public final List stickers;
+
+    public InsertStickersTask(TalteTraDao2 talteTraDao2, ArrayList list) {
+        this.dao = talteTraDao2;
+        this.stickers = list;
+    }
+
+    @Override
+    public o_2 call() throws Exception {
+        this.dao.__db.c();
+        try {
+            this.dao.__deleteAdapter.f(this.stickers);
+            this.dao.__db.o();
+            return o_2.a;
+        } finally {
+            this.dao.__db.j();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.taltetra.dao;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import ms.o_2;
+
+/**
+ * Deletes every melderel in the list by melderelName. All deletes share one c()...j() bracket, with
+ * o() only after the last.
+ */
+@SuppressWarnings("all")
+public final class InsertSticonsTask implements Callable<o_2> {
+    public final RecentMelderelDaoImpl dao;
+    public final List sticons;
+
+    public InsertSticonsTask(RecentMelderelDaoImpl recentMelderelDaoImpl, ArrayList list) {
+        this.dao = recentMelderelDaoImpl;
+        this.sticons = list;
+    }
+
+    @Override
+    public o_2 call() throws Exception {
+        this.dao.__db.c();
+        try {
+            this.dao.__deleteAdapter.f(this.sticons);
+            this.dao.__db.o();
+            return o_2.a;
+        } finally {
+            this.dao.__db.j();
+        }
+    }
+}

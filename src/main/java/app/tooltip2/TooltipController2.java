@@ -1,0 +1,45 @@
+package app.tooltip2;
+
+import android.content.Context;
+import android.widget.PopupWindow;
+
+import app.aldatro.MediaUtils;
+
+import app.plugin.AppSettingsStore;
+
+import bt.n_2;
+
+import disposal.DisposableGroup;
+
+import prefs.EditPrefKey;
+
+/**
+ * Tracks dismissal of one tooltip and saves it under the EditPrefKey.
+ */
+public final class TooltipController2 {
+
+    public boolean dismissed;
+    public final PopupWindow popup;
+    public final EditPrefKey anchor;
+    public final boolean dismissOnLeave;
+    public final DisposableGroup listeners;
+
+    public TooltipController2(PopupWindow popupp, EditPrefKey anch, boolean dismis) {
+        this.popup = popupp;
+        this.anchor = anch;
+        this.dismissOnLeave = dismis;
+        this.listeners = new DisposableGroup();
+    }
+
+    /**
+     * Sets dismissed and stores TRUE under anchor in AppSettingsStore. It can run twice for one
+     * tooltip, from the click and from DismissListener, and simply rewrites the same value.
+     */
+    public final void hide() {
+        this.dismissed = true;
+        Context context = this.popup.getContentView().getContext();
+        n_2.e(context, "popup.contentView.context");
+        Object a = MediaUtils.getOrCreate(context, AppSettingsStore.KEY);
+        ((AppSettingsStore) a).set(this.anchor, Boolean.TRUE);
+    }
+}

@@ -1,0 +1,28 @@
+package app.troubleshoot;
+
+import androidx.appcompat.app.AppCompatActivity;
+import bt.Intrinsics;
+import l0.DisposableEffectResult;
+import util.pool.ResultCallback;
+
+/**
+ * Undoes a listener registration on the activity. Removal relies on ObserverAdapter equality, so
+ * it must receive the adapter that was added.
+ */
+public final class ListenerDisposable implements DisposableEffectResult {
+    public final AppCompatActivity activity;
+    public final ResultCallback listener;
+
+    public ListenerDisposable(AppCompatActivity activity, ObserverAdapter observerAdapter) {
+        this.activity = activity;
+        this.listener = observerAdapter;
+    }
+
+    @Override
+    public final void dispose() {
+        ResultCallback resultCallback = this.listener;
+        this.activity.getClass();
+        Intrinsics.checkNotNullParameter(resultCallback, "listener");
+        this.activity.listeners.remove(resultCallback);
+    }
+}

@@ -1,0 +1,35 @@
+package app.troubleshoot;
+
+import app.function.Function4;
+import bt.Intrinsics;
+import bt.Lambda;
+import l0.Composer;
+import ms.Unit;
+import app.animation2.AnimationScope;
+import x0.Modifier;
+import androidx.navigation.d_2;
+
+/**
+ * Destination body showing the diagnostic start page with the captured modifier. The back-stack
+ * entry is null-checked only, and its arguments are ignored.
+ */
+public final class NotificationSettingsNavLambda extends Lambda implements Function4 {
+    public final Modifier modifier;
+
+    public NotificationSettingsNavLambda(Modifier modifier) {
+        super(4);
+        this.modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        AnimationScope animationScope = (AnimationScope) obj;
+        d_2 d_2Var = (d_2) obj2;
+        Composer composer = (Composer) obj3;
+        ((Number) obj4).intValue();
+        Intrinsics.checkNotNullParameter(animationScope, "$this$composable");
+        Intrinsics.checkNotNullParameter(d_2Var, "it");
+        DiagnosticStartPageKt.showDiagnosticStartPage(this.modifier, null, composer, 0, 2);
+        return Unit.INSTANCE;
+    }
+}

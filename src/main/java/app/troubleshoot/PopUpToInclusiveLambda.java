@@ -1,0 +1,30 @@
+package app.troubleshoot;
+
+import app.function.Function1;
+
+import bt.Intrinsics;
+import bt.Lambda;
+
+import ms.Unit;
+
+import q4.PopUpToBuilder;
+
+/**
+ * One shared stateless instance. It only sets field a to true, the inclusive flag that
+ * NavigateOptionsLambda copies.
+ */
+public final class PopUpToInclusiveLambda extends Lambda implements Function1 {
+    public static final PopUpToInclusiveLambda instance = new PopUpToInclusiveLambda(1);
+
+    public PopUpToInclusiveLambda(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public Object invoke(Object builder) {
+        PopUpToBuilder popUpToBuilder = (PopUpToBuilder) builder;
+        Intrinsics.f(popUpToBuilder, "$this$popUpTo");
+        popUpToBuilder.a = true;
+        return Unit.a;
+    }
+}

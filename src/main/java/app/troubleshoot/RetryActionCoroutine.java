@@ -1,0 +1,45 @@
+package app.troubleshoot;
+
+import app.function.Function2;
+import l0.State;
+import mt.CoroutineScope;
+import rs.Continuation;
+import ss.CoroutineSingletons;
+import ts.DebugMetadata;
+import ts.SuspendLambda;
+import ms.Unit;
+import ms.ErrorLogger;
+import app.function.Supplier;
+
+/**
+ * Retry coroutine body. It holds the State, not its value, so it invokes whatever Supplier the
+ * state holds when the coroutine runs; nothing here suspends.
+ */
+@DebugMetadata(c = "com.linecorp.lorlevik.troubleshooting.ui.view.TroubleshootingMainScreenKt$TroubleshootingMainScreen$2$1$1$1", f = "TroubleshootingMainScreen.kt", l = {}, m = "invokeSuspend")
+public final class RetryActionCoroutine extends SuspendLambda implements Function2 {
+    public final State<Supplier<Unit>> retryAction;
+
+    public RetryActionCoroutine(State<? extends Supplier<Unit>> state, Continuation<? super RetryActionCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.retryAction = (State<Supplier<Unit>>) (State) state;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new RetryActionCoroutine(this.retryAction, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RetryActionCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure result passed in is rethrown before the action runs.
+        ErrorLogger.throwOnFailure(obj);
+        this.retryAction.getValue().invoke();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,80 @@
+package app.troubleshoot;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.core2.PortraitOnSmallScreenActivity;
+
+import components.GeneratedComponentProvider;
+
+import di.hilt.ComponentManager;
+import di.hilt.SavedStateHolder;
+
+import factories.FactoryHelper;
+
+/**
+ * Base activity that lazily builds one ComponentManager and runs TroubleshootingInjector when its
+ * context becomes available.
+ */
+public abstract class TroubleshootingBaseActivity extends PortraitOnSmallScreenActivity implements GeneratedComponentProvider {
+    public SavedStateHolder savedStateHolder;
+    public volatile ComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public TroubleshootingBaseActivity() {
+        // Registered in the constructor so the listener is in place before the context becomes
+        // available.
+        addOnContextAvailableListener(new TroubleshootingInjector(this));
+    }
+
+    public final ComponentManager getComponentManager() {
+        // Double-checked: volatile lets the unlocked read see a finished manager, and the second
+        // check under the lock keeps two threads from creating two.
+        if (this.componentManager == null) {
+            Object obj = this.componentLock;
+            synchronized (obj) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object getComponent() {
+        return getComponentManager().getComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return FactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The saved-state holder is created only when the application provides components;
+        // otherwise it stays null, which onDestroy allows.
+        if (getApplication() instanceof GeneratedComponentProvider) {
+            ComponentManager componentManager = getComponentManager();
+            this.savedStateHolder = componentManager.createSavedStateHolder();
+            // The handle is filled only when empty, keeping one already present.
+            if (this.savedStateHolder.handle == null) {
+                this.savedStateHolder.handle = getOwner();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        SavedStateHolder savedStateHolder = this.savedStateHolder;
+        if (savedStateHolder != null) {
+            // Cleared on destroy so the holder keeps no handle past the activity.
+            savedStateHolder.handle = null;
+        }
+    }
+}

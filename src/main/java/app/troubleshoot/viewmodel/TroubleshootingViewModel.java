@@ -1,0 +1,27 @@
+package app.troubleshoot.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import app.navigation.ScreenEventHub;
+
+import bt.Intrinsics;
+
+import pt.n0_2;
+
+import qn.TokenValidator;
+
+public final class TroubleshootingViewModel extends ViewModel {
+    public final ScreenEventHub navigator;
+    public final n0_2 navigationTarget;
+    public final TokenValidator repository;
+
+    public TroubleshootingViewModel(TokenValidator troubleshootingRepository, ScreenEventHub troubleShootingNavigator) {
+        Intrinsics.f(troubleshootingRepository, "troubleshootingRepository");
+        Intrinsics.f(troubleShootingNavigator, "troubleShootingNavigator");
+        this.repository = troubleshootingRepository;
+        this.navigator = troubleShootingNavigator;
+        // Captures the hub's eventFlow once, at construction; this field keeps that reference even
+        // if the hub's field is later reassigned.
+        this.navigationTarget = troubleShootingNavigator.eventFlow;
+    }
+}

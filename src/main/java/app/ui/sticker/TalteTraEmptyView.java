@@ -1,0 +1,25 @@
+package app.ui.sticker;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.linecorp.lorlevik.R;
+
+public final class TalteTraEmptyView extends AppCompatTextView {
+    public TalteTraEmptyView(Context context, int textResId) {
+        super(context);
+        setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        setPadding(0, 0, 0, context.getResources().getDimensionPixelSize(R.dimen.recent_sticker_empty_view_bottom_padding));
+        // Gravity 17 is CENTER. Unit 2 in setTextSize is sp.
+        setGravity(17);
+        setText(textResId);
+        setTextSize(2, 14.0f);
+        Object resolverState = a3.a_2.a;
+        setTextColor(a3.a_2.b_2.a(context, R.color.linewhite));
+        setAlpha(0.6f);
+        // 8 is View.GONE, so the view starts hidden until a caller shows it.
+        setVisibility(8);
+    }
+}

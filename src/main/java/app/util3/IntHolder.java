@@ -1,0 +1,14 @@
+package app.util3;
+
+/**
+ * Mutable int box whose field callers read and write directly.
+ */
+public final class IntHolder {
+    public int value;
+
+    public IntHolder(int value) {
+    }
+
+    public IntHolder() {
+    }
+}

@@ -1,0 +1,74 @@
+package app.util4;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+
+/* compiled from: ImageUtils.kt */
+@ts.e_2(c = "com.linecorp.lorlevik.util.ImageUtils$isAnimatedGif$2", f = "ImageUtils.kt", l = {}, m = "invokeSuspend")
+public final class AnimatedGifCheckAction extends ts.i_2 implements at.p_2 {
+    public final Context $context;
+    public final Uri $uri;
+
+    public AnimatedGifCheckAction(Context context, Uri uri, rs.d_2<? super AnimatedGifCheckAction> completion) {
+        super(2, (rs.d_2) completion);
+        this.$context = context;
+        this.$uri = uri;
+    }
+
+    @Override
+    public final rs.d_2<ms.o_2> r(Object obj, rs.d_2<?> completion) {
+        return (rs.d_2<ms.o_2>) (rs.d_2) new AnimatedGifCheckAction(this.$context, this.$uri, (rs.d_2) completion);
+    }
+
+    @Override
+    public final Object p(Object obj, Object completion) {
+        return ((AnimatedGifCheckAction) (Object) r((mt.h0_2) obj, (rs.d_2) completion)).t(ms.o_2.a);
+    }
+
+    @Override
+    public final Object t(Object obj) {
+        ss.a_2 coroutineSingletons = ss.a_2.COROUTINE_SUSPENDED;
+        ms.i_2.b(obj);
+        try {
+            // openInputStream can return null, which gives false; a missing file is caught below
+            // and also gives false.
+            InputStream openInputStream = this.$context.getContentResolver().openInputStream(this.$uri);
+            Boolean isAnimated = null;
+            if (openInputStream != null) {
+                try {
+                    p6.d_2 parser = new p6.d_2();
+                    boolean animated;
+                    try {
+                        parser.i(ImageLoadUtils.readAllBytes(openInputStream));
+                        animated = parser.b();
+                    } catch (IllegalStateException | IOException e) {
+                        // Unparsable or unreadable data counts as not animated rather than as an
+                        // error.
+                        animated = false;
+                    } finally {
+                        // The parser's fields are cleared on every path so the image bytes are not
+                        // held after the check.
+                        parser.b = null;
+                        parser.c = null;
+                    }
+                    isAnimated = animated;
+                } catch (Throwable th) {
+                    try {
+                        throw th;
+                    } finally {
+                        ab.c_2.f(openInputStream, th);
+                    }
+                }
+                ab.c_2.f(openInputStream, null);
+            }
+            // Compared with TRUE so a null isAnimated gives false.
+            return bt.n_2.a(isAnimated, Boolean.TRUE);
+        } catch (FileNotFoundException e) {
+            return false;
+        }
+    }
+}

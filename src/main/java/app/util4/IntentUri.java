@@ -1,0 +1,110 @@
+package app.util4;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import bt.Intrinsics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import jt.r_2$a;
+
+/**
+ * Reads an "intent:" URI whose fragment holds "key=value;" pairs and turns them into intent parts.
+ * A URI with no fragment leaves packageName, action, category, data and component null.
+ */
+public final class IntentUri {
+    public at.p_2<PackageManager, Intent, Boolean> canResolve;
+    public final String action;
+    public final Uri data;
+    public final Intent fallbackIntent;
+    public final ComponentName component;
+    public final String category;
+    public final String packageName;
+    public final Uri uri;
+
+    public static final Companion Companion = new Companion();
+
+    /**
+     * Each pair needs a trailing ';', so a last pair written without one is not matched. For
+     * example, "package=a;action=b" yields only package.
+     */
+    public static final kt.h_2 PARAM_PATTERN = new kt.h_2("([^;]+)=([^;]+);");
+
+    public static final class Companion {}
+
+    public IntentUri(Uri uri) {
+        Map params;
+        String string = "";
+        this.uri = uri;
+
+        String encodedFragment = uri.getEncodedFragment();
+        if (encodedFragment == null) encodedFragment = "";
+
+        PARAM_PATTERN.getClass();
+        if (encodedFragment.length() < 0) {
+            throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: "
+                    + encodedFragment.length());
+        }
+
+        // Every "key=value;" pair of the fragment becomes a map entry.
+        kt.f_2 sequence = new kt.f_2(PARAM_PATTERN, encodedFragment, 0);
+        jt.f_2 matchSequence = new jt.f_2(sequence, kt.g_2.f0);
+        pair2toMap pairMapper = pair2toMap.INSTANCE;
+        jt.r_2 mapSequence = new jt.r_2(matchSequence, pairMapper);
+
+        Map pairs = new LinkedHashMap();
+
+        r_2$a mapSequenceIterator = new r_2$a(mapSequence);
+
+        while (mapSequenceIterator.X.hasNext()) {
+            ms.g_2 pair = (ms.g_2) mapSequenceIterator.next();
+            // A key that appears twice keeps its later value.
+            pairs.put(pair.X, pair.Y);
+        }
+
+        int size = pairs.size();
+        if (size == 0) {
+            params = ns.v_2.X;
+        } else if (size != 1) {
+            params = pairs;
+        } else {
+            params = ns.b0_2.g0(pairs);
+        }
+
+        this.packageName = (String) params.get("package");
+        this.action = (String) params.get("action");
+        this.category = (String) params.get("category");
+
+        String schemeSpecificPart = uri.getSchemeSpecificPart();
+        String str = (String) params.get("scheme");
+        if (str != null) string = str;
+
+        Intrinsics.c(schemeSpecificPart);
+
+        this.data = (schemeSpecificPart.length() <= 0 || string.length() <= 0)
+                ? null :
+                Uri.parse(string + ":" + schemeSpecificPart);
+
+
+        String str5 = (String) params.get("component");
+        Companion.getClass();
+
+        // A component needs the package param as well; the class name is used exactly as written.
+        this.component = (this.packageName == null || str5 == null)
+                ? null
+                : new ComponentName(this.packageName, str5);
+
+        String str6 = (String) params.get("S.browser_fallback_url");
+
+        String string4 = str6 != null ? ak.a_2.K0(str6) : null;
+        String decode = Uri.decode(string4);
+
+        // The fallback is a plain VIEW intent for the browser_fallback_url param, or null when
+        // that param is absent.
+        this.fallbackIntent = decode != null ? new Intent("android.intent.action.VIEW", Uri.parse(decode)) : null;
+    }
+}

@@ -1,0 +1,58 @@
+package app.util4;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+
+/* compiled from: UriUtil.kt */
+@ts.e_2(c = "com.linecorp.lorlevik.util.UriUtil$getMediaDurationInSeconds$2", f = "UriUtil.kt", l = {}, m = "invokeSuspend")
+public final class MediaDurationAction extends ts.i_2 implements at.p_2 {
+    public final Context $context;
+    public final Uri $uri;
+
+    public MediaDurationAction(Context context, Uri uri, rs.d_2<? super MediaDurationAction> completion) {
+        super(2, (rs.d_2) completion);
+        this.$context = context;
+        this.$uri = uri;
+    }
+
+    @Override
+    public final rs.d_2<ms.o_2> r(Object obj, rs.d_2<?> completion) {
+        return (rs.d_2<ms.o_2>) (rs.d_2) new MediaDurationAction(this.$context, this.$uri, (rs.d_2) completion);
+    }
+
+    @Override
+    public final Object p(Object obj, Object completion) {
+        return ((MediaDurationAction) (Object) r((mt.h0_2) obj, (rs.d_2) completion)).t(ms.o_2.a);
+    }
+
+    @Override
+    public final Object t(Object obj) {
+        ss.a_2 coroutineSingletons = ss.a_2.COROUTINE_SUSPENDED;
+        ms.i_2.b(obj);
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+        try {
+            // A URI the retriever cannot read throws RuntimeException; that case logs the MIME
+            // type with the error and yields null instead of failing.
+            mediaMetadataRetriever.setDataSource(this.$context, this.$uri);
+        } catch (RuntimeException e) {
+            ContentResolver contentResolver = this.$context.getContentResolver();
+            bt.n_2.e(contentResolver, "getContentResolver(...)");
+            String mimeType = UriUtil.getMimeType(contentResolver, this.$uri);
+            Throwable th = e;
+            StringBuilder sb = new StringBuilder("Failed to retrieve metadata for ");
+            sb.append(mimeType);
+            sv.a_2.a.j(th, sb.toString());
+            return null;
+        }
+        String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+        // Missing metadata gives null rather than zero.
+        if (extractMetadata == null) {
+            return null;
+        }
+        // The value is read as milliseconds: "2500" gives 2.5 seconds. Non-numeric text throws
+        // NumberFormatException.
+        return Double.valueOf(Double.parseDouble(extractMetadata) / 1000);
+    }
+}

@@ -1,0 +1,17 @@
+package app.util4;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+
+public final class ReceiverCompat {
+    public static final Intent registerReceiverCompat(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, boolean z) {
+        bt.n_2.f(context, "<this>");
+        bt.n_2.f(intentFilter, "filter");
+        // The export flag exists only from API 33; below it the two-argument overload is used and
+        // z has no effect.
+        return Build.VERSION.SDK_INT >= 33 ? context.registerReceiver(broadcastReceiver, intentFilter, z ? Context.RECEIVER_EXPORTED : Context.RECEIVER_NOT_EXPORTED) : context.registerReceiver(broadcastReceiver, intentFilter);
+    }
+}

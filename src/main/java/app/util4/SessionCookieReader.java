@@ -1,0 +1,55 @@
+package app.util4;
+
+import android.webkit.CookieManager;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class SessionCookieReader {
+    public static final Companion Companion = new Companion();
+    public final CookieManager cookieManager;
+
+    public SessionCookieReader() {
+        CookieManager instance = CookieManager.getInstance();
+        bt.n_2.e(instance, "getInstance(...)");
+        this.cookieManager = instance;
+    }
+
+    public final String getSessionCookie(String siteName) {
+        bt.n_2.f(siteName, "siteName");
+        if (!kt.n_2.Q("oa_app_ses")) {
+            String cookie = this.cookieManager.getCookie(siteName);
+            // CookieManager gives null when no cookie is stored for siteName; replacing it keeps
+            // the later steps free of null.
+            if (cookie == null) {
+                cookie = "";
+            }
+            Iterable<String> parts = (Iterable<String>) kt.r_2.p0(cookie, new String[]{";"}, 0, 6);
+            ArrayList<String> arrayList = new ArrayList<>(ns.n_2.P0(parts, 10));
+            Iterator<String> it = parts.iterator();
+            while (it.hasNext()) {
+                arrayList.add(kt.r_2.v0(it.next()).toString());
+            }
+            Companion companion = Companion;
+            // The name followed by '=' is tried first so a name=value entry wins; only when none
+            // matches is the bare name tried.
+            String found = Companion.findCookie(companion, arrayList, "oa_app_ses".concat("="));
+            return found == null ? Companion.findCookie(companion, arrayList, "oa_app_ses") : found;
+        }
+        return null;
+    }
+
+    public static final class Companion {
+        /**
+         * Returns the first matching item in list order, or null when none matches.
+         */
+        public static final String findCookie(Companion companion, ArrayList<String> list, String str) {
+            for (String item : list) {
+                if (kt.n_2.V(item, str, false)) {
+                    return item;
+                }
+            }
+            return null;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.util4;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+public final class ViewBindingDelegate<T extends n5.a_2> implements androidx.lifecycle.e_2 {
+    public T binding;
+    public final at.l_2<LayoutInflater, T> inflaterFactory;
+
+    public ViewBindingDelegate(Fragment fragment, at.l_2<? super LayoutInflater, ? extends T> function1) {
+        bt.n_2.f(fragment, "fragment");
+        this.inflaterFactory = (at.l_2<LayoutInflater, T>) (at.l_2) function1;
+        androidx.fragment.app.n0_2 viewLifecycleOwner = fragment.R();
+        viewLifecycleOwner.b();
+        // This object is handed to viewLifecycleOwner.b0 here so that onDestroy can clear the
+        // binding.
+        viewLifecycleOwner.b0.a(this);
+    }
+
+    @Override
+    public final void onDestroy(androidx.lifecycle.w_2 owner) {
+        bt.n_2.f(owner, "owner");
+        // Dropping the binding lets the views be released; binding stays null until inflate runs
+        // again.
+        this.binding = null;
+    }
+
+    public final View inflate(LayoutInflater inflater) {
+        bt.n_2.f(inflater, "inflater");
+        T invoke = this.inflaterFactory.c(inflater);
+        this.binding = invoke;
+        if (invoke != null) {
+            return invoke.getRoot();
+        }
+        return null;
+    }
+}

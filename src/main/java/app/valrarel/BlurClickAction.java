@@ -1,0 +1,31 @@
+package app.valrarel;
+
+import app.masking.MaskingViewModel;
+
+import bt.o_2;
+
+import media.decoration.EffectType2;
+
+/**
+ * 블러 클릭
+ */
+public final class BlurClickAction extends o_2 implements at.a_2 {
+    public final ValraRelController controller;
+
+    public BlurClickAction(ValraRelController valraRelController) {
+        super(0);
+        this.controller = valraRelController;
+    }
+
+    @Override
+    public final Object b() {
+        ValraRelController controller = this.controller;
+        MaskingViewModel viewModel = controller.viewModel;
+        EffectType2 effectType = EffectType2.BLUR;
+        // Sets BLUR on both the view model and the bottom view so the two stay in step. The model
+        // is updated first.
+        viewModel.liveData.k(effectType);
+        controller.view.selectEffect(effectType);
+        return ms.o_2.a;
+    }
+}

@@ -1,0 +1,22 @@
+package app.voip;
+
+import app.core.Unit;
+import app.coroutines.Continuation;
+import app.http.Body;
+import app.http.Headers;
+import app.http.POST;
+import app.http.Path;
+
+/**
+ * Both endpoints fill {bot_id} from the first argument and post CallSessionRequest as JSON. The
+ * Continuation makes them suspend calls.
+ */
+public interface CallSessionApi {
+    @Headers("content-type:application/json")
+    @POST("bots/{bot_id}/callSession/rejected")
+    Object notifyCallRejected(@Path("bot_id") String str, @Body CallSessionRequest callSessionRequest, Continuation<? super Unit> continuation);
+
+    @Headers("content-type:application/json")
+    @POST("bots/{bot_id}/callSession/started")
+    Object notifyCallStarted(@Path("bot_id") String str, @Body CallSessionRequest callSessionRequest, Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,16 @@
+package app.voip;
+
+import app.core.Unit;
+import app.coroutines.Continuation;
+import app.http.Body;
+import app.http.Headers;
+import app.http.POST;
+
+public interface VoipLogApi {
+    /**
+     * Posts the log as a raw byte array with an octet-stream content type.
+     */
+    @POST("voip/log")
+    @Headers("content-type:application/octet-stream")
+    Object uploadLog(@Body byte[] bArr, Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,40 @@
+package app.voip.service;
+
+import androidx.lifecycle.z_2;
+
+import com.linecorp.lorlevik.voip.service.LorleVikCallService;
+
+public abstract class CallServiceBase extends z_2
+    implements er.b_2 {
+
+    public final Object componentManagerLock = new Object();
+    public volatile br.h_2 componentManager;
+    public boolean injected = false;
+
+    @Override
+    public final Object g() {
+        // Double-checked locking. The volatile field lets the unlocked read see a fully built
+        // manager, and the second check stops two threads from each creating one.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new br.h_2(this);
+                }
+            }
+        }
+        return componentManager.g();
+    }
+
+    @Override
+    public final void onCreate() {
+        // Injection runs at most once per instance and before super.onCreate(). this must be a
+        // LorleVikCallService or the cast throws.
+        if (!injected) {
+            injected = true;
+            ((CallServiceInjector) g())
+                .injectCallService((LorleVikCallService) this);
+        }
+        super.onCreate();
+    }
+
+}

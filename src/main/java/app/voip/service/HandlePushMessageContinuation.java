@@ -1,0 +1,35 @@
+package app.voip.service;
+
+import android.os.Parcelable;
+
+import com.linecorp.lorlevik.voip.service.LorleVikCallService;
+
+// Continuation state of LorleVikCallService.handlePushMessage.
+@ts.e_2(c = "com.linecorp.lorlevik.voip.service.LorleVikCallService", f = "LorleVikCallService.kt", l = {158, 174}, m = "handlePushMessage")
+public final class HandlePushMessageContinuation extends ts.c_2 {
+
+    public final LorleVikCallService service;
+
+    // Holds the value the suspended call resumed with.
+    public Object result;
+
+    public int labelBits;
+
+    public Parcelable pushMessage;
+    public LorleVikCallService callService;
+
+    public HandlePushMessageContinuation(LorleVikCallService service, rs.d_2<? super HandlePushMessageContinuation> continuation) {
+        super((rs.d_2) continuation);
+        this.service = service;
+    }
+
+    @Override
+    public final Object t(Object obj) {
+        this.result = obj;
+        // Setting the top bit tells handlePushMessage it is resuming with this saved state rather
+        // than starting a fresh call.
+        this.labelBits |= Integer.MIN_VALUE;
+
+        return LorleVikCallService.handlePushMessage(this.service, null, this);
+    }
+}

@@ -1,0 +1,84 @@
+package app.voip.service;
+
+import android.app.Notification;
+import android.app.Service;
+import android.os.Build;
+
+import androidx.lifecycle.i0_2;
+
+import app.notification2.NotificationType;
+
+import app.function.p_2;
+
+import com.linecorp.lorlevik.notification.VoIpNotificationUpdateWorker;
+import com.linecorp.lorlevik.voip.push.CallNotificationBuilder;
+import com.linecorp.lorlevik.voip.push.CallPushType;
+import com.linecorp.lorlevik.voip.push.OaCallDisplayInfo;
+import com.linecorp.lorlevik.voip.service.LorleVikCallService;
+
+import ms.o_2;
+
+import mt.h0_2;
+
+@ts.e_2(c = "com.linecorp.lorlevik.voip.service.LorleVikCallService$showConnectingNotification$1", f = "LorleVikCallService.kt", l = {}, m = "invokeSuspend")
+public final class ShowConnectingNotificationAction extends ts.i_2 implements p_2 {
+
+    public final LorleVikCallService service;
+    public final OaCallDisplayInfo info;
+
+    public ShowConnectingNotificationAction(LorleVikCallService service, OaCallDisplayInfo info, rs.d_2<? super ShowConnectingNotificationAction> continuation) {
+        super(2, (rs.d_2) continuation);
+        this.service = service;
+        this.info = info;
+    }
+
+    @Override
+    public final Object p(Object scope, Object continuation) {
+        // Builds a fresh copy bound to the given continuation and runs its body immediately.
+        return ((ShowConnectingNotificationAction) (Object) r((h0_2) scope, (rs.d_2) continuation)).t(o_2.a);
+    }
+
+    @Override
+    public final rs.d_2<o_2> r(Object scope, rs.d_2<?> completion) {
+        // Each start gets a new instance, so separate runs never share state.
+        return (rs.d_2<o_2>) (rs.d_2) new ShowConnectingNotificationAction(this.service, this.info, (rs.d_2) completion);
+    }
+
+    @Override
+    public final Object t(Object obj) {
+        Object unused = ss.a_2.COROUTINE_SUSPENDED;
+
+        ms.i_2.b(obj);
+        LorleVikCallService.Companion companion = LorleVikCallService.Companion;
+        Service foregroundService = this.service;
+        // Silent channel while the app is in the foreground, and always on API 28.
+        boolean silent;
+        silent = i0_2.f0.c0.d.g(androidx.lifecycle.m_2.b_2.STARTED) || Build.VERSION.SDK_INT == 28;
+
+        // The same channel is used for both the notification and the update worker, so the two
+        // always agree.
+        NotificationType channelType;
+        if (silent) {
+            channelType = NotificationType.CALL_SILENT;
+        } else {
+            channelType = NotificationType.GENERAL;
+        }
+
+        CallPushType pushType = CallPushType.CONNECTING;
+        Notification notification = CallNotificationBuilder.buildCallNotification(foregroundService, this.info, pushType, channelType.channel, null);
+        // Uses notification id 110000. Posting again with the same id replaces this notification
+        // instead of adding another.
+        foregroundService.startForeground(110000, notification);
+        VoIpNotificationUpdateWorker.Companion updateWorker = VoIpNotificationUpdateWorker.Companion;
+        LorleVikCallService callService = this.service;
+        OaCallDisplayInfo displayInfo = this.info;
+        String channel = channelType.channel;
+        long when;
+        // The worker receives the posted notification's own timestamp, along with its channel,
+        // display info and push type.
+        when = notification.when;
+
+        updateWorker.enqueueUpdate(callService, displayInfo, pushType, channel, when);
+        return o_2.a;
+    }
+}

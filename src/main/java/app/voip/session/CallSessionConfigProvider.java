@@ -1,0 +1,87 @@
+package app.voip.session;
+
+import android.net.Uri;
+
+import app.audio2.UriSource;
+import app.call.CallParams;
+import app.call.CallStateHolder;
+import app.internal.Intrinsics;
+import app.session.BaseConnection;
+import app.session.ConnectionProvider;
+import app.session.DefaultConnection;
+import app.session.MediaConnectionInfo;
+
+import com.linecorp.andromeda.core.session.Session;
+import com.linecorp.andromeda.core.session.constant.CallKind;
+import com.linecorp.andromeda.core.session.constant.CallSubSystem;
+import com.linecorp.andromeda.core.session.constant.MediaType;
+import com.linecorp.andromeda.core.session.constant.Protocol;
+import com.linecorp.andromeda.core.session.constant.VideoBitrateMode;
+import com.linecorp.lorlevik.voip.push.OaCallSessionInfo;
+
+/**
+ * Builds the connection info for an audio call from the pushed session info.
+ */
+public final class CallSessionConfigProvider implements ConnectionProvider {
+    public final OaCallSessionInfo sessionInfo;
+    public final OaCallAppInfoProvider stringProvider;
+    public final boolean videoEnabled;
+
+    public CallSessionConfigProvider(OaCallSessionInfo sessionInfo, OaCallAppInfoProvider oaCallApplicationStringProvider, boolean videoEnabled) {
+        Intrinsics.checkNotNullParameter(sessionInfo, "sessionInfo");
+        Intrinsics.checkNotNullParameter(oaCallApplicationStringProvider, "oaCallApplicationStringProvider");
+        this.sessionInfo = sessionInfo;
+        this.stringProvider = oaCallApplicationStringProvider;
+        this.videoEnabled = videoEnabled;
+    }
+
+    @Override // app.session.ConnectionProvider
+    public final MediaConnectionInfo getConnectionInfo() {
+        // videoEnabled only selects the bitrate mode. mediaType below stays AUDIO either way.
+        VideoBitrateMode videoBitrateMode = this.videoEnabled ? VideoBitrateMode.HIGH : VideoBitrateMode.NORMAL;
+        CallStateHolder stateHolder = new CallStateHolder();
+        Uri uri = Uri.parse("android.resource://com.linecorp.lorlevik/2131886094");
+        // The ring sound is set only when parsing gives a non-null Uri.
+        if (uri != null) {
+            stateHolder.sound = new UriSource(uri);
+        }
+        BaseConnection defaultConnection = new DefaultConnection();
+        Session.d_2 sessionUser = new Session.d_2();
+        defaultConnection.session = sessionUser;
+        CallParams callParams = new CallParams();
+        callParams.protocol = Protocol.PLANET;
+        callParams.callSubSystem = CallSubSystem.PURE;
+        CallKind kind = callParams.callKind = CallKind.NORMAL;
+        // The first access computes the app info string. Later calls reuse the cached value.
+        callParams.appInfo = (String) this.stringProvider.appInfo.getValue();
+        callParams.holdVideo = false;
+        OaCallSessionInfo info = this.sessionInfo;
+        sessionUser.a = info.myID;
+        callParams.targetId = info.targetID;
+        callParams.mediaType = MediaType.AUDIO;
+        // hasVideo depends only on AUDIO_VIDEO's id, not on mediaType or videoEnabled.
+        callParams.hasVideo = (MediaType.AUDIO_VIDEO.id & 2) != 0;
+        sessionUser.b = info.callToken;
+        sessionUser.d = info.voipAddresses;
+        sessionUser.e = info.voipUdpPort;
+        sessionUser.f = info.voipTcpPort;
+        // This is the same object as sessionUser, so writes through either name are shared.
+        Session.d_2 session = defaultConnection.session;
+        session.c = session.g = info.fromZone;
+        String zone2 = info.toZone;
+        callParams.zone = zone2;
+        callParams.callKind = kind;
+        callParams.commParam = info.commParam;
+        callParams.label = info.sid;
+        callParams.ec = true;
+        callParams.bitrateMode = videoBitrateMode;
+        callParams.stateHolder = stateHolder;
+        // Order matters. zone here takes c, which still holds fromZone. Only afterwards are c and
+        // g overwritten with toZone. For example, from "A" and to "B" give callParams.zone "A" and
+        // c = g = "B".
+        callParams.zone = sessionUser.c;
+        session.g = zone2;
+        session.c = zone2;
+        return new MediaConnectionInfo(sessionUser, callParams);
+    }
+}

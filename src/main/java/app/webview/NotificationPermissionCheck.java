@@ -1,0 +1,24 @@
+package app.webview;
+
+import android.os.Build;
+
+import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
+
+public final class NotificationPermissionCheck extends bt.o_2 implements at.a_2 {
+    public NotificationPermissionCheck(LorleVikWebAppFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    public final LorleVikWebAppFragment fragment;
+
+    @Override
+    public final Object b() {
+        // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices always get
+        // false.
+        if (Build.VERSION.SDK_INT < 33) {
+            return false;
+        }
+        return Boolean.valueOf(!z2.a_2.c(this.fragment.r0(), "android.permission.POST_NOTIFICATIONS"));
+    }
+}

@@ -1,0 +1,32 @@
+package app.webview;
+
+import androidx.lifecycle.ViewModel;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+/**
+ * Three boolean flags, all false when the ViewModel is created.
+ */
+public final class PermissionFlagsViewModel extends ViewModel {
+    public final MutableStateFlow flagOne;
+    public final MutableStateFlow flagTwo;
+    public final MutableStateFlow flagThree;
+
+    public PermissionFlagsViewModel() {
+        Boolean initial = Boolean.FALSE;
+        this.flagOne = StateFlowKt.MutableStateFlow(initial);
+        this.flagTwo = StateFlowKt.MutableStateFlow(initial);
+        this.flagThree = StateFlowKt.MutableStateFlow(initial);
+    }
+
+    /**
+     * Sets all three flags back to false, the same state as a new instance.
+     */
+    public final void reset() {
+        Boolean initial = Boolean.FALSE;
+        this.flagOne.setValue(initial);
+        this.flagTwo.setValue(initial);
+        this.flagThree.setValue(initial);
+    }
+}

@@ -1,0 +1,42 @@
+package app.webview;
+
+import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
+
+import java.util.UUID;
+
+public final class RequestPermissionAwait extends bt.k_2 implements at.p_2 {
+    public RequestPermissionAwait(int i, Object owner, Class container, String name, String setter, int i2) {
+        super(i, owner, container, name, setter, i2);
+    }
+
+    // Registers a one-off launcher, requests the permission and suspends until its result arrives.
+    @Override
+    public final Object p(Object p0, Object p1) {
+        String permission = (String) p0;
+        LorleVikWebAppFragment thisRef = (LorleVikWebAppFragment) this.Y;
+        LorleVikWebAppFragment.Companion companion = LorleVikWebAppFragment.Companion;
+        thisRef.getClass();
+        rs.d_2 intercepted = a5.e_2.I((rs.d_2) p1);
+        mt.l_2 cancellable = new mt.l_2(1, intercepted);
+        cancellable.t();
+        bt.e0_2 resultHolder = new bt.e0_2();
+        e.k_2 host = thisRef.r0();
+        // A random key for each call keeps every launcher registration distinct, so repeated
+        // requests do not collide.
+        String requestId = UUID.randomUUID().toString();
+        bt.n_2.e(requestId, "toString(...)");
+        i.c_2 contract = new i.c_2();
+        PermissionResultCallback callback = new PermissionResultCallback(cancellable, resultHolder);
+        // The launcher is stored before the cancel handler is attached, because both the callback
+        // and LauncherCancelAction read it from resultHolder.
+        resultHolder.X = host.f0.d(requestId, contract, callback);
+        cancellable.v(new LauncherCancelAction(resultHolder));
+        ((h.c_2) resultHolder.X).a(permission);
+
+        // The result is whatever the waiting call yields; suspended is never used.
+        Object result = cancellable.s();
+        final ss.a_2 suspended = ss.a_2.COROUTINE_SUSPENDED;
+        return result;
+    }
+
+}

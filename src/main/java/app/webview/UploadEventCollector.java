@@ -1,0 +1,29 @@
+package app.webview;
+
+import app.filepicker.UploadEvent;
+
+import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
+
+public final class UploadEventCollector<T> implements pt.f_2 {
+    public final LorleVikWebAppFragment fragment;
+
+    public UploadEventCollector(LorleVikWebAppFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object d(Object obj, rs.d_2 continuation) {
+        UploadEvent event = (UploadEvent) obj;
+        sv.a_2.a.b("Upload event: " + event);
+        String message = event.toMessage();
+        // Events that produce an empty message are logged but never forwarded.
+        if (message.length() == 0) {
+            return ms.o_2.a;
+        }
+        tt.c_2 dispatcher = mt.w0_2.a;
+        Object result = mt.g_2.f(continuation, rt.r_2.a, new UploadPathDeliveryCoroutine(this.fragment, message, null));
+        // Suspension is passed through to the caller; any finished result is replaced by the unit
+        // value.
+        return result == ss.a_2.COROUTINE_SUSPENDED ? result : ms.o_2.a;
+    }
+}

@@ -1,0 +1,83 @@
+package app.webview;
+
+import android.view.DragEvent;
+import android.view.View;
+
+import app.bridge.JavaScriptEvent;
+import app.draganddrop.DragAndDropManager;
+import app.draganddrop.UploadState;
+import app.view.MiscHelpers;
+import androidx.fragment.app.FragmentActivity;
+import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
+import kotlin.jvm.internal.Intrinsics;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+/**
+ * Drag listener that queues dropped files and tells the page about them with a SendFiles event.
+ */
+public final class WebAppDragListener implements View.OnDragListener {
+    public final LorleVikWebAppFragment $fragment;
+
+    public WebAppDragListener(LorleVikWebAppFragment lorleVikWebAppFragment) {
+        this.$fragment = lorleVikWebAppFragment;
+    }
+
+    @Override
+    public final boolean onDrag(View view, DragEvent dragEvent) {
+        try {
+            LorleVikWebAppFragment.Companion companion = LorleVikWebAppFragment.Companion;
+            LorleVikWebAppFragment lorleVikWebAppFragment = this.$fragment;
+            Intrinsics.checkNotNullParameter(lorleVikWebAppFragment, "this$0");
+            // Only ACTION_DROP (3) is handled, and only while the upload state is idle. Other
+            // drops fall through and return false.
+            if (dragEvent.getAction() == 3 && Intrinsics.areEqual(lorleVikWebAppFragment.getDownloadHandler().state.getValue(), UploadState.IdleState.INSTANCE)) {
+                FragmentActivity requireActivity = lorleVikWebAppFragment.requireActivity();
+                int i = z2.a_2.b;
+                // Goes on only when k3.g_2.a_2.b returns non-null for this activity and event.
+                if ((k3.g_2.a_2.b(requireActivity, dragEvent) != null ? new k3.g_2() : null) != null) {
+                    ArrayList arrayList = new ArrayList();
+                    int itemCount = dragEvent.getClipData().getItemCount();
+                    // Every clip item is added. An item without a URI adds null.
+                    for (int i2 = 0; i2 < itemCount; i2++) {
+                        arrayList.add(dragEvent.getClipData().getItemAt(i2).getUri());
+                    }
+                    DragAndDropManager downloadHandler = lorleVikWebAppFragment.getDownloadHandler();
+                    downloadHandler.getClass();
+                    // A new id for each drop tags the queued files and the event sent to the page.
+                    UUID uuid = UUID.randomUUID();
+                    downloadHandler.reset();
+                    downloadHandler.requestId = uuid;
+                    downloadHandler.pendingFiles.addAll(arrayList);
+                    Intrinsics.checkNotNullExpressionValue(uuid, "also(...)");
+                    WebViewController webViewController = lorleVikWebAppFragment.webAppPresenter;
+                    // When there is no presenter, the files stay queued but no event reaches the
+                    // page.
+                    if (webViewController != null) {
+                        JavaScriptEvent.SendFiles sendFiles = JavaScriptEvent.SendFiles.INSTANCE;
+                        sendFiles.getClass();
+                        JSONObject jSONObject = new JSONObject();
+                        jSONObject.put("id", uuid.toString());
+                        // The payload looks like {"id":"<uuid>","type":"drop"}.
+                        jSONObject.put("type", "drop");
+                        webViewController.dispatchEvent(MiscHelpers.serializeAndWrite(JavaScriptEvent.Companion, sendFiles.name, null, jSONObject, "toString(...)"));
+                    }
+                    return true;
+                }
+            }
+            // Returning true for ACTION_DRAG_STARTED (1) keeps this view receiving the later
+            // events of the drag.
+            return dragEvent.getAction() == 1;
+        } catch (Throwable throwable) {
+            // The original throwable is rethrown unchanged, including checked ones.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable, including checked ones, without wrapping it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

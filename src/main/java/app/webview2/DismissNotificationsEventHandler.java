@@ -1,0 +1,63 @@
+package app.webview2;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.service.notification.StatusBarNotification;
+
+import app.bridge.JsEventDispatcher;
+import app.aldatro.MediaUtils;
+import app.notification2.NotificationDisplayUtility;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.util4.NotificationsHelper;
+
+import org.json.JSONObject;
+
+public final class DismissNotificationsEventHandler extends JsEventDispatcher.EventHandler {
+
+    public final NotificationManager notificationManager;
+    public final String name;
+
+    public DismissNotificationsEventHandler(Context context) {
+        this.notificationManager = context.getSystemService(NotificationManager.class);
+        this.name = "dismissNotifications";
+    }
+
+    @Override // app.bridge.JsEventDispatcher.EventHandler
+    public final String getName() {
+        return this.name;
+    }
+
+    @Override // app.bridge.JsEventDispatcher.EventHandler
+    public final Object handle(String eventName, JSONObject event, Continuation<? super Unit> continuation) {
+        // Without a threadId, every notification of this app is cancelled.
+        String threadId = MediaUtils.trimToNull(androidx.appcompat.widget.j_2.m("threadId", event));
+        NotificationManager notificationManager = this.notificationManager;
+        if (threadId != null) {
+            Intrinsics.checkNotNullExpressionValue(notificationManager, "notificationManager");
+            // A null result skips the per-tag cancelling, but dismissal is still reported below.
+            StatusBarNotification[] activeNotifications = NotificationsHelper.getActiveNotifications(notificationManager);
+            if (activeNotifications != null) {
+                // An empty array uses an empty sequence.
+                jt.g_2 notificationSequence = activeNotifications.length == 0 ? jt.d_2.a : new ns.l_2(activeNotifications);
+                StatusBarTagMatcher statusBarTagMatcher = new StatusBarTagMatcher(threadId);
+                jt.e_2 filteredSequence = new jt.e_2<>(notificationSequence, true, statusBarTagMatcher);
+                jt.e_2$a filteredIterator = new jt.e_2$a(filteredSequence);
+                while (filteredIterator.hasNext()) {
+                    // Cancels by tag and id, so only notifications tagged with this threadId go.
+                    notificationManager.cancel(threadId, ((StatusBarNotification) filteredIterator.next()).getId());
+                }
+            }
+            NotificationDisplayUtility notificationDisplayUtility = NotificationDisplayUtility.INSTANCE;
+            notificationDisplayUtility.getClass();
+            // Runs whenever a threadId is given, even if no notification matched.
+            NotificationDisplayUtility.onNotificationsDismissed(notificationManager);
+        } else {
+            notificationManager.cancelAll();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,100 @@
+package app.webview2;
+
+import app.bridge.JsEventDispatcher;
+import app.filepicker.LorleVikFilePickerManager;
+import app.filepicker.RetryFileUploadTask;
+import app.fileupload.UploadCall;
+import app.ocr.LogFormatter;
+import mt.h0_2;
+import mt.w0_2;
+import mt.z1_2;
+
+import org.json.JSONObject;
+
+/**
+ * Bridge handler registered under "retryUploadData"; it restarts a pending upload identified by
+ * the event's "id".
+ */
+public final class RetryUploadJavascriptEventHandler extends JsEventDispatcher.EventHandler {
+  public final LorleVikFilePickerManager manager;
+  public final String handlerName;
+
+  public RetryUploadJavascriptEventHandler(LorleVikFilePickerManager lorleVikFilePickerManager) {
+    this.manager = lorleVikFilePickerManager;
+    this.handlerName = "retryUploadData";
+  }
+
+  @Override
+  public final String getName() {
+    return this.handlerName;
+  }
+
+  @Override
+  public final Object handle(String eventName, JSONObject eventData, rs.d_2<? super ms.o_2> continuation) {
+    // A missing or empty id only logs the payload and returns, so nothing is retried.
+    final String id = androidx.appcompat.widget.j_2.m("id", eventData);
+    if (id != null && id.length() != 0) {
+      tt.c_2 defaultScheduler = w0_2.a;
+      @ts.e_2(
+         c = "com.linecorp.lorlevik.webview.bridge.eventhandler.RetryUploadDataJavascriptEventHandler$process$2",
+         f = "RetryUploadDataJavascriptEventHandler.kt",
+         l = {},
+         m = "invokeSuspend"
+      )
+      final class RetryUploadBlock extends ts.i_2 implements at.p_2 {
+        RetryUploadBlock(rs.d_2<? super RetryUploadBlock> completion) {
+          super(2, (rs.d_2) completion);
+        }
+
+        @Override
+        public final Object p(Object scope, Object completion) {
+          return ((RetryUploadBlock) (Object) r((h0_2) scope, (rs.d_2) completion)).t(ms.o_2.a);
+        }
+
+        @Override
+        public final rs.d_2<ms.o_2> r(Object value, rs.d_2<?> completion) {
+          return (rs.d_2<ms.o_2>) (rs.d_2) new RetryUploadBlock((rs.d_2) completion);
+        }
+
+        @Override
+        public final Object t(Object result) {
+          ms.i_2.b(result);
+          LorleVikFilePickerManager manager = RetryUploadJavascriptEventHandler.this.manager;
+          String sendId = id;
+          sv.a_2.a_3 log = sv.a_2.a;
+          log.h("Retry upload data: ".concat(sendId));
+          // Removing the entry means a second retry for the same id finds nothing, unless the new
+          // task registers it again.
+          UploadCall uploadCall = manager.pendingRequests.remove(sendId);
+          if (uploadCall != null) {
+            // A call that is not yet done is handed b(null) and marked done before the replacement
+            // task starts. The log marks this as unexpected.
+            if (!uploadCall.done) {
+              uploadCall.call.b(null);
+              uploadCall.done = true;
+              log.i(LogFormatter.concat("Unexpected situation: upload task[", sendId, "] is active"));
+            }
+
+            tt.c_2 scheduler = w0_2.a;
+            z1_2 mainDispatcher = rt.r_2.a;
+            RetryFileUploadTask task = new RetryFileUploadTask(uploadCall, manager, null);
+            // The retry task is tied to the manager's lifecycle owner, so it stops when that owner
+            // goes away.
+            mt.g_2.c(manager.lifecycleOwner, mainDispatcher, null, task, 2);
+          }
+
+          return ms.o_2.a;
+        }
+      }
+      Object outcome = mt.g_2.f(continuation, rt.r_2.a, new RetryUploadBlock(null));
+      // The suspension marker must be passed back unchanged so the caller resumes later instead of
+      // treating the event as finished.
+      if (outcome == ss.a_2.COROUTINE_SUSPENDED) {
+        return outcome;
+      }
+      return ms.o_2.a;
+    }
+    sv.a_2.a.c("Invalid parameters " + eventData);
+    return ms.o_2.a;
+  }
+}

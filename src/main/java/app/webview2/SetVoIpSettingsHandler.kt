@@ -1,0 +1,67 @@
+package app.webview2
+
+import androidx.appcompat.widget.j_2
+import app.bridge.JavaScriptEvent
+import app.bridge.JsEventDispatcher
+import call.AudioCallMode
+import call.CallSettings
+import call.VideoCallQuality
+import com.linecorp.lorlevik.voip.CallSettingsStorage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+
+internal class SetVoIpSettingsHandler(
+    private val voipManager: CallSettingsStorage,
+    private val settingsUpdater: suspend (CallSettings) -> Unit,
+    private val settingsNotifier: (String) -> Unit
+) : JsEventDispatcher.EventHandler() {
+
+    override fun getName(): String = "setVoIPSettings"
+
+    override suspend fun handle(name: String, data: JSONObject) {
+        // Every field falls back to the saved value when its key is absent, so callers may send a
+        // partial update.
+        val existingVoIPSettings = voipManager.retrieveCallSettings()
+
+        val shouldEnableFullHDVoice: Boolean =
+            data.optBoolean("enableFullHDVoice", existingVoIPSettings.enableFullHDVoice)
+
+        val audioCallMode: String =
+            data.optString("audioCallMode", existingVoIPSettings.audioCallMode.value)
+
+        val shouldUseOpenSL: Boolean =
+            data.optBoolean("useOpenSL", existingVoIPSettings.useOpenSL)
+
+        // isNull is true for both a missing key and JSON null. Either way, the saved value is
+        // kept.
+        val shouldEnableHighQualityVideo: Boolean? =
+            if (data.isNull("enableHighQualityVideo"))
+                existingVoIPSettings.enableHighQualityVideo
+            else
+                data.optBoolean("enableHighQualityVideo")
+
+        val videoCallQuality: String? =
+            j_2.m("videoCallQuality", data)
+                ?: existingVoIPSettings.videoCallQuality?.value
+
+        // An unknown audioCallMode falls back to AUDIO_MODE_IN_COMMUNICATION. An unknown
+        // videoCallQuality becomes null.
+        val voipSettings = CallSettings(
+            enableFullHDVoice = shouldEnableFullHDVoice,
+            audioCallMode = AudioCallMode.byValue[audioCallMode] ?: AudioCallMode.AUDIO_MODE_IN_COMMUNICATION,
+            useOpenSL = shouldUseOpenSL,
+            enableHighQualityVideo = shouldEnableHighQualityVideo,
+            videoCallQuality = videoCallQuality?.let(VideoCallQuality.byValue::get)
+        )
+
+        // The settings are persisted before being applied. The response is then delivered on the
+        // main thread.
+        voipManager.saveCallSettings(voipSettings)
+        settingsUpdater(voipSettings)
+        val response = JavaScriptEvent.UpdateVoIPSettings.buildVoIPSettingsMessage(name, voipSettings)
+        withContext(Dispatchers.Main) {
+            settingsNotifier(response)
+        }
+    }
+}

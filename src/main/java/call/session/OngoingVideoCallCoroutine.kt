@@ -1,0 +1,28 @@
+package call.session
+
+import androidx.navigation.ActionOnlyNavDirections
+import com.linecorp.lorlevik.voip.ui.call.CallActivity
+import app.voip.session.LorleVikCallSession
+import app.voip.session.LorleVikCallSession.CallMode
+import com.linecorp.lorlevik.R
+import kotlinx.coroutines.flow.FlowCollector
+
+internal object OngoingVideoCallCoroutine {
+
+    suspend fun run(session: LorleVikCallSession, activity: CallActivity) {
+        // Suspends for as long as the mode flow emits; every mode value gets the same handling.
+        session.getCallMode().collect(OngoingVideoNavigator(activity))
+    }
+
+    private class OngoingVideoNavigator(
+        private val activity: CallActivity,
+    ) : FlowCollector<CallMode> {
+
+        override suspend fun emit(value: CallMode) {
+            // Guards against re-navigating when the video screen is already shown.
+            if (!activity.isCurrentDestination(R.id.ongoingVideoCallFragment)) {
+                activity.getNavController().navigate(ActionOnlyNavDirections(R.id.openOngoingVideoCallAction))
+            }
+        }
+    }
+}

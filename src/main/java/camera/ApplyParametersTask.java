@@ -1,0 +1,82 @@
+package camera;
+
+import android.hardware.Camera;
+
+import app.camera.impl.CameraDevice;
+import app.camera.impl.CameraDeviceCallback;
+import app.orientation.Orientation;
+import reference.Logger2;
+import rendavio.VideoSink;
+import rendavio.VideoSource;
+
+/**
+ * Copies the preview size, fps and orientation into the device. Starts the device if it is active
+ * and not yet started.
+ */
+public final class ApplyParametersTask implements Runnable {
+
+	public final CameraController.Callback callback;
+	public final CameraFrame info;
+	public final Camera.Parameters parameters;
+
+	public ApplyParametersTask(CameraController.Callback callback, CameraFrame info, Camera.Parameters parameters) {
+		this.callback = callback;
+		this.info = info;
+		this.parameters = parameters;
+	}
+
+	@Override
+	public final void run() {
+		CameraController.Callback target = callback;
+		CameraFrame frame = info;
+		Camera.Parameters params = parameters;
+		CameraDeviceCallback deviceCallback = (CameraDeviceCallback) target;
+		deviceCallback.device.previewSize = params.getPreviewSize();
+		int degrees = frame.orientation;
+		// Sensor orientation in degrees to a number of quarter turns (0..3).
+		int turns = (degrees < 0 ? (360 - -degrees % 360) / 90 : degrees % 360 / 90) & 3;
+		Orientation[] rotations = Orientation.ROTATIONS;
+		Orientation cameraOrientation = rotations[turns];
+		CameraFrame.Facing facing = frame.facing;
+		CameraFrame.Facing front = CameraFrame.Facing.FRONT;
+		boolean started = false;
+		boolean mirrored = facing == front;
+		int[] fpsRange = new int[2];
+		params.getPreviewFpsRange(fpsRange);
+		// The larger end of the reported range. Camera fps values are scaled by 1000, so 30 fps
+		// reads as 30000.
+		deviceCallback.device.maxFps = Math.max(fpsRange[0], fpsRange[1]);
+		CameraDevice device = deviceCallback.device;
+		synchronized (device) {
+			// Consumes one start request and never goes below zero. The started flag lets the
+			// source start only once.
+			device.startRequests = Math.max(device.startRequests - 1, 0);
+			if (!device.started && device.active) {
+				Logger2.info("VideoSource", "start - " + device.toString());
+				device.started = true;
+				started = true;
+			}
+		}
+		VideoSink sink = device.sink;
+		// The sink is notified outside the device lock.
+		if (started && sink != null) {
+			sink.onSourceStarted(device);
+		}
+		CameraDevice source = deviceCallback.device;
+		VideoSource.PixelFormat format = VideoSource.PixelFormat.NV21;
+		Camera.Size previewSize = source.previewSize;
+		int width = previewSize.width;
+		int height = previewSize.height;
+		int cameraTurns = cameraOrientation.quarterTurns;
+		synchronized (source.frameLock) {
+			Orientation sourceOrientation = source.sourceOrientation = rotations[cameraTurns & 3];
+			// Frame rotation is display turns plus sensor turns mod 4, for example 1 + 3 → 0.
+			source.frameRotation = rotations[source.displayOrientation.quarterTurns + sourceOrientation.quarterTurns & 3].quarterTurns;
+		}
+		source.frameFormat = format;
+		source.frameWidth = width;
+		source.frameHeight = height;
+		source.mirrored = mirrored;
+		source.onFrameFormatChanged();
+	}
+}

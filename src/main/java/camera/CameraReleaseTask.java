@@ -1,0 +1,26 @@
+package camera;
+
+import android.hardware.Camera;
+
+/**
+ * Runs on the camera thread before its looper quits and reports onCameraReady for the device. The
+ * camera argument is not kept.
+ */
+public final class CameraReleaseTask implements Runnable {
+
+  public final CameraFrame device;
+  public final CameraHolder.CameraCallbacks callbacks;
+
+  public CameraReleaseTask(
+          CameraHolder.CameraCallbacks callbacks, Camera camera, CameraFrame session) {
+
+    this.callbacks = callbacks;
+    this.device = session;
+  }
+
+  @Override
+  public final void run() {
+    callbacks.onCameraReady(device);
+  }
+
+}

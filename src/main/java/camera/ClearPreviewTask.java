@@ -1,0 +1,26 @@
+package camera;
+
+import app.camera.impl.CameraDevice;
+import app.camera.impl.CameraDeviceCallback;
+
+/**
+ * Resets preview size and fps so stale values are not reused, then stops the device. The info
+ * argument is not kept.
+ */
+public final class ClearPreviewTask implements Runnable {
+
+	public final CameraController.Callback callback;
+
+	public ClearPreviewTask(CameraController.Callback callback, CameraFrame info) {
+		this.callback = callback;
+
+	}
+
+	@Override
+	public final void run() {
+		CameraDevice device = ((CameraDeviceCallback) callback).device;
+		device.previewSize = null;
+		device.maxFps = 0;
+		device.stop();
+	}
+}

@@ -1,0 +1,7 @@
+package camera;
+
+/**
+ * Declares no methods, so implementing it adds no behavior.
+ */
+public interface FrameSink {
+}

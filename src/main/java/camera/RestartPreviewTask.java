@@ -1,0 +1,33 @@
+package camera;
+
+import app.camera.impl.CameraDeviceCallback;
+import rendavio.VideoSource;
+
+/**
+ * Runs after the camera is evicted. It always stops the source.
+ */
+public final class RestartPreviewTask implements Runnable {
+
+	public final CameraController controller;
+	public final CameraController.Callback callback;
+	public final CameraFrame info;
+
+	public RestartPreviewTask(CameraController controller, CameraController.Callback callback, CameraFrame info) {
+		this.controller = controller;
+		this.callback = callback;
+		this.info = info;
+	}
+
+	@Override
+	public final void run() {
+		VideoSource source = ((CameraDeviceCallback) callback).device;
+		source.stop();
+		// If parameters were applied since the last ready, the flag is cleared and a
+		// ClearPreviewTask follows, matching onCameraReady.
+		if (controller.restartPending) {
+			controller.restartPending = false;
+			if (controller.callback != null)
+				controller.runOnHandler(new ClearPreviewTask(controller.callback, info));
+		}
+	}
+}

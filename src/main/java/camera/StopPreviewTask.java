@@ -1,0 +1,38 @@
+package camera;
+
+import app.camera.impl.CameraDeviceCallback;
+import rendavio.ReadySink;
+import rendavio.VideoSink;
+import rendavio.VideoSource;
+
+/**
+ * Reports a failed open or start. A started source is stopped; otherwise one pending start request
+ * is withdrawn, never below zero.
+ */
+public final class StopPreviewTask implements Runnable {
+
+	public final CameraController.Callback callback;
+
+	public StopPreviewTask(CameraController.Callback callback, CameraFrame info) {
+		this.callback = callback;
+	}
+
+	@Override
+	public final void run() {
+		CameraDeviceCallback deviceCallback = (CameraDeviceCallback) callback;
+		VideoSource source = deviceCallback.device;
+		synchronized (source) {
+			if (source.started) {
+				source.stop();
+			} else {
+				source.startRequests = Math.max(source.startRequests - 1, 0);
+			}
+			VideoSink sink = source.sink;
+			// A ReadySink is also told that the start failed. All of this happens under the source
+			// lock.
+			if (sink instanceof ReadySink) {
+				((ReadySink) sink).onStartFailed();
+			}
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.google.android.gms.internal.measurement;
+
+public interface tc_2 {
+    boolean b();
+
+    void a();
+}

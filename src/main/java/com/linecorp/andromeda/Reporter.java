@@ -1,0 +1,6 @@
+package com.linecorp.andromeda;
+
+public final class Reporter {
+  public Reporter(ErrorCode errorCode) {
+  }
+}

@@ -1,0 +1,9 @@
+package com.linecorp.andromeda;
+
+import android.support.v4.media.b_2;
+
+/**
+ * Declares no members; the type alone identifies this event.
+ */
+public final class VideoControl$Group$PauseEvent extends b_2 {
+}

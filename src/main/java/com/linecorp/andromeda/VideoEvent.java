@@ -1,0 +1,4 @@
+package com.linecorp.andromeda;
+
+public abstract class VideoEvent {
+}

@@ -1,0 +1,6 @@
+package com.linecorp.andromeda;
+
+public final class VideoSettings {
+  public VideoSettings(boolean enable) {
+  }
+}

@@ -1,0 +1,80 @@
+package com.linecorp.andromeda.audio;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+
+import playback.DefaultRingtonePlayer;
+
+import ringtone.RingType;
+
+public abstract class RingtonePlayer {
+
+    public final ErrorForwarder errorForwarder = new ErrorForwarder(this);
+
+    public ErrorListener errorListener;
+
+    /**
+     * Requires this to be a DefaultRingtonePlayer; the cast throws otherwise.
+     */
+    public final void play(Context context, RingType type, android.support.v4.media.b_2 listener) {
+        DefaultRingtonePlayer player = (DefaultRingtonePlayer) this;
+        RingType ring = RingType.RING;
+        int streamType;
+        if (type == ring) {
+            android.media.AudioManager audioManager = player.audioManager;
+            // ringer mode 1: vibrate
+            boolean vibrateMode = audioManager.getRingerMode() == 1;
+            boolean headsetConnected = AudioManager.isWiredHeadsetConnected(audioManager)
+                    || AudioManager.isBluetoothConnected(audioManager);
+            Vibrator vibrator = player.vibrator;
+            if (vibrateMode) {
+                if (vibrator != null) {
+                    // Waits 0 ms, vibrates 1000 ms, pauses 1500 ms, then repeats from index 1
+                    // until cancel; usage 6 is the notification ringtone usage.
+                    vibrator.vibrate(VibrationEffect.createWaveform(new long[]{0L, 1000L, 1500L}, 1),
+                            new android.media.AudioAttributes.Builder().setUsage(6).build());
+                }
+            } else if (vibrator != null) {
+                vibrator.cancel();
+            }
+            // in vibrate mode without a headset only the vibration plays
+            if (vibrateMode && !headsetConnected) {
+                return;
+            }
+            // stream 0: voice call, stream 2: ring
+            if (!headsetConnected) {
+                streamType = 2;
+            } else {
+                streamType = 0;
+            }
+        } else {
+            streamType = 0;
+        }
+        // RING and RING_BACK loop; other types play once.
+        boolean looping = type == ring || type == RingType.RING_BACK;
+        try {
+            player.prepare(context, type, listener, streamType, looping);
+            player.mediaPlayer.start();
+            // Recorded only after start succeeds.
+            player.streamType = streamType;
+        } catch (Exception e) {
+            // Stops a partly started player, ignores errors from stopping, then reports the type.
+            MediaPlayer mediaPlayer = player.mediaPlayer;
+            if (mediaPlayer != null) {
+                try {
+                    if (mediaPlayer.isPlaying()) {
+                        player.mediaPlayer.stop();
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+            player.errorForwarder.onError(type);
+        }
+    }
+
+    public interface ErrorListener {
+        void onError(RingType type);
+    }
+}

@@ -1,0 +1,7 @@
+package com.linecorp.andromeda.core;
+
+/**
+ * A Boolean flag with no members, instantiated once by CoreContext's static initializer.
+ */
+public final class CoreFlagTwo extends CoreContext.TypedFlag<Boolean> {
+}

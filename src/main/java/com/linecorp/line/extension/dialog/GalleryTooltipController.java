@@ -1,0 +1,43 @@
+package com.linecorp.line.extension.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import app.settings.FlagKey;
+
+import gallery.extension.dialog.TooltipDialog;
+
+import k.g0.d.m_2;
+
+/**
+ * show and setInteractive do nothing until create has built the tooltip view. A later create
+ * replaces the earlier view.
+ */
+public final class GalleryTooltipController implements TooltipDialog {
+    private GalleryTooltipDialogView tooltipView;
+
+    @Override // gallery.extension.dialog.TooltipDialog
+    public void show(View view, int i, int i2, int i3, boolean z) {
+        m_2.f(view, "anchor");
+        GalleryTooltipDialogView galleryTooltipDialogView = this.tooltipView;
+        if (galleryTooltipDialogView != null) {
+            galleryTooltipDialogView.showAt(view, i, i2, i3, z);
+        }
+    }
+
+    @Override // gallery.extension.dialog.TooltipDialog
+    public void create(Context context, FlagKey flagKey, boolean z, boolean z2, int i, int i2, int i3, int i4) {
+        m_2.f(context, "context");
+        m_2.f(flagKey, "entryKey");
+        // All arguments pass through unchanged to GalleryTooltipDialogView.Companion.create.
+        this.tooltipView = GalleryTooltipDialogView.Companion.create(context, flagKey, z, z2, i, i2, i3, i4);
+    }
+
+    @Override // gallery.extension.dialog.TooltipDialog
+    public void setInteractive(boolean z) {
+        GalleryTooltipDialogView galleryTooltipDialogView = this.tooltipView;
+        if (galleryTooltipDialogView != null) {
+            galleryTooltipDialogView.setInteractive(z);
+        }
+    }
+}

@@ -1,0 +1,249 @@
+package com.linecorp.line.media.editor.decoration.valrarel;
+
+import app.bundle.ParcelableReaders;
+
+import android.graphics.Canvas;
+import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
+import android.opengl.GLException;
+import android.os.Build;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.fragment.app.s_2;
+
+import app.core.TaskRunner;
+import app.glrender.EglRenderer;
+import app.glrender.FramebufferTarget;
+import app.glrender.Texture;
+
+import runtime.Checks;
+import runtime.CollectionChecks;
+
+import com.linecorp.line.media.editor.decoration.core.DrawableDecoration;
+import com.linecorp.line.media.editor.decoration.effect.EffectedMaskingRect;
+
+import stage.EffectStage;
+
+import media.decoration.EffectType2;
+
+import geometry.Mesh;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Stack;
+
+/**
+ * Keeps an undo/redo history of masking rects. displayRects is the queue of rects still to be
+ * applied to the texture; draw applies that queue and then clears it.
+ */
+public class ValraRelDecoration extends DrawableDecoration {
+    public static final com.linecorp.line.media.editor.decoration.valrarel.ValraRelDecoration.ValraRelDecorationCreator CREATOR = new com.linecorp.line.media.editor.decoration.valrarel.ValraRelDecoration.ValraRelDecorationCreator();
+    public final PointF endPoint = new PointF();
+    public float extraFloat;
+    public final List<EffectedMaskingRect> displayRects;
+    public final Stack<EffectedMaskingRect> redoStack;
+    public final PointF startPoint = new PointF();
+    public final LinkedList<EffectedMaskingRect> undoStack;
+
+    public static final class ValraRelDecorationCreator implements Parcelable.Creator<com.linecorp.line.media.editor.decoration.valrarel.ValraRelDecoration> {
+        @Override
+        public com.linecorp.line.media.editor.decoration.valrarel.ValraRelDecoration createFromParcel(Parcel source) {
+            Checks.checkParameterNotNull(source, "source");
+            return new com.linecorp.line.media.editor.decoration.valrarel.ValraRelDecoration(source);
+        }
+
+        @Override
+        public com.linecorp.line.media.editor.decoration.valrarel.ValraRelDecoration[] newArray(int i) {
+            return new com.linecorp.line.media.editor.decoration.valrarel.ValraRelDecoration[i];
+        }
+    }
+
+    public ValraRelDecoration(Drawable drawable) {
+        super(drawable);
+        // A synchronized wrapper locks each single call such as add, clear or addAll. It does not
+        // lock the iteration in draw.
+        List list = Collections.synchronizedList(new LinkedList());
+        Checks.checkExpressionNotNull(list, "synchronizedList(LinkedList())");
+        this.displayRects = list;
+        this.undoStack = new LinkedList<>();
+        this.redoStack = new Stack<>();
+    }
+
+    public ValraRelDecoration(Parcel parcel) {
+        super(parcel);
+        Checks.checkParameterNotNull(parcel, "parcel");
+        List list = Collections.synchronizedList(new LinkedList());
+        Checks.checkExpressionNotNull(list, "synchronizedList(LinkedList())");
+        this.displayRects = list;
+        this.undoStack = new LinkedList<>();
+        this.redoStack = new Stack<>();
+        // The list must be mutable, because the reads below fill it in place.
+        CollectionChecks.checkMutable(this.undoStack);
+        ClassLoader classLoader = getClass().getClassLoader();
+        // From API 33 a typed helper does the read; older versions use the class-loader readList.
+        // Either way the order must mirror writeToParcel: parent fields, undo list, extraFloat.
+        if (Build.VERSION.SDK_INT < 33) {
+            parcel.readList(this.undoStack, classLoader);
+        } else {
+            ParcelableReaders.readMaskingRects(parcel, this.undoStack, classLoader);
+        }
+        this.extraFloat = parcel.readFloat();
+    }
+
+    public final boolean canUndo() {
+        return !this.undoStack.isEmpty();
+    }
+
+    /**
+     * Returns null when there is nothing to redo. Otherwise the popped rect goes back on the undo
+     * history. Only that one rect is queued, because draw applies queued rects on top of the
+     * current texture.
+     */
+    public final EffectType2 redo() {
+        if (this.redoStack.isEmpty()) {
+            return null;
+        }
+        EffectedMaskingRect pop = this.redoStack.pop();
+        this.undoStack.add(pop);
+        List linkedList = new LinkedList();
+        linkedList.add(pop);
+        this.displayRects.clear();
+        this.displayRects.addAll(linkedList);
+        requestRender();
+        return pop.effectType;
+    }
+
+    /**
+     * Replaces the whole history, drops any redo entries and queues every restored rect for
+     * drawing.
+     */
+    public final void restoreRects(LinkedList<EffectedMaskingRect> restoredRects) {
+        this.undoStack.clear();
+        this.displayRects.clear();
+        this.redoStack.clear();
+        this.undoStack.addAll(restoredRects);
+        this.displayRects.addAll(restoredRects);
+        requestRender();
+    }
+
+    /**
+     * Returns null on an empty history. Without a renderer only the stacks change; the removed
+     * rect's effect type is returned either way.
+     */
+    public final EffectType2 undo() {
+        if (this.undoStack.isEmpty()) {
+            return null;
+        }
+        EffectedMaskingRect removeLast = this.undoStack.removeLast();
+        this.redoStack.push(removeLast);
+        EglRenderer renderer = this.renderer;
+        if (renderer != null) {
+            renderer.post(new TaskRunner(13, this));
+        }
+        return removeLast.effectType;
+    }
+
+    @Override
+    public boolean draw(Canvas canvas, FramebufferTarget output) {
+        Texture texture = this.texture;
+        if (texture == null) {
+            return super.draw(canvas, output);
+        }
+        if (this.displayRects.isEmpty()) {
+            return super.draw(canvas, output);
+        }
+        int textureId = texture.textureId;
+        for (EffectedMaskingRect effectedMaskingRect : this.displayRects) {
+            s_2 createInstance = EffectType2.Factory.createInstance(effectedMaskingRect.effectType);
+            // The previous stage's instance is released before a new stage is built for this rect.
+            EffectStage effectStage = this.maskTexture;
+            if (effectStage != null) {
+                s_2 instance = (s_2) effectStage.instance;
+                if (instance != null) {
+                    instance.P0(true);
+                }
+                effectStage.instance = null;
+            }
+            try {
+                EffectStage effectStage2 = new EffectStage(createInstance);
+                effectStage2.setSize(getCanvasWidth(), getCanvasHeight());
+                s_2 instance2 = (s_2) effectStage2.instance;
+                if (instance2 == null) {
+                    // -1 means no result, which leaves the current texture untouched below.
+                    textureId = -1;
+                } else {
+                    instance2.e1(effectedMaskingRect);
+                    textureId = instance2.Q0((Mesh) effectStage2.mesh, textureId);
+                }
+                try {
+                    s_2 instance3 = (s_2) effectStage2.instance;
+                    if (instance3 != null) {
+                        instance3.P0(true);
+                    }
+                    effectStage2.instance = null;
+                    this.maskTexture = effectStage2;
+                } catch (GLException e) {
+                    this.glException = e;
+                }
+            } catch (GLException e) {
+                // A GL failure is recorded rather than thrown, and the loop goes on with the next
+                // rect.
+                textureId = -1;
+                this.glException = e;
+            }
+            if (textureId != -1) {
+                Texture currentTexture = this.texture;
+                if (currentTexture == null) {
+                    continue;
+                }
+                // Only a texture this object owns is released before its id is replaced.
+                if (currentTexture.ownsTexture) {
+                    currentTexture.release();
+                }
+                // GL_TEXTURE_2D
+                currentTexture.target = 3553;
+                currentTexture.textureId = textureId;
+            }
+        }
+        s_2 createInstance2 = EffectType2.Factory.createInstance(EffectType2.BASIC);
+        try {
+            EffectStage effectStage3 = new EffectStage(createInstance2);
+            effectStage3.setSize(getCanvasWidth(), getCanvasHeight());
+            float canvasWidth = (float) getCanvasWidth();
+            float canvasHeight = (float) getCanvasHeight();
+            s_2 instance4 = (s_2) effectStage3.instance;
+            if (instance4 != null) {
+                instance4.q1(canvasWidth, canvasHeight);
+            }
+            this.maskTexture = effectStage3;
+            output.apply();
+        } catch (GLException e) {
+            this.glException = e;
+        }
+        // Draining the queue keeps the next draw from applying the same effects again.
+        this.displayRects.clear();
+        return super.draw(canvas, output);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        Checks.checkParameterNotNull(dest, "dest");
+        super.writeToParcel(dest, flags);
+        // Only the undo history is saved. The redo stack and any pending display queue are lost
+        // across parceling.
+        dest.writeList(new ArrayList(this.undoStack));
+        dest.writeFloat(this.extraFloat);
+    }
+
+    @Override
+    public final void onTextureCreated() {
+        // After the texture is (re)created, the whole undo history is queued again so draw
+        // rebuilds the masked image.
+        LinkedList<EffectedMaskingRect> linkedList = this.undoStack;
+        this.displayRects.clear();
+        this.displayRects.addAll(linkedList);
+    }
+}

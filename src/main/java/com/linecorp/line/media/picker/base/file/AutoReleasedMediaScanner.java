@@ -1,0 +1,45 @@
+package com.linecorp.line.media.picker.base.file;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Media scanner client whose scan-completed callback is tied to a lifecycle owner.
+ */
+public final class AutoReleasedMediaScanner implements MediaScannerConnection.MediaScannerConnectionClient {
+
+    /**
+     * On ON_DESTROY the observer clears the scanner's completion callback, so the callback does
+     * not outlive its owner.
+     */
+    private static final class LifecycleEventObserverImpl implements LifecycleEventObserver {
+        private AutoReleasedMediaScanner scanner;
+
+        @Override
+        public void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                this.scanner.setOnScanCompleted(null);
+                throw null;
+            }
+        }
+    }
+
+    public final void setOnScanCompleted(Function1<? super Uri, Unit> function1) {
+        throw null;
+    }
+
+    @Override
+    public void onMediaScannerConnected() {
+    }
+
+    @Override
+    public void onScanCompleted(String path, Uri uri) {
+    }
+}

@@ -1,0 +1,75 @@
+package com.linecorp.line.media.picker.fragment.sticker.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import bt.n_2;
+
+import app.media.graphics.i1_2;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+public final class DateFilmSticker extends FontSticker {
+
+    public static final Creator CREATOR = new Creator();
+
+    public static final class Creator implements Parcelable.Creator<DateFilmSticker> {
+        @Override
+        public final DateFilmSticker createFromParcel(Parcel parcel) {
+            n_2.f(parcel, "parcel");
+            return new DateFilmSticker(parcel);
+        }
+
+        @Override
+        public final DateFilmSticker[] newArray(int size) {
+            return new DateFilmSticker[size];
+        }
+    }
+
+    /**
+     * Two colors, so getFrameCount returns 2. Each frame picks the color at currentStateIndex.
+     */
+    public final ArrayList<Integer> textColors;
+
+    public DateFilmSticker(int i, String id, String name, String packageId) {
+        super(i, id, name, packageId);
+        n_2.f(id, "id");
+        n_2.f(name, "name");
+        n_2.f(packageId, "packageId");
+        this.textColors = ak.a_2.h(new Integer[]{-1, -16777216});
+        this.flipped = true;
+        this.textSize = 19.5f;
+        this.fontName = "fonts/VCRnOTF.otf";
+        this.alignment = StickerAlignment.LEFT;
+        // The color is set from the current index before reset writes the date text.
+        this.textColor = this.textColors.get(this.currentStateIndex);
+        reset();
+    }
+
+    @Override
+    public final void advanceFrame() {
+        super.advanceFrame();
+        // Re-reads the color after super so it follows the index super leaves.
+        this.textColor = this.textColors.get(this.currentStateIndex);
+    }
+
+    @Override
+    public final int getFrameCount() {
+        return this.textColors.size();
+    }
+
+    @Override
+    public final void reset() {
+        // Only replaces the text; the color stays as the current frame set it. Sample output: "03.
+        // 07. 2024".
+        addText(i1_2.h("MM. dd. yyyy", new Date()));
+    }
+
+    public DateFilmSticker(Parcel parcel) {
+        super(parcel);
+        n_2.f(parcel, "parcel");
+        // Must hold the same colors in the same order as the other constructor.
+        this.textColors = ak.a_2.h(new Integer[]{-1, -16777216});
+    }
+}

@@ -1,0 +1,32 @@
+package com.linecorp.line.media.picker.fragment.text.font;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Parcelable;
+
+import androidx.fragment.app.p0_2;
+
+import lq.c_2;
+
+import xr.k_2;
+
+/**
+ * Subclasses are Parcelable and each must supply its own CREATOR.
+ */
+public abstract class EffectTextFontDownLoader implements Parcelable {
+
+    public static final Typeface defaultTypeface;
+
+    public abstract boolean isEnabled();
+
+    public abstract Typeface getTypeface();
+
+    public abstract c_2 download(Context context, p0_2 fragmentManager);
+
+    static {
+        // Style 0 is Typeface.NORMAL; built once at class load and shared by every subclass.
+        Typeface create = Typeface.create(Typeface.DEFAULT, 0);
+        k_2.e(create, "create(Typeface.DEFAULT, Typeface.NORMAL)");
+        defaultTypeface = create;
+    }
+}

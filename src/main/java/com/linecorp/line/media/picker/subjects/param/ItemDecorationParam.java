@@ -1,0 +1,29 @@
+package com.linecorp.line.media.picker.subjects.param;
+
+import com.linecorp.line.common.PickerMediaItem;
+import com.linecorp.line.media.editor.decoration.list.DecorationList;
+
+import sm.m_2;
+
+/**
+ * Carries a picker item with its decoration list. Only item is passed to m_2.f; decorationList is
+ * stored as given.
+ */
+public class ItemDecorationParam {
+    private final DecorationList decorationList;
+    private final PickerMediaItem item;
+
+    public ItemDecorationParam(PickerMediaItem item, DecorationList decorationList) {
+        m_2.f(item, "item");
+        this.item = item;
+        this.decorationList = decorationList;
+    }
+
+    public final DecorationList getDecorationList() {
+        return this.decorationList;
+    }
+
+    public final PickerMediaItem getItem() {
+        return this.item;
+    }
+}

@@ -1,0 +1,17 @@
+package com.linecorp.line.media.picker.subjects.param;
+
+import com.linecorp.line.common.PickerMediaItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class MediaItemListParam {
+    public final List<PickerMediaItem> items;
+
+    /**
+     * Keeps the caller's list itself, so later changes to that list show through.
+     */
+    public MediaItemListParam(ArrayList arrayList) {
+        this.items = arrayList;
+    }
+}

@@ -1,0 +1,20 @@
+package com.linecorp.line.media.policy;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Android reaches this through CREATOR. newArray returns a typed array so the elements keep their
+ * type.
+ */
+public final class TypedMediaMaxSelectionPolicyCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new TypedMediaMaxSelectionPolicy(parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new TypedMediaMaxSelectionPolicy[size];
+    }
+}

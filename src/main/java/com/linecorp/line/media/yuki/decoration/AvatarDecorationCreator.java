@@ -1,0 +1,22 @@
+package com.linecorp.line.media.yuki.decoration;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import xr.k_2;
+
+/**
+ * Builds a decoration from a parcel written by AvatarDecoration.writeToParcel.
+ */
+public final class AvatarDecorationCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        k_2.f(parcel, "source");
+        return new AvatarDecoration(parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int n) {
+        return new AvatarDecoration[n];
+    }
+}

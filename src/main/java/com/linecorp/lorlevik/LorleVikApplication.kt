@@ -1,0 +1,278 @@
+package com.linecorp.lorlevik
+
+import analytics.AnalyticsTraceMonitor
+import analytics2.UtsLogSender
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Process
+import android.os.SystemClock
+import android.util.Log
+import androidx.work.Configuration
+import app.core2.InjectingApplication
+import app.debug.DebugOptionsStub
+import java.util.LinkedList
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import media3.Media3Init
+import app.monitor.AppLaunchStateMonitor
+import monitor.ForegroundMainActivityMonitor
+import com.cyvevik.transport.CrashReportMode
+import com.cyvevik.transport.LogConfig
+import nelo.LogQueue
+import com.cyvevik.transport.LogSendThread
+import com.cyvevik.transport.NeloConstants
+import com.cyvevik.transport.NeloLog
+import com.cyvevik.transport.NeloLogInstance
+import com.cyvevik.transport.ReportServerPort
+import nelo.SendDelegate
+import com.cyvevik.transport.SendMode
+import notification.NotificationChannelType
+import startup.StartupTasks
+import state.AppStateHolder
+import timber.log.Timber
+import util.getPackageInfoCompat
+
+class LorleVikApplication : InjectingApplication(), Configuration.Provider {
+    private val appStateHolder = AppStateHolder()
+
+    private val eventFlow = MutableSharedFlow<Unit>()
+
+    private val replayEventFlow = MutableSharedFlow<Unit>(replay = 1)
+
+    private val appScope: CoroutineScope = MainScope()
+
+    @Inject
+    lateinit var debugWrapper: DebugOptionsStub
+
+    @Inject
+    lateinit var foregroundMainActivityMonitor: ForegroundMainActivityMonitor
+
+    @Inject
+    lateinit var appLaunchStateMonitor: AppLaunchStateMonitor
+
+    @Inject
+    lateinit var logSender: UtsLogSender
+
+    @Inject
+    lateinit var analyticsTraceMonitor: AnalyticsTraceMonitor
+
+    lateinit var appStartTrace: AnalyticsTraceMonitor.TraceSpan
+
+    @Inject
+    lateinit var workerFactory: h4.a_2
+
+    @Inject
+    lateinit var startupTasks: StartupTasks
+
+    val startElapsedRealtime = Process.getStartElapsedRealtime()
+
+    /**
+     * A new configuration is built on each access; workerFactory must be injected by then.
+     */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
+            .setMinimumLoggingLevel(Log.INFO)
+            .setWorkerFactory(workerFactory)
+            .build()
+
+    override fun onCreate() {
+        Media3Init.init(this)
+        super.onCreate()
+        appScope.launch { }
+        createNotificationChannels()
+
+        val logLevelFilter = SendDelegate.WARN
+        try {
+            val neloLog = NeloLog.shared
+            val defaultInstance = NeloLog.findInstance("NELO_Default")
+            if (defaultInstance != null) {
+                defaultInstance.logLevelFilter = logLevelFilter
+            }
+            neloLog.logLevelFilterSettings["NELO_Default"] = logLevelFilter
+        } catch (e: Exception) {
+            Log.e("[NELO2] NeloLog", "[NELO2] setLogLevelFilter > error occur : " + e.message)
+        }
+        NeloLog.setDebug(false)
+        NeloLog.setSendInitLog(LogConfig.SEND_SESSION_WITH_SAVE)
+
+        val reportServerPort = ReportServerPort()
+        val neloProjectKey = getString(R.string.nelo_project_name)
+        val neloLog = NeloLog.shared
+        // The lock is held across lookup, creation and setup of the default instance; the finally
+        // block releases it even when a step throws.
+        val lock = neloLog.lock
+        lock.lock()
+        try {
+            val existing = NeloLog.getInstances()["NELO_Default"]
+            // An already initialized instance is reused and reconfigured; an uninitialized one
+            // under the same key is discarded and replaced.
+            val neloInstance = if (existing != null && existing.initialized) {
+                Log.w("[NELO2] NeloLog", "[NeloLog] Already NeloLog inited")
+                existing
+            } else {
+                val instances = NeloLog.getInstances()
+                instances.remove("NELO_Default")
+                val created = NeloLogInstance()
+                // The debug flag is read before the new instance is registered and written back
+                // afterwards, so registering does not change it.
+                val debug = NeloLog.isDebug()
+                instances["NELO_Default"] = created
+                NeloLog.setDebug(debug)
+                created
+            }
+            NeloLog.application = this
+            NeloLog.applicationContext = applicationContext
+            if (NeloLog.logQueue == null) {
+                val queue = LogQueue()
+                queue.items = null
+                queue.debug = false
+                queue.items = LinkedList()
+                NeloLog.logQueue = queue
+                NeloLog.isDebug()
+                queue.debug = queue.debug
+            }
+            // The send thread takes the queue created just above, so the queue block must run
+            // first.
+            if (NeloLog.sendThread == null) {
+                val queue = NeloLog.logQueue
+                val thread = LogSendThread()
+                thread.debug = false
+                thread.queue = queue
+                NeloLog.sendThread = thread
+                thread.debug = NeloLog.isDebug()
+                NeloLog.sendThread.start()
+            }
+            NeloLog.installCrashHandler(
+                NeloLog.application,
+                neloLog.crashReportMode ?: CrashReportMode.SLIENT,
+            )
+            neloInstance.debug =
+                NeloLog.valueOrDefault(neloLog.debugSettings, NeloConstants.DEFAULT_DEBUG) as Boolean
+            neloInstance.enabled =
+                NeloLog.valueOrDefault(neloLog.enabledSettings, NeloConstants.DEFAULT_ENABLED) as Boolean
+            neloInstance.sendInitLog =
+                NeloLog.valueOrDefault(neloLog.sendInitLogSettings, LogConfig.NONE) as LogConfig
+            val sendMode = NeloLog.valueOrDefault(neloLog.sendModeSettings, SendMode.ALL) as SendMode
+            neloInstance.sendMode = sendMode
+            // The collector may be null; the value is still kept on the instance.
+            neloInstance.collector?.setSendMode(sendMode)
+            // Maximum file size is capped at 5 MB
+            var maxFileSize = NeloLog.valueOrDefault(neloLog.maxFileSizeSettings, 1048576) as Int
+            if (maxFileSize > 5242880) {
+                maxFileSize = 5242880
+            }
+            neloInstance.maxFileSize = maxFileSize
+            neloInstance.fileStore?.setMaxFileSize(maxFileSize)
+            // The default DEBUG is normally not reached, since the block at the top of onCreate
+            // stores WARN under "NELO_Default" in logLevelFilterSettings.
+            neloInstance.logLevelFilter =
+                NeloLog.valueOrDefault(neloLog.logLevelFilterSettings, SendDelegate.DEBUG) as SendDelegate
+            val defaultCollectLog = NeloConstants.DEFAULT_COLLECT_LOG
+            val collectPrimaryLog =
+                NeloLog.valueOrDefault(neloLog.collectPrimaryLogSettings, defaultCollectLog) as Boolean
+            neloInstance.collectPrimaryLog = collectPrimaryLog
+            neloInstance.collector?.collectPrimaryLog = collectPrimaryLog
+            val collectSecondaryLog =
+                NeloLog.valueOrDefault(neloLog.collectSecondaryLogSettings, defaultCollectLog) as Boolean
+            neloInstance.collectSecondaryLog = collectSecondaryLog
+            neloInstance.collector?.collectSecondaryLog = collectSecondaryLog
+            val collectTertiaryLog =
+                NeloLog.valueOrDefault(neloLog.collectTertiaryLogSettings, defaultCollectLog) as Boolean
+            neloInstance.collectTertiaryLog = collectTertiaryLog
+            neloInstance.collector?.collectTertiaryLog = collectTertiaryLog
+            // User id and log source are set only when init reports success; an empty id is used
+            // while the instance is not ready.
+            if (neloInstance.init(this, reportServerPort, neloProjectKey)) {
+                neloInstance.setUserId(
+                    if (!NeloLog.isInstanceReady("NELO_Default")) "" else NeloLog.getInstance("NELO_Default").userId,
+                )
+                neloInstance.setLogSource(NeloLog.getLogSource())
+            }
+        } catch (e: Exception) {
+            // Setup errors are logged and swallowed, so startup continues without NELO.
+            Log.e("[NELO2] NeloLog", "[Init] error occur : " + e.message)
+        } finally {
+            lock.unlock()
+        }
+
+        // Devices without Google Play services report "NotFound".
+        val versionName = try {
+            packageManager.getPackageInfoCompat("com.google.android.gms").versionName
+        } catch (e: PackageManager.NameNotFoundException) {
+            "NotFound"
+        }
+        NeloLog.addField("GooglePlayServiceVersion", versionName)
+        NeloLog.addField("Manufacturer", Build.MANUFACTURER)
+
+        appScope.launch { }
+        // Planted after NELO setup; the tree forwards only WARN, ERROR and ASSERT.
+        Timber.plant(NeloTimberTree(appLaunchStateMonitor, foregroundMainActivityMonitor))
+
+        logSender.init()
+        // The started flag keeps the tracer from being started twice.
+        if (!analyticsTraceMonitor.started) {
+            analyticsTraceMonitor.started = true
+            analyticsTraceMonitor.tracer.start()
+        }
+        // Reading appStartTrace before this assignment throws, as it is lateinit.
+        appStartTrace = analyticsTraceMonitor.startTrace(
+            AnalyticsTraceMonitor.TraceType.APP_START_TO_ACTIVITY_RESUMED,
+        )
+        debugWrapper
+    }
+
+    private fun createNotificationChannels() {
+        val channels = NotificationChannelType.entries.map { type ->
+            NotificationChannel(
+                type.id,
+                this@LorleVikApplication.getString(type.nameResId),
+                type.importance,
+            ).apply {
+                description = getString(type.descriptionResId)
+                enableVibration(type.enableVibration)
+                enableLights(type.enableLights)
+                // Only channels with sound disabled get a null sound; the rest keep the default.
+                if (!type.soundEnabled) setSound(null, null)
+            }
+        }
+        // For an id that already exists, Android updates only name and description; importance,
+        // sound, lights and vibration keep the existing settings.
+        getSystemService(NotificationManager::class.java).createNotificationChannels(channels)
+    }
+
+    class NeloTimberTree(
+        private val appLaunchStateMonitor: AppLaunchStateMonitor,
+        private val foregroundMonitor: ForegroundMainActivityMonitor,
+    ) : Timber.Tree() {
+        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+            // No tracked main activity counts as background.
+            val background = foregroundMonitor.activities.isEmpty()
+            val state = if (background) "Background" else "Foreground"
+            // Both fields are set on every call, including priorities that are not forwarded.
+            NeloLog.addField(
+                "launchTime",
+                (SystemClock.elapsedRealtime() - appLaunchStateMonitor.startElapsedTime).toString(),
+            )
+            NeloLog.addField("appState", state)
+            when (priority) {
+                Log.WARN -> if (NeloLog.isInstanceReady("NELO_Default")) {
+                    NeloLog.getInstance("NELO_Default").log(SendDelegate.WARN, tag, message, t)
+                }
+                Log.ERROR -> if (NeloLog.isInstanceReady("NELO_Default")) {
+                    NeloLog.getInstance("NELO_Default").log(SendDelegate.ERROR, tag, message, t)
+                }
+                // ASSERT is sent as FATAL; other priorities are not sent.
+                Log.ASSERT -> if (NeloLog.isInstanceReady("NELO_Default")) {
+                    NeloLog.getInstance("NELO_Default").log(SendDelegate.FATAL, tag, message, t)
+                }
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,28 @@
+package com.linecorp.lorlevik;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import bt.n_2;
+
+public final class MainActivity extends AppCompatActivity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT: the task is already running.
+        if (getIntent() != null && (getIntent().getFlags() & 4194304) != 0) {
+            finish();
+            return;
+        }
+        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing LorleVikWebviewActivity in the
+        // task is reused and activities above it are cleared.
+        Intent addFlags = new Intent(this, (Class<?>) LorleVikWebviewActivity.class).addFlags(67108864);
+        Intent putExtra = addFlags.putExtra("is_external_intent", true);
+        n_2.e(putExtra, "putExtra(...)");
+        startActivity(putExtra);
+        // This activity only forwards, so finishing keeps it off the back stack.
+        finish();
+    }
+}

@@ -1,0 +1,55 @@
+package com.linecorp.lorlevik.api;
+
+import android.content.Context;
+
+import com.linecorp.lorlevik.R;
+
+import k.g0.d.m_2;
+import k.y;
+
+public final class NotificationDeviceTokenRepository {
+    public static final NotificationDeviceTokenRepositoryFactory Companion =
+            new NotificationDeviceTokenRepositoryFactory(null);
+    private final NotificationDeviceTokenApi notificationDeviceTokenApi;
+
+    public NotificationDeviceTokenRepository(NotificationDeviceTokenApi notificationDeviceTokenApi) {
+        m_2.e(notificationDeviceTokenApi, "notificationDeviceTokenApi");
+        this.notificationDeviceTokenApi = notificationDeviceTokenApi;
+    }
+
+    /**
+     * The API result is passed back only when it matches the value from k.d0.j.b.c(); any other
+     * result is replaced by y.a.
+     */
+    public final Object registerDeviceToken(String deviceToken, k.d0.d<? super y> cont) {
+        Object registerGcmToken = this.notificationDeviceTokenApi.registerGcmToken(deviceToken, cont);
+        return registerGcmToken == k.d0.j.b.c() ? registerGcmToken : y.a;
+    }
+
+    public static final class NotificationDeviceTokenRepositoryFactory {
+        private NotificationDeviceTokenRepositoryFactory() {
+        }
+
+        /**
+         * The marker argument is ignored; this only delegates to the private constructor.
+         */
+        public NotificationDeviceTokenRepositoryFactory(k.g0.d.g_2 marker) {
+            this();
+        }
+
+        /**
+         * The base URL comes from the device_token_api_url string resource, and cookies use the
+         * AUTH_ONLY strategy.
+         */
+        public final NotificationDeviceTokenRepository create(Context context, OaRetrofitFactory oaRetrofitBuilder) {
+            m_2.e(context, "context");
+            m_2.e(oaRetrofitBuilder, "oaRetrofitBuilder");
+            String string = context.getString(R.string.device_token_api_url);
+            m_2.d(string, "context.getString(R.string.device_token_api_url)");
+            // mask 28 selects the defaults for the last three arguments
+            NotificationDeviceTokenApi callApi = OaRetrofitFactory.createRetrofitBuilder$default(oaRetrofitBuilder, string, OaRetrofitFactory.CookieStrategy.AUTH_ONLY, null, false, false, 28, null).d().b(NotificationDeviceTokenApi.class);
+            m_2.d(callApi, "callApi");
+            return new NotificationDeviceTokenRepository(callApi);
+        }
+    }
+}

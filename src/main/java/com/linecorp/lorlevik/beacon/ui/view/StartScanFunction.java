@@ -1,0 +1,35 @@
+package com.linecorp.lorlevik.beacon.ui.view;
+
+import androidx.lifecycle.c1_2;
+
+import app.beacon.BeaconViewModel;
+import app.beacon.ScanCoroutine;
+
+import ks.o_2;
+
+import kt.s1_2;
+
+public final class StartScanFunction extends zs.a_2 implements ys.l_2 {
+    public StartScanFunction(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+        super(arity, receiver, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object b(Object object) {
+        ps.d_2 continuation = (ps.d_2) object;
+        BeaconViewModel viewModel = (BeaconViewModel) this.X;
+        s1_2 pendingJob = viewModel.pendingJob;
+        // Any earlier scan job is cancelled and cleared first, so the view model holds at most one
+        // scan job.
+        if (pendingJob != null) {
+            if (pendingJob != null) {
+                pendingJob.b(null);
+            }
+            viewModel.pendingJob = null;
+        }
+        // The newly launched ScanCoroutine job becomes pendingJob, for StopScanFunction or the
+        // next start to cancel.
+        viewModel.pendingJob = kt.g_2.k(c1_2.a(viewModel), null, null, new ScanCoroutine(viewModel, null), 3);
+        return o_2.a;
+    }
+}

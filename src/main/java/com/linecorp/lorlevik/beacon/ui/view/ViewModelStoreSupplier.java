@@ -1,0 +1,24 @@
+package com.linecorp.lorlevik.beacon.ui.view;
+
+import androidx.activity.ComponentActivity;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Used as the third argument of BeaconActivity's ViewModelLazy, which is the factory-producer
+ * slot.
+ */
+public final class ViewModelStoreSupplier extends Lambda implements Function0 {
+    public final ComponentActivity activity;
+
+    public ViewModelStoreSupplier(ComponentActivity componentActivity) {
+        super(0);
+        this.activity = componentActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.activity.l();
+    }
+}

@@ -1,0 +1,19 @@
+package com.linecorp.lorlevik.di;
+
+import android.content.Context;
+
+import com.linecorp.lorlevik.api.NotificationDeviceTokenRepository;
+import com.linecorp.lorlevik.api.OaRetrofitFactory;
+
+public final class ApiClientProvider implements i.a.a {
+  /**
+   * Uses ApiModule, so despite sharing a name with ApiClientFactory it returns the device token
+   * repository.
+   */
+  public static NotificationDeviceTokenRepository proxyProvideApiClient(Context appContext,
+      OaRetrofitFactory oaRetrofitBuilder) {
+    NotificationDeviceTokenRepository repository = ApiModule.instance.provideApiClient(appContext, oaRetrofitBuilder);
+    g.b.e_2.d(repository);
+    return repository;
+  }
+}

@@ -1,0 +1,15 @@
+package com.linecorp.lorlevik.di;
+
+import com.linecorp.lorlevik.api.FileUploadApiClient;
+import com.linecorp.lorlevik.api.OaRetrofitFactory;
+
+public final class AuthServiceFactory implements i.a.a {
+  /**
+   * Despite its name, returns the file upload client built from the Retrofit factory.
+   */
+  public static FileUploadApiClient proxyProvideAuthService(OaRetrofitFactory oaRetrofitBuilder) {
+    FileUploadApiClient uploadApiClient = AppModule.instance.provideAuthService(oaRetrofitBuilder);
+    g.b.e_2.d(uploadApiClient);
+    return uploadApiClient;
+  }
+}

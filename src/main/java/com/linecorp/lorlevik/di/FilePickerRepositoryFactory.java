@@ -1,0 +1,24 @@
+package com.linecorp.lorlevik.di;
+
+import android.content.Context;
+
+import com.linecorp.lorlevik.picker.EventSender;
+import com.linecorp.lorlevik.picker.LorleVikFilePickerDataStore;
+import com.linecorp.lorlevik.picker.LorleVikFilePickerManager;
+import com.linecorp.lorlevik.picker.LorleVikFileUploader;
+import com.linecorp.lorlevik.tracking.AnalyticsLogger;
+
+public final class FilePickerRepositoryFactory implements i.a.a {
+  /**
+   * Every call reaches AppModule.provideFilePickerRepository, which constructs a fresh
+   * LorleVikFilePickerManager. Callers needing one shared manager must keep the returned object
+   * themselves.
+   */
+  public static LorleVikFilePickerManager proxyProvideFilePickerRepository(Context appContext,
+      LorleVikFileUploader fileUploader, EventSender eventPublisher, AnalyticsLogger eventLogSender,
+      LorleVikFilePickerDataStore filePickerDataStore) {
+    LorleVikFilePickerManager filePickerManager = AppModule.instance.provideFilePickerRepository(appContext, fileUploader, eventPublisher, eventLogSender, filePickerDataStore);
+    g.b.e_2.d(filePickerManager);
+    return filePickerManager;
+  }
+}

@@ -1,0 +1,19 @@
+package com.linecorp.lorlevik.di;
+
+import android.content.Context;
+
+import com.linecorp.lorlevik.api.CallLogApiClient;
+import com.linecorp.lorlevik.api.OaRetrofitFactory;
+
+public final class ServiceClientFactory implements i.a.a {
+  /**
+   * Returns the call log client from AppModule, not the ServiceModule client behind a same-named
+   * method.
+   */
+  public static CallLogApiClient proxyProvideServiceClient(Context appContext,
+      OaRetrofitFactory oaRetrofitBuilder) {
+    CallLogApiClient serviceClient = AppModule.instance.provideServiceClient(appContext, oaRetrofitBuilder);
+    g.b.e_2.d(serviceClient);
+    return serviceClient;
+  }
+}

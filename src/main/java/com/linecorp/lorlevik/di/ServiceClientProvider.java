@@ -1,0 +1,19 @@
+package com.linecorp.lorlevik.di;
+
+import android.content.Context;
+
+import com.linecorp.lorlevik.api.LineAtApiClient;
+import com.linecorp.lorlevik.api.OaRetrofitFactory;
+
+public final class ServiceClientProvider implements i.a.a {
+  /**
+   * Delegates to ServiceModule, not AppModule, so it yields a LineAtApiClient; the result passes
+   * g.b.e_2.d.
+   */
+  public static LineAtApiClient proxyProvideServiceClient(Context appContext,
+      OaRetrofitFactory oaRetrofitBuilder) {
+    LineAtApiClient serviceClient = ServiceModule.instance.provideServiceClient(appContext, oaRetrofitBuilder);
+    g.b.e_2.d(serviceClient);
+    return serviceClient;
+  }
+}

@@ -1,0 +1,31 @@
+package com.linecorp.lorlevik.fcm;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import com.linecorp.lorlevik.api.NotificationDeviceTokenRepository;
+import com.linecorp.lorlevik.tracking.LogDataStore;
+
+/**
+ * Calls get() on both providers every time a worker is created, so each worker receives whatever
+ * the providers hand out at that moment.
+ */
+public final class UpdateNotificationDeviceTokenWorkerFactory implements e.m.b.b<UpdateNotificationDeviceTokenWorker> {
+    private final i.a.a<NotificationDeviceTokenRepository> repositoryProvider;
+    private final i.a.a<LogDataStore> trackingProvider;
+
+    /**
+     * Package-private; instances come from
+     * UpdateNotificationDeviceTokenWorkerFactoryProvider.create.
+     */
+    UpdateNotificationDeviceTokenWorkerFactory(i.a.a<NotificationDeviceTokenRepository> repositoryProvider, i.a.a<LogDataStore> trackingProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.trackingProvider = trackingProvider;
+    }
+
+    @Override
+    public UpdateNotificationDeviceTokenWorker a(Context context, WorkerParameters workerParameters) {
+        return new UpdateNotificationDeviceTokenWorker(context, workerParameters, repositoryProvider.get(), trackingProvider.get());
+    }
+}

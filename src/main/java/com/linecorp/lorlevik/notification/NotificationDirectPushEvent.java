@@ -1,0 +1,44 @@
+package com.linecorp.lorlevik.notification;
+
+import k.g0.d.m_2;
+
+/**
+ * Wraps one PushMessage. Equality and hash come entirely from the message, so events holding equal
+ * messages are equal.
+ */
+public final class NotificationDirectPushEvent {
+    private final PushMessage message;
+
+    public NotificationDirectPushEvent(PushMessage message) {
+        m_2.e(message, "message");
+        this.message = message;
+    }
+
+    public final PushMessage getMessage() {
+        return this.message;
+    }
+
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof NotificationDirectPushEvent) {
+                NotificationDirectPushEvent event = (NotificationDirectPushEvent) other;
+                if (m_2.a(this.message, event.message)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public int hashCode() {
+        PushMessage message = this.message;
+        return message != null ? message.hashCode() : 0;
+    }
+
+    public String toString() {
+        return "NotificationDirectPushEvent(message=" + this.message + ")";
+    }
+}

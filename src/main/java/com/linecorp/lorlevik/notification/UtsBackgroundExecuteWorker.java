@@ -1,0 +1,76 @@
+package com.linecorp.lorlevik.notification;
+
+import android.content.Context;
+
+import androidx.work.CoroutineWorker;
+import androidx.work.WorkerParameters;
+
+import com.linecorp.uts.android.Uts;
+
+import java.util.Objects;
+
+import logging.Logger2;
+
+import app.tracing.UtsLogSender;
+
+import ps.d_2;
+
+import zs.l_2;
+
+/**
+ * Starts UTS when it is not resumed, waits until its event store drains, then stops it again
+ * unless UTS was resumed in the meantime.
+ */
+public final class UtsBackgroundExecuteWorker extends CoroutineWorker {
+    public static final Companion Companion = new Companion();
+    public final UtsLogSender utsLogSender;
+
+    public UtsBackgroundExecuteWorker(Context context, WorkerParameters workerParameters, UtsLogSender utsLogSender2) {
+        super(context, workerParameters);
+        l_2.f(context, "appContext");
+        l_2.f(workerParameters, "workerParams");
+        l_2.f(utsLogSender2, "utsLogSender");
+        this.utsLogSender = utsLogSender2;
+    }
+
+    @Override // androidx.work.CoroutineWorker
+    public final Object f(d_2<? super androidx.work.d_2.a_2> continuation) {
+        UtsLogSender utsLogSender2 = this.utsLogSender;
+        Objects.requireNonNull(utsLogSender2);
+        Object lock = Uts.instance.lock;
+        // Nothing to flush while UTS is already running in the foreground
+        finished:
+        {
+            // The resumed check and startUts run under the same lock, so no other holder of the
+            // lock can resume or start UTS between the check and the start.
+            synchronized (lock) {
+                if (Uts.instance.resumed.get()) {
+                    break finished;
+                }
+                Uts.startUts();
+            }
+            Logger2.log("o", ">>>1 sSharedInstance.mEventDelivery.hasDeliveryQueues() = " + !Uts.instance.eventStore.isEmpty());
+            // Polls every 5000 ms and leaves only when UTS is resumed or the event store is empty.
+            // An interrupt only cuts one sleep short; the loop keeps going.
+            while (!Uts.instance.resumed.get() && !Uts.instance.eventStore.isEmpty()) {
+                try {
+                    Logger2.log("o", ">>>2 sSharedInstance.mEventDelivery.hasDeliveryQueues() = " + !Uts.instance.eventStore.isEmpty());
+                    Thread.sleep(5000L);
+                } catch (InterruptedException unused) {
+                }
+            }
+            Logger2.log("o", ">>>3 sSharedInstance.mEventDelivery.hasDeliveryQueues() = " + !Uts.instance.eventStore.isEmpty());
+            // Resumed is checked again under the lock, so a foreground resume that happened during
+            // the wait is not stopped here.
+            synchronized (Uts.instance.lock) {
+                if (!Uts.instance.resumed.get()) {
+                    Uts.stopUts();
+                }
+            }
+        }
+        return new androidx.work.d_2.a_2.c_2();
+    }
+
+    public static final class Companion {
+    }
+}

@@ -1,0 +1,16 @@
+package com.linecorp.lorlevik.notification.fcm
+
+import app.notification2.NotificationDirectPushEvent
+
+class NotificationPushEventCoroutine(
+    private val service: LorleVikFirebaseMessagingService,
+    private val pushEvent: NotificationDirectPushEvent
+) {
+    /**
+     * Suspends until emit returns for notificationPushEvents.
+     */
+    suspend fun run() {
+        val application = LorleVikFirebaseMessagingService.getLorleVikApplication(service)
+        application.notificationPushEvents.emit(pushEvent)
+    }
+}

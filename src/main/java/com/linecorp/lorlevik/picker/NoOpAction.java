@@ -1,0 +1,22 @@
+package com.linecorp.lorlevik.picker;
+
+/**
+ * This is the default OK action used by showAlertDialog$default. a() performs no work before
+ * returning k.y.a.
+ */
+final class NoOpAction extends k.g0.d.n_2 implements k.g0.c.a {
+    public static final NoOpAction INSTANCE = new NoOpAction();
+
+    NoOpAction() {
+        super(0);
+    }
+
+    @Override // k.g0.c.a
+    public Object a() {
+        noOp();
+        return k.y.a;
+    }
+
+    public final void noOp() {
+    }
+}

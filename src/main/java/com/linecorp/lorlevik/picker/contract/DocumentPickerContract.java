@@ -1,0 +1,120 @@
+package com.linecorp.lorlevik.picker.contract;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.aldatro.MediaUtils;
+
+import bt.Intrinsics;
+
+import app.core.PickerHost;
+
+import gt.IntRange;
+import gt.j_2;
+
+import i.ActivityResultContract;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import ns.EmptyList;
+import ns.IntIterator;
+import ns.n_2;
+import ns.s_2;
+
+import analytics2.AnalyticsCategory;
+import analytics2.AnalyticsLogger;
+
+/**
+ * Opens the system document picker. The result is a list of URIs, which is empty on cancel, on
+ * other codes, or when nothing is returned.
+ */
+public final class DocumentPickerContract extends ActivityResultContract {
+    public static final Companion Companion = new Companion();
+    public final boolean allowMultiple;
+    public final AnalyticsLogger listener;
+
+    public DocumentPickerContract(boolean allowMultiple, AnalyticsLogger analyticsLogger) {
+        this.allowMultiple = allowMultiple;
+        this.listener = analyticsLogger;
+    }
+
+    @Override
+    public final Intent createIntent(PickerHost pickerHost, Object input) {
+        String[] strArr = (String[]) input;
+        Intrinsics.checkNotNullParameter(pickerHost, "context");
+        Intrinsics.checkNotNullParameter(strArr, "input");
+        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+        intent.addCategory("android.intent.category.OPENABLE");
+        // Default filter. It is replaced only when exactly one non-empty MIME type is given.
+        intent.setType("*/*");
+        if (this.allowMultiple) {
+            intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
+        }
+        if (strArr.length == 1 && strArr[0].length() > 0) {
+            intent.setType(strArr[0]);
+        } else if (strArr.length > 1) {
+            intent.putExtra("android.intent.extra.MIME_TYPES", strArr);
+        }
+        return intent;
+    }
+
+    @Override
+    public final Object parseResult(int resultCode, Intent intent) {
+        // A cancel is logged and then falls through to return the empty list.
+        if (resultCode == 0) {
+            AnalyticsLogger analyticsLogger = this.listener;
+            if (analyticsLogger != null) {
+                AnalyticsCategory documentPicker = AnalyticsCategory.DOCUMENT_PICKER;
+                analyticsLogger.logCancel(documentPicker);
+            }
+        }
+        List emptyList = EmptyList.INSTANCE;
+        if (intent != null && resultCode == -1) {
+            if (this.allowMultiple) {
+                Companion.getClass();
+                // If there is neither clip data nor a data URI, the empty list is returned.
+                if (intent.getClipData() != null || intent.getData() != null) {
+                    // Keeps first-seen order and drops duplicates. For example, data=A with clip
+                    // items [A, B] gives [A, B].
+                    LinkedHashSet linkedHashSet = new LinkedHashSet();
+                    Uri data = intent.getData();
+                    if (data != null) {
+                        linkedHashSet.add(data);
+                    }
+                    ClipData clipData = intent.getClipData();
+                    if (clipData == null) {
+                        emptyList = s_2.z1(linkedHashSet);
+                    } else {
+                        IntRange until = j_2.X0(0, clipData.getItemCount());
+                        ArrayList arrayList = new ArrayList(n_2.P0(until, 10));
+                        Iterator it = until.iterator();
+                        while (it.hasNext()) {
+                            arrayList.add(clipData.getItemAt(((IntIterator) it).nextInt()));
+                        }
+                        ArrayList<ClipData.Item> arrayList2 = arrayList;
+                        ArrayList arrayList3 = new ArrayList();
+                        Iterator<ClipData.Item> it2 = arrayList2.iterator();
+                        while (it2.hasNext()) {
+                            arrayList3.add(Boolean.valueOf(linkedHashSet.add(it2.next().getUri())));
+                        }
+                        emptyList = s_2.z1(linkedHashSet);
+                    }
+                }
+            } else {
+                // Single mode ignores ClipData and uses only the data URI.
+                Uri data = intent.getData();
+                if (data != null) {
+                    emptyList = MediaUtils.listOfSingle(data);
+                }
+            }
+        }
+        return emptyList;
+    }
+
+    public static final class Companion {
+    }
+}

@@ -1,0 +1,76 @@
+package com.linecorp.lorlevik.tracking;
+
+import app.util.h0_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import sm.m_2;
+
+public enum MediaEditButton {
+    /**
+     * Each editing button carries its matching MEDIA_EDIT_* CallScreen entry.
+     */
+    CROP_BUTTON("crop.rotate_edit", "croprotate", CallScreen.MEDIA_EDIT_CROP_ROTATE),
+    TEXT_BUTTON("text_edit", "text", CallScreen.MEDIA_EDIT_TEXT),
+    DOODLE_BUTTON("doodle_edit", "doodle", CallScreen.MEDIA_EDIT_DOODLE),
+    BLUR_BUTTON("blur_edit", "blur", CallScreen.MEDIA_EDIT_BLUR),
+    /**
+     * The mute buttons have no screen, so getScreen() returns null for them and callers must
+     * handle that.
+     */
+    MUTE_OFF("mute_off", "mute_off", null),
+    MUTE_ON("mute_on", "mute_on", null),
+    TRIM_EDIT("trim_edit", "trim", CallScreen.MEDIA_EDIT_TRIM);
+
+    public static final class MediaEditButtonCompanion {
+        private MediaEditButtonCompanion() {
+            super();
+        }
+
+        public MediaEditButtonCompanion(sm.g_2 marker) {
+            this();
+        }
+
+        // Looks up the button by its event name; null when none matches.
+        public final MediaEditButton fromClickTarget(String clickTarget) {
+            m_2.f(clickTarget, "clickTarget");
+            // Rebuilt per call and keyed by event name only. "trim_edit" finds TRIM_EDIT, while
+            // its tag "trim" finds nothing. If two constants shared an event name, the later one
+            // would win.
+            Map map = new LinkedHashMap(xm.g_2.d(h0_2.c(MediaEditButton.values().length), 16));
+            for(Object button: MediaEditButton.values()) {
+                map.put(((MediaEditButton)button).getEventName(), ((MediaEditButton)button));
+            }
+
+            return (MediaEditButton)map.get(clickTarget);
+        }
+    }
+
+    public static final MediaEditButtonCompanion Companion;
+    private final String eventName;
+    private final CallScreen screen;
+    private final String trackingTag;
+
+    static {
+        Companion = new MediaEditButtonCompanion(null);
+    }
+
+    private MediaEditButton(String eventName, String trackingTag, CallScreen callScreen) {
+        this.eventName = eventName;
+        this.trackingTag = trackingTag;
+        this.screen = callScreen;
+    }
+
+    public final String getEventName() {
+        return this.eventName;
+    }
+
+    public final String getTrackingTag() {
+        return this.trackingTag;
+    }
+
+    public final CallScreen getScreen() {
+        return this.screen;
+    }
+}

@@ -1,0 +1,27 @@
+package com.linecorp.lorlevik.troubleshooting.infra;
+
+import app.function.Function1;
+
+import bt.FunctionReferenceImpl;
+
+import app.notification3.FirebaseMessagingUtil;
+
+import rs.Continuation;
+
+/**
+ * Function reference to the suspending token getter. The continuation is its only argument.
+ */
+public final class FcmTokenAdapter extends FunctionReferenceImpl implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        Continuation<? super String> continuation = (Continuation) obj;
+        FirebaseMessagingUtil firebaseMessagingUtil = (FirebaseMessagingUtil) this.receiver;
+        // Returns either the token or the coroutine suspension marker. Callers must pass the
+        // result on unchanged.
+        return firebaseMessagingUtil.getCurrentFirebaseMessagingToken(continuation);
+    }
+
+    public FcmTokenAdapter(int i, Object obj, Class cls, String str, String str2, int i2) {
+        super(i, obj, cls, str, str2, i2);
+    }
+}

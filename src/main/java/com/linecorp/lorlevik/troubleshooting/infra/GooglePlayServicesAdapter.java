@@ -1,0 +1,31 @@
+package com.linecorp.lorlevik.troubleshooting.infra;
+
+import android.content.Context;
+
+import app.function.Function1;
+
+import bt.FunctionReferenceImpl;
+import bt.Intrinsics;
+
+import app.util4.Defaults;
+
+/**
+ * Function reference that reports whether Google Play services are usable on the device.
+ */
+public final class GooglePlayServicesAdapter extends FunctionReferenceImpl implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        Context context = (Context) obj;
+        Intrinsics.checkNotNullParameter(context, "p0");
+        Defaults defaults = (Defaults) this.receiver;
+        defaults.getClass();
+        int versionCode = z9.d_2.a;
+        // Only ConnectionResult.SUCCESS (0) counts as available. Every other status code,
+        // including update-required, maps to false.
+        return Boolean.valueOf(Defaults.DEFAULT_MODE.isGooglePlayServicesAvailable(context, versionCode) == 0);
+    }
+
+    public GooglePlayServicesAdapter(int i, Object obj, Class cls, String str, String str2, int i2) {
+        super(i, obj, cls, str, str2, i2);
+    }
+}

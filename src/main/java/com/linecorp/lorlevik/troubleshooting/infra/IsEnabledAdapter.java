@@ -1,0 +1,32 @@
+package com.linecorp.lorlevik.troubleshooting.infra;
+
+import android.content.Context;
+
+import app.function.Function1;
+
+import bt.FunctionReferenceImpl;
+import bt.Intrinsics;
+
+import app.util4.NotificationChannelChecker;
+
+/**
+ * Function reference to NotificationChannelChecker.isEnabled, with the result boxed as Boolean to
+ * fit Function1<Context, Boolean>.
+ */
+public final class IsEnabledAdapter extends FunctionReferenceImpl implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        boolean isEnabled;
+        Context context = (Context) obj;
+        // A null context throws here, before isEnabled is reached.
+        Intrinsics.checkNotNullParameter(context, "p0");
+        NotificationChannelChecker notificationChannelChecker = (NotificationChannelChecker) this.receiver;
+        notificationChannelChecker.getClass();
+        isEnabled = NotificationChannelChecker.isEnabled(context);
+        return Boolean.valueOf(isEnabled);
+    }
+
+    public IsEnabledAdapter(int i, Object obj, Class cls, String str, String str2, int i2) {
+        super(i, obj, cls, str, str2, i2);
+    }
+}

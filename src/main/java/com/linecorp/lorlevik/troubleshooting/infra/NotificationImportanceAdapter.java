@@ -1,0 +1,45 @@
+package com.linecorp.lorlevik.troubleshooting.infra;
+
+import android.app.NotificationChannel;
+import android.content.Context;
+
+import app.function.Function1;
+
+import bt.FunctionReferenceImpl;
+import bt.Intrinsics;
+
+import app.notification2.NotificationDisplayUtility;
+
+import app.util4.NotificationChannelChecker;
+
+import z2.NotificationManagerCompat;
+
+/**
+ * Function reference that returns the importance of the default notification channel, or null when
+ * that channel does not exist.
+ */
+public final class NotificationImportanceAdapter extends FunctionReferenceImpl implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        Context context = (Context) obj;
+        Intrinsics.checkNotNullParameter(context, "p0");
+        NotificationDisplayUtility notificationDisplayUtility = (NotificationDisplayUtility) this.receiver;
+        notificationDisplayUtility.getClass();
+        NotificationChannelChecker notificationChannelChecker = NotificationChannelChecker.INSTANCE;
+        // The manager is built from the application context, so any Context passed in gives the
+        // same answer.
+        Context applicationContext = context.getApplicationContext();
+        NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(applicationContext);
+        String channelId = NotificationDisplayUtility.defaultChannel.id;
+        notificationChannelChecker.getClass();
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
+        // Notification channels exist only from API 26. The lookup yields null for an unknown or
+        // deleted channel id, and that null is returned as is.
+        NotificationChannel notificationChannel = NotificationManagerCompat.Api26Impl.getNotificationChannel(notificationManagerCompat.mNotificationManager, channelId);
+        return notificationChannel != null ? Integer.valueOf(notificationChannel.getImportance()) : null;
+    }
+
+    public NotificationImportanceAdapter(int i, Object obj, Class cls, String str, String str2, int i2) {
+        super(i, obj, cls, str, str2, i2);
+    }
+}

@@ -1,0 +1,24 @@
+package com.linecorp.lorlevik.troubleshooting.ui.view;
+
+import android.app.Activity;
+
+import ir.n_2;
+
+import xr.j_2;
+
+/**
+ * Bound to the activity given at construction. Invoking it finishes that activity, which closes
+ * the troubleshooting screen.
+ */
+public final class CloseTroubleshootingAction extends j_2 implements wr.a_2 {
+    public CloseTroubleshootingAction(TroubleshootingActivity troubleshootingActivity) {
+        super(0, troubleshootingActivity, TroubleshootingActivity.class, "closeTroubleshootingScreen", "closeTroubleshootingScreen()V");
+    }
+
+    @Override
+    public final Object x() {
+        Activity activity = (TroubleshootingActivity) this.Y;
+        activity.finish();
+        return n_2.a;
+    }
+}

@@ -1,0 +1,28 @@
+package com.linecorp.lorlevik.util;
+
+import android.content.res.Resources;
+
+import com.linecorp.apng.decoder.ApngException;
+
+import java.io.IOException;
+
+public final class ApngDecoder {
+
+    public static final ApngDecoder INSTANCE = new ApngDecoder();
+
+    private ApngDecoder() {
+        super();
+    }
+
+    // Returns null when the resource cannot be decoded.
+    public final db.a_2 decode(Resources resources, int id) {
+        sm.m_2.f(resources, "resources");
+        try {
+            return db.a_2.b_2.d(db.a_2.v0, resources, id, null, null, 12, null);
+        }
+        catch(ApngException | Resources.NotFoundException | IOException | IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+}

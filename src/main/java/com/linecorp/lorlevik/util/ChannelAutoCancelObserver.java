@@ -1,0 +1,44 @@
+package com.linecorp.lorlevik.util;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+/**
+ * Cancels the given channel when its lifecycle reaches the configured event. Only ON_PAUSE,
+ * ON_STOP and ON_DESTROY are observed, so any other configured event never triggers a cancel.
+ */
+public final class ChannelAutoCancelObserver implements LifecycleObserver {
+
+    private final dn.x_2<?> channel;
+    private final Lifecycle.Event event;
+
+    public ChannelAutoCancelObserver(dn.x_2<?> channel, Lifecycle.Event event) {
+        sm.m_2.f(channel, "channel");
+        sm.m_2.f(event, "event");
+        this.channel = channel;
+        this.event = event;
+    }
+
+    // Cancels the channel only when the received event is the configured one.
+    private final void cancelOnEvent(Lifecycle.Event eventType) {
+        if (this.event == eventType) {
+            dn.x_2.a_2.a(this.channel, null, 1, null);
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public final void onDestroy() {
+        cancelOnEvent(Lifecycle.Event.ON_DESTROY);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    public final void onPause() {
+        cancelOnEvent(Lifecycle.Event.ON_PAUSE);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    public final void onStop() {
+        cancelOnEvent(Lifecycle.Event.ON_STOP);
+    }
+}

@@ -1,0 +1,39 @@
+package com.linecorp.lorlevik.util;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import bn.s1_2;
+
+/**
+ * Cancels the held job when the lifecycle reaches the stored event. Only ON_PAUSE, ON_STOP and
+ * ON_DESTROY are observed, so another stored event never cancels it.
+ */
+public final class JobAutoCancelObserver implements LifecycleObserver {
+
+    private s1_2 job;
+    private Lifecycle.Event event;
+
+    // Cancels the job only when the received event is the configured one.
+    private final void cancelOnEvent(Lifecycle.Event eventType) {
+        if (this.event == eventType) {
+            s1_2.a_2.a(this.job, null, 1, null);
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public final void onDestroy() {
+        cancelOnEvent(Lifecycle.Event.ON_DESTROY);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    public final void onPause() {
+        cancelOnEvent(Lifecycle.Event.ON_PAUSE);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    public final void onStop() {
+        cancelOnEvent(Lifecycle.Event.ON_STOP);
+    }
+}

@@ -1,0 +1,53 @@
+package com.linecorp.lorlevik.util;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+/**
+ * Holds a binding that lives only as long as the fragment's view. getBinding returns null before
+ * inflate and after the view is destroyed.
+ */
+public final class ViewBindingHolder<T extends z2.a_2> implements LifecycleObserver {
+
+    private final Lifecycle lifecycle;
+    private final rm.l_2<LayoutInflater, T> inflateFunction;
+    private T binding;
+
+    public ViewBindingHolder(
+            Fragment fragment,
+            rm.l_2<? super LayoutInflater, ? extends T> inflateFunction) {
+        sm.m_2.f(fragment, "fragment");
+        sm.m_2.f(inflateFunction, "inflateFunction");
+        this.inflateFunction = (rm.l_2<LayoutInflater, T>) inflateFunction;
+        // Observes the view lifecycle rather than the fragment's own, so ON_DESTROY means the view
+        // is gone. The fragment's view must exist when this is constructed.
+        Lifecycle viewLifecycle = fragment.getViewLifecycleOwner().getLifecycle();
+        sm.m_2.e(viewLifecycle, "fragment.viewLifecycleOwner.lifecycle");
+        this.lifecycle = viewLifecycle;
+        lifecycle.addObserver(this);
+    }
+
+    public final T getBinding() {
+        return this.binding;
+    }
+
+    public final View inflate(LayoutInflater inflater) {
+        sm.m_2.f(inflater, "inflater");
+        this.binding = this.inflateFunction.j(inflater);
+        T tmpBinding = this.binding;
+        // Returns null when the inflate function yields no binding.
+        return tmpBinding == null ? null : tmpBinding.b();
+    }
+
+    // Drops the binding together with the fragment's view.
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public final void onDestroyView() {
+        this.binding = null;
+    }
+
+}

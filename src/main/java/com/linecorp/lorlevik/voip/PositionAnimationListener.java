@@ -1,0 +1,43 @@
+package com.linecorp.lorlevik.voip;
+
+import android.animation.ValueAnimator;
+
+import app.function.p_2;
+
+import bt.n_2;
+
+import ms.o_2;
+
+/**
+ * Moves a view along two interpolated axes on each animation frame.
+ */
+public final class PositionAnimationListener implements ValueAnimator.AnimatorUpdateListener {
+    public final IntInterpolator horizontalAnimation;
+    public final IntInterpolator verticalAnimation;
+    public final p_2<? super Integer, ? super Integer, o_2> updateViewPositionAction;
+
+    /**
+     * The horizontal axis must be a RangeIntInterpolator; the vertical axis can be any
+     * interpolator, including a constant one.
+     */
+    public PositionAnimationListener(IntInterpolator.RangeIntInterpolator horizontalAnimation, IntInterpolator verticalAnimation, p_2<? super Integer, ? super Integer, o_2> updateViewPositionAction) {
+        super();
+        this.horizontalAnimation = horizontalAnimation;
+        this.verticalAnimation = verticalAnimation;
+        this.updateViewPositionAction = updateViewPositionAction;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator it) {
+        n_2.f(this.horizontalAnimation, "$horizontalAnimation");
+        n_2.f(this.verticalAnimation, "$verticalAnimation");
+        n_2.f(this.updateViewPositionAction, "$updateViewPositionAction");
+        n_2.f(it, "it");
+
+        // Both axes read the same animated fraction, so they reach their end values together. A
+        // constant axis stays fixed.
+        int x = this.horizontalAnimation.valueAt(it.getAnimatedFraction());
+        int y = this.verticalAnimation.valueAt(it.getAnimatedFraction());
+        this.updateViewPositionAction.p(x, y);
+    }
+}

@@ -1,0 +1,34 @@
+package com.linecorp.lorlevik.voip;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import app.function.a_2;
+
+import bt.n_2;
+
+import gesture.SingleTapAction;
+
+import ms.o_2;
+
+public final class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
+    public final a_2<o_2> onTap;
+
+    public TapGestureListener(SingleTapAction onTap) {
+        super();
+        this.onTap = onTap;
+    }
+
+    @Override
+    public final boolean onSingleTapConfirmed(MotionEvent me) {
+        n_2.f(me, "me");
+        this.onTap.b();
+        return true;
+    }
+
+    @Override
+    public final boolean onDoubleTap(MotionEvent me) {
+        n_2.f(me, "me");
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package com.linecorp.lorlevik.voip.call;
+
+import com.linecorp.andromeda.core.session.constant.CallEndReason;
+
+import sm.m_2;
+
+/**
+ * Pairs a permission code with the call end reasons it covers. The varargs array is stored and
+ * returned as passed, so changes to it are seen through getCodes.
+ */
+final class CallPermissionCodes {
+    private final int permissionCode;
+    private final CallEndReason[] codes;
+
+    public CallPermissionCodes(int permissionCode, CallEndReason... codes) {
+        m_2.f(codes, "codes");
+        this.permissionCode = permissionCode;
+        this.codes = codes;
+    }
+
+    public final int getPermissionCode() {
+        return this.permissionCode;
+    }
+
+    public final CallEndReason[] getCodes() {
+        return this.codes;
+    }
+}

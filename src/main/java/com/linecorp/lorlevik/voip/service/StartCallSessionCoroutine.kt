@@ -1,0 +1,76 @@
+package com.linecorp.lorlevik.voip.service
+
+import android.content.Intent
+import android.os.Build
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.notification2.NotificationType
+import app.voip.session.LorleVikCallSession
+import app.voip.session.LorleVikCallSession.State
+import com.linecorp.lorlevik.voip.VoipNotificationHelper
+import com.linecorp.lorlevik.voip.push.CallPushType
+import com.linecorp.lorlevik.voip.push.LorleVikCallPushMessageCustomParameters
+import com.linecorp.lorlevik.voip.ui.call.CallActivity
+import kotlinx.coroutines.flow.FlowCollector
+
+// Follows the call session state and keeps the call notification and services in sync with it.
+class StartCallSessionCoroutine(
+    private val callSession: LorleVikCallSession,
+    private val service: LorleVikCallServiceAndroid14,
+    private val parameters: LorleVikCallPushMessageCustomParameters,
+) : suspend () -> Unit {
+
+    override suspend fun invoke() {
+        // Collection suspends here until the state flow completes or the coroutine is cancelled,
+        // and states are handled one at a time in emission order.
+        callSession.state.collect(CallStateCollector(service, parameters))
+    }
+
+    class CallStateCollector(
+        private val service: LorleVikCallServiceAndroid14,
+        private val parameters: LorleVikCallPushMessageCustomParameters,
+    ) : FlowCollector<State> {
+
+        override suspend fun emit(value: State) {
+            // Foreground status is read on every state, so each notification reflects the process
+            // state at that moment.
+            val isForeground = ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+            if (value is State.Ongoing) {
+                VoipNotificationHelper.showCallNotification(
+                    service = service,
+                    parameters = parameters.display,
+                    pushType = CallPushType.ONGOING,
+                    notificationType = if (isForeground) NotificationType.CALL_SILENT else NotificationType.GENERAL,
+                )
+            } else if (value is State.Incoming) {
+                // Older Android versions may open the call screen directly from the background.
+                val mustShowCallScreen = isForeground || Build.VERSION.SDK_INT <= Build.VERSION_CODES.P
+                // Started from the service's context, not an Activity.
+                if (mustShowCallScreen) {
+                    service.startActivity(CallActivity.createIntent(service, parameters.display))
+                }
+                // The notification is silent only when the call screen was just opened, because
+                // the screen already alerts the user.
+                VoipNotificationHelper.showCallNotification(
+                    service = service,
+                    parameters = parameters.display,
+                    pushType = CallPushType.INCOMING,
+                    notificationType = if (mustShowCallScreen) NotificationType.CALL_SILENT else NotificationType.GENERAL,
+                )
+                // The trace stops only once the incoming-call notification has been posted.
+                VoipNotificationHelper.trace.stop()
+            } else if (value is State.Ended) {
+                // Removes the untagged notification with this id before the services are stopped.
+                NotificationManagerCompat.from(service).cancel(
+                    /* tag = */ null,
+                    /* id = */ 110000
+                )
+                // The ongoing-notification service is stopped first; the second call then stops
+                // this service's own class.
+                service.stopService(Intent(service, LorleVikOngoingCallNotificationService::class.java))
+                service.stopService(Intent(service, LorleVikCallServiceAndroid14::class.java))
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.linecorp.lorlevik.voip.settings;
+
+import android.content.Context;
+
+import com.linecorp.andromeda.MediaEngine;
+import com.linecorp.andromeda.audio.AudioConfig;
+import com.linecorp.andromeda.video.VideoConfig;
+
+import k.g0.d.m_2;
+
+public final class CallSettingsApplier {
+	// Full HD voice samples at 48 kHz, otherwise 16 kHz; mode 3 is the in-communication audio mode, 0 the normal one.
+	public static final void apply(CallSettings callSettings, Context context) {
+		m_2.e(callSettings, "$this$applyToContext");
+		m_2.e(context, "context");
+		// Only the audio options are applied; the video config is built with its defaults, so
+		// highQualityVideo and videoCallQuality do not reach the engine here.
+		MediaEngine.configure(context, new AudioConfig.Builder().setEngine(callSettings.isUseOpenSl() ? AudioConfig.Engine.OPENSL : AudioConfig.Engine.DEFAULT).setSampleRate(callSettings.isFullHdVoice() ? 48000 : 16000).setMode(callSettings.getAudioCallMode() == AudioMode.AUDIO_MODE_IN_COMMUNICATION ? 3 : 0).build(), new VideoConfig.Builder().build());
+	}
+}

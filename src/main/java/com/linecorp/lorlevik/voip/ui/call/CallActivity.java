@@ -1,0 +1,253 @@
+package com.linecorp.lorlevik.voip.ui.call;
+
+import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+
+import androidx.datastore.preferences.protobuf.a1_2;
+import androidx.lifecycle.e1_2;
+
+import analytics2.AnalyticsCategory;
+import analytics2.AnalyticsLogger;
+import analytics2.PipMode;
+import analytics2.PipStatus;
+import analytics.ViewType;
+
+import bt.f0_2;
+
+import call.session.CallActivityBase;
+import call.session.CallHoldHandler;
+import call.session.CallModel;
+import call.session.CallStateCoroutine;
+import call.session.CallWindowFlagsObserver;
+import call.session.OngoingVideoCallCoroutine;
+
+import com.linecorp.lorlevik.voip.CallStateViewModel;
+import com.linecorp.lorlevik.voip.pip.PipService;
+import com.linecorp.lorlevik.voip.push.OaCallDisplayInfo;
+import com.linecorp.lorlevik.voip.service.LorleVikCallService;
+
+import app.call.ui.CallErrorDialog;
+import app.call.ui.SettingsDialog;
+
+import h.g_2;
+
+import java.util.Map;
+
+import app.voip.session.CallSessionStarter;
+import app.voip.session.LorleVikCallSession;
+
+import app.util4.LifecycleExtensionsKt;
+
+public final class CallActivity extends CallActivityBase {
+    public static final CallActivity.IntentFactory Companion = new CallActivity.IntentFactory();
+
+    public CallSessionStarter sessionManager;
+
+    public AnalyticsLogger eventLogSender;
+
+    public final ms.k_2 navController;
+
+    public final ms.k_2 callStateHolder;
+
+    public final e1_2 viewModel;
+
+    public CallErrorDialog scheduledJob;
+    public SettingsDialog autoCloseJob;
+    public g_2 permissionLauncher;
+
+    public CallActivity() {
+        navController = new ms.k_2<>(() -> a1_2.n(this));
+        callStateHolder = new ms.k_2<>(() -> new CallWindowFlagsObserver(this));
+        DefaultFactoryProvider factoryProvider = new DefaultFactoryProvider(this);
+        viewModel = new e1_2<>(f0_2.a(CallStateViewModel.class), new ViewModelStoreProvider(this),
+                factoryProvider, new ExtrasProvider(this));
+    }
+
+    public final CallSessionStarter getSessionManager() {
+        return sessionManager;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // finish() here does not stop onCreate; the layout and callbacks are still set up.
+        handleIntent(getIntent());
+        setContentView(com.linecorp.lorlevik.R.layout.activity_call);
+        i.d_2 contract = new i.d_2();
+        // Whatever the overlay settings screen returns, the activity finishes.
+        permissionLauncher = (g_2) C(result -> finish(), contract);
+
+        // Logs a BACK_KEY selection when a session exists, dismisses the keyguard, then finishes
+        // or asks for overlay permission. A PiP mode with no category is logged as INVALID_SCREEN.
+        ao.t_2.b(d(), null, callback -> {
+            LorleVikCallSession session = getSessionManager().session;
+            if (session != null) {
+                CallModel callModel = session.getCallModel();
+                Map<PipMode, AnalyticsCategory> categoryByPipMode = AnalyticsCategory.categoryByPipMode;
+                AnalyticsCategory contentName = categoryByPipMode.get(PipMode.Resolver.fromCallModel(callModel));
+                if (contentName == null) {
+                    contentName = AnalyticsCategory.INVALID_SCREEN;
+                }
+                PipStatus additionalInformation = PipStatus.Resolver.fromCallModel(callModel);
+                eventLogSender.logSelectContentByViewType(contentName, additionalInformation, ViewType.BACK_KEY);
+            }
+
+            Activity activity = ((CallWindowFlagsObserver) callStateHolder.getValue()).activity;
+            activity.getSystemService(KeyguardManager.class).requestDismissKeyguard(activity, null);
+
+            // With overlay permission, finishing leads to onStop showing PiP. Without it, the user
+            // goes to settings first.
+            if (Settings.canDrawOverlays(this)) {
+                finish();
+            } else {
+                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                        Uri.parse("package:" + getPackageName()));
+                permissionLauncher.a(intent);
+            }
+            return ms.o_2.a;
+        }, 3);
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (scheduledJob != null) {
+            scheduledJob.cancel();
+        }
+        if (autoCloseJob != null) {
+            autoCloseJob.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handleIntent(intent);
+    }
+
+    public final void handleIntent(Intent intent) {
+        OaCallDisplayInfo oaCallMessage;
+        // The typed getParcelableExtra overload exists only from Android 13.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            oaCallMessage = intent.getParcelableExtra("extra_call_message");
+        } else {
+            oaCallMessage = intent.getParcelableExtra("extra_call_message", OaCallDisplayInfo.class);
+        }
+        LorleVikCallSession session = getSessionManager().session;
+        // An intent without a call message, or no live session, closes the screen.
+        if (oaCallMessage == null || session == null) {
+            finish();
+            return;
+        }
+
+        boolean isAcceptedByUser = intent.getBooleanExtra("extra_call_accepted_by_user", false);
+        CallWindowFlagsObserver observer = (CallWindowFlagsObserver) callStateHolder.getValue();
+        X.a(observer);
+
+        LifecycleExtensionsKt.repeatOnStarted(this, new OngoingVideoCallCoroutine(session, this, null));
+        LifecycleExtensionsKt.repeatOnStarted(this, new CallStateCoroutine(session, this, null));
+
+        ((CallStateViewModel) viewModel.getValue()).displayInfo = oaCallMessage;
+        ((CallStateViewModel) viewModel.getValue()).muted.setValue(isAcceptedByUser);
+
+        // A new call intent cancels anything scheduled for the previous one.
+        if (scheduledJob != null) {
+            scheduledJob.cancel();
+        }
+        if (autoCloseJob != null) {
+            autoCloseJob.cancel();
+        }
+    }
+
+    public final boolean isCurrentDestination(int id) {
+        androidx.navigation.k_2 currentDestination = ((androidx.navigation.e_2) navController.getValue()).g();
+        // Returns false when no destination is current.
+        return currentDestination != null && currentDestination.e0 == id;
+    }
+
+    public final void setPipVisible(boolean isVisible) {
+        if (isVisible) {
+            LorleVikCallSession session = getSessionManager().session;
+            if (session != null) {
+                session.refreshState();
+            }
+        }
+
+        // From Android 14, PiP is driven by PipService, which also receives the last intent
+        // through a static field. Earlier versions send the same actions to LorleVikCallService.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            String action = isVisible
+                    ? "com.linecorp.lorlevik.voip.ACTION_SHOW_PIP"
+                    : "com.linecorp.lorlevik.voip.ACTION_HIDE_PIP";
+            Intent intent = new Intent(this, PipService.class);
+            intent.setAction(action);
+            PipService.pipIntent = intent;
+            startService(intent);
+        } else {
+            String action = isVisible
+                    ? "com.linecorp.lorlevik.voip.ACTION_SHOW_PIP"
+                    : "com.linecorp.lorlevik.voip.ACTION_HIDE_PIP";
+            Intent intent = new Intent(this, LorleVikCallService.class);
+            intent.setAction(action);
+            startService(intent);
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // The call screen is visible again, so any PiP window is hidden first.
+        setPipVisible(false);
+        LorleVikCallSession session = getSessionManager().session;
+        if (session != null) {
+            session.refreshState();
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        if (getSessionManager().session != null) {
+            // Without overlay permission, no PiP can be shown, so the camera is turned off
+            // instead. The session-open state is saved only if nothing is stored yet, so repeated
+            // stops keep the first value.
+            if (Settings.canDrawOverlays(this)) {
+                setPipVisible(true);
+            } else {
+                LorleVikCallSession session = getSessionManager().session;
+                if (session != null) {
+                    CallHoldHandler holdHandler = session.getHoldHandler(null, null);
+                    Boolean savedSessionOpen = session.savedSessionOpen;
+                    session.savedSessionOpen = savedSessionOpen == null
+                            ? Boolean.valueOf(holdHandler.isSessionOpen())
+                            : savedSessionOpen;
+                    holdHandler.setCameraState(false);
+                }
+            }
+        }
+        super.onStop();
+    }
+
+    public static final class IntentFactory {
+        /**
+         * SINGLE_TOP with CLEAR_TOP sends a relaunch to onNewIntent of a running instance.
+         * NEW_TASK allows starting from a notification or service context.
+         */
+        public static Intent createIntent(Context context, OaCallDisplayInfo callPushMessage) {
+            Intent intent = new Intent(context, CallActivity.class);
+            intent.putExtra("extra_call_message", callPushMessage);
+            intent.addFlags(
+                    Intent.FLAG_ACTIVITY_SINGLE_TOP
+                            | Intent.FLAG_ACTIVITY_NEW_TASK
+                            | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                            | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+                            | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+            return intent;
+        }
+    }
+}

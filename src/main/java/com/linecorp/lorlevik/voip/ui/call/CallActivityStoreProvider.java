@@ -1,0 +1,24 @@
+package com.linecorp.lorlevik.voip.ui.call;
+
+import androidx.activity.ComponentActivity;
+
+import wr.Function0;
+
+import xr.Lambda;
+
+/**
+ * Supplies activity.r() as the store for CallActivity's u0_2, evaluated only when invoked.
+ */
+public final class CallActivityStoreProvider extends Lambda implements Function0 {
+    public final ComponentActivity activity;
+
+    public CallActivityStoreProvider(ComponentActivity componentActivity) {
+        super(0);
+        this.activity = componentActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.activity.r();
+    }
+}

@@ -1,0 +1,30 @@
+package com.linecorp.lorlevik.voip.worker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import app.util4.ApiCallRunner
+import app.util4.toWorkResult
+import app.voip.SendCallLogsCoroutine
+import app.voip.VoipLogService
+
+class SendCallLogsWorker(
+    appContext: Context,
+    workerParams: WorkerParameters,
+    private val callLogApiClient: VoipLogService,
+) : CoroutineWorker(appContext, workerParams) {
+
+    companion object {
+
+        private const val PARAM_KEY_LOGS_DATA = "PARAM_KEY_LOGS_DATA"
+    }
+
+    override suspend fun doWork(): Result {
+        // Missing log bytes are a permanent failure: retrying would read the same empty input.
+        val data = inputData.getByteArray(PARAM_KEY_LOGS_DATA) ?: return Result.failure()
+        // Whether an API error means retry or failure is decided by toWorkResult.
+        val result = ApiCallRunner.execute(SendCallLogsCoroutine(callLogApiClient, data))
+        return result.toWorkResult()
+    }
+}

@@ -1,0 +1,25 @@
+package com.linecorp.lorlevik.voip.worker;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import com.linecorp.lorlevik.api.CallLogApiClient;
+
+/**
+ * Each call to a takes a fresh client from the provider, so every worker gets whatever the
+ * provider returns at that moment.
+ */
+public final class SendCallLogsWorkerFactory implements e.m.b.b<SendCallLogsWorker> {
+
+    private final i.a.a<CallLogApiClient> sendCallLogsApiProvider;
+
+    SendCallLogsWorkerFactory(i.a.a<CallLogApiClient> sendCallLogsApiProvider) {
+        this.sendCallLogsApiProvider = sendCallLogsApiProvider;
+    }
+
+    @Override
+    public SendCallLogsWorker a(Context context, WorkerParameters params) {
+        return new SendCallLogsWorker(context, params, sendCallLogsApiProvider.get());
+    }
+}

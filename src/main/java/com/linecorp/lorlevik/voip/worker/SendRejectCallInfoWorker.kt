@@ -1,0 +1,34 @@
+package com.linecorp.lorlevik.voip.worker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import app.util4.ApiCallRunner
+import app.util4.toWorkResult
+import app.voip.CallSessionService
+import app.voip.RejectCallSessionCoroutine
+
+class SendRejectCallInfoWorker(
+    appContext: Context,
+    workerParams: WorkerParameters,
+    private val callApiClient: CallSessionService,
+) : CoroutineWorker(appContext, workerParams) {
+
+    companion object {
+        private const val PARAM_KEY_BOT_ID = "PARAM_KEY_BOT_ID"
+        private const val PARAM_KEY_CHAT_ID = "PARAM_KEY_CHAT_ID"
+    }
+
+    override suspend fun doWork(): Result {
+        // Both ids are required; if either is missing, the work fails without retry and the API is
+        // never called.
+        val botId = inputData.getString(PARAM_KEY_BOT_ID) ?: return Result.failure()
+        val chatId = inputData.getString(PARAM_KEY_CHAT_ID) ?: return Result.failure()
+
+        // The bot id and chat id are passed in that order.
+        val result = ApiCallRunner.execute(RejectCallSessionCoroutine(callApiClient, botId, chatId))
+
+        return result.toWorkResult()
+    }
+}

@@ -1,0 +1,121 @@
+package com.linecorp.lorlevik.webview.bridge.eventhandler;
+
+import app.function.p_2;
+
+import bt.n_2;
+
+import app.filepicker.CameraCaptureSpec;
+import app.filepicker.CaptureTypeDialogFragment;
+import app.filepicker.CapturedMediaTypeCallback;
+import app.filepicker.LorleVikFilePickerManager;
+import app.filepicker.OpenCameraDialogCoroutine;
+import app.filepicker.PickerViewModel;
+
+import java.util.List;
+
+import ms.o_2;
+
+import mt.g_2;
+import mt.h0_2;
+
+import ns.s_2;
+
+import ts.i_2;
+
+/**
+ * Coroutine body that wraps the callback id and parameter in a ShowPickerRequest and opens the
+ * picker UI that matches the picker type.
+ */
+@ts.e_2(c = "com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerJavaScriptEventHandler$process$2", f = "ShowPickerJavaScriptEventHandler.kt", l = {}, m = "invokeSuspend")
+public final class ShowPickerProcessCoroutine extends i_2 implements p_2 {
+
+    public final /* synthetic */ String $callbackId;
+    public final /* synthetic */ ShowPickerParameter $parameter;
+    public final /* synthetic */ ShowPickerEventHandler this$0;
+
+    public ShowPickerProcessCoroutine(ShowPickerEventHandler showPickerEventHandler, String str, ShowPickerParameter showPickerParameter, rs.d_2<? super ShowPickerProcessCoroutine> continuation) {
+        super(2, (rs.d_2) continuation);
+        this.this$0 = showPickerEventHandler;
+        this.$callbackId = str;
+        this.$parameter = showPickerParameter;
+    }
+
+    @Override
+    public final Object p(Object obj, Object obj2) {
+        return ((ShowPickerProcessCoroutine) r((h0_2) obj, (rs.d_2) obj2)).t(o_2.a);
+    }
+
+    @Override
+    public final rs.d_2<o_2> r(Object obj, rs.d_2<?> continuation) {
+        // Each start gets a fresh instance that carries the same handler, callback id and
+        // parameter.
+        return (rs.d_2<o_2>) (rs.d_2) new ShowPickerProcessCoroutine(this.this$0, this.$callbackId, this.$parameter, (rs.d_2) continuation);
+    }
+
+    @Override
+    public final Object t(Object obj) {
+        CameraCaptureSpec cameraCaptureSpec;
+        ss.a_2 coroutineSuspended = ss.a_2.COROUTINE_SUSPENDED;
+        ms.i_2.b(obj);
+        LorleVikFilePickerManager lorleVikFilePickerManager = this.this$0.lorleVikFilePickerManager;
+        lorleVikFilePickerManager.getClass();
+        String str = this.$callbackId;
+        n_2.f(str, "callbackId");
+        ShowPickerParameter showPickerParameter = this.$parameter;
+        n_2.f(showPickerParameter, "pickerParameter");
+        ShowPickerRequest showPickerRequest = new ShowPickerRequest(str, showPickerParameter);
+        // Mapped case 2 is the camera path, which works out a CameraCaptureSpec. Every other type
+        // goes straight to the permission check and the picker.
+        switch (LorleVikFilePickerManager.WhenMappings.$SwitchMap$com$linecorp$lorlevik$webview$bridge$eventhandler$PickerType[showPickerParameter.type.ordinal()]) {
+            case 2: {
+                List<String> list = showPickerParameter.mimeTypeList;
+                if (list != null) {
+                    // Only an exact "image/jpeg" or "video/mp4" selects image or video capture.
+                    // Any other value, or a null list, leaves the spec null.
+                    String str2 = s_2.h1(list);
+                    if (str2 != null) {
+                        CameraCaptureSpec.Companion.getClass();
+                        if (n_2.a(str2, "image/jpeg")) {
+                            cameraCaptureSpec = CameraCaptureSpec.IMAGE;
+                        } else if (n_2.a(str2, "video/mp4")) {
+                            cameraCaptureSpec = CameraCaptureSpec.VIDEO;
+                        } else {
+                            cameraCaptureSpec = null;
+                        }
+                    } else {
+                        cameraCaptureSpec = null;
+                    }
+                } else {
+                    cameraCaptureSpec = null;
+                }
+                if (cameraCaptureSpec == null) {
+                    // No capture type from the MIME type: let the user choose it in a dialog
+                    CaptureTypeDialogFragment.CaptureTypeCompanion captureTypeCompanion = CaptureTypeDialogFragment.Companion;
+                    CapturedMediaTypeCallback capturedMediaTypeCallback = new CapturedMediaTypeCallback(lorleVikFilePickerManager, showPickerRequest);
+                    captureTypeCompanion.getClass();
+                    CaptureTypeDialogFragment captureTypeDialogFragment = new CaptureTypeDialogFragment();
+                    captureTypeDialogFragment.onSelected = capturedMediaTypeCallback;
+                    // The dialog is handed to OpenCameraDialogCoroutine together with the
+                    // manager's lifecycleOwner. The user's choice reaches
+                    // CapturedMediaTypeCallback along with the same request.
+                    OpenCameraDialogCoroutine openCameraDialogCoroutine = new OpenCameraDialogCoroutine(lorleVikFilePickerManager, captureTypeDialogFragment, null);
+                    g_2.c(lorleVikFilePickerManager.lifecycleOwner, null, null, openCameraDialogCoroutine, 3);
+                    break;
+                }
+                PickerViewModel pickerViewModel = lorleVikFilePickerManager.viewModel;
+                pickerViewModel.getClass();
+                // The capture type is stored on the view model before checkPermissionsThenOpen
+                // runs.
+                pickerViewModel.setCapturedMediaType(cameraCaptureSpec);
+                lorleVikFilePickerManager.checkPermissionsThenOpen(showPickerRequest);
+                break;
+            }
+            default:
+                lorleVikFilePickerManager.checkPermissionsThenOpen(showPickerRequest);
+                break;
+        }
+        // This body never returns the suspension marker, so the dialog or picker result is not
+        // awaited here.
+        return o_2.a;
+    }
+}

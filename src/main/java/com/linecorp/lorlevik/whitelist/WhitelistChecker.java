@@ -1,0 +1,29 @@
+package com.linecorp.lorlevik.whitelist;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import k.a0.j_2;
+import k.g0.d.m_2;
+
+public final class WhitelistChecker {
+    public static final boolean isWhitelisted(List<? extends WhitelistedDomainsProvider> list, String url, List<? extends WhitelistedDomainsProvider> extraProviders) {
+        m_2.e(list, "$this$isWhitelisted");
+        m_2.e(url, "url");
+        m_2.e(extraProviders, "extraProviders");
+        List providers = j_2.Q(extraProviders, list);
+        // An empty provider list means no URL is whitelisted.
+        if ((providers instanceof Collection) && providers.isEmpty()) {
+            return false;
+        }
+        // Stops at the first provider that accepts the URL; later providers are not queried.
+        Iterator it = providers.iterator();
+        while (it.hasNext()) {
+            if (((WhitelistedDomainsProvider) it.next()).isWhitelisted(url)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

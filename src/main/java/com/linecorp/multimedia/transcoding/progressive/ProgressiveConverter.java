@@ -1,0 +1,63 @@
+package com.linecorp.multimedia.transcoding.progressive;
+
+import com.linecorp.multimedia.transcoding.common.FastStartConvertFailureException;
+
+import java.io.File;
+
+public final class ProgressiveConverter {
+    public static final ProgressiveConverter INSTANCE = new ProgressiveConverter();
+    
+    private ProgressiveConverter() {
+    }
+
+    /**
+     * Rename the specified file and delete it.
+     *
+     * @param file A file you want to delete.
+     * @return True if success.
+     */
+    private boolean deleteSafely(File file) {
+        if (!file.exists()) {
+            return false;
+        }
+        // The file is first renamed in place by appending a suffix, e.g. "/v/a.mp4" becomes
+        // "/v/a.mp4thisistempfordelete", and only that renamed path is deleted.
+        String nextFileName = file.getAbsolutePath() + "thisistempfordelete";
+        File toDelete = new File(nextFileName);
+        if (file.renameTo(toDelete)) {
+            return toDelete.delete();
+        }
+        return false;
+    }
+
+    /**
+     * Convert to FastStart
+     *
+     * @param srcFile Media file to convert about FastStart 
+     * @return True if success.
+     */
+    public boolean convertToProgressive(File srcFile) throws FastStartConvertFailureException {
+        String srcPath = srcFile.getAbsolutePath();
+        // Output goes beside the source, e.g. "/v/a.mp4.progressive", and then takes over the
+        // source's original path.
+        File destFile = new File(srcPath + ".progressive");
+        try {
+            boolean result = l.a.b.a.a(srcFile, destFile);
+            if (result) {
+                // The outcome of this delete does not change the result; only the rename below
+                // decides it.
+                deleteSafely(srcFile);
+                File fastStartFile = new File(srcPath);
+                if (destFile.renameTo(fastStartFile)) {
+                    return true;
+                } else {
+                    throw new FastStartConvertFailureException("Could not rename file converted to progressive.");
+                }
+            }
+        } catch (Exception ignored) {
+            // any failure, including the rename failure above, is reported as false
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.linecorp.uts.android;
+
+public final class Flags {
+
+    public static final int NONE = 0;
+
+    /**
+     * Transient, so Java serialization skips it.
+     */
+    public transient boolean active = true;
+
+    public final boolean enabled;
+
+    public Flags() {
+        enabled = true;
+    }
+
+}

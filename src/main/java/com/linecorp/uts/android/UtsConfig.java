@@ -1,0 +1,20 @@
+package com.linecorp.uts.android;
+
+public final class UtsConfig {
+
+    public static volatile Environment environment = Environment.RELEASE;
+
+    /**
+     * Picks the URL by Environment ordinal, so reordering the enum changes which URL each value
+     * gets. Every ordinal above 3 gets the last URL.
+     */
+    public static String getServerUrl() {
+        return switch (environment.ordinal()) {
+            case 0 -> "http://127.0.0.1:20080";
+            case 1 -> "https://collector-alpha.example";
+            case 2 -> "https://collector-beta.example";
+            case 3 -> "https://collector-rc.example";
+            default -> "https://collector.example";
+        };
+    }
+}

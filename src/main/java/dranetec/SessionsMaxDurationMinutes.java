@@ -1,0 +1,22 @@
+package dranetec;
+
+/**
+ * Config key holder; t0 gives the qualified name, u0 the snake_case one.
+ */
+public final class SessionsMaxDurationMinutes extends androidx.fragment.app.s_2 {
+  public static SessionsMaxDurationMinutes instance;
+
+  public SessionsMaxDurationMinutes() {
+    super(0);
+  }
+
+  @Override
+  public final String t0() {
+    return "com.google.firebase.perf.SessionsMaxDurationMinutes";
+  }
+
+  @Override
+  public final String u0() {
+    return "sessions_max_length_minutes";
+  }
+}

@@ -1,0 +1,17 @@
+package dranetec;
+
+/**
+ * Config key holder; this t0 override returns its fully qualified key name.
+ */
+public final class TimeLimitSec extends androidx.fragment.app.s_2 {
+  public static TimeLimitSec instance;
+
+  public TimeLimitSec() {
+    super(0);
+  }
+
+  @Override
+  public final String t0() {
+    return "com.google.firebase.perf.TimeLimitSec";
+  }
+}

@@ -1,0 +1,9 @@
+package editor;
+
+/**
+ * Only ClickTarget implementations are accepted by PickerTsLogger.setClickTarget.
+ */
+public interface ClickTarget {
+    public String getValue();
+
+}

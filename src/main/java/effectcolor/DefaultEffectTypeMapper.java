@@ -1,0 +1,27 @@
+package effectcolor;
+
+import app.function.Function1;
+
+import com.linecorp.line.camera.controller.function.story.view.EffectType;
+
+import runtime.Lambda;
+
+import stdlib.Unit;
+
+/**
+ * Ignores its argument and returns Unit.X for every input; share INSTANCE.
+ */
+public final class DefaultEffectTypeMapper extends Lambda implements Function1 {
+    public static final DefaultEffectTypeMapper INSTANCE = new DefaultEffectTypeMapper(1);
+
+    @Override // app.function.Function1
+    public final Object c(Object obj) {
+        // The cast still throws for a non-null argument that is not an EffectType.
+        EffectType it = (EffectType) obj;
+        return Unit.X;
+    }
+
+    public DefaultEffectTypeMapper(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,7 @@
+package fastscroll;
+
+/**
+ * Marker type; callers cast to the concrete animator before calling it.
+ */
+public interface AnimationController {
+}

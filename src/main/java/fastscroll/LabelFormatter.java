@@ -1,0 +1,8 @@
+package fastscroll;
+
+/**
+ * Gives the label text for the item at the given position.
+ */
+public interface LabelFormatter {
+    String format(int position);
+}

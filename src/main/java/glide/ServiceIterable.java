@@ -1,0 +1,22 @@
+package glide;
+
+import bt.n_2;
+
+import app.ocr.LogFormatter;
+
+import java.util.Iterator;
+
+import jt.g_2;
+
+/**
+ * Each iterator() call gets a new iterator from LogFormatter.loadServices, in whatever order it
+ * yields.
+ */
+public final class ServiceIterable implements g_2<GlideRegistrarService> {
+    @Override // jt.g_2
+    public final Iterator<GlideRegistrarService> iterator() {
+        Iterator services = LogFormatter.loadServices();
+        n_2.e(services, "load(T::class.java, T::c\u2026a.classLoader).iterator()");
+        return services;
+    }
+}

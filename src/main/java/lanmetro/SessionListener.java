@@ -1,0 +1,11 @@
+package lanmetro;
+
+import com.google.firebase.perf.session.PerfSession;
+
+/** Receives the current {@link PerfSession}. */
+public interface SessionListener {
+  /**
+   * Implementations receive whichever session the caller reports as current.
+   */
+  void onSession(PerfSession currentSession);
+}

@@ -1,0 +1,73 @@
+package media.picker.fragments;
+
+import androidx.appcompat.app.f_2;
+
+import app.gallery.folder.ResultConsumer;
+import app.media.MapperAdapter;
+import app.mediaedit.MediaEditFragment;
+
+import app.function.Function1;
+
+import bt.Lambda;
+
+import com.linecorp.line.common.PickerMediaItem;
+import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
+
+import hr.h_2;
+
+import mediapicker.events.MediaPickerEventHandler;
+
+import ms.Unit;
+
+import picker.PickerPage;
+
+/**
+ * Media picker fragment that hands each picked item to onMediaPicked and closes the hosting
+ * activity when the stream fails.
+ */
+public final class ContentPickerFragment extends MediaEditFragment {
+    public ContentPickerFragment(f_2 activity, MediaPickerHelper$MediaPickerParams params, MediaPickerEventHandler mediaPickerEventHandler) {
+        super(activity, params, mediaPickerEventHandler);
+    }
+
+    @Override
+    public final void subscribeMedia(h_2<PickerMediaItem> observable) {
+        final class ItemSelectedHandler extends Lambda implements Function1 {
+            public ItemSelectedHandler() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object obj) {
+                PickerMediaItem mediaItem = (PickerMediaItem) obj;
+                ContentPickerFragment.this.onMediaPicked(mediaItem, Boolean.FALSE);
+                return Unit.INSTANCE;
+            }
+        }
+        ItemSelectedHandler selectHandler = new ItemSelectedHandler();
+        final class ErrorFinishHandler extends Lambda implements Function1 {
+            public ErrorFinishHandler() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object obj) {
+                Throwable error = (Throwable) obj;
+                ContentPickerFragment.this.activity.finish();
+                return Unit.INSTANCE;
+            }
+        }
+        ErrorFinishHandler errorHandler = new ErrorFinishHandler();
+        observable.h(new ResultConsumer(3, selectHandler), new MapperAdapter(9, errorHandler));
+    }
+
+    @Override
+    public final boolean isReady() {
+        PickerPage page = this.activePage;
+        if (page != null && page.handleBackPress()) {
+            return true;
+        }
+        super.isReady();
+        return false;
+    }
+}

@@ -1,0 +1,31 @@
+package media.source;
+
+import ts.e_2;
+
+/**
+ * Keeps the state of a suspended createMediaSource call between suspension and resume.
+ */
+@e_2(c = "com.linecorp.line.player.impl.exo2components.mediasource.MediaSourceCreator", f = "MediaSourceCreator.kt", l = 33, m = "create")
+public final class CreateContinuation
+        extends ts.c_2 {
+    public Object resultValue;
+    public int labelBits;
+    public final MediaSourceCreator creator;
+
+    public CreateContinuation(MediaSourceCreator mediaSourceCreator, rs.d_2<? super CreateContinuation> continuation) {
+        super((rs.d_2) continuation);
+        this.creator = mediaSourceCreator;
+    }
+
+    /**
+     * Stores the resumed value and sets the top bit of labelBits, then re-enters createMediaSource
+     * with this object. Because the other arguments are null, the resumed call must take its state
+     * from this object.
+     */
+    @Override
+    public final Object t(Object object) {
+        this.resultValue = object;
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.creator.createMediaSource(null, null, null, this);
+    }
+}

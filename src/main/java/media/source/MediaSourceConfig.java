@@ -1,0 +1,262 @@
+package media.source;
+
+import android.content.Context;
+import android.net.Uri;
+
+import bt.n_2;
+
+import app.cache.CacheMaterials;
+
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.gms.internal.measurement.s4_2;
+import com.linecorp.line.obs.message.crypto.video.streaming.VideoStreamingDecryptorProvider;
+
+import d8.s0_2;
+
+import d9.c0_2;
+import d9.t_2;
+
+import app.media.chunk.BlockDecryptingDataSource;
+import app.media.chunk.DecryptingDataSource;
+import app.media.chunk.OkHttpDataSourceFactories;
+
+import java.util.Map;
+
+/**
+ * Each subclass supplies three parts for one playable source: a data source factory, a media item
+ * builder for its uri, and a media source factory built over a given data source factory.
+ */
+public abstract class MediaSourceConfig {
+    /**
+     * Every getMediaItemBuilder starts here, so each call returns a new builder carrying the uri
+     * and no builder is shared between calls.
+     */
+    public static s0_2.a_2 newMediaItemBuilder(Uri uri) {
+        n_2.f(uri, "uri");
+        s0_2.a_2 builder = new s0_2.a_2();
+        builder.b = uri;
+        return builder;
+    }
+
+    public abstract DataSource.Factory getDataSourceFactory();
+
+    public abstract s0_2.a_2 getMediaItemBuilder();
+
+    public abstract t_2.a_2 getMediaSourceFactory(DataSource.Factory dataSourceFactory);
+
+    /**
+     * For a uri read with only a Context. No headers, user agent, cache or transfer listener are
+     * involved.
+     */
+    public static final class UriMediaSourceConfig extends MediaSourceConfig {
+        public final Context context;
+        public final Uri uri;
+
+        public UriMediaSourceConfig(Context context, Uri uri) {
+            n_2.f(context, "context");
+            n_2.f(uri, "uri");
+            this.context = context;
+            this.uri = uri;
+        }
+
+        @Override
+        public final DataSource.Factory getDataSourceFactory() {
+            return new com.google.android.exoplayer2.upstream.a_2.a_3(context);
+        }
+
+        @Override
+        public final s0_2.a_2 getMediaItemBuilder() {
+            return MediaSourceConfig.newMediaItemBuilder(uri);
+        }
+
+        @Override
+        public final t_2.a_2 getMediaSourceFactory(DataSource.Factory dataSourceFactory) {
+            n_2.f(dataSourceFactory, "dataSourceFactory");
+            return new c0_2.b_2(dataSourceFactory);
+        }
+    }
+
+    /**
+     * HLS over OkHttp with the given headers and user agent. There is no cache, so the item never
+     * gets a cache key.
+     */
+    public static final class HlsMediaSourceConfig extends MediaSourceConfig {
+        public final okhttp3.b_2 okHttpClient;
+        public final Uri uri;
+        public final Map<String, String> headers;
+        public final String userAgent;
+        public final TransferListener transferListener;
+
+        public HlsMediaSourceConfig(okhttp3.b_2 okHttpClient, Uri uri, Map<String, String> headers, String userAgent, TransferListener transferListener) {
+            n_2.f(okHttpClient, "okHttpClient");
+            n_2.f(uri, "uri");
+            n_2.f(headers, "headers");
+            n_2.f(userAgent, "userAgent");
+            this.okHttpClient = okHttpClient;
+            this.uri = uri;
+            this.headers = headers;
+            this.userAgent = userAgent;
+            this.transferListener = transferListener;
+        }
+
+        @Override
+        public final DataSource.Factory getDataSourceFactory() {
+            okhttp3.b_2 client = okHttpClient;
+            n_2.f(client, "okHttpClient");
+            String userAgent = this.userAgent;
+            n_2.f(userAgent, "userAgent");
+            return OkHttpDataSourceFactories.create(client, userAgent, headers, transferListener);
+        }
+
+        @Override
+        public final s0_2.a_2 getMediaItemBuilder() {
+            return MediaSourceConfig.newMediaItemBuilder(uri);
+        }
+
+        /**
+         * Headers and the user agent reach playlist and segment requests only if the factory
+         * passed in came from getDataSourceFactory.
+         */
+        @Override
+        public final t_2.a_2 getMediaSourceFactory(DataSource.Factory dataSourceFactory) {
+            n_2.f(dataSourceFactory, "dataSourceFactory");
+            return (t_2.a_2) new HlsMediaSource.Factory(dataSourceFactory);
+        }
+    }
+
+    /**
+     * Stream over OkHttp with optional caching. cacheMaterials may be null, and then neither the
+     * data source nor the media item carries cache settings.
+     */
+    public static final class CachedMediaSourceConfig extends MediaSourceConfig {
+        public final okhttp3.b_2 okHttpClient;
+        public final Uri uri;
+        public final Map<String, String> headers;
+        public final String userAgent;
+        public final CacheMaterials cacheMaterials;
+        public final TransferListener transferListener;
+
+        public CachedMediaSourceConfig(okhttp3.b_2 okHttpClient, Uri uri, Map<String, String> headers, String userAgent,
+                CacheMaterials cacheMaterials, TransferListener transferListener) {
+            n_2.f(okHttpClient, "okHttpClient");
+            n_2.f(uri, "uri");
+            n_2.f(headers, "headers");
+            n_2.f(userAgent, "userAgent");
+            this.okHttpClient = okHttpClient;
+            this.uri = uri;
+            this.headers = headers;
+            this.userAgent = userAgent;
+            this.cacheMaterials = cacheMaterials;
+            this.transferListener = transferListener;
+        }
+
+        @Override
+        public final DataSource.Factory getDataSourceFactory() {
+            okhttp3.b_2 client = okHttpClient;
+            n_2.f(client, "okHttpClient");
+            String userAgent = this.userAgent;
+            n_2.f(userAgent, "userAgent");
+            Map<String, String> headers = this.headers;
+            TransferListener transferListener = this.transferListener;
+            DataSource.Factory factory = OkHttpDataSourceFactories.create(client, userAgent, headers, transferListener);
+            CacheMaterials cacheMaterials = this.cacheMaterials;
+            // With cacheMaterials, the network factory is wrapped together with its cache and the
+            // transfer listener. Without it, the network factory is returned as is.
+            return cacheMaterials != null ? s4_2.b(new s4_2(), factory, cacheMaterials.cache, transferListener) : factory;
+        }
+
+        @Override
+        public final s0_2.a_2 getMediaItemBuilder() {
+            s0_2.a_2 builder = MediaSourceConfig.newMediaItemBuilder(uri);
+            CacheMaterials cacheMaterials = this.cacheMaterials;
+            // The cache key is set only when cacheMaterials exists. This matches
+            // getDataSourceFactory, so the two methods must agree on the null case.
+            if (cacheMaterials != null) {
+                builder.g = cacheMaterials.cacheKey;
+            }
+            return builder;
+        }
+
+        @Override
+        public final t_2.a_2 getMediaSourceFactory(DataSource.Factory dataSourceFactory) {
+            n_2.f(dataSourceFactory, "dataSourceFactory");
+            return new c0_2.b_2(dataSourceFactory);
+        }
+    }
+
+    /**
+     * Encrypted stream. The network source is wrapped by block decryption, then by stream
+     * decryption, and then optionally by the cache wrapper.
+     */
+    public static final class DecryptingMediaSourceConfig extends MediaSourceConfig {
+        public final okhttp3.b_2 okHttpClient;
+        public final Uri uri;
+        public final Map<String, String> headers;
+        public final String userAgent;
+        public final CacheMaterials cacheMaterials;
+        public final VideoStreamingDecryptorProvider decryptorProvider;
+        public final TransferListener transferListener;
+
+        public DecryptingMediaSourceConfig(okhttp3.b_2 okHttpClient, Uri uri, Map<String, String> headers, String userAgent,
+                CacheMaterials cacheMaterials, VideoStreamingDecryptorProvider decryptorProvider, TransferListener transferListener) {
+            n_2.f(okHttpClient, "okHttpClient");
+            n_2.f(uri, "uri");
+            n_2.f(headers, "headers");
+            n_2.f(userAgent, "userAgent");
+            this.okHttpClient = okHttpClient;
+            this.uri = uri;
+            this.headers = headers;
+            this.userAgent = userAgent;
+            this.cacheMaterials = cacheMaterials;
+            this.decryptorProvider = decryptorProvider;
+            this.transferListener = transferListener;
+        }
+
+        @Override
+        public final DataSource.Factory getDataSourceFactory() {
+            okhttp3.b_2 client = okHttpClient;
+            n_2.f(client, "okHttpClient");
+            String userAgent = this.userAgent;
+            n_2.f(userAgent, "userAgent");
+            Map<String, String> headers = this.headers;
+            TransferListener transferListener = this.transferListener;
+            // The network source and the block source are each created once, at this call. The
+            // returned factory is built over that single blockSource instance, so a fresh network
+            // source needs another call to this method.
+            DataSource source = OkHttpDataSourceFactories.create(client, userAgent, headers, transferListener).createDataSource();
+            n_2.e(source, "createDataSource()");
+            VideoStreamingDecryptorProvider decryptorProvider = this.decryptorProvider;
+            // Block decryption wraps the network source, stream decryption wraps the result.
+            DataSource blockSource = new BlockDecryptingDataSource.Factory(source, decryptorProvider).createDataSource();
+            DataSource.Factory factory = new DecryptingDataSource.Factory(blockSource, decryptorProvider);
+            CacheMaterials cacheMaterials = this.cacheMaterials;
+            // When a cache is present, the wrapper receives the decrypting factory rather than the
+            // network factory, together with the cache and the transfer listener.
+            return cacheMaterials != null ? s4_2.b(new s4_2(), factory, cacheMaterials.cache, transferListener) : factory;
+        }
+
+        @Override
+        public final s0_2.a_2 getMediaItemBuilder() {
+            s0_2.a_2 builder = MediaSourceConfig.newMediaItemBuilder(uri);
+            CacheMaterials cacheMaterials = this.cacheMaterials;
+            // Same rule as the cached config: the key is set only when cacheMaterials exists,
+            // matching the data source branch.
+            if (cacheMaterials != null) {
+                builder.g = cacheMaterials.cacheKey;
+            }
+            return builder;
+        }
+
+        /**
+         * The decrypting and cached configs build the same kind of media source factory as the uri
+         * config, not the HLS one.
+         */
+        @Override
+        public final t_2.a_2 getMediaSourceFactory(DataSource.Factory dataSourceFactory) {
+            n_2.f(dataSourceFactory, "dataSourceFactory");
+            return new c0_2.b_2(dataSourceFactory);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package mediapicker.events;
+
+import app.permission.PermissionSet;
+
+/**
+ * Declares nothing of its own. It is the owner type cast for request code 0.
+ */
+public final class PickerDialog extends PermissionSet {
+
+}

@@ -1,0 +1,23 @@
+package mediapicker.events;
+
+import androidx.appcompat.app.f_2;
+
+import com.linecorp.line.media.picker.MediaPickerActivity;
+
+import app.gallery.MediaPickerCallbacks;
+
+import pickeritems.PickerItem;
+
+public final class PickerParams<T extends PickerItem> {
+    public final f_2 activity;
+    public final MediaPickerCallbacks<T> callback;
+
+    /**
+     * The callback arrives as an ActivityCallback but is stored as MediaPickerCallbacks, so the
+     * two types must stay assignable.
+     */
+    public PickerParams(f_2 activity, MediaPickerActivity.ActivityCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+}

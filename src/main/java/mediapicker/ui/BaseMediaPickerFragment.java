@@ -1,0 +1,82 @@
+package mediapicker.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import bt.n_2;
+
+import app.diagnostics.Logger2;
+
+import app.events.EventDispatcher;
+
+import mediafiles.MediaDirHolder;
+import app.media.io.MediaItemFiles;
+
+import app.media.picker.PickerSession;
+
+import app.editor.params.EventSubscriber;
+import app.editor.params.PickerEvent;
+import app.editor.params.StateHolder;
+
+import app.plugin.AppSettingsStore;
+
+import app.aldatro.MediaUtils;
+
+import yr.b_2;
+import yr.c_2;
+
+public abstract class BaseMediaPickerFragment
+extends Fragment {
+    public EventDispatcher disposables = new EventDispatcher();
+    public b_2<EventSubscriber> events;
+    public StateHolder uiCallback;
+    public PickerSession presenter;
+    public c_2<PickerEvent> stateHolder;
+
+    public abstract void releaseResources();
+
+    @Override
+    public void c0(Bundle bundle) {
+        super.c0(bundle);
+        // A presenter is rebuilt from the bundle only when there is saved state and none was
+        // already set through setPresenter, so an injected presenter is kept.
+        if (bundle != null && this.presenter == null) {
+            this.presenter = new PickerSession((AppSettingsStore) MediaUtils.getOrCreate(K(), AppSettingsStore.KEY), K());
+            this.presenter.restoreState(bundle);
+        }
+    }
+
+    @Override
+    public void e0() {
+        // The flag is set before releasing, so it stays set even if releaseResources throws.
+        this.D0 = true;
+        try {
+            this.releaseResources();
+            return;
+        }
+        catch (Exception exception) {
+            Object[] arrobject = new Object[]{"MediaPickerBaseFragment", "Failed to release : " + this.getClass().getSimpleName()};
+            Logger2.log((String)arrobject[0], (String)arrobject[1]);
+            return;
+        }
+    }
+
+    @Override
+    public void m0(Bundle bundle) {
+        // Nothing is written to the bundle when no presenter is set. Otherwise the media items
+        // directory is refreshed before the presenter saves its state.
+        if (this.presenter != null) {
+            Context context = this.M();
+            n_2.f(context, "context");
+            MediaItemFiles.INSTANCE.getClass();
+            MediaDirHolder.dir = MediaItemFiles.getMediaItemsDir(context);
+            this.presenter.saveState(bundle);
+        }
+    }
+
+    public void setPresenter(PickerSession pickerPresenter) {
+        this.presenter = pickerPresenter;
+    }
+}

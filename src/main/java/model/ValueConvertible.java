@@ -1,0 +1,9 @@
+package model;
+
+public interface ValueConvertible<T> {
+
+    /**
+     * Builds the ResponseBody form of this object.
+     */
+    ResponseBody toElement();
+}

@@ -1,0 +1,7 @@
+package nativeinstance;
+
+/**
+ * Marker type for the value held by LibraryModule.
+ */
+public interface ModuleType {
+}

@@ -1,0 +1,7 @@
+package nativeinstance;
+
+/**
+ * Marker type; every class passed to NativeInstanceFactory.create must implement it.
+ */
+public interface NativeRepresentable {
+}

@@ -1,0 +1,28 @@
+package permissions;
+
+import androidx.datastore.preferences.protobuf.a1_2;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Used by MultiplePermissionsContract to list denied permissions one per line in its dialog
+ * message.
+ */
+public final class PermissionNameMapper extends Lambda implements Function1<PermissionType, String> {
+    public final MultiplePermissionsContract launcher;
+
+    public PermissionNameMapper(MultiplePermissionsContract multiplePermissionsContract) {
+        super(1);
+        this.launcher = multiplePermissionsContract;
+    }
+
+    @Override
+    public final String invoke(PermissionType it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Resolved through the launcher's activity, so the mapper is tied to that contract
+        // instance.
+        return a1_2.s(this.launcher.activity, it.permissionName);
+    }
+}

@@ -1,0 +1,422 @@
+package picker.controller;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.f_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a0_2;
+import androidx.fragment.app.x_2;
+import androidx.lifecycle.f1_2;
+
+import avatar.Avatar;
+import tortaren.TortaRenViewModel;
+import bt.n_2;
+import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
+import app.diagnostics.DeviceInfo;
+import diagnostics.Logger;
+import app.editor.params.EventSubscriber;
+import app.editor.params.LoadState;
+import app.editor.params.PickerEvent;
+import app.editor.params.StateHolder;
+import facade.PickerItem;
+import app.ocr.LogFormatter;
+import app.fragment.lifecycle.FragmentCallback;
+import app.fragment.lifecycle.LifecycleListener;
+import app.fragment.lifecycle.LifecycleMonitor;
+import app.fragment.lifecycle.StateFragment;
+import app.media4.MediaFragmentHelper;
+import app.mediaedit.DetailController;
+import app.aldatro.MediaUtils;
+import calvitec.MediaItemCache;
+import app.media.io.MediaItemFiles;
+import app.permission.PermissionSet;
+import app.permission.RelaunchPermissionRequest;
+import mediapicker.events.PickerParams;
+import picker.ViewIds;
+import app.plugin.AppSettingsStore;
+import app.plugin.MediaItemHandler;
+import app.media.picker.CompletedEventBinder;
+import app.media.picker.PickerDelayedNotifier;
+import app.media.picker.PickerFragmentBinder;
+import app.media.picker.PickerSession;
+import stream.EventSink;
+import stream.EventStream;
+import stream.StateQueue;
+import mediapicker.ui.BaseMediaPickerFragment;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Base for picker controllers. Subclasses supply the facade, views, readiness and permissions, and
+ * must also be a DetailController. Once attach succeeds, the controller listens to its own
+ * fragment lifecycle.
+ */
+public abstract class MediaPickerController<Facade extends PickerItem> implements FragmentCallback, LifecycleListener {
+    public final ControllerCallbackStub callback;
+    public final f_2 activity;
+    public PickerParams host;
+    public PermissionSet hostAttachment;
+    public final PickerDelayedNotifier idleMonitor;
+    public final StateHolder eventDispatcher;
+    public final EventStream<PickerEvent> listeners = new EventStream<>(new EventStream.Options<>());
+    public final EventSink<EventSubscriber> eventSink = new EventSink<>();
+    public final StateQueue<LoadState> queue;
+    public final MediaPickerHelper$MediaPickerParams pickerParams;
+    public final PickerSession presenter;
+    public boolean resumed;
+    public final LifecycleMonitor lifecycleMonitor;
+    public final ViewIds viewIds;
+
+    public abstract Facade createFacade();
+
+    public abstract void initViews();
+
+    public abstract boolean isReady();
+
+    public abstract String[] getPermissions(boolean isApi33OrHigher);
+
+    public MediaPickerController(f_2 activity, MediaPickerHelper$MediaPickerParams pickerParams, ViewIds viewIds) {
+        StateQueue<LoadState> queue = new StateQueue<>();
+        this.queue = queue;
+        this.callback = new ControllerCallbackStub();
+        this.activity = activity;
+        Logger.init(new DeviceInfo(activity));
+        this.pickerParams = pickerParams;
+        this.viewIds = viewIds;
+        this.presenter = new PickerSession((AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.PROVIDER), activity);
+        LifecycleMonitor lifecycleMonitor = new LifecycleMonitor(activity);
+        this.lifecycleMonitor = lifecycleMonitor;
+        // This cast runs in the constructor, so a subclass that is not a DetailController fails
+        // here with ClassCastException.
+        this.idleMonitor = new PickerDelayedNotifier(this.presenter, (DetailController) this);
+        this.eventDispatcher = new StateHolder(queue);
+        this.presenter.configure(0, pickerParams);
+        // An id still at -1 gets a freshly generated view id, and ids the caller already set are
+        // kept. The ViewIds object is changed in place, so whoever passed it sees the generated
+        // values too.
+        if (viewIds.firstViewId == -1) {
+            viewIds.firstViewId = View.generateViewId();
+        }
+        if (viewIds.secondViewId == -1) {
+            viewIds.secondViewId = View.generateViewId();
+        }
+        if (viewIds.thirdViewId == -1) {
+            viewIds.thirdViewId = View.generateViewId();
+        }
+        if (viewIds.fourthViewId == -1) {
+            viewIds.fourthViewId = View.generateViewId();
+        }
+        if (viewIds.fifthViewId == -1) {
+            viewIds.fifthViewId = View.generateViewId();
+        }
+        if (viewIds.sixthViewId == -1) {
+            viewIds.sixthViewId = View.generateViewId();
+        }
+        if (viewIds.seventhViewId == -1) {
+            viewIds.seventhViewId = View.generateViewId();
+        }
+        if (viewIds.eighthViewId == -1) {
+            viewIds.eighthViewId = View.generateViewId();
+        }
+        if (viewIds.ninthViewId == -1) {
+            viewIds.ninthViewId = View.generateViewId();
+        }
+        if (viewIds.tenthViewId == -1) {
+            viewIds.tenthViewId = View.generateViewId();
+        }
+        if (viewIds.eleventhViewId == -1) {
+            viewIds.eleventhViewId = View.generateViewId();
+        }
+        if (viewIds.twelfthViewId == -1) {
+            viewIds.twelfthViewId = View.generateViewId();
+        }
+        if (viewIds.thirteenthViewId == -1) {
+            viewIds.thirteenthViewId = View.generateViewId();
+        }
+        // Fifteenth is filled before fourteenth. The order only decides which generated value each
+        // one receives.
+        if (viewIds.fifteenthViewId == -1) {
+            viewIds.fifteenthViewId = View.generateViewId();
+        }
+        if (viewIds.fourteenthViewId == -1) {
+            viewIds.fourteenthViewId = View.generateViewId();
+        }
+        if (viewIds.sixteenthViewId == -1) {
+            viewIds.sixteenthViewId = View.generateViewId();
+        }
+        if (viewIds.seventeenthViewId == -1) {
+            viewIds.seventeenthViewId = View.generateViewId();
+        }
+        if (viewIds.eighteenthViewId == -1) {
+            viewIds.eighteenthViewId = View.generateViewId();
+        }
+        if (viewIds.nineteenthViewId == -1) {
+            viewIds.nineteenthViewId = View.generateViewId();
+        }
+        // This is called from the constructor, so subclass field initializers have not run yet
+        // when initViews executes.
+        initViews();
+    }
+
+    @Override
+    public void onFragmentActivityCreated(Fragment fragment) {
+    }
+
+    @Override
+    public void onFragmentResumed(Fragment fragment) {
+        // Any pending notification is dropped and then posted again. It fires only DELAY_MILLIS
+        // after the last resume or detach.
+        PickerDelayedNotifier pickerDelayedNotifier = this.idleMonitor;
+        pickerDelayedNotifier.handler.removeCallbacks(pickerDelayedNotifier.notifyRunnable);
+        pickerDelayedNotifier.handler.postDelayed(pickerDelayedNotifier.notifyRunnable, PickerDelayedNotifier.DELAY_MILLIS);
+    }
+
+    @Override
+    public final void onFragmentDetached(Fragment fragment) {
+        PickerDelayedNotifier pickerDelayedNotifier = this.idleMonitor;
+        pickerDelayedNotifier.handler.removeCallbacks(pickerDelayedNotifier.notifyRunnable);
+        pickerDelayedNotifier.handler.postDelayed(pickerDelayedNotifier.notifyRunnable, PickerDelayedNotifier.DELAY_MILLIS);
+    }
+
+    @Override
+    public void onFragmentCreated(Bundle bundle) {
+        Logger.info("MP_ContextController", "onCreate() savedInstanceState:" + bundle);
+        // A bundle is present only when the fragment is recreated, and only then is presenter
+        // state restored.
+        if (bundle != null) {
+            this.presenter.restoreState(bundle);
+        }
+        f_2 activity = this.activity;
+        Avatar.AvatarInfo avatarInfo = ((MediaItemHandler) MediaUtils.getOrCreate(activity, MediaItemHandler.PROVIDER)).getAvatarInfo(activity);
+        String storedValue = ((AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.PROVIDER)).getStoredValue();
+        // A missing stored value becomes an empty string, so openAvatar never receives null here.
+        if (storedValue == null) {
+            storedValue = "";
+        }
+        boolean isEnabled = ((AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.PROVIDER)).isEnabled();
+        // The listener is added only when the store is enabled. onFragmentDestroyed removes it
+        // either way.
+        if (isEnabled) {
+            ((MediaItemHandler) MediaUtils.getOrCreate(activity, MediaItemHandler.PROVIDER)).openAvatar(activity, activity, new f1_2(activity, new TortaRenViewModel.ViewModelFactory(activity)), false, false, avatarInfo, storedValue);
+            ((AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.PROVIDER)).addListener(this.callback);
+        }
+    }
+
+    @Override
+    public final void onFragmentPaused() {
+        Logger.info("MP_ContextController", "onPause()");
+        // This flag decides what getResultCode returns.
+        this.resumed = false;
+    }
+
+    @Override
+    public final void onResume() {
+        Logger.info("MP_ContextController", "onResume()");
+        this.resumed = true;
+    }
+
+    @Override
+    public void onFragmentStarted() {
+        Logger.info("MP_ContextController", "onStart()");
+    }
+
+    @Override
+    public void onFragmentStopped() {
+        Logger.info("MP_ContextController", "onStop()");
+    }
+
+    @Override
+    public final void onFragmentSaveInstanceState(Bundle bundle) {
+        Logger.info("MP_ContextController", "onSaveInstanceState()");
+        f_2 context = this.activity;
+        n_2.f(context, "context");
+        // The shared cache directory is reassigned from this context on every save, before the
+        // presenter writes its state.
+        MediaItemFiles.INSTANCE.getClass();
+        MediaItemCache.mediaItemsDir = MediaItemFiles.getMediaItemsDir(context);
+        this.presenter.saveState(bundle);
+    }
+
+    @Override
+    public void onFragmentDestroyed() {
+        Logger.info("MP_ContextController", "onDestroy()");
+        // Release runs before the settings listener is removed.
+        release();
+        ((AppSettingsStore) MediaUtils.getOrCreate(this.activity, AppSettingsStore.PROVIDER)).removeListener(this.callback);
+    }
+
+    public int getResultCode() {
+        // Returns 0 while resumed and 29 otherwise.
+        return this.resumed ? 0 : 29;
+    }
+
+    /**
+     * Replaces any previous host, and a previous permission request gets launch() called. A facade
+     * is always returned, but it is marked attached only when the permission check passes.
+     */
+    public final Facade attach(PickerParams pickerParams) {
+        Logger.info("MP_ContextController", "attach()");
+        this.host = pickerParams;
+        PermissionSet permissionSet = this.hostAttachment;
+        if (permissionSet != null) {
+            permissionSet.launch();
+        }
+        // API 33 and later can ask for a different permission set.
+        boolean isApi33OrHigher = Build.VERSION.SDK_INT >= 33;
+        pickerParams.getClass();
+        this.hostAttachment = new RelaunchPermissionRequest(pickerParams, this, getPermissions(isApi33OrHigher), this.presenter.requestId);
+        Facade facade = createFacade();
+        // When the check fails, no callbacks or listeners are registered and the facade stays
+        // unattached.
+        if (this.hostAttachment.checkOrRequest()) {
+            Logger.info("MP_ContextController", "attachInner()");
+            this.presenter.progressListener = this.host.callback;
+            LifecycleMonitor lifecycleMonitor = this.lifecycleMonitor;
+            lifecycleMonitor.callbacks.add(this);
+            PickerFragmentBinder pickerFragmentBinder = new PickerFragmentBinder(this.presenter, this.listeners, this.eventSink);
+            Set<LifecycleListener> set = lifecycleMonitor.listeners;
+            set.add(pickerFragmentBinder);
+            set.add(new CompletedEventBinder(this.eventDispatcher));
+            set.add(this);
+            FragmentManager fragmentManager = lifecycleMonitor.fragmentManager;
+            x_2 dispatcher = fragmentManager.o;
+            dispatcher.getClass();
+            LifecycleMonitor.ContextFragmentCallbacks framgentCallback = lifecycleMonitor.lifecycleCallbacks;
+            n_2.f(framgentCallback, "cb");
+            dispatcher.b.add(new x_2.a_2(framgentCallback));
+            // The state fragment is set up once per monitor. Its container is created at full size
+            // inside the content view when no view with that id exists.
+            if (lifecycleMonitor.stateFragment == null) {
+                int containerId = lifecycleMonitor.viewId;
+                if (lifecycleMonitor.activity.findViewById(containerId) == null) {
+                    FrameLayout frameLayout = new FrameLayout(lifecycleMonitor.activity);
+                    frameLayout.setId(containerId);
+                    ((ViewGroup) lifecycleMonitor.activity.findViewById(android.R.id.content)).addView(frameLayout, -1, -1);
+                }
+                int tagIndex = lifecycleMonitor.tagIndex;
+                // Reuses a fragment already registered under this tag, so a recreated activity
+                // does not get a second one. This tag and the one built below must produce the
+                // same string, or the lookup misses.
+                StateFragment stateFragment = (StateFragment) fragmentManager.F(MediaFragmentHelper.getMediaFragmentTag(tagIndex) + "_context");
+                lifecycleMonitor.stateFragment = stateFragment;
+                if (stateFragment == null) {
+                    lifecycleMonitor.markerHolder.getClass();
+                    lifecycleMonitor.stateFragment = new StateFragment();
+                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                    transaction.e(containerId, lifecycleMonitor.stateFragment, LogFormatter.appendTag(tagIndex, new StringBuilder(), "_context"));
+                    transaction.g(true);
+                } else {
+                    // For an existing fragment, the created and activity-created callbacks are
+                    // replayed, so callbacks registered now still see events that already
+                    // happened.
+                    if (stateFragment.U()) {
+                        StateFragment restored = lifecycleMonitor.stateFragment;
+                        Bundle bundle = restored.Y0;
+                        restored.M();
+                        framgentCallback.onFragmentCreated(lifecycleMonitor.stateFragment, bundle);
+                        View view = lifecycleMonitor.stateFragment.F0;
+                        framgentCallback.onFragmentActivityCreated(lifecycleMonitor.stateFragment, bundle);
+                    }
+                    Fragment current = lifecycleMonitor.stateFragment;
+                    // Started and resumed are replayed only when the fragment state is at least 7.
+                    if (current.X >= 7) {
+                        framgentCallback.onFragmentStarted(current);
+                        framgentCallback.onFragmentResumed(lifecycleMonitor.stateFragment);
+                    }
+                }
+            }
+            // Every monitored fragment already in the manager, plus the state fragment, is
+            // announced to each listener. A null list means nothing is announced.
+            List<Fragment> fragments = fragmentManager.c.g();
+            if (fragments != null) {
+                Iterator<Fragment> iterator = fragments.iterator();
+                while (iterator.hasNext()) {
+                    Fragment next = iterator.next();
+                    if (lifecycleMonitor.isMonitored(next) || next == lifecycleMonitor.stateFragment) {
+                        Iterator<LifecycleListener> listenerIterator = set.iterator();
+                        while (listenerIterator.hasNext()) {
+                            listenerIterator.next().onFragmentPreAttached(next);
+                        }
+                    }
+                }
+            }
+            facade.attached = true;
+        }
+        return facade;
+    }
+
+    /**
+     * Tears down what attach set up. It can run with nothing attached, because each step checks
+     * for null or clears collections.
+     */
+    public void release() {
+        Logger.info("MP_ContextController", "release()");
+        this.presenter.externalDelegate.dispose();
+        LifecycleMonitor lifecycleMonitor = this.lifecycleMonitor;
+        lifecycleMonitor.fragmentManager.i0(lifecycleMonitor.lifecycleCallbacks);
+        if (lifecycleMonitor.stateFragment != null) {
+            // An IllegalStateException during removal is logged and ignored, so the remaining
+            // cleanup still runs.
+            try {
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(lifecycleMonitor.fragmentManager);
+                transaction.j(lifecycleMonitor.stateFragment);
+                transaction.g(false);
+            } catch (IllegalStateException unused) {
+                Logger.warn("MP_LifecycleMonitor", "ignore exception during release.");
+            }
+            // Cleared even if removal threw, so a later attach builds a new state fragment.
+            lifecycleMonitor.stateFragment = null;
+        }
+        lifecycleMonitor.callbacks.clear();
+        lifecycleMonitor.listeners.clear();
+        // The pending permission request is launched and then dropped, so the next attach starts
+        // fresh.
+        PermissionSet permissionSet = this.hostAttachment;
+        if (permissionSet != null) {
+            permissionSet.launch();
+            this.hostAttachment = null;
+        }
+    }
+
+    /**
+     * Creates a full-size container in the content view when the id is not found, then adds the
+     * fragment under tag str.
+     */
+    public final void showFragment(int containerId, BaseMediaPickerFragment baseMediaPickerFragment, String str) {
+        f_2 activity = this.activity;
+        a0_2 fragmentManager = activity.A();
+        fragmentManager.getClass();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        if (activity.findViewById(containerId) == null) {
+            FrameLayout frameLayout = new FrameLayout(activity);
+            frameLayout.setId(containerId);
+            ((ViewGroup) activity.findViewById(android.R.id.content)).addView(frameLayout, -1, -1);
+        }
+        transaction.e(containerId, baseMediaPickerFragment, str);
+        transaction.g(true);
+    }
+
+    /**
+     * Does nothing when no fragment carries this tag.
+     */
+    public final void removeFragment(String str) {
+        FragmentManager fragmentManager = this.activity.A();
+        Fragment fragment = fragmentManager.F(str);
+        if (fragment != null) {
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            transaction.j(fragment);
+            transaction.g(false);
+        }
+    }
+
+    public final void postEvent(EventSubscriber eventSubscriber) {
+        this.eventSink.post(eventSubscriber);
+    }
+}

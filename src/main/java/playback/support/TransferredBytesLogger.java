@@ -1,0 +1,97 @@
+package playback.support;
+
+import android.util.Log;
+
+import bt.n_2;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.e_2;
+
+import java.util.List;
+import java.util.Map;
+
+import ns.s_2;
+
+import q9.m_2;
+
+/**
+ * Logs each transfer's initialization, start and end under the tag. The same start and end text is
+ * appended to log, which grows for the life of the instance.
+ */
+public final class TransferredBytesLogger implements TransferListener {
+
+    public final String tag;
+
+    public String log;
+
+    /**
+     * Reset when a transfer initializes and summed as bytes arrive, so the end report covers only
+     * the current transfer.
+     */
+    public int bytesTransferred;
+
+    public TransferredBytesLogger(String tag) {
+        this.tag = tag;
+        this.log = "";
+    }
+
+    @Override
+    public final void l(DataSource dataSource, m_2 dataSpec, boolean isNetwork) {
+        n_2.f(dataSource, "source");
+        n_2.f(dataSpec, "dataSpec");
+        String trimMargin = ip.a_2.i("\n                |onTransferEnd isNetwork : " + isNetwork + "\n                |bytesTransferred : " + this.bytesTransferred + "\n            ");
+        Log.d("TransferredBytesLogger", this.tag + ' ' + trimMargin);
+        this.log += trimMargin + '\n';
+    }
+
+    @Override
+    public final void m(DataSource dataSource, m_2 dataSpec, boolean isNetwork) {
+        e_2 httpDataSource;
+        n_2.f(dataSource, "source");
+        n_2.f(dataSpec, "dataSpec");
+        String tag = this.tag;
+        Log.d("TransferredBytesLogger", tag + " onTransferStart isNetwork : " + isNetwork);
+        // Sources that are not an e_2 log only the start line. The response code and headers come
+        // only from an e_2.
+        boolean isHttp = dataSource instanceof e_2;
+        if (!isHttp) {
+            httpDataSource = null;
+        } else {
+            httpDataSource = (e_2) dataSource;
+        }
+        if (httpDataSource == null) {
+            return;
+        }
+        StringBuilder sb = new StringBuilder();
+        Map<String, List<String>> responseHeaders = httpDataSource.h();
+        n_2.e(responseHeaders, "httpDataSource.responseHeaders");
+        for (Map.Entry<String, List<String>> entry : responseHeaders.entrySet()) {
+            String key = entry.getKey();
+            List<String> value = entry.getValue();
+            n_2.e(value, "values");
+            // Entries are joined with ", ", including after the last one.
+            sb.append(key + '=' + s_2.m1((Iterable) value, null, "[", "]", null, 57) + ", ");
+        }
+        String trimMargin = ip.a_2.i("\n                |onTransferStart\n                |responseCode : " + httpDataSource.f() + ",\n                |responseHeaders : " + sb + "\n            ");
+        Log.d("TransferredBytesLogger", tag + ' ' + trimMargin);
+        this.log += "responseHeader : " + trimMargin + '\n';
+    }
+
+    @Override
+    public final void p(DataSource dataSource, m_2 dataSpec, boolean isNetwork, int bytes) {
+        n_2.f(dataSource, "source");
+        n_2.f(dataSpec, "dataSpec");
+        this.bytesTransferred += bytes;
+    }
+
+    @Override
+    public final void q(DataSource dataSource, m_2 dataSpec, boolean isNetwork) {
+        n_2.f(dataSource, "source");
+        n_2.f(dataSpec, "dataSpec");
+        // Resetting here rather than at the end means the count starts fresh at each
+        // initialization.
+        this.bytesTransferred = 0;
+        Log.d("TransferredBytesLogger", this.tag + " onTransferInitializing isNetwork : " + isNetwork);
+    }
+}

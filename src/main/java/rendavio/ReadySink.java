@@ -1,0 +1,8 @@
+package rendavio;
+
+/**
+ * Adds an onReady callback to the VideoSink callbacks.
+ */
+public interface ReadySink extends VideoSink {
+    void onReady();
+}

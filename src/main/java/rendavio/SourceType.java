@@ -1,0 +1,16 @@
+package rendavio;
+
+public enum SourceType {
+    CAMERA(0),
+    VIRTUAL_DISPLAY(1),
+    /**
+     * UNKNOWN uses 255, apart from the sequential codes of the others.
+     */
+    UNKNOWN(255);
+
+    public final int code;
+
+    SourceType(int code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,23 @@
+package sticker.gallery;
+
+import app.function.Function1;
+import bt.Lambda;
+
+import ms.Unit;
+
+/**
+ * Stateless error callback that discards its argument and returns Unit. The single INSTANCE is
+ * shared by every subscription.
+ */
+public final class ErrorIgnoringAction extends Lambda implements Function1 {
+    public static final ErrorIgnoringAction INSTANCE = new ErrorIgnoringAction(1);
+
+    public ErrorIgnoringAction(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return Unit.INSTANCE;
+    }
+}

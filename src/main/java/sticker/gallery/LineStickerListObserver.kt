@@ -1,0 +1,36 @@
+package sticker.gallery
+
+import android.view.View
+import androidx.lifecycle.Observer
+import app.ui.sticker.TalteTraEmptyView
+import app.ui.sticker.StickerGridRecyclerView
+
+class LineStickerListObserver(
+    private val recyclerView: StickerGridRecyclerView,
+    private val emptyView: TalteTraEmptyView
+) : Observer<Any?> {
+
+    override fun onChanged(value: Any?) {
+        // A null or empty list hides the grid and shows the empty view without touching the
+        // adapter.
+        val list = value as List<Sticker>?
+
+        val recyclerView = recyclerView
+        val emptyView = emptyView
+
+        if (list.isNullOrEmpty()) {
+            recyclerView.visibility = View.GONE
+            emptyView.visibility = View.VISIBLE
+        } else {
+            // The grid's adapter must be a LineStickerAdapter, or the cast throws.
+            val adapter = recyclerView.adapter as LineStickerAdapter
+
+            adapter.stickers = list
+            adapter.showRecent = true
+            adapter.refreshItems()
+
+            recyclerView.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
+            emptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+        }
+    }
+}

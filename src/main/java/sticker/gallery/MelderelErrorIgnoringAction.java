@@ -1,0 +1,23 @@
+package sticker.gallery;
+
+import app.function.Function1;
+import bt.Lambda;
+
+import ms.Unit;
+
+/**
+ * Stateless error callback that discards its argument and returns Unit. The single INSTANCE can be
+ * shared by any number of subscriptions.
+ */
+public final class MelderelErrorIgnoringAction extends Lambda implements Function1 {
+    public static final MelderelErrorIgnoringAction INSTANCE = new MelderelErrorIgnoringAction(1);
+
+    public MelderelErrorIgnoringAction(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return Unit.INSTANCE;
+    }
+}

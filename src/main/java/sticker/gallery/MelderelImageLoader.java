@@ -1,0 +1,41 @@
+package sticker.gallery;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import app.function.Function1;
+import bt.Lambda;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestManager;
+
+import j7.RequestOptions;
+
+import ms.Unit;
+
+import stickermodel.StickerImageResult;
+
+/**
+ * One-argument callback run for each StickerImageResult emitted for a package. It issues a Glide
+ * drawable request into imageView at the priority chosen by the caller.
+ */
+public final class MelderelImageLoader extends Lambda implements Function1 {
+    public final ImageView imageView;
+    public final RequestManager requestManager;
+    public final Priority priority;
+
+    public MelderelImageLoader(RequestManager requestManager, Priority priority, ImageView imageView) {
+        super(1);
+        this.requestManager = requestManager;
+        this.priority = priority;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        StickerImageResult stickerImageResult = (StickerImageResult) obj;
+
+        this.requestManager.as(Drawable.class).load((Object) null).apply(new RequestOptions().priority(this.priority)).into(this.imageView);
+        return Unit.INSTANCE;
+    }
+}

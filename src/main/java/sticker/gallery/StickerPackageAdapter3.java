@@ -1,0 +1,176 @@
+package sticker.gallery;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.lifecycle.b0_2;
+import androidx.lifecycle.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.media.ErrorConsumerAdapter;
+import app.media.transcoding.DelegatingConsumer;
+import app.aldatro.MediaUtils;
+import app.plugin.StickerRepository;
+import app.sticker.StickerSource;
+import app.sticker.listener.StickerPackageClickListener;
+import bt.n_2;
+import focus.FocusUtils;
+import layoutbinding.FrameLinearBinding;
+import ns.s_2;
+import sticker.model.MelderelPackage;
+import sticker.viewmodel.LineMelderelViewModel;
+
+import com.linecorp.lorlevik.R;
+
+import java.util.Collection;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Shows one row per entry of the view model's package map. Rows are looked up by position among
+ * the map's values, so row order follows the map's iteration order.
+ */
+public final class StickerPackageAdapter3 extends RecyclerView.e_2 {
+
+    public final LineMelderelViewModel viewModel;
+
+    public final com.bumptech.glide.k_2 requestManager;
+
+    public final b0_2<StickerSource> selectedStickerTypeLiveData;
+
+    public final class StickerViewHolder extends RecyclerView.a0_2 {
+
+        public static final int ITEM_TYPE = 0;
+
+        public final FrameLinearBinding binding;
+
+        public StickerViewHolder(FrameLinearBinding frameLinearBinding) {
+            super((FrameLayout) frameLinearBinding.group);
+            this.binding = frameLinearBinding;
+        }
+    }
+
+    public StickerPackageAdapter3(LineMelderelViewModel lineMelderelViewModel, com.bumptech.glide.k_2 glideRequestManager, d0_2<StickerSource> stickerTypeLiveData) {
+        n_2.f(lineMelderelViewModel, "viewModel");
+        n_2.f(glideRequestManager, "requestManager");
+        n_2.f(stickerTypeLiveData, "selectedStickerTypeLiveData");
+        this.viewModel = lineMelderelViewModel;
+        this.requestManager = glideRequestManager;
+        this.selectedStickerTypeLiveData = stickerTypeLiveData;
+    }
+
+    @Override
+    public final int b() {
+        // Reports zero rows while the package map has no value yet.
+        Map<String, MelderelPackage> packageMap = this.viewModel.stickerPackageMap.d();
+        return packageMap != null ? packageMap.size() : 0;
+    }
+
+    @Override
+    public final void g(RecyclerView.a0_2 viewHolder, int position) {
+        MelderelPackage melderelPackage;
+        StickerViewHolder holder = (StickerViewHolder) viewHolder;
+        // If there is no map, or no package for this position, the method returns without touching
+        // the holder, so it keeps whatever it showed before.
+        Map<String, MelderelPackage> packageMap = this.viewModel.stickerPackageMap.d();
+        if (packageMap == null) {
+            return;
+        }
+        Collection<MelderelPackage> values = packageMap.values();
+        if (values == null ||
+        (melderelPackage = (MelderelPackage) s_2.c1((Iterable) values, position)) == null) return;
+
+        // Icons load at IMMEDIATE priority only while the LINE melderel type is selected, and at
+        // HIGH otherwise.
+        com.bumptech.glide.f_2 priority = this.selectedStickerTypeLiveData.d() == StickerSource.LINE_MELDEREL ?
+                com.bumptech.glide.f_2.IMMEDIATE : com.bumptech.glide.f_2.HIGH;
+
+        // A row counts as selected only when both its id and its version match the view model's,
+        // so another version of the same package stays unmarked.
+        boolean selected = false;
+        Object selectedPackageId = this.viewModel.packageId.d();
+        String packageId = melderelPackage.id;
+        if (n_2.a(selectedPackageId, packageId) &&
+            this.viewModel.packageVersion == melderelPackage.version) {
+            selected = true;
+        }
+        FrameLinearBinding frameLinearBinding = holder.binding;
+        frameLinearBinding.second.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
+        ((ImageView) frameLinearBinding.third).setVisibility(!melderelPackage.subscribed ? View.INVISIBLE : View.VISIBLE);
+        ((ImageView) frameLinearBinding.first).setContentDescription(holder.c() == StickerViewHolder.ITEM_TYPE ? holder.X.getContext().getString(R.string.access_gallery_sticker_recent) : holder.X.getContext().getString(R.string.access_gallery_sticker_category));
+        ((ImageView) frameLinearBinding.first).setOnClickListener(new StickerPackageClickListener(this, 1, melderelPackage));
+
+        com.bumptech.glide.k_2 requestManager = this.requestManager;
+        // With no request manager or a null package id, the icon is left unset.
+        if (requestManager != null && packageId != null) {
+            // Ids "-1" and "-2" are fixed tabs drawn from local drawables and are never looked up
+            // in the repository.
+            switch (packageId) {
+                case "-1":
+                    ((ImageView) frameLinearBinding.first).setImageResource(R.drawable.sticker_ic_tab_recent);
+                    break;
+                case "-2":
+                    ((ImageView) frameLinearBinding.first).setImageResource(R.drawable.sticker_ic_tab_setting);
+                    break;
+                default:
+                    Context repositoryContext = ((ImageView) frameLinearBinding.first).getContext();
+                    n_2.e(repositoryContext, "imageView.context");
+                    StickerRepository stickerRepository = (StickerRepository) MediaUtils.getOrCreate(repositoryContext, StickerRepository.loader);
+                    Context context = ((ImageView) frameLinearBinding.first).getContext();
+                    n_2.e(context, "imageView.context");
+                    // A null pack leaves the image view without a new icon.
+                    hr.e_2 stickerPack = stickerRepository.getStickerPack(context, packageId, melderelPackage.version);
+                    if (stickerPack != null) {
+                        // Load on a background scheduler, deliver the result on the main thread
+                        hr.m_2 backgroundScheduler = xr.a_2.c;
+                        Objects.requireNonNull(backgroundScheduler, "scheduler is null");
+                        pr.e_2 subscribedPack = new pr.e_2<>(stickerPack, backgroundScheduler);
+                        hr.m_2 mainScheduler = gr.b_2.a();
+                        hr.e_2 observedPack = new pr.d_2<>(subscribedPack, mainScheduler);
+                        // On success the pack goes to a loader bound to this row's image view and
+                        // the chosen priority. Errors go to the shared handler.
+                        StickerIconLoader iconLoader = new StickerIconLoader(requestManager, priority, (ImageView) frameLinearBinding.first);
+                        DelegatingConsumer onSuccess = new DelegatingConsumer(3, iconLoader);
+                        StickerIconErrorHandler errorHandler = StickerIconErrorHandler.INSTANCE;
+                        ErrorConsumerAdapter onError = new ErrorConsumerAdapter(6, errorHandler);
+                        mr.a_2.b_2 onComplete = mr.a_2.b;
+                        observedPack.a(new pr.b_2<>(onSuccess, onError, onComplete));
+                    }
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public final RecyclerView.a0_2 h(RecyclerView parent, int viewType) {
+        n_2.f(parent, "parent");
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.line_melderel_package_list_item, parent, false);
+
+        // sticker_tab_background_view
+        int missingId = R.id.sticker_tab_background_view;
+        // missingId is moved ahead of each lookup, so the exception below names the first required
+        // view that is absent.
+        View view = FocusUtils.findViewByIdRecursive(inflate, R.id.sticker_tab_background_view);
+        if (view != null) {
+
+            // melderel_image_view
+            missingId = R.id.melderel_image_view;
+            ImageView imageView = (ImageView) FocusUtils.findViewByIdRecursive(inflate, R.id.melderel_image_view);
+            if (imageView != null) {
+                // subscription_image_view
+                missingId = R.id.subscription_image_view;
+                ImageView imageView2 = (ImageView) FocusUtils.findViewByIdRecursive(inflate, R.id.subscription_image_view);
+                if (imageView2 != null) {
+                    return new StickerViewHolder(new FrameLinearBinding((FrameLayout) inflate, view, imageView, imageView2, 0));
+                }
+            }
+        }
+
+        // Fails at creation with the resource name rather than building a holder with a null view.
+        String resourceName = inflate.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: " + resourceName);
+    }
+}

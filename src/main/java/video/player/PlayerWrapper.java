@@ -1,0 +1,350 @@
+package video.player;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.Surface;
+
+import app.http.HttpServiceProvider;
+import app.aldatro.MediaUtils;
+import app.playback.PlaybackLogSession;
+
+import com.linecorp.line.obs.message.crypto.video.streaming.VideoStreamingDecryptorProvider;
+import com.linecorp.line.player.ui.view.LineVideoView;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import media.player.StatefulMediaPlayer;
+
+import metrics.MetricCounter;
+
+import player.buffer.BandwidthMeter;
+
+import video.player2.PlayerConfiguration;
+import video.player2.StreamingVideoPlayer;
+import video.player2.VideoDataSource;
+import video.player2.VideoPlayer;
+
+/**
+ * Wraps a replaceable ExoPlayerImpl. Every setting and listener is kept in a field, so open() can
+ * build a new inner player and give it the same state. Calls made while no inner player exists are
+ * either stored for the next open() or ignored.
+ */
+public final class PlayerWrapper implements StreamingVideoPlayer {
+    public ExoPlayerImpl innerPlayer;
+    public VideoPlayer.OnCompletionListener eventListener;
+    public boolean released;
+    public VideoPlayer.OnErrorListener analyticsListener;
+    public VideoPlayer.OnPreparedListener metadataListener;
+    public VideoPlayer.OnVideoSizeChangedListener videoSizeListener;
+    public VideoPlayer.OnSeekListener deviceListener;
+    public VideoPlayer.OnInfoListener cueListener;
+    public VideoPlayer.OnTrackInfoListener playbackStateListener;
+    public VideoPlayer.OnBufferingListener mediaSourceListener;
+    public long[] timeOffsets;
+    public long positionOffset;
+    public String userAgent;
+    public Looper looper;
+    public Surface surface;
+    public float volume;
+    public PlaybackLogSession subtitleTracks;
+    public BandwidthMeter bandwidthMeter;
+    public PlayerConfiguration playerConfiguration;
+
+    @Override
+    public final int getBufferPercentage() {
+        var player = this.innerPlayer;
+        // Returns 0 until open() has created an inner player.
+        return player != null ? player.getBufferPercentage() : 0;
+    }
+
+    @Override
+    public final void start2() {
+        // Once release() has run, start2 does nothing. The other controls only check whether an
+        // inner player exists.
+        if (released) {
+            return;
+        }
+        var player = this.innerPlayer;
+        if (player != null) {
+            player.start2();
+        }
+    }
+
+    @Override
+    public final void pause2() {
+        var player = this.innerPlayer;
+        if (player != null) {
+            player.pause2();
+        }
+    }
+
+    @Override
+    public final void setVolume(final float volume) {
+        // The value is stored even with no inner player, so the player built by open() gets the
+        // same volume.
+        this.volume = volume;
+        var player = this.innerPlayer;
+        if (player != null) {
+            player.setVolume(volume);
+        }
+    }
+
+    @Override
+    public final int getVideoWidth() {
+        var player = this.innerPlayer;
+        return player != null ? player.getVideoWidth() : 0;
+    }
+
+    @Override
+    public final PlaybackLogSession getSubtitleTrack() {
+        return this.subtitleTracks;
+    }
+
+    @Override
+    public final void setSegments(final long[] timeOffsets, final long n, final VideoPlayer.OnBufferingListener mediaSourceListener) {
+        this.mediaSourceListener = mediaSourceListener;
+        this.timeOffsets = timeOffsets;
+        // The offset is reset to 0 and the inner player also gets 0. open() later replays
+        // timeOffsets together with this offset.
+        this.positionOffset = 0L;
+        var player = this.innerPlayer;
+        if (player != null) {
+            player.setSegments(timeOffsets, 0L, mediaSourceListener);
+        }
+    }
+
+    @Override
+    public final void addCompletionListener(final LineVideoView.PlayerListener cueListener) {
+        this.cueListener = cueListener;
+        var player = this.innerPlayer;
+        if (player != null) {
+            player.videoSizeListener = cueListener;
+        }
+    }
+
+    @Override
+    public final int getVideoHeight() {
+        var player = this.innerPlayer;
+        return player != null ? player.videoWidth : 0;
+    }
+
+    @Override
+    public final void seekTo2(final int n) {
+        var player = this.innerPlayer;
+        if (player != null) {
+            player.seekTo2(n);
+        }
+    }
+
+    @Override
+    public final void addPreparedListener(final LineVideoView.PlayerListener deviceListener) {
+        this.deviceListener = deviceListener;
+        var player = this.innerPlayer;
+        if (player != null) {
+            player.playbackController.stopListener = deviceListener;
+        }
+    }
+
+    @Override
+    public final boolean isPlaying() {
+        var player = this.innerPlayer;
+        return player != null && player.isPlaying();
+    }
+
+    @Override
+    public final void addErrorListener(final LineVideoView.PlayerListener videoSizeListener) {
+        this.videoSizeListener = videoSizeListener;
+        var player = this.innerPlayer;
+        if (player != null) {
+            player.playbackController.videoSizeListener = videoSizeListener;
+        }
+    }
+
+    @Override
+    public final Long getDuration() {
+        var player = this.innerPlayer;
+        // Returns null rather than 0 when no inner player exists.
+        return player != null ? player.getDuration() : null;
+    }
+
+    @Override
+    public final int getCurrentPosition() {
+        var player = this.innerPlayer;
+        return player != null ? player.videoHeight : 0;
+    }
+
+    @Override
+    public final void setBufferingListener(final StatefulMediaPlayer.CompletionListener metadataListener) {
+        this.metadataListener = metadataListener;
+        var player = this.innerPlayer;
+        if (player != null) {
+            player.playbackController.updateListener = metadataListener;
+        }
+    }
+
+    @Override
+    public final void setInfoListener(final StatefulMediaPlayer.ErrorListener analyticsListener) {
+        this.analyticsListener = analyticsListener;
+        var player = this.innerPlayer;
+        if (player != null) {
+            player.playbackController.errorListener = analyticsListener;
+        }
+    }
+
+    @Override
+    public final void setSurface(final Surface surface) {
+        this.surface = surface;
+        var player = this.innerPlayer;
+        if (player != null) {
+            player.setSurface(surface);
+        }
+    }
+
+    @Override
+    public final void release() {
+        // The flag is set before the null check, so a release() before open() still marks the
+        // wrapper released. Listeners are cleared only when an inner player existed.
+        this.released = true;
+        var player = this.innerPlayer;
+        if (player == null) {
+            return;
+        }
+        player.release();
+        this.innerPlayer = null;
+        this.surface = null;
+        this.eventListener = null;
+        this.analyticsListener = null;
+        this.metadataListener = null;
+        this.videoSizeListener = null;
+        this.deviceListener = null;
+        this.cueListener = null;
+        this.playbackStateListener = null;
+    }
+
+    @Override
+    public final void setTrackListener(final StatefulMediaPlayer.PrepareEndListener eventListener) {
+        this.eventListener = eventListener;
+        var player = this.innerPlayer;
+        if (player != null) {
+            player.playbackController.startListener = eventListener;
+        }
+    }
+
+    @Override
+    public final void start() {
+        final var player = this.innerPlayer;
+        if (player != null) {
+            player.start();
+        }
+    }
+
+    @Override
+    public final void stop() {
+        final var player = this.innerPlayer;
+        if (player != null) {
+            player.stop();
+        }
+    }
+
+    @Override
+    public final void prepareStream(final String userAgent, Looper looper, final BandwidthMeter bandwidthMeter, final PlayerConfiguration playerConfiguration) {
+        Intrinsics.checkNotNullParameter(playerConfiguration, "playerConfiguration");
+        this.userAgent = userAgent;
+        // When no looper is given, the main looper is used.
+        if (looper == null) {
+            looper = Looper.getMainLooper();
+            Intrinsics.checkNotNullExpressionValue(looper, "getMainLooper()");
+        }
+        this.looper = looper;
+        this.playerConfiguration = playerConfiguration;
+        this.bandwidthMeter = bandwidthMeter;
+        // A log session is created only when the configuration asks for it. Otherwise
+        // getSubtitleTrack() keeps returning whatever was stored before.
+        if (playerConfiguration.usePlaybackQualityLogging) {
+            final var session = new PlaybackLogSession();
+            session.events = new ArrayList<>();
+            session.stallEvents = new ArrayList<>();
+            session.qualityEvents = new ArrayList<>();
+            session.counter = new MetricCounter(0);
+            this.subtitleTracks = session;
+        }
+    }
+
+    @Override
+    public final void open(final Context context, final VideoDataSource videoDataSource, final VideoStreamingDecryptorProvider videoStreamingDecryptorProvider) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(videoDataSource, "videoDataSource");
+        // Each open() releases the current inner player and builds a fresh one.
+        final var player = this.innerPlayer;
+        if (player != null) {
+            player.release();
+        }
+        BandwidthMeter build;
+        try {
+            final var bandwidthMeter = this.bandwidthMeter;
+            // A supplied meter is reused across opens. Without one, each open builds a new meter
+            // from the context.
+            if (bandwidthMeter == null) {
+                build = new BandwidthMeter.Builder(context);
+            } else {
+                build = bandwidthMeter;
+            }
+            var userAgent = this.userAgent;
+            // With no user agent set, the HttpServiceProvider tag is used instead.
+            if (userAgent == null) {
+                userAgent = ((HttpServiceProvider) MediaUtils.getOrCreate(context, HttpServiceProvider.FACTORY)).getTag();
+            }
+            // This is not null-checked, so prepareStream() must run before open().
+            final var playerConfiguration = this.playerConfiguration;
+            final var newPlayer = new ExoPlayerImpl(context, userAgent, build, this.looper, playerConfiguration.loadControlBufferDuration, this.subtitleTracks, playerConfiguration.useBytesTransferredLogger);
+            // All cached listeners, segments, volume and surface are applied before
+            // newPlayer.open(), so the new player starts with the current state.
+            newPlayer.playbackController.startListener = this.eventListener;
+            newPlayer.playbackController.errorListener = this.analyticsListener;
+            newPlayer.playbackController.updateListener = this.metadataListener;
+            newPlayer.playbackController.videoSizeListener = this.videoSizeListener;
+            newPlayer.playbackController.stopListener = this.deviceListener;
+            final var mediaSourceListener = this.mediaSourceListener;
+            // Segments are replayed only if setSegments() was given a buffering listener.
+            if (mediaSourceListener != null) {
+                newPlayer.setSegments(this.timeOffsets, this.positionOffset, mediaSourceListener);
+            }
+            newPlayer.videoSizeListener = this.cueListener;
+            newPlayer.setVolume(this.volume);
+            newPlayer.streamingListener = this.playbackStateListener;
+            final var surface = this.surface;
+            if (surface != null) {
+                newPlayer.setSurface(surface);
+            }
+            newPlayer.open(context, videoDataSource, videoStreamingDecryptorProvider);
+            // innerPlayer points to the new player only after its open() has returned.
+            innerPlayer = newPlayer;
+            return;
+        } catch (IllegalArgumentException exception) {
+            // The IllegalArgumentException is kept as the cause.
+            throw new IllegalStateException(exception);
+        }
+    }
+
+    @Override
+    public final void prepare2() {
+        var player = this.innerPlayer;
+        if (player != null) {
+            player.prepare2();
+        }
+    }
+
+    @Override
+    public final void setSeekListener(final StatefulMediaPlayer.TrackInfoListener trackInfoListener) {
+        // This only stores the listener. It reaches a player as streamingListener at the next
+        // open().
+        this.playbackStateListener = trackInfoListener;
+    }
+
+    @Override
+    public final boolean isReady() {
+        return this.released;
+    }
+}

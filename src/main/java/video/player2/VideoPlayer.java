@@ -1,0 +1,121 @@
+package video.player2;
+
+import android.content.Context;
+import android.view.Surface;
+
+import app.playback.SubtitleTrack;
+
+import com.linecorp.line.obs.message.crypto.video.streaming.VideoStreamingDecryptorProvider;
+import com.linecorp.line.player.ui.view.LineVideoView;
+
+import java.io.IOException;
+
+import media.player.StatefulMediaPlayer;
+
+/**
+ * Playback contract shared by the player implementations. Listener interfaces are nested here, and
+ * the add/set methods register callbacks.
+ */
+public interface VideoPlayer {
+
+    public interface OnCompletionListener {
+        void onCompletion(VideoPlayer player);
+    }
+
+    public interface OnErrorListener {
+        boolean onError(VideoPlayer player, Exception error);
+    }
+
+    public interface OnInfoListener {
+        /**
+         * onInfo may throw, so callers that dispatch info events must handle exceptions.
+         */
+        void onInfo(VideoPlayer player, int info) throws Exception;
+    }
+
+    public interface OnPreparedListener {
+        void onPrepared(VideoPlayer player);
+    }
+
+    public interface OnSeekCompleteListener {
+        void onSeekComplete(VideoPlayer player);
+    }
+
+    public interface OnTracksChangedListener {
+        void onTracksChanged(MimeType[] tracks);
+    }
+
+    public interface OnVideoFinishListener {
+        void onVideoFinish(VideoPlayer player);
+    }
+
+    public interface OnVideoSizeChangedListener {
+        void onVideoSizeChanged(VideoPlayer player, int width, int height);
+    }
+
+    void addCompletionListener(LineVideoView.PlaybackListener listener);
+
+    void addErrorListener(LineVideoView.PlaybackListener listener);
+
+    void addPreparedListener(LineVideoView.PlaybackListener listener);
+
+    int getBufferPercentage();
+
+    int getCurrentPosition();
+
+    /**
+     * Returns a boxed Long, unlike the int position and size getters.
+     */
+    Long getDuration();
+
+    SubtitleTrack getSubtitleTrack();
+
+    int getVideoHeight();
+
+    int getVideoWidth();
+
+    boolean isPlaying();
+
+    boolean isReady();
+
+    /**
+     * May throw IllegalStateException or IOException. The decryptor provider is passed with the
+     * data source for encrypted streams.
+     */
+    void open(Context context, VideoDataSource dataSource, VideoStreamingDecryptorProvider videoStreamingProvider) throws IllegalStateException, IOException;
+
+    void pause2();
+
+    void prepare2();
+
+    void release();
+
+    /**
+     * Position in milliseconds, matching getCurrentPosition.
+     */
+    void seekTo2(int msec);
+
+    void setBufferingListener(StatefulMediaPlayer.CompletionListener completionListener);
+
+    void setInfoListener(StatefulMediaPlayer.ErrorListener errorListener);
+
+    /**
+     * Segment boundaries and the finish point are in milliseconds. The listener receives the
+     * finish callback.
+     */
+    void setSegments(long[] segmentsMs, long videoFinishMs, OnVideoFinishListener listener);
+
+    void setSeekListener(StatefulMediaPlayer.TrackInfoListener trackInfoListener);
+
+    void setSurface(Surface surface);
+
+    void setTrackListener(StatefulMediaPlayer.PrepareEndListener prepareEndListener);
+
+    void setVolume(float volume);
+
+    void start();
+
+    void start2();
+
+    void stop();
+}

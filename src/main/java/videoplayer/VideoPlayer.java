@@ -1,0 +1,118 @@
+package videoplayer;
+
+import android.graphics.SurfaceTexture;
+import android.net.Uri;
+
+import com.linecorp.line.player.ui.view.LineVideoView;
+
+import app.metrics.PlaybackListener;
+
+import video.player2.VideoDataSource;
+
+/**
+ * Player contract for the video view. Every add/remove pair takes the same PlayerCallback type, so
+ * one callback can be registered for several event kinds.
+ */
+public interface VideoPlayer {
+    /**
+     * These nested listeners receive playback.VideoPlayer, a different type from this interface.
+     */
+    interface MetadataListener {
+        void onMetadata(final playback.VideoPlayer player);
+    }
+
+    interface CueListener {
+        void onCue(final playback.VideoPlayer player);
+    }
+
+    interface StateListener {
+        void onStateChanged(final playback.VideoPlayer player);
+    }
+
+    void addCueListener(final LineVideoView.PlayerCallback callback);
+
+    void addErrorListener(final LineVideoView.PlayerCallback callback);
+
+    void addListener(final LineVideoView.PlayerCallback callback);
+
+    void addSeekListener(final LineVideoView.PlayerCallback callback);
+
+    void addStateListener(final LineVideoView.PlayerCallback callback);
+
+    /**
+     * The buffered position is a boxed Long, while getPosition and getDuration return int.
+     */
+    Long getBufferedPosition();
+
+    int getDuration();
+
+    int getPosition();
+
+    int getRepeatMode();
+
+    SurfaceTexture getSurfaceTexture();
+
+    int getState();
+
+    ResultSupplier getMetadataSource();
+
+    VideoDataSource getMetadataListener();
+
+    PlaybackListener getVideoSize();
+
+    Uri getUri();
+
+    boolean isBuffering();
+
+    boolean isLooping();
+
+    boolean isMuted();
+
+    boolean isPlaying();
+
+    boolean isPrepared();
+
+    void notifyError(final Exception exception);
+
+    void pause();
+
+    void play();
+
+    void prepareAsync();
+
+    void release();
+
+    void removeCueListener(final LineVideoView.PlayerCallback callback);
+
+    void removeErrorListener(final LineVideoView.PlayerCallback callback);
+
+    void removeListener(final LineVideoView.PlayerCallback callback);
+
+    void removeSeekListener(final LineVideoView.PlayerCallback callback);
+
+    void removeStateListener(final LineVideoView.PlayerCallback callback);
+
+    void seekTo(final int position);
+
+    void setChapters(final long[] chapters, final LineVideoView.PlayerCallback callback);
+
+    void setMetadataOutput(final VideoDataSource dataSource);
+
+    void setSourceProvider(final ResultSupplier supplier);
+
+    void setMetadataListener(final VideoDataSource dataSource);
+
+    void setSurfaceTexture(final SurfaceTexture surfaceTexture);
+
+    void setVolume(final float volume);
+
+    void stop();
+
+    /**
+     * A supplier that may throw a checked exception. setSourceProvider takes it and
+     * getMetadataSource returns it.
+     */
+    interface ResultSupplier {
+        Object get() throws Exception;
+    }
+}

@@ -1,0 +1,20 @@
+package y;
+
+public final class a1_2 extends bt.o_2 implements at.a_2 {
+
+    public final k_2<Object, p_2> Y;
+
+    public a1_2(k_2<Object, p_2> target) {
+        super(0);
+        Y = target;
+    }
+
+    /**
+     * Every call sets Y.c0 to false and returns ms.o_2.a.
+     */
+    @Override
+    public final Object b() {
+        Y.c0 = false;
+        return ms.o_2.a;
+    }
+}
