@@ -2,15 +2,13 @@ package app.bridge;
 
 import app.filepicker.UploadProcessType;
 
-import app.view.MiscHelpers;
-
 import call.CallSettings;
 import call.VideoCallQuality;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sv.AppLog;
+import logging.AppLog;
 
 /**
  * Base of every event pushed to the page. Each subclass fixes name in its constructor, and the
@@ -24,6 +22,11 @@ public abstract class JavaScriptEvent {
 
     public JavaScriptEvent(String name) {
         this.name = name;
+    }
+
+    /** The envelope {type, callbackId, data} for an event name; see EventCompanion.buildEvent. */
+    public static JSONObject toJson(String name, String callbackId, JSONObject data) {
+        return EventCompanion.buildEvent(Companion, name, callbackId, data);
     }
 
     public static final class EventCompanion {
@@ -335,7 +338,7 @@ public abstract class JavaScriptEvent {
                 json.put("processType", processType.type);
                 // this.name becomes the event type and callbackId is copied into the envelope. The
                 // data object holds id, progress and processType.
-                return MiscHelpers.serializeAndWrite(Companion, this.name, callbackId, json, "toString(...)");
+                return toJson(this.name, callbackId, json).toString();
             } catch (Throwable thrown) {
                 // Every Throwable caught here, checked or not, is rethrown as is, with no
                 // wrapping.
@@ -436,7 +439,7 @@ public abstract class JavaScriptEvent {
                 // size is written as a long, so values above Integer.MAX_VALUE are not truncated.
                 json.put("size", size);
                 json.put("info", info);
-                return MiscHelpers.serializeAndWrite(Companion, this.name, callbackId, json, "toString(...)");
+                return toJson(this.name, callbackId, json).toString();
             } catch (Throwable thrown) {
                 // Any failure, including a JSONException from put, propagates to the caller
                 // unwrapped rather than being logged.
@@ -637,7 +640,7 @@ public abstract class JavaScriptEvent {
                 }
                 // Any JSONException from the puts above reaches the caller through rethrow rather
                 // than producing a partial message.
-                return MiscHelpers.serializeAndWrite(Companion, this.name, requestId, json, "toString(...)");
+                return toJson(this.name, requestId, json).toString();
             } catch (Throwable thrown) {
                 throw rethrow(thrown);
             }

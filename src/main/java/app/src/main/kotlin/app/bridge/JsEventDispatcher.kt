@@ -9,7 +9,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import sv.a_2
 
-public class JsEventDispatcher(private val handlers: List<EventHandler>) {
+public class JsEventDispatcher(public val handlers: List<EventHandler>) {
     /**
      * Read from coroutines on other threads after being set, so every thread must see the latest
      * value.
@@ -19,9 +19,9 @@ public class JsEventDispatcher(private val handlers: List<EventHandler>) {
     /**
      * With SupervisorJob, one failed dispatch does not cancel the scope or later dispatches.
      */
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    public val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    internal fun dispatch(eventName: String, callbackId: String, parameters: String) {
+    public fun dispatch(eventName: String, callbackId: String, parameters: String) {
         scope.launch {
             dispatchCoroutine(this@JsEventDispatcher, eventName, callbackId, parameters)
         }
@@ -47,5 +47,8 @@ public class JsEventDispatcher(private val handlers: List<EventHandler>) {
         public abstract val name: String
 
         public abstract suspend fun handle(callbackId: String, parameters: JSONObject)
+
+        /** Called when the dispatcher is torn down with the fragment's view. */
+        public open fun onDestroy() {}
     }
 }
