@@ -1,0 +1,12 @@
+package bt;
+
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Kotlin's lambda base class (kotlin.jvm.internal.Lambda) under the name the callers use.
+ */
+public abstract class o_2<R> extends Lambda<R> {
+    public o_2(int arity) {
+        super(arity);
+    }
+}
