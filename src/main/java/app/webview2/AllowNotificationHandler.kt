@@ -5,17 +5,14 @@ import android.os.Build
 import app.bridge.JavaScriptEvent
 import app.bridge.JsEventDispatcher
 import app.util4.NotificationChannelChecker
-import app.view.MiscHelpers
-import app.webview.ForwardStringAction
-import app.webview.RequestPermissionAwait
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 internal class AllowNotificationHandler(
     private val context: Context,
-    private val permissionRequester: RequestPermissionAwait,
-    private val resultCallback: ForwardStringAction
+    private val permissionRequester: suspend (String) -> Boolean,
+    private val resultCallback: (String) -> Unit
 ) : JsEventDispatcher.EventHandler() {
     override val name: String
         get() = "allowNotification"
@@ -26,15 +23,14 @@ internal class AllowNotificationHandler(
         if (Build.VERSION.SDK_INT >= 33) {
             permissionRequester("android.permission.POST_NOTIFICATIONS")
         }
-        val event = JavaScriptEvent.NotificationAuthorizationRequestFinished
+        val event = JavaScriptEvent.NotificationAuthorizationRequestFinished.INSTANCE
         // The reply reports whether channels are enabled, not the prompt result, so it is also
         // meaningful below API 33.
         val granted = NotificationChannelChecker.hasEnabledChannels(context)
         val response = JSONObject().also {
             it.put("granted", granted)
         }
-        val json = MiscHelpers.serializeAndWrite(
-                JavaScriptEvent, event.name, callbackId, response, "toString(...)")
+        val json = JavaScriptEvent.toJson(event.name, callbackId, response).toString()
         // The result callback is always invoked on the main thread.
         withContext(Dispatchers.Main) {
             resultCallback(json)

@@ -5,7 +5,6 @@ import app.bridge.CachedUrlsStore
 import app.bridge.JavaScriptEvent
 import app.bridge.JsEventDispatcher.EventHandler
 import app.bridge.RunOnIoThreadCoroutine
-import app.webview.ForwardStringAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -13,7 +12,7 @@ import org.json.JSONObject
 
 class DisableCacheWithRequestHandler(
     private val service: CachedUrlsStore,
-    private val callback: ForwardStringAction,
+    private val callback: (String) -> Unit,
 ) : EventHandler() {
     override val name: String
         get() = "disableCacheWithRequest"
@@ -21,8 +20,8 @@ class DisableCacheWithRequestHandler(
     override suspend fun handle(callbackId: String, payload: JSONObject) {
         val url = payload.optString("url") ?: return
         withContext(Dispatchers.IO, RunOnIoThreadCoroutine(service, AddUrlCoroutine(service, url, null), null))
-        val message = JavaScriptEvent.serializeAndWrite(
-            JavaScriptEvent.DisabledCache.eventName,
+        val message = JavaScriptEvent.toJson(
+            JavaScriptEvent.DisabledCache.INSTANCE.name,
             callbackId,
             JSONObject().apply {
                 // A single URL still goes out as a one-element array, matching the enable reply,

@@ -7,7 +7,6 @@ import app.bridge.JavaScriptEvent
 import app.bridge.JsEventDispatcher.EventHandler
 import app.bridge.RemoveUrlCoroutine
 import app.bridge.RunOnIoThreadCoroutine
-import app.webview.ForwardStringAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -15,7 +14,7 @@ import org.json.JSONObject
 
 class EnableCacheWithRequestHandler(
     private val service: CachedUrlsStore,
-    private val callback: ForwardStringAction,
+    private val callback: (String) -> Unit,
 ) : EventHandler() {
     override val name: String
         get() = "enableCacheWithRequest"
@@ -30,8 +29,8 @@ class EnableCacheWithRequestHandler(
             withContext(Dispatchers.IO, RunOnIoThreadCoroutine(service, RemoveUrlCoroutine(service, url, null), null))
             setOf(url)
         }
-        val message = JavaScriptEvent.serializeAndWrite(
-            JavaScriptEvent.EnabledCache.eventName,
+        val message = JavaScriptEvent.toJson(
+            JavaScriptEvent.EnabledCache.INSTANCE.name,
             callbackId,
             JSONObject().apply {
                 // For example, URL "a" yields {"url":["a"]}. A full clear of nothing yields an

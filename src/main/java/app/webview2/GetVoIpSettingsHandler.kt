@@ -2,7 +2,6 @@ package app.webview2
 
 import app.bridge.JavaScriptEvent
 import app.bridge.JsEventDispatcher.EventHandler
-import app.webview.ForwardStringAction
 import com.linecorp.lorlevik.voip.CallSettingsStorage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -11,7 +10,7 @@ import org.json.JSONObject
 
 class GetVoIpSettingsHandler(
     private val voipSettings: CallSettingsStorage,
-    private val callback: ForwardStringAction,
+    private val callback: (String) -> Unit,
 ) : EventHandler() {
     override val name: String
         get() = "getVoIPSettings"
@@ -21,7 +20,7 @@ class GetVoIpSettingsHandler(
         // read only afterwards, on the caller's dispatcher.
         delay(100)
         val voIPSettings = voipSettings.retrieveCallSettings()
-        val str = JavaScriptEvent.UpdateVoIPSettings.buildVoIPSettingsMessage(callbackId, voIPSettings)
+        val str = JavaScriptEvent.UpdateVoIPSettings.INSTANCE.buildVoIPSettingsMessage(callbackId, voIPSettings)
         // Only delivery of the message switches to the main thread.
         withContext(Dispatchers.Main) {
             callback(str)

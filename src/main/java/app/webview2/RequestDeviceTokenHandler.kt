@@ -5,7 +5,6 @@ import app.bridge.JavaScriptEvent
 import app.bridge.JsEventDispatcher.EventHandler
 import app.notification3.FirebaseMessagingUtil
 import app.util4.PackageUtils
-import app.webview.ForwardStringAction
 import analytics.event.TemporaryEvent
 import analytics2.UtsLogSender
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +17,7 @@ import org.json.JSONObject
 class RequestDeviceTokenHandler(
     private val context: Context,
     private val deviceTokenService: UtsLogSender,
-    private val callback: ForwardStringAction,
+    private val callback: (String) -> Unit,
 ) : EventHandler() {
     override val name: String
         get() = "requestDeviceToken"
@@ -44,8 +43,8 @@ class RequestDeviceTokenHandler(
         if (token == null) {
             a_2.a.i("LATAND-1081 Failed to get FCM token by requestDeviceToken bridge API call, googlePlayServiceCode=${c_2.e.b(context, d_2.a)}, app installer=${PackageUtils.getInstallerName(context)}")
         }
-        val message = JavaScriptEvent.serializeAndWrite(
-            JavaScriptEvent.UpdateDeviceToken.eventName,
+        val message = JavaScriptEvent.toJson(
+            JavaScriptEvent.UpdateDeviceToken.INSTANCE.name,
             callbackId,
             JSONObject().apply {
                 // With org.json, putting null removes the key, so a missing token leaves

@@ -49,17 +49,17 @@ internal class SetVoIpSettingsHandler(
         // videoCallQuality becomes null.
         val voipSettings = CallSettings(
             enableFullHDVoice = shouldEnableFullHDVoice,
-            audioCallMode = AudioCallMode.byValue[audioCallMode] ?: AudioCallMode.AUDIO_MODE_IN_COMMUNICATION,
+            audioCallMode = AudioCallMode.valueMap[audioCallMode] ?: AudioCallMode.AUDIO_MODE_IN_COMMUNICATION,
             useOpenSL = shouldUseOpenSL,
             enableHighQualityVideo = shouldEnableHighQualityVideo,
-            videoCallQuality = videoCallQuality?.let(VideoCallQuality.byValue::get)
+            videoCallQuality = videoCallQuality?.let(VideoCallQuality.valueMap::get)
         )
 
         // The settings are persisted before being applied. The response is then delivered on the
         // main thread.
         voipManager.saveCallSettings(voipSettings)
         settingsUpdater(voipSettings)
-        val response = JavaScriptEvent.UpdateVoIPSettings.buildVoIPSettingsMessage(name, voipSettings)
+        val response = JavaScriptEvent.UpdateVoIPSettings.INSTANCE.buildVoIPSettingsMessage(name, voipSettings)
         withContext(Dispatchers.Main) {
             settingsNotifier(response)
         }

@@ -2,8 +2,6 @@ package app.webview2
 
 import app.bridge.JavaScriptEvent
 import app.bridge.JsEventDispatcher
-import app.view.MiscHelpers
-import app.webview.ForwardStringAction
 import app.whitelist.WhitelistedDomainsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +9,7 @@ import org.json.JSONObject
 
 internal class UpdateWhitelistDomainsHandler(
     private val viewModel: WhitelistedDomainsViewModel,
-    private val resultCallback: ForwardStringAction
+    private val resultCallback: (String) -> Unit
 ) : JsEventDispatcher.EventHandler() {
     override val name: String
         get() = "updateWhitelistDomains"
@@ -22,9 +20,8 @@ internal class UpdateWhitelistDomainsHandler(
             // The page gets a reply only when the reload returns true. On false, this callback id
             // gets no reply.
             if (viewModel.reloadWhitelistedDomains(true)) {
-                val event = JavaScriptEvent.UpdatedWhitelistDomains
-                val json = MiscHelpers.serializeAndWrite(
-                        JavaScriptEvent, event.name, callbackId, null, "toString(...)")
+                val event = JavaScriptEvent.UpdatedWhitelistDomains.INSTANCE
+                val json = JavaScriptEvent.toJson(event.name, callbackId, null).toString()
                 resultCallback(json)
             }
         }

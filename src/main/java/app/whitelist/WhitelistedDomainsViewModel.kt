@@ -1,6 +1,7 @@
 package app.whitelist
 
 import analytics2.AnalyticsTraceMonitor
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.appurl.AppUrlRepository
@@ -41,6 +42,12 @@ class WhitelistedDomainsViewModel(
         // Read after the launched job has finished or been cancelled. A cancelled load leaves this
         // false, because the job clears it first.
         return loaded.get()
+    }
+
+    fun isWhitelisted(url: String): Boolean {
+        // Only an exact host match counts, so subdomains are not covered; a URL without a host is
+        // never whitelisted.
+        return Uri.parse(url).host?.lowercase(Locale.ROOT)?.let(whitelistedDomains::contains) ?: false
     }
 
     internal fun normalizeDomains(value: List<String>): Set<String> {
