@@ -4,7 +4,7 @@ import bt.n_2;
 
 import java.io.IOException;
 
-import ms.o_2;
+import kotlin.Unit;
 
 import okhttp3.OkHttpClient;
 
@@ -24,7 +24,7 @@ public final class a_2 implements s_2 {
             if (!call.l0) throw new IllegalStateException("released".toString());
             if (!!call.k0) throw new IllegalStateException("Check failed.".toString());
             if (!!call.j0) throw new IllegalStateException("Check failed.".toString());
-            o_2 unit = o_2.a;
+            Unit unit = Unit.INSTANCE;
         }
 
         d_2 exchangeFinder = call.f0;

@@ -63,7 +63,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import ks.o_2;
+import kotlin.Unit;
 
 import app.focus.FocusMediaUtils;
 
@@ -107,7 +107,7 @@ public final class ExtractorAndDecoder implements TranscodeStage {
      * Set only after start(), so release() calls stop() only on a started codec.
      */
     public boolean decoderStarted;
-    public ClickCallback<o_2> listener;
+    public ClickCallback<Unit> listener;
 
     public ExtractorAndDecoder(
             ExtractorWrapper extractor,
@@ -173,7 +173,7 @@ public final class ExtractorAndDecoder implements TranscodeStage {
     }
 
     @Override // transcode.TranscodeStage
-    public void setListener(ClickCallback<o_2> clickCallback) {
+    public void setListener(ClickCallback<Unit> clickCallback) {
         this.listener = clickCallback;
     }
 
@@ -291,7 +291,7 @@ public final class ExtractorAndDecoder implements TranscodeStage {
         // On end of stream the listener is told once, and size is forced to 0 so the final buffer
         // is released without rendering.
         if ((this.bufferInfo.flags & 4) != 0) {
-            ClickCallback<o_2> clickCallback = this.listener;
+            ClickCallback<Unit> clickCallback = this.listener;
             if (clickCallback != null) {
                 clickCallback.onClick();
             }

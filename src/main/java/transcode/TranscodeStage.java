@@ -4,7 +4,7 @@ import android.view.Surface;
 
 import callback.ClickCallback;
 
-import ks.o_2;
+import kotlin.Unit;
 
 /**
  * A decode stage driven by repeated drainExtractor and drainDecoder calls until release.
@@ -15,5 +15,5 @@ public interface TranscodeStage {
     int drainDecoder();
     void initEgl(Surface surface);
     void release();
-    void setListener(ClickCallback<o_2> clickCallback);
+    void setListener(ClickCallback<Unit> clickCallback);
 }

@@ -1,5 +1,7 @@
 package y;
 
+import kotlin.Unit;
+
 public final class a1_2 extends bt.o_2 implements at.a_2 {
 
     public final k_2<Object, p_2> Y;
@@ -10,11 +12,11 @@ public final class a1_2 extends bt.o_2 implements at.a_2 {
     }
 
     /**
-     * Every call sets Y.c0 to false and returns ms.o_2.a.
+     * Every call sets Y.c0 to false and returns Unit.INSTANCE.
      */
     @Override
     public final Object b() {
         Y.c0 = false;
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

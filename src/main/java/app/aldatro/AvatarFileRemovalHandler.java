@@ -1,5 +1,6 @@
 package app.aldatro;
 
+import kotlin.Unit;
 import androidx.fragment.app.Fragment;
 
 import app.util.ColorNameResolver;
@@ -48,6 +49,6 @@ public final class AvatarFileRemovalHandler extends bt.o_2 implements at.l_2 {
             // decoration.
             ctrl.mediaContext.repository.updateDecorations(ctrl.mediaItem, ctrl.decorationHandler.getDecorationList());
         }
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.aldatro;
 
+import kotlin.Unit;
 import app.plugin.AppSettingsStore;
 import app.util.ColorNameResolver;
 
@@ -20,6 +21,6 @@ public final class CreateObserverAction extends bt.o_2 implements at.l_2 {
     public final Object c(Object obj) {
         bt.n_2.f((androidx.lifecycle.w_2) obj, "it");
         store.register(colorNameResolver);
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.aldatro;
 
+import kotlin.Unit;
 import android.view.View;
 
 import app.editor.params.EditorEvent;
@@ -78,6 +79,6 @@ public final class DecorationClickHandler extends bt.o_2 implements at.l_2 {
             // The event is sent with the referrer from the session's request params.
             logger.sendStoryEvent(picSession.requestParams.referrer);
         }
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.aldatro;
 
+import kotlin.Unit;
 import android.view.View;
 
 import com.linecorp.line.media.editor.decoration.core.MediaDecoration;
@@ -23,6 +24,6 @@ public final class DecorationVisibilityHandler extends bt.o_2 implements at.l_2 
 
         View trashView = this.controller.trashView;
         trashView.setVisibility(visibility);
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.aldatro;
 
+import kotlin.Unit;
 import app.plugin.AppSettingsStore;
 import app.util.ColorNameResolver;
 
@@ -21,6 +22,6 @@ public final class DestroyObserverAction extends bt.o_2 implements at.l_2 {
     public final Object c(Object obj) {
         bt.n_2.f((androidx.lifecycle.w_2) obj, "it");
         store.unregister(colorNameResolver);
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

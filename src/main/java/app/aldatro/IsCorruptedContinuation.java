@@ -1,13 +1,16 @@
 package app.aldatro;
 
-@ts.e_2(c = "com.linecorp.line.media.picker.fragment.detail.DecorationEditController", f = "DecorationEditController.kt", l = 237, m = "isCorrupted")
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+
+@DebugMetadata(c = "com.linecorp.line.media.picker.fragment.detail.DecorationEditController", f = "DecorationEditController.kt", l = 237, m = "isCorrupted")
 public final class IsCorruptedContinuation extends ts.c_2 {
     public Object result;
     public int continuationFlags;
     public final DecorationEditController controller;
 
-    public IsCorruptedContinuation(DecorationEditController controller, rs.d_2<? super IsCorruptedContinuation> continuation) {
-        super((rs.d_2) continuation);
+    public IsCorruptedContinuation(DecorationEditController controller, Continuation<? super IsCorruptedContinuation> continuation) {
+        super((Continuation) continuation);
         this.controller = controller;
     }
 

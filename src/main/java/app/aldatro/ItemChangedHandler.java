@@ -1,5 +1,6 @@
 package app.aldatro;
 
+import kotlin.Unit;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -71,6 +72,6 @@ public final class ItemChangedHandler extends bt.o_2 implements at.l_2 {
             DecorationCallback callback = new DecorationCallback(2, handler);
             ctrl.subscription = itemStream.i(callback);
         }
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.aldatro;
 
+import kotlin.Unit;
 import app.lifecycle.LifecycleCallbacks;
 import app.lifecycle.LifecycleObserverScope;
 import app.plugin.AppSettingsStore;
@@ -33,6 +34,6 @@ public final class LifecycleObserverFactory extends bt.o_2 implements at.l_2 {
         // the register.
         DestroyObserverAction destroyAction = new DestroyObserverAction(store, colorNameResolver);
         callbacks.add(androidx.lifecycle.m_2.a_2.ON_DESTROY, destroyAction);
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.aldatro;
 
+import kotlin.Unit;
 import android.view.View;
 
 import java.util.Map;
@@ -30,6 +31,6 @@ public final class MapSizeVisibilityHandler extends bt.o_2 implements at.l_2 {
         }
         // This is called with true on every change, even when the count drops to zero.
         bottomBar.updateSendButton(true);
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

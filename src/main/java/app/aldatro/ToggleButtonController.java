@@ -1,5 +1,6 @@
 package app.aldatro;
 
+import kotlin.Unit;
 import android.widget.TextView;
 
 import app.media.avatar.ViewClickDispatcher;
@@ -7,7 +8,7 @@ import app.media.videodetail.OnToggleListener;
 
 public final class ToggleButtonController {
 
-    public final at.a_2<ms.o_2> visibilityChanges;
+    public final at.a_2<Unit> visibilityChanges;
     public final TextView textView;
     public final boolean allowHide;
     public boolean isShown;

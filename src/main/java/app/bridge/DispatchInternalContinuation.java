@@ -1,10 +1,12 @@
 package app.bridge;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
 import java.util.Iterator;
 
 import org.json.JSONObject;
 
-@ts.e_2(
+@DebugMetadata(
     c = "com.linecorp.lorlevik.webview.bridge.LorleVikJavaScriptEventDispatcher",
     f = "LorleVikJavaScriptEventDispatcher.kt",
     l = 78,
@@ -21,7 +23,7 @@ public final class DispatchInternalContinuation extends ts.c_2 {
     public int label;
     public final JsEventDispatcher dispatcher;
 
-    public DispatchInternalContinuation(JsEventDispatcher dispatcher, rs.d_2<? super DispatchInternalContinuation> completion) {
+    public DispatchInternalContinuation(JsEventDispatcher dispatcher, Continuation<? super DispatchInternalContinuation> completion) {
         super(completion);
         this.dispatcher = dispatcher;
     }

@@ -1,5 +1,6 @@
 package app.bridge;
 
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 
 import app.aldatro.MediaUtils;
@@ -75,7 +76,7 @@ public final class NoneCachedUrlsStore {
      * Static helper that takes the store explicitly. It always resolves the data store with the
      * store's own constructor context, never a caller-supplied one.
      */
-    public static final Object readCachedUrls(NoneCachedUrlsStore store, rs.d_2 continuation) {
+    public static final Object readCachedUrls(NoneCachedUrlsStore store, Continuation continuation) {
         u3.k_2<z3.d_2> dataStore = store.getDataStore(store.context);
         ns.w_2 defaults = ns.w_2.X;
         return DataStoreExtensionsKt.getPreferenceData(dataStore, cachedUrlsKey, defaults, continuation);

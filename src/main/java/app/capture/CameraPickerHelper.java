@@ -35,7 +35,7 @@ import app.aldatro.MediaUtils;
 
 import ms.h_2;
 import ms.i_2;
-import ms.o_2;
+import kotlin.Unit;
 
 import app.plugin.AppSettingsStore;
 import app.plugin.EditorFeature;
@@ -215,9 +215,9 @@ public final class CameraPickerHelper {
          * when the camera can't be launched or the chooser is cancelled. Otherwise it is an
          * ExternalData wrapping the Intent to start.
          */
-        public final void launch(PickerOrigin callerType, PickerType pickerType, String rootMediaLocation, boolean gifSupport, boolean agifSupportPicker, boolean useSystemCamera, boolean cropSupport, boolean avatarSupport, boolean usedOnlyAvatar, boolean cropCircle, boolean silentMessageSupport, MediaOcrData mediaOcrData, CameraMode preferredCameraMode, boolean textSupport, String preferredAvatarId, Integer preferredTortaRenId, String preferredAvatarBackgroundId, String avatarFriendMid, AldaTroButtonAvailable aldaTroButtonAvailable, boolean fromProfileHomeForTs, boolean skipEditing, l_2<? super ExternalData, o_2> function1) {
+        public final void launch(PickerOrigin callerType, PickerType pickerType, String rootMediaLocation, boolean gifSupport, boolean agifSupportPicker, boolean useSystemCamera, boolean cropSupport, boolean avatarSupport, boolean usedOnlyAvatar, boolean cropCircle, boolean silentMessageSupport, MediaOcrData mediaOcrData, CameraMode preferredCameraMode, boolean textSupport, String preferredAvatarId, Integer preferredTortaRenId, String preferredAvatarBackgroundId, String avatarFriendMid, AldaTroButtonAvailable aldaTroButtonAvailable, boolean fromProfileHomeForTs, boolean skipEditing, l_2<? super ExternalData, Unit> function1) {
             ExternalData externalData;
-            l_2<? super ExternalData, o_2> onResult = function1;
+            l_2<? super ExternalData, Unit> onResult = function1;
             CameraPickerParams cameraPickerParams = this.params;
             cameraPickerParams.callerType = callerType;
             cameraPickerParams.pickerType = pickerType;

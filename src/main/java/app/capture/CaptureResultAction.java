@@ -1,5 +1,6 @@
 package app.capture;
 
+import kotlin.Unit;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -11,19 +12,19 @@ import bt.o_2;
 import app.media.external.ExternalData;
 
 public final class CaptureResultAction extends o_2 implements l_2 {
-    public final l_2<ExternalData, ms.o_2> onResult;
+    public final l_2<ExternalData, Unit> onResult;
     public final CameraPickerHelper.CameraPickerBuilder builder;
 
-    public CaptureResultAction(l_2<? super ExternalData, ms.o_2> function1, CameraPickerHelper.CameraPickerBuilder cameraPickerBuilder) {
+    public CaptureResultAction(l_2<? super ExternalData, Unit> function1, CameraPickerHelper.CameraPickerBuilder cameraPickerBuilder) {
         super(1);
-        this.onResult = (l_2<ExternalData, ms.o_2>) function1;
+        this.onResult = (l_2<ExternalData, Unit>) function1;
         this.builder = cameraPickerBuilder;
     }
 
     @Override
     public final Object c(Object obj) {
         String str = (String) obj;
-        l_2<ExternalData, ms.o_2> function1 = this.onResult;
+        l_2<ExternalData, Unit> function1 = this.onResult;
         // A null action means the choice was cancelled, so onResult gets null and no Intent is
         // built.
         if (str == null) {
@@ -51,6 +52,6 @@ public final class CaptureResultAction extends o_2 implements l_2 {
             CameraPickerHelper.CameraPickerBuilder.putParamsExtras(intent, cameraPickerBuilder.params);
             function1.c(new ExternalData(intent));
         }
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

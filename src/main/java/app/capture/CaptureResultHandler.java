@@ -2,14 +2,14 @@ package app.capture;
 
 import app.function.l_2;
 
-import ms.o_2;
+import kotlin.Unit;
 
 /**
  * Turns the photo or video choice into a capture action string. A cancel passes null, which
  * CaptureResultAction.c treats as no result.
  */
 public final class CaptureResultHandler implements FeatureDialogs.CaptureChoiceCallback {
-    public final l_2<String, o_2> callback;
+    public final l_2<String, Unit> callback;
 
     public CaptureResultHandler(CaptureResultAction what) {
         this.callback = what;

@@ -10,7 +10,7 @@ import app.call.ui.CallErrorDialog;
 
 import app.draganddrop.FileDropConfirmDialogFragment;
 
-import ms.o_2;
+import kotlin.Unit;
 
 import app.webview.ResourcePermissionDialog;
 
@@ -71,7 +71,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ResourcePermissionDialog permissionDialog = (ResourcePermissionDialog) this.target;
                 ResourcePermissionDialog.Companion dialogCompanion = ResourcePermissionDialog.Companion;
                 n_2.f(permissionDialog, "this$0");
-                a_2<o_2> supplier = permissionDialog.onDeny;
+                a_2<Unit> supplier = permissionDialog.onDeny;
                 if (supplier != null) {
                     supplier.b();
                     return;

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Unit;
 import android.animation.Animator;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -271,7 +272,7 @@ public final class ActionTask implements Runnable {
 												decoration.fitToBounds(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
 														controller.renderView.getRestrictedWidth(), controller.renderView.getRestrictedHeight(),
 														controller.decorationList);
-												ms.o_2 ignored = ms.o_2.a;
+												Unit ignored = Unit.INSTANCE;
 											}
 										}
 									}

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Unit;
 import app.core.c_2;
 import app.core.d_2;
 
@@ -11,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public abstract class BackCallback {
 	public boolean enabled;
 	public final CopyOnWriteArrayList<d_2> callbacks;
-	public at.a_2<ms.o_2> onEnabledChanged;
+	public at.a_2<Unit> onEnabledChanged;
 
 	public BackCallback(boolean enabled) {
 		this.enabled = enabled;

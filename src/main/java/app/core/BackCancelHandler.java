@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Unit;
 import app.core.c_2;
 import app.core.e0_2;
 
@@ -48,6 +49,6 @@ public final class BackCancelHandler extends bt.o_2 implements at.l_2 {
 
 		if (backCallback2 != null) backCallback2.onBackProgressed(backEvent);
 
-		return ms.o_2.a;
+		return Unit.INSTANCE;
 	}
 }

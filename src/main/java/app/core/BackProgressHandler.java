@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Unit;
 import app.core.c_2;
 import app.core.e0_2;
 
@@ -58,6 +59,6 @@ public final class BackProgressHandler extends bt.o_2 implements at.l_2 {
 			backCallback3.onBackStarted(backEvent);
 		}
 
-		return ms.o_2.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Unit;
 import app.core.k_2;
 import app.core.p_2;
 
@@ -12,7 +13,7 @@ public final class ExecutorGate {
 
 	public final ArrayList callbacks;
 
-	public at.a_2<ms.o_2> onEnabledChanged;
+	public at.a_2<Unit> onEnabledChanged;
 
 	/**
 	 * Neither the executor nor jobQueuer is stored, and enabled starts false.

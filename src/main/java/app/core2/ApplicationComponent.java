@@ -1,5 +1,6 @@
 package app.core2;
 
+import kotlin.Unit;
 import android.content.Context;
 
 import androidx.work.ListenableWorker;
@@ -118,7 +119,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
     public final fr.c_2<NotificationSender> notificationSender;
     public final fr.c_2<TroubleshootingDataStore> troubleshootingDataStore;
     public final fr.c_2<WhitelistSource> whitelistSource;
-    public final fr.c_2<at.l_2<Context, ms.o_2>> contextFunction;
+    public final fr.c_2<at.l_2<Context, Unit>> contextFunction;
 
     /**
      * Ids are assigned out of numeric order, so each field has to be read with its own case. A

@@ -12,15 +12,15 @@ import app.webview.ResetUploadStateAction;
 
 import com.linecorp.lorlevik.R;
 
-import ms.o_2;
+import kotlin.Unit;
 
 /**
  * Asks the user to confirm sending the dropped files.
  */
 public final class FileDropConfirmDialogFragment extends androidx.fragment.app.h_2 {
 
-    public final at.a_2<o_2> onConfirm;
-    public final at.a_2<o_2> onCancel;
+    public final at.a_2<Unit> onConfirm;
+    public final at.a_2<Unit> onCancel;
 
     /**
      * Holds the confirm and cancel callbacks. The button listeners receive this fragment.

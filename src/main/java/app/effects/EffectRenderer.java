@@ -9,7 +9,7 @@ import android.text.TextPaint;
 
 import com.linecorp.line.camera.controller.function.story.view.EffectType;
 
-import ms.o_2;
+import kotlin.Unit;
 
 public final class EffectRenderer {
 	public final float bracketWidth;
@@ -76,7 +76,7 @@ public final class EffectRenderer {
 	) {
 		final float minX = range.left;
 		final float maxX = range.right;
-		o_2 u;
+		Unit u;
 		switch (type.ordinal()) {
 			case 4: {
 				// The line reaches gapPx past both ends of the range and sits strokePx above
@@ -92,7 +92,7 @@ public final class EffectRenderer {
 						(float) this.bounds.left + endX,
 						(float) this.bounds.bottom - strokePx,
 						strokePaint);
-					u = o_2.a;
+					u = Unit.INSTANCE;
 				}
 				break;
 			}
@@ -110,7 +110,7 @@ public final class EffectRenderer {
 				if (canvas != null) {
 					float radPx = this.cornerRadius * scale;
 					canvas.drawRoundRect(rect, radPx, radPx, strokePaint);
-					u = o_2.a;
+					u = Unit.INSTANCE;
 				}
 				break;
 			}
@@ -134,12 +134,12 @@ public final class EffectRenderer {
 						(float) this.bounds.left + minX,
 						this.bounds.top + this.bounds.height(),
 						strokePaint);
-					u = o_2.a;
+					u = Unit.INSTANCE;
 				}
 				break;
 			}
 			default:
-				u = o_2.a;
+				u = Unit.INSTANCE;
 		}
 	}
 }

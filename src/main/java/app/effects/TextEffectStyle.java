@@ -9,7 +9,7 @@ import bt.n_2;
 
 import com.linecorp.line.camera.controller.function.story.view.EffectType;
 
-import ms.o_2;
+import kotlin.Unit;
 
 /**
  * Manages typeface, shadows, and stroke styling for text effects.
@@ -134,11 +134,11 @@ public final class TextEffectStyle {
     }
 
     /**
-     * Returns o_2.a, except for ordinals 3 and 5 when textPaint is null, which return null.
+     * Returns Unit.INSTANCE, except for ordinals 3 and 5 when textPaint is null, which return null.
      */
-    public final o_2 applyShadow(TextView textView, TextPaint textPaint, int color, EffectType type, float scale) {
+    public final Unit applyShadow(TextView textView, TextPaint textPaint, int color, EffectType type, float scale) {
         n_2.f(type, "type");
-        o_2 u = null;
+        Unit u = null;
         switch (type.ordinal()) {
             case 3:
                 float shadowRad = this.boldShadowRadius;
@@ -153,7 +153,7 @@ public final class TextEffectStyle {
                 }
                 if (textPaint != null) {
                     textPaint.setShadowLayer(shadowRad * scale, 0f, 0f, color);
-                    u = o_2.a;
+                    u = Unit.INSTANCE;
                 }
                 break;
             case 5:
@@ -171,11 +171,11 @@ public final class TextEffectStyle {
                     // Unlike the view, the paint's vertical offset is shadowOffset2, so density 2
                     // and scale 1 give dx 8 and dy 4.
                     textPaint.setShadowLayer(shadowDy * scale, shadowRad2 * scale, this.shadowOffset2 * scale, color);
-                    u = o_2.a;
+                    u = Unit.INSTANCE;
                 }
                 break;
             default:
-                u = o_2.a;
+                u = Unit.INSTANCE;
                 break;
         }
         return u;

@@ -1,6 +1,9 @@
 package app.filepicker;
 
-@ts.e_2(c = "com.linecorp.lorlevik.picker.LorleVikFilePickerManager", f = "LorleVikFilePickerManager.kt", l = {582}, m = "encodeToBase64String")
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+
+@DebugMetadata(c = "com.linecorp.lorlevik.picker.LorleVikFilePickerManager", f = "LorleVikFilePickerManager.kt", l = {582}, m = "encodeToBase64String")
 public final class Base64EncodeContinuation extends ts.c_2 {
 
     /*
@@ -11,8 +14,8 @@ public final class Base64EncodeContinuation extends ts.c_2 {
     public Object result;
     public int label;
 
-    public Base64EncodeContinuation(LorleVikFilePickerManager manager, rs.d_2<? super Base64EncodeContinuation> continuation) {
-        super((rs.d_2) continuation);
+    public Base64EncodeContinuation(LorleVikFilePickerManager manager, Continuation<? super Base64EncodeContinuation> continuation) {
+        super((Continuation) continuation);
         this.manager = manager;
     }
 

@@ -1,5 +1,6 @@
 package app.filepicker;
 
+import kotlin.Unit;
 import com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerRequest;
 
 public final class CapturedMediaTypeCallback extends bt.o_2 implements at.l_2 {
@@ -22,6 +23,6 @@ public final class CapturedMediaTypeCallback extends bt.o_2 implements at.l_2 {
         // saved state when the request goes on.
         pickerManager.viewModel.setCapturedMediaType(capturedMediaType);
         pickerManager.checkPermissionsThenOpen(showPickerRequest);
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package app.filepicker;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
@@ -8,31 +13,31 @@ import java.io.File;
  * Creates an empty temp file in tempFilesDir, named with the media type's prefix and an extension
  * taken from its MIME type. Returns null when MimeTypeMap has no extension for that type.
  */
-@ts.e_2(c = "com.linecorp.lorlevik.picker.CapturedMediaType$createMediaTempFile$2", f = "CapturedMediaType.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.linecorp.lorlevik.picker.CapturedMediaType$createMediaTempFile$2", f = "CapturedMediaType.kt", l = {}, m = "invokeSuspend")
 public final class CreateMediaTempFileCoroutine extends ts.i_2 implements at.p_2 {
     public final CapturedMediaType this$0;
     public final File tempFilesDir;
 
-    public CreateMediaTempFileCoroutine(CapturedMediaType capturedMediaType, File file, rs.d_2<? super CreateMediaTempFileCoroutine> continuation) {
-        super(2, (rs.d_2) continuation);
+    public CreateMediaTempFileCoroutine(CapturedMediaType capturedMediaType, File file, Continuation<? super CreateMediaTempFileCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.this$0 = capturedMediaType;
         this.tempFilesDir = file;
     }
 
     @Override
     public final Object p(Object scope, Object continuation) {
-        return ((CreateMediaTempFileCoroutine) (Object) r((mt.h0_2) scope, (rs.d_2) continuation)).t(ms.o_2.a);
+        return ((CreateMediaTempFileCoroutine) (Object) r((CoroutineScope) scope, (Continuation) continuation)).t(Unit.INSTANCE);
     }
 
     @Override
-    public final rs.d_2<ms.o_2> r(Object value, rs.d_2<?> continuation) {
-        return (rs.d_2<ms.o_2>) (rs.d_2) new CreateMediaTempFileCoroutine(this.this$0, this.tempFilesDir, (rs.d_2) continuation);
+    public final Continuation<Unit> r(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new CreateMediaTempFileCoroutine(this.this$0, this.tempFilesDir, (Continuation) continuation);
     }
 
     @Override
     public final Object t(Object obj) {
         File fileCreateTempFile;
-        ss.a_2 coroutineSingletons = ss.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ms.i_2.b(obj);
         try {
             String extensionFromMimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(this.this$0.mimeType);

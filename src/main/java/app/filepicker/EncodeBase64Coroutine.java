@@ -1,5 +1,10 @@
 package app.filepicker;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.net.Uri;
 import android.util.Base64;
 
@@ -7,7 +12,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-@ts.e_2(c = "com.linecorp.lorlevik.picker.LorleVikFilePickerManager$encodeToBase64String$2", f = "LorleVikFilePickerManager.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.linecorp.lorlevik.picker.LorleVikFilePickerManager$encodeToBase64String$2", f = "LorleVikFilePickerManager.kt", l = {}, m = "invokeSuspend")
 public final class EncodeBase64Coroutine extends ts.i_2 implements at.p_2 {
 
     /*
@@ -17,20 +22,20 @@ public final class EncodeBase64Coroutine extends ts.i_2 implements at.p_2 {
     public final LorleVikFilePickerManager manager;
     public final Uri uri;
 
-    public EncodeBase64Coroutine(LorleVikFilePickerManager lorleVikFilePickerManager, Uri uri, rs.d_2<? super EncodeBase64Coroutine> continuation) {
-        super(2, (rs.d_2) continuation);
+    public EncodeBase64Coroutine(LorleVikFilePickerManager lorleVikFilePickerManager, Uri uri, Continuation<? super EncodeBase64Coroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.manager = lorleVikFilePickerManager;
         this.uri = uri;
     }
 
     @Override
     public final Object p(Object obj, Object continuation) {
-        return ((EncodeBase64Coroutine) (Object) r((mt.h0_2) obj, (rs.d_2) continuation)).t(ms.o_2.a);
+        return ((EncodeBase64Coroutine) (Object) r((CoroutineScope) obj, (Continuation) continuation)).t(Unit.INSTANCE);
     }
 
     @Override
-    public final rs.d_2<ms.o_2> r(Object obj, rs.d_2<?> continuation) {
-        return (rs.d_2<ms.o_2>) (rs.d_2) new EncodeBase64Coroutine(this.manager, this.uri, (rs.d_2) continuation);
+    public final Continuation<Unit> r(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new EncodeBase64Coroutine(this.manager, this.uri, (Continuation) continuation);
     }
 
     @Override
@@ -38,7 +43,7 @@ public final class EncodeBase64Coroutine extends ts.i_2 implements at.p_2 {
         // Any IOException, including a null stream, yields an empty string rather than failing the
         // caller.
         String str = "";
-        ss.a_2 coroutineSingletons = ss.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ms.i_2.b(obj);
         try {
             InputStream openInputStream = this.manager.contentResolver.openInputStream(this.uri);

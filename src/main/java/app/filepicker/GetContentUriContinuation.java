@@ -1,17 +1,20 @@
 package app.filepicker;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspended state for ExternallySharedMediaFileManager.getContentUriForFile; only the result and
  * label are kept between suspensions.
  */
-@ts.e_2(c = "com.linecorp.lorlevik.picker.ExternallySharedMediaFileManager", f = "ExternallySharedMediaFileManager.kt", l = {80}, m = "getContentUriForFile")
+@DebugMetadata(c = "com.linecorp.lorlevik.picker.ExternallySharedMediaFileManager", f = "ExternallySharedMediaFileManager.kt", l = {80}, m = "getContentUriForFile")
 public final class GetContentUriContinuation extends ts.c_2 {
     public Object result;
     public int label;
     public final ExternallySharedMediaFileManager manager;
 
-    public GetContentUriContinuation(ExternallySharedMediaFileManager mediaFileManager, rs.d_2<? super GetContentUriContinuation> continuation) {
-        super((rs.d_2) continuation);
+    public GetContentUriContinuation(ExternallySharedMediaFileManager mediaFileManager, Continuation<? super GetContentUriContinuation> continuation) {
+        super((Continuation) continuation);
         this.manager = mediaFileManager;
     }
 

@@ -1,5 +1,7 @@
 package app.filepicker;
 
+import kotlin.Unit;
+
 /**
  * Callback that ignores its int argument; a non-Number argument still throws ClassCastException.
  */
@@ -14,6 +16,6 @@ public final class IntConsumerNoOp extends bt.o_2 implements at.l_2 {
     public final Object c(Object value) {
         // Unboxes the argument and otherwise ignores it.
         ((Number) value).intValue();
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,15 @@
 package app.filepicker;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import androidx.fragment.app.FragmentManager;
 
 import analytics2.AnalyticsCategory;
 
-@ts.e_2(c = "com.linecorp.lorlevik.picker.LorleVikFilePickerManager$openCameraSelectionDialog$1", f = "LorleVikFilePickerManager.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.linecorp.lorlevik.picker.LorleVikFilePickerManager$openCameraSelectionDialog$1", f = "LorleVikFilePickerManager.kt", l = {}, m = "invokeSuspend")
 public final class OpenCameraDialogCoroutine extends ts.i_2 implements at.p_2 {
 
     /*
@@ -14,26 +19,26 @@ public final class OpenCameraDialogCoroutine extends ts.i_2 implements at.p_2 {
     public final CaptureTypeDialogFragment dialog;
     public final LorleVikFilePickerManager manager;
 
-    public OpenCameraDialogCoroutine(LorleVikFilePickerManager lorleVikFilePickerManager, CaptureTypeDialogFragment captureTypeDialogFragment, rs.d_2<? super OpenCameraDialogCoroutine> continuation) {
-        super(2, (rs.d_2) continuation);
+    public OpenCameraDialogCoroutine(LorleVikFilePickerManager lorleVikFilePickerManager, CaptureTypeDialogFragment captureTypeDialogFragment, Continuation<? super OpenCameraDialogCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.manager = lorleVikFilePickerManager;
         this.dialog = captureTypeDialogFragment;
     }
 
     @Override
     public final Object p(Object obj, Object continuation) {
-        return ((OpenCameraDialogCoroutine) (Object) r((mt.h0_2) obj, (rs.d_2) continuation)).t(ms.o_2.a);
+        return ((OpenCameraDialogCoroutine) (Object) r((CoroutineScope) obj, (Continuation) continuation)).t(Unit.INSTANCE);
     }
 
     @Override
-    public final rs.d_2<ms.o_2> r(Object obj, rs.d_2<?> continuation) {
-        return (rs.d_2<ms.o_2>) (rs.d_2) new OpenCameraDialogCoroutine(this.manager, this.dialog, (rs.d_2) continuation);
+    public final Continuation<Unit> r(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new OpenCameraDialogCoroutine(this.manager, this.dialog, (Continuation) continuation);
     }
 
     @Override
     public final Object t(Object obj) {
         LorleVikFilePickerManager lorleVikFilePickerManager = this.manager;
-        ss.a_2 coroutineSingletons = ss.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ms.i_2.b(obj);
         try {
             FragmentManager fragmentManager = lorleVikFilePickerManager.fragmentManager;
@@ -52,10 +57,10 @@ public final class OpenCameraDialogCoroutine extends ts.i_2 implements at.p_2 {
                 // committed.
                 lorleVikFilePickerManager.eventLogger.track(AnalyticsCategory.CAMERA_PICKER);
             }
-            return ms.o_2.a;
+            return Unit.INSTANCE;
         } catch (IllegalStateException e1) {
             sv.a_2.a.j(e1, "LATAND-1566 camera selection dialog failed.");
-            return ms.o_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

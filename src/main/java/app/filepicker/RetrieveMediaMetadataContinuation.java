@@ -1,12 +1,14 @@
 package app.filepicker;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
 import app.fileupload.FileUploadRequestData;
 
 /**
  * Suspended state for FilePickerManager.retrieveMediaMetadata; L$0 and L$1 keep the manager and
  * request data between suspensions.
  */
-@ts.e_2(c = "com.linecorp.lorlevik.picker.LorleVikFilePickerManager", f = "LorleVikFilePickerManager.kt", l = {474}, m = "retrieveMediaMetadata")
+@DebugMetadata(c = "com.linecorp.lorlevik.picker.LorleVikFilePickerManager", f = "LorleVikFilePickerManager.kt", l = {474}, m = "retrieveMediaMetadata")
 public final class RetrieveMediaMetadataContinuation extends ts.c_2 {
     public FilePickerManager L$0;
     public FileUploadRequestData L$1;
@@ -14,8 +16,8 @@ public final class RetrieveMediaMetadataContinuation extends ts.c_2 {
     public int label;
     public final FilePickerManager manager;
 
-    public RetrieveMediaMetadataContinuation(FilePickerManager filePickerManager, rs.d_2<? super RetrieveMediaMetadataContinuation> continuation) {
-        super((rs.d_2) continuation);
+    public RetrieveMediaMetadataContinuation(FilePickerManager filePickerManager, Continuation<? super RetrieveMediaMetadataContinuation> continuation) {
+        super((Continuation) continuation);
         this.manager = filePickerManager;
     }
 

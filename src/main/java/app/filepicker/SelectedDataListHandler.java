@@ -1,5 +1,7 @@
 package app.filepicker;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.Unit;
 import com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerRequest;
 
 import java.util.List;
@@ -27,9 +29,9 @@ public final class SelectedDataListHandler extends bt.o_2 implements at.l_2 {
         ShowPickerRequest showPickerRequest = this.request;
         // An empty selection starts no coroutine, so nothing is processed or uploaded.
         if (!list.isEmpty()) {
-            tt.c_2 defaultDispatcher = w0_2.a;
+            CoroutineDispatcher defaultDispatcher = w0_2.a;
             mt.g_2.c(pickerManager.lifecycleOwner, rt.r_2.a, null, new StartUploadProcessingCoroutine(pickerManager, showPickerRequest, list, null), 2);
         }
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,14 @@
 package app.filepicker;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
 import android.net.Uri;
 
 /**
  * Suspended state for FilePickerManager.sendBase64Data; the L$, I$ and J$ fields hold its object,
  * int and long locals between suspensions.
  */
-@ts.e_2(c = "com.linecorp.lorlevik.picker.LorleVikFilePickerManager", f = "LorleVikFilePickerManager.kt", l = {530, 550, 551, 559, 560}, m = "sendBase64Data")
+@DebugMetadata(c = "com.linecorp.lorlevik.picker.LorleVikFilePickerManager", f = "LorleVikFilePickerManager.kt", l = {530, 550, 551, 559, 560}, m = "sendBase64Data")
 public final class SendBase64DataContinuation extends ts.c_2 {
     public FilePickerManager L$0;
     public String L$1;
@@ -21,8 +23,8 @@ public final class SendBase64DataContinuation extends ts.c_2 {
     public int label;
     public final FilePickerManager manager;
 
-    public SendBase64DataContinuation(FilePickerManager filePickerManager, rs.d_2<? super SendBase64DataContinuation> continuation) {
-        super((rs.d_2) continuation);
+    public SendBase64DataContinuation(FilePickerManager filePickerManager, Continuation<? super SendBase64DataContinuation> continuation) {
+        super((Continuation) continuation);
         this.manager = filePickerManager;
     }
 

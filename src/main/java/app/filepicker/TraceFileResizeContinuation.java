@@ -1,5 +1,7 @@
 package app.filepicker;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
 import analytics2.AnalyticsFilePickerEventTraceMonitor;
 import app.fileupload.FileUploadRequestData;
 
@@ -7,7 +9,7 @@ import app.fileupload.FileUploadRequestData;
  * Suspended state for FilePickerManager.traceFileResize; L$0 to L$2 keep the manager, request data
  * and trace monitor between suspensions.
  */
-@ts.e_2(c = "com.linecorp.lorlevik.picker.LorleVikFilePickerManager", f = "LorleVikFilePickerManager.kt", l = {621, 623}, m = "traceFileResize")
+@DebugMetadata(c = "com.linecorp.lorlevik.picker.LorleVikFilePickerManager", f = "LorleVikFilePickerManager.kt", l = {621, 623}, m = "traceFileResize")
 public final class TraceFileResizeContinuation extends ts.c_2 {
     public FilePickerManager L$0;
     public FileUploadRequestData L$1;
@@ -16,8 +18,8 @@ public final class TraceFileResizeContinuation extends ts.c_2 {
     public int label;
     public final FilePickerManager manager;
 
-    public TraceFileResizeContinuation(FilePickerManager filePickerManager, rs.d_2<? super TraceFileResizeContinuation> continuation) {
-        super((rs.d_2) continuation);
+    public TraceFileResizeContinuation(FilePickerManager filePickerManager, Continuation<? super TraceFileResizeContinuation> continuation) {
+        super((Continuation) continuation);
         this.manager = filePickerManager;
     }
 

@@ -1,5 +1,6 @@
 package app.filepicker2;
 
+import kotlin.Unit;
 import app.function.p_2;
 
 import bt.o_2;
@@ -18,9 +19,9 @@ public final class PanelRecomposer extends o_2 implements p_2 {
     public final List<app.fileupload.FileUploadRequestData> files;
     public final int columnCount;
     public final boolean single;
-    public final at.a_2<ms.o_2> onCancel;
-    public final at.a_2<ms.o_2> onSend;
-    public final at.l_2<Integer, ms.o_2> onItemClick;
+    public final at.a_2<Unit> onCancel;
+    public final at.a_2<Unit> onSend;
+    public final at.l_2<Integer, Unit> onItemClick;
     public final x0.f_2 modifier;
     public final int changed;
     public final int defaults;
@@ -28,8 +29,8 @@ public final class PanelRecomposer extends o_2 implements p_2 {
     /**
      * modifier is the already resolved one. changed and defaults are the flags as first passed in.
      */
-    public PanelRecomposer(String title, ObjectChecks mode, List<app.fileupload.FileUploadRequestData> files, int columnCount, boolean single, at.a_2<ms.o_2> onCancel, at.a_2<ms.o_2> onSend,
-            at.l_2<? super Integer, ms.o_2> onItemClick, x0.f_2 modifier, int changed, int defaults) {
+    public PanelRecomposer(String title, ObjectChecks mode, List<app.fileupload.FileUploadRequestData> files, int columnCount, boolean single, at.a_2<Unit> onCancel, at.a_2<Unit> onSend,
+            at.l_2<? super Integer, Unit> onItemClick, x0.f_2 modifier, int changed, int defaults) {
         super(2);
         this.title = title;
         this.mode = mode;
@@ -39,7 +40,7 @@ public final class PanelRecomposer extends o_2 implements p_2 {
         this.onCancel = onCancel;
         this.onSend = onSend;
         // Narrows the wildcard type; the instance itself is stored.
-        this.onItemClick = (at.l_2<Integer, ms.o_2>) onItemClick;
+        this.onItemClick = (at.l_2<Integer, Unit>) onItemClick;
         this.modifier = modifier;
         this.changed = changed;
         this.defaults = defaults;
@@ -52,6 +53,6 @@ public final class PanelRecomposer extends o_2 implements p_2 {
         // The Integer argument is read and ignored. changed gets bit 0 set, and defaults goes
         // through unchanged.
         PickerComposables.SendPanel(title, mode, files, columnCount, single, onCancel, onSend, onItemClick, modifier, composer, d1_2.T(changed | 1), defaults);
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ import l0.o2_2;
 import l0.q1_2;
 import l0.x1_2;
 
-import ms.o_2;
+import kotlin.Unit;
 
 import ns.s_2;
 import ns.u_2;
@@ -56,7 +56,7 @@ public final class PickerComposables {
      * marks modifier, the fourth parameter, as omitted, and the companion modifier is used
      * instead.
      */
-    public static final void PhotoGrid(final List<app.fileupload.FileUploadRequestData> files, final int columnCount, final at.l_2<? super Integer, o_2> onItemClick, x0.f_2 modifier, l0.j_2 composer, final int $changed, final int $default) {
+    public static final void PhotoGrid(final List<app.fileupload.FileUploadRequestData> files, final int columnCount, final at.l_2<? super Integer, Unit> onItemClick, x0.f_2 modifier, l0.j_2 composer, final int $changed, final int $default) {
         l0.l_2 $composer2 = composer.n(-42694041);
         x0.f_2 defaultModifier;
         if (($default & 8) != 0) {
@@ -86,7 +86,7 @@ public final class PickerComposables {
                 // The key and body lambdas are both built over the same list, and the body also
                 // gets onItemClick.
                 $this$LazyVerticalGrid.a(size, itemKey, new t0.a_2(1229287273, itemContent, true));
-                return o_2.a;
+                return Unit.INSTANCE;
             }
         }
         // ($changed >> 6) & 112 moves modifier's bits from 10–12 down to 4–6, the slot of the
@@ -109,7 +109,7 @@ public final class PickerComposables {
                     // $changed gets bit 0 set before it goes through d1_2.T. The other arguments
                     // are passed through unchanged.
                     PickerComposables.PhotoGrid(files, columnCount, onItemClick, modifier2, composer3, d1_2.T($changed | 1), $default);
-                    return o_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             endRestartGroup.d = new PhotoGridRestart();
@@ -149,7 +149,7 @@ public final class PickerComposables {
             @Override
             public final Object b() {
                 ((PickerConfirmViewModel) this.Y).finishWithResult(u_2.X);
-                return o_2.a;
+                return Unit.INSTANCE;
             }
 
             public CancelReference(int arity, Object receiver, Class owner, String name, String signature, int flags) {
@@ -163,7 +163,7 @@ public final class PickerComposables {
                 PickerConfirmViewModel receiver = (PickerConfirmViewModel) this.Y;
                 // selectedFiles is read when the click happens, not when the screen was built.
                 receiver.finishWithResult((List) receiver.selectedFiles.getValue());
-                return o_2.a;
+                return Unit.INSTANCE;
             }
 
             public PickReference(int arity, Object receiver, Class owner, String name, String signature, int flags) {
@@ -179,7 +179,7 @@ public final class PickerComposables {
                 // The index is passed unchecked into a RemoveItemTask started through mt.g_2.c on
                 // the receiver.
                 mt.g_2.c(androidx.lifecycle.d1_2.a(receiver), null, null, new RemoveItemTask(receiver, index, null), 3);
-                return o_2.a;
+                return Unit.INSTANCE;
             }
 
             public RemoveItemReference(int arity, Object receiver, Class owner, String name, String signature, int flags) {
@@ -204,7 +204,7 @@ public final class PickerComposables {
                     ((Number) obj).intValue();
                     // Runs again with the original viewModel and the resolved modifier.
                     PickerComposables.PickerScreen(viewModel, modifier2, composer3, d1_2.T($changed | 1), $default);
-                    return o_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             endRestartGroup.d = new PickerScreenRestart();
@@ -216,7 +216,7 @@ public final class PickerComposables {
      * marks modifier, the ninth parameter, as omitted. When single is true, columnCount and
      * onItemClick have no effect.
      */
-    public static final void SendPanel(final String title, final ObjectChecks mode, final List<app.fileupload.FileUploadRequestData> files, final int columnCount, final boolean single, final at.a_2<o_2> onCancel, final at.a_2<o_2> onSend, final at.l_2<? super Integer, o_2> onItemClick, x0.f_2 modifier, l0.j_2 composer, final int $changed, final int $default) {
+    public static final void SendPanel(final String title, final ObjectChecks mode, final List<app.fileupload.FileUploadRequestData> files, final int columnCount, final boolean single, final at.a_2<Unit> onCancel, final at.a_2<Unit> onSend, final at.l_2<? super Integer, Unit> onItemClick, x0.f_2 modifier, l0.j_2 composer, final int $changed, final int $default) {
         x0.f_2 defaultModifier;
         l0.l_2 $composer2 = composer.n(1245625083);
         x0.f_2.a_2 companion = x0.f_2.a_2.b;
@@ -475,7 +475,7 @@ public final class PickerComposables {
                     // Runs again with the same item and the resolved modifier; $changed gets bit 0
                     // set.
                     PickerComposables.FilePickerItem(item, modifier2, composer3, d1_2.T($changed | 1), $default);
-                    return o_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             endRestartGroup.d = new FilePickerItemRestart();

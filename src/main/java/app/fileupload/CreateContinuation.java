@@ -1,14 +1,14 @@
 package app.fileupload;
 
-import rs.d_2;
+import kotlin.coroutines.Continuation;
 
 import ts.c_2;
-import ts.e_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of the factory's create call across its two suspension points.
  */
-@e_2(c = "com.linecorp.lorlevik.fileupload.FileUploadRequestBaseInfo$Companion", f = "FileUploadRequestBaseInfo.kt", l = {24,
+@DebugMetadata(c = "com.linecorp.lorlevik.fileupload.FileUploadRequestBaseInfo$Companion", f = "FileUploadRequestBaseInfo.kt", l = {24,
         30}, m = "create")
 public final class CreateContinuation extends c_2 {
     public Object contentType;
@@ -17,8 +17,8 @@ public final class CreateContinuation extends c_2 {
     public int labelIndex;
     public Object payload;
 
-    public CreateContinuation(FileUploadRequestBaseInfo.Factory factory, d_2<? super CreateContinuation> completion) {
-        super((d_2) completion);
+    public CreateContinuation(FileUploadRequestBaseInfo.Factory factory, Continuation<? super CreateContinuation> completion) {
+        super((Continuation) completion);
         this.builder = factory;
     }
 

@@ -1,5 +1,8 @@
 package app.media;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -22,15 +25,15 @@ import java.util.concurrent.TimeUnit;
 
 import app.aldatro.MediaUtils;
 
-import ms.o_2;
+import kotlin.Unit;
 
-import mt.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.media.picker.PickerSession;
 
 import media.sticker.glide.ShowMessageRunnable;
 
-@ts.e_2(c = "com.linecorp.line.media.picker.base.item.MediaItemManager$checkItemValidityAsync$2", f = "MediaItemManager.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.linecorp.line.media.picker.base.item.MediaItemManager$checkItemValidityAsync$2", f = "MediaItemManager.kt", l = {}, m = "invokeSuspend")
 public final class CheckItemValidityCoroutine extends ts.i_2 implements p_2 {
     public Object scope;
     public final boolean shouldUpdateFileSize;
@@ -40,7 +43,7 @@ public final class CheckItemValidityCoroutine extends ts.i_2 implements p_2 {
     public final int messageType;
 
     public CheckItemValidityCoroutine(boolean shouldUpdateFileSize, PickerMediaItem item, Context context,
-            MediaItemManager manager, int messageType, rs.d_2 continuation) {
+            MediaItemManager manager, int messageType, Continuation continuation) {
         super(2, continuation);
         this.shouldUpdateFileSize = shouldUpdateFileSize;
         this.item = item;
@@ -51,22 +54,22 @@ public final class CheckItemValidityCoroutine extends ts.i_2 implements p_2 {
 
     @Override
     public final Object p(Object scope, Object continuation) {
-        return ((CheckItemValidityCoroutine) (Object) r((h0_2) scope, (rs.d_2) continuation)).t(o_2.a);
+        return ((CheckItemValidityCoroutine) (Object) r((CoroutineScope) scope, (Continuation) continuation)).t(Unit.INSTANCE);
     }
 
     @Override
-    public final rs.d_2<o_2> r(Object scope, rs.d_2<?> completion) {
+    public final Continuation<Unit> r(Object scope, Continuation<?> completion) {
         CheckItemValidityCoroutine coroutine = new CheckItemValidityCoroutine(shouldUpdateFileSize, item, context,
                 manager, messageType, completion);
         coroutine.scope = scope;
-        return (rs.d_2<o_2>) (rs.d_2) coroutine;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
     public final Object t(Object result) {
-        ss.a_2 suspended = ss.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ms.i_2.b(result);
-        h0_2 coroutineScope = (h0_2) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Integer validity;
         // Runs that share this scope object take turns through the whole check.
         synchronized (coroutineScope) {

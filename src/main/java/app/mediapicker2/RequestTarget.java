@@ -8,7 +8,7 @@ import ms.ResultKt;
 import mt.k_2;
 import mt.l_2;
 
-import rs.d_2;
+import kotlin.coroutines.Continuation;
 
 import t6.r_2;
 
@@ -30,7 +30,7 @@ public final class RequestTarget<TranscodeType> implements h_2<TranscodeType> {
 
     @Override
     public final void j(r_2 error) {
-        d_2 emitter = this.emitter;
+        Continuation emitter = this.emitter;
         // A null error is still reported as a failure, with a generic message, so the emitter
         // always receives a result.
         if (error != null) {

@@ -1,5 +1,6 @@
 package app.notification;
 
+import kotlin.Unit;
 import android.content.Context;
 
 import app.function.l_2;
@@ -52,6 +53,6 @@ public final class UtsBackgroundScheduler extends k_2 implements l_2 {
         // p0 itself.
         m0_2.d(p0.getApplicationContext())
             .b("UtsBackgroundExecuteWorker", utsBackgroundExecuteWorker);
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

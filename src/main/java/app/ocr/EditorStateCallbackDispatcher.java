@@ -7,7 +7,7 @@ import app.mediaedit.SwitchAction;
 
 import app.function.a_2;
 
-import ms.o_2;
+import kotlin.Unit;
 
 import task.CropCallbackTask;
 import task.CropDismissTask;
@@ -18,9 +18,9 @@ import task.CropDismissTask;
  */
 public final class EditorStateCallbackDispatcher implements Action
 {
-    public final a_2<o_2> onBackCallback;
-    public final a_2<o_2> stopCallback;
-    public final a_2<o_2> resetCallback;
+    public final a_2<Unit> onBackCallback;
+    public final a_2<Unit> stopCallback;
+    public final a_2<Unit> resetCallback;
 
     public EditorStateCallbackDispatcher(CropCallbackTask cropCallback,
                                          CropDismissTask cropDismiss,

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import kt.j_2;
 
-import ms.o_2;
+import kotlin.Unit;
 
 /**
  * Logs player events and forwards playback state, errors, video size and track mime types.
@@ -37,9 +37,9 @@ public final class PlayerEventListener implements g1_2.b_2 {
      * a null check.
      */
     public final VideoPlayer.OnTracksChangedListener callback;
-    public final l_2<Integer, o_2> stateListener;
-    public final p_2<Integer, Exception, o_2> errorListener;
-    public final p_2<Integer, Integer, o_2> sizeListener;
+    public final l_2<Integer, Unit> stateListener;
+    public final p_2<Integer, Exception, Unit> errorListener;
+    public final p_2<Integer, Integer, Unit> sizeListener;
 
     /**
      * Used only as the prefix of every log line, so lines from different listener instances can be
@@ -140,7 +140,7 @@ public final class PlayerEventListener implements g1_2.b_2 {
                 }
             }
 
-            arrayList.add(o_2.a);
+            arrayList.add(Unit.INSTANCE);
         }
 
         // When no callback is set, the collected mime types are dropped.

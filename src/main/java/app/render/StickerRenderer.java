@@ -1,5 +1,6 @@
 package app.render;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -423,7 +424,7 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
             task.e();
         }
         Object result = cancellable.s();
-        ss.a_2 suspended = ss.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         return result;
     }
 

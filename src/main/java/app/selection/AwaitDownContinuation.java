@@ -1,13 +1,16 @@
 package app.selection;
 
-@ts.e_2(c = "androidx.compose.foundation.text.selection.SelectionGesturesKt", f = "SelectionGestures.kt", l = {225}, m = "awaitDown")
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+
+@DebugMetadata(c = "androidx.compose.foundation.text.selection.SelectionGesturesKt", f = "SelectionGestures.kt", l = {225}, m = "awaitDown")
 public final class AwaitDownContinuation extends ts.c_2 {
     // Keeps the receiver across the suspension point so awaitDown can resume with it.
     public n1.c_2 L$0;
     public Object result;
     public int label;
 
-    public AwaitDownContinuation(rs.d_2 continuation) {
+    public AwaitDownContinuation(Continuation continuation) {
         super(continuation);
     }
 

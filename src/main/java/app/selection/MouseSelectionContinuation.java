@@ -1,6 +1,9 @@
 package app.selection;
 
-@ts.e_2(c = "androidx.compose.foundation.text.selection.SelectionGesturesKt", f = "SelectionGestures.kt", l = {153, 176}, m = "mouseSelection")
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+
+@DebugMetadata(c = "androidx.compose.foundation.text.selection.SelectionGesturesKt", f = "SelectionGestures.kt", l = {153, 176}, m = "mouseSelection")
 public final class MouseSelectionContinuation extends ts.c_2 {
     // Both fields keep locals alive across the two suspension points of mouseSelection.
     public n1.c_2 L$0;
@@ -8,7 +11,7 @@ public final class MouseSelectionContinuation extends ts.c_2 {
     public Object result;
     public int label;
 
-    public MouseSelectionContinuation(rs.d_2 continuation) {
+    public MouseSelectionContinuation(Continuation continuation) {
         super(continuation);
     }
 

@@ -1,5 +1,6 @@
 package app.selection;
 
+import kotlin.Unit;
 import n1.w_2;
 
 public final class MouseSelectionHandler extends bt.o_2 implements at.l_2 {
@@ -20,6 +21,6 @@ public final class MouseSelectionHandler extends bt.o_2 implements at.l_2 {
         if (this.$mouseSelectionObserver.c(event.c, this.$selectionMode)) {
             event.a();
         }
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.selection;
 
+import kotlin.Unit;
 import n1.w_2;
 
 public final class SelectionDragAction extends bt.o_2 implements at.l_2 {
@@ -16,6 +17,6 @@ public final class SelectionDragAction extends bt.o_2 implements at.l_2 {
         // Every change is passed on to the manager, and then a() is called on it unconditionally.
         this.$selectionManager.d(ao.t_2.Q(change, false));
         change.a();
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

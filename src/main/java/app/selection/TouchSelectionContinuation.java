@@ -1,8 +1,10 @@
 package app.selection;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
 import n1.w_2;
 
-@ts.e_2(c = "androidx.compose.foundation.text.selection.SelectionGesturesKt", f = "SelectionGestures.kt", l = {119, 123}, m = "touchSelection")
+@DebugMetadata(c = "androidx.compose.foundation.text.selection.SelectionGesturesKt", f = "SelectionGestures.kt", l = {119, 123}, m = "touchSelection")
 public final class TouchSelectionContinuation extends ts.c_2 {
     // The three fields carry locals across the suspension points of touchSelection.
     public n1.c_2 L$0;
@@ -11,7 +13,7 @@ public final class TouchSelectionContinuation extends ts.c_2 {
     public Object result;
     public int label;
 
-    public TouchSelectionContinuation(rs.d_2 continuation) {
+    public TouchSelectionContinuation(Continuation continuation) {
         super(continuation);
     }
 

@@ -1,5 +1,6 @@
 package app.sticker;
 
+import kotlin.Unit;
 import android.view.View;
 
 /**
@@ -44,7 +45,7 @@ public final class DrawerPaddingUpdater extends bt.o_2 implements at.l_2 {
                             View view6 = this.controller.stickerDrawerLayout;
                             if (view6 != null) {
                                 melderelContainer.setPadding(i, i4, i5, view6.getHeight() - bottom);
-                                return ms.o_2.a;
+                                return Unit.INSTANCE;
                             }
                             // The name of each null view is passed to bt.n_2.k, and throw null
                             // then raises a NullPointerException.

@@ -1,5 +1,6 @@
 package app.sticker;
 
+import kotlin.Unit;
 import app.aldatro.MediaUtils;
 import sticker.model.MelderelPackage;
 import sticker.viewmodel.LineMelderelViewModel;
@@ -113,6 +114,6 @@ public final class LineMelderelListResultHandler extends bt.o_2 implements at.l_
         // present.
         this.callback.isPackageChanging.k(this.viewModel.stickerPackageMap.isEmpty());
         this.callback.isLoading.k(Boolean.FALSE);
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.sticker;
 
+import kotlin.Unit;
 import app.aldatro.MediaUtils;
 import sticker.model.LineStickerPackage;
 import sticker.viewmodel.LineStickerViewModel;
@@ -114,6 +115,6 @@ public final class StickerListResultHandler extends bt.o_2 implements at.l_2 {
         // sentinels.
         this.callback.isPackageLoading.k(this.viewModel.stickerMap.isEmpty());
         this.callback.isStickerLoading.k(Boolean.FALSE);
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.sticker;
 
+import kotlin.Unit;
 import app.aldatro.MediaUtils;
 import app.plugin.AppSettingsStore;
 import app.plugin.StickerPluginHost;
@@ -14,7 +15,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class StickerViewModel {
-    public final at.p_2<Map<Long, LineStickerPackage>, Map<String, MelderelPackage>, ms.o_2> onResult;
+    public final at.p_2<Map<Long, LineStickerPackage>, Map<String, MelderelPackage>, Unit> onResult;
     public List<Long> stickerIds;
     public final TcpConnector stickerLoader;
     public Map<Long, LineStickerPackage> stickerMap;

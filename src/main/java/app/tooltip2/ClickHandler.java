@@ -33,7 +33,7 @@ import bt.n_2;
 import call.session.CallHoldHandler;
 import call.session.HoldCallInfo;
 
-import ms.o_2;
+import kotlin.Unit;
 
 import search.SearchFragment;
 
@@ -180,7 +180,7 @@ public final class ClickHandler implements View.OnClickListener {
                     hubble.j(!holdCallInfo2.isRecording);
                     hubble.w();
                     if (holdButtonController.held) {
-                        at.a_2<o_2> callStateProvider =
+                        at.a_2<Unit> callStateProvider =
                                 holdButtonController.callStateProvider;
                         if (callStateProvider != null) {
                             callStateProvider.b();

@@ -1,5 +1,6 @@
 package app.troubleshoot;
 
+import kotlin.Unit;
 import c0.f0_2;
 import c0.m0_2;
 
@@ -16,7 +17,7 @@ public final class ActionButtonKt {
      * Full-width-capable button with green background, white bold label, corner size 5 and padding
      * of 24 horizontally by 11 vertically. text and onClick must be non-null.
      */
-    public static final void ActionButton(String text, x0.f_2 modifier, at.a_2<ms.o_2> onClick, l0.j_2 composer, int changed, int defaults) {
+    public static final void ActionButton(String text, x0.f_2 modifier, at.a_2<Unit> onClick, l0.j_2 composer, int changed, int defaults) {
         int dirty = changed;
         bt.n_2.f(text, "text");
         bt.n_2.f(onClick, "onClick");
@@ -83,7 +84,7 @@ public final class ActionButtonKt {
                         f4_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 new z1.w_2(0L, 0L, e2.o_2.c0, null, 0, 16777211), innerComposer, 0, 1572864, 65534);
                     }
-                    return ms.o_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             // Shifting dirty right by 6 moves onClick's slot into the callee's first slot. For
@@ -106,7 +107,7 @@ public final class ActionButtonKt {
                     ((Number) ignoredChanged).intValue();
                     // Bit 0 in changed marks a restart so the same arguments are replayed.
                     ActionButtonKt.ActionButton(text, restartModifier, onClick, (l0.j_2) nextComposer, d1_2.T(changed | 1), defaults);
-                    return ms.o_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             scope.d = new ActionButtonContent();

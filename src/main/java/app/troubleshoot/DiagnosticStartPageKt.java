@@ -1,5 +1,6 @@
 package app.troubleshoot;
 
+import kotlin.Unit;
 import androidx.compose.ui.node.e_2$a;
 import androidx.lifecycle.c1_2;
 import androidx.lifecycle.d1_2;
@@ -146,7 +147,7 @@ public final class DiagnosticStartPageKt {
                     // Only launches StartNavigateToMainCoroutine and returns at once. The
                     // navigation work happens in that coroutine.
                     mt.g_2.c(d1_2.a(viewModelRef), null, null, new StartNavigateToMainCoroutine(viewModelRef, null), 3);
-                    return ms.o_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public NavigateToMainScreen(int arity, Object receiver, Class owner, String name, String signature,
@@ -184,7 +185,7 @@ public final class DiagnosticStartPageKt {
                     int updatedChanged = com.google.android.gms.internal.measurement.d1_2.T(changed | 1);
                     DiagnosticStartPageKt.showDiagnosticStartPage(restartModifier, restartViewModel, restartComposer,
                             updatedChanged, defaults);
-                    return ms.o_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             scopeUpdateScope.d = new DiagnosticStartPageRestartLambda();

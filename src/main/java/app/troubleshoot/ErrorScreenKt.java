@@ -1,5 +1,6 @@
 package app.troubleshoot;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -125,7 +126,7 @@ public final class ErrorScreenKt {
                     // The activity result is ignored, so navigation runs whatever the user did in
                     // the settings screen.
                     mt.g_2.c(d1_2.a(viewModel), null, null, new NavigateToMainErrorCoroutine(viewModel, null), 3);
-                    return ms.o_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             // The launcher is remembered across recompositions, so a result still reaches this
@@ -244,7 +245,7 @@ public final class ErrorScreenKt {
                             mt.g_2.c(d1_2.a(viewModel), null, null, new NavigateToMainErrorCoroutine(viewModel, null), 3);
                             break;
                     }
-                    return ms.o_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             ActionButtonKt.ActionButton(buttonText, null, new SettingsLauncherAction(), restartComposer, 0, 2);
@@ -268,7 +269,7 @@ public final class ErrorScreenKt {
                     // Passing changed | 1 sets bit 0, which lets the restarted call reuse the
                     // resolved defaults.
                     ErrorScreenKt.ErrorScreen(errorScreenType, restartModifier, restartViewModel, (l0.j_2) nextComposer, com.google.android.gms.internal.measurement.d1_2.T(changed | 1), defaults);
-                    return ms.o_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             scope.d = new ErrorScreenContent();

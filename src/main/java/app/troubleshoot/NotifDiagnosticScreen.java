@@ -1,5 +1,6 @@
 package app.troubleshoot;
 
+import kotlin.Unit;
 import android.content.Context;
 
 import androidx.compose.ui.node.e_2$a;
@@ -51,7 +52,7 @@ public final class NotifDiagnosticScreen {
     * failure text and optional action for invalid outcomes. This method has no skip test, so it
     * always runs its checks.
     */
-   public static final void ResolvableItem(NotifDiagnosticItem item, at.l_2<? super NotifDiagnosticItem, ms.o_2> onResolveButtonClicked, l0.j_2 composer, int changed) {
+   public static final void ResolvableItem(NotifDiagnosticItem item, at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, l0.j_2 composer, int changed) {
       l0.l_2 startedComposer = composer.n(221004861);
       NotifStatus status = item.status;
       boolean resolving = status instanceof NotifStatus.ResolvingStatus;
@@ -287,7 +288,7 @@ public final class NotifDiagnosticScreen {
     * click reports item to onResolveButtonClicked. This method has no skip test, so it always runs
     * its body.
     */
-   public static final void DescriptionAction(NotifDiagnosticItem item, int titleResId, int colorResId, at.l_2<? super NotifDiagnosticItem, ms.o_2> onResolveButtonClicked, l0.j_2 composer, int changed) {
+   public static final void DescriptionAction(NotifDiagnosticItem item, int titleResId, int colorResId, at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, l0.j_2 composer, int changed) {
       l0.l_2 startedComposer = composer.n(522710894);
       x0.b_2.b_3 verticalAlignment = x0.a_2.a_3.e;
       x0.f_2.a_2 modifier = x0.f_2.a_2.b;
@@ -345,7 +346,7 @@ public final class NotifDiagnosticScreen {
     * This draws one diagnostic entry. item and onResolveButtonClicked are checked first, so either
     * one being null fails before anything is drawn.
     */
-   public static final void DiagnosticRow(NotifDiagnosticItem item, x0.f_2 modifier, at.l_2<? super NotifDiagnosticItem, ms.o_2> onResolveButtonClicked, l0.j_2 composer, int changed, int defaults) {
+   public static final void DiagnosticRow(NotifDiagnosticItem item, x0.f_2 modifier, at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, l0.j_2 composer, int changed, int defaults) {
       bt.n_2.f(item, "item");
       bt.n_2.f(onResolveButtonClicked, "onResolveButtonClicked");
       l0.l_2 startedComposer = composer.n(2090732835);
@@ -466,10 +467,10 @@ public final class NotifDiagnosticScreen {
    // Recomposition callbacks: each re-invokes its composable with the same arguments.
    private static final class Restart1 extends bt.o_2 implements at.p_2 {
       private final NotifDiagnosticItem item;
-      private final at.l_2<? super NotifDiagnosticItem, ms.o_2> onResolveButtonClicked;
+      private final at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked;
       private final int changed;
 
-      Restart1(NotifDiagnosticItem item, at.l_2<? super NotifDiagnosticItem, ms.o_2> onResolveButtonClicked, int changed) {
+      Restart1(NotifDiagnosticItem item, at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, int changed) {
          super(2);
          this.item = item;
          this.onResolveButtonClicked = onResolveButtonClicked;
@@ -480,16 +481,16 @@ public final class NotifDiagnosticScreen {
       public final Object p(Object composer, Object unused) {
          ((Number)unused).intValue();
          NotifDiagnosticScreen.ResolvableItem(this.item, this.onResolveButtonClicked, (l0.j_2)composer, d1_2.T(this.changed | 1));
-         return ms.o_2.a;
+         return Unit.INSTANCE;
       }
    }
 
    private static final class Restart2 extends bt.o_2 implements at.p_2 {
       private final NotifDiagnosticItem item;
-      private final at.l_2<? super NotifDiagnosticItem, ms.o_2> onResolveButtonClicked;
+      private final at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked;
       private final int changed;
 
-      Restart2(NotifDiagnosticItem item, at.l_2<? super NotifDiagnosticItem, ms.o_2> onResolveButtonClicked, int changed) {
+      Restart2(NotifDiagnosticItem item, at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, int changed) {
          super(2);
          this.item = item;
          this.onResolveButtonClicked = onResolveButtonClicked;
@@ -500,16 +501,16 @@ public final class NotifDiagnosticScreen {
       public final Object p(Object composer, Object unused) {
          ((Number)unused).intValue();
          NotifDiagnosticScreen.ResolvableItem(this.item, this.onResolveButtonClicked, (l0.j_2)composer, d1_2.T(this.changed | 1));
-         return ms.o_2.a;
+         return Unit.INSTANCE;
       }
    }
 
    private static final class Restart3 extends bt.o_2 implements at.p_2 {
       private final NotifDiagnosticItem item;
-      private final at.l_2<? super NotifDiagnosticItem, ms.o_2> onResolveButtonClicked;
+      private final at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked;
       private final int changed;
 
-      Restart3(NotifDiagnosticItem item, at.l_2<? super NotifDiagnosticItem, ms.o_2> onResolveButtonClicked, int changed) {
+      Restart3(NotifDiagnosticItem item, at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, int changed) {
          super(2);
          this.item = item;
          this.onResolveButtonClicked = onResolveButtonClicked;
@@ -520,16 +521,16 @@ public final class NotifDiagnosticScreen {
       public final Object p(Object composer, Object unused) {
          ((Number)unused).intValue();
          NotifDiagnosticScreen.ResolvableItem(this.item, this.onResolveButtonClicked, (l0.j_2)composer, d1_2.T(this.changed | 1));
-         return ms.o_2.a;
+         return Unit.INSTANCE;
       }
    }
 
    private static final class Restart4 extends bt.o_2 implements at.p_2 {
       private final NotifDiagnosticItem item;
-      private final at.l_2<? super NotifDiagnosticItem, ms.o_2> onResolveButtonClicked;
+      private final at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked;
       private final int changed;
 
-      Restart4(NotifDiagnosticItem item, at.l_2<? super NotifDiagnosticItem, ms.o_2> onResolveButtonClicked, int changed) {
+      Restart4(NotifDiagnosticItem item, at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, int changed) {
          super(2);
          this.item = item;
          this.onResolveButtonClicked = onResolveButtonClicked;
@@ -540,16 +541,16 @@ public final class NotifDiagnosticScreen {
       public final Object p(Object composer, Object unused) {
          ((Number)unused).intValue();
          NotifDiagnosticScreen.ResolvableItem(this.item, this.onResolveButtonClicked, (l0.j_2)composer, d1_2.T(this.changed | 1));
-         return ms.o_2.a;
+         return Unit.INSTANCE;
       }
    }
 
    private static final class Restart5 extends bt.o_2 implements at.p_2 {
       private final NotifDiagnosticItem item;
-      private final at.l_2<? super NotifDiagnosticItem, ms.o_2> onResolveButtonClicked;
+      private final at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked;
       private final int changed;
 
-      Restart5(NotifDiagnosticItem item, at.l_2<? super NotifDiagnosticItem, ms.o_2> onResolveButtonClicked, int changed) {
+      Restart5(NotifDiagnosticItem item, at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, int changed) {
          super(2);
          this.item = item;
          this.onResolveButtonClicked = onResolveButtonClicked;
@@ -560,16 +561,16 @@ public final class NotifDiagnosticScreen {
       public final Object p(Object composer, Object unused) {
          ((Number)unused).intValue();
          NotifDiagnosticScreen.ResolvableItem(this.item, this.onResolveButtonClicked, (l0.j_2)composer, d1_2.T(this.changed | 1));
-         return ms.o_2.a;
+         return Unit.INSTANCE;
       }
    }
 
    private static final class Restart6 extends bt.o_2 implements at.p_2 {
       private final NotifDiagnosticItem item;
-      private final at.l_2<? super NotifDiagnosticItem, ms.o_2> onResolveButtonClicked;
+      private final at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked;
       private final int changed;
 
-      Restart6(NotifDiagnosticItem item, at.l_2<? super NotifDiagnosticItem, ms.o_2> onResolveButtonClicked, int changed) {
+      Restart6(NotifDiagnosticItem item, at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, int changed) {
          super(2);
          this.item = item;
          this.onResolveButtonClicked = onResolveButtonClicked;
@@ -580,16 +581,16 @@ public final class NotifDiagnosticScreen {
       public final Object p(Object composer, Object unused) {
          ((Number)unused).intValue();
          NotifDiagnosticScreen.ResolvableItem(this.item, this.onResolveButtonClicked, (l0.j_2)composer, d1_2.T(this.changed | 1));
-         return ms.o_2.a;
+         return Unit.INSTANCE;
       }
    }
 
    private static final class Restart7 extends bt.o_2 implements at.p_2 {
       private final NotifDiagnosticItem item;
-      private final at.l_2<? super NotifDiagnosticItem, ms.o_2> onResolveButtonClicked;
+      private final at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked;
       private final int changed;
 
-      Restart7(NotifDiagnosticItem item, at.l_2<? super NotifDiagnosticItem, ms.o_2> onResolveButtonClicked, int changed) {
+      Restart7(NotifDiagnosticItem item, at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, int changed) {
          super(2);
          this.item = item;
          this.onResolveButtonClicked = onResolveButtonClicked;
@@ -600,16 +601,16 @@ public final class NotifDiagnosticScreen {
       public final Object p(Object composer, Object unused) {
          ((Number)unused).intValue();
          NotifDiagnosticScreen.ResolvableItem(this.item, this.onResolveButtonClicked, (l0.j_2)composer, d1_2.T(this.changed | 1));
-         return ms.o_2.a;
+         return Unit.INSTANCE;
       }
    }
 
    private static final class Restart8 extends bt.o_2 implements at.p_2 {
       private final NotifDiagnosticItem item;
-      private final at.l_2<? super NotifDiagnosticItem, ms.o_2> onResolveButtonClicked;
+      private final at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked;
       private final int changed;
 
-      Restart8(NotifDiagnosticItem item, at.l_2<? super NotifDiagnosticItem, ms.o_2> onResolveButtonClicked, int changed) {
+      Restart8(NotifDiagnosticItem item, at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, int changed) {
          super(2);
          this.item = item;
          this.onResolveButtonClicked = onResolveButtonClicked;
@@ -620,7 +621,7 @@ public final class NotifDiagnosticScreen {
       public final Object p(Object composer, Object unused) {
          ((Number)unused).intValue();
          NotifDiagnosticScreen.ResolvableItem(this.item, this.onResolveButtonClicked, (l0.j_2)composer, d1_2.T(this.changed | 1));
-         return ms.o_2.a;
+         return Unit.INSTANCE;
       }
    }
 
@@ -640,7 +641,7 @@ public final class NotifDiagnosticScreen {
          // Setting bit 0 before forwarding makes the skip tests in StatusIcon and StatusText fail,
          // since their masks 11 and 91 both include bit 0.
          NotifDiagnosticScreen.StatusIcon(this.status, (l0.j_2)composer, d1_2.T(this.changed | 1));
-         return ms.o_2.a;
+         return Unit.INSTANCE;
       }
    }
 
@@ -660,7 +661,7 @@ public final class NotifDiagnosticScreen {
       public final Object p(Object composer, Object unused) {
          ((Number)unused).intValue();
          NotifDiagnosticScreen.StatusText(this.status, this.labelResId, (l0.j_2)composer, d1_2.T(this.changed | 1));
-         return ms.o_2.a;
+         return Unit.INSTANCE;
       }
    }
 
@@ -668,10 +669,10 @@ public final class NotifDiagnosticScreen {
       private final NotifDiagnosticItem item;
       private final int titleResId;
       private final int colorResId;
-      private final at.l_2<? super NotifDiagnosticItem, ms.o_2> onResolveButtonClicked;
+      private final at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked;
       private final int changed;
 
-      Restart11(NotifDiagnosticItem item, int titleResId, int colorResId, at.l_2<? super NotifDiagnosticItem, ms.o_2> onResolveButtonClicked, int changed) {
+      Restart11(NotifDiagnosticItem item, int titleResId, int colorResId, at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, int changed) {
          super(2);
          this.item = item;
          this.titleResId = titleResId;
@@ -684,18 +685,18 @@ public final class NotifDiagnosticScreen {
       public final Object p(Object composer, Object unused) {
          ((Number)unused).intValue();
          NotifDiagnosticScreen.DescriptionAction(this.item, this.titleResId, this.colorResId, this.onResolveButtonClicked, (l0.j_2)composer, d1_2.T(this.changed | 1));
-         return ms.o_2.a;
+         return Unit.INSTANCE;
       }
    }
 
    private static final class Restart12 extends bt.o_2 implements at.p_2 {
       private final NotifDiagnosticItem item;
       private final x0.f_2 modifier;
-      private final at.l_2<? super NotifDiagnosticItem, ms.o_2> onResolveButtonClicked;
+      private final at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked;
       private final int changed;
       private final int defaults;
 
-      Restart12(NotifDiagnosticItem item, x0.f_2 modifier, at.l_2<? super NotifDiagnosticItem, ms.o_2> onResolveButtonClicked, int changed, int defaults) {
+      Restart12(NotifDiagnosticItem item, x0.f_2 modifier, at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, int changed, int defaults) {
          super(2);
          this.item = item;
          this.modifier = modifier;
@@ -708,16 +709,16 @@ public final class NotifDiagnosticScreen {
       public final Object p(Object composer, Object unused) {
          ((Number)unused).intValue();
          NotifDiagnosticScreen.DiagnosticRow(this.item, this.modifier, this.onResolveButtonClicked, (l0.j_2)composer, d1_2.T(this.changed | 1), this.defaults);
-         return ms.o_2.a;
+         return Unit.INSTANCE;
       }
    }
 
    // Click handler of the resolve row: hands the item to the callback.
    private static final class ResolveClick extends bt.o_2 implements at.a_2 {
-      private final at.l_2<? super NotifDiagnosticItem, ms.o_2> onResolveButtonClicked;
+      private final at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked;
       private final NotifDiagnosticItem item;
 
-      ResolveClick(at.l_2<? super NotifDiagnosticItem, ms.o_2> onResolveButtonClicked, NotifDiagnosticItem item) {
+      ResolveClick(at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, NotifDiagnosticItem item) {
          super(0);
          this.onResolveButtonClicked = onResolveButtonClicked;
          this.item = item;
@@ -728,7 +729,7 @@ public final class NotifDiagnosticScreen {
          // This runs on every click. Its only effect here is to pass this row's item to the
          // callback.
          this.onResolveButtonClicked.c(this.item);
-         return ms.o_2.a;
+         return Unit.INSTANCE;
       }
    }
 }

@@ -1,18 +1,19 @@
 package app.troubleshoot;
 
+import kotlin.Unit;
 import c0.m0_2;
 
 import com.google.android.gms.internal.measurement.d1_2;
 
 public final class ReportButtonLambda extends bt.o_2 implements at.p_2 {
     public final m0_2 $columnScope;
-    public final at.a_2<ms.o_2> $onClick;
+    public final at.a_2<Unit> $onClick;
     public final String $label;
     public final long $backgroundColor;
     public final long $contentColor;
     public final int $$changed;
 
-    public ReportButtonLambda(m0_2 columnScope, at.a_2<ms.o_2> onClick, String label, long backgroundColor,
+    public ReportButtonLambda(m0_2 columnScope, at.a_2<Unit> onClick, String label, long backgroundColor,
             long contentColor, int changed) {
         super(2);
         $columnScope = columnScope;
@@ -31,6 +32,6 @@ public final class ReportButtonLambda extends bt.o_2 implements at.p_2 {
         // bit 0 set before T. The flags passed to this replay are read and ignored.
         ReportDialogKt.reportButton($columnScope, $onClick, $label, $backgroundColor, $contentColor, composer,
                 d1_2.T($$changed | 1));
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.troubleshoot;
 
+import kotlin.Unit;
 import c0.m0_2;
 
 import j0.f4_2;
@@ -26,6 +27,6 @@ public final class ReportButtonTextLambda extends bt.o_2 implements at.q_2 {
             f4_2.b($label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     new z1.w_2(0L, 0L, e2.o_2.c0, null, 0, 16777211), composer, 0, 1572864, 65534);
         }
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

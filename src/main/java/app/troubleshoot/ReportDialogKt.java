@@ -1,5 +1,6 @@
 package app.troubleshoot;
 
+import kotlin.Unit;
 import androidx.compose.ui.node.e_2$a;
 
 import c0.f0_2;
@@ -26,8 +27,8 @@ import s1.e_2$a_2$a;
  * the argument is defaulted.
  */
 public final class ReportDialogKt {
-    public static final void showSendReportDialog(at.a_2<ms.o_2> onDismissSendReportDialog, x0.f_2 modifier,
-            at.a_2<ms.o_2> onSendReport, l0.j_2 composer, int changed, int defaults) {
+    public static final void showSendReportDialog(at.a_2<Unit> onDismissSendReportDialog, x0.f_2 modifier,
+            at.a_2<Unit> onSendReport, l0.j_2 composer, int changed, int defaults) {
         int dirty = changed;
         bt.n_2.f(onDismissSendReportDialog, "onDismissSendReportDialog");
         bt.n_2.f(onSendReport, "onSendReport");
@@ -82,8 +83,8 @@ public final class ReportDialogKt {
                         float padding = 24;
                         x0.f_2 rowModifier = androidx.compose.foundation.layout.e_2.g(fullWidth, padding, 0.0F, padding,
                                 padding, 2);
-                        at.a_2<ms.o_2> onCancel = onDismissSendReportDialog;
-                        at.a_2<ms.o_2> onSend = onSendReport;
+                        at.a_2<Unit> onCancel = onDismissSendReportDialog;
+                        at.a_2<Unit> onSend = onSendReport;
                         contentComposer.e(693286680);
                         q1.y_2 measurePolicy = l0_2.a(c0.c_2.a, x0.a_2.a_3.d, contentComposer);
                         contentComposer.e(-1323940314);
@@ -131,7 +132,7 @@ public final class ReportDialogKt {
                         contentComposer.C();
                         contentComposer.C();
                     }
-                    return ms.o_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             // dirty & 0xe forwards only the dismiss callback's field, which fits because it is
@@ -160,7 +161,7 @@ public final class ReportDialogKt {
                     // resolved again.
                     ReportDialogKt.showSendReportDialog(onDismissSendReportDialog, restartModifier, onSendReport,
                             restartComposer, d1_2.T(changed | 1), defaults);
-                    return ms.o_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             scopeUpdateScope.d = new SendReportDialogRetryLambda();

@@ -1,5 +1,6 @@
 package app.troubleshoot;
 
+import kotlin.Unit;
 import com.google.android.gms.internal.measurement.d1_2;
 
 import j0.f4_2;
@@ -68,7 +69,7 @@ public final class ValidationErrorKt {
                     int updatedChanged = d1_2.T(changed | 1);
                     int defaultsMask = defaults;
                     ValidationErrorKt.showValidationError(restartModifier, restartComposer, updatedChanged, defaultsMask);
-                    return ms.o_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             scopeUpdateScope.d = new ValidationErrorRestartLambda();

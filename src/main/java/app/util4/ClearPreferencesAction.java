@@ -1,16 +1,21 @@
 package app.util4;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 /* compiled from: SharedPreferencesUtil.kt */
-@ts.e_2(c = "com.linecorp.lorlevik.util.SharedPreferencesUtil$clearSharedPreferences$2", f = "SharedPreferencesUtil.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.linecorp.lorlevik.util.SharedPreferencesUtil$clearSharedPreferences$2", f = "SharedPreferencesUtil.kt", l = {}, m = "invokeSuspend")
 public final class ClearPreferencesAction extends ts.i_2 implements at.p_2 {
     public final Context $context;
     public final String $prefsName;
 
-    public ClearPreferencesAction(Context context, String str, rs.d_2<? super ClearPreferencesAction> completion) {
-        super(2, (rs.d_2) completion);
+    public ClearPreferencesAction(Context context, String str, Continuation<? super ClearPreferencesAction> completion) {
+        super(2, (Continuation) completion);
         this.$context = context;
         this.$prefsName = str;
     }
@@ -18,18 +23,18 @@ public final class ClearPreferencesAction extends ts.i_2 implements at.p_2 {
     // Each run gets a fresh instance bound to the new completion; the context and file name are
     // carried over.
     @Override
-    public final rs.d_2<ms.o_2> r(Object obj, rs.d_2<?> completion) {
-        return (rs.d_2<ms.o_2>) (rs.d_2) new ClearPreferencesAction(this.$context, this.$prefsName, (rs.d_2) completion);
+    public final Continuation<Unit> r(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new ClearPreferencesAction(this.$context, this.$prefsName, (Continuation) completion);
     }
 
     @Override
     public final Object p(Object obj, Object completion) {
-        return ((ClearPreferencesAction) (Object) r((mt.h0_2) obj, (rs.d_2) completion)).t(ms.o_2.a);
+        return ((ClearPreferencesAction) (Object) r((CoroutineScope) obj, (Continuation) completion)).t(Unit.INSTANCE);
     }
 
     @Override
     public final Object t(Object obj) {
-        ss.a_2 coroutineSingletons = ss.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ms.i_2.b(obj);
         String str = this.$prefsName;
         Context context = this.$context;
@@ -40,6 +45,6 @@ public final class ClearPreferencesAction extends ts.i_2 implements at.p_2 {
         // apply updates memory at once and writes to disk in the background, so this call does not
         // wait on I/O and reports no write result.
         editor.apply();
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,34 +1,39 @@
 package app.util4;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 
 /* compiled from: UriUtil.kt */
-@ts.e_2(c = "com.linecorp.lorlevik.util.UriUtil$getContentDisplayName$2", f = "UriUtil.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.linecorp.lorlevik.util.UriUtil$getContentDisplayName$2", f = "UriUtil.kt", l = {}, m = "invokeSuspend")
 public final class ContentDisplayNameAction extends ts.i_2 implements at.p_2 {
     public final ContentResolver $resolver;
     public final Uri $uri;
 
-    public ContentDisplayNameAction(ContentResolver contentResolver, Uri uri, rs.d_2<? super ContentDisplayNameAction> completion) {
-        super(2, (rs.d_2) completion);
+    public ContentDisplayNameAction(ContentResolver contentResolver, Uri uri, Continuation<? super ContentDisplayNameAction> completion) {
+        super(2, (Continuation) completion);
         this.$resolver = contentResolver;
         this.$uri = uri;
     }
 
     @Override
-    public final rs.d_2<ms.o_2> r(Object obj, rs.d_2<?> completion) {
-        return (rs.d_2<ms.o_2>) (rs.d_2) new ContentDisplayNameAction(this.$resolver, this.$uri, (rs.d_2) completion);
+    public final Continuation<Unit> r(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new ContentDisplayNameAction(this.$resolver, this.$uri, (Continuation) completion);
     }
 
     @Override
     public final Object p(Object obj, Object completion) {
-        return ((ContentDisplayNameAction) (Object) r((mt.h0_2) obj, (rs.d_2) completion)).t(ms.o_2.a);
+        return ((ContentDisplayNameAction) (Object) r((CoroutineScope) obj, (Continuation) completion)).t(Unit.INSTANCE);
     }
 
     @Override
     public final Object t(Object obj) {
-        ss.a_2 coroutineSingletons = ss.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ms.i_2.b(obj);
         // A missing MIME type becomes empty text so the log line and fileNameWithExtension get a
         // non-null type.

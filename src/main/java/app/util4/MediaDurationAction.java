@@ -1,35 +1,40 @@
 package app.util4;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
 /* compiled from: UriUtil.kt */
-@ts.e_2(c = "com.linecorp.lorlevik.util.UriUtil$getMediaDurationInSeconds$2", f = "UriUtil.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.linecorp.lorlevik.util.UriUtil$getMediaDurationInSeconds$2", f = "UriUtil.kt", l = {}, m = "invokeSuspend")
 public final class MediaDurationAction extends ts.i_2 implements at.p_2 {
     public final Context $context;
     public final Uri $uri;
 
-    public MediaDurationAction(Context context, Uri uri, rs.d_2<? super MediaDurationAction> completion) {
-        super(2, (rs.d_2) completion);
+    public MediaDurationAction(Context context, Uri uri, Continuation<? super MediaDurationAction> completion) {
+        super(2, (Continuation) completion);
         this.$context = context;
         this.$uri = uri;
     }
 
     @Override
-    public final rs.d_2<ms.o_2> r(Object obj, rs.d_2<?> completion) {
-        return (rs.d_2<ms.o_2>) (rs.d_2) new MediaDurationAction(this.$context, this.$uri, (rs.d_2) completion);
+    public final Continuation<Unit> r(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new MediaDurationAction(this.$context, this.$uri, (Continuation) completion);
     }
 
     @Override
     public final Object p(Object obj, Object completion) {
-        return ((MediaDurationAction) (Object) r((mt.h0_2) obj, (rs.d_2) completion)).t(ms.o_2.a);
+        return ((MediaDurationAction) (Object) r((CoroutineScope) obj, (Continuation) completion)).t(Unit.INSTANCE);
     }
 
     @Override
     public final Object t(Object obj) {
-        ss.a_2 coroutineSingletons = ss.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ms.i_2.b(obj);
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {

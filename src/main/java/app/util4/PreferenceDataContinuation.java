@@ -1,13 +1,16 @@
 package app.util4;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+
 /* compiled from: DataStoreExtensions.kt */
-@ts.e_2(c = "com.linecorp.lorlevik.util.DataStoreExtensionsKt", f = "DataStoreExtensions.kt", l = {16}, m = "getPreferenceNonNullData")
+@DebugMetadata(c = "com.linecorp.lorlevik.util.DataStoreExtensionsKt", f = "DataStoreExtensions.kt", l = {16}, m = "getPreferenceNonNullData")
 public final class PreferenceDataContinuation<T> extends ts.c_2 {
     public Object result;
     public int label;
 
-    public PreferenceDataContinuation(rs.d_2<? super PreferenceDataContinuation> completion) {
-        super((rs.d_2) completion);
+    public PreferenceDataContinuation(Continuation<? super PreferenceDataContinuation> completion) {
+        super((Continuation) completion);
     }
 
     @Override

@@ -1,15 +1,18 @@
 package app.util4;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+
 /* compiled from: HttpRequestFunctions.kt */
-@ts.e_2(c = "com.linecorp.lorlevik.util.HttpRequestFunctions", f = "HttpRequestFunctions.kt", l = {34}, m = "requestOnIoQuietly")
+@DebugMetadata(c = "com.linecorp.lorlevik.util.HttpRequestFunctions", f = "HttpRequestFunctions.kt", l = {34}, m = "requestOnIoQuietly")
 public final class RequestOnIoContinuation<T> extends ts.c_2 {
     public Object L$0;
     public Object payload;
     public int label;
     public final HttpRequestFunctions this$0;
 
-    public RequestOnIoContinuation(HttpRequestFunctions functions, rs.d_2<? super RequestOnIoContinuation> completion) {
-        super((rs.d_2) completion);
+    public RequestOnIoContinuation(HttpRequestFunctions functions, Continuation<? super RequestOnIoContinuation> completion) {
+        super((Continuation) completion);
         this.this$0 = functions;
     }
 

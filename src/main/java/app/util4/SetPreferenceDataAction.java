@@ -1,35 +1,40 @@
 package app.util4;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 /* compiled from: DataStoreExtensions.kt */
-@ts.e_2(c = "com.linecorp.lorlevik.util.DataStoreExtensionsKt$setPreferenceData$2", f = "DataStoreExtensions.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.linecorp.lorlevik.util.DataStoreExtensionsKt$setPreferenceData$2", f = "DataStoreExtensions.kt", l = {}, m = "invokeSuspend")
 public final class SetPreferenceDataAction extends ts.i_2 implements at.p_2 {
     public Object L$0;
     public final z3.d_2.a_2<Object> $key;
     public final Object $value;
 
-    public SetPreferenceDataAction(z3.d_2.a_2<Object> key, Object obj, rs.d_2<? super SetPreferenceDataAction> completion) {
-        super(2, (rs.d_2) completion);
+    public SetPreferenceDataAction(z3.d_2.a_2<Object> key, Object obj, Continuation<? super SetPreferenceDataAction> completion) {
+        super(2, (Continuation) completion);
         this.$key = key;
         this.$value = obj;
     }
 
     @Override
-    public final rs.d_2<ms.o_2> r(Object obj, rs.d_2<?> completion) {
-        SetPreferenceDataAction setPreferenceDataAction = new SetPreferenceDataAction(this.$key, this.$value, (rs.d_2) completion);
+    public final Continuation<Unit> r(Object obj, Continuation<?> completion) {
+        SetPreferenceDataAction setPreferenceDataAction = new SetPreferenceDataAction(this.$key, this.$value, (Continuation) completion);
         // The preferences handed in are kept in L$0; key and value are carried over into the new
         // instance for t.
         setPreferenceDataAction.L$0 = obj;
-        return (rs.d_2<ms.o_2>) (rs.d_2) setPreferenceDataAction;
+        return (Continuation<Unit>) (Continuation) setPreferenceDataAction;
     }
 
     @Override
     public final Object p(Object obj, Object completion) {
-        return ((SetPreferenceDataAction) (Object) r((z3.a_2) obj, (rs.d_2) completion)).t(ms.o_2.a);
+        return ((SetPreferenceDataAction) (Object) r((z3.a_2) obj, (Continuation) completion)).t(Unit.INSTANCE);
     }
 
     @Override
     public final Object t(Object obj) {
-        ss.a_2 coroutineSingletons = ss.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ms.i_2.b(obj);
         z3.a_2 preferences = (z3.a_2) this.L$0;
         z3.d_2.a_2<Object> key = this.$key;
@@ -37,6 +42,6 @@ public final class SetPreferenceDataAction extends ts.i_2 implements at.p_2 {
         // Stores value under key in this run's preferences; value is passed as is, with no null
         // check.
         preferences.d(key, this.$value);
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.valrarel;
 
+import kotlin.Unit;
 import app.masking.MaskingViewModel;
 
 import bt.o_2;
@@ -26,6 +27,6 @@ public final class BlurClickAction extends o_2 implements at.a_2 {
         // is updated first.
         viewModel.liveData.k(effectType);
         controller.view.selectEffect(effectType);
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.webview;
 
+import kotlin.Unit;
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
 
 public final class ForwardStringAction extends bt.o_2 implements at.l_2 {
@@ -19,6 +20,6 @@ public final class ForwardStringAction extends bt.o_2 implements at.l_2 {
         if (webViewController != null) {
             webViewController.sendMessage(str);
         }
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

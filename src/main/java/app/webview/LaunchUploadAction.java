@@ -1,5 +1,6 @@
 package app.webview;
 
+import kotlin.Unit;
 import app.draganddrop.UploadState;
 
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
@@ -24,6 +25,6 @@ public final class LaunchUploadAction extends bt.o_2 implements at.a_2 {
         final LorleVikWebAppFragment lorleVikWebAppFragment = this.fragment;
         mt.g_2.c(ak.a_2.a0(lorleVikWebAppFragment), null, null,
             new DragAndDropConfirmCoroutine(this.fragment, this.request, null), 3);
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

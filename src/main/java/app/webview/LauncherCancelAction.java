@@ -1,5 +1,7 @@
 package app.webview;
 
+import kotlin.Unit;
+
 public final class LauncherCancelAction extends bt.o_2 implements at.l_2 {
     public LauncherCancelAction(bt.e0_2<h.c_2<String>> resultHolder) {
         super(1);
@@ -14,6 +16,6 @@ public final class LauncherCancelAction extends bt.o_2 implements at.l_2 {
         // Needs resultHolder.X to be set before any cancellation, or this throws
         // NullPointerException.
         this.resultHolder.X.b();
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

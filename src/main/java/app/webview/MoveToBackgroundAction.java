@@ -1,5 +1,6 @@
 package app.webview;
 
+import kotlin.Unit;
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
 
 public final class MoveToBackgroundAction extends bt.o_2 implements at.a_2 {
@@ -13,6 +14,6 @@ public final class MoveToBackgroundAction extends bt.o_2 implements at.a_2 {
     public final Object b() {
         // Passing true moves the task back even when the caller is not the task's root.
         this.fragment.r0().moveTaskToBack(true);
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,18 @@
 package app.webview;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
 
-@ts.e_2(c = "com.linecorp.lorlevik.webview.LorleVikWebAppFragment", f = "LorleVikWebAppFragment.kt", l = {489}, m = "observeFileUploadEvent")
+@DebugMetadata(c = "com.linecorp.lorlevik.webview.LorleVikWebAppFragment", f = "LorleVikWebAppFragment.kt", l = {489}, m = "observeFileUploadEvent")
 public final class ObserveFileUploadContinuation extends ts.c_2 {
     public Object result;
     public int label;
     public final LorleVikWebAppFragment fragment;
 
-    public ObserveFileUploadContinuation(LorleVikWebAppFragment fragment, rs.d_2<? super ObserveFileUploadContinuation> continuation) {
-        super((rs.d_2) continuation);
+    public ObserveFileUploadContinuation(LorleVikWebAppFragment fragment, Continuation<? super ObserveFileUploadContinuation> continuation) {
+        super((Continuation) continuation);
         this.fragment = fragment;
     }
 
@@ -21,6 +24,6 @@ public final class ObserveFileUploadContinuation extends ts.c_2 {
         // Resumes observeFileUploadEvent; its return value is not used.
         LorleVikWebAppFragment.observeFileUploadEvent(this.fragment, this);
         // Always reports suspension to the caller, whatever the call above returned.
-        return ss.a_2.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

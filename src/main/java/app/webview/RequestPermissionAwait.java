@@ -1,5 +1,7 @@
 package app.webview;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
 
 import java.util.UUID;
@@ -16,7 +18,7 @@ public final class RequestPermissionAwait extends bt.k_2 implements at.p_2 {
         LorleVikWebAppFragment thisRef = (LorleVikWebAppFragment) this.Y;
         LorleVikWebAppFragment.Companion companion = LorleVikWebAppFragment.Companion;
         thisRef.getClass();
-        rs.d_2 intercepted = a5.e_2.I((rs.d_2) p1);
+        Continuation intercepted = a5.e_2.I((Continuation) p1);
         mt.l_2 cancellable = new mt.l_2(1, intercepted);
         cancellable.t();
         bt.e0_2 resultHolder = new bt.e0_2();
@@ -35,7 +37,7 @@ public final class RequestPermissionAwait extends bt.k_2 implements at.p_2 {
 
         // The result is whatever the waiting call yields; suspended is never used.
         Object result = cancellable.s();
-        final ss.a_2 suspended = ss.a_2.COROUTINE_SUSPENDED;
+        final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         return result;
     }
 

@@ -1,5 +1,6 @@
 package app.webview;
 
+import kotlin.Unit;
 import app.draganddrop.UploadState;
 
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
@@ -30,6 +31,6 @@ public final class ResetUploadStateAction extends bt.o_2 implements at.a_2 {
         // changes.
         lorleVikWebAppFragment.getDownloadHandler().reset();
         lorleVikWebAppFragment.getDownloadHandler().state.setValue(UploadState.IdleState.INSTANCE);
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.webview;
 
+import kotlin.Unit;
 import app.draganddrop.DragAndDropManager;
 import app.draganddrop.UploadState;
 
@@ -23,6 +24,6 @@ public final class SendFilesAction extends bt.a_2 implements at.p_2 {
         UploadState.WaitingForConfirmationState waitingForConfirmationState =
             new UploadState.WaitingForConfirmationState(dragAndDropManager.requestId, sendFilesParameter);
         dragAndDropManager.state.setValue(waitingForConfirmationState);
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package app.webview;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import app.filepicker.UploadEvent;
 
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
@@ -12,18 +16,18 @@ public final class UploadEventCollector<T> implements pt.f_2 {
     }
 
     @Override
-    public final Object d(Object obj, rs.d_2 continuation) {
+    public final Object d(Object obj, Continuation continuation) {
         UploadEvent event = (UploadEvent) obj;
         sv.a_2.a.b("Upload event: " + event);
         String message = event.toMessage();
         // Events that produce an empty message are logged but never forwarded.
         if (message.length() == 0) {
-            return ms.o_2.a;
+            return Unit.INSTANCE;
         }
-        tt.c_2 dispatcher = mt.w0_2.a;
+        CoroutineDispatcher dispatcher = mt.w0_2.a;
         Object result = mt.g_2.f(continuation, rt.r_2.a, new UploadPathDeliveryCoroutine(this.fragment, message, null));
         // Suspension is passed through to the caller; any finished result is replaced by the unit
         // value.
-        return result == ss.a_2.COROUTINE_SUSPENDED ? result : ms.o_2.a;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.webview;
 
+import kotlin.Unit;
 import app.draganddrop.UploadState;
 
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
@@ -32,6 +33,6 @@ public final class UploadStateAction extends bt.o_2 implements at.a_2 {
             LorleVikWebAppFragment.Companion companion = LorleVikWebAppFragment.Companion;
             lorleVikWebAppFragment.getDownloadHandler().state.setValue(UploadState.IdleState.INSTANCE);
         }
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

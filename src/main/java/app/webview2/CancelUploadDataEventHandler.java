@@ -1,5 +1,6 @@
 package app.webview2;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.bridge.JsEventDispatcher;
 import app.fileupload.UploadCall;
 import app.filepicker.LorleVikFilePickerManager;
@@ -48,7 +49,7 @@ public final class CancelUploadDataEventHandler extends JsEventDispatcher.EventH
             AppLog.INSTANCE.warn("Invalid parameters " + event);
             return Unit.INSTANCE;
         }
-        tt.c_2 dispatcher = mt.w0_2.a;
+        CoroutineDispatcher dispatcher = mt.w0_2.a;
         @DebugMetadata(c = "com.linecorp.lorlevik.webview.bridge.eventhandler.CancelUploadDataJavaScriptEventHandler$process$2", f = "CancelUploadDataJavaScriptEventHandler.kt", l = {}, m = "invokeSuspend")
         final class ProcessLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             public ProcessLambda(Continuation<? super ProcessLambda> continuation2) {

@@ -1,5 +1,6 @@
 package app.webview2;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import android.content.Context;
 import android.media.AudioManager;
 
@@ -89,7 +90,7 @@ public final class PlayVibrationEventHandler extends JsEventDispatcher.EventHand
 
     @Override // app.bridge.JsEventDispatcher.EventHandler
     public final Object handle(String eventName, JSONObject event, Continuation<? super Unit> continuation) {
-        tt.c_2 dispatcher = mt.w0_2.a;
+        CoroutineDispatcher dispatcher = mt.w0_2.a;
         // Nothing in the body suspends; handle returns the suspend marker or Unit.
         Object result = mt.g_2.f(continuation, rt.r_2.a, new ProcessLambda(null));
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;

@@ -1,11 +1,16 @@
 package app.webview2;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import app.bridge.JsEventDispatcher;
 import app.filepicker.LorleVikFilePickerManager;
 import app.filepicker.RetryFileUploadTask;
 import app.fileupload.UploadCall;
 import app.ocr.LogFormatter;
-import mt.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 import mt.w0_2;
 import mt.z1_2;
 
@@ -30,30 +35,30 @@ public final class RetryUploadJavascriptEventHandler extends JsEventDispatcher.E
   }
 
   @Override
-  public final Object handle(String eventName, JSONObject eventData, rs.d_2<? super ms.o_2> continuation) {
+  public final Object handle(String eventName, JSONObject eventData, Continuation<? super Unit> continuation) {
     // A missing or empty id only logs the payload and returns, so nothing is retried.
     final String id = androidx.appcompat.widget.j_2.m("id", eventData);
     if (id != null && id.length() != 0) {
-      tt.c_2 defaultScheduler = w0_2.a;
-      @ts.e_2(
+      CoroutineDispatcher defaultScheduler = w0_2.a;
+      @DebugMetadata(
          c = "com.linecorp.lorlevik.webview.bridge.eventhandler.RetryUploadDataJavascriptEventHandler$process$2",
          f = "RetryUploadDataJavascriptEventHandler.kt",
          l = {},
          m = "invokeSuspend"
       )
       final class RetryUploadBlock extends ts.i_2 implements at.p_2 {
-        RetryUploadBlock(rs.d_2<? super RetryUploadBlock> completion) {
-          super(2, (rs.d_2) completion);
+        RetryUploadBlock(Continuation<? super RetryUploadBlock> completion) {
+          super(2, (Continuation) completion);
         }
 
         @Override
         public final Object p(Object scope, Object completion) {
-          return ((RetryUploadBlock) (Object) r((h0_2) scope, (rs.d_2) completion)).t(ms.o_2.a);
+          return ((RetryUploadBlock) (Object) r((CoroutineScope) scope, (Continuation) completion)).t(Unit.INSTANCE);
         }
 
         @Override
-        public final rs.d_2<ms.o_2> r(Object value, rs.d_2<?> completion) {
-          return (rs.d_2<ms.o_2>) (rs.d_2) new RetryUploadBlock((rs.d_2) completion);
+        public final Continuation<Unit> r(Object value, Continuation<?> completion) {
+          return (Continuation<Unit>) (Continuation) new RetryUploadBlock((Continuation) completion);
         }
 
         @Override
@@ -75,7 +80,7 @@ public final class RetryUploadJavascriptEventHandler extends JsEventDispatcher.E
               log.i(LogFormatter.concat("Unexpected situation: upload task[", sendId, "] is active"));
             }
 
-            tt.c_2 scheduler = w0_2.a;
+            CoroutineDispatcher scheduler = w0_2.a;
             z1_2 mainDispatcher = rt.r_2.a;
             RetryFileUploadTask task = new RetryFileUploadTask(uploadCall, manager, null);
             // The retry task is tied to the manager's lifecycle owner, so it stops when that owner
@@ -83,18 +88,18 @@ public final class RetryUploadJavascriptEventHandler extends JsEventDispatcher.E
             mt.g_2.c(manager.lifecycleOwner, mainDispatcher, null, task, 2);
           }
 
-          return ms.o_2.a;
+          return Unit.INSTANCE;
         }
       }
       Object outcome = mt.g_2.f(continuation, rt.r_2.a, new RetryUploadBlock(null));
       // The suspension marker must be passed back unchanged so the caller resumes later instead of
       // treating the event as finished.
-      if (outcome == ss.a_2.COROUTINE_SUSPENDED) {
+      if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
         return outcome;
       }
-      return ms.o_2.a;
+      return Unit.INSTANCE;
     }
     sv.a_2.a.c("Invalid parameters " + eventData);
-    return ms.o_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,8 +1,13 @@
 package app.webview2;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import app.bridge.JsEventDispatcher;
 import app.webview.WebAppReloadLambda;
-import mt.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 import mt.w0_2;
 
 import org.json.JSONObject;
@@ -15,7 +20,7 @@ public final class ShowErrorJavascriptEventHandler extends JsEventDispatcher.Eve
    * Name the web page uses to trigger this handler; it is fixed to "showErrorView".
    */
   public final String handlerName;
-  public final at.a_2<ms.o_2> callback;
+  public final at.a_2<Unit> callback;
 
   public ShowErrorJavascriptEventHandler(WebAppReloadLambda webAppReloadLambda) {
     this.callback = webAppReloadLambda;
@@ -28,28 +33,28 @@ public final class ShowErrorJavascriptEventHandler extends JsEventDispatcher.Eve
   }
 
   @Override
-  public final Object handle(String eventName, JSONObject eventData, rs.d_2<? super ms.o_2> continuation) {
+  public final Object handle(String eventName, JSONObject eventData, Continuation<? super Unit> continuation) {
     // Event data is ignored; every "showErrorView" event simply runs the callback once.
-    tt.c_2 defaultScheduler = w0_2.a;
-    @ts.e_2(
+    CoroutineDispatcher defaultScheduler = w0_2.a;
+    @DebugMetadata(
       c = "com.linecorp.lorlevik.webview.bridge.eventhandler.ShowErrorJavaScriptEventHandler$process$2",
       f = "ShowErrorJavaScriptEventHandler.kt",
       l = {},
       m = "invokeSuspend"
     )
     final class ShowErrorBlock extends ts.i_2 implements at.p_2 {
-      ShowErrorBlock(rs.d_2<? super ShowErrorBlock> completion) {
-        super(2, (rs.d_2) completion);
+      ShowErrorBlock(Continuation<? super ShowErrorBlock> completion) {
+        super(2, (Continuation) completion);
       }
 
       @Override
       public final Object p(Object scope, Object completion) {
-        return ((ShowErrorBlock) (Object) r((h0_2) scope, (rs.d_2) completion)).t(ms.o_2.a);
+        return ((ShowErrorBlock) (Object) r((CoroutineScope) scope, (Continuation) completion)).t(Unit.INSTANCE);
       }
 
       @Override
-      public final rs.d_2<ms.o_2> r(Object value, rs.d_2<?> completion) {
-        return (rs.d_2<ms.o_2>) (rs.d_2) new ShowErrorBlock((rs.d_2) completion);
+      public final Continuation<Unit> r(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new ShowErrorBlock((Continuation) completion);
       }
 
       @Override
@@ -57,14 +62,14 @@ public final class ShowErrorJavascriptEventHandler extends JsEventDispatcher.Eve
         ms.i_2.b(result);
         // The callback is the reload lambda given at construction, run inside the block below.
         ShowErrorJavascriptEventHandler.this.callback.b();
-        return ms.o_2.a;
+        return Unit.INSTANCE;
       }
     }
     Object outcome = mt.g_2.f(continuation, rt.r_2.a, new ShowErrorBlock(null));
     // Return the suspension marker as is so the dispatcher waits for the block to finish.
-    if (outcome == ss.a_2.COROUTINE_SUSPENDED) {
+    if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
       return outcome;
     }
-    return ms.o_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,5 +1,6 @@
 package app.webview2;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import android.media.Ringtone;
 
 import app.bridge.JsEventDispatcher;
@@ -37,7 +38,7 @@ public final class StopSoundEventHandler extends JsEventDispatcher.EventHandler 
 
     @Override // app.bridge.JsEventDispatcher.EventHandler
     public final Object handle(String eventName, JSONObject event, Continuation<? super Unit> continuation) {
-        tt.c_2 dispatcher = mt.w0_2.a;
+        CoroutineDispatcher dispatcher = mt.w0_2.a;
         @DebugMetadata(c = "com.linecorp.lorlevik.webview.bridge.eventhandler.StopSoundJavaScriptEventHandler$process$2", f = "StopSoundJavaScriptEventHandler.kt", l = {}, m = "invokeSuspend")
         final class ProcessLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             public ProcessLambda(Continuation<? super ProcessLambda> continuation2) {

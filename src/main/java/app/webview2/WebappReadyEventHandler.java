@@ -1,5 +1,6 @@
 package app.webview2;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.bridge.JsEventDispatcher;
 import app.webview.WebAppStateLambda;
 
@@ -37,7 +38,7 @@ public final class WebappReadyEventHandler extends JsEventDispatcher.EventHandle
 
     @Override // app.bridge.JsEventDispatcher.EventHandler
     public final Object handle(String eventName, JSONObject event, Continuation<? super Unit> continuation) {
-        tt.c_2 dispatcher = mt.w0_2.a;
+        CoroutineDispatcher dispatcher = mt.w0_2.a;
         @DebugMetadata(c = "com.linecorp.lorlevik.webview.bridge.eventhandler.WebappReadyJavaScriptEventHandler$process$2", f = "WebappReadyJavaScriptEventHandler.kt", l = {}, m = "invokeSuspend")
         final class ProcessLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             public ProcessLambda(Continuation<? super ProcessLambda> continuation2) {

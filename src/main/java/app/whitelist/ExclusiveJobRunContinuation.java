@@ -1,6 +1,9 @@
 package app.whitelist;
 
-@ts.e_2(
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+
+@DebugMetadata(
    c = "com.linecorp.lorlevik.webview.whitelist.WhitelistedDomainsViewModel$ExclusiveJobLauncher",
    f = "WhitelistedDomainsViewModel.kt",
    l = {138, 123, 126},
@@ -15,8 +18,8 @@ public final class ExclusiveJobRunContinuation extends ts.c_2 {
    public Object mutex;
    public vt.d_2 job;
 
-   public ExclusiveJobRunContinuation(WhitelistedDomainsViewModel.ExclusiveJobLauncher launcher, rs.d_2<? super ExclusiveJobRunContinuation> completion) {
-      super((rs.d_2)completion);
+   public ExclusiveJobRunContinuation(WhitelistedDomainsViewModel.ExclusiveJobLauncher launcher, Continuation<? super ExclusiveJobRunContinuation> completion) {
+      super((Continuation)completion);
       this.launcher = launcher;
    }
 

@@ -1,5 +1,6 @@
 package app.whitelist;
 
+import kotlin.coroutines.Continuation;
 import pv.a0_2;
 
 import rv.i_2;
@@ -10,5 +11,5 @@ import rv.i_2;
  */
 public interface WhitelistApi {
   @rv.f_2("whitelistDomains")
-  Object fetchWhitelistedDomains(@i_2("Cache-Control") zt.d_2 cacheControl, rs.d_2<? super a0_2<WhitelistedDomains>> completion);
+  Object fetchWhitelistedDomains(@i_2("Cache-Control") zt.d_2 cacheControl, Continuation<? super a0_2<WhitelistedDomains>> completion);
 }

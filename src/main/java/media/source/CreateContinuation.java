@@ -1,19 +1,20 @@
 package media.source;
 
-import ts.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps the state of a suspended createMediaSource call between suspension and resume.
  */
-@e_2(c = "com.linecorp.line.player.impl.exo2components.mediasource.MediaSourceCreator", f = "MediaSourceCreator.kt", l = 33, m = "create")
+@DebugMetadata(c = "com.linecorp.line.player.impl.exo2components.mediasource.MediaSourceCreator", f = "MediaSourceCreator.kt", l = 33, m = "create")
 public final class CreateContinuation
         extends ts.c_2 {
     public Object resultValue;
     public int labelBits;
     public final MediaSourceCreator creator;
 
-    public CreateContinuation(MediaSourceCreator mediaSourceCreator, rs.d_2<? super CreateContinuation> continuation) {
-        super((rs.d_2) continuation);
+    public CreateContinuation(MediaSourceCreator mediaSourceCreator, Continuation<? super CreateContinuation> continuation) {
+        super((Continuation) continuation);
         this.creator = mediaSourceCreator;
     }
 

@@ -1,8 +1,9 @@
 package media.source;
 
+import kotlin.coroutines.Continuation;
 import com.google.android.exoplayer2.upstream.TransferListener;
 
-import ts.e_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import video.player2.VideoDataSource;
 
@@ -10,7 +11,7 @@ import video.player2.VideoDataSource;
  * Keeps the locals of a suspended createMediaSourceFactory call (creator, client, cache, saved
  * argument and listener) so they are still available after resume.
  */
-@e_2(c = "com.linecorp.line.player.impl.exo2components.mediasource.MediaSourceCreator", f = "MediaSourceCreator.kt", l = 46, m = "createMediaSourceFactory")
+@DebugMetadata(c = "com.linecorp.line.player.impl.exo2components.mediasource.MediaSourceCreator", f = "MediaSourceCreator.kt", l = 46, m = "createMediaSourceFactory")
 public final class CreateFactoryContinuation
         extends ts.c_2 {
     public MediaSourceCreator creator;
@@ -22,8 +23,8 @@ public final class CreateFactoryContinuation
     public int labelBits;
     public final MediaSourceCreator owner;
 
-    public CreateFactoryContinuation(MediaSourceCreator mediaSourceCreator, rs.d_2<? super CreateFactoryContinuation> continuation) {
-        super((rs.d_2) continuation);
+    public CreateFactoryContinuation(MediaSourceCreator mediaSourceCreator, Continuation<? super CreateFactoryContinuation> continuation) {
+        super((Continuation) continuation);
         this.owner = mediaSourceCreator;
     }
 

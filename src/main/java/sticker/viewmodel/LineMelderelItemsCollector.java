@@ -1,5 +1,8 @@
 package sticker.viewmodel;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 
 import app.aldatro.MediaUtils;
@@ -15,37 +18,37 @@ import image.GlideStickerRequestHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import ms.o_2;
+import kotlin.Unit;
 
-import mt.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import sticker.RecentLineMelderel;
 
-@ts.e_2(c = "com.linecorp.line.media.picker.fragment.sticker.viewmodel.LineMelderelViewModel$createItemRequests$2", f = "LineMelderelViewModel.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.linecorp.line.media.picker.fragment.sticker.viewmodel.LineMelderelViewModel$createItemRequests$2", f = "LineMelderelViewModel.kt", l = {}, m = "invokeSuspend")
 public final class LineMelderelItemsCollector extends ts.i_2 implements p_2 {
     public final Context $context;
     public final List<RecentLineMelderel> $items;
 
-    public LineMelderelItemsCollector(List<RecentLineMelderel> list, Context context, rs.d_2<? super LineMelderelItemsCollector> logCallback) {
-        super(2, (rs.d_2) logCallback);
+    public LineMelderelItemsCollector(List<RecentLineMelderel> list, Context context, Continuation<? super LineMelderelItemsCollector> logCallback) {
+        super(2, (Continuation) logCallback);
         this.$items = list;
         this.$context = context;
     }
 
     @Override
-    public final rs.d_2<o_2> r(Object obj, rs.d_2<?> logCallback) {
-        return (rs.d_2<o_2>) (rs.d_2) new LineMelderelItemsCollector(this.$items, this.$context, (rs.d_2) logCallback);
+    public final Continuation<Unit> r(Object obj, Continuation<?> logCallback) {
+        return (Continuation<Unit>) (Continuation) new LineMelderelItemsCollector(this.$items, this.$context, (Continuation) logCallback);
     }
 
     @Override
     public final Object p(Object obj, Object logCallback) {
-        return ((LineMelderelItemsCollector) (Object) r((h0_2) obj, (rs.d_2) logCallback)).t(o_2.a);
+        return ((LineMelderelItemsCollector) (Object) r((CoroutineScope) obj, (Continuation) logCallback)).t(Unit.INSTANCE);
     }
 
     // Builds a request for every recent melderel whose image key can be resolved.
     @Override
     public final Object t(Object obj) {
-        ss.a_2 coroutineSingletons = ss.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ms.i_2.b(obj);
         List<RecentLineMelderel> list = this.$items;
         Context context = this.$context;

@@ -1,5 +1,8 @@
 package sticker.viewmodel;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 
 import app.aldatro.MediaUtils;
@@ -16,19 +19,19 @@ import image.StickerImageType;
 import java.util.ArrayList;
 import java.util.List;
 
-import ms.o_2;
+import kotlin.Unit;
 
-import mt.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import sticker.RecentLineSticker;
 
-@ts.e_2(c = "com.linecorp.line.media.picker.fragment.sticker.viewmodel.LineStickerViewModel$createItemRequests$2", f = "LineStickerViewModel.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.linecorp.line.media.picker.fragment.sticker.viewmodel.LineStickerViewModel$createItemRequests$2", f = "LineStickerViewModel.kt", l = {}, m = "invokeSuspend")
 public final class LineStickerItemsCollector extends ts.i_2 implements p_2 {
     public final Context $context;
     public final List<RecentLineSticker> $items;
 
-    public LineStickerItemsCollector(List<RecentLineSticker> list, Context context, rs.d_2<? super LineStickerItemsCollector> logCallback) {
-        super(2, (rs.d_2) logCallback);
+    public LineStickerItemsCollector(List<RecentLineSticker> list, Context context, Continuation<? super LineStickerItemsCollector> logCallback) {
+        super(2, (Continuation) logCallback);
         this.$items = list;
         this.$context = context;
     }
@@ -36,19 +39,19 @@ public final class LineStickerItemsCollector extends ts.i_2 implements p_2 {
     // Creates a fresh instance carrying the same items and context. p then runs t on that new
     // instance.
     @Override
-    public final rs.d_2<o_2> r(Object obj, rs.d_2<?> logCallback) {
-        return (rs.d_2<o_2>) (rs.d_2) new LineStickerItemsCollector(this.$items, this.$context, (rs.d_2) logCallback);
+    public final Continuation<Unit> r(Object obj, Continuation<?> logCallback) {
+        return (Continuation<Unit>) (Continuation) new LineStickerItemsCollector(this.$items, this.$context, (Continuation) logCallback);
     }
 
     @Override
     public final Object p(Object obj, Object logCallback) {
-        return ((LineStickerItemsCollector) (Object) r((h0_2) obj, (rs.d_2) logCallback)).t(o_2.a);
+        return ((LineStickerItemsCollector) (Object) r((CoroutineScope) obj, (Continuation) logCallback)).t(Unit.INSTANCE);
     }
 
     // Builds a request for every recent sticker whose image key can be resolved.
     @Override
     public final Object t(Object obj) {
-        ss.a_2 coroutineSingletons = ss.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ms.i_2.b(obj);
         List<RecentLineSticker> list = this.$items;
         Context context = this.$context;

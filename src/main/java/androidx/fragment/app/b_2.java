@@ -1,5 +1,6 @@
 package androidx.fragment.app;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.os.Looper;
 import android.os.StrictMode;
@@ -220,7 +221,7 @@ public final class b_2 implements Runnable {
                 d8.f0_2 exoPlayer = playerController.exoPlayer;
                 if (exoPlayer != null) {
                     VideoDataSource videoDataSource = playerController.currentDataSource;
-                    ms.o_2 unit = null;
+                    Unit unit = null;
                     // Without a data source, or with a null start position, unit stays null and
                     // the fallback branch below sets the source instead.
                     Number startPosition = videoDataSource != null ? videoDataSource.startPositionMillis : null;
@@ -233,7 +234,7 @@ public final class b_2 implements Runnable {
                         // offset. Without one, the call below passes index -1, the fixed time
                         // constant and true.
                         exoPlayer.J(singletonList, 0, longValue, false);
-                        unit = ms.o_2.a;
+                        unit = Unit.INSTANCE;
                     }
                     // unit is null exactly when the first branch did not run, so J is called
                     // exactly once.

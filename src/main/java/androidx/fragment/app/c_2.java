@@ -1,5 +1,6 @@
 package androidx.fragment.app;
 
+import kotlin.Unit;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
@@ -121,7 +122,7 @@ public final class c_2 implements Runnable {
                     // fixed at 12500.
                     DatagramPacket datagramPacket = new DatagramPacket(bytes, bytes.length, InetAddress.getByName(udpLogger.info.host), 12500);
                     udpLogger.socket.send(datagramPacket);
-                    result = ms.o_2.a;
+                    result = Unit.INSTANCE;
                 } catch (Throwable th) {
                     result = ms.i_2.a(th);
                 }

@@ -1,5 +1,6 @@
 package app.call.ui;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -20,10 +21,10 @@ public final class HoldButtonController {
     public final TextView holdTextView;
     public final CameraToggleController callStateHelper;
     public final AnalyticsLogger eventLogSender;
-    public final at.a_2<ms.o_2> callStateProvider;
+    public final at.a_2<Unit> callStateProvider;
     public boolean held;
 
-    public HoldButtonController(Context context, CallHoldHandler oaCallProvider, ImageButton holdButton, MuteButtonController muteController, TextView holdTextView, CameraToggleController callStateHelper, AnalyticsLogger eventLogSender, at.a_2<ms.o_2> callStateProvider) {
+    public HoldButtonController(Context context, CallHoldHandler oaCallProvider, ImageButton holdButton, MuteButtonController muteController, TextView holdTextView, CameraToggleController callStateHelper, AnalyticsLogger eventLogSender, at.a_2<Unit> callStateProvider) {
         this.context = context;
         this.oaCallProvider = oaCallProvider;
         this.muteController = muteController;

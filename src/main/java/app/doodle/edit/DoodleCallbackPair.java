@@ -11,7 +11,7 @@ import app.function.p_2;
 
 import com.linecorp.line.media.picker.fragment.doodle.MediaDoodleBottomView;
 
-import ms.o_2;
+import kotlin.Unit;
 
 public final class DoodleCallbackPair implements p_2 {
     public final int caseId;
@@ -37,7 +37,7 @@ public final class DoodleCallbackPair implements p_2 {
                 float y = (Float) p2;
                 fragment.eventDispatcher.post(EditorEvent.EventType.STORY_VIDEO_BASE_ADD_POSITION,
                                               new StoryVideoAddBasePositionParam(x, y, mediaId));
-                return o_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 DoodleEditFragment fragment = (DoodleEditFragment) obj;
@@ -57,7 +57,7 @@ public final class DoodleCallbackPair implements p_2 {
                 // The picker background follows the media type of the item.
                 fragment.colorPickerView.setBackgroundLayoutDrawable(fragment.mediaItem.mediaType2.toBackgroundType());
                 fragment.colorPickerView.showDrawable(backgroundDrawable, fragment.colorPickerListener);
-                return o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 VideoViewController videoViewController = (VideoViewController) obj;
@@ -74,7 +74,7 @@ public final class DoodleCallbackPair implements p_2 {
                 videoViewController.thumbView.setImageDrawable(drawable);
                 videoViewController.animateShow = true;
                 videoViewController.updateImageMatrix();
-                return o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,7 +2,7 @@ package app.doodle.edit;
 
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
 
-import ms.o_2;
+import kotlin.Unit;
 
 public final class DoodleDecorationSetAction implements at.a_2 {
     public final DoodleEditFragment fragment;
@@ -17,6 +17,6 @@ public final class DoodleDecorationSetAction implements at.a_2 {
     public final Object b() {
         // Applies the list this action was built with, holding whatever it contains when b() runs.
         this.fragment.editorController.setDecorations(this.decorationList);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

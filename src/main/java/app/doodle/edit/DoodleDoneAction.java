@@ -20,7 +20,7 @@ import editor.PickerTsLogger;
 import java.util.ArrayList;
 
 import ms.g_2;
-import ms.o_2;
+import kotlin.Unit;
 
 import ns.q_2;
 
@@ -133,7 +133,7 @@ public final class DoodleDoneAction implements at.a_2 {
             doodleRequest.sendStoryEvent(fragment.presenter.storyHolder.storyData);
         }
 
-        result = o_2.a;
+        result = Unit.INSTANCE;
         return result;
 
 

@@ -1,6 +1,6 @@
 package app.doodle.edit;
 
-import ms.o_2;
+import kotlin.Unit;
 
 public final class DoodleHideAction implements at.a_2 {
     public final int caseId;
@@ -20,14 +20,14 @@ public final class DoodleHideAction implements at.a_2 {
             case 0:
                 fragment.bottomView.dismissNewDots();
                 fragment.onDoneClicked();
-                return o_2.a;
+                return Unit.INSTANCE;
             default:
                 fragment.isHandlingUpdate = true;
                 fragment.updateHeaderButtons();
                 // The snapshot callback runs 400 ms later, after the header buttons reflect the
                 // new state.
                 fragment.mainHandler.postDelayed(fragment.snapshotCallback, 400L);
-                return o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

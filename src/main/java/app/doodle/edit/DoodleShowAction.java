@@ -1,6 +1,6 @@
 package app.doodle.edit;
 
-import ms.o_2;
+import kotlin.Unit;
 
 public final class DoodleShowAction implements at.a_2 {
     public final DoodleEditFragment fragment;
@@ -15,6 +15,6 @@ public final class DoodleShowAction implements at.a_2 {
         // Leaves the update state and queues the snapshot callback with no delay.
         fragment.isHandlingUpdate = false;
         fragment.mainHandler.postDelayed(fragment.snapshotCallback, 0L);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import app.function.l_2;
 
 import com.linecorp.line.media.editor.transform.MinMax2DTransform;
 
-import ms.o_2;
+import kotlin.Unit;
 
 public final class DoodleTransformAction implements l_2 {
     public final int caseId;
@@ -30,10 +30,10 @@ public final class DoodleTransformAction implements l_2 {
                 MinMax2DTransform transform = (MinMax2DTransform) p1;
                 fragment.eventDispatcher.post(EditorEvent.EventType.STORY_VIDEO_UPDATE_BASE_TRANSFORM,
                                               new StoryVideoTransformChangeParam(fragment.mediaItem.id, transform));
-                return o_2.a;
+                return Unit.INSTANCE;
             default:
                 fragment.onColorPicked();
-                return o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

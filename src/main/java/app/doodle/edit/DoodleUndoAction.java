@@ -14,7 +14,7 @@ import editor.PickerTsLogger;
 import java.util.ArrayList;
 import java.util.ListIterator;
 
-import ms.o_2;
+import kotlin.Unit;
 
 import shape.DrawingShapeType;
 
@@ -78,7 +78,7 @@ public final class DoodleUndoAction implements at.a_2 {
                     doodleRequest.sendStoryEvent(fragment.presenter.storyHolder.storyData);
                 }
 
-                return o_2.a;
+                return Unit.INSTANCE;
             }
             default:
                 fragment.mediaItem.doodleEditData = null;

@@ -1,5 +1,6 @@
 package app.editor.params;
 
+import kotlin.Unit;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -17,7 +18,7 @@ public final class StateHolder {
     public final yr.a_2<LoadState> stateSubject;
 
     public static final class LifecycleBinder implements LifecycleEventObserver {
-        public final at.l_2<LoadState, ms.o_2> callback;
+        public final at.l_2<LoadState, Unit> callback;
         public final yr.a_2<LoadState> subject;
         public nr.h_2 observer;
 
@@ -30,10 +31,10 @@ public final class StateHolder {
             @Override
             public final Object c(Object obj) {
                 LoadState state = (LoadState) obj;
-                at.l_2<LoadState, ms.o_2> function1 = LifecycleBinder.this.callback;
+                at.l_2<LoadState, Unit> function1 = LifecycleBinder.this.callback;
                 n_2.e(state, "it");
                 function1.c(state);
-                return ms.o_2.a;
+                return Unit.INSTANCE;
             }
         }
 

@@ -1,5 +1,6 @@
 package app.gallery.folder;
 
+import kotlin.Unit;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -65,7 +66,7 @@ public final class ActionDispatcher implements at.l_2 {
                     MediaPickerHost host = (MediaPickerHost) MediaUtils.getOrCreate(context, MediaPickerHost.HOST_KEY);
                     host.reportError(error, "LMediaContentsAdapter", "Failed to create Bitmap", "MediaContentsAdapter.onFailCreate()");
                 }
-                return ms.o_2.a;
+                return Unit.INSTANCE;
             }
             // Folder cover failed: show a centered placeholder. The error itself is not used.
             case 1: {
@@ -74,7 +75,7 @@ public final class ActionDispatcher implements at.l_2 {
                 int defaultFlag = MediaFolderAdapter.MediaFolderViewHolder.ITEM_TYPE;
                 holder.lastTakenImage.setScaleType(ImageView.ScaleType.CENTER);
                 holder.lastTakenImage.setImageResource(com.linecorp.lorlevik.R.drawable.gallery_img_zero);
-                return ms.o_2.a;
+                return Unit.INSTANCE;
             }
             // Crop drawable failed: leave the screen by a back press, only when M() is an
             // Activity.
@@ -86,7 +87,7 @@ public final class ActionDispatcher implements at.l_2 {
                 if (fragment.M() instanceof Activity) {
                     ((Activity) fragment.M()).onBackPressed();
                 }
-                return ms.o_2.a;
+                return Unit.INSTANCE;
             }
             // In trial mode the picker opens instead of the doodle action. The clicked view
             // argument is not used.
@@ -101,7 +102,7 @@ public final class ActionDispatcher implements at.l_2 {
                     view.dismissNewDots();
                     view.doodleViewModel.flow.setValue(Boolean.TRUE);
                 }
-                return ms.o_2.a;
+                return Unit.INSTANCE;
             }
             // Every other kind, including negative ones, is treated as a scale update posted with
             // the edited item's id.
@@ -111,7 +112,7 @@ public final class ActionDispatcher implements at.l_2 {
                 int defaultValue = DoodleEditFragment.DEFAULT_VALUE;
                 fragment.eventDispatcher.post(EditorEvent.Type.STORY_VIDEO_BASE_SET_SCALE,
                         new StoryVideoSetBaseScaleParam(scale, fragment.mediaItem.id));
-                return ms.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.gallery.folder;
 
+import kotlin.Unit;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
@@ -52,7 +53,7 @@ public final class InvalidItemRemover {
                     bt.n_2.e(manager, "mediaContext.itemManager");
                     manager.deselectMediaItem2(item, true);
                 }
-                return ms.o_2.a;
+                return Unit.INSTANCE;
             }
         }
 

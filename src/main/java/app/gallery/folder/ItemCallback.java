@@ -1,5 +1,6 @@
 package app.gallery.folder;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -66,10 +67,10 @@ public final class ItemCallback implements at.p_2 {
                 if (MediaUtils.isFlagEnabled(context, 1073741824L)) {
                     thumbnailView.startAnimation(holder.fadeInAnimation);
                 }
-                return ms.o_2.a;
+                return Unit.INSTANCE;
             }
             case 1:
-                return ms.o_2.a;
+                return Unit.INSTANCE;
             default: {
                 CropEditFragment fragment = (CropEditFragment) this.target;
                 Drawable drawable = (Drawable) obj;
@@ -87,7 +88,7 @@ public final class ItemCallback implements at.p_2 {
                                 drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), fragment.decorationView);
                     }
                 }
-                return ms.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.gallery.folder;
 
+import kotlin.Unit;
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -171,7 +172,7 @@ public final class MediaChangeWatcher {
                     folderObs.startWatching();
                     watcher.folderObserver = folderObs;
                 }
-                return ms.o_2.a;
+                return Unit.INSTANCE;
             }
         }
 

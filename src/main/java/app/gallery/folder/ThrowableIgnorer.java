@@ -1,5 +1,7 @@
 package app.gallery.folder;
 
+import kotlin.Unit;
+
 /**
  * Shared error handler that discards every Throwable it receives.
  */
@@ -14,7 +16,7 @@ public final class ThrowableIgnorer extends bt.o_2 implements at.l_2 {
     public final Object c(Object obj) {
         Throwable e = (Throwable) obj;
         // The Throwable is ignored; the same shared result is returned every time.
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 
     public ThrowableIgnorer(int i) {

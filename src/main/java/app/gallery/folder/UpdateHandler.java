@@ -1,5 +1,6 @@
 package app.gallery.folder;
 
+import kotlin.Unit;
 import com.linecorp.line.media.picker.model.MediaBucket;
 import app.editor.params.EditorEvent;
 import media.picker.fragment.ItemListFunction;
@@ -57,6 +58,6 @@ public final class UpdateHandler extends bt.o_2 implements at.l_2 {
             watcher.reloadPending = true;
         }
 
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

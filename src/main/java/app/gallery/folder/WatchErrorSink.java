@@ -1,5 +1,7 @@
 package app.gallery.folder;
 
+import kotlin.Unit;
+
 /** Ignores errors from resolving the folder path. */
 public final class WatchErrorSink extends bt.o_2 implements at.l_2 {
     public static final WatchErrorSink INSTANCE = new WatchErrorSink(1);
@@ -11,7 +13,7 @@ public final class WatchErrorSink extends bt.o_2 implements at.l_2 {
     public final Object c(Object obj) {
         Throwable throwable = (Throwable) obj;
 
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 
     public WatchErrorSink(int arity) {

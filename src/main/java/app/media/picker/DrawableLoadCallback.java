@@ -1,5 +1,6 @@
 package app.media.picker;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -46,7 +47,7 @@ public final class DrawableLoadCallback implements at.p_2 {
                     RuntimeException error = new RuntimeException("it's not the BitmapDrawable");
                     ((qr.b_2.a_2) emitter).c(error);
                 }
-                return ms.o_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 DoodleEditFragment fragment = (DoodleEditFragment) target;
@@ -56,7 +57,7 @@ public final class DrawableLoadCallback implements at.p_2 {
                 // A fragment with no context is detached, so the load result is dropped and no
                 // views are touched.
                 if (context == null) {
-                    return ms.o_2.a;
+                    return Unit.INSTANCE;
                 }
                 // Story-style editing keeps the background as a StoryDecoration. A restored
                 // decoration list already holds one, so its drawable is replaced rather than
@@ -83,7 +84,7 @@ public final class DrawableLoadCallback implements at.p_2 {
                 if (decorationList != null && fragment.restoreState.isPending()) {
                     StickerDrawableUpdater.apply(context, fragment, decorationList, new DoodleDecorationSetAction(fragment, decorationList));
                 }
-                return ms.o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 TextOverlayFragment fragment = (TextOverlayFragment) target;
@@ -91,7 +92,7 @@ public final class DrawableLoadCallback implements at.p_2 {
                 Logger2.info("MediaTextFragment", "onResourceLoad: " + drawable);
                 Context context = fragment.getContext();
                 if (context == null) {
-                    return ms.o_2.a;
+                    return Unit.INSTANCE;
                 }
                 // Same background handling as the doodle branch. This screen has no progress view
                 // to hide.
@@ -109,7 +110,7 @@ public final class DrawableLoadCallback implements at.p_2 {
                 if (decorationList != null && fragment.restoreState.isPending()) {
                     StickerDrawableUpdater.apply(context, fragment, decorationList, new RefreshDecorationListAction(fragment, decorationList));
                 }
-                return ms.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

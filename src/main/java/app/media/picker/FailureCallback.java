@@ -1,5 +1,6 @@
 package app.media.picker;
 
+import kotlin.Unit;
 import android.widget.LinearLayout;
 
 import app.diagnostics.Logger2;
@@ -35,7 +36,7 @@ public final class FailureCallback implements at.l_2 {
                 // original cause.
                 RuntimeException error = new RuntimeException("failed to create bitmap.", (t6.r_2) p1);
                 ((qr.b_2.a_2) emitter).c(error);
-                return ms.o_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 MediaDetailFragment fragment = (MediaDetailFragment) target;
@@ -52,7 +53,7 @@ public final class FailureCallback implements at.l_2 {
                     topButtonRow.setOrientation(1);
                     bottomButtonRow.setOrientation(1);
                 }
-                return ms.o_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 DoodleEditFragment fragment = (DoodleEditFragment) target;
@@ -61,11 +62,11 @@ public final class FailureCallback implements at.l_2 {
                 // (0 is VISIBLE), so the screen stays usable.
                 fragment.progressView.setVisibility(8);
                 fragment.canvasView.setVisibility(0);
-                return ms.o_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Logger2.error("MediaTextFragment", "onLoadingDrawableResourceFailed: ", (t6.r_2) p1);
-                return ms.o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 DetailController controller = (DetailController) target;
@@ -85,7 +86,7 @@ public final class FailureCallback implements at.l_2 {
                 if (stateListener != null) {
                     stateListener.a(LoadState.Idle.INSTANCE);
                 }
-                return ms.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.media.picker;
 
+import kotlin.Unit;
 import java.util.List;
 
 /**
@@ -18,6 +19,6 @@ public final class ListDeliveryAction implements at.a_2 {
     @Override
     public final Object b() {
         ((qr.b_2.a_2) emitter).a(items);
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

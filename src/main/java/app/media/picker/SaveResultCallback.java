@@ -1,5 +1,6 @@
 package app.media.picker;
 
+import kotlin.Unit;
 import app.editor.params.LoadState;
 import app.mediaedit.DetailController;
 import app.ui.ToastUtils;
@@ -23,7 +24,7 @@ public final class SaveResultCallback implements at.l_2 {
             case 0: {
                 hr.i_2 emitter = (hr.i_2) target;
                 ((qr.b_2.a_2) emitter).c((Throwable) p1);
-                return ms.o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 DetailController controller = (DetailController) target;
@@ -35,7 +36,7 @@ public final class SaveResultCallback implements at.l_2 {
                 if (stateListener != null) {
                     stateListener.a(LoadState.Idle.INSTANCE);
                 }
-                return ms.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

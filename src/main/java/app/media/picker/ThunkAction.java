@@ -1,5 +1,6 @@
 package app.media.picker;
 
+import kotlin.Unit;
 import app.doodle.edit.DoodleEditFragment;
 import app.marker.EmptyMarker;
 
@@ -21,14 +22,14 @@ public final class ThunkAction implements at.a_2 {
             case 0: {
                 hr.i_2 emitter = (hr.i_2) target;
                 ((qr.b_2.a_2) emitter).a(EmptyMarker.INSTANCE);
-                return ms.o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 DoodleEditFragment fragment = (DoodleEditFragment) target;
                 // The edit controller is released before the editor is closed.
                 fragment.editController.release();
                 fragment.closeEditor();
-                return ms.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.media.transcoding;
 
+import kotlin.Unit;
 import app.diagnostics.Logger2;
 
 import bt.k_2;
@@ -40,6 +41,6 @@ public final class ConnectionStateHandler extends k_2 implements at.l_2 {
                 break;
         }
 
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

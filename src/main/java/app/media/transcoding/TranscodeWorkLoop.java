@@ -1,5 +1,6 @@
 package app.media.transcoding;
 
+import kotlin.Unit;
 import android.util.Log;
 
 import bt.o_2;
@@ -55,7 +56,7 @@ public final class TranscodeWorkLoop extends o_2 implements at.a_2 {
                     synchronized (workLock) {
                         try {
                             workLock.wait();
-                            ms.o_2 lockUnit = ms.o_2.a;
+                            Unit lockUnit = Unit.INSTANCE;
                         } catch (InterruptedException e) {
                             // An interrupt only ends the wait early, and the loop then moves on to
                             // the next task.
@@ -71,7 +72,7 @@ public final class TranscodeWorkLoop extends o_2 implements at.a_2 {
             }
             // Reached only when the queue is empty. The worker unbinds and then returns.
             TranscodingManager.instance.unbindService();
-            return ms.o_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

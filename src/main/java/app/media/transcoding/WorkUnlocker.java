@@ -1,5 +1,6 @@
 package app.media.transcoding;
 
+import kotlin.Unit;
 import android.util.Log;
 
 import bt.o_2;
@@ -26,6 +27,6 @@ public final class WorkUnlocker extends o_2 implements at.l_2 {
         synchronized (lock) {
             lock.notify();
         }
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

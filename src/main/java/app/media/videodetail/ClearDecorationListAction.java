@@ -1,5 +1,6 @@
 package app.media.videodetail;
 
+import kotlin.Unit;
 import bt.o_2;
 
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
@@ -28,6 +29,6 @@ public final class ClearDecorationListAction extends o_2 implements at.a_2 {
         if (baseDecorationController != null) {
             baseDecorationController.setDecorations(this.decorationList);
         }
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ import com.linecorp.line.media.editor.decoration.story.StoryDecoration;
 
 import app.media.editor.BaseDecorationController;
 import aldatro.MediaUtils;
-import ms.o_2;
+import kotlin.Unit;
 import app.sticker.StickerDrawableUpdater;
 
 /**
@@ -57,7 +57,7 @@ public final class VideoDrawableReadyHandler extends k_2 implements p_2 {
                 }
             }
             // Reuse the existing drawable decoration if there is one, otherwise add a new story decoration.
-            o_2 unit = null;
+            Unit unit = null;
             if (fragment.decorationList != null) {
                 BaseDecorationController baseDecorationController2 = fragment.decorationController;
                 if (baseDecorationController2 != null) {
@@ -66,7 +66,7 @@ public final class VideoDrawableReadyHandler extends k_2 implements p_2 {
                         DrawableDecoration decoration = MediaUtils.findDrawableDecoration(decorationList);
                         if (decoration != null) {
                             decoration.setDrawable(p0);
-                            unit = o_2.a;
+                            unit = Unit.INSTANCE;
                         }
                     }
                 }
@@ -77,7 +77,7 @@ public final class VideoDrawableReadyHandler extends k_2 implements p_2 {
                 BaseDecorationController baseDecorationController3 = fragment.decorationController;
                 if (baseDecorationController3 != null) {
                     baseDecorationController3.addDecoration(new StoryDecoration(p0));
-                    o_2 unit2 = o_2.a;
+                    Unit unit2 = Unit.INSTANCE;
                 }
             }
         } else {
@@ -94,9 +94,9 @@ public final class VideoDrawableReadyHandler extends k_2 implements p_2 {
                 // The action passed here sets the controller's decorations back to this same list
                 // when it is invoked.
                 StickerDrawableUpdater.updateDrawableIfNull(context, fragment, decorationList2, new ClearDecorationListAction(fragment, decorationList2));
-                return o_2.a;
+                return Unit.INSTANCE;
             }
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -18,25 +18,25 @@ import kt.h_2;
 import ms.ResultKt;
 import ms.Unit;
 
-import mt.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import ns.EmptyList;
 
-import rs.d_2;
+import kotlin.coroutines.Continuation;
 
 import ss.CoroutineSingletons;
 
-import ts.e_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import ts.i_2;
 
-@e_2(c = "com.linecorp.line.player.impl.exo2components.expiration.VideoCacheExpirationRepository$requestVideoHeaderCacheOptions$2", f = "VideoCacheExpirationRepository.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.linecorp.line.player.impl.exo2components.expiration.VideoCacheExpirationRepository$requestVideoHeaderCacheOptions$2", f = "VideoCacheExpirationRepository.kt", l = {}, m = "invokeSuspend")
 public final class RequestVideoHeaderCacheOptions extends i_2 implements Function2 {
     public final Map<String, String> headers;
     public final String url;
     public final String userAgent;
 
-    public RequestVideoHeaderCacheOptions(String url, String userAgent, Map<String, String> headers, d_2<? super RequestVideoHeaderCacheOptions> completion) {
-        super(2, (d_2) completion);
+    public RequestVideoHeaderCacheOptions(String url, String userAgent, Map<String, String> headers, Continuation<? super RequestVideoHeaderCacheOptions> completion) {
+        super(2, (Continuation) completion);
         this.url = url;
         this.userAgent = userAgent;
         this.headers = headers;
@@ -46,16 +46,16 @@ public final class RequestVideoHeaderCacheOptions extends i_2 implements Functio
     public final Object invoke(Object o1, Object o2) {
         // A fresh copy bound to the completion is created before running, so each invocation keeps
         // its own state.
-        RequestVideoHeaderCacheOptions options = (RequestVideoHeaderCacheOptions) r((h0_2) o1, (d_2) o2);
+        RequestVideoHeaderCacheOptions options = (RequestVideoHeaderCacheOptions) r((CoroutineScope) o1, (Continuation) o2);
         Unit unit = Unit.INSTANCE;
         return options.t(unit);
     }
 
     @Override
-    public final d_2<Unit> r(Object o1, d_2<?> completion) {
+    public final Continuation<Unit> r(Object o1, Continuation<?> completion) {
         String userAgent = this.userAgent;
         Map<String, String> headers = this.headers;
-        return (d_2<Unit>) (d_2) new RequestVideoHeaderCacheOptions(this.url, userAgent, headers, (d_2) completion);
+        return (Continuation<Unit>) (Continuation) new RequestVideoHeaderCacheOptions(this.url, userAgent, headers, (Continuation) completion);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.story.edit;
 
+import kotlin.Unit;
+
 // Function reference that forwards an edited text attribute to the listener's onDone
 public final class EditorActionAdapter extends bt.k_2 implements at.l_2 {
     public EditorActionAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags) {
@@ -12,6 +14,6 @@ public final class EditorActionAdapter extends bt.k_2 implements at.l_2 {
         // returns the unit value.
         EffectEditTextAttribute effectEditTextAttribute = (EffectEditTextAttribute)p0;
         ((EffectTextEditorView.EffectTextEditorListener)this.Y).onDone(effectEditTextAttribute);
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.story.edit;
 
+import kotlin.Unit;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,9 +11,9 @@ import com.linecorp.lorlevik.R;
 
 public final class ProgressDialog extends AlertDialog {
     public static final int INITIAL_STATE = 0;
-    public final at.a_2<ms.o_2> onCancelCallback;
+    public final at.a_2<Unit> onCancelCallback;
 
-    public ProgressDialog(Context context, at.a_2<ms.o_2> onCancelCallback) {
+    public ProgressDialog(Context context, at.a_2<Unit> onCancelCallback) {
         super(context, R.style.DimThemeDialog);
         this.onCancelCallback = onCancelCallback;
     }

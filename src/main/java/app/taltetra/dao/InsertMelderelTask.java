@@ -3,10 +3,10 @@ package app.taltetra.dao;
 import java.util.concurrent.Callable;
 
 import sticker.RecentLineMelderel;
-import ms.o_2;
+import kotlin.Unit;
 
 @SuppressWarnings("all")
-public final class InsertMelderelTask implements Callable<o_2> {
+public final class InsertMelderelTask implements Callable<Unit> {
     public final RecentMelderelDaoImpl dao;
     public final RecentLineMelderel melderel;
 
@@ -20,12 +20,12 @@ public final class InsertMelderelTask implements Callable<o_2> {
      * write still reaches it.
      */
     @Override
-    public o_2 call() throws Exception {
+    public Unit call() throws Exception {
         this.dao.__db.c();
         try {
             this.dao.__insertOrReplaceAdapter.g(this.melderel);
             this.dao.__db.o();
-            return o_2.a;
+            return Unit.INSTANCE;
         } finally {
             this.dao.__db.j();
         }

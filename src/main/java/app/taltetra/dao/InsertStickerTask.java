@@ -3,10 +3,10 @@ package app.taltetra.dao;
 import java.util.concurrent.Callable;
 
 import sticker.RecentLineSticker;
-import ms.o_2;
+import kotlin.Unit;
 
 @SuppressWarnings("all")
-public final class InsertStickerTask implements Callable<o_2> {
+public final class InsertStickerTask implements Callable<Unit> {
     public final TalteTraDao2 dao;
     public final RecentLineSticker sticker;
 
@@ -20,12 +20,12 @@ public final class InsertStickerTask implements Callable<o_2> {
      * still reaches it.
      */
     @Override
-    public o_2 call() throws Exception {
+    public Unit call() throws Exception {
         this.dao.__db.c();
         try {
             this.dao.__insertOrReplaceAdapter.g(this.sticker);
             this.dao.__db.o();
-            return o_2.a;
+            return Unit.INSTANCE;
         } finally {
             this.dao.__db.j();
         }

@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ms.o_2;
+import kotlin.Unit;
 
 /**
  * Deletes every sticker in the list by stickerName. All of them go through one c()...j() bracket,
  * with o() only after the last.
  */
 @SuppressWarnings("all")
-public final class InsertStickersTask implements Callable<o_2> {
+public final class InsertStickersTask implements Callable<Unit> {
     public final TalteTraDao2 dao;
     public final List stickers;
 
@@ -21,12 +21,12 @@ public final class InsertStickersTask implements Callable<o_2> {
     }
 
     @Override
-    public o_2 call() throws Exception {
+    public Unit call() throws Exception {
         this.dao.__db.c();
         try {
             this.dao.__deleteAdapter.f(this.stickers);
             this.dao.__db.o();
-            return o_2.a;
+            return Unit.INSTANCE;
         } finally {
             this.dao.__db.j();
         }

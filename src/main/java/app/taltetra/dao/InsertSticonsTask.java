@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ms.o_2;
+import kotlin.Unit;
 
 /**
  * Deletes every melderel in the list by melderelName. All deletes share one c()...j() bracket, with
  * o() only after the last.
  */
 @SuppressWarnings("all")
-public final class InsertSticonsTask implements Callable<o_2> {
+public final class InsertSticonsTask implements Callable<Unit> {
     public final RecentMelderelDaoImpl dao;
     public final List sticons;
 
@@ -21,12 +21,12 @@ public final class InsertSticonsTask implements Callable<o_2> {
     }
 
     @Override
-    public o_2 call() throws Exception {
+    public Unit call() throws Exception {
         this.dao.__db.c();
         try {
             this.dao.__deleteAdapter.f(this.sticons);
             this.dao.__db.o();
-            return o_2.a;
+            return Unit.INSTANCE;
         } finally {
             this.dao.__db.j();
         }

@@ -6,8 +6,8 @@ import java.util.List;
 
 import app.media4.MediaFragmentCallback;
 import sticker.RecentLineMelderel;
-import ms.o_2;
-import rs.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Reads, counts, observes and trims recent sticons. Insert and list delete come from
@@ -15,11 +15,11 @@ import rs.d_2;
  */
 @SuppressWarnings("all")
 public interface RecentMelderelDao extends MediaFragmentCallback<RecentLineMelderel> {
-    Object getAllSticons(d_2<? super List<RecentLineMelderel>> continuation);
+    Object getAllSticons(Continuation<? super List<RecentLineMelderel>> continuation);
 
-    Object countSticons(d_2<? super Integer> continuation);
+    Object countSticons(Continuation<? super Integer> continuation);
 
     v_2 observeRecentSticons();
 
-    Object trimRecentSticons(d_2<? super o_2> continuation);
+    Object trimRecentSticons(Continuation<? super Unit> continuation);
 }

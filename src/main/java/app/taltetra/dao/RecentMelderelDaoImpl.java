@@ -17,8 +17,8 @@ import android.os.CancellationSignal;
 import java.util.ArrayList;
 import java.util.List;
 
-import ms.o_2;
-import rs.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Store for recent sticons in the RecentLineMelderel table. The adapters and the trim statement are
@@ -44,10 +44,10 @@ public final class RecentMelderelDaoImpl implements RecentMelderelDao {
      * Runs the trim statement, leaving only rows whose melderelName is among the 40 newest by rowid.
      */
     @Override // app.taltetra.dao.RecentMelderelDao
-    public Object trimRecentSticons(d_2<? super o_2> continuation) {
-        return e_2.z(this.__db, new java.util.concurrent.Callable<o_2>() {
+    public Object trimRecentSticons(Continuation<? super Unit> continuation) {
+        return e_2.z(this.__db, new java.util.concurrent.Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public o_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The statement is taken before c() and returned through d() in finally even if
                 // J() throws. o() runs only after J() succeeds, and j() runs on every path.
                 f_2 acquire = RecentMelderelDaoImpl.this.__trimStatement.a();
@@ -55,7 +55,7 @@ public final class RecentMelderelDaoImpl implements RecentMelderelDao {
                 try {
                     acquire.J();
                     RecentMelderelDaoImpl.this.__db.o();
-                    return o_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     RecentMelderelDaoImpl.this.__db.j();
                     RecentMelderelDaoImpl.this.__trimStatement.d(acquire);
@@ -69,7 +69,7 @@ public final class RecentMelderelDaoImpl implements RecentMelderelDao {
      * scheduling.
      */
     @Override // app.media4.MediaFragmentCallback
-    public Object insert(Object recentLineMelderel, d_2 continuation) {
+    public Object insert(Object recentLineMelderel, Continuation continuation) {
         return e_2.z(this.__db, new InsertMelderelTask(this, (RecentLineMelderel) recentLineMelderel), continuation);
     }
 
@@ -78,7 +78,7 @@ public final class RecentMelderelDaoImpl implements RecentMelderelDao {
      * bracket.
      */
     @Override // app.media4.MediaFragmentCallback
-    public Object deleteAll(ArrayList list, d_2 continuation) {
+    public Object deleteAll(ArrayList list, Continuation continuation) {
         return e_2.z(this.__db, new InsertSticonsTask(this, list), continuation);
     }
 
@@ -86,7 +86,7 @@ public final class RecentMelderelDaoImpl implements RecentMelderelDao {
      * Returns the oldest first by rowid with no limit, unlike observeRecentSticons.
      */
     @Override // app.taltetra.dao.RecentMelderelDao
-    public Object getAllSticons(d_2<? super List<RecentLineMelderel>> continuation) {
+    public Object getAllSticons(Continuation<? super List<RecentLineMelderel>> continuation) {
         final t_2 acquire = t_2.c(0, "SELECT * from RecentLineMelderel ORDER BY rowid");
         return e_2.y(this.__db, new CancellationSignal(), (java.util.concurrent.Callable) new java.util.concurrent.Callable<List<RecentLineMelderel>>() {
             @Override // java.util.concurrent.Callable
@@ -132,7 +132,7 @@ public final class RecentMelderelDaoImpl implements RecentMelderelDao {
     }
 
     @Override // app.taltetra.dao.RecentMelderelDao
-    public Object countSticons(d_2<? super Integer> continuation) {
+    public Object countSticons(Continuation<? super Integer> continuation) {
         final t_2 acquire = t_2.c(0, "SELECT COUNT(*) FROM RecentLineMelderel");
         return e_2.y(this.__db, new CancellationSignal(), (java.util.concurrent.Callable) new java.util.concurrent.Callable<Integer>() {
             @Override // java.util.concurrent.Callable

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ms.o_2;
-import rs.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Store for recently used stickers in the RecentLineSticker table. The adapters and the trim
@@ -48,10 +48,10 @@ public final class TalteTraDao2 implements TalteTraStore {
    * Runs the trim statement, so only rows whose stickerName is among the 40 newest remain.
    */
   @Override
-  public Object trimToLimit(final d_2<? super o_2> $completion) {
-    return e_2.z(__db, new Callable<o_2>() {
+  public Object trimToLimit(final Continuation<? super Unit> $completion) {
+    return e_2.z(__db, new Callable<Unit>() {
       @Override
-      public o_2 call() throws Exception {
+      public Unit call() throws Exception {
         final x_2 _trim = __trimStatement;
         // The statement is taken before c() and handed back through d() in finally, so it is
         // returned even if J() throws. o() is reached only when J() returns normally, and j() runs
@@ -61,7 +61,7 @@ public final class TalteTraDao2 implements TalteTraStore {
         try {
           _stmt.J();
           __db.o();
-          return o_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.j();
           _trim.d(_stmt);
@@ -75,7 +75,7 @@ public final class TalteTraDao2 implements TalteTraStore {
    * before any task is scheduled.
    */
   @Override
-  public Object insert(final Object sticker, final d_2 $completion) {
+  public Object insert(final Object sticker, final Continuation $completion) {
     return e_2.z(__db, new InsertStickerTask(this, (RecentLineSticker) sticker), $completion);
   }
 
@@ -84,7 +84,7 @@ public final class TalteTraDao2 implements TalteTraStore {
    * single c()...j() bracket.
    */
   @Override
-  public Object deleteAll(final ArrayList stickers, final d_2 $completion) {
+  public Object deleteAll(final ArrayList stickers, final Continuation $completion) {
     return e_2.z(__db, new InsertStickersTask(this, stickers), $completion);
   }
 
@@ -100,7 +100,7 @@ public final class TalteTraDao2 implements TalteTraStore {
   }
 
   @Override
-  public Object count(d_2<? super Integer> $completion) {
+  public Object count(Continuation<? super Integer> $completion) {
     final String _sql = "SELECT COUNT(*) FROM RecentLineSticker";
     final t_2 _statement = t_2.c(0, _sql);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -132,7 +132,7 @@ public final class TalteTraDao2 implements TalteTraStore {
    * Returns the oldest first by rowid with no limit, unlike observeAll.
    */
   @Override
-  public Object getAll(d_2<? super List<RecentLineSticker>> $completion) {
+  public Object getAll(Continuation<? super List<RecentLineSticker>> $completion) {
     final String _sql = "SELECT * from RecentLineSticker ORDER BY rowid";
     final t_2 _statement = t_2.c(0, _sql);
     final CancellationSignal _cancellationSignal = new CancellationSignal();

@@ -1,10 +1,12 @@
 package app.voip.service;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
 import com.linecorp.lorlevik.notification.PushMessage;
 import com.linecorp.lorlevik.voip.service.LorleVikCallServiceAndroid14;
 
 // Continuation state of LorleVikCallServiceAndroid14.handlePushMessage.
-@ts.e_2(c = "com.linecorp.lorlevik.voip.service.LorleVikCallServiceAndroid14", f = "LorleVikCallServiceAndroid14.kt", l = {61,
+@DebugMetadata(c = "com.linecorp.lorlevik.voip.service.LorleVikCallServiceAndroid14", f = "LorleVikCallServiceAndroid14.kt", l = {61,
         74}, m = "handlePushMessage")
 public final class HandlePushMessageAndroid14Continuation extends ts.c_2 {
 
@@ -17,8 +19,8 @@ public final class HandlePushMessageAndroid14Continuation extends ts.c_2 {
     public PushMessage pushMessage;
     public LorleVikCallServiceAndroid14 callService;
 
-    public HandlePushMessageAndroid14Continuation(LorleVikCallServiceAndroid14 service, rs.d_2<? super HandlePushMessageAndroid14Continuation> continuation) {
-        super((rs.d_2) continuation);
+    public HandlePushMessageAndroid14Continuation(LorleVikCallServiceAndroid14 service, Continuation<? super HandlePushMessageAndroid14Continuation> continuation) {
+        super((Continuation) continuation);
         this.service = service;
     }
 

@@ -1,11 +1,13 @@
 package app.voip.service;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
 import android.os.Parcelable;
 
 import com.linecorp.lorlevik.voip.service.LorleVikCallService;
 
 // Continuation state of LorleVikCallService.handlePushMessage.
-@ts.e_2(c = "com.linecorp.lorlevik.voip.service.LorleVikCallService", f = "LorleVikCallService.kt", l = {158, 174}, m = "handlePushMessage")
+@DebugMetadata(c = "com.linecorp.lorlevik.voip.service.LorleVikCallService", f = "LorleVikCallService.kt", l = {158, 174}, m = "handlePushMessage")
 public final class HandlePushMessageContinuation extends ts.c_2 {
 
     public final LorleVikCallService service;
@@ -18,8 +20,8 @@ public final class HandlePushMessageContinuation extends ts.c_2 {
     public Parcelable pushMessage;
     public LorleVikCallService callService;
 
-    public HandlePushMessageContinuation(LorleVikCallService service, rs.d_2<? super HandlePushMessageContinuation> continuation) {
-        super((rs.d_2) continuation);
+    public HandlePushMessageContinuation(LorleVikCallService service, Continuation<? super HandlePushMessageContinuation> continuation) {
+        super((Continuation) continuation);
         this.service = service;
     }
 

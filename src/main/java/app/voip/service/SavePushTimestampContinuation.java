@@ -1,9 +1,11 @@
 package app.voip.service;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
 import com.linecorp.lorlevik.voip.service.LorleVikCallServiceAndroid14;
 
 // Continuation state of LorleVikCallServiceAndroid14.savePushTimestampIfLatest.
-@ts.e_2(c = "com.linecorp.lorlevik.voip.service.LorleVikCallServiceAndroid14", f = "LorleVikCallServiceAndroid14.kt", l = {127,
+@DebugMetadata(c = "com.linecorp.lorlevik.voip.service.LorleVikCallServiceAndroid14", f = "LorleVikCallServiceAndroid14.kt", l = {127,
         129}, m = "savePushTimestampIfLatest")
 public final class SavePushTimestampContinuation extends ts.c_2 {
 
@@ -20,8 +22,8 @@ public final class SavePushTimestampContinuation extends ts.c_2 {
     public Long timestamp;
     public LorleVikCallServiceAndroid14 callService;
 
-    public SavePushTimestampContinuation(LorleVikCallServiceAndroid14 service, rs.d_2<? super SavePushTimestampContinuation> continuation) {
-        super((rs.d_2) continuation);
+    public SavePushTimestampContinuation(LorleVikCallServiceAndroid14 service, Continuation<? super SavePushTimestampContinuation> continuation) {
+        super((Continuation) continuation);
         this.service = service;
     }
 

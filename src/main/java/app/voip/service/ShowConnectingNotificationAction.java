@@ -1,5 +1,8 @@
 package app.voip.service;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import android.app.Notification;
 import android.app.Service;
 import android.os.Build;
@@ -16,18 +19,18 @@ import com.linecorp.lorlevik.voip.push.CallPushType;
 import com.linecorp.lorlevik.voip.push.OaCallDisplayInfo;
 import com.linecorp.lorlevik.voip.service.LorleVikCallService;
 
-import ms.o_2;
+import kotlin.Unit;
 
-import mt.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-@ts.e_2(c = "com.linecorp.lorlevik.voip.service.LorleVikCallService$showConnectingNotification$1", f = "LorleVikCallService.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.linecorp.lorlevik.voip.service.LorleVikCallService$showConnectingNotification$1", f = "LorleVikCallService.kt", l = {}, m = "invokeSuspend")
 public final class ShowConnectingNotificationAction extends ts.i_2 implements p_2 {
 
     public final LorleVikCallService service;
     public final OaCallDisplayInfo info;
 
-    public ShowConnectingNotificationAction(LorleVikCallService service, OaCallDisplayInfo info, rs.d_2<? super ShowConnectingNotificationAction> continuation) {
-        super(2, (rs.d_2) continuation);
+    public ShowConnectingNotificationAction(LorleVikCallService service, OaCallDisplayInfo info, Continuation<? super ShowConnectingNotificationAction> continuation) {
+        super(2, (Continuation) continuation);
         this.service = service;
         this.info = info;
     }
@@ -35,18 +38,18 @@ public final class ShowConnectingNotificationAction extends ts.i_2 implements p_
     @Override
     public final Object p(Object scope, Object continuation) {
         // Builds a fresh copy bound to the given continuation and runs its body immediately.
-        return ((ShowConnectingNotificationAction) (Object) r((h0_2) scope, (rs.d_2) continuation)).t(o_2.a);
+        return ((ShowConnectingNotificationAction) (Object) r((CoroutineScope) scope, (Continuation) continuation)).t(Unit.INSTANCE);
     }
 
     @Override
-    public final rs.d_2<o_2> r(Object scope, rs.d_2<?> completion) {
+    public final Continuation<Unit> r(Object scope, Continuation<?> completion) {
         // Each start gets a new instance, so separate runs never share state.
-        return (rs.d_2<o_2>) (rs.d_2) new ShowConnectingNotificationAction(this.service, this.info, (rs.d_2) completion);
+        return (Continuation<Unit>) (Continuation) new ShowConnectingNotificationAction(this.service, this.info, (Continuation) completion);
     }
 
     @Override
     public final Object t(Object obj) {
-        Object unused = ss.a_2.COROUTINE_SUSPENDED;
+        Object unused = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         ms.i_2.b(obj);
         LorleVikCallService.Companion companion = LorleVikCallService.Companion;
@@ -79,6 +82,6 @@ public final class ShowConnectingNotificationAction extends ts.i_2 implements p_
         when = notification.when;
 
         updateWorker.enqueueUpdate(callService, displayInfo, pushType, channel, when);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

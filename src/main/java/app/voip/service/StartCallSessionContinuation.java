@@ -1,10 +1,12 @@
 package app.voip.service;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
 import com.linecorp.lorlevik.voip.push.LorleVikCallPushMessageCustomParameters;
 import com.linecorp.lorlevik.voip.service.LorleVikCallServiceAndroid14;
 
 // Continuation state of LorleVikCallServiceAndroid14.startCallSession.
-@ts.e_2(c = "com.linecorp.lorlevik.voip.service.LorleVikCallServiceAndroid14", f = "LorleVikCallServiceAndroid14.kt", l = 85, m = "startCallSession")
+@DebugMetadata(c = "com.linecorp.lorlevik.voip.service.LorleVikCallServiceAndroid14", f = "LorleVikCallServiceAndroid14.kt", l = 85, m = "startCallSession")
 public final class StartCallSessionContinuation extends ts.c_2 {
 
     public final LorleVikCallServiceAndroid14 service;
@@ -18,8 +20,8 @@ public final class StartCallSessionContinuation extends ts.c_2 {
     public LorleVikCallPushMessageCustomParameters params;
     public LorleVikCallServiceAndroid14 callService;
 
-    public StartCallSessionContinuation(LorleVikCallServiceAndroid14 service, rs.d_2<? super StartCallSessionContinuation> continuation) {
-        super((rs.d_2) continuation);
+    public StartCallSessionContinuation(LorleVikCallServiceAndroid14 service, Continuation<? super StartCallSessionContinuation> continuation) {
+        super((Continuation) continuation);
         this.service = service;
     }
 

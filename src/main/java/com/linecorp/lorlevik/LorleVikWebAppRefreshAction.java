@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik;
 
+import kotlin.Unit;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
@@ -60,6 +61,6 @@ public final class LorleVikWebAppRefreshAction extends o_2 implements at.a_2 {
                 webViewController.refresh();
             }
         }
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

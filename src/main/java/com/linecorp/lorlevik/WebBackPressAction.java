@@ -10,7 +10,7 @@ import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
 import java.util.List;
 import java.util.ListIterator;
 
-import ks.o_2;
+import kotlin.Unit;
 
 import zs.l_2;
 import zs.m_2;
@@ -60,7 +60,7 @@ public final class WebBackPressAction extends m_2 implements ys.a_2 {
                 webViewController.handleBackPress();
             }
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 
     public WebBackPressAction(LorleVikWebviewActivity activity) {

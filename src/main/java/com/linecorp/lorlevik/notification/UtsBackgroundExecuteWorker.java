@@ -13,7 +13,7 @@ import logging.Logger2;
 
 import app.tracing.UtsLogSender;
 
-import ps.d_2;
+import kotlin.coroutines.Continuation;
 
 import zs.l_2;
 
@@ -34,7 +34,7 @@ public final class UtsBackgroundExecuteWorker extends CoroutineWorker {
     }
 
     @Override // androidx.work.CoroutineWorker
-    public final Object f(d_2<? super androidx.work.d_2.a_2> continuation) {
+    public final Object f(Continuation<? super androidx.work.d_2.a_2> continuation) {
         UtsLogSender utsLogSender2 = this.utsLogSender;
         Objects.requireNonNull(utsLogSender2);
         Object lock = Uts.instance.lock;

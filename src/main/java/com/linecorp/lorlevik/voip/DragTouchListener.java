@@ -14,7 +14,7 @@ import bt.n_2;
 
 import hashing.HashCodes;
 
-import ms.o_2;
+import kotlin.Unit;
 
 import text.StringBuilders;
 
@@ -24,27 +24,27 @@ import text.StringBuilders;
  */
 public final class DragTouchListener implements View.OnTouchListener {
     public final a_2<Animator> animatorProvider;
-    public final a_2<o_2> dragEndAction;
+    public final a_2<Unit> dragEndAction;
     public final GestureDetector gestureDetector;
     public final a_2<ViewLayoutModel> startPositionProvider;
     public Animator runningAnimator;
     public TouchDownPosition touchDownPosition;
-    public final p_2<Integer, Integer, o_2> updatePositionAction;
-    public final a_2<o_2> tapAction;
+    public final p_2<Integer, Integer, Unit> updatePositionAction;
+    public final a_2<Unit> tapAction;
     public boolean dragging;
 
     public DragTouchListener(
             Context context,
             a_2<ViewLayoutModel> startPositionProvider,
-            a_2<o_2> tapAction,
-            p_2<? super Integer, ? super Integer, o_2> updatePositionAction,
-            a_2<o_2> dragEndAction,
+            a_2<Unit> tapAction,
+            p_2<? super Integer, ? super Integer, Unit> updatePositionAction,
+            a_2<Unit> dragEndAction,
             a_2<? extends Animator> animatorProvider)
     {
         super();
         this.startPositionProvider = startPositionProvider;
         this.tapAction = tapAction;
-        this.updatePositionAction = (p_2<Integer, Integer, o_2>) updatePositionAction;
+        this.updatePositionAction = (p_2<Integer, Integer, Unit>) updatePositionAction;
         this.dragEndAction = dragEndAction;
         this.animatorProvider = (a_2<Animator>) animatorProvider;
         // Single taps reach tapAction through the detector's confirmed-tap callback, not through
@@ -211,9 +211,9 @@ public final class DragTouchListener implements View.OnTouchListener {
     }
 
     public static final class TapListener extends GestureDetector.SimpleOnGestureListener {
-        public final a_2<o_2> tapCallback;
+        public final a_2<Unit> tapCallback;
 
-        public TapListener(a_2<o_2> tapCallback) {
+        public TapListener(a_2<Unit> tapCallback) {
             super();
             this.tapCallback = tapCallback;
         }

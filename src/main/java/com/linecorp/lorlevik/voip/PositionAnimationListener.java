@@ -6,7 +6,7 @@ import app.function.p_2;
 
 import bt.n_2;
 
-import ms.o_2;
+import kotlin.Unit;
 
 /**
  * Moves a view along two interpolated axes on each animation frame.
@@ -14,13 +14,13 @@ import ms.o_2;
 public final class PositionAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final IntInterpolator horizontalAnimation;
     public final IntInterpolator verticalAnimation;
-    public final p_2<? super Integer, ? super Integer, o_2> updateViewPositionAction;
+    public final p_2<? super Integer, ? super Integer, Unit> updateViewPositionAction;
 
     /**
      * The horizontal axis must be a RangeIntInterpolator; the vertical axis can be any
      * interpolator, including a constant one.
      */
-    public PositionAnimationListener(IntInterpolator.RangeIntInterpolator horizontalAnimation, IntInterpolator verticalAnimation, p_2<? super Integer, ? super Integer, o_2> updateViewPositionAction) {
+    public PositionAnimationListener(IntInterpolator.RangeIntInterpolator horizontalAnimation, IntInterpolator verticalAnimation, p_2<? super Integer, ? super Integer, Unit> updateViewPositionAction) {
         super();
         this.horizontalAnimation = horizontalAnimation;
         this.verticalAnimation = verticalAnimation;

@@ -9,10 +9,10 @@ import bt.n_2;
 
 import gesture.SingleTapAction;
 
-import ms.o_2;
+import kotlin.Unit;
 
 public final class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
-    public final a_2<o_2> onTap;
+    public final a_2<Unit> onTap;
 
     public TapGestureListener(SingleTapAction onTap) {
         super();

@@ -2,7 +2,7 @@ package com.linecorp.lorlevik.webview;
 
 import android.util.SparseArray;
 
-import fm.z_2;
+import kotlin.Unit;
 
 import rm.l_2;
 
@@ -35,7 +35,7 @@ public final class WebViewPayloadStore {
     /**
      * Visits payloads in ascending key order. An empty store never calls action.
      */
-    public final void forEachPayload(l_2<? super String, z_2> action) {
+    public final void forEachPayload(l_2<? super String, Unit> action) {
         SparseArray<String> values = this.payloads;
         int size = values.size();
         if (size > 0) {

@@ -1,6 +1,6 @@
 package com.linecorp.lorlevik.notification.fcm;
 
-import fm.z_2;
+import kotlin.Unit;
 
 import app.annotation.c_2;
 import app.annotation.e_2;
@@ -15,5 +15,5 @@ public interface NotificationDeviceTokenApi {
     @o_2("notification/deviceToken/GCM")
     Object registerDeviceToken(
         @c_2("deviceToken") String token,
-        jm.d_2<? super z_2> continuation);
+        jm.d_2<? super Unit> continuation);
 }

@@ -6,7 +6,7 @@ import net.ellazo.ApiServiceFactory;
 
 import com.linecorp.lorlevik.R;
 
-import fm.z_2;
+import kotlin.Unit;
 
 import sm.m_2;
 
@@ -21,15 +21,15 @@ public final class NotificationDeviceTokenRepository {
 
     /**
      * While the request is still pending, this returns the suspension marker unchanged. Otherwise
-     * the API result is discarded and z_2.a is returned.
+     * the API result is discarded and Unit.INSTANCE is returned.
      */
-    public final Object registerToken(String str, jm.d_2<? super z_2> continuation) {
+    public final Object registerToken(String str, jm.d_2<? super Unit> continuation) {
         Object result = this.api.registerDeviceToken(str, continuation);
         // Suspended calls hand the marker back unchanged
         if (result == km.b_2.c()) {
             return result;
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final class Factory {

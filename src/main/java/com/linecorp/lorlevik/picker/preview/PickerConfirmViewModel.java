@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.picker.preview;
 
+import kotlin.coroutines.Continuation;
 import android.os.Bundle;
 
 import androidx.appcompat.app.x_2;
@@ -15,7 +16,7 @@ import eventlog.EventName;
 
 import fileupload.PreviewItem;
 
-import ir.n_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -45,7 +46,7 @@ public final class PickerConfirmViewModel extends t0_2 {
     /**
      * Optional. When it is null, a dismiss is still logged but nobody is notified.
      */
-    public l_2<? super List<PreviewItem>, n_2> submitListener;
+    public l_2<? super List<PreviewItem>, Unit> submitListener;
     public final EventLogSender eventLogSender;
     public final q0_2 mediaListState;
     public final e0_2 mediaList;
@@ -85,13 +86,13 @@ public final class PickerConfirmViewModel extends t0_2 {
         // Coroutine that notifies the listener and logs how the picker was closed
         @e_2(c = "com.linecorp.lorlevik.picker.preview.PickerConfirmViewModel$submitDismissEvent$1", f = "PickerConfirmViewModel.kt", l = {}, m = "invokeSuspend")
         final class DismissEventTask extends i_2 implements p_2 {
-            public DismissEventTask(nr.d_2<? super DismissEventTask> completion) {
-                super(2, (nr.d_2) completion);
+            public DismissEventTask(Continuation<? super DismissEventTask> completion) {
+                super(2, (Continuation) completion);
             }
 
             @Override
-            public final nr.d_2<n_2> a(Object value, nr.d_2<?> completion) {
-                return (nr.d_2<n_2>) (nr.d_2) new DismissEventTask((nr.d_2) completion);
+            public final Continuation<Unit> a(Object value, Continuation<?> completion) {
+                return (Continuation<Unit>) (Continuation) new DismissEventTask((Continuation) completion);
             }
 
             @Override
@@ -114,12 +115,12 @@ public final class PickerConfirmViewModel extends t0_2 {
                     bundle.putLong("value", size);
                     sender.analytics.logEvent(bundle, "confirm_picker_data");
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             }
 
             @Override
             public final Object q0(Object scope, Object completion) {
-                return ((DismissEventTask) (Object) a(scope, (nr.d_2) completion)).j(n_2.a);
+                return ((DismissEventTask) (Object) a(scope, (Continuation) completion)).j(Unit.INSTANCE);
             }
         }
         hs.g_2.b(g_2.D(this), null, 0, new DismissEventTask(null), 3);

@@ -28,7 +28,7 @@ import com.linecorp.lorlevik.voip.ui.call.CallMediaController;
 import com.linecorp.lorlevik.voip.ui.call.CallModel;
 import com.linecorp.lorlevik.voip.ui.call.VideoInformation;
 
-import fm.z_2;
+import kotlin.Unit;
 
 import n4.h_2;
 
@@ -109,11 +109,11 @@ public final class PipCallViewController implements LifecycleObserver {
         // Both observers ignore the emitted value and re-read the whole UI state from the session.
         LiveDataUtilsKt.observeNonNull(activeSession.getCameraSideLiveData(), lifecycleService, cameraSide -> {
             refreshVideoVisibility(PipCallViewController.this, activeSession);
-            return z_2.a;
+            return Unit.INSTANCE;
         });
         LiveDataUtilsKt.observeNonNull(activeSession.getVideoOpenedLiveData(), lifecycleService, isVideoOpened -> {
             refreshVideoVisibility(PipCallViewController.this, activeSession);
-            return z_2.a;
+            return Unit.INSTANCE;
         });
         // Applies the current state once now instead of waiting for an observer to fire.
         updateVideoVisibility(activeSession);

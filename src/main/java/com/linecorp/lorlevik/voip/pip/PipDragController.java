@@ -19,7 +19,7 @@ import com.linecorp.lorlevik.voip.push.OaCallDisplayInfo;
 import com.linecorp.lorlevik.voip.ui.call.CallActivity;
 import com.linecorp.lorlevik.voip.ui.call.CallModel;
 
-import fm.z_2;
+import kotlin.Unit;
 
 import app.voipcall.CallSession2;
 
@@ -65,16 +65,16 @@ public final class PipDragController {
                 () -> PipDragController.provideCurrentWindowPosition2(this),
                 () -> {
                     PipDragController.startCallActivityFor(this);
-                    return z_2.a;
+                    return Unit.INSTANCE;
                 },
                 (x, y) -> {
                     PipDragController.updateWindowPosition2(
                             this, ((Number) x).intValue(), ((Number) y).intValue());
-                    return z_2.a;
+                    return Unit.INSTANCE;
                 },
                 () -> {
                     PipDragController.sendDragAnalyticsEvent(this);
-                    return z_2.a;
+                    return Unit.INSTANCE;
                 },
                 () -> PipDragController.startSideEdgeAnimationFor(this)));
     }
@@ -119,7 +119,7 @@ public final class PipDragController {
     private final Animator startAnimationIfNeeded() {
         ValueAnimator snapAnimator = SnapAnimator.INSTANCE.animateSnap(SnapAnimator.SnapType.SIDE_EDGE, context, provideCurrentWindowPosition(), (x, y) -> {
             PipDragController.updateWindowPosition2(this, ((Number) x).intValue(), ((Number) y).intValue());
-            return z_2.a;
+            return Unit.INSTANCE;
         });
         if (snapAnimator != null) {
             snapAnimator.start();

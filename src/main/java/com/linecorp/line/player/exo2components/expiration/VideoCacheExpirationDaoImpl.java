@@ -8,7 +8,7 @@ import androidx.room.i0_2;
 import app.videocache.VideoCacheExpirationDataSource;
 import app.videocache.VideoCacheExpirationEntity;
 
-import fm.z_2;
+import kotlin.Unit;
 
 import java.util.Collections;
 import java.util.List;
@@ -108,10 +108,10 @@ public final class VideoCacheExpirationDaoImpl implements VideoCacheExpirationDa
     }
 
     @Override
-    public Object remove(final String videoKey, d_2<? super z_2> continuation) {
-        return q2.f_2.b(this.database, true, new Callable<z_2>() {
+    public Object remove(final String videoKey, d_2<? super Unit> continuation) {
+        return q2.f_2.b(this.database, true, new Callable<Unit>() {
             @Override
-            public z_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // Deleting a key with no row is not an error; the statement just affects zero
                 // rows.
                 f_2 statement = VideoCacheExpirationDaoImpl.this.deleteAdapter.a();
@@ -126,7 +126,7 @@ public final class VideoCacheExpirationDaoImpl implements VideoCacheExpirationDa
                     statement.H();
                     // Reached only if H() did not throw.
                     VideoCacheExpirationDaoImpl.this.database.B();
-                    return z_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     VideoCacheExpirationDaoImpl.this.database.i();
                     // The statement goes back to the adapter on every path, including a failed
@@ -138,16 +138,16 @@ public final class VideoCacheExpirationDaoImpl implements VideoCacheExpirationDa
     }
 
     @Override
-    public Object save(final VideoCacheExpirationEntity videoCacheExpirationEntity, d_2<? super z_2> continuation) {
-        return q2.f_2.b(this.database, true, new Callable<z_2>() {
+    public Object save(final VideoCacheExpirationEntity videoCacheExpirationEntity, d_2<? super Unit> continuation) {
+        return q2.f_2.b(this.database, true, new Callable<Unit>() {
             @Override
-            public z_2 call() throws Exception {
+            public Unit call() throws Exception {
                 VideoCacheExpirationDaoImpl.this.database.e();
                 try {
                     // An entity with a null key throws here, so B() is skipped.
                     VideoCacheExpirationDaoImpl.this.insertionAdapter.h(videoCacheExpirationEntity);
                     VideoCacheExpirationDaoImpl.this.database.B();
-                    return z_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     VideoCacheExpirationDaoImpl.this.database.i();
                 }

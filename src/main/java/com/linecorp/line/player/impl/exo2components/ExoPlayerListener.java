@@ -2,7 +2,7 @@ package com.linecorp.line.player.impl.exo2components;
 
 import com.google.android.exoplayer2.Player;
 
-import fm.z_2;
+import kotlin.Unit;
 
 import mediaplayer.MediaPlayer2;
 
@@ -17,9 +17,9 @@ import sm.g_2;
  */
 public final class ExoPlayerListener implements Player.Listener {
     private final MediaPlayer2.TrackListener player;
-    private final l_2<Integer, z_2> onPlayerStateChanged;
-    private final p_2<Integer, Exception, z_2> onPlayerError;
-    private final p_2<Integer, Integer, z_2> onVideoSizeChanged;
+    private final l_2<Integer, Unit> onPlayerStateChanged;
+    private final p_2<Integer, Exception, Unit> onPlayerError;
+    private final p_2<Integer, Integer, Unit> onVideoSizeChanged;
 
     static {
         new ExoPlayerListenerCompanion(null);
@@ -34,12 +34,12 @@ public final class ExoPlayerListener implements Player.Listener {
         }
     }
 
-    public ExoPlayerListener(MediaPlayer2.TrackListener trackListener, l_2<? super Integer, z_2> onPlayerStateChanged, p_2<? super Integer, ? super Exception, z_2> onPlayerError, p_2<? super Integer, ? super Integer, z_2> onVideoSizeChanged) {
+    public ExoPlayerListener(MediaPlayer2.TrackListener trackListener, l_2<? super Integer, Unit> onPlayerStateChanged, p_2<? super Integer, ? super Exception, Unit> onPlayerError, p_2<? super Integer, ? super Integer, Unit> onVideoSizeChanged) {
         this.player = trackListener;
         // Unchecked casts from wildcard types; a callback taking a supertype of Integer or
         // Exception still accepts those arguments.
-        this.onPlayerStateChanged = (l_2<Integer, z_2>) onPlayerStateChanged;
-        this.onPlayerError = (p_2<Integer, Exception, z_2>) onPlayerError;
-        this.onVideoSizeChanged = (p_2<Integer, Integer, z_2>) onVideoSizeChanged;
+        this.onPlayerStateChanged = (l_2<Integer, Unit>) onPlayerStateChanged;
+        this.onPlayerError = (p_2<Integer, Exception, Unit>) onPlayerError;
+        this.onVideoSizeChanged = (p_2<Integer, Integer, Unit>) onVideoSizeChanged;
     }
 }

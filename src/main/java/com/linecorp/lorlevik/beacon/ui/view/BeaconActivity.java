@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.beacon.ui.view;
 
+import kotlin.Unit;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -79,7 +80,7 @@ public final class BeaconActivity extends BeaconBaseActivity {
                     // BeaconScreenContent.
                     w2_2.b(androidx.compose.foundation.BackgroundKt.a(androidx.compose.foundation.layout.f_2.c, w1.b_2.a(R.color.beacon_white, composer), z0_2.a), null, null, null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L, t0.b_2.b(composer, -2143640186, new BeaconScreenContent(BeaconActivity.this)), composer, 0, 12582912, 131070);
                 }
-                return ms.o_2.a;
+                return Unit.INSTANCE;
             }
         }
         ScaffoldContent content = new ScaffoldContent();

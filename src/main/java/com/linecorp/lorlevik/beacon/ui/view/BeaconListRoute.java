@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.beacon.ui.view;
 
+import kotlin.Unit;
 import androidx.navigation.NavBackStackEntry;
 
 import app.function.r_2;
@@ -55,6 +56,6 @@ public final class BeaconListRoute extends o_2 implements r_2 {
         // Back pops the nav back stack rather than finishing the activity, unlike the permission
         // route.
         BeaconScreens.BeaconScanScreen(beacons, scanState, new StartScanReference(1, beaconViewModel2, BeaconViewModel.class, "startScan", "startScan()V", 4), new StopScanReference(0, beaconViewModel2, BeaconViewModel.class, "stopScan", "stopScan()V", 0), null, new PopBackStackReference(0, navController, t_2.class, "popBackStack", "popBackStack()Z", 8), composer, 520, 16);
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import k0.j_2;
 
-import ks.o_2;
+import kotlin.Unit;
 
 import w.l_2;
 
@@ -36,7 +36,7 @@ public final class BeaconNavContent extends m_2 implements r_2 {
         zs.l_2.f(entry, "it");
         // Every invocation builds new action wrappers around the same launcher and activity.
         WelcomeScreenKt.WelcomeScreen(new RequestPermissionsAction(this.launcher), this.navController, new FinishActivityAction(this.activity), composer, 0, 0);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 
     public BeaconNavContent(w0.f_2 navController, k_2<AppPermission[], Map<String, Boolean>> launcher, BeaconActivity activity) {

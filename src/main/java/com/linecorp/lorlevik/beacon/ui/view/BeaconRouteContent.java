@@ -8,7 +8,7 @@ import app.state.BeaconScreenState;
 
 import k0.j_2;
 
-import ks.o_2;
+import kotlin.Unit;
 
 import p4.s_2;
 
@@ -43,7 +43,7 @@ public final class BeaconRouteContent extends m_2 implements r_2 {
         s_2 navController = this.navigator;
         BeaconScanScreenKt.BeaconScanScreen(list, value, startScan, stopScan, null, new PopBackStackFunction(0, navController, s_2.class, "popBackStack", "popBackStack()Z", 8), composer, 520,
                 16);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 
     public BeaconRouteContent(BeaconViewModel viewModel, s_2 navigator) {

@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.beacon.ui.view;
 
+import kotlin.Unit;
 import app.function.q_2;
 
 import bt.n_2;
@@ -38,6 +39,6 @@ public final class BeaconScreenContent extends o_2 implements q_2 {
             // The beacon screen is laid out inside the scaffold padding.
             BeaconScreenKt.BeaconScreen((BeaconViewModel) this.activity.viewModel.getValue(), androidx.compose.foundation.layout.e_2.c(x0.f_2.a_2.b, padding), composer, 8, 0);
         }
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.beacon.ui.view;
 
+import kotlin.Unit;
 import bt.o_2;
 
 /**
@@ -16,6 +17,6 @@ public final class FinishActivityAction extends o_2 implements at.a_2 {
     @Override
     public final Object b() {
         this.activity.finish();
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

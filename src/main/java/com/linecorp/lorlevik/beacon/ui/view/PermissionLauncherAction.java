@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.beacon.ui.view;
 
+import kotlin.Unit;
 import bt.o_2;
 
 import f.k_2;
@@ -24,6 +25,6 @@ public final class PermissionLauncherAction extends o_2 implements at.a_2 {
     public final Object b() {
         AppPermission[] permissions = BeaconActivity.requiredPermissions;
         this.permissionLauncher.a(permissions);
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.beacon.ui.view;
 
+import kotlin.Unit;
 import androidx.navigation.NavBackStackEntry;
 
 import app.function.r_2;
@@ -45,6 +46,6 @@ public final class PermissionRequestRoute extends o_2 implements r_2 {
         n_2.f(entry, "it");
         // New action objects are created on each call.
         BeaconScanScreenKt.BeaconScanScreen(new PermissionLauncherAction(this.permissionLauncher), this.modifier, new FinishActivityAction(this.activity), composer, 0, 0);
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

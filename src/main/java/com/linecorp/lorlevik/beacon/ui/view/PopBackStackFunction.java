@@ -1,6 +1,6 @@
 package com.linecorp.lorlevik.beacon.ui.view;
 
-import ks.o_2;
+import kotlin.Unit;
 
 import p4.s_2;
 
@@ -15,6 +15,6 @@ public final class PopBackStackFunction extends zs.a_2 implements ys.a_2 {
     @Override
     public final Object c() {
         ((s_2) this.X).o();
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

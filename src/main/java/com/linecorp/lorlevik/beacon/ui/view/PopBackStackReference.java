@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.beacon.ui.view;
 
+import kotlin.Unit;
 import q4.t_2;
 
 /**
@@ -13,6 +14,6 @@ public final class PopBackStackReference extends bt.a_2 implements at.a_2 {
     @Override
     public final Object b() {
         ((t_2) this.X).o();
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import f.k_2;
 
 import java.util.Map;
 
-import ks.o_2;
+import kotlin.Unit;
 
 import zs.m_2;
 
@@ -17,7 +17,7 @@ public final class RequestPermissionsAction extends m_2 implements ys.a_2 {
     public final Object c() {
         BeaconActivity.Companion.getClass();
         this.launcher.a(BeaconActivity.REQUIRED_PERMISSIONS);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 
     public RequestPermissionsAction(k_2<AppPermission[], Map<String, Boolean>> launcher) {

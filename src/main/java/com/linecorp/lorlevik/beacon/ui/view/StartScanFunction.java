@@ -1,11 +1,12 @@
 package com.linecorp.lorlevik.beacon.ui.view;
 
+import kotlin.coroutines.Continuation;
 import androidx.lifecycle.c1_2;
 
 import app.beacon.BeaconViewModel;
 import app.beacon.ScanCoroutine;
 
-import ks.o_2;
+import kotlin.Unit;
 
 import kt.s1_2;
 
@@ -16,7 +17,7 @@ public final class StartScanFunction extends zs.a_2 implements ys.l_2 {
 
     @Override
     public final Object b(Object object) {
-        ps.d_2 continuation = (ps.d_2) object;
+        Continuation continuation = (Continuation) object;
         BeaconViewModel viewModel = (BeaconViewModel) this.X;
         s1_2 pendingJob = viewModel.pendingJob;
         // Any earlier scan job is cancelled and cleared first, so the view model holds at most one
@@ -30,6 +31,6 @@ public final class StartScanFunction extends zs.a_2 implements ys.l_2 {
         // The newly launched ScanCoroutine job becomes pendingJob, for StopScanFunction or the
         // next start to cancel.
         viewModel.pendingJob = kt.g_2.k(c1_2.a(viewModel), null, null, new ScanCoroutine(viewModel, null), 3);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.beacon.ui.view;
 
+import kotlin.Unit;
 import androidx.lifecycle.d1_2;
 
 import app.function.l_2;
@@ -8,7 +9,7 @@ import bt.a_2;
 
 import mt.u1_2;
 
-import rs.d_2;
+import kotlin.coroutines.Continuation;
 
 import viewmodel.BeaconViewModel;
 import viewmodel.StartScanTask;
@@ -23,7 +24,7 @@ public final class StartScanReference extends a_2 implements l_2 {
 
     @Override
     public final Object c(Object obj) {
-        d_2 continuation = (d_2) obj;
+        Continuation continuation = (Continuation) obj;
         BeaconViewModel beaconViewModel = (BeaconViewModel) this.X;
         u1_2 job = beaconViewModel.scanJob;
         // Any previous job gets b(null) and is dropped before a new one replaces it. This way
@@ -35,6 +36,6 @@ public final class StartScanReference extends a_2 implements l_2 {
             beaconViewModel.scanJob = null;
         }
         beaconViewModel.scanJob = mt.g_2.c(d1_2.a(beaconViewModel), null, null, new StartScanTask(beaconViewModel, null), 3);
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

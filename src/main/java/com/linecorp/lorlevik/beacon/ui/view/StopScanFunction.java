@@ -2,7 +2,7 @@ package com.linecorp.lorlevik.beacon.ui.view;
 
 import app.beacon.BeaconViewModel;
 
-import ks.o_2;
+import kotlin.Unit;
 
 import kt.s1_2;
 
@@ -23,6 +23,6 @@ public final class StopScanFunction extends k_2 implements ys.a_2 {
         }
         // Always cleared, so a later start creates a fresh job.
         viewModel.pendingJob = null;
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.beacon.ui.view;
 
+import kotlin.Unit;
 import bt.k_2;
 
 import mt.u1_2;
@@ -23,6 +24,6 @@ public final class StopScanReference extends k_2 implements at.a_2 {
             job.b(null);
         }
         beaconViewModel.scanJob = null;
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package com.linecorp.lorlevik.troubleshooting.ui.view;
 
 import android.app.Activity;
 
-import ir.n_2;
+import kotlin.Unit;
 
 import xr.j_2;
 
@@ -19,6 +19,6 @@ public final class CloseTroubleshootingAction extends j_2 implements wr.a_2 {
     public final Object x() {
         Activity activity = (TroubleshootingActivity) this.Y;
         activity.finish();
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

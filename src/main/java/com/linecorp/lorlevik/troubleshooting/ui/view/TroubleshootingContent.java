@@ -2,7 +2,7 @@ package com.linecorp.lorlevik.troubleshooting.ui.view;
 
 import i0.j_2;
 
-import ir.n_2;
+import kotlin.Unit;
 
 import app.troubleshooting.view.TroubleshootingScreenKt;
 
@@ -31,6 +31,6 @@ public final class TroubleshootingContent extends l_2 implements p_2 {
             // The close callback is wired to finish this activity.
             TroubleshootingScreenKt.TroubleshootingScreen(null, new CloseTroubleshootingAction(this.activity), composer, 0, 1);
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

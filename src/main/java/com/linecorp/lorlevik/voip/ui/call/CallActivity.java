@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.voip.ui.call;
 
+import kotlin.Unit;
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
@@ -110,7 +111,7 @@ public final class CallActivity extends CallActivityBase {
                         Uri.parse("package:" + getPackageName()));
                 permissionLauncher.a(intent);
             }
-            return ms.o_2.a;
+            return Unit.INSTANCE;
         }, 3);
     }
 

@@ -1,12 +1,13 @@
 package com.linecorp.lorlevik.webview.bridge.eventhandler;
 
+import kotlin.coroutines.Continuation;
 import app.lorlevik.webapp.UploadSelectedFilesAction;
 
 import app.webview.bridge.JavaScriptEventDispatcher;
 
 import hs.r0_2;
 
-import ir.n_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -25,15 +26,15 @@ public final class RequestFileDownloadHandler extends JavaScriptEventDispatcher.
   }
 
   public RequestFileDownloadHandler(UploadSelectedFilesAction downloadCallback) {
-    this.downloadCallback = (l_2<List<String>, n_2>) (l_2) downloadCallback;
+    this.downloadCallback = (l_2<List<String>, Unit>) (l_2) downloadCallback;
     this.eventName = "requestFileDownload";
   }
 
-  public final l_2<List<String>, n_2> downloadCallback;
+  public final l_2<List<String>, Unit> downloadCallback;
   public final String eventName;
 
   @Override
-  public Object handle(String str, JSONObject jSONObject, nr.d_2<? super n_2> continuation) {
+  public Object handle(String str, JSONObject jSONObject, Continuation<? super Unit> continuation) {
     ns.c_2 dispatcher = r0_2.a;
     Object d =
         hs.g_2.d(
@@ -45,7 +46,7 @@ public final class RequestFileDownloadHandler extends JavaScriptEventDispatcher.
     if (d == or.a_2.COROUTINE_SUSPENDED) {
       return d;
     }
-    return n_2.a;
+    return Unit.INSTANCE;
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.webview.bridge.eventhandler;
 
+import kotlin.coroutines.Continuation;
 import androidx.appcompat.app.x_2;
 import androidx.compose.ui.platform.f3_2;
 
@@ -7,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 
 import hs.e0_2;
 
-import ir.n_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,24 +31,24 @@ public final class RequestFileDownloadProcessor extends i_2 implements p_2 {
   public RequestFileDownloadProcessor(
       JSONObject jSONObject,
       RequestFileDownloadHandler requestFileDownloadHandler,
-      nr.d_2<? super RequestFileDownloadProcessor> continuation) {
-    super(2, (nr.d_2) continuation);
+      Continuation<? super RequestFileDownloadProcessor> continuation) {
+    super(2, (Continuation) continuation);
     this.parameters = jSONObject;
     this.handler = requestFileDownloadHandler;
   }
 
   @Override
-  public final nr.d_2<n_2> a(Object obj, nr.d_2<?> completion) {
+  public final Continuation<Unit> a(Object obj, Continuation<?> completion) {
     RequestFileDownloadProcessor requestFileDownloadProcessor =
         new RequestFileDownloadProcessor(
-            this.parameters, this.handler, (nr.d_2) completion);
-    return (nr.d_2<n_2>) (nr.d_2) requestFileDownloadProcessor;
+            this.parameters, this.handler, (Continuation) completion);
+    return (Continuation<Unit>) (Continuation) requestFileDownloadProcessor;
   }
 
   @Override
   public final Object q0(Object scope, Object invoke) {
-    return ((RequestFileDownloadProcessor) (Object) a((e0_2) scope, (nr.d_2) invoke))
-        .j(n_2.a);
+    return ((RequestFileDownloadProcessor) (Object) a((e0_2) scope, (Continuation) invoke))
+        .j(Unit.INSTANCE);
   }
 
   @Override
@@ -90,9 +91,9 @@ public final class RequestFileDownloadProcessor extends i_2 implements p_2 {
     }
     // With no valid URL from either key, the callback is never invoked and the event ends quietly.
     if (parseUrls == null) {
-      return n_2.a;
+      return Unit.INSTANCE;
     }
     this.handler.downloadCallback.i(parseUrls);
-    return n_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,5 +1,7 @@
 package com.linecorp.lorlevik.webview.bridge.eventhandler;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import androidx.appcompat.widget.j_2;
 
 import app.function.p_2;
@@ -14,7 +16,7 @@ import app.util4.GetJsonObjectFunction;
 import app.util4.JsonBooleanGetter;
 import app.util4.JsonOptionalFieldReader;
 
-import ms.o_2;
+import kotlin.Unit;
 
 import org.json.JSONObject;
 
@@ -22,7 +24,7 @@ import app.webview.SendFilesAction;
 
 public final class SendFilesEventHandler extends JsEventDispatcher.EventHandler {
 
-    public final p_2<SendFilesParameter, rs.d_2<? super o_2>, Object> sendFilesAction;
+    public final p_2<SendFilesParameter, Continuation<? super Unit>, Object> sendFilesAction;
     public final String eventName = "sendFiles";
 
     public SendFilesEventHandler(SendFilesAction sendFilesAction) {
@@ -40,7 +42,7 @@ public final class SendFilesEventHandler extends JsEventDispatcher.EventHandler 
      * action.
      */
     @Override
-    public final Object handle(String str, JSONObject jSONObject, rs.d_2<? super o_2> continuation) {
+    public final Object handle(String str, JSONObject jSONObject, Continuation<? super Unit> continuation) {
         SendFilesParameter sendFilesParameter = null;
         SendFilesParameter.Companion.getClass();
         n_2.f(jSONObject, "parameters");
@@ -81,16 +83,16 @@ public final class SendFilesEventHandler extends JsEventDispatcher.EventHandler 
             }
         }
         if (sendFilesParameter == null) {
-            return o_2.a;
+            return Unit.INSTANCE;
         }
         // A well-formed request flagged as not valid is accepted but never forwarded to the
         // action.
         if (!sendFilesParameter.isActionValid) {
-            return o_2.a;
+            return Unit.INSTANCE;
         }
         Object invoke = this.sendFilesAction.p(sendFilesParameter, continuation);
         // A suspension marker from the action is passed up unchanged so the caller resumes later;
         // otherwise the event counts as finished.
-        return invoke == ss.a_2.COROUTINE_SUSPENDED ? invoke : o_2.a;
+        return invoke == CoroutineSingletons.COROUTINE_SUSPENDED ? invoke : Unit.INSTANCE;
     }
 }

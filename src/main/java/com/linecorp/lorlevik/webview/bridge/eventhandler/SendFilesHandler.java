@@ -1,12 +1,13 @@
 package com.linecorp.lorlevik.webview.bridge.eventhandler;
 
+import kotlin.coroutines.Continuation;
 import app.util.AppUtils;
 
 import app.lorlevik.webapp.WaitingProgressUpdateFunction;
 
 import app.webview.bridge.JavaScriptEventDispatcher;
 
-import ir.n_2;
+import kotlin.Unit;
 
 import java.util.UUID;
 
@@ -32,12 +33,12 @@ public final class SendFilesHandler extends JavaScriptEventDispatcher.Handler2 {
     this.eventName = "sendFiles";
   }
 
-  public final p_2<SendFilesParameter, nr.d_2<? super n_2>, Object> sendFilesCallback;
+  public final p_2<SendFilesParameter, Continuation<? super Unit>, Object> sendFilesCallback;
   public final String eventName;
 
   @Override
   public Object handle(
-      String str, JSONObject jSONObject, nr.d_2<? super n_2> continuation) {
+      String str, JSONObject jSONObject, Continuation<? super Unit> continuation) {
     SendFilesParameter.Companion.getClass();
     k_2.f(jSONObject, "parameters");
     String id = AppUtils.getRequiredString("id", jSONObject);
@@ -116,11 +117,11 @@ public final class SendFilesHandler extends JavaScriptEventDispatcher.Handler2 {
       }
     }
     if (sendFilesParameter == null) {
-      return n_2.a;
+      return Unit.INSTANCE;
     }
     // A request whose action is marked invalid is parsed but then dropped without calling back.
     if (!sendFilesParameter.isActionValid) {
-      return n_2.a;
+      return Unit.INSTANCE;
     }
     // A suspension marker is returned as-is so the dispatcher can resume once the callback
     // finishes.
@@ -128,7 +129,7 @@ public final class SendFilesHandler extends JavaScriptEventDispatcher.Handler2 {
     if (invoke == or.a_2.COROUTINE_SUSPENDED) {
       return invoke;
     }
-    return n_2.a;
+    return Unit.INSTANCE;
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.webview.bridge.eventhandler;
 
+import kotlin.coroutines.Continuation;
 import action.SendFilesAction;
 
 import java.util.UUID;
@@ -12,7 +13,7 @@ import jsonvalue.BooleanGetter;
 import jsonvalue.JsonObjectGetter;
 import jsonvalue.JsonValueReader;
 
-import ks.o_2;
+import kotlin.Unit;
 
 import org.json.JSONObject;
 
@@ -22,7 +23,7 @@ import zs.l_2;
 
 public final class SendFilesJavaScriptEventHandler extends JavaScriptBridge.JavaScriptEventHandler {
 
-    public final p_2<SendFilesParameter, ps.d_2<? super o_2>, Object> onSendFiles;
+    public final p_2<SendFilesParameter, Continuation<? super Unit>, Object> onSendFiles;
 
     public final String name = "sendFiles";
 
@@ -41,7 +42,7 @@ public final class SendFilesJavaScriptEventHandler extends JavaScriptBridge.Java
      * onSendFiles is never called.
      */
     @Override
-    public final Object process(String callbackId, JSONObject parameters, ps.d_2<? super o_2> continuation) {
+    public final Object process(String callbackId, JSONObject parameters, Continuation<? super Unit> continuation) {
         SendFilesParameter.Companion.getClass();
         l_2.f(parameters, "parameters");
         String id = JsonUtils.getStringOrNull("id", parameters);
@@ -88,11 +89,11 @@ public final class SendFilesJavaScriptEventHandler extends JavaScriptBridge.Java
             }
         }
         if (sendFilesParameter == null || !sendFilesParameter.isActionValid) {
-            return o_2.a;
+            return Unit.INSTANCE;
         }
         Object result = this.onSendFiles.n(sendFilesParameter, continuation);
         // The suspension marker is passed through so the caller suspends as well. Any other result
         // is reported as unit.
-        return result == qs.a_2.COROUTINE_SUSPENDED ? result : o_2.a;
+        return result == qs.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

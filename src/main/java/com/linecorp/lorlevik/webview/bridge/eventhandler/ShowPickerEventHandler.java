@@ -1,5 +1,8 @@
 package com.linecorp.lorlevik.webview.bridge.eventhandler;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import androidx.appcompat.widget.j_2;
 
 import app.bridge.JsEventDispatcher;
@@ -14,7 +17,7 @@ import java.util.List;
 
 import kt.r_2;
 
-import ms.o_2;
+import kotlin.Unit;
 
 import mt.g_2;
 import mt.w0_2;
@@ -41,7 +44,7 @@ public final class ShowPickerEventHandler extends JsEventDispatcher.EventHandler
     }
 
     @Override
-    public final Object handle(String str, JSONObject jSONObject, rs.d_2<? super o_2> continuation) {
+    public final Object handle(String str, JSONObject jSONObject, Continuation<? super Unit> continuation) {
         ShowPickerParameter showPickerParameter = null;
         List list;
         ShowPickerParameter.Companion.getClass();
@@ -156,13 +159,13 @@ public final class ShowPickerEventHandler extends JsEventDispatcher.EventHandler
             }
         }
         if (showPickerParameter == null) {
-            return o_2.a;
+            return Unit.INSTANCE;
         }
         sv.a_2.a.h("Show picker for " + showPickerParameter.type);
-        tt.c_2 defaultScheduler = w0_2.a;
+        CoroutineDispatcher defaultScheduler = w0_2.a;
         // The picker process coroutine receives this handler, the callback id and the parsed
         // parameter. A suspension marker is returned as-is.
         Object result = g_2.f(continuation, rt.r_2.a, new ShowPickerProcessCoroutine(this, str, showPickerParameter, null));
-        return result == ss.a_2.COROUTINE_SUSPENDED ? result : o_2.a;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.webview.bridge.eventhandler;
 
+import kotlin.coroutines.Continuation;
 import app.util.AppUtils;
 
 import fs.q_2;
@@ -10,7 +11,7 @@ import hs.r0_2;
 
 import app.picker2.FilePickerManager;
 
-import ir.n_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -40,7 +41,7 @@ public final class ShowPickerHandler extends JavaScriptEventDispatcher.Handler2 
   public Object handle(
       String callbackId,
       JSONObject parameters,
-      nr.d_2<? super n_2> continuation) {
+      Continuation<? super Unit> continuation) {
     ShowPickerParameter.Companion.getClass();
     k_2.f(parameters, "parameters");
     // A missing type, or one not found in valueMap, shows no picker.
@@ -198,7 +199,7 @@ public final class ShowPickerHandler extends JavaScriptEventDispatcher.Handler2 
       }
     }
     if (pickerParameter == null) {
-      return n_2.a;
+      return Unit.INSTANCE;
     }
     AppLogger.log.i("Show picker for " + pickerParameter.type);
     ns.c_2 dispatcher = r0_2.a;
@@ -207,11 +208,11 @@ public final class ShowPickerHandler extends JavaScriptEventDispatcher.Handler2 
         hs.g_2.d(
             continuation,
             ms.n_2.a,
-            new ShowPickerProcessor(this, callbackId, pickerParameter, (nr.d_2) null));
+            new ShowPickerProcessor(this, callbackId, pickerParameter, (Continuation) null));
     if (d == or.a_2.COROUTINE_SUSPENDED) {
       return d;
     }
-    return n_2.a;
+    return Unit.INSTANCE;
   }
 
   @Override

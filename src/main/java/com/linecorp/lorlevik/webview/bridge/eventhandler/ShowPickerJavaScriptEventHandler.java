@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.webview.bridge.eventhandler;
 
+import kotlin.coroutines.Continuation;
 import ht.r_2;
 
 import java.util.ArrayList;
@@ -9,7 +10,7 @@ import jsbridge.JavaScriptBridge;
 
 import jsonutil.JsonUtils;
 
-import ks.o_2;
+import kotlin.Unit;
 
 import kt.g_2;
 import kt.t0_2;
@@ -38,7 +39,7 @@ public final class ShowPickerJavaScriptEventHandler extends JavaScriptBridge.Jav
     }
 
     @Override
-    public final Object process(String callbackId, JSONObject parameters, ps.d_2<? super o_2> continuation) {
+    public final Object process(String callbackId, JSONObject parameters, Continuation<? super Unit> continuation) {
         ShowPickerParameter showPickerParameter;
         ShowPickerParameter.Companion.getClass();
         l_2.f(parameters, "parameters");
@@ -150,12 +151,12 @@ public final class ShowPickerJavaScriptEventHandler extends JavaScriptBridge.Jav
             showPickerParameter = null;
         }
         if (showPickerParameter == null) {
-            return o_2.a;
+            return Unit.INSTANCE;
         }
         qv.a_2.a.h("Show picker for " + showPickerParameter.pickerType);
         rt.c_2 dispatcher = t0_2.a;
         // Suspends until ShowPickerProcessAction completes.
         Object result = g_2.n(continuation, pt.r_2.a, new ShowPickerProcessAction(this, callbackId, showPickerParameter, null));
-        return result == qs.a_2.COROUTINE_SUSPENDED ? result : o_2.a;
+        return result == qs.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package com.linecorp.lorlevik.webview.bridge.eventhandler;
 
+import kotlin.coroutines.Continuation;
 import java.util.List;
 
-import ks.o_2;
+import kotlin.Unit;
 
 import kt.e0_2;
 import kt.g_2;
@@ -31,26 +32,26 @@ public final class ShowPickerProcessAction extends i_2 implements p_2 {
 
     public final ShowPickerParameter parameter;
 
-    public ShowPickerProcessAction(ShowPickerJavaScriptEventHandler owner, String callbackId, ShowPickerParameter parameter, ps.d_2<? super ShowPickerProcessAction> continuation) {
-        super(2, (ps.d_2) continuation);
+    public ShowPickerProcessAction(ShowPickerJavaScriptEventHandler owner, String callbackId, ShowPickerParameter parameter, Continuation<? super ShowPickerProcessAction> continuation) {
+        super(2, (Continuation) continuation);
         this.owner = owner;
         this.callbackId = callbackId;
         this.parameter = parameter;
     }
 
     @Override
-    public final ps.d_2<o_2> q(Object value, ps.d_2<?> continuation) {
+    public final Continuation<Unit> q(Object value, Continuation<?> continuation) {
         String callbackId = this.callbackId;
         ShowPickerParameter showPickerParameter = this.parameter;
         // Each start gets a fresh instance carrying the same owner, callbackId and parameter.
-        return (ps.d_2<o_2>) (ps.d_2) new ShowPickerProcessAction(this.owner, callbackId, showPickerParameter, (ps.d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new ShowPickerProcessAction(this.owner, callbackId, showPickerParameter, (Continuation) continuation);
     }
 
     @Override
     public final Object n(Object scope, Object continuation) {
         // Creates the instance for this scope and runs its body at once with unit as the resume
         // value.
-        return ((ShowPickerProcessAction) (Object) q((e0_2) scope, (ps.d_2) continuation)).u(o_2.a);
+        return ((ShowPickerProcessAction) (Object) q((e0_2) scope, (Continuation) continuation)).u(Unit.INSTANCE);
     }
 
     @Override
@@ -113,6 +114,6 @@ public final class ShowPickerProcessAction extends i_2 implements p_2 {
                 lorleVikFilePickerManager.showPicker(showPickerRequest);
                 break;
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

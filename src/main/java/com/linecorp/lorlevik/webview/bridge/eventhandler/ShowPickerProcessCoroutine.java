@@ -1,5 +1,8 @@
 package com.linecorp.lorlevik.webview.bridge.eventhandler;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import app.function.p_2;
 
 import bt.n_2;
@@ -13,10 +16,10 @@ import app.filepicker.PickerViewModel;
 
 import java.util.List;
 
-import ms.o_2;
+import kotlin.Unit;
 
 import mt.g_2;
-import mt.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import ns.s_2;
 
@@ -26,15 +29,15 @@ import ts.i_2;
  * Coroutine body that wraps the callback id and parameter in a ShowPickerRequest and opens the
  * picker UI that matches the picker type.
  */
-@ts.e_2(c = "com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerJavaScriptEventHandler$process$2", f = "ShowPickerJavaScriptEventHandler.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerJavaScriptEventHandler$process$2", f = "ShowPickerJavaScriptEventHandler.kt", l = {}, m = "invokeSuspend")
 public final class ShowPickerProcessCoroutine extends i_2 implements p_2 {
 
     public final /* synthetic */ String $callbackId;
     public final /* synthetic */ ShowPickerParameter $parameter;
     public final /* synthetic */ ShowPickerEventHandler this$0;
 
-    public ShowPickerProcessCoroutine(ShowPickerEventHandler showPickerEventHandler, String str, ShowPickerParameter showPickerParameter, rs.d_2<? super ShowPickerProcessCoroutine> continuation) {
-        super(2, (rs.d_2) continuation);
+    public ShowPickerProcessCoroutine(ShowPickerEventHandler showPickerEventHandler, String str, ShowPickerParameter showPickerParameter, Continuation<? super ShowPickerProcessCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.this$0 = showPickerEventHandler;
         this.$callbackId = str;
         this.$parameter = showPickerParameter;
@@ -42,20 +45,20 @@ public final class ShowPickerProcessCoroutine extends i_2 implements p_2 {
 
     @Override
     public final Object p(Object obj, Object obj2) {
-        return ((ShowPickerProcessCoroutine) r((h0_2) obj, (rs.d_2) obj2)).t(o_2.a);
+        return ((ShowPickerProcessCoroutine) r((CoroutineScope) obj, (Continuation) obj2)).t(Unit.INSTANCE);
     }
 
     @Override
-    public final rs.d_2<o_2> r(Object obj, rs.d_2<?> continuation) {
+    public final Continuation<Unit> r(Object obj, Continuation<?> continuation) {
         // Each start gets a fresh instance that carries the same handler, callback id and
         // parameter.
-        return (rs.d_2<o_2>) (rs.d_2) new ShowPickerProcessCoroutine(this.this$0, this.$callbackId, this.$parameter, (rs.d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new ShowPickerProcessCoroutine(this.this$0, this.$callbackId, this.$parameter, (Continuation) continuation);
     }
 
     @Override
     public final Object t(Object obj) {
         CameraCaptureSpec cameraCaptureSpec;
-        ss.a_2 coroutineSuspended = ss.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ms.i_2.b(obj);
         LorleVikFilePickerManager lorleVikFilePickerManager = this.this$0.lorleVikFilePickerManager;
         lorleVikFilePickerManager.getClass();
@@ -116,6 +119,6 @@ public final class ShowPickerProcessCoroutine extends i_2 implements p_2 {
         }
         // This body never returns the suspension marker, so the dialog or picker result is not
         // awaited here.
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

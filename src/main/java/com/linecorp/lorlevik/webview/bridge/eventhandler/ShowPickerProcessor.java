@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.webview.bridge.eventhandler;
 
+import kotlin.coroutines.Continuation;
 import androidx.appcompat.app.x_2;
 
 import hs.e0_2;
@@ -11,7 +12,7 @@ import app.picker2.FilePickerManager;
 import app.picker2.OpenCameraSelectionLambda;
 import app.picker2.PickerViewModel;
 
-import ir.n_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -32,29 +33,29 @@ public final class ShowPickerProcessor extends i_2 implements p_2 {
       ShowPickerHandler showPickerHandler,
       String str,
       ShowPickerParameter showPickerParameter,
-      nr.d_2<? super ShowPickerProcessor> continuation) {
-    super(2, (nr.d_2) continuation);
+      Continuation<? super ShowPickerProcessor> continuation) {
+    super(2, (Continuation) continuation);
     this.handler = showPickerHandler;
     this.callbackId = str;
     this.parameter = showPickerParameter;
   }
 
   @Override
-  public final nr.d_2<n_2> a(
-      Object obj, nr.d_2<?> completion) {
+  public final Continuation<Unit> a(
+      Object obj, Continuation<?> completion) {
     ShowPickerProcessor showPickerProcessor =
         new ShowPickerProcessor(
             this.handler,
             this.callbackId,
             this.parameter,
-            (nr.d_2) completion);
-    return (nr.d_2<n_2>) (nr.d_2) showPickerProcessor;
+            (Continuation) completion);
+    return (Continuation<Unit>) (Continuation) showPickerProcessor;
   }
 
   @Override
   public final Object q0(Object scope, Object invoke) {
-    return ((ShowPickerProcessor) (Object) a((e0_2) scope, (nr.d_2) invoke))
-        .j(n_2.a);
+    return ((ShowPickerProcessor) (Object) a((e0_2) scope, (Continuation) invoke))
+        .j(Unit.INSTANCE);
   }
 
   @Override
@@ -115,6 +116,6 @@ public final class ShowPickerProcessor extends i_2 implements p_2 {
         filePickerManager.checkPermissionsAndOpen(request);
         break;
     }
-    return n_2.a;
+    return Unit.INSTANCE;
   }
 }

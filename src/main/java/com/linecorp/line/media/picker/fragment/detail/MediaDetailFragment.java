@@ -67,7 +67,7 @@ import com.linecorp.line.media.picker.subjects.param.GridActionParam;
 import com.linecorp.line.media.picker.subjects.param.MediaItemsSelection;
 import com.linecorp.line.media.picker.subjects.param.UiActionParam;
 
-import fm.z_2;
+import kotlin.Unit;
 
 import jp.quatenex.gallery.android.media.MediaItem;
 
@@ -335,14 +335,14 @@ public class MediaDetailFragment extends MediaPickerBaseFragment implements View
         DebugLog.logDebug("LMediaDetailFg", "Avatar prepared. status: " + status.toString());
     }
 
-    private z_2 onAvatarStatusChanged(AvatarDownloadEvent event) {
+    private Unit onAvatarStatusChanged(AvatarDownloadEvent event) {
         // Noop
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
-    private z_2 onToolbarChanged(Boolean bool) {
+    private Unit onToolbarChanged(Boolean bool) {
         toolbarController.onOrientationChanged(bool);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
     private void onSelectionEvent(GridActionParam param) throws Throwable {

@@ -4,7 +4,7 @@ import androidx.lifecycle.k_2;
 import androidx.lifecycle.o_2;
 import androidx.lifecycle.r_2;
 
-import fm.z_2;
+import kotlin.Unit;
 
 import rm.l_2;
 
@@ -24,13 +24,13 @@ public final class MediaEditingCompletedEventSubscriber {
 
     /** Subscribes to the subject on ON_START and disposes the subscription on ON_STOP. */
     private static final class AutoObserverWhileStarted implements o_2 {
-        private l_2<EditingEvent, z_2> doOnLifeCycleEventCreate;
+        private l_2<EditingEvent, Unit> doOnLifeCycleEventCreate;
         private bl.b_2 disposable;
         private rl.a_2<EditingEvent> subject;
 
         private static final void dispatch(AutoObserverWhileStarted observer, EditingEvent it) {
             m_2.f(observer, "this$0");
-            l_2<EditingEvent, z_2> callback = observer.doOnLifeCycleEventCreate;
+            l_2<EditingEvent, Unit> callback = observer.doOnLifeCycleEventCreate;
             m_2.e(it, "it");
             callback.j(it);
         }
@@ -64,22 +64,22 @@ public final class MediaEditingCompletedEventSubscriber {
 
     /** Subscribes to the subject on ON_CREATE and disposes the subscription on ON_DESTROY. */
     private static final class AutoObserverWhileCreated implements o_2 {
-        private final l_2<EditingEvent, z_2> doOnLifeCycleEventCreate;
+        private final l_2<EditingEvent, Unit> doOnLifeCycleEventCreate;
         private bl.b_2 disposable;
         private final rl.a_2<EditingEvent> subject;
 
-        public AutoObserverWhileCreated(rl.a_2<EditingEvent> subject, l_2<? super EditingEvent, z_2> doOnLifeCycleEventCreate) {
+        public AutoObserverWhileCreated(rl.a_2<EditingEvent> subject, l_2<? super EditingEvent, Unit> doOnLifeCycleEventCreate) {
             m_2.f(subject, "subject");
             m_2.f(doOnLifeCycleEventCreate, "doOnLifeCycleEventCreate");
             this.subject = subject;
             // A callback that accepts any supertype of EditingEvent can be held as one that
             // accepts EditingEvent, because it is only ever handed events.
-            this.doOnLifeCycleEventCreate = (l_2<EditingEvent, z_2>) doOnLifeCycleEventCreate;
+            this.doOnLifeCycleEventCreate = (l_2<EditingEvent, Unit>) doOnLifeCycleEventCreate;
         }
 
         private static final void dispatch(AutoObserverWhileCreated observer, EditingEvent it) {
             m_2.f(observer, "this$0");
-            l_2<EditingEvent, z_2> callback = observer.doOnLifeCycleEventCreate;
+            l_2<EditingEvent, Unit> callback = observer.doOnLifeCycleEventCreate;
             m_2.e(it, "it");
             callback.j(it);
         }
@@ -114,7 +114,7 @@ public final class MediaEditingCompletedEventSubscriber {
      * Each call adds a new AutoObserverWhileCreated, so repeated calls stack independent
      * subscriptions.
      */
-    public final void subscribe(r_2 lifecycleOwner, l_2<? super EditingEvent, z_2> doOnLifeCycleEventCreate) {
+    public final void subscribe(r_2 lifecycleOwner, l_2<? super EditingEvent, Unit> doOnLifeCycleEventCreate) {
         m_2.f(lifecycleOwner, "lifecycleOwner");
         m_2.f(doOnLifeCycleEventCreate, "doOnLifeCycleEventCreate");
         lifecycleOwner.e().a(new AutoObserverWhileCreated(this.subject, doOnLifeCycleEventCreate));

@@ -13,7 +13,7 @@ import app.taltetra.dao.TalteTraDao;
 import app.taltetra.dao.TalteTraStore;
 
 import mt.g_2;
-import mt.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public abstract class TalteTraDatabase extends r_2 {
 
@@ -23,7 +23,7 @@ public abstract class TalteTraDatabase extends r_2 {
      * launched.
      */
     public static final class CreateCallback extends r_2.b_2 {
-        public final h0_2 scope;
+        public final CoroutineScope scope;
 
         public CreateCallback(m4.a_2 scope) {
             this.scope = scope;
