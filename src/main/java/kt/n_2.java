@@ -1,0 +1,41 @@
+package kt;
+
+import kotlin.text.StringsKt;
+
+/**
+ * Kotlin's string extensions (StringsKt) under the name the callers use.
+ */
+public final class n_2 {
+    private n_2() {
+    }
+
+    /** endsWith */
+    public static boolean O(String text, String suffix, boolean ignoreCase) {
+        return StringsKt.endsWith(text, suffix, ignoreCase);
+    }
+
+    /** equals, ignoring case */
+    public static boolean P(String text, String other) {
+        return StringsKt.equals(text, other, true);
+    }
+
+    /** isBlank */
+    public static boolean Q(String text) {
+        return StringsKt.isBlank(text);
+    }
+
+    /** trim */
+    public static String T(String text) {
+        return StringsKt.trim(text).toString();
+    }
+
+    /** startsWith at an index */
+    public static boolean U(int startIndex, String text, String prefix, boolean ignoreCase) {
+        return StringsKt.startsWith(text, prefix, startIndex, ignoreCase);
+    }
+
+    /** startsWith */
+    public static boolean V(String text, String prefix, boolean ignoreCase) {
+        return StringsKt.startsWith(text, prefix, ignoreCase);
+    }
+}
