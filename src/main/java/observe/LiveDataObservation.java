@@ -1,6 +1,6 @@
 package observe;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.e0_2;
 
 import bt.n_2;
@@ -11,7 +11,7 @@ public final class LiveDataObservation<T> implements Observation {
     /**
      * Only the observer argument is checked. Neither argument is kept by this instance.
      */
-    public LiveDataObservation(b0_2<T> liveData, e0_2<T> observer) {
+    public LiveDataObservation(LiveData<T> liveData, e0_2<T> observer) {
         n_2.f(observer, "observer");
     }
 }

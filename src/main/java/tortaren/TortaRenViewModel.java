@@ -2,7 +2,7 @@ package tortaren;
 
 import android.content.Context;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -289,7 +289,7 @@ public final class TortaRenViewModel extends TortaRenBaseViewModel {
 
         public final Context context;
 
-        public ViewModelFactory(f_2 context) {
+        public ViewModelFactory(AppCompatActivity context) {
             Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
         }

@@ -1,5 +1,6 @@
 package app.aldatro;
 
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
 import app.plugin.AppSettingsStore;
 import app.util.ColorNameResolver;
@@ -19,7 +20,7 @@ public final class CreateObserverAction extends bt.o_2 implements at.l_2 {
 
     @Override
     public final Object c(Object obj) {
-        bt.n_2.f((androidx.lifecycle.w_2) obj, "it");
+        bt.n_2.f((LifecycleOwner) obj, "it");
         store.register(colorNameResolver);
         return Unit.INSTANCE;
     }

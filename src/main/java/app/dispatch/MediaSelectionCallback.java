@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
@@ -211,7 +211,7 @@ public final class MediaSelectionCallback implements a8.b_2.a_2, ResultCallback,
                         }
                     }
                     if (uri != null) {
-                        q_2 shareActivity = mediaShareUtility.activity;
+                        FragmentActivity shareActivity = mediaShareUtility.activity;
                         Intent intent = ((AppSettingsStore) MediaUtils.getOrCreate(shareActivity, AppSettingsStore.STORE_KEY)).createIntent(shareActivity, uri, isImage);
                         mediaShareUtility.shareLauncher.a(intent);
                     }

@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import androidx.emoji2.text.EmojiCompatInitializer;
 import androidx.lifecycle.m_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Lifecycle observer that schedules emoji initialization on the main thread.
@@ -19,7 +19,7 @@ public final class EmojiInitObserver implements androidx.lifecycle.e_2 {
     }
 
     @Override
-    public final void b(w_2 source) {
+    public final void b(LifecycleOwner source) {
         // getClass() here throws NullPointerException if the initializer is null.
         this.emojiCompatInitializer.getClass();
         // Initialization runs 500 ms later on the main looper.

@@ -26,7 +26,7 @@ import ns.EmptyList;
 
 import pt.MutableStateFlow;
 import pt.StateFlowKt;
-import pt.o0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import rs.Continuation;
 
@@ -43,15 +43,15 @@ public final class PickerConfirmViewModel extends ViewModel {
     public static final Companion Companion;
 
     public final MutableStateFlow dataListState;
-    public final o0_2 dataList;
+    public final StateFlow dataList;
     public final MutableStateFlow countState;
-    public final o0_2 count;
+    public final StateFlow count;
     public final MutableStateFlow enabledState;
-    public final o0_2 enabled;
+    public final StateFlow enabled;
     public final MutableStateFlow iconState;
-    public final o0_2 icon;
+    public final StateFlow icon;
     public final MutableStateFlow descriptionState;
-    public final o0_2 description;
+    public final StateFlow description;
     public Function1<? super List<FileUploadRequestData>, Unit> onConfirmListener;
     public final AnalyticsLogger eventLogSender;
 

@@ -1,5 +1,6 @@
 package app.media;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.net.Uri;
 
@@ -11,7 +12,7 @@ public final class MediaItemUriToTaskMapper extends o_2 implements at.l_2 {
     public final MediaItemManager manager;
     public final Context context;
 
-    public MediaItemUriToTaskMapper(androidx.appcompat.app.f_2 activity, MediaItemManager manager) {
+    public MediaItemUriToTaskMapper(AppCompatActivity activity, MediaItemManager manager) {
         super(1);
         this.manager = manager;
         context = activity;

@@ -2,7 +2,7 @@ package app.media4;
 
 import android.app.Activity;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.activity.BaseActivity;
 
@@ -13,7 +13,7 @@ import app.flow.Flowable;
 import app.worker.ActionWorker;
 
 public final class MediaFragmentHelper {
-    public static Flowable createResultFlow(q_2 fragmentManager, Object obj) {
+    public static Flowable createResultFlow(FragmentActivity fragmentManager, Object obj) {
         ActionWorker actionWorker = new ActionWorker(fragmentManager, 9, obj);
         return new Flowable<>(actionWorker);
     }

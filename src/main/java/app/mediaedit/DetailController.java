@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import app.avatar.MediaAvatarEditorFragment;
@@ -134,7 +134,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
      */
     public final HashMap<BaseMediaPickerFragment, StreamSession> fragmentHolders = new HashMap<>();
 
-    public DetailController(f_2 activity, MediaPickerParams params, ViewIds viewIds) {
+    public DetailController(AppCompatActivity activity, MediaPickerParams params, ViewIds viewIds) {
         super(activity, params, viewIds);
         // pickerSession is the same object as presenter, so the two names are used interchangeably
         // below.

@@ -1,6 +1,6 @@
 package app.mediaedit;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ocr.AldaTroHostFragment;
 
@@ -15,7 +15,7 @@ import mediapicker.events.ViewIds;
  * editor's config.
  */
 public final class DoodleDetailController extends MediaEditFragment {
-    public DoodleDetailController(f_2 activity, MediaPickerParams params, ViewIds viewIds) {
+    public DoodleDetailController(AppCompatActivity activity, MediaPickerParams params, ViewIds viewIds) {
         super(activity, params, viewIds);
     }
 

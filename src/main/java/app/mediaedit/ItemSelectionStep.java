@@ -1,5 +1,6 @@
 package app.mediaedit;
 
+import androidx.appcompat.app.AppCompatActivity;
 import app.common.EmptyMarker;
 import app.consume.SelectionResultConsumer;
 import app.media.picker.MediaPickerController;
@@ -62,7 +63,7 @@ public final class ItemSelectionStep implements kr.c_2, hr.j_2 {
         processor.getClass();
         PickerMediaItem selectedItem = item;
         List list = Collections.singletonList(selectedItem);
-        androidx.appcompat.app.f_2 activity = controller.activity;
+        AppCompatActivity activity = controller.activity;
         processor.prepareSelection(activity, list).h(new SelectionResultConsumer(5, activity, selectedItem, emitter), new CallbackDispatcher(19, emitter));
     }
 }

@@ -2,7 +2,7 @@ package app.mediaedit;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.media.PickerItemRegistry;
 import app.media.graphics.SwitchAdapter;
@@ -80,7 +80,7 @@ public class MediaEditFragment extends DetailController<PickerItem> {
         subscribeMedia(media);
     }
 
-    public MediaEditFragment(f_2 activity, MediaPickerHelper$MediaPickerParams params, EventSink eventSink) {
+    public MediaEditFragment(AppCompatActivity activity, MediaPickerHelper$MediaPickerParams params, EventSink eventSink) {
         super(activity, params, eventSink);
     }
 

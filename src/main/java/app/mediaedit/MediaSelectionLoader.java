@@ -1,6 +1,7 @@
 package app.mediaedit;
 
-import androidx.lifecycle.w_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.common.EmptyMarker;
 import app.selection.ConverterHub;
@@ -61,13 +62,13 @@ public final class MediaSelectionLoader implements kr.c_2, kr.b_2 {
                     // media type 1, and either some item is editable or d1_2.J accepts the request
                     // session. Otherwise the result is an empty list.
                     if (hasVideoItem && (MediaUtils.anyEditableMedia(list) || d1_2.J(requestSession))) {
-                        androidx.appcompat.app.f_2 activity = controller.activity;
+                        AppCompatActivity activity = controller.activity;
                         MediaPickerController processor = session.processor;
                         processor.getClass();
                         Logger2.log("MP_FileManager", "editVideo() size:" + list.size());
-                        // An activity that is not a w_2 gets an EmptyCallable instead of the
+                        // An activity that is not a LifecycleOwner gets an EmptyCallable instead of the
                         // launch task.
-                        if (!(activity instanceof w_2)) {
+                        if (!(activity instanceof LifecycleOwner)) {
                             EmptyCallable emptyCallable = new EmptyCallable();
                             return new qr.g_2<>(emptyCallable);
                         }

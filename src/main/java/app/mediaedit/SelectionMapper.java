@@ -1,5 +1,6 @@
 package app.mediaedit;
 
+import androidx.appcompat.app.AppCompatActivity;
 import app.common.EmptyMarker;
 import app.media.metrics.MediaPickerCallback;
 import app.media.picker.PickerSession;
@@ -56,7 +57,7 @@ public final class SelectionMapper implements kr.c_2 {
                         return hr.h_2.f(EmptyMarker.INSTANCE);
                     }
                     if (MediaUtils.anyEditableMedia(selectedItems) || d1_2.J(requestSession)) {
-                        androidx.appcompat.app.f_2 activity = controller.activity;
+                        AppCompatActivity activity = controller.activity;
                         // All selected items are passed here, not only the videos.
                         return session.processor.prepareSelection(activity, selectedItems);
                     }

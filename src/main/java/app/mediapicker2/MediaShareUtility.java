@@ -2,8 +2,8 @@ package app.mediapicker2;
 
 import android.content.Intent;
 
-import androidx.appcompat.app.f_2;
-import androidx.fragment.app.q_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import bt.Intrinsics;
 
@@ -17,12 +17,12 @@ import h.c_2;
 import i.d_2;
 
 public final class MediaShareUtility {
-    public final q_2 activity;
+    public final FragmentActivity activity;
     public final Runnable onFailure;
     public final Runnable onSuccess;
     public final c_2<Intent> shareLauncher;
 
-    public MediaShareUtility(f_2 activity, int requestCode, DeferredTask onFailure, EditorComponent onSuccess) {
+    public MediaShareUtility(AppCompatActivity activity, int requestCode, DeferredTask onFailure, EditorComponent onSuccess) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.onFailure = onFailure;

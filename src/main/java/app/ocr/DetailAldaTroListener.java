@@ -5,7 +5,7 @@ import action.MediaDetailActionHandler;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.diagnostics.Logger2;
 import app.editor.params.DetailEvent;
@@ -134,7 +134,7 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
         // Both callbacks receive the controller, so export results come back to it.
         SaveResultCallback saveCallback = new SaveResultCallback(1, aldaTro);
         MediaDetailCallback detailCallback = new MediaDetailCallback(1, aldaTro);
-        f_2 activity = aldaTro.activity;
+        AppCompatActivity activity = aldaTro.activity;
         // Runs the export in a scope that is cancelled when the activity stops
         mt.g_2.c(new LifecycleStopObserver(activity, LifecycleStopObserver.Event.ON_STOP), null, null,
                 new BitmapFileExportCoroutine(delegate, activity, bitmap, saveCallback, detailCallback, null), 3);

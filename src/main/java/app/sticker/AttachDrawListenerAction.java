@@ -1,5 +1,6 @@
 package app.sticker;
 
+import androidx.lifecycle.LifecycleOwner;
 import app.function.Function1;
 
 import bt.Intrinsics;
@@ -18,7 +19,7 @@ public final class AttachDrawListenerAction extends Lambda implements Function1 
 
     @Override
     public final Object invoke(Object param1Object) {
-        Intrinsics.f((androidx.lifecycle.w_2) param1Object, "it");
+        Intrinsics.f((LifecycleOwner) param1Object, "it");
         // Registers drawerVisibility; DetachDrawListenerAction removes this same instance, so the
         // two must keep referring to one object.
         host.layer.getViewTreeObserver().addOnDrawListener(host.drawerVisibility);

@@ -1,5 +1,6 @@
 package app.sticker;
 
+import androidx.lifecycle.LifecycleOwner;
 import app.function.Function1;
 
 import bt.Intrinsics;
@@ -19,7 +20,7 @@ implements Function1 {
 
     @Override
     public final Object invoke(Object param1Object) {
-        Intrinsics.f((androidx.lifecycle.w_2) param1Object, "it");
+        Intrinsics.f((LifecycleOwner) param1Object, "it");
         // Removes the drawerVisibility instance added by AttachDrawListenerAction; a different
         // object would leave the listener registered.
         host.layer.getViewTreeObserver().removeOnDrawListener(host.drawerVisibility);

@@ -1,5 +1,6 @@
 package app.sticker;
 
+import androidx.fragment.app.FragmentActivity;
 import kotlin.Unit;
 import app.aldatro.MediaUtils;
 import app.plugin.AppSettingsStore;
@@ -30,7 +31,7 @@ public final class StickerViewModel {
      */
     public List<String> lineMelderelIds = new ArrayList<>();
 
-    public StickerViewModel(androidx.fragment.app.q_2 context, StickerTabSelector callback) {
+    public StickerViewModel(FragmentActivity context, StickerTabSelector callback) {
         this.onResult = callback;
         AppSettingsStore.PreferenceStoreKey preferenceStoreKey = AppSettingsStore.key;
         boolean z = false;

@@ -1,5 +1,6 @@
 package app.util4;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -20,7 +21,7 @@ public final class ViewBindingDelegate<T extends n5.a_2> implements androidx.lif
     }
 
     @Override
-    public final void onDestroy(androidx.lifecycle.w_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         bt.n_2.f(owner, "owner");
         // Dropping the binding lets the views be released; binding stays null until inflate runs
         // again.

@@ -50,7 +50,7 @@ public abstract class CallActivityBase extends PortraitOnSmallScreenActivity imp
     }
 
     @Override
-    public final f1_2.c_2 n() {
+    public final androidx.lifecycle.ViewModelProvider.Factory n() {
         return ViewModelFactories.activityFactory(this, super.n());
     }
 

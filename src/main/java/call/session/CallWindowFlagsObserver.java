@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.Window;
 
 import androidx.lifecycle.e_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.linecorp.lorlevik.voip.ui.call.CallActivity;
 
@@ -23,7 +23,7 @@ public final class CallWindowFlagsObserver implements e_2 {
     public static final Companion Companion = new Companion();
 
     @Override 
-    public final void d(w_2 owner) {
+    public final void d(LifecycleOwner owner) {
         Window window = activity.getWindow();
         // getWindow() may return null before the activity is attached; the flags are then left
         // alone.
@@ -33,7 +33,7 @@ public final class CallWindowFlagsObserver implements e_2 {
     }
 
     @Override 
-    public final void onDestroy(w_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
         Window window = activity.getWindow();
         if (window != null) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.v_2;
 
 import app.call.ui.ByteUtils;
@@ -54,7 +54,7 @@ public final class FragmentComponentManager implements ComponentManager<Object> 
         objArr[0] = activity.getClass();
         ByteUtils.checkState(attachedToManager, "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s", objArr);
         v_2 host4 = fragment.s0;
-        q_2 hostActivity = host4 != null ? host4.x1() : null;
+        FragmentActivity hostActivity = host4 != null ? host4.x1() : null;
         FragmentEntryPoint fragmentEntryPoint = (FragmentEntryPoint) d1_2.o(FragmentEntryPoint.class, hostActivity);
         FragmentComponentHolder componentHolder = fragmentEntryPoint.getFragmentComponentBuilder();
         // A null component holder ends in a NullPointerException.

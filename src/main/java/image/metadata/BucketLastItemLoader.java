@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.lifecycle.LifecycleStopObserver;
 import app.media.picker.MediaDragHandlerV2;
@@ -42,7 +42,7 @@ public final class BucketLastItemLoader
     /**
      Context, LifecycleOwner, 선택적으로 PickerSession과 bucket ID 및 콜백 리스너를 파라미터로 가짐
      */
-    public BucketLastItemLoader(@NonNull Context context, @NonNull q_2 lifecycleOwner,
+    public BucketLastItemLoader(@NonNull Context context, @NonNull FragmentActivity lifecycleOwner,
                                 @Nullable PickerSession cache, long bucketId,
                                 @Nullable MediaDragHandlerV2.FilterChangedListener listener)
     {

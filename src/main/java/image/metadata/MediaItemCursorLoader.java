@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.TextBuilders;
 
@@ -24,7 +24,7 @@ import java.util.Collection;
  */
 public final class MediaItemCursorLoader {
 
-    public final f_2 context;
+    public final AppCompatActivity context;
     public final MediaItemManager itemCache;
     public final VrMetadataLoader dataLoader;
 
@@ -96,7 +96,7 @@ public final class MediaItemCursorLoader {
      * @param context   미디어 파일을 쿼리하기 위한 Context 객체
      * @param itemCache 미디어 아이템을 캐시하는 객체
      */
-    public MediaItemCursorLoader(f_2 context, MediaItemManager itemCache) {
+    public MediaItemCursorLoader(AppCompatActivity context, MediaItemManager itemCache) {
         this.context = context;
         this.itemCache = itemCache;
         // Each loader gets its own worker thread, started in AsyncLoaderThread's constructor.

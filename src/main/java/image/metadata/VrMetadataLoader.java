@@ -3,7 +3,7 @@ package image.metadata;
 import android.util.LongSparseArray;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.diagnostics.Logger2;
 import app.media.MediaInfo;
@@ -38,7 +38,7 @@ public final class VrMetadataLoader {
 
     public final ImageMetaDataLoader bridge;
 
-    public VrMetadataLoader(f_2 context, AsyncLoaderHolder asyncLoader, MediaItemManager metadataStore, MediaItemCursorLoader loader) {
+    public VrMetadataLoader(AppCompatActivity context, AsyncLoaderHolder asyncLoader, MediaItemManager metadataStore, MediaItemCursorLoader loader) {
         this.asyncLoader = asyncLoader;
         this.metadataStore = metadataStore;
         this.loader = loader;

@@ -2,7 +2,7 @@ package media.export;
 
 import android.app.Activity;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.linecorp.line.common.PickerMediaItem;
 
@@ -16,7 +16,7 @@ import media.io.MediaFileExporter;
 
 @DebugMetadata(c = "com.linecorp.line.media.io.export.MediaFileExporter", f = "MediaFileExporter.kt", l = {94, 95}, m = "getExportedVideoUri")
 public final class MediaFileExporterContinuation extends ContinuationImpl {
-    public w_2 L$0;
+    public LifecycleOwner L$0;
     public Activity L$1;
     public PickerMediaItem L$2;
     public VideoExportConfig L$3;

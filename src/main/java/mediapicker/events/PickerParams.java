@@ -1,6 +1,6 @@
 package mediapicker.events;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.linecorp.line.media.picker.MediaPickerActivity;
 
@@ -9,14 +9,14 @@ import app.gallery.MediaPickerCallbacks;
 import pickeritems.PickerItem;
 
 public final class PickerParams<T extends PickerItem> {
-    public final f_2 activity;
+    public final AppCompatActivity activity;
     public final MediaPickerCallbacks<T> callback;
 
     /**
      * The callback arrives as an ActivityCallback but is stored as MediaPickerCallbacks, so the
      * two types must stay assignable.
      */
-    public PickerParams(f_2 activity, MediaPickerActivity.ActivityCallback callback) {
+    public PickerParams(AppCompatActivity activity, MediaPickerActivity.ActivityCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a0_2;
@@ -60,7 +60,7 @@ import java.util.Set;
  */
 public abstract class MediaPickerController<Facade extends PickerItem> implements FragmentCallback, LifecycleListener {
     public final ControllerCallbackStub callback;
-    public final f_2 activity;
+    public final AppCompatActivity activity;
     public PickerParams host;
     public PermissionSet hostAttachment;
     public final PickerDelayedNotifier idleMonitor;
@@ -82,7 +82,7 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
 
     public abstract String[] getPermissions(boolean isApi33OrHigher);
 
-    public MediaPickerController(f_2 activity, MediaPickerHelper$MediaPickerParams pickerParams, ViewIds viewIds) {
+    public MediaPickerController(AppCompatActivity activity, MediaPickerHelper$MediaPickerParams pickerParams, ViewIds viewIds) {
         StateQueue<LoadState> queue = new StateQueue<>();
         this.queue = queue;
         this.callback = new ControllerCallbackStub();
@@ -193,7 +193,7 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
         if (bundle != null) {
             this.presenter.restoreState(bundle);
         }
-        f_2 activity = this.activity;
+        AppCompatActivity activity = this.activity;
         Avatar.AvatarInfo avatarInfo = ((MediaItemHandler) MediaUtils.getOrCreate(activity, MediaItemHandler.PROVIDER)).getAvatarInfo(activity);
         String storedValue = ((AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.PROVIDER)).getStoredValue();
         // A missing stored value becomes an empty string, so openAvatar never receives null here.
@@ -235,7 +235,7 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
     @Override
     public final void onFragmentSaveInstanceState(Bundle bundle) {
         Logger.info("MP_ContextController", "onSaveInstanceState()");
-        f_2 context = this.activity;
+        AppCompatActivity context = this.activity;
         n_2.f(context, "context");
         // The shared cache directory is reassigned from this context on every save, before the
         // presenter writes its state.
@@ -390,7 +390,7 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
      * fragment under tag str.
      */
     public final void showFragment(int containerId, BaseMediaPickerFragment baseMediaPickerFragment, String str) {
-        f_2 activity = this.activity;
+        AppCompatActivity activity = this.activity;
         a0_2 fragmentManager = activity.A();
         fragmentManager.getClass();
         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.d0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +39,7 @@ public final class StickerPackageAdapter3 extends RecyclerView.e_2 {
 
     public final com.bumptech.glide.k_2 requestManager;
 
-    public final b0_2<StickerSource> selectedStickerTypeLiveData;
+    public final LiveData<StickerSource> selectedStickerTypeLiveData;
 
     public final class StickerViewHolder extends RecyclerView.a0_2 {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LiveData;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.sticker.StickerPackageList;
@@ -112,7 +112,7 @@ public final class StickerPagerAdapter extends PagerAdapter {
         TalteTraEmptyView talteTraEmptyView = new TalteTraEmptyView(context, R.string.gallery_basic_recent_zeropage);
         matchParentVerticalLayout.addView(talteTraEmptyView);
         viewGroup.addView(matchParentVerticalLayout);
-        b0_2 renvaFen = galleryStickerViewModel.renvaFen;
+        LiveData renvaFen = galleryStickerViewModel.renvaFen;
         LogCallback observer = new LogCallback(stickerGridRecyclerView, 0, talteTraEmptyView);
         // The observer is bound to the adapter's lifecycleOwner, not to the page. Each
         // instantiation of the recent page registers a new one.

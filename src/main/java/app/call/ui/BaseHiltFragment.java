@@ -91,7 +91,7 @@ public abstract class BaseHiltFragment extends androidx.fragment.app.h_2 impleme
     }
 
     @Override
-    public final f1_2.c_2 n() {
+    public final androidx.lifecycle.ViewModelProvider.Factory n() {
         return ar.a_2.b(this, super.n());
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a0_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.diagnostics.Logger2;
 import app.media4.MediaFragmentHelper;
@@ -23,7 +23,7 @@ import java.util.LinkedHashSet;
 public final class LifecycleMonitor {
     /* 필드 */
     @NonNull
-    public final q_2 activity;
+    public final FragmentActivity activity;
 
     @NonNull
     public final a0_2 fragmentManager;
@@ -69,7 +69,7 @@ public final class LifecycleMonitor {
     public       StateFragment                    stateFragment;
 
     // 생성자 만들기
-    public LifecycleMonitor(@NonNull final q_2 activity) {
+    public LifecycleMonitor(@NonNull final FragmentActivity activity) {
         this.lifecycleCallbacks = new MonitorCallbacks();
         this.markerHolder       = new Marker();
 

@@ -1,5 +1,6 @@
 package app.gallery.folder;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -153,7 +154,7 @@ public final class MediaFolderAdapter extends RecyclerView.e_2 {
 
     public final ArrayList<MediaBucket> items = new ArrayList<MediaBucket>();
 
-    public final androidx.fragment.app.q_2 activity;
+    public final FragmentActivity activity;
 
     public final PickerSession pickerState;
 
@@ -167,7 +168,7 @@ public final class MediaFolderAdapter extends RecyclerView.e_2 {
 
     public MediaBucket selectedBucket;
 
-    public MediaFolderAdapter(androidx.fragment.app.q_2 activity, PickerSession pickerState, EventDispatcher clickLogger) {
+    public MediaFolderAdapter(FragmentActivity activity, PickerSession pickerState, EventDispatcher clickLogger) {
         this.activity = activity;
         this.pickerState = pickerState;
         this.clickLogger = clickLogger;

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +25,7 @@ public final class MediaFolderView {
     public final MediaFolderAdapter folderAdapter;
     public final MediaFolderLoader folderSelector;
 
-    public MediaFolderView(q_2 fragmentActivity, PickerSession mediaFolderSource, EventDispatcher eventDispatcher, View view) {
+    public MediaFolderView(FragmentActivity fragmentActivity, PickerSession mediaFolderSource, EventDispatcher eventDispatcher, View view) {
         this.folderSource = mediaFolderSource;
         this.root = view;
         this.progressContainer = (ViewGroup) view.findViewById(R.id.media_progress_viewgroup);

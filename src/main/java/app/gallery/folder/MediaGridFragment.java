@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.m0_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import mediapicker.events.AnimationChain;
@@ -171,7 +171,7 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
     @Override
     public final View d0(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        q_2 activity = K();
+        FragmentActivity activity = K();
         View view = inflater.inflate(
                 R.layout.fragment_media_contents,
                 container,
@@ -403,7 +403,7 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
      * Returns false, with nothing inflated, when K() is null.
      */
     public final boolean setupFolderView() {
-        q_2 activity = K();
+        FragmentActivity activity = K();
         if (activity == null) {
             return false;
         }

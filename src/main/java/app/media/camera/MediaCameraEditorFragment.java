@@ -2,7 +2,7 @@ package app.media.camera;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import app.camera.editor.EditorHost;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
 public final class MediaCameraEditorFragment extends DetailController {
     public CameraEditorController editorController;
 
-    public MediaCameraEditorFragment(f_2 activity, MediaPickerHelper$MediaPickerParams helperParams,
+    public MediaCameraEditorFragment(AppCompatActivity activity, MediaPickerHelper$MediaPickerParams helperParams,
                                      PickerEventListener listener) {
         super(activity, helperParams, listener);
     }

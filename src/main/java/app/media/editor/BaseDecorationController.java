@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.core.EditorComponent;
 import app.core.TaskRunner;
@@ -46,7 +46,7 @@ public abstract class BaseDecorationController {
     @NonNull
     public final DecorationView decorationView;
     @Nullable
-    public final w_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     @NonNull
     public final DecorationList decorationList;
     @NonNull
@@ -58,7 +58,7 @@ public abstract class BaseDecorationController {
      * decorationList is built before createRenderer because the default renderer is constructed
      * with it.
      */
-    public BaseDecorationController(@NonNull DecorationView decorationView, @Nullable w_2 lifecycleOwner) {
+    public BaseDecorationController(@NonNull DecorationView decorationView, @Nullable LifecycleOwner lifecycleOwner) {
         this.decorationView = decorationView;
         this.lifecycleOwner = lifecycleOwner;
         this.decorationList = new DecorationList();

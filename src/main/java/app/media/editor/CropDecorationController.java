@@ -8,7 +8,7 @@ import android.util.Pair;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.diagnostics.Logger2;
 import app.editor.gesture.DecorationGestureListener2;
@@ -43,11 +43,11 @@ public final class CropDecorationController extends BaseDecorationController {
      */
     public float scale = 1.0f;
 
-    public CropDecorationController(@NonNull DecorationView decorationView, @Nullable w_2 lifecycleOwner) {
+    public CropDecorationController(@NonNull DecorationView decorationView, @Nullable LifecycleOwner lifecycleOwner) {
         this(decorationView, lifecycleOwner, null);
     }
 
-    public CropDecorationController(@NonNull DecorationView decorationView, @Nullable w_2 lifecycleOwner,
+    public CropDecorationController(@NonNull DecorationView decorationView, @Nullable LifecycleOwner lifecycleOwner,
                                     @Nullable MediaCropView cropCallback) {
         super(decorationView, lifecycleOwner);
         this.cropCallback = cropCallback;

@@ -1,5 +1,6 @@
 package app.media.metrics;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.graphics.Point;
@@ -197,7 +198,7 @@ public final class DispatchCallback implements ListenerSet.Event, TrackSelector.
                 Uri sourceUri = mediaPickerParams.sourceUri;
                 int sourceIndex = mediaPickerParams.sourceIndex;
                 mediaItemManager2.getClass();
-                androidx.appcompat.app.f_2 activity = mediaPickerController.activity;
+                AppCompatActivity activity = mediaPickerController.activity;
                 Intrinsics.checkNotNullParameter(activity, "context");
                 Intrinsics.checkNotNullParameter(sourceUri, "uri");
                 return new SingleObservable(new MediaLoadTask(mediaItemManager2, activity, sourceUri, sourceIndex));
@@ -215,7 +216,7 @@ public final class DispatchCallback implements ListenerSet.Event, TrackSelector.
         Throwable th = (Throwable) obj;
         mediaPickerController.getClass();
         if (th instanceof RuntimeException) {
-            androidx.appcompat.app.f_2 activity = mediaPickerController.activity;
+            AppCompatActivity activity = mediaPickerController.activity;
             Toasts.show(activity,
                     StringBuilders.of(activity.getResources().getString(com.linecorp.lorlevik.R.string.e_unknown), "\n(")
                     .append(th.getMessage()).append(")").toString());

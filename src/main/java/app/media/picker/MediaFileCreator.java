@@ -2,7 +2,7 @@ package app.media.picker;
 
 import android.content.Context;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import bitmap.LoadBitmapFunction;
 import checks.NullChecks;
@@ -44,7 +44,7 @@ public final class MediaFileCreator implements Task2 {
      * includeRevision and extractExtension are always false, so file names carry neither the edit
      * revision nor an extension.
      */
-    public MediaFileCreator(final MediaPickerController processor, ArrayList itemList, f_2 activity) {
+    public MediaFileCreator(final MediaPickerController processor, ArrayList itemList, AppCompatActivity activity) {
         this.processor = processor;
         this.items = itemList;
         this.context = activity;

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.tasks.SubscribeAction;
 
@@ -41,7 +41,7 @@ public final class MediaPickerController {
     public final hr.h_2 pickMedia(Activity activity, Collection collection) {
         // A host that is not a lifecycle owner gets a single EmptyMarker result and no
         // transcoding.
-        if (!(activity instanceof w_2)) {
+        if (!(activity instanceof LifecycleOwner)) {
             SingletonCallable singletonCallable = new SingletonCallable(0);
             return new qr.g_2<>(singletonCallable);
         }

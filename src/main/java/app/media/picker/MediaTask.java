@@ -1,5 +1,6 @@
 package app.media.picker;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -31,7 +32,7 @@ public final class MediaTask implements hr.j_2, hr.p_2 {
     public final int width;
     public final int height;
 
-    public MediaTask(MediaPickerController mediaPickerController, androidx.appcompat.app.f_2 activity, PickerMediaItem pickerMediaItem) {
+    public MediaTask(MediaPickerController mediaPickerController, AppCompatActivity activity, PickerMediaItem pickerMediaItem) {
         this.owner = mediaPickerController;
         this.context = activity;
         this.item = pickerMediaItem;

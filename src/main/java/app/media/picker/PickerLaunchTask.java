@@ -1,8 +1,9 @@
 package app.media.picker;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Activity;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.mediapicker.TranscodingController;
 import app.mediapicker.TrimCancelDialog;
@@ -22,10 +23,10 @@ public final class PickerLaunchTask implements hr.j_2 {
     public final MediaPickerController owner;
     public final Collection items;
     public final Activity activity;
-    public final w_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final List selected;
 
-    public PickerLaunchTask(MediaPickerController mediaPickerController, List list, androidx.appcompat.app.f_2 activity, androidx.appcompat.app.f_2 lifecycleOwner, ArrayList selected) {
+    public PickerLaunchTask(MediaPickerController mediaPickerController, List list, AppCompatActivity activity, AppCompatActivity lifecycleOwner, ArrayList selected) {
         this.owner = mediaPickerController;
         this.items = list;
         this.activity = activity;
@@ -37,7 +38,7 @@ public final class PickerLaunchTask implements hr.j_2 {
     public final void d(qr.b_2.a_2 emitter) {
         MediaPickerController mediaPickerController = this.owner;
         Activity activity = this.activity;
-        w_2 lifecycleOwner = this.lifecycleOwner;
+        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         List list = this.selected;
         TranscodingController transcodingController = new TranscodingController(items);
         // The list this delivers is the same one CacheFileAction appends to, so the emitted list

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Size;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import async.BackgroundDispatcher;
 import async.CoroutineLaunchers;
@@ -68,7 +68,7 @@ public final class PickerSession {
     /**
      * Every helper receives this session. The request fields stay unset until configure runs.
      */
-    public PickerSession(AppSettingsStore repository, q_2 activity) {
+    public PickerSession(AppSettingsStore repository, FragmentActivity activity) {
         super();
         ExecutorService executor = repository.getExecutorService();
         SparseTable services = ServiceRegistry.primaryProvider;

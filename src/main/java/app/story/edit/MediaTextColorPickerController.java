@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.n0_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.linecorp.line.camera.controller.function.story.EffectColorResource;
 import com.linecorp.line.camera.controller.function.story.view.EffectType;
@@ -43,7 +43,7 @@ public final class MediaTextColorPickerController {
     public DecorationList decorationList;
     public EffectEditTextAttribute textAttribute;
     public Disposable colorPickerJob;
-    public final w_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final IntegerViewModel colorPickerViewModel;
     public final Context context;
     public final EventDispatcher fragmentSubject;

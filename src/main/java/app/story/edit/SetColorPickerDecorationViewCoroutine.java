@@ -7,7 +7,7 @@ import android.text.Layout;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.linecorp.line.media.editor.DecorationView;
 import com.linecorp.line.media.editor.decoration.core.MediaDecoration;
@@ -67,7 +67,7 @@ public final class SetColorPickerDecorationViewCoroutine extends SuspendLambda i
         // An existing overlay controller is reused after removing the old overlay. Otherwise a new
         // controller is created, including when a controller exists but no overlay does.
         boolean hasOverlay = viewerController != null && picker.overlayTextDecoration != null;
-        w_2 lifecycleOwner = picker.lifecycleOwner;
+        LifecycleOwner lifecycleOwner = picker.lifecycleOwner;
         DecorationView textDecorationView = picker.colorPickerTextDecorationView;
         if (hasOverlay) {
             if (viewerController == null) {

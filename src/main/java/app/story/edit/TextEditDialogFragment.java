@@ -1,5 +1,6 @@
 package app.story.edit;
 
+import androidx.fragment.app.FragmentActivity;
 import android.app.Dialog;
 import android.content.res.TypedArray;
 import android.os.BaseBundle;
@@ -67,7 +68,7 @@ public final class TextEditDialogFragment extends h_2 {
 
     @Override
     public final Dialog A0(Bundle savedInstanceState) {
-        final androidx.fragment.app.q_2 activity = this.K();
+        final FragmentActivity activity = this.K();
         if (activity != null) {
             bt.e0_2<Integer> dialogTheme = new bt.e0_2<>();
             BaseBundle arguments = this.d0;

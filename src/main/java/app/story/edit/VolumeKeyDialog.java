@@ -1,5 +1,6 @@
 package app.story.edit;
 
+import androidx.fragment.app.FragmentActivity;
 import android.view.KeyEvent;
 
 import app.state.BooleanLiveDataViewModel;
@@ -12,7 +13,7 @@ import app.core.u_2;
 public final class VolumeKeyDialog extends u_2 {
     public final TextEditDialogFragment fragment;
 
-    public VolumeKeyDialog(androidx.fragment.app.q_2 activity, bt.e0_2<Integer> dialogTheme, TextEditDialogFragment fragment) {
+    public VolumeKeyDialog(FragmentActivity activity, bt.e0_2<Integer> dialogTheme, TextEditDialogFragment fragment) {
         super(activity, dialogTheme.X);
         this.fragment = fragment;
     }

@@ -1,6 +1,6 @@
 package media.picker.fragments;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.gallery.folder.ResultConsumer;
 import app.media.MapperAdapter;
@@ -26,7 +26,7 @@ import picker.PickerPage;
  * activity when the stream fails.
  */
 public final class ContentPickerFragment extends MediaEditFragment {
-    public ContentPickerFragment(f_2 activity, MediaPickerHelper$MediaPickerParams params, MediaPickerEventHandler mediaPickerEventHandler) {
+    public ContentPickerFragment(AppCompatActivity activity, MediaPickerHelper$MediaPickerParams params, MediaPickerEventHandler mediaPickerEventHandler) {
         super(activity, params, mediaPickerEventHandler);
     }
 

@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.measurement;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.net.Uri;
 
@@ -83,7 +84,7 @@ public class s4_2 implements zt.m_2 {
         return a3.a_2.a(context, permission) == 0;
     }
 
-    public static boolean g(androidx.appcompat.app.f_2 activity, String... permissions) {
+    public static boolean g(AppCompatActivity activity, String... permissions) {
         bt.n_2.f(permissions, "permissions");
         for (String permission : permissions) {
             if (!f(activity, permission)) {
