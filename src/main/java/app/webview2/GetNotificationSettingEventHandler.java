@@ -2,10 +2,6 @@ package app.webview2;
 
 import app.bridge.JavaScriptEvent;
 import app.bridge.JsEventDispatcher;
-import app.view.MiscHelpers;
-import app.webview.ContextResultSupplier;
-import app.webview.ForwardStringAction;
-import app.webview.NotificationPermissionCheck;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,10 +35,10 @@ public final class GetNotificationSettingEventHandler extends JsEventDispatcher.
     public final Function0<Boolean> fallbackSupplier;
     public final Function1<String, Unit> callback;
 
-    public GetNotificationSettingEventHandler(ContextResultSupplier enabledSupplier,
+    public GetNotificationSettingEventHandler(Function0<Boolean> enabledSupplier,
                                               boolean fallbackAllowed,
-                                              NotificationPermissionCheck fallbackSupplier,
-                                              ForwardStringAction callback) {
+                                              Function0<Boolean> fallbackSupplier,
+                                              Function1<String, Unit> callback) {
         this.enabledSupplier = enabledSupplier;
         this.fallbackAllowed = fallbackAllowed;
         this.fallbackSupplier = fallbackSupplier;
@@ -75,7 +71,7 @@ public final class GetNotificationSettingEventHandler extends JsEventDispatcher.
             // JSONObject.put with a null value removes the key, so JSONObject.NULL keeps "enabled"
             // present as an explicit JSON null.
             payload.put("enabled", result == null ? JSONObject.NULL : result);
-            String responseJson = MiscHelpers.buildEventJson(JavaScriptEvent.Companion, event.name, callbackId, payload, "toString(...)");
+            String responseJson = JavaScriptEvent.toJson(event.name, callbackId, payload).toString();
 
             // The callback runs on the main dispatcher, and handle completes only after it
             // returns.

@@ -1,7 +1,6 @@
 package app.webview2;
 
 import app.bridge.JsEventDispatcher;
-import app.webview.MoveToBackgroundAction;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -27,7 +26,7 @@ public final class MoveAppToBackgroundEventHandler extends JsEventDispatcher.Eve
 
     public final Function0<Unit> onClose;
 
-    public MoveAppToBackgroundEventHandler(MoveToBackgroundAction onClose) {
+    public MoveAppToBackgroundEventHandler(Function0<Unit> onClose) {
         this.onClose = onClose;
     }
 

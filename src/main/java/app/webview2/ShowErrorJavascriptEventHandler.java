@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import app.bridge.JsEventDispatcher;
-import app.webview.WebAppReloadLambda;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 import mt.w0_2;
 
@@ -20,9 +20,9 @@ public final class ShowErrorJavascriptEventHandler extends JsEventDispatcher.Eve
    * Name the web page uses to trigger this handler; it is fixed to "showErrorView".
    */
   public final String handlerName;
-  public final at.a_2<Unit> callback;
+  public final Function0<Unit> callback;
 
-  public ShowErrorJavascriptEventHandler(WebAppReloadLambda webAppReloadLambda) {
+  public ShowErrorJavascriptEventHandler(Function0<Unit> webAppReloadLambda) {
     this.callback = webAppReloadLambda;
     this.handlerName = "showErrorView";
   }
@@ -61,7 +61,7 @@ public final class ShowErrorJavascriptEventHandler extends JsEventDispatcher.Eve
       public final Object t(Object result) {
         ms.i_2.b(result);
         // The callback is the reload lambda given at construction, run inside the block below.
-        ShowErrorJavascriptEventHandler.this.callback.b();
+        ShowErrorJavascriptEventHandler.this.callback.invoke();
         return Unit.INSTANCE;
       }
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class StatusBarTagMatcher extends Lambda implements Function1<StatusBarNotification, Boolean> {
+public final class StatusBarTagMatcher extends Lambda<Boolean> implements Function1<StatusBarNotification, Boolean> {
 
     public final String tag;
 

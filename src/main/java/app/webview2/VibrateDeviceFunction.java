@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class VibrateDeviceFunction extends Lambda implements Function1<Context, Unit> {
+public final class VibrateDeviceFunction extends Lambda<Unit> implements Function1<Context, Unit> {
     /**
      * Stateless, so one shared instance serves every call.
      */

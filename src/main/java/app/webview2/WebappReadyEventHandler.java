@@ -2,7 +2,6 @@ package app.webview2;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import app.bridge.JsEventDispatcher;
-import app.webview.WebAppStateLambda;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -25,7 +24,7 @@ public final class WebappReadyEventHandler extends JsEventDispatcher.EventHandle
     public final Function0<Unit> onReady;
     public final String name;
 
-    public WebappReadyEventHandler(WebAppStateLambda webAppStateLambda) {
+    public WebappReadyEventHandler(Function0<Unit> webAppStateLambda) {
         // The callback is not cleared after use.
         this.onReady = webAppStateLambda;
         this.name = "readyWebApp";
