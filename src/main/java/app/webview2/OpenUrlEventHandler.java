@@ -57,7 +57,7 @@ public final class OpenUrlEventHandler extends JsEventDispatcher.EventHandler {
             }
         } else {
             // This runs on the caller's thread; the handler never switches to the main dispatcher.
-            UrlHandler.resolve(context, url).start(context);
+            UrlHandler.resolve(context, url).perform(context);
         }
 
         return Unit.INSTANCE;

@@ -9,14 +9,14 @@ import com.linecorp.linesdk.LineCredential;
 import com.linecorp.linesdk.auth.LineLoginResult;
 import com.linecorp.linesdk.auth.internal.LineAuthenticationActivity;
 
-import app.core.k_2;
+import android.content.Context;
 
 /**
  * Maps the login activity's result onto a LineLoginState.
  */
 public final class LineLoginContract extends i.a_2 {
     @Override
-    public final Intent a(k_2 context, Object input) {
+    public final Intent a(Context context, Object input) {
         // The input is already the launch intent and is passed through unchanged.
         Intent intent = (Intent) input;
         n_2.f(context, "context");
@@ -57,7 +57,7 @@ public final class LineLoginContract extends i.a_2 {
         LineCredential lineCredential = result.c0;
         String accessToken = emptyToken;
         if (lineCredential != null) {
-            LineAccessToken lineAccessToken = lineCredential.X;
+            LineAccessToken lineAccessToken = lineCredential.a();
             accessToken = emptyToken;
             if (lineAccessToken != null) {
                 accessToken = lineAccessToken.X;
