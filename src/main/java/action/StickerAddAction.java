@@ -2,7 +2,7 @@ package action;
 
 import diagnostics.Logger;
 import handler.StickerAddActionImpl;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.mediaedit.DetailController;
 import app.aldatro.MediaUtils;
 import app.editor.params.EditorEvent;

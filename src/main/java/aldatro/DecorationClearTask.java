@@ -1,7 +1,6 @@
 package aldatro;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.media.editor.decoration.core.MediaDecoration;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
 import com.linecorp.line.media.yuki.decoration.AvatarDecoration;

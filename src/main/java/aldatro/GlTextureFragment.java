@@ -4,8 +4,7 @@ import android.opengl.GLES20;
 
 import androidx.fragment.app.s_2;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import matrix.Matrix4;
 
 import mesh.Mesh;

@@ -12,8 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import stdlib.ArrayUtils;
 import stdlib.CollectionUtils;
 
@@ -25,7 +24,7 @@ public final class EffectColorFactory {
     public final Context context;
 
     public EffectColorFactory(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -34,7 +33,7 @@ public final class EffectColorFactory {
      */
     public static List getIntArrayAsList(Context context, int arrayResourceId) {
         int[] intArray = context.getResources().getIntArray(arrayResourceId);
-        Intrinsics.e(intArray, "resources.getIntArray(arrayResourceId)");
+        Intrinsics.checkNotNullExpressionValue(intArray, "resources.getIntArray(arrayResourceId)");
         return ArrayUtils.toList(intArray);
     }
 
@@ -97,8 +96,8 @@ public final class EffectColorFactory {
                 defaultShadowColors.add(Integer.valueOf(-16777216));
             }
         }
-        Intrinsics.f(textColors, "textColors");
-        Intrinsics.f(shadowColors, "shadowColors");
+        Intrinsics.checkNotNullParameter(textColors, "textColors");
+        Intrinsics.checkNotNullParameter(shadowColors, "shadowColors");
         Iterable iterable = (Iterable) textColors;
         ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
         int i = 0;

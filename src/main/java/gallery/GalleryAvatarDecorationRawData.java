@@ -1,7 +1,6 @@
 package gallery;
 
-import internal.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.media.yuki.decoration.AvatarDecoration;
 
 import app.view.MiscHelpers;

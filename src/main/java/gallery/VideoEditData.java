@@ -1,7 +1,6 @@
 package gallery;
 
-import internal.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.core.CropRatioLabels;
 
 import java.io.Serializable;

@@ -19,8 +19,7 @@ import app.gesture.GestureListener;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.masking.MaskingViewModel;
 
 /**

@@ -28,8 +28,7 @@ import java.util.ArrayList;
 
 import lang.Unit;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import shape.DrawingShapeType;
 
 import util.MediaUtils;

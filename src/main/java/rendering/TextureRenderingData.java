@@ -8,8 +8,7 @@ import crop.CropRect;
 
 import drawables.DrawableSource;
 
-import kt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Immutable parameters for one texture draw: source texture size, destination and main frame
  * buffer sizes, both rotations, the source rectangle, and an optional background and transform.

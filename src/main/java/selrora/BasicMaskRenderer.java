@@ -11,8 +11,7 @@ import matrix.Matrix4;
 
 import mesh.Mesh;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Draws the input texture with a plain program and owns no framebuffer, so Q0 hands back the input
  * texture id unchanged.
@@ -39,7 +38,7 @@ public final class BasicMaskRenderer extends s_2 {
      */
     @Override // androidx.fragment.app.s_2
     public final int Q0(Mesh mesh, int textureId) {
-        Intrinsics.f(mesh, "mesh");
+        Intrinsics.checkNotNullParameter(mesh, "mesh");
         GLES20.glBindTexture(3553, textureId);
         BasicRenderProgram basicRenderProgram = this.basicProgram;
         if (basicRenderProgram != null) {

@@ -21,8 +21,7 @@ import mesh.Mesh;
 
 import render.shader.BlurRenderProgram;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Blurs only the masked rect by bouncing between two framebuffers over three
  * horizontal-then-vertical passes; the result ends in the vertical target.
@@ -85,7 +84,7 @@ public final class GaussianBlurRenderer extends s_2 {
      */
     @Override // androidx.fragment.app.s_2
     public final int Q0(Mesh mesh, int textureId) {
-        Intrinsics.f(mesh, "mesh");
+        Intrinsics.checkNotNullParameter(mesh, "mesh");
         int[] previousTexture = new int[1];
         int[] previousFramebuffer = new int[1];
         int[] previousViewport = new int[4];

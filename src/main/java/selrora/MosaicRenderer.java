@@ -21,8 +21,7 @@ import mesh.Mesh;
 
 import render.shader.MosaicRenderProgram;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Copies the input into one framebuffer, then draws a mosaic over the masked rect in that same
  * target and returns its texture.
@@ -81,7 +80,7 @@ public final class MosaicRenderer extends s_2 {
      */
     @Override // androidx.fragment.app.s_2
     public final int Q0(Mesh mesh, int textureId) {
-        Intrinsics.f(mesh, "mesh");
+        Intrinsics.checkNotNullParameter(mesh, "mesh");
         int[] previousTexture = new int[1];
         int[] previousFramebuffer = new int[1];
         int[] previousViewport = new int[4];

@@ -1,7 +1,6 @@
 package sticker;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Value object for a recently used melderel. Here packageId is a String, unlike RecentLineSticker.
  * packageVersion takes part in equality, so two versions of one melderel are distinct.

@@ -1,7 +1,6 @@
 package sticker;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Value object for a recently used sticker. Equality covers all four fields, including the index
  * in the source list, so one sticker at two positions is unequal.

@@ -1,7 +1,6 @@
 package sticker;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Immutable recent-sticker record. Every string field is checked non-null at construction, and
  * itemIndex has no range check.

@@ -4,8 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.function.Function1;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Passes each LiveData change unchanged to the wrapped function.
  */

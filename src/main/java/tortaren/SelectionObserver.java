@@ -4,8 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.function.Function1;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapts a Function1 so every observed value is handed straight to it.
  */

@@ -37,8 +37,7 @@ import app.diagnostics.Logger2;
 
 import mapper.ListMapper;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import stickers.StickerItem;
 
 import util.MediaUtils;

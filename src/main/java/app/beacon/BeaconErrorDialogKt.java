@@ -5,7 +5,7 @@ import app.function.Supplier;
 
 import b.NoWhenBranchMatchedException;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.Lambda;
 
 import com.google.android.gms.internal.measurement.d1_2;

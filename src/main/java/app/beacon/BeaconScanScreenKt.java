@@ -7,7 +7,7 @@ import app.function.Function2;
 import app.function.Function3;
 import app.function.Supplier;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.Lambda;
 
 import c0.BoxKt;

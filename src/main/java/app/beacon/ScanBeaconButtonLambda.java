@@ -3,7 +3,7 @@ package app.beacon;
 import app.core.Unit;
 import app.function.Function3;
 import app.graphics.Color;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.internal.Lambda;
 import app.layout.ButtonScope;
 import app.material.TextKt;

@@ -7,8 +7,7 @@ import android.graphics.Path;
 
 import ranges.IntStepRange;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class BasicBrush implements Brush {
     public final Paint paint;
     public float strokeWidth;

@@ -6,8 +6,7 @@ import com.linecorp.lorlevik.R;
 
 import ranges.IntStepRange;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Shared pixel sizes, zero until loaded. guidelineSize and guidelineColor use 0 to mean not loaded
  * yet.

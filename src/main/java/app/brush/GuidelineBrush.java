@@ -10,8 +10,7 @@ import app.lifecycle.DrawableLoader;
 
 import com.linecorp.lorlevik.R;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Fixed width and color from resources. apply ignores its arguments, and getStrokeWidth reports 0
  * whatever the paint width is.

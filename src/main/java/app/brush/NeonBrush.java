@@ -8,8 +8,7 @@ import android.graphics.Path;
 
 import ranges.IntStepRange;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Draws a colored glow with a thicker outer width, then a white core over it.
  */

@@ -6,9 +6,8 @@ import app.service.locator.ServiceLocator;
 
 import helpers.StringBuilderHelper;
 
-import runtime.Intrinsics;
-
-import sequences.IteratorSource;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 /**
  * Holds the loaded ComponentProvider with the highest priority,
@@ -18,7 +17,7 @@ public final class ComponentLoader {
     public static final ComponentProvider provider;
 
     static {
-        Iterator<ComponentProvider> iterator = new IteratorSource<ComponentProvider>() {
+        Iterator<ComponentProvider> iterator = new Sequence<ComponentProvider>() {
             @Override
             public Iterator<ComponentProvider> iterator() {
                 Iterator it = StringBuilderHelper.loadServices();

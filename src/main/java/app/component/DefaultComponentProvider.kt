@@ -18,7 +18,7 @@ class DefaultComponentProvider : ComponentProvider {
         // claims creation. A lost race means another thread stored a state, so the value is read
         // again.
         while (true) {
-            val value = factory.value
+            val value = factory.a
             if (value != null) {
                 return when (value) {
                     is DefaultComponentProvider.CreatingState -> {
@@ -38,7 +38,7 @@ class DefaultComponentProvider : ComponentProvider {
                 state.value = result
                 state.latch.countDown()
                 // On failure the value goes back to null, so a later call retries creation.
-                factory.value = result.getOrNull()
+                factory.a = result.getOrNull()
                 return result.getOrThrow()
             }
         }

@@ -7,7 +7,7 @@ import com.linecorp.lorlevik.LorleVikWebAppRefreshAction;
 import com.linecorp.lorlevik.R;
 
 import app.function.Supplier;
-import app.jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.lang.Unit;
 import app.webview.EditorComponent;
 

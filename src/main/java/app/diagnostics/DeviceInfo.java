@@ -8,8 +8,7 @@ import app.aldatro.MediaUtils;
 import app.plugin.AppSettingsStore;
 import app.plugin.MediaPickerHost;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.security.MessageDigest;
 import java.util.Locale;
 
@@ -28,7 +27,7 @@ public final class DeviceInfo {
     public final String buildFlavor;
 
     public DeviceInfo(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         prefs = (AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.COMPONENT_KEY);
         config = (MediaPickerHost) MediaUtils.getOrCreate(context, MediaPickerHost.COMPONENT_KEY);
@@ -46,31 +45,31 @@ public final class DeviceInfo {
     // First four characters of the MD5 of ANDROID_ID, upper-cased; empty on any failure.
     public final String getShortDeviceHash() {
         Context context = this.context;
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String result;
         try {
             String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            Intrinsics.e(androidId, "androidId");
+            Intrinsics.checkNotNullExpressionValue(androidId, "androidId");
             byte[] bytes = androidId.getBytes(kt.a_2.b);
-            Intrinsics.e(bytes, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             byte[] hashedId = digest.digest(bytes);
-            Intrinsics.e(hashedId, "hashedId");
+            Intrinsics.checkNotNullExpressionValue(hashedId, "hashedId");
             String hashText = ByteUtils.toHexString(hashedId);
             // A hex digest longer than four characters is cut to its first four; a shorter one is
             // kept whole. Both paths upper-case with the device's default locale.
             if (hashText.length() > 4) {
                 String prefix = hashText.substring(0, 4);
-                Intrinsics.e(prefix, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(prefix, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 Locale locale = Locale.getDefault();
-                Intrinsics.e(locale, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                 result = prefix.toUpperCase(locale);
-                Intrinsics.e(result, "this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(result, "this as java.lang.String).toUpperCase(locale)");
             } else {
                 Locale locale = Locale.getDefault();
-                Intrinsics.e(locale, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                 result = hashText.toUpperCase(locale);
-                Intrinsics.e(result, "this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(result, "this as java.lang.String).toUpperCase(locale)");
             }
         } catch (Throwable e) {
             ResultKt.createFailure(e);

@@ -4,8 +4,7 @@ import android.os.Build;
 
 import app.core.CropRatioLabels;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.net.DatagramSocket;
 import java.net.SocketException;
 import java.text.SimpleDateFormat;
@@ -41,15 +40,15 @@ public final class UdpLogger {
         Object[] args = new Object[4];
         args[0] = "NOVA";
         args[1] = info.flavor;
-        Intrinsics.f(args[1], "flavor");
+        Intrinsics.checkNotNullParameter(args[1], "flavor");
         String uid = info.uid;
-        Intrinsics.f(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         args[2] = Build.MODEL;
         args[3] = uid;
         // Argument order is NOVA, flavor, model, uid. For example, flavor "beta", model "X1" and
         // uid "42" give "NOVA_beta_X1 - 42", and the header becomes "|NOVA_beta_X1 - 42|".
         String formatted = String.format("%s_%s_%s - %s", Arrays.copyOf(args, 4));
-        Intrinsics.e(formatted, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
         logHeader = "|" + formatted + "|";
     }
 
@@ -65,8 +64,8 @@ public final class UdpLogger {
         public final String uid;
 
         public UdpInfo(String ip, String flavor, String uid) {
-            Intrinsics.f(flavor, "flavor");
-            Intrinsics.f(uid, "uid");
+            Intrinsics.checkNotNullParameter(flavor, "flavor");
+            Intrinsics.checkNotNullParameter(uid, "uid");
             this.ip = ip;
             this.flavor = flavor;
             this.uid = uid;
@@ -77,7 +76,7 @@ public final class UdpLogger {
             if (this == other) return true;
             if (!(other instanceof UdpInfo)) return false;
             UdpInfo udpInfo = (UdpInfo) other;
-            if (!Intrinsics.a(this.ip, udpInfo.ip) || !Intrinsics.a(this.flavor, udpInfo.flavor) || !Intrinsics.a(this.uid, udpInfo.uid)) {
+            if (!Intrinsics.areEqual(this.ip, udpInfo.ip) || !Intrinsics.areEqual(this.flavor, udpInfo.flavor) || !Intrinsics.areEqual(this.uid, udpInfo.uid)) {
                 return false;
             }
             return true;
@@ -114,7 +113,7 @@ public final class UdpLogger {
         public final long time;
 
         public UdpMessageInfo(long j, String str) {
-            Intrinsics.f(str, "msg");
+            Intrinsics.checkNotNullParameter(str, "msg");
             this.time = j;
             this.message = str;
         }
@@ -127,7 +126,7 @@ public final class UdpLogger {
             if (this.time != messageInfo.time) {
                 return false;
             }
-            if (!Intrinsics.a(this.message, messageInfo.message)) {
+            if (!Intrinsics.areEqual(this.message, messageInfo.message)) {
                 return false;
             }
             return true;

@@ -7,8 +7,7 @@ import android.os.SystemClock;
 
 import app.glrender.EglRenderer;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import ms.Unit;
 
 /**
@@ -21,7 +20,7 @@ public final class DrawableCallback implements Drawable.Callback {
 
     @Override
     public final void invalidateDrawable(Drawable drawable) {
-        Intrinsics.f(drawable, "drawable");
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
 
         // With no renderer attached, invalidations are dropped.
         EglRenderer listener = this.renderer;
@@ -35,8 +34,8 @@ public final class DrawableCallback implements Drawable.Callback {
 
     @Override
     public final void scheduleDrawable(Drawable drawable, Runnable runnable, long when) {
-        Intrinsics.f(drawable, "drawable");
-        Intrinsics.f(runnable, "runnable");
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
+        Intrinsics.checkNotNullParameter(runnable, "runnable");
 
         // The when argument is an uptimeMillis timestamp but postDelayed wants a delay, so when
         // 5000 at uptime 4200 gives 800 ms.
@@ -47,8 +46,8 @@ public final class DrawableCallback implements Drawable.Callback {
 
     @Override
     public final void unscheduleDrawable(Drawable drawable, Runnable runnable) {
-        Intrinsics.f(drawable, "drawable");
-        Intrinsics.f(runnable, "runnable");
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
+        Intrinsics.checkNotNullParameter(runnable, "runnable");
 
         handler.removeCallbacks(runnable);
     }

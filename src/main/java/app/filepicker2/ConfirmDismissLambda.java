@@ -2,7 +2,7 @@ package app.filepicker2;
 
 import app.function.Function1;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.Lambda;
 
 import ms.Unit;

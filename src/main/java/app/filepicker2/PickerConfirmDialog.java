@@ -17,7 +17,7 @@ import analytics2.AnalyticsLogger;
 import app.function.Function1;
 import app.function.Function2;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.Lambda;
 
 import com.linecorp.lorlevik.R;

@@ -11,8 +11,7 @@ import analytics2.AnalyticsLogger;
 import app.function.Function1;
 import app.function.Function2;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.fileupload.FileUploadRequestData;
 
 import java.util.List;

@@ -2,8 +2,7 @@ package app.fileupload;
 
 import app.media.graphics.SwitchAdapter;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 

@@ -1,7 +1,6 @@
 package app.fileupload;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 public final class DataUploadJob {

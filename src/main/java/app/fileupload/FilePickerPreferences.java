@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.function.Function1;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.f0_2;
 import bt.o_2;
 import bt.y_2;

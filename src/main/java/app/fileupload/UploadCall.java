@@ -1,7 +1,6 @@
 package app.fileupload;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import mt.g2_2;
 import mt.p1_2;
 

@@ -9,8 +9,7 @@ import app.filepicker.UploadEvent;
 import app.filepicker.UploadEventSender;
 import app.hashing.HashCodes;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import ms.Unit;
 
 /**

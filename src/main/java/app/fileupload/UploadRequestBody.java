@@ -7,8 +7,7 @@ import app.util.CloseableKt;
 import app.filepicker.UploadEvent;
 import app.filepicker.UploadEventSender;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 import java.io.InputStream;
 

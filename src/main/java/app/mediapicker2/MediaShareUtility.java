@@ -5,8 +5,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.core.DeferredTask;
 import app.core.EditorComponent;
 

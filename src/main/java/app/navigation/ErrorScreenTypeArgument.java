@@ -6,7 +6,7 @@ import androidx.navigation.NavType;
 
 import app.errorscreen.ErrorScreenType;
 import app.function.Function1;
-import app.jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.jvm.Lambda;
 import app.lang.Unit;
 

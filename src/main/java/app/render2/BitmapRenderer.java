@@ -14,8 +14,7 @@ import app.glrender.Texture;
 import app.media.editor.ClampedSize;
 import app.aldatro.MediaUtils;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.media.editor.decoration.BaseDecoration;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
 
@@ -33,7 +32,7 @@ public final class BitmapRenderer {
      * bottom. For example, 200x100 into 100x100 gives scale 100/200 = 0.5 and a 100x50 result.
      */
     public static void scaleCenterInside(RectF rectF, float renderRectWidth, float renderRectHeight) {
-        Intrinsics.f(rectF, "srcRect");
+        Intrinsics.checkNotNullParameter(rectF, "srcRect");
         String tag = LOG_TAG;
         Logger2.debug(tag,
                 "scaleCenterInside() called with: srcRect = [" + rectF + "], destWidth = [" + renderRectWidth

@@ -5,8 +5,7 @@ import android.os.ConditionVariable;
 
 import app.render.PostRenderAction;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import decoration.DecorationRenderer;
 
 /**
@@ -31,11 +30,11 @@ public final class RenderAndPostTask implements Runnable {
         DecorationRenderer renderer = RenderAndPostTask.this.renderer;
         BitmapRenderer.OnBitmapReadyListener bitmapReadyListener = RenderAndPostTask.this.postAction;
         ConditionVariable conditionVariable = RenderAndPostTask.this.doneCondition;
-        Intrinsics.f(renderer, "$renderer");
-        Intrinsics.f(bitmapReadyListener, "$postAction");
-        Intrinsics.f(conditionVariable, "$renderDoneCondition");
+        Intrinsics.checkNotNullParameter(renderer, "$renderer");
+        Intrinsics.checkNotNullParameter(bitmapReadyListener, "$postAction");
+        Intrinsics.checkNotNullParameter(conditionVariable, "$renderDoneCondition");
         Bitmap bitmap = this.bitmap;
-        Intrinsics.e(bitmap, "bitmap");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
         renderer.copyToBitmap(bitmap);
         bitmapReadyListener.onBitmapReady(bitmap);
         // The condition opens last, so a thread blocked on it sees a filled and delivered bitmap.

@@ -3,7 +3,7 @@ package app.sticker;
 import androidx.lifecycle.LifecycleOwner;
 import app.function.Function1;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.Lambda;
 
 import ms.Unit;
@@ -19,7 +19,7 @@ public final class AttachDrawListenerAction extends Lambda implements Function1 
 
     @Override
     public final Object invoke(Object param1Object) {
-        Intrinsics.f((LifecycleOwner) param1Object, "it");
+        Intrinsics.checkNotNullParameter((LifecycleOwner) param1Object, "it");
         // Registers drawerVisibility; DetachDrawListenerAction removes this same instance, so the
         // two must keep referring to one object.
         host.layer.getViewTreeObserver().addOnDrawListener(host.drawerVisibility);

@@ -3,7 +3,7 @@ package app.sticker;
 import androidx.lifecycle.LifecycleOwner;
 import app.function.Function1;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.Lambda;
 
 import ms.Unit;
@@ -20,7 +20,7 @@ implements Function1 {
 
     @Override
     public final Object invoke(Object param1Object) {
-        Intrinsics.f((LifecycleOwner) param1Object, "it");
+        Intrinsics.checkNotNullParameter((LifecycleOwner) param1Object, "it");
         // Removes the drawerVisibility instance added by AttachDrawListenerAction; a different
         // object would leave the listener registered.
         host.layer.getViewTreeObserver().removeOnDrawListener(host.drawerVisibility);

@@ -23,7 +23,7 @@ public final class LifecycleStartListener extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         // The argument must be a non-null LifecycleOwner. Anything else fails the cast or the null
         // check.
-        Intrinsics.f((LifecycleOwner) obj, "it");
+        Intrinsics.checkNotNullParameter((LifecycleOwner) obj, "it");
         StickerDrawerController stickerDrawerController = this.controller;
         stickerDrawerController.pickerModule.attach(stickerDrawerController.stickerLayoutHelper);
         return Unit.INSTANCE;

@@ -22,7 +22,7 @@ public final class LifecycleStopListener extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // The argument must be a non-null LifecycleOwner.
-        Intrinsics.f((LifecycleOwner) obj, "it");
+        Intrinsics.checkNotNullParameter((LifecycleOwner) obj, "it");
         StickerDrawerController stickerDrawerController = this.controller;
         stickerDrawerController.pickerModule.detach(stickerDrawerController.stickerLayoutHelper);
         return Unit.INSTANCE;

@@ -42,7 +42,7 @@ public final class LineStickonDrawableLoader {
                         if (callback != null) {
                             // onDrawableLoaded may be null. The loaded drawable itself must be
                             // non-null, or this check throws.
-                            Intrinsics.e(drawable, "drawable");
+                            Intrinsics.checkNotNullExpressionValue(drawable, "drawable");
                             callback.invoke(drawable);
                         }
                         return Unit.INSTANCE;

@@ -22,7 +22,7 @@ public final class StickerDecorationKeyMapper extends Lambda implements Function
         // The input must be a non-null StickerDecoration. Other types throw ClassCastException, so
         // mixed lists need IsStickerDecorationCheck applied first.
         DrawableDecoration stickerDecoration = (StickerDecoration) obj;
-        Intrinsics.f(stickerDecoration, "it");
+        Intrinsics.checkNotNullParameter(stickerDecoration, "it");
         return DrawableKeys.keyOf(stickerDecoration.drawable);
     }
 }

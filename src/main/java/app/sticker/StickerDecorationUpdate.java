@@ -6,7 +6,7 @@ import app.function.Function2;
 import app.media.editor.BaseDecorationController;
 import app.media.editor.EditorRenderer;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.Lambda;
 
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
@@ -34,12 +34,12 @@ implements Function2 {
 	public final Object invoke(Object drawable, Object loadingStarted) {
 		Drawable drawable_ = (Drawable) drawable;
 		((Boolean) loadingStarted).booleanValue();
-		Intrinsics.f(drawable_, "drawable");
+		Intrinsics.checkNotNullParameter(drawable_, "drawable");
 		StickerEditFragment stickerEditFragment = host;
 		StickerDecoration stickerDecoration = decoration;
 		BaseDecorationController baseDecorationController = stickerEditFragment.editorController;
 		if (baseDecorationController == null) {
-			Intrinsics.k("editorController");
+			Intrinsics.throwUninitializedPropertyAccessException("editorController");
 			throw null;
 		}
 		DecorationList decorationList = baseDecorationController.decorationList;
@@ -48,7 +48,7 @@ implements Function2 {
 		synchronized (decorationList) {
 			BaseDecorationController baseDecorationController1 = stickerEditFragment.editorController;
 			if (baseDecorationController1 == null) {
-				Intrinsics.k("editorController");
+				Intrinsics.throwUninitializedPropertyAccessException("editorController");
 				throw null;
 			}
 			// A decoration removed before its drawable arrived is left alone, and no render is
@@ -59,7 +59,7 @@ implements Function2 {
 				stickerDecoration.requestRender();
 				EditorRenderer baseDecorationController2 = stickerEditFragment.editorController;
 				if (baseDecorationController2 == null) {
-					Intrinsics.k("editorController");
+					Intrinsics.throwUninitializedPropertyAccessException("editorController");
 					throw null;
 				}
 				baseDecorationController2.requestRender();

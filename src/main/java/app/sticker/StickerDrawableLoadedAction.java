@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import app.function.Function1;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.Lambda;
 
 import com.linecorp.line.media.picker.fragment.sticker.model.LineMelderel;
@@ -31,7 +31,7 @@ public final class StickerDrawableLoadedAction extends Lambda implements Functio
     @Override
     public final Object invoke(Object param1Object) {
         Drawable drawable = (Drawable) param1Object;
-        Intrinsics.f(drawable, "drawable");
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
         mt.g_2.c(mt.i0_2.b(), null, null, new StickerDrawableApplier(drawable, context, melderel, onLoadComplete, null), 3);
         return Unit.a;
     }

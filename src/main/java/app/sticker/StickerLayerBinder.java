@@ -41,10 +41,10 @@ public final class StickerLayerBinder {
      * NullPointerException naming the first missing one.
      */
     public StickerLayerBinder(View view, LifecycleOwner lifecycleOwner, StickerTabState stickerLayerViewModel, LineStickerViewModel lineStickerViewModel, LineMelderelViewModel lineMelderelViewModel) {
-        Intrinsics.f(lifecycleOwner, "lifecycleOwner");
-        Intrinsics.f(stickerLayerViewModel, "stickerLayerViewModel");
-        Intrinsics.f(lineStickerViewModel, "lineStickerViewModel");
-        Intrinsics.f(lineMelderelViewModel, "lineMelderelViewModel");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(stickerLayerViewModel, "stickerLayerViewModel");
+        Intrinsics.checkNotNullParameter(lineStickerViewModel, "lineStickerViewModel");
+        Intrinsics.checkNotNullParameter(lineMelderelViewModel, "lineMelderelViewModel");
         this.lifecycleOwner = lifecycleOwner;
         this.stickerLayerViewModel = stickerLayerViewModel;
         // Id of the view being looked up; reported if that view is missing.

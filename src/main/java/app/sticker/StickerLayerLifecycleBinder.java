@@ -26,7 +26,7 @@ public final class StickerLayerLifecycleBinder extends Lambda implements Functio
         LifecycleObserverScope lifecycleObserverScope = (LifecycleObserverScope) obj;
         // obj must be the non-null LifecycleObserverScope receiver. Anything else fails the cast
         // or the null check.
-        Intrinsics.f(lifecycleObserverScope, "$this$createLifecycleObserver");
+        Intrinsics.checkNotNullParameter(lifecycleObserverScope, "$this$createLifecycleObserver");
         Lifecycle.Event event = Lifecycle.Event.ON_START;
         LifecycleStartListener lifecycleStartListener = new LifecycleStartListener(this.controller);
         LifecycleObserverRegistry lifecycleObserverRegistry = lifecycleObserverScope.registry;

@@ -2,8 +2,7 @@ package app.sticker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class StickerScrollListener extends RecyclerView.r_2 {
 
     public final GalleryStickerBinder host;
@@ -14,7 +13,7 @@ public final class StickerScrollListener extends RecyclerView.r_2 {
 
     @Override
     public final void a(int state, RecyclerView recyclerView) {
-        Intrinsics.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Any nonzero state counts as scrolling; only state 0 clears the flag for GALLERY_STICKER.
         host.layerViewModel.setScrolling(StickerSource.GALLERY_STICKER, state != 0);
     }

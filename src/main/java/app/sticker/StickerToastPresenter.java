@@ -25,10 +25,10 @@ public final class StickerToastPresenter {
      * colour -1 is opaque white, 0xFFFFFFFF.
      */
     public StickerToastPresenter(View view) {
-        Intrinsics.f(view, "baseView");
+        Intrinsics.checkNotNullParameter(view, "baseView");
         this.rootView = view;
         View view2 = view.findViewById(R.id.toast);
-        Intrinsics.e(view2, "baseView.findViewById(R.id.toast)");
+        Intrinsics.checkNotNullExpressionValue(view2, "baseView.findViewById(R.id.toast)");
         CustomToastView customToastView = (CustomToastView) view2;
         this.toastView = customToastView;
         TextView textView = customToastView.getTextView();
@@ -38,7 +38,7 @@ public final class StickerToastPresenter {
     }
 
     public final void showNearDecoration(StickerDecoration stickerDecoration) {
-        Intrinsics.f(stickerDecoration, "stickerDecoration");
+        Intrinsics.checkNotNullParameter(stickerDecoration, "stickerDecoration");
         View view = this.rootView;
         int dimensionPixelSize = view.getResources().getDimensionPixelSize(R.dimen.sticker_toast_bottom_margin);
         int halfViewHeight = view.getHeight() / 2;

@@ -8,7 +8,7 @@ import app.media.editor.BaseDecorationController;
 import app.media.picker.PickerSession;
 import app.aldatro.MediaUtils;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.Lambda;
 
 import com.linecorp.line.media.editor.decoration.core.DrawableDecoration;
@@ -33,36 +33,36 @@ public final class StoryDecorationUpdate extends Lambda implements Function2 {
 	public final Object invoke(Object drawable, Object drawableReplaced) {
 		Drawable drawable_ = (Drawable) drawable;
 		((Boolean) drawableReplaced).booleanValue();
-		Intrinsics.f(drawable_, "drawable");
+		Intrinsics.checkNotNullParameter(drawable_, "drawable");
 		StickerEditFragment stickerEditFragment = StoryDecorationUpdate.this.host;
 
 		View progressBar = stickerEditFragment.progressBar;
 		if (progressBar == null) {
-			Intrinsics.k("progressBar");
+			Intrinsics.throwUninitializedPropertyAccessException("progressBar");
 			throw null;
 		}
 		// Hidden before branching, so both paths end with the progress bar gone.
 		progressBar.setVisibility(View.GONE);
 
 		PickerSession mediaContext = stickerEditFragment.presenter;
-		Intrinsics.e(mediaContext, "mediaContext");
+		Intrinsics.checkNotNullExpressionValue(mediaContext, "mediaContext");
 		// When this presenter check fails, the drawable goes straight to setDrawable with true,
 		// without resizing.
 		if (com.google.android.gms.internal.measurement.d1_2.G(mediaContext)) {
 			BaseDecorationController baseDecorationController = stickerEditFragment.editorController;
 			if (baseDecorationController == null) {
-				Intrinsics.k("editorController");
+				Intrinsics.throwUninitializedPropertyAccessException("editorController");
 				throw null;
 			}
 			View decorationView = stickerEditFragment.decorationView;
 			if (decorationView == null) {
-				Intrinsics.k("decorationView");
+				Intrinsics.throwUninitializedPropertyAccessException("decorationView");
 				throw null;
 			}
 			int width = decorationView.getWidth();
 			View decorationView2 = stickerEditFragment.decorationView;
 			if (decorationView2 == null) {
-				Intrinsics.k("decorationView");
+				Intrinsics.throwUninitializedPropertyAccessException("decorationView");
 				throw null;
 			}
 			// The drawable is sized to decorationView's current width and height. A view not yet
@@ -75,7 +75,7 @@ public final class StoryDecorationUpdate extends Lambda implements Function2 {
 			if (stickerEditFragment.decorations != null) {
 				BaseDecorationController baseDecorationController2 = stickerEditFragment.editorController;
 				if (baseDecorationController2 == null) {
-					Intrinsics.k("editorController");
+					Intrinsics.throwUninitializedPropertyAccessException("editorController");
 					throw null;
 				}
 				DrawableDecoration findStoryDecoration = MediaUtils.findStoryDecoration(baseDecorationController2.decorationList);
@@ -85,7 +85,7 @@ public final class StoryDecorationUpdate extends Lambda implements Function2 {
 			} else {
 				BaseDecorationController baseDecorationController3 = stickerEditFragment.editorController;
 				if (baseDecorationController3 == null) {
-					Intrinsics.k("editorController");
+					Intrinsics.throwUninitializedPropertyAccessException("editorController");
 					throw null;
 				}
 				StoryDecoration addedDecoration = new StoryDecoration(drawable_);
@@ -94,7 +94,7 @@ public final class StoryDecorationUpdate extends Lambda implements Function2 {
 		} else {
 			BaseDecorationController baseDecorationController = stickerEditFragment.editorController;
 			if (baseDecorationController == null) {
-				Intrinsics.k("editorController");
+				Intrinsics.throwUninitializedPropertyAccessException("editorController");
 				throw null;
 			}
 			baseDecorationController.setDrawable(drawable_, true);

@@ -8,8 +8,7 @@ import android.view.ViewTreeObserver;
 import app.function.Function1;
 import app.aldatro.MediaUtils;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * On every draw, reads the layer's visible rect and reports its bottom edge when it has changed
  * and lies above the screen height.
@@ -26,9 +25,9 @@ public final class TopChangeDrawListener implements ViewTreeObserver.OnDrawListe
     @Override
     public final void onDraw() {
         StickerDrawerController.StickerLayerObserver holder = TopChangeDrawListener.this.host;
-        Intrinsics.f(holder, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         Function1 listener = TopChangeDrawListener.this.topChangedListener;
-        Intrinsics.f(listener, "$onTopChangedListener");
+        Intrinsics.checkNotNullParameter(listener, "$onTopChangedListener");
 
         View view = holder.layer;
         Rect rect = holder.bounds;
@@ -39,7 +38,7 @@ public final class TopChangeDrawListener implements ViewTreeObserver.OnDrawListe
         // at or past the screen height is neither reported nor cached.
         if (holder.scrollState != bottom) {
             Context context = view.getContext();
-            Intrinsics.e(context, "targetView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "targetView.context");
             if (bottom < MediaUtils.getScreenHeight(context)) {
                 // The cache is assigned inside the call, so the listener receives the new bottom.
                 listener.invoke(holder.scrollState = rect.bottom);

@@ -1,6 +1,6 @@
 package app.transcoding;
 
-import app.jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringBuilderHelper;
 
 /**

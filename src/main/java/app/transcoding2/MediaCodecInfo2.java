@@ -2,7 +2,7 @@ package app.transcoding2;
 
 import app.helpers.HashCodes;
 import app.core.TextBuilders;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.video.policy.CustomLimitPolicy;
 
 import java.util.Map;

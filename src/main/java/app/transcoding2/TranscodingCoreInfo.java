@@ -3,7 +3,7 @@ package app.transcoding2;
 import android.graphics.Rect;
 import android.util.Size;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.render.RenderContext;
 import app.runtime.StringBuilderHelper;
 import app.trim.TrimConfig;

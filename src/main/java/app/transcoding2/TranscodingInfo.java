@@ -2,8 +2,7 @@ package app.transcoding2;
 
 import android.view.Surface;
 
-import app.internal.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.multimedia.transcoding.VideoTranscodingCallback;
 
 /**

@@ -5,7 +5,7 @@ import android.os.BaseBundle;
 import androidx.compose.foundation.layout.FillElement;
 
 import app.function.Function4;
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.Lambda;
 import l0.Composer;
 import ms.Unit;

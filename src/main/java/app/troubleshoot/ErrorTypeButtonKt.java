@@ -11,7 +11,7 @@ import app.function.Function3;
 import foundation.interaction.MutableInteractionSource;
 import foundation.interaction.MutableInteractionSourceImpl;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.Lambda;
 
 import c0.PaddingValuesImpl;
@@ -45,8 +45,8 @@ public final class ErrorTypeButtonKt {
 
     public static final void ErrorTypeButton(final ImpressionLock type, Modifier modifier, final Function0<Unit> onClick, Composer composer, final int changed, final int defaults) {
         int dirty;
-        Intrinsics.f(type, "type");
-        Intrinsics.f(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         ComposerImpl composerImpl = composer.n(-1403942983);
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
@@ -90,7 +90,7 @@ public final class ErrorTypeButtonKt {
                     RowScope rowScope = (RowScope) receiver;
                     Composer composer2 = (Composer) composerArg;
                     int intValue = ((Number) changedArg).intValue();
-                    Intrinsics.f(rowScope, "$this$OutlinedButton");
+                    Intrinsics.checkNotNullParameter(rowScope, "$this$OutlinedButton");
                     // 81 is bit 0 plus the outer bits of slot 1. 16 means that slot is "same" and
                     // the run is not forced.
                     if ((intValue & 81) != 16 || !composer2.q()) {

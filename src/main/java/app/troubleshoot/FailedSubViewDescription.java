@@ -1,7 +1,6 @@
 package app.troubleshoot;
 
-import jvm.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Value pair of resource ids; equality and hash use both fields.
  */

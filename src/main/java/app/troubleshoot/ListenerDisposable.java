@@ -1,7 +1,7 @@
 package app.troubleshoot;
 
 import androidx.appcompat.app.AppCompatActivity;
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import l0.DisposableEffectResult;
 import util.pool.ResultCallback;
 

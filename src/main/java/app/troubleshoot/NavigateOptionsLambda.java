@@ -4,7 +4,7 @@ import androidx.navigation.NavOptionsBuilder;
 
 import app.function.Function1;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.Lambda;
 
 import ms.Unit;
@@ -27,7 +27,7 @@ public final class NavigateOptionsLambda extends Lambda implements Function1 {
     @Override
     public Object invoke(Object builder) {
         NavOptionsBuilder navOptionsBuilder = (NavOptionsBuilder) builder;
-        Intrinsics.f(navOptionsBuilder, "$this$navigate");
+        Intrinsics.checkNotNullParameter(navOptionsBuilder, "$this$navigate");
         int destinationId = this.navController.i().e0;
         PopUpToInclusiveLambda popUpToInclusiveLambda = PopUpToInclusiveLambda.instance;
         // popUpTo(destinationId) { inclusive = true }

@@ -1,7 +1,7 @@
 package app.troubleshoot;
 
 import app.function.Function4;
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.Lambda;
 import l0.Composer;
 import ms.Unit;

@@ -2,7 +2,7 @@ package app.troubleshoot;
 
 import app.function.Function1;
 import bt.FunctionAdapter;
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.pool.ResultCallback;
 import ms.FunctionBase;
 

@@ -2,7 +2,7 @@ package app.troubleshoot;
 
 import app.function.Function1;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.Lambda;
 
 import ms.Unit;
@@ -23,7 +23,7 @@ public final class PopUpToInclusiveLambda extends Lambda implements Function1 {
     @Override
     public Object invoke(Object builder) {
         PopUpToBuilder popUpToBuilder = (PopUpToBuilder) builder;
-        Intrinsics.f(popUpToBuilder, "$this$popUpTo");
+        Intrinsics.checkNotNullParameter(popUpToBuilder, "$this$popUpTo");
         popUpToBuilder.a = true;
         return Unit.a;
     }

@@ -15,7 +15,7 @@ import font.FontWeight;
 import foundation.Arrangement;
 import foundation.ColumnMeasure;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import jvm.Lambda;
 
 import lambdas.ComposableLambda;

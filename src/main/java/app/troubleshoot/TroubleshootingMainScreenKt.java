@@ -19,7 +19,7 @@ import app.function.Function2;
 import app.function.Supplier;
 
 import bt.FunctionReference;
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.Lambda;
 
 import c.ComposeNodeUpdater;

@@ -13,7 +13,7 @@ import app.function.Function0;
 import app.function.Function1;
 import app.function.Function2;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.Lambda;
 
 import com.google.android.gms.internal.measurement.d1_2;
@@ -55,9 +55,9 @@ import x0.Modifier;
 public final class TroubleshootingNavHostKt {
     public static final void TroubleshootingNavHost(final Function0<Unit> onOpenDeviceNotificationSettings, final Function0<Unit> onMakeGooglePlayServicesAvailable, final Function0<Unit> onOpenNotificationSettingPage, Modifier modifier, TroubleshootingViewModel troubleshootingViewModel, Composer composer, final int changed, final int defaults) {
         int dirty = changed;
-        Intrinsics.f(onOpenDeviceNotificationSettings, "onOpenDeviceNotificationSettings");
-        Intrinsics.f(onMakeGooglePlayServicesAvailable, "onMakeGooglePlayServicesAvailable");
-        Intrinsics.f(onOpenNotificationSettingPage, "onOpenNotificationSettingPage");
+        Intrinsics.checkNotNullParameter(onOpenDeviceNotificationSettings, "onOpenDeviceNotificationSettings");
+        Intrinsics.checkNotNullParameter(onMakeGooglePlayServicesAvailable, "onMakeGooglePlayServicesAvailable");
+        Intrinsics.checkNotNullParameter(onOpenNotificationSettingPage, "onOpenNotificationSettingPage");
         ComposerImpl composerImpl = composer.n(1907602989);
         // Each parameter owns a three-bit slot of changed, starting at bit 1. A defaulted one is
         // marked 6 (static). A slot left at 0 is filled from the composer's comparison: 4 for
@@ -161,7 +161,7 @@ public final class TroubleshootingNavHostKt {
                     @Override
                     public final Object invoke(Object builder) {
                         NavGraphBuilder navGraphBuilder = (NavGraphBuilder) builder;
-                        Intrinsics.f(navGraphBuilder, "$this$NavHost");
+                        Intrinsics.checkNotNullParameter(navGraphBuilder, "$this$NavHost");
                         NavRoute.StartScreen.INSTANCE.getClass();
                         String str3 = NavRoute.StartScreen.route;
                         NotificationSettingsNavLambda notificationSettingsNavLambda = new NotificationSettingsNavLambda(graphModifier);

@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry;
 import app.function.Function0;
 import app.function.Function4;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.Lambda;
 
 import l0.Composer;
@@ -40,8 +40,8 @@ public final class TroubleshootingRouteContent extends Lambda implements Functio
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) entry;
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        Intrinsics.f(animatedContentScope, "$this$composable");
-        Intrinsics.f(navBackStackEntry, "it");
+        Intrinsics.checkNotNullParameter(animatedContentScope, "$this$composable");
+        Intrinsics.checkNotNullParameter(navBackStackEntry, "it");
         // Defaults mask 16 is the bit of the fifth parameter, so the null passed there is replaced
         // by the screen's own default.
         TroubleshootingMainScreenKt.TroubleshootingMainScreen(this.onOpenDeviceNotificationSettings, this.onOpenNotificationSettingPage, this.onMakeGooglePlayServicesAvailable, this.modifier, null, composer, 0, 16);

@@ -27,7 +27,7 @@ import foundation.TopAppBarScope;
 
 import helpers.CompositeKeys;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import jvm.Lambda;
 
 import lambdas.ComposableLambda;

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import app.function.Function2;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.Lambda;
 
 import media.transcoding.YukiFilterBundles;

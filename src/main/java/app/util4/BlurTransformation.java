@@ -10,7 +10,7 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
 import a7.f_2;
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import u6.d_2;
 
 import java.nio.ByteBuffer;
@@ -36,13 +36,13 @@ public final class BlurTransformation extends f_2 {
     public BlurTransformation(Context context) {
         // Keeping the application context means the transformation never holds on to an Activity.
         Context applicationContext = context.getApplicationContext();
-        Intrinsics.e(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         this.context = applicationContext;
     }
 
     @Override
     public final void a(MessageDigest messageDigest) {
-        Intrinsics.f(messageDigest, "messageDigest");
+        Intrinsics.checkNotNullParameter(messageDigest, "messageDigest");
         messageDigest.update(
                 ByteBuffer.allocate(64).putFloat(this.radius)
                         .putFloat(this.scale)
@@ -51,8 +51,8 @@ public final class BlurTransformation extends f_2 {
 
     @Override
     public final Bitmap c(d_2 pool, Bitmap bitmap, int i, int i2) {
-        Intrinsics.f(pool, "pool");
-        Intrinsics.f(bitmap, "toTransform");
+        Intrinsics.checkNotNullParameter(pool, "pool");
+        Intrinsics.checkNotNullParameter(bitmap, "toTransform");
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         float f = width;
@@ -66,7 +66,7 @@ public final class BlurTransformation extends f_2 {
         int iWidth = (int) (bitmap.getWidth() * f5);
         int iHeight = (int) (bitmap.getHeight() * f5);
         Bitmap bitmapE = pool.e(iWidth, iHeight, Bitmap.Config.ARGB_8888);
-        Intrinsics.e(bitmapE, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(bitmapE, "get(...)");
         // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the downscaled draw.
         Paint paint = new Paint(2);
         Canvas canvas = new Canvas(bitmapE);
@@ -75,7 +75,7 @@ public final class BlurTransformation extends f_2 {
         Context context = this.context;
         float f7 = this.radius;
         Bitmap bitmapCreateBitmap = Bitmap.createBitmap(bitmapE);
-        Intrinsics.e(bitmapCreateBitmap, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(bitmapCreateBitmap, "createBitmap(...)");
         // The blur script is only destroyed here once it has run over the input.
         ScriptIntrinsicBlur blurScript = null;
         Allocation allocationCreateFromBitmap = null;

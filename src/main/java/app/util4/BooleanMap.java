@@ -1,8 +1,8 @@
 package app.util4;
 
+import kotlin.Lazy;
 import com.google.android.gms.internal.measurement.d1_2;
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
@@ -14,11 +14,11 @@ import java.util.function.Function;
  * null.
  */
 public final class BooleanMap<V> implements Map, ct.a_2 {
-    public final ms.d_2 entries;
+    public final Lazy entries;
     public static final Companion Companion = new Companion();
-    public final ms.d_2 keys;
+    public final Lazy keys;
     public final int size = 2;
-    public final ms.d_2 values;
+    public final Lazy values;
     public final V trueValue;
     public final V falseValue;
 
@@ -59,7 +59,7 @@ public final class BooleanMap<V> implements Map, ct.a_2 {
                 return false;
             }
             ImmutableEntry immutableEntry = (ImmutableEntry) obj;
-            return this.key == immutableEntry.key && Intrinsics.a(this.value, immutableEntry.value);
+            return this.key == immutableEntry.key && Intrinsics.areEqual(this.value, immutableEntry.value);
         }
 
         @Override
@@ -125,7 +125,7 @@ public final class BooleanMap<V> implements Map, ct.a_2 {
 
     @Override
     public final boolean containsValue(Object obj) {
-        return Intrinsics.a(obj, this.trueValue) || Intrinsics.a(obj, this.falseValue);
+        return Intrinsics.areEqual(obj, this.trueValue) || Intrinsics.areEqual(obj, this.falseValue);
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class BooleanMap<V> implements Map, ct.a_2 {
             return false;
         }
         BooleanMap booleanMap = (BooleanMap) obj;
-        return Intrinsics.a(this.trueValue, booleanMap.trueValue) && Intrinsics.a(this.falseValue, booleanMap.falseValue);
+        return Intrinsics.areEqual(this.trueValue, booleanMap.trueValue) && Intrinsics.areEqual(this.falseValue, booleanMap.falseValue);
     }
 
     @Override

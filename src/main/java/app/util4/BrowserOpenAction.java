@@ -9,8 +9,7 @@ import android.os.Build;
 
 import app.lifecycle.ContextCompat;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.lorlevik.R;
 
 import editor.StringUtils;

@@ -1,7 +1,6 @@
 package app.util4;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,7 +71,7 @@ public abstract class ChannelState {
             List<String> list2 = channelDisabled.disabledChannelIds;
             
             // Equality depends only on the disabled channel ids, in order.
-            boolean same = Intrinsics.a(list, list2);
+            boolean same = Intrinsics.areEqual(list, list2);
             if (!same) return false;
             return true;
         }

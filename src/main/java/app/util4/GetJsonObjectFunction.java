@@ -1,6 +1,6 @@
 package app.util4;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.k_2;
 
 import org.json.JSONException;
@@ -23,7 +23,7 @@ public final class GetJsonObjectFunction extends k_2 implements at.p_2 {
             JSONObject jSONObject = (JSONObject) obj;
             String str = (String) obj2;
             // A null receiver fails here, before any lookup.
-            Intrinsics.f(jSONObject, "p0");
+            Intrinsics.checkNotNullParameter(jSONObject, "p0");
             return jSONObject.getJSONObject(str);
         } catch (JSONException e) {
             // A missing key or a value that is not an object reaches the caller as the original

@@ -1,6 +1,6 @@
 package app.util4;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.k_2;
 
 import org.json.JSONException;
@@ -22,7 +22,7 @@ public final class GetJsonStringFunction extends k_2 implements at.p_2 {
         try {
             JSONObject jSONObject = (JSONObject) obj;
             String str = (String) obj2;
-            Intrinsics.f(jSONObject, "p0");
+            Intrinsics.checkNotNullParameter(jSONObject, "p0");
             // Non-string values are coerced to text; a missing key throws.
             return jSONObject.getString(str);
         } catch (JSONException e) {

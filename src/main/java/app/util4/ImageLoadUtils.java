@@ -7,8 +7,7 @@ import android.widget.ImageView;
 
 import app.media.metrics.RenderEffects;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;

@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -83,7 +82,7 @@ public final class IntentUri {
         String str = (String) params.get("scheme");
         if (str != null) string = str;
 
-        Intrinsics.c(schemeSpecificPart);
+        Intrinsics.checkNotNull(schemeSpecificPart);
 
         this.data = (schemeSpecificPart.length() <= 0 || string.length() <= 0)
                 ? null :

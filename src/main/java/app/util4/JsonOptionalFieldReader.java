@@ -3,7 +3,7 @@ package app.util4;
 import app.function.Function1;
 import app.function.Function2;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.Lambda;
 
 import logging.AppLog;

@@ -6,8 +6,7 @@ import android.os.Bundle;
 
 import app.function.Function0;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.lorlevik.R;
 
 import media.export.DialogClickListener;

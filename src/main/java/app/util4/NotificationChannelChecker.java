@@ -4,8 +4,7 @@ import android.app.NotificationChannel;
 import android.content.Context;
 
 import app.notification2.NotificationChannelType;
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -18,7 +17,7 @@ public final class NotificationChannelChecker {
      */
     public static boolean hasEnabledChannels(Context context) {
         ChannelState channelDisabled;
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         boolean areNotificationsEnabled = z2.o_2.a_2.a(new z2.o_2(context).b);
 
@@ -39,7 +38,7 @@ public final class NotificationChannelChecker {
                 NotificationChannelType channelType = (NotificationChannelType) next;
                 String channelId = channelType.channelId;
                 z2.o_2 notificationManagerCompat = new z2.o_2(context);
-                Intrinsics.f(channelId, "channelId");
+                Intrinsics.checkNotNullParameter(channelId, "channelId");
                 NotificationChannel channel = z2.o_2.b_2.i(notificationManagerCompat.b, channelId);
                 Integer importance = channel != null ? Integer.valueOf(channel.getImportance()) : null;
                 // A missing channel or one with importance 0 counts as disabled.
@@ -59,6 +58,6 @@ public final class NotificationChannelChecker {
         }
 
         // Only Enabled gives true; the disabled ids are not returned.
-        return Intrinsics.a(channelDisabled, ChannelState.Enabled.INSTANCE);
+        return Intrinsics.areEqual(channelDisabled, ChannelState.Enabled.INSTANCE);
     }
 }

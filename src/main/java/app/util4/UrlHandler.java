@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import editor.Strings;
 import logging.AppLog;
 
@@ -36,11 +36,11 @@ public final class UrlHandler {
 
         if (scheme != null) {
             Locale rOOT = Locale.ROOT;
-            Intrinsics.e(rOOT, "ROOT");
+            Intrinsics.checkNotNullExpressionValue(rOOT, "ROOT");
             // Lowercasing with ROOT lets "HTTPS" match on any device locale. A null scheme never
             // matches.
             strLowerCase = scheme.toLowerCase(rOOT);
-            Intrinsics.e(strLowerCase, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(strLowerCase, "toLowerCase(...)");
         }
 
 
@@ -64,17 +64,17 @@ public final class UrlHandler {
     }
 
     public static BrowserOpenAction resolve(Context context, final String str) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(str, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "url");
 
 
         Uri _uri = Uri.parse(str);
-        Intrinsics.c(_uri);
+        Intrinsics.checkNotNull(_uri);
 
 
         Intent intent = null;
 
-        boolean diTrue = Intrinsics.a(_uri.getScheme(), "intent");
+        boolean diTrue = Intrinsics.areEqual(_uri.getScheme(), "intent");
 
         if (diTrue) {
 
@@ -83,7 +83,7 @@ public final class UrlHandler {
 
             IntentUri.Companion.getClass();
 
-            boolean diTrue_2 = Intrinsics.a("intent", _uri.getScheme());
+            boolean diTrue_2 = Intrinsics.areEqual("intent", _uri.getScheme());
 
             if (diTrue_2) {
                 Intent intent2 = new Intent();
@@ -95,7 +95,7 @@ public final class UrlHandler {
                 // BROWSABLE is always added, so only activities that accept browser links resolve.
                 intent2.addCategory(Intent.CATEGORY_BROWSABLE);
                 PackageManager packageManager = context.getPackageManager();
-                Intrinsics.e(packageManager, "getPackageManager(...)");
+                Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
                 ComponentName component = intentUriCompatVar.component;
                 // A named component that does not resolve for this intent discards the whole
                 // intent, and the fallback is used instead.
@@ -120,7 +120,7 @@ public final class UrlHandler {
         } else {
             Intent intent3 = new Intent("android.intent.action.VIEW", _uri);
             PackageManager packageManager2 = context.getPackageManager();
-            Intrinsics.e(packageManager2, "getPackageManager(...)");
+            Intrinsics.checkNotNullExpressionValue(packageManager2, "getPackageManager(...)");
             List<ResolveInfo> queryActivitiesCompat = PackageUtils.queryActivitiesCompat(packageManager2, intent3);
             Iterable iterable = queryActivitiesCompat;
 
@@ -132,7 +132,7 @@ public final class UrlHandler {
             if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
-                    if (Intrinsics.a(((ResolveInfo) it.next()).activityInfo.packageName, "com.linecorp.lorlevik")) {
+                    if (Intrinsics.areEqual(((ResolveInfo) it.next()).activityInfo.packageName, "com.linecorp.lorlevik")) {
                         hasLorleVik = true;
                         break;
                     }

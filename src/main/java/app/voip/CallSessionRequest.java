@@ -1,7 +1,7 @@
 package app.voip;
 
 import app.annotations.NameAlias;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ocr.LogFormatter;
 
 /**

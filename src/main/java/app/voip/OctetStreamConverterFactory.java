@@ -1,6 +1,6 @@
 package app.voip;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.retrofit.Converter;
 import app.retrofit.Retrofit;
 import app.security.cert.MediaType;

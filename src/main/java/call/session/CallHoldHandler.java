@@ -7,7 +7,7 @@ import camera.CameraFrame;
 import com.linecorp.andromeda.b_2;
 import com.linecorp.andromeda.core.session.constant.MediaType;
 
-import errors.UnreachableBranchException;
+import exceptions.UnreachableBranchException;
 
 import image.scale.ImageOptions;
 

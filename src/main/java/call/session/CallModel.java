@@ -6,8 +6,7 @@ import com.linecorp.andromeda.core.session.constant.MediaType;
 
 import hashing.BooleanHash;
 
-import kt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import text.StringHash;
 
 /**

@@ -8,8 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.linecorp.lorlevik.voip.ui.call.CallActivity;
 
-import kt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Lifecycle observer: d() adds the window flags and onDestroy clears the same set, so they are
  * removed when the owner is destroyed.

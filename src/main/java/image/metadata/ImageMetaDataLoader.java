@@ -9,8 +9,7 @@ import android.provider.MediaStore;
 import app.media.MediaInfo;
 import app.aldatro.MediaUtils;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.opengl.filter.vr.metadata.VrImageMetaData;
 
 import java.io.FileInputStream;

@@ -2,7 +2,7 @@ package line.beacon;
 
 import app.function.Function1;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.Lambda;
 
 import java.util.Arrays;

@@ -3,8 +3,7 @@ package line.beacon;
 import app.core.CropRatioLabels;
 import app.view.MiscHelpers;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.UUID;
 
 /**

@@ -20,7 +20,7 @@ public final class GalleryScrollListener extends RecyclerView.OnScrollListener {
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public final void onScrollStateChanged(int newState, RecyclerView recyclerView) {
-        Intrinsics.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         StickerPagerAdapter stickerPagerAdapter = this.owner;
         StickerTabState stickerTabState = stickerPagerAdapter.stickerLayerViewModel;
         // The tab is checked while a scroll is in progress. State 0 is SCROLL_STATE_IDLE.
@@ -36,7 +36,7 @@ public final class GalleryScrollListener extends RecyclerView.OnScrollListener {
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        Intrinsics.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Every scroll step refreshes enabled and visible. The checked flag changes only on state
         // transitions.
         boolean atTop = recyclerView.computeVerticalScrollOffset() == 0;

@@ -43,8 +43,8 @@ public final class LineStickerAdapter extends RecyclerView.Adapter {
     public final LineStickerViewModel viewModel;
 
     public LineStickerAdapter(LineStickerViewModel lineStickerViewModel, RequestManager requestManager, ArrayList stickers, StickerSource stickerSource) {
-        Intrinsics.f(lineStickerViewModel, "viewModel");
-        Intrinsics.f(requestManager, "requestManager");
+        Intrinsics.checkNotNullParameter(lineStickerViewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(requestManager, "requestManager");
         this.viewModel = lineStickerViewModel;
         this.requestManager = requestManager;
         this.stickers = stickers;
@@ -61,7 +61,7 @@ public final class LineStickerAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
-        Intrinsics.f(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.line_sticker_item_list_item, recyclerView, false);
         int imageViewId = R.id.sticker_image_view;
         ImageView imageView = (ImageView) FocusUtils.findViewByIdRecursive(inflate, R.id.sticker_image_view);
@@ -94,7 +94,7 @@ public final class LineStickerAdapter extends RecyclerView.Adapter {
         // The listener is rebuilt on every bind so it carries the request for this position.
         relativeImageBinding.image.setOnClickListener(new StickerItemClickListener(this, 1, stickerItemRequest));
         ImageView imageView = relativeImageBinding.image;
-        Intrinsics.e(imageView, "binding.stickerImageView");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.stickerImageView");
         RequestManager requestManager = this.requestManager;
         if (requestManager != null) {
             // Priority is HIGH for the selected package with a LINE_STICKER source, NORMAL for the

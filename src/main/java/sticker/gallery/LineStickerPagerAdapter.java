@@ -11,8 +11,7 @@ import app.ui.sticker.MatchParentVerticalLayout;
 import app.ui.sticker.TalteTraEmptyView;
 import app.ui.sticker.StickerGridRecyclerView;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.bumptech.glide.RequestManager;
 import com.linecorp.lorlevik.R;
 

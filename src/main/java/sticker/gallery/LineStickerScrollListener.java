@@ -22,7 +22,7 @@ public final class LineStickerScrollListener extends RecyclerView.OnScrollListen
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public final void onScrollStateChanged(int newState, RecyclerView recyclerView) {
-        Intrinsics.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         LineStickerPagerAdapter lineStickerPagerAdapter = this.owner;
         // The selection is read on every callback, so a page that stops being selected stops
         // writing tab state, even in the middle of a scroll.
@@ -43,7 +43,7 @@ public final class LineStickerScrollListener extends RecyclerView.OnScrollListen
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        Intrinsics.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         LineStickerPagerAdapter lineStickerPagerAdapter = this.owner;
         Long selectedPackageId = lineStickerPagerAdapter.lineStickerViewModel.selectedPackageId.d();
         long packageId = this.stickerPackageId;

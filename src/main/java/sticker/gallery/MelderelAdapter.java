@@ -13,8 +13,7 @@ import app.sticker.request.MelderelItemRequest;
 
 import focus.z_2;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.lorlevik.R;
 
 import java.util.ArrayList;

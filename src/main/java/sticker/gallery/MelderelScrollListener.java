@@ -4,8 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.sticker.StickerSource;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Copies the melderel grid's scroll position into the LINE_MELDEREL tab state on every state change
  * and scroll step.

@@ -61,7 +61,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
     public StickerAdapter(ArrayList arrayList, GalleryStickerViewModel galleryStickerViewModel, int packageIndex) {
-        Intrinsics.f(galleryStickerViewModel, "galleryStickerViewModel");
+        Intrinsics.checkNotNullParameter(galleryStickerViewModel, "galleryStickerViewModel");
         this.stickers = arrayList;
         this.viewModel = galleryStickerViewModel;
         this.packageIndex = packageIndex;
@@ -77,7 +77,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
-        Intrinsics.f(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         ViewBinding relativeComposeImageBinding;
         // The view type is the layout id returned by getItemViewType, so comparing with the emoji
         // layout picks the layout directly.
@@ -126,7 +126,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 priority = Priority.NORMAL;
             }
             Sticker sticker = this.stickers.get(position);
-            Intrinsics.f(sticker, "sticker");
+            Intrinsics.checkNotNullParameter(sticker, "sticker");
             ViewBinding viewBinding = ((StickerViewHolder) holder).binding;
             // The image is looked up from the root by id, so both binding types are handled the
             // same way.
@@ -144,7 +144,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 int dimensionPixelSize = imageView.getResources().getDimensionPixelSize(sizeRes);
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-                Intrinsics.e(layoutParams, "stickerView.layoutParams");
+                Intrinsics.checkNotNullExpressionValue(layoutParams, "stickerView.layoutParams");
                 // Width and height get the same value, so each item is square.
                 layoutParams.width = dimensionPixelSize;
                 layoutParams.height = dimensionPixelSize;
@@ -183,7 +183,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                     if (itemPadding != null) {
                         Resources resources = imageView.getResources();
-                        Intrinsics.e(resources, "stickerView.resources");
+                        Intrinsics.checkNotNullExpressionValue(resources, "stickerView.resources");
                         // Recent stickers are drawn smaller, so their padding is scaled down accordingly.
                         float scale = 1.0f;
                         if (paddingRecent) {
@@ -193,13 +193,13 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
                             // scale of 0.6, so 10dp of padding becomes 6dp.
                             scale = recentSize / normalSize;
                         }
-                        Intrinsics.e(context, "context");
+                        Intrinsics.checkNotNullExpressionValue(context, "context");
                         imageView.setPadding(StickerViewHolder.dpToPx(context, left * scale), StickerViewHolder.dpToPx(context, top * scale), StickerViewHolder.dpToPx(context, right * scale), StickerViewHolder.dpToPx(context, bottom * scale));
                     }
                 } else {
                     int emojiPadding = 0;
                     if (paddingRecent) {
-                        Intrinsics.e(context, "context");
+                        Intrinsics.checkNotNullExpressionValue(context, "context");
                         // Recent emojis get a fixed 10dp of padding on every side. Non-recent
                         // emojis get none.
                         float emojiPaddingDp = 0.0f + 10.0f;
@@ -215,7 +215,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (lastUsedTime == null || System.currentTimeMillis() - lastUsedTime.longValue() >= 60000) {
                     sticker.reset();
                 }
-                Intrinsics.e(imageView.getContext(), "imageView.context");
+                Intrinsics.checkNotNullExpressionValue(imageView.getContext(), "imageView.context");
                 // Resolve the request manager for the view's fragment or activity.
                 RequestManagerRetriever retriever = Glide.b(imageView.getContext());
                 char[] chars = n7.l_2.a_5;

@@ -25,9 +25,9 @@ public final class StickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StickerAdapter stickerAdapter = adapter;
-        Intrinsics.f(stickerAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(stickerAdapter, "this$0");
         Sticker sticker = this.sticker;
-        Intrinsics.f(sticker, "$sticker");
+        Intrinsics.checkNotNullParameter(sticker, "$sticker");
         // showRecent is read when the click happens, not when the item was bound, so a later mode
         // change on the adapter is reflected.
         boolean showRecent = stickerAdapter.showRecent;

@@ -31,15 +31,15 @@ public final class StickerPackageAdapter extends RecyclerView.Adapter {
     public final GalleryStickerViewModel viewModel;
 
     public StickerPackageAdapter(ArrayList<Integer> packageList, GalleryStickerViewModel viewModel) {
-        Intrinsics.f(packageList, "packageList");
-        Intrinsics.f(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(packageList, "packageList");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.packages = packageList;
         this.viewModel = viewModel;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
-        Intrinsics.f(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.gallery_sticker_package_item, recyclerView, false);
         // missingId is set before each lookup, so the exception below names the view that was
         // actually absent.
@@ -65,7 +65,7 @@ public final class StickerPackageAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PackageViewHolder packageViewHolder = (PackageViewHolder) holder;
         Object obj = this.packages.get(position);
-        Intrinsics.e(obj, "packageList[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "packageList[position]");
         int intValue = ((Number) obj).intValue();
         Integer selectedIndex = this.viewModel.selectedPackageIndex.d();
         int holderPosition = packageViewHolder.c();

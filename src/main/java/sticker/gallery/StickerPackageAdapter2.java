@@ -20,8 +20,7 @@ import app.sticker.StickerSource;
 
 import focus.z_2;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestManager;
 import com.linecorp.lorlevik.R;

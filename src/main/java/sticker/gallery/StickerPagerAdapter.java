@@ -37,10 +37,10 @@ public final class StickerPagerAdapter extends PagerAdapter {
     public final LifecycleOwner lifecycleOwner;
 
     public StickerPagerAdapter(StickerPackageList stickerPackageList, LifecycleOwner lifecycleOwner, GalleryStickerViewModel galleryStickerViewModel, StickerTabState stickerTabState) {
-        Intrinsics.f(stickerPackageList, "stickerPackageList");
-        Intrinsics.f(lifecycleOwner, "lifecycleOwner");
-        Intrinsics.f(galleryStickerViewModel, "galleryStickerViewModel");
-        Intrinsics.f(stickerTabState, "stickerLayerViewModel");
+        Intrinsics.checkNotNullParameter(stickerPackageList, "stickerPackageList");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(galleryStickerViewModel, "galleryStickerViewModel");
+        Intrinsics.checkNotNullParameter(stickerTabState, "stickerLayerViewModel");
         this.stickerPackageList = stickerPackageList;
         this.lifecycleOwner = lifecycleOwner;
         this.galleryStickerViewModel = galleryStickerViewModel;
@@ -49,8 +49,8 @@ public final class StickerPagerAdapter extends PagerAdapter {
 
     @Override // androidx.viewpager.widget.PagerAdapter
     public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
-        Intrinsics.f(viewGroup, "container");
-        Intrinsics.f(obj, "object");
+        Intrinsics.checkNotNullParameter(viewGroup, "container");
+        Intrinsics.checkNotNullParameter(obj, "object");
         // This removes exactly what instantiateItem returned, which is the page view itself, as
         // isViewFromObject expects.
         viewGroup.removeView((View) obj);
@@ -66,10 +66,10 @@ public final class StickerPagerAdapter extends PagerAdapter {
     @Override // androidx.viewpager.widget.PagerAdapter
     public final Object instantiateItem(ViewGroup viewGroup, int position) {
         int spanCount;
-        Intrinsics.f(viewGroup, "container");
+        Intrinsics.checkNotNullParameter(viewGroup, "container");
 
         Context context = viewGroup.getContext();
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         StickerPackageList stickerPackageList = this.stickerPackageList;
         ArrayList<Integer> arrayList = stickerPackageList.packageIds;
         // indexOf returns -1 for an absent id. No position then matches, and that page falls
@@ -93,7 +93,7 @@ public final class StickerPagerAdapter extends PagerAdapter {
         stickerGridRecyclerView.setClipToPadding(false);
         GalleryStickerViewModel galleryStickerViewModel = this.galleryStickerViewModel;
         Object obj = stickerPackageList.totalStickers.get(position);
-        Intrinsics.e(obj, "totalStickers[index]");
+        Intrinsics.checkNotNullExpressionValue(obj, "totalStickers[index]");
         // The page position becomes the adapter's packageIndex, which is compared with the
         // selected index to choose load priority.
         stickerGridRecyclerView.setAdapter(new StickerAdapter((ArrayList) obj, galleryStickerViewModel, position));
@@ -122,8 +122,8 @@ public final class StickerPagerAdapter extends PagerAdapter {
 
     @Override // androidx.viewpager.widget.PagerAdapter
     public final boolean isViewFromObject(View view, Object obj) {
-        Intrinsics.f(view, "view");
-        Intrinsics.f(obj, "object");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(obj, "object");
         return Intrinsics.areEqual(view, obj);
     }
 }

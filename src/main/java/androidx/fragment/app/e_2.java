@@ -44,8 +44,7 @@ import perfmodel.TraceMetric;
 import player.PlayerContract;
 import media.player.StatefulMediaPlayer;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import workexec.ExecutionListener;
 import workexec.WorkProcessor;
 import workexec.WorkRunner;

@@ -49,8 +49,7 @@ import reporting.ReportSender;
 
 import reportmodel.CrashReport;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import sqlite.RoomDatabaseWrapper;
 
 import transport.EventTransport;

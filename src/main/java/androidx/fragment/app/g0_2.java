@@ -12,8 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import transition.SupportTransitionImpl;
 
 public final class g0_2 {

@@ -10,7 +10,7 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.Lambda;
 
 import viewcompat.ViewAnimator;

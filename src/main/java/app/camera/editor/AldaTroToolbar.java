@@ -45,8 +45,7 @@ import app.plugin.MediaItemHandler;
 
 import prefs.EditPrefKey;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.util.AppUtils;
 
 /**

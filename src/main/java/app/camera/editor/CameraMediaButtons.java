@@ -10,8 +10,7 @@ import androidx.datastore.preferences.protobuf.a1_2;
 
 import app.function.Function1;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.lorlevik.R;
 

@@ -17,8 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.function.Function1;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
 import com.linecorp.line.media.editor.decoration.text.TextDecoration;

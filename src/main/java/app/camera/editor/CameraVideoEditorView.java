@@ -14,8 +14,7 @@ import app.util.AppUtils;
 
 import focus.FocusUtils;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.measurement.d1_2;
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;

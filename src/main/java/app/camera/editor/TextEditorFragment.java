@@ -7,8 +7,7 @@ import androidx.annotation.Nullable;
 
 import focus.FocusUtils;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.media.editor.decoration.text.TextDecoration;
 import com.linecorp.lorlevik.R;
 

@@ -9,7 +9,7 @@ import app.function.Function0;
 import app.function.Function2;
 import app.graphics.Colors;
 import app.groups.GroupHelper;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.internal.Lambda;
 import app.keys.KeyHashHelper;
 import app.layout.Arrangement;

@@ -10,7 +10,7 @@ import app.core.ActionTask;
 import app.core.DeferredTask;
 import app.editor.DecorationLookup;
 import app.editor.params.EditorEvent;
-import app.errors.UnreachableBranchException;
+import exceptions.UnreachableBranchException;
 import app.events.EventDispatcher;
 import app.function.Function1;
 import app.glide.config.DrawableTarget;
@@ -21,7 +21,7 @@ import app.media.editor.EditorController;
 import app.media.editor.StickerDrawableSetter;
 import app.media.graphics.GraphicsUtils;
 import app.render.StickerRenderer;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.state.DelayedValue;
 import app.sticker.StickerLoader;
 

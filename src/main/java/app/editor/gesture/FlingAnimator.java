@@ -6,8 +6,7 @@ import android.widget.OverScroller;
 
 import app.function.Function1;
 import app.lang.Unit;
-import app.runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.media.editor.decoration.core.MediaDecoration;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
 

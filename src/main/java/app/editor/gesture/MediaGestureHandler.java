@@ -5,8 +5,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
 import app.media.editor.EditorController;
-import app.runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.media.editor.decoration.BaseDecoration;
 import com.linecorp.line.media.editor.decoration.core.MediaDecoration;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;

@@ -7,14 +7,13 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import app.editor.params.EditorEvent;
-import app.errors.UnreachableBranchException;
+import exceptions.UnreachableBranchException;
 import app.events.EventDispatcher;
 import app.function.Function1;
 import app.lang.Pair;
 import app.lang.Unit;
 import app.media.editor.EditorRenderer;
-import app.runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.measurement.d1_2;
 import com.linecorp.line.media.editor.DecorationView;
 import com.linecorp.line.media.editor.decoration.core.MediaDecoration;

@@ -1,7 +1,6 @@
 package app.error.suppression;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import vs.PlatformImplementations;
 
 public class SuppressedExceptionStrategy extends PlatformImplementations {
@@ -25,8 +24,8 @@ public class SuppressedExceptionStrategy extends PlatformImplementations {
 
     @Override
     public final void addSuppressed(Throwable cause, Throwable exception) {
-        Intrinsics.f(cause, "cause");
-        Intrinsics.f(exception, "exception");
+        Intrinsics.checkNotNullParameter(cause, "cause");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         Integer sdkInt = AndroidSdkVersion.SDK_INT;
         // Throwable.addSuppressed exists on Android from API 19. An unknown SDK, as when running
         // off Android, also uses the JDK method.

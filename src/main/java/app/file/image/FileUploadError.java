@@ -7,8 +7,7 @@ import app.mediaedit.DialogClickListener;
 
 import app.function.Supplier;
 
-import app.runtime.jvm.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.lorlevik.R;
 
 /**

@@ -8,8 +8,7 @@ import app.sticker.StickerLayerBinder;
 import app.sticker.StickerSource;
 import app.voip.session.LorleVikCallSession;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import call.session.CallHoldHandler;
 
 import com.linecorp.andromeda.AudioControl;

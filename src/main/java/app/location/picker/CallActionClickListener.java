@@ -4,8 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import call.session.CallHoldHandler;
 
 import com.linecorp.andromeda.core.session.constant.MediaType;

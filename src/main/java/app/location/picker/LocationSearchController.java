@@ -21,8 +21,7 @@ import app.aldatro.MediaUtils;
 import app.search.GalleryPlaceSearchInfo;
 import app.tooltip2.ClickHandler;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.media.picker.fragment.location.ClearableEditText;
 import com.linecorp.lorlevik.R;
 

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import app.function.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.Lambda;
 
 import com.linecorp.line.media.picker.fragment.location.LocationTracker;

@@ -3,8 +3,7 @@ package app.location.picker;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Submits the typed term as a search when the keyboard's search action fires.
  */

@@ -2,8 +2,7 @@ package app.location.picker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Hides the keyboard whenever the result list reports a scroll state callback.
  */

@@ -5,8 +5,7 @@ import android.text.TextWatcher;
 
 import app.core.ActionTask;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Delays the search until typing pauses and the text is at least 2 characters.
  */

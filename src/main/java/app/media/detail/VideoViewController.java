@@ -17,8 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.player.ui.view.LineVideoView;
 import com.linecorp.lorlevik.R;

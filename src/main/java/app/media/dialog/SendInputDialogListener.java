@@ -2,8 +2,7 @@ package app.media.dialog;
 
 import android.content.DialogInterface;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles a two-item dialog choice; item 0 sends the input and item 1 sends it silently.
  */

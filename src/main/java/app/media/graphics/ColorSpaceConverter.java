@@ -7,8 +7,7 @@ import color.space.NamedColorSpaces;
 import color.space.Rgb2;
 import color.space.TransferParameters2;
 import color.space.WhitePoint2;
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Converts between library color spaces and android.graphics.ColorSpace in both directions. Spaces
  * that cannot be mapped fall back to sRGB.
@@ -21,37 +20,37 @@ public final class ColorSpaceConverter {
      */
     public static final ColorSpace toColorSpace(
             ColorSpace2 colorSpace) {
-        if (Intrinsics.a(colorSpace, NamedColorSpaces.srgb))
+        if (Intrinsics.areEqual(colorSpace, NamedColorSpaces.srgb))
             return ColorSpace.get(ColorSpace.Named.SRGB);
-        if (Intrinsics.a(colorSpace, NamedColorSpaces.aces))
+        if (Intrinsics.areEqual(colorSpace, NamedColorSpaces.aces))
             return ColorSpace.get(ColorSpace.Named.ACES);
-        if (Intrinsics.a(colorSpace, NamedColorSpaces.acescg))
+        if (Intrinsics.areEqual(colorSpace, NamedColorSpaces.acescg))
             return ColorSpace.get(ColorSpace.Named.ACESCG);
-        if (Intrinsics.a(colorSpace, NamedColorSpaces.adobeRgb))
+        if (Intrinsics.areEqual(colorSpace, NamedColorSpaces.adobeRgb))
             return ColorSpace.get(ColorSpace.Named.ADOBE_RGB);
-        if (Intrinsics.a(colorSpace, NamedColorSpaces.bt2020))
+        if (Intrinsics.areEqual(colorSpace, NamedColorSpaces.bt2020))
             return ColorSpace.get(ColorSpace.Named.BT2020);
-        if (Intrinsics.a(colorSpace, NamedColorSpaces.bt709))
+        if (Intrinsics.areEqual(colorSpace, NamedColorSpaces.bt709))
             return ColorSpace.get(ColorSpace.Named.BT709);
-        if (Intrinsics.a(colorSpace, NamedColorSpaces.cieLab))
+        if (Intrinsics.areEqual(colorSpace, NamedColorSpaces.cieLab))
             return ColorSpace.get(ColorSpace.Named.CIE_LAB);
-        if (Intrinsics.a(colorSpace, NamedColorSpaces.cieXyz))
+        if (Intrinsics.areEqual(colorSpace, NamedColorSpaces.cieXyz))
             return ColorSpace.get(ColorSpace.Named.CIE_XYZ);
-        if (Intrinsics.a(colorSpace, NamedColorSpaces.dciP3))
+        if (Intrinsics.areEqual(colorSpace, NamedColorSpaces.dciP3))
             return ColorSpace.get(ColorSpace.Named.DCI_P3);
-        if (Intrinsics.a(colorSpace, NamedColorSpaces.displayP3))
+        if (Intrinsics.areEqual(colorSpace, NamedColorSpaces.displayP3))
             return ColorSpace.get(ColorSpace.Named.DISPLAY_P3);
-        if (Intrinsics.a(colorSpace, NamedColorSpaces.extendedSrgb))
+        if (Intrinsics.areEqual(colorSpace, NamedColorSpaces.extendedSrgb))
             return ColorSpace.get(ColorSpace.Named.EXTENDED_SRGB);
-        if (Intrinsics.a(colorSpace, NamedColorSpaces.linearExtendedSrgb))
+        if (Intrinsics.areEqual(colorSpace, NamedColorSpaces.linearExtendedSrgb))
             return ColorSpace.get(ColorSpace.Named.LINEAR_EXTENDED_SRGB);
-        if (Intrinsics.a(colorSpace, NamedColorSpaces.linearSrgb))
+        if (Intrinsics.areEqual(colorSpace, NamedColorSpaces.linearSrgb))
             return ColorSpace.get(ColorSpace.Named.LINEAR_SRGB);
-        if (Intrinsics.a(colorSpace, NamedColorSpaces.ntsc1953))
+        if (Intrinsics.areEqual(colorSpace, NamedColorSpaces.ntsc1953))
             return ColorSpace.get(ColorSpace.Named.NTSC_1953);
-        if (Intrinsics.a(colorSpace, NamedColorSpaces.proPhotoRgb))
+        if (Intrinsics.areEqual(colorSpace, NamedColorSpaces.proPhotoRgb))
             return ColorSpace.get(ColorSpace.Named.PRO_PHOTO_RGB);
-        if (Intrinsics.a(colorSpace, NamedColorSpaces.smpteC))
+        if (Intrinsics.areEqual(colorSpace, NamedColorSpaces.smpteC))
             return ColorSpace.get(ColorSpace.Named.SMPTE_C);
 
         if (colorSpace instanceof Rgb2) {

@@ -1,7 +1,6 @@
 package app.media.io;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 
 public final class FileCacheCleaner {
@@ -16,7 +15,7 @@ public final class FileCacheCleaner {
 			if (files != null) {
 				long currentTime = System.currentTimeMillis();
 				for (File file : files) {
-					Intrinsics.e(file, "listFiles");
+					Intrinsics.checkNotNullExpressionValue(file, "listFiles");
 
 					if (file.exists()) {
 						if (file.isDirectory()) {

@@ -3,8 +3,7 @@ package app.media.io;
 import android.app.Activity;
 import android.content.Context;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.util.Arrays;
 
@@ -23,7 +22,7 @@ public final class MediaItemFiles {
 	 * Returns null only when getCacheDir does.
 	 */
 	public static File getMediaItemsDir(Context context) {
-		Intrinsics.f(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 
 		File cacheDir = MediaItemFiles.getCacheDir(context);
 		if (cacheDir == null) {
@@ -48,7 +47,7 @@ public final class MediaItemFiles {
 
 	// Returns null when the directory cannot be created.
 	public static File getCacheDir(Context context) {
-		Intrinsics.f(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 
 		File baseDir = LineCommonFileProvider.Companion.getBaseDir(context);
 
@@ -72,7 +71,7 @@ public final class MediaItemFiles {
 	 * the cache dir is unavailable.
 	 */
 	public static File getVideoTranscodeFile(Activity context) {
-		Intrinsics.f(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 
 		File cacheDir = MediaItemFiles.getCacheDir(context);
 		if (cacheDir == null) {
@@ -97,7 +96,7 @@ public final class MediaItemFiles {
 		// The %d takes currentTimeMillis, so two calls in the same millisecond get the same name.
 		// String.format applies the default locale to the digits.
 		String fileName = String.format("TALKLY_transcode_%d.mp4", Arrays.copyOf(new Object[]{ Long.valueOf(System.currentTimeMillis()) }, 1));
-		Intrinsics.e(fileName, "format(this, *args)");
+		Intrinsics.checkNotNullExpressionValue(fileName, "format(this, *args)");
 
 		return new File(tempDir, fileName);
 	}

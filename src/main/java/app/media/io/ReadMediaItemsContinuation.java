@@ -10,7 +10,7 @@ import app.call.ui.ByteStreamsKt;
 
 import app.function.Function2;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.ObjectRef;
 
 import com.google.android.gms.internal.measurement.w5_2;
@@ -93,7 +93,7 @@ public final class ReadMediaItemsContinuation extends SuspendLambda implements F
 			copy = result2;
 
 			Parcel parcel = Parcel.obtain();
-			Intrinsics.e(parcel, "obtain()");
+			Intrinsics.checkNotNullExpressionValue(parcel, "obtain()");
 
 			parcel.unmarshall(bytes, 0, bytes.length);
 			// Rewind after unmarshall, otherwise reading would start at the end of the data.

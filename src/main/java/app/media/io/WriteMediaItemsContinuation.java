@@ -7,8 +7,7 @@ import app.util.ExceptionsKt;
 
 import app.function.Function2;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.common.PickerMediaItem;
 
 import java.io.File;
@@ -62,7 +61,7 @@ public final class WriteMediaItemsContinuation extends SuspendLambda implements 
 		ResultKt.throwOnFailure(result);
 
 		Parcel parcel = Parcel.obtain();
-		Intrinsics.e(parcel, "obtain()");
+		Intrinsics.checkNotNullExpressionValue(parcel, "obtain()");
 
 		// Items are written back to back with no count prefix, so the reader must be told how many
 		// there are.
@@ -73,7 +72,7 @@ public final class WriteMediaItemsContinuation extends SuspendLambda implements 
 		// Marshalling happens outside the try, so a failure here propagates instead of being
 		// logged.
 		byte[] marshalled = parcel.marshall();
-		Intrinsics.e(marshalled, "parcel.marshall()");
+		Intrinsics.checkNotNullExpressionValue(marshalled, "parcel.marshall()");
 
 		Object copy;
 		try {

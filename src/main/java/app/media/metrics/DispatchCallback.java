@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import app.api.ApiService;
 import app.auth.Credentials;
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.collect.FixedCollection;
 import app.collect.FixedList;
 import app.collect.Ranking;

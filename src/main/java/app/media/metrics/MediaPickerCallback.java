@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import app.api.ApiService;
 import app.auth.Credentials;
 import color.space.MultiTypeCallback;
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.ListenerSet;
 import picker.controller.MediaPickerController;
 import app.core.EmptyMarker;

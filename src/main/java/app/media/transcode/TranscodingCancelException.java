@@ -1,7 +1,6 @@
 package app.media.transcode;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import textutil.StringBuilderHelper;
 
 /**

@@ -5,8 +5,7 @@ import android.content.Context;
 import app.service.locator.AttachableService;
 import app.startup.StartupComponent;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class CacheInitializer implements StartupComponent, AttachableService {
     @Override
     public final int getPriority() {

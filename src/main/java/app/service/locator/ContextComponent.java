@@ -1,9 +1,10 @@
 package app.service.locator;
 
+import kotlin.Lazy;
 import android.content.Context;
 
 /**
- * Component that implements {@link ms.d_2} using an injected {@link Context}.
+ * Component that implements {@link Lazy} using an injected {@link Context}.
  */
 public final class ContextComponent extends LazyComponent<Object> {
 

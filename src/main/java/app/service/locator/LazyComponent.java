@@ -1,5 +1,6 @@
 package app.service.locator;
 
+import kotlin.Lazy;
 import android.content.Context;
 
 import app.aldatro.MediaUtils;
@@ -9,7 +10,7 @@ import app.aldatro.MediaUtils;
  *
  * @param <T> the type of the resolved value
  */
-public abstract class LazyComponent<T> implements ms.d_2<T> {
+public abstract class LazyComponent<T> implements Lazy<T> {
     public final ServiceLocator<T> factory;
     public volatile T cached;
 
@@ -31,6 +32,11 @@ public abstract class LazyComponent<T> implements ms.d_2<T> {
             this.cached = (T) localVar;
         }
         return (T) localVar;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return this.cached != null;
     }
 
     @Override

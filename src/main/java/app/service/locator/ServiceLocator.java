@@ -8,12 +8,12 @@ import exceptions.UnreachableBranchException;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import jt.g_2;
+import kotlin.sequences.Sequence;
 
 /**
  * Creates service instances for a {@link Context}.
  * <p>
- * Subclasses implement {@link #getValue(Context)} to provide a concrete service.
+ * Subclasses implement {@link #create(Context)} to provide a concrete service.
  * </p>
  *
  * @param <T> the type of service this locator provides
@@ -31,10 +31,10 @@ public abstract class ServiceLocator<T> {
     public volatile Object a;
 
     /** Creates a service instance for the given context. */
-    public abstract T getValue(Context context);
+    public abstract T create(Context context);
 
     /** Picks the implementation with the highest priority and attaches it to the context. */
-    public static Object resolveBest(Context context, g_2 serviceLoader) {
+    public static Object resolveBest(Context context, Sequence<Object> serviceLoader) {
         Object obj3;
 
         try {

@@ -6,8 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import tortaren.TortaRenBaseViewModel;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import call.session.CallModel;
 
 import com.linecorp.line.media.picker.fragment.sticker.model.LineSticker;
@@ -66,23 +65,23 @@ public final class StickerItemClickListener implements View.OnClickListener {
             case 0:
                 TortaRenBaseViewModel tortaRenBaseViewModel = (TortaRenBaseViewModel) owner;
                 StickerItem stickerItem = (StickerItem) argument;
-                Intrinsics.f(tortaRenBaseViewModel, "$viewModel");
-                Intrinsics.f(stickerItem, "$item");
+                Intrinsics.checkNotNullParameter(tortaRenBaseViewModel, "$viewModel");
+                Intrinsics.checkNotNullParameter(stickerItem, "$item");
                 tortaRenBaseViewModel.selectSticker(stickerItem);
                 return;
             case 1:
                 LineStickerAdapter lineStickerAdapter = (LineStickerAdapter) owner;
                 StickerItemRequest stickerItemRequest = (StickerItemRequest) argument;
                 int defaultTag = LineStickerAdapter.LineStickerViewHolder.DEFAULT_TAG;
-                Intrinsics.f(lineStickerAdapter, "this$0");
-                Intrinsics.f(stickerItemRequest, "$itemRequest");
+                Intrinsics.checkNotNullParameter(lineStickerAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(stickerItemRequest, "$itemRequest");
                 boolean showRecent = lineStickerAdapter.showRecent;
                 LineStickerViewModel lineStickerViewModel = lineStickerAdapter.viewModel;
                 lineStickerViewModel.getClass();
                 String stickerId = stickerItemRequest.stickerId;
-                Intrinsics.f(stickerId, "stickerId");
+                Intrinsics.checkNotNullParameter(stickerId, "stickerId");
                 String packageId = String.valueOf(stickerItemRequest.packageId);
-                Intrinsics.f(packageId, "packageId");
+                Intrinsics.checkNotNullParameter(packageId, "packageId");
                 int index = stickerItemRequest.indexOfOriginList;
                 // The key comes from the package and the list position, not from stickerId. For
                 // example, package 42 at index 3 gives "42_3".
@@ -98,15 +97,15 @@ public final class StickerItemClickListener implements View.OnClickListener {
                 MelderelAdapter melderelAdapter = (MelderelAdapter) owner;
                 MelderelItemRequest melderelItemRequest = (MelderelItemRequest) argument;
                 int viewType = MelderelAdapter.MelderelViewHolder.VIEW_TYPE;
-                Intrinsics.f(melderelAdapter, "this$0");
-                Intrinsics.f(melderelItemRequest, "$melderelItemRequest");
+                Intrinsics.checkNotNullParameter(melderelAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(melderelItemRequest, "$melderelItemRequest");
                 boolean selected = melderelAdapter.selected;
                 LineMelderelViewModel lineMelderelViewModel = melderelAdapter.viewModel;
                 lineMelderelViewModel.getClass();
                 String melderelPackageId = melderelItemRequest.packageId;
-                Intrinsics.f(melderelPackageId, "packageId");
+                Intrinsics.checkNotNullParameter(melderelPackageId, "packageId");
                 String melderelId = melderelItemRequest.melderelId;
-                Intrinsics.f(melderelId, "melderelId");
+                Intrinsics.checkNotNullParameter(melderelId, "melderelId");
                 // The left operand is a String, so the '_' chars join as text. For example,
                 // package "p1", version 7 and index 2 give "p1_7_2". The version is also kept in
                 // numericId.
@@ -126,8 +125,8 @@ public final class StickerItemClickListener implements View.OnClickListener {
             default:
                 PipCallViewController pipCallViewController = (PipCallViewController) owner;
                 LorleVikCallSession lorleVikCallSession = (LorleVikCallSession) argument;
-                Intrinsics.f(pipCallViewController, "this$0");
-                Intrinsics.f(lorleVikCallSession, "$callSession");
+                Intrinsics.checkNotNullParameter(pipCallViewController, "this$0");
+                Intrinsics.checkNotNullParameter(lorleVikCallSession, "$callSession");
                 CallModel callModel = lorleVikCallSession.getCallModel();
                 AnalyticsCategory.Companion.getClass();
                 AnalyticsCategory category = AnalyticsCategory.Resolver.of(callModel);

@@ -4,8 +4,7 @@ import android.view.View;
 
 import tortaren.TortaRenBaseViewModel;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import sticker.data.SticonPackage;
 
 import sticker.gallery.StickerPackageAdapter3;
@@ -36,8 +35,8 @@ public final class StickerPackageClickListener implements View.OnClickListener {
             case 0:
                 TortaRenBaseViewModel viewModel = (TortaRenBaseViewModel) owner;
                 StickerItem item = (StickerItem) argument;
-                Intrinsics.f(viewModel, "$viewModel");
-                Intrinsics.f(item, "$item");
+                Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 // Type 0 hands the clicked sticker item to the avatar view model.
                 viewModel.selectSticker(item);
                 return;
@@ -46,8 +45,8 @@ public final class StickerPackageClickListener implements View.OnClickListener {
                 StickerPackageAdapter3 stickerPackageAdapter = (StickerPackageAdapter3) owner;
                 SticonPackage melderelPackage = (SticonPackage) argument;
                 int itemType = StickerPackageAdapter3.StickerViewHolder.ITEM_TYPE;
-                Intrinsics.f(stickerPackageAdapter, "this$0");
-                Intrinsics.f(melderelPackage, "$melderelPackage");
+                Intrinsics.checkNotNullParameter(stickerPackageAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(melderelPackage, "$melderelPackage");
                 long packageVersion = melderelPackage.packageVersion;
                 String packageId = melderelPackage.packageId;
                 stickerPackageAdapter.viewModel.setSelectedPackage(packageVersion, packageId);

@@ -3,8 +3,7 @@ package app.sticker.request;
 import app.core.CropRatioLabels;
 import app.view.MiscHelpers;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import sticker.data.GlideStickerRequestHolder;
 
 /**
@@ -18,8 +17,8 @@ public final class MelderelItemRequest {
     public final String melderelId;
 
     public MelderelItemRequest(String packageId, long packageVersion, String melderelId, int itemIndex, GlideStickerRequestHolder glideMelderelRequestHolder) {
-        Intrinsics.f(packageId, "packageId");
-        Intrinsics.f(melderelId, "melderelId");
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(melderelId, "melderelId");
         this.packageId = packageId;
         this.packageVersion = packageVersion;
         this.melderelId = melderelId;
@@ -35,7 +34,7 @@ public final class MelderelItemRequest {
             return false;
         }
         MelderelItemRequest melderelItemRequest = (MelderelItemRequest) obj;
-        return Intrinsics.a(this.packageId, melderelItemRequest.packageId) && this.packageVersion == melderelItemRequest.packageVersion && Intrinsics.a(this.melderelId, melderelItemRequest.melderelId) && this.itemIndex == melderelItemRequest.itemIndex && Intrinsics.a(this.glideMelderelRequestHolder, melderelItemRequest.glideMelderelRequestHolder);
+        return Intrinsics.areEqual(this.packageId, melderelItemRequest.packageId) && this.packageVersion == melderelItemRequest.packageVersion && Intrinsics.areEqual(this.melderelId, melderelItemRequest.melderelId) && this.itemIndex == melderelItemRequest.itemIndex && Intrinsics.areEqual(this.glideMelderelRequestHolder, melderelItemRequest.glideMelderelRequestHolder);
     }
 
     public final int hashCode() {

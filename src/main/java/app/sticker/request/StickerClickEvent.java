@@ -2,8 +2,7 @@ package app.sticker.request;
 
 import app.text.StringBuilderHelper;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.media.picker.fragment.sticker.model.Sticker;
 
 /**
@@ -26,7 +25,7 @@ public final class StickerClickEvent {
             return false;
         }
         StickerClickEvent stickerClickEvent = (StickerClickEvent) obj;
-        return Intrinsics.a(this.sticker, stickerClickEvent.sticker) && this.isTalteTra == stickerClickEvent.isTalteTra;
+        return Intrinsics.areEqual(this.sticker, stickerClickEvent.sticker) && this.isTalteTra == stickerClickEvent.isTalteTra;
     }
 
     public final int hashCode() {

@@ -3,8 +3,7 @@ package app.sticker.request;
 import app.core.CropRatioLabels;
 import app.view.MiscHelpers;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import sticker.data.GlideStickerRequestHolder;
 
 /**
@@ -17,7 +16,7 @@ public final class StickerItemRequest {
     public final String stickerId;
 
     public StickerItemRequest(long packageId, String stickerId, int indexOfOriginList, GlideStickerRequestHolder glideStickerRequestHolder) {
-        Intrinsics.f(stickerId, "stickerId");
+        Intrinsics.checkNotNullParameter(stickerId, "stickerId");
         this.packageId = packageId;
         this.stickerId = stickerId;
         this.indexOfOriginList = indexOfOriginList;
@@ -32,7 +31,7 @@ public final class StickerItemRequest {
             return false;
         }
         StickerItemRequest stickerItemRequest = (StickerItemRequest) obj;
-        return this.packageId == stickerItemRequest.packageId && Intrinsics.a(this.stickerId, stickerItemRequest.stickerId) && this.indexOfOriginList == stickerItemRequest.indexOfOriginList && Intrinsics.a(this.glideStickerRequestHolder, stickerItemRequest.glideStickerRequestHolder);
+        return this.packageId == stickerItemRequest.packageId && Intrinsics.areEqual(this.stickerId, stickerItemRequest.stickerId) && this.indexOfOriginList == stickerItemRequest.indexOfOriginList && Intrinsics.areEqual(this.glideStickerRequestHolder, stickerItemRequest.glideStickerRequestHolder);
     }
 
     public final int hashCode() {

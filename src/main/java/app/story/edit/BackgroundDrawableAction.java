@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.linecorp.line.media.picker.fragment.colorpicker.MediaColorPickerView;
 
 import app.function.Function2;
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.Lambda;
 import ms.Unit;
 import mt.CoroutineLaunchers;

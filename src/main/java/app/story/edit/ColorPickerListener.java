@@ -4,8 +4,7 @@ import com.linecorp.line.camera.controller.function.story.EffectColorResource;
 import com.linecorp.line.media.editor.decoration.text.TextDecoration;
 import com.linecorp.line.media.picker.fragment.colorpicker.MediaColorPickerView;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles a color chosen in the picker by closing it and reopening the text dialog with the new
  * color.

@@ -4,7 +4,7 @@ import com.linecorp.line.camera.controller.function.story.EffectColorResource;
 import com.linecorp.line.camera.controller.function.story.view.EffectType;
 
 import bt.FloatHashStep;
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import hashing.HashCombiner;
 import outline.IntHashStep;
 import text.StringBuilderHelper;

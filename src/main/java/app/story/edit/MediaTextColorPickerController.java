@@ -22,7 +22,7 @@ import app.events.EventDispatcher;
 import app.glide.config.DrawableTarget;
 import app.media.colorpicker.MediaItemSnapshotLoader;
 import app.media.editor.CropDecorationController;
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import gallery2.GalleryLocalImageRenderer;
 import ir.Disposable;
 import viewmodel2.IntegerViewModel;

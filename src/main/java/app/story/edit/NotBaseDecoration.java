@@ -4,7 +4,7 @@ import com.linecorp.line.media.editor.decoration.BaseDecoration;
 import com.linecorp.line.media.editor.decoration.core.MediaDecoration;
 
 import app.function.Function1;
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.Lambda;
 
 /**

@@ -22,7 +22,7 @@ import app.media.editor.BaseDecorationController;
 import app.media.editor.CropDecorationController;
 import app.aldatro.MediaUtils;
 import app.plugin.MediaPickerHost;
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ma.TextDecorationFactory;
 import ms.Pair2;
 import ms.ResultKt;

@@ -7,7 +7,7 @@ import com.linecorp.line.media.editor.decoration.text.TextDecoration;
 
 import app.aldatro.MediaUtils;
 import app.plugin.MediaPickerHost;
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ma.TextDecorationFactory;
 
 /**

@@ -4,8 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.navigation.ScreenEventHub;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import pt.n0_2;
 
 import qn.TokenValidator;
@@ -16,8 +15,8 @@ public final class TroubleshootingViewModel extends ViewModel {
     public final TokenValidator repository;
 
     public TroubleshootingViewModel(TokenValidator troubleshootingRepository, ScreenEventHub troubleShootingNavigator) {
-        Intrinsics.f(troubleshootingRepository, "troubleshootingRepository");
-        Intrinsics.f(troubleShootingNavigator, "troubleShootingNavigator");
+        Intrinsics.checkNotNullParameter(troubleshootingRepository, "troubleshootingRepository");
+        Intrinsics.checkNotNullParameter(troubleShootingNavigator, "troubleShootingNavigator");
         this.repository = troubleshootingRepository;
         this.navigator = troubleShootingNavigator;
         // Captures the hub's eventFlow once, at construction; this field keeps that reference even

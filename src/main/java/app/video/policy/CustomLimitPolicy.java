@@ -5,8 +5,7 @@ import java.io.Serializable;
 import kt.j_2;
 import kt.n_2;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class CustomLimitPolicy implements Serializable {
     public final String audioMimeType;
     public final String videoMimeType;

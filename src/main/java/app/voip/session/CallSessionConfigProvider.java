@@ -5,7 +5,7 @@ import android.net.Uri;
 import app.audio2.UriSource;
 import app.call.CallParams;
 import app.call.CallStateHolder;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.session.BaseConnection;
 import app.session.ConnectionProvider;
 import app.session.DefaultConnection;

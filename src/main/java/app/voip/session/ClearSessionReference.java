@@ -3,8 +3,7 @@ package app.voip.session;
 import app.core.Unit;
 import app.function.Function1;
 import app.internal.BoundReference;
-import app.internal.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class ClearSessionReference extends BoundReference implements Function1 {
     public ClearSessionReference(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import app.core.LazyValue;
 import app.function.Function0;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.internal.Lambda;
 import app.strings.StringReplacer;
 import app.strings.StringSplitter;

@@ -2,8 +2,7 @@ package app.work.delay;
 
 import androidx.appcompat.app.u_2;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
 

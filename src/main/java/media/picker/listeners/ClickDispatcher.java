@@ -9,8 +9,7 @@ import app.sticker.StickerSource;
 
 import app.function.Function0;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.media.picker.fragment.common.view.AldaTroDetailHeaderView;
 import com.linecorp.line.media.picker.fragment.contents.MediaPickerTooltipView;
 import com.linecorp.lorlevik.debug.ChannelDebugEvent;

@@ -4,8 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.filepicker.CameraCaptureSpec;
 
 /**

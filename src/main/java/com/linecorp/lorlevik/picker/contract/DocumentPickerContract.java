@@ -6,8 +6,7 @@ import android.net.Uri;
 
 import app.aldatro.MediaUtils;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.core.PickerHost;
 
 import gt.IntRange;

@@ -20,8 +20,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import sm.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Opens the image or video editor on one URI and returns the edited URI. It returns null on a
  * non-OK result, on an empty result, or when the item does not resolve.

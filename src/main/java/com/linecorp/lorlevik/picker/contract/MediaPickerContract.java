@@ -11,8 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.picker.MediaPickerItem;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.media.picker.model.AldaTroButtonAvailable;
 import com.linecorp.lorlevik.webview.bridge.eventhandler.PickerType;
 import com.linecorp.lorlevik.webview.bridge.eventhandler.PreviewTitleType;

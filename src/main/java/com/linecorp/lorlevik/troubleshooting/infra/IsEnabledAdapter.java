@@ -5,8 +5,7 @@ import android.content.Context;
 import app.function.Function1;
 
 import bt.FunctionReferenceImpl;
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.util4.NotificationChannelChecker;
 
 /**

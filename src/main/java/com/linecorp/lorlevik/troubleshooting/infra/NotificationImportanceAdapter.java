@@ -6,8 +6,7 @@ import android.content.Context;
 import app.function.Function1;
 
 import bt.FunctionReferenceImpl;
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.notification2.NotificationDisplayUtility;
 
 import app.util4.NotificationChannelChecker;

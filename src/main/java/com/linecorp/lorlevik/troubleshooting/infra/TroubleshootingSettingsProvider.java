@@ -5,8 +5,7 @@ import android.content.Context;
 
 import app.function.Function1;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import h6.Resource;
 
 import app.notification2.NotificationDisplayUtility;

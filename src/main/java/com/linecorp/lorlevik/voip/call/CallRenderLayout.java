@@ -7,8 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.linecorp.andromeda.video.view.AndromedaTextureView;
 
-import sm.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Holds one render view with its container, background and optional state tag. stateTag is the
  * only value not null-checked.

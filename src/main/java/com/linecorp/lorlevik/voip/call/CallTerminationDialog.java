@@ -18,8 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import sm.DefaultConstructorMarker;
-import sm.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Modal error message that closes its activity once acknowledged. The AlertDialog reference is
  * held only between show and dismiss.

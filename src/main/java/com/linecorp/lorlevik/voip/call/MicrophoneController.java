@@ -11,8 +11,7 @@ import com.linecorp.lorlevik.tracking.CallContentType;
 import com.linecorp.lorlevik.tracking.CallScreen;
 import com.linecorp.lorlevik.voip.ui.call.CallMediaController;
 
-import sm.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Keeps the mute button and its label in step with the call's microphone and hold state. All views
  * are given up front and never replaced.

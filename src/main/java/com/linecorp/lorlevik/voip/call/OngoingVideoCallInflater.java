@@ -17,7 +17,7 @@ import databinding.OngoingVideoCallBinding;
 
 import functions.Function;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.LambdaBase;
 
 import views.StickerUtils;

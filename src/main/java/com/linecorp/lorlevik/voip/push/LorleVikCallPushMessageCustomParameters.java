@@ -3,8 +3,7 @@ package com.linecorp.lorlevik.voip.push;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 
 import model.JsonParser;

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.function.Function0;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.Lambda;
 
 import com.linecorp.lorlevik.LorleVikWebviewActivity;

@@ -3,7 +3,7 @@ package com.linecorp.lorlevik.troubleshooting.ui.view;
 import app.function.Function0;
 import app.function.Function3;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.Lambda;
 
 import c0.PaddingValues;

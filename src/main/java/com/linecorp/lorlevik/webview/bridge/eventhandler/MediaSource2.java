@@ -11,8 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import sm.DefaultConstructorMarker;
-import sm.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import xm.RangesKt;
 
 /**

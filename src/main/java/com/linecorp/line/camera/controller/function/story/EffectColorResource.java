@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import errors.UnreachableBranchException;
+import exceptions.UnreachableBranchException;
 
 import checks.NullChecks;
 

@@ -6,8 +6,7 @@ import app.counter.CounterViewModel;
 
 import com.linecorp.line.media.picker.fragment.common.view.ZoomableImageTouchListener;
 
-import sm.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Forwards gestures to the picker. A drag previews a color, a tap-up reports one, a pinch hides
  * the spots, and the end of a pinch picks again at the center.

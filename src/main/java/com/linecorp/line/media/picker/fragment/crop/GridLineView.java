@@ -11,8 +11,7 @@ import android.view.View;
 import fm.NoWhenBranchMatchedException;
 
 import sm.DefaultConstructorMarker;
-import sm.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * 자르기 Grid Line 뷰
  */

@@ -34,8 +34,7 @@ import gallery.model.GalleryPlaceSearchInfo;
 import java.util.List;
 
 import sm.DefaultConstructorMarker;
-import sm.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Location search UI bound to views already in baseView. It debounces typed queries and reports
  * user actions through Callback.

@@ -2,8 +2,7 @@ package com.linecorp.line.media.picker.subjects.param;
 
 import com.linecorp.line.common.PickerMediaItem;
 
-import sm.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Mutable holder whose getters return the live fields, so a caller that keeps a reference sees
  * later changes made through the setters.

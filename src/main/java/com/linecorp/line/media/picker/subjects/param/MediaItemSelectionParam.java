@@ -2,8 +2,7 @@ package com.linecorp.line.media.picker.subjects.param;
 
 import com.linecorp.line.common.PickerMediaItem;
 
-import sm.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Immutable event pairing a media item with its selection flag; the item is checked for null when
  * constructed.

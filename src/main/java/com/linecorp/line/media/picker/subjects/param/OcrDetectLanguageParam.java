@@ -1,8 +1,7 @@
 package com.linecorp.line.media.picker.subjects.param;
 
 import app.ocr2.OcrLangData;
-import sm.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class OcrDetectLanguageParam {
     private OcrLangData detectLangData;
     private boolean isAutoDetected;

@@ -1,7 +1,6 @@
 package com.linecorp.line.media.picker.subjects.param;
 
-import sm.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Immutable; the target video is found by id, and the two distances form an offset pair.
  */

@@ -1,7 +1,6 @@
 package com.linecorp.line.media.picker.subjects.param;
 
-import sm.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Immutable; pairs a video id with a scale factor.
  */

@@ -1,6 +1,6 @@
 package com.linecorp.line.media.picker.subjects.param;
 
-import sm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import transform.Transform;
 
 public final class StoryVideoTransformChangeParam {

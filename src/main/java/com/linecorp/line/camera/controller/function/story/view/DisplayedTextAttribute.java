@@ -9,8 +9,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import runtime.FlipType;
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.media.picker.fragment.text.font.EffectTextFontDownLoader;
 
 import app.view.MiscHelpers;

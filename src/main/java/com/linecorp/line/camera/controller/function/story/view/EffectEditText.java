@@ -17,10 +17,9 @@ import android.view.KeyEvent;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import errors.UnreachableBranchException;
+import exceptions.UnreachableBranchException;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.function.Supplier;
 
 import app.lifecycle.DrawableLoader;

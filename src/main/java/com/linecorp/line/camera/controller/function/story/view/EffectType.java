@@ -3,8 +3,7 @@ package com.linecorp.line.camera.controller.function.story.view;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.lorlevik.R;
 
 /**

@@ -10,8 +10,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import sm.DefaultConstructorMarker;
-import sm.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Freehand stroke that keeps every point plus a smoothed Path built from them.
  */
@@ -56,7 +55,7 @@ public class Doodle implements DrawingShape {
      */
     public Doodle(Parcel parcel) {
         this();
-        Intrinsics.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         List list = new LinkedList();
         parcel.readList(list, this.getClass().getClassLoader());
 
@@ -102,7 +101,7 @@ public class Doodle implements DrawingShape {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // Writes only the point list; the path itself is never parceled.
         dest.writeList(this.points);
     }
@@ -117,7 +116,7 @@ public class Doodle implements DrawingShape {
 
         @Override
         public Doodle createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new Doodle(parcel);
         }
 

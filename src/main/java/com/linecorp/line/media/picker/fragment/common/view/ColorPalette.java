@@ -8,8 +8,7 @@ import app.res.ColorIds;
 import app.res.Layout2;
 
 import sm.DefaultConstructorMarker;
-import sm.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Palette colors with the string resources that name them.
  */
