@@ -41,7 +41,7 @@ public final class LineLoginEventHandler extends JsEventDispatcher.EventHandler 
     public final ActivityResultLauncher<Intent> loginLauncher;
 
     public LineLoginEventHandler(@NotNull FragmentActivity activity,
-                                 @NotNull androidx.fragment.app.i_2 loginLauncher) {
+                                 @NotNull ActivityResultLauncher<Intent> loginLauncher) {
         this.activity = activity;
         this.loginLauncher = loginLauncher;
     }
@@ -95,7 +95,7 @@ public final class LineLoginEventHandler extends JsEventDispatcher.EventHandler 
             String channelId = activity.getString(R.string.line_sdk_channel_id);
 
             LineAuthenticationParams.c_2 paramsBuilder = new LineAuthenticationParams.c_2();
-            paramsBuilder.a = MediaUtils.listOfSingle(mo.e_2.c);
+            paramsBuilder.a = MediaUtils.listOfSingle(com.linecorp.linesdk.o_2.c);
             LineAuthenticationParams params = new LineAuthenticationParams(paramsBuilder);
 
             // Create authentication configuration
