@@ -1,11 +1,11 @@
 package app.voip;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.http.Body;
-import app.http.Headers;
-import app.http.POST;
-import app.http.Path;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Both endpoints fill {bot_id} from the first argument and post CallSessionRequest as JSON. The

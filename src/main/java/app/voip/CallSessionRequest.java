@@ -1,8 +1,7 @@
 package app.voip;
 
 import app.annotations.NameAlias;
-import app.internal.Intrinsics;
-import app.ocr.LogFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JSON body for call-session notifications. Equality and hashing use chatId only, and the
@@ -36,6 +35,6 @@ public final class CallSessionRequest {
 
     @Override
     public final String toString() {
-        return LogFormatter.join("CallSessionRequest(chatId=", this.chatId, ")");
+        return "CallSessionRequest(chatId=" + this.chatId + ")";
     }
 }

@@ -1,10 +1,10 @@
 package app.voip;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.http.Body;
-import app.http.Headers;
-import app.http.POST;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 public interface VoipLogApi {
     /**

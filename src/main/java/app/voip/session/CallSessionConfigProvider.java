@@ -24,10 +24,10 @@ import com.linecorp.lorlevik.voip.push.OaCallSessionInfo;
  */
 public final class CallSessionConfigProvider implements ConnectionProvider {
     public final OaCallSessionInfo sessionInfo;
-    public final OaCallAppInfoProvider stringProvider;
+    public final LorleVikCallAppInfoProvider stringProvider;
     public final boolean videoEnabled;
 
-    public CallSessionConfigProvider(OaCallSessionInfo sessionInfo, OaCallAppInfoProvider oaCallApplicationStringProvider, boolean videoEnabled) {
+    public CallSessionConfigProvider(OaCallSessionInfo sessionInfo, LorleVikCallAppInfoProvider oaCallApplicationStringProvider, boolean videoEnabled) {
         Intrinsics.checkNotNullParameter(sessionInfo, "sessionInfo");
         Intrinsics.checkNotNullParameter(oaCallApplicationStringProvider, "oaCallApplicationStringProvider");
         this.sessionInfo = sessionInfo;

@@ -1,7 +1,7 @@
 package app.voip.session
 
 import android.content.Context
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleOwner
 import app.voip.CallSessionService
 import com.linecorp.andromeda.core.session.constant.MediaType
 import com.linecorp.lorlevik.voip.CallSettingsStorage
@@ -25,7 +25,7 @@ class CallSessionStarter(
 
     suspend fun startSession(
         context: Context,
-        lifecycleOwner: r_2,
+        lifecycleOwner: LifecycleOwner,
         sessionInfo: OaCallSessionInfo,
         callSettingsStorage: CallSettingsStorage,
         stringProvider: LorleVikCallAppInfoProvider

@@ -1,5 +1,7 @@
 package app.voip.session
 
+import call.CallSettings
+
 /**
  * Retrieves the current call settings from the call settings storage.
  *

@@ -1,6 +1,5 @@
 package app.voip.session
 
-import a5.e_2
 import com.linecorp.andromeda.core.session.constant.MediaType
 
 /**
@@ -28,14 +27,7 @@ class ConnectAction(
         )
         session.mediaType = mediaType
         val callSettings = session.callSettingsStorage.retrieveCallSettings()
-        e_2.j(callSettings, session.context)
-        // A setting that was never stored counts as disabled.
-        val shouldEnableHighQualityVideo = callSettings.shouldEnableHighQualityVideo ?: false
-        val connectOptions = CallSessionConfigProvider(
-            sessionInfo = session.sessionInfo,
-            stringProvider = session.stringProvider,
-            shouldEnableHighQualityVideo = shouldEnableHighQualityVideo
-        )
-        return session.callSession().connect(connectOptions)
+        session.callSession().applySettings(callSettings)
+        return session.callSession().connect(session.sessionInfo.targetID, mediaType)
     }
 }

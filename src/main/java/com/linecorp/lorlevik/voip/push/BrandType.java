@@ -3,10 +3,10 @@ package com.linecorp.lorlevik.voip.push;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import collections.CollectionUtils;
-import collections.MapUtils;
-import enumhelpers.EnumEntriesFactory;
-import enums.EnumEntries;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * Brand tier of the account. Each constant's jsonValue is the string used for JSON lookup; parcels
@@ -17,7 +17,7 @@ public enum BrandType {
     VERIFIED("VERIFIED"),
     PREMIUM("PREMIUM");
     
-    private static final EnumEntries<BrandType> $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries<BrandType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
     static final Map<String, BrandType> JSON_VALUE_TO_TYPE_MAP;
     
@@ -26,7 +26,7 @@ public enum BrandType {
     // Lookup table from the JSON value to its constant.
     static {
         Iterable $this$associateBy$iv = getEntries();
-        int capacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault($this$associateBy$iv, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault($this$associateBy$iv, 10));
         // Floor of 16 initial slots, however few constants there are.
         if (capacity < 16) {
             capacity = 16;

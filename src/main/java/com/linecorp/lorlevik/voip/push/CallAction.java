@@ -1,11 +1,11 @@
 package com.linecorp.lorlevik.voip.push;
 
-import app.util.MapsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import xm.RangesKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Each actionName is an intent action that OaCallReceiver resolves through fromAction. The names
@@ -35,7 +35,7 @@ public enum CallAction {
         private Companion() {
         }
 
-        public Companion(sm.DefaultConstructorMarker $constructor_marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

@@ -1,6 +1,6 @@
 package com.linecorp.lorlevik.voip.push;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.annotations.NameAlias;
 

@@ -3,14 +3,11 @@ package com.linecorp.lorlevik.voip.push;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Objects;
-
-import model.JsonParser;
-import model.JsonParserBuilder;
-import model.NamingPolicy;
-import model.ValueException;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 /**
  * Parsed call push payload, split into a display part and a session part. Neither part may be
@@ -78,20 +75,15 @@ public final class LorleVikCallPushMessageCustomParameters implements Parcelable
     public static final class Companion {
         // Returns null when the payload cannot be parsed.
         public static LorleVikCallPushMessageCustomParameters parse(String json) {
-            JsonParserBuilder builder = new JsonParserBuilder();
-            builder.serializeNulls = true;
-            NamingPolicy policy = NamingPolicy.DEFAULT;
-            Objects.requireNonNull(policy);
-            builder.namingPolicy = policy;
-            JsonParser parser = builder.create();
+            Gson parser = new GsonBuilder().serializeNulls().create();
             LorleVikCallPushMessageCustomParameters parameters = null;
             Object parsed = null;
             try {
-                // Only ValueException is swallowed here. Exceptions thrown further down, such as a
+                // Only JsonParseException is swallowed here. Exceptions thrown further down, such as a
                 // constructor rejecting a missing required field, are not caught and reach the
                 // caller.
                 parsed = parser.fromJson(json, CallPushMessageJson.class);
-            } catch (ValueException e) {
+            } catch (JsonParseException e) {
                 // Malformed payloads are treated as absent.
             }
             CallPushMessageJson message = (CallPushMessageJson) parsed;

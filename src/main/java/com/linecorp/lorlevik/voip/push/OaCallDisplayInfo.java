@@ -3,7 +3,7 @@ package com.linecorp.lorlevik.voip.push;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display fields of a call. botIconUrl and chatIconUrl may be null; the constructor requires every

@@ -3,7 +3,7 @@ package com.linecorp.lorlevik.voip.push;
 import android.content.Context;
 import android.content.Intent;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.voip.session.CallSessionStarter;
 import app.voip.session.LorleVikCallSession;

@@ -3,7 +3,7 @@ package com.linecorp.lorlevik.voip.push;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Connection data for a call. Every string is required. The ports are plain ints with no range

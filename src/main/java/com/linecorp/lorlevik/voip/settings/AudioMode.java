@@ -3,9 +3,9 @@ package com.linecorp.lorlevik.voip.settings;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import k.a0.a0;
-import k.g0.d.g_2;
-import k.g0.d.m_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each constant's value string is the key fromValue looks up; here the value strings match the
@@ -21,7 +21,7 @@ public enum AudioMode {
 
 	static {
 		AudioMode[] modes = values();
-		int capacity = k.j0.d.c(a0.c(modes.length), 16);
+		int capacity = kotlin.ranges.RangesKt.coerceAtLeast(MapsKt.mapCapacity(modes.length), 16);
 		Map<String, AudioMode> map = new LinkedHashMap<>(capacity);
 		for (AudioMode audioMode : modes) {
 			// Keys are the value strings in declaration order; a second constant with the same
@@ -39,13 +39,13 @@ public enum AudioMode {
 		private Companion() {
 		}
 
-		public Companion(g_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 
 		/** Unknown values fall back to {@link AudioMode#AUDIO_MODE_IN_COMMUNICATION}. */
 		public final AudioMode fromValue(String value) {
-			m_2.e(value, "value");
+			Intrinsics.checkNotNullParameter(value, "value");
 			AudioMode audioMode = (AudioMode) AudioMode.getValueMap().get(value);
 			return audioMode != null ? audioMode : AudioMode.AUDIO_MODE_IN_COMMUNICATION;
 		}

@@ -1,7 +1,7 @@
 package com.linecorp.lorlevik.voip.settings;
 
-import k.g0.d.g_2;
-import k.g0.d.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable set of call options; equals, hashCode and toString cover all five fields, so settings
@@ -27,7 +27,7 @@ public final class CallSettings {
 	private final VideoQuality videoCallQuality;
 
 	public CallSettings(boolean fullHdVoice, AudioMode audioCallMode, boolean useOpenSl, Boolean highQualityVideo, VideoQuality videoCallQuality) {
-		m_2.e(audioCallMode, "audioCallMode");
+		Intrinsics.checkNotNullParameter(audioCallMode, "audioCallMode");
 		this.fullHdVoice = fullHdVoice;
 		this.audioCallMode = audioCallMode;
 		this.useOpenSl = useOpenSl;
@@ -39,7 +39,7 @@ public final class CallSettings {
 		private Companion() {
 		}
 
-		public Companion(g_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 
@@ -81,7 +81,7 @@ public final class CallSettings {
 			if (obj instanceof CallSettings) {
 				boolean ownFullHdVoice = this.fullHdVoice;
 				CallSettings callSettings = (CallSettings) obj;
-				return ownFullHdVoice == callSettings.fullHdVoice && m_2.a(this.audioCallMode, callSettings.audioCallMode) && this.useOpenSl == callSettings.useOpenSl && m_2.a(this.highQualityVideo, callSettings.highQualityVideo) && m_2.a(this.videoCallQuality, callSettings.videoCallQuality);
+				return ownFullHdVoice == callSettings.fullHdVoice && Intrinsics.areEqual(this.audioCallMode, callSettings.audioCallMode) && this.useOpenSl == callSettings.useOpenSl && Intrinsics.areEqual(this.highQualityVideo, callSettings.highQualityVideo) && Intrinsics.areEqual(this.videoCallQuality, callSettings.videoCallQuality);
 			}
 			return false;
 		}

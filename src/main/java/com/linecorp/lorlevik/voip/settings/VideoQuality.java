@@ -3,9 +3,9 @@ package com.linecorp.lorlevik.voip.settings;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import k.a0.a0;
-import k.g0.d.g_2;
-import k.g0.d.m_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike AudioMode, lookup here has no fallback constant.
@@ -20,7 +20,7 @@ public enum VideoQuality {
 
 	static {
 		VideoQuality[] qualities = values();
-		int capacity = k.j0.d.c(a0.c(qualities.length), 16);
+		int capacity = kotlin.ranges.RangesKt.coerceAtLeast(MapsKt.mapCapacity(qualities.length), 16);
 		Map<String, VideoQuality> map = new LinkedHashMap<>(capacity);
 		for (VideoQuality videoQuality : qualities) {
 			// Keyed by value string in declaration order; a duplicate value would replace the
@@ -38,7 +38,7 @@ public enum VideoQuality {
 		private Companion() {
 		}
 
-		public Companion(g_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 
@@ -46,7 +46,7 @@ public enum VideoQuality {
 		 * Returns null for an unknown value rather than a default, so callers must handle null.
 		 */
 		public final VideoQuality fromValue(String value) {
-			m_2.e(value, "value");
+			Intrinsics.checkNotNullParameter(value, "value");
 			return (VideoQuality) VideoQuality.getValueMap().get(value);
 		}
 	}

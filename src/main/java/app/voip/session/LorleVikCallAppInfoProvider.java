@@ -4,29 +4,28 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import app.core.LazyValue;
-import app.function.Function0;
-import app.internal.Intrinsics;
-import app.internal.Lambda;
-import app.strings.StringReplacer;
-import app.strings.StringSplitter;
-import app.util4.PackageUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
-public final class OaCallAppInfoProvider {
+public final class LorleVikCallAppInfoProvider {
     public static final Companion Companion = new Companion();
     /**
      * Built once on the first getValue call and reused by every later caller of this provider.
      */
-    public final LazyValue appInfo;
+    public final Lazy appInfo;
     public final Context context;
 
     public static final class Companion {
     }
 
-    public OaCallAppInfoProvider(Context context) {
+    public LorleVikCallAppInfoProvider(Context context) {
         this.context = context;
         AppInfoSupplier appInfoSupplier = new AppInfoSupplier();
-        this.appInfo = new LazyValue<>(appInfoSupplier);
+        this.appInfo = LazyKt.lazy(appInfoSupplier);
     }
 
     public final class AppInfoSupplier extends Lambda implements Function0 {
@@ -34,9 +33,9 @@ public final class OaCallAppInfoProvider {
             super(0);
         }
 
-        @Override // app.function.Function0
+        @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
-            Context appContext = OaCallAppInfoProvider.this.context;
+            Context appContext = LorleVikCallAppInfoProvider.this.context;
             String version = "unknown";
             try {
                 // lets the checked exception be caught below
@@ -47,11 +46,11 @@ public final class OaCallAppInfoProvider {
                 Intrinsics.checkNotNullExpressionValue(pm, "getPackageManager(...)");
                 String packageName = appContext.getPackageName();
                 Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
-                String versionName = PackageUtils.getPackageInfoCompat(pm, packageName).versionName;
+                String versionName = pm.getPackageInfo(packageName, 0).versionName;
                 if (versionName != null) {
                     // Keeps the text before the first "-". For example, "1.2.3-beta-x" gives
                     // "1.2.3", and a null first piece becomes "".
-                    version = (String) StringSplitter.split(versionName, new String[]{"-"}, 2, 2).get(0);
+                    version = (String) StringsKt.split(versionName, new String[]{"-"}, false, 2).get(0);
                     if (version == null) {
                         version = "";
                     }
@@ -64,12 +63,12 @@ public final class OaCallAppInfoProvider {
             }
             // This second split also covers the fallback path: "unknown" has no "-" and passes
             // through unchanged.
-            String versionWithoutFlavor = (String) StringSplitter.split(version, new String[]{"-"}, 2, 2).get(0);
+            String versionWithoutFlavor = (String) StringsKt.split(version, new String[]{"-"}, false, 2).get(0);
             String release = Build.VERSION.RELEASE;
             Intrinsics.checkNotNullExpressionValue(release, "RELEASE");
             // The fields are tab-separated, so tabs are removed from the OS release to keep the
             // field count at four. Example result: "SHIMANDROID\t1.2.3\tAndroid OS\t14".
-            return "SHIMANDROID\t" + versionWithoutFlavor + "\tAndroid OS\t" + StringReplacer.replace(release, "\t", "");
+            return "SHIMANDROID\t" + versionWithoutFlavor + "\tAndroid OS\t" + release.replace("\t", "");
         }
     }
 }

@@ -7,16 +7,16 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
-import call.AudioCallMode
 import call.CallSettings
-import call.VideoCallQuality
 import com.google.gson.Gson
+import com.linecorp.lorlevik.voip.settings.AudioMode as AudioCallMode
+import com.linecorp.lorlevik.voip.settings.VideoQuality as VideoCallQuality
 import com.google.gson.JsonSyntaxException
 import com.google.gson.annotations.SerializedName
-import util.getPreferenceNullableData
-import util.setPreferenceData
+import app.util4.getPreferenceNullableData
+import app.util4.setPreferenceData
 
-class LorleVikCallConnectionStorage(private val context: Context) {
+class CallSettingsStorage(val context: Context) {
 
     /**
      * On first access, the migration copies the old SharedPreferences file into this DataStore.
@@ -29,6 +29,8 @@ class LorleVikCallConnectionStorage(private val context: Context) {
             )
         }
     )
+
+    fun dataStore(context: Context): DataStore<Preferences> = context.dataStore
 
     suspend fun retrieveCallSettings(): CallSettings {
         val jsonString = context.dataStore.getPreferenceNullableData(CALL_SETTINGS_KEY, null)
@@ -44,12 +46,12 @@ class LorleVikCallConnectionStorage(private val context: Context) {
             // An unrecognised audio mode string falls back to AUDIO_MODE_IN_COMMUNICATION, and an
             // unrecognised video quality becomes null.
             CallSettings(
-                shouldEnableFullHDVoice = storedSettings.shouldEnableFullHDVoice,
-                audioCallMode = AudioCallMode.valueMap[storedSettings.audioCallMode] ?: AudioCallMode.AUDIO_MODE_IN_COMMUNICATION,
-                shouldUseOpenSL = storedSettings.shouldUseOpenSL,
-                shouldEnableHighQualityVideo = storedSettings.shouldEnableHighQualityVideo,
-                videoCallQuality = storedSettings.videoCallQuality?.let { quality ->
-                    VideoCallQuality.valueMap[quality]
+                /* shouldEnableFullHDVoice = */ storedSettings.shouldEnableFullHDVoice,
+                /* audioCallMode = */ AudioCallMode.getValueMap()[storedSettings.audioCallMode] as AudioCallMode? ?: AudioCallMode.AUDIO_MODE_IN_COMMUNICATION,
+                /* shouldUseOpenSL = */ storedSettings.shouldUseOpenSL,
+                /* shouldEnableHighQualityVideo = */ storedSettings.shouldEnableHighQualityVideo,
+                /* videoCallQuality = */ storedSettings.videoCallQuality?.let { quality ->
+                    VideoCallQuality.getValueMap()[quality] as VideoCallQuality?
                 }
             )
         else
@@ -72,7 +74,7 @@ class LorleVikCallConnectionStorage(private val context: Context) {
 
     companion object {
         private val CALL_SETTINGS_KEY = stringPreferencesKey("call_settings")
-        private val PUSH_MESSAGE_TIMESTAMP_KEY = longPreferencesKey("push_message_timestamp")
+        val PUSH_MESSAGE_TIMESTAMP_KEY = longPreferencesKey("push_message_timestamp")
     }
 
     data class CallSettingsJson(

@@ -1,0 +1,176 @@
+package app.voip.session
+
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.voip.CallSessionService
+import app.voip.rejectCallSession
+import com.linecorp.andromeda.core.session.constant.CallEndReason
+import com.linecorp.andromeda.core.session.constant.MediaType
+import com.linecorp.andromeda.standin.CallEngineSession
+import com.linecorp.lorlevik.voip.CallSettingsStorage
+import com.linecorp.lorlevik.voip.push.OaCallSessionInfo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * One official-account call offered by a VoIP push: it drives the call engine and publishes what
+ * the service, the notification and the call screens follow (state, call mode, events).
+ */
+class LorleVikCallSession(
+    val context: Context,
+    private val lifecycleOwner: LifecycleOwner,
+    private val onFinished: (LorleVikCallSession) -> Unit,
+    val sessionInfo: OaCallSessionInfo,
+    val callSettingsStorage: CallSettingsStorage,
+    val stringProvider: LorleVikCallAppInfoProvider,
+    val callSessionService: CallSessionService,
+) {
+    /** The call as the service and notification see it. */
+    sealed class State {
+        object Incoming : State()
+        object Ongoing : State()
+        object Ended : State()
+    }
+
+    /** What the call screen follows: the ringing phase is over, or the call failed or ended. */
+    sealed class CallState {
+        object Ended : CallState()
+        data class Failed(val error: CallEndReason?) : CallState()
+    }
+
+    enum class CallMode { VOICE, VIDEO }
+
+    /** Pause states of the two sides' media. */
+    enum class CallState2 { PEER_CAMERA, PEER_PAUSED, SELF_PAUSED }
+
+    sealed class Event {
+        object Closed : Event()
+    }
+
+    data class SessionKey(val myId: String, val targetId: String) {
+        companion object {
+            val EMPTY = SessionKey("", "")
+        }
+    }
+
+    var sessionKey: SessionKey = SessionKey.EMPTY
+    var mediaType: MediaType = MediaType.AUDIO
+    var isSwapped: Boolean = false
+    var savedSessionOpen: Boolean? = null
+    var needsVideoConfirm: Boolean = false
+
+    /** Null until the engine reports the offered call. */
+    var currentState: State? = null
+        private set
+    private val stateFlow = MutableSharedFlow<State>(replay = 1)
+    val state: Flow<State> = stateFlow.asSharedFlow()
+
+    private val callStateFlow = MutableSharedFlow<CallState>(replay = 1)
+    val callState: Flow<CallState> = callStateFlow.asSharedFlow()
+
+    val mediaTypeState = MutableStateFlow(CallMode.VOICE)
+    val callMode: StateFlow<CallMode> = mediaTypeState.asStateFlow()
+
+    val pauseEvents = MutableSharedFlow<CallState2>(replay = 1)
+
+    private val eventFlow = MutableSharedFlow<Event>(replay = 1)
+    val events: Flow<Event> = eventFlow.asSharedFlow()
+
+    private val engine = CallEngineSession(::onEngineEvent)
+
+    fun callSession(): CallEngineSession = engine
+
+    private fun onEngineEvent(event: CallEngineSession.Event) {
+        when (event) {
+            CallEngineSession.Event.INCOMING -> publish(State.Incoming)
+            CallEngineSession.Event.CONNECTED -> {
+                publish(State.Ongoing)
+                callStateFlow.tryEmit(CallState.Ended)
+                lifecycleOwner.lifecycleScope.launch { NotifyHubbleConnectedAction(this@LorleVikCallSession).execute() }
+            }
+            CallEngineSession.Event.MEDIA_CHANGED -> MediaTypeEventAction(
+                this,
+                if (engine.mediaType == MediaType.AUDIO_VIDEO) CallMode.VIDEO else CallMode.VOICE
+            ).execute()
+            CallEngineSession.Event.DISCONNECTED -> {
+                val reason = engine.endReason
+                callStateFlow.tryEmit(CallState.Failed(reason?.takeIf { it.ordinal > CallEndReason.PEER_DECLINED.ordinal && it != CallEndReason.PEER_DESTROY }))
+                publish(State.Ended)
+                eventFlow.tryEmit(Event.Closed)
+                onFinished(this)
+            }
+        }
+    }
+
+    private fun publish(newState: State) {
+        currentState = newState
+        stateFlow.tryEmit(newState)
+    }
+
+    /** Re-sends the current state, for a screen that comes back to the front. */
+    fun refreshState() {
+        currentState?.let { stateFlow.tryEmit(it) }
+    }
+
+    /** Answer (true) or decline (false) an incoming call; ends an ongoing one when declined. */
+    fun respond(accept: Boolean) {
+        when {
+            accept && currentState == State.Incoming -> engine.accept()
+            !accept && currentState == State.Incoming -> reject(true)
+            !accept -> endCall()
+        }
+    }
+
+    /** Declines the incoming call and tells the server it was rejected. */
+    fun reject(byUser: Boolean) {
+        if (currentState != State.Incoming) return
+        if (byUser) {
+            lifecycleOwner.lifecycleScope.launch {
+                try {
+                    rejectCallSession(callSessionService, sessionInfo.myID, sessionInfo.targetID)
+                } catch (e: Exception) {
+                    Timber.w(e, "callSession/rejected failed")
+                }
+            }
+        }
+        engine.disconnect(if (byUser) CallEndReason.THIS else CallEndReason.THIS_NO_ANSWER)
+    }
+
+    fun endCall() {
+        engine.disconnect(CallEndReason.THIS)
+    }
+
+    fun finishCall() = endCall()
+
+    fun disconnect(byUser: Boolean) {
+        engine.disconnect(if (byUser) CallEndReason.THIS else CallEndReason.THIS_DESTROY)
+    }
+
+    fun setMuted(muted: Boolean) {
+        engine.isMicMuted = muted
+    }
+
+    fun setSpeakerOn(on: Boolean) {
+        engine.isSpeakerOn = on
+    }
+
+    fun setHold(hold: Boolean) {
+        engine.isOnHold = hold
+    }
+
+    /** Turns video on or off for both sides. */
+    fun setVideoEnabled(enabled: Boolean) {
+        engine.setMediaType(if (enabled) MediaType.AUDIO_VIDEO else MediaType.AUDIO)
+    }
+
+    fun switchCamera(): Boolean = engine.switchCamera()
+
+    fun rotateCamera(): Boolean = switchCamera()
+}

@@ -1,0 +1,89 @@
+package com.linecorp.andromeda.standin
+
+import android.os.Handler
+import android.os.Looper
+import call.CallSettings
+import com.linecorp.andromeda.core.session.constant.CallEndReason
+import com.linecorp.andromeda.core.session.constant.MediaType
+
+/**
+ * Stands in for the native call engine (libandromeda.so), which can't be had here: one 1:1 call
+ * session that sends no media. It reports the engine's connection events on the main thread, in
+ * the order the engine would: an offered call is INCOMING once connected, CONNECTED once answered,
+ * and DISCONNECTED with an end reason when either side ends it.
+ */
+class CallEngineSession(private val listener: (Event) -> Unit) {
+
+    enum class Event { INCOMING, CONNECTED, MEDIA_CHANGED, DISCONNECTED }
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    var isConnected = false
+        private set
+    var isClosed = false
+        private set
+    var mediaType = MediaType.AUDIO
+        private set
+    var endReason: CallEndReason? = null
+        private set
+    var isMicMuted = false
+    var isSpeakerOn = false
+    var isOnHold = false
+    var isCameraOn = false
+        private set
+    var isFrontCamera = true
+        private set
+
+    /** The call settings the engine was configured with (voice quality, audio mode, video). */
+    var settings: CallSettings = CallSettings.DEFAULT
+        private set
+
+    fun applySettings(settings: CallSettings) {
+        this.settings = settings
+    }
+
+    /** Opens the call the push offered; the engine answers INCOMING once it reached the server. */
+    fun connect(targetId: String, mediaType: MediaType): Boolean {
+        if (isClosed || targetId.isEmpty()) return false
+        this.mediaType = mediaType
+        post(Event.INCOMING)
+        return true
+    }
+
+    fun accept() {
+        if (isClosed || isConnected) return
+        isConnected = true
+        post(Event.CONNECTED)
+    }
+
+    fun setMediaType(type: MediaType) {
+        if (isClosed || mediaType == type) return
+        mediaType = type
+        isCameraOn = type == MediaType.AUDIO_VIDEO
+        post(Event.MEDIA_CHANGED)
+    }
+
+    fun setCameraOn(on: Boolean): Boolean {
+        if (isClosed || mediaType != MediaType.AUDIO_VIDEO) return false
+        isCameraOn = on
+        return true
+    }
+
+    fun switchCamera(): Boolean {
+        if (!isCameraOn) return false
+        isFrontCamera = !isFrontCamera
+        return true
+    }
+
+    fun disconnect(reason: CallEndReason) {
+        if (isClosed) return
+        isClosed = true
+        isConnected = false
+        endReason = reason
+        post(Event.DISCONNECTED)
+    }
+
+    private fun post(event: Event) {
+        handler.post { listener(event) }
+    }
+}
