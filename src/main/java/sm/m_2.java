@@ -1,19 +1,26 @@
 package sm;
 
-/** Kotlin's Intrinsics under its obfuscated name: only the members called. */
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Kotlin's null and equality checks (kotlin.jvm.internal.Intrinsics) under the name the callers use.
+ */
 public final class m_2 {
     private m_2() {
     }
 
+    /** areEqual */
     public static boolean b(Object first, Object second) {
-        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
+        return Intrinsics.areEqual(first, second);
     }
 
+    /** checkNotNullExpressionValue */
     public static void e(Object value, String expression) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
+        Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
+    /** checkNotNullParameter */
     public static void f(Object value, String paramName) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName);
+        Intrinsics.checkNotNullParameter(value, paramName);
     }
 }
