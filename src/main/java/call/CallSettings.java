@@ -1,10 +1,8 @@
 package call;
 
-import com.linecorp.lorlevik.voip.settings.AudioMode;
-import com.linecorp.lorlevik.voip.settings.VideoQuality;
+import bt.n_2;
 
-import kotlin.jvm.internal.Intrinsics;
-
+import util.Hashing;
 
 /**
  * Immutable value holder for call audio and video options. equals and hashCode both cover all five
@@ -16,19 +14,19 @@ public final class CallSettings {
 
     }
 
-    public final AudioMode audioCallMode;
+    public final AudioCallMode audioCallMode;
     public final boolean shouldEnableFullHDVoice;
     public final Boolean shouldEnableHighQualityVideo;
     public final boolean shouldUseOpenSL;
-    public final VideoQuality videoCallQuality;
+    public final VideoCallQuality videoCallQuality;
     public static final CallSettings.CallSettingsCompanion Companion = new CallSettings.CallSettingsCompanion();
     /**
      * Default: full-HD voice and OpenSL on, communication audio mode, and both video options left
      * null.
      */
-    public static final CallSettings DEFAULT = new CallSettings(true, AudioMode.AUDIO_MODE_IN_COMMUNICATION, true, null, null);
+    public static final CallSettings DEFAULT = new CallSettings(true, AudioCallMode.AUDIO_MODE_IN_COMMUNICATION, true, null, null);
 
-    public CallSettings(boolean shouldEnableFullHDVoice, AudioMode audioCallMode, boolean shouldUseOpenSL, Boolean shouldEnableHighQualityVideo, VideoQuality videoCallQuality) {
+    public CallSettings(boolean shouldEnableFullHDVoice, AudioCallMode audioCallMode, boolean shouldUseOpenSL, Boolean shouldEnableHighQualityVideo, VideoCallQuality videoCallQuality) {
         this.shouldEnableFullHDVoice = shouldEnableFullHDVoice;
         this.audioCallMode = audioCallMode;
         this.shouldUseOpenSL = shouldUseOpenSL;
@@ -49,7 +47,7 @@ public final class CallSettings {
             return false;
         }
         // This field is a nullable boxed Boolean, so != would compare references, not values.
-        if (!Intrinsics.areEqual(this.shouldEnableHighQualityVideo, callSettings.shouldEnableHighQualityVideo)) {
+        if (!n_2.a(this.shouldEnableHighQualityVideo, callSettings.shouldEnableHighQualityVideo)) {
             return false;
         }
         return this.videoCallQuality == callSettings.videoCallQuality;
@@ -61,10 +59,10 @@ public final class CallSettings {
         int audioMode = Boolean.hashCode(this.shouldEnableFullHDVoice);
         int result = 31;
         audioMode = (this.audioCallMode.hashCode() + audioMode * result) * result;
-        audioMode = (audioMode + Boolean.hashCode(this.shouldUseOpenSL)) * result;
+        audioMode = Hashing.hashBoolean(this.shouldUseOpenSL, audioMode, result);
         Boolean hdVideo = this.shouldEnableHighQualityVideo;
         audioMode = (audioMode + (hdVideo == null ? 0 : hdVideo.hashCode())) * result;
-        VideoQuality videoCallQuality = this.videoCallQuality;
+        VideoCallQuality videoCallQuality = this.videoCallQuality;
         return audioMode + (videoCallQuality != null ? videoCallQuality.hashCode() : 0);
     }
 

@@ -7,10 +7,10 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
+import call.AudioCallMode
 import call.CallSettings
+import call.VideoCallQuality
 import com.google.gson.Gson
-import com.linecorp.lorlevik.voip.settings.AudioMode as AudioCallMode
-import com.linecorp.lorlevik.voip.settings.VideoQuality as VideoCallQuality
 import com.google.gson.JsonSyntaxException
 import com.google.gson.annotations.SerializedName
 import app.util4.getPreferenceNullableData
@@ -47,11 +47,11 @@ class CallSettingsStorage(val context: Context) {
             // unrecognised video quality becomes null.
             CallSettings(
                 /* shouldEnableFullHDVoice = */ storedSettings.shouldEnableFullHDVoice,
-                /* audioCallMode = */ AudioCallMode.getValueMap()[storedSettings.audioCallMode] as AudioCallMode? ?: AudioCallMode.AUDIO_MODE_IN_COMMUNICATION,
+                /* audioCallMode = */ AudioCallMode.valueMap[storedSettings.audioCallMode] ?: AudioCallMode.AUDIO_MODE_IN_COMMUNICATION,
                 /* shouldUseOpenSL = */ storedSettings.shouldUseOpenSL,
                 /* shouldEnableHighQualityVideo = */ storedSettings.shouldEnableHighQualityVideo,
                 /* videoCallQuality = */ storedSettings.videoCallQuality?.let { quality ->
-                    VideoCallQuality.getValueMap()[quality] as VideoCallQuality?
+                    VideoCallQuality.valueMap[quality]
                 }
             )
         else
