@@ -2,19 +2,19 @@ package ba;
 
 import com.google.gson.Gson;
 
-/** Gson under its obfuscated name: r = toJson, i = fromJson. */
+/**
+ * Gson under the name the callers use.
+ */
 public final class f_2 {
     private final Gson gson = new Gson();
 
-    public String r(Object src) {
-        return gson.toJson(src);
+    /** fromJson; throws com.google.gson.JsonSyntaxException on malformed JSON */
+    public <T> T i(String json, Class<T> type) {
+        return gson.fromJson(json, type);
     }
 
-    public <T> T i(String json, Class<T> type) {
-        try {
-            return gson.fromJson(json, type);
-        } catch (com.google.gson.JsonSyntaxException e) {
-            throw new t_2(e);
-        }
+    /** toJson */
+    public String r(Object value) {
+        return gson.toJson(value);
     }
 }
