@@ -119,13 +119,14 @@ class LorleVikCallSession(
         currentState?.let { stateFlow.tryEmit(it) }
     }
 
-    /** Answer (true) or decline (false) an incoming call; ends an ongoing one when declined. */
-    fun respond(accept: Boolean) {
-        when {
-            accept && currentState == State.Incoming -> engine.accept()
-            !accept && currentState == State.Incoming -> reject(true)
-            !accept -> endCall()
-        }
+    /** The notification's buttons: Decline (true) declines the incoming call, End (false) ends the call. */
+    fun respond(decline: Boolean) {
+        if (decline) reject(true) else endCall()
+    }
+
+    /** Answers the incoming call. */
+    fun answer() {
+        engine.accept()
     }
 
     /** Declines the incoming call and tells the server it was rejected. */

@@ -15,10 +15,8 @@ import com.linecorp.lorlevik.voip.ui.call.CallActivity;
 
 import app.notification2.NotificationDisplayUtility;
 
-import z2.h_2;
-import z2.k_2;
-import z2.l_2;
-import z2.r_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.Person;
 
 public final class CallNotificationBuilder {
 
@@ -34,28 +32,27 @@ public final class CallNotificationBuilder {
         // The action intents all use request code 0. FLAG_UPDATE_CURRENT means a later build
         // replaces the extras held by the earlier intents, so every button carries the latest
         // display info.
-        PendingIntent answerPendingIntent = createActionIntent(context, displayInfo, OaCallAction.ANSWER);
-        PendingIntent rejectPendingIntent = createActionIntent(context, displayInfo, OaCallAction.REJECT);
-        PendingIntent endPendingIntent = createActionIntent(context, displayInfo, OaCallAction.END);
+        PendingIntent answerPendingIntent = createActionIntent(context, displayInfo, CallAction.ANSWER);
+        PendingIntent rejectPendingIntent = createActionIntent(context, displayInfo, CallAction.REJECT);
+        PendingIntent endPendingIntent = createActionIntent(context, displayInfo, CallAction.END);
 
-        String callerDisplayName = NotificationDisplayUtility.formatDisplayName(displayInfo);
+        String callerDisplayName = NotificationDisplayUtility.formatCallDisplayName(displayInfo);
 
-        k_2 builder = new k_2(context, channelId);
-        builder.e = k_2.b(callerDisplayName);
-        builder.t = context.getColor(R.color.notification_action_text_color);
-        builder.x.when = System.currentTimeMillis();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+        builder.setContentTitle(callerDisplayName);
+        builder.setColor(context.getColor(R.color.notification_action_text_color));
+        builder.setWhen(System.currentTimeMillis());
         IconCompat largeIcon;
         // Without an avatar, no large icon is set.
         if (avatarBitmap == null) {
             largeIcon = null;
         } else {
-            largeIcon = new IconCompat(1);
-            largeIcon.b = avatarBitmap;
+            largeIcon = IconCompat.createWithBitmap(avatarBitmap);
         }
-        builder.i = largeIcon;
-        builder.g = pendingIntent;
-        builder.k = 2;
-        builder.e(Notification.FLAG_AUTO_CANCEL, false);
+        builder.setLargeIcon(largeIcon);
+        builder.setContentIntent(pendingIntent);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
+        builder.setAutoCancel(false);
 
         // This dispatches on declaration order: 0 is connecting, 1 is incoming and 2 is in
         // progress. Reordering CallPushType constants changes which branch runs. Any other ordinal
@@ -63,54 +60,48 @@ public final class CallNotificationBuilder {
         switch (type.ordinal()) {
             case 0: {
                 // Connecting
-                builder.x.icon = R.drawable.status_ic_incoming_call;
-                builder.c(context.getString(R.string.oa_call_desc_connecting));
+                builder.setSmallIcon(R.drawable.status_ic_incoming_call);
+                builder.setContentText(context.getString(R.string.oa_call_desc_connecting));
                 // While connecting, this clears the content intent assigned above.
-                builder.g = null;
+                builder.setContentIntent(null);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    builder.h = pendingIntent;
-                    builder.e(Notification.FLAG_HIGH_PRIORITY, true);
+                    builder.setFullScreenIntent(pendingIntent, true);
                 }
                 break;
             }
             case 1: {
                 // Incoming call
-                builder.x.icon = R.drawable.status_ic_incoming_call;
-                builder.c(context.getString(R.string.oa_call_desc_incomingcall));
+                builder.setSmallIcon(R.drawable.status_ic_incoming_call);
+                builder.setContentText(context.getString(R.string.oa_call_desc_incomingcall));
                 int sdkInt = Build.VERSION.SDK_INT;
                 if (sdkInt >= Build.VERSION_CODES.Q) {
-                    builder.h = pendingIntent;
-                    builder.e(Notification.FLAG_HIGH_PRIORITY, true);
+                    builder.setFullScreenIntent(pendingIntent, true);
                 }
-                builder.r = Notification.CATEGORY_CALL;
+                builder.setCategory(Notification.CATEGORY_CALL);
                 // On Android 12 and later, unless the manufacturer check matches, the call is
-                // passed to l_2 with reject before answer. Otherwise two plain buttons are added,
+                // given to CallStyle with reject before answer. Otherwise two plain buttons are added,
                 // decline first.
-                if (sdkInt >= Build.VERSION_CODES.S && !kt.n_2.P(Build.MANUFACTURER, "samsung")) {
-                    String personName = NotificationDisplayUtility.formatDisplayName(displayInfo);
-                    r_2.b_2 personBuilder = new r_2.b_2();
-                    personBuilder.a = personName;
-                    r_2 person = personBuilder.a();
-                    builder.f(new l_2(1, person, null, rejectPendingIntent, answerPendingIntent));
+                if (sdkInt >= Build.VERSION_CODES.S && !Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
+                    String personName = NotificationDisplayUtility.formatCallDisplayName(displayInfo);
+                    Person person = new Person.Builder().setName(personName).build();
+                    builder.setStyle(NotificationCompat.CallStyle.forIncomingCall(person, rejectPendingIntent, answerPendingIntent));
                 } else {
-                    builder.b.add(createActionButton(context, rejectPendingIntent, OaCallAction.REJECT));
-                    builder.b.add(createActionButton(context, answerPendingIntent, OaCallAction.ANSWER));
+                    builder.addAction(createActionButton(context, rejectPendingIntent, CallAction.REJECT));
+                    builder.addAction(createActionButton(context, answerPendingIntent, CallAction.ANSWER));
                 }
                 break;
             }
             case 2: {
                 // Call in progress
-                builder.x.icon = R.drawable.status_ic_ongoing_call;
-                builder.c(context.getString(R.string.oa_call_desc_callinprogress));
+                builder.setSmallIcon(R.drawable.status_ic_ongoing_call);
+                builder.setContentText(context.getString(R.string.oa_call_desc_callinprogress));
                 // The same split as the incoming case, with only the end intent passed.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !kt.n_2.P(Build.MANUFACTURER, "samsung")) {
-                    String personName = NotificationDisplayUtility.formatDisplayName(displayInfo);
-                    r_2.b_2 personBuilder = new r_2.b_2();
-                    personBuilder.a = personName;
-                    r_2 person = personBuilder.a();
-                    builder.f(new l_2(2, person, endPendingIntent, null, null));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
+                    String personName = NotificationDisplayUtility.formatCallDisplayName(displayInfo);
+                    Person person = new Person.Builder().setName(personName).build();
+                    builder.setStyle(NotificationCompat.CallStyle.forOngoingCall(person, endPendingIntent));
                 } else {
-                    builder.b.add(createActionButton(context, endPendingIntent, OaCallAction.END));
+                    builder.addAction(createActionButton(context, endPendingIntent, CallAction.END));
                 }
                 break;
             }
@@ -118,7 +109,7 @@ public final class CallNotificationBuilder {
                 break;
         }
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         // These flags are added after build, so the platform keeps the call notification from
         // being swiped away or cleared.
         notification.flags |= Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
@@ -129,7 +120,7 @@ public final class CallNotificationBuilder {
      * This maps an action to its icon and label. REJECT and END share an icon but differ in label.
      * Any other action throws.
      */
-    public static h_2 createActionButton(Context context, PendingIntent pendingIntent, OaCallAction action) {
+    public static NotificationCompat.Action createActionButton(Context context, PendingIntent pendingIntent, CallAction action) {
         ActionResources resources;
         switch (action) {
             case ANSWER:
@@ -144,15 +135,15 @@ public final class CallNotificationBuilder {
                         R.string.oa_call_button_endcall);
                 break;
             default:
-                throw new b.e_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         String label = context.getString(resources.labelRes);
         int iconRes = resources.iconRes;
-        return new h_2(iconRes, label, pendingIntent);
+        return new NotificationCompat.Action(iconRes, label, pendingIntent);
     }
 
     public static PendingIntent createActionIntent(Context context, OaCallDisplayInfo displayInfo,
-            OaCallAction action) {
+            CallAction action) {
         PendingIntent pendingIntent;
         switch (action) {
             // ANSWER reopens the call screen marked as accepted. REJECT and END go to
@@ -167,14 +158,14 @@ public final class CallNotificationBuilder {
             case REJECT:
             case END: {
                 Intent intent = new Intent(context, OaCallReceiver.class);
-                intent.setAction(action.action);
+                intent.setAction(action.getActionName());
                 intent.putExtra("extra_call_display_info", displayInfo);
                 pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
             }
             default:
-                throw new b.e_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         return pendingIntent;
     }

@@ -5,9 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.aldatro.MediaUtils;
-
-import components.ComponentProvider;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class HiltInjectingReceiver extends BroadcastReceiver {
     public volatile boolean injected = false;
@@ -24,16 +23,16 @@ public abstract class HiltInjectingReceiver extends BroadcastReceiver {
             synchronized (lock) {
                 if (!injected) {
                     Object[] formatArgs = new Object[1];
-                    Application application = MediaUtils.getApplication(context.getApplicationContext());
-                    boolean isComponentProvider = application instanceof ComponentProvider;
+                    Application application = Contexts.getApplication(context.getApplicationContext());
+                    boolean isComponentProvider = application instanceof GeneratedComponentManager;
                     formatArgs[0] = application.getClass();
                     if (!isComponentProvider) {
-                        // The application must implement ComponentProvider. Otherwise every
+                        // The application must implement GeneratedComponentManager. Otherwise every
                         // broadcast throws, because injected stays false.
                         throw new IllegalArgumentException(String.format("Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: %s",
                                 formatArgs));
                     }
-                    ((OaCallReceiverInjector) ((ComponentProvider) application).generatedComponent()).injectOaCallReceiver((OaCallReceiver) this);
+                    ((OaCallReceiverInjector) ((GeneratedComponentManager<?>) application).generatedComponent()).injectOaCallReceiver((OaCallReceiver) this);
                     // Set last, so if injection throws, the next broadcast retries.
                     injected = true;
                 }

@@ -22,7 +22,7 @@ public final class OaCallReceiver extends HiltInjectingReceiver {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
         String action = intent.getAction();
-        OaCallAction callAction = (OaCallAction) OaCallAction.ACTION_TO_TYPE_MAP.get(action);
+        CallAction callAction = (CallAction) CallAction.getActionMap().get(action);
         if (callAction == null) {
             return;
         }
@@ -31,14 +31,14 @@ public final class OaCallReceiver extends HiltInjectingReceiver {
             Intrinsics.throwUninitializedPropertyAccessException("lorleVikSessionManager");
             throw null;
         }
-        LorleVikCallSession session = manager.currentSession;
+        LorleVikCallSession session = manager.getSession();
         if (session == null) {
             // With no current session, the broadcast is dropped.
             return;
         }
         // Only the second and third actions reach the session; other actions are ignored.
         int ordinal = callAction.ordinal();
-        // Dispatch depends on OaCallAction's declaration order. Reordering its constants changes
+        // Dispatch depends on CallAction's declaration order. Reordering its constants changes
         // which action calls respond(true) and which calls respond(false).
         if (ordinal != 1) {
             if (ordinal == 2) {

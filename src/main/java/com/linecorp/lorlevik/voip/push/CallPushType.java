@@ -3,7 +3,7 @@ package com.linecorp.lorlevik.voip.push;
 /**
  * Plain constants with no label. Reordering them changes their ordinal() values.
  */
-public enum CallState2 {
+public enum CallPushType {
     CONNECTING,
     INCOMING,
     ONGOING
