@@ -1,8 +1,9 @@
 package app.sticker;
 
+import androidx.lifecycle.LifecycleOwner;
 import app.function.Function1;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.Lambda;
 
 import ms.Unit;
@@ -19,7 +20,7 @@ implements Function1 {
 
     @Override
     public final Object invoke(Object param1Object) {
-        Intrinsics.f((androidx.lifecycle.w_2) param1Object, "it");
+        Intrinsics.checkNotNullParameter((LifecycleOwner) param1Object, "it");
         // Removes the drawerVisibility instance added by AttachDrawListenerAction; a different
         // object would leave the listener registered.
         host.layer.getViewTreeObserver().removeOnDrawListener(host.drawerVisibility);

@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.view.Window;
 
 import androidx.lifecycle.e_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.linecorp.lorlevik.voip.ui.call.CallActivity;
 
-import kt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Lifecycle observer: d() adds the window flags and onDestroy clears the same set, so they are
  * removed when the owner is destroyed.
@@ -23,7 +22,7 @@ public final class CallWindowFlagsObserver implements e_2 {
     public static final Companion Companion = new Companion();
 
     @Override 
-    public final void d(w_2 owner) {
+    public final void d(LifecycleOwner owner) {
         Window window = activity.getWindow();
         // getWindow() may return null before the activity is attached; the flags are then left
         // alone.
@@ -33,7 +32,7 @@ public final class CallWindowFlagsObserver implements e_2 {
     }
 
     @Override 
-    public final void onDestroy(w_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
         Window window = activity.getWindow();
         if (window != null) {
