@@ -161,12 +161,12 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                             break;
                         }
                     }
-                    // On any denial, audioRoute is set and setMuted(false) is called, then the
+                    // On any denial, options is set and setMuted(false) is called, then the
                     // method returns without calling o().
                     if (!allGranted) {
                         // A permission was denied
                         CallStateViewModel callStateViewModel = (CallStateViewModel) fragment.viewModel.getValue();
-                        callStateViewModel.audioRoute = CallPermissionType.MICROPHONE_PERMISSION;
+                        callStateViewModel.options = CallPermissionType.MICROPHONE_PERMISSION;
                         LorleVikCallSession lorleVikCallSession = fragment.lorleVikCallSession;
                         if (lorleVikCallSession != null) {
                             lorleVikCallSession.setMuted(false);

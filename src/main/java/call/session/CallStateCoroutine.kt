@@ -1,10 +1,10 @@
 package call.session
 
+import app.util4.repeatOnStarted
 import androidx.lifecycle.lifecycleScope
 import com.linecorp.lorlevik.voip.ui.call.CallActivity
 import app.call.ui.CallErrorDialog
 import app.call.ui.SettingsDialog
-import app.capture.DialogClickListener
 import app.voip.session.LorleVikCallSession
 import app.voip.session.LorleVikCallSession.CallState
 import com.linecorp.lorlevik.R
@@ -15,8 +15,14 @@ import androidx.navigation.ActionOnlyNavDirections
 
 internal object CallStateCoroutine {
 
+    /** Runs [run] while the activity is started. */
+    @JvmStatic
+    fun launchIn(session: LorleVikCallSession, activity: CallActivity) {
+        activity.repeatOnStarted { run(session, activity) }
+    }
+
     suspend fun run(session: LorleVikCallSession, activity: CallActivity) {
-        session.getCallState().collect(CallStateCollector(activity, session))
+        session.callState.collect(CallStateCollector(activity, session))
     }
 
     private class CallStateCollector(
@@ -31,7 +37,7 @@ internal object CallStateCoroutine {
                 val viewModel = activity.getViewModel()
                 // Recorded before any dialog decision, so the code is set even when nothing is
                 // shown.
-                viewModel.getCallError().value = queue.code
+                viewModel.selectedOaCallErrorType.value = queue.code
 
                 // A null error, or one missing from codeMap, gives no error dialog.
                 val errorDialog = if (error != null) {
@@ -58,7 +64,11 @@ internal object CallStateCoroutine {
                     builder.setCancelable(false)
                     builder.setPositiveButton(
                         R.string.common_ok,
-                        DialogClickListener(3, errorDialog),
+                        // OK dismisses the dialog, then finishes the call screen.
+                        { _, _ ->
+                            errorDialog.dismiss()
+                            errorDialog.activity.finish()
+                        },
                     )
                     errorDialog.dialog = builder.create()
                     errorDialog.dialog.show()

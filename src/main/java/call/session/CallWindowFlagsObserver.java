@@ -3,17 +3,18 @@ package call.session;
 import android.app.Activity;
 import android.view.Window;
 
-import androidx.lifecycle.e_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.linecorp.lorlevik.voip.ui.call.CallActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Lifecycle observer: d() adds the window flags and onDestroy clears the same set, so they are
+ * Lifecycle observer: onCreate adds the window flags and onDestroy clears the same set, so they are
  * removed when the owner is destroyed.
  */
-public final class CallWindowFlagsObserver implements e_2 {
+public final class CallWindowFlagsObserver implements DefaultLifecycleObserver {
     // FLAG_KEEP_SCREEN_ON | FLAG_SHOW_WHEN_LOCKED | FLAG_TURN_SCREEN_ON
     private static final int KEEP_SCREEN_ON_WINDOW_FLAGS = 2621568;
 
@@ -22,7 +23,7 @@ public final class CallWindowFlagsObserver implements e_2 {
     public static final Companion Companion = new Companion();
 
     @Override 
-    public final void d(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
         Window window = activity.getWindow();
         // getWindow() may return null before the activity is attached; the flags are then left
         // alone.

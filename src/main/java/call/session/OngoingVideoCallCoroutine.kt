@@ -1,5 +1,6 @@
 package call.session
 
+import app.util4.repeatOnStarted
 import androidx.navigation.ActionOnlyNavDirections
 import com.linecorp.lorlevik.voip.ui.call.CallActivity
 import app.voip.session.LorleVikCallSession
@@ -9,9 +10,15 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal object OngoingVideoCallCoroutine {
 
+    /** Runs [run] while the activity is started. */
+    @JvmStatic
+    fun launchIn(session: LorleVikCallSession, activity: CallActivity) {
+        activity.repeatOnStarted { run(session, activity) }
+    }
+
     suspend fun run(session: LorleVikCallSession, activity: CallActivity) {
         // Suspends for as long as the mode flow emits; every mode value gets the same handling.
-        session.getCallMode().collect(OngoingVideoNavigator(activity))
+        session.callMode.collect(OngoingVideoNavigator(activity))
     }
 
     private class OngoingVideoNavigator(

@@ -3,8 +3,12 @@ package app.call.ui;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import app.mediaedit.DialogButtonHandler;
-import app.mediapicker.DialogClickListener;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import androidx.appcompat.app.AlertDialog;
+
 import com.linecorp.lorlevik.R;
 
 /**
@@ -13,23 +17,29 @@ import com.linecorp.lorlevik.R;
  */
 public final class SettingsDialog implements DialogInterface {
     public final Activity activity;
-    public final CrashHandler options;
-    public androidx.appcompat.app.c_2 dialog;
+    public final CallPermissionType options;
+    public AlertDialog dialog;
 
-    public SettingsDialog(Activity activity, CrashHandler options) {
-        bt.n_2.f(activity, "activity");
+    public SettingsDialog(Activity activity, CallPermissionType options) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
 
         this.activity = activity;
         this.options = options;
     }
 
     public final void showDialog() {
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(this.activity);
-        builder.b(this.options.message);
-        builder.a.k = false;
-        builder.d(R.string.setting, new DialogClickListener(4, this));
-        builder.c(R.string.common_cancel, new DialogButtonHandler(2, this));
-        androidx.appcompat.app.c_2 alertDialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        builder.setMessage(this.options.message);
+        builder.setCancelable(false);
+        // Settings opens the app's settings screen; either button closes the dialog, and the call
+        // screen too when options has ordinal 0.
+        builder.setPositiveButton(R.string.setting, (dialogInterface, which) -> {
+            activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    Uri.fromParts("package", activity.getPackageName(), null)));
+            closeDialog();
+        });
+        builder.setNegativeButton(R.string.common_cancel, (dialogInterface, which) -> closeDialog());
+        AlertDialog alertDialog = builder.create();
         // Kept so that cancel and dismiss can close it later; only the latest dialog shown is
         // tracked.
         this.dialog = alertDialog;
@@ -41,7 +51,7 @@ public final class SettingsDialog implements DialogInterface {
     public final void cancel() {
         // Safe to call before the dialog is shown or more than once; the field is always null
         // afterwards.
-        androidx.appcompat.app.r_2 current = this.dialog;
+        AlertDialog current = this.dialog;
         if (current != null) {
             current.dismiss();
         }
@@ -50,10 +60,17 @@ public final class SettingsDialog implements DialogInterface {
 
     @Override
     public final void dismiss() {
-        androidx.appcompat.app.r_2 current = this.dialog;
+        AlertDialog current = this.dialog;
         if (current != null) {
             current.dismiss();
         }
         this.dialog = null;
+    }
+
+    private void closeDialog() {
+        dismiss();
+        if (this.options.ordinal() == 0) {
+            activity.finish();
+        }
     }
 }

@@ -13,9 +13,8 @@ import com.linecorp.lorlevik.voip.push.OaCallSessionInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -75,8 +74,9 @@ class LorleVikCallSession(
     private val callStateFlow = MutableSharedFlow<CallState>(replay = 1)
     val callState: Flow<CallState> = callStateFlow.asSharedFlow()
 
-    val mediaTypeState = MutableStateFlow(CallMode.VOICE)
-    val callMode: StateFlow<CallMode> = mediaTypeState.asStateFlow()
+    /** Null until the call first switches mode; a voice call that stays voice never emits. */
+    val mediaTypeState = MutableStateFlow<CallMode?>(null)
+    val callMode: Flow<CallMode> = mediaTypeState.filterNotNull()
 
     val pauseEvents = MutableSharedFlow<CallState2>(replay = 1)
 
@@ -86,6 +86,9 @@ class LorleVikCallSession(
     private val engine = CallEngineSession(::onEngineEvent)
 
     fun callSession(): CallEngineSession = engine
+
+    /** Why the call ended, or UNDEFINED while it lasts. */
+    fun queue(): CallEndReason = engine.endReason ?: CallEndReason.UNDEFINED
 
     private fun onEngineEvent(event: CallEngineSession.Event) {
         when (event) {
@@ -101,7 +104,7 @@ class LorleVikCallSession(
             ).execute()
             CallEngineSession.Event.DISCONNECTED -> {
                 val reason = engine.endReason
-                callStateFlow.tryEmit(CallState.Failed(reason?.takeIf { it.ordinal > CallEndReason.PEER_DECLINED.ordinal && it != CallEndReason.PEER_DESTROY }))
+                callStateFlow.tryEmit(CallState.Failed(reason))
                 publish(State.Ended)
                 eventFlow.tryEmit(Event.Closed)
                 onFinished(this)

@@ -2,28 +2,29 @@ package com.linecorp.lorlevik.voip;
 
 import androidx.lifecycle.ViewModel;
 
-import audio.AudioRoute;
+import app.call.ui.CallPermissionType;
 
 import com.linecorp.lorlevik.voip.push.OaCallDisplayInfo;
 
-import pt.c1_2;
-import pt.d1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Call screen state: muted and speakerOn start false and the selected error type starts null. The
- * display info and audio route stay null until assigned.
+ * display info and the refused permission stay null until assigned.
  */
 public final class CallStateViewModel extends ViewModel {
-    public final c1_2 muted;
-    public final c1_2 selectedOaCallErrorType;
-    public final c1_2 speakerOn;
-    public OaCallDisplayInfo callDisplayInfo;
-    public AudioRoute audioRoute;
+    public final MutableStateFlow<Boolean> muted;
+    public final MutableStateFlow<Integer> selectedOaCallErrorType;
+    public final MutableStateFlow<Boolean> speakerOn;
+    public OaCallDisplayInfo displayInfo;
+    /** The permission the user refused, for the settings dialog; null when none was. */
+    public CallPermissionType options;
 
     public CallStateViewModel() {
         super();
-        this.muted = d1_2.a(Boolean.valueOf(false));
-        this.selectedOaCallErrorType = d1_2.a(null);
-        this.speakerOn = d1_2.a(Boolean.valueOf(false));
+        this.muted = StateFlowKt.MutableStateFlow(Boolean.valueOf(false));
+        this.selectedOaCallErrorType = StateFlowKt.MutableStateFlow(null);
+        this.speakerOn = StateFlowKt.MutableStateFlow(Boolean.valueOf(false));
     }
 }

@@ -8,7 +8,7 @@ import sm.m_2;
  * Pairs a permission code with the call end reasons it covers. The varargs array is stored and
  * returned as passed, so changes to it are seen through getCodes.
  */
-final class CallPermissionCodes {
+public final class CallPermissionCodes {
     private final int permissionCode;
     private final CallEndReason[] codes;
 

@@ -10,8 +10,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import androidx.datastore.preferences.protobuf.a1_2;
-import androidx.lifecycle.e1_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
 
 import analytics2.AnalyticsCategory;
 import analytics2.AnalyticsLogger;
@@ -19,7 +24,9 @@ import analytics2.PipMode;
 import analytics2.PipStatus;
 import analytics.ViewType;
 
-import bt.f0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
 
 import call.session.CallActivityBase;
 import call.session.CallHoldHandler;
@@ -36,14 +43,12 @@ import com.linecorp.lorlevik.voip.service.LorleVikCallService;
 import app.call.ui.CallErrorDialog;
 import app.call.ui.SettingsDialog;
 
-import h.g_2;
 
 import java.util.Map;
 
 import app.voip.session.CallSessionStarter;
 import app.voip.session.LorleVikCallSession;
 
-import app.util4.LifecycleExtensionsKt;
 
 public final class CallActivity extends CallActivityBase {
     public static final CallActivity.IntentFactory Companion = new CallActivity.IntentFactory();
@@ -52,21 +57,22 @@ public final class CallActivity extends CallActivityBase {
 
     public AnalyticsLogger eventLogSender;
 
-    public final ms.k_2 navController;
+    public final Lazy<NavController> navController;
 
-    public final ms.k_2 callStateHolder;
+    public final Lazy<CallWindowFlagsObserver> callStateHolder;
 
-    public final e1_2 viewModel;
+    public final ViewModelLazy<CallStateViewModel> viewModel;
 
     public CallErrorDialog scheduledJob;
     public SettingsDialog autoCloseJob;
-    public g_2 permissionLauncher;
+    public ActivityResultLauncher<Intent> permissionLauncher;
 
     public CallActivity() {
-        navController = new ms.k_2<>(() -> a1_2.n(this));
-        callStateHolder = new ms.k_2<>(() -> new CallWindowFlagsObserver(this));
+        navController = LazyKt.lazy(() -> ((NavHostFragment) getSupportFragmentManager()
+                .findFragmentById(com.linecorp.lorlevik.R.id.nav_host_fragment)).getNavController());
+        callStateHolder = LazyKt.lazy(() -> new CallWindowFlagsObserver(this));
         DefaultFactoryProvider factoryProvider = new DefaultFactoryProvider(this);
-        viewModel = new e1_2<>(f0_2.a(CallStateViewModel.class), new ViewModelStoreProvider(this),
+        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(CallStateViewModel.class), new ViewModelStoreProvider(this),
                 factoryProvider, new ExtrasProvider(this));
     }
 
@@ -80,39 +86,45 @@ public final class CallActivity extends CallActivityBase {
         // finish() here does not stop onCreate; the layout and callbacks are still set up.
         handleIntent(getIntent());
         setContentView(com.linecorp.lorlevik.R.layout.activity_call);
-        i.d_2 contract = new i.d_2();
         // Whatever the overlay settings screen returns, the activity finishes.
-        permissionLauncher = (g_2) C(result -> finish(), contract);
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> finish());
 
         // Logs a BACK_KEY selection when a session exists, dismisses the keyguard, then finishes
         // or asks for overlay permission. A PiP mode with no category is logged as INVALID_SCREEN.
-        ao.t_2.b(d(), null, callback -> {
-            LorleVikCallSession session = getSessionManager().session;
-            if (session != null) {
-                CallModel callModel = session.getCallModel();
-                Map<PipMode, AnalyticsCategory> categoryByPipMode = AnalyticsCategory.categoryByPipMode;
-                AnalyticsCategory contentName = categoryByPipMode.get(PipMode.Resolver.fromCallModel(callModel));
-                if (contentName == null) {
-                    contentName = AnalyticsCategory.INVALID_SCREEN;
+        getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                LorleVikCallSession session = getSessionManager().getSession();
+                if (session != null) {
+                    CallModel callModel = session.getCallModel();
+                    Map<PipMode, AnalyticsCategory> categoryByPipMode = AnalyticsCategory.categoryByPipMode;
+                    AnalyticsCategory contentName = categoryByPipMode.get(PipMode.Resolver.fromCallModel(callModel));
+                    if (contentName == null) {
+                        contentName = AnalyticsCategory.INVALID_SCREEN;
+                    }
+                    PipStatus additionalInformation = PipStatus.Resolver.fromCallModel(callModel);
+                    eventLogSender.logSelectContentByViewType(contentName, additionalInformation, ViewType.BACK_KEY);
                 }
-                PipStatus additionalInformation = PipStatus.Resolver.fromCallModel(callModel);
-                eventLogSender.logSelectContentByViewType(contentName, additionalInformation, ViewType.BACK_KEY);
-            }
 
-            Activity activity = ((CallWindowFlagsObserver) callStateHolder.getValue()).activity;
-            activity.getSystemService(KeyguardManager.class).requestDismissKeyguard(activity, null);
+                Activity activity = callStateHolder.getValue().activity;
+                activity.getSystemService(KeyguardManager.class).requestDismissKeyguard(activity, null);
 
-            // With overlay permission, finishing leads to onStop showing PiP. Without it, the user
-            // goes to settings first.
-            if (Settings.canDrawOverlays(this)) {
-                finish();
-            } else {
-                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                        Uri.parse("package:" + getPackageName()));
-                permissionLauncher.a(intent);
+                // With overlay permission, finishing leads to onStop showing PiP. Without it, the user
+                // goes to settings first.
+                if (Settings.canDrawOverlays(CallActivity.this)) {
+                    finish();
+                } else {
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                            Uri.parse("package:" + getPackageName()));
+                    permissionLauncher.launch(intent);
+                }
             }
+<<<<<<< Updated upstream
             return Unit.INSTANCE;
         }, 3);
+=======
+        });
+>>>>>>> Stashed changes
     }
 
     @Override
@@ -140,7 +152,7 @@ public final class CallActivity extends CallActivityBase {
         } else {
             oaCallMessage = intent.getParcelableExtra("extra_call_message", OaCallDisplayInfo.class);
         }
-        LorleVikCallSession session = getSessionManager().session;
+        LorleVikCallSession session = getSessionManager().getSession();
         // An intent without a call message, or no live session, closes the screen.
         if (oaCallMessage == null || session == null) {
             finish();
@@ -148,14 +160,14 @@ public final class CallActivity extends CallActivityBase {
         }
 
         boolean isAcceptedByUser = intent.getBooleanExtra("extra_call_accepted_by_user", false);
-        CallWindowFlagsObserver observer = (CallWindowFlagsObserver) callStateHolder.getValue();
-        X.a(observer);
+        CallWindowFlagsObserver observer = callStateHolder.getValue();
+        getLifecycle().addObserver(observer);
 
-        LifecycleExtensionsKt.repeatOnStarted(this, new OngoingVideoCallCoroutine(session, this, null));
-        LifecycleExtensionsKt.repeatOnStarted(this, new CallStateCoroutine(session, this, null));
+        OngoingVideoCallCoroutine.launchIn(session, this);
+        CallStateCoroutine.launchIn(session, this);
 
-        ((CallStateViewModel) viewModel.getValue()).displayInfo = oaCallMessage;
-        ((CallStateViewModel) viewModel.getValue()).muted.setValue(isAcceptedByUser);
+        viewModel.getValue().displayInfo = oaCallMessage;
+        viewModel.getValue().muted.setValue(isAcceptedByUser);
 
         // A new call intent cancels anything scheduled for the previous one.
         if (scheduledJob != null) {
@@ -167,14 +179,22 @@ public final class CallActivity extends CallActivityBase {
     }
 
     public final boolean isCurrentDestination(int id) {
-        androidx.navigation.k_2 currentDestination = ((androidx.navigation.e_2) navController.getValue()).g();
+        NavDestination currentDestination = getNavController().getCurrentDestination();
         // Returns false when no destination is current.
-        return currentDestination != null && currentDestination.e0 == id;
+        return currentDestination != null && currentDestination.getId() == id;
+    }
+
+    public final NavController getNavController() {
+        return navController.getValue();
+    }
+
+    public final CallStateViewModel getViewModel() {
+        return viewModel.getValue();
     }
 
     public final void setPipVisible(boolean isVisible) {
         if (isVisible) {
-            LorleVikCallSession session = getSessionManager().session;
+            LorleVikCallSession session = getSessionManager().getSession();
             if (session != null) {
                 session.refreshState();
             }
@@ -205,7 +225,7 @@ public final class CallActivity extends CallActivityBase {
         super.onStart();
         // The call screen is visible again, so any PiP window is hidden first.
         setPipVisible(false);
-        LorleVikCallSession session = getSessionManager().session;
+        LorleVikCallSession session = getSessionManager().getSession();
         if (session != null) {
             session.refreshState();
         }
@@ -213,14 +233,14 @@ public final class CallActivity extends CallActivityBase {
 
     @Override
     public final void onStop() {
-        if (getSessionManager().session != null) {
+        if (getSessionManager().getSession() != null) {
             // Without overlay permission, no PiP can be shown, so the camera is turned off
             // instead. The session-open state is saved only if nothing is stored yet, so repeated
             // stops keep the first value.
             if (Settings.canDrawOverlays(this)) {
                 setPipVisible(true);
             } else {
-                LorleVikCallSession session = getSessionManager().session;
+                LorleVikCallSession session = getSessionManager().getSession();
                 if (session != null) {
                     CallHoldHandler holdHandler = session.getHoldHandler(null, null);
                     Boolean savedSessionOpen = session.savedSessionOpen;

@@ -4,22 +4,22 @@ import app.function.a_2;
 
 import bt.o_2;
 
-import app.core.k_2;
+import androidx.activity.ComponentActivity;
 
 /** Supplies the host's default view model provider factory. */
 public final class DefaultFactoryProvider extends o_2 implements a_2 {
     /**
      * Every call to b asks host again; nothing is cached here.
      */
-    public final k_2 host;
+    public final ComponentActivity host;
 
-    public DefaultFactoryProvider(k_2 host) {
+    public DefaultFactoryProvider(ComponentActivity host) {
         super(0);
         this.host = host;
     }
 
     @Override
     public final Object b() {
-        return host.n();
+        return host.getDefaultViewModelProviderFactory();
     }
 }

@@ -4,22 +4,22 @@ import app.function.a_2;
 
 import bt.o_2;
 
-import app.core.k_2;
+import androidx.activity.ComponentActivity;
 
 /** Supplies the host's view model store. */
 public final class ViewModelStoreProvider extends o_2 implements a_2 {
     /**
      * Every call to b asks host again; nothing is cached here.
      */
-    public final k_2 host;
+    public final ComponentActivity host;
 
-    public ViewModelStoreProvider(k_2 host) {
+    public ViewModelStoreProvider(ComponentActivity host) {
         super(0);
         this.host = host;
     }
 
     @Override
     public final Object b() {
-        return host.s();
+        return host.getViewModelStore();
     }
 }
