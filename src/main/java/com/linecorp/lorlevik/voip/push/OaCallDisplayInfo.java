@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Display fields of a call. botIconUrl and chatIconUrl may be null; the constructor requires every
  * other field.
