@@ -17,7 +17,8 @@ internal class SetVoIpSettingsHandler(
     private val settingsNotifier: (String) -> Unit
 ) : JsEventDispatcher.EventHandler() {
 
-    override fun getName(): String = "setVoIPSettings"
+    override val name: String
+        get() = "setVoIPSettings"
 
     override suspend fun handle(name: String, data: JSONObject) {
         // Every field falls back to the saved value when its key is absent, so callers may send a
@@ -25,19 +26,19 @@ internal class SetVoIpSettingsHandler(
         val existingVoIPSettings = voipManager.retrieveCallSettings()
 
         val shouldEnableFullHDVoice: Boolean =
-            data.optBoolean("enableFullHDVoice", existingVoIPSettings.enableFullHDVoice)
+            data.optBoolean("enableFullHDVoice", existingVoIPSettings.shouldEnableFullHDVoice)
 
         val audioCallMode: String =
             data.optString("audioCallMode", existingVoIPSettings.audioCallMode.value)
 
         val shouldUseOpenSL: Boolean =
-            data.optBoolean("useOpenSL", existingVoIPSettings.useOpenSL)
+            data.optBoolean("useOpenSL", existingVoIPSettings.shouldUseOpenSL)
 
         // isNull is true for both a missing key and JSON null. Either way, the saved value is
         // kept.
         val shouldEnableHighQualityVideo: Boolean? =
             if (data.isNull("enableHighQualityVideo"))
-                existingVoIPSettings.enableHighQualityVideo
+                existingVoIPSettings.shouldEnableHighQualityVideo
             else
                 data.optBoolean("enableHighQualityVideo")
 
@@ -48,11 +49,11 @@ internal class SetVoIpSettingsHandler(
         // An unknown audioCallMode falls back to AUDIO_MODE_IN_COMMUNICATION. An unknown
         // videoCallQuality becomes null.
         val voipSettings = CallSettings(
-            enableFullHDVoice = shouldEnableFullHDVoice,
-            audioCallMode = AudioCallMode.valueMap[audioCallMode] ?: AudioCallMode.AUDIO_MODE_IN_COMMUNICATION,
-            useOpenSL = shouldUseOpenSL,
-            enableHighQualityVideo = shouldEnableHighQualityVideo,
-            videoCallQuality = videoCallQuality?.let(VideoCallQuality.valueMap::get)
+            /* shouldEnableFullHDVoice = */ shouldEnableFullHDVoice,
+            /* audioCallMode = */ AudioCallMode.valueMap[audioCallMode] ?: AudioCallMode.AUDIO_MODE_IN_COMMUNICATION,
+            /* shouldUseOpenSL = */ shouldUseOpenSL,
+            /* shouldEnableHighQualityVideo = */ shouldEnableHighQualityVideo,
+            /* videoCallQuality = */ videoCallQuality?.let(VideoCallQuality.valueMap::get)
         )
 
         // The settings are persisted before being applied. The response is then delivered on the
