@@ -18,7 +18,7 @@ import app.aldatro.MediaUtils;
 import app.tooltip2.ClickHandler;
 import com.linecorp.line.media.picker.fragment.sticker.view.UnableToScrollLastPageViewPager;
 import com.linecorp.lorlevik.R;
-import focus.FocusUtils;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import layoutbinding.ConstraintBinding;
 import media.picker.listeners.ClickDispatcher;
@@ -51,79 +51,79 @@ public final class StickerLayerBinder {
         int i = R.id.button_container;
         // The order of lookups decides which id gets reported. i is set before each lookup, so
         // when the chain stops, i holds the id whose view was not found.
-        View findViewById = FocusUtils.findViewByIdRecursive(view, R.id.button_container);
+        View findViewById = ViewBindings.findChildViewById(view, R.id.button_container);
         if (findViewById != null) {
             RelativeLayout relativeLayout2 = (RelativeLayout) findViewById;
             i = R.id.drawer_handle;
             // This view is only checked for presence and is not kept. The drawer handle, view
             // pagers, recycler views and sticker layer are handled this way, so removing one from
             // the layout still fails construction.
-            if ((ImageView) FocusUtils.findViewByIdRecursive(view, R.id.drawer_handle) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.drawer_handle) != null) {
                 i = R.id.gallery_sticker_button;
-                findViewById = FocusUtils.findViewByIdRecursive(view, R.id.gallery_sticker_button);
+                findViewById = ViewBindings.findChildViewById(view, R.id.gallery_sticker_button);
                 if (findViewById != null) {
                     Button button2 = (Button) findViewById;
                     i = R.id.line_sticker_button;
-                    findViewById = FocusUtils.findViewByIdRecursive(view, R.id.line_sticker_button);
+                    findViewById = ViewBindings.findChildViewById(view, R.id.line_sticker_button);
                     if (findViewById != null) {
                         Button button3 = (Button) findViewById;
                         i = R.id.line_melderel_button;
-                        findViewById = FocusUtils.findViewByIdRecursive(view, R.id.line_melderel_button);
+                        findViewById = ViewBindings.findChildViewById(view, R.id.line_melderel_button);
                         if (findViewById != null) {
                             Button button4 = (Button) findViewById;
                             i = R.id.media_gallery_sticker_item_view_pager;
                             // The cast expects UnableToScrollLastPageViewPager, so a different
                             // view class under this id throws ClassCastException rather than the
                             // missing-view error.
-                            if ((UnableToScrollLastPageViewPager) FocusUtils.findViewByIdRecursive(view, R.id.media_gallery_sticker_item_view_pager) != null) {
+                            if ((UnableToScrollLastPageViewPager) ViewBindings.findChildViewById(view, R.id.media_gallery_sticker_item_view_pager) != null) {
                                 i = R.id.media_gallery_sticker_layout;
-                                findViewById = FocusUtils.findViewByIdRecursive(view, R.id.media_gallery_sticker_layout);
+                                findViewById = ViewBindings.findChildViewById(view, R.id.media_gallery_sticker_layout);
                                 if (findViewById != null) {
                                     ConstraintLayout constraintLayout = (ConstraintLayout) findViewById;
                                     i = R.id.media_gallery_sticker_package_recycler_view;
-                                    if ((RecyclerView) FocusUtils.findViewByIdRecursive(view, R.id.media_gallery_sticker_package_recycler_view) != null) {
+                                    if ((RecyclerView) ViewBindings.findChildViewById(view, R.id.media_gallery_sticker_package_recycler_view) != null) {
                                         i = R.id.media_line_sticker_download_layout;
-                                        findViewById = FocusUtils.findViewByIdRecursive(view, R.id.media_line_sticker_download_layout);
+                                        findViewById = ViewBindings.findChildViewById(view, R.id.media_line_sticker_download_layout);
                                         if (findViewById != null) {
                                             LinearLayout linearLayout = (LinearLayout) findViewById;
                                             i = R.id.media_line_sticker_item_list_view_pager;
-                                            if ((UnableToScrollLastPageViewPager) FocusUtils.findViewByIdRecursive(view, R.id.media_line_sticker_item_list_view_pager) != null) {
+                                            if ((UnableToScrollLastPageViewPager) ViewBindings.findChildViewById(view, R.id.media_line_sticker_item_list_view_pager) != null) {
                                                 i = R.id.media_line_sticker_layout;
-                                                findViewById = FocusUtils.findViewByIdRecursive(view, R.id.media_line_sticker_layout);
+                                                findViewById = ViewBindings.findChildViewById(view, R.id.media_line_sticker_layout);
                                                 if (findViewById != null) {
                                                     ConstraintLayout constraintLayout2 = (ConstraintLayout) findViewById;
                                                     i = R.id.media_line_sticker_package_list_loading_progress;
-                                                    findViewById = FocusUtils.findViewByIdRecursive(view, R.id.media_line_sticker_package_list_loading_progress);
+                                                    findViewById = ViewBindings.findChildViewById(view, R.id.media_line_sticker_package_list_loading_progress);
                                                     if (findViewById != null) {
                                                         ProgressBar progressBar = (ProgressBar) findViewById;
                                                         i = R.id.media_line_sticker_package_list_recycler_view;
-                                                        if ((RecyclerView) FocusUtils.findViewByIdRecursive(view, R.id.media_line_sticker_package_list_recycler_view) != null) {
+                                                        if ((RecyclerView) ViewBindings.findChildViewById(view, R.id.media_line_sticker_package_list_recycler_view) != null) {
                                                             i = R.id.media_line_sticker_setting_button;
-                                                            findViewById = FocusUtils.findViewByIdRecursive(view, R.id.media_line_sticker_setting_button);
+                                                            findViewById = ViewBindings.findChildViewById(view, R.id.media_line_sticker_setting_button);
                                                             if (findViewById != null) {
                                                                 Button button5 = (Button) findViewById;
                                                                 i = R.id.media_line_melderel_download_layout;
-                                                                findViewById = FocusUtils.findViewByIdRecursive(view, R.id.media_line_melderel_download_layout);
+                                                                findViewById = ViewBindings.findChildViewById(view, R.id.media_line_melderel_download_layout);
                                                                 if (findViewById != null) {
                                                                     LinearLayout linearLayout2 = (LinearLayout) findViewById;
                                                                     i = R.id.media_line_melderel_item_list_view_pager;
-                                                                    if ((UnableToScrollLastPageViewPager) FocusUtils.findViewByIdRecursive(view, R.id.media_line_melderel_item_list_view_pager) != null) {
+                                                                    if ((UnableToScrollLastPageViewPager) ViewBindings.findChildViewById(view, R.id.media_line_melderel_item_list_view_pager) != null) {
                                                                         i = R.id.media_line_melderel_layout;
-                                                                        findViewById = FocusUtils.findViewByIdRecursive(view, R.id.media_line_melderel_layout);
+                                                                        findViewById = ViewBindings.findChildViewById(view, R.id.media_line_melderel_layout);
                                                                         if (findViewById != null) {
                                                                             ConstraintLayout constraintLayout3 = (ConstraintLayout) findViewById;
                                                                             i = R.id.media_line_melderel_package_list_loading_progress;
-                                                                            findViewById = FocusUtils.findViewByIdRecursive(view, R.id.media_line_melderel_package_list_loading_progress);
+                                                                            findViewById = ViewBindings.findChildViewById(view, R.id.media_line_melderel_package_list_loading_progress);
                                                                             if (findViewById != null) {
                                                                                 ProgressBar progressBar2 = (ProgressBar) findViewById;
                                                                                 i = R.id.media_line_melderel_package_list_recycler_view;
-                                                                                if ((RecyclerView) FocusUtils.findViewByIdRecursive(view, R.id.media_line_melderel_package_list_recycler_view) != null) {
+                                                                                if ((RecyclerView) ViewBindings.findChildViewById(view, R.id.media_line_melderel_package_list_recycler_view) != null) {
                                                                                     i = R.id.media_line_melderel_setting_button;
-                                                                                    findViewById = FocusUtils.findViewByIdRecursive(view, R.id.media_line_melderel_setting_button);
+                                                                                    findViewById = ViewBindings.findChildViewById(view, R.id.media_line_melderel_setting_button);
                                                                                     if (findViewById != null) {
                                                                                         Button button6 = (Button) findViewById;
                                                                                         i = R.id.media_sticker_layer;
-                                                                                        if ((RelativeLayout) FocusUtils.findViewByIdRecursive(view, R.id.media_sticker_layer) != null) {
+                                                                                        if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.media_sticker_layer) != null) {
                                                                                             // The binding is built only after every lookup has
                                                                                             // succeeded. It keeps just the views that listeners
                                                                                             // and observers touch later, and the root cast

@@ -17,7 +17,7 @@ import app.sticker.request.StickerItemRequest;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import focus.FocusUtils;
+import androidx.viewbinding.ViewBindings;
 
 import layoutbinding.RelativeImageBinding;
 
@@ -64,7 +64,7 @@ public final class LineStickerAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.line_sticker_item_list_item, recyclerView, false);
         int imageViewId = R.id.sticker_image_view;
-        ImageView imageView = (ImageView) FocusUtils.findViewByIdRecursive(inflate, R.id.sticker_image_view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.sticker_image_view);
         if (imageView != null) {
             return new LineStickerViewHolder(new RelativeImageBinding((RelativeLayout) inflate, imageView, 0));
         }

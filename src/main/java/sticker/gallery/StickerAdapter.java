@@ -21,7 +21,7 @@ import app.aldatro.MediaUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import focus.FocusUtils;
+import androidx.viewbinding.ViewBindings;
 
 import layoutbinding.RelativeComposeImageBinding;
 import layoutbinding.RelativeImageBinding;
@@ -86,7 +86,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
             int emojiLayout = R.layout.sticker_emoji_row;
             View inflate = from.inflate(emojiLayout, recyclerView, false);
             int imageViewId = R.id.sticker_image_view;
-            ImageView imageView = (ImageView) FocusUtils.findViewByIdRecursive(inflate, R.id.sticker_image_view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.sticker_image_view);
             if (imageView != null) {
                 return new StickerViewHolder(new RelativeImageBinding((RelativeLayout) inflate, imageView, 1));
             }
@@ -96,7 +96,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         int normalLayout = R.layout.sticker_normal_row;
         View inflate2 = from2.inflate(normalLayout, recyclerView, false);
         int normalImageViewId = R.id.sticker_image_view;
-        ImageView imageView2 = (ImageView) FocusUtils.findViewByIdRecursive(inflate2, R.id.sticker_image_view);
+        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.sticker_image_view);
         if (imageView2 != null) {
             relativeComposeImageBinding = new RelativeComposeImageBinding(0, imageView2, (RelativeLayout) inflate2);
             return new StickerViewHolder(relativeComposeImageBinding);

@@ -11,7 +11,7 @@ import app.location.picker.CallActionClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import focus.FocusUtils;
+import androidx.viewbinding.ViewBindings;
 
 import layoutbinding.FrameViewBinding;
 
@@ -44,10 +44,10 @@ public final class StickerPackageAdapter extends RecyclerView.Adapter {
         // missingId is set before each lookup, so the exception below names the view that was
         // actually absent.
         int missingId = R.id.sticker_background_view;
-        View findViewByIdRecursive = FocusUtils.findViewByIdRecursive(inflate, R.id.sticker_background_view);
+        View findViewByIdRecursive = ViewBindings.findChildViewById(inflate, R.id.sticker_background_view);
         if (findViewByIdRecursive != null) {
             missingId = R.id.sticker_image_view;
-            ImageView imageView = (ImageView) FocusUtils.findViewByIdRecursive(inflate, R.id.sticker_image_view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.sticker_image_view);
             if (imageView != null) {
                 return new PackageViewHolder(new FrameViewBinding((FrameLayout) inflate, findViewByIdRecursive, imageView));
             }

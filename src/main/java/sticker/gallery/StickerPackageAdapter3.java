@@ -17,7 +17,7 @@ import app.plugin.StickerRepository;
 import app.sticker.StickerSource;
 import app.sticker.listener.StickerPackageClickListener;
 import bt.n_2;
-import focus.FocusUtils;
+import androidx.viewbinding.ViewBindings;
 import layoutbinding.FrameLinearBinding;
 import ns.s_2;
 import sticker.model.MelderelPackage;
@@ -153,16 +153,16 @@ public final class StickerPackageAdapter3 extends RecyclerView.e_2 {
         int missingId = R.id.sticker_tab_background_view;
         // missingId is moved ahead of each lookup, so the exception below names the first required
         // view that is absent.
-        View view = FocusUtils.findViewByIdRecursive(inflate, R.id.sticker_tab_background_view);
+        View view = ViewBindings.findChildViewById(inflate, R.id.sticker_tab_background_view);
         if (view != null) {
 
             // melderel_image_view
             missingId = R.id.melderel_image_view;
-            ImageView imageView = (ImageView) FocusUtils.findViewByIdRecursive(inflate, R.id.melderel_image_view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.melderel_image_view);
             if (imageView != null) {
                 // subscription_image_view
                 missingId = R.id.subscription_image_view;
-                ImageView imageView2 = (ImageView) FocusUtils.findViewByIdRecursive(inflate, R.id.subscription_image_view);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.subscription_image_view);
                 if (imageView2 != null) {
                     return new StickerViewHolder(new FrameLinearBinding((FrameLayout) inflate, view, imageView, imageView2, 0));
                 }

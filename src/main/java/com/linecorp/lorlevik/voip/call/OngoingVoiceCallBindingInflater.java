@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.linecorp.lorlevik.R;
 
 import databinding.FragmentOngoingVoiceCallBinding;
-import focus.FocusUtils;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -40,50 +40,50 @@ public final class OngoingVoiceCallBindingInflater extends FunctionReferenceImpl
         // Each required child is looked up in turn; i tracks the id to report if one is missing.
         int i = R.id.ongoing_video_watermark_view;
         // The watermark view must be present, but the binding does not keep it.
-        if (((ImageView) FocusUtils.findViewByIdRecursive(inflate, R.id.ongoing_video_watermark_view)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.ongoing_video_watermark_view)) != null) {
             i = R.id.ongoing_voice_botname_text_view;
             // A view with the right id but another type fails the cast with ClassCastException,
             // not the missing-view message.
-            TextView textView = (TextView) FocusUtils.findViewByIdRecursive(inflate, R.id.ongoing_voice_botname_text_view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.ongoing_voice_botname_text_view);
             if (textView != null) {
                 i = R.id.ongoing_voice_brand_icon_view;
-                ImageView imageView = (ImageView) FocusUtils.findViewByIdRecursive(inflate, R.id.ongoing_voice_brand_icon_view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ongoing_voice_brand_icon_view);
                 if (imageView != null) {
                     i = R.id.ongoing_voice_duration_text_view;
-                    TextView textView2 = (TextView) FocusUtils.findViewByIdRecursive(inflate, R.id.ongoing_voice_duration_text_view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.ongoing_voice_duration_text_view);
                     if (textView2 != null) {
                         i = R.id.ongoing_voice_end_call_button;
-                        ImageButton imageButton = (ImageButton) FocusUtils.findViewByIdRecursive(inflate, R.id.ongoing_voice_end_call_button);
+                        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.ongoing_voice_end_call_button);
                         if (imageButton != null) {
                             i = R.id.ongoing_voice_hold_button;
-                            ImageButton imageButton2 = (ImageButton) FocusUtils.findViewByIdRecursive(inflate, R.id.ongoing_voice_hold_button);
+                            ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.ongoing_voice_hold_button);
                             if (imageButton2 != null) {
                                 i = R.id.ongoing_voice_hold_text_view;
-                                TextView textView3 = (TextView) FocusUtils.findViewByIdRecursive(inflate, R.id.ongoing_voice_hold_text_view);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.ongoing_voice_hold_text_view);
                                 if (textView3 != null) {
                                     i = R.id.ongoing_voice_mute_button;
-                                    ImageButton imageButton3 = (ImageButton) FocusUtils.findViewByIdRecursive(inflate, R.id.ongoing_voice_mute_button);
+                                    ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.ongoing_voice_mute_button);
                                     if (imageButton3 != null) {
                                         i = R.id.ongoing_voice_mute_text_view;
-                                        TextView textView4 = (TextView) FocusUtils.findViewByIdRecursive(inflate, R.id.ongoing_voice_mute_text_view);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.ongoing_voice_mute_text_view);
                                         if (textView4 != null) {
                                             i = R.id.ongoing_voice_profile_background_image_view;
-                                            ImageView imageView2 = (ImageView) FocusUtils.findViewByIdRecursive(inflate, R.id.ongoing_voice_profile_background_image_view);
+                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ongoing_voice_profile_background_image_view);
                                             if (imageView2 != null) {
                                                 i = R.id.ongoing_voice_profile_image_view;
-                                                ImageView imageView3 = (ImageView) FocusUtils.findViewByIdRecursive(inflate, R.id.ongoing_voice_profile_image_view);
+                                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ongoing_voice_profile_image_view);
                                                 if (imageView3 != null) {
                                                     i = R.id.ongoing_voice_speaker_button;
-                                                    ImageButton imageButton4 = (ImageButton) FocusUtils.findViewByIdRecursive(inflate, R.id.ongoing_voice_speaker_button);
+                                                    ImageButton imageButton4 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.ongoing_voice_speaker_button);
                                                     if (imageButton4 != null) {
                                                         i = R.id.ongoing_voice_speaker_text_view;
-                                                        TextView textView5 = (TextView) FocusUtils.findViewByIdRecursive(inflate, R.id.ongoing_voice_speaker_text_view);
+                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.ongoing_voice_speaker_text_view);
                                                         if (textView5 != null) {
                                                             i = R.id.ongoing_voice_username_text_view;
-                                                            TextView textView6 = (TextView) FocusUtils.findViewByIdRecursive(inflate, R.id.ongoing_voice_username_text_view);
+                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.ongoing_voice_username_text_view);
                                                             if (textView6 != null) {
                                                                 i = R.id.visualizer_image_view;
-                                                                ImageView imageView4 = (ImageView) FocusUtils.findViewByIdRecursive(inflate, R.id.visualizer_image_view);
+                                                                ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.visualizer_image_view);
                                                                 if (imageView4 != null) {
                                                                     // The layout root must be a ConstraintLayout. The
                                                                     // argument order must match the binding constructor

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.linecorp.andromeda.video.view.AndromedaTextureView;
 
-import focus.FocusUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Turns a LayoutInflater into a FragmentOngoingVideoCallBinding. Every view looked up is required,
@@ -57,89 +57,89 @@ public final class VideoCallBindingInflater extends FunctionReferenceImpl implem
     int i = R.id.ongoing_video_camera_button;
     // Each result is cast without a type check. A view with the right ID but the wrong class
     // throws ClassCastException, not the missing-view error.
-    ImageButton imageButton = (ImageButton) FocusUtils.findViewByIdRecursive(inflate, i);
+    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, i);
     // A null at any step skips every later lookup and falls through to the throw after the nested
     // blocks.
     if (imageButton != null) {
       i = R.id.ongoing_video_camera_text_view;
-      TextView textView = (TextView) FocusUtils.findViewByIdRecursive(inflate, i);
+      TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
       if (textView != null) {
         i = R.id.ongoing_video_container_operate;
-        ConstraintLayout constraintLayout = (ConstraintLayout) FocusUtils.findViewByIdRecursive(inflate, i);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
         if (constraintLayout != null) {
           i = R.id.ongoing_video_container_render;
-          ConstraintLayout constraintLayout2 = (ConstraintLayout) FocusUtils.findViewByIdRecursive(inflate, i);
+          ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
           if (constraintLayout2 != null) {
             i = R.id.ongoing_video_end_call_background_view;
-            View findViewByIdRecursive = FocusUtils.findViewByIdRecursive(inflate, i);
+            View findViewByIdRecursive = ViewBindings.findChildViewById(inflate, i);
             if (findViewByIdRecursive != null) {
               i = R.id.ongoing_video_end_call_button;
-              ImageButton imageButton2 = (ImageButton) FocusUtils.findViewByIdRecursive(inflate, i);
+              ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(inflate, i);
               if (imageButton2 != null) {
                 i = R.id.ongoing_video_end_call_container;
-                ConstraintLayout constraintLayout3 = (ConstraintLayout) FocusUtils.findViewByIdRecursive(inflate, i);
+                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
                 if (constraintLayout3 != null) {
                   i = R.id.ongoing_video_end_call_duration_text_view;
-                  TextView textView2 = (TextView) FocusUtils.findViewByIdRecursive(inflate, i);
+                  TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
                   if (textView2 != null) {
                     i = R.id.ongoing_video_end_call_image_view;
-                    ImageView imageView = (ImageView) FocusUtils.findViewByIdRecursive(inflate, i);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
                     if (imageView != null) {
                       i = R.id.ongoing_video_hold_button;
-                      ImageButton imageButton3 = (ImageButton) FocusUtils.findViewByIdRecursive(inflate, i);
+                      ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(inflate, i);
                       if (imageButton3 != null) {
                         i = R.id.ongoing_video_hold_text_view;
-                        TextView textView3 = (TextView) FocusUtils.findViewByIdRecursive(inflate, i);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i);
                         if (textView3 != null) {
                           i = R.id.ongoing_video_main_background;
                           // The layout must declare this view as a FitAndCenterCropImageView; the
                           // same applies to the sub background further down.
-                          FitAndCenterCropImageView fitAndCenterCropImageView = (FitAndCenterCropImageView) FocusUtils.findViewByIdRecursive(inflate, i);
+                          FitAndCenterCropImageView fitAndCenterCropImageView = (FitAndCenterCropImageView) ViewBindings.findChildViewById(inflate, i);
                           if (fitAndCenterCropImageView != null) {
                             i = R.id.ongoing_video_main_state_text_view;
-                            TextView textView4 = (TextView) FocusUtils.findViewByIdRecursive(inflate, i);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, i);
                             if (textView4 != null) {
                               i = R.id.ongoing_video_mic_mute_button;
-                              ImageButton imageButton4 = (ImageButton) FocusUtils.findViewByIdRecursive(inflate, i);
+                              ImageButton imageButton4 = (ImageButton) ViewBindings.findChildViewById(inflate, i);
                               if (imageButton4 != null) {
                                 i = R.id.ongoing_video_mic_mute_text_view;
-                                TextView textView5 = (TextView) FocusUtils.findViewByIdRecursive(inflate, i);
+                                TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                 if (textView5 != null) {
                                   i = R.id.ongoing_video_operate_group;
-                                  Group group = (Group) FocusUtils.findViewByIdRecursive(inflate, i);
+                                  Group group = (Group) ViewBindings.findChildViewById(inflate, i);
                                   if (group != null) {
                                     i = R.id.ongoing_video_peer_state_background;
-                                    View findViewByIdRecursive2 = FocusUtils.findViewByIdRecursive(inflate, i);
+                                    View findViewByIdRecursive2 = ViewBindings.findChildViewById(inflate, i);
                                     if (findViewByIdRecursive2 != null) {
                                       i = R.id.ongoing_video_peer_texture_view;
-                                      AndromedaTextureView andromedaTextureView = (AndromedaTextureView) FocusUtils.findViewByIdRecursive(inflate, i);
+                                      AndromedaTextureView andromedaTextureView = (AndromedaTextureView) ViewBindings.findChildViewById(inflate, i);
                                       if (andromedaTextureView != null) {
                                         i = R.id.ongoing_video_peer_texture_view_container;
-                                        FrameLayout frameLayout = (FrameLayout) FocusUtils.findViewByIdRecursive(inflate, i);
+                                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, i);
                                         if (frameLayout != null) {
                                           i = R.id.ongoing_video_rotate_camera_button;
-                                          ImageButton imageButton5 = (ImageButton) FocusUtils.findViewByIdRecursive(inflate, i);
+                                          ImageButton imageButton5 = (ImageButton) ViewBindings.findChildViewById(inflate, i);
                                           if (imageButton5 != null) {
                                             i = R.id.ongoing_video_self_state_background;
-                                            View findViewByIdRecursive3 = FocusUtils.findViewByIdRecursive(inflate, i);
+                                            View findViewByIdRecursive3 = ViewBindings.findChildViewById(inflate, i);
                                             if (findViewByIdRecursive3 != null) {
                                               i = R.id.ongoing_video_self_texture_view;
-                                              AndromedaTextureView andromedaTextureView2 = (AndromedaTextureView) FocusUtils.findViewByIdRecursive(inflate, i);
+                                              AndromedaTextureView andromedaTextureView2 = (AndromedaTextureView) ViewBindings.findChildViewById(inflate, i);
                                               if (andromedaTextureView2 != null) {
                                                 i = R.id.ongoing_video_self_texture_view_container;
-                                                FrameLayout frameLayout2 = (FrameLayout) FocusUtils.findViewByIdRecursive(inflate, i);
+                                                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate, i);
                                                 if (frameLayout2 != null) {
                                                   i = R.id.ongoing_video_sub_background;
-                                                  FitAndCenterCropImageView fitAndCenterCropImageView2 = (FitAndCenterCropImageView) FocusUtils.findViewByIdRecursive(inflate, i);
+                                                  FitAndCenterCropImageView fitAndCenterCropImageView2 = (FitAndCenterCropImageView) ViewBindings.findChildViewById(inflate, i);
                                                   if (fitAndCenterCropImageView2 != null) {
                                                     i = R.id.ongoing_video_sub_state_image_view;
-                                                    ImageView imageView2 = (ImageView) FocusUtils.findViewByIdRecursive(inflate, i);
+                                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                     if (imageView2 != null) {
                                                       i = R.id.ongoing_video_switch_facing_button;
-                                                      ImageButton imageButton6 = (ImageButton) FocusUtils.findViewByIdRecursive(inflate, i);
+                                                      ImageButton imageButton6 = (ImageButton) ViewBindings.findChildViewById(inflate, i);
                                                       if (imageButton6 != null) {
                                                         i = R.id.ongoing_video_watermark_view;
-                                                        ImageView imageView3 = (ImageView) FocusUtils.findViewByIdRecursive(inflate, i);
+                                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                         if (imageView3 != null) {
                                                           // Arguments must follow the binding constructor's
                                                           // parameter order exactly. The root cast requires
