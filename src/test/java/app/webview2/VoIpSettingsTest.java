@@ -1,0 +1,54 @@
+package app.webview2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import app.bridge.JsEventDispatcher;
+import app.bridge.PageReplies;
+
+import call.AudioCallMode;
+import call.CallSettings;
+import call.VideoCallQuality;
+
+import com.linecorp.lorlevik.voip.CallSettingsStorage;
+
+import java.util.Arrays;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VoIpSettingsTest {
+    @Test
+    public void getVoIPSettingsRepliesTheSavedSettings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CallSettingsStorage storage = new CallSettingsStorage(app);
+        CallSettings saved = new CallSettings(false, AudioCallMode.AUDIO_MODE_NORMAL, true, true, VideoCallQuality.VIDEO_QUALITY_VGA);
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> storage.saveCallSettings(saved, cont));
+        PageReplies page = new PageReplies();
+        JsEventDispatcher dispatcher = new JsEventDispatcher(Arrays.asList(new GetVoIpSettingsHandler(storage, page)));
+
+        dispatcher.dispatch("getVoIPSettings", "cb-3", "{}");
+
+        JSONObject reply = page.await(0);
+        assertEquals("updated_voip_settings", reply.getString("type"));
+        assertEquals("cb-3", reply.getString("callbackId"));
+        JSONObject data = reply.getJSONObject("data");
+        assertFalse(data.getBoolean("enableFullHDVoice"));
+        assertEquals("AUDIO_MODE_NORMAL", data.getString("audioCallMode"));
+        assertTrue(data.getBoolean("useOpenSL"));
+        assertTrue(data.getBoolean("enableHighQualityVideo"));
+        assertEquals("VIDEO_QUALITY_VGA", data.getString("videoCallQuality"));
+    }
+}
