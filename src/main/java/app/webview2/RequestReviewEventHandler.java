@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 
 import app.bridge.JsEventDispatcher;
-import app.webview.InAppReviewController;
+import com.linecorp.lorlevik.webview.InAppReviewController;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

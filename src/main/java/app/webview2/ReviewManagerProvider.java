@@ -1,6 +1,6 @@
 package app.webview2;
 
-import app.webview.InAppReviewController;
+import com.linecorp.lorlevik.webview.InAppReviewController;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
