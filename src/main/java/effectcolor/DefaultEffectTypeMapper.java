@@ -4,9 +4,9 @@ import app.function.Function1;
 
 import com.linecorp.line.camera.controller.function.story.view.EffectType;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Ignores its argument and returns Unit.X for every input; share INSTANCE.

@@ -26,7 +26,7 @@ import com.linecorp.line.media.picker.MediaPickerHelper.MediaPickerParams
 import coroutines.AwaitAll
 import coroutines.CancellableContinuationImpl
 import coroutines.Deferred
-import coroutines.Job
+import kotlinx.coroutines.Job
 import coroutines.NotCompleted
 import defaults.DefaultValueSource
 import edit.VideoEdits

@@ -26,7 +26,7 @@ import geometry.ColorNameResolver;
 
 import java.util.ArrayList;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 import shape.DrawingShapeType;

@@ -6,7 +6,7 @@ import app.doodle.edit.DoodleEditFragment;
 
 import com.linecorp.line.media.picker.fragment.crop.CropEditFragment;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.mediaedit.DetailController;
 

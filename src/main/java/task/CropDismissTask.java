@@ -6,7 +6,7 @@ import com.linecorp.line.media.picker.fragment.crop.CropEditFragment;
 
 import app.mediaedit.DetailController;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Index 0 needs a CropEditFragment argument; any other index needs a DetailController, or the cast

@@ -11,7 +11,7 @@ import androidx.lifecycle.a1_2;
 
 import collections.CollectionExtensions;
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.linecorp.line.media.picker.fragment.avatar.database.GalleryRecentTortaRenDatabase;
 
@@ -29,7 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import livedata.EventLiveData;
 

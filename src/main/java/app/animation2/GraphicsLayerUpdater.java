@@ -2,14 +2,14 @@ package app.animation2;
 
 import app.function.Function1;
 
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.media.graphics.j1_2;
 import app.media.graphics.s0_2;
 
 import l0.j3_2;
 
-import ms.Unit;
+import kotlin.Unit;
 
 import animation.d1_2;
 

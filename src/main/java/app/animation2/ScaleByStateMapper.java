@@ -1,8 +1,9 @@
 package app.animation2;
 
+import kotlin.NoWhenBranchMatchedException;
 import app.function.Function1;
 
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ScaleByStateMapper extends Lambda implements Function1<LogTransport, Float> {
     public final FirstScaleHolder $firstScale;
@@ -38,7 +39,7 @@ public final class ScaleByStateMapper extends Lambda implements Function1<LogTra
             }
             default:
                 // A new LogTransport constant needs its own case here, or this throws.
-                throw new b.NoWhenBranchMatchedException();
+                throw new NoWhenBranchMatchedException();
         }
         return f;
     }

@@ -1,8 +1,8 @@
 package app.beacon;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.function.Function2;
-import app.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.material.IconKt;
 import app.resources.ColorResources;
 import app.resources.PainterResources;

@@ -3,10 +3,10 @@ package app.beacon;
 import app.function.Function2;
 import app.function.Supplier;
 
-import b.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.jvm.internal.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.android.gms.internal.measurement.d1_2;
 import com.linecorp.lorlevik.R;
@@ -20,7 +20,7 @@ import l0.Composer;
 import l0.ComposerImpl;
 import l0.ScopeUpdateScope;
 
-import ms.Unit;
+import kotlin.Unit;
 
 import o2.DialogSpec;
 

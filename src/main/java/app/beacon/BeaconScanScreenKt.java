@@ -8,7 +8,7 @@ import app.function.Function3;
 import app.function.Supplier;
 
 import kotlin.jvm.internal.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import c0.BoxKt;
 import c0.ContentPadding;
@@ -36,7 +36,7 @@ import l0.ComposerImpl;
 import l0.CompositionLocalMap;
 import l0.ScopeUpdateScope;
 
-import ms.Unit;
+import kotlin.Unit;
 
 import q1.LayoutKt;
 import q1.MeasurePolicy;

@@ -2,9 +2,9 @@ package app.beacon;
 
 import app.function.Supplier;
 
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ms.Unit;
+import kotlin.Unit;
 
 public final class CallbackAction extends Lambda implements Supplier {
 

@@ -2,13 +2,13 @@ package app.beacon;
 
 import app.function.Function2;
 
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.android.gms.internal.measurement.d1_2;
 
 import l0.Composer;
 
-import ms.Unit;
+import kotlin.Unit;
 
 // Recomposition block that re-invokes BeaconDetailsKt.LabeledRow.
 public final class ErrorMessageLambda extends Lambda implements Function2 {

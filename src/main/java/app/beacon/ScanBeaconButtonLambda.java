@@ -1,10 +1,10 @@
 package app.beacon;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.function.Function3;
 import app.graphics.Color;
 import kotlin.jvm.internal.Intrinsics;
-import app.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.layout.ButtonScope;
 import app.material.TextKt;
 import app.text.TextStyle;

@@ -1,9 +1,9 @@
 package app.beacon;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.function.Function2;
 import app.function.Supplier;
-import app.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.android.gms.internal.measurement.d1_2;
 

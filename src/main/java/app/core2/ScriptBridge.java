@@ -8,7 +8,7 @@ import com.linecorp.lorlevik.R;
 
 import app.function.Supplier;
 import kotlin.jvm.internal.Intrinsics;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.webview.EditorComponent;
 
 public final class ScriptBridge {

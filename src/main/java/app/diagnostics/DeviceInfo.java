@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.security.MessageDigest;
 import java.util.Locale;
 
-import ms.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Collects device and build details from the context and from the AppSettingsStore and

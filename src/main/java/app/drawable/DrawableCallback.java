@@ -8,7 +8,7 @@ import android.os.SystemClock;
 import app.glrender.EglRenderer;
 
 import kotlin.jvm.internal.Intrinsics;
-import ms.Unit;
+import kotlin.Unit;
 
 /**
  * Forwards drawable redraws to the renderer and runs scheduled animation steps on the main thread.

@@ -1,10 +1,10 @@
 package app.filepicker2;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ms.Unit;
+import kotlin.Unit;
 
 /**
  * Adapts a Unit callback to Function0. invoke runs the callback and always returns Unit.

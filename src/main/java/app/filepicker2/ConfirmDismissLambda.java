@@ -3,9 +3,9 @@ package app.filepicker2;
 import app.function.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ms.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 

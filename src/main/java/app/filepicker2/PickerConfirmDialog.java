@@ -18,7 +18,7 @@ import app.function.Function1;
 import app.function.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.linecorp.lorlevik.R;
 import com.linecorp.lorlevik.webview.bridge.eventhandler.PreviewOptions;
@@ -29,9 +29,9 @@ import java.util.List;
 
 import app.viewmodel.CreationExtras;
 
-import ms.Unit;
+import kotlin.Unit;
 
-import ns.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Dialog that shows the files to confirm. dataList, previewOptions and onConfirmListener are read

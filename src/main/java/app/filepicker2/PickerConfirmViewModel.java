@@ -16,23 +16,23 @@ import app.fileupload.FileUploadRequestData;
 
 import java.util.List;
 
-import ms.ResultKt;
-import ms.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import mt.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import ns.EmptyList;
+import kotlin.collections.EmptyList;
 
 import pt.MutableStateFlow;
 import pt.StateFlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 
-import rs.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ss.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ts.DebugMetadata;
-import ts.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Holds the picker confirmation state. Each piece is a MutableStateFlow with a paired field built

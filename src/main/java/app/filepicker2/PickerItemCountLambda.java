@@ -2,7 +2,7 @@ package app.filepicker2;
 
 import app.function.Function1;
 
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

@@ -1,11 +1,11 @@
 package app.filepicker2;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.function.Function1;
 
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ms.Unit;
+import kotlin.Unit;
 
 /**
  * Click handler for one row. It passes its fixed index to onClick, boxed as an Integer.

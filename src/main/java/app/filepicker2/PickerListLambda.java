@@ -1,10 +1,10 @@
 package app.filepicker2;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.function.Function1;
 import app.function.Function4;
 
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import d0.v_2;
 
@@ -12,7 +12,7 @@ import app.fileupload.FileUploadRequestData;
 
 import java.util.List;
 
-import ms.Unit;
+import kotlin.Unit;
 
 /**
  * Item content for a list. It renders FilePreviewItem for items[index] and remembers a click

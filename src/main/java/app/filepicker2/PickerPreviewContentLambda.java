@@ -1,15 +1,15 @@
 package app.filepicker2;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.function.Function2;
 
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.android.gms.internal.measurement.d1_2;
 
 import app.fileupload.FileUploadRequestData;
 
-import ms.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda that calls FilePreviewItem again with the captured arguments.

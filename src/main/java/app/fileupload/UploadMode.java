@@ -10,7 +10,7 @@ import app.filepicker.UploadEventSender;
 import app.hashing.HashCodes;
 
 import kotlin.jvm.internal.Intrinsics;
-import ms.Unit;
+import kotlin.Unit;
 
 /**
  * The mode selects how uploads report back. DragAndDrop holds only a completion callback, while

@@ -2,9 +2,9 @@ package app.media4;
 
 import java.util.ArrayList;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Suspending callbacks: process handles one item, and collectResults receives the whole list.

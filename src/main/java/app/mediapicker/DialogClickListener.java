@@ -11,7 +11,7 @@ import androidx.datastore.preferences.protobuf.a1_2;
 import com.linecorp.linesdk.openchat.ui.CreateOpenChatActivity;
 
 import app.call.ui.SettingsDialog;
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.function.Action;
 import app.function.ResultCallback;
 import app.aldatro.MediaUtils;
@@ -47,14 +47,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 1: {
                 ResultCallback confirmAction = (ResultCallback) this.payload;
-                NullChecks.checkParameter(confirmAction, "$confirmAction");
+                Intrinsics.checkNotNullParameter(confirmAction, "$confirmAction");
                 // Always reports false, whatever button was pressed.
                 confirmAction.invoke(Boolean.FALSE);
                 break;
             }
             case 2: {
                 final Context context = (Context) this.payload;
-                NullChecks.checkParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 String url = ((MediaItemHandler) MediaUtils.getOrCreate(context, MediaItemHandler.KEY)).getLinkUrl(context);
                 // An empty link opens nothing.
                 if (url.length() != 0) {
@@ -65,13 +65,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 3: {
                 final Action onDiscardClickListener = (Action) this.payload;
-                NullChecks.checkParameter(onDiscardClickListener, "$onDiscardClickListener");
+                Intrinsics.checkNotNullParameter(onDiscardClickListener, "$onDiscardClickListener");
                 onDiscardClickListener.invoke();
                 break;
             }
             case 4: {
                 final SettingsDialog dialog2 = (SettingsDialog) this.payload;
-                NullChecks.checkParameter(dialog2, "this$0");
+                Intrinsics.checkNotNullParameter(dialog2, "this$0");
                 Activity activity = dialog2.activity;
                 activity.startActivity(a1_2.p(activity));
                 dialog2.dismiss();
@@ -85,7 +85,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 5: {
                 final CreateOpenChatActivity activity2 = (CreateOpenChatActivity) this.payload;
                 int i2 = CreateOpenChatActivity.B0;
-                NullChecks.checkParameter(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 activity2.finish();
                 break;
             }
@@ -93,10 +93,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default: {
                 final ProfileFragment profileFragment = (ProfileFragment) this.payload;
                 int i3 = ProfileFragment.FLAGS;
-                NullChecks.checkParameter(profileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 final ProfileViewModel viewModel = profileFragment.viewModel;
                 if (viewModel == null) {
-                    NullChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 Gender[] values = Gender.values();
@@ -104,14 +104,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // A negative i (a button rather than a list item) and an index past the end both
                 // give NotSelected; i = values.length, for example.
                 if (i >= 0) {
-                    NullChecks.checkParameter(values, "<this>");
+                    Intrinsics.checkNotNullParameter(values, "<this>");
                     selectedGender = (i <= values.length - 1) ? values[i] : Gender.NotSelected;
                 } else {
                     selectedGender = Gender.NotSelected;
                 }
                 final ProfileViewModel viewModel2 = profileFragment.viewModel;
                 if (viewModel2 == null) {
-                    NullChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 viewModel2.gender.update(selectedGender);

@@ -3,7 +3,7 @@ package app.mediapicker2;
 import j7.h_2;
 
 import ms.Result;
-import ms.ResultKt;
+import kotlin.ResultKt;
 
 import mt.k_2;
 import mt.l_2;

@@ -7,8 +7,8 @@ import androidx.navigation.NavType;
 import app.errorscreen.ErrorScreenType;
 import app.function.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import app.jvm.Lambda;
-import app.lang.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Configures a navigation argument to hold an ErrorScreenType enum value; shared through a single

@@ -4,9 +4,9 @@ import androidx.lifecycle.LifecycleOwner;
 import app.function.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ms.Unit;
+import kotlin.Unit;
 
 public final class AttachDrawListenerAction extends Lambda implements Function1 {
 

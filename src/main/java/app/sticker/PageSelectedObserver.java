@@ -2,7 +2,7 @@ package app.sticker;
 
 import androidx.lifecycle.Observer;
 
-import ms.Unit;
+import kotlin.Unit;
 
 /**
  * Observer that scrolls the tab list to the pager's current page.

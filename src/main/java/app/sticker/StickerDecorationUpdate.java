@@ -7,12 +7,12 @@ import app.media.editor.BaseDecorationController;
 import app.media.editor.EditorRenderer;
 
 import kotlin.jvm.internal.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
 import com.linecorp.line.media.editor.decoration.sticker.StickerDecoration;
 
-import ms.Unit;
+import kotlin.Unit;
 
 /**
  * Swaps a loaded drawable into one sticker decoration and requests a redraw.

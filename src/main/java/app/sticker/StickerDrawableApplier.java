@@ -9,17 +9,17 @@ import app.function.Function2;
 
 import com.linecorp.line.media.picker.fragment.sticker.model.LineMelderel;
 
-import ms.ResultKt;
-import ms.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import mt.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import rs.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ss.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ts.DebugMetadata;
-import ts.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.linecorp.line.media.picker.fragment.sticker.LineMelderelResourceRenderer$Companion$renderLineMelderel$onLoadDrawableComplete$1$1", f = "LineMelderelResourceRenderer.kt", l = {}, m = "invokeSuspend")
 public final class StickerDrawableApplier extends SuspendLambda implements Function2 {

@@ -6,11 +6,11 @@ import android.graphics.drawable.Drawable;
 import app.function.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.linecorp.line.media.picker.fragment.sticker.model.LineMelderel;
 
-import ms.Unit;
+import kotlin.Unit;
 
 /**
  * Bundles the loaded drawable with the context, melderel and callback into a StickerDrawableApplier.

@@ -9,12 +9,12 @@ import app.media.picker.PickerSession;
 import app.aldatro.MediaUtils;
 
 import kotlin.jvm.internal.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.linecorp.line.media.editor.decoration.core.DrawableDecoration;
 import com.linecorp.line.media.editor.decoration.story.StoryDecoration;
 
-import ms.Unit;
+import kotlin.Unit;
 
 /**
  * Applies a loaded drawable to the editor. It hides the progress bar, then either places the

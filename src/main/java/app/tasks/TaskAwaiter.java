@@ -8,9 +8,9 @@ import java.util.concurrent.CancellationException;
 
 import mt.l_2;
 
-import ss.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ts.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class TaskAwaiter {
     public static final Object awaitTask(Task task, Continuation completion) {

@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.Task;
 
 import fb.OnCompleteListener;
 
-import ms.ResultKt;
+import kotlin.ResultKt;
 
 import mt.k_2;
 import mt.l_2;

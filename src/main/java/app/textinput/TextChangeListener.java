@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import app.function.Function1;
-import app.lang.Unit;
+import kotlin.Unit;
 
 public final class TextChangeListener implements TextWatcher {
 

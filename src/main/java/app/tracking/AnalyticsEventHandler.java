@@ -11,8 +11,7 @@ import analytics2.AnalyticsLogger;
 import analytics.LogBuffer;
 import analytics.LogQueue;
 
-import checks.NullChecks;
-
+import kotlin.jvm.internal.Intrinsics;
 import collections.CollectionUtils;
 import collections.ItemList;
 import collections.MapUtils;
@@ -46,22 +45,22 @@ public final class AnalyticsEventHandler implements MediaPickerHost, AttachableS
 
     @Override
     public void onCreate(final Activity activity) {
-        NullChecks.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onResume(final Activity activity) {
-        NullChecks.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onPause(final Activity activity) {
-        NullChecks.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onDestroy(final Activity activity) {
-        NullChecks.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
@@ -79,9 +78,9 @@ public final class AnalyticsEventHandler implements MediaPickerHost, AttachableS
     @Override
     public void requestPicker(final Context context, final ContentFilter request,
             final FilterMarker callback) {
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(request, "request");
-        NullChecks.checkParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
@@ -112,20 +111,20 @@ public final class AnalyticsEventHandler implements MediaPickerHost, AttachableS
     @Override
     public void reportError(final Throwable throwable, final String errorCode,
             final String message, final String location) {
-        NullChecks.checkParameter(errorCode, "errorCode");
+        Intrinsics.checkNotNullParameter(errorCode, "errorCode");
         // The throwable is not logged. A null message or location prints as "null".
         AppLog.LOGGER.error("errorCode: " + errorCode + ", message: " + message + ", location: " + location);
     }
 
     @Override
     public void logEvent(final String eventName, final Map<String, String> eventParams) {
-        NullChecks.checkParameter(eventName, "eventName");
-        NullChecks.checkParameter(eventParams, "eventParams");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(eventParams, "eventParams");
         AppLog.LOGGER.debug(eventName + ": " + eventParams);
 
         // The gallery edit view is logged only as a MEDIA_EDIT screen event. Its params are not
         // read.
-        if (NullChecks.areEqual(eventName, "line.gallery.edit.view")) {
+        if (Intrinsics.areEqual(eventName, "line.gallery.edit.view")) {
             final AnalyticsLogger traceMonitor = this.traceMonitor;
             if (traceMonitor != null) {
                 traceMonitor.logScreenEvent(AnalyticsCategory.MEDIA_EDIT);
@@ -133,7 +132,7 @@ public final class AnalyticsEventHandler implements MediaPickerHost, AttachableS
             } else {
                 // traceMonitor is set only by attach, so logging this event before attach always
                 // ends in an exception.
-                NullChecks.throwUninitialized("traceMonitor");
+                Intrinsics.throwUninitializedPropertyAccessException("traceMonitor");
                 throw null;
             }
         }
@@ -142,7 +141,7 @@ public final class AnalyticsEventHandler implements MediaPickerHost, AttachableS
         // fail when the handler is not attached.
         final AnalyticsLogger traceMonitor2 = this.traceMonitor;
         if (traceMonitor2 == null) {
-            NullChecks.throwUninitialized("traceMonitor");
+            Intrinsics.throwUninitializedPropertyAccessException("traceMonitor");
             throw null;
         }
 
@@ -155,7 +154,7 @@ public final class AnalyticsEventHandler implements MediaPickerHost, AttachableS
         if (mediaType == null) {
             return;
         }
-        if (NullChecks.areEqual(clickTarget, "save")) {
+        if (Intrinsics.areEqual(clickTarget, "save")) {
             // The event name is built by LogFormatter.concat from the "save_" prefix, the media
             // type and the "_data" suffix.
             final String format = LogFormatter.concat("save_", mediaType, "_data");
@@ -224,10 +223,10 @@ public final class AnalyticsEventHandler implements MediaPickerHost, AttachableS
 
     @Override
     public void attach(final Context context) {
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         final Context applicationContext = context.getApplicationContext();
-        NullChecks.checkResult(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
 
         // The application context must yield an object implementing TraceMonitorProvider, or the
         // cast throws ClassCastException.

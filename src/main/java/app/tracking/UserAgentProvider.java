@@ -5,8 +5,7 @@ import android.content.pm.PackageManager;
 
 import app.util4.PackageUtils;
 
-import checks.NullChecks;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.http.HttpServiceProvider;
 
 import httpclient.HttpClientHolder;
@@ -34,7 +33,7 @@ public final class UserAgentProvider implements HttpServiceProvider, AttachableS
         // Calling getTag before attach throws. The error names "oaAppUserAgent", not the field
         // name.
         if (userAgent == null) {
-            NullChecks.throwUninitialized("oaAppUserAgent");
+            Intrinsics.throwUninitializedPropertyAccessException("oaAppUserAgent");
             throw null;
         }
     	return userAgent;
@@ -42,13 +41,13 @@ public final class UserAgentProvider implements HttpServiceProvider, AttachableS
 
     @Override
     public void attach(final Context context) {
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         final PackageManager packageManager = context.getPackageManager();
-        NullChecks.checkResult(packageManager, "getPackageManager(...)");
+        Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
 
         final String packageName = context.getPackageName();
-        NullChecks.checkResult(packageName, "getPackageName(...)");
+        Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
 
         // For example, version name "1.2.3" gives "Android/1.2.3".
         userAgent = "Android/" + PackageUtils.getVersionName(packageManager, packageName);

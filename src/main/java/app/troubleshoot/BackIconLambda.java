@@ -6,7 +6,7 @@ import com.linecorp.lorlevik.R;
 
 import app.function.Function2;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import material.Icon;
 
@@ -15,7 +15,7 @@ import resources.DrawableResources;
 
 import runtime.Composer;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Draws the back arrow tinted black, with a string resource as its content description.

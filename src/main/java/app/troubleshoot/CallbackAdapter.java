@@ -2,9 +2,9 @@ package app.troubleshoot;
 
 import app.function.Supplier;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Wraps a supplier: runs it, discards its result and returns Unit.

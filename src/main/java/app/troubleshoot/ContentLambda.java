@@ -7,11 +7,11 @@ import com.google.android.gms.internal.measurement.MediaUtils;
 import app.function.Function2;
 import app.function.Supplier;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import runtime.Composer;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Restart block for Content: reruns it with the saved supplier and flags, with bit 0 set. The

@@ -6,9 +6,9 @@ import androidx.compose.foundation.layout.FillElement;
 
 import app.function.Function4;
 import kotlin.jvm.internal.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 import l0.Composer;
-import ms.Unit;
+import kotlin.Unit;
 import sv.AppLog;
 import tn.ErrorType;
 import app.animation2.AnimationScope;

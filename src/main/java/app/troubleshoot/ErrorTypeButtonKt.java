@@ -4,7 +4,7 @@ import app.theme.ThemeProvider;
 
 import app.call.ui.ByteUtils;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.function.Function2;
 import app.function.Function3;
 
@@ -12,7 +12,7 @@ import foundation.interaction.MutableInteractionSource;
 import foundation.interaction.MutableInteractionSourceImpl;
 
 import kotlin.jvm.internal.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import c0.PaddingValuesImpl;
 import c0.RowScope;
@@ -30,7 +30,7 @@ import l0.Composer;
 import l0.ComposerImpl;
 import l0.RecomposeScopeImpl;
 
-import ms.Unit;
+import kotlin.Unit;
 
 import t0.ComposableLambdaImpl;
 import t0.ComposableLambdaKt;

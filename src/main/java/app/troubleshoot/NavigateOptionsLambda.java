@@ -5,9 +5,9 @@ import androidx.navigation.NavOptionsBuilder;
 import app.function.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ms.Unit;
+import kotlin.Unit;
 
 import q4.NavHostController;
 import q4.PopUpToBuilder;

@@ -2,9 +2,9 @@ package app.troubleshoot;
 
 import app.function.Function4;
 import kotlin.jvm.internal.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 import l0.Composer;
-import ms.Unit;
+import kotlin.Unit;
 import app.animation2.AnimationScope;
 import x0.Modifier;
 import androidx.navigation.d_2;

@@ -3,9 +3,9 @@ package app.troubleshoot;
 import app.function.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ms.Unit;
+import kotlin.Unit;
 
 import q4.PopUpToBuilder;
 

@@ -2,12 +2,12 @@ package app.troubleshoot;
 
 import app.function.Function2;
 import l0.State;
-import mt.CoroutineScope;
-import rs.Continuation;
-import ss.CoroutineSingletons;
-import ts.DebugMetadata;
-import ts.SuspendLambda;
-import ms.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import ms.ErrorLogger;
 import app.function.Supplier;
 

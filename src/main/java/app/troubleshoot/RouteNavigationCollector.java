@@ -13,15 +13,15 @@ import editor.LogMessages;
 
 import q4.NavHostController;
 
-import rs.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ms.ResultKt;
-import ms.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import ss.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ts.DebugMetadata;
-import ts.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.linecorp.lorlevik.troubleshooting.ui.view.TroubleshootingNavHostKt$TroubleshootingNavHost$2$1", f = "TroubleshootingNavHost.kt", l = {}, m = "invokeSuspend")
 public final class RouteNavigationCollector extends SuspendLambda implements Function2 {
@@ -49,7 +49,7 @@ public final class RouteNavigationCollector extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.b(result);
+        ResultKt.throwOnFailure(result);
         // A null route fails with NullPointerException at the log line, before any navigation.
         NavRoute navRoute = (NavRoute) this.navRoute;
         AppLog.INSTANCE.log(LogMessages.concat("Navigating to a new route: ", navRoute.getRoute()));

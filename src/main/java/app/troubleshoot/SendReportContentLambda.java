@@ -6,7 +6,7 @@ import com.linecorp.lorlevik.R;
 
 import app.function.Function2;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import material.Text;
 
@@ -14,7 +14,7 @@ import resources.ColorResources;
 
 import runtime.Composer;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import text.TextStyle;
 

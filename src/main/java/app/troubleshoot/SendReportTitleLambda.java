@@ -16,7 +16,7 @@ import foundation.Arrangement;
 import foundation.ColumnMeasure;
 
 import kotlin.jvm.internal.Intrinsics;
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import lambdas.ComposableLambda;
 
@@ -35,7 +35,7 @@ import runtime.Composer;
 import runtime.ComposerHolder;
 import runtime.TopChangeListener;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import text.TextStyle;
 

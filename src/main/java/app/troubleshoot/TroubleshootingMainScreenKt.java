@@ -20,7 +20,7 @@ import app.function.Supplier;
 
 import bt.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import c.ComposeNodeUpdater;
 
@@ -62,11 +62,11 @@ import l4.ViewModels;
 import ma.SpacerKt;
 
 import ms.ErrorLogger;
-import ms.Unit;
+import kotlin.Unit;
 
 import mt.CoroutineLaunchers;
-import mt.CoroutineScope;
-import mt.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import q1.MeasurePolicy;
 import q1.ModifierMaterializer;
@@ -78,7 +78,7 @@ import rn.GoogleVersionState;
 import rn.NotifDiagnosticItem;
 import rn.NotifMutedState;
 
-import rs.Continuation;
+import kotlin.coroutines.Continuation;
 
 import rt.CoroutineContext;
 
@@ -87,13 +87,13 @@ import s1.SetCompositeKeyHash;
 import s1.SetMeasurePolicy;
 import s1.SetResolvedCompositionLocals;
 
-import ss.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import t0.ComposeFunction;
 import t1.AndroidCompositionLocals;
 
-import ts.DebugMetadata;
-import ts.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.troubleshoot.viewmodel.SaveRegionCoroutine;
 import app.troubleshoot.viewmodel.StartTestCoroutine;

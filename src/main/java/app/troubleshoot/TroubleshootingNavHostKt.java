@@ -9,12 +9,12 @@ import app.navigation.NavRoute;
 
 import app.troubleshoot.viewmodel.TroubleshootingViewModel;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.function.Function1;
 import app.function.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.android.gms.internal.measurement.d1_2;
 
@@ -29,26 +29,26 @@ import l0.RecomposeScopeImpl;
 
 import l4.LocalViewModelStoreOwner;
 
-import ms.ResultKt;
-import ms.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import mt.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import q4.NamedNavArgument;
 import q4.NavGraphBuilder;
 import q4.NavHostController;
 
-import rs.Continuation;
+import kotlin.coroutines.Continuation;
 
 import s4.NavGraphBuilderKt;
 import s4.NavHostKt;
 
-import ss.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import t0.ComposableLambdaImpl;
 
-import ts.DebugMetadata;
-import ts.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import x0.Modifier;
 
@@ -214,7 +214,7 @@ public final class TroubleshootingNavHostKt {
                 @Override
                 public final Object invokeSuspend(Object result) {
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultKt.b(result);
+                    ResultKt.throwOnFailure(result);
                     CoroutineScope scope = (CoroutineScope) this.coroutineScope;
                     pt.n0_2 navigationTarget = troubleshootingViewModel3.navigationTarget;
                     RouteNavigationCollector routeNavigationCollector = new RouteNavigationCollector(navHostController, null);
@@ -246,7 +246,7 @@ public final class TroubleshootingNavHostKt {
                 @Override
                 public final Object invokeSuspend(Object result) {
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultKt.b(result);
+                    ResultKt.throwOnFailure(result);
                     troubleshootingViewModel3.repository.refresh();
                     return Unit.a;
                 }

@@ -2,15 +2,15 @@ package app.troubleshoot;
 
 import androidx.navigation.NavBackStackEntry;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.function.Function4;
 
 import kotlin.jvm.internal.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import l0.Composer;
 
-import ms.Unit;
+import kotlin.Unit;
 
 import app.animation2.AnimatedContentScope;
 

@@ -28,7 +28,7 @@ import foundation.TopAppBarScope;
 import helpers.CompositeKeys;
 
 import kotlin.jvm.internal.Intrinsics;
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import lambdas.ComposableLambda;
 import lambdas.ComposableLambdaHelper;
@@ -53,7 +53,7 @@ import runtime.ComposerImpl;
 import runtime.RecomposeScope;
 import runtime.TopChangeListener;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import text.TextStyle;
 

@@ -7,7 +7,7 @@ import android.os.Build;
 import app.function.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import media.transcoding.YukiFilterBundles;
 

@@ -1,6 +1,6 @@
 package app.util4;
 
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class BooleanValuesSupplier extends Lambda implements at.a_2 {
 

@@ -18,7 +18,7 @@ import java.util.Set;
 
 import logging.AppLog;
 
-import ns.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import s.CustomTabsIntent;
 

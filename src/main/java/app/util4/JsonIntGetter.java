@@ -2,7 +2,7 @@ package app.util4;
 
 import app.function.Function2;
 
-import bt.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 

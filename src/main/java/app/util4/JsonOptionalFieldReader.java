@@ -4,7 +4,7 @@ import app.function.Function1;
 import app.function.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import logging.AppLog;
 

@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.lorlevik.R;
 
 import media.export.DialogClickListener;
 
-import ms.Unit;
+import kotlin.Unit;
 
 /**
  * Alert dialog with an OK button that shows a message taken from the fragment arguments.

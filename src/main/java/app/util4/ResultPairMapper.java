@@ -3,11 +3,11 @@ package app.util4;
 import app.function.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kt.MatchResult;
 
-import ms.Pair;
+import kotlin.Pair;
 
 /**
  * Maps a regex match to the pair of capture groups 1 and 2.

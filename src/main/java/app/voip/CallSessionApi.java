@@ -1,7 +1,7 @@
 package app.voip;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.http.Body;
 import app.http.Headers;
 import app.http.POST;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import glmath.Matrix4;
 import app.glrender.RenderTarget;
 import app.glrender.Texture;
@@ -17,7 +17,7 @@ public final class ImageFileFilter extends ExternalTextureRenderer {
 
     public ImageFileFilter(String filePath) {
         // filePath must be non-null. The file is decoded only when an input first arrives.
-        NullChecks.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         this.filePath = filePath;
     }
 

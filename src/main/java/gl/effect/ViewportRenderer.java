@@ -2,7 +2,7 @@ package gl.effect;
 
 import android.opengl.GLES20;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import geometry.Quad;
 import glmath.Matrix4;
 import app.glrender.RenderTarget;
@@ -33,7 +33,7 @@ public final class ViewportRenderer extends FilterPipeline {
     public final void initialize(RenderTarget dstFrameBuffer, boolean prepareExternalTexture) {
         // The destination must be non-null. Each call creates a new program with the
         // external-texture flag passed to the shader.
-        NullChecks.checkNotNullParameter(dstFrameBuffer, "dstFrameBuffer");
+        Intrinsics.checkNotNullParameter(dstFrameBuffer, "dstFrameBuffer");
         renderer3 = new BasicRenderProgram(new ExternalTextureShaderSource(prepareExternalTexture));
 
         this.frameBuffer = dstFrameBuffer;
@@ -75,7 +75,7 @@ public final class ViewportRenderer extends FilterPipeline {
 
     @Override
     public final void resize(RenderTarget dstFrameBuffer) {
-        NullChecks.checkNotNullParameter(dstFrameBuffer, "dstFrameBuffer");
+        Intrinsics.checkNotNullParameter(dstFrameBuffer, "dstFrameBuffer");
         // The transform takes the new size even without a program. initialize recomputes it
         // anyway.
         transform.width = dstFrameBuffer.width;

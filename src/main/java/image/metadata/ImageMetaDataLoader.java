@@ -19,8 +19,8 @@ import java.io.InputStream;
 import k6.j_2;
 
 import ms.Result;
-import ms.ResultKt;
-import ms.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import panorama.JpegXmpReader;
 import panorama.VrMetadataParser;

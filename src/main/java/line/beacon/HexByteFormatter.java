@@ -3,7 +3,7 @@ package line.beacon;
 import app.function.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Arrays;
 

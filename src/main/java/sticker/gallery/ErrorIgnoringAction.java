@@ -1,9 +1,9 @@
 package sticker.gallery;
 
 import app.function.Function1;
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ms.Unit;
+import kotlin.Unit;
 
 /**
  * Stateless error callback that discards its argument and returns Unit. The single INSTANCE is

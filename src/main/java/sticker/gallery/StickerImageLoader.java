@@ -4,14 +4,14 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import app.function.Function1;
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestManager;
 
 import j7.RequestOptions;
 
-import ms.Unit;
+import kotlin.Unit;
 
 import stickermodel.StickerImageResult;
 

@@ -70,7 +70,7 @@ import rendering.TextureRenderingData;
 
 import timeline.TrimRange;
 
-import types.Unit;
+import kotlin.Unit;
 
 /**
  * Decodes one track of the extractor onto a SurfaceTexture, runs the frames through the filter

@@ -4,7 +4,7 @@ import android.view.Surface;
 
 import app.function.Supplier;
 
-import types.Unit;
+import kotlin.Unit;
 
 /**
  * Reads video samples from the input, decodes them and renders the frames onto the encoder input surface.

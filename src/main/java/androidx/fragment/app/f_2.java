@@ -14,7 +14,7 @@ import asyncutil.ResultFuture;
 
 import audio.AudioEventListener;
 
-import basics.Unit;
+import kotlin.Unit;
 
 import com.google.firebase.perf.util.Timer;
 import com.linecorp.line.media.editor.decoration.core.MediaDecoration;

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import viewcompat.ViewAnimator;
 import viewcompat.ViewHelper;

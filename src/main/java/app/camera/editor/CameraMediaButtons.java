@@ -29,7 +29,7 @@ import es.ViewClickUtils;
 
 import app.tooltip.SilentMessageTooltip;
 
-import ms.Unit;
+import kotlin.Unit;
 
 import app.tooltip2.DialogBuilder;
 

@@ -51,7 +51,7 @@ import app.diagnostics.Logger2;
 
 import mt.CoroutineLaunchers;
 
-import ms.Unit;
+import kotlin.Unit;
 
 import nr.EffectProcessor;
 

@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 
 import app.function.Supplier;
 
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.editor.params.EditorEvent;
 
-import ms.Unit;
+import kotlin.Unit;
 
 /**
  * Cancel callback for CameraMediaButtons. It clears the save flag first, then posts the cancel

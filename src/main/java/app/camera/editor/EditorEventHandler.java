@@ -4,11 +4,11 @@ import app.aldatro.MediaUtils;
 
 import app.function.Function1;
 
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.editor.params.EditorEventData;
 
-import ms.Unit;
+import kotlin.Unit;
 
 public final class EditorEventHandler extends Lambda
         implements Function1

@@ -13,7 +13,7 @@ import com.linecorp.lorlevik.R;
 
 import java.util.Map;
 
-import ms.Pair;
+import kotlin.Pair;
 
 import ns.MapsKt;
 

@@ -3,14 +3,14 @@ package app.download.ui;
 import androidx.compose.ui.node.e_2$a;
 
 import app.composable.ComposableLambda;
-import app.core.Unit;
+import kotlin.Unit;
 import app.font.FontWeight;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.function.Function2;
 import app.graphics.Colors;
 import app.groups.GroupHelper;
 import kotlin.jvm.internal.Intrinsics;
-import app.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.keys.KeyHashHelper;
 import app.layout.Arrangement;
 import app.layout.BoxMeasurePolicies;
@@ -141,7 +141,7 @@ public final class DownloadCancelButtonKt {
                                 super(0);
                             }
 
-                            @Override // app.function.Function0
+                            @Override // Function0
                             public final Object invoke() {
                                 onCancelButtonClicked.invoke();
                                 return Unit.INSTANCE;

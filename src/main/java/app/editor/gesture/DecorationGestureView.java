@@ -16,7 +16,7 @@ import app.function.Supplier;
 import com.linecorp.line.media.editor.decoration.core.MediaDecoration;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
 
-import ms.Unit;
+import kotlin.Unit;
 
 /**
  * Sends decoration gestures to a TouchHandler that is rebuilt on every touch-state change. onTouch

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.OverScroller;
 
 import app.function.Function1;
-import app.lang.Unit;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.media.editor.decoration.core.MediaDecoration;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;

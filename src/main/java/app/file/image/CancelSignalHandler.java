@@ -4,9 +4,9 @@ import android.os.CancellationSignal;
 
 import app.function.Function1;
 
-import app.runtime.jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Cancellation hook that cancels the signal for any cause, including null, so the pending platform

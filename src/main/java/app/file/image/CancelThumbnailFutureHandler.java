@@ -7,9 +7,9 @@ import app.image.ImageResource;
 import app.request.ImageFuture;
 import app.request.RequestFuture;
 
-import app.runtime.jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Cancellation hook for a thumbnail request. Any cause, null included, cancels the future so the

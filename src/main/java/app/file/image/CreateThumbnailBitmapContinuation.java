@@ -3,9 +3,9 @@ package app.file.image;
 import android.content.Context;
 import android.net.Uri;
 
-import app.coroutines.Continuation;
-import app.coroutines.jvm.ContinuationImpl;
-import app.coroutines.jvm.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Resume state for createThumbnailBitmapForImage. The fields keep its locals across its two

@@ -2,9 +2,9 @@ package app.file.image;
 
 import app.function.Supplier;
 
-import app.runtime.jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.runtime.Unit;
+import kotlin.Unit;
 
 /**
  * No-op supplier used as the default OK action. get only returns Unit, and the button click itself

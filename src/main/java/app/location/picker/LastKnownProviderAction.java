@@ -5,11 +5,11 @@ import android.location.Location;
 import app.function.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.linecorp.line.media.picker.fragment.location.LocationTracker;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Handles a last-known location for a provider by notifying the tracker's callback, then recording

@@ -27,7 +27,7 @@ import com.linecorp.lorlevik.R;
 
 import java.util.List;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Drives the location search screen: the search field, the result list, and the

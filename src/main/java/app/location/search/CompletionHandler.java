@@ -2,13 +2,13 @@ package app.location.search;
 
 import app.function.Function1;
 
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.CancellationException;
 
 import mt.DeferredValue;
 
-import ms.Unit;
+import kotlin.Unit;
 
 import p2.CompleterFuture;
 import p2.FutureCompleter;

@@ -6,17 +6,17 @@ import app.function.Function2;
 
 import java.io.File;
 
-import ms.ResultKt;
-import ms.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import mt.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import rs.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ss.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ts.DebugMetadata;
-import ts.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that prunes expired files from media_items, and create copies the captured

@@ -10,8 +10,8 @@ import java.util.Arrays;
 import jp.quatenex.line.android.common.LineCommonFileProvider;
 
 import ms.Result;
-import ms.ResultKt;
-import ms.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import ou.FileUtils;
 

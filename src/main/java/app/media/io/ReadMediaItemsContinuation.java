@@ -21,19 +21,19 @@ import java.io.FileInputStream;
 import java.util.ArrayList;
 
 import ms.Result;
-import ms.ResultKt;
-import ms.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import app.diagnostics.Logger2;
 
-import mt.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import rs.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ss.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ts.DebugMetadata;
-import ts.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Reads count PickerMediaItem records from one marshalled Parcel file, and returns the list or

@@ -15,19 +15,19 @@ import java.io.FileOutputStream;
 import java.util.Collection;
 
 import ms.Result;
-import ms.ResultKt;
-import ms.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import app.diagnostics.Logger2;
 
-import mt.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import rs.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ss.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ts.DebugMetadata;
-import ts.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Marshals all items into one Parcel and writes the bytes to file, returning Unit or null if

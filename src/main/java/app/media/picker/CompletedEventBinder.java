@@ -2,7 +2,7 @@ package app.media.picker;
 
 import androidx.fragment.app.Fragment;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.editor.params.StateHolder;
 import app.fragment.lifecycle.LifecycleListener;
 import mediapicker.ui.BaseMediaPickerFragment;
@@ -16,23 +16,23 @@ public final class CompletedEventBinder implements LifecycleListener {
 
     public CompletedEventBinder(StateHolder stateHolder) {
         super();
-        NullChecks.checkParameter(stateHolder, "completedEventSubscriber");
+        Intrinsics.checkNotNullParameter(stateHolder, "completedEventSubscriber");
         this.subscriber = stateHolder;
     }
 
     @Override    // app.fragment.lifecycle.LifecycleListener
     public final void onFragmentActivityCreated(Fragment fragment) {
-        NullChecks.checkParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
     }
 
     @Override    // app.fragment.lifecycle.LifecycleListener
     public final void onFragmentDetached(Fragment fragment) {
-        NullChecks.checkParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
     }
 
     @Override    // app.fragment.lifecycle.LifecycleListener
     public final void onFragmentPreAttached(Fragment fragment) {
-        NullChecks.checkParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Other fragment types are ignored, so this listener can be registered for every fragment.
         if(!(fragment instanceof BaseMediaPickerFragment)) {
             return;
@@ -43,6 +43,6 @@ public final class CompletedEventBinder implements LifecycleListener {
 
     @Override    // app.fragment.lifecycle.LifecycleListener
     public final void onFragmentResumed(Fragment fragment) {
-        NullChecks.checkParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
     }
 }

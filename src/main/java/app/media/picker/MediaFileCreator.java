@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 
 import bitmap.LoadBitmapFunction;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.picker.MediaPickerHelper;
 import app.media.graphics.ColorSelectListenerImpl;
@@ -114,8 +114,8 @@ public final class MediaFileCreator implements Task2 {
                 final MediaItemFiles mediaItemFiles = MediaItemFiles.INSTANCE;
                 final Context context = this.context;
                 mediaItemFiles.getClass();
-                NullChecks.checkParameter(context, "context");
-                NullChecks.checkParameter(fileName, "fileName");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(fileName, "fileName");
 
                 String path;
                 final File cacheDir = MediaItemFiles.getCacheDir(context);

@@ -17,7 +17,7 @@ import app.bundle.LocationParcelReaders;
 import app.bundle.ParcelableReaders;
 import app.gallery.MediaPickerCallbacks;
 import app.media.detail.CameraLauncher;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.picker.MediaPickerHelper;
 import contract.PermissionContract;
@@ -177,7 +177,7 @@ public final class PickerSession {
 
         // Unlike the values below, the bucket count map goes through a null check before it is
         // stored.
-        NullChecks.checkNotNull(bucketCountArray);
+        Intrinsics.checkNotNull(bucketCountArray);
         controller.selectionCounts = (HashMap) bucketCountArray;
         int editedItemsSize = bundle.getInt("KEY_EDITED_ITEMS_SIZE");
 
@@ -254,7 +254,7 @@ public final class PickerSession {
             repository.outputFile = MediaItemManager.prepareOutputFile(values, bundle, "KEY_EDITED_ITEMS_FILE_URI", MediaItemStore.Kind.EDITED);
         } else {
             Uri uri3 = Uri.fromFile(temp2);
-            NullChecks.checkExpression(uri3, "fromFile(this)");
+            Intrinsics.checkNotNullExpressionValue(uri3, "fromFile(this)");
             bundle.putParcelable("KEY_EDITED_ITEMS_FILE_URI", uri3);
         }
 
@@ -264,7 +264,7 @@ public final class PickerSession {
             repository.tempFile = MediaItemManager.prepareOutputFile(temp, bundle, "KEY_SELECTED_ITEMS_FILE_URI", MediaItemStore.Kind.SELECTED);
         } else {
             Uri uri = Uri.fromFile(tempFile);
-            NullChecks.checkExpression(uri, "fromFile(this)");
+            Intrinsics.checkNotNullExpressionValue(uri, "fromFile(this)");
             bundle.putParcelable("KEY_SELECTED_ITEMS_FILE_URI", uri);
         }
         MediaExternalDelegate delegate = this.externalDelegate;

@@ -1,6 +1,6 @@
 package app.player.expiration;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import bt.k_2;
 

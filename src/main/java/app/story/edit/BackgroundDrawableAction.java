@@ -6,8 +6,8 @@ import com.linecorp.line.media.picker.fragment.colorpicker.MediaColorPickerView;
 
 import app.function.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import bt.Lambda;
-import ms.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import mt.CoroutineLaunchers;
 import mt.CoroutineScopes;
 import rt.CoroutineContexts;

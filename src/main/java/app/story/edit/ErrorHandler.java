@@ -2,8 +2,8 @@ package app.story.edit;
 
 import app.diagnostics.Logger;
 import app.function.Function1;
-import bt.Lambda;
-import ms.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import t6.ImageLoadError;
 
 /**

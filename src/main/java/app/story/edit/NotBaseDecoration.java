@@ -5,7 +5,7 @@ import com.linecorp.line.media.editor.decoration.core.MediaDecoration;
 
 import app.function.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate for removeAll. It returns true for everything except BaseDecoration, so only base

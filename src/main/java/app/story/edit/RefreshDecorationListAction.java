@@ -3,7 +3,7 @@ package app.story.edit;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
 
 import app.function.Supplier;
-import ms.Unit;
+import kotlin.Unit;
 
 /**
  * Sets list on the fragment's decoration controller, then restores the selection.

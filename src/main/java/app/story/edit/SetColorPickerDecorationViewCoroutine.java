@@ -25,13 +25,13 @@ import app.plugin.MediaPickerHost;
 import kotlin.jvm.internal.Intrinsics;
 import ma.TextDecorationFactory;
 import ms.Pair2;
-import ms.ResultKt;
-import ms.Unit;
-import mt.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import ns.CollectionUtils;
-import rs.Continuation;
-import ts.DebugMetadata;
-import ts.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Rebuilds the overlay text decoration on the picker's own DecorationView. It has no suspension

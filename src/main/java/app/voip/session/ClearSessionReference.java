@@ -1,6 +1,6 @@
 package app.voip.session;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.function.Function1;
 import app.internal.BoundReference;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,8 +1,8 @@
 package app.voip.session;
 
-import app.continuation.ContinuationImpl;
-import app.continuation.DebugMetadata;
-import app.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "com.linecorp.lorlevik.voip.session.LorleVikCallSessionManager", f = "LorleVikCallSessionManager.kt", l = 38, m = "createConnectedOaCallSession")
 public final class CreateConnectedSessionContinuation extends ContinuationImpl {

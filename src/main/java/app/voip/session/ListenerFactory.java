@@ -1,7 +1,7 @@
 package app.voip.session;
 
-import app.function.Function0;
-import app.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke creates a new EventSubscriber bound to the given session.
@@ -14,7 +14,7 @@ public final class ListenerFactory extends Lambda implements Function0 {
         this.manager = session;
     }
 
-    @Override // app.function.Function0
+    @Override // Function0
     public final Object invoke() {
         return this.manager.new EventSubscriber();
     }

@@ -5,9 +5,9 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import app.core.LazyValue;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import app.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.strings.StringReplacer;
 import app.strings.StringSplitter;
 import app.util4.PackageUtils;
@@ -34,7 +34,7 @@ public final class OaCallAppInfoProvider {
             super(0);
         }
 
-        @Override // app.function.Function0
+        @Override // Function0
         public final Object invoke() {
             Context appContext = OaCallAppInfoProvider.this.context;
             String version = "unknown";

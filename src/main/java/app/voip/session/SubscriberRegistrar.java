@@ -7,8 +7,8 @@ import app.eventbus.EventBusException;
 import app.eventbus.Subscribe;
 import app.eventbus.SubscriberMethod;
 import app.eventbus.SubscriberMethodFinder;
-import app.function.Function0;
-import app.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.linecorp.andromeda.core.UniverseCore;
 import com.linecorp.andromeda.core.session.constant.MediaType;
@@ -31,7 +31,7 @@ public final class SubscriberRegistrar extends Lambda implements Function0 {
         this.manager = session;
     }
 
-    @Override // app.function.Function0
+    @Override // Function0
     public final Object invoke() {
         UniverseCore core = UniverseCore.f;
         com.linecorp.andromeda.core.f_2 callSession;

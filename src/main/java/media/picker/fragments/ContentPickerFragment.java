@@ -8,7 +8,7 @@ import app.mediaedit.MediaEditFragment;
 
 import app.function.Function1;
 
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
@@ -17,7 +17,7 @@ import hr.h_2;
 
 import mediapicker.events.MediaPickerEventHandler;
 
-import ms.Unit;
+import kotlin.Unit;
 
 import picker.PickerPage;
 

@@ -7,7 +7,7 @@ import app.gallery.folder.SelectedItemsBox;
 import app.sticker.StickerLayerBinder;
 import app.sticker.StickerSource;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.media.picker.fragment.common.view.AldaTroDetailHeaderView;

@@ -2,7 +2,7 @@ package media.picker.listeners;
 
 import android.view.View;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.linecorp.line.media.picker.fragment.common.view.AldaTroDetailHeaderView;
 import com.linecorp.line.media.picker.fragment.detail.valrarel.view.ValraRelBottomView;

@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import ns.EmptyList;
+import kotlin.collections.EmptyList;
 import ns.IntIterator;
 import ns.n_2;
 import ns.s_2;

@@ -9,7 +9,7 @@ import e.ActivityResultContract;
 import media.picker.EditorBuilder;
 import media.picker.PickerResults;
 
-import app.util.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import media.picker2.MediaPickerItem;
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.filepicker.ImageEditResult;
 
-import ns.EmptyList;
+import kotlin.collections.EmptyList;
 import ns.n_2;
 
 import analytics2.AnalyticsCategory;

@@ -2,11 +2,11 @@ package com.linecorp.lorlevik.troubleshooting.infra;
 
 import app.function.Function1;
 
-import bt.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import app.notification3.FirebaseMessagingUtil;
 
-import rs.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Function reference to the suspending token getter. The continuation is its only argument.

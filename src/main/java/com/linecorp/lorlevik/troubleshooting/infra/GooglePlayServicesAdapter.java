@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.function.Function1;
 
-import bt.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import app.util4.Defaults;
 

@@ -1,9 +1,9 @@
 package com.linecorp.lorlevik.troubleshooting.infra;
 
-import rs.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ts.ContinuationImpl;
-import ts.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Continuation frame that lets handlePushNotificationEvent resume after its suspension point.

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.function.Function1;
 
-import bt.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import app.notification2.NotificationDisplayUtility;
 

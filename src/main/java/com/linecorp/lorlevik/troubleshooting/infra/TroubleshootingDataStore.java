@@ -5,7 +5,7 @@ import android.content.Context;
 import app.ocr.LogFormatter;
 
 import bt.PropertyReference2Impl;
-import bt.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import ht.KProperty;
 

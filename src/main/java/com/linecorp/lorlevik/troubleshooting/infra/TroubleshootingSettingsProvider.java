@@ -18,9 +18,9 @@ import rn.AppNotificationCheck;
 import rn.GoogleVersionState;
 import rn.RestrictionState;
 
-import rs.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ts.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.util4.Defaults;
 import app.util4.NotificationChannelChecker;

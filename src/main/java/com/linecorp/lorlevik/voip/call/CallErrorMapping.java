@@ -3,7 +3,7 @@ package com.linecorp.lorlevik.voip.call;
 import com.linecorp.andromeda.core.session.constant.CallEndReason;
 import com.linecorp.lorlevik.R;
 
-import app.util.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.voip.push;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.util.MapsKt;
 
 import java.util.LinkedHashMap;
@@ -35,7 +36,7 @@ public enum CallAction {
         private Companion() {
         }
 
-        public Companion(sm.DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.voip.push;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.annotation.SuppressLint;
 
 /**
@@ -77,7 +78,7 @@ public final class OaCallPushMessageCustomParameters implements android.os.Parce
         private Companion() {
         }
 
-        public Companion(sm.DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

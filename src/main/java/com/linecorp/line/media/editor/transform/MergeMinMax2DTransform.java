@@ -9,7 +9,7 @@ import runtime.Checks;
 
 import media.parcel.MinMaxTransformParcels;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import matrix.Matrix4;
 

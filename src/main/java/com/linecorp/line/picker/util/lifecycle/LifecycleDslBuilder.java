@@ -3,9 +3,9 @@ package com.linecorp.line.picker.util.lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import fm.Unit;
+import kotlin.Unit;
 
-import rm.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * `LifecycleObserver` 의 instance를 생성합니다.

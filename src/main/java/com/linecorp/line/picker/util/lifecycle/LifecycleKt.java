@@ -2,9 +2,9 @@ package com.linecorp.line.picker.util.lifecycle;
 
 import androidx.lifecycle.LifecycleObserver;
 
-import fm.Unit;
+import kotlin.Unit;
 
-import rm.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * `LifecycleObserver`를  생성함합니다.

@@ -4,16 +4,16 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import fm.Unit;
+import kotlin.Unit;
 
-import app.util.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.util.MapsKt;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import rm.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class LifecycleObserverBuilder {
     /**

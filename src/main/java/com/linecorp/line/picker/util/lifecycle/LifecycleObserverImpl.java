@@ -5,12 +5,12 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import fm.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Map;
 
-import rm.Function1;
+import kotlin.jvm.functions.Function1;
 
 /*pacakge*/ final class LifecycleObserverImpl implements LifecycleObserver {
     private final Map<Lifecycle.Event, List<Function1<LifecycleOwner, Unit>>> handlersByEvent;

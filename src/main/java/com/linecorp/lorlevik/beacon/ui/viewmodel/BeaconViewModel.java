@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.media.MediaUtils;
 
-import hs.Job;
+import kotlinx.coroutines.Job;
 
 import r0.SnapshotStateList;
 

@@ -3,7 +3,7 @@ package com.linecorp.lorlevik.troubleshooting.ui.view;
 import android.app.Activity;
 
 import app.base.FunctionReference;
-import app.common.Unit;
+import kotlin.Unit;
 import app.functions.Callback;
 
 /** Closes the troubleshooting activity. */

@@ -1,10 +1,10 @@
 package com.linecorp.lorlevik.troubleshooting.ui.view;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import bt.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import ms.Unit;
+import kotlin.Unit;
 
 /**
  * Same behaviour as CloseTroubleshootingScreenAction, but this one is handed to the scaffold

@@ -3,14 +3,14 @@ package com.linecorp.lorlevik.troubleshooting.ui.view;
 import android.content.Context;
 import android.content.Intent;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.linecorp.lorlevik.LorleVikWebviewActivity;
 
-import ms.Unit;
+import kotlin.Unit;
 
 /**
  * Opens the in-app web view at the notification settings path, not the system settings screen.

@@ -1,10 +1,10 @@
 package com.linecorp.lorlevik.troubleshooting.ui.view;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ms.Unit;
+import kotlin.Unit;
 
 /**
  * Each call launches a fresh TroubleshootingOnCreateCoroutine in the activity's scope. Repeated

@@ -3,7 +3,7 @@ package com.linecorp.lorlevik.troubleshooting.ui.view;
 import com.google.android.gms.internal.measurement.c1_2;
 
 import app.base.LambdaBase;
-import app.common.Unit;
+import kotlin.Unit;
 import app.coroutines.CoroutineLauncher;
 import app.functions.Callback;
 

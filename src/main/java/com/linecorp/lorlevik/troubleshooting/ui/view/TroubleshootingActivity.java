@@ -6,7 +6,7 @@ import androidx.compose.foundation.BackgroundKt;
 
 import app.function.Function2;
 
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.linecorp.lorlevik.R;
 
@@ -18,7 +18,7 @@ import j0.ScaffoldKt;
 
 import l0.Composer;
 
-import ms.Unit;
+import kotlin.Unit;
 
 import t0.ComposableLambdaImpl;
 import t0.ComposableLambdaKt;

@@ -1,10 +1,10 @@
 package com.linecorp.lorlevik.troubleshooting.ui.view;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.function.Function3;
 
 import kotlin.jvm.internal.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import c0.PaddingValues;
 
@@ -12,7 +12,7 @@ import ht.KFunction;
 
 import l0.Composer;
 
-import ms.Unit;
+import kotlin.Unit;
 
 import app.troubleshoot.TroubleshootingNavHostKt;
 

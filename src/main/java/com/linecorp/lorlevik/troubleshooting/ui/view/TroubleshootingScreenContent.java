@@ -1,15 +1,15 @@
 package com.linecorp.lorlevik.troubleshooting.ui.view;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.function.Function2;
 
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ht.KFunction;
 
 import l0.Composer;
 
-import ms.Unit;
+import kotlin.Unit;
 
 import app.troubleshoot.TroubleshootingScreenKt;
 

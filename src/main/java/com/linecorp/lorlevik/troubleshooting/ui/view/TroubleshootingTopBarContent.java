@@ -1,8 +1,8 @@
 package com.linecorp.lorlevik.troubleshooting.ui.view;
 
-import app.common.Unit;
+import kotlin.Unit;
 import app.functions.Callback;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.base.LambdaBase;
 import app.troubleshooting.TroubleshootingScreenKt;
 import snapshot.state.MuxerWrapper;

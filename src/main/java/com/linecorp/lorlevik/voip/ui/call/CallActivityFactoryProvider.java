@@ -2,9 +2,9 @@ package com.linecorp.lorlevik.voip.ui.call;
 
 import androidx.activity.ComponentActivity;
 
-import wr.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies activity.l() as the factory for CallActivity's u0_2, evaluated only when invoked.

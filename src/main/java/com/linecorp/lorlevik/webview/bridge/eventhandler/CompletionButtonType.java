@@ -2,7 +2,7 @@ package com.linecorp.lorlevik.webview.bridge.eventhandler;
 
 import org.jetbrains.annotations.NotNull;
 
-import sm.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 /**
  * The wire values are identical to the constant names. fromValue never returns null.

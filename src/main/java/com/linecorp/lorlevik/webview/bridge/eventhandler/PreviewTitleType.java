@@ -2,7 +2,7 @@ package com.linecorp.lorlevik.webview.bridge.eventhandler;
 
 import org.jetbrains.annotations.NotNull;
 
-import sm.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 enum PreviewTitleType {
     CHAT_ROOM("CHAT_ROOM"),

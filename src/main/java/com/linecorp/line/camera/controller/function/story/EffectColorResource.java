@@ -6,8 +6,7 @@ import android.os.Parcelable;
 
 import exceptions.UnreachableBranchException;
 
-import checks.NullChecks;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.camera.controller.function.story.view.EffectType;
 
 import hashing.HashHelpers;
@@ -42,7 +41,7 @@ public abstract class EffectColorResource implements Parcelable {
             public static final class SingleTextCreator implements Creator<SingleText> {
                 @Override
                 public final SingleText createFromParcel(Parcel parcel) {
-                    NullChecks.checkParameter(parcel, "parcel");
+                    Intrinsics.checkNotNullParameter(parcel, "parcel");
                     // Reads back the single int written by writeToParcel.
                     return new SingleText(parcel.readInt());
                 }
@@ -100,7 +99,7 @@ public abstract class EffectColorResource implements Parcelable {
 
             @Override
             public final void writeToParcel(Parcel out, int i) {
-                NullChecks.checkParameter(out, "out");
+                Intrinsics.checkNotNullParameter(out, "out");
                 // Writes the single int that SingleTextCreator reads back.
                 out.writeInt(textColor);
             }
@@ -115,7 +114,7 @@ public abstract class EffectColorResource implements Parcelable {
             public static final class SingleTextWithShadowCreator implements Creator<SingleTextWithShadow> {
                 @Override
                 public final SingleTextWithShadow createFromParcel(Parcel parcel) {
-                    NullChecks.checkParameter(parcel, "parcel");
+                    Intrinsics.checkNotNullParameter(parcel, "parcel");
                     // The first int read is the text color and the second is the shadow, the same
                     // order writeToParcel uses.
                     return new SingleTextWithShadow(parcel.readInt(), parcel.readInt());
@@ -174,7 +173,7 @@ public abstract class EffectColorResource implements Parcelable {
 
             @Override
             public final void writeToParcel(Parcel parcel, int i) {
-                NullChecks.checkParameter(parcel, "out");
+                Intrinsics.checkNotNullParameter(parcel, "out");
                 // This write order is the wire format and must match the reads in
                 // SingleTextWithShadowCreator.
                 parcel.writeInt(this.textColor);
@@ -192,7 +191,7 @@ public abstract class EffectColorResource implements Parcelable {
             public static final class HighlightCreator implements Creator<Highlight> {
                 @Override
                 public final Highlight createFromParcel(Parcel parcel) {
-                    NullChecks.checkParameter(parcel, "parcel");
+                    Intrinsics.checkNotNullParameter(parcel, "parcel");
                     // The three ints are read in constructor order (text, effect, key), matching
                     // writeToParcel.
                     return new Highlight(parcel.readInt(), parcel.readInt(), parcel.readInt());
@@ -253,7 +252,7 @@ public abstract class EffectColorResource implements Parcelable {
 
             @Override
             public final void writeToParcel(Parcel parcel, int i) {
-                NullChecks.checkParameter(parcel, "out");
+                Intrinsics.checkNotNullParameter(parcel, "out");
                 // This write order is the wire format and must match the three reads in
                 // HighlightCreator.
                 parcel.writeInt(this.textColor);
@@ -269,7 +268,7 @@ public abstract class EffectColorResource implements Parcelable {
          * type, the picked color may end up as the text, the shadow, or the highlight.
          */
         public static EditorType createEditorType(int textColor, EffectType effectType) {
-            NullChecks.checkParameter(effectType, "type");
+            Intrinsics.checkNotNullParameter(effectType, "type");
             // Branches on the effect type's position in its enum
             switch (effectType.ordinal()) {
                 case 0:
@@ -307,7 +306,7 @@ public abstract class EffectColorResource implements Parcelable {
             public static final class SingleBackgroundCreator implements Creator<SingleBackground> {
                 @Override
                 public final SingleBackground createFromParcel(Parcel parcel) {
-                    NullChecks.checkParameter(parcel, "parcel");
+                    Intrinsics.checkNotNullParameter(parcel, "parcel");
                     // The reads must follow the order of writeToParcel: int, style name, int. Java
                     // evaluates arguments left to right, so the reads consume the fields in that
                     // order. A name with no matching EffectStyle constant makes valueOf throw
@@ -326,7 +325,7 @@ public abstract class EffectColorResource implements Parcelable {
                 super();
                 // Rejecting a null style here lets writeToParcel call name() and hashCode() call
                 // hashCode() without further checks.
-                NullChecks.checkParameter(effectStyle, "effectStyle");
+                Intrinsics.checkNotNullParameter(effectStyle, "effectStyle");
                 this.textColor = textColor;
                 this.effectStyle = effectStyle;
                 this.backgroundResource = backgroundResource;
@@ -374,7 +373,7 @@ public abstract class EffectColorResource implements Parcelable {
 
             @Override
             public final void writeToParcel(Parcel parcel, int i) {
-                NullChecks.checkParameter(parcel, "out");
+                Intrinsics.checkNotNullParameter(parcel, "out");
                 // This write order is the wire format and must match SingleBackgroundCreator.
                 parcel.writeInt(this.textColor);
                 // The style travels by name rather than ordinal. Reordering EffectStyle constants
@@ -396,7 +395,7 @@ public abstract class EffectColorResource implements Parcelable {
             public static final class HighlightWithBackgroundCreator implements Creator<HighlightWithBackground> {
                 @Override
                 public final HighlightWithBackground createFromParcel(Parcel parcel) {
-                    NullChecks.checkParameter(parcel, "parcel");
+                    Intrinsics.checkNotNullParameter(parcel, "parcel");
                     // Argument order matches the write order: text, style, background, effect,
                     // key. Swapping two int reads would compile but silently exchange the colors.
                     return new HighlightWithBackground(parcel.readInt(), EffectStyle.valueOf(parcel.readString()), parcel.readInt(), parcel.readInt(), parcel.readInt());
@@ -413,7 +412,7 @@ public abstract class EffectColorResource implements Parcelable {
                 super();
                 // Rejecting a null style here lets writeToParcel and hashCode use effectStyle
                 // unguarded.
-                NullChecks.checkParameter(effectStyle, "effectStyle");
+                Intrinsics.checkNotNullParameter(effectStyle, "effectStyle");
                 this.textColor = textColor;
                 this.effectStyle = effectStyle;
                 this.backgroundResource = backgroundResource;
@@ -465,7 +464,7 @@ public abstract class EffectColorResource implements Parcelable {
 
             @Override
             public final void writeToParcel(Parcel parcel, int i) {
-                NullChecks.checkParameter(parcel, "out");
+                Intrinsics.checkNotNullParameter(parcel, "out");
                 // This write order is the wire format and must match
                 // HighlightWithBackgroundCreator.
                 parcel.writeInt(this.textColor);
@@ -487,7 +486,7 @@ public abstract class EffectColorResource implements Parcelable {
             public static final class SingleBackgroundWithTextShadowCreator implements Creator<SingleBackgroundWithTextShadow> {
                 @Override
                 public final SingleBackgroundWithTextShadow createFromParcel(Parcel parcel) {
-                    NullChecks.checkParameter(parcel, "parcel");
+                    Intrinsics.checkNotNullParameter(parcel, "parcel");
                     // Argument order matches the write order: text, style, background, shadow.
                     return new SingleBackgroundWithTextShadow(parcel.readInt(), EffectStyle.valueOf(parcel.readString()), parcel.readInt(), parcel.readInt());
                 }
@@ -503,7 +502,7 @@ public abstract class EffectColorResource implements Parcelable {
                 super();
                 // Rejecting a null style here lets writeToParcel and hashCode use effectStyle
                 // unguarded.
-                NullChecks.checkParameter(effectStyle, "effectStyle");
+                Intrinsics.checkNotNullParameter(effectStyle, "effectStyle");
                 this.textColor = textColor;
                 this.effectStyle = effectStyle;
                 this.backgroundResource = backgroundResource;
@@ -553,7 +552,7 @@ public abstract class EffectColorResource implements Parcelable {
 
             @Override
             public final void writeToParcel(Parcel parcel, int i) {
-                NullChecks.checkParameter(parcel, "out");
+                Intrinsics.checkNotNullParameter(parcel, "out");
                 // This write order is the wire format and must match
                 // SingleBackgroundWithTextShadowCreator.
                 parcel.writeInt(this.textColor);
@@ -575,7 +574,7 @@ public abstract class EffectColorResource implements Parcelable {
             public static final class GradientCreator implements Creator<Gradient> {
                 @Override
                 public final Gradient createFromParcel(Parcel parcel) {
-                    NullChecks.checkParameter(parcel, "parcel");
+                    Intrinsics.checkNotNullParameter(parcel, "parcel");
                     // Argument order matches the write order: text, style, background, effect
                     // button, shadow. Both trailing ints are colors, so a swap would go unnoticed
                     // by the compiler.
@@ -593,7 +592,7 @@ public abstract class EffectColorResource implements Parcelable {
                 super();
                 // Rejecting a null style here lets writeToParcel and hashCode use effectStyle
                 // unguarded.
-                NullChecks.checkParameter(effectStyle, "effectStyle");
+                Intrinsics.checkNotNullParameter(effectStyle, "effectStyle");
                 this.textColor = textColor;
                 this.effectStyle = effectStyle;
                 this.backgroundResource = backgroundResource;
@@ -645,7 +644,7 @@ public abstract class EffectColorResource implements Parcelable {
 
             @Override
             public final void writeToParcel(Parcel parcel, int i) {
-                NullChecks.checkParameter(parcel, "out");
+                Intrinsics.checkNotNullParameter(parcel, "out");
                 // This write order is the wire format and must match GradientCreator.
                 parcel.writeInt(this.textColor);
                 parcel.writeString(this.effectStyle.name());

@@ -3,8 +3,7 @@ package com.linecorp.line.media.picker.base.video;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.NullChecks;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Holds a highlight range in microseconds; isValid() tells a usable range from the unset -1, -1
  * value.
@@ -65,7 +64,7 @@ public final class VideoTrimRange implements Parcelable {
 
     @Override
     public final void writeToParcel(final Parcel out, final int i) {
-        NullChecks.checkParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Write order must match the read order in createFromParcel: start, then end.
         out.writeLong(this.highlightStartPointUs);
         out.writeLong(this.highlightEndPointUs);
@@ -76,7 +75,7 @@ public final class VideoTrimRange implements Parcelable {
     public static final class TrimRangeCreator implements Creator<VideoTrimRange> {
         @Override
         public final VideoTrimRange createFromParcel(final Parcel parcel) {
-            NullChecks.checkParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the first readLong() is the start point.
             return new VideoTrimRange(parcel.readLong(), parcel.readLong());
         }

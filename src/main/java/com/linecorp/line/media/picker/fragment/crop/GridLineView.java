@@ -8,9 +8,9 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 
-import fm.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import sm.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 /**
  * 자르기 Grid Line 뷰

@@ -23,17 +23,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.LayoutIds;
 import app.res.ViewIds2;
 
-import app.util.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.util5.DisplayUtils;
 
-import core.Unit;
+import kotlin.Unit;
 
 import gallery.model.GalleryPlaceSearchInfo;
 
 import java.util.List;
 
-import sm.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 /**
  * Location search UI bound to views already in baseView. It debounces typed queries and reports

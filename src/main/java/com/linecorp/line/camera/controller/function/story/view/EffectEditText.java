@@ -30,7 +30,7 @@ import com.linecorp.line.media.picker.fragment.text.font.EffectTextFontDownLoade
 import app.effects.EffectRenderer;
 import app.effects.TextEffectStyle;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import locator.ComponentLocator;
 

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import app.res.ColorIds;
 import app.res.Layout2;
 
-import sm.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 /**
  * Palette colors with the string resources that name them.

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 
 import androidx.core.view.GestureDetectorCompat;
 
-import fm.Pair;
-import fm.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import app.media.decoration.DrawableUtils;
 

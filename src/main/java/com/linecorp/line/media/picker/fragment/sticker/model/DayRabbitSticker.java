@@ -5,8 +5,7 @@ import android.os.Parcelable;
 
 import app.aldatro.MediaUtils;
 
-import bt.NullChecks;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.lorlevik.R;
 
 import java.util.ArrayList;
@@ -22,8 +21,8 @@ public final class DayRabbitSticker extends ResourceSticker {
     public final ArrayList<Integer> dayResourceIds;
 
     public DayRabbitSticker(int stickerId, String id, String name, String packageId) {
-        NullChecks.checkParameter(id, "id");
-        NullChecks.checkParameter(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
         super(stickerId, id, name, packageId);
         // Only today's entry from this list is used, to set listResId; the list itself is not
         // kept.
@@ -37,7 +36,7 @@ public final class DayRabbitSticker extends ResourceSticker {
         // Day of week is 1-based starting on Sunday, so this maps to the list index.
         super.frameIndex = calendar.get(7) - 1;
         Object listObj = dayResourceIdsForList.get(super.frameIndex);
-        NullChecks.checkExpression(listObj, "dayResourceIdsForList[currentStateIndex]");
+        Intrinsics.checkNotNullExpressionValue(listObj, "dayResourceIdsForList[currentStateIndex]");
         super.listResId = ((Number) listObj).intValue();
         // Sets stickerResId from the same index, so the list image and the sticker image show the
         // same day.
@@ -63,14 +62,14 @@ public final class DayRabbitSticker extends ResourceSticker {
      */
     public final void refreshResourceId() {
         Object obj = dayResourceIds.get(super.frameIndex);
-        NullChecks.checkExpression(obj, "dayResourceIds[currentStateIndex]");
+        Intrinsics.checkNotNullExpressionValue(obj, "dayResourceIds[currentStateIndex]");
         super.stickerResId = ((Number) obj).intValue();
     }
 
     public static final class ParcelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            NullChecks.checkParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new DayRabbitSticker(parcel);
         }
 
@@ -87,7 +86,7 @@ public final class DayRabbitSticker extends ResourceSticker {
      * after super(parcel).
      */
     public DayRabbitSticker(Parcel parcel) {
-        NullChecks.checkParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         super(parcel);
         MediaUtils.newArrayList(new Integer[]{R.drawable.sticker_img_list_type_03_sun, R.drawable.sticker_img_list_type_03_mon, R.drawable.sticker_img_list_type_03_tues, R.drawable.sticker_img_list_type_03_wed, R.drawable.sticker_img_list_type_03_thurs, R.drawable.sticker_img_list_type_03_fri, R.drawable.sticker_img_list_type_03_sat});
         this.dayResourceIds = MediaUtils.newArrayList(new Integer[]{R.drawable.sticker_img_type_03_sun, R.drawable.sticker_img_type_03_mon, R.drawable.sticker_img_type_03_tues, R.drawable.sticker_img_type_03_wed, R.drawable.sticker_img_type_03_thurs, R.drawable.sticker_img_type_03_fri, R.drawable.sticker_img_type_03_sat});

@@ -3,8 +3,7 @@ package com.linecorp.line.media.picker.fragment.sticker.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bt.NullChecks;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * An emoji sticker identified by its unicode string.
  */
@@ -29,16 +28,16 @@ public final class EmojiSticker extends Sticker {
     }
 
     public EmojiSticker(int stickerId, String id, String name, String unicode, String packageId) {
-        NullChecks.checkParameter(id, "id");
-        NullChecks.checkParameter(unicode, "unicode");
-        NullChecks.checkParameter(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(unicode, "unicode");
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
         super(stickerId, id, name, packageId);
         this.unicode = unicode;
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        NullChecks.checkParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // unicode is written after the superclass fields, and createFromParcel reads it back in
         // that same position.
         super.writeToParcel(parcel, i);
@@ -48,7 +47,7 @@ public final class EmojiSticker extends Sticker {
     public static final class ParcelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            NullChecks.checkParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The constructor consumes the superclass fields, so the next string is unicode. A
             // null there throws IllegalStateException.
             EmojiSticker emojiSticker = new EmojiSticker(parcel);

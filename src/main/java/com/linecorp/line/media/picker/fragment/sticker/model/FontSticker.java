@@ -4,8 +4,7 @@ import android.graphics.Paint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bt.NullChecks;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 /**
@@ -26,9 +25,9 @@ public class FontSticker extends Sticker {
     public String label = "";
 
     public FontSticker(int stickerType, String id, String name, String packageId) {
-        NullChecks.checkParameter(id, "id");
-        NullChecks.checkParameter(name, "name");
-        NullChecks.checkParameter(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
         super(stickerType, id, name, packageId);
     }
 
@@ -63,7 +62,7 @@ public class FontSticker extends Sticker {
         stringBuilder.append(super.frameIndex);
         stringBuilder.append(super.alignment.name());
         String stringBuilder2 = stringBuilder.toString();
-        NullChecks.checkExpression(stringBuilder2, "stringBuilder.toString()");
+        Intrinsics.checkNotNullExpressionValue(stringBuilder2, "stringBuilder.toString()");
         return stringBuilder2;
     }
 
@@ -79,13 +78,13 @@ public class FontSticker extends Sticker {
             return "";
         }
         String text = this.texts.get(i);
-        NullChecks.checkExpression(text, "texts[index]");
+        Intrinsics.checkNotNullExpressionValue(text, "texts[index]");
         return text;
     }
 
     // Only the most recent text is kept.
     public final void addText(String text) {
-        NullChecks.checkParameter(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         if (this.texts.size() >= 1) {
             this.texts.remove(0);
         }
@@ -94,7 +93,7 @@ public class FontSticker extends Sticker {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        NullChecks.checkParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The write order must match the Parcel constructor exactly: superclass fields, texts,
         // color, background, size, font, then alignment name.
         super.writeToParcel(parcel, i);
@@ -109,7 +108,7 @@ public class FontSticker extends Sticker {
     public static final class ParcelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            NullChecks.checkParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new FontSticker(parcel);
         }
 
@@ -122,7 +121,7 @@ public class FontSticker extends Sticker {
     public static final ParcelCreator CREATOR = new ParcelCreator();
 
     public FontSticker(Parcel parcel) {
-        NullChecks.checkParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         super(parcel);
         // texts is still the empty list from its initializer, so this fills it with only the
         // parcelled entries.

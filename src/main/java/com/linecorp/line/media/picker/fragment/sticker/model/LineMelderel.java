@@ -3,8 +3,7 @@ package com.linecorp.line.media.picker.fragment.sticker.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bt.NullChecks;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * A sticker with a numeric id and a scale. The id is part of the key; scale is not.
  */
@@ -28,13 +27,13 @@ public final class LineMelderel extends Sticker {
         // position printing as 3 give "p123".
         StringBuilder stringBuilder = new StringBuilder(super.packageId + this.numericId + super.position);
         String stringBuilder2 = stringBuilder.toString();
-        NullChecks.checkExpression(stringBuilder2, "StringBuilder(packageId …ex.toString()).toString()");
+        Intrinsics.checkNotNullExpressionValue(stringBuilder2, "StringBuilder(packageId …ex.toString()).toString()");
         return stringBuilder2;
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        NullChecks.checkParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         super.writeToParcel(parcel, i);
         // numericId and then scale; createFromParcel reads them in that order after the superclass
         // fields.
@@ -49,7 +48,7 @@ public final class LineMelderel extends Sticker {
     public static final class ParcelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            NullChecks.checkParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             LineMelderel lineMelderel = new LineMelderel(parcel);
             lineMelderel.numericId = -1;
             lineMelderel.scale = 1.0f;

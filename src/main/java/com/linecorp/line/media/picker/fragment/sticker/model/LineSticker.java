@@ -3,8 +3,7 @@ package com.linecorp.line.media.picker.fragment.sticker.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bt.NullChecks;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * A sticker with a scale; scale is cloned and parcelled but is not part of the key.
  */
@@ -24,13 +23,13 @@ public final class LineSticker extends Sticker {
         // The key is packageId followed by position as text, so scale never affects it.
         StringBuilder stringBuilder = new StringBuilder(super.packageId + super.position);
         String stringBuilder2 = stringBuilder.toString();
-        NullChecks.checkExpression(stringBuilder2, "StringBuilder(packageId …ex.toString()).toString()");
+        Intrinsics.checkNotNullExpressionValue(stringBuilder2, "StringBuilder(packageId …ex.toString()).toString()");
         return stringBuilder2;
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        NullChecks.checkParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         super.writeToParcel(parcel, i);
         // scale goes last, after the superclass fields, and createFromParcel reads it only after
         // the constructor has consumed those.
@@ -44,7 +43,7 @@ public final class LineSticker extends Sticker {
     public static final class ParcelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            NullChecks.checkParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             LineSticker lineSticker = new LineSticker(parcel);
             lineSticker.scale = 1.0f;
             lineSticker.scale = parcel.readFloat();

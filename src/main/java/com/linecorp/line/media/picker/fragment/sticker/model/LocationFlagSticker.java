@@ -6,8 +6,7 @@ import android.os.Parcelable;
 import androidx.core.view.ViewCompat;
 
 import bt.FlipType;
-import bt.NullChecks;
-
+import kotlin.jvm.internal.Intrinsics;
 import c3.ConfigFormatter;
 
 import com.linecorp.lorlevik.R;
@@ -104,7 +103,7 @@ public final class LocationFlagSticker extends FontSticker {
     public static final class ParcelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            NullChecks.checkParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new LocationFlagSticker(parcel);
         }
 
@@ -117,9 +116,9 @@ public final class LocationFlagSticker extends FontSticker {
     public static final ParcelCreator CREATOR = new ParcelCreator();
 
     public LocationFlagSticker(int stickerType, String id, String name, String packageId) {
-        NullChecks.checkParameter(id, "id");
-        NullChecks.checkParameter(name, "name");
-        NullChecks.checkParameter(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
         super(stickerType, id, name, packageId);
         this.contentPadding = new Padding();
         this.viewPadding = new ViewPadding();
@@ -136,7 +135,7 @@ public final class LocationFlagSticker extends FontSticker {
      * paddings and tail width are set here.
      */
     public LocationFlagSticker(Parcel parcel) {
-        NullChecks.checkParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         super(parcel);
         this.contentPadding = new Padding();
         this.viewPadding = new ViewPadding();

@@ -3,8 +3,7 @@ package com.linecorp.line.media.picker.fragment.sticker.model;
 import androidx.core.view.ViewCompat;
 
 import bt.FlipType;
-import bt.NullChecks;
-
+import kotlin.jvm.internal.Intrinsics;
 import c3.ConfigFormatter;
 
 import com.linecorp.lorlevik.R;
@@ -64,8 +63,8 @@ public final class LocationFlagStickerForList extends LocationStickerForList {
     }
 
     public LocationFlagStickerForList(int stickerId, String id, String name, String packageId) {
-        NullChecks.checkParameter(id, "id");
-        NullChecks.checkParameter(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
         super(stickerId, id, name, packageId);
         // Content box: right 2, top 24, 86 wide, 53 high.
         this.contentPadding = new Padding(2.0f, 24.0f, 86.0f, 53.0f);

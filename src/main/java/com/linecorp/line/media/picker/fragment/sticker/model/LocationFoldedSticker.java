@@ -6,8 +6,7 @@ import android.os.Parcelable;
 import androidx.core.view.ViewCompat;
 
 import bt.FlipType;
-import bt.NullChecks;
-
+import kotlin.jvm.internal.Intrinsics;
 import c3.ConfigFormatter;
 
 import com.linecorp.lorlevik.R;
@@ -107,7 +106,7 @@ public final class LocationFoldedSticker extends FontSticker {
     public static final class ParcelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            NullChecks.checkParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new LocationFoldedSticker(parcel);
         }
 
@@ -120,9 +119,9 @@ public final class LocationFoldedSticker extends FontSticker {
     public static final ParcelCreator CREATOR = new ParcelCreator();
 
     public LocationFoldedSticker(int stickerType, String id, String name, String packageId) {
-        NullChecks.checkParameter(id, "id");
-        NullChecks.checkParameter(name, "name");
-        NullChecks.checkParameter(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
         super(stickerType, id, name, packageId);
         this.contentPadding = new Padding();
         this.viewPadding = new ViewPadding();
@@ -140,7 +139,7 @@ public final class LocationFoldedSticker extends FontSticker {
      * paddings and tail width are set here.
      */
     public LocationFoldedSticker(Parcel parcel) {
-        NullChecks.checkParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         super(parcel);
         this.contentPadding = new Padding();
         this.viewPadding = new ViewPadding();

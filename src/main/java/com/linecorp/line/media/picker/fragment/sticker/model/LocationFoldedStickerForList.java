@@ -3,8 +3,7 @@ package com.linecorp.line.media.picker.fragment.sticker.model;
 import androidx.core.view.ViewCompat;
 
 import bt.FlipType;
-import bt.NullChecks;
-
+import kotlin.jvm.internal.Intrinsics;
 import c3.ConfigFormatter;
 
 import com.linecorp.lorlevik.R;
@@ -64,8 +63,8 @@ public final class LocationFoldedStickerForList extends LocationStickerForList {
     }
 
     public LocationFoldedStickerForList(int stickerId, String id, String name, String packageId) {
-        NullChecks.checkParameter(id, "id");
-        NullChecks.checkParameter(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
         super(stickerId, id, name, packageId);
         // Content box: left 2.5, top 23, 86 wide, 57.5 high.
         this.contentPadding = new Padding(2.5f, 23.0f, 86.0f, 57.5f);
