@@ -1,7 +1,9 @@
 package inject;
 
+import javax.inject.Provider;
+
 /**
  * Declares no members of its own. The wrappers below accept and return this common type.
  */
-public interface InjectableProvider<T> extends zr.a_2<T> {
+public interface InjectableProvider<T> extends Provider<T> {
 }

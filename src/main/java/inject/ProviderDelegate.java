@@ -1,5 +1,6 @@
 package inject;
 
+import javax.inject.Provider;
 import providers.SourceProvider;
 
 /**
@@ -7,7 +8,7 @@ import providers.SourceProvider;
  */
 public final class ProviderDelegate implements InjectableProvider<Object> {
 
-    public final zr.a_2 delegate;
+    public final Provider delegate;
 
     public ProviderDelegate(SourceProvider eVar) {
         this.delegate = eVar;

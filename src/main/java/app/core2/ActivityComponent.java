@@ -1,5 +1,6 @@
 package app.core2;
 
+import javax.inject.Provider;
 import app.troubleshooting.TroubleshootingTestUseCase;
 import app.troubleshooting.repository.DiagnosticProbes;
 import app.troubleshooting.repository.NotificationSender;
@@ -16,7 +17,7 @@ public final class ActivityComponent extends AbstractListHost {
     public final ActivityProviderSwitch helpProvider;
     public final ActivityProviderSwitch notificationProvider;
     public final ActivityProviderSwitch reportProvider;
-    public final fr.c_2<TroubleshootingTestUseCase> repositoryProvider;
+    public final Provider<TroubleshootingTestUseCase> repositoryProvider;
     public final ActivityProviderSwitch settingsProvider;
     public final ActivityProviderSwitch tokenProvider;
 
@@ -61,7 +62,7 @@ public final class ActivityComponent extends AbstractListHost {
         return j0_2.d0;
     }
 
-    public static final class ActivityProviderSwitch<InjectType> implements fr.c_2<InjectType> {
+    public static final class ActivityProviderSwitch<InjectType> implements Provider<InjectType> {
         public final ApplicationComponent component;
         public final ActivityComponent module;
         public final int providerId;

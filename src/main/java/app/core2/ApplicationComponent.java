@@ -1,5 +1,6 @@
 package app.core2;
 
+import javax.inject.Provider;
 import kotlin.Unit;
 import android.content.Context;
 
@@ -82,44 +83,44 @@ public final class ApplicationComponent extends BaseApplicationComponent {
      */
     public final ApplicationComponent self = this;
     public final cr.a_2 applicationModule;
-    public final fr.c_2<re.c_2> configInstance;
-    public final fr.c_2<AnalyticsTraceMonitor> notificationRepository;
-    public final fr.c_2<AppLaunchStateMonitor> deviceTokenRepository;
-    public final fr.c_2<ForegroundMainActivityMonitor> foregroundMonitor;
-    public final fr.c_2<UserIdEncryptedSharedPreferences> userIdEncryptedSharedPreferences;
-    public final fr.c_2<UtsLogSender> utsLogSender;
-    public final fr.c_2<DebugOptionsStub> debugOptionsStub;
-    public final fr.c_2<FirebaseAnalytics> firebaseAnalytics;
-    public final fr.c_2<AnalyticsLogger> analyticsTracker;
-    public final fr.c_2<SessionCookieReader> sessionCookieReader;
-    public final fr.c_2<RetrofitBuilder> retrofitBuilder;
-    public final fr.c_2<VoipLogService> voipLogService;
-    public final fr.c_2<Object> sendCallLogsWorkerFactory;
-    public final fr.c_2<CallSessionService> callSessionService;
-    public final fr.c_2<Object> sendRejectCallInfoWorkerFactory;
-    public final fr.c_2<NotificationDeviceTokenApi> notificationDeviceTokenApi;
-    public final fr.c_2<NotificationDeviceTokenRepository> notificationDeviceTokenRepository;
-    public final fr.c_2<Object> updateDeviceTokenWorkerFactory;
-    public final fr.c_2<Object> updateNotificationIconWorkerFactory;
-    public final fr.c_2<Object> utsBackgroundExecuteWorkerFactory;
-    public final fr.c_2<Object> voIpNotificationUpdateWorkerFactory;
-    public final fr.c_2<CallSessionStarter> callReceiverDependency;
-    public final fr.c_2<CallSettingsStorage> callSettingsStorage;
-    public final fr.c_2<UploadEventSender> uploadEventSender;
-    public final fr.c_2<CachedUrlsStore> cachedUrlsStore;
-    public final fr.c_2<UserIdDataStore> userIdDataStore;
-    public final fr.c_2<IoComponent> ioComponent;
-    public final fr.c_2<CallAdapterHolder> callAdapterHolder;
-    public final fr.c_2<FilePickerPreferences> filePickerPreferences;
-    public final fr.c_2<BeaconScanCallbacks> beaconScanCallbacks;
-    public final fr.c_2<ScreenEventHub> screenEventHub;
-    public final fr.c_2<DiagnosticProbes> diagnosticProbes;
-    public final fr.c_2<TroubleshootingApiClient> troubleshootingApiClient;
-    public final fr.c_2<TokenValidator> tokenValidator;
-    public final fr.c_2<NotificationSender> notificationSender;
-    public final fr.c_2<TroubleshootingDataStore> troubleshootingDataStore;
-    public final fr.c_2<WhitelistSource> whitelistSource;
-    public final fr.c_2<at.l_2<Context, Unit>> contextFunction;
+    public final Provider<re.c_2> configInstance;
+    public final Provider<AnalyticsTraceMonitor> notificationRepository;
+    public final Provider<AppLaunchStateMonitor> deviceTokenRepository;
+    public final Provider<ForegroundMainActivityMonitor> foregroundMonitor;
+    public final Provider<UserIdEncryptedSharedPreferences> userIdEncryptedSharedPreferences;
+    public final Provider<UtsLogSender> utsLogSender;
+    public final Provider<DebugOptionsStub> debugOptionsStub;
+    public final Provider<FirebaseAnalytics> firebaseAnalytics;
+    public final Provider<AnalyticsLogger> analyticsTracker;
+    public final Provider<SessionCookieReader> sessionCookieReader;
+    public final Provider<RetrofitBuilder> retrofitBuilder;
+    public final Provider<VoipLogService> voipLogService;
+    public final Provider<Object> sendCallLogsWorkerFactory;
+    public final Provider<CallSessionService> callSessionService;
+    public final Provider<Object> sendRejectCallInfoWorkerFactory;
+    public final Provider<NotificationDeviceTokenApi> notificationDeviceTokenApi;
+    public final Provider<NotificationDeviceTokenRepository> notificationDeviceTokenRepository;
+    public final Provider<Object> updateDeviceTokenWorkerFactory;
+    public final Provider<Object> updateNotificationIconWorkerFactory;
+    public final Provider<Object> utsBackgroundExecuteWorkerFactory;
+    public final Provider<Object> voIpNotificationUpdateWorkerFactory;
+    public final Provider<CallSessionStarter> callReceiverDependency;
+    public final Provider<CallSettingsStorage> callSettingsStorage;
+    public final Provider<UploadEventSender> uploadEventSender;
+    public final Provider<CachedUrlsStore> cachedUrlsStore;
+    public final Provider<UserIdDataStore> userIdDataStore;
+    public final Provider<IoComponent> ioComponent;
+    public final Provider<CallAdapterHolder> callAdapterHolder;
+    public final Provider<FilePickerPreferences> filePickerPreferences;
+    public final Provider<BeaconScanCallbacks> beaconScanCallbacks;
+    public final Provider<ScreenEventHub> screenEventHub;
+    public final Provider<DiagnosticProbes> diagnosticProbes;
+    public final Provider<TroubleshootingApiClient> troubleshootingApiClient;
+    public final Provider<TokenValidator> tokenValidator;
+    public final Provider<NotificationSender> notificationSender;
+    public final Provider<TroubleshootingDataStore> troubleshootingDataStore;
+    public final Provider<WhitelistSource> whitelistSource;
+    public final Provider<at.l_2<Context, Unit>> contextFunction;
 
     /**
      * Ids are assigned out of numeric order, so each field has to be read with its own case. A
@@ -230,7 +231,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
      * Builds a binding by numeric id. The switch in get() is the single table from id to
      * construction code, so an id and its case must change together.
      */
-    public static final class ProviderSwitch<InjectType> implements fr.c_2<InjectType> {
+    public static final class ProviderSwitch<InjectType> implements Provider<InjectType> {
         public final ApplicationComponent component;
         public final int providerId;
 

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import javax.inject.Provider;
 import java.util.concurrent.Executor;
 
 import y7.p_2;
@@ -9,16 +10,16 @@ import y7.p_2;
  * are shared between dispatchers depends on the providers.
  */
 public final class ExecutorDispatcherFactory implements u7.b_2 {
-    public final zr.a_2<a8.b_2> cacheProvider;
-    public final zr.a_2<p_2> configProvider;
-    public final zr.a_2<Executor> executorProvider;
-    public final zr.a_2<z7.d_2> storeProvider;
-    public final zr.a_2<t7.e_2> transportProvider;
+    public final Provider<a8.b_2> cacheProvider;
+    public final Provider<p_2> configProvider;
+    public final Provider<Executor> executorProvider;
+    public final Provider<z7.d_2> storeProvider;
+    public final Provider<t7.e_2> transportProvider;
 
     /**
      * The config provider must be a StoreFactory.
      */
-    public ExecutorDispatcherFactory(zr.a_2<Executor> executorProvider, zr.a_2<t7.e_2> transportProvider, StoreFactory configProvider, zr.a_2<z7.d_2> storeProvider, zr.a_2<a8.b_2> cacheProvider) {
+    public ExecutorDispatcherFactory(Provider<Executor> executorProvider, Provider<t7.e_2> transportProvider, StoreFactory configProvider, Provider<z7.d_2> storeProvider, Provider<a8.b_2> cacheProvider) {
         this.executorProvider = executorProvider;
         this.transportProvider = transportProvider;
         this.configProvider = configProvider;

@@ -1,17 +1,18 @@
 package app.dispatch;
 
+import javax.inject.Provider;
 import android.content.Context;
 
 /**
  * Each get() builds a new y7.d_2 from freshly fetched context, store and client.
  */
 public final class StoreFactory implements u7.b_2 {
-    public final zr.a_2<y7.e_2> clientProvider;
-    public final zr.a_2<Context> contextProvider;
-    public final zr.a_2<b8.a_2> loggerProvider;
-    public final zr.a_2<z7.d_2> storeProvider;
+    public final Provider<y7.e_2> clientProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<b8.a_2> loggerProvider;
+    public final Provider<z7.d_2> storeProvider;
 
-    public StoreFactory(zr.a_2<Context> contextProvider, zr.a_2<z7.d_2> storeProvider, ClientFactory clientProvider) {
+    public StoreFactory(Provider<Context> contextProvider, Provider<z7.d_2> storeProvider, ClientFactory clientProvider) {
         // The logger source is fixed here and does not depend on the constructor arguments.
         b8.c_2 loggerSource = b8.c_2.a_2.a;
         this.contextProvider = contextProvider;
