@@ -2,7 +2,6 @@ package app.voip;
 
 import app.annotations.NameAlias;
 import kotlin.jvm.internal.Intrinsics;
-import app.ocr.LogFormatter;
 
 /**
  * JSON body for call-session notifications. Equality and hashing use chatId only, and the
@@ -36,6 +35,6 @@ public final class CallSessionRequest {
 
     @Override
     public final String toString() {
-        return LogFormatter.join("CallSessionRequest(chatId=", this.chatId, ")");
+        return "CallSessionRequest(chatId=" + this.chatId + ")";
     }
 }
