@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Matches an active notification by id alone. Tags are ignored, so notifications with different
  * tags but the same id all match.
  */
-public final class NotificationIdMatcher extends Lambda implements Function1<StatusBarNotification, Boolean> {
+public final class NotificationIdMatcher extends Lambda<Boolean> implements Function1<StatusBarNotification, Boolean> {
 
     public final int notificationId;
 

@@ -2,7 +2,7 @@ package com.linecorp.lorlevik.notification;
 
 import app.belverix.s_2;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import zs.l_2;
 
@@ -12,7 +12,7 @@ import zs.l_2;
  */
 public final class LorleVikChatPushCustomParameters {
     public static final Companion Companion = new Companion();
-    @b_2("messageId")
+    @SerializedName("messageId")
     private String messageId;
 
     public final String getMessageId() {

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import ba.f_2;
-import ba.t_2;
+import com.google.gson.JsonSyntaxException;
 
 import app.util.o0_2;
 
@@ -105,6 +105,21 @@ public final class PushMessage implements Parcelable {
 
     public final String getPushMessageCustomJsonString() {
         return this.pushMessageCustomJsonString;
+    }
+
+    /**
+     * The chat message id from the custom JSON, or null when there is none or it can't be parsed.
+     */
+    public final String getMessageId() {
+        if (this.pushMessageCustomJsonString == null) {
+            return null;
+        }
+        try {
+            LorleVikChatPushCustomParameters parameters = new f_2().i(this.pushMessageCustomJsonString, LorleVikChatPushCustomParameters.class);
+            return parameters != null ? parameters.getMessageId() : null;
+        } catch (JsonSyntaxException ignored) {
+            return null;
+        }
     }
 
     // Parses the stored string again on every call, so each caller gets a new JSONObject. A parse
@@ -230,7 +245,7 @@ public final class PushMessage implements Parcelable {
             f_2 gson = new f_2();
             try {
                 return (PushMessage) gson.i(JsonString, PushMessage.class);
-            } catch (t_2 ignored) {
+            } catch (JsonSyntaxException ignored) {
                 return null;
             }
         }
