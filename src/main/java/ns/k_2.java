@@ -1,0 +1,16 @@
+package ns;
+
+import kotlin.collections.ArraysKt;
+
+/**
+ * Kotlin's array helpers (kotlin.collections.ArraysKt) under the name the callers use.
+ */
+public final class k_2 {
+    private k_2() {
+    }
+
+    /** asIterable */
+    public static <T> Iterable<T> e0(T[] elements) {
+        return ArraysKt.asIterable(elements);
+    }
+}
