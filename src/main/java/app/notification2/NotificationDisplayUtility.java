@@ -13,6 +13,8 @@ import android.service.notification.StatusBarNotification;
 
 import androidx.core.graphics.drawable.IconCompat;
 
+import com.bumptech.glide.load.model.GlideUrl;
+
 import analytics.event.TemporaryEvent;
 
 import analytics2.EventParamsKt;
@@ -26,6 +28,7 @@ import app.util4.NotificationsHelper;
 
 import com.linecorp.lorlevik.LorleVikWebviewActivity;
 import com.linecorp.lorlevik.R;
+import com.linecorp.lorlevik.notification.NotificationChannels;
 import com.linecorp.lorlevik.notification.PushMessage;
 import com.linecorp.lorlevik.voip.push.OaCallDisplayInfo;
 
@@ -55,7 +58,7 @@ public final class NotificationDisplayUtility {
 
     public static final NotificationDisplayUtility INSTANCE = new NotificationDisplayUtility();
 
-    public static final ChannelType channelType = ChannelType.GENERAL;
+    public static final NotificationChannels.ChannelSpec channelType = NotificationChannels.ChannelSpec.GENERAL;
 
     // Number of active notifications at which older ones start being cancelled
     public static final int maxNotificationCount;
@@ -144,9 +147,7 @@ public final class NotificationDisplayUtility {
     public static Notification buildNotification(Context context, PushMessage pushMessage, Bitmap bitmap, Bitmap bigPicture) {
         Intrinsics.checkNotNullParameter(context, "context");
         Context applicationContext = context.getApplicationContext();
-        LorleVikWebviewActivity.CompanionType companion = LorleVikWebviewActivity.Companion;
         Intrinsics.checkNotNull(applicationContext);
-        companion.getClass();
         Intent intent = new Intent(applicationContext, LorleVikWebviewActivity.class);
         intent.putExtra("message_extra", pushMessage);
         intent.addFlags(268435456);
@@ -155,8 +156,8 @@ public final class NotificationDisplayUtility {
         // notification then gets its own PendingIntent and extras instead of reusing an earlier
         // one.
         PendingIntent activity = PendingIntent.getActivity(applicationContext, (int) SystemClock.elapsedRealtime(), intent, 201326592);
-        k_2 builder = new k_2(applicationContext, channelType.channelId);
-        Long timestamp = pushMessage.timestampMillis;
+        k_2 builder = new k_2(applicationContext, channelType.getId());
+        Long timestamp = pushMessage.getTimestampMillis();
         // Without a timestamp, when is not set here.
         if (timestamp != null) {
             builder.x.when = timestamp.longValue();
@@ -167,13 +168,12 @@ public final class NotificationDisplayUtility {
         if (bitmap == null) {
             largeIcon = null;
         } else {
-            largeIcon = new IconCompat(1);
-            largeIcon.b = bitmap;
+            largeIcon = IconCompat.createWithBitmap(bitmap);
         }
         builder.i = largeIcon;
         builder.t = a3.a_2.b_2.a(context, R.color.ic_notification_background);
-        builder.e = k_2.b(pushMessage.title);
-        String body = pushMessage.body;
+        builder.e = k_2.b(pushMessage.getTitle());
+        String body = pushMessage.getBody();
         builder.c(body);
         if (bigPicture == null) {
             j_2 bigTextStyle = new j_2();
@@ -181,14 +181,12 @@ public final class NotificationDisplayUtility {
             builder.f(bigTextStyle);
         } else {
             i_2 bigPictureStyle = new i_2();
-            IconCompat pictureIcon = new IconCompat(1);
-            pictureIcon.b = bigPicture;
-            bigPictureStyle.b = pictureIcon;
+            bigPictureStyle.b = IconCompat.createWithBitmap(bigPicture);
             builder.f(bigPictureStyle);
         }
         // "missed_call" is used only for CALL_ABSENT pushes on SDK 31 and above. Everything else
         // gets "msg".
-        builder.r = (!Intrinsics.areEqual(pushMessage.type, "CALL_ABSENT") || Build.VERSION.SDK_INT < 31) ? "msg" : "missed_call";
+        builder.r = (!Intrinsics.areEqual(pushMessage.getType(), "CALL_ABSENT") || Build.VERSION.SDK_INT < 31) ? "msg" : "missed_call";
         builder.d(-1);
         builder.k = 1;
         builder.g = activity;
@@ -219,7 +217,7 @@ public final class NotificationDisplayUtility {
     }
 
     // Bits of defaultsMask mark the arguments that take their default value
-    public static Object loadNotificationBitmap(NotificationDisplayUtility utility, Context context, int width, int height, x6.i_2 request, boolean flag, Integer optionalValue, Continuation continuation, int defaultsMask) {
+    public static Object loadNotificationBitmap(NotificationDisplayUtility utility, Context context, int width, int height, GlideUrl request, boolean flag, Integer optionalValue, Continuation continuation, int defaultsMask) {
         // Example: a mask of 6 takes both dimensions from resources and keeps flag and
         // optionalValue as passed. A mask of 0x30 forces flag to true and optionalValue to null.
         int iconWidth = (defaultsMask & 2) != 0 ? context.getResources().getDimensionPixelSize(R.dimen.notification_large_icon_width) : width;
@@ -321,7 +319,7 @@ public final class NotificationDisplayUtility {
             Notification notification = buildNotification(context, pushMessage, null, null);
             AppLog appLog = AppLog.INSTANCE;
             appLog.error("NotificationDisplayUtility show with id:" + currentTimeMillis);
-            postNotification(context, pushMessage.threadId, currentTimeMillis, notification);
+            postNotification(context, pushMessage.getThreadId(), currentTimeMillis, notification);
         }
         return currentTimeMillis;
     }

@@ -13,10 +13,13 @@ import app.util4.UriUtil
 import com.linecorp.lorlevik.R
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import app.notification2.NotificationBitmapLoader
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
+import com.google.gson.JsonSyntaxException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import model.j_2
-import model.v_2
-import x6.i_2
-import x6.l_2
 
 /**
  * `UpdateNotificationIconWorker` is a background worker that handles loading and applying notification icons
@@ -80,7 +83,7 @@ class UpdateNotificationIconWorker(
             ?: return@coroutineScope Result.failure()
         val payload = try {
             j_2().c(json, PushMessage::class.java)
-        } catch (ignore: v_2) {
+        } catch (ignore: JsonSyntaxException) {
             null
         }
 
@@ -107,8 +110,7 @@ class UpdateNotificationIconWorker(
         // other and doWork rethrows.
         val largeIconJob = async {
             largeIconUrl?.let { url ->
-                NotificationDisplayUtility.loadLargeIconAsync(
-                    context = applicationContext,
+                loadImage(
                     widthPx = largeIconWidth,
                     heightPx = largeIconHeight,
                     request = createImageRequest(url),
@@ -122,8 +124,7 @@ class UpdateNotificationIconWorker(
             when {
                 bigPictureUrl == null -> null
                 overlayImageUrl == null -> {
-                    NotificationDisplayUtility.loadLargeIconAsync(
-                        context = applicationContext,
+                    loadImage(
                         widthPx = bigPictureWidth,
                         heightPx = bigPictureHeight,
                         request = createImageRequest(bigPictureUrl),
@@ -140,20 +141,20 @@ class UpdateNotificationIconWorker(
 
         // Images that are missing or failed to load are passed as null.
         val partialNotification = NotificationDisplayUtility.buildNotification(
-            context = applicationContext,
-            message = payload,
-            largeIcon = largeIcon,
-            bigPicture = bigPicture
+            applicationContext,
+            payload,
+            largeIcon,
+            bigPicture
         )
 
         // The existing notification is matched by its id. The thread id comes from the parsed
         // message.
-        NotificationDisplayUtility.updateNotificationIfPresent(
-            context = applicationContext,
-            notification = partialNotification,
-            notificationId = notificationId,
-            threadId = payload.threadId,
-            matcher = NotificationIdMatcher(notificationId)
+        NotificationDisplayUtility.notifyIfExists(
+            applicationContext,
+            partialNotification,
+            notificationId,
+            payload.threadId,
+            NotificationIdMatcher(notificationId)
         )
 
         // Success is returned whether or not either image actually loaded.
@@ -171,8 +172,7 @@ class UpdateNotificationIconWorker(
         overlayImageUrl: String
     ): Bitmap? {
         // If the base image fails, null is returned before the overlay is requested.
-        val baseBitmap = NotificationDisplayUtility.loadLargeIconAsync(
-            context = applicationContext,
+        val baseBitmap = loadImage(
             widthPx = imageWidth,
             heightPx = imageHeight,
             request = createImageRequest(baseImageUrl),
@@ -181,8 +181,7 @@ class UpdateNotificationIconWorker(
 
         // The overlay is loaded after the base, not in parallel, and is requested at the same
         // target size.
-        val overlayBitmap = NotificationDisplayUtility.loadLargeIconAsync(
-            context = applicationContext,
+        val overlayBitmap = loadImage(
             widthPx = imageWidth,
             heightPx = imageHeight,
             request = createImageRequest(overlayImageUrl),
@@ -200,26 +199,28 @@ class UpdateNotificationIconWorker(
     /**
      * Creates the image request; URLs on the app domain also get the session cookie and user agent headers.
      */
-    private fun createImageRequest(urlString: String): i_2 {
+    private suspend fun loadImage(widthPx: Int, heightPx: Int, request: GlideUrl, centerCrop: Boolean): Bitmap? =
+        withContext(Dispatchers.IO) {
+            NotificationBitmapLoader.load(applicationContext, request, centerCrop, widthPx, heightPx, null)
+        }
+
+    private fun createImageRequest(urlString: String): GlideUrl {
         // Only URLs whose host matches the app domain get the session cookie, so the cookie is
         // never sent to other hosts.
         val domain = applicationContext.getString(R.string.app_domain)
         if (!UriUtil.hostMatchesDomain(urlString, domain)) {
-            return i_2(urlString)
+            return GlideUrl(urlString)
         }
 
         // Without a session cookie the request is plain and carries no custom User-Agent either.
         val sessionCookie = cookieFetcher.getSessionCookie(urlString)
-            ?: return i_2(urlString)
+            ?: return GlideUrl(urlString)
 
-        val headersBuilder = l_2.a_2().also {
-            it.a("Cookie", sessionCookie)
-            it.a("User-Agent", "Android ExampleAgent/5.3.0")
-        }
-        // Build the headers from the builder's header map.
-        headersBuilder.a = true
-        val headers = l_2(headersBuilder.b)
+        val headers = LazyHeaders.Builder()
+            .addHeader("Cookie", sessionCookie)
+            .addHeader("User-Agent", "Android ExampleAgent/5.3.0")
+            .build()
 
-        return i_2(urlString, headers)
+        return GlideUrl(urlString, headers)
     }
 }

@@ -16,7 +16,7 @@ internal object NotificationBitmapLoader {
      */
     suspend fun load(
         context: Context,
-        imageSource: x6.i_2,
+        imageSource: com.bumptech.glide.load.model.GlideUrl,
         applyCircleCrop: Boolean,
         width: Int,
         height: Int,
