@@ -3,14 +3,39 @@ package kt;
 import kotlin.text.StringsKt;
 
 /**
- * Kotlin's string helpers (kotlin.text.StringsKt) under the name the callers use.
+ * Kotlin's string extensions (StringsKt) under the name the callers use.
  */
 public final class n_2 {
     private n_2() {
     }
 
-    /** equals(first, second, ignoreCase = true) */
-    public static boolean P(String first, String second) {
-        return StringsKt.equals(first, second, true);
+    /** endsWith */
+    public static boolean O(String text, String suffix, boolean ignoreCase) {
+        return StringsKt.endsWith(text, suffix, ignoreCase);
+    }
+
+    /** equals, ignoring case */
+    public static boolean P(String text, String other) {
+        return StringsKt.equals(text, other, true);
+    }
+
+    /** isBlank */
+    public static boolean Q(String text) {
+        return StringsKt.isBlank(text);
+    }
+
+    /** trim */
+    public static String T(String text) {
+        return StringsKt.trim(text).toString();
+    }
+
+    /** startsWith at an index */
+    public static boolean U(int startIndex, String text, String prefix, boolean ignoreCase) {
+        return StringsKt.startsWith(text, prefix, startIndex, ignoreCase);
+    }
+
+    /** startsWith */
+    public static boolean V(String text, String prefix, boolean ignoreCase) {
+        return StringsKt.startsWith(text, prefix, ignoreCase);
     }
 }
