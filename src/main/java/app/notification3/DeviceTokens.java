@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class DeviceTokens {
 
-    @qf.b_2("deviceTokens")
+    @com.google.gson.annotations.SerializedName("deviceTokens")
     private List<String> deviceTokens;
 
     public final List<String> getDeviceTokens() {

@@ -1,13 +1,13 @@
 package app.notification3
 
 internal class UpdateDeviceTokenRequest(
-    private val client: NotificationDeviceTokenApiClient,
+    private val deviceTokenApiClient: NotificationDeviceTokenRepository,
     private val token: String
 ) {
     /**
      * Failures from the API call reach the caller, because nothing is caught here.
      */
     suspend fun update() {
-        client.api.registerDeviceToken(token)
+        deviceTokenApiClient.notificationDeviceTokenApi.registerDeviceToken(token)
     }
 }
