@@ -5,9 +5,12 @@ import android.content.Context;
 import androidx.core.content.ContextCompat;
 
 /**
- * ContextCompat under the name the callers use.
+ * androidx ContextCompat under the name the callers use: a is its lock object, a(...) its
+ * checkSelfPermission, b_2 its API 23 helpers (a getColor, b getSystemService).
  */
 public final class a_2 {
+    public static final Object a = new Object();
+
     private a_2() {
     }
 
@@ -20,12 +23,10 @@ public final class a_2 {
         private b_2() {
         }
 
-        /** getColor */
         public static int a(Context context, int colorRes) {
             return ContextCompat.getColor(context, colorRes);
         }
 
-        /** getSystemService */
         public static <T> T b(Context context, Class<T> serviceClass) {
             return ContextCompat.getSystemService(context, serviceClass);
         }

@@ -8,7 +8,9 @@ import android.content.Context;
 import androidx.core.app.NotificationManagerCompat;
 
 /**
- * NotificationManagerCompat under the name the callers use; b is the system NotificationManager.
+ * androidx NotificationManagerCompat under the name the callers use: b is the system
+ * NotificationManager, b(tag, id, notification) notify, a_2.a areNotificationsEnabled, b_2.i
+ * getNotificationChannel.
  */
 public final class o_2 {
     private final Context context;
@@ -25,14 +27,18 @@ public final class o_2 {
     }
 
     public static final class a_2 {
-        /** areNotificationsEnabled */
+        private a_2() {
+        }
+
         public static boolean a(NotificationManager manager) {
             return manager.areNotificationsEnabled();
         }
     }
 
     public static final class b_2 {
-        /** getNotificationChannel */
+        private b_2() {
+        }
+
         public static NotificationChannel i(NotificationManager manager, String channelId) {
             return manager.getNotificationChannel(channelId);
         }
