@@ -6,6 +6,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.notification3.NotificationDeviceTokenRepository
 import app.notification3.UpdateDeviceTokenRequest
+import app.network.RequestResult
 import app.util4.ApiCall
 import app.util4.RequestError
 import app.util4.ResultMapper
@@ -13,8 +14,7 @@ import auth.login.UserIdEncryptedSharedPreferences
 import auth.login.UserIdLoadCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.AppLog
-import network.ApiResult
+import logging.AppLog
 
 class UpdateNotificationDeviceTokenWorker(
     appContext: Context,
@@ -23,7 +23,7 @@ class UpdateNotificationDeviceTokenWorker(
     private val userIdEncryptedSharedPreferences: UserIdEncryptedSharedPreferences
 ) : CoroutineWorker(appContext, workerParams) {
     companion object {
-        private const val PARAM_KEY_TOKEN = "PARAM_KEY_TOKEN"
+        const val PARAM_KEY_TOKEN = "PARAM_KEY_TOKEN"
     }
 
     override suspend fun doWork(): Result {
@@ -31,8 +31,8 @@ class UpdateNotificationDeviceTokenWorker(
         val token = inputData.getString(PARAM_KEY_TOKEN) ?: return Result.failure()
         val result = ApiCall.execute(request = UpdateDeviceTokenRequest(deviceTokenApiClient = deviceTokenApiClient, token = token))
         val requestError = when (result) {
-            is ApiResult.Success -> null
-            is ApiResult.Failure -> result.error
+            is RequestResult.Success -> null
+            is RequestResult.Failure -> result.error
         }
         // Client HTTP errors get an extra log line saying whether a user id is stored; the id
         // itself is never logged.
