@@ -24,7 +24,7 @@ public abstract class FcmServiceBase extends FirebaseMessagingService implements
                 }
             }
         }
-        return this.componentManagerInternal.generatedComponent();
+        return this.componentManagerInternal.componentInstance();
     }
 
     @Override // com.google.firebase.messaging.FirebaseMessagingService, android.app.Service

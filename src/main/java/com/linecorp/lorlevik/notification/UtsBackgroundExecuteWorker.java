@@ -3,6 +3,7 @@ package com.linecorp.lorlevik.notification;
 import android.content.Context;
 
 import androidx.work.CoroutineWorker;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.linecorp.uts.android.Uts;
@@ -11,7 +12,7 @@ import java.util.Objects;
 
 import logging.Logger2;
 
-import app.tracing.UtsLogSender;
+import analytics2.UtsLogSender;
 
 import kotlin.coroutines.Continuation;
 
@@ -34,7 +35,7 @@ public final class UtsBackgroundExecuteWorker extends CoroutineWorker {
     }
 
     @Override // androidx.work.CoroutineWorker
-    public final Object f(Continuation<? super androidx.work.d_2.a_2> continuation) {
+    public final Object doWork(Continuation<? super ListenableWorker.Result> continuation) {
         UtsLogSender utsLogSender2 = this.utsLogSender;
         Objects.requireNonNull(utsLogSender2);
         Object lock = Uts.instance.lock;
@@ -68,7 +69,7 @@ public final class UtsBackgroundExecuteWorker extends CoroutineWorker {
                 }
             }
         }
-        return new androidx.work.d_2.a_2.c_2();
+        return ListenableWorker.Result.success();
     }
 
     public static final class Companion {
