@@ -5,7 +5,7 @@ import android.net.Uri;
 import app.audio2.UriSource;
 import app.call.CallParams;
 import app.call.CallStateHolder;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.session.BaseConnection;
 import app.session.ConnectionProvider;
 import app.session.DefaultConnection;
@@ -24,10 +24,10 @@ import com.linecorp.lorlevik.voip.push.OaCallSessionInfo;
  */
 public final class CallSessionConfigProvider implements ConnectionProvider {
     public final OaCallSessionInfo sessionInfo;
-    public final OaCallAppInfoProvider stringProvider;
+    public final LorleVikCallAppInfoProvider stringProvider;
     public final boolean videoEnabled;
 
-    public CallSessionConfigProvider(OaCallSessionInfo sessionInfo, OaCallAppInfoProvider oaCallApplicationStringProvider, boolean videoEnabled) {
+    public CallSessionConfigProvider(OaCallSessionInfo sessionInfo, LorleVikCallAppInfoProvider oaCallApplicationStringProvider, boolean videoEnabled) {
         Intrinsics.checkNotNullParameter(sessionInfo, "sessionInfo");
         Intrinsics.checkNotNullParameter(oaCallApplicationStringProvider, "oaCallApplicationStringProvider");
         this.sessionInfo = sessionInfo;
