@@ -9,7 +9,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.linecorp.lorlevik.notification.PushMessage
 import com.linecorp.lorlevik.notification.fcm.LorleVikFirebaseMessagingService.NotificationDisplayStatus
 import kotlinx.coroutines.delay
-import log.AppLog
+import logging.AppLog
 
 /**
  * Checks whether the posted message notification is actually showing and reports the outcome with
@@ -28,12 +28,12 @@ class BackgroundPushMessageCoroutine(
         delay(1000)
 
         val context = LorleVikFirebaseMessagingService.getLorleVikApplication(service)
-        val notificationChannel = NotificationDisplayUtility.defaultChannel
+        val notificationChannel = NotificationDisplayUtility.channelType
         val systemNotificationManager = ContextCompat.getSystemService(context, NotificationManager::class.java)
         // Counts as enabled only if app notifications are on and the default channel exists with
         // importance other than NONE; a missing channel counts as disabled.
         val isNotificationEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled() &&
-                NotificationManagerCompat.from(context).getNotificationChannel(notificationChannel.channelId)?.importance
+                NotificationManagerCompat.from(context).getNotificationChannel(notificationChannel.id)?.importance
                     ?.takeIf { it != NotificationManager.IMPORTANCE_NONE } != null
         // Null when the manager or the active-notification list is unavailable, reported as an
         // error below.

@@ -7,10 +7,10 @@ class NotificationPushEventCoroutine(
     private val pushEvent: NotificationDirectPushEvent
 ) {
     /**
-     * Suspends until emit returns for notificationPushEvents.
+     * Suspends until emit returns for pushEvents.
      */
     suspend fun run() {
         val application = LorleVikFirebaseMessagingService.getLorleVikApplication(service)
-        application.notificationPushEvents.emit(pushEvent)
+        application.pushEvents.emit(pushEvent)
     }
 }
