@@ -5,13 +5,18 @@ import android.content.Context;
 import androidx.core.content.ContextCompat;
 
 /**
- * androidx ContextCompat under the name the callers use: a is its lock object, b_2 its API 23
- * helpers (a getColor, b getSystemService).
+ * androidx ContextCompat under the name the callers use: a is its lock object, a(...) its
+ * checkSelfPermission, b_2 its API 23 helpers (a getColor, b getSystemService).
  */
 public final class a_2 {
     public static final Object a = new Object();
 
     private a_2() {
+    }
+
+    /** checkSelfPermission */
+    public static int a(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
     }
 
     public static final class b_2 {
