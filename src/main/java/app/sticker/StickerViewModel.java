@@ -1,5 +1,7 @@
 package app.sticker;
 
+import androidx.fragment.app.FragmentActivity;
+import kotlin.Unit;
 import app.aldatro.MediaUtils;
 import app.plugin.AppSettingsStore;
 import app.plugin.StickerPluginHost;
@@ -14,7 +16,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class StickerViewModel {
-    public final at.p_2<Map<Long, LineStickerPackage>, Map<String, MelderelPackage>, ms.o_2> onResult;
+    public final at.p_2<Map<Long, LineStickerPackage>, Map<String, MelderelPackage>, Unit> onResult;
     public List<Long> stickerIds;
     public final TcpConnector stickerLoader;
     public Map<Long, LineStickerPackage> stickerMap;
@@ -29,7 +31,7 @@ public final class StickerViewModel {
      */
     public List<String> lineMelderelIds = new ArrayList<>();
 
-    public StickerViewModel(androidx.fragment.app.q_2 context, StickerTabSelector callback) {
+    public StickerViewModel(FragmentActivity context, StickerTabSelector callback) {
         this.onResult = callback;
         AppSettingsStore.PreferenceStoreKey preferenceStoreKey = AppSettingsStore.key;
         boolean z = false;
