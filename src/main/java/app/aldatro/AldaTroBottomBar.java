@@ -27,7 +27,7 @@ import app.tooltip.SilentMessageTooltip;
 import app.tooltip2.DialogBuilder;
 import com.google.android.gms.internal.measurement.d1_2;
 import com.linecorp.line.common.PickerMediaItem;
-import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
+import com.linecorp.line.media.picker.MediaPickerHelper;
 import com.linecorp.line.media.picker.fragment.crop.CropEditDataForTs;
 import com.linecorp.line.media.video.datamodel.VideoHighlightWizardDataModel;
 import com.linecorp.lorlevik.R;
@@ -69,7 +69,7 @@ public final class AldaTroBottomBar implements View.OnClickListener, View.OnLong
         sendGroup.setOnClickListener(this);
         sendGroup.setOnLongClickListener(this);
 
-        MediaPickerHelper$MediaPickerParams mediaPickerParams = mediaContext.requestParams;
+        MediaPickerHelper.MediaPickerParams mediaPickerParams = mediaContext.requestParams;
         // The stub to inflate depends on the send button type of the request.
         final View stub = baseView.findViewById(mediaPickerParams.sendButtonType == SendButtonType.SEND
                 ? R.id.send_balloon

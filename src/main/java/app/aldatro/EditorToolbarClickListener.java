@@ -16,7 +16,7 @@ import app.media.picker.PickerSession;
 import com.google.android.gms.internal.measurement.d1_2;
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
-import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
+import com.linecorp.line.media.picker.MediaPickerHelper;
 import com.linecorp.line.media.yuki.decoration.AvatarDecoration;
 import com.linecorp.lorlevik.R;
 
@@ -220,7 +220,7 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
             Context baseContext = this.baseView.getContext();
             bt.n_2.e(baseContext, "baseView.context");
 
-            MediaPickerHelper$MediaPickerParams args = this.mediaContext.requestParams;
+            MediaPickerHelper.MediaPickerParams args = this.mediaContext.requestParams;
             bt.n_2.e(args, "mediaContext\n           \u2026           .requestParams");
             // The caller type from the request params is also reported through FocusUtils under
             // key 27.

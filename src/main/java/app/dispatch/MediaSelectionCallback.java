@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.linecorp.line.common.PickerMediaItem;
-import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
+import com.linecorp.line.media.picker.MediaPickerHelper;
 
 import app.editor.params.LoadState;
 
@@ -25,7 +25,7 @@ import app.gallery.MediaPickerCallbacks;
 
 import app.mediapicker2.MediaShareUtility;
 
-import app.gallery2.MediaPickerTextMode;
+import com.linecorp.line.media.picker.MediaPickerHelper.CompleteButtonType;
 
 import app.plugin.AppSettingsStore;
 
@@ -130,7 +130,7 @@ public final class MediaSelectionCallback implements a8.b_2.a_2, ResultCallback,
         PickerSession pickerSession = detailController.pickerSession;
         // All later steps work on this copy of the repository's values.
         ArrayList selectedItems = new ArrayList(pickerSession.repository.selectedItems.values());
-        MediaPickerHelper$MediaPickerParams requestParams = pickerSession.requestParams;
+        MediaPickerHelper.MediaPickerParams requestParams = pickerSession.requestParams;
         PendingFlag pendingFlag = pickerSession.pendingFlag;
         Iterator it2 = selectedItems.iterator();
         // Decide per item whether it is sent in original quality
@@ -171,7 +171,7 @@ public final class MediaSelectionCallback implements a8.b_2.a_2, ResultCallback,
         // Camera editors skip the event log entirely.
         if (!(detailController instanceof CameraAldaTro)) {
             int resultCode = detailController.getResultCode();
-            MediaPickerHelper$MediaPickerParams logRequestParams = pickerSession.requestParams;
+            MediaPickerHelper.MediaPickerParams logRequestParams = pickerSession.requestParams;
             boolean hasEdited = false;
             // hasEdited ends true if any selected item is edited.
             for (Object selectedItem : selectedItems) {
@@ -192,7 +192,7 @@ public final class MediaSelectionCallback implements a8.b_2.a_2, ResultCallback,
         }
         // Share mode shares only the first selected item. Nothing is shared when the list is empty
         // or mediaLoader is null.
-        if (detailController.pickerParams.completeButtonType == MediaPickerTextMode.SHARE) {
+        if (detailController.pickerParams.completeButtonType == CompleteButtonType.SHARE) {
             if (!selectedItems.isEmpty()) {
                 MediaShareUtility mediaShareUtility = detailController.mediaLoader;
                 if (mediaShareUtility != null) {

@@ -1,6 +1,7 @@
 package app.gallery2;
 
 import android.content.Context;
+import com.linecorp.line.media.picker.MediaPickerHelper.CompleteButtonType;
 import android.content.Intent;
 
 import app.call.ui.ByteUtils;
@@ -62,7 +63,7 @@ public final class MediaPickerLauncher {
             if (params.isEnabledTrimGuide) {
                 // With the trim guide on, maxVideoDurationSeconds is the limit and selectionMode
                 // is the number shown in the alert.
-                maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(params.maxVideoDurationSeconds, ByteUtils.orDefault(params.mediaTitle, context.getString(R.string.gallery_picker_max_media_alert, params.selectionMode)));
+                maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(params.maxVideoDurationSeconds, ByteUtils.orDefault(params.caption, context.getString(R.string.gallery_picker_max_media_alert, params.selectionMode)));
                 params.maxSelectionPolicy = maxSelectionPolicy;
             } else {
                 // The image and video limits are kept apart here, each with its own caption.
@@ -138,38 +139,38 @@ public final class MediaPickerLauncher {
         }
         // A button type the caller already chose is kept. Only UNSPECIFIED is filled from the
         // caller type.
-        if (params.completeButtonType == MediaPickerTextMode.UNSPECIFIED) {
+        if (params.completeButtonType == CompleteButtonType.UNSPECIFIED) {
             PickerOrigin pickerOrigin = params.callerType;
             switch (pickerOrigin) {
                 case CHAT:
-                    params.completeButtonType = MediaPickerTextMode.SEND;
+                    params.completeButtonType = CompleteButtonType.SEND;
                     break;
                 case PROFILE_FOR_SETTING:
                     if (params.storyData != null) {
-                        params.completeButtonType = MediaPickerTextMode.TEXT;
+                        params.completeButtonType = CompleteButtonType.TEXT;
                     } else {
-                        params.completeButtonType = MediaPickerTextMode.HIDDEN;
+                        params.completeButtonType = CompleteButtonType.HIDDEN;
                     }
                     break;
                 case URL_SCHEME:
                     // An explicit launch type in the URI params wins. A missing URI or an
                     // UNSPECIFIED type falls back to TEXT.
                     if (params.mediaPickerUriParams != null) {
-                        if (params.mediaPickerUriParams.launchType != MediaPickerTextMode.UNSPECIFIED) {
+                        if (params.mediaPickerUriParams.launchType != CompleteButtonType.UNSPECIFIED) {
                             params.completeButtonType = params.mediaPickerUriParams.launchType;
                         } else {
-                            params.completeButtonType = MediaPickerTextMode.TEXT;
+                            params.completeButtonType = CompleteButtonType.TEXT;
                         }
                     } else {
-                        params.completeButtonType = MediaPickerTextMode.TEXT;
+                        params.completeButtonType = CompleteButtonType.TEXT;
                     }
                     break;
                 case AVATAR_MAIN:
                 case AVATAR_FRIEND_HOME:
-                    params.completeButtonType = MediaPickerTextMode.SHARE;
+                    params.completeButtonType = CompleteButtonType.SHARE;
                     break;
                 default:
-                    params.completeButtonType = MediaPickerTextMode.TEXT;
+                    params.completeButtonType = CompleteButtonType.TEXT;
                     break;
             }
 

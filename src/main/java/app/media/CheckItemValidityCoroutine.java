@@ -13,7 +13,7 @@ import app.function.p_2;
 import bt.e0_2;
 
 import com.linecorp.line.common.PickerMediaItem;
-import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
+import com.linecorp.line.media.picker.MediaPickerHelper;
 import com.linecorp.lorlevik.R;
 
 import app.core.TextBuilders;
@@ -76,7 +76,7 @@ public final class CheckItemValidityCoroutine extends ts.i_2 implements p_2 {
             if (shouldUpdateFileSize) {
                 MediaUtils.updateFileSize(item, context);
             }
-            MediaPickerHelper$MediaPickerParams params = manager.mediaContext.requestParams;
+            MediaPickerHelper.MediaPickerParams params = manager.mediaContext.requestParams;
             e0_2 message = new e0_2<>();
             int mediaType = item.getMediaType();
             // Bit flags: 1 = over the size limit, 2 = needs trimming, 4 = unusable item, 8 = too many pixels.

@@ -3,7 +3,7 @@ package app.media;
 import android.content.Context;
 import android.net.Uri;
 
-import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
+import com.linecorp.line.media.picker.MediaPickerHelper;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -33,7 +33,7 @@ public final class MediaLoadTask implements Callable {
     @Override
     public final Object call() {
         // Request params may be unset, and tsParam is then passed as null.
-        MediaPickerHelper$MediaPickerParams params = manager.mediaContext.requestParams;
+        MediaPickerHelper.MediaPickerParams params = manager.mediaContext.requestParams;
         return MediaItemManager.createMediaItem(context, uri, mediaType, source, extras, false,
                 params != null ? params.tsParam : null);
     }

@@ -18,7 +18,7 @@ import app.dispatch.MediaSelectionCallback;
 import app.doodle.edit.DoodleEditFragment;
 import app.events.StreamSession;
 import app.facade.PickerItem;
-import app.gallery2.AspectRatio;
+import com.linecorp.line.media.picker.MediaPickerHelper.CropRatio;
 import app.gallery2.PickerOrigin;
 import app.gallery2.PickerType;
 import app.location.picker.LocationSearchFragment;
@@ -312,14 +312,14 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
         // detail on the same item. Detail then locks editing because its list size is 1.
         if (itemList.size() == 1) {
             PickerMediaItem mediaItem = itemList.get(position);
-            if (mediaItem.getMediaType() == 0 && this.pickerSession.requestParams.isEnabledAudioOption && mediaItem.source == MediaItem.Source.CUSTOM_CAMERA && this.pickerSession.requestParams.policyType == AspectRatio.RATIO_1x1) {
+            if (mediaItem.getMediaType() == 0 && this.pickerSession.requestParams.isEnabledAudioOption && mediaItem.source == MediaItem.Source.CUSTOM_CAMERA && this.pickerSession.requestParams.policyType == CropRatio.RATIO_1x1) {
                 startDetailFragment2(new InstanceTypeItemList(mediaItem), 0, null, null);
                 return;
             }
         }
         PickerMediaItem mediaItem = itemList.get(position);
         // A type 1 item from the profile-setting caller with a 1:1 policy skips every editor.
-        if (mediaItem.getMediaType() == 1 && this.pickerSession.requestParams.callerType == PickerOrigin.PROFILE_FOR_SETTING && this.pickerSession.requestParams.policyType == AspectRatio.RATIO_1x1) {
+        if (mediaItem.getMediaType() == 1 && this.pickerSession.requestParams.callerType == PickerOrigin.PROFILE_FOR_SETTING && this.pickerSession.requestParams.policyType == CropRatio.RATIO_1x1) {
             sendSelectedItem(mediaItem);
             return;
         }

@@ -25,7 +25,7 @@ import color.space.CallbackDispatcher;
 import color.space.MultiTargetCallback;
 
 import com.linecorp.line.common.PickerMediaItem;
-import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
+import com.linecorp.line.media.picker.MediaPickerHelper;
 
 import common.EmptyMarker;
 
@@ -80,7 +80,7 @@ public class MediaEditFragment extends DetailController<PickerItem> {
         subscribeMedia(media);
     }
 
-    public MediaEditFragment(AppCompatActivity activity, MediaPickerHelper$MediaPickerParams params, EventSink eventSink) {
+    public MediaEditFragment(AppCompatActivity activity, MediaPickerHelper.MediaPickerParams params, EventSink eventSink) {
         super(activity, params, eventSink);
     }
 

@@ -16,7 +16,7 @@ import app.aldatro.MediaUtils;
 import app.plugin.ErrorReporter;
 import background.MergedCursorAdapter;
 
-import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
+import com.linecorp.line.media.picker.MediaPickerHelper;
 import com.linecorp.line.media.picker.model.MediaBucket;
 import com.linecorp.lorlevik.R;
 
@@ -47,7 +47,7 @@ public final class MediaFolderLoader {
         public final boolean includeImages;
         public final boolean includeVideos;
 
-        public LoadMediaFolderTask(AppCompatActivity activity, MediaPickerHelper$MediaPickerParams params, MediaFolderView.LoadCompleteListener listener) {
+        public LoadMediaFolderTask(AppCompatActivity activity, MediaPickerHelper.MediaPickerParams params, MediaFolderView.LoadCompleteListener listener) {
             this.activity = activity;
             this.listener = listener;
             this.includeImages = params.isEnabledStoryOption;

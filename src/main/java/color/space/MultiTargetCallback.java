@@ -52,7 +52,7 @@ import com.google.firebase.perf.config.RemoteConfigManager;
 import com.linecorp.line.camera.controller.function.story.EffectColorResource;
 import com.linecorp.line.camera.controller.function.story.view.EffectType;
 import com.linecorp.line.common.PickerMediaItem;
-import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
+import com.linecorp.line.media.picker.MediaPickerHelper;
 import com.linecorp.line.media.picker.base.item.InstanceTypeItemList;
 import com.linecorp.line.media.picker.fragment.avatar.database.RecentTortaRenDatabase;
 import com.linecorp.line.media.picker.fragment.doodle.ColorIconView;
@@ -204,7 +204,7 @@ public final class MultiTargetCallback implements LogBuffer, SyncGuard.Section, 
             case 19:
                 MediaEditFragment mediaEditFragment = (MediaEditFragment) targetObject;
                 InstanceTypeItemList itemList = new InstanceTypeItemList((PickerMediaItem) value);
-                MediaPickerHelper$MediaPickerParams mediaPickerParams = mediaEditFragment.pickerParams;
+                MediaPickerHelper.MediaPickerParams mediaPickerParams = mediaEditFragment.pickerParams;
                 mediaEditFragment.openEditor(itemList, 0, mediaPickerParams.firstTitle, mediaPickerParams.secondTitle);
                 return;
             default: {

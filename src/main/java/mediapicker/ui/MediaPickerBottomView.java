@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import bt.n_2;
 
-import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
+import com.linecorp.line.media.picker.MediaPickerHelper;
 import com.linecorp.lorlevik.R;
 
 import color.space.CallbackDispatcher;
@@ -21,7 +21,7 @@ import ir.b_2;
 
 import mediapicker.events.AnimationChain;
 
-import app.gallery2.MediaPickerTextMode;
+import com.linecorp.line.media.picker.MediaPickerHelper.CompleteButtonType;
 import app.gallery2.PickerOrigin;
 
 import app.media.picker.PickerSession;
@@ -66,10 +66,10 @@ public abstract class MediaPickerBottomView
         this.tooltip = new SilentMessageTooltip(imageView, R.layout.media_picker_silent_message_mode_tooltip, MediaUtils.dpToPx(view.getContext(), 3.0f), delegate.requestParams.isEnabledMosaic);
         this.sendGroup.setOnClickListener(this);
         this.sendGroup.setOnLongClickListener(this);
-        MediaPickerHelper$MediaPickerParams mediaPickerParams = delegate.requestParams;
+        MediaPickerHelper.MediaPickerParams mediaPickerParams = delegate.requestParams;
         // A text label is used when safe mode is on or the complete button is not SEND. Otherwise
         // only the send image shows and the text is removed.
-        if (mediaPickerParams.isEnabledSafeMode || mediaPickerParams.completeButtonType != MediaPickerTextMode.SEND) {
+        if (mediaPickerParams.isEnabledSafeMode || mediaPickerParams.completeButtonType != CompleteButtonType.SEND) {
             int textRes;
             if (mediaPickerParams.isEnabledSafeMode) {
                 // In safe mode this yields gallery_btn_label_next for ALBUM callers and

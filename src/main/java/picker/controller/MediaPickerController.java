@@ -16,7 +16,7 @@ import androidx.lifecycle.f1_2;
 import avatar.Avatar;
 import tortaren.TortaRenViewModel;
 import bt.n_2;
-import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
+import com.linecorp.line.media.picker.MediaPickerHelper;
 import app.diagnostics.DeviceInfo;
 import diagnostics.Logger;
 import app.editor.params.EventSubscriber;
@@ -68,7 +68,7 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
     public final EventStream<PickerEvent> listeners = new EventStream<>(new EventStream.Options<>());
     public final EventSink<EventSubscriber> eventSink = new EventSink<>();
     public final StateQueue<LoadState> queue;
-    public final MediaPickerHelper$MediaPickerParams pickerParams;
+    public final MediaPickerHelper.MediaPickerParams pickerParams;
     public final PickerSession presenter;
     public boolean resumed;
     public final LifecycleMonitor lifecycleMonitor;
@@ -82,7 +82,7 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
 
     public abstract String[] getPermissions(boolean isApi33OrHigher);
 
-    public MediaPickerController(AppCompatActivity activity, MediaPickerHelper$MediaPickerParams pickerParams, ViewIds viewIds) {
+    public MediaPickerController(AppCompatActivity activity, MediaPickerHelper.MediaPickerParams pickerParams, ViewIds viewIds) {
         StateQueue<LoadState> queue = new StateQueue<>();
         this.queue = queue;
         this.callback = new ControllerCallbackStub();

@@ -15,7 +15,7 @@ import app.capture.FeatureDialogs
 import app.diagnostics.Logger2
 import app.display.PortraitAspectLayout
 import app.events.StreamSession
-import app.gallery2.PolicyType
+import com.linecorp.line.media.picker.MediaPickerHelper.CropRatio
 import app.aldatro.DecorationEditController
 import app.aldatro.MediaUtils
 import app.media3.MediaItemUtils
@@ -136,7 +136,7 @@ class CameraImageEditorFragment : BaseMediaPickerFragment(), EditorHost {
         val isFreeMode = if (isImageCaptureOfTextMode) {
             false
         } else {
-            mediaContext.requestParams.policyType == PolicyType.FREE || mediaContext.isStoryMode()
+            mediaContext.requestParams.policyType == CropRatio.FREE || mediaContext.isStoryMode()
         }
         imageOverlay = AldaTroToolbar(
             parent = baseView.findViewById(R.id.camera_editor_image_overlay) as ViewGroup,

@@ -36,7 +36,7 @@ import app.tooltip2.DialogBuilder;
 
 import app.plugin.AppSettingsStore;
 
-import app.gallery2.MediaPickerTextMode;
+import com.linecorp.line.media.picker.MediaPickerHelper.CompleteButtonType;
 
 /**
  * Camera/Picker용 메시지 전송, 공유, 완료, 저장 버튼을 관리하는 클래스
@@ -134,13 +134,13 @@ public final class CameraMediaButtons
         // button.
         tooltip.showSilentMessageTooltip();
 
-        MediaPickerTextMode textMode = mediaContext.requestParams.textMode;
+        CompleteButtonType textMode = mediaContext.requestParams.textMode;
 
         // textMode makes at most one of send, share and done visible. Any other mode hides all
         // three. Save visibility is not changed here.
-        sendButton.setVisibility(MediaPickerTextMode.SEND == textMode ? View.VISIBLE : View.GONE);
-        shareButton.setVisibility(MediaPickerTextMode.SHARE == textMode ? View.VISIBLE : View.GONE);
-        doneButton.setVisibility(MediaPickerTextMode.TEXT == textMode ? View.VISIBLE : View.GONE);
+        sendButton.setVisibility(CompleteButtonType.SEND == textMode ? View.VISIBLE : View.GONE);
+        shareButton.setVisibility(CompleteButtonType.SHARE == textMode ? View.VISIBLE : View.GONE);
+        doneButton.setVisibility(CompleteButtonType.TEXT == textMode ? View.VISIBLE : View.GONE);
     }
 
     @Override

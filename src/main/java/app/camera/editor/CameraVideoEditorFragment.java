@@ -22,7 +22,7 @@ import bt.Intrinsics;
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
 import com.linecorp.line.media.editor.decoration.text.TextDecoration;
-import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
+import com.linecorp.line.media.picker.MediaPickerHelper;
 import com.linecorp.lorlevik.R;
 
 import app.aldatro.MediaUtils;
@@ -437,7 +437,7 @@ public final class CameraVideoEditorFragment extends BaseMediaPickerFragment
             else if (CameraVideoEditorFragment.this.progressDialog == null) {
                 Context ctx3 =
                         CameraVideoEditorFragment.this.requireContext();
-                MediaPickerHelper$MediaPickerParams params =
+                MediaPickerHelper.MediaPickerParams params =
                         CameraVideoEditorFragment.this.presenter.requestParams;
                 boolean isfromCam = MediaUtils.isFromCamera(params);
                 Dialog progressDialog = MediaUtils.createProgressDialog2(ctx3, isfromCam);

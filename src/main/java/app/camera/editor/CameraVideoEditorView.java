@@ -18,7 +18,7 @@ import bt.Intrinsics;
 
 import com.google.android.gms.internal.measurement.d1_2;
 import com.linecorp.line.common.PickerMediaItem;
-import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
+import com.linecorp.line.media.picker.MediaPickerHelper;
 import com.linecorp.line.media.picker.model.AldaTroButtonAvailable;
 import com.linecorp.line.media.video.datamodel.VideoHighlightWizardDataModel;
 import com.linecorp.lorlevik.R;
@@ -157,7 +157,7 @@ public final class CameraVideoEditorView
         // selection.
         ArrayList mediaItemList = MediaUtils.newArrayListFrom(new PickerMediaItem[] { mediaItem });
         Context businessContext = rootView.getContext();
-        MediaPickerHelper$MediaPickerParams requestParams = mediaContext.requestParams;
+        MediaPickerHelper.MediaPickerParams requestParams = mediaContext.requestParams;
         HashMap map = FocusUtils.buildMediaLogParams(businessContext, mediaItemList, requestParams);
         Context ctx = rootView.getContext();
         FocusUtils.reportEventWithMap(100, ctx, map);

@@ -15,7 +15,7 @@ import app.aldatro.MediaUtils;
 import app.mediapicker.MediaFolderLoader;
 import app.plugin.AppSettingsStore;
 
-import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
+import com.linecorp.line.media.picker.MediaPickerHelper;
 import com.linecorp.line.media.picker.fragment.contents.MediaPickerContentsBlindView;
 import com.linecorp.line.media.picker.fragment.main.MediaHeaderController;
 import com.linecorp.line.media.picker.fragment.main.ViewEventRelativeLayout;
@@ -80,7 +80,7 @@ extends MediaHeaderController {
                         controller.progressView.setVisibility(View.VISIBLE);
 
                         final AppCompatActivity context = (AppCompatActivity) rootView.getContext();
-                        final MediaPickerHelper$MediaPickerParams params = controller.owner.params;
+                        final MediaPickerHelper.MediaPickerParams params = controller.owner.params;
                         final FolderListController.LoadCallback loadCallback = controller.new LoadCallback();
                         final MediaFolderLoader loader = controller.loader;
                         final ArrayList folders = loader.folders;

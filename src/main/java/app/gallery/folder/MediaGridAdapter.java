@@ -31,7 +31,7 @@ import color.space.MultiTargetCallback;
 import com.google.android.gms.internal.measurement.d1_2;
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.picker.MediaOcrData;
-import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
+import com.linecorp.line.media.picker.MediaPickerHelper;
 import com.linecorp.line.media.picker.base.item.MediaItemList;
 import com.linecorp.lorlevik.R;
 
@@ -227,7 +227,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         @Override
         public final void onClick(View view) {
-            MediaPickerHelper$MediaPickerParams mediaPickerHelper$MediaPickerParams = MediaGridAdapter.this.pickerState.requestParams;
+            MediaPickerHelper.MediaPickerParams mediaPickerHelper$MediaPickerParams = MediaGridAdapter.this.pickerState.requestParams;
             MediaOcrData mediaOcrData = mediaPickerHelper$MediaPickerParams.mediaOcrData;
             // Tapping a grid item moves the OCR mode from its camera variant to its picker
             // variant. CameraViewHolder does the reverse.
@@ -425,7 +425,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         @Override
         public final void onClick(View view) {
-            MediaPickerHelper$MediaPickerParams mediaPickerHelper$MediaPickerParams = MediaGridAdapter.this.pickerState.requestParams;
+            MediaPickerHelper.MediaPickerParams mediaPickerHelper$MediaPickerParams = MediaGridAdapter.this.pickerState.requestParams;
             MediaOcrData mediaOcrData = mediaPickerHelper$MediaPickerParams.mediaOcrData;
             if (mediaOcrData != null) {
                 if (mediaOcrData.mode == MediaOcrData.Mode.KEEP_PICKER) {

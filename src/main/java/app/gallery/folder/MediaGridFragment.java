@@ -24,7 +24,7 @@ import appcontext.AppContextHolder;
 import com.google.android.gms.internal.measurement.d1_2;
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.common.view.MediaRecyclerView;
-import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
+import com.linecorp.line.media.picker.MediaPickerHelper;
 import com.linecorp.line.media.picker.fragment.contents.MediaPickerContentsBlindView;
 import com.linecorp.line.media.picker.fragment.main.MediaHeaderController;
 import com.linecorp.line.media.picker.fragment.main.ViewEventRelativeLayout;
@@ -91,7 +91,7 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
      * 타이틀
      */
     public final String getHeaderTitle() {
-        MediaPickerHelper$MediaPickerParams requestParams = presenter.requestParams;
+        MediaPickerHelper.MediaPickerParams requestParams = presenter.requestParams;
         if (requestParams.isEnabledStoryOption && requestParams.isEnabledVideoOption) {
             return P().getString(R.string.multi_gallery_sort_by_none);
         } else if (requestParams.isEnabledStoryOption) {

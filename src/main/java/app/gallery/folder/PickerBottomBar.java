@@ -27,7 +27,7 @@ import app.ocr.LogFormatter;
 import app.plugin.AppSettingsStore;
 import app.tooltip2.DialogBuilder;
 import com.linecorp.line.common.PickerMediaItem;
-import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
+import com.linecorp.line.media.picker.MediaPickerHelper;
 import com.linecorp.lorlevik.R;
 import jp.quatenex.gallery.android.media.MediaItem;
 import mediapicker.ui.MediaPickerBottomView;
@@ -100,7 +100,7 @@ public final class PickerBottomBar extends MediaPickerBottomView {
         // Aligns count, colour and send state with any selection that already exists.
         updateSelectedCount(session.repository.selectedItems.size());
 
-        MediaPickerHelper$MediaPickerParams params = session.requestParams;
+        MediaPickerHelper.MediaPickerParams params = session.requestParams;
 
         // isActive set here suppresses the first-time guide toast in onClick, and isPending also
         // suppresses the error toast. Each toast shows at most once per view model.
@@ -133,7 +133,7 @@ public final class PickerBottomBar extends MediaPickerBottomView {
                     rootView.getResources().getString(R.string.access_chat_room_send));
         }
         PickerSession pickerState = this.presenter;
-        MediaPickerHelper$MediaPickerParams sessionParams =
+        MediaPickerHelper.MediaPickerParams sessionParams =
                 pickerState.requestParams;
 
         // INVISIBLE keeps the space. Safe mode keeps send visible even with nothing selected.
@@ -308,7 +308,7 @@ public final class PickerBottomBar extends MediaPickerBottomView {
     public final boolean onLongClick(View view) {
         // Acts only on the send group, with mosaic enabled and dialogs allowed by the settings
         // store. It returns true, consuming the press, only after the dialog is shown.
-        final MediaPickerHelper$MediaPickerParams sessionParams = presenter.requestParams;
+        final MediaPickerHelper.MediaPickerParams sessionParams = presenter.requestParams;
         final boolean isEnabledMosaic = sessionParams.isEnabledMosaic;
         if (view != sendGroup || !isEnabledMosaic) {
             return false;

@@ -28,7 +28,7 @@ import app.ocr.OcrActionHandler;
 import app.ocr.StickerActionHandler;
 import app.permission.PermissionSet;
 
-import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
+import com.linecorp.line.media.picker.MediaPickerHelper;
 import com.linecorp.line.media.picker.uri.MediaPickerUriParams;
 
 import mediapicker.events.PickerEventListener;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
 public final class MediaCameraEditorFragment extends DetailController {
     public CameraEditorController editorController;
 
-    public MediaCameraEditorFragment(AppCompatActivity activity, MediaPickerHelper$MediaPickerParams helperParams,
+    public MediaCameraEditorFragment(AppCompatActivity activity, MediaPickerHelper.MediaPickerParams helperParams,
                                      PickerEventListener listener) {
         super(activity, helperParams, listener);
     }

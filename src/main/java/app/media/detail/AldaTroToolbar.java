@@ -21,7 +21,7 @@ import bt.Intrinsics;
 import com.google.android.gms.internal.measurement.d1_2;
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
-import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
+import com.linecorp.line.media.picker.MediaPickerHelper;
 import com.linecorp.line.media.yuki.decoration.AvatarDecoration;
 import com.linecorp.lorlevik.R;
 
@@ -143,7 +143,7 @@ public final class AldaTroToolbar implements View.OnClickListener {
         // isVisible gates both the mute button and the filter. An item opened from
         // PROFILE_FOR_SETTING never shows the filter, whatever the state's own filter flags say.
         if (visible) {
-            MediaPickerHelper$MediaPickerParams requestParams = this.mediaContext.requestParams;
+            MediaPickerHelper.MediaPickerParams requestParams = this.mediaContext.requestParams;
             Intrinsics.checkNotNullExpressionValue(requestParams, "mediaContext.requestParams");
             filterAvailable = requestParams.pickerOrigin != PickerOrigin.PROFILE_FOR_SETTING;
         } else {

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
+import com.linecorp.line.media.picker.MediaPickerHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +33,7 @@ final public class ExternalPickerLauncher extends Lambda implements Function1 {
         if (booleanValue) {
             delegate.getClass();
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
-            MediaPickerHelper$MediaPickerParams pickerParams = delegate.mediaContext.pickerParams;
+            MediaPickerHelper.MediaPickerParams pickerParams = delegate.mediaContext.pickerParams;
             boolean isEnabledStoryOption = pickerParams.isEnabledStoryOption;
             // Both options together open any type through the all-types launcher. Story alone
             // gives images, and video alone gives videos.

@@ -43,7 +43,7 @@ import app.ui.Toasts;
 import app.video.VideoMetadata;
 
 import com.linecorp.line.common.PickerMediaItem;
-import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
+import com.linecorp.line.media.picker.MediaPickerHelper;
 
 import java.util.Collections;
 
@@ -192,7 +192,7 @@ public final class DispatchCallback implements ListenerSet.Event, TrackSelector.
             // be a MediaListController.
             default:
                 MediaPickerController mediaPickerController = (MediaListController) this.first;
-                MediaPickerHelper$MediaPickerParams mediaPickerParams = (MediaPickerHelper$MediaPickerParams) this.second;
+                MediaPickerHelper.MediaPickerParams mediaPickerParams = (MediaPickerHelper.MediaPickerParams) this.second;
                 EmptyMarker emptyMarker = (EmptyMarker) obj;
                 MediaItemManager mediaItemManager2 = mediaPickerController.presenter.mediaManager;
                 Uri sourceUri = mediaPickerParams.sourceUri;

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import app.gallery.MediaPickerCallbacks;
 import app.gallery.MediaPickerListener;
 
-import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
+import com.linecorp.line.media.picker.MediaPickerHelper;
 
 import app.camera.editor.EditorHost;
 
@@ -36,7 +36,7 @@ public class GridPickerFragment extends MediaPickerFragmentBase {
 
 	public SelectionHelper selectionHelper;
 
-	public GridPickerFragment(AppCompatActivity activity, MediaPickerHelper$MediaPickerParams params, PickerEventSink pickerEventSink) {
+	public GridPickerFragment(AppCompatActivity activity, MediaPickerHelper.MediaPickerParams params, PickerEventSink pickerEventSink) {
 		super(activity, params, pickerEventSink);
 		this.pickerSession.externalDelegate.errorListener = this;
 	}

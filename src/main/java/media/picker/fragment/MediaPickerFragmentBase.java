@@ -33,7 +33,7 @@ import app.plugin.AppSettingsStore;
 import color.space.MultiTypeCallback;
 
 import com.linecorp.line.common.PickerMediaItem;
-import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
+import com.linecorp.line.media.picker.MediaPickerHelper;
 import com.linecorp.line.media.picker.base.item.MediaItemList;
 import com.linecorp.line.media.picker.fragment.main.MediaHeaderController;
 import com.linecorp.line.media.picker.model.MediaBucket;
@@ -85,7 +85,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 		return newActionConfig();
 	}
 
-	public MediaPickerFragmentBase(AppCompatActivity activity, MediaPickerHelper$MediaPickerParams params, PickerEventSink pickerEventSink) {
+	public MediaPickerFragmentBase(AppCompatActivity activity, MediaPickerHelper.MediaPickerParams params, PickerEventSink pickerEventSink) {
 		super(activity, params, pickerEventSink);
 	}
 
@@ -242,7 +242,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 			}
 		}
 
-		MediaPickerHelper$MediaPickerParams pickerParams = this.pickerParams;
+		MediaPickerHelper.MediaPickerParams pickerParams = this.pickerParams;
 		CursorItemListCallable callable = new CursorItemListCallable(
 				mediaItemCursorLoader,
 				pickerParams.isEnabledStoryOption,
@@ -341,7 +341,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 				MediaFolderView folderView = mediaGridFragment.folderView;
 				View rootView = folderView.root;
 				AppCompatActivity hostActivity = (AppCompatActivity) rootView.getContext();
-				MediaPickerHelper$MediaPickerParams folderParams = folderView.session.requestParams;
+				MediaPickerHelper.MediaPickerParams folderParams = folderView.session.requestParams;
 
 				MediaFolderView.NoopFolderSelectionListener selectionListener = null;
 				int visibility = rootView.getVisibility();

@@ -14,7 +14,7 @@ import app.aldatro.MediaDetailFragment;
 import app.aldatro.MediaImagePagerAdapter;
 
 import com.linecorp.line.common.PickerMediaItem;
-import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
+import com.linecorp.line.media.picker.MediaPickerHelper;
 import com.linecorp.line.media.picker.base.item.InstanceTypeItemList;
 import com.linecorp.line.media.picker.base.item.MediaItemList;
 import com.linecorp.lorlevik.R;
@@ -57,7 +57,7 @@ public final class SingleEditPickerFragment extends GridPickerFragment {
 
 	public StreamHandle pendingSubscription;
 
-	public SingleEditPickerFragment(AppCompatActivity activity, MediaPickerHelper$MediaPickerParams params, PickerEventSink eventSink) {
+	public SingleEditPickerFragment(AppCompatActivity activity, MediaPickerHelper.MediaPickerParams params, PickerEventSink eventSink) {
 		super(activity, params, eventSink);
 	}
 

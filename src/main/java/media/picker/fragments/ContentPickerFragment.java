@@ -11,7 +11,7 @@ import app.function.Function1;
 import bt.Lambda;
 
 import com.linecorp.line.common.PickerMediaItem;
-import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
+import com.linecorp.line.media.picker.MediaPickerHelper;
 
 import hr.h_2;
 
@@ -26,7 +26,7 @@ import picker.PickerPage;
  * activity when the stream fails.
  */
 public final class ContentPickerFragment extends MediaEditFragment {
-    public ContentPickerFragment(AppCompatActivity activity, MediaPickerHelper$MediaPickerParams params, MediaPickerEventHandler mediaPickerEventHandler) {
+    public ContentPickerFragment(AppCompatActivity activity, MediaPickerHelper.MediaPickerParams params, MediaPickerEventHandler mediaPickerEventHandler) {
         super(activity, params, mediaPickerEventHandler);
     }
 

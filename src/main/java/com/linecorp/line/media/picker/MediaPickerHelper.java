@@ -8,7 +8,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.media.cache.PickerMediaItemCache;
-import res.Strings;
+import app.gallery2.EditMode;
+import app.gallery2.PickerOrigin;
+import app.gallery2.PickerType;
+import com.linecorp.lorlevik.R;
+import gallery.WarningLevel;
 import util.StringUtil;
 
 import com.linecorp.line.common.PickerMediaItem;
@@ -31,335 +35,470 @@ import jp.quatenex.gallery.android.media.MediaItem;
 public class MediaPickerHelper {
 
     /**
-     * Launch parameters carried to MediaPickerActivity inside an Intent. Any field added here must
-     * be written in writeToParcel and read in the Parcel constructor at the same position.
-     * Otherwise every later field is read from the wrong bytes.
+     * Parcelable bundle of picker settings. The parcel layout is positional. writeToParcel and the
+     * Parcel constructor must handle the same fields in the same order with the same encodings, or
+     * every field after the first mismatch is misread.
      */
     public static class MediaPickerParams implements Parcelable {
-
-        public final CallerType callerType;
-
-        public final PickerMode mode;
-
-        public MediaPickerType type = MediaPickerType.NORMAL;
-
-        public boolean imageAllowed;
-        public boolean videoAllowed;
-
-        public String title = null;
-        public MediaPickerUriParams uriParams;
-        public boolean multiSelectable;
-        /**
-         * These are the per-type caps, enforced when isUntypedSelection is false. The label counts
-         * below only feed the number shown in the default limit message.
-         */
-        public int maxSelectableImageCount = 1;
-        public int maxSelectableVideoCount = 1;
-        /**
-         * Read only by the GIF_MAKER_IMAGE policy, and set through setUntypedMaxSelection.
-         */
-        public int policyMaxCount;
-        public String policyMessage;
-        public int minimumSelection;
-        public int limitSelection;
-        public boolean isSkipConfirm;
-        public MaxSelectionPolicy maxSelectionPolicy;
-        public boolean isAutoSend;
-        public boolean isDefaultCamera;
-        public CropRatio cropRatio = CropRatio.FREE;
-        public boolean isMultiCropEnabled;
-        /**
-         * With isUntypedSelection, untypedMaxCount is the enforced cap and untypedLimitCount is
-         * the number shown in the default message. They differ when setTypedMaxSelection reserves
-         * slots.
-         */
-        public int untypedMaxCount = 1;
-        public String untypedMaxMessage = "";
-        public int untypedLimitCount = 1;
-        public boolean isUntypedSelection;
-        public int imageLimitLabelCount = 1;
-        public int maxVideoCountLabel = 1;
-
-        public boolean isEnabledOriginOption;
-        public boolean isCheckedOriginalOption;
-        public boolean isEnabledIntroducingTooltip;
-        public boolean isAllowedSaveOriginal;
-        public boolean isSupportAgifExtension;
-        public boolean isAllowedFreeCrop;
-        public boolean showCameraOption = false;
-        public boolean isEnabledDoodle = false;
-        public boolean isSelectAllEnabled;
-        public boolean isAlbumSelectable = false;
-        public boolean isEnabledEffectButton = true;
-        public boolean isEnabledBucketExternalType = true;
-        public boolean isSupprotSaveFunction = true;
-        public long startTimeMillis;
-        public long endTimeMillis;
-
-        public boolean isVideoTrimEnabled;
-        public boolean isTrimCompleteEnabled;
-
-        public String mediaUriString;
-        public Uri mediaUri;
-        public int editorMode;
-        public PickerMediaItem mediaItem;
-        public CompleteButtonType completeButtonType = CompleteButtonType.UNSPECIFIED;
-
-        public boolean isSaveEnabled = true;
-        public int layoutType = 1;
-        public String imageMaxMessage = "";
-        public String videoMaxMessage = "";
-
-        public List<MediaItemUri> selectedItemUris;
-        public List<PickerMediaItem> selectedItems;
-        public boolean isEnabledExtraOption = false;
-        public boolean isFirstLaunch;
-        public MediaOcrData ocrData;
-        public MediaStoryData storyData;
-
-        public boolean isEnabledCamera = false;
-        public boolean isTimelineStyle = false;
-        public boolean isShowHistory = false;
-        public boolean isPreviewOnly = false;
-        public boolean isDirectSend = false;
-        public UploadType uploadType;
-        public boolean isTextEnabled = false;
-        public String titleText = null;
-        public String subtitleText = null;
-        public String captionText;
-        public boolean isCompleteAllowed = false;
-
-        // Reads the fields in the same order as writeToParcel writes them.
-        MediaPickerParams(Parcel parcel) {
-            // Mode is stored by name. fromName maps an unknown name to IMAGE instead of failing.
-            this.mode = PickerMode.fromName(parcel.readString());
-            // Type is stored by ordinal, so reordering or inserting MediaPickerType constants
-            // changes what a parcel decodes to. An out-of-range value throws
-            // ArrayIndexOutOfBoundsException.
-            this.type = MediaPickerType.values()[parcel.readInt()];
-            this.imageAllowed = parcel.readByte() != 0;
-            this.videoAllowed = parcel.readByte() != 0;
-            this.multiSelectable = parcel.readByte() != 0;
-            this.maxSelectableImageCount = parcel.readInt();
-            this.imageLimitLabelCount = parcel.readInt();
-            this.imageMaxMessage = parcel.readString();
-            this.isEnabledOriginOption = parcel.readByte() != 0;
-            this.isCheckedOriginalOption = parcel.readByte() != 0;
-            this.isEnabledIntroducingTooltip = parcel.readByte() != 0;
-            this.isAllowedSaveOriginal = parcel.readByte() != 0;
-            this.isSupportAgifExtension = parcel.readByte() != 0;
-            this.isAllowedFreeCrop = parcel.readByte() != 0;
-            this.showCameraOption = parcel.readByte() != 0;
-            this.isEnabledDoodle = parcel.readByte() != 0;
-            this.isAlbumSelectable = parcel.readByte() != 0;
-            this.startTimeMillis = parcel.readLong();
-            this.endTimeMillis = parcel.readLong();
-            // Read back through Java serialization, which identifies enum constants by name rather
-            // than position.
-            this.callerType = (CallerType) parcel.readSerializable();
-            this.title = parcel.readString();
-            this.minimumSelection = parcel.readInt();
-            this.limitSelection = parcel.readInt();
-            this.isSkipConfirm = parcel.readByte() != 0;
-            this.maxSelectableVideoCount = parcel.readInt();
-            this.videoMaxMessage = parcel.readString();
-            this.maxVideoCountLabel = parcel.readInt();
-            this.untypedMaxCount = parcel.readInt();
-            this.untypedMaxMessage = parcel.readString();
-            this.untypedLimitCount = parcel.readInt();
-            this.isUntypedSelection = parcel.readByte() != 0;
-            // Nested parcelables are created with the class loader that loaded this class.
-            ClassLoader classLoader = getClass().getClassLoader();
-            this.mediaUriString = parcel.readString();
-            this.mediaUri = parcel.readParcelable(classLoader);
-            this.editorMode = parcel.readInt();
-            this.mediaItem = parcel.readParcelable(classLoader);
-            this.maxSelectionPolicy = parcel.readParcelable(classLoader);
-            this.isSaveEnabled = parcel.readByte() != 0;
-            this.isAutoSend = parcel.readByte() != 0;
-            this.isDefaultCamera = parcel.readByte() != 0;
-            this.layoutType = parcel.readInt();
-            this.isVideoTrimEnabled = parcel.readByte() != 0;
-            this.isTrimCompleteEnabled = parcel.readByte() != 0;
-            // valueOf throws IllegalArgumentException if the written name is not a CropRatio
-            // constant. The same holds for completeButtonType at the end.
-            this.cropRatio = CropRatio.valueOf(parcel.readString());
-            this.isSelectAllEnabled = parcel.readByte() != 0;
-            this.isMultiCropEnabled = parcel.readByte() != 0;
-            this.policyMaxCount = parcel.readInt();
-            this.policyMessage = parcel.readString();
-            this.isEnabledEffectButton = parcel.readByte() != 0;
-            this.isEnabledBucketExternalType = parcel.readByte() != 0;
-            this.isSupprotSaveFunction = parcel.readByte() != 0;
-            // A null list is written as a -1 length and read back as null, so both selection lists
-            // can come back null.
-            this.selectedItemUris = parcel.createTypedArrayList(MediaItemUri.CREATOR);
-            this.selectedItems = parcel.createTypedArrayList(PickerMediaItem.CREATOR);
-            this.uriParams = parcel.readParcelable(classLoader);
-            this.isEnabledExtraOption = parcel.readByte() != 0;
-            this.isFirstLaunch = parcel.readByte() != 0;
-            this.ocrData = parcel.readParcelable(classLoader);
-            this.storyData = parcel.readParcelable(classLoader);
-            this.isEnabledCamera = parcel.readByte() != 0;
-            this.isTimelineStyle = parcel.readByte() != 0;
-            this.isShowHistory = parcel.readByte() != 0;
-            this.isPreviewOnly = parcel.readByte() != 0;
-            this.isDirectSend = parcel.readByte() != 0;
-            String type2Name = parcel.readString();
-            // The writer encodes a null uploadType as an empty string, so an empty string maps
-            // back to null here.
-            this.uploadType = type2Name.isEmpty() ? null : UploadType.valueOf(type2Name);
-            this.isTextEnabled = parcel.readByte() != 0;
-            this.titleText = parcel.readString();
-            this.subtitleText = parcel.readString();
-            this.captionText = parcel.readString();
-            this.isCompleteAllowed = parcel.readByte() != 0;
-            this.completeButtonType = CompleteButtonType.valueOf(parcel.readString());
-        }
-
-        /**
-         * Only mode and callerType are fixed at construction. Everything else keeps its field
-         * default until the builder or the caller sets it.
-         */
-        public MediaPickerParams(PickerMode pickerMode, CallerType callerType) {
-            this.mode = pickerMode;
-            this.callerType = callerType;
-        }
-
-        @Override
-        public String toString() {
-            // Lists only a subset of the fields; it is not a full dump of what gets parcelled.
-            return "MediaPickerParams{mode=" + this.mode + ", type=" + this.type + ", callerType=" + this.callerType + ", multiSelectable=" + this.multiSelectable + ", maxSelectableImageCount=" + this.maxSelectableImageCount + ", isEnabledOriginOption=" + this.isEnabledOriginOption + ", isCheckedOriginalOption=" + this.isCheckedOriginalOption + ", isEnabledIntroducingTooltip=" + this.isEnabledIntroducingTooltip + ", maxSelectableVideoCount=" + this.maxSelectableVideoCount + ", isSupportAgifExtension=" + this.isSupportAgifExtension + ", isVideoTrimEnabled=" + this.isVideoTrimEnabled + ", isEnabledEffectButton=" + this.isEnabledEffectButton + ", isEnabledBucketExternalType=" + this.isEnabledBucketExternalType + ", isSupprotSaveFunction=" + this.isSupprotSaveFunction + ", storyData=" + this.storyData + ", completeButtonType=" + this.completeButtonType + '}';
-        }
-
-        @Override
-        public int describeContents() {
-            // No file descriptors are written, so no CONTENTS_FILE_DESCRIPTOR flag is reported.
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel parcel, int i) {
-            // mode, type, cropRatio and completeButtonType are dereferenced while writing, so none
-            // of them may be null when the params are parcelled.
-            parcel.writeString(this.mode.name());
-            parcel.writeInt(this.type.ordinal());
-            parcel.writeByte((byte) (this.imageAllowed ? 1 : 0));
-            parcel.writeByte((byte) (this.videoAllowed ? 1 : 0));
-            parcel.writeByte((byte) (this.multiSelectable ? 1 : 0));
-            parcel.writeInt(this.maxSelectableImageCount);
-            parcel.writeInt(this.imageLimitLabelCount);
-            // Null messages are written as empty strings. After a round trip, a null
-            // imageMaxMessage, videoMaxMessage, untypedMaxMessage, policyMessage or captionText
-            // reads back as "".
-            String str = this.imageMaxMessage;
-            if (str == null) {
-                str = "";
-            }
-            parcel.writeString(str);
-            parcel.writeByte((byte) (this.isEnabledOriginOption ? 1 : 0));
-            parcel.writeByte((byte) (this.isCheckedOriginalOption ? 1 : 0));
-            parcel.writeByte((byte) (this.isEnabledIntroducingTooltip ? 1 : 0));
-            parcel.writeByte((byte) (this.isAllowedSaveOriginal ? 1 : 0));
-            parcel.writeByte((byte) (this.isSupportAgifExtension ? 1 : 0));
-            parcel.writeByte((byte) (this.isAllowedFreeCrop ? 1 : 0));
-            parcel.writeByte((byte) (this.showCameraOption ? 1 : 0));
-            parcel.writeByte((byte) (this.isEnabledDoodle ? 1 : 0));
-            parcel.writeByte((byte) (this.isAlbumSelectable ? 1 : 0));
-            parcel.writeLong(this.startTimeMillis);
-            parcel.writeLong(this.endTimeMillis);
-            parcel.writeSerializable(this.callerType);
-            // title, mediaUriString, titleText and subtitleText are written unchanged and may
-            // round-trip as null.
-            parcel.writeString(this.title);
-            parcel.writeInt(this.minimumSelection);
-            parcel.writeInt(this.limitSelection);
-            parcel.writeByte((byte) (this.isSkipConfirm ? 1 : 0));
-            parcel.writeInt(this.maxSelectableVideoCount);
-            String str2 = this.videoMaxMessage;
-            if (str2 == null) {
-                str2 = "";
-            }
-            parcel.writeString(str2);
-            parcel.writeInt(this.maxVideoCountLabel);
-            parcel.writeInt(this.untypedMaxCount);
-            String str3 = this.untypedMaxMessage;
-            if (str3 == null) {
-                str3 = "";
-            }
-            parcel.writeString(str3);
-            parcel.writeInt(this.untypedLimitCount);
-            parcel.writeByte((byte) (this.isUntypedSelection ? 1 : 0));
-            parcel.writeString(this.mediaUriString);
-            // writeParcelable records a null value, and readParcelable returns null for it, so
-            // these fields may stay null.
-            parcel.writeParcelable(this.mediaUri, i);
-            parcel.writeInt(this.editorMode);
-            parcel.writeParcelable(this.mediaItem, i);
-            parcel.writeParcelable(this.maxSelectionPolicy, i);
-            parcel.writeByte((byte) (this.isSaveEnabled ? 1 : 0));
-            parcel.writeByte((byte) (this.isAutoSend ? 1 : 0));
-            parcel.writeByte((byte) (this.isDefaultCamera ? 1 : 0));
-            parcel.writeInt(this.layoutType);
-            parcel.writeByte((byte) (this.isVideoTrimEnabled ? 1 : 0));
-            parcel.writeByte((byte) (this.isTrimCompleteEnabled ? 1 : 0));
-            parcel.writeString(this.cropRatio.name());
-            parcel.writeByte((byte) (this.isSelectAllEnabled ? 1 : 0));
-            parcel.writeByte((byte) (this.isMultiCropEnabled ? 1 : 0));
-            parcel.writeInt(this.policyMaxCount);
-            String str4 = this.policyMessage;
-            if (str4 == null) {
-                str4 = "";
-            }
-            parcel.writeString(str4);
-            parcel.writeByte((byte) (this.isEnabledEffectButton ? 1 : 0));
-            parcel.writeByte((byte) (this.isEnabledBucketExternalType ? 1 : 0));
-            parcel.writeByte((byte) (this.isSupprotSaveFunction ? 1 : 0));
-            parcel.writeTypedList(this.selectedItemUris);
-            parcel.writeTypedList(this.selectedItems);
-            parcel.writeParcelable(this.uriParams, i);
-            parcel.writeByte((byte) (this.isEnabledExtraOption ? 1 : 0));
-            parcel.writeByte((byte) (this.isFirstLaunch ? 1 : 0));
-            parcel.writeParcelable(this.ocrData, i);
-            parcel.writeParcelable(this.storyData, i);
-            parcel.writeByte((byte) (this.isEnabledCamera ? 1 : 0));
-            parcel.writeByte((byte) (this.isTimelineStyle ? 1 : 0));
-            parcel.writeByte((byte) (this.isShowHistory ? 1 : 0));
-            parcel.writeByte((byte) (this.isPreviewOnly ? 1 : 0));
-            parcel.writeByte((byte) (this.isDirectSend ? 1 : 0));
-            UploadType type2 = this.uploadType;
-            // One empty placeholder serves both a null uploadType and a null captionText.
-            String str5 = "";
-            parcel.writeString(type2 == null ? str5 : type2.name());
-            parcel.writeByte((byte) (this.isTextEnabled ? 1 : 0));
-            parcel.writeString(this.titleText);
-            parcel.writeString(this.subtitleText);
-            String str6 = this.captionText;
-            parcel.writeString(str6 == null ? str5 : str6);
-            parcel.writeByte((byte) (this.isCompleteAllowed ? 1 : 0));
-            parcel.writeString(this.completeButtonType.name());
-        }
-
-        /**
-         * Android looks up this public static CREATOR field by name when unparcelling, so its name
-         * and visibility must stay.
-         */
-        public static final Parcelable.Creator<MediaPickerParams> CREATOR = new Parcelable.Creator<MediaPickerParams>() {
+        public static final Creator<MediaPickerParams> CREATOR = new Creator<MediaPickerParams>() {
             @Override
-            public MediaPickerParams createFromParcel(Parcel parcel) {
+            public final MediaPickerParams createFromParcel(Parcel parcel) {
                 return new MediaPickerParams(parcel);
             }
 
             @Override
-            public MediaPickerParams[] newArray(int i) {
+            public final MediaPickerParams[] newArray(int i) {
                 return new MediaPickerParams[i];
             }
         };
+        public CropRatio aspectRatioMode;
+        public int cameraFacing;
+        public String caption;
+        public MediaPickerType type;
+        public PickerTsParam tsParam;
+        public int maxSelectableImageCount;
+        public int maxVideoDurationSeconds;
+        public boolean isEnabledAlbumOption;
+        public boolean isEnabledCameraOption;
+        public long maxFileSizeBytes;
+        public long minFileSizeBytes;
+        public int maxSelectableMediaCount;
+        public int maxSelectableVideoCount;
+        public boolean isCheckedOriginalOption;
+        public boolean isPopupToastOriginalOption;
+        public boolean isPopupErrorToastOriginalOption;
+        public boolean isEnabledOriginOption;
+        /**
+         * mode and callerType are final and are set only by the two constructors.
+         */
+        public final PickerType mode;
+        public boolean multiSelectable;
+        public boolean isEnabledIntroducingTooltip;
+        public final PickerOrigin callerType;
+        public int minSelectableVideoCount;
+        public int minSelectableImageCount;
+        public int maxSelectableTotalCount;
+        public CropRatio policyType;
+        public boolean isEnabledCompression;
+        public boolean isEnabledVideoOption;
+        public boolean isEnabledEditOption;
+        public boolean isEnabledStoryOption;
+        public boolean isEnabledSafeMode;
+        public boolean isEnabledRotation;
+        public boolean isSupportAgifExtension;
+        public MaxSelectionPolicy maxSelectionPolicy;
+        public int selectionMode;
+        public boolean isEnabledTrimGuide;
+        public String sourceId;
+        public Uri sourceUri;
+        public int sourceIndex;
+        public PickerMediaItem initialItem;
+        /**
+         * Raw lists: selectedUris must hold only MediaItemUri and selectedMediaItems only
+         * PickerMediaItem, because the parcel constructor rebuilds them with those creators.
+         */
+        public ArrayList selectedMediaItems;
+        public ArrayList selectedUris;
+        public String subtitle;
+        public int columnCount;
+        public boolean isEnabledOriginalOption;
+        public boolean isEnabledMultiPick;
+        public boolean isVideoOnly;
+        public boolean isVideoTrimEnabled;
+        public boolean isEnabledEffectButton;
+        public boolean isEnabledBucketExternalType;
+        public boolean isSupportSaveFunction;
+        public boolean isEnabledCameraSwitch;
+        public boolean isEnabledSpeedOption;
+        public boolean isEnabledAudioOption;
+        public String videoTitle;
+        public MediaPickerUriParams mediaPickerUriParams;
+        public boolean isOcrEnabled;
+        public MediaOcrData mediaOcrData;
+        public MediaStoryData storyData;
+        public String customTitle;
+        public boolean isEnabledPreview;
+        public EditMode editMode;
+        public boolean isEnabledCrop;
+        public boolean isEnabledFilter;
+        public boolean isEnabledSticker;
+        public boolean isEnabledText;
+        public boolean isEnabledDraw;
+        public boolean isEnabledMosaic;
+        public boolean isEnabledSkipConfirm;
+        public String firstTitle;
+        public String secondTitle;
+        public String ocrLanguage;
+        public int requestCode;
+        public WarningLevel warningLevel;
+        public String editorTitle;
+        public String editorSubtitle;
+        public boolean isEnabledBackButton;
+        public AldaTroButtonAvailable editorButtonAvailable;
+        public boolean isEnabledGuide;
+        public CompleteButtonType completeButtonType;
+        public boolean isEnabledDoneConfirm;
+
+        /**
+         * Fields not set here keep the Java defaults of false, 0 or null. callerType is always UNKNOWN
+         * for objects built this way; only the parcel constructor can give it another value.
+         */
+        public MediaPickerParams(PickerType pickerType) {
+            this(pickerType, PickerOrigin.UNKNOWN);
+        }
+
+        /**
+         * The builder's form: the mode and the caller are set once here.
+         */
+        public MediaPickerParams(PickerType pickerType, PickerOrigin callerType) {
+            this.type = MediaPickerType.NORMAL;
+            this.tsParam = null;
+            this.maxSelectableImageCount = 1;
+            this.maxSelectableMediaCount = 1;
+            this.caption = "";
+            this.isPopupToastOriginalOption = false;
+            this.isPopupErrorToastOriginalOption = false;
+            this.isEnabledAlbumOption = false;
+            this.isEnabledCameraOption = false;
+            this.isEnabledEditOption = false;
+            this.maxSelectableVideoCount = 1;
+            this.videoTitle = "";
+            this.minSelectableVideoCount = 1;
+            this.maxVideoDurationSeconds = 1;
+            this.subtitle = "";
+            this.selectionMode = 1;
+            this.isEnabledOriginalOption = true;
+            this.columnCount = 1;
+            this.policyType = CropRatio.FREE;
+            this.isEnabledEffectButton = true;
+            this.isEnabledBucketExternalType = true;
+            this.isSupportSaveFunction = true;
+            this.isEnabledPreview = false;
+            this.isEnabledCrop = false;
+            this.isEnabledFilter = false;
+            this.isEnabledSticker = false;
+            this.isEnabledText = false;
+            this.isEnabledDraw = false;
+            this.isEnabledMosaic = false;
+            this.isEnabledSkipConfirm = false;
+            this.firstTitle = null;
+            this.secondTitle = null;
+            this.requestCode = 0;
+            this.isEnabledBackButton = false;
+            this.completeButtonType = CompleteButtonType.UNSPECIFIED;
+            this.isEnabledGuide = false;
+            this.isEnabledDoneConfirm = false;
+            this.editMode = EditMode.EDIT;
+            this.warningLevel = WarningLevel.WARNING;
+            this.mode = pickerType;
+            this.callerType = callerType;
+        }
+
+        /**
+         * Reads fields in exactly the order writeToParcel writes them. Adding a field means adding it
+         * at the same position on both sides.
+         */
+        public MediaPickerParams(Parcel parcel) {
+            this.type = MediaPickerType.NORMAL;
+            this.tsParam = null;
+            this.maxSelectableImageCount = 1;
+            this.maxSelectableMediaCount = 1;
+            this.caption = "";
+            this.isPopupToastOriginalOption = false;
+            this.isPopupErrorToastOriginalOption = false;
+            this.isEnabledAlbumOption = false;
+            this.isEnabledCameraOption = false;
+            this.isEnabledEditOption = false;
+            this.maxSelectableVideoCount = 1;
+            this.videoTitle = "";
+            this.minSelectableVideoCount = 1;
+            this.maxVideoDurationSeconds = 1;
+            this.subtitle = "";
+            this.selectionMode = 1;
+            this.isEnabledOriginalOption = true;
+            this.columnCount = 1;
+            this.policyType = CropRatio.FREE;
+            this.isEnabledEffectButton = true;
+            this.isEnabledBucketExternalType = true;
+            this.isSupportSaveFunction = true;
+            this.isEnabledPreview = false;
+            this.isEnabledCrop = false;
+            this.isEnabledFilter = false;
+            this.isEnabledSticker = false;
+            this.isEnabledText = false;
+            this.isEnabledDraw = false;
+            this.isEnabledMosaic = false;
+            this.isEnabledSkipConfirm = false;
+            this.firstTitle = null;
+            this.secondTitle = null;
+            this.requestCode = 0;
+            this.isEnabledBackButton = false;
+            this.completeButtonType = CompleteButtonType.UNSPECIFIED;
+            this.isEnabledGuide = false;
+            this.isEnabledDoneConfirm = false;
+            this.editMode = EditMode.EDIT;
+            this.warningLevel = WarningLevel.WARNING;
+            String readString = parcel.readString();
+            // Names that match no picker type fall back to IMAGE.
+            PickerType pickerType = PickerType.IMAGE;
+            // equalsIgnoreCase is false for a null string, so a missing name also yields IMAGE.
+            for (PickerType candidate : PickerType.values()) {
+                if (candidate.name().equalsIgnoreCase(readString)) {
+                    pickerType = candidate;
+                    break;
+                }
+            }
+            this.mode = pickerType;
+            // type travels as an ordinal. Reordering or inserting MediaPickerType constants changes which
+            // type an existing parcel decodes to, and an ordinal past the end throws
+            // ArrayIndexOutOfBoundsException.
+            this.type = MediaPickerType.values()[parcel.readInt()];
+            // Each boolean takes one byte, and any nonzero byte reads as true.
+            this.isEnabledStoryOption = parcel.readByte() != ((byte) 0);
+            this.isEnabledVideoOption = parcel.readByte() != ((byte) 0);
+            this.multiSelectable = parcel.readByte() != ((byte) 0);
+            this.maxSelectableImageCount = parcel.readInt();
+            this.maxSelectableMediaCount = parcel.readInt();
+            this.caption = parcel.readString();
+            this.isEnabledOriginOption = parcel.readByte() != ((byte) 0);
+            this.isCheckedOriginalOption = parcel.readByte() != ((byte) 0);
+            this.isPopupToastOriginalOption = parcel.readByte() != ((byte) 0);
+            this.isPopupErrorToastOriginalOption = parcel.readByte() != ((byte) 0);
+            this.isEnabledIntroducingTooltip = parcel.readByte() != ((byte) 0);
+            this.isEnabledSafeMode = parcel.readByte() != ((byte) 0);
+            this.isSupportAgifExtension = parcel.readByte() != ((byte) 0);
+            this.isEnabledRotation = parcel.readByte() != ((byte) 0);
+            this.isEnabledEditOption = parcel.readByte() != ((byte) 0);
+            this.isEnabledCameraOption = parcel.readByte() != ((byte) 0);
+            this.isEnabledAlbumOption = parcel.readByte() != ((byte) 0);
+            this.maxFileSizeBytes = parcel.readLong();
+            this.minFileSizeBytes = parcel.readLong();
+            // callerType is read as a Serializable rather than by name or ordinal, so a null written
+            // here comes back as null.
+            this.callerType = (PickerOrigin) parcel.readSerializable();
+            this.tsParam = (PickerTsParam) parcel.readParcelable(PickerTsParam.class.getClassLoader());
+            this.minSelectableImageCount = parcel.readInt();
+            this.maxSelectableTotalCount = parcel.readInt();
+            this.isEnabledCompression = parcel.readByte() != ((byte) 0);
+            this.maxSelectableVideoCount = parcel.readInt();
+            this.videoTitle = parcel.readString();
+            this.minSelectableVideoCount = parcel.readInt();
+            this.maxVideoDurationSeconds = parcel.readInt();
+            this.subtitle = parcel.readString();
+            this.selectionMode = parcel.readInt();
+            this.isEnabledTrimGuide = parcel.readByte() != ((byte) 0);
+            // This class's loader is passed so readParcelable can resolve the app's nested Parcelable
+            // classes.
+            ClassLoader classLoader = getClass().getClassLoader();
+            // sourceId is written without substitution, so null survives the round trip. caption and
+            // the other strings that writeToParcel replaces with "" come back as "" instead.
+            this.sourceId = parcel.readString();
+            this.sourceUri = parcel.readParcelable(classLoader);
+            this.sourceIndex = parcel.readInt();
+            this.initialItem = parcel.readParcelable(classLoader);
+            this.maxSelectionPolicy = parcel.readParcelable(classLoader);
+            this.isEnabledOriginalOption = parcel.readByte() != ((byte) 0);
+            this.isEnabledMultiPick = parcel.readByte() != ((byte) 0);
+            this.isVideoOnly = parcel.readByte() != ((byte) 0);
+            this.columnCount = parcel.readInt();
+            this.isVideoTrimEnabled = parcel.readByte() != ((byte) 0);
+            this.isEnabledSpeedOption = parcel.readByte() != ((byte) 0);
+            // Enums read by name: valueOf throws IllegalArgumentException for a name no constant has,
+            // so renaming a constant breaks parcels written with the old name.
+            this.policyType = CropRatio.valueOf(parcel.readString());
+            this.isEnabledAudioOption = parcel.readByte() != ((byte) 0);
+            this.isEnabledCameraSwitch = parcel.readByte() != ((byte) 0);
+            this.cameraFacing = parcel.readInt();
+            this.customTitle = parcel.readString();
+            this.isEnabledEffectButton = parcel.readByte() != ((byte) 0);
+            this.isEnabledBucketExternalType = parcel.readByte() != ((byte) 0);
+            this.isSupportSaveFunction = parcel.readByte() != ((byte) 0);
+            // createTypedArrayList returns null when writeTypedList was given null, so both lists keep
+            // null across the parcel.
+            this.selectedUris = parcel.createTypedArrayList(MediaItemUri.CREATOR);
+            this.selectedMediaItems = parcel.createTypedArrayList(PickerMediaItem.CREATOR);
+            this.mediaPickerUriParams = parcel.readParcelable(classLoader);
+            this.isEnabledPreview = parcel.readByte() != ((byte) 0);
+            this.isOcrEnabled = parcel.readByte() != ((byte) 0);
+            this.mediaOcrData = parcel.readParcelable(classLoader);
+            this.storyData = parcel.readParcelable(classLoader);
+            this.isEnabledCrop = parcel.readByte() != ((byte) 0);
+            this.isEnabledFilter = parcel.readByte() != ((byte) 0);
+            this.isEnabledSticker = parcel.readByte() != ((byte) 0);
+            this.isEnabledText = parcel.readByte() != ((byte) 0);
+            this.isEnabledDraw = parcel.readByte() != ((byte) 0);
+            this.isEnabledMosaic = parcel.readByte() != ((byte) 0);
+            String readString6 = parcel.readString();
+            // An empty string stands for a null aspectRatioMode. Any other value must be a constant
+            // name, and the writer never sends null here.
+            this.aspectRatioMode = !readString6.isEmpty() ? CropRatio.valueOf(readString6) : null;
+            this.isEnabledSkipConfirm = parcel.readByte() != ((byte) 0);
+            // firstTitle and secondTitle are written as-is, so null is preserved.
+            this.firstTitle = parcel.readString();
+            this.secondTitle = parcel.readString();
+            this.ocrLanguage = parcel.readString();
+            this.requestCode = parcel.readInt();
+            this.editorTitle = parcel.readString();
+            this.editorSubtitle = parcel.readString();
+            this.isEnabledBackButton = parcel.readByte() != ((byte) 0);
+            // Same name-based decoding as policyType; an unknown name throws.
+            this.completeButtonType = CompleteButtonType.valueOf(parcel.readString());
+            this.editorButtonAvailable = parcel.readParcelable(classLoader);
+            this.isEnabledGuide = parcel.readByte() != ((byte) 0);
+            this.isEnabledDoneConfirm = parcel.readByte() != ((byte) 0);
+            // editMode and warningLevel are the last two fields of the layout, read by name.
+            this.editMode = EditMode.valueOf(parcel.readString());
+            this.warningLevel = WarningLevel.valueOf(parcel.readString());
+        }
+
+        @Override
+        public final int describeContents() {
+            return 0;
+        }
+
+        /**
+         * Prints only a subset of the fields, so two differing objects can print the same.
+         */
+        @Override
+        public final String toString() {
+            StringBuilder sb = new StringBuilder();
+            sb.append("MediaPickerParams{mode=");
+            sb.append(this.mode);
+            sb.append(", type=");
+            sb.append(this.type);
+            sb.append(", callerType=");
+            sb.append(this.callerType);
+            sb.append(", multiSelectable=");
+            sb.append(this.multiSelectable);
+            sb.append(", maxSelectableImageCount=");
+            sb.append(this.maxSelectableImageCount);
+            sb.append(", isEnabledOriginOption=");
+            sb.append(this.isEnabledOriginOption);
+            sb.append(", isCheckedOriginalOption=");
+            sb.append(this.isCheckedOriginalOption);
+            sb.append(", isPopupToastOriginalOption=");
+            sb.append(this.isPopupToastOriginalOption);
+            sb.append(", isPopupErrorToastOriginalOption=");
+            sb.append(this.isPopupErrorToastOriginalOption);
+            sb.append(", isEnabledIntroducingTooltip=");
+            sb.append(this.isEnabledIntroducingTooltip);
+            sb.append(", maxSelectableVideoCount=");
+            sb.append(this.maxSelectableVideoCount);
+            sb.append(", isSupportAgifExtension=");
+            sb.append(this.isSupportAgifExtension);
+            sb.append(", isVideoTrimEnabled=");
+            sb.append(this.isVideoTrimEnabled);
+            sb.append(", isEnabledEffectButton=");
+            sb.append(this.isEnabledEffectButton);
+            sb.append(", isEnabledBucketExternalType=");
+            sb.append(this.isEnabledBucketExternalType);
+            sb.append(", isSupprotSaveFunction=");
+            sb.append(this.isSupportSaveFunction);
+            sb.append(", storyData=");
+            sb.append(this.storyData);
+            sb.append(", completeButtonType=");
+            sb.append(this.completeButtonType);
+            sb.append('}');
+            return sb.toString();
+        }
+
+        @Override
+        public final void writeToParcel(Parcel parcel, int i) {
+            // mode must be non-null. Its name is matched case-insensitively on reading, with IMAGE for
+            // no match.
+            parcel.writeString(this.mode.name());
+            // Ordinal encoding; see the matching read for why constant order matters.
+            parcel.writeInt(this.type.ordinal());
+            parcel.writeByte((byte) (this.isEnabledStoryOption ? 1 : 0));
+            parcel.writeByte((byte) (this.isEnabledVideoOption ? 1 : 0));
+            parcel.writeByte((byte) (this.multiSelectable ? 1 : 0));
+            parcel.writeInt(this.maxSelectableImageCount);
+            parcel.writeInt(this.maxSelectableMediaCount);
+            // A null caption is written as "", so it reads back as an empty string, not null.
+            // videoTitle, subtitle, customTitle, ocrLanguage, editorTitle and editorSubtitle are
+            // treated the same way.
+            parcel.writeString(this.caption == null ? "" : this.caption);
+            parcel.writeByte((byte) (this.isEnabledOriginOption ? 1 : 0));
+            parcel.writeByte((byte) (this.isCheckedOriginalOption ? 1 : 0));
+            parcel.writeByte((byte) (this.isPopupToastOriginalOption ? 1 : 0));
+            parcel.writeByte((byte) (this.isPopupErrorToastOriginalOption ? 1 : 0));
+            parcel.writeByte((byte) (this.isEnabledIntroducingTooltip ? 1 : 0));
+            parcel.writeByte((byte) (this.isEnabledSafeMode ? 1 : 0));
+            parcel.writeByte((byte) (this.isSupportAgifExtension ? 1 : 0));
+            parcel.writeByte((byte) (this.isEnabledRotation ? 1 : 0));
+            parcel.writeByte((byte) (this.isEnabledEditOption ? 1 : 0));
+            parcel.writeByte((byte) (this.isEnabledCameraOption ? 1 : 0));
+            parcel.writeByte((byte) (this.isEnabledAlbumOption ? 1 : 0));
+            parcel.writeLong(this.maxFileSizeBytes);
+            parcel.writeLong(this.minFileSizeBytes);
+            // Written as a Serializable, so a null callerType is kept as null.
+            parcel.writeSerializable(this.callerType);
+            parcel.writeParcelable(this.tsParam, i);
+            parcel.writeInt(this.minSelectableImageCount);
+            parcel.writeInt(this.maxSelectableTotalCount);
+            parcel.writeByte((byte) (this.isEnabledCompression ? 1 : 0));
+            parcel.writeInt(this.maxSelectableVideoCount);
+            parcel.writeString(this.videoTitle == null ? "" : this.videoTitle);
+            parcel.writeInt(this.minSelectableVideoCount);
+            parcel.writeInt(this.maxVideoDurationSeconds);
+            parcel.writeString(this.subtitle == null ? "" : this.subtitle);
+            parcel.writeInt(this.selectionMode);
+            parcel.writeByte((byte) (this.isEnabledTrimGuide ? 1 : 0));
+            parcel.writeString(this.sourceId);
+            parcel.writeParcelable(this.sourceUri, i);
+            parcel.writeInt(this.sourceIndex);
+            parcel.writeParcelable(this.initialItem, i);
+            parcel.writeParcelable(this.maxSelectionPolicy, i);
+            parcel.writeByte((byte) (this.isEnabledOriginalOption ? 1 : 0));
+            parcel.writeByte((byte) (this.isEnabledMultiPick ? 1 : 0));
+            parcel.writeByte((byte) (this.isVideoOnly ? 1 : 0));
+            parcel.writeInt(this.columnCount);
+            parcel.writeByte((byte) (this.isVideoTrimEnabled ? 1 : 0));
+            parcel.writeByte((byte) (this.isEnabledSpeedOption ? 1 : 0));
+            // policyType, completeButtonType, editMode and warningLevel must be non-null here, since
+            // name() on null throws NullPointerException.
+            parcel.writeString(this.policyType.name());
+            parcel.writeByte((byte) (this.isEnabledAudioOption ? 1 : 0));
+            parcel.writeByte((byte) (this.isEnabledCameraSwitch ? 1 : 0));
+            parcel.writeInt(this.cameraFacing);
+            parcel.writeString(this.customTitle == null ? "" : this.customTitle);
+            parcel.writeByte((byte) (this.isEnabledEffectButton ? 1 : 0));
+            parcel.writeByte((byte) (this.isEnabledBucketExternalType ? 1 : 0));
+            parcel.writeByte((byte) (this.isSupportSaveFunction ? 1 : 0));
+            // The raw lists are written with writeTypedList. Elements must be Parcelable of the types
+            // the reader expects, or the later fields are misaligned.
+            parcel.writeTypedList(this.selectedUris);
+            parcel.writeTypedList(this.selectedMediaItems);
+            parcel.writeParcelable(this.mediaPickerUriParams, i);
+            parcel.writeByte((byte) (this.isEnabledPreview ? 1 : 0));
+            parcel.writeByte((byte) (this.isOcrEnabled ? 1 : 0));
+            parcel.writeParcelable(this.mediaOcrData, i);
+            parcel.writeParcelable(this.storyData, i);
+            parcel.writeByte((byte) (this.isEnabledCrop ? 1 : 0));
+            parcel.writeByte((byte) (this.isEnabledFilter ? 1 : 0));
+            parcel.writeByte((byte) (this.isEnabledSticker ? 1 : 0));
+            parcel.writeByte((byte) (this.isEnabledText ? 1 : 0));
+            parcel.writeByte((byte) (this.isEnabledDraw ? 1 : 0));
+            parcel.writeByte((byte) (this.isEnabledMosaic ? 1 : 0));
+            // A null aspect ratio becomes "", which the reader maps back to null.
+            parcel.writeString(this.aspectRatioMode == null ? "" : this.aspectRatioMode.name());
+            parcel.writeByte((byte) (this.isEnabledSkipConfirm ? 1 : 0));
+            parcel.writeString(this.firstTitle);
+            parcel.writeString(this.secondTitle);
+            parcel.writeString(this.ocrLanguage == null ? "" : this.ocrLanguage);
+            parcel.writeInt(this.requestCode);
+            parcel.writeString(this.editorTitle == null ? "" : this.editorTitle);
+            parcel.writeString(this.editorSubtitle == null ? "" : this.editorSubtitle);
+            parcel.writeByte((byte) (this.isEnabledBackButton ? 1 : 0));
+            parcel.writeString(this.completeButtonType.name());
+            parcel.writeParcelable(this.editorButtonAvailable, i);
+            parcel.writeByte((byte) (this.isEnabledGuide ? 1 : 0));
+            parcel.writeByte((byte) (this.isEnabledDoneConfirm ? 1 : 0));
+            parcel.writeString(this.editMode.name());
+            parcel.writeString(this.warningLevel.name());
+        }
     }
 
-    /**
-     * Parcelled by ordinal, so new constants may only be appended at the end.
-     */
     public enum MediaPickerType {
         NORMAL,
         STORY
@@ -426,7 +565,7 @@ public class MediaPickerHelper {
         private final Context context;
         private final MediaPickerParams params;
 
-        public MediaPickerBuilder(Context context, PickerMode pickerMode, CallerType callerType) {
+        public MediaPickerBuilder(Context context, PickerType pickerMode, PickerOrigin callerType) {
             this.params = new MediaPickerParams(pickerMode, callerType);
             this.context = context;
         }
@@ -435,15 +574,11 @@ public class MediaPickerHelper {
          * The int becomes editorMode. The builder treats 0 as image and 1 as video.
          */
         public MediaPickerBuilder setMediaUri(Uri uri, int i) {
-            this.params.mediaUri = uri;
-            this.params.editorMode = i;
+            this.params.sourceUri = uri;
+            this.params.sourceIndex = i;
             return this;
         }
 
-        public MediaPickerBuilder setStartTime(long j) {
-            this.params.startTimeMillis = j;
-            return this;
-        }
 
         /**
          * Untyped cap with nothing reserved, so the enforced cap and the displayed count both
@@ -460,30 +595,30 @@ public class MediaPickerHelper {
          */
         public MediaPickerBuilder setTypedMaxSelection(int i, int i2, String str) {
             this.params.multiSelectable = i > 1;
-            this.params.untypedMaxCount = i - i2;
-            this.params.untypedMaxMessage = str;
-            this.params.untypedLimitCount = i;
-            this.params.isUntypedSelection = true;
+            this.params.maxVideoDurationSeconds = i - i2;
+            this.params.caption = str;
+            this.params.selectionMode = i;
+            this.params.isEnabledTrimGuide = true;
             return this;
         }
 
         public MediaPickerBuilder setSaveOriginal(boolean z) {
-            this.params.isAllowedSaveOriginal = z;
+            this.params.isEnabledOriginOption = z;
             return this;
         }
 
         /**
-         * Forces every cap and label count to 1. It leaves isUntypedSelection, policyMaxCount and
+         * Forces every cap and label count to 1. It leaves isEnabledTrimGuide and
          * all messages untouched.
          */
         public MediaPickerBuilder resetToSingleSelection() {
             this.params.multiSelectable = false;
             this.params.maxSelectableImageCount = 1;
             this.params.maxSelectableVideoCount = 1;
-            this.params.untypedMaxCount = 1;
-            this.params.imageLimitLabelCount = 1;
-            this.params.maxVideoCountLabel = 1;
-            this.params.untypedLimitCount = 1;
+            this.params.maxVideoDurationSeconds = 1;
+            this.params.maxSelectableMediaCount = 1;
+            this.params.minSelectableVideoCount = 1;
+            this.params.selectionMode = 1;
             return this;
         }
 
@@ -493,7 +628,7 @@ public class MediaPickerHelper {
         }
 
         public MediaPickerBuilder setShowCameraOption(boolean z) {
-            this.params.showCameraOption = z;
+            this.params.isEnabledCameraOption = z;
             return this;
         }
 
@@ -510,30 +645,28 @@ public class MediaPickerHelper {
             switch (this.params.mode) {
                 case ALL:
                 case ALL_CAMERA:
-                    this.params.imageAllowed = true;
-                    this.params.videoAllowed = true;
+                    this.params.isEnabledStoryOption = true;
+                    this.params.isEnabledVideoOption = true;
                     return;
                 case IMAGE:
                 case IMAGE_CAMERA:
-                case IMAGE_PICKER_NEXT_GIF_MAKER:
-                case GIF_MAKER_IMAGE:
-                    this.params.imageAllowed = true;
-                    this.params.videoAllowed = false;
+                    this.params.isEnabledStoryOption = true;
+                    this.params.isEnabledVideoOption = false;
                     return;
                 case VIDEO:
                 case VIDEO_CAMERA:
-                    this.params.imageAllowed = false;
-                    this.params.videoAllowed = true;
+                    this.params.isEnabledStoryOption = false;
+                    this.params.isEnabledVideoOption = true;
                     return;
                 case MEDIA_EDITOR:
                 case MEDIA_DOODLE_EDITOR:
                 case CAMERA_MEDIA_EDITOR:
                     // Editor modes allow exactly one type: 0 means image, 1 means video, and any
                     // other value allows neither.
-                    this.params.imageAllowed = this.params.editorMode == 0;
-                    this.params.videoAllowed = this.params.editorMode == 1;
+                    this.params.isEnabledStoryOption = this.params.sourceIndex == 0;
+                    this.params.isEnabledVideoOption = this.params.sourceIndex == 1;
                     return;
-                // OCR_DETECTOR leaves both flags at their current values.
+                // CONTENT_PICKER leaves both flags at their current values.
                 default:
                     return;
             }
@@ -551,114 +684,105 @@ public class MediaPickerHelper {
                 case ALL:
                 case ALL_CAMERA:
                     // Untyped ALL selection counts images and videos against one shared cap.
-                    if (this.params.isUntypedSelection) {
+                    if (this.params.isEnabledTrimGuide) {
                         Context context2 = this.context;
 
-                        Object[] objArr = {Integer.valueOf(this.params.untypedLimitCount)};
+                        Object[] objArr = {Integer.valueOf(this.params.selectionMode)};
 
                         return new UntypedMediaMaxSelectionPolicy(
-                                this.params.untypedMaxCount,
+                                this.params.maxVideoDurationSeconds,
                                 StringUtil.orDefault(
-                                        this.params.untypedMaxMessage,
-                                        context2.getString(Strings.maxSelectionMessage, objArr)
+                                        this.params.caption,
+                                        context2.getString(R.string.gallery_picker_max_media_alert, objArr)
                                 )
                         );
                     }
                     // Typed ALL selection gets separate image and video caps, each with its own
                     // message.
                     Context context3 = this.context;
-                    Object[] objArr2 = {Integer.valueOf(this.params.imageLimitLabelCount)};
+                    Object[] objArr2 = {Integer.valueOf(this.params.maxSelectableMediaCount)};
                     String string = context3.getString(
-                            Strings.maxSelectionMessage,
+                            R.string.gallery_picker_max_media_alert,
                             objArr2
                     );
                     Context context4 = this.context;
 
-                    Object[] objArr3 = {Integer.valueOf(this.params.maxVideoCountLabel)};
+                    Object[] objArr3 = {Integer.valueOf(this.params.minSelectableVideoCount)};
 
                     return new TypedMediaMaxSelectionPolicy(
                             this.params.maxSelectableImageCount,
                             this.params.maxSelectableVideoCount,
                             StringUtil.orDefault(
-                                    this.params.imageMaxMessage, string
+                                    this.params.subtitle, string
                             ),
                             StringUtil.orDefault(
-                                    this.params.videoMaxMessage, context4.getString(
-                                            Strings.maxSelectionMessage, objArr3
+                                    this.params.videoTitle, context4.getString(
+                                            R.string.gallery_picker_max_media_alert, objArr3
                                     )
                             )
                     );
                 case IMAGE:
                 case IMAGE_CAMERA:
-                case IMAGE_PICKER_NEXT_GIF_MAKER:
                     // When isUntypedSelection is set, the untyped count and label replace the
                     // per-image ones.
-                    int i = this.params.isUntypedSelection ? this.params.untypedMaxCount : this.params.maxSelectableImageCount;
-                    int i2 = this.params.isUntypedSelection ? this.params.untypedLimitCount : this.params.imageLimitLabelCount;
+                    int i = this.params.isEnabledTrimGuide ? this.params.maxVideoDurationSeconds : this.params.maxSelectableImageCount;
+                    int i2 = this.params.isEnabledTrimGuide ? this.params.selectionMode : this.params.maxSelectableMediaCount;
                     Context context5 = this.context;
                     Object[] objArr4 = {Integer.valueOf(i2)};
 
                     return new UntypedMediaMaxSelectionPolicy(
                             i,
                             StringUtil.orDefault(
-                                    this.params.imageMaxMessage,
-                                    context5.getString(Strings.maxSelectionMessage, objArr4)
+                                    this.params.subtitle,
+                                    context5.getString(R.string.gallery_picker_max_media_alert, objArr4)
                             )
                     );
                 case VIDEO:
                 case VIDEO_CAMERA:
-                    int i3 = this.params.isUntypedSelection ? this.params.untypedMaxCount : this.params.maxSelectableVideoCount;
-                    int i4 = this.params.isUntypedSelection ? this.params.untypedLimitCount : this.params.maxVideoCountLabel;
+                    int i3 = this.params.isEnabledTrimGuide ? this.params.maxVideoDurationSeconds : this.params.maxSelectableVideoCount;
+                    int i4 = this.params.isEnabledTrimGuide ? this.params.selectionMode : this.params.minSelectableVideoCount;
                     Context context6 = this.context;
                     Object[] objArr5 = {Integer.valueOf(i4)};
 
                     return new UntypedMediaMaxSelectionPolicy(
                             i3,
                             StringUtil.orDefault(
-                                    this.params.videoMaxMessage,
-                                    context6.getString(Strings.maxSelectionMessage, objArr5)
+                                    this.params.videoTitle,
+                                    context6.getString(R.string.gallery_picker_max_media_alert, objArr5)
                             )
                     );
                 case MEDIA_EDITOR:
                 case CAMERA_MEDIA_EDITOR:
                     // An attached mediaItem's type overrides editorMode. A value of 1 selects the
                     // video limits; any other value selects the image limits.
-                    int editorMediaType = this.params.mediaItem != null ? this.params.mediaItem.getMediaType() : this.params.editorMode;
+                    int editorMediaType = this.params.initialItem != null ? this.params.initialItem.getMediaType() : this.params.sourceIndex;
                     if (editorMediaType == 1) {
-                        int i5 = this.params.isUntypedSelection ? this.params.untypedMaxCount : this.params.maxSelectableVideoCount;
-                        int i6 = this.params.isUntypedSelection ? this.params.untypedLimitCount : this.params.maxVideoCountLabel;
+                        int i5 = this.params.isEnabledTrimGuide ? this.params.maxVideoDurationSeconds : this.params.maxSelectableVideoCount;
+                        int i6 = this.params.isEnabledTrimGuide ? this.params.selectionMode : this.params.minSelectableVideoCount;
                         Context context7 = this.context;
 
                         Object[] objArr6 = {Integer.valueOf(i6)};
 
                         format3 = StringUtil.orDefault(
-                                this.params.videoMaxMessage, context7.getString(
-                                        Strings.maxSelectionMessage, objArr6
+                                this.params.videoTitle, context7.getString(
+                                        R.string.gallery_picker_max_media_alert, objArr6
                                 )
                         );
                         return new UntypedMediaMaxSelectionPolicy(i5, format3);
                     }
-                    int i7 = this.params.isUntypedSelection ? this.params.untypedMaxCount : this.params.maxSelectableImageCount;
-                    int i8 = this.params.isUntypedSelection ? this.params.untypedLimitCount : this.params.imageLimitLabelCount;
+                    int i7 = this.params.isEnabledTrimGuide ? this.params.maxVideoDurationSeconds : this.params.maxSelectableImageCount;
+                    int i8 = this.params.isEnabledTrimGuide ? this.params.selectionMode : this.params.maxSelectableMediaCount;
                     Context context8 = this.context;
 
                     Object[] objArr7 = {Integer.valueOf(i8)};
 
                     format3 = StringUtil.orDefault(
-                            this.params.imageMaxMessage, context8.getString(
-                                    Strings.maxSelectionMessage, objArr7
+                            this.params.subtitle, context8.getString(
+                                    R.string.gallery_picker_max_media_alert, objArr7
                             )
                     );
                     return new UntypedMediaMaxSelectionPolicy(i7, format3);
-                // Uses only policyMaxCount and policyMessage. If setUntypedMaxSelection was never
-                // called, the cap is 0 and the message is null.
-                case GIF_MAKER_IMAGE:
-
-                    return new UntypedMediaMaxSelectionPolicy(
-                            this.params.policyMaxCount,
-                            this.params.policyMessage
-                    );
-                // MEDIA_DOODLE_EDITOR and OCR_DETECTOR land here with a single-item cap.
+                // MEDIA_DOODLE_EDITOR and CONTENT_PICKER land here with a single-item cap.
                 default:
                     return new UntypedMediaMaxSelectionPolicy(
                             1, ""
@@ -683,10 +807,10 @@ public class MediaPickerHelper {
                     return;
                 case URL_SCHEME:
 
-                    MediaPickerUriParams uriParams = this.params.uriParams;
+                    MediaPickerUriParams uriParams = this.params.mediaPickerUriParams;
                     // The URL's own source is used unless uriParams is missing or itself
                     // UNSPECIFIED, so this branch never yields UNSPECIFIED.
-                    this.params.completeButtonType = uriParams == null || uriParams.source == CompleteButtonType.UNSPECIFIED ? CompleteButtonType.TEXT : this.params.uriParams.source;
+                    this.params.completeButtonType = uriParams == null || uriParams.launchType == CompleteButtonType.UNSPECIFIED ? CompleteButtonType.TEXT : this.params.mediaPickerUriParams.launchType;
                     return;
                 case PROFILE_FOR_SETTING:
                     // Without storyData, the settings profile picker hides the complete button.
@@ -705,12 +829,12 @@ public class MediaPickerHelper {
         public MediaPickerParams buildParams() {
             // When both minimumSelection and limitSelection are non-zero, earlier cap settings are
             // discarded and the picker drops to one item.
-            if (!(this.params.minimumSelection == 0 || this.params.limitSelection == 0)) {
+            if (!(this.params.minSelectableImageCount == 0 || this.params.maxSelectableTotalCount == 0)) {
                 resetToSingleSelection();
             }
             this.params.maxSelectionPolicy = buildMaxSelectionPolicy();
             // Chat callers always auto-send, which overrides any earlier setAutoSend(false).
-            if (this.params.callerType == CallerType.CHAT) {
+            if (this.params.callerType == PickerOrigin.CHAT) {
                 setAutoSend(true);
             }
             applyModeFlags();
@@ -736,28 +860,13 @@ public class MediaPickerHelper {
         }
 
         public MediaPickerBuilder setSaveFunctionEnabled(boolean z) {
-            this.params.isSupprotSaveFunction = z;
+            this.params.isSupportSaveFunction = z;
             return this;
         }
 
-        /**
-         * Sets only the GIF maker cap and message; the other modes never read policyMaxCount.
-         * multiSelectable is true for any i above 1.
-         */
-        public MediaPickerBuilder setUntypedMaxSelection(int i, String str) {
-            MediaPickerParams mediaPickerParams = this.params;
-            boolean z = true;
-            if (i <= 1) {
-                z = false;
-            }
-            mediaPickerParams.multiSelectable = z;
-            this.params.policyMaxCount = i;
-            this.params.policyMessage = str;
-            return this;
-        }
 
         public MediaPickerBuilder setAutoSend(boolean z) {
-            this.params.isAutoSend = z;
+            this.params.isEnabledMultiPick = z;
             return this;
         }
 
@@ -783,15 +892,10 @@ public class MediaPickerHelper {
         HIDDEN
     }
 
-    public static MediaPickerBuilder newGifMakerBuilder(Context context, CallerType callerType) {
-        return new MediaPickerBuilder(
-                context, PickerMode.GIF_MAKER_IMAGE, callerType
-        );
-    }
 
-    public static MediaPickerBuilder newAldaTroBuilder(Context context, CallerType callerType) {
+    public static MediaPickerBuilder newAldaTroBuilder(Context context, PickerOrigin callerType) {
         return new MediaPickerBuilder(
-                context, PickerMode.MEDIA_EDITOR, callerType
+                context, PickerType.MEDIA_EDITOR, callerType
         );
     }
 

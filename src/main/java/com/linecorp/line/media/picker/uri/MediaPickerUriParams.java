@@ -7,7 +7,7 @@ import mediapicker.MediaType;
 import mediapicker.PickerSource;
 
 import uritype.UriType;
-import app.gallery2.MediaPickerTextMode;
+import com.linecorp.line.media.picker.MediaPickerHelper.CompleteButtonType;
 
 /*
  * Uri parsing parameters
@@ -35,7 +35,7 @@ public class MediaPickerUriParams implements Parcelable {
     public PickerSource pickerSource;
     public UriType uriType;
     public boolean isSecure;
-    public MediaPickerTextMode launchType;
+    public CompleteButtonType launchType;
 
     @Override
     public final int describeContents() {
@@ -94,7 +94,7 @@ public class MediaPickerUriParams implements Parcelable {
             entity.pickerSource = PickerSource.valueOf(source.readString());
             entity.uriType = UriType.valueOf(source.readString());
             entity.isSecure = source.readByte() != 0;
-            entity.launchType = MediaPickerTextMode.valueOf(source.readString());
+            entity.launchType = CompleteButtonType.valueOf(source.readString());
             return entity;
         }
 
