@@ -6,10 +6,9 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.location.LocationManager;
 
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
 
 import line.beacon.BeaconScanCallbacks;
 
@@ -37,10 +36,9 @@ public final class RadioStatusChecker implements BeaconScanCallbacks {
 
     @Override
     @SuppressLint({"MissingPermission"})
-    public final pt.b_2 getScanResult() {
-        // Every call builds a new scan coroutine, so each returned result starts its own scan.
-        StartScanCoroutine scanCoroutine = new StartScanCoroutine(this, null);
-        return new pt.b_2<>(scanCoroutine, EmptyCoroutineContext.INSTANCE, -2, BufferOverflow.SUSPEND);
+    public final Flow getScanResult() {
+        // Every collection builds a new scan coroutine, so each returned result starts its own scan.
+        return StartScanCoroutineKt.scanResults(this);
     }
 
     @Override

@@ -10,15 +10,21 @@ import android.bluetooth.le.ScanSettings
 import android.os.Build
 import android.os.ParcelUuid
 import android.os.SystemClock
-import beacon.model.Beacon
+import line.beacon.LineBeacon as Beacon
 import line.beacon.BeaconException
 import line.beacon.ScanErrorCode
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import logging.AppLog
 import outcome.Outcome
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
+
+/** The scan results of [repository]: each collection runs one scan until it is cancelled. */
+internal fun scanResults(repository: RadioStatusChecker): Flow<Outcome<BeaconException, Beacon>> =
+    callbackFlow { StartScanCoroutine(this, repository).startScan() }
 
 /**
  * Sends each beacon a BLE scan finds to the producer scope. If the scan fails, it sends one
@@ -26,12 +32,12 @@ import kotlin.math.pow
  */
 internal class StartScanCoroutine(
     private val scope: ProducerScope<Outcome<BeaconException, Beacon>>,
-    private val repository: BeaconRepositoryImpl,
+    private val repository: RadioStatusChecker,
 ) {
     @SuppressLint("MissingPermission")
     suspend fun startScan() {
         val manager: BluetoothManager = repository.context
-            .getSystemService(BluetoothManager::class.java)
+            .getSystemService(BluetoothManager::class.java)!!
         val adapter: BluetoothAdapter? = manager.adapter
 
         // With no adapter or LE scanner, this returns before any scan starts and sends nothing.
@@ -139,7 +145,7 @@ internal class StartScanCoroutine(
                             batteryLevel,
                             distanceMeters,
                             rssi,
-                            measuredPower,
+                            measuredPower.toInt(),
                             wallClockMillis + scanResultMillis,
                         )
                     }

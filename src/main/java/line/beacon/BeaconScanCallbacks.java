@@ -1,17 +1,17 @@
 package line.beacon;
 
-import scan.ScanResult;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * State queried from the beacon scanner: the latest result, Bluetooth power, whether scanning is
- * enabled and whether a scan is running.
+ * State queried from the beacon scanner: the scan results as a flow, whether Bluetooth is on,
+ * whether the device has Bluetooth LE and whether location is on.
  */
 public interface BeaconScanCallbacks {
-    ScanResult getScanResult();
+    Flow getScanResult();
 
-    boolean isBluetoothOn();
+    boolean isBleSupported();
 
     boolean isEnabled();
 
-    boolean isScanning();
+    boolean isLocationEnabled();
 }

@@ -1,9 +1,6 @@
 package line.beacon;
 
-import app.core.CropRatioLabels;
-import app.view.MiscHelpers;
-
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
@@ -52,7 +49,7 @@ public final class LineBeacon {
     public final int hashCode() {
         // Combines every field that equals compares. name is dereferenced directly, so hashing
         // requires a non-null name.
-        return Long.hashCode(this.timestampInMillis) + MiscHelpers.hashMix(this.txPower, MiscHelpers.hashMix(this.rssi, bt.m_2.c(this.distanceInMeter, MiscHelpers.hashMix(this.batteryInPercent, CropRatioLabels.stringHashMix(this.hwid, this.name.hashCode() * 31, 31), 31), 31), 31), 31);
+        return Long.hashCode(this.timestampInMillis) + ((((((((this.name.hashCode() * 31) + this.hwid.hashCode()) * 31 + this.batteryInPercent) * 31) + Float.hashCode(this.distanceInMeter)) * 31 + this.rssi) * 31 + this.txPower) * 31);
     }
 
     public final String toString() {
@@ -69,7 +66,9 @@ public final class LineBeacon {
         builder.append(", txPower=");
         builder.append(this.txPower);
         builder.append(", timestampInMillis=");
-        return android.support.v4.media.session.a_2.b(builder, this.timestampInMillis, ")");
+        builder.append(this.timestampInMillis);
+        builder.append(")");
+        return builder.toString();
     }
 
     public static final class Companion {
