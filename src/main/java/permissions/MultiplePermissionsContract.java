@@ -3,12 +3,13 @@ package permissions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
-import androidx.datastore.preferences.protobuf.a1_2;
 import androidx.fragment.app.FragmentActivity;
 
 import clicks.IntentClickListener;
@@ -122,12 +123,12 @@ public final class MultiplePermissionsContract extends ActivityResultContract {
                 // A single denial uses that permission's own message. Several denials use the
                 // generic header plus one name per line.
                 if (arrayList2.size() == 1) {
-                    str = activity.getString(((PermissionType) CollectionsKt.f1(arrayList2)).messageRes);
+                    str = activity.getString(((PermissionType) CollectionsKt.first(arrayList2)).messageRes);
                 } else {
-                    str = activity.getString(R.string.multi_privacy_error_accessdenied) + '\n' + CollectionsKt.m1(arrayList2, "\n", null, null, new PermissionNameMapper(this), 30);
+                    str = activity.getString(R.string.multi_privacy_error_accessdenied) + '\n' + CollectionsKt.joinToString(arrayList2, "\n", "", "", -1, "...", new PermissionNameMapper(this));
                 }
                 Intrinsics.checkNotNull(str);
-                Intent appSettingsIntent = a1_2.p(activity);
+                Intent appSettingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null));
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage(str);
                 builder.setNegativeButton(R.string.common_cancel, null);

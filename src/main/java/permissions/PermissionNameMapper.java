@@ -1,6 +1,6 @@
 package permissions;
 
-import androidx.datastore.preferences.protobuf.a1_2;
+import android.content.pm.PackageManager;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Used by MultiplePermissionsContract to list denied permissions one per line in its dialog
  * message.
  */
-public final class PermissionNameMapper extends Lambda implements Function1<PermissionType, String> {
+public final class PermissionNameMapper extends Lambda<String> implements Function1<PermissionType, String> {
     public final MultiplePermissionsContract launcher;
 
     public PermissionNameMapper(MultiplePermissionsContract multiplePermissionsContract) {
@@ -23,6 +23,11 @@ public final class PermissionNameMapper extends Lambda implements Function1<Perm
         Intrinsics.checkNotNullParameter(it, "it");
         // Resolved through the launcher's activity, so the mapper is tied to that contract
         // instance.
-        return a1_2.s(this.launcher.activity, it.permissionName);
+        PackageManager packageManager = this.launcher.activity.getPackageManager();
+        try {
+            return packageManager.getPermissionInfo(it.permissionName, 0).loadLabel(packageManager).toString();
+        } catch (PackageManager.NameNotFoundException e) {
+            return it.permissionName;
+        }
     }
 }
