@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Requests several permissions in one go. When some are denied without a rationale, it may offer a
  * dialog leading to settings.
  */
-public final class MultiplePermissionsContract extends ActivityResultContract {
+public final class MultiplePermissionsContract extends ActivityResultContract<PermissionType[], Map<String, Boolean>> {
     public final Activity activity;
     /**
      * Set in createIntent and cleared in parseResult. If it is null when the result arrives, no
@@ -45,8 +45,7 @@ public final class MultiplePermissionsContract extends ActivityResultContract {
     }
 
     @Override
-    public final Intent createIntent(Context context, Object obj) {
-        PermissionType[] permissions = (PermissionType[]) obj;
+    public final Intent createIntent(Context context, PermissionType[] permissions) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(permissions, "input");
         // Kept so parseResult can map the granted and denied names back to PermissionType values.
@@ -64,9 +63,8 @@ public final class MultiplePermissionsContract extends ActivityResultContract {
     }
 
     @Override
-    public final ActivityResultContract.SynchronousResult getSynchronousResult(Context context, Object obj) {
-        ActivityResultContract.SynchronousResult createSynchronousResult;
-        PermissionType[] permissions = (PermissionType[]) obj;
+    public final ActivityResultContract.SynchronousResult<Map<String, Boolean>> getSynchronousResult(Context context, PermissionType[] permissions) {
+        ActivityResultContract.SynchronousResult<Map<String, Boolean>> createSynchronousResult;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(permissions, "input");
         ActivityResultContracts.RequestMultiplePermissions requestMultiplePermissions = this.resultContract;
@@ -81,7 +79,7 @@ public final class MultiplePermissionsContract extends ActivityResultContract {
     }
 
     @Override
-    public final Object parseResult(int i, Intent intent) {
+    public final Map<String, Boolean> parseResult(int i, Intent intent) {
         Map<String, Boolean> grantResultMap = this.resultContract.parseResult(i, intent);
         PermissionType[] permissionTypeArr = this.pendingPermissions;
         if (permissionTypeArr != null) {

@@ -1,11 +1,10 @@
-// Stand-in for androidx.compose.material's Button, IconButton and ButtonDefaults (the material
+// Stand-in for androidx.compose.material's Button and ButtonDefaults (the material
 // library is not served here): a clickable row on a coloured shape, built with compose foundation.
 package androidx.compose.material
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -51,17 +50,4 @@ fun Button(
             content = content,
         )
     }
-}
-
-@Composable
-fun IconButton(
-    onClick: () -> Unit,
-    modifier: Modifier = Modifier,
-    enabled: Boolean = true,
-    content: @Composable () -> Unit,
-) {
-    Box(
-        modifier = modifier.clickable(enabled = enabled, onClick = onClick).padding(12.dp),
-        contentAlignment = Alignment.Center,
-    ) { content() }
 }

@@ -1,6 +1,7 @@
 package app.beacon;
 
-import app.composition.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class BackArrowComposables {
     public static final ComposableLambda backArrowLambda;
@@ -8,6 +9,6 @@ public final class BackArrowComposables {
     static {
         BackArrowIconLambda backArrowIconLambda = BackArrowIconLambda.instance;
         // Built once at class load, so every use shares BackArrowIconLambda.instance.
-        backArrowLambda = new ComposableLambda(-847645494, backArrowIconLambda, false);
+        backArrowLambda = ComposableLambdaKt.composableLambdaInstance(-847645494, false, backArrowIconLambda);
     }
 }

@@ -1,27 +1,26 @@
 package app.beacon;
 
-import app.core.Unit;
-import app.function.Function2;
-import app.internal.Lambda;
-import app.material.IconKt;
-import app.resources.ColorResources;
-import app.resources.PainterResources;
+import androidx.compose.material.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 import com.linecorp.lorlevik.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Draws the ic_back_arrow icon tinted with beacon_black; the arity of 2 matches Function2.
  */
-public final class BackArrowIconLambda extends Lambda implements Function2 {
+public final class BackArrowIconLambda extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
     public static final BackArrowIconLambda instance = new BackArrowIconLambda(2);
 
-    @Override // app.function.Function2
-    public final Object invoke2(Object obj, Object obj2) {
-        app.runtime.Composer composer = (app.runtime.Composer) obj;
-        // The previous icon is kept only when flags & 11 equal 2 and the composer allows skipping.
-        // For example, flags 3 redraw because 3 & 11 = 3.
-        if ((((Number) obj2).intValue() & 11) != 2 || !composer.isSkipping()) {
-            IconKt.Icon(PainterResources.painterResource(R.drawable.ic_back_arrow, composer), null, null, ColorResources.colorResource(R.color.beacon_black, composer), composer, 56, 4);
+    @Override
+    public final Unit invoke(Composer composer, Integer changed) {
+        if ((changed & 11) != 2 || !composer.getSkipping()) {
+            IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.ic_back_arrow, composer, 0), null, null, ColorResources_androidKt.colorResource(R.color.beacon_black, composer, 0), composer, 56, 4);
         } else {
             composer.skipToGroupEnd();
         }

@@ -5,20 +5,19 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.inject.ComponentManagerHolder;
-import app.viewmodel.HiltViewModelFactory;
-
-import di.hilt.ComponentManager;
-import di.hilt.SavedStateHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for beacon screens. It registers one-time injection and owns a lazily created component
  * manager that is shared by every caller.
  */
-public abstract class BeaconBaseActivity extends AppCompatActivity implements ComponentManagerHolder {
-    public SavedStateHolder delegate;
+public abstract class BeaconBaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder delegate;
     public final Object componentLock = new Object();
-    public volatile ComponentManager componentManagerCache = null;
+    public volatile ActivityComponentManager componentManagerCache = null;
     public boolean isInjected = false;
 
     public BeaconBaseActivity() {
@@ -27,20 +26,20 @@ public abstract class BeaconBaseActivity extends AppCompatActivity implements Co
         addOnContextAvailableListener(new BeaconActivityInjector(this));
     }
 
-    public final ComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field and the second check under componentLock
         // ensure only one ComponentManager is ever built and published.
         if (this.componentManagerCache == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerCache == null) {
-                    this.componentManagerCache = new ComponentManager(this);
+                    this.componentManagerCache = new ActivityComponentManager(this);
                 }
             }
         }
         return this.componentManagerCache;
     }
 
-    @Override // app.inject.ComponentManagerHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
@@ -49,33 +48,33 @@ public abstract class BeaconBaseActivity extends AppCompatActivity implements Co
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models requested without an explicit factory go through HiltViewModelFactory, which
         // receives the default factory from super.
-        return HiltViewModelFactory.createInternal(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // If the application is not a ComponentManagerHolder, no saved-state holder is made and
+        // If the application is not a GeneratedComponentManager, no saved-state holder is made and
         // delegate stays null. onDestroy checks for that.
-        if (!(getApplication() instanceof ComponentManagerHolder)) {
+        if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
-        SavedStateHolder savedStateHolderCreateSavedStateHolder = componentManager().createSavedStateHolder();
+        SavedStateHandleHolder savedStateHolderCreateSavedStateHolder = componentManager().getSavedStateHandleHolder();
         this.delegate = savedStateHolderCreateSavedStateHolder;
         // Extras are set only when the holder has none yet, so an existing handle is kept.
-        if (savedStateHolderCreateSavedStateHolder.handle == null) {
-            savedStateHolderCreateSavedStateHolder.handle = getDefaultViewModelCreationExtras();
+        if (savedStateHolderCreateSavedStateHolder.isInvalid()) {
+            savedStateHolderCreateSavedStateHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override // android.app.Activity
     public final void onDestroy() {
         super.onDestroy();
-        SavedStateHolder savedStateHolder = this.delegate;
+        SavedStateHandleHolder savedStateHolder = this.delegate;
         if (savedStateHolder != null) {
             // The null check covers the early return in onCreate, where delegate is never
             // assigned.
-            savedStateHolder.handle = null;
+            savedStateHolder.clear();
         }
     }
 }

@@ -1,50 +1,40 @@
 package app.beacon;
 
-import app.function.Function2;
-import app.function.Supplier;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material.AlertDialogKt;
+import androidx.compose.material.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
 
-import b.NoWhenBranchMatchedException;
-
-import bt.Intrinsics;
-import bt.Lambda;
-
-import com.google.android.gms.internal.measurement.d1_2;
 import com.linecorp.lorlevik.R;
 
-import e2.FontWeight;
-
-import j0.AlertDialogKt;
-import j0.TextKt;
-
-import l0.Composer;
-import l0.ComposerImpl;
-import l0.ScopeUpdateScope;
-
-import ms.Unit;
-
-import o2.DialogSpec;
-
-import t0.ComposableLambdaKt;
-
-import w1.ColorResources;
-
-import x0.Modifier;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import line.beacon.ScanErrorCode;
-
-import z1.TextStyle;
 
 public final class BeaconErrorDialogKt {
     /**
      * Shows the scan error dialog. Bits 0, 1 and 2 of i10 mark errorCode, modifier and
      * onDismissDialog as defaulted. In i, each parameter has three change bits, starting at bit 1.
      */
-    public static final void BeaconErrorDialog(ScanErrorCode scanErrorCode, Modifier modifier, Supplier<Unit> supplier, Composer composer, int i, int i10) {
+    public static final void BeaconErrorDialog(ScanErrorCode scanErrorCode, Modifier modifier, Function0<Unit> supplier, Composer composer, int i, int i10) {
         Modifier modifier2;
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         Intrinsics.checkNotNullParameter(scanErrorCode, "errorCode");
         Intrinsics.checkNotNullParameter(supplier, "onDismissDialog");
-        ComposerImpl startRestartGroup = composer.startRestartGroup(-1978375345);
+        Composer startRestartGroup = composer.startRestartGroup(-1978375345);
         // errorCode is compared by equality and the callback below by instance. A slot value of 4
         // means changed, 2 means unchanged and 6 marks a defaulted slot.
         int i11 = (i10 & 1) != 0 ? i | 6 : (i & 14) == 0 ? (startRestartGroup.changed(scanErrorCode) ? 4 : 2) | i : i;
@@ -69,58 +59,56 @@ public final class BeaconErrorDialogKt {
             if (i12 != 0) {
                 // A defaulted modifier is replaced only after the skip test, so the default never
                 // takes part in change detection.
-                modifier2 = Modifier.Companion.INSTANCE;
+                modifier2 = Modifier.Companion;
             }
-            DialogSpec dialogSpec = new DialogSpec(23);
-            Modifier fillWidth = androidx.compose.foundation.layout.f_2.b(modifier2, 0.7f);
+            Modifier fillWidth = SizeKt.fillMaxWidth(modifier2, 0.7f);
             // Clickable "close" text that dismisses the dialog.
-            final class DismissButton extends Lambda implements Function2 {
+            final class DismissButton extends Lambda<Unit> implements Function2<Object, Object, Unit> {
                 public DismissButton() {
                     super(2);
                 }
 
                 @Override
-                public final Object invoke(Object obj, Object obj2) {
+                public final Unit invoke(Object obj, Object obj2) {
                     Composer composer2 = (Composer) obj;
                     // 11 keeps bit 0 and bits 1 and 3 of slot 0; 2 means unchanged and not forced,
                     // the only case that skips.
                     if ((((Number) obj2).intValue() & 11) == 2 && composer2.getSkipping()) {
                         composer2.skipToGroupEnd();
                     } else {
-                        String closeText = androidx.appcompat.widget.j_2.o(R.string.beacon_close, composer2);
-                        FontWeight normal = FontWeight.Normal;
-                        long accentColor = ColorResources.colorResource(R.color.colorAccent, composer2);
-                        TextStyle textStyle = new TextStyle(accentColor, 0L, normal, null, 0, 16777210);
-                        Modifier.Companion companion = Modifier.Companion.INSTANCE;
+                        String closeText = StringResources_androidKt.stringResource(R.string.beacon_close, composer2, 0);
+                        FontWeight normal = FontWeight.Companion.getNormal();
+                        long accentColor = ColorResources_androidKt.colorResource(R.color.colorAccent, composer2, 0);
+                        TextStyle textStyle = DpModifiers.textStyle(accentColor, 0, normal);
+                        Modifier.Companion companion = Modifier.Companion;
                         composer2.startReplaceableGroup(-685625076);
-                        Supplier<Unit> callback = supplier;
+                        Function0<Unit> callback = supplier;
                         boolean changed = composer2.changed(callback);
                         Object rememberedValue = composer2.rememberedValue();
                         // The click action is rebuilt when the callback changed, or on first
                         // composition while the slot still holds Empty. Otherwise the remembered
                         // instance is reused.
-                        if (changed || rememberedValue == Composer.Companion.Empty) {
+                        if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                             rememberedValue = new CallbackAction(callback);
                             composer2.updateRememberedValue(rememberedValue);
                         }
-                        Supplier onClick = (Supplier) rememberedValue;
+                        Function0<Unit> onClick = (Function0<Unit>) rememberedValue;
                         composer2.endReplaceableGroup();
                         TextKt.Text(closeText,
-                                androidx.compose.foundation.layout.e_2.e(androidx.compose.foundation.e_2.c(companion, onClick), 24,
-                                11), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer2, 0, 0,
-                                65532);
+                                DpModifiers.paddingSymmetric(DpModifiers.clickable(companion, onClick), 24,
+                                11), textStyle, composer2, 0, 0);
                     }
                     return Unit.INSTANCE;
                 }
             }
             // Message text chosen by the error code.
-            final class ErrorMessage extends Lambda implements Function2 {
+            final class ErrorMessage extends Lambda<Unit> implements Function2<Object, Object, Unit> {
                 public ErrorMessage() {
                     super(2);
                 }
 
                 @Override
-                public final Object invoke(Object obj, Object obj2) {
+                public final Unit invoke(Object obj, Object obj2) {
                     Composer composer2 = (Composer) obj;
                     if ((((Number) obj2).intValue() & 11) == 2 && composer2.getSkipping()) {
                         composer2.skipToGroupEnd();
@@ -154,17 +142,15 @@ public final class BeaconErrorDialogKt {
                             default:
                                 throw new NoWhenBranchMatchedException();
                         }
-                        TextKt.Text(androidx.appcompat.widget.j_2.o(messageRes, composer2), null, 0L, 0L, null, null, null, 0L, null,
-                                null, 0L, 0, false, 0, 0, null,
-                                new TextStyle(ColorResources.colorResource(R.color.beacon_black, composer2), 0L, null, null, 0,
-                                16777214), composer2, 0, 0, 65534);
+                        TextKt.Text(StringResources_androidKt.stringResource(messageRes, composer2, 0), null,
+                                DpModifiers.textStyle(ColorResources_androidKt.colorResource(R.color.beacon_black, composer2, 0), 0, null), composer2, 0, 2);
                     }
                     return Unit.INSTANCE;
                 }
             }
             // (i11 >> 6) & 14 moves onDismissDialog's change bits from slot 2 (bits 7-9) to slot
             // 0, because it is AlertDialog's first argument.
-            AlertDialogKt.AlertDialog(supplier, ComposableLambdaKt.composableLambda(startRestartGroup, -220783209, new DismissButton()), fillWidth, null, null, ComposableLambdaKt.composableLambda(startRestartGroup, 550941595, new ErrorMessage()), null, 0L, 0L, dialogSpec, startRestartGroup, ((i11 >> 6) & 14) | 805503024, 472);
+            AlertDialogKt.AlertDialog(supplier, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(startRestartGroup, -220783209, true, new DismissButton()), fillWidth, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(startRestartGroup, 550941595, true, new ErrorMessage()), startRestartGroup, (i11 >> 6) & 14, 8);
             composerImpl = startRestartGroup;
         } else {
             startRestartGroup.skipToGroupEnd();
@@ -176,22 +162,22 @@ public final class BeaconErrorDialogKt {
         if (endRestartGroup != null) {
             Modifier modifier3 = modifier2;
             // Re-runs this composable when its scope is recomposed.
-            final class Recompose extends Lambda implements Function2 {
+            final class Recompose extends Lambda<Unit> implements Function2<Object, Object, Unit> {
                 public Recompose() {
                     super(2);
                 }
 
                 @Override
-                public final Object invoke(Object obj, Object obj2) {
+                public final Unit invoke(Object obj, Object obj2) {
                     Composer composer2 = (Composer) obj;
                     ((Number) obj2).intValue();
                     // Bit 0 is set on i before re-entry. i10 is passed unchanged, so defaulted
                     // arguments are defaulted again.
-                    BeaconErrorDialogKt.BeaconErrorDialog(scanErrorCode, modifier3, supplier, composer2, d1_2.T(i | 1), i10);
+                    BeaconErrorDialogKt.BeaconErrorDialog(scanErrorCode, modifier3, supplier, composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1), i10);
                     return Unit.INSTANCE;
                 }
             }
-            endRestartGroup.updateBlock = new Recompose();
+            endRestartGroup.updateScope(new Recompose());
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("BeaconScreens")
+
 package app.beacon
 
 import androidx.activity.compose.BackHandler
@@ -16,6 +18,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -23,7 +26,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.linecorp.lorlevik.R
-import app.beacon.scan.ScannedBeacon
+import line.beacon.LineBeacon as ScannedBeacon
 import line.beacon.ScanErrorCode
 import java.time.Instant
 import java.time.ZoneId
@@ -70,7 +73,7 @@ fun BeaconScanScreen(
   BackHandler(onBack = onBackPressed)
   Scaffold(
       modifier = modifier,
-      topBar = { BeaconScreen(onBackPressed = onBackPressed) },
+      topBar = { BeaconScreenKt.BeaconScreen(null, onBackPressed, currentComposer, 0, 1) },
   ) { paddingValues ->
     Column(
         modifier = Modifier.padding(paddingValues).padding(16.dp).fillMaxSize()
@@ -86,10 +89,7 @@ fun BeaconScanScreen(
   // The dialog overlays the list, and dismissing it leaves the screen the same way a back press
   // does.
   errorCode?.also { ec ->
-    BeaconErrorDialog(
-        errorCode = ec,
-        onDismiss = onBackPressed
-    )
+    BeaconErrorDialogKt.BeaconErrorDialog(ec, Modifier, onBackPressed, currentComposer, 0, 2)
   }
 }
 

@@ -1,25 +1,20 @@
 package app.beacon;
 
-import app.function.Supplier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import bt.Lambda;
+public final class CallbackAction extends Lambda<Unit> implements Function0<Unit> {
+  public final Function0<Unit> callback;
 
-import ms.Unit;
-
-public final class CallbackAction extends Lambda implements Supplier {
-
-  public final Supplier<Unit> callback;
-
-  public CallbackAction(Supplier<Unit> supplier) {
-    // Arity 0: get takes no arguments.
+  public CallbackAction(Function0<Unit> supplier) {
     super(0);
     this.callback = supplier;
   }
 
   @Override
-  public final Object get() {
-    // The callback's result is discarded; Unit.INSTANCE is always returned.
-    this.callback.get();
+  public final Unit invoke() {
+    this.callback.invoke();
     return Unit.INSTANCE;
   }
 }

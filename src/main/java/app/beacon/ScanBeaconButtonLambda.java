@@ -1,34 +1,32 @@
 package app.beacon;
 
-import app.core.Unit;
-import app.function.Function3;
-import app.graphics.Color;
-import app.internal.Intrinsics;
-import app.internal.Lambda;
-import app.layout.ButtonScope;
-import app.material.TextKt;
-import app.text.TextStyle;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
 
 import com.linecorp.lorlevik.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Button content that shows the scan_beacon string; it takes scope, composer and flags, hence
  * arity 3.
  */
-public final class ScanBeaconButtonLambda extends Lambda implements Function3 {
+public final class ScanBeaconButtonLambda extends Lambda<Unit> implements Function3<RowScope, Composer, Integer, Unit> {
     public static final ScanBeaconButtonLambda instance = new ScanBeaconButtonLambda(3);
 
-    @Override // app.function.Function3
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        ButtonScope buttonScope = (ButtonScope) obj;
-        app.runtime.Composer composer = (app.runtime.Composer) obj2;
-        int intValue = ((Number) obj3).intValue();
+    @Override
+    public final Unit invoke(RowScope buttonScope, Composer composer, Integer changed) {
+        int intValue = changed;
         Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
-        // Drawing is skipped only when the flags masked with 81 equal 16 and the composer allows
-        // skipping. Any other combination emits the text again, e.g. flags 17 give 17 & 81 = 17.
-        if ((intValue & 81) != 16 || !composer.isSkipping()) {
+        if ((intValue & 81) != 16 || !composer.getSkipping()) {
             int i10 = R.string.scan_beacon;
-            TextKt.Text(androidx.appcompat.widget.j_2.o(i10, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(0L, 0L, Color.Unspecified, null, 0, 16777211), composer, 0, 1572864, 65534);
+            TextKt.Text(StringResources_androidKt.stringResource(i10, composer, 0), null, TextStyle.Companion.getDefault(), composer, 0, 2);
         } else {
             composer.skipToGroupEnd();
         }

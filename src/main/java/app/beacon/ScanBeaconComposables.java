@@ -1,6 +1,7 @@
 package app.beacon;
 
-import app.composition.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class ScanBeaconComposables {
     public static final ComposableLambda scanBeaconLambda;
@@ -8,6 +9,6 @@ public final class ScanBeaconComposables {
     static {
         ScanBeaconButtonLambda scanBeaconButtonLambda = ScanBeaconButtonLambda.instance;
         // Built once at class load, so every use shares ScanBeaconButtonLambda.instance.
-        scanBeaconLambda = new ComposableLambda(973814769, scanBeaconButtonLambda, false);
+        scanBeaconLambda = ComposableLambdaKt.composableLambdaInstance(973814769, false, scanBeaconButtonLambda);
     }
 }

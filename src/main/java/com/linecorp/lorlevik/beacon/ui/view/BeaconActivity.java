@@ -6,83 +6,86 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelLazy;
 
-import app.function.p_2;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material.ScaffoldKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.res.ColorResources_androidKt;
 
 import app.beacon.BeaconBaseActivity;
-
-import bt.f0_2;
-import bt.o_2;
+import app.beacon.DpModifiers;
 
 import com.linecorp.lorlevik.R;
 
-import app.media.graphics.z0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import media.export.DialogClickListener;
 
-import j0.w2_2;
-
-import l0.j_2;
-
-import permissions.AppPermission;
+import permissions.PermissionType;
 
 import viewmodel.BeaconViewModel;
 
 public final class BeaconActivity extends BeaconBaseActivity {
     public static final Companion Companion = new Companion();
-    public static final AppPermission[] requiredPermissions;
+    public static final PermissionType[] requiredPermissions;
     public final ViewModelLazy viewModel;
 
     public static final class Companion {
     }
 
     static {
-        AppPermission[] locationPermissions = {AppPermission.FINE_LOCATION, AppPermission.COARSE_LOCATION};
-        AppPermission bluetoothScan = AppPermission.BLUETOOTH_SCAN;
+        PermissionType[] locationPermissions = {PermissionType.FINE_LOCATION, PermissionType.COARSE_LOCATION};
+        PermissionType bluetoothScan = PermissionType.BLUETOOTH_SCAN;
         // From API 31, BLE scanning needs BLUETOOTH_SCAN. Earlier releases need the location
         // permissions instead.
-        requiredPermissions = Build.VERSION.SDK_INT >= 31 ? new AppPermission[]{bluetoothScan} : locationPermissions;
+        requiredPermissions = Build.VERSION.SDK_INT >= 31 ? new PermissionType[]{bluetoothScan} : locationPermissions;
     }
 
     public BeaconActivity() {
         ViewModelFactoryProvider viewModelFactoryProvider = new ViewModelFactoryProvider(this);
         // The view model is created on the first getValue, using the store, factory and extras
         // providers below.
-        this.viewModel = new ViewModelLazy(f0_2.a(BeaconViewModel.class), new ViewModelStoreProvider(this), viewModelFactoryProvider, new ViewModelExtrasProvider(this));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(BeaconViewModel.class), new ViewModelStoreProvider(this), viewModelFactoryProvider, new ViewModelExtrasProvider(this));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without BLE the screen is never built. Only a dialog with a close button is shown.
-        if (!((BeaconViewModel) this.viewModel.getValue()).bleChecker.isAvailable()) {
+        if (!((BeaconViewModel) this.viewModel.getValue()).getBleChecker().isBleSupported()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a.f = getString(R.string.beacon_ble_unavailable);
-            builder.a.k = false;
-            builder.d(R.string.beacon_close, new DialogClickListener(1, this));
-            builder.a().show();
+            builder.setMessage(getString(R.string.beacon_ble_unavailable));
+            builder.setCancelable(false);
+            builder.setPositiveButton(R.string.beacon_close, new DialogClickListener(1, this));
+            builder.create().show();
             return;
         }
-        final class ScaffoldContent extends o_2 implements p_2 {
+        final class ScaffoldContent extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
             public ScaffoldContent() {
                 super(2);
             }
 
             @Override
-            public final Object p(Object obj, Object obj2) {
-                j_2 composer = (j_2) obj;
-                // When the changed bits under mask 11 equal 2 and composer.q() holds, this takes
+            public final Unit invoke(Composer composer, Integer obj2) {
+                // When the changed bits under mask 11 equal 2 and the composer may skip, this takes
                 // the skip path instead of emitting the scaffold.
-                if ((((Number) obj2).intValue() & 11) == 2 && composer.q()) {
-                    composer.u();
+                if ((obj2 & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // This is a scaffold on a beacon_white background whose body is
                     // BeaconScreenContent.
-                    w2_2.b(androidx.compose.foundation.BackgroundKt.a(androidx.compose.foundation.layout.f_2.c, w1.b_2.a(R.color.beacon_white, composer), z0_2.a), null, null, null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L, t0.b_2.b(composer, -2143640186, new BeaconScreenContent(BeaconActivity.this)), composer, 0, 12582912, 131070);
+                    ScaffoldKt.Scaffold(DpModifiers.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), ColorResources_androidKt.colorResource(R.color.beacon_white, composer, 0), RectangleShapeKt.getRectangleShape()), null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambda(composer, -2143640186, true, new BeaconScreenContent(BeaconActivity.this)), composer, 384, 2);
                 }
-                return ms.o_2.a;
+                return Unit.INSTANCE;
             }
         }
         ScaffoldContent content = new ScaffoldContent();
-        f.h_2.a(this, new t0.a_2(1858229064, content, true));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(1858229064, true, content));
     }
 }

@@ -5,6 +5,7 @@ import android.os.Build
 import android.provider.Settings
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.compose.NavHost
@@ -38,7 +39,7 @@ fun BeaconScreen(
                 AppLog.w("Required permission is not granted: $deniedPermission")
             } else {
                 // Check if Bluetooth is enabled. If not, open the Bluetooth settings
-                val isBtEnabled = beaconViewModel.permissionStatus.isBluetoothEnabled()
+                val isBtEnabled = beaconViewModel.permissionStatus.isEnabled()
                 // Bluetooth is checked before location, and each result opens at most one settings
                 // screen. The scan list is reached only when every permission is granted,
                 // Bluetooth is on and, below API 31, location is on.
@@ -65,17 +66,11 @@ fun BeaconScreen(
     // These route strings must match the one passed to navigate() in the permission callback.
     NavHost(navController = navController, startDestination = "HOME_SCREEN") {
         composable("HOME_SCREEN") {
-            PermissionRequestRoute(
-                modifier = modifier,
-                permissionLauncher = multiplePermissionLauncher,
-                permissionActivity = activity
-            )
+            PermissionRequestRoute(modifier, multiplePermissionLauncher, activity)
+                .invoke(this, it, currentComposer, 0)
         }
         composable("SCAN_SCREEN") {
-            BeaconListRoute(
-                beaconViewModel = beaconViewModel,
-                navController = navController
-            )
+            BeaconListRoute(beaconViewModel, navController).invoke(this, it, currentComposer, 0)
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.linecorp.lorlevik.beacon.ui.view;
 
-import bt.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finishes the beacon activity when the scan screen asks to exit.
  */
-public final class FinishActivityAction extends o_2 implements at.a_2 {
+public final class FinishActivityAction extends Lambda<Unit> implements Function0<Unit> {
     public final BeaconActivity activity;
 
     public FinishActivityAction(BeaconActivity beaconActivity) {
@@ -14,8 +16,8 @@ public final class FinishActivityAction extends o_2 implements at.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Unit invoke() {
         this.activity.finish();
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,29 +1,29 @@
 package com.linecorp.lorlevik.beacon.ui.view;
 
-import bt.o_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import f.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import java.util.Map;
-
-import permissions.AppPermission;
+import permissions.PermissionType;
 
 /**
  * Launches the permission request with requiredPermissions, whose contents depend on the API level
  * as set in BeaconActivity.
  */
-public final class PermissionLauncherAction extends o_2 implements at.a_2 {
-    public final k_2<AppPermission[], Map<String, Boolean>> permissionLauncher;
+public final class PermissionLauncherAction extends Lambda<Unit> implements Function0<Unit> {
+    public final ActivityResultLauncher<PermissionType[]> permissionLauncher;
 
-    public PermissionLauncherAction(k_2<AppPermission[], Map<String, Boolean>> permissionLauncher) {
+    public PermissionLauncherAction(ActivityResultLauncher<PermissionType[]> permissionLauncher) {
         super(0);
         this.permissionLauncher = permissionLauncher;
     }
 
     @Override
-    public final Object b() {
-        AppPermission[] permissions = BeaconActivity.requiredPermissions;
-        this.permissionLauncher.a(permissions);
-        return ms.o_2.a;
+    public final Unit invoke() {
+        PermissionType[] permissions = BeaconActivity.requiredPermissions;
+        this.permissionLauncher.launch(permissions);
+        return Unit.INSTANCE;
     }
 }

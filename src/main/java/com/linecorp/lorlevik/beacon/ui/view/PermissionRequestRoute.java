@@ -1,34 +1,32 @@
 package com.linecorp.lorlevik.beacon.ui.view;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import androidx.navigation.NavBackStackEntry;
-
-import app.function.r_2;
 
 import app.beacon.BeaconScanScreenKt;
 
-import bt.n_2;
-import bt.o_2;
-
-import f.k_2;
-
 import java.util.Map;
 
-import l0.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import permissions.AppPermission;
-
-import app.animation2.l_2;
+import permissions.PermissionType;
 
 /**
  * Navigation destination showing BeaconScanScreen with a permission-request action and an exit
  * action that finishes the activity.
  */
-public final class PermissionRequestRoute extends o_2 implements r_2 {
-    public final x0.f_2 modifier;
-    public final k_2<AppPermission[], Map<String, Boolean>> permissionLauncher;
+public final class PermissionRequestRoute extends Lambda<Unit> implements Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit> {
+    public final Modifier modifier;
+    public final ActivityResultLauncher<PermissionType[]> permissionLauncher;
     public final BeaconActivity activity;
 
-    public PermissionRequestRoute(x0.f_2 modifier, k_2<AppPermission[], Map<String, Boolean>> permissionLauncher, BeaconActivity beaconActivity) {
+    public PermissionRequestRoute(Modifier modifier, ActivityResultLauncher<PermissionType[]> permissionLauncher, BeaconActivity beaconActivity) {
         super(4);
         this.modifier = modifier;
         this.permissionLauncher = permissionLauncher;
@@ -36,15 +34,11 @@ public final class PermissionRequestRoute extends o_2 implements r_2 {
     }
 
     @Override
-    public final Object n(Object obj, Object obj2, Object obj3, Object obj4) {
-        l_2 scope = (l_2) obj;
-        NavBackStackEntry entry = (NavBackStackEntry) obj2;
-        j_2 composer = (j_2) obj3;
-        ((Number) obj4).intValue();
-        n_2.f(scope, "$this$composable");
-        n_2.f(entry, "it");
+    public final Unit invoke(AnimatedContentScope scope, NavBackStackEntry entry, Composer composer, Integer changed) {
+        Intrinsics.checkNotNullParameter(scope, "$this$composable");
+        Intrinsics.checkNotNullParameter(entry, "it");
         // New action objects are created on each call.
         BeaconScanScreenKt.BeaconScanScreen(new PermissionLauncherAction(this.permissionLauncher), this.modifier, new FinishActivityAction(this.activity), composer, 0, 0);
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,22 @@
 package com.linecorp.lorlevik.beacon.ui.view;
 
-import q4.t_2;
+import androidx.navigation.NavHostController;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound to the nav controller's popBackStack. Its boolean result is discarded.
  */
-public final class PopBackStackReference extends bt.a_2 implements at.a_2 {
+public final class PopBackStackReference extends FunctionReferenceImpl implements Function0 {
     public PopBackStackReference(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
     }
 
     @Override
-    public final Object b() {
-        ((t_2) this.X).o();
-        return ms.o_2.a;
+    public final Object invoke() {
+        ((NavHostController) this.receiver).popBackStack();
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,16 @@
 package com.linecorp.lorlevik.beacon.ui.view;
 
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModelKt;
 
-import app.function.l_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import bt.a_2;
-
-import mt.u1_2;
-
-import rs.d_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import viewmodel.BeaconViewModel;
 import viewmodel.StartScanTask;
@@ -16,25 +18,24 @@ import viewmodel.StartScanTask;
 /**
  * Bound reference to BeaconViewModel.startScan.
  */
-public final class StartScanReference extends a_2 implements l_2 {
+public final class StartScanReference extends FunctionReferenceImpl implements Function1 {
     public StartScanReference(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
     }
 
     @Override
-    public final Object c(Object obj) {
-        d_2 continuation = (d_2) obj;
-        BeaconViewModel beaconViewModel = (BeaconViewModel) this.X;
-        u1_2 job = beaconViewModel.scanJob;
-        // Any previous job gets b(null) and is dropped before a new one replaces it. This way
+    public final Object invoke(Object continuation) {
+        BeaconViewModel beaconViewModel = (BeaconViewModel) this.receiver;
+        Job job = beaconViewModel.getScanJob();
+        // Any previous job is cancelled and dropped before a new one replaces it. This way
         // scanJob holds only the latest scan.
         if (job != null) {
             if (job != null) {
-                job.b(null);
+                job.cancel(null);
             }
-            beaconViewModel.scanJob = null;
+            beaconViewModel.setScanJob(null);
         }
-        beaconViewModel.scanJob = mt.g_2.c(d1_2.a(beaconViewModel), null, null, new StartScanTask(beaconViewModel, null), 3);
-        return ms.o_2.a;
+        beaconViewModel.setScanJob(BuildersKt.launch(ViewModelKt.getViewModelScope(beaconViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartScanTask(beaconViewModel, null)));
+        return Unit.INSTANCE;
     }
 }

@@ -1,28 +1,30 @@
 package com.linecorp.lorlevik.beacon.ui.view;
 
-import bt.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import mt.u1_2;
+import kotlinx.coroutines.Job;
 
 import viewmodel.BeaconViewModel;
 
 /**
- * Bound to BeaconViewModel.stopScan. An existing job gets b(null), and scanJob is always left
+ * Bound to BeaconViewModel.stopScan. An existing job is cancelled, and scanJob is always left
  * null.
  */
-public final class StopScanReference extends k_2 implements at.a_2 {
+public final class StopScanReference extends FunctionReferenceImpl implements Function0 {
     public StopScanReference(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
     }
 
     @Override
-    public final Object b() {
-        BeaconViewModel beaconViewModel = (BeaconViewModel) this.Y;
-        u1_2 job = beaconViewModel.scanJob;
+    public final Object invoke() {
+        BeaconViewModel beaconViewModel = (BeaconViewModel) this.receiver;
+        Job job = beaconViewModel.getScanJob();
         if (job != null) {
-            job.b(null);
+            job.cancel(null);
         }
-        beaconViewModel.scanJob = null;
-        return ms.o_2.a;
+        beaconViewModel.setScanJob(null);
+        return Unit.INSTANCE;
     }
 }

@@ -1,22 +1,24 @@
 package com.linecorp.lorlevik.beacon.ui.view;
 
-import bt.o_2;
+import androidx.activity.ComponentActivity;
 
-import app.core.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
- * Supplies host.o() to ViewModelLazy as its creation extras.
+ * Supplies host.getDefaultViewModelCreationExtras() to ViewModelLazy as its creation extras.
  */
-public final class ViewModelExtrasProvider extends o_2 implements at.a_2 {
-    public final k_2 host;
+public final class ViewModelExtrasProvider extends Lambda<Object> implements Function0<Object> {
+    public final ComponentActivity host;
 
-    public ViewModelExtrasProvider(k_2 host) {
+    public ViewModelExtrasProvider(ComponentActivity host) {
         super(0);
         this.host = host;
     }
 
     @Override
-    public final Object b() {
-        return this.host.o();
+    public final Object invoke() {
+        return this.host.getDefaultViewModelCreationExtras();
     }
 }

@@ -1,22 +1,24 @@
 package com.linecorp.lorlevik.beacon.ui.view;
 
-import bt.o_2;
+import androidx.activity.ComponentActivity;
 
-import app.core.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
- * Supplies host.n() to ViewModelLazy as its factory, evaluated lazily.
+ * Supplies host.getDefaultViewModelProviderFactory() to ViewModelLazy as its factory, evaluated lazily.
  */
-public final class ViewModelFactoryProvider extends o_2 implements at.a_2 {
-    public final k_2 host;
+public final class ViewModelFactoryProvider extends Lambda<Object> implements Function0<Object> {
+    public final ComponentActivity host;
 
-    public ViewModelFactoryProvider(k_2 host) {
+    public ViewModelFactoryProvider(ComponentActivity host) {
         super(0);
         this.host = host;
     }
 
     @Override
-    public final Object b() {
-        return this.host.n();
+    public final Object invoke() {
+        return this.host.getDefaultViewModelProviderFactory();
     }
 }

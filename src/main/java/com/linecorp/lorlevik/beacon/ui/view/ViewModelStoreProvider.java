@@ -1,22 +1,24 @@
 package com.linecorp.lorlevik.beacon.ui.view;
 
-import bt.o_2;
+import androidx.activity.ComponentActivity;
 
-import app.core.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
- * Supplies host.s() to ViewModelLazy as its view model store.
+ * Supplies host.getViewModelStore() to ViewModelLazy as its view model store.
  */
-public final class ViewModelStoreProvider extends o_2 implements at.a_2 {
-    public final k_2 host;
+public final class ViewModelStoreProvider extends Lambda<Object> implements Function0<Object> {
+    public final ComponentActivity host;
 
-    public ViewModelStoreProvider(k_2 host) {
+    public ViewModelStoreProvider(ComponentActivity host) {
         super(0);
         this.host = host;
     }
 
     @Override
-    public final Object b() {
-        return this.host.s();
+    public final Object invoke() {
+        return this.host.getViewModelStore();
     }
 }
