@@ -59,6 +59,9 @@ object AppLog {
     fun logError(message: String) = Timber.e(message)
 
     @JvmStatic
+    fun logError(cause: Throwable, message: String) = Timber.e(cause, message)
+
+    @JvmStatic
     fun logException(cause: Throwable, message: String) = Timber.e(cause, message)
 
     @JvmStatic
