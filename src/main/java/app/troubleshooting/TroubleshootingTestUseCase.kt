@@ -1,23 +1,24 @@
 package app.troubleshooting
 
-import diagnostics.DiagnosticProbes
-import diagnostics.NotificationSender
-import diagnostics.NotifStatus
-import diagnostics.TestResult
-import diagnostics.TokenValidator
-import diagnostics.TroubleshootingState
-import either.Either
+import app.troubleshooting.check.AppNotificationCheck
+import app.troubleshooting.check.AppSettingsState
+import app.troubleshooting.check.CheckOutcome
+import app.troubleshooting.check.GoogleVersionState
+import app.troubleshooting.check.MissingInfoState
+import app.troubleshooting.check.NotifDiagnosticItem
+import app.troubleshooting.check.NotifMutedState
+import app.troubleshooting.check.RestrictionState
+import app.troubleshooting.check.TestNotifState
+import app.troubleshooting.check.codeCheckOrNull
+import app.troubleshooting.repository.DiagnosticProbes
+import app.troubleshooting.repository.NotificationSender
+import app.troubleshooting.repository.TokenValidator
+import app.troubleshooting.result.NotifStatus
+import app.troubleshooting.result.ResultState as TroubleshootingState
+import app.troubleshooting.result.TestResult
+import arrow.core.Either
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
-import steps.AppNotificationCheck
-import steps.AppSettingsState
-import steps.CheckOutcome
-import steps.GoogleVersionState
-import steps.MissingInfoState
-import steps.NotifDiagnosticItem
-import steps.NotifMutedState
-import steps.RestrictionState
-import steps.TestNotifState
 import util.defaultTrueIfNull
 import kotlin.time.Duration.Companion.seconds
 
@@ -41,34 +42,34 @@ class TroubleshootingTestUseCase(
 
     private val _resultState = MutableStateFlow(
         TroubleshootingState(
-            checks = checks,
-            isComplete = false,
+            items = checks,
+            isCompleted = false,
         )
     )
     val readonlyState = _resultState
 
-    suspend fun checkDeviceToken(): Either<TestResult, MissingInfoState.RegistrationState> {
+    suspend fun checkDeviceToken(): Either<TestResult, MissingInfoState.Status> {
         // A missing token gives Unknown, which does not end the run.
         val token: String = tokenRepository.fetchToken() ?: return Either.Left(TestResult.Unknown)
-        return notificationChecker.validateToken(token = token)
+        return notificationChecker.checkDeviceToken(deviceToken = token)
     }
 
     private fun setRunning(complete: Boolean) {
         // Statuses are mutated in place in the shared list, so each step assigns a new state to
         // publish the change.
         _resultState.value = TroubleshootingState(
-            checks = checks,
-            isComplete = complete,
+            items = checks,
+            isCompleted = complete,
         )
     }
 
     suspend fun sendTestNotification(): Either<TestResult, TestNotifState.SendState> {
         val token: String = tokenRepository.fetchToken() ?: return Either.Left(TestResult.Unknown)
-        return pushTester.sendTestNotification(token = token)
+        return pushTester.sendTestNotification(message = token)
     }
 
     suspend fun start() {
-        notificationChecker.reset()
+        notificationChecker.clearCachedSettings()
         // Statuses from an earlier run are cleared so the scan before the test notification sees
         // only this run's results.
         checks.forEach { check: NotifDiagnosticItem ->
@@ -102,8 +103,8 @@ class TroubleshootingTestUseCase(
             val checkResult: Either<TestResult, CheckOutcome> = when (check) {
                 is AppNotificationCheck -> { tokenRepository.checkAppNotification() }
                 is RestrictionState -> { tokenRepository.checkRestriction() }
-                is AppSettingsState -> { notificationChecker.checkAppSettings() }
-                is NotifMutedState -> { notificationChecker.checkNotifMuted() }
+                is AppSettingsState -> { notificationChecker.checkRemoteNotificationSettingEnabled() }
+                is NotifMutedState -> { notificationChecker.checkRemoteNotificationSettingMuting() }
                 is GoogleVersionState -> { tokenRepository.checkGoogleVersion() }
                 is MissingInfoState -> { checkDeviceToken() }
                 is TestNotifState -> { sendTestNotification() }
@@ -121,6 +122,8 @@ class TroubleshootingTestUseCase(
                         return
                     }
                     TestResult.Unknown -> {}
+                    // Network and server errors let the run go on; the error screen follows it.
+                    else -> {}
                 }
             } else if (checkResult is Either.Right) {
                 // Unresolved outcomes of the remaining checks let the run continue. They still
@@ -129,8 +132,8 @@ class TroubleshootingTestUseCase(
                     // an unresolved outcome of these checks ends the run
                     when (checkResult.value) {
                         is AppNotificationCheck.ImportanceLevel,
-                        is RestrictionState.RestrictionOutcome,
-                        is AppSettingsState.SettingsOutcome,
+                        is RestrictionState.Value,
+                        is AppSettingsState.Status,
                          -> {
                             setRunning(complete = true)
                             return

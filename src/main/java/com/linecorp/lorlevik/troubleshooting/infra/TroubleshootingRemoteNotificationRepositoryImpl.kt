@@ -1,17 +1,17 @@
 package com.linecorp.lorlevik.troubleshooting.infra
 
+import app.troubleshooting.api.NotificationMuteMode
+import app.troubleshooting.api.NotificationSetting
+import app.troubleshooting.api.TroubleshootingApiClient as RemoteNotificationDataSource
+import app.troubleshooting.check.AppSettingsState
+import app.troubleshooting.check.MissingInfoState
+import app.troubleshooting.check.NotifMutedState
+import app.troubleshooting.repository.TokenValidator
+import app.troubleshooting.result.TestResult
 import arrow.core.Either
 import arrow.core.raise.either
-import domain.TestResult
-import domain.TokenValidator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import remote.NotificationMuteMode
-import remote.NotificationSetting
-import remote.RemoteNotificationDataSource
-import state.AppSettingsState
-import state.MissingInfoState
-import state.NotifMutedState
 
 class TroubleshootingRemoteNotificationRepositoryImpl(
     private val dataSource: RemoteNotificationDataSource,

@@ -1,41 +1,42 @@
 package com.linecorp.lorlevik.troubleshooting.infra
 
-import domain.NotificationSender
-import domain.TestResult
+import app.notification2.NotificationDirectPushEvent
+import app.troubleshooting.api.TroubleshootingApiClient as RemoteApi
+import app.troubleshooting.check.TestNotifState.SendState as TestNotifState
+import app.troubleshooting.repository.NotificationSender
+import app.troubleshooting.result.TestResult
+import arrow.core.Either
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
+import com.google.gson.annotations.SerializedName
 import kotlinx.coroutines.TimeoutCancellationException
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
-import app.notification2.NotificationDirectPushEvent
-import remote.RemoteApi
-import result.Outcome
-import status.TestNotificationCheck.TestNotifState
 import java.util.UUID
 import kotlin.time.Duration.Companion.seconds
 
 class TroubleshootingTestNotificationRepositoryImpl(
     private val remoteApi: RemoteApi,
-    pushEventFlow: MutableSharedFlow<NotificationDirectPushEvent>,
+    pushEventFlow: SharedFlow<NotificationDirectPushEvent>,
 ) : NotificationSender {
 
     private val eventFlow: SharedFlow<NotificationDirectPushEvent> = pushEventFlow
 
-    private val jsonParser = pf.k_2().apply {
-        k = pf.d_2.e
-    }.a()
+    private val jsonParser = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.IDENTITY).create()
 
-    override suspend fun sendTestNotification(message: String): Outcome<TestResult, TestNotifState> {
+    override suspend fun sendTestNotification(message: String): Either<TestResult, TestNotifState> {
         // A failed send returns at once, without waiting for any push.
         val sendResult = when (val response = remoteApi.sendTestNotification(message)) {
-            is Outcome.Success -> Outcome.Success(awaitPushResult(response.value.uuid))
-            is Outcome.Failure -> response
+            is Either.Right -> Either.Right(awaitPushResult(response.value))
+            is Either.Left -> response
         }
         // A timed-out wait is still a success carrying TIME_OUT; only send errors become failures.
         return when (sendResult) {
-            is Outcome.Success -> Outcome.Success(sendResult.value)
-            is Outcome.Failure -> Outcome.Failure(TestResult.fromError(sendResult.error))
+            is Either.Right -> Either.Right(sendResult.value)
+            is Either.Left -> Either.Left(TestResult.fromError(sendResult.value))
         }
     }
 
@@ -47,11 +48,11 @@ class TroubleshootingTestNotificationRepositoryImpl(
                 filteredFlow.first { event ->
                     // Payloads that cannot be parsed never match
                     val parameters = try {
-                        jsonParser.c(
-                            event.message.data,
+                        jsonParser.fromJson(
+                            event.message.pushMessageCustomJsonString,
                             TroubleshootingPushMessageCustomParameters::class.java
                         )
-                    } catch (e: pf.v_2) {
+                    } catch (e: JsonSyntaxException) {
                         null
                     }
                     // The received id is compared as text against the UUID's string form.
@@ -65,6 +66,6 @@ class TroubleshootingTestNotificationRepositoryImpl(
     }
 
     data class TroubleshootingPushMessageCustomParameters(
-        @qf.b_2("notificationUuid") val notificationUuid: String
+        @SerializedName("notificationUuid") val notificationUuid: String
     )
 }
