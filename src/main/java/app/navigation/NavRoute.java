@@ -1,13 +1,12 @@
 package app.navigation;
 
-import androidx.navigation.NavArgument;
-import androidx.navigation.NavArgumentBuilder;
+import androidx.navigation.NamedNavArgument;
+import androidx.navigation.NamedNavArgumentKt;
 
+import java.util.Collections;
 import java.util.List;
 
 import app.errorscreen.ErrorScreenType;
-import app.aldatro.MediaUtils;
-import app.routing.RouteArgument;
 
 public interface NavRoute {
     CompanionObject Companion = CompanionObject.instance;
@@ -23,7 +22,7 @@ public interface NavRoute {
      */
     public static final class ErrorScreen implements NavRoute {
         public static final Companion Companion = new Companion();
-        public static final List<RouteArgument> arguments;
+        public static final List<NamedNavArgument> arguments;
         public final ErrorScreenType errorScreenType;
         public final String route;
 
@@ -31,10 +30,7 @@ public interface NavRoute {
             // Builds the single enum-typed argument definition once per class load and shares it
             // across all instances.
             ErrorScreenTypeArgument argumentSetup = ErrorScreenTypeArgument.instance;
-            NavArgumentBuilder builder = new NavArgumentBuilder();
-            argumentSetup.invoke(builder);
-            NavArgument argument = builder.builder.build();
-            arguments = MediaUtils.listOfSingle(new RouteArgument(argument));
+            arguments = Collections.singletonList(NamedNavArgumentKt.navArgument("errorScreenTypeKey", argumentSetup));
         }
 
         public static final class Companion {

@@ -1,13 +1,15 @@
 package app.navigation;
 
-import app.flow.EventFlows;
-import app.flow.MutableEventFlow;
-import app.flow.ReadOnlyEventFlow;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class ScreenEventHub {
-    public final MutableEventFlow events = EventFlows.create(0, 0, null, 7);
+    public final MutableSharedFlow<NavRoute> events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     /**
      * Wraps the same flow read-only, so consumers can collect but never emit.
      */
-    public final ReadOnlyEventFlow eventFlow = new ReadOnlyEventFlow<>(this.events, null);
+    public final SharedFlow<NavRoute> eventFlow = FlowKt.asSharedFlow(this.events);
 }

@@ -6,10 +6,10 @@ import app.navigation.NavRoute
  * The parameter is the error view model, whose navigator emits the route.
  */
 class NavigateToMainErrorCoroutine(
-    private val navigator: TroubleshootingErrorViewModel
+    private val navigator: TroubleshootingViewModel
 ) {
 
     suspend fun navigateToMainScreen() {
-        navigator.navigator.events.emit(NavRoute.MainScreen)
+        navigator.navigator.events.emit(NavRoute.MainScreen.instance)
     }
 }

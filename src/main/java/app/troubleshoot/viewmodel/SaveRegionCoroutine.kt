@@ -2,6 +2,7 @@ package app.troubleshoot.viewmodel
 
 import app.util4.getPreferenceData
 import app.util4.setPreferenceData
+import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingDataStore
 
 class SaveRegionCoroutine(
     private val viewModel: TroubleshootingMainViewModel,
@@ -14,18 +15,18 @@ class SaveRegionCoroutine(
      */
     suspend fun saveRegion() {
         val store = viewModel.dataStore
-        val preference = store.dataStore.getValue(store.context, store.properties[0])
+        val preference = store.dataStore.getValue(store.context, TroubleshootingDataStore.properties[0])
 
         if (regionArg != null) {
             preference.setPreferenceData(
-                key = store.regionKey,
-                newValue = regionArg
+                key = TroubleshootingDataStore.regionKey,
+                value = regionArg
             )
             viewModel.region = regionArg
         } else {
             viewModel.region = preference.getPreferenceData(
-                default = "",
-                key = store.regionKey,
+                defaultValue = "",
+                key = TroubleshootingDataStore.regionKey,
             )
         }
     }

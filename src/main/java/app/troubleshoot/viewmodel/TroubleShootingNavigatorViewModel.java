@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.navigation.ScreenEventHub;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewModel that only exposes the screen event hub it was given; it keeps no other state.
@@ -13,7 +13,7 @@ public final class TroubleShootingNavigatorViewModel extends ViewModel {
     public final ScreenEventHub navigator;
 
     public TroubleShootingNavigatorViewModel(ScreenEventHub troubleShootingNavigator) {
-        Intrinsics.f(troubleShootingNavigator, "troubleShootingNavigator");
+        Intrinsics.checkNotNullParameter(troubleShootingNavigator, "troubleShootingNavigator");
         this.navigator = troubleShootingNavigator;
     }
 }

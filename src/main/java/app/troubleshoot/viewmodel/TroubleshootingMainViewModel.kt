@@ -4,14 +4,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.core.ApiResult
+import app.errorscreen.ErrorScreenType
 import app.navigation.NavRoute
 import app.navigation.ScreenEventHub
 import app.troubleshooting.TroubleshootingTestUseCase
 import app.troubleshooting.check.AppNotificationCheck
 import app.troubleshooting.check.AppSettingsState
 import app.troubleshooting.check.RestrictionState
-import app.troubleshooting.error.ErrorScreenType
+import arrow.core.Either
 import app.troubleshooting.result.NotifStatus
 import app.troubleshooting.result.ResultState
 import app.troubleshooting.result.TestResult
@@ -53,21 +53,21 @@ class TroubleshootingMainViewModel(
             // so no error screen opens.
             val error: ErrorScreenType? = when (resolvingStatus) {
                 null -> null
-                is ApiResult.Failure -> when (resolvingStatus.error) {
+                is Either.Left -> when (resolvingStatus.value) {
                     is TestResult.NetworkError -> ErrorScreenType.NETWORK_ERROR
                     is TestResult.ServerError -> ErrorScreenType.SERVER_RESPONSE_ERROR
                     else -> null
                 }
 
-                is ApiResult.Success -> when {
+                is Either.Right -> when {
                     // Checked before the type tests, so a passing result never opens an error
                     // screen whatever its type.
                     resolvingStatus.value.isPassed() -> null
                     resolvingStatus.value is AppNotificationCheck.ImportanceLevel -> ErrorScreenType.DEVICE_NOTIFICATION_DISABLE
 
-                    resolvingStatus.value is RestrictionState.BackgroundEnabled -> ErrorScreenType.DEVICE_BACKGROUND_RESTRICTION_ENABLED
+                    resolvingStatus.value is RestrictionState.Value -> ErrorScreenType.DEVICE_BACKGROUND_RESTRICTION_ENABLED
 
-                    resolvingStatus.value is AppSettingsState.Disabled -> ErrorScreenType.APP_NOTIFICATION_DISABLE
+                    resolvingStatus.value is AppSettingsState.Status -> ErrorScreenType.APP_NOTIFICATION_DISABLE
 
                     else -> null
                 }
@@ -76,7 +76,7 @@ class TroubleshootingMainViewModel(
             // Navigation happens only for a mapped error; the collector suspends until the event
             // is emitted.
             error?.let {
-                navigator.events.emit(NavRoute.ErrorScreen(errorType = it))
+                navigator.events.emit(NavRoute.ErrorScreen(it))
             }
         }
     }

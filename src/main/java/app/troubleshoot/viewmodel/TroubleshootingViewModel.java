@@ -4,20 +4,21 @@ import androidx.lifecycle.ViewModel;
 
 import app.navigation.ScreenEventHub;
 
-import bt.Intrinsics;
+import app.navigation.NavRoute;
+import app.troubleshooting.repository.TokenValidator;
 
-import pt.n0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import qn.TokenValidator;
+import kotlinx.coroutines.flow.SharedFlow;
 
 public final class TroubleshootingViewModel extends ViewModel {
     public final ScreenEventHub navigator;
-    public final n0_2 navigationTarget;
+    public final SharedFlow<NavRoute> navigationTarget;
     public final TokenValidator repository;
 
     public TroubleshootingViewModel(TokenValidator troubleshootingRepository, ScreenEventHub troubleShootingNavigator) {
-        Intrinsics.f(troubleshootingRepository, "troubleshootingRepository");
-        Intrinsics.f(troubleShootingNavigator, "troubleShootingNavigator");
+        Intrinsics.checkNotNullParameter(troubleshootingRepository, "troubleshootingRepository");
+        Intrinsics.checkNotNullParameter(troubleShootingNavigator, "troubleShootingNavigator");
         this.repository = troubleshootingRepository;
         this.navigator = troubleShootingNavigator;
         // Captures the hub's eventFlow once, at construction; this field keeps that reference even

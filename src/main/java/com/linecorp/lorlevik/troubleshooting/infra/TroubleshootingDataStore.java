@@ -2,37 +2,40 @@ package com.linecorp.lorlevik.troubleshooting.infra;
 
 import android.content.Context;
 
-import app.ocr.LogFormatter;
-
-import bt.PropertyReference2Impl;
-import bt.Reflection;
-
-import ht.KProperty;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.PreferenceDataStoreDelegateKt;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 import java.io.File;
+import java.util.Collections;
 
-import z3.Preferences;
-import z3.PreferencesKeys;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
+
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Wraps the troubleshooting data store. regionKey is the one preferences key declared here: a
  * string stored under "region".
  */
 public final class TroubleshootingDataStore {
-    public static final KProperty<Object>[] $$delegatedProperties;
+    public static final KProperty<Object>[] properties;
     public static final Companion Companion;
     public static final Preferences.Key<String> regionKey;
     public final Context context;
-    public final y3.c_2 dataStore$delegate;
+    public final ReadOnlyProperty<Context, DataStore<Preferences>> dataStore;
 
     static {
-        // One delegated-property slot, index 0, matching the single delegate field
-        // dataStore$delegate.
+        // One delegated-property slot, index 0, matching the single delegate field dataStore.
         KProperty<Object>[] kPropertyArr = new KProperty[1];
-        PropertyReference2Impl propertyReference = new PropertyReference2Impl(TroubleshootingDataStore.class);
-        Reflection.factory.getClass();
-        kPropertyArr[0] = propertyReference;
-        $$delegatedProperties = kPropertyArr;
+        PropertyReference1Impl propertyReference = new PropertyReference1Impl(TroubleshootingDataStore.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0);
+        kPropertyArr[0] = (KProperty<Object>) Reflection.property1(propertyReference);
+        properties = kPropertyArr;
         Companion = new Companion();
         regionKey = PreferencesKeys.stringKey("region");
     }
@@ -41,12 +44,12 @@ public final class TroubleshootingDataStore {
         this.context = context;
         Companion.getClass();
         // Remove the legacy SharedPreferences file before switching to DataStore
-        File file = new File(LogFormatter.joinPath(context.getApplicationInfo().dataDir, "/shared_prefs/com.linecorp.lorlevik.troubleshooting.xml"));
+        File file = new File(context.getApplicationInfo().dataDir + "/shared_prefs/com.linecorp.lorlevik.troubleshooting.xml");
         // Runs on every construction. Once the legacy file is gone, this check is a no-op.
         if (file.exists()) {
             file.delete();
         }
-        this.dataStore$delegate = a5.e_2.O("com.linecorp.lorlevik.troubleshooting.datastore", null, null, 14);
+        this.dataStore = PreferenceDataStoreDelegateKt.preferencesDataStore("com.linecorp.lorlevik.troubleshooting.datastore", null, ctx -> Collections.emptyList(), CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
     }
 
     public static final class Companion {
