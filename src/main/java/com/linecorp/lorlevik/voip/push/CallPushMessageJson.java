@@ -1,6 +1,7 @@
 package com.linecorp.lorlevik.voip.push;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import app.annotations.NameAlias;
 
 /**

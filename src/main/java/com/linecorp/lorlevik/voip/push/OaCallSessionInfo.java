@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Connection data for a call. Every string is required. The ports are plain ints with no range
  * check, so any value is kept as given.
