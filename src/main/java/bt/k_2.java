@@ -10,4 +10,9 @@ public class k_2 extends FunctionReferenceImpl {
     public k_2(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
     }
+
+    @SuppressWarnings("rawtypes")
+    public k_2(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
 }

@@ -24,9 +24,9 @@ public final class n_2 {
         return StringsKt.isBlank(text);
     }
 
-    /** trim */
-    public static String T(String text) {
-        return StringsKt.trim(text).toString();
+    /** replace */
+    public static String T(String text, String oldValue, String newValue) {
+        return StringsKt.replace(text, oldValue, newValue, false);
     }
 
     /** startsWith at an index */

@@ -13,7 +13,7 @@ import kotlin.Unit;
 
 import animation.d1_2;
 
-public final class GraphicsLayerUpdater extends Lambda implements Function1<s0_2, Unit> {
+public final class GraphicsLayerUpdater extends Lambda<Unit> implements Function1<s0_2, Unit> {
     public final j3_2<Float> $scaleState;
     public final j3_2<Float> $alphaState;
     public final j3_2<j1_2> $offsetState;

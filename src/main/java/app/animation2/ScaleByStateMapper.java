@@ -5,7 +5,7 @@ import app.function.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class ScaleByStateMapper extends Lambda implements Function1<LogTransport, Float> {
+public final class ScaleByStateMapper extends Lambda<Float> implements Function1<LogTransport, Float> {
     public final FirstScaleHolder $firstScale;
     public final SecondScaleHolder $secondScale;
 

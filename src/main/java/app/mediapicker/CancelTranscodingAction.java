@@ -26,7 +26,7 @@ import media.transcoding.VideoEditProcessingData;
  * Cancels the controller's current input/output pair wherever it is found: running in the edit
  * processor, queued there, or handled by the transcoding service.
  */
-public final class CancelTranscodingAction extends Lambda implements Function0<Unit> {
+public final class CancelTranscodingAction extends Lambda<Unit> implements Function0<Unit> {
     public final TranscodingController controller;
 
     public CancelTranscodingAction(TranscodingController transcodingController) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CancellableContinuationImpl;
 /**
  * Resumes the waiting transcoding coroutine with Canceled.
  */
-public final class OnCanceledAction extends Lambda implements Function0<Unit> {
+public final class OnCanceledAction extends Lambda<Unit> implements Function0<Unit> {
     public final CancellableContinuation<TranscodingResult> continuation;
 
     public OnCanceledAction(CancellableContinuationImpl cancellableContinuationImpl) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CancellableContinuationImpl;
 /**
  * Resumes the waiting transcoding coroutine with Failed.
  */
-public final class OnFailedAction extends Lambda implements Function0<Unit> {
+public final class OnFailedAction extends Lambda<Unit> implements Function0<Unit> {
     public final CancellableContinuation<TranscodingResult> continuation;
 
     public OnFailedAction(CancellableContinuationImpl cancellableContinuationImpl) {

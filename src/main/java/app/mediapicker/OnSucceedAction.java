@@ -10,7 +10,7 @@ import kotlinx.coroutines.CancellableContinuationImpl;
 /**
  * Resumes the waiting transcoding coroutine with Succeed.
  */
-public final class OnSucceedAction extends Lambda implements Function0<Unit> {
+public final class OnSucceedAction extends Lambda<Unit> implements Function0<Unit> {
     public final CancellableContinuation<TranscodingResult> continuation;
 
     public OnSucceedAction(CancellableContinuationImpl cancellableContinuationImpl) {

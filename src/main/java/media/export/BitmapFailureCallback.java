@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Every image load failure goes to onError as a RuntimeException.
  */
-public final class BitmapFailureCallback extends Lambda implements Function1<ImageLoadError, Unit> {
+public final class BitmapFailureCallback extends Lambda<Unit> implements Function1<ImageLoadError, Unit> {
     public final Function1<Throwable, Unit> onError;
 
     public BitmapFailureCallback(Function1<Throwable, Unit> function1) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Resumes the suspended dialog wait with Canceled. Only one resume is allowed, so it cannot be
  * combined with ConfirmAction on the same continuation.
  */
-public final class CancelAction extends Lambda implements Function0<Unit> {
+public final class CancelAction extends Lambda<Unit> implements Function0<Unit> {
     public final Continuation<MediaVideoFileExporter.DialogChoice> continuation;
 
     public CancelAction(SafeContinuation safeContinuation) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Resumes the suspended dialog wait with Confirmed. A SafeContinuation accepts only one resume,
  * and a second call throws.
  */
-public final class ConfirmAction extends Lambda implements Function0<Unit> {
+public final class ConfirmAction extends Lambda<Unit> implements Function0<Unit> {
     public final Continuation<MediaVideoFileExporter.DialogChoice> continuation;
 
     public ConfirmAction(SafeContinuation safeContinuation) {

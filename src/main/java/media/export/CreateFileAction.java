@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Resumes the waiting coroutine with a File built from the path. The File constructor throws if
  * the path is null.
  */
-public final class CreateFileAction extends Lambda implements Function0<Unit> {
+public final class CreateFileAction extends Lambda<Unit> implements Function0<Unit> {
     public final Continuation<File> continuation;
     public final String path;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds a new File object from the path on each call. Nothing is created on disk.
  */
-public final class CreateFileSupplier extends Lambda implements Function0<File> {
+public final class CreateFileSupplier extends Lambda<File> implements Function0<File> {
     public final String path;
 
     public CreateFileSupplier(String object) {

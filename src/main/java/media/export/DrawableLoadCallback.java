@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Turns a loaded drawable into a bitmap for onSuccess. Anything else is reported to onError.
  */
-public final class DrawableLoadCallback extends Lambda implements Function2<Drawable, Boolean, Unit> {
+public final class DrawableLoadCallback extends Lambda<Unit> implements Function2<Drawable, Boolean, Unit> {
     public final Function1<Bitmap, Unit> onSuccess;
     public final Function1<Throwable, Unit> onError;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Logs the failure and resumes the waiting coroutine with null. The caller gets no file instead of
  * an exception.
  */
-public final class LogErrorAction extends Lambda implements Function1<Throwable, Unit> {
+public final class LogErrorAction extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final Continuation<File> continuation;
 
     public LogErrorAction(SafeContinuation safeContinuation) {

@@ -54,7 +54,7 @@ public final class DrawableTarget implements h_2<Drawable> {
     /**
      * Stateless, so one shared instance serves every target; arity 1 matches Function1.
      */
-    public static final class IgnoreResult extends Lambda implements Function1<r_2, Unit> {
+    public static final class IgnoreResult extends Lambda<Unit> implements Function1<r_2, Unit> {
         public static final IgnoreResult INSTANCE = new IgnoreResult(1);
 
         @Override

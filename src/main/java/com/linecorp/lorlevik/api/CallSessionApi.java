@@ -1,6 +1,6 @@
 package com.linecorp.lorlevik.api;
 
-import k.y;
+import kotlin.Unit;
 
 import p.a0.s;
 
@@ -14,12 +14,12 @@ public interface CallSessionApi {
     Object startCallSession(
             @s("bot_id") String oaId,
             @p.a0.a CallSessionRequest request,
-            k.d0.d<? super y> cont);
+            k.d0.d<? super Unit> cont);
 
     @p.a0.k_2("content-type:application/json")
     @p.a0.o_2("bots/{bot_id}/callSession/rejected")
     Object rejectCallSession(
             @s("bot_id") String oaId,
             @p.a0.a CallSessionRequest request,
-            k.d0.d<? super y> cont);
+            k.d0.d<? super Unit> cont);
 }

@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.api;
 
+import com.google.gson.annotations.SerializedName;
 import k.g0.d.m_2;
 
 public final class CallSessionRequest {
@@ -7,7 +8,7 @@ public final class CallSessionRequest {
      * Serialized under the JSON key "chatId"; equals, hashCode and toString depend on this field
      * alone.
      */
-    @f.c.c.x.c("chatId")
+    @SerializedName("chatId")
     private final String chatId;
 
     public CallSessionRequest(String chatId) {

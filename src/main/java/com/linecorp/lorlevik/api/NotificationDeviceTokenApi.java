@@ -1,6 +1,6 @@
 package com.linecorp.lorlevik.api;
 
-import k.y;
+import kotlin.Unit;
 
 public interface NotificationDeviceTokenApi {
 
@@ -11,5 +11,5 @@ public interface NotificationDeviceTokenApi {
     @p.a0.o_2("notification/deviceToken/GCM")
     Object registerGcmToken(
             @p.a0.c("deviceToken") String gcmToken,
-            k.d0.d<? super y> cont);
+            k.d0.d<? super Unit> cont);
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.linecorp.lorlevik.R;
 
 import k.g0.d.m_2;
-import k.y;
+import kotlin.Unit;
 
 public final class NotificationDeviceTokenRepository {
     public static final NotificationDeviceTokenRepositoryFactory Companion =
@@ -19,11 +19,11 @@ public final class NotificationDeviceTokenRepository {
 
     /**
      * The API result is passed back only when it matches the value from k.d0.j.b.c(); any other
-     * result is replaced by y.a.
+     * result is replaced by Unit.INSTANCE.
      */
-    public final Object registerDeviceToken(String deviceToken, k.d0.d<? super y> cont) {
+    public final Object registerDeviceToken(String deviceToken, k.d0.d<? super Unit> cont) {
         Object registerGcmToken = this.notificationDeviceTokenApi.registerGcmToken(deviceToken, cont);
-        return registerGcmToken == k.d0.j.b.c() ? registerGcmToken : y.a;
+        return registerGcmToken == k.d0.j.b.c() ? registerGcmToken : Unit.INSTANCE;
     }
 
     public static final class NotificationDeviceTokenRepositoryFactory {

@@ -1,6 +1,6 @@
 package com.linecorp.lorlevik.api;
 
-import k.y;
+import kotlin.Unit;
 
 public interface VoipLogApi {
     /**
@@ -10,5 +10,5 @@ public interface VoipLogApi {
     @p.a0.o_2("voip/log")
     Object uploadCallLogs(
             @p.a0.a byte[] requestBody,
-            k.d0.d<? super y> cont);
+            k.d0.d<? super Unit> cont);
 }

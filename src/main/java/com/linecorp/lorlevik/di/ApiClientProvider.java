@@ -1,11 +1,12 @@
 package com.linecorp.lorlevik.di;
 
+import javax.inject.Provider;
 import android.content.Context;
 
 import com.linecorp.lorlevik.api.NotificationDeviceTokenRepository;
 import com.linecorp.lorlevik.api.OaRetrofitFactory;
 
-public final class ApiClientProvider implements i.a.a {
+public final class ApiClientProvider implements Provider {
   /**
    * Uses ApiModule, so despite sharing a name with ApiClientFactory it returns the device token
    * repository.

@@ -1,9 +1,10 @@
 package com.linecorp.lorlevik.di;
 
+import javax.inject.Provider;
 import com.linecorp.lorlevik.api.FileUploadApiClient;
 import com.linecorp.lorlevik.api.OaRetrofitFactory;
 
-public final class AuthServiceFactory implements i.a.a {
+public final class AuthServiceFactory implements Provider {
   /**
    * Despite its name, returns the file upload client built from the Retrofit factory.
    */

@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.di;
 
+import javax.inject.Provider;
 import android.content.Context;
 
 import com.linecorp.lorlevik.picker.EventSender;
@@ -8,7 +9,7 @@ import com.linecorp.lorlevik.picker.LorleVikFilePickerManager;
 import com.linecorp.lorlevik.picker.LorleVikFileUploader;
 import com.linecorp.lorlevik.tracking.AnalyticsLogger;
 
-public final class FilePickerRepositoryFactory implements i.a.a {
+public final class FilePickerRepositoryFactory implements Provider {
   /**
    * Every call reaches AppModule.provideFilePickerRepository, which constructs a fresh
    * LorleVikFilePickerManager. Callers needing one shared manager must keep the returned object

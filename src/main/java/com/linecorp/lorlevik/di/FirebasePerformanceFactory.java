@@ -1,8 +1,9 @@
 package com.linecorp.lorlevik.di;
 
+import javax.inject.Provider;
 import com.google.firebase.perf.FirebasePerformance;
 
-public final class FirebasePerformanceFactory implements i.a.a {
+public final class FirebasePerformanceFactory implements Provider {
   /**
    * Returns AppModule's shared FirebasePerformance instance after passing it to g.b.e_2.d.
    */

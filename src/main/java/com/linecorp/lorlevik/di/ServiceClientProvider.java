@@ -1,11 +1,12 @@
 package com.linecorp.lorlevik.di;
 
+import javax.inject.Provider;
 import android.content.Context;
 
 import com.linecorp.lorlevik.api.LineAtApiClient;
 import com.linecorp.lorlevik.api.OaRetrofitFactory;
 
-public final class ServiceClientProvider implements i.a.a {
+public final class ServiceClientProvider implements Provider {
   /**
    * Delegates to ServiceModule, not AppModule, so it yields a LineAtApiClient; the result passes
    * g.b.e_2.d.

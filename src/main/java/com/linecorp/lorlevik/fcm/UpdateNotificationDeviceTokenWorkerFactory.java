@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.fcm;
 
+import javax.inject.Provider;
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
@@ -12,14 +13,14 @@ import com.linecorp.lorlevik.tracking.LogDataStore;
  * the providers hand out at that moment.
  */
 public final class UpdateNotificationDeviceTokenWorkerFactory implements e.m.b.b<UpdateNotificationDeviceTokenWorker> {
-    private final i.a.a<NotificationDeviceTokenRepository> repositoryProvider;
-    private final i.a.a<LogDataStore> trackingProvider;
+    private final Provider<NotificationDeviceTokenRepository> repositoryProvider;
+    private final Provider<LogDataStore> trackingProvider;
 
     /**
      * Package-private; instances come from
      * UpdateNotificationDeviceTokenWorkerFactoryProvider.create.
      */
-    UpdateNotificationDeviceTokenWorkerFactory(i.a.a<NotificationDeviceTokenRepository> repositoryProvider, i.a.a<LogDataStore> trackingProvider) {
+    UpdateNotificationDeviceTokenWorkerFactory(Provider<NotificationDeviceTokenRepository> repositoryProvider, Provider<LogDataStore> trackingProvider) {
         this.repositoryProvider = repositoryProvider;
         this.trackingProvider = trackingProvider;
     }

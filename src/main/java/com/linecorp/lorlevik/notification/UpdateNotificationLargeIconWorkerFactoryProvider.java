@@ -1,6 +1,8 @@
 package com.linecorp.lorlevik.notification;
 
-public final class UpdateNotificationLargeIconWorkerFactoryProvider implements i.a.a {
+import javax.inject.Provider;
+
+public final class UpdateNotificationLargeIconWorkerFactoryProvider implements Provider {
     /**
      * Returns a new factory on every call.
      */

@@ -1,8 +1,10 @@
 package com.linecorp.lorlevik.picker;
 
+import kotlin.Unit;
+
 /**
  * This is the default OK action used by showAlertDialog$default. a() performs no work before
- * returning k.y.a.
+ * returning Unit.INSTANCE.
  */
 final class NoOpAction extends k.g0.d.n_2 implements k.g0.c.a {
     public static final NoOpAction INSTANCE = new NoOpAction();
@@ -14,7 +16,7 @@ final class NoOpAction extends k.g0.d.n_2 implements k.g0.c.a {
     @Override // k.g0.c.a
     public Object a() {
         noOp();
-        return k.y.a;
+        return Unit.INSTANCE;
     }
 
     public final void noOp() {

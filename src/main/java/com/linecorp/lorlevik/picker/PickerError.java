@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.picker;
 
+import kotlin.Unit;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -24,7 +25,7 @@ public abstract class PickerError {
         error.showAlertDialog(activity, (mask & 2) != 0 ? NoOpAction.INSTANCE : onOkAction);
     }
 
-    public final void showAlertDialog(Activity activity, k.g0.c.a<k.y> onOkAction) {
+    public final void showAlertDialog(Activity activity, k.g0.c.a<Unit> onOkAction) {
         k.g0.d.m_2.e(activity, "activity");
         k.g0.d.m_2.e(onOkAction, "onOkAction");
         // The action is attached only to the negative button. Closing the dialog any other way,

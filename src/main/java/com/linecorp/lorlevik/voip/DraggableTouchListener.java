@@ -9,7 +9,7 @@ import android.view.View;
 import com.linecorp.lorlevik.util.BooleanKt;
 
 import k.g0.c.p_2;
-import k.y;
+import kotlin.Unit;
 
 /**
  * Moves a view with the finger, reports taps through a GestureDetector, and asks for a snap
@@ -18,9 +18,9 @@ import k.y;
 public final class DraggableTouchListener implements View.OnTouchListener {
 
     final private k.g0.c.a<Animator> onStartSnapAnimation;
-    final private k.g0.c.a<y> onViewDragged;
-    final private p_2<Integer, Integer, y> onViewMoved;
-    final private k.g0.c.a<y> onViewClicked;
+    final private k.g0.c.a<Unit> onViewDragged;
+    final private p_2<Integer, Integer, Unit> onViewMoved;
+    final private k.g0.c.a<Unit> onViewClicked;
     final private k.g0.c.a<ViewLayoutModel> viewLayoutProvider;
     private Animator snapAnimator;
     private boolean isDragging;
@@ -31,9 +31,9 @@ public final class DraggableTouchListener implements View.OnTouchListener {
     public DraggableTouchListener(
             Context context,
             k.g0.c.a<ViewLayoutModel> viewLayoutProvider,
-            k.g0.c.a<y> onViewClicked,
-            p_2<? super Integer, ? super Integer, y> onViewMoved,
-            k.g0.c.a<y> onViewDragged,
+            k.g0.c.a<Unit> onViewClicked,
+            p_2<? super Integer, ? super Integer, Unit> onViewMoved,
+            k.g0.c.a<Unit> onViewDragged,
             k.g0.c.a<? extends Animator> onStartSnapAnimation
     ) {
         k.g0.d.m_2.e(context, "context");
@@ -45,7 +45,7 @@ public final class DraggableTouchListener implements View.OnTouchListener {
 
         this.viewLayoutProvider = viewLayoutProvider;
         this.onViewClicked = onViewClicked;
-        this.onViewMoved = (p_2<Integer, Integer, y>) onViewMoved;
+        this.onViewMoved = (p_2<Integer, Integer, Unit>) onViewMoved;
         this.onViewDragged = onViewDragged;
         this.onStartSnapAnimation = (k.g0.c.a<Animator>) onStartSnapAnimation;
         this.gestureDetector = new GestureDetector(context, new DraggableTouchListener.SingleTapListener(onViewClicked));
@@ -188,7 +188,7 @@ public final class DraggableTouchListener implements View.OnTouchListener {
     }
 
     private static final class SingleTapListener extends GestureDetector.SimpleOnGestureListener {
-        private final k.g0.c.a<y> onViewClicked;
+        private final k.g0.c.a<Unit> onViewClicked;
 
         @Override
         public boolean onDoubleTap(MotionEvent me) {
@@ -205,7 +205,7 @@ public final class DraggableTouchListener implements View.OnTouchListener {
             return true;
         }
 
-        public SingleTapListener(k.g0.c.a<y> onViewClicked) {
+        public SingleTapListener(k.g0.c.a<Unit> onViewClicked) {
             super();
             k.g0.d.m_2.e(onViewClicked, "onViewClicked");
             this.onViewClicked = onViewClicked;

@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.whitelist;
 
+import javax.inject.Provider;
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
@@ -9,16 +10,16 @@ import com.linecorp.lorlevik.api.LineAtApiClient;
 
 public final class OaCallPushMessageDelayOffsetStoringWorkerFactory implements e.m.b.b<OaCallPushMessageDelayOffsetStoringWorker> {
 
-    private final i.a.a<ShiftedTimeProvider> oaSettingsProvider;
-    private final i.a.a<LineAtApiClient> lineAtApiClientProvider;
+    private final Provider<ShiftedTimeProvider> oaSettingsProvider;
+    private final Provider<LineAtApiClient> lineAtApiClientProvider;
 
     /**
      * The time provider comes first and the API client second, the same order the worker
      * constructor takes them.
      */
     OaCallPushMessageDelayOffsetStoringWorkerFactory(
-            i.a.a<ShiftedTimeProvider> oaSettingsProvider,
-            i.a.a<LineAtApiClient> lineAtApiClientProvider) {
+            Provider<ShiftedTimeProvider> oaSettingsProvider,
+            Provider<LineAtApiClient> lineAtApiClientProvider) {
         this.oaSettingsProvider = oaSettingsProvider;
         this.lineAtApiClientProvider = lineAtApiClientProvider;
     }

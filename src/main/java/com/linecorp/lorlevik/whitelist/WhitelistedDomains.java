@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.whitelist;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import k.g0.d.m_2;
@@ -9,7 +10,7 @@ public final class WhitelistedDomains {
      * Filled from the JSON key "whitelistDomains"; with no initializer the list stays null until
      * set, so getDomains may return null.
      */
-    @f.c.c.x.c("whitelistDomains")
+    @SerializedName("whitelistDomains")
     private List<String> domains;
 
     public final List<String> getDomains() {

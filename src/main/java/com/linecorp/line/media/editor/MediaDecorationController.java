@@ -1,5 +1,6 @@
 package com.linecorp.line.media.editor;
 
+import kotlin.Unit;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 
@@ -43,7 +44,7 @@ public class MediaDecorationController extends BaseDecorationController {
         this.trashView = trashView;
     }
 
-    private k.y applyStickerDrawable(Drawable drawable, StickerDecoration targetDecoration) {
+    private Unit applyStickerDrawable(Drawable drawable, StickerDecoration targetDecoration) {
         synchronized (this.decorations) {
             // The sticker may have been removed while its image was loading, so only a decoration
             // still in the list gets the drawable. The registry is updated either way.
@@ -54,7 +55,7 @@ public class MediaDecorationController extends BaseDecorationController {
         }
 
         this.pickerProvider.getItemRegistry().updateDecorations(this.mediaItem, this.getDecorationsCopy());
-        return k.y.a;
+        return Unit.INSTANCE;
     }
 
     private void loadSticker(StickerDecoration decoration) {
@@ -71,7 +72,7 @@ public class MediaDecorationController extends BaseDecorationController {
         StickerImageLoader.Companion.load(this.decorationView.getContext(), sticker, false, listener);
     }
 
-    private k.y onStickerDrawableLoaded(StickerDecoration targetDecoration, Drawable drawable, Boolean isAnimated) {
+    private Unit onStickerDrawableLoaded(StickerDecoration targetDecoration, Drawable drawable, Boolean isAnimated) {
         return this.applyStickerDrawable(drawable, targetDecoration);
     }
 

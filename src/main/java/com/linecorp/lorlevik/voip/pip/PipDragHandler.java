@@ -21,7 +21,7 @@ import com.linecorp.lorlevik.voip.ui.call.OaCallModel;
 import k.g0.c.p_2;
 import k.g0.d.k_2;
 import k.g0.d.m_2;
-import k.y;
+import kotlin.Unit;
 
 /**
  * Attaches a drag touch listener to the overlay window. Every move writes to the shared
@@ -84,7 +84,7 @@ public final class PipDragHandler {
 			@Override
 			public Object a() {
 				startCallActivity();
-				return y.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void startCallActivity() {
@@ -102,7 +102,7 @@ public final class PipDragHandler {
 			@Override
 			public Object j(Object obj, Object obj2) {
 				updateWindowPosition(((Number) obj).intValue(), ((Number) obj2).intValue());
-				return y.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void updateWindowPosition(int newX, int newY) {
@@ -119,7 +119,7 @@ public final class PipDragHandler {
 			@Override
 			public Object a() {
 				sendDragAnalytics();
-				return y.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void sendDragAnalytics() {
@@ -185,7 +185,7 @@ public final class PipDragHandler {
 			@Override
 			public Object j(Object obj, Object obj2) {
 				updateWindowPosition(((Number) obj).intValue(), ((Number) obj2).intValue());
-				return y.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void updateWindowPosition(int newX, int newY) {

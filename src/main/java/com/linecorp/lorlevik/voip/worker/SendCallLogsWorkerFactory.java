@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.voip.worker;
 
+import javax.inject.Provider;
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
@@ -12,9 +13,9 @@ import com.linecorp.lorlevik.api.CallLogApiClient;
  */
 public final class SendCallLogsWorkerFactory implements e.m.b.b<SendCallLogsWorker> {
 
-    private final i.a.a<CallLogApiClient> sendCallLogsApiProvider;
+    private final Provider<CallLogApiClient> sendCallLogsApiProvider;
 
-    SendCallLogsWorkerFactory(i.a.a<CallLogApiClient> sendCallLogsApiProvider) {
+    SendCallLogsWorkerFactory(Provider<CallLogApiClient> sendCallLogsApiProvider) {
         this.sendCallLogsApiProvider = sendCallLogsApiProvider;
     }
 

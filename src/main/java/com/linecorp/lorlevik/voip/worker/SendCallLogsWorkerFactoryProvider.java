@@ -1,13 +1,14 @@
 package com.linecorp.lorlevik.voip.worker;
 
+import javax.inject.Provider;
 import com.linecorp.lorlevik.api.CallLogApiClient;
 
-public final class SendCallLogsWorkerFactoryProvider implements i.a.a {
+public final class SendCallLogsWorkerFactoryProvider implements Provider {
 
     /**
      * Only wraps the given provider; get is not called until a worker is built.
      */
-    public static SendCallLogsWorkerFactory create(i.a.a<CallLogApiClient> sendCallLogsApiProvider) {
+    public static SendCallLogsWorkerFactory create(Provider<CallLogApiClient> sendCallLogsApiProvider) {
         return new SendCallLogsWorkerFactory(sendCallLogsApiProvider);
     }
 }

@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.voip.worker;
 
+import javax.inject.Provider;
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
@@ -8,9 +9,9 @@ import com.linecorp.lorlevik.api.LineAtCallApiClient;
 
 public final class SendRejectCallInfoWorkerFactory implements e.m.b.b<SendRejectCallInfoWorker> {
 
-    private final i.a.a<LineAtCallApiClient> sendCallInfoApiProvider;
+    private final Provider<LineAtCallApiClient> sendCallInfoApiProvider;
 
-    SendRejectCallInfoWorkerFactory(i.a.a<LineAtCallApiClient> sendCallInfoApiProvider) {
+    SendRejectCallInfoWorkerFactory(Provider<LineAtCallApiClient> sendCallInfoApiProvider) {
         this.sendCallInfoApiProvider = sendCallInfoApiProvider;
     }
 

@@ -9,7 +9,7 @@ import com.linecorp.lorlevik.util.ApngLoader;
 
 import k.g0.d.m_2;
 import k.g0.d.n_2;
-import k.y;
+import kotlin.Unit;
 
 /**
  * Pairs the accept and reject buttons, each fading the other while it is dragged. Once accept
@@ -22,18 +22,18 @@ public final class ArrowButtonsController {
     private final View connectingButton;
     private final ImageView rejectArrow;
     private final CallButtonController rejectController;
-    private final k.g0.c.a<y> onAcceptAction;
-    private final k.g0.c.a<y> onRejectAction;
+    private final k.g0.c.a<Unit> onAcceptAction;
+    private final k.g0.c.a<Unit> onRejectAction;
 
-    final class ShowConnectingAction extends n_2 implements k.g0.c.a<y> {
+    final class ShowConnectingAction extends n_2 implements k.g0.c.a<Unit> {
         ShowConnectingAction() {
             super(0);
         }
 
         @Override
-        public y a() {
+        public Unit a() {
             invokeAction();
-            return y.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -46,7 +46,7 @@ public final class ArrowButtonsController {
         }
     }
 
-    public ArrowButtonsController(IncomingCallActionButton acceptButton, IncomingCallActionButton rejectButton, View rejectWhenConnectingButton, View arrowImageContainer, ImageView acceptArrowImageView, ImageView rejectArrowImageView, k.g0.c.a<y> onAcceptAction, k.g0.c.a<y> onRejectAction) {
+    public ArrowButtonsController(IncomingCallActionButton acceptButton, IncomingCallActionButton rejectButton, View rejectWhenConnectingButton, View arrowImageContainer, ImageView acceptArrowImageView, ImageView rejectArrowImageView, k.g0.c.a<Unit> onAcceptAction, k.g0.c.a<Unit> onRejectAction) {
         m_2.e(acceptButton, "acceptButton");
         m_2.e(rejectButton, "rejectButton");
         m_2.e(rejectWhenConnectingButton, "rejectWhenConnectingButton");

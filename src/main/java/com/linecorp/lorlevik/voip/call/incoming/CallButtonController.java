@@ -9,7 +9,7 @@ import k.g0.c.l_2;
 import k.g0.d.k_2;
 import k.g0.d.m_2;
 import k.g0.d.n_2;
-import k.y;
+import kotlin.Unit;
 
 /**
  * Wires one call button: drag handling, custom drawing and the fading of the opposite button. The
@@ -26,7 +26,7 @@ public final class CallButtonController {
     private final ButtonType buttonType;
     private final IncomingCallActionButton callActionButton;
     private final View oppositeButton;
-    private final k.g0.c.a<y> onButtonSelected;
+    private final k.g0.c.a<Unit> onButtonSelected;
     private final float swipeThreshold;
     private final IncomingCallDrawer drawer;
 
@@ -55,7 +55,7 @@ public final class CallButtonController {
         @Override
         public Object n(Object obj) {
             setDragDistance(((Number) obj).floatValue());
-            return y.a;
+            return Unit.INSTANCE;
         }
 
         public final void setDragDistance(float f) {
@@ -63,15 +63,15 @@ public final class CallButtonController {
         }
     }
 
-    final class ResetDragDistance extends n_2 implements k.g0.c.a<y> {
+    final class ResetDragDistance extends n_2 implements k.g0.c.a<Unit> {
         ResetDragDistance() {
             super(0);
         }
 
         @Override
-        public y a() {
+        public Unit a() {
             resetDragDistance();
-            return y.a;
+            return Unit.INSTANCE;
         }
 
         public final void resetDragDistance() {
@@ -83,7 +83,7 @@ public final class CallButtonController {
         }
     }
 
-    public CallButtonController(ButtonType buttonType, IncomingCallActionButton incomingCallActionButton, View oppositeActionButton, View dragInstructionImageView, k.g0.c.a<y> onButtonSelectedAction) {
+    public CallButtonController(ButtonType buttonType, IncomingCallActionButton incomingCallActionButton, View oppositeActionButton, View dragInstructionImageView, k.g0.c.a<Unit> onButtonSelectedAction) {
         m_2.e(buttonType, "buttonType");
         m_2.e(incomingCallActionButton, "callActionButton");
         m_2.e(oppositeActionButton, "oppositeActionButton");

@@ -34,7 +34,7 @@ import com.linecorp.line.media.glide.ImageLoadListener;
 import com.linecorp.line.media.picker.fragment.main.MediaPickerBaseFragment;
 import com.linecorp.line.media.picker.subjects.param.MediaPickerEvent;
 
-import k.y;
+import kotlin.Unit;
 
 /**
  * Crop, rotate and flip screen for one picker item. With a fixed ratio it shows a
@@ -158,21 +158,21 @@ public class MediaCropFragment extends MediaPickerBaseFragment implements MediaC
         }
     }
 
-    private y onLoadingDrawableResourceFailed(q_2 failedException) {
+    private Unit onLoadingDrawableResourceFailed(q_2 failedException) {
         DebugLog.warnWithThrowable(TAG, "onLoadingDrawableResourceFailed: ", failedException);
         // The screen is left via back press only when hosted by an Activity; otherwise the failure
         // is only logged.
         if (getContext() instanceof Activity) {
             ((Activity) getContext()).onBackPressed();
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 
-    private y onLoadingDrawableResourceReady(Drawable bitmap, Boolean isFirstResource) {
+    private Unit onLoadingDrawableResourceReady(Drawable bitmap, Boolean isFirstResource) {
         return onDrawableReady(bitmap);
     }
 
-    private y onDrawableReady(Drawable drawable) {
+    private Unit onDrawableReady(Drawable drawable) {
         DebugLog.warn(TAG, "onLoadingDrawableResourceReady: " + drawable);
         // Panel orientation and the reset button are refreshed after the drawable is set, since
         // both read the editor's state.
@@ -180,7 +180,7 @@ public class MediaCropFragment extends MediaPickerBaseFragment implements MediaC
         this.cropView.refreshDecorationBounds();
         this.cropView.updatePanelVisibility(this.aldaTro.isPortrait());
         this.cropView.setResetButtonVisibility(!this.aldaTro.isUnchanged());
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     @Override // com.linecorp.line.media.picker.fragment.crop.MediaCropLayout.MediaTransformListener
@@ -227,7 +227,7 @@ public class MediaCropFragment extends MediaPickerBaseFragment implements MediaC
         this.isCustomRatio = this.cropRatio == AspectRatio.CUSTOM;
     }
 
-    private y refreshCropViewAfterCrop() {
+    private Unit refreshCropViewAfterCrop() {
         this.cropView.setResetButtonVisibility(!this.aldaTro.isUnchanged());
         this.cropView.updateCropBoundsFromDecoration();
         this.cropView.resetCrop();
@@ -321,7 +321,7 @@ public class MediaCropFragment extends MediaPickerBaseFragment implements MediaC
         }
     }
 
-    private y refreshCropViewAfterRotate() {
+    private Unit refreshCropViewAfterRotate() {
         this.cropView.setResetButtonVisibility(!this.aldaTro.isUnchanged());
         this.cropView.updateCropBoundsFromDecoration();
         this.cropView.resetCrop();
@@ -343,7 +343,7 @@ public class MediaCropFragment extends MediaPickerBaseFragment implements MediaC
         applyDecorations();
     }
 
-    private y applyDecorationsCallback() {
+    private Unit applyDecorationsCallback() {
         applyDecorations();
         return null;
     }
@@ -405,7 +405,7 @@ public class MediaCropFragment extends MediaPickerBaseFragment implements MediaC
         }
     }
 
-    private y refreshCropViewAfterRatio() {
+    private Unit refreshCropViewAfterRatio() {
         this.cropView.setResetButtonVisibility(!this.aldaTro.isUnchanged());
         this.cropView.updateCropBoundsFromDecoration();
         this.cropView.resetCrop();

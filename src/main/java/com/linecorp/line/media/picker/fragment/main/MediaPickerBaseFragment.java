@@ -1,5 +1,6 @@
 package com.linecorp.line.media.picker.fragment.main;
 
+import kotlin.Unit;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -81,7 +82,7 @@ public abstract class MediaPickerBaseFragment extends Fragment {
     /**
      * Without an injected subscriber the handler is never registered and never called.
      */
-    protected void notifyEditingCompleted(q_2 lifecycle, l_2<MediaEditingEvent, k.y> handler) {
+    protected void notifyEditingCompleted(q_2 lifecycle, l_2<MediaEditingEvent, Unit> handler) {
         if (editingCompletedSubscriber != null) {
             editingCompletedSubscriber.subscribe(lifecycle, handler);
         }
