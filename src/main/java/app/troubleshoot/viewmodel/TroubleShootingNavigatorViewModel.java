@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.navigation.ScreenEventHub;
 
 import kotlin.jvm.internal.Intrinsics;
+
 /**
  * ViewModel that only exposes the screen event hub it was given; it keeps no other state.
  */
