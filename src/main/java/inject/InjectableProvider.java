@@ -3,5 +3,5 @@ package inject;
 /**
  * Declares no members of its own. The wrappers below accept and return this common type.
  */
-public interface InjectableProvider<T> extends zr.a_2<T> {
+public interface InjectableProvider<T> extends javax.inject.Provider<T> {
 }

@@ -7,7 +7,7 @@ import providers.SourceProvider;
  */
 public final class ProviderDelegate implements InjectableProvider<Object> {
 
-    public final zr.a_2 delegate;
+    public final javax.inject.Provider delegate;
 
     public ProviderDelegate(SourceProvider eVar) {
         this.delegate = eVar;

@@ -2,12 +2,12 @@ package app.core2;
 
 import android.app.Activity;
 
-import analytics2.NotificationRepository;
+import com.linecorp.lorlevik.tracking.AnalyticsTraceMonitor;
 
-import app.download.ui.FileOpenHelper;
+// PENDING(files) import app.download.ui.FileOpenHelper;
 
 import com.linecorp.lorlevik.LorleVikWebviewActivity;
-import com.linecorp.lorlevik.voip.ui.call.CallActivity;
+// PENDING(calls) import com.linecorp.lorlevik.voip.ui.call.CallActivity;
 
 import common.Checks;
 
@@ -15,8 +15,8 @@ import inject.InjectableProvider;
 import inject.ProviderMap;
 import inject.ScopedProvider;
 
-import mc.j0_2;
-import mc.s_2;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import viewmodel.ViewModelComponentFactory;
 
@@ -25,7 +25,7 @@ import viewmodel.ViewModelComponentFactory;
  * fields from application-level providers.
  */
 public final class ActivityComponentImpl extends BaseScreen {
-    public final InjectableProvider<FileOpenHelper> activityScopedProvider;
+    // PENDING(files) public final InjectableProvider<FileOpenHelper> activityScopedProvider;
 
     public final Activity activity;
 
@@ -48,51 +48,51 @@ public final class ActivityComponentImpl extends BaseScreen {
         this.activityRetainedComponent = activityRetainedComponent;
         this.activity = activity;
         // The provider keeps this component, not the activity, and reads activity on each get().
-        this.activityScopedProvider = ScopedProvider.wrap(new ActivityScopedProvider<>(this));
+        // PENDING(files) this.activityScopedProvider = ScopedProvider.wrap(new ActivityScopedProvider<>(this));
     }
 
-    @Override
+    // PENDING @Override
     public final ProviderMap createViewModelMap() {
         // Keep this 6 in step with the capacity passed below and with the six entries added.
         Checks.checkNonNegative(6, "expectedSize");
         // Class-name keys, each mapped to TRUE.
-        s_2.a_2 mutableMap = new s_2.a_2(6);
-        mutableMap.b("an.b", Boolean.TRUE);
-        mutableMap.b("nn.h", Boolean.TRUE);
-        mutableMap.b("wn.b", Boolean.TRUE);
-        mutableMap.b("wn.c", Boolean.TRUE);
-        mutableMap.b("wn.g", Boolean.TRUE);
-        mutableMap.b("lo.g", Boolean.TRUE);
-        j0_2 map = mutableMap.a();
+        Map<String, Boolean> mutableMap = new LinkedHashMap<>(6);
+        // PENDING mutableMap.put("an.b", Boolean.TRUE);
+        // PENDING mutableMap.put("nn.h", Boolean.TRUE);
+        // PENDING mutableMap.put("wn.b", Boolean.TRUE);
+        // PENDING mutableMap.put("wn.c", Boolean.TRUE);
+        // PENDING mutableMap.put("wn.g", Boolean.TRUE);
+        mutableMap.put("app.whitelist.WhitelistedDomainsViewModel", Boolean.TRUE);
+        Map<String, Boolean> map = mutableMap;
         // Built fresh on every call, so each view-model builder gets its own map.
         return new ProviderMap(map);
     }
 
-    @Override
+    // PENDING @Override
     public final void run() {
     }
 
-    @Override
-    public final void injectActivity(
-            CallActivity injector
-    ) {
+    // PENDING @Override
+    // PENDING public final void injectActivity(
+    // PENDING         CallActivity injector
+    // PENDING ) {
 
-        injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
-        injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
-    }
+    // PENDING     injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
+    // PENDING     injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
+    // PENDING }
 
     @Override
     public final void attach(
             LorleVikWebviewActivity injector
     ) {
 
-        injector.foregroundMainActivityMonitor = this.applicationComponent.foregroundMainActivityMonitor.get();
-        injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
+        injector.foregroundMainActivityMonitor = this.applicationComponent.foregroundMonitor.get();
+        // PENDING(start) injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
         // The result is not kept.
-        NotificationRepository analyticsTraceMonitor = this.applicationComponent.notificationRepository.get();
+        AnalyticsTraceMonitor analyticsTraceMonitor = this.applicationComponent.notificationRepository.get();
     }
 
-    @Override
+    // PENDING @Override
     public final ActivitySubcomponentBuilder createActivityRetainedComponentBuilder() {
         // Given the parent components, not this activity component.
         return new ActivitySubcomponentBuilder(this.applicationComponent, this.activityRetainedComponent);
@@ -117,23 +117,23 @@ public final class ActivityComponentImpl extends BaseScreen {
     /**
      * This class never caches; it builds a new FileOpenHelper on every get().
      */
-    public static final class ActivityScopedProvider<T> implements InjectableProvider<T> {
-        public final ActivityComponentImpl activityComponent;
+    // PENDING public static final class ActivityScopedProvider<T> implements InjectableProvider<T> {
+    // PENDING     public final ActivityComponentImpl activityComponent;
 
-        public ActivityScopedProvider(ActivityComponentImpl activityComponent) {
-            this.activityComponent = activityComponent;
-        }
+    // PENDING     public ActivityScopedProvider(ActivityComponentImpl activityComponent) {
+    // PENDING         this.activityComponent = activityComponent;
+    // PENDING     }
 
-        @Override
-        public final T get() {
-            FileOpenHelper fileOpenHelper = new FileOpenHelper(this.activityComponent.activity);
+    // PENDING     @Override
+    // PENDING     public final T get() {
+    // PENDING         FileOpenHelper fileOpenHelper = new FileOpenHelper(this.activityComponent.activity);
             // Unchecked cast. It holds only where T is FileOpenHelper; any other T fails with
             // ClassCastException at the caller.
-            return (T) fileOpenHelper;
-        }
-    }
+    // PENDING         return (T) fileOpenHelper;
+    // PENDING     }
+    // PENDING }
 
-    @Override
+    // PENDING @Override
     public final void onReady() {
     }
 }

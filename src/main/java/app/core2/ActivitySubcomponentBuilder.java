@@ -1,14 +1,18 @@
 package app.core2;
 
 /**
- * Only stores the application component and the EditorComponent it was created with.
+ * Holds the application and activity-retained components and builds view-model components from them.
  */
-public final class ActivitySubcomponentBuilder implements zq.a_2 {
+public final class ActivitySubcomponentBuilder {
     public final ApplicationComponent component;
-    public final EditorComponent scope;
+    public final ViewModelComponentImpl scope;
 
-    public ActivitySubcomponentBuilder(ApplicationComponent applicationComponent, EditorComponent editorComponent) {
+    public ActivitySubcomponentBuilder(ApplicationComponent applicationComponent, ViewModelComponentImpl editorComponent) {
         this.component = applicationComponent;
         this.scope = editorComponent;
+    }
+
+    public ActivityComponent build() {
+        return new ActivityComponent(this.component, this.scope);
     }
 }

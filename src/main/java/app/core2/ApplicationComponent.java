@@ -5,56 +5,56 @@ import android.content.Context;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
+// PENDING import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.perf.FirebasePerformance;
 import com.linecorp.lorlevik.LorleVikApplication;
 import com.linecorp.lorlevik.R;
-import com.linecorp.lorlevik.notification.UpdateNotificationIconWorker;
-import com.linecorp.lorlevik.notification.UtsBackgroundExecuteWorker;
-import com.linecorp.lorlevik.notification.fcm.UpdateNotificationDeviceTokenWorker;
-import com.linecorp.lorlevik.troubleshooting.infra.RemoteNotificationRepositoryImpl;
-import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingDataStore;
-import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingSettingsProvider;
-import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingTestNotificationRepositoryImpl;
-import com.linecorp.lorlevik.voip.CallSettingsStorage;
-import com.linecorp.lorlevik.voip.push.OaCallReceiver;
-import com.linecorp.lorlevik.voip.worker.SendCallLogsWorker;
-import com.linecorp.lorlevik.voip.worker.SendRejectCallInfoWorker;
+// PENDING import com.linecorp.lorlevik.notification.UpdateNotificationIconWorker;
+// PENDING import com.linecorp.lorlevik.notification.UtsBackgroundExecuteWorker;
+// PENDING import com.linecorp.lorlevik.notification.fcm.UpdateNotificationDeviceTokenWorker;
+import com.linecorp.lorlevik.tracking.AnalyticsTraceMonitor;
+// PENDING import com.linecorp.lorlevik.troubleshooting.infra.RemoteNotificationRepositoryImpl;
+// PENDING import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingDataStore;
+// PENDING import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingSettingsProvider;
+// PENDING import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingTestNotificationRepositoryImpl;
+// PENDING import com.linecorp.lorlevik.voip.CallSettingsStorage;
+// PENDING import com.linecorp.lorlevik.voip.push.OaCallReceiver;
+// PENDING import com.linecorp.lorlevik.voip.worker.SendCallLogsWorker;
+// PENDING import com.linecorp.lorlevik.voip.worker.SendRejectCallInfoWorker;
 
-import analytics2.AnalyticsLogger;
-import analytics2.AnalyticsTraceMonitor;
-import analytics2.UtsLogSender;
+// PENDING import analytics2.AnalyticsLogger;
+// PENDING import analytics2.UtsLogSender;
 
-import app.bridge.CachedUrlsStore;
+// PENDING import app.bridge.CachedUrlsStore;
 import app.debug.DebugOptionsStub;
-import app.fileupload.CallAdapterHolder;
-import app.fileupload.FilePickerPreferences;
-import app.fileupload.FileUploadApi;
-import app.filepicker.UploadEventSender;
-import app.monitor.AppLaunchStateMonitor;
+// PENDING import app.fileupload.CallAdapterHolder;
+// PENDING import app.fileupload.FilePickerPreferences;
+// PENDING import app.fileupload.FileUploadApi;
+// PENDING import app.filepicker.UploadEventSender;
+// PENDING import app.monitor.AppLaunchStateMonitor;
 import app.monitor.ForegroundMainActivityMonitor;
-import app.navigation.ScreenEventHub;
-import app.notification.UtsBackgroundScheduler;
-import app.notification3.NotificationDeviceTokenApi;
-import app.notification3.NotificationDeviceTokenRepository;
-import app.troubleshooting.api.TroubleshootingApi;
-import app.troubleshooting.api.TroubleshootingApiClient;
-import app.troubleshooting.repository.DiagnosticProbes;
-import app.troubleshooting.repository.NotificationSender;
-import app.troubleshooting.repository.TokenValidator;
+// PENDING import app.navigation.ScreenEventHub;
+// PENDING import app.notification.UtsBackgroundScheduler;
+// PENDING import app.notification3.NotificationDeviceTokenApi;
+// PENDING import app.notification3.NotificationDeviceTokenRepository;
+// PENDING import app.troubleshooting.api.TroubleshootingApi;
+// PENDING import app.troubleshooting.api.TroubleshootingApiClient;
+// PENDING import app.troubleshooting.repository.DiagnosticProbes;
+// PENDING import app.troubleshooting.repository.NotificationSender;
+// PENDING import app.troubleshooting.repository.TokenValidator;
 import app.util4.SessionCookieReader;
-import app.voip.CallSessionApi;
-import app.voip.CallSessionService;
-import app.voip.OctetStreamConverterFactory;
-import app.voip.VoipLogApi;
-import app.voip.VoipLogService;
-import app.voip.session.CallSessionStarter;
-import auth.login.UserIdDataStore;
-import auth.login.UserIdEncryptedSharedPreferences;
-import beacon.RadioStatusChecker;
-import line.beacon.BeaconScanCallbacks;
+// PENDING import app.voip.CallSessionApi;
+// PENDING import app.voip.CallSessionService;
+// PENDING import app.voip.OctetStreamConverterFactory;
+// PENDING import app.voip.VoipLogApi;
+// PENDING import app.voip.VoipLogService;
+// PENDING import app.voip.session.CallSessionStarter;
+// PENDING import auth.login.UserIdDataStore;
+// PENDING import auth.login.UserIdEncryptedSharedPreferences;
+// PENDING import beacon.RadioStatusChecker;
+// PENDING import line.beacon.BeaconScanCallbacks;
 import httpclient.RetrofitBuilder;
-import io.IoComponent;
-import io.IoComponentImpl;
+import io.AppUrlRepository;
 import app.whitelist.WhitelistApi;
 import app.whitelist.WhitelistSource;
 import app.whitelist.WhitelistedDomainsRepositoryImpl;
@@ -62,13 +62,25 @@ import provider.SwitchingProviders;
 
 import java.io.File;
 
-import mc.j0_2;
-import mc.k0_2;
+import com.google.gson.Gson;
+import okhttp3.Cache;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
-import pt.n0_2;
-import pt.r0_2;
+import common.Checks;
+import context.ContextHolder;
+import inject.InjectableProvider;
+import inject.ScopedProvider;
 
-import pv.b0_2;
+// PENDING import mc.j0_2;
+// PENDING import mc.k0_2;
+
+// PENDING import pt.n0_2;
+// PENDING import pt.r0_2;
+
+// PENDING import pv.b0_2;
 
 /**
  * Root component for the application. Each field holds one binding, and its numeric id matches the
@@ -80,45 +92,45 @@ public final class ApplicationComponent extends BaseApplicationComponent {
      * Always the same object as this. The component builders below receive it.
      */
     public final ApplicationComponent self = this;
-    public final cr.a_2 applicationModule;
-    public final fr.c_2<re.c_2> configInstance;
-    public final fr.c_2<AnalyticsTraceMonitor> notificationRepository;
-    public final fr.c_2<AppLaunchStateMonitor> deviceTokenRepository;
-    public final fr.c_2<ForegroundMainActivityMonitor> foregroundMonitor;
-    public final fr.c_2<UserIdEncryptedSharedPreferences> userIdEncryptedSharedPreferences;
-    public final fr.c_2<UtsLogSender> utsLogSender;
-    public final fr.c_2<DebugOptionsStub> debugOptionsStub;
-    public final fr.c_2<FirebaseAnalytics> firebaseAnalytics;
-    public final fr.c_2<AnalyticsLogger> analyticsTracker;
-    public final fr.c_2<SessionCookieReader> sessionCookieReader;
-    public final fr.c_2<RetrofitBuilder> retrofitBuilder;
-    public final fr.c_2<VoipLogService> voipLogService;
-    public final fr.c_2<Object> sendCallLogsWorkerFactory;
-    public final fr.c_2<CallSessionService> callSessionService;
-    public final fr.c_2<Object> sendRejectCallInfoWorkerFactory;
-    public final fr.c_2<NotificationDeviceTokenApi> notificationDeviceTokenApi;
-    public final fr.c_2<NotificationDeviceTokenRepository> notificationDeviceTokenRepository;
-    public final fr.c_2<Object> updateDeviceTokenWorkerFactory;
-    public final fr.c_2<Object> updateNotificationIconWorkerFactory;
-    public final fr.c_2<Object> utsBackgroundExecuteWorkerFactory;
-    public final fr.c_2<Object> voIpNotificationUpdateWorkerFactory;
-    public final fr.c_2<CallSessionStarter> callReceiverDependency;
-    public final fr.c_2<CallSettingsStorage> callSettingsStorage;
-    public final fr.c_2<UploadEventSender> uploadEventSender;
-    public final fr.c_2<CachedUrlsStore> cachedUrlsStore;
-    public final fr.c_2<UserIdDataStore> userIdDataStore;
-    public final fr.c_2<IoComponent> ioComponent;
-    public final fr.c_2<CallAdapterHolder> callAdapterHolder;
-    public final fr.c_2<FilePickerPreferences> filePickerPreferences;
-    public final fr.c_2<BeaconScanCallbacks> beaconScanCallbacks;
-    public final fr.c_2<ScreenEventHub> screenEventHub;
-    public final fr.c_2<DiagnosticProbes> diagnosticProbes;
-    public final fr.c_2<TroubleshootingApiClient> troubleshootingApiClient;
-    public final fr.c_2<TokenValidator> tokenValidator;
-    public final fr.c_2<NotificationSender> notificationSender;
-    public final fr.c_2<TroubleshootingDataStore> troubleshootingDataStore;
-    public final fr.c_2<WhitelistSource> whitelistSource;
-    public final fr.c_2<at.l_2<Context, ms.o_2>> contextFunction;
+    public final ContextHolder applicationModule;
+    public final InjectableProvider<FirebasePerformance> configInstance;
+    public final InjectableProvider<AnalyticsTraceMonitor> notificationRepository;
+    // PENDING public final InjectableProvider<AppLaunchStateMonitor> deviceTokenRepository;
+    public final InjectableProvider<ForegroundMainActivityMonitor> foregroundMonitor;
+    // PENDING public final InjectableProvider<UserIdEncryptedSharedPreferences> userIdEncryptedSharedPreferences;
+    // PENDING public final InjectableProvider<UtsLogSender> utsLogSender;
+    public final InjectableProvider<DebugOptionsStub> debugOptionsStub;
+    // PENDING public final InjectableProvider<FirebaseAnalytics> firebaseAnalytics;
+    // PENDING public final InjectableProvider<AnalyticsLogger> analyticsTracker;
+    public final InjectableProvider<SessionCookieReader> sessionCookieReader;
+    public final InjectableProvider<RetrofitBuilder> retrofitBuilder;
+    // PENDING public final InjectableProvider<VoipLogService> voipLogService;
+    // PENDING public final InjectableProvider<Object> sendCallLogsWorkerFactory;
+    // PENDING public final InjectableProvider<CallSessionService> callSessionService;
+    // PENDING public final InjectableProvider<Object> sendRejectCallInfoWorkerFactory;
+    // PENDING public final InjectableProvider<NotificationDeviceTokenApi> notificationDeviceTokenApi;
+    // PENDING public final InjectableProvider<NotificationDeviceTokenRepository> notificationDeviceTokenRepository;
+    // PENDING public final InjectableProvider<Object> updateDeviceTokenWorkerFactory;
+    // PENDING public final InjectableProvider<Object> updateNotificationIconWorkerFactory;
+    // PENDING public final InjectableProvider<Object> utsBackgroundExecuteWorkerFactory;
+    // PENDING public final InjectableProvider<Object> voIpNotificationUpdateWorkerFactory;
+    // PENDING public final InjectableProvider<CallSessionStarter> callReceiverDependency;
+    // PENDING public final InjectableProvider<CallSettingsStorage> callSettingsStorage;
+    // PENDING public final InjectableProvider<UploadEventSender> uploadEventSender;
+    // PENDING public final InjectableProvider<CachedUrlsStore> cachedUrlsStore;
+    // PENDING public final InjectableProvider<UserIdDataStore> userIdDataStore;
+    public final InjectableProvider<AppUrlRepository> appUrlRepository;
+    // PENDING public final InjectableProvider<CallAdapterHolder> callAdapterHolder;
+    // PENDING public final InjectableProvider<FilePickerPreferences> filePickerPreferences;
+    // PENDING public final InjectableProvider<BeaconScanCallbacks> beaconScanCallbacks;
+    // PENDING public final InjectableProvider<ScreenEventHub> screenEventHub;
+    // PENDING public final InjectableProvider<DiagnosticProbes> diagnosticProbes;
+    // PENDING public final InjectableProvider<TroubleshootingApiClient> troubleshootingApiClient;
+    // PENDING public final InjectableProvider<TokenValidator> tokenValidator;
+    // PENDING public final InjectableProvider<NotificationSender> notificationSender;
+    // PENDING public final InjectableProvider<TroubleshootingDataStore> troubleshootingDataStore;
+    public final InjectableProvider<WhitelistSource> whitelistSource;
+    // PENDING public final InjectableProvider<at.l_2<Context, ms.o_2>> contextFunction;
 
     /**
      * Ids are assigned out of numeric order, so each field has to be read with its own case. A
@@ -126,110 +138,110 @@ public final class ApplicationComponent extends BaseApplicationComponent {
      * therefore depend on one assigned further down, as long as nothing calls get() before this
      * constructor returns.
      */
-    public ApplicationComponent(cr.a_2 contextHolder) {
+    public ApplicationComponent(ContextHolder contextHolder) {
         this.applicationModule = contextHolder;
         this.configInstance = SwitchingProviders.create(this, 1);
         this.notificationRepository = SwitchingProviders.create(this, 0);
-        this.deviceTokenRepository = SwitchingProviders.create(this, 2);
+        // PENDING this.deviceTokenRepository = SwitchingProviders.create(this, 2);
         this.foregroundMonitor = SwitchingProviders.create(this, 3);
-        this.userIdEncryptedSharedPreferences = SwitchingProviders.create(this, 5);
-        this.utsLogSender = SwitchingProviders.create(this, 4);
+        // PENDING this.userIdEncryptedSharedPreferences = SwitchingProviders.create(this, 5);
+        // PENDING this.utsLogSender = SwitchingProviders.create(this, 4);
         this.debugOptionsStub = SwitchingProviders.create(this, 6);
-        this.firebaseAnalytics = SwitchingProviders.create(this, 11);
-        this.analyticsTracker = SwitchingProviders.create(this, 10);
+        // PENDING this.firebaseAnalytics = SwitchingProviders.create(this, 11);
+        // PENDING this.analyticsTracker = SwitchingProviders.create(this, 10);
         this.sessionCookieReader = SwitchingProviders.create(this, 12);
         this.retrofitBuilder = SwitchingProviders.create(this, 9);
-        this.voipLogService = SwitchingProviders.create(this, 8);
+        // PENDING this.voipLogService = SwitchingProviders.create(this, 8);
         // The worker factory fields are typed as Object. Their values are the h4.b_2 objects built
         // in cases 7, 13, 15, 18, 19 and 20; case 20 returns a
         // VoIpNotificationUpdateWorkerFactory, which implements h4.b_2.
-        this.sendCallLogsWorkerFactory = fr.e_2.a(new ProviderSwitch<>(this, 7));
-        this.callSessionService = SwitchingProviders.create(this, 14);
-        this.sendRejectCallInfoWorkerFactory = fr.e_2.a(new ProviderSwitch<>(this, 13));
-        this.notificationDeviceTokenApi = SwitchingProviders.create(this, 17);
-        this.notificationDeviceTokenRepository = SwitchingProviders.create(this, 16);
-        this.updateDeviceTokenWorkerFactory = fr.e_2.a(new ProviderSwitch<>(this, 15));
-        this.updateNotificationIconWorkerFactory = fr.e_2.a(new ProviderSwitch<>(this, 18));
-        this.utsBackgroundExecuteWorkerFactory = fr.e_2.a(new ProviderSwitch<>(this, 19));
-        this.voIpNotificationUpdateWorkerFactory = fr.e_2.a(new ProviderSwitch<>(this, 20));
-        this.callReceiverDependency = SwitchingProviders.create(this, 21);
-        this.callSettingsStorage = SwitchingProviders.create(this, 22);
-        this.uploadEventSender = SwitchingProviders.create(this, 23);
-        this.cachedUrlsStore = SwitchingProviders.create(this, 24);
-        this.userIdDataStore = SwitchingProviders.create(this, 25);
-        this.ioComponent = SwitchingProviders.create(this, 26);
-        this.callAdapterHolder = SwitchingProviders.create(this, 27);
-        this.filePickerPreferences = SwitchingProviders.create(this, 28);
-        this.beaconScanCallbacks = SwitchingProviders.create(this, 29);
-        this.screenEventHub = SwitchingProviders.create(this, 30);
-        this.diagnosticProbes = SwitchingProviders.create(this, 31);
-        this.troubleshootingApiClient = SwitchingProviders.create(this, 33);
-        this.tokenValidator = SwitchingProviders.create(this, 32);
-        this.notificationSender = SwitchingProviders.create(this, 34);
-        this.troubleshootingDataStore = SwitchingProviders.create(this, 35);
+        // PENDING this.sendCallLogsWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 7));
+        // PENDING this.callSessionService = SwitchingProviders.create(this, 14);
+        // PENDING this.sendRejectCallInfoWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 13));
+        // PENDING this.notificationDeviceTokenApi = SwitchingProviders.create(this, 17);
+        // PENDING this.notificationDeviceTokenRepository = SwitchingProviders.create(this, 16);
+        // PENDING this.updateDeviceTokenWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 15));
+        // PENDING this.updateNotificationIconWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 18));
+        // PENDING this.utsBackgroundExecuteWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 19));
+        // PENDING this.voIpNotificationUpdateWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 20));
+        // PENDING this.callReceiverDependency = SwitchingProviders.create(this, 21);
+        // PENDING this.callSettingsStorage = SwitchingProviders.create(this, 22);
+        // PENDING this.uploadEventSender = SwitchingProviders.create(this, 23);
+        // PENDING this.cachedUrlsStore = SwitchingProviders.create(this, 24);
+        // PENDING this.userIdDataStore = SwitchingProviders.create(this, 25);
+        this.appUrlRepository = SwitchingProviders.create(this, 26);
+        // PENDING this.callAdapterHolder = SwitchingProviders.create(this, 27);
+        // PENDING this.filePickerPreferences = SwitchingProviders.create(this, 28);
+        // PENDING this.beaconScanCallbacks = SwitchingProviders.create(this, 29);
+        // PENDING this.screenEventHub = SwitchingProviders.create(this, 30);
+        // PENDING this.diagnosticProbes = SwitchingProviders.create(this, 31);
+        // PENDING this.troubleshootingApiClient = SwitchingProviders.create(this, 33);
+        // PENDING this.tokenValidator = SwitchingProviders.create(this, 32);
+        // PENDING this.notificationSender = SwitchingProviders.create(this, 34);
+        // PENDING this.troubleshootingDataStore = SwitchingProviders.create(this, 35);
         this.whitelistSource = SwitchingProviders.create(this, 36);
-        this.contextFunction = SwitchingProviders.create(this, 37);
+        // PENDING this.contextFunction = SwitchingProviders.create(this, 37);
     }
 
     @Override
     public final void injectApplication(LorleVikApplication lorleVikApplication) {
         lorleVikApplication.analyticsTraceMonitor = this.notificationRepository.get();
-        lorleVikApplication.appLaunchStateMonitor = this.deviceTokenRepository.get();
+        // PENDING lorleVikApplication.appLaunchStateMonitor = this.deviceTokenRepository.get();
         lorleVikApplication.foregroundMainActivityMonitor = this.foregroundMonitor.get();
-        lorleVikApplication.logSender = this.utsLogSender.get();
+        // PENDING lorleVikApplication.logSender = this.utsLogSender.get();
         lorleVikApplication.debugWrapper = this.debugOptionsStub.get();
         // The 6 equals the number of worker entries added below. Keep it in step when a worker is
         // added or removed.
-        ab.c_2.e(6, "expectedSize");
+        Checks.checkNonNegative(6, "expectedSize");
         // Worker factories keyed by the worker's class name
-        mc.s_2.a_2 workerFactories = new mc.s_2.a_2<>(6);
+        Map<String, InjectableProvider<Object>> workerFactories = new LinkedHashMap<>(6);
         // Each key must equal the fully qualified name of the worker class its factory creates.
         // The keys are plain strings, so a moved or renamed worker class still compiles but no
         // longer matches its entry.
-        workerFactories.b("com.linecorp.lorlevik.voip.worker.SendCallLogsWorker", this.sendCallLogsWorkerFactory);
-        workerFactories.b("com.linecorp.lorlevik.voip.worker.SendRejectCallInfoWorker", this.sendRejectCallInfoWorkerFactory);
-        workerFactories.b("com.linecorp.lorlevik.notification.fcm.UpdateNotificationDeviceTokenWorker", this.updateDeviceTokenWorkerFactory);
-        workerFactories.b("com.linecorp.lorlevik.notification.UpdateNotificationIconWorker", this.updateNotificationIconWorkerFactory);
-        workerFactories.b("com.linecorp.lorlevik.notification.UtsBackgroundExecuteWorker", this.utsBackgroundExecuteWorkerFactory);
-        workerFactories.b("com.linecorp.lorlevik.notification.VoIpNotificationUpdateWorker", this.voIpNotificationUpdateWorkerFactory);
-        j0_2 workerFactoryMap = workerFactories.a();
+        // PENDING workerFactories.put("com.linecorp.lorlevik.voip.worker.SendCallLogsWorker", this.sendCallLogsWorkerFactory);
+        // PENDING workerFactories.put("com.linecorp.lorlevik.voip.worker.SendRejectCallInfoWorker", this.sendRejectCallInfoWorkerFactory);
+        // PENDING workerFactories.put("com.linecorp.lorlevik.notification.fcm.UpdateNotificationDeviceTokenWorker", this.updateDeviceTokenWorkerFactory);
+        // PENDING workerFactories.put("com.linecorp.lorlevik.notification.UpdateNotificationIconWorker", this.updateNotificationIconWorkerFactory);
+        // PENDING workerFactories.put("com.linecorp.lorlevik.notification.UtsBackgroundExecuteWorker", this.utsBackgroundExecuteWorkerFactory);
+        // PENDING workerFactories.put("com.linecorp.lorlevik.notification.VoIpNotificationUpdateWorker", this.voIpNotificationUpdateWorkerFactory);
+        Map<String, InjectableProvider<Object>> workerFactoryMap = workerFactories;
         lorleVikApplication.workerFactory = new h4.a_2(workerFactoryMap);
-        lorleVikApplication.workManagerHolder = this.userIdEncryptedSharedPreferences.get();
+        // PENDING lorleVikApplication.workManagerHolder = this.userIdEncryptedSharedPreferences.get();
     }
 
-    @Override
-    public final ServiceComponentBuilder getServiceComponentBuilder() {
+    // PENDING @Override
+    // PENDING public final ServiceComponentBuilder getServiceComponentBuilder() {
         // Each call returns a new builder bound to this component.
-        return new ServiceComponentBuilder(this.self);
-    }
+    // PENDING     return new ServiceComponentBuilder(this.self);
+    // PENDING }
 
-    @Override
-    public final AnalyticsLogger getTraceMonitor() {
-        return this.analyticsTracker.get();
-    }
+    // PENDING @Override
+    // PENDING public final AnalyticsLogger getTraceMonitor() {
+    // PENDING     return this.analyticsTracker.get();
+    // PENDING }
 
-    @Override
-    public final void injectOaCallReceiver(OaCallReceiver oaCallReceiver) {
+    // PENDING @Override
+    // PENDING public final void injectOaCallReceiver(OaCallReceiver oaCallReceiver) {
         // Runs for every receiver instance it is given; the session manager comes from case 21.
-        oaCallReceiver.sessionManager = this.callReceiverDependency.get();
-    }
+    // PENDING     oaCallReceiver.sessionManager = this.callReceiverDependency.get();
+    // PENDING }
+
+    // PENDING @Override
+    // PENDING public final k0_2 getDefaultConfig() {
+    // PENDING     int unused = mc.t_2.Z;
+    // PENDING     return k0_2.g0;
+    // PENDING }
 
     @Override
-    public final k0_2 getDefaultConfig() {
-        int unused = mc.t_2.Z;
-        return k0_2.g0;
-    }
-
-    @Override
-    public final ComponentBuilder getComponentBuilder() {
-        return new ComponentBuilder(this.self);
+    public final ApplicationComponentHolder getComponentBuilder() {
+        return new ApplicationComponentHolder(this.self);
     }
 
     /**
      * Builds a binding by numeric id. The switch in get() is the single table from id to
      * construction code, so an id and its case must change together.
      */
-    public static final class ProviderSwitch<InjectType> implements fr.c_2<InjectType> {
+    public static final class ProviderSwitch<InjectType> implements InjectableProvider<InjectType> {
         public final ApplicationComponent component;
         public final int providerId;
 
@@ -249,317 +261,317 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                 case 0:
                     {
                         // Depends on configInstance, which is built in case 1.
-                        re.c_2 config = applicationComponent.configInstance.get();
+                        FirebasePerformance config = applicationComponent.configInstance.get();
                         return (InjectType) new AnalyticsTraceMonitor(config);
                     }
                 case 1:
                     {
-                        re.c_2 config = re.c_2.a();
+                        FirebasePerformance config = FirebasePerformance.getInstance();
                         bt.n_2.e(config, "getInstance(...)");
                         return (InjectType) config;
                     }
-                case 2:
-                    {
-                        Object companion = AppLaunchStateMonitor.Companion;
+                // PENDING case 2:
+                    // PENDING {
+                        // PENDING Object companion = AppLaunchStateMonitor.Companion;
                         // Many cases read applicationModule.a as their Context, so it must be set
                         // before any of them runs.
-                        Context context = applicationComponent.applicationModule.a;
-                        ak.a_2.t(context);
-                        return (InjectType) new AppLaunchStateMonitor(context);
-                    }
+                        // PENDING Context context = applicationComponent.applicationModule.context;
+                        // PENDING java.util.Objects.requireNonNull(context);
+                        // PENDING return (InjectType) new AppLaunchStateMonitor(context);
+                    // PENDING }
                 case 3:
                     return (InjectType) new ForegroundMainActivityMonitor();
-                case 4:
-                    {
-                        Context context = applicationComponent.applicationModule.a;
-                        ak.a_2.t(context);
+                // PENDING case 4:
+                    // PENDING {
+                        // PENDING Context context = applicationComponent.applicationModule.context;
+                        // PENDING java.util.Objects.requireNonNull(context);
                         // Built from case 5. The same preferences binding is also handed to the
                         // worker created in case 15.
-                        UserIdEncryptedSharedPreferences preferences = applicationComponent.userIdEncryptedSharedPreferences.get();
-                        return (InjectType) new UtsLogSender(context, preferences);
-                    }
-                case 5:
-                    {
-                        Object companion = UserIdEncryptedSharedPreferences.Companion;
-                        Context context = applicationComponent.applicationModule.a;
-                        ak.a_2.t(context);
-                        return (InjectType) new UserIdEncryptedSharedPreferences(context);
-                    }
+                        // PENDING UserIdEncryptedSharedPreferences preferences = applicationComponent.userIdEncryptedSharedPreferences.get();
+                        // PENDING return (InjectType) new UtsLogSender(context, preferences);
+                    // PENDING }
+                // PENDING case 5:
+                    // PENDING {
+                        // PENDING Object companion = UserIdEncryptedSharedPreferences.Companion;
+                        // PENDING Context context = applicationComponent.applicationModule.context;
+                        // PENDING java.util.Objects.requireNonNull(context);
+                        // PENDING return (InjectType) new UserIdEncryptedSharedPreferences(context);
+                    // PENDING }
                 case 6:
-                    ak.a_2.t(applicationComponent.applicationModule.a);
+                    java.util.Objects.requireNonNull(applicationComponent.applicationModule.context);
                     return (InjectType) new DebugOptionsStub();
-                case 7:
+                // PENDING case 7:
                     // Worker factory: every a() call creates a new SendCallLogsWorker. It fetches
                     // voipLogService at that moment, not when this factory is built.
-                    return (InjectType) new h4.b_2() {
-                        @Override
-                        public final ListenableWorker a(Context context, WorkerParameters workerParameters) {
-                            ApplicationComponent.ProviderSwitch providerSwitch = ApplicationComponent.ProviderSwitch.this;
-                            return new SendCallLogsWorker(context, workerParameters, providerSwitch.component.voipLogService.get());
-                        }
-                    };
-                case 8:
-                    {
-                        Context context = applicationComponent.applicationModule.a;
-                        ak.a_2.t(context);
-                        RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
-                        bt.n_2.f(retrofitBuilder, "retrofitBuilder");
-                        VoipLogService.Companion.getClass();
-                        String string = context.getString(R.string.chat_api_url);
-                        bt.n_2.e(string, "getString(...)");
+                    // PENDING return (InjectType) new h4.b_2() {
+                        // PENDING @Override
+                        // PENDING public final ListenableWorker a(Context context, WorkerParameters workerParameters) {
+                            // PENDING ApplicationComponent.ProviderSwitch providerSwitch = ApplicationComponent.ProviderSwitch.this;
+                            // PENDING return new SendCallLogsWorker(context, workerParameters, providerSwitch.component.voipLogService.get());
+                        // PENDING }
+                    // PENDING };
+                // PENDING case 8:
+                    // PENDING {
+                        // PENDING Context context = applicationComponent.applicationModule.context;
+                        // PENDING java.util.Objects.requireNonNull(context);
+                        // PENDING RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
+                        // PENDING bt.n_2.f(retrofitBuilder, "retrofitBuilder");
+                        // PENDING VoipLogService.Companion.getClass();
+                        // PENDING String string = context.getString(R.string.chat_api_url);
+                        // PENDING bt.n_2.e(string, "getString(...)");
                         // Uses the chat_api_url base with CookieMode.NO_COOKIE. The octet-stream
                         // converter is added to the builder before builder.a(), so the resulting
                         // VoipLogApi can use it.
-                        b0_2.b_2 builder = RetrofitBuilder.newBuilder(retrofitBuilder, string, RetrofitBuilder.CookieMode.NO_COOKIE, null, false, 28);
-                        OctetStreamConverterFactory octetStreamConverterFactory = new OctetStreamConverterFactory();
-                        builder.d.add(octetStreamConverterFactory);
-                        VoipLogApi voipLogApi = builder.a().b(VoipLogApi.class);
-                        bt.n_2.c(voipLogApi);
-                        return (InjectType) new VoipLogService(voipLogApi);
-                    }
+                        // PENDING b0_2.b_2 builder = RetrofitBuilder.newBuilder(retrofitBuilder, string, RetrofitBuilder.CookieMode.NO_COOKIE, null, false, 28);
+                        // PENDING OctetStreamConverterFactory octetStreamConverterFactory = new OctetStreamConverterFactory();
+                        // PENDING builder.d.add(octetStreamConverterFactory);
+                        // PENDING VoipLogApi voipLogApi = builder.a().b(VoipLogApi.class);
+                        // PENDING bt.n_2.c(voipLogApi);
+                        // PENDING return (InjectType) new VoipLogService(voipLogApi);
+                    // PENDING }
                 case 9:
                     {
-                        Context context = applicationComponent.applicationModule.a;
-                        ak.a_2.t(context);
+                        Context context = applicationComponent.applicationModule.context;
+                        java.util.Objects.requireNonNull(context);
                         // RetrofitBuilder depends on cases 6, 10 and 12. A change to any of those
                         // bindings reaches every client built in cases 8, 14, 17, 27, 33 and 36.
                         DebugOptionsStub debugOptionsStub = applicationComponent.debugOptionsStub.get();
-                        AnalyticsLogger analyticsLogger = applicationComponent.analyticsTracker.get();
+                        // PENDING(start) AnalyticsLogger analyticsLogger = applicationComponent.analyticsTracker.get();
                         SessionCookieReader sessionCookieReader = applicationComponent.sessionCookieReader.get();
-                        return (InjectType) new RetrofitBuilder(context, debugOptionsStub, analyticsLogger, sessionCookieReader);
+                        return (InjectType) new RetrofitBuilder(context, debugOptionsStub, /* PENDING(start) analyticsLogger, */ sessionCookieReader);
                     }
-                case 10:
-                    {
-                        Object companion = AnalyticsLogger.Companion;
-                        Context context = applicationComponent.applicationModule.a;
-                        ak.a_2.t(context);
-                        FirebaseAnalytics analytics = applicationComponent.firebaseAnalytics.get();
-                        return (InjectType) new AnalyticsLogger(context, analytics);
-                    }
-                case 11:
-                    {
+                // PENDING case 10:
+                    // PENDING {
+                        // PENDING Object companion = AnalyticsLogger.Companion;
+                        // PENDING Context context = applicationComponent.applicationModule.context;
+                        // PENDING java.util.Objects.requireNonNull(context);
+                        // PENDING FirebaseAnalytics analytics = applicationComponent.firebaseAnalytics.get();
+                        // PENDING return (InjectType) new AnalyticsLogger(context, analytics);
+                    // PENDING }
+                // PENDING case 11:
+                    // PENDING {
                         // Lazily creates the shared FirebaseAnalytics instance under a lock
-                        FirebaseAnalytics cached = hd.a_2.a;
+                        // PENDING FirebaseAnalytics cached = hd.a_2.a;
                         // The null check is repeated inside the lock. Two threads that arrive
                         // together then create the instance only once, and later calls skip the
                         // lock entirely.
-                        if (hd.a_2.a == null) {
-                            synchronized (hd.a_2.b) {
-                                if (hd.a_2.a == null) {
-                                    ed.e_2 firebaseApp = ed.e_2.c();
-                                    firebaseApp.a();
-                                    hd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
-                                }
-                            }
-                        }
-                        FirebaseAnalytics analytics = hd.a_2.a;
-                        bt.n_2.c(analytics);
-                        return (InjectType) analytics;
-                    }
+                        // PENDING if (hd.a_2.a == null) {
+                            // PENDING synchronized (hd.a_2.b) {
+                                // PENDING if (hd.a_2.a == null) {
+                                    // PENDING ed.e_2 firebaseApp = ed.e_2.c();
+                                    // PENDING firebaseApp.a();
+                                    // PENDING hd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
+                                // PENDING }
+                            // PENDING }
+                        // PENDING }
+                        // PENDING FirebaseAnalytics analytics = hd.a_2.a;
+                        // PENDING bt.n_2.c(analytics);
+                        // PENDING return (InjectType) analytics;
+                    // PENDING }
                 case 12:
                     return (InjectType) new SessionCookieReader();
-                case 13:
+                // PENDING case 13:
                     // Same pattern as case 7: a new SendRejectCallInfoWorker per call, with
                     // callSessionService fetched at that moment.
-                    return (InjectType) new h4.b_2() {
-                        @Override
-                        public final ListenableWorker a(Context context, WorkerParameters workerParameters) {
-                            ApplicationComponent.ProviderSwitch providerSwitch = ApplicationComponent.ProviderSwitch.this;
-                            return new SendRejectCallInfoWorker(context, workerParameters, providerSwitch.component.callSessionService.get());
-                        }
-                    };
-                case 14:
-                    {
-                        Context context = applicationComponent.applicationModule.a;
-                        ak.a_2.t(context);
-                        RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
-                        bt.n_2.f(retrofitBuilder, "retrofitBuilder");
-                        CallSessionService.Companion.getClass();
-                        String string = context.getString(R.string.chat_api_url);
-                        bt.n_2.e(string, "getString(...)");
+                    // PENDING return (InjectType) new h4.b_2() {
+                        // PENDING @Override
+                        // PENDING public final ListenableWorker a(Context context, WorkerParameters workerParameters) {
+                            // PENDING ApplicationComponent.ProviderSwitch providerSwitch = ApplicationComponent.ProviderSwitch.this;
+                            // PENDING return new SendRejectCallInfoWorker(context, workerParameters, providerSwitch.component.callSessionService.get());
+                        // PENDING }
+                    // PENDING };
+                // PENDING case 14:
+                    // PENDING {
+                        // PENDING Context context = applicationComponent.applicationModule.context;
+                        // PENDING java.util.Objects.requireNonNull(context);
+                        // PENDING RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
+                        // PENDING bt.n_2.f(retrofitBuilder, "retrofitBuilder");
+                        // PENDING CallSessionService.Companion.getClass();
+                        // PENDING String string = context.getString(R.string.chat_api_url);
+                        // PENDING bt.n_2.e(string, "getString(...)");
                         // Same chat_api_url base as case 8, but with CookieMode.AUTH_ONLY and a
                         // Gson converter instead of the octet-stream one. The two services do not
                         // share a client.
-                        b0_2.b_2 builder = RetrofitBuilder.newBuilder(retrofitBuilder, string, RetrofitBuilder.CookieMode.AUTH_ONLY, null, false, 28);
-                        pf.j_2 gson = new pf.j_2();
-                        qv.a_2 converterFactory = new qv.a_2(gson);
-                        builder.d.add(converterFactory);
-                        CallSessionApi callSessionApi = builder.a().b(CallSessionApi.class);
-                        bt.n_2.c(callSessionApi);
-                        return (InjectType) new CallSessionService(callSessionApi);
-                    }
-                case 15:
-                    return (InjectType) new h4.b_2() {
-                        @Override
-                        public final ListenableWorker a(Context context, WorkerParameters workerParameters) {
-                            ApplicationComponent.ProviderSwitch providerSwitch = ApplicationComponent.ProviderSwitch.this;
+                        // PENDING b0_2.b_2 builder = RetrofitBuilder.newBuilder(retrofitBuilder, string, RetrofitBuilder.CookieMode.AUTH_ONLY, null, false, 28);
+                        // PENDING pf.j_2 gson = new pf.j_2();
+                        // PENDING qv.a_2 converterFactory = new qv.a_2(gson);
+                        // PENDING builder.d.add(converterFactory);
+                        // PENDING CallSessionApi callSessionApi = builder.a().b(CallSessionApi.class);
+                        // PENDING bt.n_2.c(callSessionApi);
+                        // PENDING return (InjectType) new CallSessionService(callSessionApi);
+                    // PENDING }
+                // PENDING case 15:
+                    // PENDING return (InjectType) new h4.b_2() {
+                        // PENDING @Override
+                        // PENDING public final ListenableWorker a(Context context, WorkerParameters workerParameters) {
+                            // PENDING ApplicationComponent.ProviderSwitch providerSwitch = ApplicationComponent.ProviderSwitch.this;
                             // Both the token repository from case 16 and the preferences from case
                             // 5 are fetched each time a worker is created.
-                            return new UpdateNotificationDeviceTokenWorker(context, workerParameters, providerSwitch.component.notificationDeviceTokenRepository.get(), providerSwitch.component.userIdEncryptedSharedPreferences.get());
-                        }
-                    };
-                case 16:
-                    {
-                        NotificationDeviceTokenApi notificationDeviceTokenApi = applicationComponent.notificationDeviceTokenApi.get();
-                        return (InjectType) new NotificationDeviceTokenRepository(notificationDeviceTokenApi);
-                    }
-                case 17:
-                    {
-                        Context context = applicationComponent.applicationModule.a;
-                        ak.a_2.t(context);
-                        RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
-                        bt.n_2.f(retrofitBuilder, "retrofitBuilder");
-                        NotificationDeviceTokenApi.Companion.getClass();
-                        String string = context.getString(R.string.device_token_api_url);
-                        bt.n_2.e(string, "getString(...)");
+                            // PENDING return new UpdateNotificationDeviceTokenWorker(context, workerParameters, providerSwitch.component.notificationDeviceTokenRepository.get(), providerSwitch.component.userIdEncryptedSharedPreferences.get());
+                        // PENDING }
+                    // PENDING };
+                // PENDING case 16:
+                    // PENDING {
+                        // PENDING NotificationDeviceTokenApi notificationDeviceTokenApi = applicationComponent.notificationDeviceTokenApi.get();
+                        // PENDING return (InjectType) new NotificationDeviceTokenRepository(notificationDeviceTokenApi);
+                    // PENDING }
+                // PENDING case 17:
+                    // PENDING {
+                        // PENDING Context context = applicationComponent.applicationModule.context;
+                        // PENDING java.util.Objects.requireNonNull(context);
+                        // PENDING RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
+                        // PENDING bt.n_2.f(retrofitBuilder, "retrofitBuilder");
+                        // PENDING NotificationDeviceTokenApi.Companion.getClass();
+                        // PENDING String string = context.getString(R.string.device_token_api_url);
+                        // PENDING bt.n_2.e(string, "getString(...)");
                         // No converter is added here, unlike cases 14, 27, 33 and 36.
-                        Object notificationDeviceTokenApi = RetrofitBuilder.newBuilder(retrofitBuilder, string, RetrofitBuilder.CookieMode.AUTH_ONLY, null, false, 28).a().b(NotificationDeviceTokenApi.class);
-                        bt.n_2.e(notificationDeviceTokenApi, "create(...)");
-                        return (InjectType) notificationDeviceTokenApi;
-                    }
-                case 18:
-                    return (InjectType) new h4.b_2() {
-                        @Override
-                        public final ListenableWorker a(Context context, WorkerParameters workerParameters) {
-                            ApplicationComponent.ProviderSwitch providerSwitch = ApplicationComponent.ProviderSwitch.this;
-                            return new UpdateNotificationIconWorker(context, workerParameters, providerSwitch.component.sessionCookieReader.get());
-                        }
-                    };
-                case 19:
-                    return (InjectType) new h4.b_2() {
-                        @Override
-                        public final ListenableWorker a(Context context, WorkerParameters workerParameters) {
-                            ApplicationComponent.ProviderSwitch providerSwitch = ApplicationComponent.ProviderSwitch.this;
-                            return new UtsBackgroundExecuteWorker(context, workerParameters, providerSwitch.component.utsLogSender.get());
-                        }
-                    };
-                case 20:
+                        // PENDING Object notificationDeviceTokenApi = RetrofitBuilder.newBuilder(retrofitBuilder, string, RetrofitBuilder.CookieMode.AUTH_ONLY, null, false, 28).a().b(NotificationDeviceTokenApi.class);
+                        // PENDING bt.n_2.e(notificationDeviceTokenApi, "create(...)");
+                        // PENDING return (InjectType) notificationDeviceTokenApi;
+                    // PENDING }
+                // PENDING case 18:
+                    // PENDING return (InjectType) new h4.b_2() {
+                        // PENDING @Override
+                        // PENDING public final ListenableWorker a(Context context, WorkerParameters workerParameters) {
+                            // PENDING ApplicationComponent.ProviderSwitch providerSwitch = ApplicationComponent.ProviderSwitch.this;
+                            // PENDING return new UpdateNotificationIconWorker(context, workerParameters, providerSwitch.component.sessionCookieReader.get());
+                        // PENDING }
+                    // PENDING };
+                // PENDING case 19:
+                    // PENDING return (InjectType) new h4.b_2() {
+                        // PENDING @Override
+                        // PENDING public final ListenableWorker a(Context context, WorkerParameters workerParameters) {
+                            // PENDING ApplicationComponent.ProviderSwitch providerSwitch = ApplicationComponent.ProviderSwitch.this;
+                            // PENDING return new UtsBackgroundExecuteWorker(context, workerParameters, providerSwitch.component.utsLogSender.get());
+                        // PENDING }
+                    // PENDING };
+                // PENDING case 20:
                     // This factory takes no dependencies, so it is a standalone class instead of
                     // an anonymous one.
-                    return (InjectType) new VoIpNotificationUpdateWorkerFactory();
-                case 21:
-                    {
-                        CallSessionService callSessionService = applicationComponent.callSessionService.get();
-                        return (InjectType) new CallSessionStarter(callSessionService);
-                    }
-                case 22:
-                    {
-                        Object companion = CallSettingsStorage.Companion;
-                        Context context = applicationComponent.applicationModule.a;
-                        ak.a_2.t(context);
-                        return (InjectType) new CallSettingsStorage(context);
-                    }
-                case 23:
-                    return (InjectType) new UploadEventSender();
-                case 24:
-                    {
-                        Object companion = CachedUrlsStore.Companion;
-                        Context context = applicationComponent.applicationModule.a;
-                        ak.a_2.t(context);
-                        return (InjectType) new CachedUrlsStore(context);
-                    }
-                case 25:
-                    {
-                        Object companion = UserIdDataStore.Companion;
-                        Context context = applicationComponent.applicationModule.a;
-                        ak.a_2.t(context);
-                        return (InjectType) new UserIdDataStore(context);
-                    }
+                    // PENDING return (InjectType) new VoIpNotificationUpdateWorkerFactory();
+                // PENDING case 21:
+                    // PENDING {
+                        // PENDING CallSessionService callSessionService = applicationComponent.callSessionService.get();
+                        // PENDING return (InjectType) new CallSessionStarter(callSessionService);
+                    // PENDING }
+                // PENDING case 22:
+                    // PENDING {
+                        // PENDING Object companion = CallSettingsStorage.Companion;
+                        // PENDING Context context = applicationComponent.applicationModule.context;
+                        // PENDING java.util.Objects.requireNonNull(context);
+                        // PENDING return (InjectType) new CallSettingsStorage(context);
+                    // PENDING }
+                // PENDING case 23:
+                    // PENDING return (InjectType) new UploadEventSender();
+                // PENDING case 24:
+                    // PENDING {
+                        // PENDING Object companion = CachedUrlsStore.Companion;
+                        // PENDING Context context = applicationComponent.applicationModule.context;
+                        // PENDING java.util.Objects.requireNonNull(context);
+                        // PENDING return (InjectType) new CachedUrlsStore(context);
+                    // PENDING }
+                // PENDING case 25:
+                    // PENDING {
+                        // PENDING Object companion = UserIdDataStore.Companion;
+                        // PENDING Context context = applicationComponent.applicationModule.context;
+                        // PENDING java.util.Objects.requireNonNull(context);
+                        // PENDING return (InjectType) new UserIdDataStore(context);
+                    // PENDING }
                 case 26:
                     {
-                        Context context = applicationComponent.applicationModule.a;
-                        ak.a_2.t(context);
-                        return (InjectType) new IoComponentImpl(context);
+                        Context context = applicationComponent.applicationModule.context;
+                        java.util.Objects.requireNonNull(context);
+                        return (InjectType) new AppUrlRepository(context);
                     }
-                case 27:
-                    {
-                        RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
-                        bt.n_2.f(retrofitBuilder, "retrofitBuilder");
-                        CallAdapterHolder.Companion.getClass();
-                        b0_2.b_2 builder = RetrofitBuilder.newBuilder(retrofitBuilder, "http://localhost/", RetrofitBuilder.CookieMode.FULL_COOKIE, null, false, 20);
-                        CallAdapterHolder.ResponseCallAdapterFactory responseCallAdapterFactory = new CallAdapterHolder.ResponseCallAdapterFactory();
-                        builder.d.add(responseCallAdapterFactory);
-                        pf.j_2 gson = new pf.j_2();
-                        qv.a_2 converterFactory = new qv.a_2(gson);
-                        builder.d.add(converterFactory);
-                        FileUploadApi fileUploadApi = builder.a().b(FileUploadApi.class);
-                        bt.n_2.c(fileUploadApi);
-                        return (InjectType) new CallAdapterHolder(fileUploadApi);
-                    }
-                case 28:
-                    {
-                        Object companion = FilePickerPreferences.Companion;
-                        Context context = applicationComponent.applicationModule.a;
-                        ak.a_2.t(context);
-                        return (InjectType) new FilePickerPreferences(context);
-                    }
-                case 29:
-                    {
-                        Context context = applicationComponent.applicationModule.a;
-                        ak.a_2.t(context);
-                        return (InjectType) new RadioStatusChecker(context);
-                    }
-                case 30:
-                    return (InjectType) new ScreenEventHub();
-                case 31:
-                    {
-                        Context context = applicationComponent.applicationModule.a;
-                        ak.a_2.t(context);
-                        return (InjectType) new TroubleshootingSettingsProvider(context);
-                    }
-                case 32:
-                    {
-                        TroubleshootingApiClient troubleshootingApiClient = applicationComponent.troubleshootingApiClient.get();
-                        bt.n_2.f(troubleshootingApiClient, "troubleshootingApiClient");
-                        return (InjectType) new RemoteNotificationRepositoryImpl(troubleshootingApiClient);
-                    }
-                case 33:
-                    {
-                        Context context = applicationComponent.applicationModule.a;
-                        ak.a_2.t(context);
-                        RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
-                        bt.n_2.f(retrofitBuilder, "retrofitBuilder");
-                        TroubleshootingApiClient.Companion.getClass();
-                        String string = context.getString(R.string.device_token_api_url);
-                        bt.n_2.e(string, "getString(...)");
-                        b0_2.b_2 builder = RetrofitBuilder.newBuilder(retrofitBuilder, string, RetrofitBuilder.CookieMode.AUTH_ONLY, null, false, 28);
-                        pf.j_2 gson = new pf.j_2();
-                        qv.a_2 converterFactory = new qv.a_2(gson);
-                        builder.d.add(converterFactory);
+                // PENDING case 27:
+                    // PENDING {
+                        // PENDING RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
+                        // PENDING bt.n_2.f(retrofitBuilder, "retrofitBuilder");
+                        // PENDING CallAdapterHolder.Companion.getClass();
+                        // PENDING b0_2.b_2 builder = RetrofitBuilder.newBuilder(retrofitBuilder, "http://localhost/", RetrofitBuilder.CookieMode.FULL_COOKIE, null, false, 20);
+                        // PENDING CallAdapterHolder.ResponseCallAdapterFactory responseCallAdapterFactory = new CallAdapterHolder.ResponseCallAdapterFactory();
+                        // PENDING builder.d.add(responseCallAdapterFactory);
+                        // PENDING pf.j_2 gson = new pf.j_2();
+                        // PENDING qv.a_2 converterFactory = new qv.a_2(gson);
+                        // PENDING builder.d.add(converterFactory);
+                        // PENDING FileUploadApi fileUploadApi = builder.a().b(FileUploadApi.class);
+                        // PENDING bt.n_2.c(fileUploadApi);
+                        // PENDING return (InjectType) new CallAdapterHolder(fileUploadApi);
+                    // PENDING }
+                // PENDING case 28:
+                    // PENDING {
+                        // PENDING Object companion = FilePickerPreferences.Companion;
+                        // PENDING Context context = applicationComponent.applicationModule.context;
+                        // PENDING java.util.Objects.requireNonNull(context);
+                        // PENDING return (InjectType) new FilePickerPreferences(context);
+                    // PENDING }
+                // PENDING case 29:
+                    // PENDING {
+                        // PENDING Context context = applicationComponent.applicationModule.context;
+                        // PENDING java.util.Objects.requireNonNull(context);
+                        // PENDING return (InjectType) new RadioStatusChecker(context);
+                    // PENDING }
+                // PENDING case 30:
+                    // PENDING return (InjectType) new ScreenEventHub();
+                // PENDING case 31:
+                    // PENDING {
+                        // PENDING Context context = applicationComponent.applicationModule.context;
+                        // PENDING java.util.Objects.requireNonNull(context);
+                        // PENDING return (InjectType) new TroubleshootingSettingsProvider(context);
+                    // PENDING }
+                // PENDING case 32:
+                    // PENDING {
+                        // PENDING TroubleshootingApiClient troubleshootingApiClient = applicationComponent.troubleshootingApiClient.get();
+                        // PENDING bt.n_2.f(troubleshootingApiClient, "troubleshootingApiClient");
+                        // PENDING return (InjectType) new RemoteNotificationRepositoryImpl(troubleshootingApiClient);
+                    // PENDING }
+                // PENDING case 33:
+                    // PENDING {
+                        // PENDING Context context = applicationComponent.applicationModule.context;
+                        // PENDING java.util.Objects.requireNonNull(context);
+                        // PENDING RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
+                        // PENDING bt.n_2.f(retrofitBuilder, "retrofitBuilder");
+                        // PENDING TroubleshootingApiClient.Companion.getClass();
+                        // PENDING String string = context.getString(R.string.device_token_api_url);
+                        // PENDING bt.n_2.e(string, "getString(...)");
+                        // PENDING b0_2.b_2 builder = RetrofitBuilder.newBuilder(retrofitBuilder, string, RetrofitBuilder.CookieMode.AUTH_ONLY, null, false, 28);
+                        // PENDING pf.j_2 gson = new pf.j_2();
+                        // PENDING qv.a_2 converterFactory = new qv.a_2(gson);
+                        // PENDING builder.d.add(converterFactory);
                         // One client serves both TroubleshootingApi and
                         // NotificationDeviceTokenApi, so both use the device_token_api_url base
                         // with AUTH_ONLY. Case 17 builds a separate client for
                         // NotificationDeviceTokenApi.
-                        b0_2 retrofit = builder.a();
-                        TroubleshootingApi troubleshootingApi = retrofit.b(TroubleshootingApi.class);
-                        NotificationDeviceTokenApi notificationDeviceTokenApi = retrofit.b(NotificationDeviceTokenApi.class);
-                        bt.n_2.c(troubleshootingApi);
-                        bt.n_2.c(notificationDeviceTokenApi);
-                        return (InjectType) new TroubleshootingApiClient(troubleshootingApi, notificationDeviceTokenApi);
-                    }
-                case 34:
-                    {
-                        TroubleshootingApiClient troubleshootingApiClient = applicationComponent.troubleshootingApiClient.get();
-                        Context context = applicationComponent.applicationModule.a;
-                        ak.a_2.t(context);
-                        bt.n_2.f(troubleshootingApiClient, "troubleshootingApiClient");
+                        // PENDING b0_2 retrofit = builder.a();
+                        // PENDING TroubleshootingApi troubleshootingApi = retrofit.b(TroubleshootingApi.class);
+                        // PENDING NotificationDeviceTokenApi notificationDeviceTokenApi = retrofit.b(NotificationDeviceTokenApi.class);
+                        // PENDING bt.n_2.c(troubleshootingApi);
+                        // PENDING bt.n_2.c(notificationDeviceTokenApi);
+                        // PENDING return (InjectType) new TroubleshootingApiClient(troubleshootingApi, notificationDeviceTokenApi);
+                    // PENDING }
+                // PENDING case 34:
+                    // PENDING {
+                        // PENDING TroubleshootingApiClient troubleshootingApiClient = applicationComponent.troubleshootingApiClient.get();
+                        // PENDING Context context = applicationComponent.applicationModule.context;
+                        // PENDING java.util.Objects.requireNonNull(context);
+                        // PENDING bt.n_2.f(troubleshootingApiClient, "troubleshootingApiClient");
                         // Casts the context to LorleVikApplication. applicationModule.a must be that
                         // application object, or this case throws ClassCastException.
-                        r0_2 stateFlow = ((LorleVikApplication) context).stateFlow;
-                        n0_2 readOnlyFlow = new n0_2<>(stateFlow, null);
-                        return (InjectType) new TroubleshootingTestNotificationRepositoryImpl(troubleshootingApiClient, readOnlyFlow);
-                    }
-                case 35:
-                    {
-                        Object companion = TroubleshootingDataStore.Companion;
-                        Context context = applicationComponent.applicationModule.a;
-                        ak.a_2.t(context);
-                        return (InjectType) new TroubleshootingDataStore(context);
-                    }
+                        // PENDING r0_2 stateFlow = ((LorleVikApplication) context).stateFlow;
+                        // PENDING n0_2 readOnlyFlow = new n0_2<>(stateFlow, null);
+                        // PENDING return (InjectType) new TroubleshootingTestNotificationRepositoryImpl(troubleshootingApiClient, readOnlyFlow);
+                    // PENDING }
+                // PENDING case 35:
+                    // PENDING {
+                        // PENDING Object companion = TroubleshootingDataStore.Companion;
+                        // PENDING Context context = applicationComponent.applicationModule.context;
+                        // PENDING java.util.Objects.requireNonNull(context);
+                        // PENDING return (InjectType) new TroubleshootingDataStore(context);
+                    // PENDING }
                 case 36:
                     {
-                        Context context = applicationComponent.applicationModule.a;
-                        ak.a_2.t(context);
+                        Context context = applicationComponent.applicationModule.context;
+                        java.util.Objects.requireNonNull(context);
                         RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
                         bt.n_2.f(retrofitBuilder, "retrofitBuilder");
                         WhitelistedDomainsRepositoryImpl.Companion.getClass();
@@ -570,26 +582,27 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                         // the cache can be empty at any start.
                         File cacheDir = context.getCacheDir();
                         File file = new File(cacheDir, "line_at_api_http_cache");
-                        zt.c_2 cache = new zt.c_2(file);
-                        b0_2.b_2 builder = RetrofitBuilder.newBuilder(retrofitBuilder, string, RetrofitBuilder.CookieMode.NO_COOKIE, cache, true, 8);
-                        pf.j_2 gson = new pf.j_2();
-                        qv.a_2 converterFactory = new qv.a_2(gson);
-                        builder.d.add(converterFactory);
-                        WhitelistApi whitelistApi = builder.a().b(WhitelistApi.class);
+                        // 10 MiB.
+                        Cache cache = new Cache(file, 10L * 1024 * 1024);
+                        Retrofit.Builder builder = RetrofitBuilder.newBuilder(retrofitBuilder, string, RetrofitBuilder.CookieMode.NO_COOKIE, cache, true, 8);
+                        Gson gson = new Gson();
+                        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+                        builder.addConverterFactory(converterFactory);
+                        WhitelistApi whitelistApi = builder.build().create(WhitelistApi.class);
                         bt.n_2.c(whitelistApi);
                         return (InjectType) new WhitelistedDomainsRepositoryImpl(whitelistApi);
                     }
-                case 37:
-                    {
-                        UtsBackgroundExecuteWorker.Companion companion = UtsBackgroundExecuteWorker.Companion;
+                // PENDING case 37:
+                    // PENDING {
+                        // PENDING UtsBackgroundExecuteWorker.Companion companion = UtsBackgroundExecuteWorker.Companion;
                         // The method name and the JVM descriptor describe
                         // requestExecuteUtsBackgroundTask taking a Context and returning void.
                         // Both strings must follow that method if it is renamed or its parameters
                         // change.
-                        return (InjectType) new UtsBackgroundScheduler(1, companion, UtsBackgroundExecuteWorker.Companion.class,
-                                "requestExecuteUtsBackgroundTask",
-                                "requestExecuteUtsBackgroundTask(Landroid/content/Context;)V", 0);
-                    }
+                        // PENDING return (InjectType) new UtsBackgroundScheduler(1, companion, UtsBackgroundExecuteWorker.Companion.class,
+                                // PENDING "requestExecuteUtsBackgroundTask",
+                                // PENDING "requestExecuteUtsBackgroundTask(Landroid/content/Context;)V", 0);
+                    // PENDING }
                 default:
                     // Any id outside 0 to 37 fails here, with the id as the error message.
                     throw new AssertionError(this.providerId);

@@ -1,11 +1,15 @@
 package app.core2;
 
-import app.beacon.Action;
-import app.troubleshoot.TroubleshootingNavigator;
-import call.session.CallActivityInjector;
+// PENDING(beacon) import app.beacon.Action;
+// PENDING(trouble) import app.troubleshoot.TroubleshootingNavigator;
+// PENDING(calls) import call.session.CallActivityInjector;
+
+import dagger.hilt.internal.GeneratedComponent;
+
+import di.hilt.FragmentComponentManager;
 
 /**
  * Declares no members; a concrete subclass must implement every listed interface.
  */
-public abstract class BaseScreen implements WebviewAttachable, Action, TroubleshootingNavigator, CallActivityInjector, ar.a_2.a_3, ar.d_2, br.f_2.a_2, er.a_2 {
+public abstract class BaseScreen implements WebviewAttachable, /* PENDING Action, TroubleshootingNavigator, CallActivityInjector, */ ar.a_2.a_3, /* PENDING ar.d_2, */ FragmentComponentManager.FragmentEntryPoint, GeneratedComponent {
 }

@@ -1,7 +1,11 @@
 package app.core2;
 
+import dagger.hilt.internal.GeneratedComponent;
+
+import di.hilt.ActivityComponentManager;
+
 /**
  * Declares no members; a concrete subclass must implement every listed interface.
  */
-public abstract class BaseSheet implements xq.a_2, br.a_2.a_3, br.c_2.c_3, er.a_2 {
+public abstract class BaseSheet implements ActivityComponentManager.LifecycleEntryPoint, br.a_2.a_3, GeneratedComponent {
 }

@@ -1,12 +1,12 @@
 package app.core2;
 
-import com.linecorp.lorlevik.voip.call.OngoingVideoCallFragment;
-import com.linecorp.lorlevik.voip.call.OngoingVoiceCallFragment;
-import com.linecorp.lorlevik.voip.call.VideoConfirmDialogFragment;
-import com.linecorp.lorlevik.voip.call.incoming.IncomingVoiceCallFragment;
+// PENDING import com.linecorp.lorlevik.voip.call.OngoingVideoCallFragment;
+// PENDING import com.linecorp.lorlevik.voip.call.OngoingVoiceCallFragment;
+// PENDING import com.linecorp.lorlevik.voip.call.VideoConfirmDialogFragment;
+// PENDING import com.linecorp.lorlevik.voip.call.incoming.IncomingVoiceCallFragment;
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
 
-import app.filepicker2.PickerConfirmDialog;
+// PENDING import app.filepicker2.PickerConfirmDialog;
 
 import viewmodel.ViewModelComponentFactory;
 
@@ -34,72 +34,72 @@ public final class FragmentMembersInjector extends BaseChatScreen {
         return this.activityComponent.createViewModelComponentBuilder();
     }
 
-    @Override
-    public final void onVideoCallFragment(
-            OngoingVideoCallFragment injector
-    ) {
+    // PENDING @Override
+    // PENDING public final void onVideoCallFragment(
+    // PENDING         OngoingVideoCallFragment injector
+    // PENDING ) {
 
         // Each method must set every field its target reads; a field not assigned here keeps
         // whatever value the fragment already had.
-        injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
-        injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
-    }
+    // PENDING     injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
+    // PENDING     // PENDING(start) injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
+    // PENDING }
 
-    @Override
-    public final void onVoiceCallFragment(
-            OngoingVoiceCallFragment injector
-    ) {
+    // PENDING @Override
+    // PENDING public final void onVoiceCallFragment(
+    // PENDING         OngoingVoiceCallFragment injector
+    // PENDING ) {
 
-        injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
-        injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
-    }
+    // PENDING     injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
+    // PENDING     injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
+    // PENDING }
 
-    @Override
-    public final void inject(
-            VideoConfirmDialogFragment injector
-    ) {
+    // PENDING @Override
+    // PENDING public final void inject(
+    // PENDING         VideoConfirmDialogFragment injector
+    // PENDING ) {
 
         // Dialogs get only the tracker and no session manager.
-        injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
-    }
+    // PENDING     injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
+    // PENDING }
 
-    @Override
-    public final void injectCallFragmentV2(
-            PickerConfirmDialog injector
-    ) {
+    // PENDING @Override
+    // PENDING public final void injectCallFragmentV2(
+    // PENDING         PickerConfirmDialog injector
+    // PENDING ) {
 
-        injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
-    }
+    // PENDING     injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
+    // PENDING }
 
-    @Override
-    public final void bindFragment(
-            IncomingVoiceCallFragment injector
-    ) {
+    // PENDING @Override
+    // PENDING public final void bindFragment(
+    // PENDING         IncomingVoiceCallFragment injector
+    // PENDING ) {
 
-        injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
-        injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
-    }
+    // PENDING     injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
+    // PENDING     injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
+    // PENDING }
 
     @Override
     public final void accept(
             LorleVikWebAppFragment injector
     ) {
 
-        injector.lorleVikCallConnectionStorage = this.applicationComponent.lorleVikCallConnectionStorage.get();
-        injector.cookieFetcher = this.applicationComponent.cookieFetcher.get();
+        // PENDING(calls) injector.lorleVikCallConnectionStorage = this.applicationComponent.callSettingsStorage.get();
+        // PENDING(files) injector.cookieFetcher = this.applicationComponent.sessionCookieReader.get();
         // Built from the activity this component belongs to, so a fragment must be injected
         // through its own activity's component.
-        injector.previewFileManager = this.activityComponent.activityScopedProvider.get();
-        injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
+        // PENDING(files) injector.previewFileManager = this.activityComponent.activityScopedProvider.get();
+        // PENDING(start) injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
         // The field analyticsTraceMonitor receives the notification repository.
         injector.analyticsTraceMonitor = this.applicationComponent.notificationRepository.get();
-        injector.eventPublisher = this.applicationComponent.eventPublisher.get();
-        injector.nonCacheableUrlDataStore = this.applicationComponent.nonCacheableUrlDataStore.get();
-        injector.utsLogSender = this.applicationComponent.utsLogSender.get();
-        injector.userIdEncryptedSharedPreferences = this.applicationComponent.userIdEncryptedSharedPreferences.get();
-        injector.userDataStore = this.applicationComponent.userDataStore.get();
+        // PENDING(files) injector.eventPublisher = this.applicationComponent.uploadEventSender.get();
+        // PENDING(bridge) injector.nonCacheableUrlDataStore = this.applicationComponent.cachedUrlsStore.get();
+        // PENDING(start) injector.utsLogSender = this.applicationComponent.utsLogSender.get();
+        // PENDING(bridge) injector.userIdEncryptedSharedPreferences = this.applicationComponent.userIdEncryptedSharedPreferences.get();
+        // PENDING(bridge) injector.userDataStore = this.applicationComponent.userIdDataStore.get();
         injector.appUrlRepository = this.applicationComponent.appUrlRepository.get();
-        injector.fileUploadApiClient = this.applicationComponent.fileUploadApiClient.get();
-        injector.lorleVikUploadFileDataStore = this.applicationComponent.lorleVikUploadFileDataStore.get();
+        // PENDING(files) injector.fileUploadApiClient = this.applicationComponent.callAdapterHolder.get();
+        // PENDING(files) injector.lorleVikUploadFileDataStore = this.applicationComponent.filePickerPreferences.get();
     }
 }

@@ -4,8 +4,11 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class InjectingActivity extends PortraitOnSmallScreenActivity implements er.b_2 {
-    public br.g_2 savedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
+import di.hilt.SavedStateHolder;
+
+public abstract class InjectingActivity extends PortraitOnSmallScreenActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHolder savedComponent;
     public volatile br.a_2 componentManagerCache;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -13,7 +16,7 @@ public abstract class InjectingActivity extends PortraitOnSmallScreenActivity im
     public InjectingActivity() {
         // Registered in the constructor, so it is in place before any lifecycle callback of this
         // instance runs.
-        w(new WebviewActivityInjector(this));
+        addOnContextAvailableListener(new WebviewActivityInjector(this));
     }
 
     public final br.a_2 getActivityComponentManager() {
@@ -32,8 +35,8 @@ public abstract class InjectingActivity extends PortraitOnSmallScreenActivity im
     }
 
     @Override
-    public final Object g() {
-        return getActivityComponentManager().g();
+    public final Object generatedComponent() {
+        return getActivityComponentManager().generatedComponent();
     }
 
     @Override
@@ -44,14 +47,14 @@ public abstract class InjectingActivity extends PortraitOnSmallScreenActivity im
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Skipped when the application does not implement er.b_2. savedComponent then stays null,
+        // Skipped when the application does not implement GeneratedComponentManager. savedComponent then stays null,
         // which onDestroy checks for.
-        if (getApplication() instanceof er.b_2) {
-            br.g_2 holder = getActivityComponentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHolder holder = getActivityComponentManager().b();
             this.savedComponent = holder;
             // Filled only when empty, so an existing value is kept.
-            if (holder.a == null) {
-                holder.a = o();
+            if (holder.handle == null) {
+                holder.handle = getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -59,11 +62,11 @@ public abstract class InjectingActivity extends PortraitOnSmallScreenActivity im
     @Override
     public void onDestroy() {
         super.onDestroy();
-        br.g_2 savedComponent = this.savedComponent;
+        SavedStateHolder savedComponent = this.savedComponent;
         if (savedComponent != null) {
             // Cleared so the holder stops referring to the value from o() once this activity is
             // destroyed.
-            savedComponent.a = null;
+            savedComponent.handle = null;
         }
     }
 }

@@ -4,13 +4,17 @@ import android.app.Application;
 
 import com.linecorp.lorlevik.LorleVikApplication;
 
-public abstract class InjectingApplication extends Application implements er.b_2 {
+import components.ApplicationHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import di.hilt.ApplicationComponentProvider;
+
+public abstract class InjectingApplication extends Application implements GeneratedComponentManager<Object> {
     public boolean injected = false;
-    public final br.d_2 componentManager = new br.d_2(new br.e_2() {});
+    public final ApplicationComponentProvider componentManager = new ApplicationComponentProvider(new ApplicationHolder(this));
 
     @Override
-    public final Object g() {
-        return this.componentManager.g();
+    public final Object generatedComponent() {
+        return this.componentManager.componentInstance();
     }
 
     @Override
@@ -20,7 +24,7 @@ public abstract class InjectingApplication extends Application implements er.b_2
             // The flag is set before injecting, so a repeated onCreate on this instance skips
             // injection. The casts require this to be a LorleVikApplication.
             this.injected = true;
-            ((ApplicationInjector) this.componentManager.g()).injectApplication((LorleVikApplication) this);
+            ((ApplicationInjector) this.componentManager.componentInstance()).injectApplication((LorleVikApplication) this);
         }
         super.onCreate();
     }

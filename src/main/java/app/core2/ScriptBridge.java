@@ -6,10 +6,10 @@ import com.linecorp.lorlevik.LorleVikApplication;
 import com.linecorp.lorlevik.LorleVikWebAppRefreshAction;
 import com.linecorp.lorlevik.R;
 
-import app.function.Supplier;
-import app.jvm.Intrinsics;
-import app.lang.Unit;
-import app.webview.EditorComponent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import state.AppStateHolder;
 
 public final class ScriptBridge {
     public static final Companion Companion = new Companion();
@@ -21,15 +21,15 @@ public final class ScriptBridge {
 
     public final Context context;
 
-    public final EditorComponent javaScriptParametersBuffer;
+    public final AppStateHolder javaScriptParametersBuffer;
 
-    public final Supplier<Unit> refreshAction;
+    public final Function0<Unit> refreshAction;
 
     /**
      * Only the parameters buffer is null-checked; the application and refresh action are stored as
      * given.
      */
-    public ScriptBridge(LorleVikApplication application, EditorComponent lorleVikJavaScriptParametersBuffer, LorleVikWebAppRefreshAction lorleVikWebAppRefreshAction) {
+    public ScriptBridge(LorleVikApplication application, AppStateHolder lorleVikJavaScriptParametersBuffer, LorleVikWebAppRefreshAction lorleVikWebAppRefreshAction) {
         Intrinsics.checkNotNullParameter(lorleVikJavaScriptParametersBuffer, "lorleVikJavaScriptParametersBuffer");
         // The application object serves as the context, so it lives as long as the process.
         this.context = application;

@@ -1,18 +1,17 @@
 package app.core2;
 
-import component.ViewModelComponent;
-
 import inject.InjectableProvider;
 import inject.ScopedProvider;
 
-import viewmodel.ViewModelFactory;
+import lifecycleimpl.ClearableLifecycle;
+import retainedlifecycle.RetainedLifecycle;
 
 /**
  * Activity-retained component. It owns the view-model factory provider and passes itself down as
  * the parent of activity components.
  */
 public final class ViewModelComponentImpl extends BaseSheet {
-    public final InjectableProvider<ViewModelComponent> viewModelFactoryProvider;
+    public final InjectableProvider<RetainedLifecycle> viewModelFactoryProvider;
 
     public final ApplicationComponent applicationComponent;
 
@@ -24,8 +23,8 @@ public final class ViewModelComponentImpl extends BaseSheet {
     }
 
     @Override
-    public final ViewModelComponent getComponent() {
-        // Goes through the wrapped provider instead of building a ViewModelFactory directly.
+    public final RetainedLifecycle getLifecycle() {
+        // Goes through the wrapped provider instead of building a ClearableLifecycle directly.
         return this.viewModelFactoryProvider.get();
     }
 
@@ -39,10 +38,8 @@ public final class ViewModelComponentImpl extends BaseSheet {
     public static final class ViewModelFactoryProvider<T> implements InjectableProvider<T> {
         @Override
         public final T get() {
-            ViewModelFactory viewModelFactory = new ViewModelFactory();
-            // getComponent expects a ViewModelComponent, so a ViewModelFactory that is not one
-            // fails with ClassCastException at the caller.
-            return (T) viewModelFactory;
+            ClearableLifecycle lifecycle = new ClearableLifecycle();
+            return (T) lifecycle;
         }
     }
 }

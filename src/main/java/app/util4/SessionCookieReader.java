@@ -17,18 +17,18 @@ public final class SessionCookieReader {
 
     public final String getSessionCookie(String siteName) {
         bt.n_2.f(siteName, "siteName");
-        if (!kt.n_2.Q("oa_app_ses")) {
+        if (!"oa_app_ses".isBlank()) {
             String cookie = this.cookieManager.getCookie(siteName);
             // CookieManager gives null when no cookie is stored for siteName; replacing it keeps
             // the later steps free of null.
             if (cookie == null) {
                 cookie = "";
             }
-            Iterable<String> parts = (Iterable<String>) kt.r_2.p0(cookie, new String[]{";"}, 0, 6);
-            ArrayList<String> arrayList = new ArrayList<>(ns.n_2.P0(parts, 10));
+            Iterable<String> parts = java.util.Arrays.asList(cookie.split(";", -1));
+            ArrayList<String> arrayList = new ArrayList<>();
             Iterator<String> it = parts.iterator();
             while (it.hasNext()) {
-                arrayList.add(kt.r_2.v0(it.next()).toString());
+                arrayList.add(it.next().trim());
             }
             Companion companion = Companion;
             // The name followed by '=' is tried first so a name=value entry wins; only when none
@@ -45,7 +45,7 @@ public final class SessionCookieReader {
          */
         public static final String findCookie(Companion companion, ArrayList<String> list, String str) {
             for (String item : list) {
-                if (kt.n_2.V(item, str, false)) {
+                if (item.startsWith(str)) {
                     return item;
                 }
             }

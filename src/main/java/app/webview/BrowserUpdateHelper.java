@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import analytics2.AnalyticsLogger;
+// PENDING(start) import analytics2.AnalyticsLogger;
 import com.linecorp.lorlevik.LorleVikWebviewActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
@@ -13,13 +13,13 @@ import java.util.Set;
 
 public final class BrowserUpdateHelper {
     public final Activity activity;
-    public final AnalyticsLogger browserUpdateListener;
+    // PENDING(start) public final AnalyticsLogger browserUpdateListener;
     public static final PlayStoreCompanion Companion = new PlayStoreCompanion();
     /**
      * Captures the leading number. For example, "12.3.4" gives "12" and "7" gives "7".
      */
     public static final Regex versionPattern = new Regex("(\\d+)\\.?.*");
-    public static final Set<String> browserPackages = ak.a_2.y0(new String[]{"com.android.chrome", "com.google.android.webview"});
+    public static final Set<String> browserPackages = kotlin.collections.SetsKt.setOf("com.android.chrome", "com.google.android.webview");
 
     public static final class PlayStoreCompanion {
         public static Intent buildPlayStoreIntent(String packageName, boolean playStoreOnly) {
@@ -35,9 +35,9 @@ public final class BrowserUpdateHelper {
         }
     }
 
-    public BrowserUpdateHelper(LorleVikWebviewActivity activity, AnalyticsLogger browserUpdateListener) {
+    public BrowserUpdateHelper(LorleVikWebviewActivity activity /* PENDING(start) , AnalyticsLogger browserUpdateListener */) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
-        this.browserUpdateListener = browserUpdateListener;
+        // PENDING(start) this.browserUpdateListener = browserUpdateListener;
     }
 }

@@ -10,16 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import di.hilt.FragmentComponentManager;
+import di.hilt.FragmentContextWrapper;
+
 /**
  * Base fragment that connects a generated component when it is attached. The casts in onAttach
  * require the concrete instance to be a LorleVikWebAppFragment.
  */
-public abstract class InjectableWebAppFragment extends Fragment implements er.b_2 {
-    public br.i_2 componentContext;
+public abstract class InjectableWebAppFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public FragmentContextWrapper componentContext;
     public boolean contextInjected;
     public boolean injected = false;
     public final Object componentLock = new Object();
-    public volatile br.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public InjectableWebAppFragment() {
     }
@@ -32,7 +36,7 @@ public abstract class InjectableWebAppFragment extends Fragment implements er.b_
         // The wrapper is built only once. Later calls keep the first wrapper and its first
         // context.
         if (this.componentContext == null) {
-            this.componentContext = new br.i_2(super.getContext(), this);
+            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
             this.contextInjected = yq.a_2.a(super.getContext());
         }
     }
@@ -49,10 +53,12 @@ public abstract class InjectableWebAppFragment extends Fragment implements er.b_
 
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
+        super.onAttach(activity);
         // Fails if the fragment is attached again to a different activity, because the wrapper
         // still holds the first one.
-        ao.t_2.k(this.componentContext == null || br.f_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        if (!(this.componentContext == null || FragmentComponentManager.unwrapContext(this.componentContext) == activity)) {
+            throw new IllegalStateException("onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        }
         inject();
         // The flag makes member injection run only once, even if both onAttach overloads are
         // called.
@@ -79,18 +85,18 @@ public abstract class InjectableWebAppFragment extends Fragment implements er.b_
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new br.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.g();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get the wrapped context instead of the plain one.
-        return onGetLayoutInflater.cloneInContext(new br.i_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

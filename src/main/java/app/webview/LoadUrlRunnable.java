@@ -1,6 +1,6 @@
 package app.webview;
 
-import analytics2.WebEvents;
+import com.linecorp.lorlevik.tracking.AnalyticsTraceMonitor;
 
 import java.util.Map;
 
@@ -22,9 +22,9 @@ public final class LoadUrlRunnable implements Runnable {
         // On reload, the running action is cancelled and a new trace started before loading, so
         // the trace covers this load. Without reload, the URL is just loaded.
         if (this.$reload) {
-            this.this$0.cancelAction.invoke();
-            this.this$0.traceToken = this.this$0.tracer.startTrace(WebEvents.EventType.LOAD_URL);
+            this.this$0.getOnFirstPageLoadStarted().invoke();
+            this.this$0.setLoadUrlMeasurement(this.this$0.getAnalyticsTraceMonitor().startMeasurement(AnalyticsTraceMonitor.DurationType.LOAD_URL));
         }
-        this.this$0.webView.loadUrl(this.$url, this.$headers);
+        this.this$0.getWebView().loadUrl(this.$url, this.$headers);
     }
 }

@@ -1,6 +1,6 @@
 package app.webview
 
-import app.bridge.IsCacheDisabledCoroutine
+// PENDING(bridge) import app.bridge.IsCacheDisabledCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,16 +9,16 @@ import kotlinx.coroutines.withContext
  * thread with matching headers.
  */
 suspend fun WebViewController.loadUrlWithTokenCoroutine(url: String, noCache: Boolean, bridgeToken: String?) {
-    val cacheDisabled = withContext(Dispatchers.IO) {
-        IsCacheDisabledCoroutine(cachedUrlsStore, url)
-    }
+    val cacheDisabled = false // PENDING(bridge) withContext(Dispatchers.IO) {
+    // PENDING(bridge)     IsCacheDisabledCoroutine(cachedUrlsStore, url)
+    // PENDING(bridge) }
     val headers = if (cacheDisabled) cacheDisabledHeaders else emptyMap()
 
     val foundWebView = webView
 
     // If the WebView already shows this URL (compared after normalizing both), it goes to
     // about:blank first, so the posted load replaces a different page.
-    val shouldLoadAboutBlank = foundWebView.url.normalizeUrl() == url.normalizeUrl()
+    val shouldLoadAboutBlank = WebViewController.stripFragment(foundWebView.url) == WebViewController.stripFragment(url)
     if (shouldLoadAboutBlank) {
         foundWebView.loadUrl("about:blank")
     }

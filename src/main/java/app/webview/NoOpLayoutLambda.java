@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class NoOpLayoutLambda extends Lambda implements Function1 {
+public final class NoOpLayoutLambda extends Lambda<Unit> implements Function1<View, Unit> {
     public static final NoOpLayoutLambda INSTANCE = new NoOpLayoutLambda(1);
 
     public NoOpLayoutLambda(int i) {
@@ -17,8 +17,7 @@ public final class NoOpLayoutLambda extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        View view = (View) obj;
+    public final Unit invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "inflatedView");
         // This is the only effect. It throws ClassCastException if the inflated view is not a
         // ConstraintLayout.

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * Three boolean flags, all false when the ViewModel is created.
  */
 public final class PermissionFlagsViewModel extends ViewModel {
-    public final MutableStateFlow flagOne;
-    public final MutableStateFlow flagTwo;
-    public final MutableStateFlow flagThree;
+    public final MutableStateFlow<Boolean> flagOne;
+    public final MutableStateFlow<Boolean> flagTwo;
+    public final MutableStateFlow<Boolean> flagThree;
 
     public PermissionFlagsViewModel() {
         Boolean initial = Boolean.FALSE;

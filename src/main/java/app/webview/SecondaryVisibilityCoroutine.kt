@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector
 class SecondaryVisibilityCoroutine(
     private val webAppFragment: LorleVikWebAppFragment,
     private val spinnerView: Lazy<View>,
-) {
+) : suspend () -> Unit {
 
-    suspend operator fun invoke() {
-        // Suspends until the calling scope is cancelled, mirroring every isSpinnerVisible value
-        // onto the spinner.
-        webAppFragment.getSpinnerViewModel().isSpinnerVisible
+    override suspend operator fun invoke() {
+        // Suspends until the calling scope is cancelled, mirroring every loading value onto the
+        // spinner.
+        webAppFragment.loadingViewModel.flagOne
             .collect(SecondaryVisibilityCollector(spinnerView))
     }
 

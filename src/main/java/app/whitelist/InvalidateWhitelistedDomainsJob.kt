@@ -17,7 +17,7 @@ internal class InvalidateWhitelistedDomainsJob(
 
             val hasFetched = domains != null
             if (!hasFetched) {
-                analyticsTraceMonitor.reportError("Failed to get Whitelist")
+                analyticsTraceMonitor.stopTrace("Failed to get Whitelist")
             }
             loaded.set(hasFetched)
         }

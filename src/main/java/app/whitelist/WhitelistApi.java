@@ -1,14 +1,18 @@
 package app.whitelist;
 
-import pv.a0_2;
+import kotlin.coroutines.Continuation;
 
-import rv.i_2;
+import okhttp3.CacheControl;
+
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
 
 /**
  * Fetches the whitelisted domains and delivers them through completion, with cacheControl bound to
  * Cache-Control.
  */
 public interface WhitelistApi {
-  @rv.f_2("whitelistDomains")
-  Object fetchWhitelistedDomains(@i_2("Cache-Control") zt.d_2 cacheControl, rs.d_2<? super a0_2<WhitelistedDomains>> completion);
+  @GET("whitelistDomains")
+  Object fetchWhitelistedDomains(@Header("Cache-Control") CacheControl cacheControl, Continuation<? super Response<WhitelistedDomains>> completion);
 }

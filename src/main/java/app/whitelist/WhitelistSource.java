@@ -2,9 +2,11 @@ package app.whitelist;
 
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Yields only the domain strings, not the WhitelistedDomains wrapper, through completion.
  */
 public interface WhitelistSource {
-  Object fetchDomains(boolean refresh, rs.d_2<? super List<String>> completion);
+  Object fetchDomains(boolean refresh, Continuation<? super List<String>> completion);
 }

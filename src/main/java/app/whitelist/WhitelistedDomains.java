@@ -6,7 +6,7 @@ import java.util.List;
  * Holds the whitelisted domains as one list. Equality and hash code come from that list alone.
  */
 public final class WhitelistedDomains {
-  @qf.b_2("whitelistDomains")
+  @com.google.gson.annotations.SerializedName("whitelistDomains")
   private List<String> domains;
 
   /**

@@ -1,19 +1,20 @@
 package app.whitelist
 
-import app.security.cert.CertificatePinSet
 import app.util4.RequestRunner
+import okhttp3.CacheControl
 
 class WhitelistedDomainsRepositoryImpl(
     private val api: WhitelistApi,
 ) : WhitelistSource {
 
     override suspend fun fetchDomains(forceRefresh: Boolean): List<String>? {
-        // A forced refresh passes no certificate pin set rather than DEFAULT.
-        val certificatePinSet = if (forceRefresh) null else CertificatePinSet.DEFAULT
-        val response = RequestRunner.execute(null) { api.fetchWhitelist(certificatePinSet) }
+        // With forceRefresh the client's HTTP cache may answer; otherwise the request goes to the
+        // network.
+        val cacheControl = if (forceRefresh) null else CacheControl.FORCE_NETWORK
+        val response = RequestRunner.execute(null) { api.fetchWhitelistedDomains(cacheControl) }
 
         // Null when there is no response or no body.
-        return (response?.body as WhitelistedDomains?)?.getDomains()
+        return (response?.body() as WhitelistedDomains?)?.getDomains()
     }
 
     companion object

@@ -1,9 +1,9 @@
 package app.whitelist
 
-import analytics2.AnalyticsTraceMonitor
+import com.linecorp.lorlevik.tracking.AnalyticsTraceMonitor
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.appurl.AppUrlRepository
+import io.AppUrlRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -34,7 +34,7 @@ class WhitelistedDomainsViewModel(
      */
     suspend fun reloadWhitelistedDomains(forceInvalidate: Boolean): Boolean {
         exclusiveJobLauncher.launch(shouldExclusive = !forceInvalidate) {
-            analyticsTraceMonitor.trace(AnalyticsTraceMonitor.Type.GET_WHITE_LIST) {
+            analyticsTraceMonitor.measureDurationOfSuspendAction(AnalyticsTraceMonitor.DurationType.GET_WHITE_LIST) {
                 InvalidateWhitelistedDomainsJob(this@WhitelistedDomainsViewModel, !forceInvalidate)()
             }
         }

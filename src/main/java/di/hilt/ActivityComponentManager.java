@@ -3,15 +3,15 @@ package di.hilt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.d1_2;
+import androidx.activity.ComponentActivity;
+
+import dagger.hilt.EntryPoints;
 
 import app.core2.ApplicationComponentHolder;
 import app.core2.ViewModelComponentImpl;
-import app.core.PickerHost;
 import kotlin.jvm.internal.Reflection;
 import lifecycleimpl.ClearableLifecycle;
 import managers.ComponentManager;
-import retained.RetainedComponent;
 import retainedlifecycle.RetainedLifecycle;
 
 /**
@@ -20,12 +20,14 @@ import retainedlifecycle.RetainedLifecycle;
  */
 public final class ActivityComponentManager implements ComponentManager {
     public final Object lock = new Object();
-    public final PickerHost owner;
-    public final PickerHost factoryHost;
+    public final ComponentActivity owner;
+    public final ComponentActivity factoryHost;
 
-    public volatile RetainedComponent component;
+    public volatile ViewModelComponentImpl component;
 
-    public ActivityComponentManager(PickerHost host) {
+    public volatile SavedStateHolder savedStateHolder;
+
+    public ActivityComponentManager(ComponentActivity host) {
         this.owner = host;
         this.factoryHost = host;
     }
@@ -40,6 +42,7 @@ public final class ActivityComponentManager implements ComponentManager {
                     // owner and factoryHost are the same host object.
                     ViewModelProvider provider = new ViewModelProvider(this.owner, new ViewModelFactory(this.factoryHost));
                     ComponentViewModel viewModel = (ComponentViewModel) provider.get(Reflection.getOrCreateKotlinClass(ComponentViewModel.class));
+                    this.savedStateHolder = viewModel.savedState;
                     this.component = viewModel.component;
                 }
             }
@@ -47,8 +50,17 @@ public final class ActivityComponentManager implements ComponentManager {
         return this.component;
     }
 
+    /**
+     * The creation extras kept with the retained component; the activity fills them before the
+     * first view model is made.
+     */
+    public final SavedStateHolder getSavedStateHolder() {
+        componentInstance();
+        return this.savedStateHolder;
+    }
+
     public static final class ComponentViewModel extends ViewModel {
-        public final RetainedComponent component;
+        public final ViewModelComponentImpl component;
         public final SavedStateHolder savedState;
 
         public ComponentViewModel(ViewModelComponentImpl viewModelComponentImpl, SavedStateHolder savedStateHolder) {
@@ -60,8 +72,8 @@ public final class ActivityComponentManager implements ComponentManager {
         public final void onCleared() {
             // When the view model is cleared, the component's retained lifecycle gets
             // dispatchCleared.
-            LifecycleEntryPoint lifecycleEntryPoint = (LifecycleEntryPoint) d1_2.o(
-                    ActivityComponentManager.LifecycleEntryPoint.class, this.component
+            LifecycleEntryPoint lifecycleEntryPoint = EntryPoints.get(
+                    this.component, ActivityComponentManager.LifecycleEntryPoint.class
             );
             ((ClearableLifecycle) lifecycleEntryPoint.getLifecycle()).dispatchCleared();
         }

@@ -5,16 +5,15 @@ import android.content.Context;
 import android.content.ContextWrapper;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentActivity;
 
-import app.call.ui.ByteUtils;
-import com.google.android.gms.internal.measurement.d1_2;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.core2.FragmentComponentHolder;
 import app.core2.FragmentMembersInjector;
 import managers.ComponentManager;
 
-public final class FragmentComponentManager implements ComponentManager<Object> {
+public final class FragmentComponentManager implements ComponentManager<Object>, GeneratedComponentManager<Object> {
     public final Fragment fragment;
     public final Object lock = new Object();
 
@@ -38,24 +37,20 @@ public final class FragmentComponentManager implements ComponentManager<Object> 
      */
     public final FragmentMembersInjector createComponent() {
         Fragment fragment = this.fragment;
-        v_2 host = fragment.s0;
         // Fails with a NullPointerException when the fragment is not attached. The getClass call
         // below relies on this check coming first.
-        if ((host == null ? null : host.x1()) == null) {
+        if (fragment.getHost() == null) {
             throw new NullPointerException("Hilt Fragments must be attached before creating the component.");
         }
-        v_2 host2 = fragment.s0;
-        // The attached object must itself be a ComponentManager; otherwise checkState fails and
+        // The attached object must itself be a component manager; otherwise checkState fails and
         // names that object's class.
-        boolean attachedToManager = (host2 == null ? null : host2.x1()) instanceof ComponentManager;
-        Object[] objArr = new Object[1];
-        v_2 host3 = fragment.s0;
-        Object activity = host3 == null ? null : host3.x1();
-        objArr[0] = activity.getClass();
-        ByteUtils.checkState(attachedToManager, "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s", objArr);
-        v_2 host4 = fragment.s0;
-        q_2 hostActivity = host4 != null ? host4.x1() : null;
-        FragmentEntryPoint fragmentEntryPoint = (FragmentEntryPoint) d1_2.o(FragmentEntryPoint.class, hostActivity);
+        Object activity = fragment.getHost();
+        boolean attachedToManager = activity instanceof GeneratedComponentManager;
+        if (!attachedToManager) {
+            throw new IllegalStateException(String.format("Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s", activity.getClass()));
+        }
+        FragmentActivity hostActivity = fragment.getActivity();
+        FragmentEntryPoint fragmentEntryPoint = EntryPoints.get(hostActivity, FragmentEntryPoint.class);
         FragmentComponentHolder componentHolder = fragmentEntryPoint.getFragmentComponentBuilder();
         // A null component holder ends in a NullPointerException.
         if (componentHolder == null) {
@@ -77,6 +72,11 @@ public final class FragmentComponentManager implements ComponentManager<Object> 
             }
         }
         return this.component;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentInstance();
     }
 
     public interface FragmentEntryPoint {

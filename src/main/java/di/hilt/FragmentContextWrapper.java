@@ -33,7 +33,7 @@ public final class FragmentContextWrapper extends ContextWrapper {
         };
         this.baseInflater = null;
         fragment.getClass();
-        fragment.O0.a(observer);
+        fragment.getLifecycle().addObserver(observer);
     }
 
     public FragmentContextWrapper(LayoutInflater inflater, Fragment fragment) {
@@ -52,7 +52,7 @@ public final class FragmentContextWrapper extends ContextWrapper {
         // from the base context's.
         this.baseInflater = inflater;
         fragment.getClass();
-        fragment.O0.a(observer);
+        fragment.getLifecycle().addObserver(observer);
     }
 
     @Override

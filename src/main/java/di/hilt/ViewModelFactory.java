@@ -2,19 +2,20 @@ package di.hilt;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.j_2;
+import androidx.activity.ComponentActivity;
+
+import dagger.hilt.android.EntryPointAccessors;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.core2.ApplicationComponentHolder;
 import app.core2.ViewModelComponentImpl;
-import app.core.PickerHost;
 
 public final class ViewModelFactory implements ViewModelProvider.Factory {
     public final Context context;
 
-    public ViewModelFactory(PickerHost application) {
+    public ViewModelFactory(ComponentActivity application) {
         this.context = application;
     }
 
@@ -25,7 +26,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         savedStateHolder.handle = creationExtras;
 
         ActivityComponentManager.ComponentFactoryEntryPoint componentFactoryEntryPoint =
-                (ActivityComponentManager.ComponentFactoryEntryPoint) j_2.i(
+                EntryPointAccessors.fromApplication(
                 this.context, ActivityComponentManager.ComponentFactoryEntryPoint.class
         );
         ApplicationComponentHolder componentHolder = componentFactoryEntryPoint.getComponentBuilder();

@@ -1,7 +1,7 @@
 package com.linecorp.lorlevik
 
-import analytics.AnalyticsTraceMonitor
-import analytics2.UtsLogSender
+import com.linecorp.lorlevik.tracking.AnalyticsTraceMonitor
+// PENDING(start) import analytics2.UtsLogSender
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.pm.PackageManager
@@ -11,6 +11,7 @@ import android.os.SystemClock
 import android.util.Log
 import androidx.work.Configuration
 import app.core2.InjectingApplication
+// PENDING(push) import app.notification2.NotificationDirectPushEvent
 import app.debug.DebugOptionsStub
 import java.util.LinkedList
 import javax.inject.Inject
@@ -18,33 +19,43 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import media3.Media3Init
-import app.monitor.AppLaunchStateMonitor
-import monitor.ForegroundMainActivityMonitor
-import com.cyvevik.transport.CrashReportMode
-import com.cyvevik.transport.LogConfig
-import nelo.LogQueue
-import com.cyvevik.transport.LogSendThread
-import com.cyvevik.transport.NeloConstants
-import com.cyvevik.transport.NeloLog
-import com.cyvevik.transport.NeloLogInstance
-import com.cyvevik.transport.ReportServerPort
-import nelo.SendDelegate
-import com.cyvevik.transport.SendMode
-import notification.NotificationChannelType
+// PENDING(start) import media3.Media3Init
+// PENDING(start) import app.monitor.AppLaunchStateMonitor
+import app.monitor.ForegroundMainActivityMonitor
+// PENDING(start) import com.cyvevik.transport.CrashReportMode
+// PENDING(start) import com.cyvevik.transport.LogConfig
+// PENDING(start) import nelo.LogQueue
+// PENDING(start) import com.cyvevik.transport.LogSendThread
+// PENDING(start) import com.cyvevik.transport.NeloConstants
+// PENDING(start) import com.cyvevik.transport.NeloLog
+// PENDING(start) import com.cyvevik.transport.NeloLogInstance
+// PENDING(start) import com.cyvevik.transport.ReportServerPort
+// PENDING(start) import nelo.SendDelegate
+// PENDING(start) import com.cyvevik.transport.SendMode
+// PENDING(push) import notification.NotificationChannelType
 import startup.StartupTasks
 import state.AppStateHolder
 import timber.log.Timber
-import util.getPackageInfoCompat
+// PENDING(start) import util.getPackageInfoCompat
 
 class LorleVikApplication : InjectingApplication(), Configuration.Provider {
-    private val appStateHolder = AppStateHolder()
+    /**
+     * Events queued for the web app (push click, link, view path) until its page has loaded; the
+     * activity fills it and the WebView controller sends and clears it.
+     */
+    val sharedState = AppStateHolder()
 
-    private val eventFlow = MutableSharedFlow<Unit>()
+    val webAppSession: AppStateHolder
+        get() = sharedState
+
+    /**
+     * Pushes received while the app runs, sent to the web app by the web screen.
+     */
+    // PENDING(push) val pushEvents = MutableSharedFlow<NotificationDirectPushEvent>()
 
     private val replayEventFlow = MutableSharedFlow<Unit>(replay = 1)
 
-    private val appScope: CoroutineScope = MainScope()
+    val applicationScope: CoroutineScope = MainScope()
 
     @Inject
     lateinit var debugWrapper: DebugOptionsStub
@@ -52,16 +63,16 @@ class LorleVikApplication : InjectingApplication(), Configuration.Provider {
     @Inject
     lateinit var foregroundMainActivityMonitor: ForegroundMainActivityMonitor
 
-    @Inject
-    lateinit var appLaunchStateMonitor: AppLaunchStateMonitor
+    // PENDING(start) @Inject
+    // PENDING(start) lateinit var appLaunchStateMonitor: AppLaunchStateMonitor
 
-    @Inject
-    lateinit var logSender: UtsLogSender
+    // PENDING(start) @Inject
+    // PENDING(start) lateinit var logSender: UtsLogSender
 
     @Inject
     lateinit var analyticsTraceMonitor: AnalyticsTraceMonitor
 
-    lateinit var appStartTrace: AnalyticsTraceMonitor.TraceSpan
+    var appStartTrace: AnalyticsTraceMonitor.DurationMeasurement? = null
 
     @Inject
     lateinit var workerFactory: h4.a_2
@@ -74,18 +85,19 @@ class LorleVikApplication : InjectingApplication(), Configuration.Provider {
     /**
      * A new configuration is built on each access; workerFactory must be injected by then.
      */
-    override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder()
+    override fun getWorkManagerConfiguration(): Configuration =
+        Configuration.Builder()
             .setMinimumLoggingLevel(Log.INFO)
             .setWorkerFactory(workerFactory)
             .build()
 
     override fun onCreate() {
-        Media3Init.init(this)
+        // PENDING(start) Media3Init.init(this)
         super.onCreate()
-        appScope.launch { }
-        createNotificationChannels()
+        applicationScope.launch { }
+        // PENDING(push) createNotificationChannels()
 
+        /* PENDING(start): NELO set-up
         val logLevelFilter = SendDelegate.WARN
         try {
             val neloLog = NeloLog.shared
@@ -209,23 +221,21 @@ class LorleVikApplication : InjectingApplication(), Configuration.Provider {
         NeloLog.addField("GooglePlayServiceVersion", versionName)
         NeloLog.addField("Manufacturer", Build.MANUFACTURER)
 
-        appScope.launch { }
+        PENDING(start) */
+        applicationScope.launch { }
         // Planted after NELO setup; the tree forwards only WARN, ERROR and ASSERT.
-        Timber.plant(NeloTimberTree(appLaunchStateMonitor, foregroundMainActivityMonitor))
+        // PENDING(start) Timber.plant(NeloTimberTree(appLaunchStateMonitor, foregroundMainActivityMonitor))
 
-        logSender.init()
-        // The started flag keeps the tracer from being started twice.
-        if (!analyticsTraceMonitor.started) {
-            analyticsTraceMonitor.started = true
-            analyticsTraceMonitor.tracer.start()
-        }
-        // Reading appStartTrace before this assignment throws, as it is lateinit.
-        appStartTrace = analyticsTraceMonitor.startTrace(
-            AnalyticsTraceMonitor.TraceType.APP_START_TO_ACTIVITY_RESUMED,
+        // PENDING(start) logSender.init()
+        // startTrace keeps the trace from being started twice.
+        analyticsTraceMonitor.startTrace()
+        appStartTrace = analyticsTraceMonitor.startMeasurement(
+            AnalyticsTraceMonitor.DurationType.APP_START_TO_ACTIVITY_RESUMED,
         )
         debugWrapper
     }
 
+    /* PENDING(push): channels from NotificationChannelType
     private fun createNotificationChannels() {
         val channels = NotificationChannelType.entries.map { type ->
             NotificationChannel(
@@ -245,13 +255,16 @@ class LorleVikApplication : InjectingApplication(), Configuration.Provider {
         getSystemService(NotificationManager::class.java).createNotificationChannels(channels)
     }
 
+    PENDING(push) */
+
+    /* PENDING(start): NELO tree
     class NeloTimberTree(
         private val appLaunchStateMonitor: AppLaunchStateMonitor,
         private val foregroundMonitor: ForegroundMainActivityMonitor,
     ) : Timber.Tree() {
         override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
             // No tracked main activity counts as background.
-            val background = foregroundMonitor.activities.isEmpty()
+            val background = foregroundMonitor.foregroundActivities.isEmpty()
             val state = if (background) "Background" else "Foreground"
             // Both fields are set on every call, including priorities that are not forwarded.
             NeloLog.addField(
@@ -273,6 +286,8 @@ class LorleVikApplication : InjectingApplication(), Configuration.Provider {
             }
         }
     }
+
+    PENDING(start) */
 
     companion object
 }

@@ -3,8 +3,10 @@ package com.linecorp.lorlevik;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
-import bt.n_2;
-import bt.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
 
@@ -17,7 +19,7 @@ import app.webview.WebViewController;
  * Refreshes the web view of the most recently added LorleVikWebAppFragment under the nav host. It
  * does nothing when no such fragment exists.
  */
-public final class LorleVikWebAppRefreshAction extends o_2 implements at.a_2 {
+public final class LorleVikWebAppRefreshAction extends Lambda implements Function0 {
     public final LorleVikWebviewActivity activity;
 
     public LorleVikWebAppRefreshAction(LorleVikWebviewActivity lorleVikWebviewActivity) {
@@ -26,13 +28,12 @@ public final class LorleVikWebAppRefreshAction extends o_2 implements at.a_2 {
     }
 
     @Override
-    public final Object b() {
-        LorleVikWebviewActivity.CompanionType companionType = LorleVikWebviewActivity.Companion;
-        Fragment findFragment = this.activity.A().E(R.id.nav_host_fragment);
+    public final Object invoke() {
+        Fragment findFragment = this.activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         LorleVikWebAppFragment lorleVikWebAppFragment = null;
         if (findFragment != null) {
-            List fragments = findFragment.L().c.g();
-            n_2.e(fragments, "getFragments(...)");
+            List fragments = findFragment.getChildFragmentManager().getFragments();
+            Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
             // The child fragments are walked from the end, so the last-added LorleVikWebAppFragment
             // wins.
             ListIterator listIterator = fragments.listIterator(fragments.size());
@@ -48,18 +49,18 @@ public final class LorleVikWebAppRefreshAction extends o_2 implements at.a_2 {
                 }
             }
             LorleVikWebAppFragment lorleVikWebAppFragment2 = previous instanceof LorleVikWebAppFragment ? (LorleVikWebAppFragment) previous : null;
-            // The fragment is used only when its O0.d state compares at least CREATED.
-            if (lorleVikWebAppFragment2 != null && lorleVikWebAppFragment2.O0.d.compareTo(Lifecycle.State.CREATED) >= 0) {
+            // The fragment is used only when its lifecycle state compares at least CREATED.
+            if (lorleVikWebAppFragment2 != null && lorleVikWebAppFragment2.getLifecycle().getCurrentState().compareTo(Lifecycle.State.CREATED) >= 0) {
                 lorleVikWebAppFragment = lorleVikWebAppFragment2;
             }
         }
         if (lorleVikWebAppFragment != null) {
-            WebViewController webViewController = lorleVikWebAppFragment.webAppPresenter;
+            WebViewController webViewController = lorleVikWebAppFragment.getWebViewController();
             // A fragment without a presenter is skipped without error.
             if (webViewController != null) {
                 webViewController.refresh();
             }
         }
-        return ms.o_2.a;
+        return Unit.INSTANCE;
     }
 }

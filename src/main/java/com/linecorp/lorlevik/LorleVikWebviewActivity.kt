@@ -1,7 +1,7 @@
 package com.linecorp.lorlevik
 
-import analytics2.AnalyticsCategory
-import analytics2.AnalyticsLogger
+// PENDING(start) import analytics2.AnalyticsCategory
+// PENDING(start) import analytics2.AnalyticsLogger
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -12,32 +12,34 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.KeyEvent
 import androidx.activity.viewModels
-import androidx.datastore.preferences.protobuf.a1_2
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
-import androidx.webkit.WebViewCompat
-import app.bridge.JavaScriptEvent
+import androidx.navigation.fragment.NavHostFragment
+import android.webkit.WebView
+// PENDING(bridge) import app.bridge.JavaScriptEvent
 import com.google.android.gms.common.GoogleApiAvailabilityLight
-import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
-import com.linecorp.lorlevik.notification.PushMessage
-import com.linecorp.lorlevik.troubleshooting.ui.view.TroubleshootingActivity
+// PENDING(start) import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+// PENDING(push) import com.linecorp.lorlevik.notification.PushMessage
+// PENDING(trouble) import com.linecorp.lorlevik.troubleshooting.ui.view.TroubleshootingActivity
 import app.core2.InjectingActivity
 import app.core2.ScriptBridge
 import app.debug.DebugFeature
-import json.JsonMessages
+// PENDING(start) import json.JsonMessages
 import kotlinx.coroutines.launch
 import logging.Logger
-import monitor.ForegroundMainActivityMonitor
+import app.monitor.ForegroundMainActivityMonitor
 import org.json.JSONObject
-import util.InstallerUtils
+// PENDING(start) import util.InstallerUtils
 import util.PlayServicesChecker
 import app.webview.BrowserUpdateHelper
-import webview.WebViewState
+import state.AppStateHolder
 import app.whitelist.WhitelistedDomainsViewModel
 
 class LorleVikWebviewActivity : InjectingActivity() {
     private val viewModel: WhitelistedDomainsViewModel by viewModels()
-    private val navController: NavController by lazy { a1_2.n(this) }
+    private val navController: NavController by lazy {
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+    }
     private val pushIntentHandler by lazy<ScriptBridge> {
         val application = applicationContext as LorleVikApplication
         val onNotificationPushClickAction =
@@ -46,12 +48,12 @@ class LorleVikWebviewActivity : InjectingActivity() {
         ScriptBridge(application, state, onNotificationPushClickAction)
     }
     private val webViewChecker by lazy<BrowserUpdateHelper> {
-        BrowserUpdateHelper(this@LorleVikWebviewActivity, eventLogSender)
+        BrowserUpdateHelper(this@LorleVikWebviewActivity /* PENDING(start) , eventLogSender */)
     }
 
     private val backKeyTracker = DebugFeature(0)
 
-    lateinit var eventLogSender: AnalyticsLogger
+    // PENDING(start) lateinit var eventLogSender: AnalyticsLogger
 
     lateinit var foregroundMainActivityMonitor: ForegroundMainActivityMonitor
 
@@ -75,7 +77,7 @@ class LorleVikWebviewActivity : InjectingActivity() {
         onNewIntent(intent)
 
         // Google Play services check: offer the system dialog for user-resolvable errors
-        val eventLogSender = eventLogSender
+        // PENDING(start) val eventLogSender = eventLogSender
         val googleApiAvailability = PlayServicesChecker.googleApiAvailability
         val versionCode = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
         val result = googleApiAvailability.isGooglePlayServicesAvailable(this, versionCode)
@@ -85,25 +87,25 @@ class LorleVikWebviewActivity : InjectingActivity() {
             if (result == 1 || result == 2 || result == 3 || result == 9) {
                 // 10001 is the request code passed to the dialog.
                 googleApiAvailability.showErrorDialogFragment(this, result, 10001, null)
-                eventLogSender.log(AnalyticsCategory.GOOGLE_PLAY_SERVICE_UPDATE_DIALOG)
+                // PENDING(start) eventLogSender.logScreenEvent(AnalyticsCategory.GOOGLE_PLAY_SERVICE_UPDATE_DIALOG)
             }
             Logger.error(
-                "LATAND-376 Error of Google Play Service verification! error=" + result + ", app installer=" +
-                    InstallerUtils.getInstallerPackageName(this)
+                "LATAND-376 Error of Google Play Service verification! error=" + result + ", app installer=" // PENDING(start) +
+                    // PENDING(start) InstallerUtils.getInstallerPackageName(this)
             )
         }
 
         // WebView check: ask for an update when the major version is below 80
         val webViewChecker = webViewChecker
-        val context = webViewChecker.context
-        val webViewPackage: PackageInfo? = WebViewCompat.getCurrentWebViewPackage(context)
+        val context = webViewChecker.activity
+        val webViewPackage: PackageInfo? = WebView.getCurrentWebViewPackage()
         val webViewPackageName = webViewPackage?.packageName
-        if (webViewPackageName != null && BrowserUpdateHelper.supportedPackageNames.contains(webViewPackageName)) {
-            val versionName: String = webViewPackage!!.versionName
+        if (webViewPackageName != null && BrowserUpdateHelper.browserPackages.contains(webViewPackageName)) {
+            val versionName: String = webViewPackage!!.versionName.orEmpty()
             // If the regex or its first group doesn't match, or the group isn't an integer,
             // majorVersion is null and only a warning is logged. For example, a captured "79"
             // gives 79, which is below 80, so the dialog is shown.
-            val majorVersion = BrowserUpdateHelper.versionRegex.find(versionName)
+            val majorVersion = BrowserUpdateHelper.versionPattern.find(versionName)
                 ?.groupValues?.get(1)
                 ?.toIntOrNull()
             if (majorVersion == null) {
@@ -120,7 +122,7 @@ class LorleVikWebviewActivity : InjectingActivity() {
                     }
                     .setCancelable(false)
                 builder.create().show()
-                webViewChecker.eventLogSender.log(AnalyticsCategory.WEBVIEW_UPDATE_DIALOG)
+                // PENDING(start) webViewChecker.browserUpdateListener.logScreenEvent(AnalyticsCategory.WEBVIEW_UPDATE_DIALOG)
             }
         } else {
             Logger.warn("Unexpected WebView package name: $webViewPackageName")
@@ -138,8 +140,8 @@ class LorleVikWebviewActivity : InjectingActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // remembers when the back key went down
-        if (backKeyTracker.isEnabled && keyCode == KeyEvent.KEYCODE_BACK) {
-            backKeyTracker.keyTimer.pressedAt = SystemClock.elapsedRealtime()
+        if (backKeyTracker.enabled && keyCode == KeyEvent.KEYCODE_BACK) {
+            backKeyTracker.debugSettings.count = SystemClock.elapsedRealtime()
         }
 
         return super.onKeyDown(keyCode, event)
@@ -149,20 +151,20 @@ class LorleVikWebviewActivity : InjectingActivity() {
         val navController = navController
         // This returns true only for the back key when the tracker handles it. Other keys return
         // false without calling super.
-        return keyCode == KeyEvent.KEYCODE_BACK && backKeyTracker.onLongPress(navController)
+        return keyCode == KeyEvent.KEYCODE_BACK && backKeyTracker.showDebugFragment(navController)
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         val navController = navController
         // a back key held for at least 500 ms counts as a long press
-        if (backKeyTracker.isEnabled && keyCode == KeyEvent.KEYCODE_BACK) {
-            val pressedAt = backKeyTracker.keyTimer.pressedAt
+        if (backKeyTracker.enabled && keyCode == KeyEvent.KEYCODE_BACK) {
+            val pressedAt = backKeyTracker.debugSettings.count
             // pressedAt is null if no back key-down was recorded, and then no long press fires.
             // For example, down at 10000 ms and up at 10600 ms gives 600, which is at least 500,
             // so it counts.
             val heldFor = if (pressedAt != null) SystemClock.elapsedRealtime() - pressedAt else null
             if (heldFor != null && heldFor >= 500L) {
-                backKeyTracker.onLongPress(navController)
+                backKeyTracker.showDebugFragment(navController)
             }
         }
 
@@ -175,40 +177,40 @@ class LorleVikWebviewActivity : InjectingActivity() {
         val pushIntentHandler = pushIntentHandler
 
         val ctx: Context = pushIntentHandler.context
-        val refreshAction: () -> Unit = pushIntentHandler.refreshAction
-        val store: WebViewState = pushIntentHandler.webViewState
+        val refreshAction = pushIntentHandler.refreshAction
+        val store: AppStateHolder = pushIntentHandler.javaScriptParametersBuffer
         // When is_external_intent is true, the push and view-path branches are skipped and the
         // intent falls through to URI handling.
         if (intent.hasExtra("message_extra") &&
             !intent.getBooleanExtra("is_external_intent", false)
         ) {
-            val pushNotification =
-                if (Build.VERSION.SDK_INT >= 33) {
-                    intent.getParcelableExtra("message_extra", PushMessage::class.java)
-                } else {
-                    @Suppress("DEPRECATION")
-                    intent.getParcelableExtra<PushMessage>("message_extra")
-                }
-            if (pushNotification != null) {
-                Logger.debug("We got msg: " + pushNotification)
-                if (pushNotification.type == "TROUBLE_SHOOTING") {
-                    Intent(ctx, TroubleshootingActivity::class.java).apply {
-                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        ctx.startActivity(this)
-                    }
-                } else {
-                    val event = JavaScriptEvent.NotificationUserClickPush
-                    val json = JSONObject(pushNotification.pushPayloadJsonString)
-                    val payload = JsonMessages.format(
-                        JavaScriptEvent.Companion, event.functionName, null, json, "toString(...)"
-                    )
+            // PENDING(push) val pushNotification =
+                // PENDING(push) if (Build.VERSION.SDK_INT >= 33) {
+                    // PENDING(push) intent.getParcelableExtra("message_extra", PushMessage::class.java)
+                // PENDING(push) } else {
+                    // PENDING(push) @Suppress("DEPRECATION")
+                    // PENDING(push) intent.getParcelableExtra<PushMessage>("message_extra")
+                // PENDING(push) }
+            // PENDING(push) if (pushNotification != null) {
+                // PENDING(push) Logger.debug("We got msg: " + pushNotification)
+                // PENDING(push) if (pushNotification.type == "TROUBLE_SHOOTING") {
+                    // PENDING(push) Intent(ctx, TroubleshootingActivity::class.java).apply {
+                        // PENDING(push) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        // PENDING(push) ctx.startActivity(this)
+                    // PENDING(push) }
+                // PENDING(push) } else {
+                    // PENDING(push) val event = JavaScriptEvent.NotificationUserClickPush
+                    // PENDING(push) val json = JSONObject(pushNotification.pushPayloadJsonString)
+                    // PENDING(push) val payload = JsonMessages.format(
+                        // PENDING(push) JavaScriptEvent.Companion, event.functionName, null, json, "toString(...)"
+                    // PENDING(push) )
                     // Each event kind is queued under its own key: push click 0, open URL 1, open
                     // view 2. refreshAction runs after queuing so the web app can pick the payload
                     // up.
-                    store.pendingEvents.put(0, payload)
-                    refreshAction()
-                }
-            }
+                    // PENDING(push) store.pendingEvents.put(0, payload)
+                    // PENDING(push) refreshAction()
+                // PENDING(push) }
+            // PENDING(push) }
         } else if (intent.hasExtra("web_app_view_path_extra") &&
             !intent.getBooleanExtra("is_external_intent", false)
         ) {
@@ -217,15 +219,15 @@ class LorleVikWebviewActivity : InjectingActivity() {
                 it.isNotEmpty()
             }
             if (viewPath != null) {
-                val event = JavaScriptEvent.OpenView
-                val json = JSONObject().apply {
-                    put("path", viewPath)
-                }
-                val payload = JsonMessages.format(
-                    JavaScriptEvent.Companion, event.functionName, null, json, "toString(...)"
-                )
-                store.pendingEvents.put(2, payload)
-                refreshAction()
+                // PENDING(bridge) val event = JavaScriptEvent.OpenView
+                // PENDING(bridge) val json = JSONObject().apply {
+                    // PENDING(bridge) put("path", viewPath)
+                // PENDING(bridge) }
+                // PENDING(bridge) val payload = JsonMessages.format(
+                    // PENDING(bridge) JavaScriptEvent.Companion, event.functionName, null, json, "toString(...)"
+                // PENDING(bridge) )
+                // PENDING(bridge) store.pendingEvents.put(2, payload)
+                // PENDING(bridge) refreshAction()
             }
         } else {
             val data: Uri? = intent.data
@@ -234,7 +236,7 @@ class LorleVikWebviewActivity : InjectingActivity() {
             if (data != null) {
                 // Hosts are compared case-insensitively. A link without a host matches none,
                 // because equals with a null argument is false.
-                val isWebAppHost = ScriptBridge.hostResIds.any { hostResId: Int ->
+                val isWebAppHost = ScriptBridge.acceptedIntentTitles.any { hostResId: Int ->
                     ctx.getString(hostResId).equals(data.host, ignoreCase = true)
                 }
                 if (isWebAppHost) {
@@ -252,16 +254,16 @@ class LorleVikWebviewActivity : InjectingActivity() {
                         val path = sequenceOf(data.encodedPath, query, fragment)
                             .filterNotNull()
                             .joinToString("")
-                        val event = JavaScriptEvent.OpenUrl
-                        val json = JSONObject().apply {
-                            put("url", url)
-                            put("path", path)
-                        }
-                        val payload = JsonMessages.format(
-                            JavaScriptEvent.Companion, event.functionName, null, json, "toString(...)"
-                        )
-                        store.pendingEvents.put(1, payload)
-                        refreshAction()
+                        // PENDING(bridge) val event = JavaScriptEvent.OpenUrl
+                        // PENDING(bridge) val json = JSONObject().apply {
+                            // PENDING(bridge) put("url", url)
+                            // PENDING(bridge) put("path", path)
+                        // PENDING(bridge) }
+                        // PENDING(bridge) val payload = JsonMessages.format(
+                            // PENDING(bridge) JavaScriptEvent.Companion, event.functionName, null, json, "toString(...)"
+                        // PENDING(bridge) )
+                        // PENDING(bridge) store.pendingEvents.put(1, payload)
+                        // PENDING(bridge) refreshAction()
                     }
                 } else {
                     // links with the app's own scheme open native screens
@@ -271,24 +273,25 @@ class LorleVikWebviewActivity : InjectingActivity() {
                         // The license page needs an exact match. The troubleshooting route is a
                         // case-sensitive prefix match and opens only when a region query parameter
                         // is present.
-                        val deepLinkIntent = if (schemeSpecificPart == "//setting/about/license") {
-                            OssLicensesMenuActivity.setActivityTitle(
-                                ctx.getString(R.string.oa_accountsettings_button_opensource)
-                            )
-                            Intent(ctx, OssLicensesMenuActivity::class.java)
-                        } else if (schemeSpecificPart!!.startsWith(
-                                "//user-setting/notifications/trouble-shooting",
-                                false
-                            )
-                        ) {
-                            data.getQueryParameter("region")?.let { region ->
-                                Intent(ctx, TroubleshootingActivity::class.java).apply {
-                                    putExtra("extra_region", region)
-                                }
-                            }
-                        } else {
-                            null
-                        }
+                        val deepLinkIntent: Intent? = null // PENDING(start): the screens below
+                        // PENDING(start) val deepLinkIntent = if (schemeSpecificPart == "//setting/about/license") {
+                            // PENDING(start) OssLicensesMenuActivity.setActivityTitle(
+                                // PENDING(start) ctx.getString(R.string.oa_accountsettings_button_opensource)
+                            // PENDING(start) )
+                            // PENDING(start) Intent(ctx, OssLicensesMenuActivity::class.java)
+                        // PENDING(start) } else if (schemeSpecificPart!!.startsWith(
+                                // PENDING(start) "//user-setting/notifications/trouble-shooting",
+                                // PENDING(start) false
+                            // PENDING(start) )
+                        // PENDING(start) ) {
+                            // PENDING(start) data.getQueryParameter("region")?.let { region ->
+                                // PENDING(start) Intent(ctx, TroubleshootingActivity::class.java).apply {
+                                    // PENDING(start) putExtra("extra_region", region)
+                                // PENDING(start) }
+                            // PENDING(start) }
+                        // PENDING(start) } else {
+                            // PENDING(start) null
+                        // PENDING(start) }
 
                         if (deepLinkIntent != null) {
                             // ctx is not necessarily an activity, and starting an activity from a

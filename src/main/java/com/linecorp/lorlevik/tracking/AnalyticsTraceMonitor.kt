@@ -2,9 +2,9 @@ package com.linecorp.lorlevik.tracking
 
 import android.os.SystemClock
 import com.google.firebase.perf.metrics.Trace
-import perf.PerfMonitor
+import com.google.firebase.perf.FirebasePerformance
 
-class AnalyticsTraceMonitor(firebasePerformance: PerfMonitor) {
+class AnalyticsTraceMonitor(firebasePerformance: FirebasePerformance) {
 
     enum class DurationType(val label: String) {
         APP_START_TO_ACTIVITY_RESUMED("app_start_to_activity_resumed"),

@@ -13,97 +13,100 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.callui.FragmentLorleVikWebAppBinding
 import com.linecorp.lorlevik.LorleVikApplication
-import com.linecorp.lorlevik.voip.LorleVikCallConnectionStorage
-import com.linecorp.lorlevik.webview.bridge.eventhandler.CompletionButtonType
-import com.linecorp.lorlevik.webview.bridge.eventhandler.SendFilesEventHandler
-import com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerEventHandler
-import color.space.ResultCallbacks
-import app.download.ui.DownloadManagerViewModel
-import app.download.ui.FileDownloadManager
-import app.download.ui.PreviewFileManager
-import app.draganddrop.DragAndDropManager
-import app.fileupload.FileUploadApiClient
-import app.fileupload.LorleVikUploadFileDataStore
-import app.webview.ApplyCallSettingsJob
-import app.webview.CollectPushNotificationEvent
-import app.webview.ComposeViewInflater
-import app.webview.CookieFlushCoroutine
-import app.webview.DragStateCoroutine
-import app.webview.ErrorHandlerFunction
-import app.webview.ErrorViewModel
-import app.webview.FileDownloadEventCoroutine
-import app.webview.FilePickerPresenter
-import app.webview.InitUiBarVisibilityObserver
-import app.webview.InitUiVisibilityObserver
+// PENDING(calls) import com.linecorp.lorlevik.voip.LorleVikCallConnectionStorage
+// PENDING(files) import com.linecorp.lorlevik.webview.bridge.eventhandler.CompletionButtonType
+// PENDING(files) import com.linecorp.lorlevik.webview.bridge.eventhandler.SendFilesEventHandler
+// PENDING(files) import com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerEventHandler
+// PENDING(bridge) import color.space.ResultCallbacks
+// PENDING(files) import app.download.ui.DownloadManagerViewModel
+// PENDING(files) import app.download.ui.FileDownloadManager
+// PENDING(files) import app.download.ui.PreviewFileManager
+// PENDING(files) import app.draganddrop.DragAndDropManager
+// PENDING(files) import app.fileupload.FileUploadApiClient
+// PENDING(files) import app.fileupload.LorleVikUploadFileDataStore
+// PENDING(calls) import app.webview.ApplyCallSettingsJob
+// PENDING(push) import app.webview.CollectPushNotificationEvent
+// PENDING(files) import app.webview.ComposeViewInflater
+// PENDING(start) import app.webview.CookieFlushCoroutine
+// PENDING(files) import app.webview.DragStateCoroutine
+// PENDING(start) import app.webview.ErrorHandlerFunction
+import app.webview.PermissionFlagViewModel
+// PENDING(files) import app.webview.FileDownloadEventCoroutine
+// PENDING(files) import app.webview.FilePickerPresenter
+// PENDING(files) import app.webview.InitUiBarVisibilityObserver
+// PENDING(files) import app.webview.InitUiVisibilityObserver
 import app.webview.InjectableWebAppFragment
-import app.webview.LoadUrlWithTokenCoroutine
-import app.webview.LoadingViewModel
-import app.webview.LoadingVisibilityCoroutine
-import app.webview.LoggerParameter
-import app.webview.MoveAppToBackgroundCallback
-import app.webview.MoveToBackgroundAction
-import app.webview.MultipleDownloadViewInflater
-import app.webview.NotificationPermissionCheck
-import app.webview.NotificationPermissionRequest
-import app.webview.PublishedEventCollector
-import app.webview.ReloadWhitelistCoroutine
+import app.webview.loadUrlWithTokenCoroutine
+import app.webview.PermissionFlagsViewModel
+import timber.log.Timber
+import app.webview.reloadWhitelistCoroutine
+import app.webview.NoOpLayoutLambda
+// PENDING(start) import app.webview.LoadingVisibilityCoroutine
+// PENDING(bridge) import app.webview.LoggerParameter
+// PENDING(bridge) import app.webview.MoveAppToBackgroundCallback
+// PENDING(bridge) import app.webview.MoveToBackgroundAction
+// PENDING(files) import app.webview.MultipleDownloadViewInflater
+// PENDING(bridge) import app.webview.NotificationPermissionCheck
+// PENDING(bridge) import app.webview.NotificationPermissionRequest
+// PENDING(files) import app.webview.PublishedEventCollector
+// PENDING(start) import app.webview.ReloadWhitelistCoroutine
 import app.webview.SecondaryVisibilityCoroutine
-import app.webview.ShowErrorAction
-import app.webview.ViewModelHolder
-import app.webview.WebAppBindingLambda
-import app.webview.WebAppDragListener
-import app.webview.WebAppSharedViewModel
+// PENDING(bridge) import app.webview.ShowErrorAction
+// PENDING(start) import app.webview.ViewModelHolder
+// PENDING(files) import app.webview.WebAppBindingLambda
+// PENDING(files) import app.webview.WebAppDragListener
+// PENDING(bridge) import app.webview.WebAppSharedViewModel
 import app.webview.WebViewController
-import app.webview.WebappReadyAction
+// PENDING(bridge) import app.webview.WebappReadyAction
 import io.AppUrlRepository
-import app.bridge.JavaScriptEvent
+// PENDING(bridge) import app.bridge.JavaScriptEvent
 import app.bridge.JsEventDispatcher
-import app.bridge.NonCacheableUrlDataStore
-import app.webview2.AllowNotificationHandler
-import app.webview2.CancelUploadDataEventHandler
-import app.webview2.DeleteUploadDataEventHandler
-import app.webview2.DisableCacheWithRequestHandler
-import app.webview2.DismissNotificationsEventHandler
-import app.webview2.EnableCacheWithRequestHandler
-import app.webview2.GetNotificationSettingEventHandler
-import app.webview2.GetVoIpSettingsHandler
-import app.webview2.LineLoginEventHandler
-import app.webview2.MoveAppToBackgroundEventHandler
-import app.webview2.OpenNotificationSettingEventHandler
-import app.webview2.OpenSoundSettingEventHandler
-import app.webview2.OpenUrlEventHandler
-import app.webview2.PlaySoundEventHandler
-import app.webview2.PlayVibrationEventHandler
-import app.webview2.RequestDeviceTokenHandler
-import app.webview2.RequestFileDownloadEventHandler
-import app.webview2.RequestFilePreviewEventHandler
-import app.webview2.RequestReviewEventHandler
-import app.webview2.RetryUploadJavascriptEventHandler
-import app.webview2.RevokeRefreshTokenHandler
-import app.webview2.SetUserIdHandler
-import app.webview2.SetVoIpSettingsHandler
-import app.webview2.ShowErrorJavascriptEventHandler
-import app.webview2.StopSoundEventHandler
-import app.webview2.UpdateWhitelistDomainsHandler
-import app.webview2.WebappReadyEventHandler
+// PENDING(bridge) import app.bridge.NonCacheableUrlDataStore
+// PENDING(bridge) import app.webview2.AllowNotificationHandler
+// PENDING(bridge) import app.webview2.CancelUploadDataEventHandler
+// PENDING(bridge) import app.webview2.DeleteUploadDataEventHandler
+// PENDING(bridge) import app.webview2.DisableCacheWithRequestHandler
+// PENDING(bridge) import app.webview2.DismissNotificationsEventHandler
+// PENDING(bridge) import app.webview2.EnableCacheWithRequestHandler
+// PENDING(bridge) import app.webview2.GetNotificationSettingEventHandler
+// PENDING(bridge) import app.webview2.GetVoIpSettingsHandler
+// PENDING(bridge) import app.webview2.LineLoginEventHandler
+// PENDING(bridge) import app.webview2.MoveAppToBackgroundEventHandler
+// PENDING(bridge) import app.webview2.OpenNotificationSettingEventHandler
+// PENDING(bridge) import app.webview2.OpenSoundSettingEventHandler
+// PENDING(bridge) import app.webview2.OpenUrlEventHandler
+// PENDING(bridge) import app.webview2.PlaySoundEventHandler
+// PENDING(bridge) import app.webview2.PlayVibrationEventHandler
+// PENDING(bridge) import app.webview2.RequestDeviceTokenHandler
+// PENDING(bridge) import app.webview2.RequestFileDownloadEventHandler
+// PENDING(bridge) import app.webview2.RequestFilePreviewEventHandler
+// PENDING(bridge) import app.webview2.RequestReviewEventHandler
+// PENDING(bridge) import app.webview2.RetryUploadJavascriptEventHandler
+// PENDING(bridge) import app.webview2.RevokeRefreshTokenHandler
+// PENDING(bridge) import app.webview2.SetUserIdHandler
+// PENDING(bridge) import app.webview2.SetVoIpSettingsHandler
+// PENDING(bridge) import app.webview2.ShowErrorJavascriptEventHandler
+// PENDING(bridge) import app.webview2.StopSoundEventHandler
+// PENDING(bridge) import app.webview2.UpdateWhitelistDomainsHandler
+// PENDING(bridge) import app.webview2.WebappReadyEventHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import app.filepicker.EventPublisher
-import app.filepicker.LorleVikFilePickerManager
-import app.filepicker.PickerViewModel
+// PENDING(files) import app.filepicker.EventPublisher
+// PENDING(files) import app.filepicker.LorleVikFilePickerManager
+// PENDING(files) import app.filepicker.PickerViewModel
 import app.whitelist.WhitelistedDomainsViewModel
-import analytics2.AnalyticsTraceMonitor
-import analytics2.EventLogSender
-import analytics2.UtsLogSender
+import com.linecorp.lorlevik.tracking.AnalyticsTraceMonitor
+// PENDING(start) import analytics2.EventLogSender
+// PENDING(start) import analytics2.UtsLogSender
 import org.json.JSONObject
-import auth.login.LineLoginContract
-import auth.login.UserDataStore
-import auth.login.UserIdEncryptedSharedPreferences
-import app.util4.CookieFetcher
+// PENDING(bridge) import auth.login.LineLoginContract
+// PENDING(bridge) import auth.login.UserDataStore
+// PENDING(bridge) import auth.login.UserIdEncryptedSharedPreferences
+// PENDING(files) import app.util4.CookieFetcher
 import app.util4.inflateLazily
 import app.util4.repeatOnStarted
 import java.util.UUID
@@ -112,14 +115,14 @@ import kotlin.coroutines.resume
 
 class LorleVikWebAppFragment : InjectableWebAppFragment() {
 
-    @Inject
-    lateinit var lorleVikCallConnectionStorage: LorleVikCallConnectionStorage
+    // PENDING(calls) @Inject
+    // PENDING(calls) lateinit var lorleVikCallConnectionStorage: LorleVikCallConnectionStorage
 
-    @Inject
-    lateinit var cookieFetcher: CookieFetcher
+    // PENDING(files) @Inject
+    // PENDING(files) lateinit var cookieFetcher: CookieFetcher
 
-    @Inject
-    lateinit var previewFileManager: PreviewFileManager
+    // PENDING(files) @Inject
+    // PENDING(files) lateinit var previewFileManager: PreviewFileManager
 
     /**
      * These stay null until onViewCreated, and callers return early while they are null.
@@ -130,99 +133,99 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
 
     var binding: FragmentLorleVikWebAppBinding? = null
 
-    @Inject
-    lateinit var eventLogSender: EventLogSender
+    // PENDING(start) @Inject
+    // PENDING(start) lateinit var eventLogSender: EventLogSender
 
     @Inject
     lateinit var analyticsTraceMonitor: AnalyticsTraceMonitor
 
-    @Inject
-    lateinit var eventPublisher: EventPublisher
+    // PENDING(files) @Inject
+    // PENDING(files) lateinit var eventPublisher: EventPublisher
 
-    @Inject
-    lateinit var nonCacheableUrlDataStore: NonCacheableUrlDataStore
+    // PENDING(bridge) @Inject
+    // PENDING(bridge) lateinit var nonCacheableUrlDataStore: NonCacheableUrlDataStore
 
-    @Inject
-    lateinit var utsLogSender: UtsLogSender
+    // PENDING(start) @Inject
+    // PENDING(start) lateinit var utsLogSender: UtsLogSender
 
-    @Inject
-    lateinit var userIdEncryptedSharedPreferences: UserIdEncryptedSharedPreferences
+    // PENDING(bridge) @Inject
+    // PENDING(bridge) lateinit var userIdEncryptedSharedPreferences: UserIdEncryptedSharedPreferences
 
-    @Inject
-    lateinit var userDataStore: UserDataStore
+    // PENDING(bridge) @Inject
+    // PENDING(bridge) lateinit var userDataStore: UserDataStore
 
     @Inject
     lateinit var appUrlRepository: AppUrlRepository
 
-    @Inject
-    lateinit var fileUploadApiClient: FileUploadApiClient
+    // PENDING(files) @Inject
+    // PENDING(files) lateinit var fileUploadApiClient: FileUploadApiClient
 
-    @Inject
-    lateinit var lorleVikUploadFileDataStore: LorleVikUploadFileDataStore
+    // PENDING(files) @Inject
+    // PENDING(files) lateinit var lorleVikUploadFileDataStore: LorleVikUploadFileDataStore
 
-    var startLoadingTrace: AnalyticsTraceMonitor.Trace? = null
+    var startLoadingTrace: AnalyticsTraceMonitor.DurationMeasurement? = null
 
-    val downloadManagerViewModel: DownloadManagerViewModel by viewModels()
+    // PENDING(files) val downloadManagerViewModel: DownloadManagerViewModel by viewModels()
 
     /**
      * These are lazy so requireActivity and requireContext run only after the fragment is
      * attached, on first use. Accessing them earlier throws.
      */
-    val fileDownloadManager by lazy {
-        FileDownloadManager(
-            requireActivity(),
-            this,
-            cookieFetcher,
-            lifecycleScope,
-            downloadManagerViewModel,
-            loadingViewModel,
-            previewFileManager
-        )
-    }
+    // PENDING(files) val fileDownloadManager by lazy {
+        // PENDING(files) FileDownloadManager(
+            // PENDING(files) requireActivity(),
+            // PENDING(files) this,
+            // PENDING(files) cookieFetcher,
+            // PENDING(files) lifecycleScope,
+            // PENDING(files) downloadManagerViewModel,
+            // PENDING(files) loadingViewModel,
+            // PENDING(files) previewFileManager
+        // PENDING(files) )
+    // PENDING(files) }
 
-    val errorViewModel: ErrorViewModel by viewModels()
+    val errorViewModel: PermissionFlagViewModel by viewModels()
 
-    val loadingViewModel: LoadingViewModel by viewModels()
+    val loadingViewModel: PermissionFlagsViewModel by viewModels()
 
     val whitelistedDomainsViewModel: WhitelistedDomainsViewModel by activityViewModels()
 
-    val sharedViewModel: WebAppSharedViewModel by activityViewModels()
+    // PENDING(bridge) val sharedViewModel: WebAppSharedViewModel by activityViewModels()
 
     /**
      * Activity result launchers have to be registered before the fragment reaches CREATED, which
      * is why this happens during construction.
      */
-    val lineLoginLauncher = registerForActivityResult(LineLoginContract(), ResultCallbacks(2, this))
+    // PENDING(bridge) val lineLoginLauncher = registerForActivityResult(LineLoginContract(), ResultCallbacks(2, this))
 
-    val pickerViewModel: PickerViewModel by viewModels()
+    // PENDING(files) val pickerViewModel: PickerViewModel by viewModels()
 
-    val filePickerManager by lazy {
-        LorleVikFilePickerManager(
-            requireActivity(),
-            this,
-            lifecycleScope,
-            pickerViewModel,
-            fileUploadApiClient,
-            eventPublisher,
-            eventLogSender,
-            childFragmentManager,
-            lorleVikUploadFileDataStore
-        )
-    }
+    // PENDING(files) val filePickerManager by lazy {
+        // PENDING(files) LorleVikFilePickerManager(
+            // PENDING(files) requireActivity(),
+            // PENDING(files) this,
+            // PENDING(files) lifecycleScope,
+            // PENDING(files) pickerViewModel,
+            // PENDING(files) fileUploadApiClient,
+            // PENDING(files) eventPublisher,
+            // PENDING(files) eventLogSender,
+            // PENDING(files) childFragmentManager,
+            // PENDING(files) lorleVikUploadFileDataStore
+        // PENDING(files) )
+    // PENDING(files) }
 
-    val dragAndDropManager by lazy {
-        DragAndDropManager(requireContext(), lifecycleScope, fileUploadApiClient, lorleVikUploadFileDataStore)
-    }
+    // PENDING(files) val dragAndDropManager by lazy {
+        // PENDING(files) DragAndDropManager(requireContext(), lifecycleScope, fileUploadApiClient, lorleVikUploadFileDataStore)
+    // PENDING(files) }
 
-    val filePickerPresenter by lazy {
-        FilePickerPresenter(
-            requireActivity(),
-            requireActivity().supportFragmentManager,
-            this,
-            lifecycleScope,
-            pickerViewModel
-        )
-    }
+    // PENDING(files) val filePickerPresenter by lazy {
+        // PENDING(files) FilePickerPresenter(
+            // PENDING(files) requireActivity(),
+            // PENDING(files) requireActivity().supportFragmentManager,
+            // PENDING(files) this,
+            // PENDING(files) lifecycleScope,
+            // PENDING(files) pickerViewModel
+        // PENDING(files) )
+    // PENDING(files) }
 
     /**
      * Starts enabled. onWebViewHistoryUpdated later keeps it enabled only while the WebView can go
@@ -231,16 +234,16 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
     val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // A running download consumes the back key.
-            if (fileDownloadManager.activeDownload != null) {
-                return
-            }
+            // PENDING(files) if (fileDownloadManager.activeDownload != null) {
+                // PENDING(files) return
+            // PENDING(files) }
             val controller = webViewController ?: return
             // The LiveData values are nullable: an unknown load state counts as not loaded, and an
             // unknown error state counts as no error. When the check fails the key is still
             // consumed and nothing is sent.
-            if (controller.isPageLoaded.value == true && controller.errorViewModel.isErrorVisible.value != true) {
-                val event = JavaScriptEvent.BackKeyPressed
-                controller.sendEvent(JavaScriptEvent.toJson(event.name, null, null).toString())
+            if (controller.isPageLoaded.value == true && controller.errorViewModel.permissionShown.value != true) {
+                // PENDING(bridge) val event = JavaScriptEvent.BackKeyPressed
+                // PENDING(bridge) controller.sendEvent(JavaScriptEvent.toJson(event.name, null, null).toString())
             }
         }
     }
@@ -250,25 +253,25 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
      */
     fun notifyIdIssued(id: UUID) {
         val controller = webViewController ?: return
-        val event = JavaScriptEvent.IdIssued
-        val payload = JSONObject()
-        payload.put("id", id.toString())
-        controller.sendEvent(JavaScriptEvent.toJson(event.name, null, payload).toString())
+        // PENDING(bridge) val event = JavaScriptEvent.IdIssued
+        // PENDING(bridge) val payload = JSONObject()
+        // PENDING(bridge) payload.put("id", id.toString())
+        // PENDING(bridge) controller.sendEvent(JavaScriptEvent.toJson(event.name, null, payload).toString())
     }
 
-    private suspend fun collectPublishedEvents() {
-        eventPublisher.events.collect(PublishedEventCollector(this))
-    }
+    // PENDING(files) private suspend fun collectPublishedEvents() {
+        // PENDING(files) eventPublisher.events.collect(PublishedEventCollector(this))
+    // PENDING(files) }
 
     /**
      * reload false stops loading and shows the error view. reload true hides the error and reloads
      * the current URL. An empty URL fails at once through onLoadFailed.
      */
     fun finishLoading(reload: Boolean) {
-        loadingViewModel.stopLoading()
+        loadingViewModel.reset()
         // This is set before the null check, so the error view is hidden even when no controller
         // exists yet.
-        errorViewModel.isErrorVisible.value = !reload
+        errorViewModel.permissionShown.value = !reload
         if (reload) {
             val controller = webViewController ?: return
             controller.isPageLoaded.value = false
@@ -283,9 +286,9 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
                 val urlWithFragment = WebViewController.stripFragment(url) + "#" + controller.urlFragment
                 controller.isPageLoaded.value = false
                 controller.loadState = WebViewController.LoadState.LOADING
-                controller.lifecycleOwner.lifecycleScope.launch(
-                    block = LoadUrlWithTokenCoroutine(controller, url, true, urlWithFragment)
-                )
+                controller.lifecycleOwner.lifecycleScope.launch {
+                    controller.loadUrlWithTokenCoroutine(url, true, urlWithFragment)
+                }
             }
         }
     }
@@ -295,16 +298,16 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
      * with its delayed and long flags reset, and the whitelist is fetched first.
      */
     fun startLoading() {
-        if (whitelistedDomainsViewModel.isWhitelistLoaded.get()) {
+        if (whitelistedDomainsViewModel.loaded.get()) {
             finishLoading(true)
         } else {
-            errorViewModel.isErrorVisible.value = false
+            errorViewModel.permissionShown.value = false
             loadingViewModel.apply {
-                isLoading.value = true
-                isLoadingDelayed.value = false
-                isLoadingLong.value = false
+                flagOne.value = true
+                flagTwo.value = false
+                flagThree.value = false
             }
-            viewLifecycleOwner.lifecycleScope.launch(block = ReloadWhitelistCoroutine(this))
+            viewLifecycleOwner.lifecycleScope.launch { reloadWhitelistCoroutine() }
         }
     }
 
@@ -314,7 +317,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        startLoadingTrace = analyticsTraceMonitor.start(AnalyticsTraceMonitor.Step.CREATE_FRAGMENT_TO_START_LOADING)
+        startLoadingTrace = analyticsTraceMonitor.startMeasurement(AnalyticsTraceMonitor.DurationType.CREATE_FRAGMENT_TO_START_LOADING)
     }
 
     override fun onCreateView(
@@ -323,7 +326,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Stopped in finally so the trace ends even if inflation throws.
-        val trace = analyticsTraceMonitor.start(AnalyticsTraceMonitor.Step.CREATE_FRAGMENT_VIEW)
+        val trace = analyticsTraceMonitor.startMeasurement(AnalyticsTraceMonitor.DurationType.CREATE_FRAGMENT_VIEW)
         try {
             val viewBinding = FragmentLorleVikWebAppBinding.inflate(inflater, container, false)
             binding = viewBinding
@@ -352,15 +355,15 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
      * fragment is destroyed right after pausing.
      */
     override fun onPause() {
-        val application = requireContext().applicationContext as LorleVikApplication
-        application.applicationScope.launch {
-            flushCookies()
-        }
+        // PENDING(start) val application = requireContext().applicationContext as LorleVikApplication
+        // PENDING(start) application.applicationScope.launch {
+            // PENDING(start) flushCookies()
+        // PENDING(start) }
         super.onPause()
     }
 
     private suspend fun flushCookies() {
-        withContext(Dispatchers.IO, CookieFlushCoroutine())
+        // PENDING(start) withContext(Dispatchers.IO, CookieFlushCoroutine())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -368,90 +371,90 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
         // been destroyed.
         val binding = this.binding ?: return
 
-        val errorView = binding.errorViewStub.inflateLazily(ErrorHandlerFunction(this))
-        val loadWaitingView = binding.loadWaitingViewStub.inflateLazily(ViewModelHolder)
-        val singleFileDownloadWaitingView =
-            binding.singleFileDownloadWaitingViewStub.inflateLazily(WebAppBindingLambda(this))
-        val multipleFileDownloadWaitingView =
-            binding.multipleFileDownloadWaitingView.inflateLazily(MultipleDownloadViewInflater(this))
-        val dragAndDropWaitingView = binding.dragAndDropWaitingViewStub.inflateLazily(ComposeViewInflater(this))
+        // PENDING(start) val errorView = binding.errorViewStub.inflateLazily(ErrorHandlerFunction(this))
+        val loadWaitingView = binding.loadWaitingViewStub.inflateLazily(NoOpLayoutLambda.INSTANCE)
+        // PENDING(files) val singleFileDownloadWaitingView =
+            // PENDING(files) binding.singleFileDownloadWaitingViewStub.inflateLazily(WebAppBindingLambda(this))
+        // PENDING(files) val multipleFileDownloadWaitingView =
+            // PENDING(files) binding.multipleFileDownloadWaitingView.inflateLazily(MultipleDownloadViewInflater(this))
+        // PENDING(files) val dragAndDropWaitingView = binding.dragAndDropWaitingViewStub.inflateLazily(ComposeViewInflater(this))
 
         // Each collector runs while the view is at least STARTED and restarts on every return to
         // STARTED.
-        viewLifecycleOwner.repeatOnStarted(DragStateCoroutine(this, dragAndDropWaitingView))
-        viewLifecycleOwner.repeatOnStarted(LoadingVisibilityCoroutine(this, errorView))
+        // PENDING(files) viewLifecycleOwner.repeatOnStarted(DragStateCoroutine(this, dragAndDropWaitingView))
+        // PENDING(start) viewLifecycleOwner.repeatOnStarted(LoadingVisibilityCoroutine(this, errorView))
         viewLifecycleOwner.repeatOnStarted(SecondaryVisibilityCoroutine(this, loadWaitingView))
-        viewLifecycleOwner.repeatOnStarted(InitUiVisibilityObserver(this, singleFileDownloadWaitingView))
-        viewLifecycleOwner.repeatOnStarted(InitUiBarVisibilityObserver(this, multipleFileDownloadWaitingView))
-        viewLifecycleOwner.repeatOnStarted(FileDownloadEventCoroutine(this))
+        // PENDING(files) viewLifecycleOwner.repeatOnStarted(InitUiVisibilityObserver(this, singleFileDownloadWaitingView))
+        // PENDING(files) viewLifecycleOwner.repeatOnStarted(InitUiBarVisibilityObserver(this, multipleFileDownloadWaitingView))
+        // PENDING(files) viewLifecycleOwner.repeatOnStarted(FileDownloadEventCoroutine(this))
 
         requireActivity().onBackPressedDispatcher.addCallback(onBackPressedCallback)
 
         // A picker request still held by the view model at view creation means the activity went
         // away while the picker was open. This is only logged, with a second entry when the
         // completion button type is not SEND.
-        if (pickerViewModel.showPickerRequest != null) {
-            sv.a_2.a.i("LATAND-1169 MainActivity was terminated while showing picker.")
-            val request = pickerViewModel.showPickerRequest
-            if (request != null && request.param.eventHandler.type != CompletionButtonType.SEND) {
-                sv.a_2.a.i("LATAND-1354 MainActivity was terminated while showing picker in CMS.")
-            }
-        }
+        // PENDING(files) if (pickerViewModel.showPickerRequest != null) {
+            // PENDING(files) sv.a_2.a.i("LATAND-1169 MainActivity was terminated while showing picker.")
+            // PENDING(files) val request = pickerViewModel.showPickerRequest
+            // PENDING(files) if (request != null && request.param.eventHandler.type != CompletionButtonType.SEND) {
+                // PENDING(files) sv.a_2.a.i("LATAND-1354 MainActivity was terminated while showing picker in CMS.")
+            // PENDING(files) }
+        // PENDING(files) }
 
-        val logger = LoggerParameter(requireContext())
-        val moveToBackgroundAction = MoveToBackgroundAction(this)
-        val applyCallSettingsJob = ApplyCallSettingsJob(this)
+        // PENDING(bridge) val logger = LoggerParameter(requireContext())
+        // PENDING(bridge) val moveToBackgroundAction = MoveToBackgroundAction(this)
+        // PENDING(bridge) val applyCallSettingsJob = ApplyCallSettingsJob(this)
 
         // The handlers take the current context, activity and launchers, so the dispatcher is
         // rebuilt for every view and torn down in onDestroyView.
         val dispatcher = JsEventDispatcher(
-            listOf(
-                OpenUrlEventHandler(requireContext()),
-                LineLoginEventHandler(requireActivity(), lineLoginLauncher),
-                RequestFileDownloadEventHandler(fileDownloadManager::download),
-                RequestFilePreviewEventHandler(fileDownloadManager::preview),
-                ShowErrorJavascriptEventHandler(ShowErrorAction(this)),
-                ShowPickerEventHandler(filePickerManager),
-                CancelUploadDataEventHandler(filePickerManager),
-                DeleteUploadDataEventHandler(filePickerManager),
-                RetryUploadJavascriptEventHandler(filePickerManager),
-                RequestDeviceTokenHandler(requireContext(), utsLogSender, moveToBackgroundAction),
-                PlaySoundEventHandler(requireContext(), logger),
-                StopSoundEventHandler(logger),
-                PlayVibrationEventHandler(requireContext()),
-                WebappReadyEventHandler(WebappReadyAction(this)),
-                MoveAppToBackgroundEventHandler(MoveAppToBackgroundCallback(this)),
-                OpenNotificationSettingEventHandler(requireContext()),
-                OpenSoundSettingEventHandler(requireContext()),
-                GetNotificationSettingEventHandler(
-                    NotificationPermissionCheck(this),
-                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU,
-                    NotificationPermissionRequest(this),
-                    moveToBackgroundAction
-                ),
-                DismissNotificationsEventHandler(requireContext()),
-                AllowNotificationHandler(requireContext(), ::requestPermission, moveToBackgroundAction),
-                UpdateWhitelistDomainsHandler(whitelistedDomainsViewModel, moveToBackgroundAction),
-                DisableCacheWithRequestHandler(nonCacheableUrlDataStore, moveToBackgroundAction),
-                EnableCacheWithRequestHandler(nonCacheableUrlDataStore, moveToBackgroundAction),
-                GetVoIpSettingsHandler(lorleVikCallConnectionStorage, moveToBackgroundAction),
-                SetVoIpSettingsHandler(lorleVikCallConnectionStorage, applyCallSettingsJob, moveToBackgroundAction),
-                RevokeRefreshTokenHandler(
-                    requireContext(),
-                    sharedViewModel,
-                    userIdEncryptedSharedPreferences,
-                    utsLogSender
-                ),
-                SetUserIdHandler(
-                    utsLogSender,
-                    userIdEncryptedSharedPreferences,
-                    userDataStore,
-                    lorleVikUploadFileDataStore,
-                    lorleVikCallConnectionStorage,
-                    requireContext()
-                ),
-                RequestReviewEventHandler(requireActivity()),
-                SendFilesEventHandler(dragAndDropManager::updateWaitingForConfirmationProgress),
+            listOf<JsEventDispatcher.EventHandler>(
+                // PENDING(bridge) OpenUrlEventHandler(requireContext()),
+                // PENDING(bridge) LineLoginEventHandler(requireActivity(), lineLoginLauncher),
+                // PENDING(bridge) RequestFileDownloadEventHandler(fileDownloadManager::download),
+                // PENDING(bridge) RequestFilePreviewEventHandler(fileDownloadManager::preview),
+                // PENDING(bridge) ShowErrorJavascriptEventHandler(ShowErrorAction(this)),
+                // PENDING(bridge) ShowPickerEventHandler(filePickerManager),
+                // PENDING(bridge) CancelUploadDataEventHandler(filePickerManager),
+                // PENDING(bridge) DeleteUploadDataEventHandler(filePickerManager),
+                // PENDING(bridge) RetryUploadJavascriptEventHandler(filePickerManager),
+                // PENDING(bridge) RequestDeviceTokenHandler(requireContext(), utsLogSender, moveToBackgroundAction),
+                // PENDING(bridge) PlaySoundEventHandler(requireContext(), logger),
+                // PENDING(bridge) StopSoundEventHandler(logger),
+                // PENDING(bridge) PlayVibrationEventHandler(requireContext()),
+                // PENDING(bridge) WebappReadyEventHandler(WebappReadyAction(this)),
+                // PENDING(bridge) MoveAppToBackgroundEventHandler(MoveAppToBackgroundCallback(this)),
+                // PENDING(bridge) OpenNotificationSettingEventHandler(requireContext()),
+                // PENDING(bridge) OpenSoundSettingEventHandler(requireContext()),
+                // PENDING(bridge) GetNotificationSettingEventHandler(
+                    // PENDING(bridge) NotificationPermissionCheck(this),
+                    // PENDING(bridge) Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU,
+                    // PENDING(bridge) NotificationPermissionRequest(this),
+                    // PENDING(bridge) moveToBackgroundAction
+                // PENDING(bridge) ),
+                // PENDING(bridge) DismissNotificationsEventHandler(requireContext()),
+                // PENDING(bridge) AllowNotificationHandler(requireContext(), ::requestPermission, moveToBackgroundAction),
+                // PENDING(bridge) UpdateWhitelistDomainsHandler(whitelistedDomainsViewModel, moveToBackgroundAction),
+                // PENDING(bridge) DisableCacheWithRequestHandler(nonCacheableUrlDataStore, moveToBackgroundAction),
+                // PENDING(bridge) EnableCacheWithRequestHandler(nonCacheableUrlDataStore, moveToBackgroundAction),
+                // PENDING(bridge) GetVoIpSettingsHandler(lorleVikCallConnectionStorage, moveToBackgroundAction),
+                // PENDING(bridge) SetVoIpSettingsHandler(lorleVikCallConnectionStorage, applyCallSettingsJob, moveToBackgroundAction),
+                // PENDING(bridge) RevokeRefreshTokenHandler(
+                    // PENDING(bridge) requireContext(),
+                    // PENDING(bridge) sharedViewModel,
+                    // PENDING(bridge) userIdEncryptedSharedPreferences,
+                    // PENDING(bridge) utsLogSender
+                // PENDING(bridge) ),
+                // PENDING(bridge) SetUserIdHandler(
+                    // PENDING(bridge) utsLogSender,
+                    // PENDING(bridge) userIdEncryptedSharedPreferences,
+                    // PENDING(bridge) userDataStore,
+                    // PENDING(bridge) lorleVikUploadFileDataStore,
+                    // PENDING(bridge) lorleVikCallConnectionStorage,
+                    // PENDING(bridge) requireContext()
+                // PENDING(bridge) ),
+                // PENDING(bridge) RequestReviewEventHandler(requireActivity()),
+                // PENDING(bridge) SendFilesEventHandler(dragAndDropManager::updateWaitingForConfirmationProgress),
             )
         )
         jsEventDispatcher = dispatcher
@@ -464,39 +467,39 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
             application.webAppSession,
             dispatcher,
             errorViewModel,
-            filePickerPresenter,
+            // PENDING(files) filePickerPresenter,
             whitelistedDomainsViewModel,
-            sharedViewModel,
+            // PENDING(bridge) sharedViewModel,
             appUrlRepository,
-            nonCacheableUrlDataStore,
+            // PENDING(bridge) nonCacheableUrlDataStore,
             analyticsTraceMonitor,
-            eventLogSender,
+            // PENDING(start) eventLogSender,
             ::onFirstPageLoadStarted,
             ::onPageDrawingStarted,
             ::onPageLoadCompleted,
             ::onWebViewHistoryUpdated
         )
 
-        sv.a_2.a.b("Debug features are Not supported in release build.")
+        Timber.d("Debug features are Not supported in release build.")
 
         // This is the first use of fileDownloadManager on this path, so the manager is created
         // here if the back key has not already created it.
-        viewLifecycleOwner.lifecycle.addObserver(fileDownloadManager)
+        // PENDING(files) viewLifecycleOwner.lifecycle.addObserver(fileDownloadManager)
 
         // Collection suspends until the view lifecycle scope is cancelled, and it runs off the
         // main thread.
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
-            collectPublishedEvents()
-        }
+        // PENDING(files) viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
+            // PENDING(files) collectPublishedEvents()
+        // PENDING(files) }
 
         // This must come after webViewController is assigned, because finishLoading returns
         // without loading anything while the controller is null.
         startLoading()
 
-        val pushEvents = (requireContext().applicationContext as LorleVikApplication).pushEvents.asSharedFlow()
-        viewLifecycleOwner.lifecycleScope.launch(block = CollectPushNotificationEvent(this, pushEvents))
+        // PENDING(push) val pushEvents = (requireContext().applicationContext as LorleVikApplication).pushEvents.asSharedFlow()
+        // PENDING(push) viewLifecycleOwner.lifecycleScope.launch(block = CollectPushNotificationEvent(this, pushEvents))
 
-        webView.setOnDragListener(WebAppDragListener(this))
+        // PENDING(files) webView.setOnDragListener(WebAppDragListener(this))
     }
 
     /**
@@ -528,9 +531,9 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
     private fun onFirstPageLoadStarted() {
         startLoadingTrace?.stop()
         loadingViewModel.apply {
-            isLoading.value = true
-            isLoadingDelayed.value = false
-            isLoadingLong.value = false
+            flagOne.value = true
+            flagTwo.value = false
+            flagThree.value = false
         }
     }
 
@@ -539,7 +542,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
     }
 
     private fun onPageLoadCompleted() {
-        loadingViewModel.stopLoading()
+        loadingViewModel.reset()
     }
 
     private fun onWebViewHistoryUpdated() {

@@ -7,9 +7,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
-import sv.a_2
+import timber.log.Timber
 
-public class JsEventDispatcher(private val handlers: List<EventHandler>) {
+public class JsEventDispatcher(internal val handlers: List<EventHandler>) {
     /**
      * Read from coroutines on other threads after being set, so every thread must see the latest
      * value.
@@ -19,7 +19,7 @@ public class JsEventDispatcher(private val handlers: List<EventHandler>) {
     /**
      * With SupervisorJob, one failed dispatch does not cancel the scope or later dispatches.
      */
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    internal val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     internal fun dispatch(eventName: String, callbackId: String, parameters: String) {
         scope.launch {
@@ -33,7 +33,7 @@ public class JsEventDispatcher(private val handlers: List<EventHandler>) {
         val parameters = try {
             JSONObject(parameters)
         } catch (e: JSONException) {
-            a_2.a.a(e, "parameters $parameters is invalid")
+            Timber.e(e, "parameters $parameters is invalid")
             return
         }
 
@@ -47,5 +47,11 @@ public class JsEventDispatcher(private val handlers: List<EventHandler>) {
         public abstract val name: String
 
         public abstract suspend fun handle(callbackId: String, parameters: JSONObject)
+
+        /**
+         * Called when the web screen that owns the dispatcher is torn down.
+         */
+        public open fun onDestroy() {
+        }
     }
 }
