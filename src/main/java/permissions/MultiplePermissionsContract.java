@@ -3,12 +3,13 @@ package permissions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
-import androidx.datastore.preferences.protobuf.a1_2;
 import androidx.fragment.app.FragmentActivity;
 
 import clicks.IntentClickListener;
@@ -27,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Requests several permissions in one go. When some are denied without a rationale, it may offer a
  * dialog leading to settings.
  */
-public final class MultiplePermissionsContract extends ActivityResultContract {
+public final class MultiplePermissionsContract extends ActivityResultContract<PermissionType[], Map<String, Boolean>> {
     public final Activity activity;
     /**
      * Set in createIntent and cleared in parseResult. If it is null when the result arrives, no
@@ -44,8 +45,7 @@ public final class MultiplePermissionsContract extends ActivityResultContract {
     }
 
     @Override
-    public final Intent createIntent(Context context, Object obj) {
-        PermissionType[] permissions = (PermissionType[]) obj;
+    public final Intent createIntent(Context context, PermissionType[] permissions) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(permissions, "input");
         // Kept so parseResult can map the granted and denied names back to PermissionType values.
@@ -63,9 +63,8 @@ public final class MultiplePermissionsContract extends ActivityResultContract {
     }
 
     @Override
-    public final ActivityResultContract.SynchronousResult getSynchronousResult(Context context, Object obj) {
-        ActivityResultContract.SynchronousResult createSynchronousResult;
-        PermissionType[] permissions = (PermissionType[]) obj;
+    public final ActivityResultContract.SynchronousResult<Map<String, Boolean>> getSynchronousResult(Context context, PermissionType[] permissions) {
+        ActivityResultContract.SynchronousResult<Map<String, Boolean>> createSynchronousResult;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(permissions, "input");
         ActivityResultContracts.RequestMultiplePermissions requestMultiplePermissions = this.resultContract;
@@ -80,7 +79,7 @@ public final class MultiplePermissionsContract extends ActivityResultContract {
     }
 
     @Override
-    public final Object parseResult(int i, Intent intent) {
+    public final Map<String, Boolean> parseResult(int i, Intent intent) {
         Map<String, Boolean> grantResultMap = this.resultContract.parseResult(i, intent);
         PermissionType[] permissionTypeArr = this.pendingPermissions;
         if (permissionTypeArr != null) {
@@ -122,12 +121,12 @@ public final class MultiplePermissionsContract extends ActivityResultContract {
                 // A single denial uses that permission's own message. Several denials use the
                 // generic header plus one name per line.
                 if (arrayList2.size() == 1) {
-                    str = activity.getString(((PermissionType) CollectionsKt.f1(arrayList2)).messageRes);
+                    str = activity.getString(((PermissionType) CollectionsKt.first(arrayList2)).messageRes);
                 } else {
-                    str = activity.getString(R.string.multi_privacy_error_accessdenied) + '\n' + CollectionsKt.m1(arrayList2, "\n", null, null, new PermissionNameMapper(this), 30);
+                    str = activity.getString(R.string.multi_privacy_error_accessdenied) + '\n' + CollectionsKt.joinToString(arrayList2, "\n", "", "", -1, "...", new PermissionNameMapper(this));
                 }
                 Intrinsics.checkNotNull(str);
-                Intent appSettingsIntent = a1_2.p(activity);
+                Intent appSettingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null));
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage(str);
                 builder.setNegativeButton(R.string.common_cancel, null);

@@ -130,7 +130,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
     // PENDING public final InjectableProvider<NotificationSender> notificationSender;
     // PENDING public final InjectableProvider<TroubleshootingDataStore> troubleshootingDataStore;
     public final InjectableProvider<WhitelistSource> whitelistSource;
-    // PENDING public final InjectableProvider<at.l_2<Context, ms.o_2>> contextFunction;
+    // PENDING public final InjectableProvider<at.l_2<Context, kotlin.Unit>> contextFunction;
 
     /**
      * Ids are assigned out of numeric order, so each field has to be read with its own case. A

@@ -1,7 +1,7 @@
 package app.webview2;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.bridge.JsEventDispatcher;
-import app.webview.WebAppStateLambda;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -24,7 +24,7 @@ public final class WebappReadyEventHandler extends JsEventDispatcher.EventHandle
     public final Function0<Unit> onReady;
     public final String name;
 
-    public WebappReadyEventHandler(WebAppStateLambda webAppStateLambda) {
+    public WebappReadyEventHandler(Function0<Unit> webAppStateLambda) {
         // The callback is not cleared after use.
         this.onReady = webAppStateLambda;
         this.name = "readyWebApp";
@@ -37,7 +37,7 @@ public final class WebappReadyEventHandler extends JsEventDispatcher.EventHandle
 
     @Override // app.bridge.JsEventDispatcher.EventHandler
     public final Object handle(String eventName, JSONObject event, Continuation<? super Unit> continuation) {
-        tt.c_2 dispatcher = mt.w0_2.a;
+        CoroutineDispatcher dispatcher = mt.w0_2.a;
         @DebugMetadata(c = "com.linecorp.lorlevik.webview.bridge.eventhandler.WebappReadyJavaScriptEventHandler$process$2", f = "WebappReadyJavaScriptEventHandler.kt", l = {}, m = "invokeSuspend")
         final class ProcessLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             public ProcessLambda(Continuation<? super ProcessLambda> continuation2) {

@@ -8,8 +8,8 @@ class WhitelistedDomainsRepositoryImpl(
 ) : WhitelistSource {
 
     override suspend fun fetchDomains(forceRefresh: Boolean): List<String>? {
-        // With forceRefresh the client's HTTP cache may answer; otherwise the request goes to the
-        // network.
+        // A forced invalidation (forceRefresh false) asks the network past any cached reply; a
+        // plain refresh sends no Cache-Control header.
         val cacheControl = if (forceRefresh) null else CacheControl.FORCE_NETWORK
         val response = RequestRunner.execute(null) { api.fetchWhitelistedDomains(cacheControl) }
 

@@ -11,7 +11,7 @@ import app.location.picker.CallActionClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import focus.FocusUtils;
+import androidx.viewbinding.ViewBindings;
 
 import layoutbinding.FrameViewBinding;
 
@@ -31,23 +31,23 @@ public final class StickerPackageAdapter extends RecyclerView.Adapter {
     public final GalleryStickerViewModel viewModel;
 
     public StickerPackageAdapter(ArrayList<Integer> packageList, GalleryStickerViewModel viewModel) {
-        Intrinsics.f(packageList, "packageList");
-        Intrinsics.f(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(packageList, "packageList");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.packages = packageList;
         this.viewModel = viewModel;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
-        Intrinsics.f(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.gallery_sticker_package_item, recyclerView, false);
         // missingId is set before each lookup, so the exception below names the view that was
         // actually absent.
         int missingId = R.id.sticker_background_view;
-        View findViewByIdRecursive = FocusUtils.findViewByIdRecursive(inflate, R.id.sticker_background_view);
+        View findViewByIdRecursive = ViewBindings.findChildViewById(inflate, R.id.sticker_background_view);
         if (findViewByIdRecursive != null) {
             missingId = R.id.sticker_image_view;
-            ImageView imageView = (ImageView) FocusUtils.findViewByIdRecursive(inflate, R.id.sticker_image_view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.sticker_image_view);
             if (imageView != null) {
                 return new PackageViewHolder(new FrameViewBinding((FrameLayout) inflate, findViewByIdRecursive, imageView));
             }
@@ -65,7 +65,7 @@ public final class StickerPackageAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PackageViewHolder packageViewHolder = (PackageViewHolder) holder;
         Object obj = this.packages.get(position);
-        Intrinsics.e(obj, "packageList[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "packageList[position]");
         int intValue = ((Number) obj).intValue();
         Integer selectedIndex = this.viewModel.selectedPackageIndex.d();
         int holderPosition = packageViewHolder.c();

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.m0_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import mediapicker.events.AnimationChain;
@@ -24,7 +24,7 @@ import appcontext.AppContextHolder;
 import com.google.android.gms.internal.measurement.d1_2;
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.common.view.MediaRecyclerView;
-import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
+import com.linecorp.line.media.picker.MediaPickerHelper;
 import com.linecorp.line.media.picker.fragment.contents.MediaPickerContentsBlindView;
 import com.linecorp.line.media.picker.fragment.main.MediaHeaderController;
 import com.linecorp.line.media.picker.fragment.main.ViewEventRelativeLayout;
@@ -91,7 +91,7 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
      * 타이틀
      */
     public final String getHeaderTitle() {
-        MediaPickerHelper$MediaPickerParams requestParams = presenter.requestParams;
+        MediaPickerHelper.MediaPickerParams requestParams = presenter.requestParams;
         if (requestParams.isEnabledStoryOption && requestParams.isEnabledVideoOption) {
             return P().getString(R.string.multi_gallery_sort_by_none);
         } else if (requestParams.isEnabledStoryOption) {
@@ -171,7 +171,7 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
     @Override
     public final View d0(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        q_2 activity = K();
+        FragmentActivity activity = K();
         View view = inflater.inflate(
                 R.layout.fragment_media_contents,
                 container,
@@ -403,7 +403,7 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
      * Returns false, with nothing inflated, when K() is null.
      */
     public final boolean setupFolderView() {
-        q_2 activity = K();
+        FragmentActivity activity = K();
         if (activity == null) {
             return false;
         }

@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik;
 
+import kotlin.Unit;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 

@@ -7,9 +7,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
-import timber.log.Timber
+import sv.a_2
 
-public class JsEventDispatcher(internal val handlers: List<EventHandler>) {
+public class JsEventDispatcher(public val handlers: List<EventHandler>) {
     /**
      * Read from coroutines on other threads after being set, so every thread must see the latest
      * value.
@@ -19,9 +19,9 @@ public class JsEventDispatcher(internal val handlers: List<EventHandler>) {
     /**
      * With SupervisorJob, one failed dispatch does not cancel the scope or later dispatches.
      */
-    internal val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    public val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    internal fun dispatch(eventName: String, callbackId: String, parameters: String) {
+    public fun dispatch(eventName: String, callbackId: String, parameters: String) {
         scope.launch {
             dispatchCoroutine(this@JsEventDispatcher, eventName, callbackId, parameters)
         }
@@ -33,7 +33,7 @@ public class JsEventDispatcher(internal val handlers: List<EventHandler>) {
         val parameters = try {
             JSONObject(parameters)
         } catch (e: JSONException) {
-            Timber.e(e, "parameters $parameters is invalid")
+            a_2.a.a(e, "parameters $parameters is invalid")
             return
         }
 
@@ -48,10 +48,7 @@ public class JsEventDispatcher(internal val handlers: List<EventHandler>) {
 
         public abstract suspend fun handle(callbackId: String, parameters: JSONObject)
 
-        /**
-         * Called when the web screen that owns the dispatcher is torn down.
-         */
-        public open fun onDestroy() {
-        }
+        /** Called when the dispatcher is torn down with the fragment's view. */
+        public open fun onDestroy() {}
     }
 }
