@@ -13,9 +13,9 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.view.doOnNextLayout
-import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
+import app.bridge.JavaScriptEvent
 import app.bridge.JsEventDispatcher
 import app.whitelist.WhitelistedDomainsViewModel
 import com.linecorp.lorlevik.R
@@ -50,7 +50,7 @@ class WebViewController(
     private val onPageDrawingStarted: () -> Unit,
     private val onPageLoadCompleted: () -> Unit,
     private val onWebViewHistoryUpdated: () -> Unit,
-) : DefaultLifecycleObserver {
+) {
 
     enum class LoadState {
         LOADING,
@@ -199,14 +199,6 @@ class WebViewController(
         // PENDING(start) else UrlIntentResolver.resolveUrl(webView.context, url).execute(webView.context)
     }
 
-    override fun onStart(owner: LifecycleOwner) {
-        // PENDING(bridge) sendEvent(JavaScriptEvent.toJson(JavaScriptEvent.Foreground.name, null, null).toString())
-    }
-
-    override fun onStop(owner: LifecycleOwner) {
-        // PENDING(bridge) sendEvent(JavaScriptEvent.toJson(JavaScriptEvent.Background.name, null, null).toString())
-    }
-
     private inner class LorleVikWebViewClient : WebViewClient() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
@@ -248,7 +240,7 @@ class WebViewController(
                 firstPageDrawn = true
                 webView.doOnNextLayout { onPageDrawingStarted() }
             }
-            // PENDING(bridge) sendEvent(JavaScriptEvent.toJson(JavaScriptEvent.Ready.name, null, null).toString())
+            sendEvent(JavaScriptEvent.toJson(JavaScriptEvent.Ready.INSTANCE.name, null, null).toString())
         }
 
         override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {

@@ -59,7 +59,7 @@ import app.webview.SecondaryVisibilityCoroutine
 import app.webview.WebViewController
 // PENDING(bridge) import app.webview.WebappReadyAction
 import io.AppUrlRepository
-// PENDING(bridge) import app.bridge.JavaScriptEvent
+import app.bridge.JavaScriptEvent
 import app.bridge.JsEventDispatcher
 // PENDING(bridge) import app.bridge.NonCacheableUrlDataStore
 // PENDING(bridge) import app.webview2.AllowNotificationHandler
@@ -242,8 +242,8 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
             // unknown error state counts as no error. When the check fails the key is still
             // consumed and nothing is sent.
             if (controller.isPageLoaded.value == true && controller.errorViewModel.permissionShown.value != true) {
-                // PENDING(bridge) val event = JavaScriptEvent.BackKeyPressed
-                // PENDING(bridge) controller.sendEvent(JavaScriptEvent.toJson(event.name, null, null).toString())
+                val event = JavaScriptEvent.BackKeyPressed.INSTANCE
+                controller.sendEvent(JavaScriptEvent.toJson(event.name, null, null).toString())
             }
         }
     }
