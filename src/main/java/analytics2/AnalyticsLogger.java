@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.linecorp.lorlevik.R;
-import com.linecorp.lorlevik.webview.bridge.eventhandler.PickerType;
+// PENDING(files) import com.linecorp.lorlevik.webview.bridge.eventhandler.PickerType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import params.LogParams;
-import app.ocr.LogFormatter;
+
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -71,7 +71,7 @@ public final class AnalyticsLogger {
     }
 
     public final void logSelectPickerData(int value) {
-        PickerType.Companion companion = PickerType.Companion;
+        // PENDING(files) PickerType.Companion companion = PickerType.Companion;
         LogParams logParams = new LogParams();
         logParams.bundle.putLong("value", value);
         this.firebaseAnalytics.logEvent("select_picker_data", logParams.bundle);
@@ -79,7 +79,7 @@ public final class AnalyticsLogger {
 
     public final void logRequestTimeout(String url) {
         Intrinsics.checkNotNullParameter(url, "url");
-        if (ak.a_2.y0(new String[]{this.context.getString(R.string.app_url), LogFormatter.format(this.context.getString(R.string.chat_api_url), "whitelistDomains")}).contains(url)) {
+        if (ak.a_2.y0(new String[]{this.context.getString(R.string.app_url), this.context.getString(R.string.chat_api_url) + "whitelistDomains"}).contains(url)) {
             LogParams logParams = new LogParams();
             logParams.put("item_name", url);
             this.firebaseAnalytics.logEvent("request_timeout", logParams.bundle);

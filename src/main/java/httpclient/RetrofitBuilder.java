@@ -3,9 +3,11 @@ package httpclient;
 import android.content.Context;
 import android.webkit.CookieManager;
 
+import analytics2.AnalyticsLogger;
 import app.debug.DebugOptionsStub;
 import app.util4.SessionCookieReader;
 
+import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -15,7 +17,8 @@ import retrofit2.Retrofit;
 
 /**
  * Builds the Retrofit clients of the app's servers. Requests carry the WebView's cookies as the
- * cookie mode says: none, only the session cookie, or all of them.
+ * cookie mode says: none, only the session cookie, or all of them. A request that times out is logged
+ * as a request_timeout event.
  */
 public final class RetrofitBuilder {
     public enum CookieMode {
@@ -26,12 +29,13 @@ public final class RetrofitBuilder {
 
     public final Context context;
     public final DebugOptionsStub debugOptions;
-    // PENDING(start) public final AnalyticsLogger analyticsLogger;
+    public final AnalyticsLogger analyticsLogger;
     public final SessionCookieReader sessionCookieReader;
 
-    public RetrofitBuilder(Context context, DebugOptionsStub debugOptions, /* PENDING(start) AnalyticsLogger analyticsLogger, */ SessionCookieReader sessionCookieReader) {
+    public RetrofitBuilder(Context context, DebugOptionsStub debugOptions, AnalyticsLogger analyticsLogger, SessionCookieReader sessionCookieReader) {
         this.context = context;
         this.debugOptions = debugOptions;
+        this.analyticsLogger = analyticsLogger;
         this.sessionCookieReader = sessionCookieReader;
     }
 
@@ -43,6 +47,14 @@ public final class RetrofitBuilder {
         OkHttpClient.Builder client = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS);
+        client.addInterceptor(chain -> {
+            try {
+                return chain.proceed(chain.request());
+            } catch (SocketTimeoutException timeout) {
+                factory.analyticsLogger.logRequestTimeout(chain.request().url().toString());
+                throw timeout;
+            }
+        });
         if (attachCache && cache != null) {
             client.cache(cache);
         }

@@ -87,7 +87,7 @@ public final class ActivityComponentImpl extends BaseScreen {
     ) {
 
         injector.foregroundMainActivityMonitor = this.applicationComponent.foregroundMonitor.get();
-        // PENDING(start) injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
+        injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
         // The result is not kept.
         AnalyticsTraceMonitor analyticsTraceMonitor = this.applicationComponent.notificationRepository.get();
     }

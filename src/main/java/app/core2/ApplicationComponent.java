@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-// PENDING import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.perf.FirebasePerformance;
 import com.linecorp.lorlevik.LorleVikApplication;
 import com.linecorp.lorlevik.R;
@@ -22,7 +22,7 @@ import com.linecorp.lorlevik.tracking.AnalyticsTraceMonitor;
 // PENDING import com.linecorp.lorlevik.voip.worker.SendCallLogsWorker;
 // PENDING import com.linecorp.lorlevik.voip.worker.SendRejectCallInfoWorker;
 
-// PENDING import analytics2.AnalyticsLogger;
+import analytics2.AnalyticsLogger;
 // PENDING import analytics2.UtsLogSender;
 
 // PENDING import app.bridge.CachedUrlsStore;
@@ -100,8 +100,8 @@ public final class ApplicationComponent extends BaseApplicationComponent {
     // PENDING public final InjectableProvider<UserIdEncryptedSharedPreferences> userIdEncryptedSharedPreferences;
     // PENDING public final InjectableProvider<UtsLogSender> utsLogSender;
     public final InjectableProvider<DebugOptionsStub> debugOptionsStub;
-    // PENDING public final InjectableProvider<FirebaseAnalytics> firebaseAnalytics;
-    // PENDING public final InjectableProvider<AnalyticsLogger> analyticsTracker;
+    public final InjectableProvider<FirebaseAnalytics> firebaseAnalytics;
+    public final InjectableProvider<AnalyticsLogger> analyticsTracker;
     public final InjectableProvider<SessionCookieReader> sessionCookieReader;
     public final InjectableProvider<RetrofitBuilder> retrofitBuilder;
     // PENDING public final InjectableProvider<VoipLogService> voipLogService;
@@ -147,8 +147,8 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         // PENDING this.userIdEncryptedSharedPreferences = SwitchingProviders.create(this, 5);
         // PENDING this.utsLogSender = SwitchingProviders.create(this, 4);
         this.debugOptionsStub = SwitchingProviders.create(this, 6);
-        // PENDING this.firebaseAnalytics = SwitchingProviders.create(this, 11);
-        // PENDING this.analyticsTracker = SwitchingProviders.create(this, 10);
+        this.firebaseAnalytics = SwitchingProviders.create(this, 11);
+        this.analyticsTracker = SwitchingProviders.create(this, 10);
         this.sessionCookieReader = SwitchingProviders.create(this, 12);
         this.retrofitBuilder = SwitchingProviders.create(this, 9);
         // PENDING this.voipLogService = SwitchingProviders.create(this, 8);
@@ -216,9 +216,9 @@ public final class ApplicationComponent extends BaseApplicationComponent {
     // PENDING }
 
     // PENDING @Override
-    // PENDING public final AnalyticsLogger getTraceMonitor() {
-    // PENDING     return this.analyticsTracker.get();
-    // PENDING }
+    public final AnalyticsLogger getTraceMonitor() {
+        return this.analyticsTracker.get();
+    }
 
     // PENDING @Override
     // PENDING public final void injectOaCallReceiver(OaCallReceiver oaCallReceiver) {
@@ -254,7 +254,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         @Override
         public final InjectType get() {
             // Most cases construct a new object on every call; case 11 instead returns the
-            // instance held in hd.a_2.a. A dependency is fetched from the component at the moment
+            // shared FirebaseAnalytics instance. A dependency is fetched from the component at the moment
             // its case runs.
             ApplicationComponent applicationComponent = this.component;
             switch (this.providerId) {
@@ -336,38 +336,25 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                         // RetrofitBuilder depends on cases 6, 10 and 12. A change to any of those
                         // bindings reaches every client built in cases 8, 14, 17, 27, 33 and 36.
                         DebugOptionsStub debugOptionsStub = applicationComponent.debugOptionsStub.get();
-                        // PENDING(start) AnalyticsLogger analyticsLogger = applicationComponent.analyticsTracker.get();
+                        AnalyticsLogger analyticsLogger = applicationComponent.analyticsTracker.get();
                         SessionCookieReader sessionCookieReader = applicationComponent.sessionCookieReader.get();
-                        return (InjectType) new RetrofitBuilder(context, debugOptionsStub, /* PENDING(start) analyticsLogger, */ sessionCookieReader);
+                        return (InjectType) new RetrofitBuilder(context, debugOptionsStub, analyticsLogger, sessionCookieReader);
                     }
-                // PENDING case 10:
-                    // PENDING {
-                        // PENDING Object companion = AnalyticsLogger.Companion;
-                        // PENDING Context context = applicationComponent.applicationModule.context;
-                        // PENDING java.util.Objects.requireNonNull(context);
-                        // PENDING FirebaseAnalytics analytics = applicationComponent.firebaseAnalytics.get();
-                        // PENDING return (InjectType) new AnalyticsLogger(context, analytics);
-                    // PENDING }
-                // PENDING case 11:
-                    // PENDING {
-                        // Lazily creates the shared FirebaseAnalytics instance under a lock
-                        // PENDING FirebaseAnalytics cached = hd.a_2.a;
-                        // The null check is repeated inside the lock. Two threads that arrive
-                        // together then create the instance only once, and later calls skip the
-                        // lock entirely.
-                        // PENDING if (hd.a_2.a == null) {
-                            // PENDING synchronized (hd.a_2.b) {
-                                // PENDING if (hd.a_2.a == null) {
-                                    // PENDING ed.e_2 firebaseApp = ed.e_2.c();
-                                    // PENDING firebaseApp.a();
-                                    // PENDING hd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
-                                // PENDING }
-                            // PENDING }
-                        // PENDING }
-                        // PENDING FirebaseAnalytics analytics = hd.a_2.a;
-                        // PENDING bt.n_2.c(analytics);
-                        // PENDING return (InjectType) analytics;
-                    // PENDING }
+                case 10:
+                    {
+                        Object companion = AnalyticsLogger.Companion;
+                        Context context = applicationComponent.applicationModule.context;
+                        java.util.Objects.requireNonNull(context);
+                        FirebaseAnalytics analytics = applicationComponent.firebaseAnalytics.get();
+                        return (InjectType) new AnalyticsLogger(context, analytics);
+                    }
+                case 11:
+                    {
+                        // The shared FirebaseAnalytics instance, created on first use.
+                        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(applicationComponent.applicationModule.context);
+                        bt.n_2.c(analytics);
+                        return (InjectType) analytics;
+                    }
                 case 12:
                     return (InjectType) new SessionCookieReader();
                 // PENDING case 13:

@@ -90,7 +90,7 @@ public final class FragmentMembersInjector extends BaseChatScreen {
         // Built from the activity this component belongs to, so a fragment must be injected
         // through its own activity's component.
         // PENDING(files) injector.previewFileManager = this.activityComponent.activityScopedProvider.get();
-        // PENDING(start) injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
+        injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
         // The field analyticsTraceMonitor receives the notification repository.
         injector.analyticsTraceMonitor = this.applicationComponent.notificationRepository.get();
         // PENDING(files) injector.eventPublisher = this.applicationComponent.uploadEventSender.get();

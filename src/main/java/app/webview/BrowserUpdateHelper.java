@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-// PENDING(start) import analytics2.AnalyticsLogger;
+import analytics2.AnalyticsLogger;
 import com.linecorp.lorlevik.LorleVikWebviewActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
@@ -13,7 +13,7 @@ import java.util.Set;
 
 public final class BrowserUpdateHelper {
     public final Activity activity;
-    // PENDING(start) public final AnalyticsLogger browserUpdateListener;
+    public final AnalyticsLogger browserUpdateListener;
     public static final PlayStoreCompanion Companion = new PlayStoreCompanion();
     /**
      * Captures the leading number. For example, "12.3.4" gives "12" and "7" gives "7".
@@ -35,9 +35,9 @@ public final class BrowserUpdateHelper {
         }
     }
 
-    public BrowserUpdateHelper(LorleVikWebviewActivity activity /* PENDING(start) , AnalyticsLogger browserUpdateListener */) {
+    public BrowserUpdateHelper(LorleVikWebviewActivity activity, AnalyticsLogger browserUpdateListener) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
-        // PENDING(start) this.browserUpdateListener = browserUpdateListener;
+        this.browserUpdateListener = browserUpdateListener;
     }
 }

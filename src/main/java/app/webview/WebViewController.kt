@@ -15,6 +15,7 @@ import android.webkit.WebViewClient
 import androidx.core.view.doOnNextLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
+import analytics2.AnalyticsLogger
 import app.bridge.JavaScriptEvent
 import app.bridge.JsEventDispatcher
 import app.whitelist.WhitelistedDomainsViewModel
@@ -45,7 +46,7 @@ class WebViewController(
     val currentUrl: AppUrlRepository,
     // PENDING(bridge) internal val cachedUrlsStore: NonCacheableUrlDataStore,
     val analyticsTraceMonitor: AnalyticsTraceMonitor,
-    // PENDING(start) private val eventLogSender: AnalyticsLogger,
+    private val eventLogSender: AnalyticsLogger,
     val onFirstPageLoadStarted: () -> Unit,
     private val onPageDrawingStarted: () -> Unit,
     private val onPageLoadCompleted: () -> Unit,
@@ -207,6 +208,11 @@ class WebViewController(
 
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
             Timber.i("Error: %d %s, request url: %s", error.errorCode, error.description, request.url)
+            // Only a timeout of the web app's own address, as loaded with the token, is logged.
+            val appUrl = currentUrl.get()
+            if (error.errorCode == ERROR_TIMEOUT && request.url.toString() == stripFragment(appUrl) + "#" + urlFragment) {
+                eventLogSender.logRequestTimeout(appUrl)
+            }
             handleMainFrameError(request)
         }
 

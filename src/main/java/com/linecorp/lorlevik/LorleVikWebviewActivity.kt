@@ -1,7 +1,7 @@
 package com.linecorp.lorlevik
 
-// PENDING(start) import analytics2.AnalyticsCategory
-// PENDING(start) import analytics2.AnalyticsLogger
+import analytics2.AnalyticsCategory
+import analytics2.AnalyticsLogger
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -47,12 +47,12 @@ class LorleVikWebviewActivity : InjectingActivity() {
         ScriptBridge(application, state, onNotificationPushClickAction)
     }
     private val webViewChecker by lazy<BrowserUpdateHelper> {
-        BrowserUpdateHelper(this@LorleVikWebviewActivity /* PENDING(start) , eventLogSender */)
+        BrowserUpdateHelper(this@LorleVikWebviewActivity, eventLogSender)
     }
 
     private val backKeyTracker = DebugFeature(0)
 
-    // PENDING(start) lateinit var eventLogSender: AnalyticsLogger
+    lateinit var eventLogSender: AnalyticsLogger
 
     lateinit var foregroundMainActivityMonitor: ForegroundMainActivityMonitor
 
@@ -76,7 +76,7 @@ class LorleVikWebviewActivity : InjectingActivity() {
         onNewIntent(intent)
 
         // Google Play services check: offer the system dialog for user-resolvable errors
-        // PENDING(start) val eventLogSender = eventLogSender
+        val eventLogSender = eventLogSender
         val googleApiAvailability = PlayServicesChecker.googleApiAvailability
         val versionCode = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
         val result = googleApiAvailability.isGooglePlayServicesAvailable(this, versionCode)
@@ -86,7 +86,7 @@ class LorleVikWebviewActivity : InjectingActivity() {
             if (result == 1 || result == 2 || result == 3 || result == 9) {
                 // 10001 is the request code passed to the dialog.
                 googleApiAvailability.showErrorDialogFragment(this, result, 10001, null)
-                // PENDING(start) eventLogSender.logScreenEvent(AnalyticsCategory.GOOGLE_PLAY_SERVICE_UPDATE_DIALOG)
+                eventLogSender.logScreenEvent(AnalyticsCategory.GOOGLE_PLAY_SERVICE_UPDATE_DIALOG)
             }
             Logger.error(
                 "LATAND-376 Error of Google Play Service verification! error=" + result + ", app installer=" // PENDING(start) +
@@ -121,7 +121,7 @@ class LorleVikWebviewActivity : InjectingActivity() {
                     }
                     .setCancelable(false)
                 builder.create().show()
-                // PENDING(start) webViewChecker.browserUpdateListener.logScreenEvent(AnalyticsCategory.WEBVIEW_UPDATE_DIALOG)
+                webViewChecker.browserUpdateListener.logScreenEvent(AnalyticsCategory.WEBVIEW_UPDATE_DIALOG)
             }
         } else {
             Logger.warn("Unexpected WebView package name: $webViewPackageName")

@@ -100,7 +100,7 @@ import kotlinx.coroutines.withContext
 // PENDING(files) import app.filepicker.PickerViewModel
 import app.whitelist.WhitelistedDomainsViewModel
 import com.linecorp.lorlevik.tracking.AnalyticsTraceMonitor
-// PENDING(start) import analytics2.EventLogSender
+import analytics2.AnalyticsLogger
 // PENDING(start) import analytics2.UtsLogSender
 import org.json.JSONObject
 // PENDING(bridge) import auth.login.LineLoginContract
@@ -133,8 +133,8 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
 
     var binding: FragmentLorleVikWebAppBinding? = null
 
-    // PENDING(start) @Inject
-    // PENDING(start) lateinit var eventLogSender: EventLogSender
+    @Inject
+    lateinit var eventLogSender: AnalyticsLogger
 
     @Inject
     lateinit var analyticsTraceMonitor: AnalyticsTraceMonitor
@@ -473,7 +473,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
             appUrlRepository,
             // PENDING(bridge) nonCacheableUrlDataStore,
             analyticsTraceMonitor,
-            // PENDING(start) eventLogSender,
+            eventLogSender,
             ::onFirstPageLoadStarted,
             ::onPageDrawingStarted,
             ::onPageLoadCompleted,

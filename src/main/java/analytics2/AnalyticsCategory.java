@@ -1,0 +1,35 @@
+package analytics2;
+
+/**
+ * Screen names of analytics events (screen_name).
+ */
+public enum AnalyticsCategory {
+    INCOMING_CALL("incoming_full"),
+    PIP_INCOMING_CALL("incoming_mini"),
+    VOICE_CALL("talking_full"),
+    PIP_VOICE_CALL("talking_mini"),
+    VIDEO_CALL("video_talking_full"),
+    PIP_VIDEO_CALL("video_talking_mini"),
+    VIDEO_CONFIRMATION_DIALOG("popup_video_request"),
+    WEBVIEW_UPDATE_DIALOG("popup_webview_obsolete"),
+    GOOGLE_PLAY_SERVICE_UPDATE_DIALOG("popup_google_play_service_obsolete"),
+    INVALID_SCREEN("invalid_screen"),
+    MEDIA_PICKER("media_picker"),
+    MEDIA_PICKER_PERMISSION_ERROR_DIALOG("privacy_error_media_picker"),
+    CAMERA_PICKER("camera_picker"),
+    CAMERA_PICKER_PERMISSION_ERROR_DIALOG("privacy_error_camera_picker"),
+    DOCUMENT_PICKER("document_picker"),
+    PICKER_PREVIEW("picker_preview"),
+    MEDIA_EDIT("media_picker_edit_viewer"),
+    MEDIA_EDIT_CROP_ROTATE("media_picker_croprotate"),
+    MEDIA_EDIT_TEXT("media_picker_text"),
+    MEDIA_EDIT_DOODLE("media_picker_doodle"),
+    MEDIA_EDIT_BLUR("media_picker_blur"),
+    MEDIA_EDIT_TRIM("media_picker_trim");
+
+    public final String value;
+
+    AnalyticsCategory(String value) {
+        this.value = value;
+    }
+}
