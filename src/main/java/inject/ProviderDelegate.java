@@ -1,6 +1,5 @@
 package inject;
 
-import javax.inject.Provider;
 import providers.SourceProvider;
 
 /**
@@ -8,7 +7,7 @@ import providers.SourceProvider;
  */
 public final class ProviderDelegate implements InjectableProvider<Object> {
 
-    public final Provider delegate;
+    public final javax.inject.Provider delegate;
 
     public ProviderDelegate(SourceProvider eVar) {
         this.delegate = eVar;

@@ -8,8 +8,9 @@ import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
 
-import analytics2.AnalyticsTraceMonitor;
-import app.appurl.AppUrlRepository;
+import com.google.firebase.perf.FirebasePerformance;
+import com.linecorp.lorlevik.tracking.AnalyticsTraceMonitor;
+import io.AppUrlRepository;
 import app.bridge.JsEventDispatcher;
 import app.bridge.PageReplies;
 import app.webview2.UpdateWhitelistDomainsHandler;
@@ -66,7 +67,7 @@ public class UpdateWhitelistDomainsTest {
                 .build()
                 .create(WhitelistApi.class);
         WhitelistedDomainsViewModel viewModel = new WhitelistedDomainsViewModel(
-                new WhitelistedDomainsRepositoryImpl(api), new AppUrlRepository(app), new AnalyticsTraceMonitor());
+                new WhitelistedDomainsRepositoryImpl(api), new AppUrlRepository(app), new AnalyticsTraceMonitor(FirebasePerformance.getInstance()));
         PageReplies page = new PageReplies();
         JsEventDispatcher dispatcher = new JsEventDispatcher(Collections.singletonList(
                 new UpdateWhitelistDomainsHandler(viewModel, page)));
