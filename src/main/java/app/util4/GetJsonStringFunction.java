@@ -1,7 +1,7 @@
 package app.util4;
 
-import bt.Intrinsics;
-import bt.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Wraps JSONObject.getString(name) as a two-argument function so it can be passed around as a
  * value.
  */
-public final class GetJsonStringFunction extends k_2 implements at.p_2 {
+public final class GetJsonStringFunction extends FunctionReferenceImpl implements app.function.Function2 {
     public static final GetJsonStringFunction GET_STRING = new GetJsonStringFunction(2, JSONObject.class, "getString", "getString(Ljava/lang/String;)Ljava/lang/String;", 0);
 
     public GetJsonStringFunction(int i, Class cls, String str, String str2, int i2) {
@@ -18,11 +18,11 @@ public final class GetJsonStringFunction extends k_2 implements at.p_2 {
     }
 
     @Override
-    public final Object p(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         try {
             JSONObject jSONObject = (JSONObject) obj;
             String str = (String) obj2;
-            Intrinsics.f(jSONObject, "p0");
+            Intrinsics.checkNotNullParameter(jSONObject, "p0");
             // Non-string values are coerced to text; a missing key throws.
             return jSONObject.getString(str);
         } catch (JSONException e) {

@@ -2,8 +2,8 @@ package app.util4;
 
 import app.function.Function2;
 
-import bt.FunctionReferenceImpl;
-import bt.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 

@@ -3,8 +3,8 @@ package app.util4;
 import app.function.Function1;
 import app.function.Function2;
 
-import bt.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import logging.AppLog;
 
@@ -39,7 +39,7 @@ public final class JsonOptionalFieldReader extends Lambda implements Function1 {
             // below.
             return reader.invoke(json, str);
         } catch (JSONException e) {
-            AppLog.logger.logError(str.concat(" is required"));
+            AppLog.INSTANCE.error(str.concat(" is required"));
             return null;
         }
     }

@@ -2,8 +2,8 @@ package com.linecorp.lorlevik.webview.bridge.eventhandler;
 
 import org.jetbrains.annotations.NotNull;
 
-import sm.DefaultConstructorMarker;
-import sm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The wire values are identical to the constant names. fromValue never returns null.

@@ -108,14 +108,14 @@ public final class CompressParam implements Parcelable {
       // Returns null unless width, height and quality are all present and non-zero.
       public static CompressParam fromJson(JSONObject json) {
          try {
-            Integer widthValue = (Integer)(new JsonOptionalFieldReader(JsonIntGetter.INSTANCE, json)).read("width");
+            Integer widthValue = (Integer)(new JsonOptionalFieldReader(JsonIntGetter.INSTANCE, json)).invoke("width");
             CompressParam param = null;
             if (widthValue != null) {
                int width = widthValue;
-               Integer heightValue = (Integer)(new JsonOptionalFieldReader(JsonIntGetter.INSTANCE, json)).read("height");
+               Integer heightValue = (Integer)(new JsonOptionalFieldReader(JsonIntGetter.INSTANCE, json)).invoke("height");
                if (heightValue != null) {
                   int height = heightValue;
-                  Double qualityValue = (Double)(new JsonOptionalFieldReader(JsonDoubleGetter.INSTANCE, json)).read("quality");
+                  Double qualityValue = (Double)(new JsonOptionalFieldReader(JsonDoubleGetter.INSTANCE, json)).invoke("quality");
                   if (qualityValue != null) {
                      // Narrowed to float before the zero check below, so a tiny value such as
                      // 1e-50 becomes 0.0f and makes fromJson return null.

@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.webkit.URLUtil;
 
-import androidx.appcompat.widget.j_2;
+import app.util4.GetJsonStringFunction;
+import app.util4.JsonOptionalFieldReader;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -86,8 +87,8 @@ public final class RequestInfo implements Parcelable {
       // Returns null when url or method is missing or the url is not valid.
       public static RequestInfo fromJson(JSONObject json) {
          try {
-            String urlString = j_2.n("url", json);
-            String method = j_2.n("method", json);
+            String urlString = (String) new JsonOptionalFieldReader(GetJsonStringFunction.GET_STRING, json).invoke("url");
+            String method = (String) new JsonOptionalFieldReader(GetJsonStringFunction.GET_STRING, json).invoke("method");
             // An empty string counts the same as a missing one.
             if (urlString != null && urlString.length() != 0 && method != null && method.length() != 0) {
                // An invalid url returns null without the warning logged below.
@@ -105,7 +106,7 @@ public final class RequestInfo implements Parcelable {
                return new RequestInfo(url, method, headers, params);
             }
 
-            AppLog.Companion.warn("Invalid request_info is set from picker");
+            AppLog.INSTANCE.warn("Invalid request_info is set from picker");
             return null;
          } catch (MalformedURLException e) {
             // MalformedURLException from new URL leaves this method unchecked.
