@@ -1,7 +1,10 @@
 package app.filepicker;
 
-import pt.r0_2;
-import pt.t0_2;
+import com.linecorp.lorlevik.picker.PickerErrorType;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import app.fileupload.FileUploadRequestData;
 
@@ -12,11 +15,11 @@ public final class UploadEventSender {
      * Instance / state
      */
 
-    public final r0_2 channel = t0_2.b(1, 200, null, 4);
+    public final MutableSharedFlow<UploadEvent> channel = SharedFlowKt.MutableSharedFlow(1, 200, BufferOverflow.SUSPEND);
     /**
      * Same object as channel, so events sent through either field reach the same receivers.
      */
-    public final r0_2 sharedChannel = channel;
+    public final MutableSharedFlow<UploadEvent> sharedChannel = channel;
 
     /*
      * Functions
@@ -26,16 +29,15 @@ public final class UploadEventSender {
         bt.n_2.f(callbackId, "callbackId");
         bt.n_2.f(sendId, "sendId");
         UploadEvent.Progress progress = new UploadEvent.Progress(callbackId, sendId, percentage);
-        this.channel.l(progress);
+        this.channel.tryEmit(progress);
     }
 
-    public static void sendUpload(UploadEventSender sender, FileUploadRequestData uploadRequest, ErrorType errorType) {
-        sender.getClass();
+    public final void sendUpload(FileUploadRequestData uploadRequest, PickerErrorType errorType) {
         bt.n_2.f(uploadRequest, "uploadRequest");
         // The failure carries an empty message; only the request's callback and send ids and the
         // error type describe it.
-        UploadEvent.Failure failure = new UploadEvent.Failure(uploadRequest.callbackId, uploadRequest.sendId, errorType, "");
-        sender.channel.l(failure);
+        UploadEvent.Failure failure = new UploadEvent.Failure(uploadRequest.getCallbackId(), uploadRequest.getSendId(), errorType, "");
+        this.channel.tryEmit(failure);
     }
 
     public static final class UploadEventSenderCompanion {

@@ -1,14 +1,14 @@
 package app.fileupload;
 
-import app.media.graphics.SwitchAdapter;
-
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import pv.b0_2;
-import pv.f_2;
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 public final class CallAdapterHolder {
     public static final Companion Companion = new CallAdapterHolder.Companion();
@@ -17,16 +17,17 @@ public final class CallAdapterHolder {
     public static final class Companion {
     }
 
-    public static final class ResponseCallAdapterFactory extends f_2.a_2 {
+    public static final class ResponseCallAdapterFactory extends Converter.Factory {
         @Override
-        public final f_2<zt.b0_2, Object> b(Type type, Annotation[] annotations, b0_2 retrofit) {
+        public final Converter<ResponseBody, Object> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
             Intrinsics.checkNotNullParameter(type, "type");
             Intrinsics.checkNotNullParameter(annotations, "annotations");
             Intrinsics.checkNotNullParameter(retrofit, "retrofit");
             // A converter for the same type and annotations is obtained and always wrapped. This
             // factory therefore never declines a type.
-            f_2 converter = retrofit.d(this, type, annotations);
-            return new SwitchAdapter(21, converter);
+            Converter<ResponseBody, Object> converter = retrofit.nextResponseBodyConverter(this, type, annotations);
+            // An empty body, as upload servers often answer, converts to null instead of failing.
+            return body -> body.contentLength() == 0 ? null : converter.convert(body);
         }
     }
 

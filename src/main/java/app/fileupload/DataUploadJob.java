@@ -1,6 +1,6 @@
 package app.fileupload;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 

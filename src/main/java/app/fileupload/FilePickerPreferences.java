@@ -2,40 +2,50 @@ package app.fileupload;
 
 import android.content.Context;
 
-import app.function.Function1;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.PreferenceDataStoreDelegateKt;
+import androidx.datastore.preferences.SharedPreferencesMigrationKt;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
-import bt.Intrinsics;
-import bt.f0_2;
-import bt.o_2;
-import bt.y_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
+
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class FilePickerPreferences {
     public static final Companion Companion;
-    public static final ht.h_2<Object>[] delegatedProperties;
+    public static final KProperty<Object>[] delegatedProperties;
     /**
      * Key for the boolean setting stored under "video_upload_without_wifi".
      */
-    public static final z3.d_2.a_2<Boolean> videoUploadWithoutWifiKey;
+    public static final Preferences.Key<Boolean> videoUploadWithoutWifiKey;
     public final Context context;
-    public final y3.c_2 dataStore;
+    public final ReadOnlyProperty<Context, DataStore<Preferences>> dataStore;
 
     public static final class Companion {
     }
 
     static {
-        ht.h_2[] properties = new ht.h_2[1];
-        y_2 property = new y_2(FilePickerPreferences.class);
-        f0_2.a.getClass();
-        properties[0] = property;
+        KProperty[] properties = new KProperty[1];
+        properties[0] = Reflection.property1(new PropertyReference1Impl(FilePickerPreferences.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0));
         delegatedProperties = properties;
         Companion = new FilePickerPreferences.Companion();
-        videoUploadWithoutWifiKey = new z3.d_2.a_2<>("video_upload_without_wifi");
+        videoUploadWithoutWifiKey = PreferencesKeys.booleanKey("video_upload_without_wifi");
     }
 
     public FilePickerPreferences(Context context) {
         this.context = context;
         // Supplies the migration from the former shared preferences file.
-        final class MigrationsProvider extends o_2 implements Function1 {
+        final class MigrationsProvider extends Lambda implements Function1 {
             public MigrationsProvider() {
                 super(1);
             }
@@ -45,10 +55,11 @@ public final class FilePickerPreferences {
                 Intrinsics.checkNotNullParameter((Context) o1, "it");
                 // The old file is read through the outer instance's context; the argument passed
                 // in is only null-checked.
-                return ak.a_2.n0(y3.i_2.a(FilePickerPreferences.this.context, "com.linecorp.lorlevik.file_picker"));
+                return CollectionsKt.listOf(SharedPreferencesMigrationKt.SharedPreferencesMigration(FilePickerPreferences.this.context, "com.linecorp.lorlevik.file_picker"));
             }
         }
-        // The data store is created once per instance with a fixed name and the migration above.
-        this.dataStore = a5.e_2.O("com.linecorp.lorlevik.file_picker.datastore", null, new MigrationsProvider(), 10);
+        // The data store is created once per instance with a fixed name and the migration above,
+        // on the IO dispatcher as preferencesDataStore does by default.
+        this.dataStore = PreferenceDataStoreDelegateKt.preferencesDataStore("com.linecorp.lorlevik.file_picker.datastore", null, new MigrationsProvider(), CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
     }
 }

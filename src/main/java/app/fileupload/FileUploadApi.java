@@ -2,24 +2,29 @@ package app.fileupload;
 
 import java.util.Map;
 
-import pv.a0_2;
+import com.google.gson.JsonElement;
 
 import kotlin.coroutines.Continuation;
 
-import rv.r_2;
-import rv.y_2;
+import okhttp3.RequestBody;
 
-import app.security.cert.z_2;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PartMap;
+import retrofit2.http.Url;
 
 public interface FileUploadApi {
     /**
      * uploadFileParts sends a map of parts, and uploadFileBody sends a single body. Both target a
      * full url with per-call headers.
      */
-    @rv.l_2
-    @rv.o_2
-    Object uploadFileParts(@y_2 String url, @rv.j_2 Map<String, String> headers, @r_2 Map<String, z_2> params, Continuation<? super a0_2<pf.o_2>> continuation);
+    @Multipart
+    @POST
+    Object uploadFileParts(@Url String url, @HeaderMap Map<String, String> headers, @PartMap Map<String, RequestBody> params, Continuation<? super Response<JsonElement>> continuation);
 
-    @rv.o_2
-    Object uploadFileBody(@y_2 String url, @rv.j_2 Map<String, String> headers, @rv.a_2 z_2 body, Continuation<? super a0_2<pf.o_2>> continuation);
+    @POST
+    Object uploadFileBody(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody body, Continuation<? super Response<JsonElement>> continuation);
 }

@@ -11,7 +11,7 @@ import java.util.UUID
  * Pairs the upload job with the file it describes. Unlike FileUploadRequestData, this carries no
  * request parameters, so the job's params stay null.
  */
-internal data class FileUploadRequestBaseInfo(
+data class FileUploadRequestBaseInfo(
     val dataUploadJob: DataUploadJob,
     val fileInfo: FileInfo,
 ) {
@@ -19,7 +19,7 @@ internal data class FileUploadRequestBaseInfo(
         suspend fun create(
             activity: Activity,
             androidUri: Uri,
-            compressParam: CompressParam,
+            compressParam: CompressParam?,
         ): FileUploadRequestBaseInfo? {
             // A fresh UUID on every call, so two calls for the same Uri never share a sendId.
             val sendId = UUID.randomUUID().toString()
@@ -32,9 +32,9 @@ internal data class FileUploadRequestBaseInfo(
             // file info or the name cannot be resolved.
             val filename = UriUtil.getFilename(activity, fileInfo.uri) ?: return null
             val dataUploadJob = DataUploadJob(
-                sendId = sendId,
-                filename = filename,
-                params = null,
+                sendId,
+                filename,
+                null,
             )
             return FileUploadRequestBaseInfo(
                 dataUploadJob = dataUploadJob,

@@ -12,27 +12,27 @@ import org.json.JSONObject
 import java.net.URL
 import java.util.UUID
 
-internal class FileUploadRequestData(
+class FileUploadRequestData(
     val callbackId: String,
     val sendId: String,
     val filename: String,
-    val originalFilename: String?,
+    val originalFilename: String,
     requestInfo: RequestInfo,
     val fileInfo: FileInfo,
     val extraNumber: Int?,
 ) {
-    val url: URL? = requestInfo.url
+    val url: URL = requestInfo.url
     val dataUploadJob: DataUploadJob
     /**
      * Null only when requestInfo has no headers. Malformed or empty JSON still yields an empty
      * map.
      */
-    val headers: HashMap<String, String?>? = requestInfo.headers?.let { buildParamMap(it) }
-    val params: HashMap<String, String?>? = requestInfo.params?.let { buildParamMap(it) }
+    val headers: HashMap<String, String>? = requestInfo.headers?.let { buildParamMap(it) }
+    val params: HashMap<String, String>? = requestInfo.params?.let { buildParamMap(it) }
 
     // Replaces placeholder values such as "{id}" or "{type}" with this request's data.
-    fun buildParamMap(paramText: String): HashMap<String, String?> {
-        val map = HashMap<String, String?>()
+    fun buildParamMap(paramText: String): HashMap<String, String> {
+        val map = HashMap<String, String>()
         // Invalid JSON is not an error here; it gives an empty map.
         val paramJSONObject = try {
             JSONObject(paramText)
@@ -49,13 +49,13 @@ internal class FileUploadRequestData(
             // including numbers, are stored via toString().
             map[key] = when (paramJSONObject[key]) {
                 "{id}" -> sendId
-                "{type}" -> fileInfo.mimeType
+                "{type}" -> fileInfo.mimeType.toString()
                 "{filename}" -> originalFilename
                 "{obs_params}" -> {
                     val obsParam = JSONObject()
                     obsParam.put("ver", "2.0")
                     obsParam.put("name", filename)
-                    obsParam.put("type", fileInfo.mimeType)
+                    obsParam.put("type", fileInfo.mimeType.toString())
                     val obsParamText = obsParam.toString()
                     val obsParamByteArray = obsParamText.toByteArray()
                     // NO_WRAP keeps the Base64 text free of line breaks, so it fits on one header
@@ -74,9 +74,9 @@ internal class FileUploadRequestData(
      */
     init {
         dataUploadJob = DataUploadJob(
-            sendId = sendId,
-            filename = originalFilename,
-            params = params?.let { JSONObject(it as Map<*, *>) },
+            sendId,
+            originalFilename,
+            params?.let { JSONObject(it as Map<*, *>) },
         )
     }
 
@@ -86,7 +86,7 @@ internal class FileUploadRequestData(
             callbackId: String,
             requestInfo: RequestInfo,
             androidUri: Uri,
-            compressParam: CompressParam,
+            compressParam: CompressParam?,
             extraNumber: Int?,
         ): FileUploadRequestData? {
             val sendId = UUID.randomUUID().toString()

@@ -5,9 +5,9 @@ import app.file.image.VideoFileInfo
 /**
  * Only video files are checked; other files never count. An empty list gives false.
  */
-internal suspend fun List<FileUploadRequestData>.hasExceededVideoLengthLimitFile(limitVideoDuration: Int): Boolean {
+suspend fun List<FileUploadRequestData>.hasExceededVideoLengthLimitFile(limitVideoDuration: Int): Boolean {
     return any {
         val fileInfo = it.fileInfo
-        fileInfo is VideoFileInfo && fileInfo.isMaxDurationExceeded(limitDuration = limitVideoDuration)
+        fileInfo is VideoFileInfo && fileInfo.isMaxDurationExceededVideoFile(limitVideoDuration)
     }
 }

@@ -3,12 +3,12 @@ package app.fileupload
 import android.content.ContentResolver
 import android.content.Context
 import analytics2.AnalyticsFilePickerEventTraceMonitor
-import analytics2.UploadEventType
+import com.google.gson.JsonElement
+import com.linecorp.lorlevik.picker.PickerErrorType
+import com.linecorp.lorlevik.picker.PickerStage
+import app.file.image.getFileSizeInByte
 import app.draganddrop.UploadStatus
-import app.filepicker.ErrorType
 import app.filepicker.UploadEvent
-import app.filepicker.UploadEventSender
-import com.google.android.gms.internal.measurement.s4_2
 import java.io.IOException
 import java.io.UnsupportedEncodingException
 import java.nio.charset.StandardCharsets
@@ -16,8 +16,7 @@ import java.util.Arrays
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.AppLog
-import model.ResponseBody
-import network.UploadResponse
+import retrofit2.Response
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -32,7 +31,7 @@ class LorleVikFileUploader(val context: Context, val client: CallAdapterHolder) 
         val requestHeaders = requestData.headers?.toMutableMap()
         if (requestHeaders == null) {
             if (mode is UploadMode.Picker) {
-                UploadEventSender.sendError(mode.publisher, requestData, ErrorType.BUILD_REQUEST)
+                mode.publisher.sendUpload(requestData, PickerErrorType.BUILD_REQUEST)
             }
             AppLog.logger.warn("LATAND-689: Invalid request header: ${requestData.callbackId}")
             return
@@ -43,11 +42,11 @@ class LorleVikFileUploader(val context: Context, val client: CallAdapterHolder) 
             requestHeaders[CUSTOM_TIMEOUT] = (timeout * 1000).toString()
         }
         val requestParam = requestData.params ?: hashMapOf()
-        val fileSize: Long? = s4_2.d(context, uri)
+        val fileSize: Long? = getFileSizeInByte(context, uri)
         // An unknown or zero size stops the upload with no request sent.
         if (fileSize == null || fileSize == 0L) {
             if (mode is UploadMode.Picker) {
-                UploadEventSender.sendError(mode.publisher, requestData, ErrorType.BUILD_REQUEST)
+                mode.publisher.sendUpload(requestData, PickerErrorType.BUILD_REQUEST)
             }
             AppLog.logger.warn("LATAND-689: Invalid request param: ${requestData.callbackId}")
             return
@@ -72,7 +71,7 @@ class LorleVikFileUploader(val context: Context, val client: CallAdapterHolder) 
                         fileBody,
                         requestHeaders
                     )
-                    if (response.httpResponse.isSuccessful) {
+                    if (response.isSuccessful) {
                         UploadStatus.SUCCESS
                     } else {
                         UploadStatus.FAILED
@@ -85,10 +84,10 @@ class LorleVikFileUploader(val context: Context, val client: CallAdapterHolder) 
             }
             is UploadMode.Picker -> {
                 val eventTraceMonitor = AnalyticsFilePickerEventTraceMonitor(
-                    shouldTrace = mode.shouldTrace,
-                    intervalName = "upload_data"
+                    mode.shouldTrace,
+                    "upload_data"
                 )
-                eventTraceMonitor.traceActionPerformance(fileSize, UploadEventType.UPLOAD, mapOf(
+                eventTraceMonitor.traceActionPerformance(fileSize, PickerStage.UPLOAD, mapOf(
                     "dataType" to requestData.fileInfo.mimeType.type,
                     "domain" to requestData.url.host,
                     "uploadMethod" to "server"
@@ -103,11 +102,11 @@ class LorleVikFileUploader(val context: Context, val client: CallAdapterHolder) 
                         UploadEvent.fromUploadResponse(response, requestData, fileSize)
                     } catch (e: IOException) {
                         AppLog.logger.error(e, "LATAND-689: Upload failed (size=$fileSize) ${e.message}")
-                        UploadEvent.Failure(requestData.callbackId, requestData.sendId, ErrorType.OTHER, null)
+                        UploadEvent.Failure(requestData.callbackId, requestData.sendId, PickerErrorType.OTHER, null)
                     }
 
                     // Subscribers get the event before onUploadCompleted runs.
-                    mode.publisher.send(event)
+                    mode.publisher.channel.tryEmit(event)
                     mode.onUploadCompleted(event, requestData.sendId)
                     // The block reports true only for UploadEvent.Success.
                     when (event) {
@@ -122,10 +121,10 @@ class LorleVikFileUploader(val context: Context, val client: CallAdapterHolder) 
     @Throws(UnsupportedEncodingException::class)
     suspend fun createRequestBody(
         requestData: FileUploadRequestData,
-        params: MutableMap<String, String>,
+        params: Map<String, String>,
         fileBody: RequestBody,
         headers: Map<String, String>
-    ): UploadResponse<ResponseBody> {
+    ): Response<JsonElement> {
         // This is an exact match on the caller's original headers, so a value with parameters such
         // as "; boundary=..." takes the plain sendData path.
         return if (requestData.headers?.get("Content-Type") == "multipart/form-data") {
@@ -166,11 +165,11 @@ class LorleVikFileUploader(val context: Context, val client: CallAdapterHolder) 
             multipartMap["file\"; filename*=\"UTF-8''" + encodedFilename.toString()] = fileBody
 
             withContext(Dispatchers.IO) {
-                sendMultipartData(headers, client, requestData.url, multipartMap)
+                client.sendMultipartData(requestData.url, headers, multipartMap)
             }
         } else {
             withContext(Dispatchers.IO) {
-                sendData(client, requestData.url, headers, fileBody)
+                client.sendData(requestData.url, headers, fileBody)
             }
         }
     }

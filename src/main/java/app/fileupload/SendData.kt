@@ -1,21 +1,23 @@
 package app.fileupload
 
+import com.google.gson.JsonElement
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.security.cert.z_2
+import okhttp3.RequestBody
+import retrofit2.Response
 
 internal suspend fun CallAdapterHolder.sendData(
     url: URL,
     headers: Map<String, String>,
-    body: z_2,
-): Response<Unit> {
+    body: RequestBody,
+): Response<JsonElement> {
     // Runs the upload on the IO dispatcher, so callers on the main thread do not block.
     return withContext(Dispatchers.IO) {
         api.uploadFileBody(
-            url = url.toString(),
-            headers = headers,
-            body = body,
+            url.toString(),
+            headers,
+            body,
         )
     }
 }

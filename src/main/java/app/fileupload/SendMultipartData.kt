@@ -1,23 +1,25 @@
 package app.fileupload
 
+import com.google.gson.JsonElement
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.security.cert.z_2
+import okhttp3.RequestBody
+import retrofit2.Response
 
 suspend fun CallAdapterHolder.sendMultipartData(
     url: URL,
     headers: Map<String, String>,
-    requestBodyPartMap: Map<String, z_2>,
-): Response<Unit> {
+    requestBodyPartMap: Map<String, RequestBody>,
+): Response<JsonElement> {
     return withContext(Dispatchers.IO) {
         // Works on a copy, so the caller's map keeps its entries. The key match is case-sensitive,
         // so "content-type" is still sent.
         val headersCopy = headers.toMutableMap().apply { remove("Content-Type") }
         api.uploadFileParts(
-            url = url.toString(),
-            headerMap = headersCopy,
-            fileMap = requestBodyPartMap,
+            url.toString(),
+            headersCopy,
+            requestBodyPartMap,
         )
     }
 }

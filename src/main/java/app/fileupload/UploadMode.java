@@ -2,16 +2,14 @@ package app.fileupload;
 
 import app.function.Function2;
 
-import app.draganddrop.DragAndDropUploader;
 import app.draganddrop.UploadStatus;
-import app.filepicker.FilePickerUploader;
 import app.filepicker.UploadEvent;
 import app.filepicker.UploadEventSender;
-import app.hashing.HashCodes;
+import util.Hashing;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ms.Unit;
+import kotlin.Unit;
 
 /**
  * The mode selects how uploads report back. DragAndDrop holds only a completion callback, while
@@ -25,7 +23,7 @@ public interface UploadMode {
     public static final class DragAndDrop implements UploadMode {
         public final Function2<UploadStatus, String, Unit> onItemUploadCompleted;
 
-        public DragAndDrop(DragAndDropUploader.UploadProgressCallback onItemUploadCompleted) {
+        public DragAndDrop(Function2<UploadStatus, String, Unit> onItemUploadCompleted) {
             this.onItemUploadCompleted = onItemUploadCompleted;
         }
 
@@ -62,7 +60,7 @@ public interface UploadMode {
         /**
          * Only the publisher is null-checked; onUploadCompleted is accepted as given.
          */
-        public Picker(UploadEventSender filePickerUploadEventPublisher, boolean shouldTrace, FilePickerUploader.UploadCompletedHandler onUploadCompleted) {
+        public Picker(UploadEventSender filePickerUploadEventPublisher, boolean shouldTrace, Function2<UploadEvent, String, Unit> onUploadCompleted) {
             Intrinsics.checkNotNullParameter(filePickerUploadEventPublisher, "filePickerUploadEventPublisher");
             this.publisher = filePickerUploadEventPublisher;
             this.shouldTrace = shouldTrace;
@@ -94,7 +92,7 @@ public interface UploadMode {
         public final int hashCode() {
             // The hash mixes the same three fields that equals compares, so equal Pickers hash
             // equally.
-            return this.onUploadCompleted.hashCode() + HashCodes.combine(this.shouldTrace, this.publisher.hashCode() * 31, 31);
+            return this.onUploadCompleted.hashCode() + Hashing.hashBoolean(this.shouldTrace, this.publisher.hashCode() * 31, 31);
         }
 
         @Override public String toString() {

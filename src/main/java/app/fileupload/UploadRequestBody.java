@@ -2,35 +2,36 @@ package app.fileupload;
 
 import android.net.Uri;
 
-import app.util.CloseableKt;
+import kotlin.io.CloseableKt;
 
 import app.filepicker.UploadEvent;
 import app.filepicker.UploadEventSender;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-import mu.s_2;
-import mu.w_2;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
-import app.security.cert.t_2;
-import app.security.cert.z_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Streams the content at uri in chunks of up to 8192 bytes and reports progress to Picker modes.
  */
-public final class UploadRequestBody extends z_2 {
+public final class UploadRequestBody extends RequestBody {
     public final long contentLength;
-    public final t_2 contentType;
-    public final FileUploader context;
+    public final MediaType contentType;
+    public final LorleVikFileUploader context;
     public final UploadMode listener;
     public final String sendId;
     public final String uniqueId;
     public final Uri uri;
 
-    public UploadRequestBody(long contentLength, t_2 contentType, FileUploader context, Uri uri, UploadMode uploadMode, String uniqueId, String sendId) {
+    public UploadRequestBody(long contentLength, MediaType contentType, LorleVikFileUploader context, Uri uri, UploadMode uploadMode, String uniqueId, String sendId) {
         this.contentLength = contentLength;
         this.contentType = contentType;
         this.context = context;
@@ -41,24 +42,24 @@ public final class UploadRequestBody extends z_2 {
     }
 
     @Override
-    public final long a() {
+    public final long contentLength() {
         return this.contentLength;
     }
 
     @Override
-    public final t_2 b() {
+    public final MediaType contentType() {
         return this.contentType;
     }
 
     @Override
-    public final void c(mu.h_2 sink) throws IOException {
+    public final void writeTo(BufferedSink sink) throws IOException {
         try {
             InputStream openInputStream = this.context.contentResolver.openInputStream(this.uri);
             // If the resolver gives no stream, nothing is written and no error is raised.
             if (openInputStream == null) {
                 return;
             }
-            s_2 source = w_2.f(openInputStream);
+            Source source = Okio.source(openInputStream);
             try {
                 UploadMode mode = this.listener;
                 String uniqueId = this.uniqueId;
@@ -68,7 +69,7 @@ public final class UploadRequestBody extends z_2 {
                 while (true) {
                     // Up to 8192 bytes are read straight into the sink's buffer; -1 marks the end
                     // of the stream.
-                    long read = source.X(sink.q(), 8192);
+                    long read = source.read(sink.getBuffer(), 8192);
                     if (read == -1) {
                         break;
                     }
@@ -86,7 +87,7 @@ public final class UploadRequestBody extends z_2 {
                             Intrinsics.checkNotNullParameter(uniqueId, "callbackId");
                             Intrinsics.checkNotNullParameter(sendId, "sendId");
                             UploadEvent.Uploading event = new UploadEvent.Uploading(uniqueId, sendId, progress);
-                            publisher.channel.l(event);
+                            publisher.channel.tryEmit(event);
                         }
                         lastReportedProgress = progress;
                     }

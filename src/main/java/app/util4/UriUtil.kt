@@ -7,10 +7,11 @@ import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.AppLog
+import android.media.MediaMetadataRetriever
+import logging.AppLog
 import java.io.File
 
-internal object UriUtil {
+object UriUtil {
 
     fun getMimeType(resolver: ContentResolver, uri: Uri): String? {
         when (uri.scheme) {
@@ -35,7 +36,7 @@ internal object UriUtil {
     ): String {
         // Empty or generic binary MIME types imply no extension, so the name is kept unchanged.
         if (mimeType.isEmpty() || mimeType == "application/octet-stream") return filename
-        val extensionFromMime = MimeTypeMap.getSingleton().extensionFromMime(mimeType)
+        val extensionFromMime = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType) ?: ""
         val extension = File(filename).extension
         val mt = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) ?: ""
 
@@ -60,6 +61,24 @@ internal object UriUtil {
         // Matches the domain or any subdomain; "badexample.com" does not match "example.com"
         // because of the dot.
         return host == domainString || host.endsWith(".$domainString")
+    }
+
+    /**
+     * The duration of the media at uri in seconds, read as milliseconds: "2500" gives 2.5. A URI
+     * the retriever cannot read, or missing metadata, gives null.
+     */
+    suspend fun getMediaDurationInSeconds(context: Context, uri: Uri): Double? = withContext(Dispatchers.IO) {
+        val retriever = MediaMetadataRetriever()
+        try {
+            retriever.setDataSource(context, uri)
+        } catch (e: RuntimeException) {
+            val mimeType = getMimeType(context.contentResolver, uri)
+            AppLog.warn(e, "Failed to retrieve metadata for $mimeType")
+            return@withContext null
+        }
+        val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            ?: return@withContext null
+        duration.toDouble() / 1000
     }
 
     suspend fun getFilenameFromContentUri(context: Context, uri: Uri): String? {

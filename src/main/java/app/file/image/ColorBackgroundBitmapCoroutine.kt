@@ -65,7 +65,7 @@ suspend fun getBitmapWithBackgroundColor(
         if (continuation.isActive && bitmap != null) {
             val bitmapWithBackground = bitmap.run {
                 // Add white background to bitmap
-                val bitmapAndBackgroundConfig = config
+                val bitmapAndBackgroundConfig = config ?: Bitmap.Config.ARGB_8888
                 try {
                     Bitmap.createBitmap(width, height, bitmapAndBackgroundConfig).apply {
                         val canvas = Canvas(this)

@@ -15,6 +15,19 @@ suspend fun getFileSizeInByte(context: Context, uri: Uri): Long? = if (uri.schem
     // For non-content URIs, the path is read directly. The result is null only when the URI has no
     // path.
     uri.path?.let { File(it).length() }
-} else withContext(Dispatchers.IO) {
-    app.file.image.FileSizeContinuation(uri)
+} else getFileSizeForContentUri(context, uri)
+
+/**
+ * Reads a content URI's size from its _size column. Returns null when the query gives no cursor,
+ * no rows, or no such column.
+ */
+suspend fun getFileSizeForContentUri(context: Context, uri: Uri): Long? = withContext(Dispatchers.IO) {
+    context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
+        if (cursor.moveToFirst()) {
+            val columnIndex = cursor.getColumnIndex("_size")
+            if (columnIndex >= 0) cursor.getLong(columnIndex) else null
+        } else {
+            null
+        }
+    }
 }

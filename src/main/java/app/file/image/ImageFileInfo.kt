@@ -2,9 +2,7 @@ package app.file.image
 
 import android.content.Context
 import android.net.Uri
-import app.util4.AnimatedGifCheckAction
-import com.google.android.gms.internal.measurement.s4_2
-import com.google.android.gms.internal.measurement.w5_2
+import androidx.core.net.toFile
 import com.linecorp.lorlevik.webview.bridge.eventhandler.CompressParam
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -53,12 +51,12 @@ class ImageFileInfo private constructor(
         val maxWidth = target.compressParam.width
         val maxHeight = target.compressParam.height
         val isImageFitting = target.compressParam.shouldFitInSize
-        val destFile = w5_2.I(target.targetUri)
+        val destFile = target.targetUri.toFile()
         val uri =  target.originalUri
         // This stores the resize result. If it fails, isCompressible stays true, so compress can
         // be called again and toJson keeps returning null.
         isCompressed = withContext(Dispatchers.IO) {
-            ResizeImageCoroutine(maxWidth, maxHeight, quality, context, uri, destFile, isImageFitting)
+            resizeImageFromUri(context, uri, isImageFitting, maxWidth, maxHeight, destFile, quality)
         }
         return isCompressed
     }
@@ -77,15 +75,15 @@ class ImageFileInfo private constructor(
         }
         // Uses uri, the target URI. For a compressed target, the pixel size and fileSize describe
         // the temp JPEG, not the original.
-        val compressed = withContext(Dispatchers.IO) { ImageSizeCoroutine(context, uri) } ?: return null
+        val compressed = getImageSizeInPixels(context, uri) ?: return null
         val pixelSize = JSONObject().apply {
             put("width", compressed.width)
             put("height", compressed.height)
         }
         return JSONObject().apply {
-            put("fileSize", s4_2.d(context, uri))
+            put("fileSize", getFileSizeInByte(context, uri))
             // For a PlainTarget both URIs are the same, so fileSize equals originalFileSize.
-            put("originalFileSize", s4_2.d(context, target.originalUri))
+            put("originalFileSize", getFileSizeInByte(context, target.originalUri))
             put("pixelSize", pixelSize)
         }
     }
@@ -111,7 +109,7 @@ class ImageFileInfo private constructor(
             val isAnimatedGif = if (mediaType == "image/gif".toMediaType()) {
                 // Only image/gif media types are read for animation. Other types count as not
                 // animated without opening the file.
-                withContext(Dispatchers.IO) { AnimatedGifCheckAction(context, originalUri) }
+                FileImageUtil.isAnimatedGif(context, originalUri)
             } else {
                 false
             }
@@ -143,7 +141,7 @@ class ImageFileInfo private constructor(
                 }
                 else -> {
                     // The temp JPEG is created here, even if compress is never called.
-                    val dest = ImageUtils.createTempFile(context, "image", ".jpg")
+                    val dest = FileImageUtil.createTempFile(context, "image", ".jpg")
                     TargetSpec.CompressTarget(originalUri, Uri.fromFile(dest), compressParam)
                 }
             }

@@ -38,9 +38,7 @@ suspend fun getImageSizeInPixels(context: Context, uri: Uri): Size? = withContex
     }
     // For a rotated image, width and height are swapped. For example, 4000x3000 as stored is
     // reported as 3000x4000.
-    if (withContext(Dispatchers.IO) {
-            FileImageUtil.IsRotatedImageContinuation(context, uri)
-        }) {
+    if (FileImageUtil.isRotatedImage(context, uri)) {
         Size(h, w)
     } else {
         Size(w, h)

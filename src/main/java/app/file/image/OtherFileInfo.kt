@@ -2,8 +2,7 @@ package app.file.image
 
 import android.content.Context
 import android.net.Uri
-import app.util4.MediaDurationAction
-import com.google.android.gms.internal.measurement.s4_2
+import app.util4.UriUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType
@@ -16,7 +15,7 @@ import org.json.JSONObject
  * @param mediaType メディアタイプ
  * @param originalUri コンテントURI
  */
-class OtherFileInfo(private val context: Context, mediaType: MediaType, private val originalUri: Uri) :
+class OtherFileInfo(private val context: Context, mediaType: MediaType, originalUri: Uri) :
     FileInfo(mediaType, originalUri) {
 
     /** ストレージ上のファイルURI（OtherFileの場合はそのまま */
@@ -43,13 +42,13 @@ class OtherFileInfo(private val context: Context, mediaType: MediaType, private 
         val contentDuration = if (mimeType.type == "audio") {
             // Duration is read only for the top-level "audio" type. For other types the key is
             // left out of the JSON.
-            withContext(Dispatchers.IO) { MediaDurationAction(context, originalUri) }
+            withContext(Dispatchers.IO) { UriUtil.getMediaDurationInSeconds(context, originalUri) }
         } else {
             null
         }
         // This file is never compressed, so a single size read fills both fileSize and
         // originalFileSize.
-        val size = s4_2.d(context, originalUri)
+        val size = getFileSizeInByte(context, originalUri)
         val json = JSONObject().apply {
             if (contentDuration != null) {
                 put("contentDuration", contentDuration)

@@ -60,8 +60,6 @@ suspend fun resizeImageFromUri(
         AppLog.error("LATAND-689: File convert error for $mimeType")
         return false
     }
-    withContext(Dispatchers.IO) {
-        FileImageUtil.SaveBitmapContinuation(outputFile, bitmap, jpegQualityScale)
-    }
+    FileImageUtil.saveBitmap(outputFile, bitmap, jpegQualityScale)
     return true
 }

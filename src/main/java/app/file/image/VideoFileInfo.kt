@@ -3,23 +3,20 @@ package app.file.image
 import android.content.Context
 import android.media.MediaMetadataRetriever
 import android.net.Uri
-import app.log.AppLog
-import app.security.cert.FileSource
-import app.util4.MediaDurationAction
-import com.google.android.gms.internal.measurement.s4_2
+import app.util4.UriUtil
 import com.linecorp.multimedia.transcoding.TranscodingClient
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
-import mt.g_2
-import mt.w0_2
+import logging.AppLog
+import okhttp3.MediaType
 import org.json.JSONObject
 
 internal class VideoFileInfo(
   private val context: Context,
-  mimeType: FileSource,
+  mimeType: MediaType,
   uri: Uri,
   private val file: File?
 ) : FileInfo(mimeType, uri) {
@@ -27,7 +24,7 @@ internal class VideoFileInfo(
   private var transcodeFailed = false
 
   internal companion object {
-    suspend fun create(context: Context, mimeType: FileSource, uri: Uri): FileInfo {
+    suspend fun create(context: Context, mimeType: MediaType, uri: Uri): FileInfo {
       val file = FileImageUtil.createTempFile(context, "video", ".mp4")
       return VideoFileInfo(context, mimeType, uri, file)
     }
@@ -37,11 +34,12 @@ internal class VideoFileInfo(
    * Becomes false once a transcode has run, whether it succeeded or failed, so compression is
    * attempted at most once.
    */
-  override fun isCompressible() = !transcodeFailed && file != null && !transcoded
+  override val isCompressible get() = !transcodeFailed && file != null && !transcoded
   /**
    * Falls back to the original uri when the transcode failed or no temp file exists.
    */
-  override fun getUri() = if (transcodeFailed || file == null) uri else Uri.fromFile(file) ?: uri
+  override val uri: Uri
+    get() = if (transcodeFailed || file == null) originalUri else Uri.fromFile(file) ?: originalUri
 
   override suspend fun compress(onProgress: (Int)->Unit): Boolean {
     val file = this.file ?: return true
@@ -49,31 +47,31 @@ internal class VideoFileInfo(
       return true
     }
 
-    AppLog.v("Transcode $uri start")
-    transcoded = transcode(uri, file, onProgress)
+    AppLog.info("Transcode $originalUri start")
+    transcoded = transcode(originalUri, file, onProgress)
     // A failure still returns true; the failure flag makes getUri serve the original file instead.
     if (!transcoded) {
       transcodeFailed = true
       return true
     }
-    val oldSize = s4_2.d(context, uri)
+    val oldSize = getFileSizeInByte(context, originalUri)
     val newSize = file.length()
-    AppLog.v("Transcode success: $oldSize -> $newSize")
+    AppLog.info("Transcode success: $oldSize -> $newSize")
     return true
   }
 
-  override suspend fun getMetadata(): JSONObject? {
+  override suspend fun toJson(): JSONObject? {
     // Metadata is refused until compression is finished, so the sizes describe the final file.
-    if (isCompressible()) {
-      AppLog.w("File is not ready for $mimeType")
+    if (isCompressible) {
+      AppLog.warn("File is not ready for $mimeType")
       return null
     }
 
     val metaInfo = MediaMetadataRetriever()
     try {
-      metaInfo.setDataSource(context, getUri())
+      metaInfo.setDataSource(context, uri)
     } catch (e: RuntimeException) {
-      AppLog.w(e, "Failed to retrieve metadata for $mimeType")
+      AppLog.warn(e, "Failed to retrieve metadata for $mimeType")
       return null
     }
 
@@ -90,17 +88,18 @@ internal class VideoFileInfo(
     val duration = durationMillis.toDouble() / 1000
     val json = JSONObject()
     json.put("contentDuration", duration)
-    json.put("fileSize", s4_2.d(context, getUri()))
-    json.put("originalFileSize", s4_2.d(context, uri))
+    json.put("fileSize", getFileSizeInByte(context, uri))
+    json.put("originalFileSize", getFileSizeInByte(context, originalUri))
     json.put("pixelSize", pixelSize)
     return json
   }
 
   // Only checks the duration of the video
   suspend fun isMaxDurationExceededVideoFile(maxSeconds: Int): Boolean {
-    val duration = g_2.f(w0_2.b, MediaDurationAction(context, uri, null)) as Double? ?: return false
-    // Integer division truncates, e.g. 60999 ms gives 60, which does not exceed a limit of 60.
-    return (duration.toInt() / 1000) > maxSeconds
+    val duration = UriUtil.getMediaDurationInSeconds(context, originalUri) ?: return false
+    // The duration is in seconds; toInt truncates, e.g. 60.999 gives 60, which does not exceed a
+    // limit of 60.
+    return duration.toInt() > maxSeconds
   }
 
   private suspend fun transcode(source: Uri, file: File, onProgress: (Int)->Unit): Boolean {
@@ -136,7 +135,7 @@ internal class VideoFileInfo(
         TranscodingClient.request(context, source.toString(), path, listener)
       }
     } catch (e: NoProgressException) {
-      AppLog.w(e, "Exit transcode due to no progress")
+      AppLog.warn(e, "Exit transcode due to no progress")
       false
     }
   }
@@ -175,7 +174,7 @@ internal class VideoFileInfo(
       if (rc == 1) {
         continuation.resume(true)
       } else {
-        AppLog.w("Transcode failed: $rc:$info")
+        AppLog.warn("Transcode failed: $rc:$info")
         continuation.resume(false)
       }
     }
