@@ -1,15 +1,16 @@
 package analytics2
 
 import android.os.SystemClock
+import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
+import com.linecorp.lorlevik.picker.PickerStage
 import java.util.concurrent.atomic.AtomicBoolean
-import perf.PerfHub
 
 class AnalyticsFilePickerEventTraceMonitor(
     private val enabled: Boolean,
     traceName: String,
 ) {
-    private val trace: Trace = PerfHub.getInstance().newTrace(traceName)
+    private val trace: Trace = FirebasePerformance.getInstance().newTrace(traceName)
     private val started = AtomicBoolean(false)
     private var startTime: Long = 0
 
@@ -32,7 +33,7 @@ class AnalyticsFilePickerEventTraceMonitor(
 
     suspend fun traceActionPerformance(
         dataSize: Long,
-        type: UploadEventType,
+        type: PickerStage,
         attributes: Map<String, String>,
         action: suspend () -> Boolean
     ): Boolean {
@@ -44,10 +45,10 @@ class AnalyticsFilePickerEventTraceMonitor(
                 startTime = SystemClock.elapsedRealtime()
             }
             val result = action()
-            trace.putAttribute(type.attributeName, if (result) "success" else "failure")
+            trace.putAttribute(type.value, if (result) "success" else "failure")
             result
         } catch (ex: Throwable) {
-            trace.putAttribute(type.attributeName, "failure")
+            trace.putAttribute(type.value, "failure")
             throw ex
         } finally {
             // This runs on success and on exceptions alike; the getAndSet in stopAndRecord makes a

@@ -54,7 +54,7 @@ public final class UploadRequestBody extends RequestBody {
     @Override
     public final void writeTo(BufferedSink sink) throws IOException {
         try {
-            InputStream openInputStream = this.context.contentResolver.openInputStream(this.uri);
+            InputStream openInputStream = this.context.getContentResolver().openInputStream(this.uri);
             // If the resolver gives no stream, nothing is written and no error is raised.
             if (openInputStream == null) {
                 return;

@@ -110,9 +110,9 @@ internal class VideoFileInfo(
         // cancellation and dispatches it.
         it.invokeOnCancellation { _ ->
           TranscodingClient.appContext = context.applicationContext
-          val requests = TranscodingClient.pendingRequests
+          val requests = TranscodingClient.pending
           synchronized(requests) {
-            val request = TranscodingClient.Request(source.toString(), path, null)
+            val request = TranscodingClient.PendingRequest(source.toString(), path, null)
             val iterator = requests.iterator()
             var removed = false
             while (iterator.hasNext()) {
@@ -126,8 +126,8 @@ internal class VideoFileInfo(
               }
             }
             if (!removed) {
-              TranscodingClient.cancelRequests.add(request)
-              TranscodingClient.dispatch(TranscodingClient.appContext)
+              TranscodingClient.waiting.add(request)
+              TranscodingClient.connect(TranscodingClient.appContext)
             }
           }
         }
@@ -179,7 +179,7 @@ internal class VideoFileInfo(
       }
     }
 
-    override fun getOptions() = OPTIONS
+    override fun getStats() = OPTIONS
 
     companion object {
       private val OPTIONS = linkedMapOf(

@@ -10,8 +10,6 @@ import android.os.IInterface;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import app.file.image.MediaDetailFragment;
-
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.Map;
@@ -30,9 +28,9 @@ public final class TranscodingClient {
      * pending holds requests not yet sent, active holds sent requests awaiting a result, and
      * waiting holds requests whose cancel is sent on the next connection.
      */
-    public static final LinkedList pending = new LinkedList();
-    public static final LinkedList active = new LinkedList();
-    public static final LinkedList waiting = new LinkedList();
+    public static final LinkedList<PendingRequest> pending = new LinkedList<>();
+    public static final LinkedList<PendingRequest> active = new LinkedList<>();
+    public static final LinkedList<PendingRequest> waiting = new LinkedList<>();
 
     public interface ClientCallback {
         void onProgress(int progress);
@@ -99,7 +97,7 @@ public final class TranscodingClient {
         public final ClientCallback callback;
         public final SurfaceContainer surface;
 
-        public PendingRequest(String name, String kind, MediaDetailFragment.TranscodeCallback callback) {
+        public PendingRequest(String name, String kind, ClientCallback callback) {
             this.name = name;
             this.kind = kind;
             this.callback = callback;
@@ -135,7 +133,7 @@ public final class TranscodingClient {
         }
     }
 
-    public static void request(Context context, String name, String kind, final MediaDetailFragment.TranscodeCallback clientCallback) {
+    public static void request(Context context, String name, String kind, final ClientCallback clientCallback) {
         // Only the application context is kept in the static field, so a passed activity is not
         // held.
         appContext = context.getApplicationContext();
@@ -167,11 +165,10 @@ public final class TranscodingClient {
                     }
                 } while (true);
             } else {
-                int flags = VideoTranscodingService.DEFAULT_FLAGS;
 
                 // BIND_AUTO_CREATE starts the service if needed. Requests stay in pending until
                 // onServiceConnected flushes them.
-                if (!context.bindService(new Intent(context, VideoTranscodingService.class), connection, Context.BIND_AUTO_CREATE)) {
+                if (!context.bindService(new Intent().setClassName(context, "com.linecorp.multimedia.transcoding.VideoTranscodingService"), connection, Context.BIND_AUTO_CREATE)) {
                     // A false result means the service cannot be bound at all, which is treated as
                     // a setup error.
                     throw new RuntimeException("Fail binding VideoTranscodingService. Check VideoTranscodingService in manifest file.");
@@ -297,7 +294,6 @@ public final class TranscodingClient {
     public static void disconnectIfIdle(Context context) {
         synchronized (pending) {
             if (pending.size() <= 0 && waiting.size() <= 0 && active.size() <= 0) {
-                int flags = VideoTranscodingService.DEFAULT_FLAGS;
                 context.unbindService(connection);
                 api = null;
                 appContext = null;

@@ -23,6 +23,9 @@ public interface VideoTranscodingApi extends IInterface {
 
         public static final int NO_FLAGS = 0;
 
+        /** Code 3: drops every queued request and stops the running one. */
+        public abstract void cancelAll() throws RemoteException;
+
         @Override
         public IBinder asBinder() {
             return this;
@@ -78,10 +81,9 @@ public interface VideoTranscodingApi extends IInterface {
                         this.cancel(originalPath, targetPath);
                         break;
                     }
-                    // Code 3 has no proxy method and assumes this stub is the service's
-                    // ServiceBinder.
+                    // Code 3 has no proxy method; the service's binder implements it.
                     case 3:
-                        ((VideoTranscodingService.ServiceBinder) this).cancelAll();
+                        this.cancelAll();
                         break;
                     default:
                         return super.onTransact(code, data, reply, flags);

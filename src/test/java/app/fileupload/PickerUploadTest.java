@@ -1,0 +1,98 @@
+package app.fileupload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.Uri;
+import android.webkit.MimeTypeMap;
+
+import app.filepicker.UploadEvent;
+import app.filepicker.UploadEventSender;
+
+import com.linecorp.lorlevik.webview.bridge.eventhandler.RequestInfo;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/** A picked file is uploaded as multipart to the page's requestInfo.url and the page hears of it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PickerUploadTest {
+    private HttpServer server;
+    private final AtomicReference<String> received = new AtomicReference<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/upload", exchange -> {
+            received.set(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] answer = "{\"ok\":true}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    @Test
+    public void uploadsMultipartAndSendsSuccess() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
+        File file = new File(app.getCacheDir(), "notes.txt");
+        Files.write(file.toPath(), "hello upload".getBytes(StandardCharsets.UTF_8));
+
+        // The upload API as the app's component wires it (base URL only as a placeholder).
+        FileUploadApi api = new Retrofit.Builder().baseUrl("http://localhost/")
+                .addConverterFactory(new CallAdapterHolder.ResponseCallAdapterFactory())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build().create(FileUploadApi.class);
+        LorleVikFileUploader uploader = new LorleVikFileUploader(app, new CallAdapterHolder(api));
+        UploadEventSender sender = new UploadEventSender();
+        URL url = new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/upload");
+        RequestInfo info = new RequestInfo(url, "POST", "{\"Content-Type\":\"multipart/form-data\"}", "{\"id\":\"{id}\",\"kind\":\"{type}\"}");
+
+        FileUploadRequestData data = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> FileUploadRequestData.Companion.create(app, "cb1", info, Uri.fromFile(file), null, null, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> uploader.requestUploadFile(
+                data, new UploadMode.Picker(sender, false, (event, sendId) -> Unit.INSTANCE), cont));
+
+        String body = received.get();
+        assertTrue(body, body.contains("filename*=\"UTF-8''notes.txt\""));
+        assertTrue(body, body.contains("hello upload"));
+        assertTrue(body, body.contains(data.getSendId()) && body.contains("text/plain"));
+        List<UploadEvent> events = sender.channel.getReplayCache();
+        UploadEvent last = events.get(events.size() - 1);
+        assertTrue(last instanceof UploadEvent.Success);
+        String message = last.toMessage();
+        assertTrue(message, message.contains("\"type\":\"upload_data_success\"") && message.contains("\"callbackId\":\"cb1\""));
+        assertEquals(12L, ((UploadEvent.Success) last).getSize());
+    }
+}
