@@ -5,16 +5,16 @@ import android.net.Uri
 import app.draganddrop.UploadErrorType.SOME_WERE_NOT_SHARED
 import app.draganddrop.UploadErrorType.UNABLE_TO_SHARE
 import app.draganddrop.UploadErrorType.UNKNOWN
-import app.draganddrop.UploadState.Failure.CanceledByUserFailure
-import app.draganddrop.UploadState.Failure.FileErrorFailure
-import app.draganddrop.UploadState.Failure.UploadErrorFailure
-import app.draganddrop.UploadState.Failure.WifiFailure
+import app.draganddrop.UploadState.UploadFailure.CanceledByUserFailure
+import app.draganddrop.UploadState.UploadFailure.FileErrorFailure
+import app.draganddrop.UploadState.UploadFailure.UploadErrorFailure
+import app.draganddrop.UploadState.UploadFailure.WifiFailure
 import app.draganddrop.UploadState.IdleState
 import app.draganddrop.UploadState.InProgressState
 import app.draganddrop.UploadState.SuccessState
 import app.file.image.FileUploadError.FileCountError
 import app.file.image.FileUploadError.NoFileExtensionError
-import app.file.image.FileUploadError.NoValidFileError
+import app.file.image.FileUploadError.UnsupportedFileError
 import app.file.image.FileUploadError.VideoLengthError
 import app.fileupload.CallAdapterHolder
 import app.fileupload.FilePickerPreferences
@@ -24,9 +24,9 @@ import app.fileupload.LorleVikFileUploader
 import app.fileupload.UploadCall
 import app.fileupload.hasExceededVideoLengthLimitFile
 import app.util4.setPreferenceData
-import com.google.android.gms.internal.measurement.s4_2
+import app.file.image.getFileSizeInByte
 import com.linecorp.lorlevik.webview.bridge.eventhandler.SendFilesParameter
-import focus.FocusUtils
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,26 +39,31 @@ import java.util.UUID
 /**
  * A utility class to handle drag and drop operations
  */
-internal class DragAndDropManager(
+class DragAndDropManager(
     private val context: Context,
     private val scope: CoroutineScope,
     callAdapterHolder: CallAdapterHolder,
-    private val uploader: FilePickerPreferences,
+    val uploader: FilePickerPreferences,
 ) {
-    private val compressor: LorleVikFileUploader =
+    val compressor: LorleVikFileUploader =
         LorleVikFileUploader(context, callAdapterHolder)
 
-    private val pendingFiles: MutableList<Uri> = ArrayList()
+    @JvmField
+    val pendingFiles: MutableList<Uri> = ArrayList()
 
-    private val state: MutableStateFlow<UploadState> = MutableStateFlow(IdleState)
-    private var requestId: UUID? = null
-    private val uploadJobs: MutableMap<String, UploadCall> =
+    @JvmField
+    val state: MutableStateFlow<UploadState> = MutableStateFlow(IdleState.INSTANCE)
+    @JvmField
+    var requestId: UUID? = null
+    @JvmField
+    val uploadJobs: MutableMap<String, UploadCall> =
         HashMap()
 
-    private val results: MutableList<UploadStatus> = ArrayList()
+    @JvmField
+    val results: MutableList<UploadStatus> = ArrayList()
     val stateFlow: StateFlow<UploadState> = state.asStateFlow()
 
-    private fun reset() {
+    fun reset() {
         requestId = null
         pendingFiles.clear()
         uploadJobs.clear()
@@ -74,11 +79,19 @@ internal class DragAndDropManager(
         reset()
     }
 
+    /**
+     * The page answered a drop with sendFiles: the files wait under the current requestId for the
+     * user's confirmation; nothing is sent from here.
+     */
+    fun updateWaitingForConfirmationProgress(sendFilesParameter: SendFilesParameter) {
+        state.value = UploadState.WaitingForConfirmationState(requestId, sendFilesParameter)
+    }
+
     suspend fun compressIfNeededAndThenUpload(
         param: SendFilesParameter,
         pendingFiles: List<FileUploadRequestData>,
     ) {
-        state.value = InProgressState
+        state.value = InProgressState.INSTANCE
 
         val jobs = mutableListOf<Job>()
 
@@ -92,7 +105,7 @@ internal class DragAndDropManager(
             jobs.add(job)
         }
         // join all jobs
-        FocusUtils.processEachSuspend(jobs)
+        jobs.joinAll()
         // proceed uploads
         uploadFiles(param, pendingFiles)
 
@@ -131,7 +144,7 @@ internal class DragAndDropManager(
         when {
             // The request must match the one currently held. A null requestId, as left by reset,
             // always fails here.
-            requestId == null || requestId != param.uuid -> {
+            requestId == null || requestId != param.id -> {
                 publishState(UploadErrorFailure(requestId, UNKNOWN))
                 return
             }
@@ -162,25 +175,25 @@ internal class DragAndDropManager(
             // if every Uri is skipped.
             val item = FileUploadRequestData.create(
                 context = context,
-                uuid = param.uuid.toString(),
-                fileRequestInfo = param.requestInfo,
-                uri = uri,
-                compressConfig = param.compressParam,
-                timeoutInSeconds = param.timeoutInSeconds,
+                callbackId = param.id.toString(),
+                requestInfo = param.requestInfo,
+                androidUri = uri,
+                compressParam = param.compressParam,
+                extraNumber = param.timeoutInSeconds,
             ) ?: continue
 
             uploadRequests.add(item)
         }
 
         if (uploadRequests.isEmpty()) {
-            publishState(FileErrorFailure(requestId, NoValidFileError))
+            publishState(FileErrorFailure(requestId, UnsupportedFileError.INSTANCE))
             return
         }
 
         // Validate file extension - every file must have one
         val allFilesHaveExtension = uploadRequests.all { File(it.filename).extension.length > 0 }
         if (allFilesHaveExtension.not()) {
-            publishState(FileErrorFailure(requestId, NoFileExtensionError))
+            publishState(FileErrorFailure(requestId, NoFileExtensionError.INSTANCE))
             return
         }
 
@@ -199,7 +212,8 @@ internal class DragAndDropManager(
         if (FileUploadUtil.shouldShowWiFiAlert(context, uploadRequests, uploader)) {
             // The preference is written before the failure is published. The failure carries the
             // params and requests.
-            setPreferenceData(uploader.dataStore, FilePickerPreferences.VIDEO_UPLOAD_WITHOUT_WIFI_KEY, true)
+            uploader.dataStore.getValue(uploader.context, FilePickerPreferences.delegatedProperties[0])
+                .setPreferenceData(FilePickerPreferences.videoUploadWithoutWifiKey, true)
             publishState(
                 WifiFailure(
                     param,
@@ -228,11 +242,11 @@ internal class DragAndDropManager(
 
             // Files of unknown size or over maxSizeInBytes are skipped without adding a result, so
             // the success count stays below total.
-            val fileSize = s4_2.d(context, fileInfo.uri) ?: continue
+            val fileSize = getFileSizeInByte(context, fileInfo.uri) ?: continue
             if (fileSize > sendFileParam.maxSizeInBytes) continue
 
             val job = scope.launch {
-                results.add(compressor.upload(fileUploadRequest))
+                UploadFileCoroutine(this@DragAndDropManager, fileUploadRequest).upload()
             }
 
             // The upload job replaces the compression entry for this sendId.

@@ -16,14 +16,12 @@ class UploadFileCoroutine(
      * uploadJobs under its sendId and its progress appended to results.
      */
     suspend fun upload() {
-        owner.uploader.requestUploadFile(
+        owner.compressor.requestUploadFile(
             uploadItem,
-            UploadMode.DragAndDrop(
-                onItemUploadCompleted = { itemProgress, sendId ->
-                    owner.uploadJobs.remove(sendId)
-                    owner.results.add(itemProgress)
-                }
-            )
+            UploadMode.DragAndDrop { itemProgress, sendId ->
+                owner.uploadJobs.remove(sendId)
+                owner.results.add(itemProgress)
+            }
         )
     }
 }

@@ -1,16 +1,14 @@
 package app.file.image;
 
-import app.function.Supplier;
-
-import app.runtime.jvm.Lambda;
-
-import app.runtime.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-op supplier used as the default OK action. get only returns Unit, and the button click itself
  * dismisses the dialog.
  */
-public final class DismissAction extends Lambda implements Supplier {
+public final class DismissAction extends Lambda<Unit> implements Function0<Unit> {
     public static final DismissAction DISMISS;
 
     static {
@@ -22,7 +20,7 @@ public final class DismissAction extends Lambda implements Supplier {
     }
 
     @Override
-    public Object get() {
+    public Unit invoke() {
         return Unit.INSTANCE;
     }
 }

@@ -3,11 +3,8 @@ package app.file.image;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import app.mediaedit.DialogClickListener;
-
-import app.function.Supplier;
-
-import app.runtime.jvm.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.linecorp.lorlevik.R;
 
@@ -30,8 +27,8 @@ public abstract class FileUploadError {
         public final int count;
 
         public FileCountError(int count) {
-            this.count = count;
             super();
+            this.count = count;
         }
 
         @Override
@@ -179,8 +176,8 @@ public abstract class FileUploadError {
         public final int length;
 
         public VideoLengthError(int length) {
-            this.length = length;
             super();
+            this.length = length;
         }
 
         @Override
@@ -252,10 +249,10 @@ public abstract class FileUploadError {
      * The OK action is bound to the negative button, which is the dialog's only button. Closing
      * the dialog by back press or an outside touch does not run the action.
      */
-    public final void showDialog(Context context, Supplier onOkAction) {
+    public final void showDialog(Context context, Function0<?> onOkAction) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(onOkAction, "onOkAction");
-        AlertDialog dialog = new AlertDialog.Builder(context).setMessage(this.getMessage(context)).setNegativeButton(R.string.common_ok, new DialogClickListener(1, onOkAction)).create();
+        AlertDialog dialog = new AlertDialog.Builder(context).setMessage(this.getMessage(context)).setNegativeButton(R.string.common_ok, (dialogInterface, which) -> onOkAction.invoke()).create();
         dialog.show();
     }
 
