@@ -1,0 +1,109 @@
+package app.draganddrop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.Uri;
+import android.webkit.MimeTypeMap;
+
+import app.fileupload.CallAdapterHolder;
+import app.fileupload.FileUploadApi;
+import app.fileupload.FilePickerPreferences;
+
+import com.linecorp.lorlevik.webview.bridge.eventhandler.RequestInfo;
+import com.linecorp.lorlevik.webview.bridge.eventhandler.SendFilesParameter;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/** Dropped files, once the page answers with sendFiles and the user confirms, reach the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DragAndDropUploadTest {
+    private HttpServer server;
+    private final List<String> received = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            received.add(body);
+            // The second file is refused, so only some of the dropped files are sent.
+            int status = body.contains("second") ? 500 : 200;
+            exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+        });
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    private Uri file(Application app, String name, String text) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return Uri.fromFile(file);
+    }
+
+    @Test
+    public void uploadsConfirmedDropAndReportsSomeNotShared() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
+        FileUploadApi api = new Retrofit.Builder().baseUrl("http://localhost/")
+                .addConverterFactory(new CallAdapterHolder.ResponseCallAdapterFactory())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build().create(FileUploadApi.class);
+        DragAndDropManager manager = new DragAndDropManager(app,
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), new CallAdapterHolder(api), new FilePickerPreferences(app));
+
+        // What the web view's drop listener does: a new request id and the dropped files.
+        UUID id = UUID.randomUUID();
+        manager.reset();
+        manager.requestId = id;
+        manager.pendingFiles.add(file(app, "first.txt", "first"));
+        manager.pendingFiles.add(file(app, "second.txt", "second"));
+
+        URL url = new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/files");
+        SendFilesParameter param = new SendFilesParameter(true, id, 5, null, Long.MAX_VALUE, Integer.MAX_VALUE,
+                new RequestInfo(url, "POST", "{}", "{}"), false, null);
+        manager.updateWaitingForConfirmationProgress(param);
+        assertTrue(manager.getStateFlow().getValue() instanceof UploadState.WaitingForConfirmationState);
+
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> manager.processSendFilesMessageResult(param, cont));
+
+        assertEquals(2, received.size());
+        UploadState state = manager.getStateFlow().getValue();
+        assertTrue(String.valueOf(state), state instanceof UploadState.UploadFailure.UploadErrorFailure);
+        assertEquals(app.getString(com.linecorp.lorlevik.R.string.oa_chat_popupdesc_failedsome),
+                ((UploadState.UploadFailure) state).getMessage(app));
+    }
+}
