@@ -26,10 +26,9 @@ import geometry.ColorNameResolver;
 
 import java.util.ArrayList;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import shape.DrawingShapeType;
 
 import util.MediaUtils;

@@ -2,7 +2,7 @@ package tortaren;
 
 import android.content.Context;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -11,7 +11,7 @@ import androidx.lifecycle.a1_2;
 
 import collections.CollectionExtensions;
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.linecorp.line.media.picker.fragment.avatar.database.GalleryRecentTortaRenDatabase;
 
@@ -29,7 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import livedata.EventLiveData;
 
@@ -37,8 +37,7 @@ import app.diagnostics.Logger2;
 
 import mapper.ListMapper;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import stickers.StickerItem;
 
 import util.MediaUtils;
@@ -289,7 +288,7 @@ public final class TortaRenViewModel extends TortaRenBaseViewModel {
 
         public final Context context;
 
-        public ViewModelFactory(f_2 context) {
+        public ViewModelFactory(AppCompatActivity context) {
             Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
         }

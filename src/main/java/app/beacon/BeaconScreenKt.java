@@ -7,8 +7,8 @@ import app.function.Function2;
 import app.function.Function3;
 import app.function.Supplier;
 
-import bt.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import c.CompositeKeyHashes;
 
@@ -37,7 +37,7 @@ import l0.ComposerImpl;
 import l0.CompositionLocalMap;
 import l0.ScopeUpdateScope;
 
-import ms.Unit;
+import kotlin.Unit;
 
 import q1.LayoutKt;
 import q1.MeasurePolicy;

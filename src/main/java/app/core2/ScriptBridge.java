@@ -7,8 +7,8 @@ import com.linecorp.lorlevik.LorleVikWebAppRefreshAction;
 import com.linecorp.lorlevik.R;
 
 import app.function.Supplier;
-import app.jvm.Intrinsics;
-import app.lang.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import app.webview.EditorComponent;
 
 public final class ScriptBridge {

@@ -2,10 +2,10 @@ package app.filepicker2;
 
 import app.function.Function1;
 
-import bt.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import ms.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 

@@ -11,29 +11,28 @@ import analytics2.AnalyticsLogger;
 import app.function.Function1;
 import app.function.Function2;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.fileupload.FileUploadRequestData;
 
 import java.util.List;
 
-import ms.ResultKt;
-import ms.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import mt.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import ns.EmptyList;
+import kotlin.collections.EmptyList;
 
 import pt.MutableStateFlow;
 import pt.StateFlowKt;
-import pt.o0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
-import rs.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ss.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ts.DebugMetadata;
-import ts.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Holds the picker confirmation state. Each piece is a MutableStateFlow with a paired field built
@@ -43,15 +42,15 @@ public final class PickerConfirmViewModel extends ViewModel {
     public static final Companion Companion;
 
     public final MutableStateFlow dataListState;
-    public final o0_2 dataList;
+    public final StateFlow dataList;
     public final MutableStateFlow countState;
-    public final o0_2 count;
+    public final StateFlow count;
     public final MutableStateFlow enabledState;
-    public final o0_2 enabled;
+    public final StateFlow enabled;
     public final MutableStateFlow iconState;
-    public final o0_2 icon;
+    public final StateFlow icon;
     public final MutableStateFlow descriptionState;
-    public final o0_2 description;
+    public final StateFlow description;
     public Function1<? super List<FileUploadRequestData>, Unit> onConfirmListener;
     public final AnalyticsLogger eventLogSender;
 

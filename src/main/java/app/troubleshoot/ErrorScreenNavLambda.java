@@ -5,10 +5,10 @@ import android.os.BaseBundle;
 import androidx.compose.foundation.layout.FillElement;
 
 import app.function.Function4;
-import bt.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import l0.Composer;
-import ms.Unit;
+import kotlin.Unit;
 import sv.AppLog;
 import tn.ErrorType;
 import app.animation2.AnimationScope;

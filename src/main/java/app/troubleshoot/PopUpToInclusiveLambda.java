@@ -2,10 +2,10 @@ package app.troubleshoot;
 
 import app.function.Function1;
 
-import bt.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import ms.Unit;
+import kotlin.Unit;
 
 import q4.PopUpToBuilder;
 
@@ -23,7 +23,7 @@ public final class PopUpToInclusiveLambda extends Lambda implements Function1 {
     @Override
     public Object invoke(Object builder) {
         PopUpToBuilder popUpToBuilder = (PopUpToBuilder) builder;
-        Intrinsics.f(popUpToBuilder, "$this$popUpTo");
+        Intrinsics.checkNotNullParameter(popUpToBuilder, "$this$popUpTo");
         popUpToBuilder.a = true;
         return Unit.a;
     }

@@ -2,15 +2,15 @@ package app.troubleshoot;
 
 import androidx.navigation.NavBackStackEntry;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.function.Function4;
 
-import bt.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import l0.Composer;
 
-import ms.Unit;
+import kotlin.Unit;
 
 import app.animation2.AnimatedContentScope;
 
@@ -40,8 +40,8 @@ public final class TroubleshootingRouteContent extends Lambda implements Functio
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) entry;
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        Intrinsics.f(animatedContentScope, "$this$composable");
-        Intrinsics.f(navBackStackEntry, "it");
+        Intrinsics.checkNotNullParameter(animatedContentScope, "$this$composable");
+        Intrinsics.checkNotNullParameter(navBackStackEntry, "it");
         // Defaults mask 16 is the bit of the fifth parameter, so the null passed there is replaced
         // by the screen's own default.
         TroubleshootingMainScreenKt.TroubleshootingMainScreen(this.onOpenDeviceNotificationSettings, this.onOpenNotificationSettingPage, this.onMakeGooglePlayServicesAvailable, this.modifier, null, composer, 0, 16);

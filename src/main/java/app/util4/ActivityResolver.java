@@ -6,8 +6,8 @@ import android.os.Build;
 
 import app.function.Function2;
 
-import bt.Intrinsics;
-import bt.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import media.transcoding.YukiFilterBundles;
 

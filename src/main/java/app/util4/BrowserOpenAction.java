@@ -9,8 +9,7 @@ import android.os.Build;
 
 import app.lifecycle.ContextCompat;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.lorlevik.R;
 
 import editor.StringUtils;
@@ -19,7 +18,7 @@ import java.util.Set;
 
 import logging.AppLog;
 
-import ns.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import s.CustomTabsIntent;
 

@@ -4,7 +4,6 @@ import app.function.Function2;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
-
 import org.json.JSONObject;
 
 /**

@@ -9,8 +9,7 @@ import android.provider.MediaStore;
 import app.media.MediaInfo;
 import app.aldatro.MediaUtils;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.opengl.filter.vr.metadata.VrImageMetaData;
 
 import java.io.FileInputStream;
@@ -20,8 +19,8 @@ import java.io.InputStream;
 import k6.j_2;
 
 import ms.Result;
-import ms.ResultKt;
-import ms.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import panorama.JpegXmpReader;
 import panorama.VrMetadataParser;

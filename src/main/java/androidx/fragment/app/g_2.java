@@ -10,8 +10,8 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import viewcompat.ViewAnimator;
 import viewcompat.ViewHelper;

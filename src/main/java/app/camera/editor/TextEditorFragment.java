@@ -7,14 +7,13 @@ import androidx.annotation.Nullable;
 
 import focus.FocusUtils;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.media.editor.decoration.text.TextDecoration;
 import com.linecorp.lorlevik.R;
 
 import java.util.Map;
 
-import ms.Pair;
+import kotlin.Pair;
 
 import ns.MapsKt;
 

@@ -21,14 +21,13 @@ import app.aldatro.MediaUtils;
 import app.search.GalleryPlaceSearchInfo;
 import app.tooltip2.ClickHandler;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.media.picker.fragment.location.ClearableEditText;
 import com.linecorp.lorlevik.R;
 
 import java.util.List;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Drives the location search screen: the search field, the result list, and the

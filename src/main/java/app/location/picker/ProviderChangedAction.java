@@ -4,12 +4,12 @@ import android.location.Location;
 
 import app.function.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.linecorp.line.media.picker.fragment.location.LocationTracker;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Reports a resolved location for a provider.

@@ -10,7 +10,7 @@ import app.call.ui.ByteStreamsKt;
 
 import app.function.Function2;
 
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bt.ObjectRef;
 
 import com.google.android.gms.internal.measurement.w5_2;
@@ -21,19 +21,19 @@ import java.io.FileInputStream;
 import java.util.ArrayList;
 
 import ms.Result;
-import ms.ResultKt;
-import ms.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import app.diagnostics.Logger2;
 
-import mt.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import rs.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ss.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ts.DebugMetadata;
-import ts.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Reads count PickerMediaItem records from one marshalled Parcel file, and returns the list or
@@ -93,7 +93,7 @@ public final class ReadMediaItemsContinuation extends SuspendLambda implements F
 			copy = result2;
 
 			Parcel parcel = Parcel.obtain();
-			Intrinsics.e(parcel, "obtain()");
+			Intrinsics.checkNotNullExpressionValue(parcel, "obtain()");
 
 			parcel.unmarshall(bytes, 0, bytes.length);
 			// Rewind after unmarshall, otherwise reading would start at the end of the data.

@@ -7,8 +7,7 @@ import app.util.ExceptionsKt;
 
 import app.function.Function2;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.common.PickerMediaItem;
 
 import java.io.File;
@@ -16,19 +15,19 @@ import java.io.FileOutputStream;
 import java.util.Collection;
 
 import ms.Result;
-import ms.ResultKt;
-import ms.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import app.diagnostics.Logger2;
 
-import mt.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import rs.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ss.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ts.DebugMetadata;
-import ts.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Marshals all items into one Parcel and writes the bytes to file, returning Unit or null if
@@ -62,7 +61,7 @@ public final class WriteMediaItemsContinuation extends SuspendLambda implements 
 		ResultKt.throwOnFailure(result);
 
 		Parcel parcel = Parcel.obtain();
-		Intrinsics.e(parcel, "obtain()");
+		Intrinsics.checkNotNullExpressionValue(parcel, "obtain()");
 
 		// Items are written back to back with no count prefix, so the reader must be told how many
 		// there are.
@@ -73,7 +72,7 @@ public final class WriteMediaItemsContinuation extends SuspendLambda implements 
 		// Marshalling happens outside the try, so a failure here propagates instead of being
 		// logged.
 		byte[] marshalled = parcel.marshall();
-		Intrinsics.e(marshalled, "parcel.marshall()");
+		Intrinsics.checkNotNullExpressionValue(marshalled, "parcel.marshall()");
 
 		Object copy;
 		try {

@@ -2,10 +2,10 @@ package app.media.picker;
 
 import android.content.Context;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import bitmap.LoadBitmapFunction;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.picker.MediaPickerHelper;
 import app.media.graphics.ColorSelectListenerImpl;
@@ -44,7 +44,7 @@ public final class MediaFileCreator implements Task2 {
      * includeRevision and extractExtension are always false, so file names carry neither the edit
      * revision nor an extension.
      */
-    public MediaFileCreator(final MediaPickerController processor, ArrayList itemList, f_2 activity) {
+    public MediaFileCreator(final MediaPickerController processor, ArrayList itemList, AppCompatActivity activity) {
         this.processor = processor;
         this.items = itemList;
         this.context = activity;
@@ -114,8 +114,8 @@ public final class MediaFileCreator implements Task2 {
                 final MediaItemFiles mediaItemFiles = MediaItemFiles.INSTANCE;
                 final Context context = this.context;
                 mediaItemFiles.getClass();
-                NullChecks.checkParameter(context, "context");
-                NullChecks.checkParameter(fileName, "fileName");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(fileName, "fileName");
 
                 String path;
                 final File cacheDir = MediaItemFiles.getCacheDir(context);

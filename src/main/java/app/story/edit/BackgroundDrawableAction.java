@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 import com.linecorp.line.media.picker.fragment.colorpicker.MediaColorPickerView;
 
 import app.function.Function2;
-import bt.Intrinsics;
-import bt.Lambda;
-import ms.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import mt.CoroutineLaunchers;
 import mt.CoroutineScopes;
 import rt.CoroutineContexts;

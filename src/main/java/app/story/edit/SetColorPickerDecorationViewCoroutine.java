@@ -7,7 +7,7 @@ import android.text.Layout;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.linecorp.line.media.editor.DecorationView;
 import com.linecorp.line.media.editor.decoration.core.MediaDecoration;
@@ -22,16 +22,16 @@ import app.media.editor.BaseDecorationController;
 import app.media.editor.CropDecorationController;
 import app.aldatro.MediaUtils;
 import app.plugin.MediaPickerHost;
-import bt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ma.TextDecorationFactory;
 import ms.Pair2;
-import ms.ResultKt;
-import ms.Unit;
-import mt.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import ns.CollectionUtils;
-import rs.Continuation;
-import ts.DebugMetadata;
-import ts.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Rebuilds the overlay text decoration on the picker's own DecorationView. It has no suspension
@@ -67,7 +67,7 @@ public final class SetColorPickerDecorationViewCoroutine extends SuspendLambda i
         // An existing overlay controller is reused after removing the old overlay. Otherwise a new
         // controller is created, including when a controller exists but no overlay does.
         boolean hasOverlay = viewerController != null && picker.overlayTextDecoration != null;
-        w_2 lifecycleOwner = picker.lifecycleOwner;
+        LifecycleOwner lifecycleOwner = picker.lifecycleOwner;
         DecorationView textDecorationView = picker.colorPickerTextDecorationView;
         if (hasOverlay) {
             if (viewerController == null) {

@@ -1,6 +1,6 @@
 package media.picker.fragments;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.gallery.folder.ResultConsumer;
 import app.media.MapperAdapter;
@@ -8,7 +8,7 @@ import app.mediaedit.MediaEditFragment;
 
 import app.function.Function1;
 
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.picker.MediaPickerHelper$MediaPickerParams;
@@ -17,7 +17,7 @@ import hr.h_2;
 
 import mediapicker.events.MediaPickerEventHandler;
 
-import ms.Unit;
+import kotlin.Unit;
 
 import picker.PickerPage;
 
@@ -26,7 +26,7 @@ import picker.PickerPage;
  * activity when the stream fails.
  */
 public final class ContentPickerFragment extends MediaEditFragment {
-    public ContentPickerFragment(f_2 activity, MediaPickerHelper$MediaPickerParams params, MediaPickerEventHandler mediaPickerEventHandler) {
+    public ContentPickerFragment(AppCompatActivity activity, MediaPickerHelper$MediaPickerParams params, MediaPickerEventHandler mediaPickerEventHandler) {
         super(activity, params, mediaPickerEventHandler);
     }
 

@@ -7,10 +7,9 @@ import app.gallery.folder.SelectedItemsBox;
 import app.sticker.StickerLayerBinder;
 import app.sticker.StickerSource;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.media.picker.fragment.common.view.AldaTroDetailHeaderView;
 import com.linecorp.line.media.picker.fragment.contents.MediaPickerTooltipView;
 import com.linecorp.lorlevik.debug.ChannelDebugEvent;

@@ -11,8 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.picker.MediaPickerItem;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.media.picker.model.AldaTroButtonAvailable;
 import com.linecorp.lorlevik.webview.bridge.eventhandler.PickerType;
 import com.linecorp.lorlevik.webview.bridge.eventhandler.PreviewTitleType;
@@ -30,7 +29,7 @@ import java.util.List;
 
 import app.filepicker.ImageEditResult;
 
-import ns.EmptyList;
+import kotlin.collections.EmptyList;
 import ns.n_2;
 
 import analytics2.AnalyticsCategory;

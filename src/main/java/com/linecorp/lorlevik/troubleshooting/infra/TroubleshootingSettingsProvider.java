@@ -5,8 +5,7 @@ import android.content.Context;
 
 import app.function.Function1;
 
-import bt.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import h6.Resource;
 
 import app.notification2.NotificationDisplayUtility;
@@ -19,9 +18,9 @@ import rn.AppNotificationCheck;
 import rn.GoogleVersionState;
 import rn.RestrictionState;
 
-import rs.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ts.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.util4.Defaults;
 import app.util4.NotificationChannelChecker;

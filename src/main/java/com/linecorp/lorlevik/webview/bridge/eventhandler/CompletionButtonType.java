@@ -4,7 +4,6 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-
 /**
  * The wire values are identical to the constant names. fromValue never returns null.
  */

@@ -10,9 +10,8 @@ import app.permission.PermissionType2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import sm.DefaultConstructorMarker;
-import sm.Intrinsics;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import xm.RangesKt;
 
 /**

@@ -4,7 +4,6 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-
 enum PreviewTitleType {
     CHAT_ROOM("CHAT_ROOM"),
     COMMON("COMMON");

@@ -17,10 +17,9 @@ import android.view.KeyEvent;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import errors.UnreachableBranchException;
+import exceptions.UnreachableBranchException;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.function.Supplier;
 
 import app.lifecycle.DrawableLoader;
@@ -31,7 +30,7 @@ import com.linecorp.line.media.picker.fragment.text.font.EffectTextFontDownLoade
 import app.effects.EffectRenderer;
 import app.effects.TextEffectStyle;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import locator.ComponentLocator;
 
