@@ -65,9 +65,6 @@ object AppLog {
     fun logError(cause: Throwable, message: String) = Timber.e(cause, message)
 
     @JvmStatic
-    fun logError(cause: Throwable, message: String) = Timber.e(cause, message)
-
-    @JvmStatic
     fun logException(cause: Throwable, message: String) = Timber.e(cause, message)
 
     @JvmStatic
