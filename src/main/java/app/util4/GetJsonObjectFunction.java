@@ -1,7 +1,7 @@
 package app.util4;
 
 import kotlin.jvm.internal.Intrinsics;
-import bt.k_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Wraps JSONObject.getJSONObject(name) as a two-argument function so it can be passed around as a
  * value.
  */
-public final class GetJsonObjectFunction extends k_2 implements at.p_2 {
+public final class GetJsonObjectFunction extends FunctionReferenceImpl implements app.function.Function2 {
     public static final GetJsonObjectFunction GET_JSON_OBJECT = new GetJsonObjectFunction(2, JSONObject.class, "getJSONObject", "getJSONObject(Ljava/lang/String;)Lorg/json/JSONObject;", 0);
 
     public GetJsonObjectFunction(int i, Class cls, String str, String str2, int i2) {
@@ -18,7 +18,7 @@ public final class GetJsonObjectFunction extends k_2 implements at.p_2 {
     }
 
     @Override
-    public final Object p(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         try {
             JSONObject jSONObject = (JSONObject) obj;
             String str = (String) obj2;

@@ -6,25 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.net.Uri;
+import android.os.Looper;
 import android.webkit.MimeTypeMap;
 
+import app.bridge.JsEventDispatcher;
 import app.fileupload.CallAdapterHolder;
 import app.fileupload.FileUploadApi;
 import app.fileupload.FilePickerPreferences;
 
-import com.linecorp.lorlevik.webview.bridge.eventhandler.RequestInfo;
+import com.linecorp.lorlevik.webview.bridge.eventhandler.SendFilesEventHandler;
 import com.linecorp.lorlevik.webview.bridge.eventhandler.SendFilesParameter;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.net.InetSocketAddress;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -91,11 +94,22 @@ public class DragAndDropUploadTest {
         manager.pendingFiles.add(file(app, "first.txt", "first"));
         manager.pendingFiles.add(file(app, "second.txt", "second"));
 
-        URL url = new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/files");
-        SendFilesParameter param = new SendFilesParameter(true, id, 5, null, Long.MAX_VALUE, Integer.MAX_VALUE,
-                new RequestInfo(url, "POST", "{}", "{}"), false, null);
-        manager.updateWaitingForConfirmationProgress(param);
-        assertTrue(manager.getStateFlow().getValue() instanceof UploadState.WaitingForConfirmationState);
+        // The page answers the drop with sendFiles; the web app registers the handler with the
+        // manager's updateWaitingForConfirmationProgress.
+        JsEventDispatcher dispatcher = new JsEventDispatcher(Collections.singletonList(new SendFilesEventHandler(p -> {
+            manager.updateWaitingForConfirmationProgress(p);
+            return Unit.INSTANCE;
+        })));
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/files";
+        dispatcher.dispatch("sendFiles", "cb", "{\"id\":\"" + id + "\",\"isActionValid\":true,\"maxCount\":5,"
+                + "\"concurrency\":false,\"requestInfo\":{\"url\":\"" + url + "\",\"method\":\"POST\",\"headers\":{},\"params\":{}}}");
+        for (int i = 0; i < 50 && !(manager.getStateFlow().getValue() instanceof UploadState.WaitingForConfirmationState); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        UploadState waiting = manager.getStateFlow().getValue();
+        assertTrue(String.valueOf(waiting), waiting instanceof UploadState.WaitingForConfirmationState);
+        SendFilesParameter param = ((UploadState.WaitingForConfirmationState) waiting).sendFilesParameter;
 
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> manager.processSendFilesMessageResult(param, cont));

@@ -1,10 +1,8 @@
 package com.linecorp.lorlevik.webview.bridge.eventhandler;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import androidx.appcompat.widget.j_2;
 
-import app.function.p_2;
+import kotlin.jvm.functions.Function1;
 
 import app.bridge.JsEventDispatcher;
 
@@ -13,6 +11,7 @@ import bt.n_2;
 import java.util.UUID;
 
 import app.util4.GetJsonObjectFunction;
+import app.util4.GetJsonStringFunction;
 import app.util4.JsonBooleanGetter;
 import app.util4.JsonOptionalFieldReader;
 
@@ -20,14 +19,12 @@ import kotlin.Unit;
 
 import org.json.JSONObject;
 
-import app.webview.SendFilesAction;
-
 public final class SendFilesEventHandler extends JsEventDispatcher.EventHandler {
 
-    public final p_2<SendFilesParameter, Continuation<? super Unit>, Object> sendFilesAction;
+    public final Function1<SendFilesParameter, Unit> sendFilesAction;
     public final String eventName = "sendFiles";
 
-    public SendFilesEventHandler(SendFilesAction sendFilesAction) {
+    public SendFilesEventHandler(Function1<SendFilesParameter, Unit> sendFilesAction) {
         this.sendFilesAction = sendFilesAction;
     }
 
@@ -46,7 +43,7 @@ public final class SendFilesEventHandler extends JsEventDispatcher.EventHandler 
         SendFilesParameter sendFilesParameter = null;
         SendFilesParameter.Companion.getClass();
         n_2.f(jSONObject, "parameters");
-        String idValue = j_2.n("id", jSONObject);
+        String idValue = (String) new JsonOptionalFieldReader(GetJsonStringFunction.GET_STRING, jSONObject).invoke("id");
         parse:
         if (idValue != null) {
             UUID uuid;
@@ -57,7 +54,7 @@ public final class SendFilesEventHandler extends JsEventDispatcher.EventHandler 
                 sv.a_2.a.c("UUID in 'sendFiles' is not in the right format: ".concat(idValue));
                 break parse;
             }
-            Boolean bool = (Boolean) new JsonOptionalFieldReader((p_2) JsonBooleanGetter.INSTANCE, jSONObject).read("isActionValid");
+            Boolean bool = (Boolean) new JsonOptionalFieldReader(JsonBooleanGetter.INSTANCE, jSONObject).invoke("isActionValid");
             if (bool != null) {
                 boolean booleanValue = bool.booleanValue();
                 JSONObject optJSONObject = jSONObject.optJSONObject("compress");
@@ -67,13 +64,13 @@ public final class SendFilesEventHandler extends JsEventDispatcher.EventHandler 
                 int maxCount = jSONObject.optInt("maxCount", 20);
                 long maxSize = jSONObject.optLong("maxSize", Long.MAX_VALUE);
                 int maxDuration = jSONObject.optInt("maxDuration", Integer.MAX_VALUE);
-                JSONObject requestInfoJson = (JSONObject) new JsonOptionalFieldReader((p_2) GetJsonObjectFunction.GET_JSON_OBJECT, jSONObject).read("requestInfo");
+                JSONObject requestInfoJson = (JSONObject) new JsonOptionalFieldReader(GetJsonObjectFunction.GET_JSON_OBJECT, jSONObject).invoke("requestInfo");
                 if (requestInfoJson != null) {
                     RequestInfo.Companion.getClass();
                     RequestInfo requestInfo = RequestInfo.Companion.fromJson(requestInfoJson);
                     if (requestInfo != null) {
                         boolean concurrency = jSONObject.optBoolean("concurrency", true);
-                        String timeoutValue = j_2.m("timeout", jSONObject);
+                        String timeoutValue = jSONObject.isNull("timeout") ? null : jSONObject.optString("timeout");
                         // A timeout that is not a decimal integer makes parseInt throw
                         // NumberFormatException, which is not caught in this method.
                         Integer timeout = timeoutValue != null ? Integer.valueOf(Integer.parseInt(timeoutValue)) : null;
@@ -90,9 +87,8 @@ public final class SendFilesEventHandler extends JsEventDispatcher.EventHandler 
         if (!sendFilesParameter.isActionValid) {
             return Unit.INSTANCE;
         }
-        Object invoke = this.sendFilesAction.p(sendFilesParameter, continuation);
-        // A suspension marker from the action is passed up unchanged so the caller resumes later;
-        // otherwise the event counts as finished.
-        return invoke == CoroutineSingletons.COROUTINE_SUSPENDED ? invoke : Unit.INSTANCE;
+        // The action only parks the files for the user's confirmation, so it never suspends.
+        this.sendFilesAction.invoke(sendFilesParameter);
+        return Unit.INSTANCE;
     }
 }
