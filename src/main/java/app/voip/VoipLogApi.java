@@ -2,9 +2,9 @@ package app.voip;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import app.http.Body;
-import app.http.Headers;
-import app.http.POST;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 public interface VoipLogApi {
     /**

@@ -4,14 +4,16 @@ import androidx.lifecycle.ViewModel;
 
 import app.navigation.ScreenEventHub;
 
-import kotlin.jvm.internal.Intrinsics;
-import pt.n0_2;
+import app.navigation.NavRoute;
+import app.troubleshooting.repository.TokenValidator;
 
-import qn.TokenValidator;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.flow.SharedFlow;
 
 public final class TroubleshootingViewModel extends ViewModel {
     public final ScreenEventHub navigator;
-    public final n0_2 navigationTarget;
+    public final SharedFlow<NavRoute> navigationTarget;
     public final TokenValidator repository;
 
     public TroubleshootingViewModel(TokenValidator troubleshootingRepository, ScreenEventHub troubleShootingNavigator) {

@@ -1,12 +1,13 @@
 package com.linecorp.lorlevik.beacon.ui.view;
 
 import kotlin.Unit;
-import bt.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finishes the beacon activity when the scan screen asks to exit.
  */
-public final class FinishActivityAction extends o_2 implements at.a_2 {
+public final class FinishActivityAction extends Lambda<Unit> implements Function0<Unit> {
     public final BeaconActivity activity;
 
     public FinishActivityAction(BeaconActivity beaconActivity) {
@@ -15,7 +16,7 @@ public final class FinishActivityAction extends o_2 implements at.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Unit invoke() {
         this.activity.finish();
         return Unit.INSTANCE;
     }
