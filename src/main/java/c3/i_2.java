@@ -1,14 +1,16 @@
 package c3;
 
 /**
- * Kotlin's string template concatenation under the name the callers use.
+ * Kotlin's string-template helper under the name the callers use: f appends the value and the
+ * closing text and returns the whole string.
  */
 public final class i_2 {
     private i_2() {
     }
 
-    /** builder + value + suffix */
-    public static String f(StringBuilder builder, String value, String suffix) {
-        return builder.append(value).append(suffix).toString();
+    public static String f(StringBuilder builder, String value, String end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
     }
 }
