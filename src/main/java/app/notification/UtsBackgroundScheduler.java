@@ -12,12 +12,11 @@ import com.linecorp.lorlevik.notification.UtsBackgroundExecuteWorker;
 
 import java.util.concurrent.TimeUnit;
 
-import t5.d_2;
-import t5.m_2;
-import t5.o_2;
-import t5.u_2;
-
-import u5.m0_2;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 public final class UtsBackgroundScheduler extends k_2 implements l_2 {
 
@@ -30,29 +29,21 @@ public final class UtsBackgroundScheduler extends k_2 implements l_2 {
         // The argument must be a Context, or the cast throws ClassCastException.
         Context p0 = (Context) var1;
         n_2.f(p0, "p0");
-        d_2.a_2 constraintsBuilder = new d_2.a_2();
-        constraintsBuilder.a = m_2.CONNECTED;
-        d_2 constraints = constraintsBuilder.a();
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
 
         // One-time request that needs a network connection and starts after a 5 minute delay.
-        u_2.a_2 requestBuilder = new o_2.a_2(UtsBackgroundExecuteWorker.class);
-        requestBuilder.c.j = constraints;
-        TimeUnit unit = TimeUnit.MINUTES;
-        n_2.f(unit, "timeUnit");
-        requestBuilder.c.g = unit.toMillis(5L);
-        // Rejects a delay that would overflow when added to the current time. Five minutes is
-        // 300000 ms, far below Long.MAX_VALUE.
-        if (Long.MAX_VALUE - System.currentTimeMillis() <= requestBuilder.c.g) {
-            throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!"
-                    .toString());
-        }
-        // 30000 ms is 30 seconds.
-        o_2 utsBackgroundExecuteWorker = ((o_2.a_2) requestBuilder.d(30000L, TimeUnit.MILLISECONDS)).a();
+        // setInitialDelay rejects a delay that would overflow when added to the current time.
+        OneTimeWorkRequest utsBackgroundExecuteWorker = new OneTimeWorkRequest.Builder(UtsBackgroundExecuteWorker.class)
+                .setConstraints(constraints)
+                .setInitialDelay(5L, TimeUnit.MINUTES)
+                // 30000 ms is 30 seconds.
+                .keepResultsForAtLeast(30000L, TimeUnit.MILLISECONDS)
+                .build();
 
         // The request is registered under a fixed name, using the application context rather than
-        // p0 itself.
-        m0_2.d(p0.getApplicationContext())
-            .b("UtsBackgroundExecuteWorker", utsBackgroundExecuteWorker);
+        // p0 itself; one already waiting is kept.
+        WorkManager.getInstance(p0.getApplicationContext())
+            .enqueueUniqueWork("UtsBackgroundExecuteWorker", ExistingWorkPolicy.KEEP, utsBackgroundExecuteWorker);
         return Unit.INSTANCE;
     }
 }
