@@ -1,9 +1,11 @@
 package camera;
 
+import com.linecorp.andromeda.camera.CameraDescriptor;
+
 import android.hardware.Camera;
 
 import app.camera.impl.CameraDevice;
-import app.camera.impl.CameraDeviceCallback;
+import app.camera.impl.ErrorCallbackAdapter;
 import app.orientation.Orientation;
 import reference.Logger2;
 import rendavio.VideoSink;
@@ -16,10 +18,10 @@ import rendavio.VideoSource;
 public final class ApplyParametersTask implements Runnable {
 
 	public final CameraController.Callback callback;
-	public final CameraFrame info;
+	public final CameraDescriptor info;
 	public final Camera.Parameters parameters;
 
-	public ApplyParametersTask(CameraController.Callback callback, CameraFrame info, Camera.Parameters parameters) {
+	public ApplyParametersTask(CameraController.Callback callback, CameraDescriptor info, Camera.Parameters parameters) {
 		this.callback = callback;
 		this.info = info;
 		this.parameters = parameters;
@@ -28,25 +30,25 @@ public final class ApplyParametersTask implements Runnable {
 	@Override
 	public final void run() {
 		CameraController.Callback target = callback;
-		CameraFrame frame = info;
+		CameraDescriptor frame = info;
 		Camera.Parameters params = parameters;
-		CameraDeviceCallback deviceCallback = (CameraDeviceCallback) target;
-		deviceCallback.device.previewSize = params.getPreviewSize();
-		int degrees = frame.orientation;
+		ErrorCallbackAdapter deviceCallback = (ErrorCallbackAdapter) target;
+		deviceCallback.camera.previewSize = params.getPreviewSize();
+		int degrees = frame.getOrientation();
 		// Sensor orientation in degrees to a number of quarter turns (0..3).
 		int turns = (degrees < 0 ? (360 - -degrees % 360) / 90 : degrees % 360 / 90) & 3;
 		Orientation[] rotations = Orientation.ROTATIONS;
 		Orientation cameraOrientation = rotations[turns];
-		CameraFrame.Facing facing = frame.facing;
-		CameraFrame.Facing front = CameraFrame.Facing.FRONT;
+		CameraDescriptor.Facing facing = frame.getFacing();
+		CameraDescriptor.Facing front = CameraDescriptor.Facing.FRONT;
 		boolean started = false;
 		boolean mirrored = facing == front;
 		int[] fpsRange = new int[2];
 		params.getPreviewFpsRange(fpsRange);
 		// The larger end of the reported range. Camera fps values are scaled by 1000, so 30 fps
 		// reads as 30000.
-		deviceCallback.device.maxFps = Math.max(fpsRange[0], fpsRange[1]);
-		CameraDevice device = deviceCallback.device;
+		deviceCallback.camera.maxFps = Math.max(fpsRange[0], fpsRange[1]);
+		CameraDevice device = deviceCallback.camera;
 		synchronized (device) {
 			// Consumes one start request and never goes below zero. The started flag lets the
 			// source start only once.
@@ -62,7 +64,7 @@ public final class ApplyParametersTask implements Runnable {
 		if (started && sink != null) {
 			sink.onSourceStarted(device);
 		}
-		CameraDevice source = deviceCallback.device;
+		CameraDevice source = deviceCallback.camera;
 		VideoSource.PixelFormat format = VideoSource.PixelFormat.NV21;
 		Camera.Size previewSize = source.previewSize;
 		int width = previewSize.width;

@@ -1,14 +1,16 @@
 package camera;
 
+import com.linecorp.andromeda.camera.CameraDescriptor;
+
 /**
  * Releases the camera for info, but only while the controller's listener still owns it.
  */
 public final class AttachListenerTask implements Runnable {
 
 	public final CameraController controller;
-	public final CameraFrame info;
+	public final CameraDescriptor info;
 
-	public AttachListenerTask(CameraController controller, CameraFrame info) {
+	public AttachListenerTask(CameraController controller, CameraDescriptor info) {
 		this.controller = controller;
 		this.info = info;
 	}

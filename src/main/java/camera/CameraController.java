@@ -1,5 +1,7 @@
 package camera;
 
+import com.linecorp.andromeda.camera.CameraDescriptor;
+
 import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
@@ -34,7 +36,7 @@ public final class CameraController {
 	@Nullable
 	public PreviewSession pending;
 	@Nullable
-	public CameraFrame frameInfo;
+	public CameraDescriptor frameInfo;
 	@Nullable
 	public Callback callback;
 	@Nullable
@@ -90,7 +92,7 @@ public final class CameraController {
 	 */
 	public final CameraHolder.CameraCallbacks stateListener = new CameraHolder.CameraCallbacks() {
 		@Override
-		public final void onCameraEvicted(CameraFrame frame) {
+		public final void onCameraEvicted(CameraDescriptor frame) {
 			synchronized (stateLock) {
 				pending = null;
 				state.stopPreview();
@@ -101,7 +103,7 @@ public final class CameraController {
 		}
 
 		@Override
-		public final void onCameraRestored(Camera camera, CameraFrame frame) {
+		public final void onCameraRestored(Camera camera, CameraDescriptor frame) {
 			synchronized (stateLock) {
 				if (state.startPreview(camera, frame)) {
 					pending = new PreviewSession(camera, frame, messageCallback);
@@ -120,7 +122,7 @@ public final class CameraController {
 		}
 
 		@Override
-		public final void onCameraCreated(Camera camera, CameraFrame frame) {
+		public final void onCameraCreated(Camera camera, CameraDescriptor frame) {
 			synchronized (stateLock) {
 				if (state.startPreview(camera, frame)) {
 					pending = new PreviewSession(camera, frame, messageCallback);
@@ -146,7 +148,7 @@ public final class CameraController {
 		}
 
 		@Override
-		public final void onCameraReady(CameraFrame frame) {
+		public final void onCameraReady(CameraDescriptor frame) {
 			synchronized (stateLock) {
 				pending = null;
 				state.stopPreview();
@@ -226,11 +228,11 @@ public final class CameraController {
 		@NonNull
 		public final Camera camera;
 		@NonNull
-		public final CameraFrame cameraInfo;
+		public final CameraDescriptor cameraInfo;
 		@Nullable
 		public final Handler handler;
 
-		public PreviewSession(@NonNull Camera camera, @NonNull CameraFrame cameraInfo, Handler.Callback callback) {
+		public PreviewSession(@NonNull Camera camera, @NonNull CameraDescriptor cameraInfo, Handler.Callback callback) {
 			this.camera = camera;
 			this.cameraInfo = cameraInfo;
 			Handler created = null;

@@ -1,5 +1,7 @@
 package camera;
 
+import com.linecorp.andromeda.camera.CameraDescriptor;
+
 import android.hardware.Camera;
 
 import java.util.ArrayList;
@@ -21,7 +23,7 @@ public final class CameraDirectory {
    * Any failure while loading is swallowed, leaving the map empty or partly filled.
    */
   public CameraDirectory() {
-    camerasByFacing = new EnumMap(CameraFrame.Facing.class);
+    camerasByFacing = new EnumMap(CameraDescriptor.Facing.class);
 
     try {
       camerasByFacing.clear();
@@ -36,7 +38,7 @@ public final class CameraDirectory {
     int cameraId;
     int n = 0;
 
-    EnumMap col = new EnumMap(CameraFrame.Facing.class);
+    EnumMap col = new EnumMap(CameraDescriptor.Facing.class);
     final int cameraCount = Camera.getNumberOfCameras();
 
     n = 0;
@@ -56,8 +58,8 @@ public final class CameraDirectory {
         cameraId = n;
         // Facing 1 is Camera.CameraInfo.CAMERA_FACING_FRONT and 0 is CAMERA_FACING_BACK; any other
         // value counts as EXTERNAL.
-        final CameraFrame.Facing key = cameraInfo.facing == 1 ? CameraFrame.Facing.FRONT : 
-            cameraInfo.facing == 0 ? CameraFrame.Facing.BACK : CameraFrame.Facing.EXTERNAL;
+        final CameraDescriptor.Facing key = cameraInfo.facing == 1 ? CameraDescriptor.Facing.FRONT : 
+            cameraInfo.facing == 0 ? CameraDescriptor.Facing.BACK : CameraDescriptor.Facing.EXTERNAL;
 
         List list = (List)col.get(key);
 
@@ -65,7 +67,7 @@ public final class CameraDirectory {
           list = new ArrayList();
           col.put(key, list);
         }
-        list.add(new CameraFrame(key, cameraId, cameraInfo.orientation));
+        list.add(new CameraDescriptor(key, cameraId, cameraInfo.orientation));
       }
       n++;
     }
@@ -79,7 +81,7 @@ public final class CameraDirectory {
 
       if (cameraList != null) {
         enumMap = this.camerasByFacing;
-        CameraFrame.Facing facing = (CameraFrame.Facing)entry.getKey();
+        CameraDescriptor.Facing facing = (CameraDescriptor.Facing)entry.getKey();
         enumMap.put(facing, Collections.unmodifiableList(cameraList));
       }
     }

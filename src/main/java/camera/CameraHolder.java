@@ -1,5 +1,7 @@
 package camera;
 
+import com.linecorp.andromeda.camera.CameraDescriptor;
+
 import android.hardware.Camera;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -55,11 +57,11 @@ public final class CameraHolder {
    * Releases only when the session has the same camera id and the very same callbacks object, so
    * another owner's session stays open.
    */
-  public final void releaseIfOwned(CameraFrame device, CameraCallbacks callbacks) {
+  public final void releaseIfOwned(CameraDescriptor device, CameraCallbacks callbacks) {
     synchronized (lock) {
       CameraSession dev = currentSession;
       if (dev != null && 
-        dev.device.cameraId == device.cameraId && 
+        dev.device.getId() == device.getId() && 
         dev.callbacks == callbacks) {
         release();
       }
@@ -89,7 +91,7 @@ public final class CameraHolder {
    * failure. retry counts extra attempts 250 ms apart, e.g. retry 2 allows up to three opens.
    * Returns null on every failure.
    */
-  public final CameraSession open(CameraFrame device, int retry) {
+  public final CameraSession open(CameraDescriptor device, int retry) {
     CameraSession session = new CameraSession(device);
     int result = 2;
 
@@ -151,7 +153,7 @@ public final class CameraHolder {
 
     public Camera camera;
 
-    public final CameraFrame device;
+    public final CameraDescriptor device;
 
     public Camera.ErrorCallback errorCallback;
 
@@ -161,7 +163,7 @@ public final class CameraHolder {
 
     public CameraCallbacks callbacks;
 
-    public CameraSession(CameraFrame device) {
+    public CameraSession(CameraDescriptor device) {
 
       this.device = device;
     }
@@ -235,7 +237,7 @@ public final class CameraHolder {
       TimeoutException, 
       CameraOpenException {
       CountDownLatch latch = new CountDownLatch(1);
-      CameraThread thread = new CameraThread(this.device.cameraId, latch);
+      CameraThread thread = new CameraThread(this.device.getId(), latch);
       boolean success = false;
       try {
         thread.start();
@@ -372,24 +374,24 @@ public final class CameraHolder {
   }
 
   public interface CameraCallbacks {
-    void onCameraCreated(Camera camera, CameraFrame device);
+    void onCameraCreated(Camera camera, CameraDescriptor device);
 
-    void onCameraReady(CameraFrame device);
+    void onCameraReady(CameraDescriptor device);
 
     void onCameraClosed();
 
-    void onCameraEvicted(CameraFrame device);
+    void onCameraEvicted(CameraDescriptor device);
 
-    void onCameraRestored(Camera camera, CameraFrame device);
+    void onCameraRestored(Camera camera, CameraDescriptor device);
   }
 
 
   public static final class CameraHandler extends Handler {
 
     public final Camera camera;
-    public final CameraFrame device;
+    public final CameraDescriptor device;
 
-    public CameraHandler(Looper looper, Camera camera, CameraFrame device) {
+    public CameraHandler(Looper looper, Camera camera, CameraDescriptor device) {
       super(looper);
       this.camera = camera;
       this.device = device;
@@ -415,7 +417,7 @@ public final class CameraHolder {
         final CameraCallbacks callbacks = (CameraCallbacks)obj;
 
         int what = msg.what;
-        CameraFrame dev = this.device;
+        CameraDescriptor dev = this.device;
         Camera camera = this.camera;
 
         // Codes: 10 created, 20 ready, 30 restored, 40 closed, 50 evicted. Other codes, and

@@ -1,5 +1,7 @@
 package camera;
 
+import com.linecorp.andromeda.camera.CameraDescriptor;
+
 import android.graphics.ImageFormat;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
@@ -15,7 +17,7 @@ import video.FrameDispatcher;
 public final class CameraPreviewController {
 
   public Camera camera;
-  public CameraFrame device;
+  public CameraDescriptor device;
   public FrameSink previewCallback;
   public Object surface;
   public final PreviewState session;
@@ -42,7 +44,7 @@ public final class CameraPreviewController {
       public final void onPreviewFrame(byte[] data, Camera camera) {
         Camera oldCamera = camera;
         Camera newCamera = CameraPreviewController.this.camera;
-        CameraFrame dev = CameraPreviewController.this.device;
+        CameraDescriptor dev = CameraPreviewController.this.device;
         FrameSink sink = CameraPreviewController.this.previewCallback;
 
         if (oldCamera == newCamera && dev != null && sink != null) {
@@ -82,7 +84,7 @@ public final class CameraPreviewController {
    * parameter listener is missing. Without a preview callback the preview runs with no frame
    * delivery.
    */
-  public synchronized boolean startPreview(Camera camera, CameraFrame dev) {
+  public synchronized boolean startPreview(Camera camera, CameraDescriptor dev) {
     synchronized (CameraPreviewController.this.session) {
       if (camera == null || dev == null) {
         return false;
@@ -108,7 +110,7 @@ public final class CameraPreviewController {
    * stops the old preview first. On failure the texture is released and false is returned.
    */
   public boolean configureAndStart(Camera cam,
-                                  CameraFrame dev,
+                                  CameraDescriptor dev,
                                   ParametersListener callbacks,
                                   FrameSink previewCallback) {
     Camera currentCam;
@@ -118,7 +120,7 @@ public final class CameraPreviewController {
     int frameSize;
     SurfaceTexture currentSurfaceTexture;
     currentCam = camera;
-    CameraFrame paramDevice = dev;
+    CameraDescriptor paramDevice = dev;
 
     if (previewing) {
       if (currentCam == cam) {

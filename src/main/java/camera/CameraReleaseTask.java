@@ -1,5 +1,7 @@
 package camera;
 
+import com.linecorp.andromeda.camera.CameraDescriptor;
+
 import android.hardware.Camera;
 
 /**
@@ -8,11 +10,11 @@ import android.hardware.Camera;
  */
 public final class CameraReleaseTask implements Runnable {
 
-  public final CameraFrame device;
+  public final CameraDescriptor device;
   public final CameraHolder.CameraCallbacks callbacks;
 
   public CameraReleaseTask(
-          CameraHolder.CameraCallbacks callbacks, Camera camera, CameraFrame session) {
+          CameraHolder.CameraCallbacks callbacks, Camera camera, CameraDescriptor session) {
 
     this.callbacks = callbacks;
     this.device = session;

@@ -1,5 +1,7 @@
 package camera;
 
+import com.linecorp.andromeda.camera.CameraDescriptor;
+
 import android.hardware.Camera;
 
 /**
@@ -16,7 +18,7 @@ public final class FaceDetectionAdapter implements Camera.FaceDetectionListener 
   @Override
   public final void onFaceDetection(Camera.Face[] face, Camera camera) {
     Camera curr = owner.camera;
-    CameraFrame dev = owner.device;
+    CameraDescriptor dev = owner.device;
   }
 
 }

@@ -1,5 +1,7 @@
 package camera;
 
+import com.linecorp.andromeda.camera.CameraDescriptor;
+
 import android.hardware.Camera;
 
 /**
@@ -9,9 +11,9 @@ import android.hardware.Camera;
 public final class OpenCameraTask implements Runnable {
 
 	public final CameraController controller;
-	public final CameraFrame info;
+	public final CameraDescriptor info;
 
-	public OpenCameraTask(CameraController controller, CameraFrame info) {
+	public OpenCameraTask(CameraController controller, CameraDescriptor info) {
 		this.controller = controller;
 		this.info = info;
 	}
@@ -19,13 +21,13 @@ public final class OpenCameraTask implements Runnable {
 	@Override
 	public final void run() {
 		CameraHolder holder = CameraHolder.INSTANCE;
-		CameraFrame frame = info;
+		CameraDescriptor frame = info;
 		CameraHolder.CameraCallbacks listener = controller.stateListener;
 		boolean opened;
 		synchronized (holder.lock) {
 			CameraHolder.OpenCamera current = holder.current;
 			// The requested camera is already open: only hand it over to this listener.
-			if (current != null && current.info.cameraId == frame.cameraId && current.camera != null) {
+			if (current != null && current.info.getId() == frame.getId() && current.camera != null) {
 				// On a change of owner, the old callbacks get message 50 before the new listener
 				// gets 10, so the handover is announced in that order.
 				CameraHolder.CameraCallbacks previous = current.callbacks;
@@ -76,7 +78,7 @@ public final class OpenCameraTask implements Runnable {
 		// under that lock.
 		if (!opened) {
 			CameraController owner = controller;
-			CameraFrame failedFrame = info;
+			CameraDescriptor failedFrame = info;
 			CameraController.Callback callback = owner.callback;
 			if (callback != null) {
 				owner.runOnHandler(new StopPreviewTask(callback, failedFrame));

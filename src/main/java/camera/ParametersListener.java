@@ -1,5 +1,7 @@
 package camera;
 
+import com.linecorp.andromeda.camera.CameraDescriptor;
+
 import android.hardware.Camera;
 
 public interface ParametersListener {
@@ -8,6 +10,6 @@ public interface ParametersListener {
    * Receives the camera's current parameters before they are written back; whatever it changes is
    * what gets applied.
    */
-  void applyParameters(CameraFrame camera, Camera.Parameters parameters);
+  void applyParameters(CameraDescriptor camera, Camera.Parameters parameters);
 
 }

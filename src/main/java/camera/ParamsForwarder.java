@@ -1,5 +1,7 @@
 package camera;
 
+import com.linecorp.andromeda.camera.CameraDescriptor;
+
 import android.hardware.Camera;
 
 import androidx.annotation.NonNull;
@@ -19,7 +21,7 @@ public final class ParamsForwarder implements ParametersListener {
 	}
 
 	@Override
-	public final void applyParameters(@NonNull CameraFrame frame, @NonNull Camera.Parameters parameters) {
+	public final void applyParameters(@NonNull CameraDescriptor frame, @NonNull Camera.Parameters parameters) {
 		delegate.applyParameters(frame, parameters);
 	}
 }

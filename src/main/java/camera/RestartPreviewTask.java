@@ -1,6 +1,8 @@
 package camera;
 
-import app.camera.impl.CameraDeviceCallback;
+import com.linecorp.andromeda.camera.CameraDescriptor;
+
+import app.camera.impl.ErrorCallbackAdapter;
 import rendavio.VideoSource;
 
 /**
@@ -10,9 +12,9 @@ public final class RestartPreviewTask implements Runnable {
 
 	public final CameraController controller;
 	public final CameraController.Callback callback;
-	public final CameraFrame info;
+	public final CameraDescriptor info;
 
-	public RestartPreviewTask(CameraController controller, CameraController.Callback callback, CameraFrame info) {
+	public RestartPreviewTask(CameraController controller, CameraController.Callback callback, CameraDescriptor info) {
 		this.controller = controller;
 		this.callback = callback;
 		this.info = info;
@@ -20,7 +22,7 @@ public final class RestartPreviewTask implements Runnable {
 
 	@Override
 	public final void run() {
-		VideoSource source = ((CameraDeviceCallback) callback).device;
+		VideoSource source = ((ErrorCallbackAdapter) callback).device;
 		source.stop();
 		// If parameters were applied since the last ready, the flag is cleared and a
 		// ClearPreviewTask follows, matching onCameraReady.

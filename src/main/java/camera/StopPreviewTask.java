@@ -1,6 +1,8 @@
 package camera;
 
-import app.camera.impl.CameraDeviceCallback;
+import com.linecorp.andromeda.camera.CameraDescriptor;
+
+import app.camera.impl.ErrorCallbackAdapter;
 import rendavio.ReadySink;
 import rendavio.VideoSink;
 import rendavio.VideoSource;
@@ -13,14 +15,14 @@ public final class StopPreviewTask implements Runnable {
 
 	public final CameraController.Callback callback;
 
-	public StopPreviewTask(CameraController.Callback callback, CameraFrame info) {
+	public StopPreviewTask(CameraController.Callback callback, CameraDescriptor info) {
 		this.callback = callback;
 	}
 
 	@Override
 	public final void run() {
-		CameraDeviceCallback deviceCallback = (CameraDeviceCallback) callback;
-		VideoSource source = deviceCallback.device;
+		ErrorCallbackAdapter deviceCallback = (ErrorCallbackAdapter) callback;
+		VideoSource source = deviceCallback.camera;
 		synchronized (source) {
 			if (source.started) {
 				source.stop();

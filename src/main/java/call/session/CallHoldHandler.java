@@ -1,8 +1,9 @@
 package call.session;
 
+import com.linecorp.andromeda.camera.CameraDescriptor;
+
 import app.camera.impl.CameraDevice;
 
-import camera.CameraFrame;
 
 import com.linecorp.andromeda.b_2;
 import com.linecorp.andromeda.core.session.constant.MediaType;
@@ -69,11 +70,11 @@ public final class CallHoldHandler {
      */
     public final CameraDevice.FacingMode selectCameraFacing(CameraDevice cameraDevice) {
         CameraDevice.FacingMode backFacing = CameraDevice.FacingMode.BACK;
-        List backCameras = (List) CameraDevice.getCache().camerasByFacing.get(CameraFrame.Facing.BACK);
+        List backCameras = (List) CameraDevice.getCache().camerasByFacing.get(CameraDescriptor.Facing.BACK);
         // A facing with no cache entry counts as having no cameras.
         if ((backCameras == null ? Collections.emptyList() : backCameras).size() > 0) {
             CameraDevice.FacingMode frontFacing = CameraDevice.FacingMode.FRONT;
-            List frontCameras = (List) CameraDevice.getCache().camerasByFacing.get(CameraFrame.Facing.FRONT);
+            List frontCameras = (List) CameraDevice.getCache().camerasByFacing.get(CameraDescriptor.Facing.FRONT);
             if ((frontCameras == null ? Collections.emptyList() : frontCameras).size() > 0
                     && hubble.n() == MediaType.AUDIO_VIDEO) {
                 CameraDevice.FacingMode currentFacing;

@@ -1,5 +1,7 @@
 package app.camera.impl;
 
+import com.linecorp.andromeda.camera.CameraDescriptor;
+
 import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,8 +20,7 @@ import util.Resolutions;
 
 import camera.AttachListenerTask;
 import camera.CameraController;
-import camera.CameraFrame;
-import camera.CameraInfoCache;
+import camera.CameraDirectory;
 import camera.CameraPreviewController;
 import camera.ControllerRef;
 import camera.OpenCameraTask;
@@ -29,7 +30,7 @@ import camera.PreviewSink;
 public final class CameraDevice extends VideoSource {
 
     public final CameraController cameraController;
-    public static CameraInfoCache cache;
+    public static CameraDirectory cache;
     public static long cacheTime;
     public int rotation2;
 
@@ -71,7 +72,7 @@ public final class CameraDevice extends VideoSource {
                 }
             }
         }
-        cameraController.errorCallback = new app.camera.impl.ErrorCallbackAdapter(this);
+        cameraController.callback = new app.camera.impl.ErrorCallbackAdapter(this);
 
         // Callbacks run on the constructing thread's looper. A thread without a looper gets the
         // main looper instead.
@@ -89,16 +90,16 @@ public final class CameraDevice extends VideoSource {
      * Shared across instances under the class lock. uptimeMillis stops during deep sleep, so sleep
      * time doesn't age the cache. 600000 ms is ten minutes.
      */
-    public static CameraInfoCache getCache() {
+    public static CameraDirectory getCache() {
         synchronized (CameraDevice.class) {
             final long now = SystemClock.uptimeMillis();
             if (cache == null) {
-                cache = new CameraInfoCache();
+                cache = new CameraDirectory();
                 cacheTime = now;
             } else {
                 // rebuild the cache after ten minutes
                 if (cacheTime + 600000L < now) {
-                    cache = new CameraInfoCache();
+                    cache = new CameraDirectory();
                     cacheTime = now;
                 }
             }
@@ -113,7 +114,7 @@ public final class CameraDevice extends VideoSource {
         // AttachListenerTask on the executor. If nothing was open, nothing is queued.
         synchronized (controller) {
             synchronized (controller.requestLock) {
-                CameraFrame oldInfo = controller.frameInfo;
+                CameraDescriptor oldInfo = controller.frameInfo;
                 controller.frameInfo = null;
                 if (oldInfo != null) {
                     CameraController.executor.execute(new AttachListenerTask(controller, oldInfo));
@@ -173,15 +174,15 @@ public final class CameraDevice extends VideoSource {
      * its previous value.
      */
     public final void applyFacing(FacingMode facing) {
-        final CameraInfoCache cache = getCache();
-        CameraFrame.Facing facingDir = facing.apiFacing;
-        List<CameraFrame> infos = cache.camerasByFacing.get(facingDir);
+        final CameraDirectory cache = getCache();
+        CameraDescriptor.Facing facingDir = facing.apiFacing;
+        List<CameraDescriptor> infos = cache.camerasByFacing.get(facingDir);
         if (infos == null) {
             infos = Collections.emptyList();
         }
         if (infos.size() > 0) {
             final CameraController controller = cameraController;
-            CameraFrame info = infos.get(0);
+            CameraDescriptor info = infos.get(0);
             // frameInfo is set under the same lock that queues the asynchronous open, so
             // stopCapture sees the camera it must release.
             synchronized (controller.requestLock) {
@@ -224,7 +225,7 @@ public final class CameraDevice extends VideoSource {
 
 
         @Override
-        public final void applyParameters(CameraFrame frame, Camera.Parameters params) {
+        public final void applyParameters(CameraDescriptor frame, Camera.Parameters params) {
             // Resets so results from an earlier call don't carry over. -1 means not chosen.
             this.minFps = -1;
             this.maxFps = -1;
@@ -424,15 +425,15 @@ public final class CameraDevice extends VideoSource {
     }
 
     /**
-     * Maps each facing to the CameraFrame.Facing used to look up cameras in the cache.
+     * Maps each facing to the CameraDescriptor.Facing used to look up cameras in the cache.
      */
     public enum FacingMode {
-        FRONT(CameraFrame.Facing.FRONT),
-        BACK(CameraFrame.Facing.BACK),
+        FRONT(CameraDescriptor.Facing.FRONT),
+        BACK(CameraDescriptor.Facing.BACK),
         ;
-        public final CameraFrame.Facing apiFacing;
+        public final CameraDescriptor.Facing apiFacing;
 
-        FacingMode(CameraFrame.Facing apiFacing) {
+        FacingMode(CameraDescriptor.Facing apiFacing) {
             this.apiFacing = apiFacing;
         }
     }

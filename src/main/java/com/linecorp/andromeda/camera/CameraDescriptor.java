@@ -11,7 +11,7 @@ public final class CameraDescriptor {
     private final int id;
     private final int orientation;
 
-    CameraDescriptor(CameraDescriptor.Facing facing, int id, int orientation) {
+    public CameraDescriptor(CameraDescriptor.Facing facing, int id, int orientation) {
         this.facing = facing;
         this.id = id;
         this.orientation = orientation;
