@@ -1,6 +1,5 @@
 package app.util4;
 
-import app.view.MiscHelpers;
 
 public interface RequestError {
 
@@ -37,7 +36,7 @@ public interface RequestError {
         public int hashCode() {
             // Mixes the same three fields equals compares, so equal errors hash alike; a null
             // responseString adds 0.
-            int hashMix = MiscHelpers.hashMix(this.responseCode, Boolean.hashCode(this.isClientError) * 31, 31);
+            int hashMix = (Integer.hashCode(this.responseCode) + Boolean.hashCode(this.isClientError) * 31) * 31;
             String str = this.responseString;
             return hashMix + (str == null ? 0 : str.hashCode());
         }

@@ -1,12 +1,14 @@
 package app.util4;
 
+import androidx.work.ListenableWorker;
+
 import app.network.RequestResult;
 
 public final class ResultMapper {
-    public static final androidx.work.d_2.a_2 toWorkResult(RequestResult requestResult) {
+    public static final ListenableWorker.Result toWorkResult(RequestResult requestResult) {
         bt.n_2.f(requestResult, "requestResult");
         if (requestResult instanceof RequestResult.Success) {
-            return new androidx.work.d_2.a_2.c_2();
+            return ListenableWorker.Result.success();
         }
         if (!(requestResult instanceof RequestResult.Failure)) {
             // Any result type other than Success or Failure throws here.
@@ -14,12 +16,12 @@ public final class ResultMapper {
         }
         RequestError error = (RequestError) ((RequestResult.Failure) requestResult).error;
         if (error instanceof RequestError.HttpError) {
-            // Client-error HTTP results map to a_3; other HTTP errors map to b_2, the same result
+            // Client-error HTTP results map to failure; other HTTP errors map to retry, the same result
             // a network error gets.
-            return ((RequestError.HttpError) error).isClientError ? new androidx.work.d_2.a_2.a_3() : new androidx.work.d_2.a_2.b_2();
+            return ((RequestError.HttpError) error).isClientError ? ListenableWorker.Result.failure() : ListenableWorker.Result.retry();
         }
         if (error instanceof RequestError.NetworkError) {
-            return new androidx.work.d_2.a_2.b_2();
+            return ListenableWorker.Result.retry();
         }
         throw new b.e_2();
     }

@@ -1,15 +1,15 @@
 package app.voip;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.retrofit.Converter;
-import app.retrofit.Retrofit;
-import app.security.cert.MediaType;
-import app.security.cert.RequestBody;
 import app.selection.RequestBodyConverter;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
-import java.util.regex.Pattern;
 
 /**
  * Retrofit converter factory that supplies a byte-array request-body converter.
@@ -24,12 +24,11 @@ public final class OctetStreamConverterFactory extends Converter.Factory {
     }
 
     static {
-        Pattern pattern = MediaType.TYPE_PATTERN;
         // Parsed once at class load with an explicit UTF-8 charset.
         octetStreamType = MediaType.Companion.parse("application/octet-stream; charset=UTF-8");
     }
 
-    @Override // app.retrofit.Converter.Factory
+    @Override // retrofit2.Converter.Factory
     public final Converter<byte[], RequestBody> requestBodyConverter(Type type, Annotation[] annotationArr, Annotation[] annotationArr2, Retrofit retrofit) {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(annotationArr2, "methodAnnotations");

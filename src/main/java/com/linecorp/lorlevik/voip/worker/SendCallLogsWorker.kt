@@ -5,8 +5,8 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.util4.ApiCallRunner
-import app.util4.toWorkResult
-import app.voip.SendCallLogsCoroutine
+import app.util4.ResultMapper
+import app.voip.sendCallLogs
 import app.voip.VoipLogService
 
 class SendCallLogsWorker(
@@ -24,7 +24,7 @@ class SendCallLogsWorker(
         // Missing log bytes are a permanent failure: retrying would read the same empty input.
         val data = inputData.getByteArray(PARAM_KEY_LOGS_DATA) ?: return Result.failure()
         // Whether an API error means retry or failure is decided by toWorkResult.
-        val result = ApiCallRunner.execute(SendCallLogsCoroutine(callLogApiClient, data))
-        return result.toWorkResult()
+        val result = ApiCallRunner.execute { sendCallLogs(callLogApiClient, data) }
+        return ResultMapper.toWorkResult(result)
     }
 }

@@ -5,9 +5,9 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.util4.ApiCallRunner
-import app.util4.toWorkResult
+import app.util4.ResultMapper
 import app.voip.CallSessionService
-import app.voip.RejectCallSessionCoroutine
+import app.voip.rejectCallSession
 
 class SendRejectCallInfoWorker(
     appContext: Context,
@@ -27,8 +27,8 @@ class SendRejectCallInfoWorker(
         val chatId = inputData.getString(PARAM_KEY_CHAT_ID) ?: return Result.failure()
 
         // The bot id and chat id are passed in that order.
-        val result = ApiCallRunner.execute(RejectCallSessionCoroutine(callApiClient, botId, chatId))
+        val result = ApiCallRunner.execute { rejectCallSession(callApiClient, botId, chatId) }
 
-        return result.toWorkResult()
+        return ResultMapper.toWorkResult(result)
     }
 }
