@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import app.notification3.NotificationDeviceTokenRepository
 import app.notification3.UpdateDeviceTokenRequest
 import app.network.RequestResult
-import app.util4.ApiCall
+import app.util4.ApiCallRunner
 import app.util4.RequestError
 import app.util4.ResultMapper
 import auth.login.UserIdEncryptedSharedPreferences
@@ -29,7 +29,7 @@ class UpdateNotificationDeviceTokenWorker(
     override suspend fun doWork(): Result {
         // Without a token no request is sent.
         val token = inputData.getString(PARAM_KEY_TOKEN) ?: return Result.failure()
-        val result = ApiCall.execute(request = UpdateDeviceTokenRequest(deviceTokenApiClient = deviceTokenApiClient, token = token))
+        val result = ApiCallRunner.execute { UpdateDeviceTokenRequest(deviceTokenApiClient = deviceTokenApiClient, token = token).update() }
         val requestError = when (result) {
             is RequestResult.Success -> null
             is RequestResult.Failure -> result.error
