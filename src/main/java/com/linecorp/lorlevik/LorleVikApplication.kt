@@ -11,7 +11,7 @@ import android.os.SystemClock
 import android.util.Log
 import androidx.work.Configuration
 import app.core2.InjectingApplication
-// PENDING(push) import app.notification2.NotificationDirectPushEvent
+import app.notification2.NotificationDirectPushEvent
 import app.debug.DebugOptionsStub
 import java.util.LinkedList
 import javax.inject.Inject
@@ -32,7 +32,7 @@ import app.monitor.ForegroundMainActivityMonitor
 // PENDING(start) import com.cyvevik.transport.ReportServerPort
 // PENDING(start) import nelo.SendDelegate
 // PENDING(start) import com.cyvevik.transport.SendMode
-// PENDING(push) import notification.NotificationChannelType
+import com.linecorp.lorlevik.notification.NotificationChannels
 import startup.StartupTasks
 import state.AppStateHolder
 import timber.log.Timber
@@ -51,7 +51,12 @@ class LorleVikApplication : InjectingApplication(), Configuration.Provider {
     /**
      * Pushes received while the app runs, sent to the web app by the web screen.
      */
-    // PENDING(push) val pushEvents = MutableSharedFlow<NotificationDirectPushEvent>()
+    val pushEvents = MutableSharedFlow<NotificationDirectPushEvent>()
+
+    /**
+     * Troubleshooting test pushes, awaited by the troubleshooting screen's test.
+     */
+    val troubleshootingEvents = MutableSharedFlow<NotificationDirectPushEvent>()
 
     private val replayEventFlow = MutableSharedFlow<Unit>(replay = 1)
 
@@ -95,7 +100,7 @@ class LorleVikApplication : InjectingApplication(), Configuration.Provider {
         // PENDING(start) Media3Init.init(this)
         super.onCreate()
         applicationScope.launch { }
-        // PENDING(push) createNotificationChannels()
+        createNotificationChannels()
 
         /* PENDING(start): NELO set-up
         val logLevelFilter = SendDelegate.WARN
@@ -235,27 +240,12 @@ class LorleVikApplication : InjectingApplication(), Configuration.Provider {
         debugWrapper
     }
 
-    /* PENDING(push): channels from NotificationChannelType
     private fun createNotificationChannels() {
-        val channels = NotificationChannelType.entries.map { type ->
-            NotificationChannel(
-                type.id,
-                this@LorleVikApplication.getString(type.nameResId),
-                type.importance,
-            ).apply {
-                description = getString(type.descriptionResId)
-                enableVibration(type.enableVibration)
-                enableLights(type.enableLights)
-                // Only channels with sound disabled get a null sound; the rest keep the default.
-                if (!type.soundEnabled) setSound(null, null)
-            }
-        }
+        val channels = NotificationChannels().createChannels(this)
         // For an id that already exists, Android updates only name and description; importance,
         // sound, lights and vibration keep the existing settings.
-        getSystemService(NotificationManager::class.java).createNotificationChannels(channels)
+        getSystemService(NotificationManager::class.java)?.createNotificationChannels(channels)
     }
-
-    PENDING(push) */
 
     /* PENDING(start): NELO tree
     class NeloTimberTree(

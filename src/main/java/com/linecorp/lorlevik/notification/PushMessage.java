@@ -133,6 +133,10 @@ public final class PushMessage implements Parcelable {
         }
     }
 
+    public final String getPushPayloadJsonString() {
+        return this.pushPayloadJsonString;
+    }
+
     public final String getThreadId() {
         return this.threadId;
     }
