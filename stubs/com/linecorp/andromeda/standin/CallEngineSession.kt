@@ -10,13 +10,15 @@ import com.linecorp.andromeda.core.session.constant.MediaType
  * Stands in for the native call engine (libandromeda.so), which can't be had here: one 1:1 call
  * session that sends no media. It reports the engine's connection events on the main thread, in
  * the order the engine would: an offered call is INCOMING once connected, CONNECTED once answered,
- * and DISCONNECTED with an end reason when either side ends it.
+ * and DISCONNECTED with an end reason when either side ends it. It keeps a log of those events,
+ * which the app uploads as the engine's call log.
  */
 class CallEngineSession(private val listener: (Event) -> Unit) {
 
     enum class Event { INCOMING, CONNECTED, MEDIA_CHANGED, DISCONNECTED }
 
     private val handler = Handler(Looper.getMainLooper())
+    private val log = StringBuilder()
 
     var isConnected = false
         private set
@@ -83,7 +85,15 @@ class CallEngineSession(private val listener: (Event) -> Unit) {
         post(Event.DISCONNECTED)
     }
 
+    /** The engine's log of this call: one line per event, time in ms, name, media type, end reason. */
+    fun callLog(): ByteArray = synchronized(log) { log.toString().toByteArray() }
+
     private fun post(event: Event) {
+        synchronized(log) {
+            log.append(System.currentTimeMillis()).append('\t').append(event.name).append('\t').append(mediaType.name)
+            if (event == Event.DISCONNECTED) log.append('\t').append(endReason?.name)
+            log.append('\n')
+        }
         handler.post { listener(event) }
     }
 }

@@ -4,19 +4,19 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.voip.CallSessionService
-import app.voip.rejectCallSession
 import com.linecorp.andromeda.core.session.constant.CallEndReason
 import com.linecorp.andromeda.core.session.constant.MediaType
 import com.linecorp.andromeda.standin.CallEngineSession
 import com.linecorp.lorlevik.voip.CallSettingsStorage
 import com.linecorp.lorlevik.voip.push.OaCallSessionInfo
+import com.linecorp.lorlevik.voip.worker.SendCallLogsWorker
+import com.linecorp.lorlevik.voip.worker.SendRejectCallInfoWorker
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import timber.log.Timber
 
 /**
  * One official-account call offered by a VoIP push: it drives the call engine and publishes what
@@ -107,6 +107,7 @@ class LorleVikCallSession(
                 callStateFlow.tryEmit(CallState.Failed(reason))
                 publish(State.Ended)
                 eventFlow.tryEmit(Event.Closed)
+                SendCallLogsWorker.enqueue(context, engine.callLog())
                 onFinished(this)
             }
         }
@@ -136,13 +137,7 @@ class LorleVikCallSession(
     fun reject(byUser: Boolean) {
         if (currentState != State.Incoming) return
         if (byUser) {
-            lifecycleOwner.lifecycleScope.launch {
-                try {
-                    rejectCallSession(callSessionService, sessionInfo.myID, sessionInfo.targetID)
-                } catch (e: Exception) {
-                    Timber.w(e, "callSession/rejected failed")
-                }
-            }
+            SendRejectCallInfoWorker.enqueue(context, sessionInfo.myID, sessionInfo.targetID)
         }
         engine.disconnect(if (byUser) CallEndReason.THIS else CallEndReason.THIS_NO_ANSWER)
     }

@@ -1,7 +1,7 @@
 package app.voip.session
 
+import app.util4.ApiCallRunner
 import app.voip.startCallSession
-import timber.log.Timber
 
 /**
  * Notifies that the Hubble session is connected.
@@ -19,8 +19,7 @@ class NotifyHubbleConnectedAction(
             LorleVikCallSession.CallState2.PEER_CAMERA
         )
         val info = session.sessionInfo
-        // The result is discarded here; a failed request is only logged.
-        runCatching { startCallSession(session.callSessionService, info.myID, info.targetID) }
-            .onFailure { Timber.w(it, "callSession/started failed") }
+        // The runner's result is discarded here.
+        ApiCallRunner.execute { startCallSession(session.callSessionService, info.myID, info.targetID) }
     }
 }

@@ -2,6 +2,7 @@ package com.linecorp.lorlevik.voip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.voip.CallSessionApi;
 import app.voip.CallSessionService;
+import app.voip.OctetStreamConverterFactory;
+import app.voip.VoipLogApi;
+import app.voip.VoipLogService;
 import app.voip.session.CallSessionStarter;
 import app.voip.session.LorleVikCallAppInfoProvider;
 import app.voip.session.LorleVikCallSession;
@@ -40,7 +44,10 @@ import org.robolectric.annotation.Config;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** An incoming call declined from the notification: the server hears "rejected" and the call ends. */
+/**
+ * An incoming call declined from the notification: the call ends, the server hears "rejected" and
+ * gets the engine's call log.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CallTestApplication.class)
 public class DeclineCallFromNotificationTest {
@@ -64,13 +71,13 @@ public class DeclineCallFromNotificationTest {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         api.register(server);
         server.start();
-        CallSessionApi callSessionApi = new Retrofit.Builder()
-                .baseUrl("http://localhost:" + server.getAddress().getPort() + "/")
-                .addConverterFactory(GsonConverterFactory.create())
-                .build().create(CallSessionApi.class);
-
+        String baseUrl = "http://localhost:" + server.getAddress().getPort() + "/";
         CallTestApplication app = (CallTestApplication) RuntimeEnvironment.getApplication();
-        CallSessionStarter starter = new CallSessionStarter(new CallSessionService(callSessionApi));
+        app.callSessionService = new CallSessionService(new Retrofit.Builder().baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(CallSessionApi.class));
+        app.voipLogService = new VoipLogService(new Retrofit.Builder().baseUrl(baseUrl)
+                .addConverterFactory(new OctetStreamConverterFactory()).build().create(VoipLogApi.class));
+        CallSessionStarter starter = new CallSessionStarter(app.callSessionService);
         app.sessionStarter = starter;
         LifecycleRegistry lifecycle = LifecycleRegistry.createUnsafe(new Owner());
         lifecycle.setCurrentState(Lifecycle.State.RESUMED);
@@ -84,11 +91,12 @@ public class DeclineCallFromNotificationTest {
 
         Intent decline = new Intent(app, OaCallReceiver.class).setAction(CallAction.REJECT.getActionName());
         app.sendBroadcast(decline);
-        waitFor(() -> api.statusOf("bot1", "chat9") != null);
+        waitFor(() -> api.statusOf("bot1", "chat9") != null && !api.callLogs().isEmpty());
 
         assertEquals(CallApiHandler.SessionStatus.REJECTED, api.statusOf("bot1", "chat9"));
         assertEquals(LorleVikCallSession.State.Ended.INSTANCE, session.getCurrentState());
         assertNull(starter.getSession());
+        assertTrue(new String(api.callLogs().get(0)).contains("DISCONNECTED\tAUDIO\tTHIS"));
     }
 
     static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {

@@ -2,6 +2,9 @@ package com.linecorp.lorlevik.voip.worker
 
 import android.content.Context
 import androidx.work.CoroutineWorker
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.util4.ApiCallRunner
@@ -18,6 +21,14 @@ class SendCallLogsWorker(
     companion object {
 
         private const val PARAM_KEY_LOGS_DATA = "PARAM_KEY_LOGS_DATA"
+
+        /** Uploads the call engine's log of a finished call. */
+        fun enqueue(context: Context, logs: ByteArray) {
+            val request = OneTimeWorkRequestBuilder<SendCallLogsWorker>()
+                .setInputData(workDataOf(PARAM_KEY_LOGS_DATA to logs))
+                .build()
+            WorkManager.getInstance(context).enqueue(request)
+        }
     }
 
     override suspend fun doWork(): Result {

@@ -2,6 +2,9 @@ package com.linecorp.lorlevik.voip.worker
 
 import android.content.Context
 import androidx.work.CoroutineWorker
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.util4.ApiCallRunner
@@ -18,6 +21,14 @@ class SendRejectCallInfoWorker(
     companion object {
         private const val PARAM_KEY_BOT_ID = "PARAM_KEY_BOT_ID"
         private const val PARAM_KEY_CHAT_ID = "PARAM_KEY_CHAT_ID"
+
+        /** Tells the server, that the call of [botId] to [chatId] was declined. */
+        fun enqueue(context: Context, botId: String, chatId: String) {
+            val request = OneTimeWorkRequestBuilder<SendRejectCallInfoWorker>()
+                .setInputData(workDataOf(PARAM_KEY_BOT_ID to botId, PARAM_KEY_CHAT_ID to chatId))
+                .build()
+            WorkManager.getInstance(context).enqueue(request)
+        }
     }
 
     override suspend fun doWork(): Result {
