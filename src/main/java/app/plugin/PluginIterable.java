@@ -12,7 +12,7 @@ import java.util.Iterator;
 public final class PluginIterable implements Sequence<DownloadSizeProvider> {
     @Override
     public final Iterator<DownloadSizeProvider> iterator() {
-        Iterator iterator = PickerConstants.createServices();
+        Iterator iterator = PickerConstants.downloadSizeProviders();
         // Throws at once if createServices returns null.
         Intrinsics.checkNotNullExpressionValue(iterator, "load(T::class.java, T::c\u2026a.classLoader).iterator()");
         return iterator;

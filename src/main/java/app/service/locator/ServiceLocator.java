@@ -34,13 +34,13 @@ public abstract class ServiceLocator<T> {
     public abstract T create(Context context);
 
     /** Picks the implementation with the highest priority and attaches it to the context. */
-    public static Object resolveBest(Context context, Sequence<Object> serviceLoader) {
+    public static Object resolveBest(Context context, Sequence<?> serviceLoader) {
         Object obj3;
 
         try {
             // A single implementation is returned without reading its priority, even if it is not
             // an AttachableService.
-            Iterator<Object> iterator = serviceLoader.iterator();
+            Iterator<?> iterator = serviceLoader.iterator();
             if (iterator.hasNext()) {
                 Object candidate = iterator.next();
 
