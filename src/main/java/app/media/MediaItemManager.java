@@ -38,7 +38,7 @@ import app.media.metrics.MediaPickerCallback;
 import app.media.picker.MediaPickerController;
 import app.media.picker.PickerSession;
 
-import app.media.policy.MaxSelectionResult;
+import com.linecorp.line.media.policy.SelectionResult;
 
 import app.media.selection.SelectionCallback;
 
@@ -785,7 +785,7 @@ public final class MediaItemManager {
 		PickerSession session = mediaContext;
 		MaxSelectionPolicy policy = session.requestParams.maxSelectionPolicy;
 		LinkedHashMap<Long, PickerMediaItem> hashMap = selectedItems;
-		MaxSelectionResult maxSelectionResultImpl = policy.check(hashMap.values(), item);
+		SelectionResult maxSelectionResultImpl = policy.checkSelection(hashMap.values(), item);
 		Intrinsics.checkNotNullExpressionValue(maxSelectionResultImpl, "mediaContext.requestPara\u2026dItems.values, mediaItem)");
 		if (!maxSelectionResultImpl.allowed) {
 			// Mode 0 refuses the new item, and mode 1 drops the most recently selected item to
@@ -793,7 +793,7 @@ public final class MediaItemManager {
 			int i2 = session.requestParams.overSelectionMode.ordinal();
 			if (i2 == 0) {
 				// Show the policy's message and refuse the selection
-				MaxSelectionResult maxSelectionResultImpl2 = session.requestParams.maxSelectionPolicy.check(hashMap.values(), item);
+				SelectionResult maxSelectionResultImpl2 = session.requestParams.maxSelectionPolicy.checkSelection(hashMap.values(), item);
 				Intrinsics.checkNotNullExpressionValue(maxSelectionResultImpl2, "mediaContext.requestPara\u2026dItems.values, mediaItem)");
 				String message = (String) maxSelectionResultImpl2.message;
 				if (!TextUtils.isEmpty(message)) {

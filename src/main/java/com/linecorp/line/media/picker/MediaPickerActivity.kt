@@ -124,12 +124,12 @@ class MediaPickerActivity : BaseActivity() {
         val spec = PickerSpec()
         // The branch is chosen by the ordinal of requestParam.mode, so reordering that enum's
         // constants changes which screen opens. Ordinals 0 to 2 use InitCallback so preselected
-        // items are loaded, and an editItem opens the single-edit screen instead of the grid. Any
+        // items are loaded, and an initialItem opens the single-edit screen instead of the grid. Any
         // other ordinal throws.
         this.presenter = when (requestParam.mode.ordinal) {
             0, 1, 2 -> {
                 val pickerParams = PickerParams(this, InitCallback(this))
-                (if (requestParam.editItem != null) {
+                (if (requestParam.initialItem != null) {
                     SingleEditPickerFragment(this, requestParam, spec)
                 } else {
                     GridPickerFragment(this, requestParam, spec)
@@ -276,7 +276,7 @@ class MediaPickerActivity : BaseActivity() {
         final override fun onPositionChanged(screen: Int) {
             val activity = this.activityRef.get() ?: return
             (MediaUtils.getOrCreate(activity, AppSettingsStore) as AppSettingsStore)
-                .trackScreen(PickerConstants.getScreenName(screen), null, null)
+                .trackScreen(PickerConstants.screenName(screen), null, null)
         }
 
         /**

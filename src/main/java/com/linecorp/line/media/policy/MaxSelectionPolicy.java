@@ -6,7 +6,6 @@ import com.linecorp.line.common.PickerMediaItem;
 
 import java.util.Collection;
 
-import selection.MaxSelectionResult;
 
 /**
  * Limit on how many items a picker selection may hold. Being Parcelable, a policy can travel
@@ -21,5 +20,5 @@ public interface MaxSelectionPolicy extends Parcelable {
      * @param selected 추가하기 전의 selected 컬렉션
      * @param media 추가하려는 media
      */
-    MaxSelectionResult checkSelection(Collection<PickerMediaItem> selected, PickerMediaItem media);
+    SelectionResult checkSelection(Collection<PickerMediaItem> selected, PickerMediaItem media);
 }

@@ -7,7 +7,6 @@ import com.linecorp.line.common.PickerMediaItem;
 
 import java.util.Collection;
 
-import selection.MaxSelectionResult;
 
 /**
  * 타입별 개수 제한을 둡니다.
@@ -39,7 +38,7 @@ public class TypedMediaMaxSelectionPolicy implements MaxSelectionPolicy {
     }
 
     @Override
-    public final MaxSelectionResult checkSelection(Collection<PickerMediaItem> selected, PickerMediaItem media) {
+    public final SelectionResult checkSelection(Collection<PickerMediaItem> selected, PickerMediaItem media) {
         // Only already-selected items with the same media type as the new item are counted. The
         // new item itself is not in selected.
         final int mediaType = media.getMediaType();
@@ -58,9 +57,9 @@ public class TypedMediaMaxSelectionPolicy implements MaxSelectionPolicy {
         // A limit of 0 or less disables the check, so the item is always accepted.
         if (maxCount > 0 && maxCount <= count) {
             final String message = mediaType == 1 ? messageTyped : messageOther;
-            return new MaxSelectionResult(false, message);
+            return new SelectionResult(false, message);
         } else {
-            return new MaxSelectionResult(true, null);
+            return new SelectionResult(true, null);
         }
     }
 

@@ -7,7 +7,6 @@ import com.linecorp.line.common.PickerMediaItem;
 
 import java.util.Collection;
 
-import selection.MaxSelectionResult;
 
 /**
  * 타입에 관계없이 전체 최대 개수만 제한합니다.
@@ -29,14 +28,14 @@ public class UntypedMediaMaxSelectionPolicy implements MaxSelectionPolicy {
     }
 
     @Override
-    public final MaxSelectionResult checkSelection(Collection<PickerMediaItem> selected, PickerMediaItem media) {
+    public final SelectionResult checkSelection(Collection<PickerMediaItem> selected, PickerMediaItem media) {
         // Every selected item counts, whatever its type, and media is never inspected. There is no
         // bypass for a maxCount of 0 or less, so such a limit rejects every addition. Example:
         // with maxCount 5 and five items selected, the sixth is rejected.
         if (maxCount <= selected.size()) {
-            return new MaxSelectionResult(false, message);
+            return new SelectionResult(false, message);
         } else {
-            return new MaxSelectionResult(true, null);
+            return new SelectionResult(true, null);
         }
     }
 
