@@ -6,6 +6,8 @@ import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
+import java.io.IOException;
+
 public final class MediaProbe {
     public static final MediaProbe INSTANCE = new MediaProbe();
 
@@ -65,8 +67,11 @@ public final class MediaProbe {
             if (retriever != null) {
                 Long value = parseLongMetadata(retriever);
                 // The value has already been parsed, so the retriever can be released before it is
-                // used.
-                retriever.release();
+                // used. Since API 29 release() declares IOException; a failed release is ignored.
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                }
                 if (value != null) {
                     duration = value;
                 }
@@ -81,7 +86,10 @@ public final class MediaProbe {
             }
             if (retriever != null) {
                 Long value = parseLongMetadata(retriever);
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                }
                 if (value != null) {
                     duration = value;
                 }
