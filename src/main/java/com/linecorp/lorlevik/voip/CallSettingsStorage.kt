@@ -13,10 +13,10 @@ import call.VideoCallQuality
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.annotations.SerializedName
-import util.getPreferenceNullableData
-import util.setPreferenceData
+import app.util4.getPreferenceNullableData
+import app.util4.setPreferenceData
 
-class LorleVikCallConnectionStorage(private val context: Context) {
+class CallSettingsStorage(val context: Context) {
 
     /**
      * On first access, the migration copies the old SharedPreferences file into this DataStore.
@@ -29,6 +29,8 @@ class LorleVikCallConnectionStorage(private val context: Context) {
             )
         }
     )
+
+    fun dataStore(context: Context): DataStore<Preferences> = context.dataStore
 
     suspend fun retrieveCallSettings(): CallSettings {
         val jsonString = context.dataStore.getPreferenceNullableData(CALL_SETTINGS_KEY, null)
@@ -44,11 +46,11 @@ class LorleVikCallConnectionStorage(private val context: Context) {
             // An unrecognised audio mode string falls back to AUDIO_MODE_IN_COMMUNICATION, and an
             // unrecognised video quality becomes null.
             CallSettings(
-                shouldEnableFullHDVoice = storedSettings.shouldEnableFullHDVoice,
-                audioCallMode = AudioCallMode.valueMap[storedSettings.audioCallMode] ?: AudioCallMode.AUDIO_MODE_IN_COMMUNICATION,
-                shouldUseOpenSL = storedSettings.shouldUseOpenSL,
-                shouldEnableHighQualityVideo = storedSettings.shouldEnableHighQualityVideo,
-                videoCallQuality = storedSettings.videoCallQuality?.let { quality ->
+                /* shouldEnableFullHDVoice = */ storedSettings.shouldEnableFullHDVoice,
+                /* audioCallMode = */ AudioCallMode.valueMap[storedSettings.audioCallMode] ?: AudioCallMode.AUDIO_MODE_IN_COMMUNICATION,
+                /* shouldUseOpenSL = */ storedSettings.shouldUseOpenSL,
+                /* shouldEnableHighQualityVideo = */ storedSettings.shouldEnableHighQualityVideo,
+                /* videoCallQuality = */ storedSettings.videoCallQuality?.let { quality ->
                     VideoCallQuality.valueMap[quality]
                 }
             )
@@ -72,7 +74,7 @@ class LorleVikCallConnectionStorage(private val context: Context) {
 
     companion object {
         private val CALL_SETTINGS_KEY = stringPreferencesKey("call_settings")
-        private val PUSH_MESSAGE_TIMESTAMP_KEY = longPreferencesKey("push_message_timestamp")
+        val PUSH_MESSAGE_TIMESTAMP_KEY = longPreferencesKey("push_message_timestamp")
     }
 
     data class CallSettingsJson(
