@@ -129,7 +129,18 @@ public final class TroubleshootingEndpoints {
         data.put("type", "TROUBLE_SHOOTING");
         data.put("custom", custom.toString());
         if (delivery != null) {
-            delivery.deliver(token, data);
+            // Push delivery is asynchronous: the push reaches the device a moment after the answer.
+            String target = token;
+            Thread sender = new Thread(() -> {
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                delivery.deliver(target, data);
+            }, "test-push");
+            sender.setDaemon(true);
+            sender.start();
         }
     }
 
