@@ -2,18 +2,18 @@ package app.animation2;
 
 import app.function.Function1;
 
-import bt.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.media.graphics.j1_2;
 import app.media.graphics.s0_2;
 
 import l0.j3_2;
 
-import ms.Unit;
+import kotlin.Unit;
 
 import animation.d1_2;
 
-public final class GraphicsLayerUpdater extends Lambda implements Function1<s0_2, Unit> {
+public final class GraphicsLayerUpdater extends Lambda<Unit> implements Function1<s0_2, Unit> {
     public final j3_2<Float> $scaleState;
     public final j3_2<Float> $alphaState;
     public final j3_2<j1_2> $offsetState;
