@@ -7,7 +7,22 @@ import app.aldatro.MediaUtils;
 
 import app.util4.DataStoreExtensionsKt;
 
-import a5.ColorNameResolver;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.PreferenceDataStoreDelegateKt;
+import androidx.datastore.preferences.SharedPreferencesMigrationKt;
+import androidx.datastore.preferences.core.Preferences;
+
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 import java.util.Set;
 
@@ -16,11 +31,13 @@ public final class NoneCachedUrlsStore {
      * Holds exactly one handle. getDataStore reads index 0, so the array length and order must
      * match that use.
      */
-    public static final ht.h_2<Object>[] propertyDelegates;
+    public static final KProperty<?>[] propertyDelegates;
 
     public final Context context;
-    public final y3.c_2 dataStore;
-    public final vt.d_2 scope;
+    public final ReadOnlyProperty<Context, DataStore<Preferences>> dataStore;
+    public final CoroutineScope scope;
+    /** Held while the stored set is read and written back, so two changes never interleave. */
+    public final Mutex mutex = MutexKt.Mutex(false);
 
     // Companion object
     public static final DispatcherCompanion Companion = new DispatcherCompanion();
@@ -28,15 +45,15 @@ public final class NoneCachedUrlsStore {
      * Created once at class load and shared by every instance. readCachedUrls looks up the stored
      * Set<String> under this key.
      */
-    public static final z3.d_2.a_2<Set<String>> cachedUrlsKey;
+    public static final Preferences.Key<Set<String>> cachedUrlsKey;
 
     static {
-        ht.h_2<Object>[] handles = new ht.h_2[1];
-        bt.y_2 ref = new bt.y_2(NoneCachedUrlsStore.class);
+        KProperty<?>[] handles = new KProperty[1];
+        PropertyReference1Impl ref = new PropertyReference1Impl(NoneCachedUrlsStore.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0);
         handles[0] = ref;
         propertyDelegates = handles;
 
-        cachedUrlsKey = new z3.d_2.a_2<>("com.linecorp.lorlevik.bridge.NoneCachedUrlsStore.urls");
+        cachedUrlsKey = new Preferences.Key<>("com.linecorp.lorlevik.bridge.NoneCachedUrlsStore.urls");
     }
 
     public NoneCachedUrlsStore(Context context) {
@@ -53,23 +70,23 @@ public final class NoneCachedUrlsStore {
             @Override
             public Object c(Object context) {
                 return MediaUtils.listOfSingle(
-                    y3.i_2.a(NoneCachedUrlsStore.this.context, "com.linecorp.lorlevik.bridge.NoneCachedUrlsStore")
+                    SharedPreferencesMigrationKt.SharedPreferencesMigration(NoneCachedUrlsStore.this.context, "com.linecorp.lorlevik.bridge.NoneCachedUrlsStore")
                 );
             }
         }
 
-        this.dataStore = ColorNameResolver.preferencesDataStore(
+        this.dataStore = PreferenceDataStoreDelegateKt.preferencesDataStore(
             "com.linecorp.lorlevik.bridge.NoneCachedUrlsStore.datastore",
             null,
             new DataStoreInitializer(),
-            10
+            CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)))
         );
-        this.scope = vt.e_2.a();
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
     }
 
-    public final u3.k_2<z3.d_2> getDataStore(Context context) {
-        ht.h_2<Object> property = propertyDelegates[0];
-        return dataStore.a(context, property);
+    public final DataStore<Preferences> getDataStore(Context context) {
+        KProperty<?> property = propertyDelegates[0];
+        return dataStore.getValue(context, property);
     }
 
     /**
@@ -77,9 +94,9 @@ public final class NoneCachedUrlsStore {
      * store's own constructor context, never a caller-supplied one.
      */
     public static final Object readCachedUrls(NoneCachedUrlsStore store, Continuation continuation) {
-        u3.k_2<z3.d_2> dataStore = store.getDataStore(store.context);
-        ns.w_2 defaults = ns.w_2.X;
-        return DataStoreExtensionsKt.getPreferenceData(dataStore, cachedUrlsKey, defaults, continuation);
+        DataStore<Preferences> dataStore = store.getDataStore(store.context);
+        EmptySet defaults = EmptySet.INSTANCE;
+        return DataStoreExtensionsKt.getPreferenceData(dataStore, (Preferences.Key) cachedUrlsKey, defaults, continuation);
     }
 
     public static final class DispatcherCompanion {

@@ -1,17 +1,17 @@
 package app.webview2
 
-import app.bridge.AddUrlCoroutine
-import app.bridge.CachedUrlsStore
+import app.bridge.NoneCachedUrlsStore
+import app.bridge.addUrlCoroutine
 import app.bridge.JavaScriptEvent
 import app.bridge.JsEventDispatcher.EventHandler
-import app.bridge.RunOnIoThreadCoroutine
+import app.bridge.runOnIoThreadCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 
 class DisableCacheWithRequestHandler(
-    private val service: CachedUrlsStore,
+    private val service: NoneCachedUrlsStore,
     private val callback: (String) -> Unit,
 ) : EventHandler() {
     override val name: String
@@ -19,7 +19,7 @@ class DisableCacheWithRequestHandler(
 
     override suspend fun handle(callbackId: String, payload: JSONObject) {
         val url = payload.optString("url") ?: return
-        withContext(Dispatchers.IO, RunOnIoThreadCoroutine(service, AddUrlCoroutine(service, url, null), null))
+        withContext(Dispatchers.IO) { runOnIoThreadCoroutine(service) { addUrlCoroutine(service, url) } }
         val message = JavaScriptEvent.toJson(
             JavaScriptEvent.DisabledCache.INSTANCE.name,
             callbackId,

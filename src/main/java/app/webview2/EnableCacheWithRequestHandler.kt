@@ -1,32 +1,32 @@
 package app.webview2
 
-import androidx.appcompat.widget.j_2
-import app.bridge.CachedUrlsStore
-import app.bridge.ClearUrlsCoroutine
+import app.bridge.NoneCachedUrlsStore
+import app.bridge.clearUrlsCoroutine
 import app.bridge.JavaScriptEvent
 import app.bridge.JsEventDispatcher.EventHandler
-import app.bridge.RemoveUrlCoroutine
-import app.bridge.RunOnIoThreadCoroutine
+import app.bridge.removeUrlCoroutine
+import app.bridge.runOnIoThreadCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 
 class EnableCacheWithRequestHandler(
-    private val service: CachedUrlsStore,
+    private val service: NoneCachedUrlsStore,
     private val callback: (String) -> Unit,
 ) : EventHandler() {
     override val name: String
         get() = "enableCacheWithRequest"
 
     override suspend fun handle(callbackId: String, payload: JSONObject) {
-        val url = j_2.m("url", payload)
+        // A missing or null "url" gives null; optString turns other values into text.
+        val url = if (payload.isNull("url")) null else payload.optString("url")
         // With no URL, every entry is cleared and the cleared set is reported. With a URL, only
         // that one is removed and reported alone.
         val re: Any = if (url == null) {
-            withContext(Dispatchers.IO, RunOnIoThreadCoroutine(service, ClearUrlsCoroutine(service, null), null)) as Set<String>
+            withContext(Dispatchers.IO) { runOnIoThreadCoroutine(service) { clearUrlsCoroutine(service) } }
         } else {
-            withContext(Dispatchers.IO, RunOnIoThreadCoroutine(service, RemoveUrlCoroutine(service, url, null), null))
+            withContext(Dispatchers.IO) { runOnIoThreadCoroutine(service) { service.removeUrlCoroutine(url) } }
             setOf(url)
         }
         val message = JavaScriptEvent.toJson(

@@ -1,6 +1,5 @@
 package app.webview2
 
-import androidx.appcompat.widget.j_2
 import app.bridge.JavaScriptEvent
 import app.bridge.JsEventDispatcher
 import call.AudioCallMode
@@ -43,7 +42,7 @@ internal class SetVoIpSettingsHandler(
                 data.optBoolean("enableHighQualityVideo")
 
         val videoCallQuality: String? =
-            j_2.m("videoCallQuality", data)
+            (if (data.isNull("videoCallQuality")) null else data.optString("videoCallQuality"))
                 ?: existingVoIPSettings.videoCallQuality?.value
 
         // An unknown audioCallMode falls back to AUDIO_MODE_IN_COMMUNICATION. An unknown

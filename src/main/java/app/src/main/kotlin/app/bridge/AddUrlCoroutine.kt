@@ -1,16 +1,12 @@
 package app.bridge
 
-import util.DataStoreUtils
+import androidx.datastore.preferences.core.edit
 
 /**
  * Adding a URL already stored leaves the set unchanged.
  */
-internal suspend fun addUrlCoroutine(store: CachedUrlsStore, url: String) {
+internal suspend fun addUrlCoroutine(store: NoneCachedUrlsStore, url: String) {
     (readCachedUrls(store) + url).also { urls ->
-        DataStoreUtils.setPreferenceData(
-            store.getDataStore(store.context),
-            CachedUrlsStore.cachedUrlsKey,
-            urls,
-        )
+        store.getDataStore(store.context).edit { it[NoneCachedUrlsStore.cachedUrlsKey] = urls }
     }
 }

@@ -3,5 +3,5 @@ package app.bridge
 /**
  * A URL counts as cache-disabled exactly when it is in the stored set.
  */
-internal suspend fun CachedUrlsStore.isCacheDisabledCoroutine(url: String): Boolean =
+internal suspend fun NoneCachedUrlsStore.isCacheDisabledCoroutine(url: String): Boolean =
     readCachedUrls(this).contains(url)

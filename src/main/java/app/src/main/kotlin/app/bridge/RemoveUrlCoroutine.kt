@@ -1,12 +1,12 @@
 package app.bridge
 
-import util.DataStoreUtils
+import androidx.datastore.preferences.core.edit
 
 /**
  * Removing a URL that is not stored writes back the same set.
  */
-internal suspend fun CachedUrlsStore.removeUrlCoroutine(url: String) {
+internal suspend fun NoneCachedUrlsStore.removeUrlCoroutine(url: String) {
     (readCachedUrls(this) - url).also { urls ->
-        DataStoreUtils.setPreferenceData(getDataStore(context), CachedUrlsStore.cachedUrlsKey, urls)
+        getDataStore(context).edit { it[NoneCachedUrlsStore.cachedUrlsKey] = urls }
     }
 }
