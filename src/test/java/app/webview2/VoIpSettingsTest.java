@@ -15,7 +15,11 @@ import call.VideoCallQuality;
 
 import com.linecorp.lorlevik.voip.CallSettingsStorage;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import kotlin.Unit;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -50,5 +54,25 @@ public class VoIpSettingsTest {
         assertTrue(data.getBoolean("useOpenSL"));
         assertTrue(data.getBoolean("enableHighQualityVideo"));
         assertEquals("VIDEO_QUALITY_VGA", data.getString("videoCallQuality"));
+    }
+
+    @Test
+    public void setVoIPSettingsSavesAPartialUpdateAppliesItAndReplies() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CallSettingsStorage storage = new CallSettingsStorage(app);
+        List<CallSettings> applied = new ArrayList<>();
+        PageReplies page = new PageReplies();
+        JsEventDispatcher dispatcher = new JsEventDispatcher(Arrays.asList(new SetVoIpSettingsHandler(storage,
+                (settings, cont) -> { applied.add(settings); return Unit.INSTANCE; }, page)));
+
+        dispatcher.dispatch("setVoIPSettings", "cb-4", "{\"audioCallMode\":\"AUDIO_MODE_NORMAL\",\"videoCallQuality\":\"VIDEO_QUALITY_HD\"}");
+
+        JSONObject reply = page.await(0);
+        assertEquals("updated_voip_settings", reply.getString("type"));
+        // Keys the page left out keep the defaults.
+        CallSettings expected = new CallSettings(true, AudioCallMode.AUDIO_MODE_NORMAL, true, null, VideoCallQuality.VIDEO_QUALITY_HD);
+        assertEquals(Arrays.asList(expected), applied);
+        assertEquals(expected, BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> storage.retrieveCallSettings(cont)));
+        assertTrue(reply.getJSONObject("data").isNull("enableHighQualityVideo"));
     }
 }
