@@ -2,7 +2,7 @@ package editor;
 
 import android.content.Context;
 
-import app.config.ConfigFormatter;
+import c3.ConfigFormatter;
 import app.media.metrics.EnumLabels;
 import app.aldatro.EntryTypeNames;
 import app.aldatro.MediaUtils;

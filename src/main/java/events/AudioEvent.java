@@ -2,7 +2,7 @@ package events;
 
 import app.media.picker.PickerConstants;
 
-import textutil.ConfigFormatter;
+import c3.ConfigFormatter;
 
 /**
  * Immutable event. Type and state are plain ints; only toString turns them into names, through

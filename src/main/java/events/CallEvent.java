@@ -4,7 +4,7 @@ import convert.FormatConverter;
 
 import eventbase.BaseEvent;
 
-import textutil.ConfigFormatter;
+import c3.ConfigFormatter;
 
 final public class CallEvent extends BaseEvent {
     public final int callType;

@@ -2,7 +2,7 @@ package faststart;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringBuilderHelper;
+import helpers.StringBuilderHelper;
 
 /**
  * Equality and hash depend on the message alone. Cause and stack trace are ignored, so two

@@ -1,7 +1,7 @@
 package gallery;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilderHelper;
+import helpers.StringBuilderHelper;
 
 /**
  * A decoration identified only by its file path; two instances are equal when their paths are

@@ -6,7 +6,7 @@ import app.core.CropRatioLabels;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import text.StringBuilderHelper;
+import helpers.StringBuilderHelper;
 
 /**
  * Mutable and Serializable. equals and hashCode read mutable fields, so changing one while the

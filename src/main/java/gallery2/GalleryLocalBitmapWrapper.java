@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import bt.n_2;
 
-import strings.StringBuilderHelper;
+import helpers.StringBuilderHelper;
 
 /**
  * Pairs a bitmap with a flag. Equality and hashing both cover the two fields.

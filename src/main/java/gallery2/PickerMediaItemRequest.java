@@ -10,7 +10,7 @@ import com.linecorp.line.media.picker.model.MediaCropData;
 
 import java.util.Objects;
 
-import strings.StringBuilderHelper;
+import helpers.StringBuilderHelper;
 
 /**
  * Model handed to Glide's load. Its equals and hashCode decide whether two loads count as the same

@@ -8,7 +8,7 @@ import app.core.CropRatioLabels;
 
 import app.view.MiscHelpers;
 
-import text.StringBuilderHelper;
+import helpers.StringBuilderHelper;
 
 /**
  * Base of the sticker list entries. kind is -1 for InvalidItem, 1 for FaceTrackingItem and the

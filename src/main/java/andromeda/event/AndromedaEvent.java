@@ -1,6 +1,6 @@
 package andromeda.event;
 
-import format.ConfigFormatter;
+import c3.ConfigFormatter;
 
 /**
  * eventCode and eventType are fixed at construction; payload is the only mutable field and may

@@ -7,7 +7,7 @@ import app.util.AppUtils;
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.picker.model.AldaTroButtonAvailable;
 
-import strings.StringBuilderHelper;
+import helpers.StringBuilderHelper;
 
 /**
  * Holds the editor's header flags and the optional button-availability config. The can* methods

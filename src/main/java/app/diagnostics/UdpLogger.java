@@ -13,7 +13,7 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import l0.StringBuilderHelper;
+import helpers.StringBuilderHelper;
 
 /**
  * Holds a single-thread executor, a datagram socket and a header that tags each line with flavor,

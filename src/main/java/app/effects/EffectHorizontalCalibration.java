@@ -1,6 +1,6 @@
 package app.effects;
 
-import app.format.ConfigFormatter;
+import c3.ConfigFormatter;
 
 public final class EffectHorizontalCalibration {
 

@@ -1,6 +1,6 @@
 package app.libversion;
 
-import app.util.ConfigFormatter;
+import c3.ConfigFormatter;
 
 /**
  * Value type for a library name and version. Both fields are non-null, so equals, hashCode and

@@ -11,7 +11,7 @@ import app.aldatro.MediaUtils;
 import app.support.ArrayUtils;
 import app.support.FlipType;
 
-import app.strings.StringBuilderHelper;
+import helpers.StringBuilderHelper;
 
 import app.packing.PackedPointPacker;
 import app.geometry.PackedPointUnpacker;

@@ -14,7 +14,7 @@ import java.util.Set;
 
 import androidx.core.content.ContentValuesKt;
 import app.core.TextBuilders;
-import app.format.ConfigFormatter;
+import c3.ConfigFormatter;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;

@@ -2,7 +2,7 @@ package app.plugin;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringBuilderHelper;
+import helpers.StringBuilderHelper;
 
 /**
  * Filter kinds. NgWordFilter carries a word. The three NoOp kinds are stateless singletons, so

@@ -1,7 +1,7 @@
 package app.transcoding;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.text.StringBuilderHelper;
+import helpers.StringBuilderHelper;
 
 /**
  * Compared by message alone, so two timeouts with the same text are equal regardless of stack

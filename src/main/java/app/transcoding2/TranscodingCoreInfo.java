@@ -5,7 +5,7 @@ import android.util.Size;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.render.RenderContext;
-import app.runtime.StringBuilderHelper;
+import helpers.StringBuilderHelper;
 import app.trim.TrimConfig;
 import app.trim.TrimRange;
 

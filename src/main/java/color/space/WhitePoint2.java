@@ -1,6 +1,6 @@
 package color.space;
 
-import text.ConfigFormatter;
+import c3.ConfigFormatter;
 
 public final class WhitePoint2 {
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.TextBuilders;
 
-import app.format.ConfigFormatter;
+import c3.ConfigFormatter;
 
 import app.media.MediaItemManager;
 

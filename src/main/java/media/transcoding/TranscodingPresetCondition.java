@@ -2,7 +2,7 @@ package media.transcoding;
 
 import common.ObjectChecks;
 
-import text.StringBuilderHelper;
+import helpers.StringBuilderHelper;
 
 import app.video.policy.CustomLimitPolicy;
 

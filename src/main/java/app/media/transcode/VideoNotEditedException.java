@@ -1,7 +1,7 @@
 package app.media.transcode;
 
 import kotlin.jvm.internal.Intrinsics;
-import textutil.StringBuilderHelper;
+import helpers.StringBuilderHelper;
 
 /**
  * Equality and hash depend only on the fixed message, so any two instances compare equal.

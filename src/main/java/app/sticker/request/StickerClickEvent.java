@@ -1,6 +1,6 @@
 package app.sticker.request;
 
-import app.text.StringBuilderHelper;
+import helpers.StringBuilderHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.media.picker.fragment.sticker.model.Sticker;

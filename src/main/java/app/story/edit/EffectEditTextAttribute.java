@@ -7,7 +7,7 @@ import bt.FloatHashStep;
 import kotlin.jvm.internal.Intrinsics;
 import hashing.HashCombiner;
 import outline.IntHashStep;
-import text.StringBuilderHelper;
+import helpers.StringBuilderHelper;
 
 /**
  * Data object holding the attributes of a text (for edit).

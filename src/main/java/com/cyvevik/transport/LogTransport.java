@@ -13,7 +13,7 @@ import app.cyvevik.CacheEvictionTask;
 import app.cyvevik.NetworkUtils;
 import app.cyvevik.StringUtils;
 import app.cyvevik.TimedCache;
-import text.ConfigFormatter;
+import c3.ConfigFormatter;
 import com.navercorp.nelo2.android.errorreport.BrokenInfo;
 import errors.NeloException;
 

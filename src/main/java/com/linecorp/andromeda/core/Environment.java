@@ -50,7 +50,7 @@ import app.selection.MultiTypeCreator;
 import rendavio.VideoManagerConfig;
 import app.status.StatusHolder;
 import util.ArrayUtils;
-import voice.ConfigFormatter;
+import c3.ConfigFormatter;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.datastore.preferences.protobuf.v_2;
 
-import cameramode.ConfigFormatter;
+import c3.ConfigFormatter;
 
 import java.util.Objects;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.StringBuilderHelper;
+import helpers.StringBuilderHelper;
 
 /**
  * Parcelable avatar reference with two variants: FriendType identified by mid and MyType

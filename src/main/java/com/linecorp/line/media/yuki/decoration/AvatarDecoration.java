@@ -32,7 +32,7 @@ import com.linecorp.line.media.yuki.datamodel.AvatarType;
 
 import decoration.DecorationRenderer;
 
-import format.ConfigFormatter;
+import c3.ConfigFormatter;
 
 import glmath.Matrix4;
 

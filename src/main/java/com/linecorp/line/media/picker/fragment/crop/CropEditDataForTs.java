@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import bt.n_2;
 
-import util.StringBuilderHelper;
+import helpers.StringBuilderHelper;
 
 public final class CropEditDataForTs implements Parcelable {
 

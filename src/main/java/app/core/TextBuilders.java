@@ -1,0 +1,81 @@
+package app.core;
+
+import java.io.File;
+
+/**
+ * The closing steps of generated toString methods (append the last value and the closing text),
+ * and small text helpers.
+ */
+public final class TextBuilders {
+    private TextBuilders() {
+    }
+
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
+
+    /** The path without a trailing file separator. */
+    public static String stripTrailingSeparator(String path) {
+        return path.endsWith(File.separator) ? path.substring(0, path.length() - File.separator.length()) : path;
+    }
+
+    /** Appends the value and the closing text, and returns the whole text. */
+    public static String appendAndBuild(StringBuilder builder, Object value, char closing) {
+        return builder.append(value).append(closing).toString();
+    }
+
+    /** Appends the value and the closing text, and returns the whole text. */
+    public static String appendAndBuild(StringBuilder builder, Object value, String closing) {
+        return builder.append(value).append(closing).toString();
+    }
+
+    /** Appends the value and the closing text, and returns the whole text. */
+    public static String appendAndClose(StringBuilder builder, Object value, char closing) {
+        return builder.append(value).append(closing).toString();
+    }
+
+    /** Appends the value and the closing text, and returns the whole text. */
+    public static String appendAndClose(StringBuilder builder, Object value, String closing) {
+        return builder.append(value).append(closing).toString();
+    }
+
+    /** Appends the value and the closing text, and returns the whole text. */
+    public static String appendClosing(StringBuilder builder, Object value, char closing) {
+        return builder.append(value).append(closing).toString();
+    }
+
+    /** Appends the value and the closing text, and returns the whole text. */
+    public static String appendClosing(StringBuilder builder, Object value, String closing) {
+        return builder.append(value).append(closing).toString();
+    }
+
+    /** Appends the value and the closing text, and returns the whole text. */
+    public static String c(StringBuilder builder, Object value, char closing) {
+        return builder.append(value).append(closing).toString();
+    }
+
+    /** Appends the value and the closing text, and returns the whole text. */
+    public static String c(StringBuilder builder, Object value, String closing) {
+        return builder.append(value).append(closing).toString();
+    }
+
+    /** Appends the value and the closing text, and returns the whole text. */
+    public static String finish(StringBuilder builder, Object value, char closing) {
+        return builder.append(value).append(closing).toString();
+    }
+
+    /** Appends the value and the closing text, and returns the whole text. */
+    public static String finish(StringBuilder builder, Object value, String closing) {
+        return builder.append(value).append(closing).toString();
+    }
+
+    /** Appends the value and the closing text, and returns the whole text. */
+    public static String finishWith(StringBuilder builder, Object value, char closing) {
+        return builder.append(value).append(closing).toString();
+    }
+
+    /** Appends the value and the closing text, and returns the whole text. */
+    public static String finishWith(StringBuilder builder, Object value, String closing) {
+        return builder.append(value).append(closing).toString();
+    }
+}
