@@ -123,16 +123,16 @@ public final class PlaySoundEventHandler extends JsEventDispatcher.EventHandler 
 
             RingtonePlayer player = soundPlayer;
             // Stop whatever is playing before starting the new sound
-            Ringtone current = player.currentRingtone;
+            Ringtone current = player.ringtone;
             // Stops the previous sound first so that two sounds never overlap.
             if (current != null) {
                 current.stop();
             }
             // Cleared before the lookup, so a failed lookup does not leave a stopped ringtone
             // recorded.
-            player.currentRingtone = null;
-            Ringtone ringtone = player.ringtoneProvider.getRingtone(player.context, soundUri);
-            player.currentRingtone = ringtone;
+            player.ringtone = null;
+            Ringtone ringtone = player.ringtoneProvider.invoke(player.context, soundUri);
+            player.ringtone = ringtone;
             // A null ringtone is stored as is and nothing plays.
             if (ringtone != null) {
                 ringtone.play();
