@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 
 import app.bridge.JsEventDispatcher;
 import app.bridge.PageReplies;
@@ -34,6 +36,25 @@ public class NotificationSettingEventsTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", intent.getAction());
         assertEquals("com.linecorp.lorlevik", intent.getStringExtra("android.provider.extra.APP_PACKAGE"));
+    }
+
+    @Test
+    public void openSoundSettingOpensTheGeneralChannelsPage() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent channelSettings = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS");
+        ResolveInfo settingsApp = new ResolveInfo();
+        settingsApp.activityInfo = new ActivityInfo();
+        settingsApp.activityInfo.packageName = "com.android.settings";
+        settingsApp.activityInfo.name = "ChannelSettings";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(channelSettings, settingsApp);
+        JsEventDispatcher dispatcher = new JsEventDispatcher(Arrays.asList(new OpenSoundSettingEventHandler(activity)));
+
+        dispatcher.dispatch("openSoundSetting", "cb", "{}");
+
+        PageReplies.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.settings.CHANNEL_NOTIFICATION_SETTINGS", intent.getAction());
+        assertEquals("com.linecorp.lorlevik.notification.GeneralNotifications", intent.getStringExtra("android.provider.extra.CHANNEL_ID"));
     }
 
     @Test
