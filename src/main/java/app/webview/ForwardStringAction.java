@@ -1,9 +1,11 @@
 package app.webview;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
 
-public final class ForwardStringAction extends bt.o_2 implements at.l_2 {
+public final class ForwardStringAction extends Lambda<Unit> implements Function1<String, Unit> {
     public ForwardStringAction(LorleVikWebAppFragment fragment) {
         super(1);
         this.fragment = fragment;
@@ -12,13 +14,12 @@ public final class ForwardStringAction extends bt.o_2 implements at.l_2 {
     public final LorleVikWebAppFragment fragment;
 
     @Override
-    public final Object c(Object obj) {
-        String str = (String) obj;
+    public final Unit invoke(String str) {
         bt.n_2.f(str, "it");
         // Reads the presenter at call time; when it is null the string is dropped without error.
-        final WebViewController webViewController = this.fragment.webAppPresenter;
+        final WebViewController webViewController = this.fragment.getWebViewController();
         if (webViewController != null) {
-            webViewController.sendMessage(str);
+            webViewController.sendEvent(str);
         }
         return Unit.INSTANCE;
     }

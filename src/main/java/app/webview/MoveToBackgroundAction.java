@@ -1,9 +1,11 @@
 package app.webview;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
 
-public final class MoveToBackgroundAction extends bt.o_2 implements at.a_2 {
+public final class MoveToBackgroundAction extends Lambda<Unit> implements Function0<Unit> {
     public final LorleVikWebAppFragment fragment;
     public MoveToBackgroundAction(LorleVikWebAppFragment fragment) {
         super(0);
@@ -11,9 +13,9 @@ public final class MoveToBackgroundAction extends bt.o_2 implements at.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Unit invoke() {
         // Passing true moves the task back even when the caller is not the task's root.
-        this.fragment.r0().moveTaskToBack(true);
+        this.fragment.requireActivity().moveTaskToBack(true);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reload action. It does nothing while the fragment has no presenter.
  */
-public final class WebAppReloadLambda extends Lambda implements Function0 {
+public final class WebAppReloadLambda extends Lambda<Unit> implements Function0<Unit> {
     public final LorleVikWebAppFragment $fragment;
 
     public WebAppReloadLambda(LorleVikWebAppFragment lorleVikWebAppFragment) {
@@ -17,8 +17,8 @@ public final class WebAppReloadLambda extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        WebViewController webViewController = this.$fragment.webAppPresenter;
+    public final Unit invoke() {
+        WebViewController webViewController = this.$fragment.getWebViewController();
         if (webViewController != null) {
             webViewController.reload();
         }

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class WebAppStateLambda extends Lambda implements Function0 {
+public final class WebAppStateLambda extends Lambda<Unit> implements Function0<Unit> {
     public final LorleVikWebAppFragment $fragment;
 
     public WebAppStateLambda(LorleVikWebAppFragment lorleVikWebAppFragment) {
@@ -14,19 +14,19 @@ public final class WebAppStateLambda extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         LorleVikWebAppFragment lorleVikWebAppFragment = this.$fragment;
-        WebViewController webViewController = lorleVikWebAppFragment.webAppPresenter;
+        WebViewController webViewController = lorleVikWebAppFragment.getWebViewController();
         if (webViewController != null) {
-            WebViewController.ReadyState readyState = webViewController.readyState;
-            WebViewController.ReadyState readyState2 = WebViewController.ReadyState.SUCCEEDED;
+            WebViewController.LoadState readyState = webViewController.getLoadState();
+            WebViewController.LoadState readyState2 = WebViewController.LoadState.SUCCEEDED;
             // Publishes whether the last load succeeded before refresh runs, so the flow shows the
             // state from before the refresh.
-            webViewController.readyFlow.setValue(Boolean.valueOf(readyState == readyState2));
+            webViewController.isPageLoaded().setValue(Boolean.valueOf(readyState == readyState2));
         }
         // The presenter is read again and null-checked separately. When it is null, no refresh
         // happens.
-        WebViewController webViewController2 = lorleVikWebAppFragment.webAppPresenter;
+        WebViewController webViewController2 = lorleVikWebAppFragment.getWebViewController();
         if (webViewController2 != null) {
             webViewController2.refresh();
         }

@@ -18,7 +18,7 @@ import androidx.navigation.fragment.NavHostFragment
 import android.webkit.WebView
 import app.bridge.JavaScriptEvent
 import com.google.android.gms.common.GoogleApiAvailabilityLight
-// PENDING(start) import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.linecorp.lorlevik.notification.PushMessage
 // PENDING(trouble) import com.linecorp.lorlevik.troubleshooting.ui.view.TroubleshootingActivity
 import app.core2.InjectingActivity
@@ -266,25 +266,25 @@ class LorleVikWebviewActivity : InjectingActivity() {
                         // The license page needs an exact match. The troubleshooting route is a
                         // case-sensitive prefix match and opens only when a region query parameter
                         // is present.
-                        val deepLinkIntent: Intent? = null // PENDING(start): the screens below
-                        // PENDING(start) val deepLinkIntent = if (schemeSpecificPart == "//setting/about/license") {
-                            // PENDING(start) OssLicensesMenuActivity.setActivityTitle(
-                                // PENDING(start) ctx.getString(R.string.oa_accountsettings_button_opensource)
-                            // PENDING(start) )
-                            // PENDING(start) Intent(ctx, OssLicensesMenuActivity::class.java)
-                        // PENDING(start) } else if (schemeSpecificPart!!.startsWith(
-                                // PENDING(start) "//user-setting/notifications/trouble-shooting",
-                                // PENDING(start) false
-                            // PENDING(start) )
-                        // PENDING(start) ) {
-                            // PENDING(start) data.getQueryParameter("region")?.let { region ->
-                                // PENDING(start) Intent(ctx, TroubleshootingActivity::class.java).apply {
-                                    // PENDING(start) putExtra("extra_region", region)
-                                // PENDING(start) }
-                            // PENDING(start) }
-                        // PENDING(start) } else {
-                            // PENDING(start) null
-                        // PENDING(start) }
+                        val deepLinkIntent = if (schemeSpecificPart == "//setting/about/license") {
+                            OssLicensesMenuActivity.setActivityTitle(
+                                ctx.getString(R.string.oa_accountsettings_button_opensource)
+                            )
+                            Intent(ctx, OssLicensesMenuActivity::class.java)
+                        } else if (schemeSpecificPart!!.startsWith(
+                                "//user-setting/notifications/trouble-shooting",
+                                false
+                            )
+                        ) {
+                            data.getQueryParameter("region")?.let { region ->
+                                // PENDING(trouble) Intent(ctx, TroubleshootingActivity::class.java).apply {
+                                // PENDING(trouble)     putExtra("extra_region", region)
+                                // PENDING(trouble) }
+                                null // PENDING(trouble)
+                            }
+                        } else {
+                            null
+                        }
 
                         if (deepLinkIntent != null) {
                             // ctx is not necessarily an activity, and starting an activity from a

@@ -170,6 +170,38 @@ final class AppStarter {
         }
     }
 
+    /** Tells the WebView's client the page has loaded, as the WebView would. */
+    void finishPageLoad() {
+        WebView webView = webView();
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, webViewUrl());
+        idle();
+    }
+
+    /** Sends [type] from the page through the JavaScript bridge, with the page's bridge token. */
+    void postFromPage(String type, String callbackId) throws Exception {
+        String url = webViewUrl();
+        String token = url.substring(url.indexOf('#') + 1);
+        Object bridge = shadowOf(webView()).getJavascriptInterface("_LineAtNative");
+        java.lang.reflect.Method post = bridge.getClass().getDeclaredMethod("postMessage", String.class, String.class, String.class);
+        post.setAccessible(true);
+        post.invoke(bridge, type, callbackId, "{\"bridgeToken\":\"" + token + "\"}");
+    }
+
+    /** Waits until the page was sent a script containing [text]; returns the last script sent. */
+    String awaitScript(String text, long timeoutMillis) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + timeoutMillis;
+        String script = null;
+        while (System.currentTimeMillis() < deadline) {
+            idle();
+            script = shadowOf(webView()).getLastEvaluatedJavascript();
+            if (script != null && script.contains(text)) {
+                return script;
+            }
+            Thread.sleep(20);
+        }
+        return script;
+    }
+
     /** Draws the window into [file] as a PNG. */
     void savePng(File file) throws IOException {
         View decor = screen.getWindow().getDecorView();

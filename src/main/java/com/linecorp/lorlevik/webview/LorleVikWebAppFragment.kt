@@ -43,21 +43,21 @@ import app.webview.reloadWhitelistCoroutine
 import app.webview.NoOpLayoutLambda
 // PENDING(start) import app.webview.LoadingVisibilityCoroutine
 // PENDING(bridge) import app.webview.LoggerParameter
-// PENDING(bridge) import app.webview.MoveAppToBackgroundCallback
-// PENDING(bridge) import app.webview.MoveToBackgroundAction
+import app.webview.MoveToBackgroundAction as MoveAppToBackgroundCallback
+import app.webview.ForwardStringAction as MoveToBackgroundAction
 // PENDING(files) import app.webview.MultipleDownloadViewInflater
 // PENDING(bridge) import app.webview.NotificationPermissionCheck
 // PENDING(bridge) import app.webview.NotificationPermissionRequest
 // PENDING(files) import app.webview.PublishedEventCollector
 // PENDING(start) import app.webview.ReloadWhitelistCoroutine
 import app.webview.SecondaryVisibilityCoroutine
-// PENDING(bridge) import app.webview.ShowErrorAction
+import app.webview.WebAppReloadLambda as ShowErrorAction
 // PENDING(start) import app.webview.ViewModelHolder
 // PENDING(files) import app.webview.WebAppBindingLambda
 // PENDING(files) import app.webview.WebAppDragListener
 // PENDING(bridge) import app.webview.WebAppSharedViewModel
 import app.webview.WebViewController
-// PENDING(bridge) import app.webview.WebappReadyAction
+import app.webview.WebAppStateLambda as WebappReadyAction
 import io.AppUrlRepository
 import app.bridge.JavaScriptEvent
 import app.bridge.JsEventDispatcher
@@ -71,12 +71,12 @@ import app.bridge.JsEventDispatcher
 // PENDING(bridge) import app.webview2.GetNotificationSettingEventHandler
 // PENDING(bridge) import app.webview2.GetVoIpSettingsHandler
 // PENDING(bridge) import app.webview2.LineLoginEventHandler
-// PENDING(bridge) import app.webview2.MoveAppToBackgroundEventHandler
-// PENDING(bridge) import app.webview2.OpenNotificationSettingEventHandler
+import app.webview2.MoveAppToBackgroundEventHandler
+import app.webview2.OpenNotificationSettingEventHandler
 // PENDING(bridge) import app.webview2.OpenSoundSettingEventHandler
 // PENDING(bridge) import app.webview2.OpenUrlEventHandler
 // PENDING(bridge) import app.webview2.PlaySoundEventHandler
-// PENDING(bridge) import app.webview2.PlayVibrationEventHandler
+import app.webview2.PlayVibrationEventHandler
 // PENDING(bridge) import app.webview2.RequestDeviceTokenHandler
 // PENDING(bridge) import app.webview2.RequestFileDownloadEventHandler
 // PENDING(bridge) import app.webview2.RequestFilePreviewEventHandler
@@ -85,10 +85,10 @@ import app.bridge.JsEventDispatcher
 // PENDING(bridge) import app.webview2.RevokeRefreshTokenHandler
 // PENDING(bridge) import app.webview2.SetUserIdHandler
 // PENDING(bridge) import app.webview2.SetVoIpSettingsHandler
-// PENDING(bridge) import app.webview2.ShowErrorJavascriptEventHandler
+import app.webview2.ShowErrorJavascriptEventHandler
 // PENDING(bridge) import app.webview2.StopSoundEventHandler
-// PENDING(bridge) import app.webview2.UpdateWhitelistDomainsHandler
-// PENDING(bridge) import app.webview2.WebappReadyEventHandler
+import app.webview2.UpdateWhitelistDomainsHandler
+import app.webview2.WebappReadyEventHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.asSharedFlow
@@ -402,7 +402,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
         // PENDING(files) }
 
         // PENDING(bridge) val logger = LoggerParameter(requireContext())
-        // PENDING(bridge) val moveToBackgroundAction = MoveToBackgroundAction(this)
+        val moveToBackgroundAction = MoveToBackgroundAction(this)
         // PENDING(bridge) val applyCallSettingsJob = ApplyCallSettingsJob(this)
 
         // The handlers take the current context, activity and launchers, so the dispatcher is
@@ -413,7 +413,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
                 // PENDING(bridge) LineLoginEventHandler(requireActivity(), lineLoginLauncher),
                 // PENDING(bridge) RequestFileDownloadEventHandler(fileDownloadManager::download),
                 // PENDING(bridge) RequestFilePreviewEventHandler(fileDownloadManager::preview),
-                // PENDING(bridge) ShowErrorJavascriptEventHandler(ShowErrorAction(this)),
+                ShowErrorJavascriptEventHandler(ShowErrorAction(this)),
                 // PENDING(bridge) ShowPickerEventHandler(filePickerManager),
                 // PENDING(bridge) CancelUploadDataEventHandler(filePickerManager),
                 // PENDING(bridge) DeleteUploadDataEventHandler(filePickerManager),
@@ -421,10 +421,10 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
                 // PENDING(bridge) RequestDeviceTokenHandler(requireContext(), utsLogSender, moveToBackgroundAction),
                 // PENDING(bridge) PlaySoundEventHandler(requireContext(), logger),
                 // PENDING(bridge) StopSoundEventHandler(logger),
-                // PENDING(bridge) PlayVibrationEventHandler(requireContext()),
-                // PENDING(bridge) WebappReadyEventHandler(WebappReadyAction(this)),
-                // PENDING(bridge) MoveAppToBackgroundEventHandler(MoveAppToBackgroundCallback(this)),
-                // PENDING(bridge) OpenNotificationSettingEventHandler(requireContext()),
+                PlayVibrationEventHandler(requireContext()),
+                WebappReadyEventHandler(WebappReadyAction(this)),
+                MoveAppToBackgroundEventHandler(MoveAppToBackgroundCallback(this)),
+                OpenNotificationSettingEventHandler(requireContext()),
                 // PENDING(bridge) OpenSoundSettingEventHandler(requireContext()),
                 // PENDING(bridge) GetNotificationSettingEventHandler(
                     // PENDING(bridge) NotificationPermissionCheck(this),
@@ -434,7 +434,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
                 // PENDING(bridge) ),
                 // PENDING(bridge) DismissNotificationsEventHandler(requireContext()),
                 // PENDING(bridge) AllowNotificationHandler(requireContext(), ::requestPermission, moveToBackgroundAction),
-                // PENDING(bridge) UpdateWhitelistDomainsHandler(whitelistedDomainsViewModel, moveToBackgroundAction),
+                UpdateWhitelistDomainsHandler(whitelistedDomainsViewModel, moveToBackgroundAction),
                 // PENDING(bridge) DisableCacheWithRequestHandler(nonCacheableUrlDataStore, moveToBackgroundAction),
                 // PENDING(bridge) EnableCacheWithRequestHandler(nonCacheableUrlDataStore, moveToBackgroundAction),
                 // PENDING(bridge) GetVoIpSettingsHandler(lorleVikCallConnectionStorage, moveToBackgroundAction),
