@@ -1,24 +1,30 @@
 package app.filepicker
 
 import android.content.Context
+import android.net.Uri
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import mt.w0_2
 
-public class TempFileCache(activity: FragmentActivity, private val cacheDir: File) {
+/**
+ * The camera's output files: temp files under [cacheDir], shared with the camera app as
+ * content URIs of the app's FileProvider, and removed once they are a day old.
+ */
+public class TempFileCache(activity: FragmentActivity, public val cacheDir: File) {
 
-    private val context: Context = activity
+    public val context: Context = activity
 
-    private val clock: () -> Long = { System.currentTimeMillis() }
+    public val clock: () -> Long = { System.currentTimeMillis() }
 
     /**
-     * Runs GetContentUriCoroutine on the w0_2.b context; its result is returned as Any.
+     * The FileProvider content URI for [file], resolved on the IO dispatcher.
      */
-    public suspend fun deleteOldFiles(file: File): Any =
-        withContext(w0_2.b) {
-            GetContentUriCoroutine(this@TempFileCache, file).run()
+    public suspend fun getContentUri(file: File): Uri =
+        withContext(Dispatchers.IO) {
+            FileProvider.getUriForFile(context, "com.linecorp.lorlevik.fileprovider", file)
         }
 
     public companion object {
