@@ -27,10 +27,10 @@ import analytics2.AnalyticsLogger;
 
 // PENDING import app.bridge.CachedUrlsStore;
 import app.debug.DebugOptionsStub;
-// PENDING import app.fileupload.CallAdapterHolder;
-// PENDING import app.fileupload.FilePickerPreferences;
-// PENDING import app.fileupload.FileUploadApi;
-// PENDING import app.filepicker.UploadEventSender;
+import app.fileupload.CallAdapterHolder;
+import app.fileupload.FilePickerPreferences;
+import app.fileupload.FileUploadApi;
+import app.filepicker.UploadEventSender;
 // PENDING import app.monitor.AppLaunchStateMonitor;
 import app.monitor.ForegroundMainActivityMonitor;
 // PENDING import app.navigation.ScreenEventHub;
@@ -116,12 +116,12 @@ public final class ApplicationComponent extends BaseApplicationComponent {
     // PENDING public final InjectableProvider<Object> voIpNotificationUpdateWorkerFactory;
     // PENDING public final InjectableProvider<CallSessionStarter> callReceiverDependency;
     // PENDING public final InjectableProvider<CallSettingsStorage> callSettingsStorage;
-    // PENDING public final InjectableProvider<UploadEventSender> uploadEventSender;
+    public final InjectableProvider<UploadEventSender> uploadEventSender;
     // PENDING public final InjectableProvider<CachedUrlsStore> cachedUrlsStore;
     // PENDING public final InjectableProvider<UserIdDataStore> userIdDataStore;
     public final InjectableProvider<AppUrlRepository> appUrlRepository;
-    // PENDING public final InjectableProvider<CallAdapterHolder> callAdapterHolder;
-    // PENDING public final InjectableProvider<FilePickerPreferences> filePickerPreferences;
+    public final InjectableProvider<CallAdapterHolder> callAdapterHolder;
+    public final InjectableProvider<FilePickerPreferences> filePickerPreferences;
     // PENDING public final InjectableProvider<BeaconScanCallbacks> beaconScanCallbacks;
     // PENDING public final InjectableProvider<ScreenEventHub> screenEventHub;
     // PENDING public final InjectableProvider<DiagnosticProbes> diagnosticProbes;
@@ -166,12 +166,12 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         // PENDING this.voIpNotificationUpdateWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 20));
         // PENDING this.callReceiverDependency = SwitchingProviders.create(this, 21);
         // PENDING this.callSettingsStorage = SwitchingProviders.create(this, 22);
-        // PENDING this.uploadEventSender = SwitchingProviders.create(this, 23);
+        this.uploadEventSender = SwitchingProviders.create(this, 23);
         // PENDING this.cachedUrlsStore = SwitchingProviders.create(this, 24);
         // PENDING this.userIdDataStore = SwitchingProviders.create(this, 25);
         this.appUrlRepository = SwitchingProviders.create(this, 26);
-        // PENDING this.callAdapterHolder = SwitchingProviders.create(this, 27);
-        // PENDING this.filePickerPreferences = SwitchingProviders.create(this, 28);
+        this.callAdapterHolder = SwitchingProviders.create(this, 27);
+        this.filePickerPreferences = SwitchingProviders.create(this, 28);
         // PENDING this.beaconScanCallbacks = SwitchingProviders.create(this, 29);
         // PENDING this.screenEventHub = SwitchingProviders.create(this, 30);
         // PENDING this.diagnosticProbes = SwitchingProviders.create(this, 31);
@@ -448,8 +448,8 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                         // PENDING java.util.Objects.requireNonNull(context);
                         // PENDING return (InjectType) new CallSettingsStorage(context);
                     // PENDING }
-                // PENDING case 23:
-                    // PENDING return (InjectType) new UploadEventSender();
+                case 23:
+                    return (InjectType) new UploadEventSender();
                 // PENDING case 24:
                     // PENDING {
                         // PENDING Object companion = CachedUrlsStore.Companion;
@@ -470,28 +470,28 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                         java.util.Objects.requireNonNull(context);
                         return (InjectType) new AppUrlRepository(context);
                     }
-                // PENDING case 27:
-                    // PENDING {
-                        // PENDING RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
-                        // PENDING bt.n_2.f(retrofitBuilder, "retrofitBuilder");
-                        // PENDING CallAdapterHolder.Companion.getClass();
-                        // PENDING b0_2.b_2 builder = RetrofitBuilder.newBuilder(retrofitBuilder, "http://localhost/", RetrofitBuilder.CookieMode.FULL_COOKIE, null, false, 20);
-                        // PENDING CallAdapterHolder.ResponseCallAdapterFactory responseCallAdapterFactory = new CallAdapterHolder.ResponseCallAdapterFactory();
-                        // PENDING builder.d.add(responseCallAdapterFactory);
-                        // PENDING pf.j_2 gson = new pf.j_2();
-                        // PENDING qv.a_2 converterFactory = new qv.a_2(gson);
-                        // PENDING builder.d.add(converterFactory);
-                        // PENDING FileUploadApi fileUploadApi = builder.a().b(FileUploadApi.class);
-                        // PENDING bt.n_2.c(fileUploadApi);
-                        // PENDING return (InjectType) new CallAdapterHolder(fileUploadApi);
-                    // PENDING }
-                // PENDING case 28:
-                    // PENDING {
-                        // PENDING Object companion = FilePickerPreferences.Companion;
-                        // PENDING Context context = applicationComponent.applicationModule.context;
-                        // PENDING java.util.Objects.requireNonNull(context);
-                        // PENDING return (InjectType) new FilePickerPreferences(context);
-                    // PENDING }
+                case 27:
+                    {
+                        RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
+                        bt.n_2.f(retrofitBuilder, "retrofitBuilder");
+                        CallAdapterHolder.Companion.getClass();
+                        Retrofit.Builder builder = RetrofitBuilder.newBuilder(retrofitBuilder, "http://localhost/", RetrofitBuilder.CookieMode.FULL_COOKIE, null, false, 20);
+                        CallAdapterHolder.ResponseCallAdapterFactory responseCallAdapterFactory = new CallAdapterHolder.ResponseCallAdapterFactory();
+                        builder.addConverterFactory(responseCallAdapterFactory);
+                        Gson gson = new Gson();
+                        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+                        builder.addConverterFactory(converterFactory);
+                        FileUploadApi fileUploadApi = builder.build().create(FileUploadApi.class);
+                        bt.n_2.c(fileUploadApi);
+                        return (InjectType) new CallAdapterHolder(fileUploadApi);
+                    }
+                case 28:
+                    {
+                        Object companion = FilePickerPreferences.Companion;
+                        Context context = applicationComponent.applicationModule.context;
+                        java.util.Objects.requireNonNull(context);
+                        return (InjectType) new FilePickerPreferences(context);
+                    }
                 // PENDING case 29:
                     // PENDING {
                         // PENDING Context context = applicationComponent.applicationModule.context;

@@ -10,9 +10,8 @@ import android.os.Looper;
 import android.webkit.MimeTypeMap;
 
 import app.bridge.JsEventDispatcher;
-import app.fileupload.CallAdapterHolder;
-import app.fileupload.FileUploadApi;
-import app.fileupload.FilePickerPreferences;
+import app.core2.ApplicationComponent;
+import app.core2.InjectingApplication;
 
 import com.linecorp.lorlevik.webview.bridge.eventhandler.SendFilesEventHandler;
 import com.linecorp.lorlevik.webview.bridge.eventhandler.SendFilesParameter;
@@ -39,14 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /** Dropped files, once the page answers with sendFiles and the user confirms, reach the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DragAndDropUploadTest {
     private HttpServer server;
     private final List<String> received = new CopyOnWriteArrayList<>();
@@ -80,12 +74,10 @@ public class DragAndDropUploadTest {
     public void uploadsConfirmedDropAndReportsSomeNotShared() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
-        FileUploadApi api = new Retrofit.Builder().baseUrl("http://localhost/")
-                .addConverterFactory(new CallAdapterHolder.ResponseCallAdapterFactory())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build().create(FileUploadApi.class);
-        DragAndDropManager manager = new DragAndDropManager(app,
-                CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), new CallAdapterHolder(api), new FilePickerPreferences(app));
+        // Built as the web app screen builds it, from the app component's upload client and store.
+        ApplicationComponent component = (ApplicationComponent) ((InjectingApplication) app).componentManager.componentInstance();
+        DragAndDropManager manager = new DragAndDropManager(app, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                component.callAdapterHolder.get(), component.filePickerPreferences.get());
 
         // What the web view's drop listener does: a new request id and the dropped files.
         UUID id = UUID.randomUUID();

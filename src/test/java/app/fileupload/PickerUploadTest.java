@@ -8,6 +8,8 @@ import android.app.Application;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
+import app.core2.ApplicationComponent;
+import app.core2.InjectingApplication;
 import app.filepicker.UploadEvent;
 import app.filepicker.UploadEventSender;
 
@@ -32,14 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /** A picked file is uploaded as multipart to the page's requestInfo.url and the page hears of it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PickerUploadTest {
     private HttpServer server;
     private final AtomicReference<String> received = new AtomicReference<>();
@@ -69,13 +66,10 @@ public class PickerUploadTest {
         File file = new File(app.getCacheDir(), "notes.txt");
         Files.write(file.toPath(), "hello upload".getBytes(StandardCharsets.UTF_8));
 
-        // The upload API as the app's component wires it (base URL only as a placeholder).
-        FileUploadApi api = new Retrofit.Builder().baseUrl("http://localhost/")
-                .addConverterFactory(new CallAdapterHolder.ResponseCallAdapterFactory())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build().create(FileUploadApi.class);
-        LorleVikFileUploader uploader = new LorleVikFileUploader(app, new CallAdapterHolder(api));
-        UploadEventSender sender = new UploadEventSender();
+        // The upload client and the event channel as the app's component provides them.
+        ApplicationComponent component = (ApplicationComponent) ((InjectingApplication) app).componentManager.componentInstance();
+        LorleVikFileUploader uploader = new LorleVikFileUploader(app, component.callAdapterHolder.get());
+        UploadEventSender sender = component.uploadEventSender.get();
         URL url = new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/upload");
         RequestInfo info = new RequestInfo(url, "POST", "{\"Content-Type\":\"multipart/form-data\"}", "{\"id\":\"{id}\",\"kind\":\"{type}\"}");
 
