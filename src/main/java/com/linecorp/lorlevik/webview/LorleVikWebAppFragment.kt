@@ -25,7 +25,7 @@ import com.linecorp.lorlevik.LorleVikApplication
 // PENDING(files) import app.fileupload.FileUploadApiClient
 // PENDING(files) import app.fileupload.LorleVikUploadFileDataStore
 // PENDING(calls) import app.webview.ApplyCallSettingsJob
-// PENDING(push) import app.webview.CollectPushNotificationEvent
+import app.webview.CollectPushNotificationEvent
 // PENDING(files) import app.webview.ComposeViewInflater
 // PENDING(start) import app.webview.CookieFlushCoroutine
 // PENDING(files) import app.webview.DragStateCoroutine
@@ -496,8 +496,8 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
         // without loading anything while the controller is null.
         startLoading()
 
-        // PENDING(push) val pushEvents = (requireContext().applicationContext as LorleVikApplication).pushEvents.asSharedFlow()
-        // PENDING(push) viewLifecycleOwner.lifecycleScope.launch(block = CollectPushNotificationEvent(this, pushEvents))
+        val pushEvents = (requireContext().applicationContext as LorleVikApplication).pushEvents.asSharedFlow()
+        viewLifecycleOwner.lifecycleScope.launch(block = CollectPushNotificationEvent(this, pushEvents))
 
         // PENDING(files) webView.setOnDragListener(WebAppDragListener(this))
     }
