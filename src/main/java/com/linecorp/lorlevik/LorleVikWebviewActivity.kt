@@ -16,10 +16,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import android.webkit.WebView
-// PENDING(bridge) import app.bridge.JavaScriptEvent
+import app.bridge.JavaScriptEvent
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 // PENDING(start) import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
-// PENDING(push) import com.linecorp.lorlevik.notification.PushMessage
+import com.linecorp.lorlevik.notification.PushMessage
 // PENDING(trouble) import com.linecorp.lorlevik.troubleshooting.ui.view.TroubleshootingActivity
 import app.core2.InjectingActivity
 import app.core2.ScriptBridge
@@ -184,33 +184,31 @@ class LorleVikWebviewActivity : InjectingActivity() {
         if (intent.hasExtra("message_extra") &&
             !intent.getBooleanExtra("is_external_intent", false)
         ) {
-            // PENDING(push) val pushNotification =
-                // PENDING(push) if (Build.VERSION.SDK_INT >= 33) {
-                    // PENDING(push) intent.getParcelableExtra("message_extra", PushMessage::class.java)
-                // PENDING(push) } else {
-                    // PENDING(push) @Suppress("DEPRECATION")
-                    // PENDING(push) intent.getParcelableExtra<PushMessage>("message_extra")
-                // PENDING(push) }
-            // PENDING(push) if (pushNotification != null) {
-                // PENDING(push) Logger.debug("We got msg: " + pushNotification)
-                // PENDING(push) if (pushNotification.type == "TROUBLE_SHOOTING") {
-                    // PENDING(push) Intent(ctx, TroubleshootingActivity::class.java).apply {
-                        // PENDING(push) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        // PENDING(push) ctx.startActivity(this)
-                    // PENDING(push) }
-                // PENDING(push) } else {
-                    // PENDING(push) val event = JavaScriptEvent.NotificationUserClickPush
-                    // PENDING(push) val json = JSONObject(pushNotification.pushPayloadJsonString)
-                    // PENDING(push) val payload = JsonMessages.format(
-                        // PENDING(push) JavaScriptEvent.Companion, event.functionName, null, json, "toString(...)"
-                    // PENDING(push) )
+            val pushNotification =
+                if (Build.VERSION.SDK_INT >= 33) {
+                    intent.getParcelableExtra("message_extra", PushMessage::class.java)
+                } else {
+                    @Suppress("DEPRECATION")
+                    intent.getParcelableExtra<PushMessage>("message_extra")
+                }
+            if (pushNotification != null) {
+                Logger.debug("We got msg: " + pushNotification)
+                if (pushNotification.type == "TROUBLE_SHOOTING") {
+                    // PENDING(trouble) Intent(ctx, TroubleshootingActivity::class.java).apply {
+                        // PENDING(trouble) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        // PENDING(trouble) ctx.startActivity(this)
+                    // PENDING(trouble) }
+                } else {
+                    val event = JavaScriptEvent.NotificationUserClickPush.INSTANCE
+                    val json = JSONObject(pushNotification.pushPayloadJsonString)
+                    val payload = JavaScriptEvent.toJson(event.name, null, json).toString()
                     // Each event kind is queued under its own key: push click 0, open URL 1, open
                     // view 2. refreshAction runs after queuing so the web app can pick the payload
                     // up.
-                    // PENDING(push) store.pendingEvents.put(0, payload)
-                    // PENDING(push) refreshAction()
-                // PENDING(push) }
-            // PENDING(push) }
+                    store.pendingEvents.put(0, payload)
+                    refreshAction()
+                }
+            }
         } else if (intent.hasExtra("web_app_view_path_extra") &&
             !intent.getBooleanExtra("is_external_intent", false)
         ) {
