@@ -13,9 +13,10 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.view.doOnNextLayout
-import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
+import analytics2.AnalyticsLogger
+import app.bridge.JavaScriptEvent
 import app.bridge.JsEventDispatcher
 import app.whitelist.WhitelistedDomainsViewModel
 import com.linecorp.lorlevik.R
@@ -45,12 +46,12 @@ class WebViewController(
     val currentUrl: AppUrlRepository,
     // PENDING(bridge) internal val cachedUrlsStore: NonCacheableUrlDataStore,
     val analyticsTraceMonitor: AnalyticsTraceMonitor,
-    // PENDING(start) private val eventLogSender: AnalyticsLogger,
+    private val eventLogSender: AnalyticsLogger,
     val onFirstPageLoadStarted: () -> Unit,
     private val onPageDrawingStarted: () -> Unit,
     private val onPageLoadCompleted: () -> Unit,
     private val onWebViewHistoryUpdated: () -> Unit,
-) : DefaultLifecycleObserver {
+) {
 
     enum class LoadState {
         LOADING,
@@ -199,14 +200,6 @@ class WebViewController(
         // PENDING(start) else UrlIntentResolver.resolveUrl(webView.context, url).execute(webView.context)
     }
 
-    override fun onStart(owner: LifecycleOwner) {
-        // PENDING(bridge) sendEvent(JavaScriptEvent.toJson(JavaScriptEvent.Foreground.name, null, null).toString())
-    }
-
-    override fun onStop(owner: LifecycleOwner) {
-        // PENDING(bridge) sendEvent(JavaScriptEvent.toJson(JavaScriptEvent.Background.name, null, null).toString())
-    }
-
     private inner class LorleVikWebViewClient : WebViewClient() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
@@ -215,6 +208,11 @@ class WebViewController(
 
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
             Timber.i("Error: %d %s, request url: %s", error.errorCode, error.description, request.url)
+            // Only a timeout of the web app's own address, as loaded with the token, is logged.
+            val appUrl = currentUrl.get()
+            if (error.errorCode == ERROR_TIMEOUT && request.url.toString() == stripFragment(appUrl) + "#" + urlFragment) {
+                eventLogSender.logRequestTimeout(appUrl)
+            }
             handleMainFrameError(request)
         }
 
@@ -248,7 +246,7 @@ class WebViewController(
                 firstPageDrawn = true
                 webView.doOnNextLayout { onPageDrawingStarted() }
             }
-            // PENDING(bridge) sendEvent(JavaScriptEvent.toJson(JavaScriptEvent.Ready.name, null, null).toString())
+            sendEvent(JavaScriptEvent.toJson(JavaScriptEvent.Ready.INSTANCE.name, null, null).toString())
         }
 
         override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {

@@ -1,7 +1,7 @@
 package com.linecorp.lorlevik
 
-// PENDING(start) import analytics2.AnalyticsCategory
-// PENDING(start) import analytics2.AnalyticsLogger
+import analytics2.AnalyticsCategory
+import analytics2.AnalyticsLogger
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -24,7 +24,6 @@ import com.linecorp.lorlevik.notification.PushMessage
 import app.core2.InjectingActivity
 import app.core2.ScriptBridge
 import app.debug.DebugFeature
-// PENDING(start) import json.JsonMessages
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.monitor.ForegroundMainActivityMonitor
@@ -48,12 +47,12 @@ class LorleVikWebviewActivity : InjectingActivity() {
         ScriptBridge(application, state, onNotificationPushClickAction)
     }
     private val webViewChecker by lazy<BrowserUpdateHelper> {
-        BrowserUpdateHelper(this@LorleVikWebviewActivity /* PENDING(start) , eventLogSender */)
+        BrowserUpdateHelper(this@LorleVikWebviewActivity, eventLogSender)
     }
 
     private val backKeyTracker = DebugFeature(0)
 
-    // PENDING(start) lateinit var eventLogSender: AnalyticsLogger
+    lateinit var eventLogSender: AnalyticsLogger
 
     lateinit var foregroundMainActivityMonitor: ForegroundMainActivityMonitor
 
@@ -77,7 +76,7 @@ class LorleVikWebviewActivity : InjectingActivity() {
         onNewIntent(intent)
 
         // Google Play services check: offer the system dialog for user-resolvable errors
-        // PENDING(start) val eventLogSender = eventLogSender
+        val eventLogSender = eventLogSender
         val googleApiAvailability = PlayServicesChecker.googleApiAvailability
         val versionCode = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
         val result = googleApiAvailability.isGooglePlayServicesAvailable(this, versionCode)
@@ -87,7 +86,7 @@ class LorleVikWebviewActivity : InjectingActivity() {
             if (result == 1 || result == 2 || result == 3 || result == 9) {
                 // 10001 is the request code passed to the dialog.
                 googleApiAvailability.showErrorDialogFragment(this, result, 10001, null)
-                // PENDING(start) eventLogSender.logScreenEvent(AnalyticsCategory.GOOGLE_PLAY_SERVICE_UPDATE_DIALOG)
+                eventLogSender.logScreenEvent(AnalyticsCategory.GOOGLE_PLAY_SERVICE_UPDATE_DIALOG)
             }
             Logger.error(
                 "LATAND-376 Error of Google Play Service verification! error=" + result + ", app installer=" // PENDING(start) +
@@ -122,7 +121,7 @@ class LorleVikWebviewActivity : InjectingActivity() {
                     }
                     .setCancelable(false)
                 builder.create().show()
-                // PENDING(start) webViewChecker.browserUpdateListener.logScreenEvent(AnalyticsCategory.WEBVIEW_UPDATE_DIALOG)
+                webViewChecker.browserUpdateListener.logScreenEvent(AnalyticsCategory.WEBVIEW_UPDATE_DIALOG)
             }
         } else {
             Logger.warn("Unexpected WebView package name: $webViewPackageName")
@@ -195,12 +194,12 @@ class LorleVikWebviewActivity : InjectingActivity() {
                 Logger.debug("We got msg: " + pushNotification)
                 if (pushNotification.type == "TROUBLE_SHOOTING") {
                     // PENDING(trouble) Intent(ctx, TroubleshootingActivity::class.java).apply {
-                        // PENDING(trouble) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        // PENDING(trouble) ctx.startActivity(this)
+                    // PENDING(trouble)     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    // PENDING(trouble)     ctx.startActivity(this)
                     // PENDING(trouble) }
                 } else {
                     val event = JavaScriptEvent.NotificationUserClickPush.INSTANCE
-                    val json = JSONObject(pushNotification.pushPayloadJsonString)
+                    val json = pushNotification.pushPayloadJsonObject
                     val payload = JavaScriptEvent.toJson(event.name, null, json).toString()
                     // Each event kind is queued under its own key: push click 0, open URL 1, open
                     // view 2. refreshAction runs after queuing so the web app can pick the payload
@@ -217,15 +216,13 @@ class LorleVikWebviewActivity : InjectingActivity() {
                 it.isNotEmpty()
             }
             if (viewPath != null) {
-                // PENDING(bridge) val event = JavaScriptEvent.OpenView
-                // PENDING(bridge) val json = JSONObject().apply {
-                    // PENDING(bridge) put("path", viewPath)
-                // PENDING(bridge) }
-                // PENDING(bridge) val payload = JsonMessages.format(
-                    // PENDING(bridge) JavaScriptEvent.Companion, event.functionName, null, json, "toString(...)"
-                // PENDING(bridge) )
-                // PENDING(bridge) store.pendingEvents.put(2, payload)
-                // PENDING(bridge) refreshAction()
+                val event = JavaScriptEvent.OpenView.INSTANCE
+                val json = JSONObject().apply {
+                    put("path", viewPath)
+                }
+                val payload = JavaScriptEvent.toJson(event.name, null, json).toString()
+                store.pendingEvents.put(2, payload)
+                refreshAction()
             }
         } else {
             val data: Uri? = intent.data
@@ -252,16 +249,14 @@ class LorleVikWebviewActivity : InjectingActivity() {
                         val path = sequenceOf(data.encodedPath, query, fragment)
                             .filterNotNull()
                             .joinToString("")
-                        // PENDING(bridge) val event = JavaScriptEvent.OpenUrl
-                        // PENDING(bridge) val json = JSONObject().apply {
-                            // PENDING(bridge) put("url", url)
-                            // PENDING(bridge) put("path", path)
-                        // PENDING(bridge) }
-                        // PENDING(bridge) val payload = JsonMessages.format(
-                            // PENDING(bridge) JavaScriptEvent.Companion, event.functionName, null, json, "toString(...)"
-                        // PENDING(bridge) )
-                        // PENDING(bridge) store.pendingEvents.put(1, payload)
-                        // PENDING(bridge) refreshAction()
+                        val event = JavaScriptEvent.UrlScheme.INSTANCE
+                        val json = JSONObject().apply {
+                            put("url", url)
+                            put("path", path)
+                        }
+                        val payload = JavaScriptEvent.toJson(event.name, null, json).toString()
+                        store.pendingEvents.put(1, payload)
+                        refreshAction()
                     }
                 } else {
                     // links with the app's own scheme open native screens

@@ -59,7 +59,7 @@ import app.webview.SecondaryVisibilityCoroutine
 import app.webview.WebViewController
 // PENDING(bridge) import app.webview.WebappReadyAction
 import io.AppUrlRepository
-// PENDING(bridge) import app.bridge.JavaScriptEvent
+import app.bridge.JavaScriptEvent
 import app.bridge.JsEventDispatcher
 // PENDING(bridge) import app.bridge.NonCacheableUrlDataStore
 // PENDING(bridge) import app.webview2.AllowNotificationHandler
@@ -100,7 +100,7 @@ import kotlinx.coroutines.withContext
 // PENDING(files) import app.filepicker.PickerViewModel
 import app.whitelist.WhitelistedDomainsViewModel
 import com.linecorp.lorlevik.tracking.AnalyticsTraceMonitor
-// PENDING(start) import analytics2.EventLogSender
+import analytics2.AnalyticsLogger
 // PENDING(start) import analytics2.UtsLogSender
 import org.json.JSONObject
 // PENDING(bridge) import auth.login.LineLoginContract
@@ -133,8 +133,8 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
 
     var binding: FragmentLorleVikWebAppBinding? = null
 
-    // PENDING(start) @Inject
-    // PENDING(start) lateinit var eventLogSender: EventLogSender
+    @Inject
+    lateinit var eventLogSender: AnalyticsLogger
 
     @Inject
     lateinit var analyticsTraceMonitor: AnalyticsTraceMonitor
@@ -242,8 +242,8 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
             // unknown error state counts as no error. When the check fails the key is still
             // consumed and nothing is sent.
             if (controller.isPageLoaded.value == true && controller.errorViewModel.permissionShown.value != true) {
-                // PENDING(bridge) val event = JavaScriptEvent.BackKeyPressed
-                // PENDING(bridge) controller.sendEvent(JavaScriptEvent.toJson(event.name, null, null).toString())
+                val event = JavaScriptEvent.BackKeyPressed.INSTANCE
+                controller.sendEvent(JavaScriptEvent.toJson(event.name, null, null).toString())
             }
         }
     }
@@ -473,7 +473,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
             appUrlRepository,
             // PENDING(bridge) nonCacheableUrlDataStore,
             analyticsTraceMonitor,
-            // PENDING(start) eventLogSender,
+            eventLogSender,
             ::onFirstPageLoadStarted,
             ::onPageDrawingStarted,
             ::onPageLoadCompleted,
