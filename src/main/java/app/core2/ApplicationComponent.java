@@ -70,6 +70,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import common.Checks;
+import components.ServiceComponentHolder;
 import context.ContextHolder;
 import inject.InjectableProvider;
 import inject.ScopedProvider;
@@ -209,11 +210,11 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         // PENDING lorleVikApplication.workManagerHolder = this.userIdEncryptedSharedPreferences.get();
     }
 
-    // PENDING @Override
-    // PENDING public final ServiceComponentBuilder getServiceComponentBuilder() {
-        // Each call returns a new builder bound to this component.
-    // PENDING     return new ServiceComponentBuilder(this.self);
-    // PENDING }
+    @Override
+    public final ServiceComponentHolder getServiceComponentBuilder() {
+        // Each call returns a new holder bound to this component.
+        return new ServiceComponentHolder(this.self);
+    }
 
     // PENDING @Override
     public final AnalyticsLogger getTraceMonitor() {

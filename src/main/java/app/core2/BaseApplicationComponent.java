@@ -3,11 +3,12 @@ package app.core2;
 import dagger.hilt.internal.GeneratedComponent;
 
 import di.hilt.ActivityComponentManager;
+import di.hilt.ServiceComponentManager;
 
 /**
  * The application component's entry points: the application's own injection and the holder that
- * activity and view-model components are built from.
+ * activity and view-model components are built from, and the one services' injectors read from.
  */
 public abstract class BaseApplicationComponent implements ApplicationInjector, GeneratedComponent,
-        ActivityComponentManager.ComponentFactoryEntryPoint {
+        ActivityComponentManager.ComponentFactoryEntryPoint, ServiceComponentManager.ServiceEntryPoint {
 }

@@ -1,14 +1,16 @@
 package app.core2;
 
-import app.notification3.MessagingServiceInjector;
-import app.voip.service.Android14ServiceInjector;
-import app.voip.service.CallServiceInjector;
-import app.voip.service.OngoingNotificationServiceInjector;
+import app.notification3.FcmServiceInjector;
+// PENDING(calls) import app.voip.service.Android14ServiceInjector;
+// PENDING(calls) import app.voip.service.CallServiceInjector;
+// PENDING(calls) import app.voip.service.OngoingNotificationServiceInjector;
 
-import voip.pip.PipServiceInjector;
+// PENDING(calls) import voip.pip.PipServiceInjector;
+
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares no members; a concrete subclass must implement every listed service injector interface.
  */
-public abstract class BaseSettingsScreen implements MessagingServiceInjector, PipServiceInjector, Android14ServiceInjector, CallServiceInjector, OngoingNotificationServiceInjector, er.a_2 {
+public abstract class BaseSettingsScreen implements FcmServiceInjector, /* PENDING(calls) PipServiceInjector, Android14ServiceInjector, CallServiceInjector, OngoingNotificationServiceInjector, */ GeneratedComponent {
 }

@@ -1,16 +1,16 @@
 package app.core2;
 
-import android.content.Context;
+// PENDING(calls) import android.content.Context;
 
-import app.aldatro.MediaUtils;
+// PENDING(calls) import app.aldatro.MediaUtils;
 
-import app.voip.session.LorleVikCallAppInfoProvider;
+// PENDING(calls) import app.voip.session.LorleVikCallAppInfoProvider;
 
 import com.linecorp.lorlevik.notification.fcm.LorleVikFirebaseMessagingService;
-import com.linecorp.lorlevik.voip.pip.PipService;
-import com.linecorp.lorlevik.voip.service.LorleVikCallService;
-import com.linecorp.lorlevik.voip.service.LorleVikCallServiceAndroid14;
-import com.linecorp.lorlevik.voip.service.LorleVikOngoingCallNotificationService;
+// PENDING(calls) import com.linecorp.lorlevik.voip.pip.PipService;
+// PENDING(calls) import com.linecorp.lorlevik.voip.service.LorleVikCallService;
+// PENDING(calls) import com.linecorp.lorlevik.voip.service.LorleVikCallServiceAndroid14;
+// PENDING(calls) import com.linecorp.lorlevik.voip.service.LorleVikOngoingCallNotificationService;
 
 /**
  * Fills service fields from application-level providers only. Services have no activity component,
@@ -23,62 +23,61 @@ public final class ServiceMembersInjector extends BaseSettingsScreen {
         this.applicationComponent = applicationComponent;
     }
 
-    @Override
-    public final void injectPipService(PipService injector) {
-        injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
-        injector.trackingEventLogSender = this.applicationComponent.analyticsTracker.get();
-    }
+    // PENDING(calls) @Override
+    // PENDING(calls) public final void injectPipService(PipService injector) {
+    // PENDING(calls)     injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
+    // PENDING(calls)     injector.trackingEventLogSender = this.applicationComponent.analyticsTracker.get();
+    // PENDING(calls) }
 
-    @Override
-    public final void injectAndroid14Service(LorleVikCallServiceAndroid14 injector) {
+    // PENDING(calls) @Override
+    // PENDING(calls) public final void injectAndroid14Service(LorleVikCallServiceAndroid14 injector) {
 
-        injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
-        injector.connectionStorage = this.applicationComponent.lorleVikCallConnectionStorage.get();
+    // PENDING(calls)     injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
+    // PENDING(calls)     injector.connectionStorage = this.applicationComponent.lorleVikCallConnectionStorage.get();
 
-        Context context = this.applicationComponent.applicationModule.context;
+    // PENDING(calls)     Context context = this.applicationComponent.applicationModule.context;
         // Runs before the provider is built, so if the check throws, applicationStringProvider is
         // left unset.
-        MediaUtils.checkContextNonNull(context);
+    // PENDING(calls)     MediaUtils.checkContextNonNull(context);
         // A new LorleVikCallAppInfoProvider is made on each injection, unlike the fields above,
         // which come from providers.
-        injector.applicationStringProvider =
-                new LorleVikCallAppInfoProvider(
-                        context
-                );
-    }
+    // PENDING(calls)     injector.applicationStringProvider =
+    // PENDING(calls)             new LorleVikCallAppInfoProvider(
+    // PENDING(calls)                     context
+    // PENDING(calls)             );
+    // PENDING(calls) }
 
-    @Override
-    public final void injectCallService(LorleVikCallService injector) {
+    // PENDING(calls) @Override
+    // PENDING(calls) public final void injectCallService(LorleVikCallService injector) {
 
-        injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
-        injector.connectionStorage = this.applicationComponent.lorleVikCallConnectionStorage.get();
+    // PENDING(calls)     injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
+    // PENDING(calls)     injector.connectionStorage = this.applicationComponent.lorleVikCallConnectionStorage.get();
         // Same steps as injectAndroid14Service plus the tracker; keep the two in step when adding
         // fields.
-        injector.trackingEventLogSender = this.applicationComponent.analyticsTracker.get();
+    // PENDING(calls)     injector.trackingEventLogSender = this.applicationComponent.analyticsTracker.get();
 
-        Context context = this.applicationComponent.applicationModule.context;
-        MediaUtils.checkContextNonNull(context);
-        injector.applicationStringProvider =
-                new LorleVikCallAppInfoProvider(
-                        context
-                );
-    }
+    // PENDING(calls)     Context context = this.applicationComponent.applicationModule.context;
+    // PENDING(calls)     MediaUtils.checkContextNonNull(context);
+    // PENDING(calls)     injector.applicationStringProvider =
+    // PENDING(calls)             new LorleVikCallAppInfoProvider(
+    // PENDING(calls)                     context
+    // PENDING(calls)             );
+    // PENDING(calls) }
 
-    @Override
-    public final void injectOngoingNotificationService(
-            LorleVikOngoingCallNotificationService injector
-    ) {
+    // PENDING(calls) @Override
+    // PENDING(calls) public final void injectOngoingNotificationService(
+    // PENDING(calls)         LorleVikOngoingCallNotificationService injector
+    // PENDING(calls) ) {
         // The ongoing-call notification service needs only the session manager.
-        injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
-    }
+    // PENDING(calls)     injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
+    // PENDING(calls) }
 
     @Override
     public final void inject(LorleVikFirebaseMessagingService injector) {
 
         // The messaging service takes no call-session dependencies.
         injector.foregroundMainActivityMonitor =
-                this.applicationComponent.foregroundMainActivityMonitor.get();
-        injector.utsLogSender = this.applicationComponent.utsLogSender.get();
-        injector.pushMessageStore = this.applicationComponent.pushMessageStore.get();
+                this.applicationComponent.foregroundMonitor.get();
+        // PENDING(start) injector.utsLogSender = this.applicationComponent.utsLogSender.get();
     }
 }

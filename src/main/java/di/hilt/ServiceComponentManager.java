@@ -4,7 +4,8 @@ import android.app.Application;
 import android.app.Service;
 
 import app.call.ui.ByteUtils;
-import com.google.android.gms.internal.measurement.d1_2;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.internal.GeneratedComponentManager;
 import components.ServiceComponentHolder;
 import app.core2.ServiceMembersInjector;
 import managers.ComponentManager;
@@ -23,15 +24,15 @@ public final class ServiceComponentManager implements ComponentManager<Object> {
         // each build an injector, so call from one thread.
         if (this.component == null) {
             Application application = this.service.getApplication();
-            // The service's Application must implement ComponentManager; otherwise checkState
+            // The service's Application must implement GeneratedComponentManager; otherwise checkState
             // fails and names its class.
-            boolean z = application instanceof ComponentManager;
+            boolean z = application instanceof GeneratedComponentManager;
             Object[] objArr = new Object[1];
             objArr[0] = application.getClass();
 
             ByteUtils.checkState(z, "Hilt service must be attached to an @HiltAndroidApp Application. Found: %s", objArr);
             ServiceComponentHolder componentHolder =
-                    ((ServiceEntryPoint) d1_2.o(ServiceEntryPoint.class, application)).getServiceComponentBuilder();
+                    EntryPoints.get(application, ServiceEntryPoint.class).getServiceComponentBuilder();
             // A null component holder ends in a NullPointerException.
             if (componentHolder == null) {
                 throw null;

@@ -200,6 +200,13 @@ public final class PushMessage implements Parcelable {
         this.pushPayloadJsonString = pushPayloadJsonString;
     }
 
+    /**
+     * The Companion's fromNotificationData, in the static form Kotlin callers use.
+     */
+    public static PushMessage fromNotificationData(Map<String, String> pushNotificationData) {
+        return Companion.fromNotificationData(pushNotificationData);
+    }
+
     public static final class Companion {
         private Companion() {
         }
