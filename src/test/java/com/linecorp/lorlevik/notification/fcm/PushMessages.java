@@ -1,0 +1,36 @@
+package com.linecorp.lorlevik.notification.fcm;
+
+import android.content.Intent;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import org.robolectric.Robolectric;
+
+/** Delivers a push to the app's messaging service the way the host does: an intent with the message in its extras. */
+final class PushMessages {
+    private PushMessages() {
+    }
+
+    static Intent push(String type, String title, String body) {
+        Intent intent = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT);
+        intent.putExtra("from", "1234567890");
+        intent.putExtra("google.message_id", "0:1700000000000000%abc");
+        intent.putExtra("google.sent_time", 1700000000000L);
+        intent.putExtra("google.priority", "high");
+        intent.putExtra("type", type);
+        intent.putExtra("timestamp", "1700000000000");
+        intent.putExtra("tid", "aa123");
+        intent.putExtra("threadId", "chat-42");
+        if (title != null) {
+            intent.putExtra("title", title);
+        }
+        if (body != null) {
+            intent.putExtra("body", body);
+        }
+        return intent;
+    }
+
+    static void deliver(Intent intent) {
+        Robolectric.buildService(LorleVikFirebaseMessagingService.class, intent).create().startCommand(0, 1);
+    }
+}
