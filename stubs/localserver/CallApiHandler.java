@@ -4,7 +4,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -23,20 +22,21 @@ import java.util.regex.Pattern;
  * POST bots/{bot_id}/callSession/started and .../rejected with the JSON body {"chatId": …}, and
  * POST voip/log with the engine's call log as octet-stream. It keeps each bot's call sessions by
  * chat id (STARTED or REJECTED) and the call logs it received; a rejected session can't be started
- * again. Register it on the local server with {@link #register(HttpServer)}.
+ * again. Register it on the local server with {@link #register(LocalServer, String)}.
  */
 public final class CallApiHandler implements HttpHandler {
     public enum SessionStatus { STARTED, REJECTED }
 
-    private static final Pattern SESSION_PATH = Pattern.compile("/bots/([^/]+)/callSession/(started|rejected)");
+    private static final Pattern SESSION_PATH = Pattern.compile(".*/bots/([^/]+)/callSession/(started|rejected)");
 
     /** bot id → (chat id → status). */
     private final Map<String, Map<String, SessionStatus>> sessions = new ConcurrentHashMap<>();
     private final List<byte[]> callLogs = Collections.synchronizedList(new ArrayList<>());
 
-    public void register(HttpServer server) {
-        server.createContext("/bots/", this);
-        server.createContext("/voip/log", this);
+    /** Serves the call endpoints under the chat API's path ([apiPath], e.g. "/api/"). */
+    public void register(LocalServer server, String apiPath) {
+        server.register(apiPath + "bots/", this);
+        server.register(apiPath + "voip/log", this);
     }
 
     public SessionStatus statusOf(String botId, String chatId) {
@@ -59,7 +59,7 @@ public final class CallApiHandler implements HttpHandler {
             }
             String path = exchange.getRequestURI().getPath();
             byte[] body = readAll(exchange.getRequestBody());
-            if (path.equals("/voip/log")) {
+            if (path.endsWith("/voip/log")) {
                 if (body.length == 0) {
                     respond(exchange, 400, "{\"error\":\"empty log\"}");
                     return;

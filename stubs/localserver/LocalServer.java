@@ -193,6 +193,8 @@ public final class LocalServer {
         received.add(record);
         for (Map.Entry<String, HttpHandler> entry : handlers.entrySet()) {
             if (path.startsWith(entry.getKey())) {
+                // The body was read above; the handler reads it again from the start.
+                exchange.setStreams(new java.io.ByteArrayInputStream(body), exchange.getResponseBody());
                 entry.getValue().handle(exchange);
                 return;
             }

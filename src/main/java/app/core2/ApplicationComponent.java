@@ -17,10 +17,10 @@ import com.linecorp.lorlevik.tracking.AnalyticsTraceMonitor;
 // PENDING import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingDataStore;
 // PENDING import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingSettingsProvider;
 // PENDING import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingTestNotificationRepositoryImpl;
-// PENDING import com.linecorp.lorlevik.voip.CallSettingsStorage;
-// PENDING import com.linecorp.lorlevik.voip.push.OaCallReceiver;
-// PENDING import com.linecorp.lorlevik.voip.worker.SendCallLogsWorker;
-// PENDING import com.linecorp.lorlevik.voip.worker.SendRejectCallInfoWorker;
+import com.linecorp.lorlevik.voip.CallSettingsStorage;
+import com.linecorp.lorlevik.voip.push.OaCallReceiver;
+import com.linecorp.lorlevik.voip.worker.SendCallLogsWorker;
+import com.linecorp.lorlevik.voip.worker.SendRejectCallInfoWorker;
 
 // PENDING import analytics2.AnalyticsLogger;
 // PENDING import analytics2.UtsLogSender;
@@ -43,12 +43,12 @@ import app.monitor.ForegroundMainActivityMonitor;
 // PENDING import app.troubleshooting.repository.NotificationSender;
 // PENDING import app.troubleshooting.repository.TokenValidator;
 import app.util4.SessionCookieReader;
-// PENDING import app.voip.CallSessionApi;
-// PENDING import app.voip.CallSessionService;
-// PENDING import app.voip.OctetStreamConverterFactory;
-// PENDING import app.voip.VoipLogApi;
-// PENDING import app.voip.VoipLogService;
-// PENDING import app.voip.session.CallSessionStarter;
+import app.voip.CallSessionApi;
+import app.voip.CallSessionService;
+import app.voip.OctetStreamConverterFactory;
+import app.voip.VoipLogApi;
+import app.voip.VoipLogService;
+import app.voip.session.CallSessionStarter;
 // PENDING import auth.login.UserIdDataStore;
 // PENDING import auth.login.UserIdEncryptedSharedPreferences;
 // PENDING import beacon.RadioStatusChecker;
@@ -104,18 +104,18 @@ public final class ApplicationComponent extends BaseApplicationComponent {
     // PENDING public final InjectableProvider<AnalyticsLogger> analyticsTracker;
     public final InjectableProvider<SessionCookieReader> sessionCookieReader;
     public final InjectableProvider<RetrofitBuilder> retrofitBuilder;
-    // PENDING public final InjectableProvider<VoipLogService> voipLogService;
-    // PENDING public final InjectableProvider<Object> sendCallLogsWorkerFactory;
-    // PENDING public final InjectableProvider<CallSessionService> callSessionService;
-    // PENDING public final InjectableProvider<Object> sendRejectCallInfoWorkerFactory;
+    public final InjectableProvider<VoipLogService> voipLogService;
+    public final InjectableProvider<Object> sendCallLogsWorkerFactory;
+    public final InjectableProvider<CallSessionService> callSessionService;
+    public final InjectableProvider<Object> sendRejectCallInfoWorkerFactory;
     // PENDING public final InjectableProvider<NotificationDeviceTokenApi> notificationDeviceTokenApi;
     // PENDING public final InjectableProvider<NotificationDeviceTokenRepository> notificationDeviceTokenRepository;
     // PENDING public final InjectableProvider<Object> updateDeviceTokenWorkerFactory;
     // PENDING public final InjectableProvider<Object> updateNotificationIconWorkerFactory;
     // PENDING public final InjectableProvider<Object> utsBackgroundExecuteWorkerFactory;
     // PENDING public final InjectableProvider<Object> voIpNotificationUpdateWorkerFactory;
-    // PENDING public final InjectableProvider<CallSessionStarter> callReceiverDependency;
-    // PENDING public final InjectableProvider<CallSettingsStorage> callSettingsStorage;
+    public final InjectableProvider<CallSessionStarter> callReceiverDependency;
+    public final InjectableProvider<CallSettingsStorage> callSettingsStorage;
     // PENDING public final InjectableProvider<UploadEventSender> uploadEventSender;
     // PENDING public final InjectableProvider<CachedUrlsStore> cachedUrlsStore;
     // PENDING public final InjectableProvider<UserIdDataStore> userIdDataStore;
@@ -151,21 +151,21 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         // PENDING this.analyticsTracker = SwitchingProviders.create(this, 10);
         this.sessionCookieReader = SwitchingProviders.create(this, 12);
         this.retrofitBuilder = SwitchingProviders.create(this, 9);
-        // PENDING this.voipLogService = SwitchingProviders.create(this, 8);
+        this.voipLogService = SwitchingProviders.create(this, 8);
         // The worker factory fields are typed as Object. Their values are the h4.b_2 objects built
         // in cases 7, 13, 15, 18, 19 and 20; case 20 returns a
         // VoIpNotificationUpdateWorkerFactory, which implements h4.b_2.
-        // PENDING this.sendCallLogsWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 7));
-        // PENDING this.callSessionService = SwitchingProviders.create(this, 14);
-        // PENDING this.sendRejectCallInfoWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 13));
+        this.sendCallLogsWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 7));
+        this.callSessionService = SwitchingProviders.create(this, 14);
+        this.sendRejectCallInfoWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 13));
         // PENDING this.notificationDeviceTokenApi = SwitchingProviders.create(this, 17);
         // PENDING this.notificationDeviceTokenRepository = SwitchingProviders.create(this, 16);
         // PENDING this.updateDeviceTokenWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 15));
         // PENDING this.updateNotificationIconWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 18));
         // PENDING this.utsBackgroundExecuteWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 19));
         // PENDING this.voIpNotificationUpdateWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 20));
-        // PENDING this.callReceiverDependency = SwitchingProviders.create(this, 21);
-        // PENDING this.callSettingsStorage = SwitchingProviders.create(this, 22);
+        this.callReceiverDependency = SwitchingProviders.create(this, 21);
+        this.callSettingsStorage = SwitchingProviders.create(this, 22);
         // PENDING this.uploadEventSender = SwitchingProviders.create(this, 23);
         // PENDING this.cachedUrlsStore = SwitchingProviders.create(this, 24);
         // PENDING this.userIdDataStore = SwitchingProviders.create(this, 25);
@@ -198,8 +198,8 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         // Each key must equal the fully qualified name of the worker class its factory creates.
         // The keys are plain strings, so a moved or renamed worker class still compiles but no
         // longer matches its entry.
-        // PENDING workerFactories.put("com.linecorp.lorlevik.voip.worker.SendCallLogsWorker", this.sendCallLogsWorkerFactory);
-        // PENDING workerFactories.put("com.linecorp.lorlevik.voip.worker.SendRejectCallInfoWorker", this.sendRejectCallInfoWorkerFactory);
+        workerFactories.put("com.linecorp.lorlevik.voip.worker.SendCallLogsWorker", this.sendCallLogsWorkerFactory);
+        workerFactories.put("com.linecorp.lorlevik.voip.worker.SendRejectCallInfoWorker", this.sendRejectCallInfoWorkerFactory);
         // PENDING workerFactories.put("com.linecorp.lorlevik.notification.fcm.UpdateNotificationDeviceTokenWorker", this.updateDeviceTokenWorkerFactory);
         // PENDING workerFactories.put("com.linecorp.lorlevik.notification.UpdateNotificationIconWorker", this.updateNotificationIconWorkerFactory);
         // PENDING workerFactories.put("com.linecorp.lorlevik.notification.UtsBackgroundExecuteWorker", this.utsBackgroundExecuteWorkerFactory);
@@ -220,11 +220,11 @@ public final class ApplicationComponent extends BaseApplicationComponent {
     // PENDING     return this.analyticsTracker.get();
     // PENDING }
 
-    // PENDING @Override
-    // PENDING public final void injectOaCallReceiver(OaCallReceiver oaCallReceiver) {
+    @Override
+    public final void injectOaCallReceiver(OaCallReceiver oaCallReceiver) {
         // Runs for every receiver instance it is given; the session manager comes from case 21.
-    // PENDING     oaCallReceiver.sessionManager = this.callReceiverDependency.get();
-    // PENDING }
+        oaCallReceiver.sessionManager = this.callReceiverDependency.get();
+    }
 
     // PENDING @Override
     // PENDING public final k0_2 getDefaultConfig() {
@@ -300,35 +300,35 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                 case 6:
                     java.util.Objects.requireNonNull(applicationComponent.applicationModule.context);
                     return (InjectType) new DebugOptionsStub();
-                // PENDING case 7:
+                case 7:
                     // Worker factory: every a() call creates a new SendCallLogsWorker. It fetches
                     // voipLogService at that moment, not when this factory is built.
-                    // PENDING return (InjectType) new h4.b_2() {
-                        // PENDING @Override
-                        // PENDING public final ListenableWorker a(Context context, WorkerParameters workerParameters) {
-                            // PENDING ApplicationComponent.ProviderSwitch providerSwitch = ApplicationComponent.ProviderSwitch.this;
-                            // PENDING return new SendCallLogsWorker(context, workerParameters, providerSwitch.component.voipLogService.get());
-                        // PENDING }
-                    // PENDING };
-                // PENDING case 8:
-                    // PENDING {
-                        // PENDING Context context = applicationComponent.applicationModule.context;
-                        // PENDING java.util.Objects.requireNonNull(context);
-                        // PENDING RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
-                        // PENDING bt.n_2.f(retrofitBuilder, "retrofitBuilder");
-                        // PENDING VoipLogService.Companion.getClass();
-                        // PENDING String string = context.getString(R.string.chat_api_url);
-                        // PENDING bt.n_2.e(string, "getString(...)");
+                    return (InjectType) new h4.b_2() {
+                        @Override
+                        public final ListenableWorker a(Context context, WorkerParameters workerParameters) {
+                            ApplicationComponent.ProviderSwitch providerSwitch = ApplicationComponent.ProviderSwitch.this;
+                            return new SendCallLogsWorker(context, workerParameters, providerSwitch.component.voipLogService.get());
+                        }
+                    };
+                case 8:
+                    {
+                        Context context = applicationComponent.applicationModule.context;
+                        java.util.Objects.requireNonNull(context);
+                        RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
+                        bt.n_2.f(retrofitBuilder, "retrofitBuilder");
+                        VoipLogService.Companion.getClass();
+                        String string = context.getString(R.string.chat_api_url);
+                        bt.n_2.e(string, "getString(...)");
                         // Uses the chat_api_url base with CookieMode.NO_COOKIE. The octet-stream
                         // converter is added to the builder before builder.a(), so the resulting
                         // VoipLogApi can use it.
-                        // PENDING b0_2.b_2 builder = RetrofitBuilder.newBuilder(retrofitBuilder, string, RetrofitBuilder.CookieMode.NO_COOKIE, null, false, 28);
-                        // PENDING OctetStreamConverterFactory octetStreamConverterFactory = new OctetStreamConverterFactory();
-                        // PENDING builder.d.add(octetStreamConverterFactory);
-                        // PENDING VoipLogApi voipLogApi = builder.a().b(VoipLogApi.class);
-                        // PENDING bt.n_2.c(voipLogApi);
-                        // PENDING return (InjectType) new VoipLogService(voipLogApi);
-                    // PENDING }
+                        Retrofit.Builder builder = RetrofitBuilder.newBuilder(retrofitBuilder, string, RetrofitBuilder.CookieMode.NO_COOKIE, null, false, 28);
+                        OctetStreamConverterFactory octetStreamConverterFactory = new OctetStreamConverterFactory();
+                        builder.addConverterFactory(octetStreamConverterFactory);
+                        VoipLogApi voipLogApi = builder.build().create(VoipLogApi.class);
+                        bt.n_2.c(voipLogApi);
+                        return (InjectType) new VoipLogService(voipLogApi);
+                    }
                 case 9:
                     {
                         Context context = applicationComponent.applicationModule.context;
@@ -370,36 +370,36 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                     // PENDING }
                 case 12:
                     return (InjectType) new SessionCookieReader();
-                // PENDING case 13:
+                case 13:
                     // Same pattern as case 7: a new SendRejectCallInfoWorker per call, with
                     // callSessionService fetched at that moment.
-                    // PENDING return (InjectType) new h4.b_2() {
-                        // PENDING @Override
-                        // PENDING public final ListenableWorker a(Context context, WorkerParameters workerParameters) {
-                            // PENDING ApplicationComponent.ProviderSwitch providerSwitch = ApplicationComponent.ProviderSwitch.this;
-                            // PENDING return new SendRejectCallInfoWorker(context, workerParameters, providerSwitch.component.callSessionService.get());
-                        // PENDING }
-                    // PENDING };
-                // PENDING case 14:
-                    // PENDING {
-                        // PENDING Context context = applicationComponent.applicationModule.context;
-                        // PENDING java.util.Objects.requireNonNull(context);
-                        // PENDING RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
-                        // PENDING bt.n_2.f(retrofitBuilder, "retrofitBuilder");
-                        // PENDING CallSessionService.Companion.getClass();
-                        // PENDING String string = context.getString(R.string.chat_api_url);
-                        // PENDING bt.n_2.e(string, "getString(...)");
+                    return (InjectType) new h4.b_2() {
+                        @Override
+                        public final ListenableWorker a(Context context, WorkerParameters workerParameters) {
+                            ApplicationComponent.ProviderSwitch providerSwitch = ApplicationComponent.ProviderSwitch.this;
+                            return new SendRejectCallInfoWorker(context, workerParameters, providerSwitch.component.callSessionService.get());
+                        }
+                    };
+                case 14:
+                    {
+                        Context context = applicationComponent.applicationModule.context;
+                        java.util.Objects.requireNonNull(context);
+                        RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
+                        bt.n_2.f(retrofitBuilder, "retrofitBuilder");
+                        CallSessionService.Companion.getClass();
+                        String string = context.getString(R.string.chat_api_url);
+                        bt.n_2.e(string, "getString(...)");
                         // Same chat_api_url base as case 8, but with CookieMode.AUTH_ONLY and a
                         // Gson converter instead of the octet-stream one. The two services do not
                         // share a client.
-                        // PENDING b0_2.b_2 builder = RetrofitBuilder.newBuilder(retrofitBuilder, string, RetrofitBuilder.CookieMode.AUTH_ONLY, null, false, 28);
-                        // PENDING pf.j_2 gson = new pf.j_2();
-                        // PENDING qv.a_2 converterFactory = new qv.a_2(gson);
-                        // PENDING builder.d.add(converterFactory);
-                        // PENDING CallSessionApi callSessionApi = builder.a().b(CallSessionApi.class);
-                        // PENDING bt.n_2.c(callSessionApi);
-                        // PENDING return (InjectType) new CallSessionService(callSessionApi);
-                    // PENDING }
+                        Retrofit.Builder builder = RetrofitBuilder.newBuilder(retrofitBuilder, string, RetrofitBuilder.CookieMode.AUTH_ONLY, null, false, 28);
+                        Gson gson = new Gson();
+                        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+                        builder.addConverterFactory(converterFactory);
+                        CallSessionApi callSessionApi = builder.build().create(CallSessionApi.class);
+                        bt.n_2.c(callSessionApi);
+                        return (InjectType) new CallSessionService(callSessionApi);
+                    }
                 // PENDING case 15:
                     // PENDING return (InjectType) new h4.b_2() {
                         // PENDING @Override
@@ -449,18 +449,18 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                     // This factory takes no dependencies, so it is a standalone class instead of
                     // an anonymous one.
                     // PENDING return (InjectType) new VoIpNotificationUpdateWorkerFactory();
-                // PENDING case 21:
-                    // PENDING {
-                        // PENDING CallSessionService callSessionService = applicationComponent.callSessionService.get();
-                        // PENDING return (InjectType) new CallSessionStarter(callSessionService);
-                    // PENDING }
-                // PENDING case 22:
-                    // PENDING {
-                        // PENDING Object companion = CallSettingsStorage.Companion;
-                        // PENDING Context context = applicationComponent.applicationModule.context;
-                        // PENDING java.util.Objects.requireNonNull(context);
-                        // PENDING return (InjectType) new CallSettingsStorage(context);
-                    // PENDING }
+                case 21:
+                    {
+                        CallSessionService callSessionService = applicationComponent.callSessionService.get();
+                        return (InjectType) new CallSessionStarter(callSessionService);
+                    }
+                case 22:
+                    {
+                        Object companion = CallSettingsStorage.Companion;
+                        Context context = applicationComponent.applicationModule.context;
+                        java.util.Objects.requireNonNull(context);
+                        return (InjectType) new CallSettingsStorage(context);
+                    }
                 // PENDING case 23:
                     // PENDING return (InjectType) new UploadEventSender();
                 // PENDING case 24:

@@ -5,19 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
-import org.robolectric.RuntimeEnvironment;
 
-import app.voip.CallSessionApi;
-import app.voip.CallSessionService;
-import app.voip.OctetStreamConverterFactory;
-import app.voip.VoipLogApi;
-import app.voip.VoipLogService;
+import app.core2.ApplicationComponent;
 import app.voip.session.CallSessionStarter;
 import app.voip.session.LorleVikCallAppInfoProvider;
 import app.voip.session.LorleVikCallSession;
@@ -25,66 +21,51 @@ import app.voip.session.LorleVikCallSession;
 import com.linecorp.lorlevik.voip.push.CallAction;
 import com.linecorp.lorlevik.voip.push.LorleVikCallPushMessageCustomParameters;
 import com.linecorp.lorlevik.voip.push.OaCallReceiver;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import java.io.File;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import localserver.CallApiHandler;
+import localserver.LocalServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * An incoming call declined from the notification: the call ends, the server hears "rejected" and
  * gets the engine's call log.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CallTestApplication.class)
 public class DeclineCallFromNotificationTest {
     static final String PUSH_BODY = "{\"botId\":\"bot1\",\"botName\":\"Shop\",\"chatId\":\"chat9\",\"chatName\":\"Mia\","
             + "\"brandType\":\"VERIFIED\",\"basicSearchId\":\"@shop\",\"callType\":\"AUDIO\",\"callFlowType\":\"IN\","
             + "\"voipAddresses\":\"127.0.0.1\",\"voipUdpPort\":1,\"voipTcpPort\":2,\"fromZone\":\"JP\",\"toZone\":\"JP\","
             + "\"sid\":\"s1\",\"callToken\":\"t\",\"commParam\":\"c\"}";
 
-    private HttpServer server;
-
-    @After
-    public void tearDown() {
-        if (server != null) {
-            server.stop(0);
-        }
-    }
-
     @Test
     public void declineEndsTheCallAndTellsTheServer() throws Exception {
+        LocalServer server = LocalServer.start(LocalServer.DEFAULT_PORT, new File("stubs/data"));
         CallApiHandler api = new CallApiHandler();
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        api.register(server);
-        server.start();
-        String baseUrl = "http://localhost:" + server.getAddress().getPort() + "/";
-        CallTestApplication app = (CallTestApplication) RuntimeEnvironment.getApplication();
-        app.callSessionService = new CallSessionService(new Retrofit.Builder().baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory.create()).build().create(CallSessionApi.class));
-        app.voipLogService = new VoipLogService(new Retrofit.Builder().baseUrl(baseUrl)
-                .addConverterFactory(new OctetStreamConverterFactory()).build().create(VoipLogApi.class));
-        CallSessionStarter starter = new CallSessionStarter(app.callSessionService);
-        app.sessionStarter = starter;
+        api.register(server, "/api/");
+
+        Application app = RuntimeEnvironment.getApplication();
+        // Robolectric leaves the main process unnamed; WorkManager runs work only in the main process.
+        app.getApplicationInfo().processName = app.getPackageName();
+        ApplicationComponent component = (ApplicationComponent) ((GeneratedComponentManager<?>) app).generatedComponent();
+        CallSessionStarter starter = component.callReceiverDependency.get();
         LifecycleRegistry lifecycle = LifecycleRegistry.createUnsafe(new Owner());
         lifecycle.setCurrentState(Lifecycle.State.RESUMED);
         Owner owner = new Owner(lifecycle);
 
         LorleVikCallPushMessageCustomParameters push = LorleVikCallPushMessageCustomParameters.Companion.parse(PUSH_BODY);
-        starter.startSession(app, owner, push.session, new CallSettingsStorage(app),
+        starter.startSession(app, owner, push.session, component.callSettingsStorage.get(),
                 new LorleVikCallAppInfoProvider(app), new Done());
         LorleVikCallSession session = starter.getSession();
         waitFor(() -> session.getCurrentState() == LorleVikCallSession.State.Incoming.INSTANCE);
