@@ -1,0 +1,99 @@
+package com.linecorp.lorlevik.voip;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+import app.core2.ApplicationComponent;
+import app.voip.session.CallSessionStarter;
+import app.voip.session.LorleVikCallAppInfoProvider;
+import app.voip.session.LorleVikCallSession;
+
+import com.linecorp.lorlevik.voip.push.LorleVikCallPushMessageCustomParameters;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import java.io.File;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import localserver.CallApiHandler;
+import localserver.LocalServer;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** The app's call pieces as a call test meets them: the local server, the app's component, a started session. */
+final class CallTestSupport {
+    static final String PUSH_BODY = "{\"botId\":\"bot1\",\"botName\":\"Shop\",\"chatId\":\"chat9\",\"chatName\":\"Mia\","
+            + "\"brandType\":\"VERIFIED\",\"basicSearchId\":\"@shop\",\"callType\":\"AUDIO\",\"callFlowType\":\"IN\","
+            + "\"voipAddresses\":\"127.0.0.1\",\"voipUdpPort\":1,\"voipTcpPort\":2,\"fromZone\":\"JP\",\"toZone\":\"JP\","
+            + "\"sid\":\"s1\",\"callToken\":\"t\",\"commParam\":\"c\"}";
+
+    final Application app = RuntimeEnvironment.getApplication();
+    final CallApiHandler api = new CallApiHandler();
+    final ApplicationComponent component;
+    final CallSessionStarter starter;
+
+    CallTestSupport() throws Exception {
+        // Robolectric leaves the main process unnamed; WorkManager runs work only in the main process.
+        app.getApplicationInfo().processName = app.getPackageName();
+        api.register(LocalServer.start(LocalServer.DEFAULT_PORT, new File("stubs/data")), "/api/");
+        component = (ApplicationComponent) ((GeneratedComponentManager<?>) app).generatedComponent();
+        starter = component.callReceiverDependency.get();
+    }
+
+    /** Starts the session the VoIP push offers and waits until the engine reports the call incoming. */
+    LorleVikCallSession startIncomingCall() throws InterruptedException {
+        LifecycleRegistry lifecycle = LifecycleRegistry.createUnsafe(new Owner(null));
+        lifecycle.setCurrentState(Lifecycle.State.RESUMED);
+        LorleVikCallPushMessageCustomParameters push = LorleVikCallPushMessageCustomParameters.Companion.parse(PUSH_BODY);
+        starter.startSession(app, new Owner(lifecycle), push.session, component.callSettingsStorage.get(),
+                new LorleVikCallAppInfoProvider(app), new Done());
+        LorleVikCallSession session = starter.getSession();
+        waitFor(() -> session.getCurrentState() == LorleVikCallSession.State.Incoming.INSTANCE);
+        return session;
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static final class Owner implements LifecycleOwner {
+        private final Lifecycle lifecycle;
+
+        Owner(Lifecycle lifecycle) {
+            this.lifecycle = lifecycle;
+        }
+
+        @Override
+        public Lifecycle getLifecycle() {
+            return lifecycle;
+        }
+    }
+
+    static final class Done implements Continuation<Object> {
+        @Override
+        public CoroutineContext getContext() {
+            return EmptyCoroutineContext.INSTANCE;
+        }
+
+        @Override
+        public void resumeWith(Object result) {
+        }
+    }
+}
