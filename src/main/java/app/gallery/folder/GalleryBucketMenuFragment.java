@@ -68,7 +68,7 @@ extends MediaHeaderController {
                     if(fragment.folderListController != null || fragment.ensureFolderList()){
                         // show the folder list and fill it with the known or freshly loaded folders
                         final FolderListController controller = fragment.folderListController;
-                        final boolean showVideos = fragment.pickerState.params.showVideos;
+                        final boolean showVideos = fragment.pickerState.params.isEnabledVideoOption;
                         final MediaBucket currentBucket = fragment.currentBucket;
                         final View rootView = controller.rootView;
                         rootView.setVisibility(View.VISIBLE);

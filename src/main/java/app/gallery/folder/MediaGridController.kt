@@ -76,7 +76,7 @@ class MediaGridController(
      */
     fun canSelect(): Boolean {
         val params = picker.requestParams
-        if (!params.isMultiSelectable && params.editMode != EditMode.SELECT) {
+        if (!params.multiSelectable && params.editMode != EditMode.SELECT) {
             return false
         }
         return picker.repository.selectedItems.size > 0

@@ -164,7 +164,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 	 */
 	public final void discardEditsAndCloseDetail() {
 		PickerSession session = this.session;
-		if (session.requestParams.isEnabledEdit) {
+		if (session.requestParams.isEnabledEditOption) {
 			MediaItemManager itemManager = session.repository;
 			Logger2.info("MP_ItemManager", "clear()");
 			itemManager.clearSelectedItems2();
