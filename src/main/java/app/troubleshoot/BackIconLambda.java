@@ -1,38 +1,32 @@
 package app.troubleshoot;
 
-import androidx.appcompat.widget.ComposeUtils;
+import androidx.compose.material.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.linecorp.lorlevik.R;
 
-import app.function.Function2;
-
-import jvm.Lambda;
-
-import material.Icon;
-
-import resources.ColorResources;
-import resources.DrawableResources;
-
-import runtime.Composer;
-
-import stdlib.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Draws the back arrow tinted black, with a string resource as its content description.
  */
-public final class BackIconLambda extends Lambda implements Function2 {
+public final class BackIconLambda extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
     public static final BackIconLambda INSTANCE = new BackIconLambda(2);
 
     @Override
-    public final Object invoke2(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public final Unit invoke(Composer composer, Integer changed) {
         // Same skip rule: only the value 2 under mask 11, with bit 0 clear, skips drawing.
-        if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
+        if ((changed & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Icon.Icon(DrawableResources.painterResource(R.drawable.ic_back_arrow, composer),
-                    ComposeUtils.stringResource(R.string.trouble_shooting_image_description, composer),
-                    null, ColorResources.colorResource(R.color.trouble_shooting_black, composer), composer, 8, 4);
+            IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.ic_back_arrow, composer, 0),
+                    StringResources_androidKt.stringResource(R.string.trouble_shooting_image_description, composer, 0),
+                    null, ColorResources_androidKt.colorResource(R.color.trouble_shooting_black, composer, 0), composer, 8, 4);
         }
         return Unit.INSTANCE;
     }

@@ -1,10 +1,11 @@
 package app.troubleshoot;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Single shared wrapper for the back-arrow icon shown inside the top bar's IconButton.
  */
 public final class TopBarComposables {
-    public static final ComposableLambda backIconComposable = new ComposableLambda(2060457988, BackIconLambda.INSTANCE, false);
+    public static final ComposableLambda backIconComposable = ComposableLambdaKt.composableLambdaInstance(2060457988, false, BackIconLambda.INSTANCE);
 }
