@@ -1,6 +1,7 @@
 package app.fileupload;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONObject;
 
 public final class DataUploadJob {

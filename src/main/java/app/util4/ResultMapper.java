@@ -16,7 +16,7 @@ public final class ResultMapper {
         }
         RequestError error = (RequestError) ((RequestResult.Failure) requestResult).error;
         if (error instanceof RequestError.HttpError) {
-            // Client-error HTTP results map to a_3; other HTTP errors map to b_2, the same result
+            // Client-error HTTP results map to failure; other HTTP errors map to retry, the same result
             // a network error gets.
             return ((RequestError.HttpError) error).isClientError ? ListenableWorker.Result.failure() : ListenableWorker.Result.retry();
         }
