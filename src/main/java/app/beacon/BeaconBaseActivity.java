@@ -5,19 +5,18 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
+
+import di.hilt.SavedStateHolder;
 
 /**
  * Base for beacon screens. It registers one-time injection and owns a lazily created component
  * manager that is shared by every caller.
  */
 public abstract class BeaconBaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
-    public SavedStateHandleHolder delegate;
+    public SavedStateHolder delegate;
     public final Object componentLock = new Object();
-    public volatile ActivityComponentManager componentManagerCache = null;
+    public volatile br.a_2 componentManagerCache = null;
     public boolean isInjected = false;
 
     public BeaconBaseActivity() {
@@ -26,13 +25,13 @@ public abstract class BeaconBaseActivity extends AppCompatActivity implements Ge
         addOnContextAvailableListener(new BeaconActivityInjector(this));
     }
 
-    public final ActivityComponentManager componentManager() {
+    public final br.a_2 componentManager() {
         // Double-checked locking: the volatile field and the second check under componentLock
         // ensure only one ComponentManager is ever built and published.
         if (this.componentManagerCache == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerCache == null) {
-                    this.componentManagerCache = new ActivityComponentManager(this);
+                    this.componentManagerCache = new br.a_2(this);
                 }
             }
         }
@@ -48,7 +47,7 @@ public abstract class BeaconBaseActivity extends AppCompatActivity implements Ge
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models requested without an explicit factory go through HiltViewModelFactory, which
         // receives the default factory from super.
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return ar.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
@@ -59,22 +58,22 @@ public abstract class BeaconBaseActivity extends AppCompatActivity implements Ge
         if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
-        SavedStateHandleHolder savedStateHolderCreateSavedStateHolder = componentManager().getSavedStateHandleHolder();
+        SavedStateHolder savedStateHolderCreateSavedStateHolder = componentManager().b();
         this.delegate = savedStateHolderCreateSavedStateHolder;
         // Extras are set only when the holder has none yet, so an existing handle is kept.
-        if (savedStateHolderCreateSavedStateHolder.isInvalid()) {
-            savedStateHolderCreateSavedStateHolder.setExtras(getDefaultViewModelCreationExtras());
+        if (savedStateHolderCreateSavedStateHolder.handle == null) {
+            savedStateHolderCreateSavedStateHolder.handle = getDefaultViewModelCreationExtras();
         }
     }
 
     @Override // android.app.Activity
     public final void onDestroy() {
         super.onDestroy();
-        SavedStateHandleHolder savedStateHolder = this.delegate;
+        SavedStateHolder savedStateHolder = this.delegate;
         if (savedStateHolder != null) {
             // The null check covers the early return in onCreate, where delegate is never
             // assigned.
-            savedStateHolder.clear();
+            savedStateHolder.handle = null;
         }
     }
 }

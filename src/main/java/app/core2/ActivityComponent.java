@@ -9,10 +9,14 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import app.troubleshoot.viewmodel.TroubleShootingNavigatorViewModel;
+import app.troubleshoot.viewmodel.TroubleshootingViewModel;
 import app.whitelist.WhitelistedDomainsViewModel;
 import common.Checks;
 import inject.InjectableProvider;
 import inject.ScopedProvider;
+
+import viewmodel.BeaconViewModel;
 
 /**
  * Activity-level component. Its providers read application bindings through component and the one
@@ -53,11 +57,11 @@ public final class ActivityComponent extends AbstractListHost {
         // Providers keyed by the class name they are looked up with
         Map<String, InjectableProvider<?>> providers = new LinkedHashMap<>(6);
         // The keys are strings, so renaming a target class still compiles but breaks the lookup.
-        // PENDING providers.put("an.b", this.analyticsProvider);
+        providers.put(BeaconViewModel.class.getName(), this.analyticsProvider);
         // PENDING providers.put("nn.h", this.settingsProvider);
-        // PENDING providers.put("wn.b", this.tokenProvider);
+        providers.put(TroubleShootingNavigatorViewModel.class.getName(), this.tokenProvider);
         // PENDING providers.put("wn.c", this.reportProvider);
-        // PENDING providers.put("wn.g", this.notificationProvider);
+        providers.put(TroubleshootingViewModel.class.getName(), this.notificationProvider);
         providers.put(WhitelistedDomainsViewModel.class.getName(), this.helpProvider);
         return providers;
     }
@@ -82,7 +86,13 @@ public final class ActivityComponent extends AbstractListHost {
         public final InjectType get() {
             ApplicationComponent applicationComponent = this.component;
             int i = this.providerId;
-            if (i == 6) {
+            if (i == 0) {
+                return (InjectType) new BeaconViewModel(applicationComponent.beaconScanCallbacks.get());
+            } else if (i == 2) {
+                return (InjectType) new TroubleShootingNavigatorViewModel(applicationComponent.screenEventHub.get());
+            } else if (i == 5) {
+                return (InjectType) new TroubleshootingViewModel(applicationComponent.tokenValidator.get(), applicationComponent.screenEventHub.get());
+            } else if (i == 6) {
                     return (InjectType) new WhitelistedDomainsViewModel(applicationComponent.whitelistSource.get(), applicationComponent.appUrlRepository.get(), applicationComponent.notificationRepository.get());
 // PENDING             if (i == 0) {
 // PENDING                 return (InjectType) new an.b_2(applicationComponent.beaconScanCallbacks.get());

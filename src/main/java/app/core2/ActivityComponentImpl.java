@@ -57,18 +57,18 @@ public final class ActivityComponentImpl extends BaseScreen {
         Checks.checkNonNegative(6, "expectedSize");
         // Class-name keys, each mapped to TRUE.
         Map<String, Boolean> mutableMap = new LinkedHashMap<>(6);
-        // PENDING mutableMap.put("an.b", Boolean.TRUE);
+        mutableMap.put("viewmodel.BeaconViewModel", Boolean.TRUE);
         // PENDING mutableMap.put("nn.h", Boolean.TRUE);
-        // PENDING mutableMap.put("wn.b", Boolean.TRUE);
+        mutableMap.put("app.troubleshoot.viewmodel.TroubleShootingNavigatorViewModel", Boolean.TRUE);
         // PENDING mutableMap.put("wn.c", Boolean.TRUE);
-        // PENDING mutableMap.put("wn.g", Boolean.TRUE);
+        mutableMap.put("app.troubleshoot.viewmodel.TroubleshootingViewModel", Boolean.TRUE);
         mutableMap.put("app.whitelist.WhitelistedDomainsViewModel", Boolean.TRUE);
         Map<String, Boolean> map = mutableMap;
         // Built fresh on every call, so each view-model builder gets its own map.
         return new ProviderMap(map);
     }
 
-    // PENDING @Override
+    @Override
     public final void run() {
     }
 
@@ -133,7 +133,7 @@ public final class ActivityComponentImpl extends BaseScreen {
     // PENDING     }
     // PENDING }
 
-    // PENDING @Override
+    @Override
     public final void onReady() {
     }
 }

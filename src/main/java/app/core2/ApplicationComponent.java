@@ -13,10 +13,10 @@ import com.linecorp.lorlevik.R;
 // PENDING import com.linecorp.lorlevik.notification.UtsBackgroundExecuteWorker;
 // PENDING import com.linecorp.lorlevik.notification.fcm.UpdateNotificationDeviceTokenWorker;
 import com.linecorp.lorlevik.tracking.AnalyticsTraceMonitor;
-// PENDING import com.linecorp.lorlevik.troubleshooting.infra.RemoteNotificationRepositoryImpl;
-// PENDING import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingDataStore;
+import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingRemoteNotificationRepositoryImpl;
+import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingDataStore;
 // PENDING import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingSettingsProvider;
-// PENDING import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingTestNotificationRepositoryImpl;
+import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingTestNotificationRepositoryImpl;
 // PENDING import com.linecorp.lorlevik.voip.CallSettingsStorage;
 // PENDING import com.linecorp.lorlevik.voip.push.OaCallReceiver;
 // PENDING import com.linecorp.lorlevik.voip.worker.SendCallLogsWorker;
@@ -33,15 +33,19 @@ import app.debug.DebugOptionsStub;
 // PENDING import app.filepicker.UploadEventSender;
 // PENDING import app.monitor.AppLaunchStateMonitor;
 import app.monitor.ForegroundMainActivityMonitor;
-// PENDING import app.navigation.ScreenEventHub;
+import app.navigation.ScreenEventHub;
 // PENDING import app.notification.UtsBackgroundScheduler;
-// PENDING import app.notification3.NotificationDeviceTokenApi;
+import app.notification2.NotificationDirectPushEvent;
+import app.notification3.NotificationDeviceTokenApi;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
 // PENDING import app.notification3.NotificationDeviceTokenRepository;
-// PENDING import app.troubleshooting.api.TroubleshootingApi;
-// PENDING import app.troubleshooting.api.TroubleshootingApiClient;
+import app.troubleshooting.api.TroubleshootingApi;
+import app.troubleshooting.api.TroubleshootingApiClient;
 // PENDING import app.troubleshooting.repository.DiagnosticProbes;
-// PENDING import app.troubleshooting.repository.NotificationSender;
-// PENDING import app.troubleshooting.repository.TokenValidator;
+import app.troubleshooting.repository.NotificationSender;
+import app.troubleshooting.repository.TokenValidator;
 import app.util4.SessionCookieReader;
 // PENDING import app.voip.CallSessionApi;
 // PENDING import app.voip.CallSessionService;
@@ -51,8 +55,8 @@ import app.util4.SessionCookieReader;
 // PENDING import app.voip.session.CallSessionStarter;
 // PENDING import auth.login.UserIdDataStore;
 // PENDING import auth.login.UserIdEncryptedSharedPreferences;
-// PENDING import beacon.RadioStatusChecker;
-// PENDING import line.beacon.BeaconScanCallbacks;
+import beacon.RadioStatusChecker;
+import line.beacon.BeaconScanCallbacks;
 import httpclient.RetrofitBuilder;
 import io.AppUrlRepository;
 import app.whitelist.WhitelistApi;
@@ -122,13 +126,13 @@ public final class ApplicationComponent extends BaseApplicationComponent {
     public final InjectableProvider<AppUrlRepository> appUrlRepository;
     // PENDING public final InjectableProvider<CallAdapterHolder> callAdapterHolder;
     // PENDING public final InjectableProvider<FilePickerPreferences> filePickerPreferences;
-    // PENDING public final InjectableProvider<BeaconScanCallbacks> beaconScanCallbacks;
-    // PENDING public final InjectableProvider<ScreenEventHub> screenEventHub;
+    public final InjectableProvider<BeaconScanCallbacks> beaconScanCallbacks;
+    public final InjectableProvider<ScreenEventHub> screenEventHub;
     // PENDING public final InjectableProvider<DiagnosticProbes> diagnosticProbes;
-    // PENDING public final InjectableProvider<TroubleshootingApiClient> troubleshootingApiClient;
-    // PENDING public final InjectableProvider<TokenValidator> tokenValidator;
-    // PENDING public final InjectableProvider<NotificationSender> notificationSender;
-    // PENDING public final InjectableProvider<TroubleshootingDataStore> troubleshootingDataStore;
+    public final InjectableProvider<TroubleshootingApiClient> troubleshootingApiClient;
+    public final InjectableProvider<TokenValidator> tokenValidator;
+    public final InjectableProvider<NotificationSender> notificationSender;
+    public final InjectableProvider<TroubleshootingDataStore> troubleshootingDataStore;
     public final InjectableProvider<WhitelistSource> whitelistSource;
     // PENDING public final InjectableProvider<at.l_2<Context, kotlin.Unit>> contextFunction;
 
@@ -172,13 +176,13 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         this.appUrlRepository = SwitchingProviders.create(this, 26);
         // PENDING this.callAdapterHolder = SwitchingProviders.create(this, 27);
         // PENDING this.filePickerPreferences = SwitchingProviders.create(this, 28);
-        // PENDING this.beaconScanCallbacks = SwitchingProviders.create(this, 29);
-        // PENDING this.screenEventHub = SwitchingProviders.create(this, 30);
+        this.beaconScanCallbacks = SwitchingProviders.create(this, 29);
+        this.screenEventHub = SwitchingProviders.create(this, 30);
         // PENDING this.diagnosticProbes = SwitchingProviders.create(this, 31);
-        // PENDING this.troubleshootingApiClient = SwitchingProviders.create(this, 33);
-        // PENDING this.tokenValidator = SwitchingProviders.create(this, 32);
-        // PENDING this.notificationSender = SwitchingProviders.create(this, 34);
-        // PENDING this.troubleshootingDataStore = SwitchingProviders.create(this, 35);
+        this.troubleshootingApiClient = SwitchingProviders.create(this, 33);
+        this.tokenValidator = SwitchingProviders.create(this, 32);
+        this.notificationSender = SwitchingProviders.create(this, 34);
+        this.troubleshootingDataStore = SwitchingProviders.create(this, 35);
         this.whitelistSource = SwitchingProviders.create(this, 36);
         // PENDING this.contextFunction = SwitchingProviders.create(this, 37);
     }
@@ -505,69 +509,68 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                         // PENDING java.util.Objects.requireNonNull(context);
                         // PENDING return (InjectType) new FilePickerPreferences(context);
                     // PENDING }
-                // PENDING case 29:
-                    // PENDING {
-                        // PENDING Context context = applicationComponent.applicationModule.context;
-                        // PENDING java.util.Objects.requireNonNull(context);
-                        // PENDING return (InjectType) new RadioStatusChecker(context);
-                    // PENDING }
-                // PENDING case 30:
-                    // PENDING return (InjectType) new ScreenEventHub();
+                case 29:
+                    {
+                        Context context = applicationComponent.applicationModule.context;
+                        java.util.Objects.requireNonNull(context);
+                        return (InjectType) new RadioStatusChecker(context);
+                    }
+                case 30:
+                    return (InjectType) new ScreenEventHub();
                 // PENDING case 31:
                     // PENDING {
                         // PENDING Context context = applicationComponent.applicationModule.context;
                         // PENDING java.util.Objects.requireNonNull(context);
                         // PENDING return (InjectType) new TroubleshootingSettingsProvider(context);
                     // PENDING }
-                // PENDING case 32:
-                    // PENDING {
-                        // PENDING TroubleshootingApiClient troubleshootingApiClient = applicationComponent.troubleshootingApiClient.get();
-                        // PENDING bt.n_2.f(troubleshootingApiClient, "troubleshootingApiClient");
-                        // PENDING return (InjectType) new RemoteNotificationRepositoryImpl(troubleshootingApiClient);
-                    // PENDING }
-                // PENDING case 33:
-                    // PENDING {
-                        // PENDING Context context = applicationComponent.applicationModule.context;
-                        // PENDING java.util.Objects.requireNonNull(context);
-                        // PENDING RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
-                        // PENDING bt.n_2.f(retrofitBuilder, "retrofitBuilder");
-                        // PENDING TroubleshootingApiClient.Companion.getClass();
-                        // PENDING String string = context.getString(R.string.device_token_api_url);
-                        // PENDING bt.n_2.e(string, "getString(...)");
-                        // PENDING b0_2.b_2 builder = RetrofitBuilder.newBuilder(retrofitBuilder, string, RetrofitBuilder.CookieMode.AUTH_ONLY, null, false, 28);
-                        // PENDING pf.j_2 gson = new pf.j_2();
-                        // PENDING qv.a_2 converterFactory = new qv.a_2(gson);
-                        // PENDING builder.d.add(converterFactory);
+                case 32:
+                    {
+                        TroubleshootingApiClient troubleshootingApiClient = applicationComponent.troubleshootingApiClient.get();
+                        bt.n_2.f(troubleshootingApiClient, "troubleshootingApiClient");
+                        return (InjectType) new TroubleshootingRemoteNotificationRepositoryImpl(troubleshootingApiClient);
+                    }
+                case 33:
+                    {
+                        Context context = applicationComponent.applicationModule.context;
+                        java.util.Objects.requireNonNull(context);
+                        RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
+                        bt.n_2.f(retrofitBuilder, "retrofitBuilder");
+                        TroubleshootingApiClient.Companion.getClass();
+                        String string = context.getString(R.string.device_token_api_url);
+                        bt.n_2.e(string, "getString(...)");
+                        Retrofit.Builder builder = RetrofitBuilder.newBuilder(retrofitBuilder, string, RetrofitBuilder.CookieMode.AUTH_ONLY, null, false, 28);
+                        Gson gson = new Gson();
+                        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+                        builder.addConverterFactory(converterFactory);
                         // One client serves both TroubleshootingApi and
                         // NotificationDeviceTokenApi, so both use the device_token_api_url base
                         // with AUTH_ONLY. Case 17 builds a separate client for
                         // NotificationDeviceTokenApi.
-                        // PENDING b0_2 retrofit = builder.a();
-                        // PENDING TroubleshootingApi troubleshootingApi = retrofit.b(TroubleshootingApi.class);
-                        // PENDING NotificationDeviceTokenApi notificationDeviceTokenApi = retrofit.b(NotificationDeviceTokenApi.class);
-                        // PENDING bt.n_2.c(troubleshootingApi);
-                        // PENDING bt.n_2.c(notificationDeviceTokenApi);
-                        // PENDING return (InjectType) new TroubleshootingApiClient(troubleshootingApi, notificationDeviceTokenApi);
-                    // PENDING }
-                // PENDING case 34:
-                    // PENDING {
-                        // PENDING TroubleshootingApiClient troubleshootingApiClient = applicationComponent.troubleshootingApiClient.get();
-                        // PENDING Context context = applicationComponent.applicationModule.context;
-                        // PENDING java.util.Objects.requireNonNull(context);
-                        // PENDING bt.n_2.f(troubleshootingApiClient, "troubleshootingApiClient");
-                        // Casts the context to LorleVikApplication. applicationModule.a must be that
+                        Retrofit retrofit = builder.build();
+                        TroubleshootingApi troubleshootingApi = retrofit.create(TroubleshootingApi.class);
+                        NotificationDeviceTokenApi notificationDeviceTokenApi = retrofit.create(NotificationDeviceTokenApi.class);
+                        bt.n_2.c(troubleshootingApi);
+                        bt.n_2.c(notificationDeviceTokenApi);
+                        return (InjectType) new TroubleshootingApiClient(troubleshootingApi, notificationDeviceTokenApi);
+                    }
+                case 34:
+                    {
+                        TroubleshootingApiClient troubleshootingApiClient = applicationComponent.troubleshootingApiClient.get();
+                        Context context = applicationComponent.applicationModule.context;
+                        java.util.Objects.requireNonNull(context);
+                        bt.n_2.f(troubleshootingApiClient, "troubleshootingApiClient");
+                        // Casts the context to LorleVikApplication. applicationModule.context must be that
                         // application object, or this case throws ClassCastException.
-                        // PENDING r0_2 stateFlow = ((LorleVikApplication) context).stateFlow;
-                        // PENDING n0_2 readOnlyFlow = new n0_2<>(stateFlow, null);
-                        // PENDING return (InjectType) new TroubleshootingTestNotificationRepositoryImpl(troubleshootingApiClient, readOnlyFlow);
-                    // PENDING }
-                // PENDING case 35:
-                    // PENDING {
-                        // PENDING Object companion = TroubleshootingDataStore.Companion;
-                        // PENDING Context context = applicationComponent.applicationModule.context;
-                        // PENDING java.util.Objects.requireNonNull(context);
-                        // PENDING return (InjectType) new TroubleshootingDataStore(context);
-                    // PENDING }
+                        SharedFlow<NotificationDirectPushEvent> readOnlyFlow = FlowKt.asSharedFlow(((LorleVikApplication) context).getPushEvents());
+                        return (InjectType) new TroubleshootingTestNotificationRepositoryImpl(troubleshootingApiClient, readOnlyFlow);
+                    }
+                case 35:
+                    {
+                        Object companion = TroubleshootingDataStore.Companion;
+                        Context context = applicationComponent.applicationModule.context;
+                        java.util.Objects.requireNonNull(context);
+                        return (InjectType) new TroubleshootingDataStore(context);
+                    }
                 case 36:
                     {
                         Context context = applicationComponent.applicationModule.context;
