@@ -42,3 +42,7 @@ fun clickable(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clic
 /** Fills the element's shape with the colour (a packed Color). */
 fun background(modifier: Modifier, color: Long, shape: Shape): Modifier =
     modifier.background(Color(color.toULong()), shape)
+
+/** Padding on each side, in dp. */
+fun paddingValuesModifier(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+    modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
