@@ -6,7 +6,7 @@ import app.navigation.NavRoute
  * The parameter is the error view model, whose navigator emits the route.
  */
 class NavigateToMainErrorCoroutine(
-    private val navigator: TroubleshootingViewModel
+    private val navigator: TroubleShootingNavigatorViewModel
 ) {
 
     suspend fun navigateToMainScreen() {

@@ -3,7 +3,7 @@ package app.troubleshoot.viewmodel
 import app.navigation.NavRoute
 
 class StartNavigateToMainCoroutine(
-    private val viewModel: TroubleShootingNavigatorViewModel
+    private val viewModel: TroubleshootingViewModel
 ) {
 
     /**
