@@ -13,46 +13,50 @@ import com.linecorp.lorlevik.R;
 // PENDING import com.linecorp.lorlevik.notification.UtsBackgroundExecuteWorker;
 // PENDING import com.linecorp.lorlevik.notification.fcm.UpdateNotificationDeviceTokenWorker;
 import com.linecorp.lorlevik.tracking.AnalyticsTraceMonitor;
-// PENDING import com.linecorp.lorlevik.troubleshooting.infra.RemoteNotificationRepositoryImpl;
-// PENDING import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingDataStore;
+import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingRemoteNotificationRepositoryImpl;
+import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingDataStore;
 // PENDING import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingSettingsProvider;
-// PENDING import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingTestNotificationRepositoryImpl;
-// PENDING import com.linecorp.lorlevik.voip.CallSettingsStorage;
-// PENDING import com.linecorp.lorlevik.voip.push.OaCallReceiver;
-// PENDING import com.linecorp.lorlevik.voip.worker.SendCallLogsWorker;
-// PENDING import com.linecorp.lorlevik.voip.worker.SendRejectCallInfoWorker;
+import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingTestNotificationRepositoryImpl;
+import com.linecorp.lorlevik.voip.CallSettingsStorage;
+import com.linecorp.lorlevik.voip.push.OaCallReceiver;
+import com.linecorp.lorlevik.voip.worker.SendCallLogsWorker;
+import com.linecorp.lorlevik.voip.worker.SendRejectCallInfoWorker;
 
 import analytics2.AnalyticsLogger;
 // PENDING import analytics2.UtsLogSender;
 
 // PENDING import app.bridge.CachedUrlsStore;
 import app.debug.DebugOptionsStub;
-// PENDING import app.fileupload.CallAdapterHolder;
-// PENDING import app.fileupload.FilePickerPreferences;
-// PENDING import app.fileupload.FileUploadApi;
-// PENDING import app.filepicker.UploadEventSender;
+import app.fileupload.CallAdapterHolder;
+import app.fileupload.FilePickerPreferences;
+import app.fileupload.FileUploadApi;
+import app.filepicker.UploadEventSender;
 // PENDING import app.monitor.AppLaunchStateMonitor;
 import app.monitor.ForegroundMainActivityMonitor;
-// PENDING import app.navigation.ScreenEventHub;
+import app.navigation.ScreenEventHub;
 // PENDING import app.notification.UtsBackgroundScheduler;
-// PENDING import app.notification3.NotificationDeviceTokenApi;
+import app.notification2.NotificationDirectPushEvent;
+import app.notification3.NotificationDeviceTokenApi;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
 // PENDING import app.notification3.NotificationDeviceTokenRepository;
-// PENDING import app.troubleshooting.api.TroubleshootingApi;
-// PENDING import app.troubleshooting.api.TroubleshootingApiClient;
+import app.troubleshooting.api.TroubleshootingApi;
+import app.troubleshooting.api.TroubleshootingApiClient;
 // PENDING import app.troubleshooting.repository.DiagnosticProbes;
-// PENDING import app.troubleshooting.repository.NotificationSender;
-// PENDING import app.troubleshooting.repository.TokenValidator;
+import app.troubleshooting.repository.NotificationSender;
+import app.troubleshooting.repository.TokenValidator;
 import app.util4.SessionCookieReader;
-// PENDING import app.voip.CallSessionApi;
-// PENDING import app.voip.CallSessionService;
-// PENDING import app.voip.OctetStreamConverterFactory;
-// PENDING import app.voip.VoipLogApi;
-// PENDING import app.voip.VoipLogService;
-// PENDING import app.voip.session.CallSessionStarter;
+import app.voip.CallSessionApi;
+import app.voip.CallSessionService;
+import app.voip.OctetStreamConverterFactory;
+import app.voip.VoipLogApi;
+import app.voip.VoipLogService;
+import app.voip.session.CallSessionStarter;
 // PENDING import auth.login.UserIdDataStore;
 // PENDING import auth.login.UserIdEncryptedSharedPreferences;
-// PENDING import beacon.RadioStatusChecker;
-// PENDING import line.beacon.BeaconScanCallbacks;
+import beacon.RadioStatusChecker;
+import line.beacon.BeaconScanCallbacks;
 import httpclient.RetrofitBuilder;
 import io.AppUrlRepository;
 import app.whitelist.WhitelistApi;
@@ -70,6 +74,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import common.Checks;
+import components.ServiceComponentHolder;
 import context.ContextHolder;
 import inject.InjectableProvider;
 import inject.ScopedProvider;
@@ -104,31 +109,31 @@ public final class ApplicationComponent extends BaseApplicationComponent {
     public final InjectableProvider<AnalyticsLogger> analyticsTracker;
     public final InjectableProvider<SessionCookieReader> sessionCookieReader;
     public final InjectableProvider<RetrofitBuilder> retrofitBuilder;
-    // PENDING public final InjectableProvider<VoipLogService> voipLogService;
-    // PENDING public final InjectableProvider<Object> sendCallLogsWorkerFactory;
-    // PENDING public final InjectableProvider<CallSessionService> callSessionService;
-    // PENDING public final InjectableProvider<Object> sendRejectCallInfoWorkerFactory;
+    public final InjectableProvider<VoipLogService> voipLogService;
+    public final InjectableProvider<Object> sendCallLogsWorkerFactory;
+    public final InjectableProvider<CallSessionService> callSessionService;
+    public final InjectableProvider<Object> sendRejectCallInfoWorkerFactory;
     // PENDING public final InjectableProvider<NotificationDeviceTokenApi> notificationDeviceTokenApi;
     // PENDING public final InjectableProvider<NotificationDeviceTokenRepository> notificationDeviceTokenRepository;
     // PENDING public final InjectableProvider<Object> updateDeviceTokenWorkerFactory;
     // PENDING public final InjectableProvider<Object> updateNotificationIconWorkerFactory;
     // PENDING public final InjectableProvider<Object> utsBackgroundExecuteWorkerFactory;
     // PENDING public final InjectableProvider<Object> voIpNotificationUpdateWorkerFactory;
-    // PENDING public final InjectableProvider<CallSessionStarter> callReceiverDependency;
-    // PENDING public final InjectableProvider<CallSettingsStorage> callSettingsStorage;
-    // PENDING public final InjectableProvider<UploadEventSender> uploadEventSender;
+    public final InjectableProvider<CallSessionStarter> callReceiverDependency;
+    public final InjectableProvider<CallSettingsStorage> callSettingsStorage;
+    public final InjectableProvider<UploadEventSender> uploadEventSender;
     // PENDING public final InjectableProvider<CachedUrlsStore> cachedUrlsStore;
     // PENDING public final InjectableProvider<UserIdDataStore> userIdDataStore;
     public final InjectableProvider<AppUrlRepository> appUrlRepository;
-    // PENDING public final InjectableProvider<CallAdapterHolder> callAdapterHolder;
-    // PENDING public final InjectableProvider<FilePickerPreferences> filePickerPreferences;
-    // PENDING public final InjectableProvider<BeaconScanCallbacks> beaconScanCallbacks;
-    // PENDING public final InjectableProvider<ScreenEventHub> screenEventHub;
+    public final InjectableProvider<CallAdapterHolder> callAdapterHolder;
+    public final InjectableProvider<FilePickerPreferences> filePickerPreferences;
+    public final InjectableProvider<BeaconScanCallbacks> beaconScanCallbacks;
+    public final InjectableProvider<ScreenEventHub> screenEventHub;
     // PENDING public final InjectableProvider<DiagnosticProbes> diagnosticProbes;
-    // PENDING public final InjectableProvider<TroubleshootingApiClient> troubleshootingApiClient;
-    // PENDING public final InjectableProvider<TokenValidator> tokenValidator;
-    // PENDING public final InjectableProvider<NotificationSender> notificationSender;
-    // PENDING public final InjectableProvider<TroubleshootingDataStore> troubleshootingDataStore;
+    public final InjectableProvider<TroubleshootingApiClient> troubleshootingApiClient;
+    public final InjectableProvider<TokenValidator> tokenValidator;
+    public final InjectableProvider<NotificationSender> notificationSender;
+    public final InjectableProvider<TroubleshootingDataStore> troubleshootingDataStore;
     public final InjectableProvider<WhitelistSource> whitelistSource;
     // PENDING public final InjectableProvider<at.l_2<Context, kotlin.Unit>> contextFunction;
 
@@ -151,34 +156,34 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         this.analyticsTracker = SwitchingProviders.create(this, 10);
         this.sessionCookieReader = SwitchingProviders.create(this, 12);
         this.retrofitBuilder = SwitchingProviders.create(this, 9);
-        // PENDING this.voipLogService = SwitchingProviders.create(this, 8);
+        this.voipLogService = SwitchingProviders.create(this, 8);
         // The worker factory fields are typed as Object. Their values are the h4.b_2 objects built
         // in cases 7, 13, 15, 18, 19 and 20; case 20 returns a
         // VoIpNotificationUpdateWorkerFactory, which implements h4.b_2.
-        // PENDING this.sendCallLogsWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 7));
-        // PENDING this.callSessionService = SwitchingProviders.create(this, 14);
-        // PENDING this.sendRejectCallInfoWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 13));
+        this.sendCallLogsWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 7));
+        this.callSessionService = SwitchingProviders.create(this, 14);
+        this.sendRejectCallInfoWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 13));
         // PENDING this.notificationDeviceTokenApi = SwitchingProviders.create(this, 17);
         // PENDING this.notificationDeviceTokenRepository = SwitchingProviders.create(this, 16);
         // PENDING this.updateDeviceTokenWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 15));
         // PENDING this.updateNotificationIconWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 18));
         // PENDING this.utsBackgroundExecuteWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 19));
         // PENDING this.voIpNotificationUpdateWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 20));
-        // PENDING this.callReceiverDependency = SwitchingProviders.create(this, 21);
-        // PENDING this.callSettingsStorage = SwitchingProviders.create(this, 22);
-        // PENDING this.uploadEventSender = SwitchingProviders.create(this, 23);
+        this.callReceiverDependency = SwitchingProviders.create(this, 21);
+        this.callSettingsStorage = SwitchingProviders.create(this, 22);
+        this.uploadEventSender = SwitchingProviders.create(this, 23);
         // PENDING this.cachedUrlsStore = SwitchingProviders.create(this, 24);
         // PENDING this.userIdDataStore = SwitchingProviders.create(this, 25);
         this.appUrlRepository = SwitchingProviders.create(this, 26);
-        // PENDING this.callAdapterHolder = SwitchingProviders.create(this, 27);
-        // PENDING this.filePickerPreferences = SwitchingProviders.create(this, 28);
-        // PENDING this.beaconScanCallbacks = SwitchingProviders.create(this, 29);
-        // PENDING this.screenEventHub = SwitchingProviders.create(this, 30);
+        this.callAdapterHolder = SwitchingProviders.create(this, 27);
+        this.filePickerPreferences = SwitchingProviders.create(this, 28);
+        this.beaconScanCallbacks = SwitchingProviders.create(this, 29);
+        this.screenEventHub = SwitchingProviders.create(this, 30);
         // PENDING this.diagnosticProbes = SwitchingProviders.create(this, 31);
-        // PENDING this.troubleshootingApiClient = SwitchingProviders.create(this, 33);
-        // PENDING this.tokenValidator = SwitchingProviders.create(this, 32);
-        // PENDING this.notificationSender = SwitchingProviders.create(this, 34);
-        // PENDING this.troubleshootingDataStore = SwitchingProviders.create(this, 35);
+        this.troubleshootingApiClient = SwitchingProviders.create(this, 33);
+        this.tokenValidator = SwitchingProviders.create(this, 32);
+        this.notificationSender = SwitchingProviders.create(this, 34);
+        this.troubleshootingDataStore = SwitchingProviders.create(this, 35);
         this.whitelistSource = SwitchingProviders.create(this, 36);
         // PENDING this.contextFunction = SwitchingProviders.create(this, 37);
     }
@@ -198,8 +203,8 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         // Each key must equal the fully qualified name of the worker class its factory creates.
         // The keys are plain strings, so a moved or renamed worker class still compiles but no
         // longer matches its entry.
-        // PENDING workerFactories.put("com.linecorp.lorlevik.voip.worker.SendCallLogsWorker", this.sendCallLogsWorkerFactory);
-        // PENDING workerFactories.put("com.linecorp.lorlevik.voip.worker.SendRejectCallInfoWorker", this.sendRejectCallInfoWorkerFactory);
+        workerFactories.put("com.linecorp.lorlevik.voip.worker.SendCallLogsWorker", this.sendCallLogsWorkerFactory);
+        workerFactories.put("com.linecorp.lorlevik.voip.worker.SendRejectCallInfoWorker", this.sendRejectCallInfoWorkerFactory);
         // PENDING workerFactories.put("com.linecorp.lorlevik.notification.fcm.UpdateNotificationDeviceTokenWorker", this.updateDeviceTokenWorkerFactory);
         // PENDING workerFactories.put("com.linecorp.lorlevik.notification.UpdateNotificationIconWorker", this.updateNotificationIconWorkerFactory);
         // PENDING workerFactories.put("com.linecorp.lorlevik.notification.UtsBackgroundExecuteWorker", this.utsBackgroundExecuteWorkerFactory);
@@ -209,22 +214,22 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         // PENDING lorleVikApplication.workManagerHolder = this.userIdEncryptedSharedPreferences.get();
     }
 
-    // PENDING @Override
-    // PENDING public final ServiceComponentBuilder getServiceComponentBuilder() {
-        // Each call returns a new builder bound to this component.
-    // PENDING     return new ServiceComponentBuilder(this.self);
-    // PENDING }
+    @Override
+    public final ServiceComponentHolder getServiceComponentBuilder() {
+        // Each call returns a new holder bound to this component.
+        return new ServiceComponentHolder(this.self);
+    }
 
     // PENDING @Override
     public final AnalyticsLogger getTraceMonitor() {
         return this.analyticsTracker.get();
     }
 
-    // PENDING @Override
-    // PENDING public final void injectOaCallReceiver(OaCallReceiver oaCallReceiver) {
+    @Override
+    public final void injectOaCallReceiver(OaCallReceiver oaCallReceiver) {
         // Runs for every receiver instance it is given; the session manager comes from case 21.
-    // PENDING     oaCallReceiver.sessionManager = this.callReceiverDependency.get();
-    // PENDING }
+        oaCallReceiver.sessionManager = this.callReceiverDependency.get();
+    }
 
     // PENDING @Override
     // PENDING public final k0_2 getDefaultConfig() {
@@ -300,35 +305,35 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                 case 6:
                     java.util.Objects.requireNonNull(applicationComponent.applicationModule.context);
                     return (InjectType) new DebugOptionsStub();
-                // PENDING case 7:
+                case 7:
                     // Worker factory: every a() call creates a new SendCallLogsWorker. It fetches
                     // voipLogService at that moment, not when this factory is built.
-                    // PENDING return (InjectType) new h4.b_2() {
-                        // PENDING @Override
-                        // PENDING public final ListenableWorker a(Context context, WorkerParameters workerParameters) {
-                            // PENDING ApplicationComponent.ProviderSwitch providerSwitch = ApplicationComponent.ProviderSwitch.this;
-                            // PENDING return new SendCallLogsWorker(context, workerParameters, providerSwitch.component.voipLogService.get());
-                        // PENDING }
-                    // PENDING };
-                // PENDING case 8:
-                    // PENDING {
-                        // PENDING Context context = applicationComponent.applicationModule.context;
-                        // PENDING java.util.Objects.requireNonNull(context);
-                        // PENDING RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
-                        // PENDING bt.n_2.f(retrofitBuilder, "retrofitBuilder");
-                        // PENDING VoipLogService.Companion.getClass();
-                        // PENDING String string = context.getString(R.string.chat_api_url);
-                        // PENDING bt.n_2.e(string, "getString(...)");
+                    return (InjectType) new h4.b_2() {
+                        @Override
+                        public final ListenableWorker a(Context context, WorkerParameters workerParameters) {
+                            ApplicationComponent.ProviderSwitch providerSwitch = ApplicationComponent.ProviderSwitch.this;
+                            return new SendCallLogsWorker(context, workerParameters, providerSwitch.component.voipLogService.get());
+                        }
+                    };
+                case 8:
+                    {
+                        Context context = applicationComponent.applicationModule.context;
+                        java.util.Objects.requireNonNull(context);
+                        RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
+                        bt.n_2.f(retrofitBuilder, "retrofitBuilder");
+                        VoipLogService.Companion.getClass();
+                        String string = context.getString(R.string.chat_api_url);
+                        bt.n_2.e(string, "getString(...)");
                         // Uses the chat_api_url base with CookieMode.NO_COOKIE. The octet-stream
                         // converter is added to the builder before builder.a(), so the resulting
                         // VoipLogApi can use it.
-                        // PENDING b0_2.b_2 builder = RetrofitBuilder.newBuilder(retrofitBuilder, string, RetrofitBuilder.CookieMode.NO_COOKIE, null, false, 28);
-                        // PENDING OctetStreamConverterFactory octetStreamConverterFactory = new OctetStreamConverterFactory();
-                        // PENDING builder.d.add(octetStreamConverterFactory);
-                        // PENDING VoipLogApi voipLogApi = builder.a().b(VoipLogApi.class);
-                        // PENDING bt.n_2.c(voipLogApi);
-                        // PENDING return (InjectType) new VoipLogService(voipLogApi);
-                    // PENDING }
+                        Retrofit.Builder builder = RetrofitBuilder.newBuilder(retrofitBuilder, string, RetrofitBuilder.CookieMode.NO_COOKIE, null, false, 28);
+                        OctetStreamConverterFactory octetStreamConverterFactory = new OctetStreamConverterFactory();
+                        builder.addConverterFactory(octetStreamConverterFactory);
+                        VoipLogApi voipLogApi = builder.build().create(VoipLogApi.class);
+                        bt.n_2.c(voipLogApi);
+                        return (InjectType) new VoipLogService(voipLogApi);
+                    }
                 case 9:
                     {
                         Context context = applicationComponent.applicationModule.context;
@@ -357,36 +362,36 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                     }
                 case 12:
                     return (InjectType) new SessionCookieReader();
-                // PENDING case 13:
+                case 13:
                     // Same pattern as case 7: a new SendRejectCallInfoWorker per call, with
                     // callSessionService fetched at that moment.
-                    // PENDING return (InjectType) new h4.b_2() {
-                        // PENDING @Override
-                        // PENDING public final ListenableWorker a(Context context, WorkerParameters workerParameters) {
-                            // PENDING ApplicationComponent.ProviderSwitch providerSwitch = ApplicationComponent.ProviderSwitch.this;
-                            // PENDING return new SendRejectCallInfoWorker(context, workerParameters, providerSwitch.component.callSessionService.get());
-                        // PENDING }
-                    // PENDING };
-                // PENDING case 14:
-                    // PENDING {
-                        // PENDING Context context = applicationComponent.applicationModule.context;
-                        // PENDING java.util.Objects.requireNonNull(context);
-                        // PENDING RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
-                        // PENDING bt.n_2.f(retrofitBuilder, "retrofitBuilder");
-                        // PENDING CallSessionService.Companion.getClass();
-                        // PENDING String string = context.getString(R.string.chat_api_url);
-                        // PENDING bt.n_2.e(string, "getString(...)");
+                    return (InjectType) new h4.b_2() {
+                        @Override
+                        public final ListenableWorker a(Context context, WorkerParameters workerParameters) {
+                            ApplicationComponent.ProviderSwitch providerSwitch = ApplicationComponent.ProviderSwitch.this;
+                            return new SendRejectCallInfoWorker(context, workerParameters, providerSwitch.component.callSessionService.get());
+                        }
+                    };
+                case 14:
+                    {
+                        Context context = applicationComponent.applicationModule.context;
+                        java.util.Objects.requireNonNull(context);
+                        RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
+                        bt.n_2.f(retrofitBuilder, "retrofitBuilder");
+                        CallSessionService.Companion.getClass();
+                        String string = context.getString(R.string.chat_api_url);
+                        bt.n_2.e(string, "getString(...)");
                         // Same chat_api_url base as case 8, but with CookieMode.AUTH_ONLY and a
                         // Gson converter instead of the octet-stream one. The two services do not
                         // share a client.
-                        // PENDING b0_2.b_2 builder = RetrofitBuilder.newBuilder(retrofitBuilder, string, RetrofitBuilder.CookieMode.AUTH_ONLY, null, false, 28);
-                        // PENDING pf.j_2 gson = new pf.j_2();
-                        // PENDING qv.a_2 converterFactory = new qv.a_2(gson);
-                        // PENDING builder.d.add(converterFactory);
-                        // PENDING CallSessionApi callSessionApi = builder.a().b(CallSessionApi.class);
-                        // PENDING bt.n_2.c(callSessionApi);
-                        // PENDING return (InjectType) new CallSessionService(callSessionApi);
-                    // PENDING }
+                        Retrofit.Builder builder = RetrofitBuilder.newBuilder(retrofitBuilder, string, RetrofitBuilder.CookieMode.AUTH_ONLY, null, false, 28);
+                        Gson gson = new Gson();
+                        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+                        builder.addConverterFactory(converterFactory);
+                        CallSessionApi callSessionApi = builder.build().create(CallSessionApi.class);
+                        bt.n_2.c(callSessionApi);
+                        return (InjectType) new CallSessionService(callSessionApi);
+                    }
                 // PENDING case 15:
                     // PENDING return (InjectType) new h4.b_2() {
                         // PENDING @Override
@@ -436,20 +441,20 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                     // This factory takes no dependencies, so it is a standalone class instead of
                     // an anonymous one.
                     // PENDING return (InjectType) new VoIpNotificationUpdateWorkerFactory();
-                // PENDING case 21:
-                    // PENDING {
-                        // PENDING CallSessionService callSessionService = applicationComponent.callSessionService.get();
-                        // PENDING return (InjectType) new CallSessionStarter(callSessionService);
-                    // PENDING }
-                // PENDING case 22:
-                    // PENDING {
-                        // PENDING Object companion = CallSettingsStorage.Companion;
-                        // PENDING Context context = applicationComponent.applicationModule.context;
-                        // PENDING java.util.Objects.requireNonNull(context);
-                        // PENDING return (InjectType) new CallSettingsStorage(context);
-                    // PENDING }
-                // PENDING case 23:
-                    // PENDING return (InjectType) new UploadEventSender();
+                case 21:
+                    {
+                        CallSessionService callSessionService = applicationComponent.callSessionService.get();
+                        return (InjectType) new CallSessionStarter(callSessionService);
+                    }
+                case 22:
+                    {
+                        Object companion = CallSettingsStorage.Companion;
+                        Context context = applicationComponent.applicationModule.context;
+                        java.util.Objects.requireNonNull(context);
+                        return (InjectType) new CallSettingsStorage(context);
+                    }
+                case 23:
+                    return (InjectType) new UploadEventSender();
                 // PENDING case 24:
                     // PENDING {
                         // PENDING Object companion = CachedUrlsStore.Companion;
@@ -470,91 +475,90 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                         java.util.Objects.requireNonNull(context);
                         return (InjectType) new AppUrlRepository(context);
                     }
-                // PENDING case 27:
-                    // PENDING {
-                        // PENDING RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
-                        // PENDING bt.n_2.f(retrofitBuilder, "retrofitBuilder");
-                        // PENDING CallAdapterHolder.Companion.getClass();
-                        // PENDING b0_2.b_2 builder = RetrofitBuilder.newBuilder(retrofitBuilder, "http://localhost/", RetrofitBuilder.CookieMode.FULL_COOKIE, null, false, 20);
-                        // PENDING CallAdapterHolder.ResponseCallAdapterFactory responseCallAdapterFactory = new CallAdapterHolder.ResponseCallAdapterFactory();
-                        // PENDING builder.d.add(responseCallAdapterFactory);
-                        // PENDING pf.j_2 gson = new pf.j_2();
-                        // PENDING qv.a_2 converterFactory = new qv.a_2(gson);
-                        // PENDING builder.d.add(converterFactory);
-                        // PENDING FileUploadApi fileUploadApi = builder.a().b(FileUploadApi.class);
-                        // PENDING bt.n_2.c(fileUploadApi);
-                        // PENDING return (InjectType) new CallAdapterHolder(fileUploadApi);
-                    // PENDING }
-                // PENDING case 28:
-                    // PENDING {
-                        // PENDING Object companion = FilePickerPreferences.Companion;
-                        // PENDING Context context = applicationComponent.applicationModule.context;
-                        // PENDING java.util.Objects.requireNonNull(context);
-                        // PENDING return (InjectType) new FilePickerPreferences(context);
-                    // PENDING }
-                // PENDING case 29:
-                    // PENDING {
-                        // PENDING Context context = applicationComponent.applicationModule.context;
-                        // PENDING java.util.Objects.requireNonNull(context);
-                        // PENDING return (InjectType) new RadioStatusChecker(context);
-                    // PENDING }
-                // PENDING case 30:
-                    // PENDING return (InjectType) new ScreenEventHub();
+                case 27:
+                    {
+                        RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
+                        bt.n_2.f(retrofitBuilder, "retrofitBuilder");
+                        CallAdapterHolder.Companion.getClass();
+                        Retrofit.Builder builder = RetrofitBuilder.newBuilder(retrofitBuilder, "http://localhost/", RetrofitBuilder.CookieMode.FULL_COOKIE, null, false, 20);
+                        CallAdapterHolder.ResponseCallAdapterFactory responseCallAdapterFactory = new CallAdapterHolder.ResponseCallAdapterFactory();
+                        builder.addConverterFactory(responseCallAdapterFactory);
+                        Gson gson = new Gson();
+                        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+                        builder.addConverterFactory(converterFactory);
+                        FileUploadApi fileUploadApi = builder.build().create(FileUploadApi.class);
+                        bt.n_2.c(fileUploadApi);
+                        return (InjectType) new CallAdapterHolder(fileUploadApi);
+                    }
+                case 28:
+                    {
+                        Object companion = FilePickerPreferences.Companion;
+                        Context context = applicationComponent.applicationModule.context;
+                        java.util.Objects.requireNonNull(context);
+                        return (InjectType) new FilePickerPreferences(context);
+                    }
+                case 29:
+                    {
+                        Context context = applicationComponent.applicationModule.context;
+                        java.util.Objects.requireNonNull(context);
+                        return (InjectType) new RadioStatusChecker(context);
+                    }
+                case 30:
+                    return (InjectType) new ScreenEventHub();
                 // PENDING case 31:
                     // PENDING {
                         // PENDING Context context = applicationComponent.applicationModule.context;
                         // PENDING java.util.Objects.requireNonNull(context);
                         // PENDING return (InjectType) new TroubleshootingSettingsProvider(context);
                     // PENDING }
-                // PENDING case 32:
-                    // PENDING {
-                        // PENDING TroubleshootingApiClient troubleshootingApiClient = applicationComponent.troubleshootingApiClient.get();
-                        // PENDING bt.n_2.f(troubleshootingApiClient, "troubleshootingApiClient");
-                        // PENDING return (InjectType) new RemoteNotificationRepositoryImpl(troubleshootingApiClient);
-                    // PENDING }
-                // PENDING case 33:
-                    // PENDING {
-                        // PENDING Context context = applicationComponent.applicationModule.context;
-                        // PENDING java.util.Objects.requireNonNull(context);
-                        // PENDING RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
-                        // PENDING bt.n_2.f(retrofitBuilder, "retrofitBuilder");
-                        // PENDING TroubleshootingApiClient.Companion.getClass();
-                        // PENDING String string = context.getString(R.string.device_token_api_url);
-                        // PENDING bt.n_2.e(string, "getString(...)");
-                        // PENDING b0_2.b_2 builder = RetrofitBuilder.newBuilder(retrofitBuilder, string, RetrofitBuilder.CookieMode.AUTH_ONLY, null, false, 28);
-                        // PENDING pf.j_2 gson = new pf.j_2();
-                        // PENDING qv.a_2 converterFactory = new qv.a_2(gson);
-                        // PENDING builder.d.add(converterFactory);
+                case 32:
+                    {
+                        TroubleshootingApiClient troubleshootingApiClient = applicationComponent.troubleshootingApiClient.get();
+                        bt.n_2.f(troubleshootingApiClient, "troubleshootingApiClient");
+                        return (InjectType) new TroubleshootingRemoteNotificationRepositoryImpl(troubleshootingApiClient);
+                    }
+                case 33:
+                    {
+                        Context context = applicationComponent.applicationModule.context;
+                        java.util.Objects.requireNonNull(context);
+                        RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
+                        bt.n_2.f(retrofitBuilder, "retrofitBuilder");
+                        TroubleshootingApiClient.Companion.getClass();
+                        String string = context.getString(R.string.device_token_api_url);
+                        bt.n_2.e(string, "getString(...)");
+                        Retrofit.Builder builder = RetrofitBuilder.newBuilder(retrofitBuilder, string, RetrofitBuilder.CookieMode.AUTH_ONLY, null, false, 28);
+                        Gson gson = new Gson();
+                        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+                        builder.addConverterFactory(converterFactory);
                         // One client serves both TroubleshootingApi and
                         // NotificationDeviceTokenApi, so both use the device_token_api_url base
                         // with AUTH_ONLY. Case 17 builds a separate client for
                         // NotificationDeviceTokenApi.
-                        // PENDING b0_2 retrofit = builder.a();
-                        // PENDING TroubleshootingApi troubleshootingApi = retrofit.b(TroubleshootingApi.class);
-                        // PENDING NotificationDeviceTokenApi notificationDeviceTokenApi = retrofit.b(NotificationDeviceTokenApi.class);
-                        // PENDING bt.n_2.c(troubleshootingApi);
-                        // PENDING bt.n_2.c(notificationDeviceTokenApi);
-                        // PENDING return (InjectType) new TroubleshootingApiClient(troubleshootingApi, notificationDeviceTokenApi);
-                    // PENDING }
-                // PENDING case 34:
-                    // PENDING {
-                        // PENDING TroubleshootingApiClient troubleshootingApiClient = applicationComponent.troubleshootingApiClient.get();
-                        // PENDING Context context = applicationComponent.applicationModule.context;
-                        // PENDING java.util.Objects.requireNonNull(context);
-                        // PENDING bt.n_2.f(troubleshootingApiClient, "troubleshootingApiClient");
-                        // Casts the context to LorleVikApplication. applicationModule.a must be that
+                        Retrofit retrofit = builder.build();
+                        TroubleshootingApi troubleshootingApi = retrofit.create(TroubleshootingApi.class);
+                        NotificationDeviceTokenApi notificationDeviceTokenApi = retrofit.create(NotificationDeviceTokenApi.class);
+                        bt.n_2.c(troubleshootingApi);
+                        bt.n_2.c(notificationDeviceTokenApi);
+                        return (InjectType) new TroubleshootingApiClient(troubleshootingApi, notificationDeviceTokenApi);
+                    }
+                case 34:
+                    {
+                        TroubleshootingApiClient troubleshootingApiClient = applicationComponent.troubleshootingApiClient.get();
+                        Context context = applicationComponent.applicationModule.context;
+                        java.util.Objects.requireNonNull(context);
+                        bt.n_2.f(troubleshootingApiClient, "troubleshootingApiClient");
+                        // Casts the context to LorleVikApplication. applicationModule.context must be that
                         // application object, or this case throws ClassCastException.
-                        // PENDING r0_2 stateFlow = ((LorleVikApplication) context).stateFlow;
-                        // PENDING n0_2 readOnlyFlow = new n0_2<>(stateFlow, null);
-                        // PENDING return (InjectType) new TroubleshootingTestNotificationRepositoryImpl(troubleshootingApiClient, readOnlyFlow);
-                    // PENDING }
-                // PENDING case 35:
-                    // PENDING {
-                        // PENDING Object companion = TroubleshootingDataStore.Companion;
-                        // PENDING Context context = applicationComponent.applicationModule.context;
-                        // PENDING java.util.Objects.requireNonNull(context);
-                        // PENDING return (InjectType) new TroubleshootingDataStore(context);
-                    // PENDING }
+                        SharedFlow<NotificationDirectPushEvent> readOnlyFlow = FlowKt.asSharedFlow(((LorleVikApplication) context).getPushEvents());
+                        return (InjectType) new TroubleshootingTestNotificationRepositoryImpl(troubleshootingApiClient, readOnlyFlow);
+                    }
+                case 35:
+                    {
+                        Object companion = TroubleshootingDataStore.Companion;
+                        Context context = applicationComponent.applicationModule.context;
+                        java.util.Objects.requireNonNull(context);
+                        return (InjectType) new TroubleshootingDataStore(context);
+                    }
                 case 36:
                     {
                         Context context = applicationComponent.applicationModule.context;
