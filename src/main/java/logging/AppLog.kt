@@ -20,6 +20,9 @@ object AppLog {
     val Companion: AppLog = this
 
     @JvmStatic
+    fun v(message: String) = Timber.v(message)
+
+    @JvmStatic
     fun debug(message: String) = Timber.d(message)
 
     @JvmStatic

@@ -9,8 +9,7 @@ import com.google.android.gms.internal.measurement.s4_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import sv.AppLog
-
+import logging.AppLog
 /**
  * Starts processing of upload.
  *

@@ -3,8 +3,7 @@ package app.filepicker
 import android.media.MediaMetadataRetriever
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import sv.AppLog
-
+import logging.AppLog
 /**
  * Validates that the captured/recorded media is good and is not damaged.
  */

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import l0.Composer;
 import kotlin.Unit;
-import sv.AppLog;
+import logging.AppLog;
 import tn.ErrorType;
 import app.animation2.AnimationScope;
 import x0.Modifier;

@@ -3,7 +3,7 @@ package app.troubleshoot;
 import androidx.datastore.preferences.protobuf.a1_2;
 import androidx.navigation.e_2;
 
-import app.log.AppLog;
+import logging.AppLog;
 
 import app.navigation.NavRoute;
 

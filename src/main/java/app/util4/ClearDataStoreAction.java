@@ -25,7 +25,7 @@ public final class ClearDataStoreAction extends ts.i_2 implements at.p_2 {
 
     @Override
     public final Object p(Object obj, Object completion) {
-        return ((ClearDataStoreAction) (Object) r((z3.a_2) obj, (Continuation) completion)).t(Unit.INSTANCE);
+        return ((ClearDataStoreAction) (Object) r((androidx.datastore.preferences.core.MutablePreferences) obj, (Continuation) completion)).t(Unit.INSTANCE);
     }
 
     @Override
@@ -33,9 +33,8 @@ public final class ClearDataStoreAction extends ts.i_2 implements at.p_2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ms.i_2.b(obj);
         // Works on the preferences given to this run and returns only the unit value.
-        z3.a_2 preferences = (z3.a_2) this.L$0;
-        preferences.c();
-        preferences.a_5.clear();
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.L$0;
+        preferences.clear();
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.util4
 
 import android.app.Activity
+import com.google.android.gms.common.GoogleApiAvailability
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
@@ -16,3 +17,8 @@ internal suspend fun makeGooglePlayServicesAvailable(activity: Activity): Boolea
                 continuation.cancel(null)
             }
     }
+
+internal object GooglePlayServiceUtil {
+    val googleApiAvailability: GoogleApiAvailability
+        get() = GoogleApiAvailability.getInstance()
+}

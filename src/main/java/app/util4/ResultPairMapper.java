@@ -5,7 +5,7 @@ import app.function.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import kt.MatchResult;
+import kotlin.text.MatchResult;
 
 import kotlin.Pair;
 
@@ -26,8 +26,8 @@ public final class ResultPairMapper extends Lambda implements Function1 {
         MatchResult.Destructured destructured = result.getDestructured();
         // Index 0 holds the whole match. The pattern therefore needs at least two groups, and
         // "(\w+)=(\w+)" on "a=b" gives ("a", "b").
-        String first = (String) destructured.match.getGroupValues().get(1);
-        String second = (String) destructured.match.getGroupValues().get(2);
+        String first = (String) destructured.getMatch().getGroupValues().get(1);
+        String second = (String) destructured.getMatch().getGroupValues().get(2);
         return new Pair<>(first, second);
     }
 }

@@ -9,10 +9,10 @@ import kotlin.Unit;
 @DebugMetadata(c = "com.linecorp.lorlevik.util.DataStoreExtensionsKt$setPreferenceData$2", f = "DataStoreExtensions.kt", l = {}, m = "invokeSuspend")
 public final class SetPreferenceDataAction extends ts.i_2 implements at.p_2 {
     public Object L$0;
-    public final z3.d_2.a_2<Object> $key;
+    public final androidx.datastore.preferences.core.Preferences.Key<Object> $key;
     public final Object $value;
 
-    public SetPreferenceDataAction(z3.d_2.a_2<Object> key, Object obj, Continuation<? super SetPreferenceDataAction> completion) {
+    public SetPreferenceDataAction(androidx.datastore.preferences.core.Preferences.Key<Object> key, Object obj, Continuation<? super SetPreferenceDataAction> completion) {
         super(2, (Continuation) completion);
         this.$key = key;
         this.$value = obj;
@@ -29,19 +29,19 @@ public final class SetPreferenceDataAction extends ts.i_2 implements at.p_2 {
 
     @Override
     public final Object p(Object obj, Object completion) {
-        return ((SetPreferenceDataAction) (Object) r((z3.a_2) obj, (Continuation) completion)).t(Unit.INSTANCE);
+        return ((SetPreferenceDataAction) (Object) r((androidx.datastore.preferences.core.MutablePreferences) obj, (Continuation) completion)).t(Unit.INSTANCE);
     }
 
     @Override
     public final Object t(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ms.i_2.b(obj);
-        z3.a_2 preferences = (z3.a_2) this.L$0;
-        z3.d_2.a_2<Object> key = this.$key;
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.L$0;
+        androidx.datastore.preferences.core.Preferences.Key<Object> key = this.$key;
         bt.n_2.f(key, "key");
         // Stores value under key in this run's preferences; value is passed as is, with no null
         // check.
-        preferences.d(key, this.$value);
+        preferences.set(key, this.$value);
         return Unit.INSTANCE;
     }
 }

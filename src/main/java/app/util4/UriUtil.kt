@@ -7,11 +7,12 @@ import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.AppLog
+import logging.AppLog
 import java.io.File
 
 internal object UriUtil {
 
+    @JvmStatic
     fun getMimeType(resolver: ContentResolver, uri: Uri): String? {
         when (uri.scheme) {
             ContentResolver.SCHEME_CONTENT -> {
@@ -29,13 +30,14 @@ internal object UriUtil {
     }
 
     // Appends the extension of mimeType when the filename's own extension does not match it.
+    @JvmStatic
     fun fileNameWithExtension(
         filename: String,
         mimeType: String
     ): String {
         // Empty or generic binary MIME types imply no extension, so the name is kept unchanged.
         if (mimeType.isEmpty() || mimeType == "application/octet-stream") return filename
-        val extensionFromMime = MimeTypeMap.getSingleton().extensionFromMime(mimeType)
+        val extensionFromMime = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType) ?: ""
         val extension = File(filename).extension
         val mt = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) ?: ""
 

@@ -24,7 +24,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.log.AppLog;
+import logging.AppLog;
 
 /**
  * Reports whether the image's EXIF orientation is a quarter turn. Answers false when the file is

@@ -3,7 +3,7 @@ package app.file.image
 import android.content.Context
 import android.media.MediaMetadataRetriever
 import android.net.Uri
-import app.log.AppLog
+import logging.AppLog
 import app.security.cert.FileSource
 import app.util4.MediaDurationAction
 import com.google.android.gms.internal.measurement.s4_2
