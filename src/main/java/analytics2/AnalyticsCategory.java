@@ -27,9 +27,16 @@ public enum AnalyticsCategory {
     MEDIA_EDIT_BLUR("media_picker_blur"),
     MEDIA_EDIT_TRIM("media_picker_trim");
 
+    public static final Companion Companion = new Companion();
+
     public final String value;
 
     AnalyticsCategory(String value) {
         this.value = value;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
     }
 }

@@ -13,6 +13,7 @@ import java.io.File
 
 object UriUtil {
 
+    @JvmStatic
     fun getMimeType(resolver: ContentResolver, uri: Uri): String? {
         when (uri.scheme) {
             ContentResolver.SCHEME_CONTENT -> {
@@ -30,6 +31,7 @@ object UriUtil {
     }
 
     // Appends the extension of mimeType when the filename's own extension does not match it.
+    @JvmStatic
     fun fileNameWithExtension(
         filename: String,
         mimeType: String
