@@ -135,6 +135,10 @@ public final class LocalServer {
         handlers.put(pathPrefix, handler);
     }
 
+    public void unregister(String pathPrefix) {
+        handlers.remove(pathPrefix);
+    }
+
     public void put(String path, String contentType, byte[] body) {
         documents.put(path, new Object[]{body, contentType});
     }

@@ -7,13 +7,14 @@ import kotlinx.coroutines.flow.FlowCollector
 class LoadingVisibilityCoroutine(
     private val webAppFragment: LorleVikWebAppFragment,
     private val progressView: Lazy<View>,
-) {
+) : suspend () -> Unit {
 
     /**
-     * Suspends until the calling scope is cancelled, mirroring every isLoading value.
+     * Suspends until the calling scope is cancelled, showing the error view while the error flag
+     * is set.
      */
-    suspend operator fun invoke() {
-        webAppFragment.loadingViewModel.isLoading
+    override suspend operator fun invoke() {
+        webAppFragment.errorViewModel.permissionShown
             .collect(LoadingVisibilityCollector(progressView))
     }
 

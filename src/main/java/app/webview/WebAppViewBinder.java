@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import app.valrarel.ViewClickListener;
 import com.linecorp.lorlevik.R;
@@ -19,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds the error layout. It checks the required children, then passes retry clicks to the
  * fragment.
  */
-public final class WebAppViewBinder extends Lambda implements Function1 {
+public final class WebAppViewBinder extends Lambda<Unit> implements Function1<View, Unit> {
     public final LorleVikWebAppFragment $fragment;
 
     public WebAppViewBinder(LorleVikWebAppFragment lorleVikWebAppFragment) {
@@ -28,17 +29,16 @@ public final class WebAppViewBinder extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        View view = (View) obj;
+    public final Unit invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "inflatedView");
         // i always holds the id being checked, so the exception names the first child that is
         // missing.
         int i = R.id.center_horizontal_guideline;
-        if (((Guideline) b1.z_2.n(view, R.id.center_horizontal_guideline)) != null) {
+        if (((Guideline) ViewBindings.findChildViewById(view, R.id.center_horizontal_guideline)) != null) {
             i = R.id.error_text;
-            if (((TextView) b1.z_2.n(view, R.id.error_text)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.error_text)) != null) {
                 i = R.id.retry_btn;
-                Button retryButton = (Button) b1.z_2.n(view, R.id.retry_btn);
+                Button retryButton = (Button) ViewBindings.findChildViewById(view, R.id.retry_btn);
                 if (retryButton != null) {
                     // The root must be a ConstraintLayout, or the cast throws.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;

@@ -18,6 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.view.View;
+
+import java.nio.charset.StandardCharsets;
+
 import localserver.LocalServer;
 
 /**
@@ -43,5 +47,35 @@ public class WebAppScreenTest {
         assertTrue(url, url.startsWith(screen.getString(R.string.app_url) + "#"));
         assertNotNull(shadowOf(webView).getJavascriptInterface("_LineAtNative"));
         assertTrue(server.received().stream().anyMatch(r -> r.path.equals("/api/whitelistDomains")));
+    }
+
+    @Test
+    public void failedWhitelistShowsTheErrorViewWhoseRetryLoadsThePage() throws Exception {
+        LocalServer server = AppStarter.startServer();
+        java.util.concurrent.atomic.AtomicBoolean failing = new java.util.concurrent.atomic.AtomicBoolean(true);
+        server.register("/api/whitelistDomains", exchange -> {
+            byte[] body = "{\"whitelistDomains\":[\"127.0.0.1\"]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(failing.get() ? 503 : 200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        try {
+            AppStarter starter = new AppStarter(RuntimeEnvironment.getApplication());
+            Activity screen = starter.start(starter.launchIntent(null, null), 3_000);
+            assertEquals(null, starter.webViewUrl());
+            View retry = screen.findViewById(R.id.retry_btn);
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.error_text).getVisibility());
+
+            failing.set(false);
+            retry.performClick();
+            long deadline = System.currentTimeMillis() + 10_000;
+            while (starter.webViewUrl() == null && System.currentTimeMillis() < deadline) {
+                starter.idle();
+                Thread.sleep(20);
+            }
+            assertTrue(starter.webViewUrl().startsWith(screen.getString(R.string.app_url)));
+        } finally {
+            server.unregister("/api/whitelistDomains");
+        }
     }
 }

@@ -29,7 +29,7 @@ import com.linecorp.lorlevik.LorleVikApplication
 // PENDING(files) import app.webview.ComposeViewInflater
 // PENDING(start) import app.webview.CookieFlushCoroutine
 // PENDING(files) import app.webview.DragStateCoroutine
-// PENDING(start) import app.webview.ErrorHandlerFunction
+import app.webview.WebAppViewBinder as ErrorHandlerFunction
 import app.webview.PermissionFlagViewModel
 // PENDING(files) import app.webview.FileDownloadEventCoroutine
 // PENDING(files) import app.webview.FilePickerPresenter
@@ -41,7 +41,7 @@ import app.webview.PermissionFlagsViewModel
 import timber.log.Timber
 import app.webview.reloadWhitelistCoroutine
 import app.webview.NoOpLayoutLambda
-// PENDING(start) import app.webview.LoadingVisibilityCoroutine
+import app.webview.LoadingVisibilityCoroutine
 // PENDING(bridge) import app.webview.LoggerParameter
 import app.webview.MoveToBackgroundAction as MoveAppToBackgroundCallback
 import app.webview.ForwardStringAction as MoveToBackgroundAction
@@ -371,7 +371,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
         // been destroyed.
         val binding = this.binding ?: return
 
-        // PENDING(start) val errorView = binding.errorViewStub.inflateLazily(ErrorHandlerFunction(this))
+        val errorView = binding.errorViewStub.inflateLazily(ErrorHandlerFunction(this))
         val loadWaitingView = binding.loadWaitingViewStub.inflateLazily(NoOpLayoutLambda.INSTANCE)
         // PENDING(files) val singleFileDownloadWaitingView =
             // PENDING(files) binding.singleFileDownloadWaitingViewStub.inflateLazily(WebAppBindingLambda(this))
@@ -382,7 +382,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
         // Each collector runs while the view is at least STARTED and restarts on every return to
         // STARTED.
         // PENDING(files) viewLifecycleOwner.repeatOnStarted(DragStateCoroutine(this, dragAndDropWaitingView))
-        // PENDING(start) viewLifecycleOwner.repeatOnStarted(LoadingVisibilityCoroutine(this, errorView))
+        viewLifecycleOwner.repeatOnStarted(LoadingVisibilityCoroutine(this, errorView))
         viewLifecycleOwner.repeatOnStarted(SecondaryVisibilityCoroutine(this, loadWaitingView))
         // PENDING(files) viewLifecycleOwner.repeatOnStarted(InitUiVisibilityObserver(this, singleFileDownloadWaitingView))
         // PENDING(files) viewLifecycleOwner.repeatOnStarted(InitUiBarVisibilityObserver(this, multipleFileDownloadWaitingView))
