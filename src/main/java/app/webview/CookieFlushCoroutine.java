@@ -9,12 +9,8 @@ import android.webkit.CookieManager;
 @DebugMetadata(c = "com.linecorp.lorlevik.webview.LorleVikWebAppFragment$saveCookieToLocalStorage$2", f = "LorleVikWebAppFragment.kt", l = {},
         m = "invokeSuspend")
 public final class CookieFlushCoroutine extends ts.i_2 implements at.p_2 {
-    // Always throws.
     public CookieFlushCoroutine() {
-        if (true) {
-            throw null;
-        }
-        super(0, null);
+        this(2, null);
     }
 
     public CookieFlushCoroutine(int i, Continuation continuation) {

@@ -27,7 +27,7 @@ import com.linecorp.lorlevik.LorleVikApplication
 // PENDING(calls) import app.webview.ApplyCallSettingsJob
 // PENDING(push) import app.webview.CollectPushNotificationEvent
 // PENDING(files) import app.webview.ComposeViewInflater
-// PENDING(start) import app.webview.CookieFlushCoroutine
+import app.webview.CookieFlushCoroutine
 // PENDING(files) import app.webview.DragStateCoroutine
 import app.webview.WebAppViewBinder as ErrorHandlerFunction
 import app.webview.PermissionFlagViewModel
@@ -355,15 +355,15 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
      * fragment is destroyed right after pausing.
      */
     override fun onPause() {
-        // PENDING(start) val application = requireContext().applicationContext as LorleVikApplication
-        // PENDING(start) application.applicationScope.launch {
-            // PENDING(start) flushCookies()
-        // PENDING(start) }
+        val application = requireContext().applicationContext as LorleVikApplication
+        application.applicationScope.launch {
+            flushCookies()
+        }
         super.onPause()
     }
 
     private suspend fun flushCookies() {
-        // PENDING(start) withContext(Dispatchers.IO, CookieFlushCoroutine())
+        withContext(Dispatchers.IO) { CookieFlushCoroutine().t(Unit) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
