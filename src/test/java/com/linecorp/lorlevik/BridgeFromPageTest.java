@@ -1,0 +1,46 @@
+package com.linecorp.lorlevik;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import java.lang.reflect.Method;
+
+import localserver.LocalServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The page's message through the app's own bridge: window._LineAtNative.postMessage with the
+ * page's bridge token reaches the handler, whose reply the app runs in the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BridgeFromPageTest {
+    @Test
+    public void updateWhitelistDomainsFromThePageIsAnsweredInThePage() throws Exception {
+        LocalServer server = AppStarter.startServer();
+        AppStarter starter = new AppStarter(RuntimeEnvironment.getApplication());
+        starter.start(starter.launchIntent(null, null), 10_000);
+        WebView webView = starter.webView();
+        String token = starter.webViewUrl().substring(starter.webViewUrl().indexOf('#') + 1);
+        Object bridge = shadowOf(webView).getJavascriptInterface("_LineAtNative");
+        Method postMessage = bridge.getClass().getMethod("postMessage", String.class, String.class, String.class);
+        postMessage.setAccessible(true);
+
+        postMessage.invoke(bridge, "updateWhitelistDomains", "cb-9", "{\"bridgeToken\":\"" + token + "\"}");
+
+        long deadline = System.currentTimeMillis() + 10_000;
+        String script = null;
+        while (System.currentTimeMillis() < deadline
+                && ((script = shadowOf(webView).getLastEvaluatedJavascript()) == null || !script.contains("cb-9"))) {
+            starter.idle();
+            Thread.sleep(20);
+        }
+        assertTrue(String.valueOf(script), script != null && script.startsWith("window.LineAtNative._dispatchEvent(")
+                && script.contains("updated_whitelist_domains") && script.contains("cb-9"));
+    }
+}
