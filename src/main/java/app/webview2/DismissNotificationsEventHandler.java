@@ -8,7 +8,12 @@ import app.bridge.JsEventDispatcher;
 import app.aldatro.MediaUtils;
 import app.notification2.NotificationDisplayUtility;
 
+import java.util.Iterator;
+
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +39,7 @@ public final class DismissNotificationsEventHandler extends JsEventDispatcher.Ev
     @Override // app.bridge.JsEventDispatcher.EventHandler
     public final Object handle(String eventName, JSONObject event, Continuation<? super Unit> continuation) {
         // Without a threadId, every notification of this app is cancelled.
-        String threadId = MediaUtils.trimToNull(androidx.appcompat.widget.j_2.m("threadId", event));
+        String threadId = MediaUtils.trimToNull(event.isNull("threadId") ? null : event.optString("threadId"));
         NotificationManager notificationManager = this.notificationManager;
         if (threadId != null) {
             Intrinsics.checkNotNullExpressionValue(notificationManager, "notificationManager");
@@ -42,10 +47,10 @@ public final class DismissNotificationsEventHandler extends JsEventDispatcher.Ev
             StatusBarNotification[] activeNotifications = NotificationsHelper.getActiveNotifications(notificationManager);
             if (activeNotifications != null) {
                 // An empty array uses an empty sequence.
-                jt.g_2 notificationSequence = activeNotifications.length == 0 ? jt.d_2.a : new ns.l_2(activeNotifications);
+                Sequence<StatusBarNotification> notificationSequence = activeNotifications.length == 0 ? SequencesKt.emptySequence() : ArraysKt.asSequence(activeNotifications);
                 StatusBarTagMatcher statusBarTagMatcher = new StatusBarTagMatcher(threadId);
-                jt.e_2 filteredSequence = new jt.e_2<>(notificationSequence, true, statusBarTagMatcher);
-                jt.e_2$a filteredIterator = new jt.e_2$a(filteredSequence);
+                Sequence<StatusBarNotification> filteredSequence = SequencesKt.filter(notificationSequence, statusBarTagMatcher);
+                Iterator<StatusBarNotification> filteredIterator = filteredSequence.iterator();
                 while (filteredIterator.hasNext()) {
                     // Cancels by tag and id, so only notifications tagged with this threadId go.
                     notificationManager.cancel(threadId, ((StatusBarNotification) filteredIterator.next()).getId());
@@ -54,7 +59,7 @@ public final class DismissNotificationsEventHandler extends JsEventDispatcher.Ev
             NotificationDisplayUtility notificationDisplayUtility = NotificationDisplayUtility.INSTANCE;
             notificationDisplayUtility.getClass();
             // Runs whenever a threadId is given, even if no notification matched.
-            NotificationDisplayUtility.onNotificationsDismissed(notificationManager);
+            NotificationDisplayUtility.cancelLoneGroupSummary(notificationManager);
         } else {
             notificationManager.cancelAll();
         }
