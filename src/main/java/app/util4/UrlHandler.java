@@ -105,7 +105,7 @@ public final class UrlHandler {
                     // With no component this sets null, leaving resolution to the package and the
                     // filters.
                     intent2.setComponent(component);
-                    if (!((Boolean) ActivityResolver.instance.p(packageManager, intent2)).booleanValue()) {
+                    if (!((Boolean) ActivityResolver.instance.invoke(packageManager, intent2)).booleanValue()) {
                         intent2 = null;
                     }
                 }
@@ -152,6 +152,6 @@ public final class UrlHandler {
                 ? new BrowserOpenAction.OpenNativeIntent(intent)
                 : isWebScheme(_uri)
                 ? new BrowserOpenAction.OpenBrowsableOrCustomTab(_uri)
-                : BrowserOpenAction.NoAction.INSTANCE;
+                : BrowserOpenAction.NoAction.instance;
     }
 }
