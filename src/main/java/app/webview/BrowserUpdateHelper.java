@@ -19,7 +19,7 @@ public final class BrowserUpdateHelper {
      * Captures the leading number. For example, "12.3.4" gives "12" and "7" gives "7".
      */
     public static final Regex versionPattern = new Regex("(\\d+)\\.?.*");
-    public static final Set<String> browserPackages = ak.a_2.y0(new String[]{"com.android.chrome", "com.google.android.webview"});
+    public static final Set<String> browserPackages = kotlin.collections.SetsKt.setOf("com.android.chrome", "com.google.android.webview");
 
     public static final class PlayStoreCompanion {
         public static Intent buildPlayStoreIntent(String packageName, boolean playStoreOnly) {
