@@ -13,7 +13,7 @@ import app.util4.getPreferenceData
 import app.util4.setPreferenceData
 
 class AppLaunchStateMonitor(private val context: Context) {
-    private val startElapsedTime = SystemClock.elapsedRealtime()
+    val startElapsedTime = SystemClock.elapsedRealtime()
 
     sealed class LaunchState {
         object FirstInstall : LaunchState() {
@@ -76,7 +76,7 @@ class AppLaunchStateMonitor(private val context: Context) {
         // Written after the comparison, so any later call sees the current version and returns
         // Normal. Only the first call after an install or update reports the change.
         context.dataStore.setPreferenceData(previousVersionCodeKey, currentVersionCode)
-        context.dataStore.setPreferenceData(previousVersionNameKey, packageInfo.versionName)
+        context.dataStore.setPreferenceData(previousVersionNameKey, packageInfo.versionName.orEmpty())
 
         return launchState
 
