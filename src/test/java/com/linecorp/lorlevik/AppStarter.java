@@ -130,6 +130,10 @@ final class AppStarter {
             }
         }
         out.append("WebView URL: ").append(webViewUrl()).append('\n');
+        android.util.SparseArray<String> pending = ((LorleVikApplication) application).getSharedState().getPendingEvents();
+        for (int i = 0; i < pending.size(); i++) {
+            out.append("Queued for the page: ").append(pending.valueAt(i)).append('\n');
+        }
         return out.toString();
     }
 
