@@ -13,8 +13,8 @@ public final class ConfirmCallbackLambda extends Lambda implements Function0 {
     public final Function0<Unit> callback;
 
     public ConfirmCallbackLambda(final Function0<Unit> callback) {
-        this.callback = callback;
         super(0);
+        this.callback = callback;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class PickerItemCountLambda extends Lambda implements Function1 {
     public final List items;
 
     public PickerItemCountLambda(final List items) {
-        this.items = items;
         super(1);
+        this.items = items;
     }
 
     @Override

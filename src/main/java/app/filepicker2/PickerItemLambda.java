@@ -15,9 +15,9 @@ public final class PickerItemLambda extends Lambda implements Function0 {
     public final int index;
 
     public PickerItemLambda(final int index, final Function1 onClick) {
+        super(0);
         this.onClick = onClick;
         this.index = index;
-        super(0);
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class CancelSignalHandler extends Lambda implements Function1 {
     public final CancellationSignal signal;
 
     public CancelSignalHandler(CancellationSignal signal) {
-        this.signal = signal;
         super(1);
+        this.signal = signal;
     }
 
     @Override
