@@ -1,6 +1,7 @@
 package app.filepicker
 
 import app.fileupload.FileUploadRequestData
+import com.linecorp.lorlevik.picker.PickerErrorType
 import kotlinx.coroutines.CoroutineScope
 
 class CompressFileJob(
@@ -17,7 +18,7 @@ class CompressFileJob(
         if (isSuccess) {
             manager.bridgeSender.sendProgress(file.callbackId, file.sendId, 1f)
         } else {
-            manager.bridgeSender.sendUpload(file, ErrorType.UNKNOWN)
+            manager.bridgeSender.sendUpload(file, PickerErrorType.UNKNOWN)
         }
     }
 }

@@ -11,7 +11,6 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import analytics2.AnalyticsCategory
 import analytics2.AnalyticsFilePickerEventTraceMonitor
 import analytics2.AnalyticsLogger
-import analytics2.UploadEventType
 import app.file.image.DismissAction
 import app.file.image.FileUploadError
 import app.file.image.ImageFileInfo
@@ -27,7 +26,8 @@ import app.fileupload.hasExceededVideoLengthLimitFile
 import app.permission.PermissionResultCallback
 import app.util4.UriUtil
 import app.util4.setPreferenceData
-import com.google.android.gms.internal.measurement.s4_2
+import app.file.image.getFileSizeInByte
+import com.linecorp.lorlevik.picker.PickerStage
 import com.linecorp.lorlevik.picker.contract.CameraCaptureContract
 import com.linecorp.lorlevik.picker.contract.DocumentPickerContract
 import com.linecorp.lorlevik.picker.contract.AldaTroContract
@@ -59,13 +59,13 @@ class LorleVikFilePickerManager(
     private val lifecycleScope: LifecycleCoroutineScope,
     private val viewModel: PickerViewModel,
     client: CallAdapterHolder,
-    private val bridgeSender: UploadEventSender,
+    val bridgeSender: UploadEventSender,
     private val eventLogger: AnalyticsLogger,
     private val fragmentManager: FragmentManager,
     private val preferences: FilePickerPreferences
 ) {
     private val activity: Activity = activity
-    private val pendingRequests = hashMapOf<String, UploadCall>()
+    val pendingRequests = hashMapOf<String, UploadCall>()
     private val contentResolver = activity.contentResolver
     private val dataSource: LorleVikFileUploader =
         LorleVikFileUploader(
@@ -311,8 +311,8 @@ class LorleVikFilePickerManager(
 
             if (requestDataList.isEmpty()) {
                 sv.a_2.a.e("LATAND-689: requestDataList is empty")
-                FileUploadError.showError(
-                    FileUploadError.UnsupportedFileError,
+                FileUploadError.showDialog(
+                    FileUploadError.UnsupportedFileError.INSTANCE,
                     activity
                 )
                 return@launch
@@ -336,8 +336,8 @@ class LorleVikFilePickerManager(
                 if (!result) {
                     // LATAND-689: Unsupported files exist
                     sv.a_2.a.c("LATAND-689: Unsupported files exist (requested " + mimeTypeSet + ")")
-                    FileUploadError.showError(
-                        FileUploadError.UnsupportedFileError,
+                    FileUploadError.showDialog(
+                        FileUploadError.UnsupportedFileError.INSTANCE,
                         activity
                     )
                     return@launch
@@ -349,8 +349,8 @@ class LorleVikFilePickerManager(
                 val targetFileFesc = File(request.filename)
                 if (targetFileFesc.extension.isEmpty()) {
                     sv.a_2.a.i("LATAND-689: No file extension file exists")
-                    FileUploadError.showError(
-                        FileUploadError.NoFileExtensionError,
+                    FileUploadError.showDialog(
+                        FileUploadError.NoFileExtensionError.INSTANCE,
                         activity
                     )
                     return@launch
@@ -376,11 +376,12 @@ class LorleVikFilePickerManager(
                 )
             ) {
                 // Remember that the Wi-Fi alert has been shown
-                preferences.dataStore.setPreferenceData(FilePickerPreferences.videoUploadWithoutWifiKey, true)
+                preferences.dataStore.getValue(preferences.context, FilePickerPreferences.delegatedProperties[0])
+                    .setPreferenceData(FilePickerPreferences.videoUploadWithoutWifiKey, true)
 
                 // The picked files are handled only from the dialog callback, so uploading waits
                 // for the user.
-                FileUploadError.VideoUploadWithoutWifiError.showDialog(activity) {
+                FileUploadError.VideoUploadWithoutWifiError.INSTANCE.showDialog(activity) {
                     handlePickedFiles(promptRequest, requestDataList)
                 }
             } else {
@@ -429,8 +430,8 @@ class LorleVikFilePickerManager(
         // Unlike the upload path, this path is all-or-nothing: a single URI that cannot be
         // converted rejects the whole selection.
         if (requests.size != pickedUris.size) {
-            FileUploadError.showError(
-                FileUploadError.UnsupportedFileError,
+            FileUploadError.showDialog(
+                FileUploadError.UnsupportedFileError.INSTANCE,
                 activity
             )
             return
@@ -440,8 +441,8 @@ class LorleVikFilePickerManager(
             val targetFile =
                 File(request.dataUploadJob.filename)
             if (targetFile.extension.isEmpty()) {
-                FileUploadError.showError(
-                    FileUploadError.NoFileExtensionError,
+                FileUploadError.showDialog(
+                    FileUploadError.NoFileExtensionError.INSTANCE,
                     activity
                 )
                 return
@@ -450,7 +451,7 @@ class LorleVikFilePickerManager(
 
         // Started is sent only after every check has passed, and it lists all requests, including
         // any that the loop below skips.
-        bridgeSender.channel.l(UploadEvent.Started(callbackId, requests))
+        bridgeSender.channel.tryEmit(UploadEvent.Started(callbackId, requests))
 
         for (request in requests) {
             val fileInfo = request.fileInfo
@@ -464,25 +465,25 @@ class LorleVikFilePickerManager(
             // Compression runs before the metadata JSON is built and before the data is read.
             fileInfo.compress(IntConsumerNoOp)
             fileInfo.toJson()?.let { json ->
-                bridgeSender.channel.l(
+                bridgeSender.channel.tryEmit(
                     UploadEvent.SendMediaMetadata(callbackId, request.dataUploadJob.id, json)
                 )
             }
 
             val fileUri = fileInfo.uri
             // A missing duration is sent as 0.
-            val duration = s4_2.d(activity, fileUri) ?: 0L
+            val duration = getFileSizeInByte(activity, fileUri) ?: 0L
             // The URI is read on the IO dispatcher so the main thread is not blocked by large
             // files.
             val data = withContext(Dispatchers.IO) { ReadUriBase64Task(fileUri) }
             // Produces a data URL of the form "data:<type>;base64,<data>".
-            val dataUrl = "data:" + fileInfo.fileType + ";base64," + data
+            val dataUrl = "data:" + fileInfo.mimeType + ";base64," + data
 
-            bridgeSender.channel.l(
+            bridgeSender.channel.tryEmit(
                 UploadEvent.EncodedDataRequested(
                     callbackId,
                     request.dataUploadJob.id,
-                    fileInfo.fileType.mimeType,
+                    fileInfo.mimeType.toString(),
                     request.dataUploadJob.filename,
                     fileInfo.uri,
                     duration,
@@ -501,19 +502,19 @@ class LorleVikFilePickerManager(
 
     private suspend fun FileUploadRequestData.sendJsonResult() {
         this.fileInfo.toJson()?.let { json ->
-            bridgeSender.channel.l(UploadEvent.SendMediaMetadata(this.callbackId, this.sendId, json))
+            bridgeSender.channel.tryEmit(UploadEvent.SendMediaMetadata(this.callbackId, this.sendId, json))
         }
     }
 
     private suspend fun FileUploadRequestData.convertPickedData(notifyCallback: Boolean): Any? {
         // The notifyCallback flag is handed to the trace monitor as well.
         val trace = AnalyticsFilePickerEventTraceMonitor(notifyCallback, "convert_picked_data")
-        val duration = s4_2.d(activity, this.fileInfo.uri) ?: 0L
+        val duration = getFileSizeInByte(activity, this.fileInfo.uri) ?: 0L
 
-        val contentType = this.fileInfo.fileType.dataType
+        val contentType = this.fileInfo.mimeType.type
         return trace.traceActionPerformance(
             duration,
-            UploadEventType.CONVERT,
+            PickerStage.CONVERT,
             mapOf(
                 "dataType" to contentType
             )

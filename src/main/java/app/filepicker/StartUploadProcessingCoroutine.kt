@@ -4,12 +4,13 @@ import app.file.image.FileImageUtil
 import app.fileupload.FileUploadRequestBaseInfo
 import app.fileupload.UploadCall
 import app.fileupload.UploadMode
-import focus.processEachSuspend
-import com.google.android.gms.internal.measurement.s4_2
+import app.file.image.getFileSizeInByte
+import com.linecorp.lorlevik.picker.PickerErrorType
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import sv.AppLog
+import logging.AppLog
 
 /**
  * Starts processing of upload.
@@ -30,8 +31,8 @@ suspend fun StartUploadProcessingCoroutine.invokeSuspend() {
     val baseInfoList = files.mapTo(ArrayList(files.size)) { fileUploadRequestData ->
         FileUploadRequestBaseInfo(fileUploadRequestData.dataUploadJob, fileUploadRequestData.fileInfo)
     }
-    // trySend never suspends; an event the channel cannot take is dropped.
-    bridgeSender.channel.trySend(FilePickerUploadEvent.Started(callbackId, baseInfoList))
+    // tryEmit never suspends; an event the channel cannot take is dropped.
+    bridgeSender.channel.tryEmit(UploadEvent.Started(callbackId, baseInfoList))
 
     if (request.param.withThumbnail) {
         // Thumbnail jobs are not awaited, so their events may interleave with compression
@@ -48,7 +49,7 @@ suspend fun StartUploadProcessingCoroutine.invokeSuspend() {
                 }
 
                 val base64 = FileImageUtil.convertBitmapToBase64(bitmap, 85)
-                bridgeSender.channel.trySend(FilePickerUploadEvent.Thumbnail(item.callbackId, item.sendId, "data:image/jpeg;base64,$base64"))
+                bridgeSender.channel.tryEmit(UploadEvent.Thumbnail(item.callbackId, item.sendId, "data:image/jpeg;base64,$base64"))
             }
         }
     }
@@ -64,7 +65,7 @@ suspend fun StartUploadProcessingCoroutine.invokeSuspend() {
         job
     }
     // Uploads start only after every compression job has finished.
-    uploadJobs.processEachSuspend()
+    uploadJobs.joinAll()
 
     files.forEachIndexed { index, item ->
         // skip files without a pending call or whose call is already done
@@ -73,19 +74,19 @@ suspend fun StartUploadProcessingCoroutine.invokeSuspend() {
             return@forEachIndexed
         }
 
-        if (!item.fileInfo.isCompressible()) {
-            val uri = item.fileInfo.getUri()
-            val size = s4_2.d(activity, uri)
+        if (!item.fileInfo.isCompressible) {
+            val uri = item.fileInfo.uri
+            val size = getFileSizeInByte(activity, uri)
             // A null here is reported as UNKNOWN and the file is skipped.
             if (size == null) {
                 AppLog.logger.error("LATAND-689: File convert error")
-                bridgeSender.sendUpload(item, ErrorType.UNKNOWN)
+                bridgeSender.sendUpload(item, PickerErrorType.UNKNOWN)
                 return@forEachIndexed
             }
 
             // no need to check witdh/height because file does not need compression
             if (size > request.param.maxFileSize) {
-                bridgeSender.sendUpload(item, ErrorType.SIZE)
+                bridgeSender.sendUpload(item, PickerErrorType.SIZE)
                 return@forEachIndexed
             }
 
@@ -97,7 +98,7 @@ suspend fun StartUploadProcessingCoroutine.invokeSuspend() {
                     UploadMode.Picker(bridgeSender, isFirstFile) { event, sendId ->
                         when {
                             // keep the call only for a retryable failure
-                            event is FilePickerUploadEvent.Success || !(event is FilePickerUploadEvent.Failure && event.errorType.isRetryable) -> {
+                            event is UploadEvent.Success || !(event is UploadEvent.Failure && event.errorType.isRetryable) -> {
                                 pendingRequests.remove(sendId)
                             }
                         }
