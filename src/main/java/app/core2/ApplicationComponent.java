@@ -9,7 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.perf.FirebasePerformance;
 import com.linecorp.lorlevik.LorleVikApplication;
 import com.linecorp.lorlevik.R;
-// PENDING import com.linecorp.lorlevik.notification.UpdateNotificationIconWorker;
+import com.linecorp.lorlevik.notification.UpdateNotificationIconWorker;
 // PENDING import com.linecorp.lorlevik.notification.UtsBackgroundExecuteWorker;
 // PENDING import com.linecorp.lorlevik.notification.fcm.UpdateNotificationDeviceTokenWorker;
 import com.linecorp.lorlevik.tracking.AnalyticsTraceMonitor;
@@ -40,7 +40,7 @@ import app.notification3.NotificationDeviceTokenApi;
 
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharedFlow;
-// PENDING import app.notification3.NotificationDeviceTokenRepository;
+import app.notification3.NotificationDeviceTokenRepository;
 import app.troubleshooting.api.TroubleshootingApi;
 import app.troubleshooting.api.TroubleshootingApiClient;
 // PENDING import app.troubleshooting.repository.DiagnosticProbes;
@@ -113,10 +113,10 @@ public final class ApplicationComponent extends BaseApplicationComponent {
     public final InjectableProvider<Object> sendCallLogsWorkerFactory;
     public final InjectableProvider<CallSessionService> callSessionService;
     public final InjectableProvider<Object> sendRejectCallInfoWorkerFactory;
-    // PENDING public final InjectableProvider<NotificationDeviceTokenApi> notificationDeviceTokenApi;
-    // PENDING public final InjectableProvider<NotificationDeviceTokenRepository> notificationDeviceTokenRepository;
+    public final InjectableProvider<NotificationDeviceTokenApi> notificationDeviceTokenApi;
+    public final InjectableProvider<NotificationDeviceTokenRepository> notificationDeviceTokenRepository;
     // PENDING public final InjectableProvider<Object> updateDeviceTokenWorkerFactory;
-    // PENDING public final InjectableProvider<Object> updateNotificationIconWorkerFactory;
+    public final InjectableProvider<Object> updateNotificationIconWorkerFactory;
     // PENDING public final InjectableProvider<Object> utsBackgroundExecuteWorkerFactory;
     // PENDING public final InjectableProvider<Object> voIpNotificationUpdateWorkerFactory;
     public final InjectableProvider<CallSessionStarter> callReceiverDependency;
@@ -163,10 +163,10 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         this.sendCallLogsWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 7));
         this.callSessionService = SwitchingProviders.create(this, 14);
         this.sendRejectCallInfoWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 13));
-        // PENDING this.notificationDeviceTokenApi = SwitchingProviders.create(this, 17);
-        // PENDING this.notificationDeviceTokenRepository = SwitchingProviders.create(this, 16);
+        this.notificationDeviceTokenApi = SwitchingProviders.create(this, 17);
+        this.notificationDeviceTokenRepository = SwitchingProviders.create(this, 16);
         // PENDING this.updateDeviceTokenWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 15));
-        // PENDING this.updateNotificationIconWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 18));
+        this.updateNotificationIconWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 18));
         // PENDING this.utsBackgroundExecuteWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 19));
         // PENDING this.voIpNotificationUpdateWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 20));
         this.callReceiverDependency = SwitchingProviders.create(this, 21);
@@ -206,7 +206,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         workerFactories.put("com.linecorp.lorlevik.voip.worker.SendCallLogsWorker", this.sendCallLogsWorkerFactory);
         workerFactories.put("com.linecorp.lorlevik.voip.worker.SendRejectCallInfoWorker", this.sendRejectCallInfoWorkerFactory);
         // PENDING workerFactories.put("com.linecorp.lorlevik.notification.fcm.UpdateNotificationDeviceTokenWorker", this.updateDeviceTokenWorkerFactory);
-        // PENDING workerFactories.put("com.linecorp.lorlevik.notification.UpdateNotificationIconWorker", this.updateNotificationIconWorkerFactory);
+        workerFactories.put("com.linecorp.lorlevik.notification.UpdateNotificationIconWorker", this.updateNotificationIconWorkerFactory);
         // PENDING workerFactories.put("com.linecorp.lorlevik.notification.UtsBackgroundExecuteWorker", this.utsBackgroundExecuteWorkerFactory);
         // PENDING workerFactories.put("com.linecorp.lorlevik.notification.VoIpNotificationUpdateWorker", this.voIpNotificationUpdateWorkerFactory);
         Map<String, InjectableProvider<Object>> workerFactoryMap = workerFactories;
@@ -402,33 +402,33 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                             // PENDING return new UpdateNotificationDeviceTokenWorker(context, workerParameters, providerSwitch.component.notificationDeviceTokenRepository.get(), providerSwitch.component.userIdEncryptedSharedPreferences.get());
                         // PENDING }
                     // PENDING };
-                // PENDING case 16:
-                    // PENDING {
-                        // PENDING NotificationDeviceTokenApi notificationDeviceTokenApi = applicationComponent.notificationDeviceTokenApi.get();
-                        // PENDING return (InjectType) new NotificationDeviceTokenRepository(notificationDeviceTokenApi);
-                    // PENDING }
-                // PENDING case 17:
-                    // PENDING {
-                        // PENDING Context context = applicationComponent.applicationModule.context;
-                        // PENDING java.util.Objects.requireNonNull(context);
-                        // PENDING RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
-                        // PENDING bt.n_2.f(retrofitBuilder, "retrofitBuilder");
-                        // PENDING NotificationDeviceTokenApi.Companion.getClass();
-                        // PENDING String string = context.getString(R.string.device_token_api_url);
-                        // PENDING bt.n_2.e(string, "getString(...)");
+                case 16:
+                    {
+                        NotificationDeviceTokenApi notificationDeviceTokenApi = applicationComponent.notificationDeviceTokenApi.get();
+                        return (InjectType) new NotificationDeviceTokenRepository(notificationDeviceTokenApi);
+                    }
+                case 17:
+                    {
+                        Context context = applicationComponent.applicationModule.context;
+                        java.util.Objects.requireNonNull(context);
+                        RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
+                        bt.n_2.f(retrofitBuilder, "retrofitBuilder");
+                        NotificationDeviceTokenApi.Companion.getClass();
+                        String string = context.getString(R.string.device_token_api_url);
+                        bt.n_2.e(string, "getString(...)");
                         // No converter is added here, unlike cases 14, 27, 33 and 36.
-                        // PENDING Object notificationDeviceTokenApi = RetrofitBuilder.newBuilder(retrofitBuilder, string, RetrofitBuilder.CookieMode.AUTH_ONLY, null, false, 28).a().b(NotificationDeviceTokenApi.class);
-                        // PENDING bt.n_2.e(notificationDeviceTokenApi, "create(...)");
-                        // PENDING return (InjectType) notificationDeviceTokenApi;
-                    // PENDING }
-                // PENDING case 18:
-                    // PENDING return (InjectType) new h4.b_2() {
-                        // PENDING @Override
-                        // PENDING public final ListenableWorker a(Context context, WorkerParameters workerParameters) {
-                            // PENDING ApplicationComponent.ProviderSwitch providerSwitch = ApplicationComponent.ProviderSwitch.this;
-                            // PENDING return new UpdateNotificationIconWorker(context, workerParameters, providerSwitch.component.sessionCookieReader.get());
-                        // PENDING }
-                    // PENDING };
+                        NotificationDeviceTokenApi notificationDeviceTokenApi = RetrofitBuilder.newBuilder(retrofitBuilder, string, RetrofitBuilder.CookieMode.AUTH_ONLY, null, false, 28).build().create(NotificationDeviceTokenApi.class);
+                        bt.n_2.e(notificationDeviceTokenApi, "create(...)");
+                        return (InjectType) notificationDeviceTokenApi;
+                    }
+                case 18:
+                    return (InjectType) new h4.b_2() {
+                        @Override
+                        public final ListenableWorker a(Context context, WorkerParameters workerParameters) {
+                            ApplicationComponent.ProviderSwitch providerSwitch = ApplicationComponent.ProviderSwitch.this;
+                            return new UpdateNotificationIconWorker(context, workerParameters, providerSwitch.component.sessionCookieReader.get());
+                        }
+                    };
                 // PENDING case 19:
                     // PENDING return (InjectType) new h4.b_2() {
                         // PENDING @Override
