@@ -4,7 +4,7 @@ import android.content.Context;
 import com.linecorp.line.media.picker.MediaPickerHelper.CompleteButtonType;
 import android.content.Intent;
 
-import app.call.ui.ByteUtils;
+import util.StringUtil;
 
 import app.core.PickerHost;
 
@@ -63,23 +63,23 @@ public final class MediaPickerLauncher {
             if (params.isEnabledTrimGuide) {
                 // With the trim guide on, maxVideoDurationSeconds is the limit and selectionMode
                 // is the number shown in the alert.
-                maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(params.maxVideoDurationSeconds, ByteUtils.orDefault(params.caption, context.getString(R.string.gallery_picker_max_media_alert, params.selectionMode)));
+                maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(params.maxVideoDurationSeconds, StringUtil.orDefault(params.caption, context.getString(R.string.gallery_picker_max_media_alert, params.selectionMode)));
                 params.maxSelectionPolicy = maxSelectionPolicy;
             } else {
                 // The image and video limits are kept apart here, each with its own caption.
                 maxSelectionPolicy = new TypedMediaMaxSelectionPolicy(
                         params.maxSelectableImageCount, params.maxSelectableVideoCount,
-                        ByteUtils.orDefault(params.subtitle, context.getString(R.string.gallery_picker_max_media_alert, params.maxSelectableMediaCount)), ByteUtils.orDefault(params.videoTitle, context.getString(R.string.gallery_picker_max_media_alert, params.minSelectableVideoCount)));
+                        StringUtil.orDefault(params.subtitle, context.getString(R.string.gallery_picker_max_media_alert, params.maxSelectableMediaCount)), StringUtil.orDefault(params.videoTitle, context.getString(R.string.gallery_picker_max_media_alert, params.minSelectableVideoCount)));
                 params.maxSelectionPolicy = maxSelectionPolicy;
             }
         } else if (modeOrdinal == 1 || modeOrdinal == 4) {
             int maxSelectable = params.isEnabledTrimGuide ? params.maxVideoDurationSeconds : params.maxSelectableImageCount;
-            String caption = ByteUtils.orDefault(params.subtitle, context.getString(R.string.gallery_picker_max_media_alert, params.isEnabledTrimGuide ? params.selectionMode : params.maxSelectableMediaCount));
+            String caption = StringUtil.orDefault(params.subtitle, context.getString(R.string.gallery_picker_max_media_alert, params.isEnabledTrimGuide ? params.selectionMode : params.maxSelectableMediaCount));
             maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(maxSelectable, caption);
             params.maxSelectionPolicy = maxSelectionPolicy;
         } else if (modeOrdinal == 2 || modeOrdinal == 5) {
             int maxSelectable = params.isEnabledTrimGuide ? params.maxVideoDurationSeconds : params.maxSelectableVideoCount;
-            String caption = ByteUtils.orDefault(params.videoTitle, context.getString(R.string.gallery_picker_max_media_alert, params.isEnabledTrimGuide ? params.selectionMode :
+            String caption = StringUtil.orDefault(params.videoTitle, context.getString(R.string.gallery_picker_max_media_alert, params.isEnabledTrimGuide ? params.selectionMode :
                     params.minSelectableVideoCount));
             maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(maxSelectable, caption);
             params.maxSelectionPolicy = maxSelectionPolicy;
@@ -88,12 +88,12 @@ public final class MediaPickerLauncher {
             // Media type 1 uses the video limits, anything else the image limits.
             if ((initailItem != null ? initailItem.getMediaType() : params.sourceIndex) == 1) {
                 int maxSelectable = params.isEnabledTrimGuide ? params.maxVideoDurationSeconds : params.maxSelectableVideoCount;
-                String caption = ByteUtils.orDefault(params.videoTitle, context.getString(R.string.gallery_picker_max_media_alert, params.isEnabledTrimGuide ? params.selectionMode : params.minSelectableVideoCount));
+                String caption = StringUtil.orDefault(params.videoTitle, context.getString(R.string.gallery_picker_max_media_alert, params.isEnabledTrimGuide ? params.selectionMode : params.minSelectableVideoCount));
                 maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(maxSelectable, caption);
                 params.maxSelectionPolicy = maxSelectionPolicy;
             } else {
                 int maxSelectable = params.isEnabledTrimGuide ? params.maxVideoDurationSeconds : params.maxSelectableImageCount;
-                String caption = ByteUtils.orDefault(params.subtitle, context.getString(R.string.gallery_picker_max_media_alert, params.isEnabledTrimGuide ? params.selectionMode : params.maxSelectableMediaCount));
+                String caption = StringUtil.orDefault(params.subtitle, context.getString(R.string.gallery_picker_max_media_alert, params.isEnabledTrimGuide ? params.selectionMode : params.maxSelectableMediaCount));
                 maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(maxSelectable, caption);
                 params.maxSelectionPolicy = maxSelectionPolicy;
             }
