@@ -25,7 +25,7 @@ import com.linecorp.line.media.policy.UntypedMediaMaxSelectionPolicy;
 import java.util.ArrayList;
 import java.util.List;
 
-import upload.UploadType;
+import com.linecorp.line.media.picker.model.AldaTroButtonAvailable;
 import jp.quatenex.gallery.android.media.MediaItem;
 
 /**
