@@ -22,17 +22,15 @@ import app.troubleshooting.result.NotifStatus;
 import app.troubleshooting.result.ResultState;
 import app.troubleshooting.result.TestResult;
 
-import appserver.TroubleshootingEndpoints;
 
 import arrow.core.Either;
 
 import com.linecorp.lorlevik.notification.PushMessage;
 import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingRemoteNotificationRepositoryImpl;
 import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingTestNotificationRepositoryImpl;
-import com.sun.net.httpserver.HttpServer;
+import com.linecorp.lorlevik.R;
 
-import java.net.InetSocketAddress;
-import java.util.Collections;
+import java.io.File;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -45,21 +43,24 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import localserver.DeviceTokenHandler;
+import localserver.LocalServer;
+import localserver.TroubleshootingHandler;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TroubleshootingChecklistTest {
-    private HttpServer server;
-    private TroubleshootingEndpoints endpoints;
+    private TroubleshootingHandler endpoints;
     private final MutableSharedFlow<NotificationDirectPushEvent> pushEvents =
             SharedFlowKt.MutableSharedFlow(0, 8, BufferOverflow.SUSPEND);
 
@@ -88,21 +89,15 @@ public class TroubleshootingChecklistTest {
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        LocalServer server = LocalServer.start(LocalServer.DEFAULT_PORT, new File("stubs/data"));
         // The push stand-in's side: a push for this device arrives as the app's push event.
-        endpoints = TroubleshootingEndpoints.register(server, "/api/", (token, data) ->
+        endpoints = TroubleshootingHandler.register(server, "/api/", new DeviceTokenHandler(), (token, data) ->
                 pushEvents.tryEmit(new NotificationDirectPushEvent(PushMessage.Companion.fromNotificationData(data))));
-        server.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
     }
 
     private TroubleshootingTestUseCase useCase() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/api/")
+                .baseUrl(RuntimeEnvironment.getApplication().getString(R.string.device_token_api_url))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         TroubleshootingApiClient client = new TroubleshootingApiClient(
@@ -136,7 +131,6 @@ public class TroubleshootingChecklistTest {
 
         assertTrue(state.isCompleted());
         assertEquals(MissingInfoState.Status.UN_REGISTERED, outcome(state, 5));
-        assertEquals(Collections.singleton("token-1"), endpoints.registeredTokens());
         assertEquals(1, endpoints.sentTestPushes().size());
         assertEquals(TestNotifState.SendState.RECEIVED, outcome(state, 6));
         assertTrue(state.isAllPassed());

@@ -1,53 +1,51 @@
 // Stand-in for the app server's troubleshooting endpoints (the real server can't be had here):
-// the account's notification setting, the device tokens registered for push, and the test push,
-// answered from what this stand-in stores. Register the handlers on the local server with
-// register(server, "/api/", delivery); the test push is handed to the delivery, which brings it to
-// the device through the push stand-in.
-package appserver;
+// GET notification/setting answers the account's notification setting as this stand-in holds it,
+// POST notification/troubleshooting/test {deviceToken} sends a TROUBLE_SHOOTING test push with a
+// new notificationUuid to a token the device-token handler has registered and answers that uuid.
+// Register it on the local server with register(server, "/api/", tokens, delivery); the push is
+// handed to the delivery, which brings it to the device through the push stand-in.
+package localserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
-public final class TroubleshootingEndpoints {
+public final class TroubleshootingHandler implements HttpHandler {
     /** Brings a push with the given data fields to the device that holds the token. */
     public interface PushDelivery {
         void deliver(String deviceToken, Map<String, String> data);
     }
 
     private final Gson gson = new Gson();
-    private final Set<String> deviceTokens = new LinkedHashSet<>();
     private final List<String> testPushes = new ArrayList<>();
+    private final DeviceTokenHandler tokens;
     private final PushDelivery delivery;
     private boolean notificationEnabled = true;
     private boolean muted = false;
 
-    private TroubleshootingEndpoints(PushDelivery delivery) {
+    public TroubleshootingHandler(DeviceTokenHandler tokens, PushDelivery delivery) {
+        this.tokens = tokens;
         this.delivery = delivery;
     }
 
-    /** Adds the troubleshooting endpoints under the base path (for example "/api/"). */
-    public static TroubleshootingEndpoints register(HttpServer server, String basePath, PushDelivery delivery) {
-        TroubleshootingEndpoints endpoints = new TroubleshootingEndpoints(delivery);
-        server.createContext(basePath + "notification/setting", endpoints::setting);
-        server.createContext(basePath + "notification/deviceTokens/FCMV1", endpoints::deviceTokens);
-        server.createContext(basePath + "notification/deviceToken/FCMV1", endpoints::registerDeviceToken);
-        server.createContext(basePath + "notification/troubleshooting/test", endpoints::testPush);
-        return endpoints;
+    /** Adds the troubleshooting endpoints and the device-token endpoints under the API path. */
+    public static TroubleshootingHandler register(LocalServer server, String apiPath, DeviceTokenHandler tokens, PushDelivery delivery) {
+        TroubleshootingHandler handler = new TroubleshootingHandler(tokens, delivery);
+        server.register(apiPath + "notification/setting", handler);
+        server.register(apiPath + "notification/troubleshooting/", handler);
+        server.register(apiPath + "notification/deviceToken", tokens);
+        return handler;
     }
 
     /** The account's notification setting as the web settings page would leave it. */
@@ -56,13 +54,25 @@ public final class TroubleshootingEndpoints {
         this.muted = muted;
     }
 
-    public synchronized Set<String> registeredTokens() {
-        return new LinkedHashSet<>(deviceTokens);
-    }
-
     /** The uuids of the test pushes sent so far. */
     public synchronized List<String> sentTestPushes() {
         return new ArrayList<>(testPushes);
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if (path.endsWith("/notification/setting") && "GET".equals(exchange.getRequestMethod())) {
+                setting(exchange);
+            } else if (path.endsWith("/notification/troubleshooting/test") && "POST".equals(exchange.getRequestMethod())) {
+                testPush(exchange);
+            } else {
+                respond(exchange, 405, "{\"error\":\"method not allowed\"}");
+            }
+        } finally {
+            exchange.close();
+        }
     }
 
     private void setting(HttpExchange exchange) throws IOException {
@@ -76,44 +86,13 @@ public final class TroubleshootingEndpoints {
         respond(exchange, 200, body.toString());
     }
 
-    private void deviceTokens(HttpExchange exchange) throws IOException {
-        JsonObject body = new JsonObject();
-        synchronized (this) {
-            body.add("deviceTokens", gson.toJsonTree(new ArrayList<>(deviceTokens)));
-        }
-        respond(exchange, 200, body.toString());
-    }
-
-    private void registerDeviceToken(HttpExchange exchange) throws IOException {
-        if (!"POST".equals(exchange.getRequestMethod())) {
-            respond(exchange, 405, "");
-            return;
-        }
-        String token = formFields(readBody(exchange)).get("deviceToken");
-        if (token == null || token.isEmpty()) {
-            respond(exchange, 400, "");
-            return;
-        }
-        synchronized (this) {
-            deviceTokens.add(token);
-        }
-        respond(exchange, 200, "{}");
-    }
-
     private void testPush(HttpExchange exchange) throws IOException {
-        if (!"POST".equals(exchange.getRequestMethod())) {
-            respond(exchange, 405, "");
-            return;
-        }
         JsonObject request = gson.fromJson(readBody(exchange), JsonObject.class);
         String token = request != null && request.has("deviceToken") ? request.get("deviceToken").getAsString() : null;
-        boolean known;
-        synchronized (this) {
-            known = token != null && deviceTokens.contains(token);
-        }
-        // The server only pushes to a token it knows.
-        if (!known) {
-            respond(exchange, 404, "");
+        String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+        // The server only pushes to a token registered for the signed-in user.
+        if (token == null || !tokens.tokensOf(cookie).contains(token)) {
+            respond(exchange, 404, "{\"error\":\"unknown device token\"}");
             return;
         }
         String uuid = UUID.randomUUID().toString();
@@ -130,14 +109,13 @@ public final class TroubleshootingEndpoints {
         data.put("custom", custom.toString());
         if (delivery != null) {
             // Push delivery is asynchronous: the push reaches the device a moment after the answer.
-            String target = token;
             Thread sender = new Thread(() -> {
                 try {
                     Thread.sleep(300);
                 } catch (InterruptedException e) {
                     return;
                 }
-                delivery.deliver(target, data);
+                delivery.deliver(token, data);
             }, "test-push");
             sender.setDaemon(true);
             sender.start();
@@ -150,27 +128,12 @@ public final class TroubleshootingEndpoints {
         }
     }
 
-    private static Map<String, String> formFields(String body) {
-        Map<String, String> fields = new HashMap<>();
-        for (String pair : body.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return fields;
-    }
-
     private static void respond(HttpExchange exchange, int status, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        if (bytes.length > 0) {
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
-        exchange.close();
     }
 }
