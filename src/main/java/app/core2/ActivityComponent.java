@@ -1,9 +1,10 @@
 package app.core2;
 
-// PENDING import app.troubleshooting.TroubleshootingTestUseCase;
-// PENDING import app.troubleshooting.repository.DiagnosticProbes;
-// PENDING import app.troubleshooting.repository.NotificationSender;
-// PENDING import app.troubleshooting.repository.TokenValidator;
+import app.troubleshoot.viewmodel.TroubleshootingMainViewModel;
+import app.troubleshooting.TroubleshootingTestUseCase;
+import app.troubleshooting.repository.DiagnosticProbes;
+import app.troubleshooting.repository.NotificationSender;
+import app.troubleshooting.repository.TokenValidator;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -27,7 +28,7 @@ public final class ActivityComponent extends AbstractListHost {
     public final ActivityProviderSwitch helpProvider;
     public final ActivityProviderSwitch notificationProvider;
     public final ActivityProviderSwitch reportProvider;
-    // PENDING public final InjectableProvider<TroubleshootingTestUseCase> repositoryProvider;
+    public final InjectableProvider<TroubleshootingTestUseCase> repositoryProvider;
     public final ActivityProviderSwitch settingsProvider;
     public final ActivityProviderSwitch tokenProvider;
 
@@ -43,7 +44,7 @@ public final class ActivityComponent extends AbstractListHost {
         this.tokenProvider = new ActivityProviderSwitch<>(applicationComponent2, activityComponent, 2);
         // Only id 4 is wrapped and kept as a field, because id 3 reads it. Id 3 reads it only when
         // get() runs, so creating id 4 first is not required.
-        // PENDING this.repositoryProvider = ScopedProvider.wrap(new ActivityProviderSwitch<>(applicationComponent2, activityComponent, 4));
+        this.repositoryProvider = ScopedProvider.wrap(new ActivityProviderSwitch<>(applicationComponent2, activityComponent, 4));
         this.reportProvider = new ActivityProviderSwitch<>(applicationComponent2, activityComponent, 3);
         this.notificationProvider = new ActivityProviderSwitch<>(applicationComponent2, activityComponent, 5);
         this.helpProvider = new ActivityProviderSwitch<>(applicationComponent2, activityComponent, 6);
@@ -60,7 +61,7 @@ public final class ActivityComponent extends AbstractListHost {
         providers.put(BeaconViewModel.class.getName(), this.analyticsProvider);
         // PENDING providers.put("nn.h", this.settingsProvider);
         providers.put(TroubleShootingNavigatorViewModel.class.getName(), this.tokenProvider);
-        // PENDING providers.put("wn.c", this.reportProvider);
+        providers.put(TroubleshootingMainViewModel.class.getName(), this.reportProvider);
         providers.put(TroubleshootingViewModel.class.getName(), this.notificationProvider);
         providers.put(WhitelistedDomainsViewModel.class.getName(), this.helpProvider);
         return providers;
@@ -90,6 +91,18 @@ public final class ActivityComponent extends AbstractListHost {
                 return (InjectType) new BeaconViewModel(applicationComponent.beaconScanCallbacks.get());
             } else if (i == 2) {
                 return (InjectType) new TroubleShootingNavigatorViewModel(applicationComponent.screenEventHub.get());
+            } else if (i == 3) {
+                // Takes repositoryProvider from module, the activity component, and everything
+                // else from the application component.
+                return (InjectType) new TroubleshootingMainViewModel(this.module.repositoryProvider.get(), applicationComponent.troubleshootingDataStore.get(), applicationComponent.screenEventHub.get());
+            } else if (i == 4) {
+                DiagnosticProbes diagnosticProbes = applicationComponent.diagnosticProbes.get();
+                TokenValidator tokenValidator = applicationComponent.tokenValidator.get();
+                NotificationSender notificationSender = applicationComponent.notificationSender.get();
+                bt.n_2.f(diagnosticProbes, "deviceNotificationRepository");
+                bt.n_2.f(tokenValidator, "remoteNotificationRepository");
+                bt.n_2.f(notificationSender, "testNotificationRepository");
+                return (InjectType) new TroubleshootingTestUseCase(diagnosticProbes, tokenValidator, notificationSender);
             } else if (i == 5) {
                 return (InjectType) new TroubleshootingViewModel(applicationComponent.tokenValidator.get(), applicationComponent.screenEventHub.get());
             } else if (i == 6) {

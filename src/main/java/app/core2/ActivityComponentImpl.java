@@ -60,7 +60,7 @@ public final class ActivityComponentImpl extends BaseScreen {
         mutableMap.put("viewmodel.BeaconViewModel", Boolean.TRUE);
         // PENDING mutableMap.put("nn.h", Boolean.TRUE);
         mutableMap.put("app.troubleshoot.viewmodel.TroubleShootingNavigatorViewModel", Boolean.TRUE);
-        // PENDING mutableMap.put("wn.c", Boolean.TRUE);
+        mutableMap.put("app.troubleshoot.viewmodel.TroubleshootingMainViewModel", Boolean.TRUE);
         mutableMap.put("app.troubleshoot.viewmodel.TroubleshootingViewModel", Boolean.TRUE);
         mutableMap.put("app.whitelist.WhitelistedDomainsViewModel", Boolean.TRUE);
         Map<String, Boolean> map = mutableMap;

@@ -15,7 +15,7 @@ import com.linecorp.lorlevik.R;
 import com.linecorp.lorlevik.tracking.AnalyticsTraceMonitor;
 import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingRemoteNotificationRepositoryImpl;
 import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingDataStore;
-// PENDING import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingSettingsProvider;
+import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingSettingsProvider;
 import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingTestNotificationRepositoryImpl;
 import com.linecorp.lorlevik.voip.CallSettingsStorage;
 import com.linecorp.lorlevik.voip.push.OaCallReceiver;
@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.SharedFlow;
 // PENDING import app.notification3.NotificationDeviceTokenRepository;
 import app.troubleshooting.api.TroubleshootingApi;
 import app.troubleshooting.api.TroubleshootingApiClient;
-// PENDING import app.troubleshooting.repository.DiagnosticProbes;
+import app.troubleshooting.repository.DiagnosticProbes;
 import app.troubleshooting.repository.NotificationSender;
 import app.troubleshooting.repository.TokenValidator;
 import app.util4.SessionCookieReader;
@@ -129,7 +129,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
     public final InjectableProvider<FilePickerPreferences> filePickerPreferences;
     public final InjectableProvider<BeaconScanCallbacks> beaconScanCallbacks;
     public final InjectableProvider<ScreenEventHub> screenEventHub;
-    // PENDING public final InjectableProvider<DiagnosticProbes> diagnosticProbes;
+    public final InjectableProvider<DiagnosticProbes> diagnosticProbes;
     public final InjectableProvider<TroubleshootingApiClient> troubleshootingApiClient;
     public final InjectableProvider<TokenValidator> tokenValidator;
     public final InjectableProvider<NotificationSender> notificationSender;
@@ -179,7 +179,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         this.filePickerPreferences = SwitchingProviders.create(this, 28);
         this.beaconScanCallbacks = SwitchingProviders.create(this, 29);
         this.screenEventHub = SwitchingProviders.create(this, 30);
-        // PENDING this.diagnosticProbes = SwitchingProviders.create(this, 31);
+        this.diagnosticProbes = SwitchingProviders.create(this, 31);
         this.troubleshootingApiClient = SwitchingProviders.create(this, 33);
         this.tokenValidator = SwitchingProviders.create(this, 32);
         this.notificationSender = SwitchingProviders.create(this, 34);
@@ -505,12 +505,12 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                     }
                 case 30:
                     return (InjectType) new ScreenEventHub();
-                // PENDING case 31:
-                    // PENDING {
-                        // PENDING Context context = applicationComponent.applicationModule.context;
-                        // PENDING java.util.Objects.requireNonNull(context);
-                        // PENDING return (InjectType) new TroubleshootingSettingsProvider(context);
-                    // PENDING }
+                case 31:
+                    {
+                        Context context = applicationComponent.applicationModule.context;
+                        java.util.Objects.requireNonNull(context);
+                        return (InjectType) new TroubleshootingSettingsProvider(context);
+                    }
                 case 32:
                     {
                         TroubleshootingApiClient troubleshootingApiClient = applicationComponent.troubleshootingApiClient.get();

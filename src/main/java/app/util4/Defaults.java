@@ -5,5 +5,5 @@ public final class Defaults {
     /**
      * Fixed at class load and shared by every caller.
      */
-    public static final z9.c_2 DEFAULT_MODE = z9.c_2.e;
+    public static final com.google.android.gms.common.GoogleApiAvailability DEFAULT_MODE = com.google.android.gms.common.GoogleApiAvailability.getInstance();
 }

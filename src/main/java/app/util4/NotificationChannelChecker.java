@@ -3,7 +3,11 @@ package app.util4;
 import android.app.NotificationChannel;
 import android.content.Context;
 
-import app.notification2.NotificationChannelType;
+import androidx.core.app.NotificationManagerCompat;
+
+import com.linecorp.lorlevik.notification.NotificationChannels.ChannelSpec;
+
+import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -19,13 +23,13 @@ public final class NotificationChannelChecker {
         ChannelState channelDisabled;
         Intrinsics.checkNotNullParameter(context, "context");
 
-        boolean areNotificationsEnabled = z2.o_2.a_2.a(new z2.o_2(context).b);
+        boolean areNotificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
 
         if (!areNotificationsEnabled) {
             // Once permission is denied, no channels are checked at all.
             channelDisabled = ChannelState.PermissionDenied.INSTANCE;
         } else {
-            Iterable iterable = NotificationChannelType.ENTRIES;
+            Iterable iterable = Arrays.asList(ChannelSpec.values());
             ArrayList disabledChannels = new ArrayList();
 
             Iterator it = iterable.iterator();
@@ -35,19 +39,19 @@ public final class NotificationChannelChecker {
                     break;
                 }
                 Object next = it.next();
-                NotificationChannelType channelType = (NotificationChannelType) next;
-                String channelId = channelType.channelId;
-                z2.o_2 notificationManagerCompat = new z2.o_2(context);
+                ChannelSpec channelType = (ChannelSpec) next;
+                String channelId = channelType.getId();
+                NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
                 Intrinsics.checkNotNullParameter(channelId, "channelId");
-                NotificationChannel channel = z2.o_2.b_2.i(notificationManagerCompat.b, channelId);
+                NotificationChannel channel = notificationManagerCompat.getNotificationChannel(channelId);
                 Integer importance = channel != null ? Integer.valueOf(channel.getImportance()) : null;
                 // A missing channel or one with importance 0 counts as disabled.
                 if (importance == null || importance.intValue() == 0) disabledChannels.add(next);
             }
 
-            ArrayList destination = new ArrayList(ns.n_2.P0(disabledChannels, 10));
-            for (NotificationChannelType channelType : (ArrayList<NotificationChannelType>) disabledChannels) {
-                destination.add(channelType.channelId);
+            ArrayList destination = new ArrayList(disabledChannels.size());
+            for (ChannelSpec channelType : (ArrayList<ChannelSpec>) disabledChannels) {
+                destination.add(channelType.getId());
             }
 
             // No disabled channel ids means Enabled; the list itself is only used to build the

@@ -1,6 +1,6 @@
 package com.linecorp.lorlevik.troubleshooting.infra;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 

@@ -2,7 +2,7 @@ package com.linecorp.lorlevik.troubleshooting.infra;
 
 import android.content.Context;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +18,7 @@ public final class GooglePlayServicesAdapter extends FunctionReferenceImpl imple
         Intrinsics.checkNotNullParameter(context, "p0");
         Defaults defaults = (Defaults) this.receiver;
         defaults.getClass();
-        int versionCode = z9.d_2.a;
+        int versionCode = com.google.android.gms.common.GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
         // Only ConnectionResult.SUCCESS (0) counts as available. Every other status code,
         // including update-required, maps to false.
         return Boolean.valueOf(Defaults.DEFAULT_MODE.isGooglePlayServicesAvailable(context, versionCode) == 0);

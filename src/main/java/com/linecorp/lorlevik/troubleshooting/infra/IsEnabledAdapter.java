@@ -2,7 +2,7 @@ package com.linecorp.lorlevik.troubleshooting.infra;
 
 import android.content.Context;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ public final class IsEnabledAdapter extends FunctionReferenceImpl implements Fun
         Intrinsics.checkNotNullParameter(context, "p0");
         NotificationChannelChecker notificationChannelChecker = (NotificationChannelChecker) this.receiver;
         notificationChannelChecker.getClass();
-        isEnabled = NotificationChannelChecker.isEnabled(context);
+        isEnabled = NotificationChannelChecker.hasEnabledChannels(context);
         return Boolean.valueOf(isEnabled);
     }
 

@@ -3,7 +3,7 @@ package com.linecorp.lorlevik.troubleshooting.infra;
 import android.app.NotificationChannel;
 import android.content.Context;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,7 +11,7 @@ import app.notification2.NotificationDisplayUtility;
 
 import app.util4.NotificationChannelChecker;
 
-import z2.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Function reference that returns the importance of the default notification channel, or null when
@@ -28,13 +28,13 @@ public final class NotificationImportanceAdapter extends FunctionReferenceImpl i
         // The manager is built from the application context, so any Context passed in gives the
         // same answer.
         Context applicationContext = context.getApplicationContext();
-        NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(applicationContext);
-        String channelId = NotificationDisplayUtility.defaultChannel.id;
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(applicationContext);
+        String channelId = NotificationDisplayUtility.channelType.getId();
         notificationChannelChecker.getClass();
         Intrinsics.checkNotNullParameter(channelId, "channelId");
         // Notification channels exist only from API 26. The lookup yields null for an unknown or
         // deleted channel id, and that null is returned as is.
-        NotificationChannel notificationChannel = NotificationManagerCompat.Api26Impl.getNotificationChannel(notificationManagerCompat.mNotificationManager, channelId);
+        NotificationChannel notificationChannel = notificationManagerCompat.getNotificationChannel(channelId);
         return notificationChannel != null ? Integer.valueOf(notificationChannel.getImportance()) : null;
     }
 
