@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.os.Looper;
 
 import app.notification2.NotificationDirectPushEvent;
@@ -25,7 +26,9 @@ import app.troubleshooting.result.TestResult;
 
 import arrow.core.Either;
 
+import com.linecorp.lorlevik.notification.NotificationChannels;
 import com.linecorp.lorlevik.notification.PushMessage;
+import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingSettingsProvider;
 import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingRemoteNotificationRepositoryImpl;
 import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingTestNotificationRepositoryImpl;
 import com.linecorp.lorlevik.R;
@@ -146,5 +149,19 @@ public class TroubleshootingChecklistTest {
         // The muted row blocks the test push: its row never ran.
         assertEquals(NotifStatus.SuccessStatus.INSTANCE, state.getItems().get(6).getStatus());
         assertEquals(0, endpoints.sentTestPushes().size());
+    }
+
+    @Test
+    public void deviceRowsReadTheDeviceSettings() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager notificationManager = app.getSystemService(NotificationManager.class);
+        notificationManager.createNotificationChannels(new NotificationChannels().createChannels(app));
+        TroubleshootingSettingsProvider settings = new TroubleshootingSettingsProvider(app);
+
+        assertEquals(AppNotificationCheck.ImportanceLevel.ON_WITH_IMPORTANCE_HIGH, settings.checkAppNotification().getOrNull());
+        assertEquals(RestrictionState.Value.OFF, settings.checkRestriction().getOrNull());
+
+        shadowOf(notificationManager).setNotificationsEnabled(false);
+        assertEquals(AppNotificationCheck.ImportanceLevel.OFF, settings.checkAppNotification().getOrNull());
     }
 }
