@@ -1,13 +1,15 @@
 package analytics2;
 
 /**
- * The screen an analytics event is logged for; value is the screen_name sent with it. The names
- * and values are those of the older CallScreen.
+ * Screen names of analytics events (screen_name).
  */
 public enum AnalyticsCategory {
     INCOMING_CALL("incoming_full"),
+    PIP_INCOMING_CALL("incoming_mini"),
     VOICE_CALL("talking_full"),
+    PIP_VOICE_CALL("talking_mini"),
     VIDEO_CALL("video_talking_full"),
+    PIP_VIDEO_CALL("video_talking_mini"),
     VIDEO_CONFIRMATION_DIALOG("popup_video_request"),
     WEBVIEW_UPDATE_DIALOG("popup_webview_obsolete"),
     GOOGLE_PLAY_SERVICE_UPDATE_DIALOG("popup_google_play_service_obsolete"),
@@ -18,7 +20,12 @@ public enum AnalyticsCategory {
     CAMERA_PICKER_PERMISSION_ERROR_DIALOG("privacy_error_camera_picker"),
     DOCUMENT_PICKER("document_picker"),
     PICKER_PREVIEW("picker_preview"),
-    MEDIA_EDIT("media_picker_edit_viewer");
+    MEDIA_EDIT("media_picker_edit_viewer"),
+    MEDIA_EDIT_CROP_ROTATE("media_picker_croprotate"),
+    MEDIA_EDIT_TEXT("media_picker_text"),
+    MEDIA_EDIT_DOODLE("media_picker_doodle"),
+    MEDIA_EDIT_BLUR("media_picker_blur"),
+    MEDIA_EDIT_TRIM("media_picker_trim");
 
     public static final Companion Companion = new Companion();
 

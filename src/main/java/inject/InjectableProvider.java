@@ -1,9 +1,7 @@
 package inject;
 
-import javax.inject.Provider;
-
 /**
  * Declares no members of its own. The wrappers below accept and return this common type.
  */
-public interface InjectableProvider<T> extends Provider<T> {
+public interface InjectableProvider<T> extends javax.inject.Provider<T> {
 }

@@ -44,6 +44,9 @@ object AppLog {
     fun warn(message: String) = Timber.w(message)
 
     @JvmStatic
+    fun warn(cause: Throwable, message: String) = Timber.w(cause, message)
+
+    @JvmStatic
     fun w(message: String) = Timber.w(message)
 
     @JvmStatic

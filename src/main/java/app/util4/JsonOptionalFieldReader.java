@@ -39,7 +39,7 @@ public final class JsonOptionalFieldReader extends Lambda implements Function1 {
             // below.
             return reader.invoke(json, str);
         } catch (JSONException e) {
-            AppLog.logger.logError(str.concat(" is required"));
+            AppLog.INSTANCE.error(str.concat(" is required"));
             return null;
         }
     }

@@ -133,6 +133,10 @@ public final class PushMessage implements Parcelable {
         }
     }
 
+    public final String getPushPayloadJsonString() {
+        return this.pushPayloadJsonString;
+    }
+
     public final String getThreadId() {
         return this.threadId;
     }
@@ -194,6 +198,13 @@ public final class PushMessage implements Parcelable {
         this.trackingId = trackingId;
         this.pushMessageCustomJsonString = pushMessageCustomJsonString;
         this.pushPayloadJsonString = pushPayloadJsonString;
+    }
+
+    /**
+     * The Companion's fromNotificationData, in the static form Kotlin callers use.
+     */
+    public static PushMessage fromNotificationData(Map<String, String> pushNotificationData) {
+        return Companion.fromNotificationData(pushNotificationData);
     }
 
     public static final class Companion {

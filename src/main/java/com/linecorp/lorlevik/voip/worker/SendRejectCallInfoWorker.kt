@@ -2,12 +2,15 @@ package com.linecorp.lorlevik.voip.worker
 
 import android.content.Context
 import androidx.work.CoroutineWorker
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.util4.ApiCallRunner
-import app.util4.toWorkResult
+import app.util4.ResultMapper
 import app.voip.CallSessionService
-import app.voip.RejectCallSessionCoroutine
+import app.voip.rejectCallSession
 
 class SendRejectCallInfoWorker(
     appContext: Context,
@@ -18,6 +21,14 @@ class SendRejectCallInfoWorker(
     companion object {
         private const val PARAM_KEY_BOT_ID = "PARAM_KEY_BOT_ID"
         private const val PARAM_KEY_CHAT_ID = "PARAM_KEY_CHAT_ID"
+
+        /** Tells the server, that the call of [botId] to [chatId] was declined. */
+        fun enqueue(context: Context, botId: String, chatId: String) {
+            val request = OneTimeWorkRequestBuilder<SendRejectCallInfoWorker>()
+                .setInputData(workDataOf(PARAM_KEY_BOT_ID to botId, PARAM_KEY_CHAT_ID to chatId))
+                .build()
+            WorkManager.getInstance(context).enqueue(request)
+        }
     }
 
     override suspend fun doWork(): Result {
@@ -27,8 +38,8 @@ class SendRejectCallInfoWorker(
         val chatId = inputData.getString(PARAM_KEY_CHAT_ID) ?: return Result.failure()
 
         // The bot id and chat id are passed in that order.
-        val result = ApiCallRunner.execute(RejectCallSessionCoroutine(callApiClient, botId, chatId))
+        val result = ApiCallRunner.execute { rejectCallSession(callApiClient, botId, chatId) }
 
-        return result.toWorkResult()
+        return ResultMapper.toWorkResult(result)
     }
 }
