@@ -51,6 +51,11 @@ public class Trace {
         return value == null ? 0 : value;
     }
 
+    /** The names of the metrics put so far. */
+    public java.util.Set<String> getLongMetricNames() {
+        return metrics.keySet();
+    }
+
     public void putAttribute(String attribute, String value) {
         attributes.put(attribute, value);
     }
