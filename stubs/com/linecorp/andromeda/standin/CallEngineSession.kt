@@ -29,8 +29,6 @@ class CallEngineSession(private val listener: (Event) -> Unit) {
     var endReason: CallEndReason? = null
         private set
     var isMicMuted = false
-    var isSpeakerOn = false
-    var isOnHold = false
     var isCameraOn = false
         private set
     var isFrontCamera = true
@@ -58,17 +56,12 @@ class CallEngineSession(private val listener: (Event) -> Unit) {
         post(Event.CONNECTED)
     }
 
+    /** The peer switched the call between voice and video. */
     fun setMediaType(type: MediaType) {
         if (isClosed || mediaType == type) return
         mediaType = type
         isCameraOn = type == MediaType.AUDIO_VIDEO
         post(Event.MEDIA_CHANGED)
-    }
-
-    fun setCameraOn(on: Boolean): Boolean {
-        if (isClosed || mediaType != MediaType.AUDIO_VIDEO) return false
-        isCameraOn = on
-        return true
     }
 
     fun switchCamera(): Boolean {

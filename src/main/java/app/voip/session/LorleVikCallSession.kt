@@ -156,20 +156,5 @@ class LorleVikCallSession(
         engine.isMicMuted = muted
     }
 
-    fun setSpeakerOn(on: Boolean) {
-        engine.isSpeakerOn = on
-    }
-
-    fun setHold(hold: Boolean) {
-        engine.isOnHold = hold
-    }
-
-    /** Turns video on or off for both sides. */
-    fun setVideoEnabled(enabled: Boolean) {
-        engine.setMediaType(if (enabled) MediaType.AUDIO_VIDEO else MediaType.AUDIO)
-    }
-
     fun switchCamera(): Boolean = engine.switchCamera()
-
-    fun rotateCamera(): Boolean = switchCamera()
 }
