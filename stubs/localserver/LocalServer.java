@@ -3,6 +3,7 @@
 // what it receives: PUT stores a document under its path, POST adds a record under its path, and GET
 // answers with the stored document, or the records as a JSON array. Other parts register their own
 // handlers for their own paths (register), which take precedence. One server serves the whole process.
+// Its starting documents are the files under stubs/data (the web app page, the whitelist).
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
