@@ -1,0 +1,90 @@
+package com.linecorp.lorlevik.notification.fcm;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.Base64;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** A chat push with an icon and a picture is shown at once, then gets both images once they are loaded. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationImagesTest {
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAYAAADED76LAAAAEklEQVR4nGP4z8DwHx9mGBkKAMLXf4EvceABAAAAAElFTkSuQmCC");
+
+    private HttpServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void iconAndPictureAreLoadedIntoTheShownNotification() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/img/", exchange -> {
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, PNG.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(PNG);
+            }
+        });
+        server.start();
+        String base = "http://localhost:" + server.getAddress().getPort() + "/img/";
+        Application app = RuntimeEnvironment.getApplication();
+        // Robolectric leaves the main process unnamed; WorkManager runs work only in the main process.
+        app.getApplicationInfo().processName = app.getPackageName();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        // The image loading waits for a connected network.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        Intent push = PushMessages.push("CHAT", "Coffee Shop", "Today's special");
+        push.putExtra("icon", base + "icon.png");
+        push.putExtra("imageUrl", base + "picture.png");
+
+        PushMessages.deliver(push);
+
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        assertNull(shadowOf(manager).getAllNotifications().get(0).getLargeIcon());
+        long deadline = System.currentTimeMillis() + 20_000;
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        while (shown.getLargeIcon() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            shown = shadowOf(manager).getAllNotifications().get(0);
+        }
+        assertNotNull(shown.getLargeIcon());
+        Object picture = shown.extras.get(Notification.EXTRA_PICTURE_ICON);
+        assertNotNull(picture != null ? picture : shown.extras.get(Notification.EXTRA_PICTURE));
+    }
+}
