@@ -549,7 +549,8 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                         bt.n_2.f(troubleshootingApiClient, "troubleshootingApiClient");
                         // Casts the context to LorleVikApplication. applicationModule.context must be that
                         // application object, or this case throws ClassCastException.
-                        SharedFlow<NotificationDirectPushEvent> readOnlyFlow = FlowKt.asSharedFlow(((LorleVikApplication) context).getPushEvents());
+                        // The test push arrives through the push service's troubleshooting events.
+                        SharedFlow<NotificationDirectPushEvent> readOnlyFlow = FlowKt.asSharedFlow(((LorleVikApplication) context).getTroubleshootingEvents());
                         return (InjectType) new TroubleshootingTestNotificationRepositoryImpl(troubleshootingApiClient, readOnlyFlow);
                     }
                 case 35:
