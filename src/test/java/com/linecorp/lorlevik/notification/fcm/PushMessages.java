@@ -7,11 +7,11 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import org.robolectric.Robolectric;
 
 /** Delivers a push to the app's messaging service the way the host does: an intent with the message in its extras. */
-final class PushMessages {
+public final class PushMessages {
     private PushMessages() {
     }
 
-    static Intent push(String type, String title, String body) {
+    public static Intent push(String type, String title, String body) {
         Intent intent = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT);
         intent.putExtra("from", "1234567890");
         intent.putExtra("google.message_id", "0:1700000000000000%abc");
@@ -30,7 +30,7 @@ final class PushMessages {
         return intent;
     }
 
-    static void deliver(Intent intent) {
+    public static void deliver(Intent intent) {
         Robolectric.buildService(LorleVikFirebaseMessagingService.class, intent).create().startCommand(0, 1);
     }
 }
