@@ -25,7 +25,7 @@ import com.linecorp.lorlevik.voip.worker.SendRejectCallInfoWorker;
 import analytics2.AnalyticsLogger;
 // PENDING import analytics2.UtsLogSender;
 
-// PENDING import app.bridge.CachedUrlsStore;
+import app.bridge.NoneCachedUrlsStore;
 import app.debug.DebugOptionsStub;
 import app.fileupload.CallAdapterHolder;
 import app.fileupload.FilePickerPreferences;
@@ -122,7 +122,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
     public final InjectableProvider<CallSessionStarter> callReceiverDependency;
     public final InjectableProvider<CallSettingsStorage> callSettingsStorage;
     public final InjectableProvider<UploadEventSender> uploadEventSender;
-    // PENDING public final InjectableProvider<CachedUrlsStore> cachedUrlsStore;
+    public final InjectableProvider<NoneCachedUrlsStore> cachedUrlsStore;
     // PENDING public final InjectableProvider<UserIdDataStore> userIdDataStore;
     public final InjectableProvider<AppUrlRepository> appUrlRepository;
     public final InjectableProvider<CallAdapterHolder> callAdapterHolder;
@@ -172,7 +172,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         this.callReceiverDependency = SwitchingProviders.create(this, 21);
         this.callSettingsStorage = SwitchingProviders.create(this, 22);
         this.uploadEventSender = SwitchingProviders.create(this, 23);
-        // PENDING this.cachedUrlsStore = SwitchingProviders.create(this, 24);
+        this.cachedUrlsStore = SwitchingProviders.create(this, 24);
         // PENDING this.userIdDataStore = SwitchingProviders.create(this, 25);
         this.appUrlRepository = SwitchingProviders.create(this, 26);
         this.callAdapterHolder = SwitchingProviders.create(this, 27);
@@ -455,13 +455,13 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                     }
                 case 23:
                     return (InjectType) new UploadEventSender();
-                // PENDING case 24:
-                    // PENDING {
-                        // PENDING Object companion = CachedUrlsStore.Companion;
-                        // PENDING Context context = applicationComponent.applicationModule.context;
-                        // PENDING java.util.Objects.requireNonNull(context);
-                        // PENDING return (InjectType) new CachedUrlsStore(context);
-                    // PENDING }
+                case 24:
+                    {
+                        Object companion = NoneCachedUrlsStore.Companion;
+                        Context context = applicationComponent.applicationModule.context;
+                        java.util.Objects.requireNonNull(context);
+                        return (InjectType) new NoneCachedUrlsStore(context);
+                    }
                 // PENDING case 25:
                     // PENDING {
                         // PENDING Object companion = UserIdDataStore.Companion;

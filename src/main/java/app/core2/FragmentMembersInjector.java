@@ -85,7 +85,7 @@ public final class FragmentMembersInjector extends BaseChatScreen {
             LorleVikWebAppFragment injector
     ) {
 
-        // PENDING(calls) injector.lorleVikCallConnectionStorage = this.applicationComponent.callSettingsStorage.get();
+        injector.lorleVikCallConnectionStorage = this.applicationComponent.callSettingsStorage.get();
         // PENDING(files) injector.cookieFetcher = this.applicationComponent.sessionCookieReader.get();
         // Built from the activity this component belongs to, so a fragment must be injected
         // through its own activity's component.
@@ -93,13 +93,13 @@ public final class FragmentMembersInjector extends BaseChatScreen {
         injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
         // The field analyticsTraceMonitor receives the notification repository.
         injector.analyticsTraceMonitor = this.applicationComponent.notificationRepository.get();
-        // PENDING(files) injector.eventPublisher = this.applicationComponent.uploadEventSender.get();
-        // PENDING(bridge) injector.nonCacheableUrlDataStore = this.applicationComponent.cachedUrlsStore.get();
+        injector.eventPublisher = this.applicationComponent.uploadEventSender.get();
+        injector.nonCacheableUrlDataStore = this.applicationComponent.cachedUrlsStore.get();
         // PENDING(start) injector.utsLogSender = this.applicationComponent.utsLogSender.get();
         // PENDING(bridge) injector.userIdEncryptedSharedPreferences = this.applicationComponent.userIdEncryptedSharedPreferences.get();
         // PENDING(bridge) injector.userDataStore = this.applicationComponent.userIdDataStore.get();
         injector.appUrlRepository = this.applicationComponent.appUrlRepository.get();
-        // PENDING(files) injector.fileUploadApiClient = this.applicationComponent.callAdapterHolder.get();
-        // PENDING(files) injector.lorleVikUploadFileDataStore = this.applicationComponent.filePickerPreferences.get();
+        injector.fileUploadApiClient = this.applicationComponent.callAdapterHolder.get();
+        injector.lorleVikUploadFileDataStore = this.applicationComponent.filePickerPreferences.get();
     }
 }

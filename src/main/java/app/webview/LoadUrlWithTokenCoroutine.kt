@@ -1,6 +1,6 @@
 package app.webview
 
-// PENDING(bridge) import app.bridge.IsCacheDisabledCoroutine
+import app.bridge.isCacheDisabledCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,9 +9,9 @@ import kotlinx.coroutines.withContext
  * thread with matching headers.
  */
 suspend fun WebViewController.loadUrlWithTokenCoroutine(url: String, noCache: Boolean, bridgeToken: String?) {
-    val cacheDisabled = false // PENDING(bridge) withContext(Dispatchers.IO) {
-    // PENDING(bridge)     IsCacheDisabledCoroutine(cachedUrlsStore, url)
-    // PENDING(bridge) }
+    val cacheDisabled = withContext(Dispatchers.IO) {
+        cachedUrlsStore.isCacheDisabledCoroutine(url)
+    }
     val headers = if (cacheDisabled) cacheDisabledHeaders else emptyMap()
 
     val foundWebView = webView

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
 
-public final class NotificationPermissionCheck extends bt.o_2 implements at.a_2 {
+public final class NotificationPermissionCheck extends bt.o_2<Boolean> implements at.a_2<Boolean> {
     public NotificationPermissionCheck(LorleVikWebAppFragment fragment) {
         super(0);
         this.fragment = fragment;
@@ -13,12 +13,12 @@ public final class NotificationPermissionCheck extends bt.o_2 implements at.a_2 
     public final LorleVikWebAppFragment fragment;
 
     @Override
-    public final Object b() {
+    public final Boolean b() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices always get
         // false.
         if (Build.VERSION.SDK_INT < 33) {
             return false;
         }
-        return Boolean.valueOf(!z2.a_2.c(this.fragment.r0(), "android.permission.POST_NOTIFICATIONS"));
+        return Boolean.valueOf(!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this.fragment.requireActivity(), "android.permission.POST_NOTIFICATIONS"));
     }
 }

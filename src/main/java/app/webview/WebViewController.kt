@@ -44,7 +44,7 @@ class WebViewController(
     private val whitelistedDomainsViewModel: WhitelistedDomainsViewModel,
     // PENDING(bridge) private val sharedViewModel: WebAppSharedViewModel,
     val currentUrl: AppUrlRepository,
-    // PENDING(bridge) internal val cachedUrlsStore: NonCacheableUrlDataStore,
+    internal val cachedUrlsStore: app.bridge.NoneCachedUrlsStore,
     val analyticsTraceMonitor: AnalyticsTraceMonitor,
     private val eventLogSender: AnalyticsLogger,
     val onFirstPageLoadStarted: () -> Unit,

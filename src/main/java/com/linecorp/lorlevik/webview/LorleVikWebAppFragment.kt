@@ -1,6 +1,7 @@
 package com.linecorp.lorlevik.webview
 
 import android.os.Build
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,22 +9,23 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.callui.FragmentLorleVikWebAppBinding
 import com.linecorp.lorlevik.LorleVikApplication
-// PENDING(calls) import com.linecorp.lorlevik.voip.LorleVikCallConnectionStorage
+import com.linecorp.lorlevik.voip.CallSettingsStorage as LorleVikCallConnectionStorage
 // PENDING(files) import com.linecorp.lorlevik.webview.bridge.eventhandler.CompletionButtonType
-// PENDING(files) import com.linecorp.lorlevik.webview.bridge.eventhandler.SendFilesEventHandler
+import com.linecorp.lorlevik.webview.bridge.eventhandler.SendFilesEventHandler
 // PENDING(files) import com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerEventHandler
-// PENDING(bridge) import color.space.ResultCallbacks
+import auth.login.LineLoginState
 // PENDING(files) import app.download.ui.DownloadManagerViewModel
 // PENDING(files) import app.download.ui.FileDownloadManager
 // PENDING(files) import app.download.ui.PreviewFileManager
-// PENDING(files) import app.draganddrop.DragAndDropManager
-// PENDING(files) import app.fileupload.FileUploadApiClient
-// PENDING(files) import app.fileupload.LorleVikUploadFileDataStore
+import app.draganddrop.DragAndDropManager
+import app.fileupload.CallAdapterHolder as FileUploadApiClient
+import app.fileupload.FilePickerPreferences as LorleVikUploadFileDataStore
 // PENDING(calls) import app.webview.ApplyCallSettingsJob
 import app.webview.CollectPushNotificationEvent
 // PENDING(files) import app.webview.ComposeViewInflater
@@ -42,11 +44,11 @@ import timber.log.Timber
 import app.webview.reloadWhitelistCoroutine
 import app.webview.NoOpLayoutLambda
 import app.webview.LoadingVisibilityCoroutine
-// PENDING(bridge) import app.webview.LoggerParameter
+import app.webview.RingtonePlayer as LoggerParameter
 import app.webview.MoveToBackgroundAction as MoveAppToBackgroundCallback
 import app.webview.ForwardStringAction as MoveToBackgroundAction
 // PENDING(files) import app.webview.MultipleDownloadViewInflater
-// PENDING(bridge) import app.webview.NotificationPermissionCheck
+import app.webview.NotificationPermissionCheck
 // PENDING(bridge) import app.webview.NotificationPermissionRequest
 // PENDING(files) import app.webview.PublishedEventCollector
 // PENDING(start) import app.webview.ReloadWhitelistCoroutine
@@ -61,32 +63,32 @@ import app.webview.WebAppStateLambda as WebappReadyAction
 import io.AppUrlRepository
 import app.bridge.JavaScriptEvent
 import app.bridge.JsEventDispatcher
-// PENDING(bridge) import app.bridge.NonCacheableUrlDataStore
-// PENDING(bridge) import app.webview2.AllowNotificationHandler
+import app.bridge.NoneCachedUrlsStore as NonCacheableUrlDataStore
+import app.webview2.AllowNotificationHandler
 // PENDING(bridge) import app.webview2.CancelUploadDataEventHandler
 // PENDING(bridge) import app.webview2.DeleteUploadDataEventHandler
-// PENDING(bridge) import app.webview2.DisableCacheWithRequestHandler
-// PENDING(bridge) import app.webview2.DismissNotificationsEventHandler
-// PENDING(bridge) import app.webview2.EnableCacheWithRequestHandler
-// PENDING(bridge) import app.webview2.GetNotificationSettingEventHandler
-// PENDING(bridge) import app.webview2.GetVoIpSettingsHandler
-// PENDING(bridge) import app.webview2.LineLoginEventHandler
+import app.webview2.DisableCacheWithRequestHandler
+import app.webview2.DismissNotificationsEventHandler
+import app.webview2.EnableCacheWithRequestHandler
+import app.webview2.GetNotificationSettingEventHandler
+import app.webview2.GetVoIpSettingsHandler
+import app.webview2.LineLoginEventHandler
 import app.webview2.MoveAppToBackgroundEventHandler
 import app.webview2.OpenNotificationSettingEventHandler
-// PENDING(bridge) import app.webview2.OpenSoundSettingEventHandler
+import app.webview2.OpenSoundSettingEventHandler
 // PENDING(bridge) import app.webview2.OpenUrlEventHandler
-// PENDING(bridge) import app.webview2.PlaySoundEventHandler
+import app.webview2.PlaySoundEventHandler
 import app.webview2.PlayVibrationEventHandler
 // PENDING(bridge) import app.webview2.RequestDeviceTokenHandler
 // PENDING(bridge) import app.webview2.RequestFileDownloadEventHandler
 // PENDING(bridge) import app.webview2.RequestFilePreviewEventHandler
-// PENDING(bridge) import app.webview2.RequestReviewEventHandler
+import app.webview2.RequestReviewEventHandler
 // PENDING(bridge) import app.webview2.RetryUploadJavascriptEventHandler
 // PENDING(bridge) import app.webview2.RevokeRefreshTokenHandler
 // PENDING(bridge) import app.webview2.SetUserIdHandler
 // PENDING(bridge) import app.webview2.SetVoIpSettingsHandler
 import app.webview2.ShowErrorJavascriptEventHandler
-// PENDING(bridge) import app.webview2.StopSoundEventHandler
+import app.webview2.StopSoundEventHandler
 import app.webview2.UpdateWhitelistDomainsHandler
 import app.webview2.WebappReadyEventHandler
 import kotlinx.coroutines.Dispatchers
@@ -95,7 +97,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-// PENDING(files) import app.filepicker.EventPublisher
+import app.filepicker.UploadEventSender as EventPublisher
 // PENDING(files) import app.filepicker.LorleVikFilePickerManager
 // PENDING(files) import app.filepicker.PickerViewModel
 import app.whitelist.WhitelistedDomainsViewModel
@@ -103,7 +105,7 @@ import com.linecorp.lorlevik.tracking.AnalyticsTraceMonitor
 import analytics2.AnalyticsLogger
 // PENDING(start) import analytics2.UtsLogSender
 import org.json.JSONObject
-// PENDING(bridge) import auth.login.LineLoginContract
+import auth.login.LineLoginContract
 // PENDING(bridge) import auth.login.UserDataStore
 // PENDING(bridge) import auth.login.UserIdEncryptedSharedPreferences
 // PENDING(files) import app.util4.CookieFetcher
@@ -115,8 +117,8 @@ import kotlin.coroutines.resume
 
 class LorleVikWebAppFragment : InjectableWebAppFragment() {
 
-    // PENDING(calls) @Inject
-    // PENDING(calls) lateinit var lorleVikCallConnectionStorage: LorleVikCallConnectionStorage
+    @Inject
+    lateinit var lorleVikCallConnectionStorage: LorleVikCallConnectionStorage
 
     // PENDING(files) @Inject
     // PENDING(files) lateinit var cookieFetcher: CookieFetcher
@@ -139,11 +141,11 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
     @Inject
     lateinit var analyticsTraceMonitor: AnalyticsTraceMonitor
 
-    // PENDING(files) @Inject
-    // PENDING(files) lateinit var eventPublisher: EventPublisher
+    @Inject
+    lateinit var eventPublisher: EventPublisher
 
-    // PENDING(bridge) @Inject
-    // PENDING(bridge) lateinit var nonCacheableUrlDataStore: NonCacheableUrlDataStore
+    @Inject
+    lateinit var nonCacheableUrlDataStore: NonCacheableUrlDataStore
 
     // PENDING(start) @Inject
     // PENDING(start) lateinit var utsLogSender: UtsLogSender
@@ -157,11 +159,11 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
     @Inject
     lateinit var appUrlRepository: AppUrlRepository
 
-    // PENDING(files) @Inject
-    // PENDING(files) lateinit var fileUploadApiClient: FileUploadApiClient
+    @Inject
+    lateinit var fileUploadApiClient: FileUploadApiClient
 
-    // PENDING(files) @Inject
-    // PENDING(files) lateinit var lorleVikUploadFileDataStore: LorleVikUploadFileDataStore
+    @Inject
+    lateinit var lorleVikUploadFileDataStore: LorleVikUploadFileDataStore
 
     var startLoadingTrace: AnalyticsTraceMonitor.DurationMeasurement? = null
 
@@ -195,7 +197,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
      * Activity result launchers have to be registered before the fragment reaches CREATED, which
      * is why this happens during construction.
      */
-    // PENDING(bridge) val lineLoginLauncher = registerForActivityResult(LineLoginContract(), ResultCallbacks(2, this))
+    val lineLoginLauncher = registerForActivityResult(LineLoginContract()) { sendLoginResult(it as LineLoginState) } as ActivityResultLauncher<Intent>
 
     // PENDING(files) val pickerViewModel: PickerViewModel by viewModels()
 
@@ -213,9 +215,9 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
         // PENDING(files) )
     // PENDING(files) }
 
-    // PENDING(files) val dragAndDropManager by lazy {
-        // PENDING(files) DragAndDropManager(requireContext(), lifecycleScope, fileUploadApiClient, lorleVikUploadFileDataStore)
-    // PENDING(files) }
+    val dragAndDropManager by lazy {
+        DragAndDropManager(requireContext(), lifecycleScope, fileUploadApiClient, lorleVikUploadFileDataStore)
+    }
 
     // PENDING(files) val filePickerPresenter by lazy {
         // PENDING(files) FilePickerPresenter(
@@ -253,10 +255,10 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
      */
     fun notifyIdIssued(id: UUID) {
         val controller = webViewController ?: return
-        // PENDING(bridge) val event = JavaScriptEvent.IdIssued
-        // PENDING(bridge) val payload = JSONObject()
-        // PENDING(bridge) payload.put("id", id.toString())
-        // PENDING(bridge) controller.sendEvent(JavaScriptEvent.toJson(event.name, null, payload).toString())
+        val event = JavaScriptEvent.SendFiles.INSTANCE
+        val payload = JSONObject()
+        payload.put("id", id.toString())
+        controller.sendEvent(JavaScriptEvent.toJson(event.name, null, payload).toString())
     }
 
     // PENDING(files) private suspend fun collectPublishedEvents() {
@@ -401,7 +403,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
             // PENDING(files) }
         // PENDING(files) }
 
-        // PENDING(bridge) val logger = LoggerParameter(requireContext())
+        val logger = LoggerParameter(requireContext())
         val moveToBackgroundAction = MoveToBackgroundAction(this)
         // PENDING(bridge) val applyCallSettingsJob = ApplyCallSettingsJob(this)
 
@@ -410,7 +412,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
         val dispatcher = JsEventDispatcher(
             listOf<JsEventDispatcher.EventHandler>(
                 // PENDING(bridge) OpenUrlEventHandler(requireContext()),
-                // PENDING(bridge) LineLoginEventHandler(requireActivity(), lineLoginLauncher),
+                LineLoginEventHandler(requireActivity(), lineLoginLauncher),
                 // PENDING(bridge) RequestFileDownloadEventHandler(fileDownloadManager::download),
                 // PENDING(bridge) RequestFilePreviewEventHandler(fileDownloadManager::preview),
                 ShowErrorJavascriptEventHandler(ShowErrorAction(this)),
@@ -419,25 +421,25 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
                 // PENDING(bridge) DeleteUploadDataEventHandler(filePickerManager),
                 // PENDING(bridge) RetryUploadJavascriptEventHandler(filePickerManager),
                 // PENDING(bridge) RequestDeviceTokenHandler(requireContext(), utsLogSender, moveToBackgroundAction),
-                // PENDING(bridge) PlaySoundEventHandler(requireContext(), logger),
-                // PENDING(bridge) StopSoundEventHandler(logger),
+                PlaySoundEventHandler(requireContext(), logger),
+                StopSoundEventHandler(logger),
                 PlayVibrationEventHandler(requireContext()),
                 WebappReadyEventHandler(WebappReadyAction(this)),
                 MoveAppToBackgroundEventHandler(MoveAppToBackgroundCallback(this)),
                 OpenNotificationSettingEventHandler(requireContext()),
-                // PENDING(bridge) OpenSoundSettingEventHandler(requireContext()),
-                // PENDING(bridge) GetNotificationSettingEventHandler(
-                    // PENDING(bridge) NotificationPermissionCheck(this),
-                    // PENDING(bridge) Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU,
-                    // PENDING(bridge) NotificationPermissionRequest(this),
-                    // PENDING(bridge) moveToBackgroundAction
-                // PENDING(bridge) ),
-                // PENDING(bridge) DismissNotificationsEventHandler(requireContext()),
-                // PENDING(bridge) AllowNotificationHandler(requireContext(), ::requestPermission, moveToBackgroundAction),
+                OpenSoundSettingEventHandler(requireContext()),
+                GetNotificationSettingEventHandler(
+                    { NotificationManagerCompat.from(requireContext()).areNotificationsEnabled() },
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU,
+                    NotificationPermissionCheck(this),
+                    moveToBackgroundAction
+                ),
+                DismissNotificationsEventHandler(requireContext()),
+                AllowNotificationHandler(requireContext(), ::requestPermission, moveToBackgroundAction),
                 UpdateWhitelistDomainsHandler(whitelistedDomainsViewModel, moveToBackgroundAction),
-                // PENDING(bridge) DisableCacheWithRequestHandler(nonCacheableUrlDataStore, moveToBackgroundAction),
-                // PENDING(bridge) EnableCacheWithRequestHandler(nonCacheableUrlDataStore, moveToBackgroundAction),
-                // PENDING(bridge) GetVoIpSettingsHandler(lorleVikCallConnectionStorage, moveToBackgroundAction),
+                DisableCacheWithRequestHandler(nonCacheableUrlDataStore, moveToBackgroundAction),
+                EnableCacheWithRequestHandler(nonCacheableUrlDataStore, moveToBackgroundAction),
+                GetVoIpSettingsHandler(lorleVikCallConnectionStorage, moveToBackgroundAction),
                 // PENDING(bridge) SetVoIpSettingsHandler(lorleVikCallConnectionStorage, applyCallSettingsJob, moveToBackgroundAction),
                 // PENDING(bridge) RevokeRefreshTokenHandler(
                     // PENDING(bridge) requireContext(),
@@ -453,8 +455,8 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
                     // PENDING(bridge) lorleVikCallConnectionStorage,
                     // PENDING(bridge) requireContext()
                 // PENDING(bridge) ),
-                // PENDING(bridge) RequestReviewEventHandler(requireActivity()),
-                // PENDING(bridge) SendFilesEventHandler(dragAndDropManager::updateWaitingForConfirmationProgress),
+                RequestReviewEventHandler(requireActivity()),
+                SendFilesEventHandler(dragAndDropManager::updateWaitingForConfirmationProgress),
             )
         )
         jsEventDispatcher = dispatcher
@@ -471,7 +473,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
             whitelistedDomainsViewModel,
             // PENDING(bridge) sharedViewModel,
             appUrlRepository,
-            // PENDING(bridge) nonCacheableUrlDataStore,
+            nonCacheableUrlDataStore,
             analyticsTraceMonitor,
             eventLogSender,
             ::onFirstPageLoadStarted,
@@ -527,6 +529,16 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
             continuation.invokeOnCancellation { launcher.unregister() }
             launcher.launch(permission)
         }
+
+    private fun sendLoginResult(state: LineLoginState) {
+        val controller = webViewController ?: return
+        val json = when (state) {
+            is LineLoginState.Success -> JavaScriptEvent.toJson(JavaScriptEvent.LineAccessToken.INSTANCE.name, null, JSONObject().put("accessToken", state.accessToken))
+            is LineLoginState.Error -> JavaScriptEvent.toJson(JavaScriptEvent.LoginFailed.INSTANCE.name, null, null)
+            else -> JavaScriptEvent.toJson(JavaScriptEvent.LoginCanceled.INSTANCE.name, null, null)
+        }
+        controller.sendEvent(json.toString())
+    }
 
     private fun onFirstPageLoadStarted() {
         startLoadingTrace?.stop()
