@@ -8,7 +8,7 @@ import app.filepicker.UploadEvent;
 
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
 
-public final class UploadEventCollector<T> implements pt.f_2 {
+public final class UploadEventCollector<T> implements kotlinx.coroutines.flow.FlowCollector<Object> {
     public final LorleVikWebAppFragment fragment;
 
     public UploadEventCollector(LorleVikWebAppFragment fragment) {
@@ -16,7 +16,7 @@ public final class UploadEventCollector<T> implements pt.f_2 {
     }
 
     @Override
-    public final Object d(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         UploadEvent event = (UploadEvent) obj;
         sv.a_2.a.b("Upload event: " + event);
         String message = event.toMessage();

@@ -34,10 +34,10 @@ public final class UploadPathDeliveryCoroutine extends ts.i_2 implements at.p_2 
     public final Object t(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ms.i_2.b(obj);
-        WebViewController webAppPresenter = this.fragment.webAppPresenter;
+        WebViewController webAppPresenter = this.fragment.getWebViewController();
         // When the presenter is null the message is dropped silently and never retried.
         if (webAppPresenter != null) {
-            webAppPresenter.sendMessage(this.path);
+            webAppPresenter.sendEvent(this.path);
         }
         return Unit.INSTANCE;
     }

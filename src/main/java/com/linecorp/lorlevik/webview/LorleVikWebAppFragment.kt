@@ -50,7 +50,7 @@ import app.webview.ForwardStringAction as MoveToBackgroundAction
 // PENDING(files) import app.webview.MultipleDownloadViewInflater
 import app.webview.NotificationPermissionCheck
 // PENDING(bridge) import app.webview.NotificationPermissionRequest
-// PENDING(files) import app.webview.PublishedEventCollector
+import app.webview.UploadEventCollector as PublishedEventCollector
 // PENDING(start) import app.webview.ReloadWhitelistCoroutine
 import app.webview.SecondaryVisibilityCoroutine
 import app.webview.WebAppReloadLambda as ShowErrorAction
@@ -261,9 +261,9 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
         controller.sendEvent(JavaScriptEvent.toJson(event.name, null, payload).toString())
     }
 
-    // PENDING(files) private suspend fun collectPublishedEvents() {
-        // PENDING(files) eventPublisher.events.collect(PublishedEventCollector(this))
-    // PENDING(files) }
+    private suspend fun collectPublishedEvents() {
+        eventPublisher.sharedChannel.collect(PublishedEventCollector<Any>(this))
+    }
 
     /**
      * reload false stops loading and shows the error view. reload true hides the error and reloads
@@ -490,9 +490,9 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
 
         // Collection suspends until the view lifecycle scope is cancelled, and it runs off the
         // main thread.
-        // PENDING(files) viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
-            // PENDING(files) collectPublishedEvents()
-        // PENDING(files) }
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
+            collectPublishedEvents()
+        }
 
         // This must come after webViewController is assigned, because finishLoading returns
         // without loading anything while the controller is null.
