@@ -22,6 +22,19 @@ import org.robolectric.RuntimeEnvironment;
 public class BridgeFromPageTest {
     @Test
     public void updateWhitelistDomainsFromThePageIsAnsweredInThePage() throws Exception {
+        String script = answerInThePage("updateWhitelistDomains", "cb-9");
+        assertTrue(String.valueOf(script), script != null && script.startsWith("window.LineAtNative._dispatchEvent(")
+                && script.contains("updated_whitelist_domains") && script.contains("cb-9"));
+    }
+
+    @Test
+    public void getNotificationSettingFromThePageIsAnsweredWithTheSetting() throws Exception {
+        String script = answerInThePage("getNotificationSetting", "cb-7");
+        assertTrue(String.valueOf(script), script != null && script.contains("updated_notification_setting")
+                && script.contains("enabled") && script.contains("cb-7"));
+    }
+
+    private static String answerInThePage(String event, String callbackId) throws Exception {
         LocalServer server = AppStarter.startServer();
         AppStarter starter = new AppStarter(RuntimeEnvironment.getApplication());
         starter.start(starter.launchIntent(null, null), 10_000);
@@ -31,16 +44,15 @@ public class BridgeFromPageTest {
         Method postMessage = bridge.getClass().getMethod("postMessage", String.class, String.class, String.class);
         postMessage.setAccessible(true);
 
-        postMessage.invoke(bridge, "updateWhitelistDomains", "cb-9", "{\"bridgeToken\":\"" + token + "\"}");
+        postMessage.invoke(bridge, event, callbackId, "{\"bridgeToken\":\"" + token + "\"}");
 
         long deadline = System.currentTimeMillis() + 10_000;
         String script = null;
         while (System.currentTimeMillis() < deadline
-                && ((script = shadowOf(webView).getLastEvaluatedJavascript()) == null || !script.contains("cb-9"))) {
+                && ((script = shadowOf(webView).getLastEvaluatedJavascript()) == null || !script.contains(callbackId))) {
             starter.idle();
             Thread.sleep(20);
         }
-        assertTrue(String.valueOf(script), script != null && script.startsWith("window.LineAtNative._dispatchEvent(")
-                && script.contains("updated_whitelist_domains") && script.contains("cb-9"));
+        return script;
     }
 }
