@@ -6,7 +6,6 @@ import android.view.View;
 import app.bridge.JavaScriptEvent;
 import app.draganddrop.DragAndDropManager;
 import app.draganddrop.UploadState;
-import app.view.MiscHelpers;
 import androidx.fragment.app.FragmentActivity;
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,18 +32,17 @@ public final class WebAppDragListener implements View.OnDragListener {
             Intrinsics.checkNotNullParameter(lorleVikWebAppFragment, "this$0");
             // Only ACTION_DROP (3) is handled, and only while the upload state is idle. Other
             // drops fall through and return false.
-            if (dragEvent.getAction() == 3 && Intrinsics.areEqual(lorleVikWebAppFragment.getDownloadHandler().state.getValue(), UploadState.IdleState.INSTANCE)) {
+            if (dragEvent.getAction() == 3 && Intrinsics.areEqual(lorleVikWebAppFragment.getDragAndDropManager().state.getValue(), UploadState.IdleState.INSTANCE)) {
                 FragmentActivity requireActivity = lorleVikWebAppFragment.requireActivity();
-                int i = z2.a_2.b;
-                // Goes on only when k3.g_2.a_2.b returns non-null for this activity and event.
-                if ((k3.g_2.a_2.b(requireActivity, dragEvent) != null ? new k3.g_2() : null) != null) {
+                // Goes on only when the activity is granted access to the dropped items.
+                if (androidx.core.app.ActivityCompat.requestDragAndDropPermissions(requireActivity, dragEvent) != null) {
                     ArrayList arrayList = new ArrayList();
                     int itemCount = dragEvent.getClipData().getItemCount();
                     // Every clip item is added. An item without a URI adds null.
                     for (int i2 = 0; i2 < itemCount; i2++) {
                         arrayList.add(dragEvent.getClipData().getItemAt(i2).getUri());
                     }
-                    DragAndDropManager downloadHandler = lorleVikWebAppFragment.getDownloadHandler();
+                    DragAndDropManager downloadHandler = lorleVikWebAppFragment.getDragAndDropManager();
                     downloadHandler.getClass();
                     // A new id for each drop tags the queued files and the event sent to the page.
                     UUID uuid = UUID.randomUUID();
@@ -52,7 +50,7 @@ public final class WebAppDragListener implements View.OnDragListener {
                     downloadHandler.requestId = uuid;
                     downloadHandler.pendingFiles.addAll(arrayList);
                     Intrinsics.checkNotNullExpressionValue(uuid, "also(...)");
-                    WebViewController webViewController = lorleVikWebAppFragment.webAppPresenter;
+                    WebViewController webViewController = lorleVikWebAppFragment.getWebViewController();
                     // When there is no presenter, the files stay queued but no event reaches the
                     // page.
                     if (webViewController != null) {
@@ -62,7 +60,7 @@ public final class WebAppDragListener implements View.OnDragListener {
                         jSONObject.put("id", uuid.toString());
                         // The payload looks like {"id":"<uuid>","type":"drop"}.
                         jSONObject.put("type", "drop");
-                        webViewController.dispatchEvent(MiscHelpers.serializeAndWrite(JavaScriptEvent.Companion, sendFiles.name, null, jSONObject, "toString(...)"));
+                        webViewController.sendEvent(JavaScriptEvent.toJson(sendFiles.name, null, jSONObject).toString());
                     }
                     return true;
                 }

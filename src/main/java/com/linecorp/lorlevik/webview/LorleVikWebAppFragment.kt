@@ -56,7 +56,7 @@ import app.webview.SecondaryVisibilityCoroutine
 import app.webview.WebAppReloadLambda as ShowErrorAction
 // PENDING(start) import app.webview.ViewModelHolder
 // PENDING(files) import app.webview.WebAppBindingLambda
-// PENDING(files) import app.webview.WebAppDragListener
+import app.webview.WebAppDragListener
 // PENDING(bridge) import app.webview.WebAppSharedViewModel
 import app.webview.WebViewController
 import app.webview.WebAppStateLambda as WebappReadyAction
@@ -501,7 +501,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
         val pushEvents = (requireContext().applicationContext as LorleVikApplication).pushEvents.asSharedFlow()
         viewLifecycleOwner.lifecycleScope.launch(block = CollectPushNotificationEvent(this, pushEvents))
 
-        // PENDING(files) webView.setOnDragListener(WebAppDragListener(this))
+        webView.setOnDragListener(WebAppDragListener(this))
     }
 
     /**
