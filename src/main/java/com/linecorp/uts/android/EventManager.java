@@ -515,7 +515,7 @@ public final class EventManager {
             String message = "sendRequest is failed : " + result.getErrorMessage();
             // Outside RC and RELEASE, the request time and the error object are logged as well.
             // The failure is thrown in every environment.
-            if (UtsConfig.environment != Environment2.RC && UtsConfig.environment != Environment2.RELEASE) {
+            if (UtsConfig.environment != Environment.RC && UtsConfig.environment != Environment.RELEASE) {
                 a1_2.k(TAG, "sendRequest@" + DateFormat.getDateTimeInstance().format(new Date(currentTimeMillis)));
                 a1_2.u(3, TAG, message, result.error);
             } else {
