@@ -16,7 +16,8 @@ import com.linecorp.uts.android.LogEventTask
 import com.linecorp.uts.android.SetUserIdTask
 import com.linecorp.uts.android.Uts
 import com.linecorp.uts.android.UtsConfig
-import com.linecorp.uts.android.UtsPhase
+import com.linecorp.lorlevik.R
+import com.linecorp.uts.android.Environment
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,6 +53,8 @@ class UtsLogSender (private val context: Context, private val userIdPreferences:
         if (initialized) {
             return
         }
+        // The collector address is the app's setting.
+        UtsConfig.serverUrl = context.getString(R.string.uts_server_url)
         val country = Locale.getDefault().country
         val apiConverter = ConverterHub(16)
         // Locking on the Uts class serializes this init with any other code that locks the same
@@ -76,7 +79,7 @@ class UtsLogSender (private val context: Context, private val userIdPreferences:
             return
         }
         a1_2.k("n", "call logEvent")
-        Uts.executor.execute(LogEventTask(event))
+        Uts.initExecutor.execute(LogEventTask(event))
     }
 
     companion object {
@@ -87,7 +90,7 @@ class UtsLogSender (private val context: Context, private val userIdPreferences:
             // reaches SetUserIdTask.
             if (TextUtils.isEmpty(userId)) {
                 // An empty user id is only tolerated in release builds.
-                if (UtsConfig.phase != UtsPhase.RELEASE) {
+                if (UtsConfig.environment != Environment.RELEASE) {
                     throw IllegalArgumentException("userID")
                 }
                 a1_2.k("n", "userID is invalid")
@@ -95,7 +98,7 @@ class UtsLogSender (private val context: Context, private val userIdPreferences:
                 // Failures from the executor, such as a rejected task, are logged and not passed
                 // to the caller.
                 try {
-                    Uts.executor.execute(SetUserIdTask(userId))
+                    Uts.initExecutor.execute(SetUserIdTask(userId))
                 } catch (e: Exception) {
                     a1_2.l("n", "failed to setUserID : " + e.message)
                 }

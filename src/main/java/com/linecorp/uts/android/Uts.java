@@ -94,10 +94,9 @@ public final class Uts {
             String tag = ImpressionStore.LOG_TAG;
             a1_2.k(tag, "clearImpressions reset all impressions");
             Iterator<Impression> resetIterator = store.impressions.iterator();
-            if (resetIterator.hasNext()) {
-                // fails with a NullPointerException while any impression is held
+            while (resetIterator.hasNext()) {
+                // waits until each held impression's monitor is free before it is dropped
                 synchronized (resetIterator.next()) {
-                    throw null;
                 }
             }
             a1_2.k(tag, "clear mImpressions");
@@ -217,14 +216,14 @@ public final class Uts {
     public static synchronized void startUts() {
         a1_2.t(LOG_TAG, "start uts");
         try {
-            UtsLogger.start();
+            UtsLogger.startLogger();
             instance.eventManager.startDelivery();
             instance.dispatcher.start();
         } catch (Exception e) {
             a1_2.m(LOG_TAG, "failed to start uts.", e);
             instance.dispatcher.stop();
             instance.eventManager.stopDelivery();
-            UtsLogger.stop();
+            UtsLogger.stopLogger();
         }
         a1_2.t(LOG_TAG, "uts is started.");
     }
@@ -234,7 +233,7 @@ public final class Uts {
         try {
             instance.dispatcher.stop();
             instance.eventManager.stopDelivery();
-            UtsLogger.stop();
+            UtsLogger.stopLogger();
         } catch (Exception e) {
             a1_2.m(LOG_TAG, "failed to stop uts. ", e);
         }
