@@ -16,7 +16,7 @@ import info.EventEntry;
 import app.log.UtsLogger;
 import model.JsonParser;
 import net.DefaultHttpClient;
-import net.HttpClient;
+import net.CharsetConstants;
 import net.HttpRequest;
 import net.HttpResult;
 import storage.EventStorage;
@@ -51,7 +51,7 @@ public final class EventManager {
     public final String apiKey;
     public final String eventPath;
     public final String settingsPath;
-    public final HttpClient httpClient;
+    public final CharsetConstants httpClient;
     public final DeliveryQueue[] deliveryQueues;
     /**
      * Order in which EventTypes are served. Guarded by synchronizing on this deque, which the
@@ -75,7 +75,7 @@ public final class EventManager {
      * Builds one DeliveryQueue per EventType. maxQueueSize caps both the in-memory deque and its
      * EventStorage.
      */
-    public EventManager(Context context, String apiKey, HttpClient client, int maxQueueSize) {
+    public EventManager(Context context, String apiKey, CharsetConstants client, int maxQueueSize) {
         if (context == null) {
             throw new NullPointerException("context");
         }

@@ -8,7 +8,7 @@ import app.log.UtsLogger;
 import app.selection.ConverterHub;
 
 import net.CharsetConstants;
-import net.HttpClient;
+import net.DefaultHttpClient;
 
 /**
  * Runs on Uts.initExecutor. The app name, ids, SDK version, channel, environment and buffer size
@@ -75,10 +75,10 @@ public final class InitTask implements Runnable {
                 } else {
                     a1_2.b = 3;
                 }
-                // The constructor always sets client to null, so a new HttpClient is always used.
+                // The constructor always sets client to null, so a new DefaultHttpClient is always used.
                 final var hs = client != null ?
                     client :
-                    new HttpClient();
+                    new DefaultHttpClient();
                 final var uts = new Uts(c, hs, bufferSize);
                 // The instance must be set before startUts, which dereferences it. It must also be
                 // set before the replay task on the impression executor calls Uts.logEvent, which
