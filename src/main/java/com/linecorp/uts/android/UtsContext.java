@@ -141,12 +141,12 @@ public final class UtsContext {
         // deviceinfo
         deviceInfo.context = context;
         // The watch feature marks Wear OS devices.
-        deviceInfo.osType = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_WATCH)
+        deviceInfo.osName = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_WATCH)
             ? "WEAROS"
             : "ANDROID";
         deviceInfo.osVersion = Build.VERSION.RELEASE;
-        deviceInfo.model = Build.MODEL;
-        deviceInfo.manufacturer = Build.MANUFACTURER;
+        deviceInfo.deviceModel = Build.MODEL;
+        deviceInfo.deviceBrand = Build.MANUFACTURER;
 
         // init app info
         appInfo.appId = appId;
