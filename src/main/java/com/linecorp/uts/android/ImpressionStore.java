@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.datastore.preferences.protobuf.a1_2;
 
-import analytics.LogEventImpression;
+import analytics.ImpressionEvent;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -126,8 +126,8 @@ public final class ImpressionStore {
                         // Only "eil" is replaced in the same map before each build. All other keys
                         // are shared by every batch of this entry.
                         logMap.put("eil", eventItemListBatch);
-                        LogEventImpression.ImpressionBuilder builder = new LogEventImpression.ImpressionBuilder(logMap);
-                        Uts.logEvent(new LogEventImpression(builder));
+                        ImpressionEvent.ImpressionBuilder builder = new ImpressionEvent.ImpressionBuilder(logMap);
+                        Uts.logEvent(new ImpressionEvent(builder));
                     }
                 }
             }

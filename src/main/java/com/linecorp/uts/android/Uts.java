@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.datastore.preferences.protobuf.a1_2;
 
 import analytics.AnalyticsEvent;
-import analytics.LogEventImpression;
+import analytics.ImpressionEvent;
 import analytics.SystemEvent;
 import analytics.event.BackgroundEvent;
 import analytics.event.ForegroundEvent;
@@ -250,7 +250,7 @@ public final class Uts {
             clearImpressionsIfNeeded(event);
 
             // event limit check.
-            if (!(event instanceof LogEventImpression)) {
+            if (!(event instanceof ImpressionEvent)) {
                 final int logType = event.logType;
                 var status = p.checkSession(logType);
                 switch (status) {
@@ -291,8 +291,8 @@ public final class Uts {
             // When serialization returns null the event is dropped, but lifecycle handling still
             // runs.
             if (data != null) {
-                final var item = new DeliveryItem(event, data);
-                this.dispatcher.queue.offer(item);
+                final var item = new QueuedEvent(event, data);
+                this.dispatcher.eventQueue.offer(item);
             }
             handleAppLifecycle(event);
         } catch (Exception e) {
