@@ -37,7 +37,7 @@ public abstract class AnalyticsEvent {
      * closing. UtsId and CustomScreenName are always the quoted text "null".
      */
     public final String toJsonBody() {
-        return "\"Object\":\"" + hashCode() + "\",\"LogType\":\"" + t_2.i(this.logType) + "\",\"UtsId\":\"" + "null" + "\",\"Category\":\"" + this.category + "\",\"CustomScreenName\":\"" + "null" + "\",\"Extra\":" + EventSerializer.jsonParser.toJson(this.extras) + ",\"Params\":" + EventSerializer.jsonParser.toJson(this.params) + ",\"EventType\":\"" + eventType() + "\"";
+        return "\"Object\":\"" + hashCode() + "\",\"LogType\":\"" + t_2.i(this.logType) + "\",\"UtsId\":\"" + "null" + "\",\"Category\":\"" + this.category + "\",\"CustomScreenName\":\"" + "null" + "\",\"Extra\":" + EventSerializer.gson.toJson(this.extras) + ",\"Params\":" + EventSerializer.gson.toJson(this.params) + ",\"EventType\":\"" + eventType() + "\"";
     }
 
     @Override

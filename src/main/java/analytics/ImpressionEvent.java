@@ -33,7 +33,7 @@ public final class ImpressionEvent extends AnalyticsEvent {
     @Override
     public final String toString() {
         // DataMap is appended inside the same braces as the base members.
-        return "{" + toJsonBody() + ",\"DataMap\":" + EventSerializer.jsonParser.toJson(this.dataMap) + "}";
+        return "{" + toJsonBody() + ",\"DataMap\":" + EventSerializer.gson.toJson(this.dataMap) + "}";
     }
 
     public static final class ImpressionBuilder extends EventBuilder {

@@ -19,8 +19,6 @@ import model.JsonParserBuilder;
 import params.EventParams;
 import util.NetworkUtil;
 
-import com.google.gson.internal.Excluder;
-
 import java.lang.reflect.Modifier;
 import java.nio.charset.Charset;
 import java.util.HashMap;
@@ -39,14 +37,11 @@ public final class EventSerializer {
         JsonParserBuilder builder = new JsonParserBuilder();
         builder.serializeNulls = true;
         int[] modifiers = {Modifier.STATIC, Modifier.TRANSIENT, Modifier.VOLATILE};
-        Excluder excluder = builder.excluder.clone();
-        // Reset to 0 first, so exactly these three modifiers are excluded. The clone leaves the
-        // previous Excluder instance unchanged.
-        excluder.modifiers = 0;
+        // Reset to 0 first, so exactly these three modifiers are excluded.
+        builder.modifiers = 0;
         for (int modifier : modifiers) {
-            excluder.modifiers |= modifier;
+            builder.modifiers |= modifier;
         }
-        builder.excluder = excluder;
         gson = builder.build();
     }
 
@@ -67,12 +62,12 @@ public final class EventSerializer {
             // same key buildPayload writes.
             if (built) {
                 // Rollback sequence.
-                SessionInfo sessionInfo = context.sessionInfos.infos[v_2.a(type)];
+                LogBuffer sessionInfo = context.logQueue.buffers[v_2.a(type)];
                 int sequence = sessionInfo.sequence.decrementAndGet();
                 SharedPreferences prefs = sessionInfo.prefs;
                 if (prefs != null) {
                     prefs.edit().putInt("com.linecorp.uts.sequence", sequence).apply();
-                    a1_2.k(SessionInfo.TAG, "decrementAndGetSequence, mSequence: " + sequence);
+                    a1_2.k(LogBuffer.TAG, "decrementAndGetSequence, mSequence: " + sequence);
                 }
             }
             return null;
@@ -113,7 +108,7 @@ public final class EventSerializer {
             AppInfo appInfo = context.appInfo;
             EventSession session = context.session;
             EventParams eventParams = context.eventParams;
-            SessionInfos sessionInfos = context.sessionInfos;
+            LogQueue sessionInfos = context.logQueue;
             DeviceInfo2 deviceInfo2 = context.deviceInfo2;
             DeviceInfo deviceInfo = context.deviceInfo;
 
@@ -187,10 +182,10 @@ public final class EventSerializer {
             putIfNotEmpty(map, "up", isAnonymousEvent ? null : (Map<String, String>) eventParams.up);
 
             // session
-            putIfPresent(map, "sid", sessionInfos.infos[v_2.a(type)].sessionId, false);
+            putIfPresent(map, "sid", sessionInfos.buffers[v_2.a(type)].sessionId, false);
             // The same session slot supplies sid, sp and the sequence.
             int index = v_2.a(type);
-            putIfNotEmpty(map, "sp", sessionInfos.infos[index].sessionParams);
+            putIfNotEmpty(map, "sp", sessionInfos.buffers[index].params);
             putIfPresent(map, "scid", session.sceneId, false);
             putIfPresent(map, "sn", sceneName, true);
             putIfPresent(map, "tl", session.trackingLabel, false);
@@ -217,14 +212,14 @@ public final class EventSerializer {
             // client time info
             putIfPresent(map, "ct", System.currentTimeMillis(), false);
 
-            SessionInfo sessionInfo = sessionInfos.infos[index];
+            LogBuffer sessionInfo = sessionInfos.buffers[index];
             // Incremented only after every other field is built, then written with apply().
             // serialize undoes this if JSON conversion fails.
             int sequence = sessionInfo.sequence.incrementAndGet();
             SharedPreferences prefs = sessionInfo.prefs;
             if (prefs != null) {
                 prefs.edit().putInt("com.linecorp.uts.sequence", sequence).apply();
-                a1_2.k(SessionInfo.TAG, "incrementAndGetSequence, mSequence: " + sequence);
+                a1_2.k(LogBuffer.TAG, "incrementAndGetSequence, mSequence: " + sequence);
             }
             putIfPresent(map, "sq", sequence, false);
 

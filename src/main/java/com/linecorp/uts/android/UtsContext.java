@@ -24,6 +24,7 @@ import analytics.AnalyticsEvent;
 
 import model.j_2;
 
+import params.EventParams;
 import policy.RetryPolicy;
 import policy.Throttle;
 
@@ -50,6 +51,7 @@ public final class UtsContext {
     public long appStartTime;
     public final RetryPolicy retryPolicy = new RetryPolicy();
     public final LogQueue logQueue = new LogQueue();
+    public final EventParams eventParams = new EventParams();
     public ConverterHub converterHub = null;
     public boolean initialized = false;
 
