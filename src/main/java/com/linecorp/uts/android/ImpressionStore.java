@@ -108,7 +108,7 @@ public final class ImpressionStore {
                 }
                 Type type = new TypeToken<Map<String, Object>>() {
                 }.getType();
-                Map<String, Object> logMap = (Map) EventSerializer.gson.b(entry.payload, TypeToken.get(type));
+                Map<String, Object> logMap = (Map) EventSerializer.gson.b(entry.json, TypeToken.get(type));
                 if (logMap.containsKey("eil")) {
                     a1_2.k(LOG_TAG, "sendLogEventImpressionEntries entry has EVENT_ITEM_LIST_KEY");
                     List eventItemList = (List) logMap.get("eil");
