@@ -9,12 +9,20 @@ import com.google.gson.reflect.TypeToken;
 public final class JsonParser {
     private final Gson gson;
 
+    public JsonParser() {
+        this(new Gson());
+    }
+
     public JsonParser(Gson gson) {
         this.gson = gson;
     }
 
     public String toJson(Object value) {
         return gson.toJson(value);
+    }
+
+    public <T> T fromJson(String json, Class<T> type) {
+        return gson.fromJson(json, type);
     }
 
     /** fromJson into the given type; throws com.google.gson.JsonSyntaxException on malformed JSON */

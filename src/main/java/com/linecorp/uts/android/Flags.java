@@ -11,6 +11,11 @@ public final class Flags {
 
     public final boolean enabled;
 
+    /**
+     * Set once the collector's settings were read; the dispatcher drops events until then.
+     */
+    public transient boolean loaded;
+
     public Flags() {
         enabled = true;
     }

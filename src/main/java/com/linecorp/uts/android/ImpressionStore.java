@@ -8,7 +8,7 @@ import analytics.ImpressionEvent;
 
 import com.google.gson.reflect.TypeToken;
 
-import db.EventStorage;
+import storage.EventStorage;
 
 import info.EventEntry;
 
