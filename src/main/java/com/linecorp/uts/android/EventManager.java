@@ -517,7 +517,7 @@ public final class EventManager {
             // The failure is thrown in every environment.
             if (UtsConfig.environment != Environment.RC && UtsConfig.environment != Environment.RELEASE) {
                 a1_2.k(TAG, "sendRequest@" + DateFormat.getDateTimeInstance().format(new Date(currentTimeMillis)));
-                a1_2.u(3, TAG, message, result.error);
+                a1_2.u(3, TAG, message, result.exception);
             } else {
                 a1_2.k(TAG, message);
             }
