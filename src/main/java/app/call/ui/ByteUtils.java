@@ -16,4 +16,21 @@ public final class ByteUtils {
     public static int compareLong(long first, long second) {
         return Long.compare(first, second);
     }
+
+    /**
+     * The SHA-256 digest of the UTF-8 text as lower-case hex, or null when it cannot be made.
+     */
+    public static String hash(String text) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256")
+                .digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder builder = new StringBuilder(digest.length * 2);
+            for (byte b : digest) {
+                builder.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
+            }
+            return builder.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

@@ -265,7 +265,7 @@ public final class Uts {
                             "Send LogEventSystem, reach " +
                                 "SESSION_EVENT_LIMIT:" + LogBuffer.SESSION_EVENT_LIMIT
                         );
-                        AnalyticsEvent.Builder builder = new SystemEvent.SystemBuilder();
+                        AnalyticsEvent.EventBuilder builder = new SystemEvent.SystemBuilder();
                         builder.logType = logType;
                         builder.category = "TOO_MANY_RECORDS_PER_SESSION";
                         event = new SystemEvent(builder);
