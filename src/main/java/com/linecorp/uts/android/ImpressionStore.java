@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.datastore.preferences.protobuf.a1_2;
 
-import analytics.LogEventImpression;
+import analytics.ImpressionEvent;
 
 import com.google.gson.reflect.TypeToken;
 
-import db.EventStorage;
+import storage.EventStorage;
 
 import info.EventEntry;
 
@@ -108,7 +108,7 @@ public final class ImpressionStore {
                 }
                 Type type = new TypeToken<Map<String, Object>>() {
                 }.getType();
-                Map<String, Object> logMap = (Map) EventSerializer.gson.b(entry.payload, TypeToken.get(type));
+                Map<String, Object> logMap = (Map) EventSerializer.gson.b(entry.json, TypeToken.get(type));
                 if (logMap.containsKey("eil")) {
                     a1_2.k(LOG_TAG, "sendLogEventImpressionEntries entry has EVENT_ITEM_LIST_KEY");
                     List eventItemList = (List) logMap.get("eil");
@@ -126,8 +126,8 @@ public final class ImpressionStore {
                         // Only "eil" is replaced in the same map before each build. All other keys
                         // are shared by every batch of this entry.
                         logMap.put("eil", eventItemListBatch);
-                        LogEventImpression.ImpressionBuilder builder = new LogEventImpression.ImpressionBuilder(logMap);
-                        Uts.logEvent(new LogEventImpression(builder));
+                        ImpressionEvent.ImpressionBuilder builder = new ImpressionEvent.ImpressionBuilder(logMap);
+                        Uts.logEvent(new ImpressionEvent(builder));
                     }
                 }
             }
