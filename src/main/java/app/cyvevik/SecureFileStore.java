@@ -16,6 +16,7 @@ import app.crypto.keys.KeyManagerStore;
 import app.crypto.templates.TemplateCatalog;
 
 import com.cyvevik.transport.NeloLog;
+import errors.NeloException;
 
 public final class SecureFileStore {
     public static StreamCipher cipher;
@@ -25,7 +26,7 @@ public final class SecureFileStore {
      * Builds the stream cipher once; synchronized so concurrent first calls create it only once.
      * On failure it stays null, so the next call retries.
      */
-    public static synchronized void ensureInitialized() throws LogQueue {
+    public static synchronized void ensureInitialized() throws NeloException {
         if (cipher != null) return;
 
         try {
@@ -49,11 +50,11 @@ public final class SecureFileStore {
             cipher = handle.primitive(StreamCipher.class);
         } catch (Exception e) {
             cipher = null;
-            throw new LogQueue(LOG_TAG + "fail to create cipher key internal. " + e.getMessage(), e);
+            throw new NeloException(LOG_TAG + "fail to create cipher key internal. " + e.getMessage(), e);
         }
     }
 
-    public static String readEncrypted(File file) throws LogQueue {
+    public static String readEncrypted(File file) throws NeloException {
         ensureInitialized();
         try (ByteArrayOutputStream bos = new ByteArrayOutputStream();
              FileInputStream fs = new FileInputStream(file)) {
@@ -76,11 +77,11 @@ public final class SecureFileStore {
             channel.close();
             return new String(bos.toByteArray(), "UTF-8");
         } catch (Exception e) {
-            throw new LogQueue(e);
+            throw new NeloException(e);
         }
     }
 
-    public static void writeEncrypted(final byte[] bytes, final File file) throws LogQueue {
+    public static void writeEncrypted(final byte[] bytes, final File file) throws NeloException {
         ensureInitialized();
         try (ByteArrayInputStream bis = new ByteArrayInputStream(bytes);
              FileOutputStream fs = new FileOutputStream(file)) {
@@ -101,7 +102,7 @@ public final class SecureFileStore {
             // be decrypted.
             channel.close();
         } catch (Exception e) {
-            throw new LogQueue(e);
+            throw new NeloException(e);
         }
     }
 }

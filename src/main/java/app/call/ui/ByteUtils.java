@@ -16,4 +16,19 @@ public final class ByteUtils {
     public static int compareLong(long first, long second) {
         return Long.compare(first, second);
     }
+
+    /** Debug log line of the crash reporter, written only when debug is on (null counts as off). */
+    public static void logDebug(String tag, String message, Boolean debug) {
+        if (debug != null && debug) {
+            android.util.Log.d(tag, message);
+        }
+    }
+
+    public static void log(String tag, String message, Boolean debug) {
+        logDebug(tag, message, debug);
+    }
+
+    public static void debugLog(String tag, String message, Boolean debug) {
+        logDebug(tag, message, debug);
+    }
 }

@@ -147,41 +147,41 @@ public final class CrashHandler implements java.lang.Thread.UncaughtExceptionHan
             // The process is killed right after startActivity. Settings for the report activity
             // therefore travel inside this parcel rather than in this process's statics.
             BrokenInfo brokenInfo = new BrokenInfo();
-            brokenInfo.X = throwable;
+            brokenInfo.throwable = throwable;
             NeloLog.getConfig();
-            brokenInfo.Y = android.R.drawable.ic_dialog_alert;
+            brokenInfo.resDialogIcon = android.R.drawable.ic_dialog_alert;
             NeloLog.getConfig();
-            brokenInfo.Z = 0;
+            brokenInfo.resDialogTitle = 0;
             NeloLog.getConfig();
-            brokenInfo.a0 = 0;
+            brokenInfo.resDialogText = 0;
             CrashReportMode crashReportMode = NeloLog.instance.crashReportMode;
             // A missing mode is sent as SLIENT.
             if (crashReportMode == null) {
               String[] keyNames = NeloConstants.keyNames;
               crashReportMode = CrashReportMode.SLIENT;
             }
-            brokenInfo.b0 = crashReportMode;
+            brokenInfo.crashReportMode = crashReportMode;
             SendMode sendMode = NeloLog.getSendMode();
-            brokenInfo.c0 = sendMode;
-            brokenInfo.d0 = NeloLog.getNeloEnable();
+            brokenInfo.neloSendMode = sendMode;
+            brokenInfo.neloEnable = NeloLog.getNeloEnable();
             Boolean debug = NeloLog.getDebug();
-            brokenInfo.e0 = debug;
+            brokenInfo.neloDebug = debug;
             int maxFileSize = NeloLog.getMaxFileSize("NELO_Default");
-            brokenInfo.g0 = maxFileSize;
+            brokenInfo.maxFileSize = maxFileSize;
             LogConfig sendInitLog = NeloLog.getSendInitLog();
-            brokenInfo.f0 = sendInitLog;
+            brokenInfo.sendInitLog = sendInitLog;
             dialogIntent.putExtra("BROKEN_INFO", brokenInfo);
             String sessionID = "";
             if (NeloLog.isInitialized("NELO_Default")) {
               NeloLogInstance instance = NeloLog.getInstance("NELO_Default");
-              sessionID = instance.sessionId;
+              sessionID = instance.sessionID;
               // The session ID is created once and stored on the instance, so later reports reuse
               // it. If NELO_Default is not initialized, an empty ID is sent.
               if (sessionID == null) {
                 UUID sessionUUID = UUID.randomUUID();
                 sessionID = sessionUUID != null ? StringUtils.combine(sessionUUID.toString(), "-") : "-";
                 sessionID = sessionID.toUpperCase();
-                instance.sessionId = sessionID;
+                instance.sessionID = sessionID;
               }
 
             }
@@ -263,7 +263,7 @@ public final class CrashHandler implements java.lang.Thread.UncaughtExceptionHan
                 int queueSize = 0;
                 LogQueue logQueue = NeloLog.logQueue;
                 synchronized (logQueue) {
-                  LinkedList<NeloEvent> queue = logQueue.queue;
+                  LinkedList<NeloEvent> queue = logQueue.items;
                   if (queue == null) {
                     // -1 marks a missing queue and ends the drain loop at once.
                     queueSize = -1;
@@ -275,7 +275,7 @@ public final class CrashHandler implements java.lang.Thread.UncaughtExceptionHan
                 // may add or remove events meanwhile.
                 while (queueSize > 0) {
                   NeloEvent event = NeloLog.logQueue.poll();
-                  Transport transport = NeloLog.getTransport(event.transportName);
+                  LogTransport transport = NeloLog.getTransport(event.transportName);
                   if (transport != null) {
                     SendMode oldSendMode = transport.sendMode;
                     // Each event is forced out with ALL, and then the transport's previous mode is
@@ -287,7 +287,7 @@ public final class CrashHandler implements java.lang.Thread.UncaughtExceptionHan
 
                   logQueue = NeloLog.logQueue;
                   synchronized (logQueue) {
-                    LinkedList<NeloEvent> queue = logQueue.queue;
+                    LinkedList<NeloEvent> queue = logQueue.items;
                     if (queue == null) {
                       queueSize = -1;
                     } else {
@@ -300,7 +300,7 @@ public final class CrashHandler implements java.lang.Thread.UncaughtExceptionHan
                 ArrayList allSessionLogsList = new ArrayList<NeloEvent>();
                 pendingLogStore.loadAll(allSessionLogsList, false);
                 for (NeloEvent nelo2Event : (ArrayList<NeloEvent>) allSessionLogsList) {
-                  Transport transport = NeloLog.getTransport(nelo2Event.transportName);
+                  LogTransport transport = NeloLog.getTransport(nelo2Event.transportName);
                   if (transport != null) {
                     SendMode oldSendMode = transport.sendMode;
                     transport.setSendMode(SendMode.ALL);

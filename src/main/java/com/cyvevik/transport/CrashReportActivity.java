@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.navercorp.nelo2.android.errorreport.BrokenInfo;
-import app.media.picker.PickerConstants;
+import logging.ErrorLogger;
 import app.cyvevik.StringUtils;
 
 public final class CrashReportActivity extends Activity implements DialogInterface.OnClickListener {
@@ -42,7 +42,7 @@ public final class CrashReportActivity extends Activity implements DialogInterfa
     if (which == -1) {
       if (this.brokenInfo != null) {
         Throwable mStackTrace;
-        Throwable throwable = this.brokenInfo.X;
+        Throwable throwable = this.brokenInfo.throwable;
         mStackTrace = throwable.getCause();
         String summary = throwable.getMessage();
         if (mStackTrace != null) {
@@ -64,7 +64,7 @@ public final class CrashReportActivity extends Activity implements DialogInterfa
               NeloLog.logQueue.add(event);
             }
           } catch (Exception e) {
-            PickerConstants.logError(e, new StringBuilder("[sendCrashInteranl] : "), "[NELO2] NeloLog");
+            ErrorLogger.logError(e, new StringBuilder("[sendCrashInteranl] : "), "[NELO2] NeloLog");
           }
         }
       } else if (NeloLog.isInitialized("NELO_Default")) {
@@ -90,17 +90,17 @@ public final class CrashReportActivity extends Activity implements DialogInterfa
       int resId;
       // Resource ids are used only when positive. The dialog task sets the title and message ids
       // to 0, so the built-in strings appear.
-      if ((resId = this.brokenInfo.Y) > 0) {
+      if ((resId = this.brokenInfo.resDialogIcon) > 0) {
         builder.setIcon(resId);
       }
 
-      if ((resId = this.brokenInfo.Z) > 0) {
+      if ((resId = this.brokenInfo.resDialogTitle) > 0) {
         builder.setTitle(resId);
       } else {
         builder.setTitle(this.title);
       }
 
-      CrashReportMode crashReportMode = this.brokenInfo.b0;
+      CrashReportMode crashReportMode = this.brokenInfo.crashReportMode;
       if (crashReportMode != null) {
         CrashHandler crashHandler = NeloLog.crashHandler;
         NeloLog nelo = NeloLog.instance;
@@ -115,10 +115,10 @@ public final class CrashReportActivity extends Activity implements DialogInterfa
           }
         }
         nelo.crashReportMode = crashReportMode;
-        NeloLog.applyCrashReportMode(NeloLog.application, crashReportMode);
+        NeloLog.startCrashHandler(NeloLog.application, crashReportMode);
       }
 
-      SendMode sendMode = this.brokenInfo.c0;
+      SendMode sendMode = this.brokenInfo.neloSendMode;
       if (sendMode != null) {
         try {
           NeloLog nelo = NeloLog.instance;
@@ -126,38 +126,38 @@ public final class CrashReportActivity extends Activity implements DialogInterfa
           if (instance != null) {
             // The instance, its transport and the sendModes map all receive the same mode.
             instance.neloSendMode = sendMode;
-            Transport transport = instance.transport;
+            LogTransport transport = instance.transport;
             if (transport != null) {
               transport.setSendMode(sendMode);
             }
           }
           nelo.sendModes.put("NELO_Default", sendMode);
         } catch (Exception e) {
-          PickerConstants.logError(e, new StringBuilder("[NELO2] setNeloSendMode > error occur : "), "[NELO2] NeloLog");
+          ErrorLogger.logError(e, new StringBuilder("[NELO2] setNeloSendMode > error occur : "), "[NELO2] NeloLog");
         }
       }
 
-      Boolean neloEnable = this.brokenInfo.d0;
+      Boolean neloEnable = this.brokenInfo.neloEnable;
       if (neloEnable != null) {
         boolean enable = neloEnable;
         try {
           NeloLog nelo = NeloLog.instance;
           NeloLogInstance instance = NeloLog.findInstance("NELO_Default");
           if (instance != null) {
-            instance.neloEnable = enable;
+            instance.nelo2Enable = enable;
           }
-          nelo.neloEnables.put("NELO_Default", enable);
+          nelo.enabledFlags.put("NELO_Default", enable);
         } catch (Exception e) {
-          PickerConstants.logError(e, new StringBuilder("[NELO2] setNeloEnable > error occur : "), "[NELO2] NeloLog");
+          ErrorLogger.logError(e, new StringBuilder("[NELO2] setNeloEnable > error occur : "), "[NELO2] NeloLog");
         }
       }
 
-      Boolean neloDebug = this.brokenInfo.e0;
+      Boolean neloDebug = this.brokenInfo.neloDebug;
       if (neloDebug != null) {
         NeloLog.setDebug(neloDebug);
       }
 
-      int maxFileSize = this.brokenInfo.g0;
+      int maxFileSize = this.brokenInfo.maxFileSize;
       if (maxFileSize > 0) {
         try {
           NeloLog nelo = NeloLog.instance;
@@ -168,7 +168,7 @@ public final class CrashReportActivity extends Activity implements DialogInterfa
             if (maxFileSize <= 5242880) {
               cappedSize = maxFileSize;
             }
-            instance.maxFileSize = cappedSize;
+            instance.maxFileQueueSize = cappedSize;
             PendingLogStore sessionLog = instance.sessionLog;
             if (sessionLog != null) {
               sessionLog.setMaxFileSize(cappedSize);
@@ -176,11 +176,11 @@ public final class CrashReportActivity extends Activity implements DialogInterfa
           }
           nelo.maxFileSizes.put("NELO_Default", maxFileSize);
         } catch (Exception e) {
-          PickerConstants.logError(e, new StringBuilder("[NELO2] setMaxFileSize > error occur : "), "[NELO2] NeloLog");
+          ErrorLogger.logError(e, new StringBuilder("[NELO2] setMaxFileSize > error occur : "), "[NELO2] NeloLog");
         }
       }
 
-      LogConfig sendInitLog = this.brokenInfo.f0;
+      LogConfig sendInitLog = this.brokenInfo.sendInitLog;
       if (sendInitLog != null) {
         NeloLog.setSendInitLog(sendInitLog);
       }
@@ -203,7 +203,7 @@ public final class CrashReportActivity extends Activity implements DialogInterfa
     scrollView.addView(subLayout);
     TextView textView = new TextView(this);
     int val;
-    if (this.brokenInfo != null && (val = this.brokenInfo.a0) > 0) {
+    if (this.brokenInfo != null && (val = this.brokenInfo.resDialogText) > 0) {
       textView.setText(val);
     } else {
       textView.setText(this.message);

@@ -42,7 +42,7 @@ public final class LogSendThread extends Thread {
 				if (log != null) {
 					try {
 						ByteUtils.log("[NELO2]", "[LogSendThread] run : send nelo log", debug);
-						Transport trans = NeloLog.getTransport(log.transportName);
+						LogTransport trans = NeloLog.getTransport(log.transportName);
 						if (trans != null) {
 							trans.sendNeloEvent(log, true);
 						}

@@ -55,7 +55,7 @@ public final class LogTransport {
      * Every field is first reset to a default and then overwritten from the arguments. The
      * connector factory is created last, because it needs this.server already assigned.
      */
-    public LogTransport(Context context, String projectName, ReportServerPort server, String installId, String sessionId, boolean debug) {
+    public LogTransport(Context context, String projectName, ReportServerPort server, String installId, String sessionId, boolean debug) throws NeloException {
         //set config
         NeloHandle handle = new NeloHandle();
         handle.projectName = null;
@@ -90,7 +90,9 @@ public final class LogTransport {
 
         this.config.projectName = projectName;
         this.config.projectVersion = "5.3.0";
-        this.config.reportServer = "https://collector.example/_store";
+        // The collector's host and port are settings (string and integer resources).
+        this.config.reportServer = "http://" + context.getString(com.linecorp.lorlevik.R.string.nelo_server_host) + ":"
+                + context.getResources().getInteger(com.linecorp.lorlevik.R.integer.nelo_server_port) + "/_store";
         this.config.userId = "";
         this.config.sessionId = sessionId;
         this.config.installId = installId;
@@ -107,6 +109,7 @@ public final class LogTransport {
         this.cache = timedCache;
 
         this.server = server;
+        validateConfig();
         initConnectorFactory(this.config.reportServer, this.server, debug);
         ByteUtils.debugLog("[NELO2] Transport", "[Transport] initConnectorFactory finish", debug);
     }
@@ -139,8 +142,8 @@ public final class LogTransport {
         String msg = "[Transport] sendCrashReport start";
         ByteUtils.debugLog("[NELO2] Transport", msg, debug);
 
-        NeloEvent event = this.createEvent(StringUtils.orDefault(logSource, "Nelo Crash Log"), "FATAL", logType, System.currentTimeMillis(), error.X);
-        byte[] bytes = StackTraceDumper.dump(this.config, error.X);
+        NeloEvent event = this.createEvent(StringUtils.orDefault(logSource, "Nelo Crash Log"), "FATAL", logType, System.currentTimeMillis(), error.throwable);
+        byte[] bytes = StackTraceDumper.dump(this.config, error.throwable);
         String stackTrace = new String(bytes, "UTF-8");
         event.putSystemMessage("DmpData", stackTrace);
         // This overrides the log source that createEvent chose from the handle, so crash dumps are
@@ -479,7 +482,7 @@ public final class LogTransport {
 
             // The local host name is looked up once and kept in the timed cache, so later events
             // reuse it until it is evicted.
-            String host = cache.getHost();
+            String host = (String) cache.getHost();
             if (host == null) {
                 host = NetworkUtils.getLocalHost(handle.context);
                 cache.setHost(host);
@@ -493,8 +496,8 @@ public final class LogTransport {
                     String msg = "[Transport] getNeloSendMode() != NeloSendMode.ONLY_WIFI_WITHOUT_FILE_SAVE ";
                     ByteUtils.debugLog("[NELO2] Transport", msg, debug);
 
-                    NeloLog neloLog = NeloLog.getInstance(this.instanceName);
-                    PendingLogStore delegator = neloLog.sendDelegates;
+                    NeloLogInstance neloLog = NeloLog.getInstance(this.instanceName);
+                    PendingLogStore delegator = neloLog.sessionLog;
                     long maxFileSize = NeloLog.getMaxFileSize(this.instanceName);
                     // The size limit is applied before adding, so this event is stored under the
                     // instance's current maximum.

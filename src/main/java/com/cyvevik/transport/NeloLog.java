@@ -99,7 +99,7 @@ public final class NeloLog {
 		}
 	}
 
-	public static Transport getTransport(String instanceName) {
+	public static LogTransport getTransport(String instanceName) {
 		try {
 			// Returns null rather than throwing, so LogSendThread drops events for an
 			// uninitialized instance.
@@ -223,7 +223,7 @@ public final class NeloLog {
       }
 
 	
-	public static void startCrashHandler(Application application, LogCallback callback) {
+	public static void startCrashHandler(Application application, CrashReportMode callback) {
 		// At most one handler per process. If another CrashHandler is already the default,
 		// crashHandler stays null and later calls check again.
 		if (crashHandler != null) {
@@ -297,7 +297,7 @@ public final class NeloLog {
 	public final HashMap<String, LogConfig> sendInitLogs = new HashMap<String, LogConfig>();
 	public final HashMap<String, SendDelegate> sendDelegates = new HashMap<String, SendDelegate>();
 	public final HashMap<String, SendMode> sendModes = new HashMap<String, SendMode>();
-	public LogCallback logCallback = null;
+	public CrashReportMode crashReportMode = null;
 	public final HashMap<String, Integer> maxFileSizes = new HashMap<String, Integer>();
 	public static LogQueue logQueue;
 	public static LogSendThread sendThread;
@@ -336,10 +336,10 @@ public final class NeloLog {
 		NeloLogInstance instance = findInstance(name);
 		if (instance != null) {
 			int maxFileSize;
-			LogFileManager fileManager = instance.fileManager;
+			PendingLogStore fileManager = instance.sessionLog;
 			if (fileManager != null) {
 				synchronized (fileManager) {
-					LogFileManager.FileConfig fileConfig = fileManager.fileConfig;
+					PendingLogStore.FileConfig fileConfig = fileManager.fileConfig;
 					if (fileConfig != null) {
 						maxFileSize = fileConfig.maxFileSize;
 					} else {

@@ -10,8 +10,8 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import app.call.ui.ByteUtils;
-import app.media.picker.PickerConstants;
-import exceptions.NeloException;
+import logging.ErrorLogger;
+import errors.NeloException;
 import app.cyvevik.NetworkUtils;
 import app.cyvevik.SecureFileStore;
 import app.cyvevik.StringUtils;
@@ -54,7 +54,7 @@ public final class NeloLogInstance {
 
     public String instanceName = DEFAULT_INSTANCE_NAME;
 
-    public Transport transport = null;
+    public LogTransport transport = null;
 
     public PendingLogStore sessionLog = null;
 
@@ -145,7 +145,7 @@ public final class NeloLogInstance {
             return (TextUtils.isEmpty(transport.config.logType)) ? "nelo2-log" : transport.config.logType;
         }
         catch (Exception exc) {
-            PickerConstants.logError(exc, new StringBuilder("[getLogTypeInternal] : + "), TAG_);
+            ErrorLogger.logError(exc, new StringBuilder("[getLogTypeInternal] : + "), TAG_);
             return getLogType;
         }
     }
@@ -274,7 +274,7 @@ public final class NeloLogInstance {
                     this.sessionID = transportSessionId;
                 }
 
-                        this.transport = new Transport(
+                        this.transport = new LogTransport(
                                 context,
                                 projectKey,
                                 serverPort,
@@ -408,7 +408,7 @@ public final class NeloLogInstance {
             } catch (NeloException nelo_exc) {
                 Log.e(LOG_TAG + TAG, "[putCustomMessageInternal] : " + nelo_exc.getMessage());
             } catch (Exception exc) {
-                PickerConstants.logError(exc, new StringBuilder("[putCustomMessageInternal] : "), TAG_);
+                ErrorLogger.logError(exc, new StringBuilder("[putCustomMessageInternal] : "), TAG_);
             }
         }
         else
@@ -427,7 +427,7 @@ public final class NeloLogInstance {
                 customMessages.remove(key);
             }
         }catch (Exception exc) {
-            PickerConstants.logError(exc, new StringBuilder("[removeCustomMessageInternal] : "), TAG_);
+            ErrorLogger.logError(exc, new StringBuilder("[removeCustomMessageInternal] : "), TAG_);
         }
     }
 
@@ -458,7 +458,7 @@ public final class NeloLogInstance {
         } catch (NeloException localNeloException) {
             Log.e(LOG_TAG + TAG, "[sendInteranl] : " + localNeloException.getMessage());
         } catch (Exception localException) {
-            PickerConstants.logError(localException, new StringBuilder("[sendInteranl] : "), TAG_);
+            ErrorLogger.logError(localException, new StringBuilder("[sendInteranl] : "), TAG_);
         }
     }
 
@@ -480,10 +480,10 @@ public final class NeloLogInstance {
                 SendDelegate localSendDelegate = (logLevelFilter != null) ? logLevelFilter : SendDelegate.DEBUG;
                 // 1000 is the FATAL level
                 if (localSendDelegate.level <= 1000) {
-                    NeloEvent localNeloEvent = transport.createEvent(paramString1, paramString2, paramThrowable, paramBoolean);
+                    NeloEvent localNeloEvent = transport.sendThrowableReport(paramString1, paramString2, paramThrowable, paramBoolean);
                     localNeloEvent.transportName = instanceName;
                     if (paramBoolean) {
-                        Transport localTransport = NeloLog.getTransport(localNeloEvent.transportName);
+                        LogTransport localTransport = NeloLog.getTransport(localNeloEvent.transportName);
                         // With no transport registered under this name, the crash event is
                         // dropped.
                         if (localTransport != null) {
@@ -499,7 +499,7 @@ public final class NeloLogInstance {
         } catch (NeloException localNeloException) {
             Log.e(LOG_TAG + TAG, "[sendCrashInteranl] : " + localNeloException.getMessage());
         } catch (Exception localException) {
-            PickerConstants.logError(localException, new StringBuilder("[sendCrashInteranl] : "), TAG_);
+            ErrorLogger.logError(localException, new StringBuilder("[sendCrashInteranl] : "), TAG_);
         }
     }
 
@@ -515,7 +515,7 @@ public final class NeloLogInstance {
             Log.e(LOG_TAG + TAG, "[setLogSourceInternal] : " + nelo_exc.getMessage());
         }
         catch (Exception exc) {
-            PickerConstants.logError(exc, new StringBuilder("[setLogSourceInternal] : "), TAG_);
+            ErrorLogger.logError(exc, new StringBuilder("[setLogSourceInternal] : "), TAG_);
         }
     }
 
@@ -534,7 +534,7 @@ public final class NeloLogInstance {
             transport.config.logType = logType;
         }
         catch (Exception exc) {
-            PickerConstants.logError(exc, new StringBuilder("[setLogTypeInternal] : "), TAG_);
+            ErrorLogger.logError(exc, new StringBuilder("[setLogTypeInternal] : "), TAG_);
         }
     }
 
