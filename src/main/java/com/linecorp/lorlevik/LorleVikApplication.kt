@@ -22,21 +22,21 @@ import kotlinx.coroutines.launch
 // PENDING(start) import media3.Media3Init
 // PENDING(start) import app.monitor.AppLaunchStateMonitor
 import app.monitor.ForegroundMainActivityMonitor
-// PENDING(start) import com.cyvevik.transport.CrashReportMode
-// PENDING(start) import com.cyvevik.transport.LogConfig
-// PENDING(start) import nelo.LogQueue
-// PENDING(start) import com.cyvevik.transport.LogSendThread
-// PENDING(start) import com.cyvevik.transport.NeloConstants
-// PENDING(start) import com.cyvevik.transport.NeloLog
-// PENDING(start) import com.cyvevik.transport.NeloLogInstance
-// PENDING(start) import com.cyvevik.transport.ReportServerPort
-// PENDING(start) import nelo.SendDelegate
-// PENDING(start) import com.cyvevik.transport.SendMode
+import com.cyvevik.transport.CrashReportMode
+import com.cyvevik.transport.LogConfig
+import com.cyvevik.transport.LogQueue
+import com.cyvevik.transport.LogSendThread
+import com.cyvevik.transport.NeloConstants
+import com.cyvevik.transport.NeloLog
+import com.cyvevik.transport.NeloLogInstance
+import com.cyvevik.transport.ReportServerPort
+import com.cyvevik.transport.SendDelegate
+import com.cyvevik.transport.SendMode
 import com.linecorp.lorlevik.notification.NotificationChannels
 import startup.StartupTasks
 import state.AppStateHolder
 import timber.log.Timber
-// PENDING(start) import util.getPackageInfoCompat
+import util.getPackageInfoCompat
 
 class LorleVikApplication : InjectingApplication(), Configuration.Provider {
     /**
@@ -102,15 +102,14 @@ class LorleVikApplication : InjectingApplication(), Configuration.Provider {
         applicationScope.launch { }
         createNotificationChannels()
 
-        /* PENDING(start): NELO set-up
         val logLevelFilter = SendDelegate.WARN
         try {
-            val neloLog = NeloLog.shared
+            val neloLog = NeloLog.instance
             val defaultInstance = NeloLog.findInstance("NELO_Default")
             if (defaultInstance != null) {
                 defaultInstance.logLevelFilter = logLevelFilter
             }
-            neloLog.logLevelFilterSettings["NELO_Default"] = logLevelFilter
+            neloLog.sendDelegates["NELO_Default"] = logLevelFilter
         } catch (e: Exception) {
             Log.e("[NELO2] NeloLog", "[NELO2] setLogLevelFilter > error occur : " + e.message)
         }
@@ -119,7 +118,7 @@ class LorleVikApplication : InjectingApplication(), Configuration.Provider {
 
         val reportServerPort = ReportServerPort()
         val neloProjectKey = getString(R.string.nelo_project_name)
-        val neloLog = NeloLog.shared
+        val neloLog = NeloLog.instance
         // The lock is held across lookup, creation and setup of the default instance; the finally
         // block releases it even when a step throws.
         val lock = neloLog.lock
@@ -128,7 +127,7 @@ class LorleVikApplication : InjectingApplication(), Configuration.Provider {
             val existing = NeloLog.getInstances()["NELO_Default"]
             // An already initialized instance is reused and reconfigured; an uninitialized one
             // under the same key is discarded and replaced.
-            val neloInstance = if (existing != null && existing.initialized) {
+            val neloInstance = if (existing != null && existing.isInitialized) {
                 Log.w("[NELO2] NeloLog", "[NeloLog] Already NeloLog inited")
                 existing
             } else {
@@ -137,20 +136,20 @@ class LorleVikApplication : InjectingApplication(), Configuration.Provider {
                 val created = NeloLogInstance()
                 // The debug flag is read before the new instance is registered and written back
                 // afterwards, so registering does not change it.
-                val debug = NeloLog.isDebug()
+                val debug = NeloLog.getDebug()
                 instances["NELO_Default"] = created
                 NeloLog.setDebug(debug)
                 created
             }
             NeloLog.application = this
-            NeloLog.applicationContext = applicationContext
+            NeloLog.context = applicationContext
             if (NeloLog.logQueue == null) {
                 val queue = LogQueue()
                 queue.items = null
                 queue.debug = false
                 queue.items = LinkedList()
                 NeloLog.logQueue = queue
-                NeloLog.isDebug()
+                NeloLog.getDebug()
                 queue.debug = queue.debug
             }
             // The send thread takes the queue created just above, so the queue block must run
@@ -161,52 +160,52 @@ class LorleVikApplication : InjectingApplication(), Configuration.Provider {
                 thread.debug = false
                 thread.queue = queue
                 NeloLog.sendThread = thread
-                thread.debug = NeloLog.isDebug()
+                thread.debug = NeloLog.getDebug()
                 NeloLog.sendThread.start()
             }
-            NeloLog.installCrashHandler(
+            NeloLog.startCrashHandler(
                 NeloLog.application,
                 neloLog.crashReportMode ?: CrashReportMode.SLIENT,
             )
             neloInstance.debug =
-                NeloLog.valueOrDefault(neloLog.debugSettings, NeloConstants.DEFAULT_DEBUG) as Boolean
-            neloInstance.enabled =
-                NeloLog.valueOrDefault(neloLog.enabledSettings, NeloConstants.DEFAULT_ENABLED) as Boolean
+                NeloLog.checkInitValue(neloLog.debugFlags, NeloConstants.defaultDebug) as Boolean
+            neloInstance.nelo2Enable =
+                NeloLog.checkInitValue(neloLog.enabledFlags, NeloConstants.trueValue) as Boolean
             neloInstance.sendInitLog =
-                NeloLog.valueOrDefault(neloLog.sendInitLogSettings, LogConfig.NONE) as LogConfig
-            val sendMode = NeloLog.valueOrDefault(neloLog.sendModeSettings, SendMode.ALL) as SendMode
-            neloInstance.sendMode = sendMode
+                NeloLog.checkInitValue(neloLog.sendInitLogs, LogConfig.NONE) as LogConfig
+            val sendMode = NeloLog.checkInitValue(neloLog.sendModes, SendMode.ALL) as SendMode
+            neloInstance.neloSendMode = sendMode
             // The collector may be null; the value is still kept on the instance.
-            neloInstance.collector?.setSendMode(sendMode)
+            neloInstance.transport?.setSendMode(sendMode)
             // Maximum file size is capped at 5 MB
-            var maxFileSize = NeloLog.valueOrDefault(neloLog.maxFileSizeSettings, 1048576) as Int
+            var maxFileSize = NeloLog.checkInitValue(neloLog.maxFileSizes, 1048576) as Int
             if (maxFileSize > 5242880) {
                 maxFileSize = 5242880
             }
-            neloInstance.maxFileSize = maxFileSize
-            neloInstance.fileStore?.setMaxFileSize(maxFileSize)
+            neloInstance.maxFileQueueSize = maxFileSize
+            neloInstance.sessionLog?.setMaxFileSize(maxFileSize.toLong())
             // The default DEBUG is normally not reached, since the block at the top of onCreate
-            // stores WARN under "NELO_Default" in logLevelFilterSettings.
+            // stores WARN under "NELO_Default" in sendDelegates.
             neloInstance.logLevelFilter =
-                NeloLog.valueOrDefault(neloLog.logLevelFilterSettings, SendDelegate.DEBUG) as SendDelegate
-            val defaultCollectLog = NeloConstants.DEFAULT_COLLECT_LOG
+                NeloLog.checkInitValue(neloLog.sendDelegates, SendDelegate.DEBUG) as SendDelegate
+            val defaultCollectLog = NeloConstants.defaultDebug
             val collectPrimaryLog =
-                NeloLog.valueOrDefault(neloLog.collectPrimaryLogSettings, defaultCollectLog) as Boolean
-            neloInstance.collectPrimaryLog = collectPrimaryLog
-            neloInstance.collector?.collectPrimaryLog = collectPrimaryLog
+                NeloLog.checkInitValue(neloLog.sendLogFlags, defaultCollectLog) as Boolean
+            neloInstance.enableLogcatMain = collectPrimaryLog
+            neloInstance.transport?.logcatMain = collectPrimaryLog
             val collectSecondaryLog =
-                NeloLog.valueOrDefault(neloLog.collectSecondaryLogSettings, defaultCollectLog) as Boolean
-            neloInstance.collectSecondaryLog = collectSecondaryLog
-            neloInstance.collector?.collectSecondaryLog = collectSecondaryLog
+                NeloLog.checkInitValue(neloLog.sendLogCatFlags, defaultCollectLog) as Boolean
+            neloInstance.enableLogcatRadio = collectSecondaryLog
+            neloInstance.transport?.logcatRadio = collectSecondaryLog
             val collectTertiaryLog =
-                NeloLog.valueOrDefault(neloLog.collectTertiaryLogSettings, defaultCollectLog) as Boolean
-            neloInstance.collectTertiaryLog = collectTertiaryLog
-            neloInstance.collector?.collectTertiaryLog = collectTertiaryLog
+                NeloLog.checkInitValue(neloLog.initFlags, defaultCollectLog) as Boolean
+            neloInstance.enableLogcatEvents = collectTertiaryLog
+            neloInstance.transport?.logcatEvents = collectTertiaryLog
             // User id and log source are set only when init reports success; an empty id is used
             // while the instance is not ready.
             if (neloInstance.init(this, reportServerPort, neloProjectKey)) {
-                neloInstance.setUserId(
-                    if (!NeloLog.isInstanceReady("NELO_Default")) "" else NeloLog.getInstance("NELO_Default").userId,
+                NeloLog.setUserId(
+                    if (!NeloLog.isInitialized("NELO_Default")) "" else NeloLog.getInstance("NELO_Default").transport.config.userId,
                 )
                 neloInstance.setLogSource(NeloLog.getLogSource())
             }
@@ -226,7 +225,6 @@ class LorleVikApplication : InjectingApplication(), Configuration.Provider {
         NeloLog.addField("GooglePlayServiceVersion", versionName)
         NeloLog.addField("Manufacturer", Build.MANUFACTURER)
 
-        PENDING(start) */
         applicationScope.launch { }
         // Planted after NELO setup; the tree forwards only WARN, ERROR and ASSERT.
         // PENDING(start) Timber.plant(NeloTimberTree(appLaunchStateMonitor, foregroundMainActivityMonitor))
