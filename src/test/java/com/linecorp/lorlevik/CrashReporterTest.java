@@ -1,0 +1,64 @@
+package com.linecorp.lorlevik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.cyvevik.transport.CrashHandler;
+import com.cyvevik.transport.NeloLog;
+import com.cyvevik.transport.NeloLogInstance;
+import com.cyvevik.transport.SendDelegate;
+
+import java.util.List;
+
+import localserver.LocalServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The crash reporter LorleVikApplication sets up: the default instance starts a session, the crash
+ * handler is installed, and events at warning and above reach the collector (the local server)
+ * through the send thread; debug events are filtered out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CrashReporterTest {
+    @BeforeClass
+    public static void startCollector() throws Exception {
+        AppStarter.startServer();
+    }
+
+    @Test
+    public void warningLoggedAfterStartReachesTheCollector() throws Exception {
+        LocalServer server = LocalServer.get();
+        assertTrue(NeloLog.isInitialized("NELO_Default"));
+        NeloLogInstance instance = NeloLog.getInstance("NELO_Default");
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+        assertEquals(SendDelegate.WARN, instance.logLevelFilter);
+
+        instance.sendInternal(SendDelegate.DEBUG, "CrashReporterTest", "debug after start", null);
+        instance.sendInternal(SendDelegate.WARN, "CrashReporterTest", "warning after start", null);
+
+        String warning = awaitBody(server, "warning after start");
+        assertTrue(warning, warning.contains("\"projectName\":\"lorlevik-android\""));
+        assertTrue(warning, warning.contains(instance.sessionID));
+        assertTrue(awaitBody(server, "SessionCreated") != null);
+        assertFalse(server.posted("/_store").stream().anyMatch(r -> r.bodyText().contains("debug after start")));
+    }
+
+    private static String awaitBody(LocalServer server, String text) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < deadline) {
+            List<LocalServer.Record> records = server.posted("/_store");
+            for (LocalServer.Record record : records) {
+                if (record.bodyText().contains(text)) {
+                    return record.bodyText();
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no event with \"" + text + "\" reached /_store: " + server.posted("/_store").size() + " posted");
+    }
+}
