@@ -2,14 +2,17 @@ package com.linecorp.lorlevik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.cyvevik.transport.CrashHandler;
+import com.cyvevik.transport.CrashReportMode;
 import com.cyvevik.transport.NeloLog;
 import com.cyvevik.transport.NeloLogInstance;
 import com.cyvevik.transport.SendDelegate;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.LocalServer;
 
@@ -17,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The crash reporter LorleVikApplication sets up: the default instance starts a session, the crash
@@ -46,6 +50,27 @@ public class CrashReporterTest {
         assertTrue(warning, warning.contains(instance.sessionID));
         assertTrue(awaitBody(server, "SessionCreated") != null);
         assertFalse(server.posted("/_store").stream().anyMatch(r -> r.bodyText().contains("debug after start")));
+    }
+
+    @Test
+    public void uncaughtExceptionInSilentModeIsSentThenPassedOn() throws Exception {
+        LocalServer server = LocalServer.get();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        AtomicReference<Throwable> passedOn = new AtomicReference<>();
+        try {
+            Thread.setDefaultUncaughtExceptionHandler((thread, error) -> passedOn.set(error));
+            CrashHandler handler = new CrashHandler(RuntimeEnvironment.getApplication(), CrashReportMode.SLIENT, false);
+            IllegalStateException crash = new IllegalStateException("crash in silent mode");
+
+            handler.uncaughtException(Thread.currentThread(), crash);
+
+            assertSame(crash, passedOn.get());
+            String report = awaitBody(server, "crash in silent mode");
+            assertTrue(report, report.contains("FATAL"));
+            assertTrue(report, report.contains("\"logSource\":\"CrashDump\""));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     private static String awaitBody(LocalServer server, String text) throws InterruptedException {
