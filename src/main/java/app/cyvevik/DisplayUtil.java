@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import java.lang.reflect.InvocationTargetException;
 
-import app.platform.ApiLevel;
+import compat.ApiLevel;
 
 public final class DisplayUtil {
 
@@ -24,7 +24,7 @@ public final class DisplayUtil {
         StringBuilder sb = new StringBuilder();
         try {
             // Below API 17 only the default display is described.
-            if (ApiLevel.current() < 17) {
+            if (ApiLevel.getApiLevel() < 17) {
                 displayArr = new Display[]{((WindowManager) context.getSystemService("window")).getDefaultDisplay()};
             } else {
                 // DisplayManager.getDisplays() is reached by reflection
