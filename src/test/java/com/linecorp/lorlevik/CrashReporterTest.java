@@ -6,10 +6,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.cyvevik.transport.CrashHandler;
+import com.cyvevik.transport.CrashReportActivity;
 import com.cyvevik.transport.CrashReportMode;
 import com.cyvevik.transport.NeloLog;
 import com.cyvevik.transport.NeloLogInstance;
 import com.cyvevik.transport.SendDelegate;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.navercorp.nelo2.android.errorreport.BrokenInfo;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -19,8 +26,11 @@ import localserver.LocalServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The crash reporter LorleVikApplication sets up: the default instance starts a session, the crash
@@ -71,6 +81,26 @@ public class CrashReporterTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
+    }
+
+    @Test
+    public void crashDialogOkSendsTheReport() throws Exception {
+        LocalServer server = LocalServer.get();
+        BrokenInfo brokenInfo = new BrokenInfo();
+        brokenInfo.throwable = new IllegalStateException("crash shown in the dialog");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CrashReportActivity.class)
+                .putExtra("BROKEN_INFO", brokenInfo)
+                .putExtra("SessionID", NeloLog.getInstance("NELO_Default").sessionID);
+        CrashReportActivity activity = Robolectric.buildActivity(CrashReportActivity.class, intent).setup().get();
+
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(activity.isFinishing());
+        String report = awaitBody(server, "crash shown in the dialog");
+        assertTrue(report, report.contains("\"logSource\":\"CrashDump\""));
     }
 
     private static String awaitBody(LocalServer server, String text) throws InterruptedException {
