@@ -9,15 +9,20 @@ import com.cyvevik.transport.CrashHandler;
 import com.cyvevik.transport.CrashReportActivity;
 import com.cyvevik.transport.CrashReportMode;
 import com.cyvevik.transport.NeloLog;
+import com.cyvevik.transport.NeloEvent;
 import com.cyvevik.transport.NeloLogInstance;
 import com.cyvevik.transport.SendDelegate;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.navercorp.nelo2.android.errorreport.BrokenInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -29,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -101,6 +108,34 @@ public class CrashReporterTest {
         assertTrue(activity.isFinishing());
         String report = awaitBody(server, "crash shown in the dialog");
         assertTrue(report, report.contains("\"logSource\":\"CrashDump\""));
+    }
+
+    @Test
+    public void eventLoggedOfflineIsKeptInAFileAndSentLater() throws Exception {
+        LocalServer server = LocalServer.get();
+        NeloLogInstance instance = NeloLog.getInstance("NELO_Default");
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager connectivity = Shadows.shadowOf(manager);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        connectivity.setActiveNetworkInfo(null);
+
+        instance.sendInternal(SendDelegate.ERROR, "CrashReporterTest", "error while offline", null);
+        List<NeloEvent> kept = new ArrayList<>();
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (kept.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100);
+            instance.sessionLog.loadAll(kept, true);
+        }
+        assertEquals("error while offline", kept.get(0).body);
+        assertFalse(server.posted("/_store").stream().anyMatch(r -> r.bodyText().contains("error while offline")));
+
+        connectivity.setActiveNetworkInfo(online);
+        instance.sessionLog.sendSavedLogs();
+
+        awaitBody(server, "error while offline");
+        List<NeloEvent> left = new ArrayList<>();
+        instance.sessionLog.loadAll(left, true);
+        assertTrue(left.isEmpty());
     }
 
     private static String awaitBody(LocalServer server, String text) throws InterruptedException {
