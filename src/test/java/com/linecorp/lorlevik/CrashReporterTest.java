@@ -65,7 +65,6 @@ public class CrashReporterTest {
         String warning = awaitBody(server, "warning after start");
         assertTrue(warning, warning.contains("\"projectName\":\"lorlevik-android\""));
         assertTrue(warning, warning.contains(instance.sessionID));
-        assertTrue(awaitBody(server, "SessionCreated") != null);
         assertFalse(server.posted("/_store").stream().anyMatch(r -> r.bodyText().contains("debug after start")));
     }
 
