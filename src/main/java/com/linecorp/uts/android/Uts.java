@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.datastore.preferences.protobuf.a1_2;
 
 import analytics.AnalyticsEvent;
-import analytics.LogEventImpression;
+import analytics.ImpressionEvent;
 import analytics.SystemEvent;
 import analytics.event.BackgroundEvent;
 import analytics.event.ForegroundEvent;
@@ -94,10 +94,9 @@ public final class Uts {
             String tag = ImpressionStore.LOG_TAG;
             a1_2.k(tag, "clearImpressions reset all impressions");
             Iterator<Impression> resetIterator = store.impressions.iterator();
-            if (resetIterator.hasNext()) {
-                // fails with a NullPointerException while any impression is held
+            while (resetIterator.hasNext()) {
+                // waits until each held impression's monitor is free before it is dropped
                 synchronized (resetIterator.next()) {
-                    throw null;
                 }
             }
             a1_2.k(tag, "clear mImpressions");
@@ -217,14 +216,14 @@ public final class Uts {
     public static synchronized void startUts() {
         a1_2.t(LOG_TAG, "start uts");
         try {
-            UtsLogger.start();
+            UtsLogger.startLogger();
             instance.eventManager.startDelivery();
             instance.dispatcher.start();
         } catch (Exception e) {
             a1_2.m(LOG_TAG, "failed to start uts.", e);
             instance.dispatcher.stop();
             instance.eventManager.stopDelivery();
-            UtsLogger.stop();
+            UtsLogger.stopLogger();
         }
         a1_2.t(LOG_TAG, "uts is started.");
     }
@@ -234,7 +233,7 @@ public final class Uts {
         try {
             instance.dispatcher.stop();
             instance.eventManager.stopDelivery();
-            UtsLogger.stop();
+            UtsLogger.stopLogger();
         } catch (Exception e) {
             a1_2.m(LOG_TAG, "failed to stop uts. ", e);
         }
@@ -251,7 +250,7 @@ public final class Uts {
             clearImpressionsIfNeeded(event);
 
             // event limit check.
-            if (!(event instanceof LogEventImpression)) {
+            if (!(event instanceof ImpressionEvent)) {
                 final int logType = event.logType;
                 var status = p.checkSession(logType);
                 switch (status) {
@@ -266,7 +265,7 @@ public final class Uts {
                             "Send LogEventSystem, reach " +
                                 "SESSION_EVENT_LIMIT:" + LogBuffer.SESSION_EVENT_LIMIT
                         );
-                        AnalyticsEvent.Builder builder = new SystemEvent.SystemBuilder();
+                        AnalyticsEvent.EventBuilder builder = new SystemEvent.SystemBuilder();
                         builder.logType = logType;
                         builder.category = "TOO_MANY_RECORDS_PER_SESSION";
                         event = new SystemEvent(builder);
@@ -292,8 +291,8 @@ public final class Uts {
             // When serialization returns null the event is dropped, but lifecycle handling still
             // runs.
             if (data != null) {
-                final var item = new DeliveryItem(event, data);
-                this.dispatcher.queue.offer(item);
+                final var item = new QueuedEvent(event, data);
+                this.dispatcher.eventQueue.offer(item);
             }
             handleAppLifecycle(event);
         } catch (Exception e) {

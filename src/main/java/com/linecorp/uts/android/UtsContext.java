@@ -24,6 +24,7 @@ import analytics.AnalyticsEvent;
 
 import model.j_2;
 
+import params.EventParams;
 import policy.RetryPolicy;
 import policy.Throttle;
 
@@ -50,6 +51,7 @@ public final class UtsContext {
     public long appStartTime;
     public final RetryPolicy retryPolicy = new RetryPolicy();
     public final LogQueue logQueue = new LogQueue();
+    public final EventParams eventParams = new EventParams();
     public ConverterHub converterHub = null;
     public boolean initialized = false;
 
@@ -141,12 +143,12 @@ public final class UtsContext {
         // deviceinfo
         deviceInfo.context = context;
         // The watch feature marks Wear OS devices.
-        deviceInfo.osType = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_WATCH)
+        deviceInfo.osName = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_WATCH)
             ? "WEAROS"
             : "ANDROID";
         deviceInfo.osVersion = Build.VERSION.RELEASE;
-        deviceInfo.model = Build.MODEL;
-        deviceInfo.manufacturer = Build.MANUFACTURER;
+        deviceInfo.deviceModel = Build.MODEL;
+        deviceInfo.deviceBrand = Build.MANUFACTURER;
 
         // init app info
         appInfo.appId = appId;

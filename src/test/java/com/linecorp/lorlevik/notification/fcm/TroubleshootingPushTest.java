@@ -1,14 +1,9 @@
 package com.linecorp.lorlevik.notification.fcm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.NotificationManager;
 import android.os.Looper;
-
-import org.robolectric.RuntimeEnvironment;
 
 import app.notification2.NotificationDirectPushEvent;
 
@@ -24,29 +19,27 @@ import kotlinx.coroutines.flow.FlowKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** A push while the web app is in front is not shown but handed to the page's push events. */
+/** The troubleshooting test push reaches the troubleshooting events the troubleshooting test awaits. */
 @RunWith(RobolectricTestRunner.class)
-public class DirectPushToPageTest {
+public class TroubleshootingPushTest {
     @Test
-    public void pushWhileTheWebAppIsInFrontGoesToThePage() {
+    public void troubleshootingPushReachesTheTroubleshootingEvents() {
         LorleVikApplication app = (LorleVikApplication) RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        app.foregroundMainActivityMonitor.getForegroundActivities().add(1);
         List<NotificationDirectPushEvent> received = new ArrayList<>();
-        Job collector = FlowKt.launchIn(FlowKt.onEach(app.getPushEvents(), (event, continuation) -> {
+        Job collector = FlowKt.launchIn(FlowKt.onEach(app.getTroubleshootingEvents(), (event, continuation) -> {
             received.add(event);
             return Unit.INSTANCE;
         }), app.getApplicationScope());
         shadowOf(Looper.getMainLooper()).idle();
 
         PushMessages.deliver(PushMessages.push("CHAT", "Coffee Shop", "Your order is ready"));
+        PushMessages.deliver(PushMessages.push("TROUBLE_SHOOTING", "Test notification", "Notifications work"));
         shadowOf(Looper.getMainLooper()).idle();
         collector.cancel(null);
 
         assertEquals(1, received.size());
-        assertEquals("Your order is ready", received.get(0).message.getBody());
-        assertEquals("chat-42", received.get(0).message.getPushPayloadJsonObject().optString("threadId"));
-        assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
+        assertEquals("TROUBLE_SHOOTING", received.get(0).message.getType());
     }
 }
