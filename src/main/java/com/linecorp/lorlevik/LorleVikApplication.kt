@@ -261,15 +261,15 @@ class LorleVikApplication : InjectingApplication(), Configuration.Provider {
             )
             NeloLog.addField("appState", state)
             when (priority) {
-                Log.WARN -> if (NeloLog.isInstanceReady("NELO_Default")) {
-                    NeloLog.getInstance("NELO_Default").log(SendDelegate.WARN, tag, message, t)
+                Log.WARN -> if (NeloLog.isInitialized("NELO_Default")) {
+                    NeloLog.getInstance("NELO_Default").sendInternal(SendDelegate.WARN, tag, message, t)
                 }
-                Log.ERROR -> if (NeloLog.isInstanceReady("NELO_Default")) {
-                    NeloLog.getInstance("NELO_Default").log(SendDelegate.ERROR, tag, message, t)
+                Log.ERROR -> if (NeloLog.isInitialized("NELO_Default")) {
+                    NeloLog.getInstance("NELO_Default").sendInternal(SendDelegate.ERROR, tag, message, t)
                 }
                 // ASSERT is sent as FATAL; other priorities are not sent.
-                Log.ASSERT -> if (NeloLog.isInstanceReady("NELO_Default")) {
-                    NeloLog.getInstance("NELO_Default").log(SendDelegate.FATAL, tag, message, t)
+                Log.ASSERT -> if (NeloLog.isInitialized("NELO_Default")) {
+                    NeloLog.getInstance("NELO_Default").sendInternal(SendDelegate.FATAL, tag, message, t)
                 }
             }
         }
