@@ -1,0 +1,153 @@
+package com.linecorp.lorlevik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.cyvevik.transport.CrashHandler;
+import com.cyvevik.transport.CrashReportActivity;
+import com.cyvevik.transport.CrashReportMode;
+import com.cyvevik.transport.NeloLog;
+import com.cyvevik.transport.NeloEvent;
+import com.cyvevik.transport.NeloLogInstance;
+import com.cyvevik.transport.SendDelegate;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.navercorp.nelo2.android.errorreport.BrokenInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import localserver.LocalServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The crash reporter LorleVikApplication sets up: the default instance starts a session, the crash
+ * handler is installed, and events at warning and above reach the collector (the local server)
+ * through the send thread; debug events are filtered out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CrashReporterTest {
+    @BeforeClass
+    public static void startCollector() throws Exception {
+        AppStarter.startServer();
+    }
+
+    @Test
+    public void warningLoggedAfterStartReachesTheCollector() throws Exception {
+        LocalServer server = LocalServer.get();
+        assertTrue(NeloLog.isInitialized("NELO_Default"));
+        NeloLogInstance instance = NeloLog.getInstance("NELO_Default");
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+        assertEquals(SendDelegate.WARN, instance.logLevelFilter);
+
+        instance.sendInternal(SendDelegate.DEBUG, "CrashReporterTest", "debug after start", null);
+        instance.sendInternal(SendDelegate.WARN, "CrashReporterTest", "warning after start", null);
+
+        String warning = awaitBody(server, "warning after start");
+        assertTrue(warning, warning.contains("\"projectName\":\"lorlevik-android\""));
+        assertTrue(warning, warning.contains(instance.sessionID));
+        assertFalse(server.posted("/_store").stream().anyMatch(r -> r.bodyText().contains("debug after start")));
+    }
+
+    @Test
+    public void uncaughtExceptionInSilentModeIsSentThenPassedOn() throws Exception {
+        LocalServer server = LocalServer.get();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        AtomicReference<Throwable> passedOn = new AtomicReference<>();
+        try {
+            Thread.setDefaultUncaughtExceptionHandler((thread, error) -> passedOn.set(error));
+            CrashHandler handler = new CrashHandler(RuntimeEnvironment.getApplication(), CrashReportMode.SLIENT, false);
+            IllegalStateException crash = new IllegalStateException("crash in silent mode");
+
+            handler.uncaughtException(Thread.currentThread(), crash);
+
+            assertSame(crash, passedOn.get());
+            String report = awaitBody(server, "crash in silent mode");
+            assertTrue(report, report.contains("FATAL"));
+            assertTrue(report, report.contains("\"logSource\":\"CrashDump\""));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
+    public void crashDialogOkSendsTheReport() throws Exception {
+        LocalServer server = LocalServer.get();
+        BrokenInfo brokenInfo = new BrokenInfo();
+        brokenInfo.throwable = new IllegalStateException("crash shown in the dialog");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CrashReportActivity.class)
+                .putExtra("BROKEN_INFO", brokenInfo)
+                .putExtra("SessionID", NeloLog.getInstance("NELO_Default").sessionID);
+        CrashReportActivity activity = Robolectric.buildActivity(CrashReportActivity.class, intent).setup().get();
+
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(activity.isFinishing());
+        String report = awaitBody(server, "crash shown in the dialog");
+        assertTrue(report, report.contains("\"logSource\":\"CrashDump\""));
+    }
+
+    @Test
+    public void eventLoggedOfflineIsKeptInAFileAndSentLater() throws Exception {
+        LocalServer server = LocalServer.get();
+        NeloLogInstance instance = NeloLog.getInstance("NELO_Default");
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager connectivity = Shadows.shadowOf(manager);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        connectivity.setActiveNetworkInfo(null);
+
+        instance.sendInternal(SendDelegate.ERROR, "CrashReporterTest", "error while offline", null);
+        List<NeloEvent> kept = new ArrayList<>();
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (kept.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100);
+            instance.sessionLog.loadAll(kept, true);
+        }
+        assertEquals("error while offline", kept.get(0).body);
+        assertFalse(server.posted("/_store").stream().anyMatch(r -> r.bodyText().contains("error while offline")));
+
+        connectivity.setActiveNetworkInfo(online);
+        instance.sessionLog.sendSavedLogs();
+
+        awaitBody(server, "error while offline");
+        List<NeloEvent> left = new ArrayList<>();
+        instance.sessionLog.loadAll(left, true);
+        assertTrue(left.isEmpty());
+    }
+
+    private static String awaitBody(LocalServer server, String text) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < deadline) {
+            List<LocalServer.Record> records = server.posted("/_store");
+            for (LocalServer.Record record : records) {
+                if (record.bodyText().contains(text)) {
+                    return record.bodyText();
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no event with \"" + text + "\" reached /_store: " + server.posted("/_store").size() + " posted");
+    }
+}
