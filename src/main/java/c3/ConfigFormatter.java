@@ -4,32 +4,12 @@ package c3;
  * The closing steps of generated toString methods (append the last value and the closing text),
  * and joining of text.
  */
-public final class ConfigFormatter {
+public final class ConfigFormatter extends app.core.TextBuilders {
     private ConfigFormatter() {
     }
 
     public static String join(String first, String separator, String second) {
         return first + separator + second;
-    }
-
-    /** Appends the value and the closing text, and returns the whole text. */
-    public static String appendAndBuild(StringBuilder builder, Object value, char closing) {
-        return builder.append(value).append(closing).toString();
-    }
-
-    /** Appends the value and the closing text, and returns the whole text. */
-    public static String appendAndBuild(StringBuilder builder, Object value, String closing) {
-        return builder.append(value).append(closing).toString();
-    }
-
-    /** Appends the value and the closing text, and returns the whole text. */
-    public static String appendAndClose(StringBuilder builder, Object value, char closing) {
-        return builder.append(value).append(closing).toString();
-    }
-
-    /** Appends the value and the closing text, and returns the whole text. */
-    public static String appendAndClose(StringBuilder builder, Object value, String closing) {
-        return builder.append(value).append(closing).toString();
     }
 
     /** Appends the value and the closing text, and returns the whole text. */

@@ -9,7 +9,7 @@ import app.component.ComponentProvider;
  * The closing steps of generated toString methods (append the last value and the closing text),
  * and the loading of the component providers registered under META-INF/services.
  */
-public final class StringBuilderHelper {
+public final class StringBuilderHelper extends app.core.TextBuilders {
     private StringBuilderHelper() {
     }
 
@@ -29,26 +29,6 @@ public final class StringBuilderHelper {
 
     /** Appends the value and the closing text, and returns the whole text. */
     public static String append(StringBuilder builder, Object value, String closing) {
-        return builder.append(value).append(closing).toString();
-    }
-
-    /** Appends the value and the closing text, and returns the whole text. */
-    public static String appendAndClose(StringBuilder builder, Object value, char closing) {
-        return builder.append(value).append(closing).toString();
-    }
-
-    /** Appends the value and the closing text, and returns the whole text. */
-    public static String appendAndClose(StringBuilder builder, Object value, String closing) {
-        return builder.append(value).append(closing).toString();
-    }
-
-    /** Appends the value and the closing text, and returns the whole text. */
-    public static String appendClosing(StringBuilder builder, Object value, char closing) {
-        return builder.append(value).append(closing).toString();
-    }
-
-    /** Appends the value and the closing text, and returns the whole text. */
-    public static String appendClosing(StringBuilder builder, Object value, String closing) {
         return builder.append(value).append(closing).toString();
     }
 
@@ -99,16 +79,6 @@ public final class StringBuilderHelper {
 
     /** Appends the value and the closing text, and returns the whole text. */
     public static String buildString(StringBuilder builder, Object value, String closing) {
-        return builder.append(value).append(closing).toString();
-    }
-
-    /** Appends the value and the closing text, and returns the whole text. */
-    public static String c(StringBuilder builder, Object value, char closing) {
-        return builder.append(value).append(closing).toString();
-    }
-
-    /** Appends the value and the closing text, and returns the whole text. */
-    public static String c(StringBuilder builder, Object value, String closing) {
         return builder.append(value).append(closing).toString();
     }
 

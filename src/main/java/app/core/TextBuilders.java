@@ -4,10 +4,10 @@ import java.io.File;
 
 /**
  * The closing steps of generated toString methods (append the last value and the closing text),
- * and small text helpers.
+ * and small text helpers. Other packages' helpers with the same member names extend it.
  */
-public final class TextBuilders {
-    private TextBuilders() {
+public class TextBuilders {
+    protected TextBuilders() {
     }
 
     public static StringBuilder newBuilder(String start) {
