@@ -31,7 +31,7 @@ import app.fileupload.CallAdapterHolder;
 import app.fileupload.FilePickerPreferences;
 import app.fileupload.FileUploadApi;
 import app.filepicker.UploadEventSender;
-// PENDING import app.monitor.AppLaunchStateMonitor;
+import app.monitor.AppLaunchStateMonitor;
 import app.monitor.ForegroundMainActivityMonitor;
 import app.navigation.ScreenEventHub;
 // PENDING import app.notification.UtsBackgroundScheduler;
@@ -100,7 +100,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
     public final ContextHolder applicationModule;
     public final InjectableProvider<FirebasePerformance> configInstance;
     public final InjectableProvider<AnalyticsTraceMonitor> notificationRepository;
-    // PENDING public final InjectableProvider<AppLaunchStateMonitor> deviceTokenRepository;
+    public final InjectableProvider<AppLaunchStateMonitor> deviceTokenRepository;
     public final InjectableProvider<ForegroundMainActivityMonitor> foregroundMonitor;
     // PENDING public final InjectableProvider<UserIdEncryptedSharedPreferences> userIdEncryptedSharedPreferences;
     // PENDING public final InjectableProvider<UtsLogSender> utsLogSender;
@@ -147,7 +147,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         this.applicationModule = contextHolder;
         this.configInstance = SwitchingProviders.create(this, 1);
         this.notificationRepository = SwitchingProviders.create(this, 0);
-        // PENDING this.deviceTokenRepository = SwitchingProviders.create(this, 2);
+        this.deviceTokenRepository = SwitchingProviders.create(this, 2);
         this.foregroundMonitor = SwitchingProviders.create(this, 3);
         // PENDING this.userIdEncryptedSharedPreferences = SwitchingProviders.create(this, 5);
         // PENDING this.utsLogSender = SwitchingProviders.create(this, 4);
@@ -191,7 +191,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
     @Override
     public final void injectApplication(LorleVikApplication lorleVikApplication) {
         lorleVikApplication.analyticsTraceMonitor = this.notificationRepository.get();
-        // PENDING lorleVikApplication.appLaunchStateMonitor = this.deviceTokenRepository.get();
+        lorleVikApplication.appLaunchStateMonitor = this.deviceTokenRepository.get();
         lorleVikApplication.foregroundMainActivityMonitor = this.foregroundMonitor.get();
         // PENDING lorleVikApplication.logSender = this.utsLogSender.get();
         lorleVikApplication.debugWrapper = this.debugOptionsStub.get();
@@ -275,15 +275,15 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                         bt.n_2.e(config, "getInstance(...)");
                         return (InjectType) config;
                     }
-                // PENDING case 2:
-                    // PENDING {
-                        // PENDING Object companion = AppLaunchStateMonitor.Companion;
+                case 2:
+                    {
+                        Object companion = AppLaunchStateMonitor.Companion;
                         // Many cases read applicationModule.a as their Context, so it must be set
                         // before any of them runs.
-                        // PENDING Context context = applicationComponent.applicationModule.context;
-                        // PENDING java.util.Objects.requireNonNull(context);
-                        // PENDING return (InjectType) new AppLaunchStateMonitor(context);
-                    // PENDING }
+                        Context context = applicationComponent.applicationModule.context;
+                        java.util.Objects.requireNonNull(context);
+                        return (InjectType) new AppLaunchStateMonitor(context);
+                    }
                 case 3:
                     return (InjectType) new ForegroundMainActivityMonitor();
                 // PENDING case 4:

@@ -20,7 +20,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 // PENDING(start) import media3.Media3Init
-// PENDING(start) import app.monitor.AppLaunchStateMonitor
+import app.monitor.AppLaunchStateMonitor
 import app.monitor.ForegroundMainActivityMonitor
 import com.cyvevik.transport.CrashReportMode
 import com.cyvevik.transport.LogConfig
@@ -68,8 +68,8 @@ class LorleVikApplication : InjectingApplication(), Configuration.Provider {
     @Inject
     lateinit var foregroundMainActivityMonitor: ForegroundMainActivityMonitor
 
-    // PENDING(start) @Inject
-    // PENDING(start) lateinit var appLaunchStateMonitor: AppLaunchStateMonitor
+    @Inject
+    lateinit var appLaunchStateMonitor: AppLaunchStateMonitor
 
     // PENDING(start) @Inject
     // PENDING(start) lateinit var logSender: UtsLogSender
@@ -227,7 +227,7 @@ class LorleVikApplication : InjectingApplication(), Configuration.Provider {
 
         applicationScope.launch { }
         // Planted after NELO setup; the tree forwards only WARN, ERROR and ASSERT.
-        // PENDING(start) Timber.plant(NeloTimberTree(appLaunchStateMonitor, foregroundMainActivityMonitor))
+        Timber.plant(NeloTimberTree(appLaunchStateMonitor, foregroundMainActivityMonitor))
 
         // PENDING(start) logSender.init()
         // startTrace keeps the trace from being started twice.
@@ -245,7 +245,6 @@ class LorleVikApplication : InjectingApplication(), Configuration.Provider {
         getSystemService(NotificationManager::class.java)?.createNotificationChannels(channels)
     }
 
-    /* PENDING(start): NELO tree
     class NeloTimberTree(
         private val appLaunchStateMonitor: AppLaunchStateMonitor,
         private val foregroundMonitor: ForegroundMainActivityMonitor,
@@ -275,7 +274,6 @@ class LorleVikApplication : InjectingApplication(), Configuration.Provider {
         }
     }
 
-    PENDING(start) */
 
     companion object
 }
