@@ -121,11 +121,13 @@ public class CrashReporterTest {
         instance.sendInternal(SendDelegate.ERROR, "CrashReporterTest", "error while offline", null);
         List<NeloEvent> kept = new ArrayList<>();
         long deadline = System.currentTimeMillis() + 15_000;
-        while (kept.isEmpty() && System.currentTimeMillis() < deadline) {
+        // The session's start event may still be queued when the network drops, and be kept too.
+        while (kept.stream().noneMatch(e -> "error while offline".equals(e.body)) && System.currentTimeMillis() < deadline) {
             Thread.sleep(100);
+            kept.clear();
             instance.sessionLog.loadAll(kept, true);
         }
-        assertEquals("error while offline", kept.get(0).body);
+        assertTrue(kept.stream().anyMatch(e -> "error while offline".equals(e.body)));
         assertFalse(server.posted("/_store").stream().anyMatch(r -> r.bodyText().contains("error while offline")));
 
         connectivity.setActiveNetworkInfo(online);
@@ -135,6 +137,18 @@ public class CrashReporterTest {
         List<NeloEvent> left = new ArrayList<>();
         instance.sessionLog.loadAll(left, true);
         assertTrue(left.isEmpty());
+    }
+
+    @Test
+    public void timberWarningReachesTheCollectorAndDebugDoesNot() throws Exception {
+        LocalServer server = LocalServer.get();
+
+        timber.log.Timber.d("tree-forwarded debug line");
+        timber.log.Timber.w("tree-forwarded warning line");
+
+        String warning = awaitBody(server, "tree-forwarded warning line");
+        assertTrue(warning, warning.contains("\"projectName\":\"lorlevik-android\""));
+        assertFalse(server.posted("/_store").stream().anyMatch(r -> r.bodyText().contains("tree-forwarded debug line")));
     }
 
     private static String awaitBody(LocalServer server, String text) throws InterruptedException {
