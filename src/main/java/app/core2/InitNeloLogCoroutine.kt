@@ -7,7 +7,7 @@ import auth.login.UserIdLoadCoroutine
 import com.cyvevik.transport.r_2
 
 suspend fun LorleVikApplication.initNeloLog() {
-    val userId = withContext(w0_2.b, UserIdLoadCoroutine(userIdEncryptedSharedPreferences, null))
+    val userId = withContext<String?>(w0_2.b, UserIdLoadCoroutine(userIdEncryptedSharedPreferences, null))
     // With no stored user ID, no ID is registered.
     userId?.let { r_2.r(it) }
 }
