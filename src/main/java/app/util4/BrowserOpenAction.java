@@ -7,12 +7,10 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
-import app.lifecycle.ContextCompat;
-
 import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.lorlevik.R;
 
-import editor.StringUtils;
+import editor.Strings;
 
 import java.util.Set;
 
@@ -20,7 +18,7 @@ import logging.AppLog;
 
 import kotlin.collections.CollectionsKt;
 
-import s.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 /**
  * Ways to open a link. Each subclass decides which launch failures it catches and logs instead of
@@ -128,7 +126,6 @@ public abstract class BrowserOpenAction {
                 CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                 Intent intent2 = customTabsIntent.intent;
                 intent2.setData(networkUri);
-                Object obj = ContextCompat.a;
                 context.startActivity(intent2, customTabsIntent.startAnimationBundle);
             } catch (ActivityNotFoundException e) {
                 AppLog.logger.logError("Both custom tab and external browser are not found");
@@ -180,7 +177,7 @@ public abstract class BrowserOpenAction {
                 context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 String scheme = intent.getScheme();
-                AppLog.logger.reportException(e, StringUtils.concat("LATAND-1269 No Activity found: scheme=", scheme));
+                AppLog.logger.reportException(e, Strings.concat("LATAND-1269 No Activity found: scheme=", scheme));
             }
         }
 

@@ -9,7 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import jt.r_2$a;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Regex;
 
 /**
  * Reads an "intent:" URI whose fragment holds "key=value;" pairs and turns them into intent parts.
@@ -31,7 +32,7 @@ public final class IntentUri {
      * Each pair needs a trailing ';', so a last pair written without one is not matched. For
      * example, "package=a;action=b" yields only package.
      */
-    public static final kt.h_2 PARAM_PATTERN = new kt.h_2("([^;]+)=([^;]+);");
+    public static final Regex PARAM_PATTERN = new Regex("([^;]+)=([^;]+);");
 
     public static final class Companion {}
 
@@ -43,26 +44,11 @@ public final class IntentUri {
         String encodedFragment = uri.getEncodedFragment();
         if (encodedFragment == null) encodedFragment = "";
 
-        PARAM_PATTERN.getClass();
-        if (encodedFragment.length() < 0) {
-            throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: "
-                    + encodedFragment.length());
-        }
-
         // Every "key=value;" pair of the fragment becomes a map entry.
-        kt.f_2 sequence = new kt.f_2(PARAM_PATTERN, encodedFragment, 0);
-        jt.f_2 matchSequence = new jt.f_2(sequence, kt.g_2.f0);
-        pair2toMap pairMapper = pair2toMap.INSTANCE;
-        jt.r_2 mapSequence = new jt.r_2(matchSequence, pairMapper);
-
         Map pairs = new LinkedHashMap();
-
-        r_2$a mapSequenceIterator = new r_2$a(mapSequence);
-
-        while (mapSequenceIterator.X.hasNext()) {
-            ms.g_2 pair = (ms.g_2) mapSequenceIterator.next();
+        for (kotlin.text.MatchResult match : SequencesKt.asIterable(PARAM_PATTERN.findAll(encodedFragment, 0))) {
             // A key that appears twice keeps its later value.
-            pairs.put(pair.X, pair.Y);
+            pairs.put(match.getGroupValues().get(1), match.getGroupValues().get(2));
         }
 
         int size = pairs.size();
@@ -71,7 +57,7 @@ public final class IntentUri {
         } else if (size != 1) {
             params = pairs;
         } else {
-            params = ns.b0_2.g0(pairs);
+            params = java.util.Collections.unmodifiableMap(pairs);
         }
 
         this.packageName = (String) params.get("package");

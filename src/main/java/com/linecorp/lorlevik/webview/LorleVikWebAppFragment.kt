@@ -76,7 +76,7 @@ import app.webview2.LineLoginEventHandler
 import app.webview2.MoveAppToBackgroundEventHandler
 import app.webview2.OpenNotificationSettingEventHandler
 import app.webview2.OpenSoundSettingEventHandler
-// PENDING(bridge) import app.webview2.OpenUrlEventHandler
+import app.webview2.OpenUrlEventHandler
 import app.webview2.PlaySoundEventHandler
 import app.webview2.PlayVibrationEventHandler
 // PENDING(bridge) import app.webview2.RequestDeviceTokenHandler
@@ -411,7 +411,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
         // rebuilt for every view and torn down in onDestroyView.
         val dispatcher = JsEventDispatcher(
             listOf<JsEventDispatcher.EventHandler>(
-                // PENDING(bridge) OpenUrlEventHandler(requireContext()),
+                OpenUrlEventHandler(requireContext()),
                 LineLoginEventHandler(requireActivity(), lineLoginLauncher),
                 // PENDING(bridge) RequestFileDownloadEventHandler(fileDownloadManager::download),
                 // PENDING(bridge) RequestFilePreviewEventHandler(fileDownloadManager::preview),
