@@ -1,8 +1,10 @@
 package com.linecorp.lorlevik;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
 
 import java.lang.reflect.Method;
@@ -34,7 +36,36 @@ public class BridgeFromPageTest {
                 && script.contains("enabled") && script.contains("cb-7"));
     }
 
+    @Test
+    public void openUrlFromThePageForAnExternalLinkStartsAViewIntent() throws Exception {
+        AppStarter starter = postFromThePage("openUrl", "cb-3", ",\"url\":\"https://example.com/a\",\"external\":true");
+        long deadline = System.currentTimeMillis() + 10_000;
+        Intent started = null;
+        while ((started == null || !Intent.ACTION_VIEW.equals(started.getAction()))
+                && System.currentTimeMillis() < deadline) {
+            starter.idle();
+            Thread.sleep(20);
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertTrue(String.valueOf(started), started != null);
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("https://example.com/a", String.valueOf(started.getData()));
+    }
+
     private static String answerInThePage(String event, String callbackId) throws Exception {
+        AppStarter starter = postFromThePage(event, callbackId, "");
+        WebView webView = starter.webView();
+        long deadline = System.currentTimeMillis() + 10_000;
+        String script = null;
+        while (System.currentTimeMillis() < deadline
+                && ((script = shadowOf(webView).getLastEvaluatedJavascript()) == null || !script.contains(callbackId))) {
+            starter.idle();
+            Thread.sleep(20);
+        }
+        return script;
+    }
+
+    private static AppStarter postFromThePage(String event, String callbackId, String moreParameters) throws Exception {
         LocalServer server = AppStarter.startServer();
         AppStarter starter = new AppStarter(RuntimeEnvironment.getApplication());
         starter.start(starter.launchIntent(null, null), 10_000);
@@ -44,15 +75,7 @@ public class BridgeFromPageTest {
         Method postMessage = bridge.getClass().getMethod("postMessage", String.class, String.class, String.class);
         postMessage.setAccessible(true);
 
-        postMessage.invoke(bridge, event, callbackId, "{\"bridgeToken\":\"" + token + "\"}");
-
-        long deadline = System.currentTimeMillis() + 10_000;
-        String script = null;
-        while (System.currentTimeMillis() < deadline
-                && ((script = shadowOf(webView).getLastEvaluatedJavascript()) == null || !script.contains(callbackId))) {
-            starter.idle();
-            Thread.sleep(20);
-        }
-        return script;
+        postMessage.invoke(bridge, event, callbackId, "{\"bridgeToken\":\"" + token + "\"" + moreParameters + "}");
+        return starter;
     }
 }
