@@ -1,5 +1,6 @@
 package analytics2;
 
+import com.linecorp.lorlevik.tracking.ClickableView;
 import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -41,12 +42,12 @@ public final class AnalyticsLogger {
         this.firebaseAnalytics.logEvent("select_content", logParams.bundle);
     }
 
-    public final void logSelectContentByViewType(AnalyticsCategory analyticsCategory, PipStatus pipStatus, ClickableViewType clickableViewType) {
+    public final void logSelectContentByViewType(AnalyticsCategory analyticsCategory, PipStatus pipStatus, ClickableView clickableViewType) {
         Intrinsics.checkNotNullParameter(clickableViewType, "clickableViewType");
         LogParams logParams = new LogParams();
         ParamBuilders.addScreenName(Companion, logParams, analyticsCategory);
         ParamBuilders.addContentType(Companion, logParams, pipStatus);
-        logParams.put("item_name", clickableViewType.value);
+        logParams.put("item_name", clickableViewType.getLabel());
         this.firebaseAnalytics.logEvent("select_content", logParams.bundle);
     }
 

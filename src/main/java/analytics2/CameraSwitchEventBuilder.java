@@ -1,5 +1,6 @@
 package analytics2;
 
+import com.linecorp.lorlevik.tracking.ClickableView;
 import app.camera.impl.CameraDevice;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,8 +23,8 @@ public final class CameraSwitchEventBuilder extends Lambda implements Function1 
         Intrinsics.checkNotNullParameter(logParams, "$this$logSelectContentEvent");
         AnalyticsLogger.ParamBuilders.addScreenName(AnalyticsLogger.Companion, logParams, AnalyticsCategory.VIDEO_CALL);
         AnalyticsLogger.ParamBuilders.addContentType(AnalyticsLogger.Companion, logParams, PipStatus.VOIP_VIDEO);
-        // Reading the constant makes sure ClickableViewType is initialized
-        ClickableViewType backKey = ClickableViewType.BACK_KEY;
+        // Reading the constant makes sure ClickableView is initialized
+        ClickableView backKey = ClickableView.BACK_KEY;
         logParams.put("item_name", "camera_switch_button");
         CameraSwitchValue.Companion.getClass();
         CameraSwitchValue cameraSwitchValue = CameraSwitchValue.byFacingMode.get(this.facingMode);
