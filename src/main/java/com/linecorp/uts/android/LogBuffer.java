@@ -48,15 +48,4 @@ public final class LogBuffer {
                 .apply();
         }
     }
-
-    public void increaseSequence() {
-        int value = sequence.incrementAndGet();
-        expireTime = System.currentTimeMillis() + SESSION_DURATION_MILLIS;
-        if (prefs != null) {
-            prefs.edit()
-                .putInt("com.linecorp.uts.sequence", value)
-                .putLong("com.linecorp.uts.expiretime", expireTime)
-                .apply();
-        }
-    }
 }

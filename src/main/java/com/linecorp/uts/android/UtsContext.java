@@ -268,8 +268,8 @@ public final class UtsContext {
         if (System.currentTimeMillis() >= buffer.expireTime) {
             buffer.startNewSession();
         }
-        buffer.increaseSequence();
-        int sequence = buffer.sequence.get();
+        // The sequence this event will carry; EventSerializer counts it when the event is built.
+        int sequence = buffer.sequence.get() + 1;
         int limit = LogBuffer.SESSION_EVENT_LIMIT;
         if (sequence > limit) {
             buffer.status = LogBuffer.BufferEntry.SKIP;
