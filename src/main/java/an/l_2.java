@@ -13,4 +13,14 @@ public final class l_2 {
     public static Long k(String value) {
         return StringsKt.toLongOrNull(value);
     }
+
+    /** isBlank */
+    public static boolean q(CharSequence value) {
+        return StringsKt.isBlank(value);
+    }
+
+    /** trim */
+    public static CharSequence E0(CharSequence value) {
+        return StringsKt.trim(value);
+    }
 }

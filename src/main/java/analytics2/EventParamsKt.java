@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class EventParamsKt {
     public static final AnalyticsEvent.EventBuilder withAction(TemporaryEvent.Builder builder, String action) {
-        AnalyticsEvent.EventBuilder withParams = builder.withParams("action", action);
+        AnalyticsEvent.EventBuilder withParams = builder.putParam("action", action);
         Intrinsics.checkNotNullExpressionValue(withParams, "withParams(...)");
         return withParams;
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import com.linecorp.lorlevik.util.StringUtils;
+import com.linecorp.lorlevik.util.TrimOrNull;
 
 import java.util.Map;
 
@@ -53,12 +53,17 @@ public final class IntentUri {
         String fallbackUrl = params.get("S.browser_fallback_url");
         String validFallbackUrl;
         if (fallbackUrl != null) {
-            validFallbackUrl = StringUtils.trimToNull(fallbackUrl);
+            validFallbackUrl = TrimOrNull.trimOrNull(fallbackUrl);
         } else {
             validFallbackUrl = null;
         }
         this.fallbackIntent = validFallbackUrl != null
                 ? new Intent("android.intent.action.VIEW", Uri.parse(validFallbackUrl)) : null;
+    }
+
+    // The app-existence check left out: the default one.
+    public IntentUri(Uri uri) {
+        this(uri, DefaultExistsAppCheck.INSTANCE);
     }
 
     // Bit 2 of the mask selects the default app-existence check.
