@@ -10,7 +10,7 @@ import com.linecorp.uts.android.Uts;
 
 import java.util.Objects;
 
-import logging.Logger2;
+import androidx.datastore.preferences.protobuf.a1_2;
 
 import analytics2.UtsLogSender;
 
@@ -45,26 +45,26 @@ public final class UtsBackgroundExecuteWorker extends CoroutineWorker {
             // The resumed check and startUts run under the same lock, so no other holder of the
             // lock can resume or start UTS between the check and the start.
             synchronized (lock) {
-                if (Uts.instance.resumed.get()) {
+                if (Uts.instance.initialized.get()) {
                     break finished;
                 }
                 Uts.startUts();
             }
-            Logger2.log("o", ">>>1 sSharedInstance.mEventDelivery.hasDeliveryQueues() = " + !Uts.instance.eventStore.isEmpty());
+            a1_2.k("o", ">>>1 sSharedInstance.mEventDelivery.hasDeliveryQueues() = " + !Uts.instance.eventManager.allQueuesEmpty());
             // Polls every 5000 ms and leaves only when UTS is resumed or the event store is empty.
             // An interrupt only cuts one sleep short; the loop keeps going.
-            while (!Uts.instance.resumed.get() && !Uts.instance.eventStore.isEmpty()) {
+            while (!Uts.instance.initialized.get() && !Uts.instance.eventManager.allQueuesEmpty()) {
                 try {
-                    Logger2.log("o", ">>>2 sSharedInstance.mEventDelivery.hasDeliveryQueues() = " + !Uts.instance.eventStore.isEmpty());
+                    a1_2.k("o", ">>>2 sSharedInstance.mEventDelivery.hasDeliveryQueues() = " + !Uts.instance.eventManager.allQueuesEmpty());
                     Thread.sleep(5000L);
                 } catch (InterruptedException unused) {
                 }
             }
-            Logger2.log("o", ">>>3 sSharedInstance.mEventDelivery.hasDeliveryQueues() = " + !Uts.instance.eventStore.isEmpty());
+            a1_2.k("o", ">>>3 sSharedInstance.mEventDelivery.hasDeliveryQueues() = " + !Uts.instance.eventManager.allQueuesEmpty());
             // Resumed is checked again under the lock, so a foreground resume that happened during
             // the wait is not stopped here.
             synchronized (Uts.instance.lock) {
-                if (!Uts.instance.resumed.get()) {
+                if (!Uts.instance.initialized.get()) {
                     Uts.stopUts();
                 }
             }
