@@ -53,8 +53,8 @@ import app.voip.OctetStreamConverterFactory;
 import app.voip.VoipLogApi;
 import app.voip.VoipLogService;
 import app.voip.session.CallSessionStarter;
-// PENDING import auth.login.UserIdDataStore;
-// PENDING import auth.login.UserIdEncryptedSharedPreferences;
+import auth.login.UserIdDataStore;
+import auth.login.UserIdEncryptedSharedPreferences;
 import beacon.RadioStatusChecker;
 import line.beacon.BeaconScanCallbacks;
 import httpclient.RetrofitBuilder;
@@ -102,7 +102,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
     public final InjectableProvider<AnalyticsTraceMonitor> notificationRepository;
     public final InjectableProvider<AppLaunchStateMonitor> deviceTokenRepository;
     public final InjectableProvider<ForegroundMainActivityMonitor> foregroundMonitor;
-    // PENDING public final InjectableProvider<UserIdEncryptedSharedPreferences> userIdEncryptedSharedPreferences;
+    public final InjectableProvider<UserIdEncryptedSharedPreferences> userIdEncryptedSharedPreferences;
     // PENDING public final InjectableProvider<UtsLogSender> utsLogSender;
     public final InjectableProvider<DebugOptionsStub> debugOptionsStub;
     public final InjectableProvider<FirebaseAnalytics> firebaseAnalytics;
@@ -123,7 +123,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
     public final InjectableProvider<CallSettingsStorage> callSettingsStorage;
     public final InjectableProvider<UploadEventSender> uploadEventSender;
     public final InjectableProvider<NoneCachedUrlsStore> cachedUrlsStore;
-    // PENDING public final InjectableProvider<UserIdDataStore> userIdDataStore;
+    public final InjectableProvider<UserIdDataStore> userIdDataStore;
     public final InjectableProvider<AppUrlRepository> appUrlRepository;
     public final InjectableProvider<CallAdapterHolder> callAdapterHolder;
     public final InjectableProvider<FilePickerPreferences> filePickerPreferences;
@@ -149,7 +149,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         this.notificationRepository = SwitchingProviders.create(this, 0);
         this.deviceTokenRepository = SwitchingProviders.create(this, 2);
         this.foregroundMonitor = SwitchingProviders.create(this, 3);
-        // PENDING this.userIdEncryptedSharedPreferences = SwitchingProviders.create(this, 5);
+        this.userIdEncryptedSharedPreferences = SwitchingProviders.create(this, 5);
         // PENDING this.utsLogSender = SwitchingProviders.create(this, 4);
         this.debugOptionsStub = SwitchingProviders.create(this, 6);
         this.firebaseAnalytics = SwitchingProviders.create(this, 11);
@@ -173,7 +173,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         this.callSettingsStorage = SwitchingProviders.create(this, 22);
         this.uploadEventSender = SwitchingProviders.create(this, 23);
         this.cachedUrlsStore = SwitchingProviders.create(this, 24);
-        // PENDING this.userIdDataStore = SwitchingProviders.create(this, 25);
+        this.userIdDataStore = SwitchingProviders.create(this, 25);
         this.appUrlRepository = SwitchingProviders.create(this, 26);
         this.callAdapterHolder = SwitchingProviders.create(this, 27);
         this.filePickerPreferences = SwitchingProviders.create(this, 28);
@@ -211,7 +211,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         // PENDING workerFactories.put("com.linecorp.lorlevik.notification.VoIpNotificationUpdateWorker", this.voIpNotificationUpdateWorkerFactory);
         Map<String, InjectableProvider<Object>> workerFactoryMap = workerFactories;
         lorleVikApplication.workerFactory = new h4.a_2(workerFactoryMap);
-        // PENDING lorleVikApplication.workManagerHolder = this.userIdEncryptedSharedPreferences.get();
+        lorleVikApplication.userIdEncryptedSharedPreferences = this.userIdEncryptedSharedPreferences.get();
     }
 
     @Override
@@ -295,13 +295,13 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                         // PENDING UserIdEncryptedSharedPreferences preferences = applicationComponent.userIdEncryptedSharedPreferences.get();
                         // PENDING return (InjectType) new UtsLogSender(context, preferences);
                     // PENDING }
-                // PENDING case 5:
-                    // PENDING {
-                        // PENDING Object companion = UserIdEncryptedSharedPreferences.Companion;
-                        // PENDING Context context = applicationComponent.applicationModule.context;
-                        // PENDING java.util.Objects.requireNonNull(context);
-                        // PENDING return (InjectType) new UserIdEncryptedSharedPreferences(context);
-                    // PENDING }
+                case 5:
+                    {
+                        Object companion = UserIdEncryptedSharedPreferences.Companion;
+                        Context context = applicationComponent.applicationModule.context;
+                        java.util.Objects.requireNonNull(context);
+                        return (InjectType) new UserIdEncryptedSharedPreferences(context);
+                    }
                 case 6:
                     java.util.Objects.requireNonNull(applicationComponent.applicationModule.context);
                     return (InjectType) new DebugOptionsStub();
@@ -462,13 +462,13 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                         java.util.Objects.requireNonNull(context);
                         return (InjectType) new NoneCachedUrlsStore(context);
                     }
-                // PENDING case 25:
-                    // PENDING {
-                        // PENDING Object companion = UserIdDataStore.Companion;
-                        // PENDING Context context = applicationComponent.applicationModule.context;
-                        // PENDING java.util.Objects.requireNonNull(context);
-                        // PENDING return (InjectType) new UserIdDataStore(context);
-                    // PENDING }
+                case 25:
+                    {
+                        Object companion = UserIdDataStore.Companion;
+                        Context context = applicationComponent.applicationModule.context;
+                        java.util.Objects.requireNonNull(context);
+                        return (InjectType) new UserIdDataStore(context);
+                    }
                 case 26:
                     {
                         Context context = applicationComponent.applicationModule.context;

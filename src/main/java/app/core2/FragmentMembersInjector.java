@@ -96,8 +96,8 @@ public final class FragmentMembersInjector extends BaseChatScreen {
         injector.eventPublisher = this.applicationComponent.uploadEventSender.get();
         injector.nonCacheableUrlDataStore = this.applicationComponent.cachedUrlsStore.get();
         // PENDING(start) injector.utsLogSender = this.applicationComponent.utsLogSender.get();
-        // PENDING(bridge) injector.userIdEncryptedSharedPreferences = this.applicationComponent.userIdEncryptedSharedPreferences.get();
-        // PENDING(bridge) injector.userDataStore = this.applicationComponent.userIdDataStore.get();
+        injector.userIdEncryptedSharedPreferences = this.applicationComponent.userIdEncryptedSharedPreferences.get();
+        injector.userDataStore = this.applicationComponent.userIdDataStore.get();
         injector.appUrlRepository = this.applicationComponent.appUrlRepository.get();
         injector.fileUploadApiClient = this.applicationComponent.callAdapterHolder.get();
         injector.lorleVikUploadFileDataStore = this.applicationComponent.filePickerPreferences.get();

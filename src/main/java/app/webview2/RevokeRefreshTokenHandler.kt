@@ -1,6 +1,6 @@
 package app.webview2
 
-import analytics2.UtsLogSender
+// PENDING(start) import analytics2.UtsLogSender
 import android.content.Context
 import androidx.core.content.edit
 import androidx.datastore.preferences.protobuf.a1_2
@@ -9,24 +9,24 @@ import app.webview.WebDropViewModel
 import auth.login.UserIdEncryptedSharedPreferences
 import com.linecorp.linesdk.api.LineApiClientBuilder
 import com.linecorp.lorlevik.R
-import com.linecorp.uts.android.m_2
-import com.linecorp.uts.android.n_2
+// PENDING(start) import com.linecorp.uts.android.m_2
+// PENDING(start) import com.linecorp.uts.android.n_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.AppLog
 import org.json.JSONObject
-import remotelog.RemoteLog
+import com.cyvevik.transport.NeloLog as RemoteLog
 
 internal class RevokeRefreshTokenHandler(
     private val context: Context,
     lineLoginResultViewModel: WebDropViewModel,
     private val preferences: UserIdEncryptedSharedPreferences,
-    private val session: UtsLogSender
+    // PENDING(start) private val session: UtsLogSender
 ) : JsEventDispatcher.EventHandler() {
 
     private val loginViewModel = lineLoginResultViewModel
 
-    override fun getName(): String = "revokeRefreshToken"
+    override val name: String get() = "revokeRefreshToken"
 
     override suspend fun handle(name: String, data: JSONObject) {
         // The remote-log user id and the stored preferences are cleared first, so they are reset
@@ -41,7 +41,7 @@ internal class RevokeRefreshTokenHandler(
         a1_2.k("n", "call clearUserID")
         // A failure here is only logged, so the logout steps below still run.
         try {
-            n_2.g.execute(m_2())
+            // PENDING(start) n_2.g.execute(m_2())
         } catch (e: Exception) {
             a1_2.l("n", "failed to clearUserID : ${e.message}")
         }

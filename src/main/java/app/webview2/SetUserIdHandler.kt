@@ -1,6 +1,6 @@
 package app.webview2
 
-import analytics2.UtsLogSender
+// PENDING(start) import analytics2.UtsLogSender
 import android.content.Context
 import androidx.core.content.edit
 import androidx.datastore.preferences.core.edit
@@ -14,11 +14,11 @@ import auth.login.UserIdEncryptedSharedPreferences
 import com.linecorp.lorlevik.voip.CallSettingsStorage
 import logging.AppLog
 import org.json.JSONObject
-import remotelog.RemoteLog
+import com.cyvevik.transport.NeloLog as RemoteLog
 import java.security.MessageDigest
 
 internal class SetUserIdHandler(
-    private val session: UtsLogSender,
+    // PENDING(start) private val session: UtsLogSender,
     private val preferences: UserIdEncryptedSharedPreferences,
     private val userIdStore: UserIdDataStore,
     private val settingsStore: FilePickerPreferences,
@@ -26,7 +26,7 @@ internal class SetUserIdHandler(
     private val context: Context
 ) : JsEventDispatcher.EventHandler() {
 
-    override fun getName(): String = "setUserId"
+    override val name: String get() = "setUserId"
 
     override suspend fun handle(name: String, data: JSONObject) {
         val userId = data.optString("userId")
@@ -37,7 +37,8 @@ internal class SetUserIdHandler(
             return
         }
 
-        val prevUserId = userIdStore.dataStore.getPreferenceNullableData(UserIdDataStore.USER_ID_KEY, null)
+        val userIdPreferences = userIdStore.dataStore.getValue(userIdStore.context, UserIdDataStore.`$$delegatedProperties`[0])
+        val prevUserId = userIdPreferences.getPreferenceNullableData(UserIdDataStore.HASHED_USER_ID_KEY, null)
 
         // Only this lowercase hex SHA-256 of the id is kept in the data store, so 32 digest bytes
         // become 64 characters. prevUserId is compared in this form.
@@ -54,22 +55,22 @@ internal class SetUserIdHandler(
                 // do nothing
             }
             prevUserId == null -> {
-                userIdStore.dataStore.setPreferenceData(UserIdDataStore.USER_ID_KEY, stringDigest)
+                userIdPreferences.setPreferenceData(UserIdDataStore.HASHED_USER_ID_KEY, stringDigest)
             }
             else -> {
                 // clear login-associated data from previous user
                 UserDataCleaner.clearUserData(context)
 
-                settingsStore.dataStore.edit { it.clear() }
+                settingsStore.dataStore.getValue(settingsStore.context, FilePickerPreferences.delegatedProperties[0]).edit { it.clear() }
                 voipManager.dataStore(voipManager.context).edit { it.clear() }
 
-                userIdStore.dataStore.setPreferenceData(UserIdDataStore.USER_ID_KEY, stringDigest)
+                userIdPreferences.setPreferenceData(UserIdDataStore.HASHED_USER_ID_KEY, stringDigest)
             }
         }
 
         // Set user id for remote logging.
         RemoteLog.setUserId(userId)
-        session.setUserId(userId)
+        // PENDING(start) session.setUserId(userId)
 
         // Persist to shared preferences.
         preferences.prefs.edit {

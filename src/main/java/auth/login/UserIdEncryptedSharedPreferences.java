@@ -75,6 +75,11 @@ public final class UserIdEncryptedSharedPreferences {
         }
     }
 
+    /** The stored user id, or null when none is stored (the key UserIdLoadCoroutine reads). */
+    public String loadUserId() {
+        return this.prefs.getString("user_id", null);
+    }
+
     // Rethrows any throwable unchanged without declaring it.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -15,6 +15,7 @@ import app.notification2.NotificationDirectPushEvent
 import app.debug.DebugOptionsStub
 import java.util.LinkedList
 import javax.inject.Inject
+import auth.login.UserIdEncryptedSharedPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -76,6 +77,9 @@ class LorleVikApplication : InjectingApplication(), Configuration.Provider {
 
     @Inject
     lateinit var analyticsTraceMonitor: AnalyticsTraceMonitor
+
+    @Inject
+    lateinit var userIdEncryptedSharedPreferences: UserIdEncryptedSharedPreferences
 
     var appStartTrace: AnalyticsTraceMonitor.DurationMeasurement? = null
 

@@ -9,6 +9,20 @@ import android.webkit.WebView;
 
 import java.lang.reflect.Method;
 
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.fragment.app.FragmentActivity;
+
+import app.bridge.PageReplies;
+import app.util4.DataStoreExtensionsKt;
+import auth.login.UserIdDataStore;
+
+import com.linecorp.linesdk.api.LineApiClient;
+import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
 import localserver.LocalServer;
 
 import org.junit.Test;
@@ -50,6 +64,33 @@ public class BridgeFromPageTest {
         assertTrue(String.valueOf(started), started != null);
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("https://example.com/a", String.valueOf(started.getData()));
+    }
+
+    @Test
+    public void setUserIdFromThePageKeepsTheIdEncryptedAndItsHashInTheDataStore() throws Exception {
+        AppStarter starter = postFromThePage("setUserId", "cb-5", ",\"userId\":\"u-1\"");
+        LorleVikApplication app = (LorleVikApplication) RuntimeEnvironment.getApplication();
+        PageReplies.idleUntil(() -> "u-1".equals(app.getUserIdEncryptedSharedPreferences().loadUserId()));
+
+        LorleVikWebAppFragment fragment = (LorleVikWebAppFragment) ((FragmentActivity) starter.screen)
+                .getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
+        DataStore<Preferences> store = fragment.userDataStore.dataStore.getValue(app, UserIdDataStore.$$delegatedProperties[0]);
+        Object hash = BuildersKt.runBlocking(Dispatchers.getIO(),
+                (scope, cont) -> DataStoreExtensionsKt.getPreferenceNullableData(store, UserIdDataStore.HASHED_USER_ID_KEY, null, cont));
+        // SHA-256 of "u-1" in lowercase hex
+        assertEquals("a24a7f55f278dd49fb1f99c5507800cb198a5bfe10fe2126cd0b25672152b0da", hash);
+    }
+
+    @Test
+    public void revokeRefreshTokenFromThePageClearsTheIdAndLogsOut() throws Exception {
+        LorleVikApplication app = (LorleVikApplication) RuntimeEnvironment.getApplication();
+        app.getUserIdEncryptedSharedPreferences().prefs.edit().putString("user_id", "u-2").commit();
+        LineApiClient.tokens(app).edit().putString("1000000001", "issued").commit();
+
+        postFromThePage("revokeRefreshToken", "cb-6", "");
+
+        PageReplies.idleUntil(() -> app.getUserIdEncryptedSharedPreferences().loadUserId() == null
+                && !LineApiClient.tokens(app).contains("1000000001"));
     }
 
     private static String answerInThePage(String event, String callbackId) throws Exception {

@@ -57,7 +57,7 @@ import app.webview.WebAppReloadLambda as ShowErrorAction
 // PENDING(start) import app.webview.ViewModelHolder
 // PENDING(files) import app.webview.WebAppBindingLambda
 import app.webview.WebAppDragListener
-// PENDING(bridge) import app.webview.WebAppSharedViewModel
+import app.webview.WebDropViewModel as WebAppSharedViewModel
 import app.webview.WebViewController
 import app.webview.WebAppStateLambda as WebappReadyAction
 import io.AppUrlRepository
@@ -84,8 +84,8 @@ import app.webview2.PlayVibrationEventHandler
 // PENDING(bridge) import app.webview2.RequestFilePreviewEventHandler
 import app.webview2.RequestReviewEventHandler
 // PENDING(bridge) import app.webview2.RetryUploadJavascriptEventHandler
-// PENDING(bridge) import app.webview2.RevokeRefreshTokenHandler
-// PENDING(bridge) import app.webview2.SetUserIdHandler
+import app.webview2.RevokeRefreshTokenHandler
+import app.webview2.SetUserIdHandler
 // PENDING(bridge) import app.webview2.SetVoIpSettingsHandler
 import app.webview2.ShowErrorJavascriptEventHandler
 import app.webview2.StopSoundEventHandler
@@ -106,8 +106,8 @@ import analytics2.AnalyticsLogger
 // PENDING(start) import analytics2.UtsLogSender
 import org.json.JSONObject
 import auth.login.LineLoginContract
-// PENDING(bridge) import auth.login.UserDataStore
-// PENDING(bridge) import auth.login.UserIdEncryptedSharedPreferences
+import auth.login.UserIdDataStore as UserDataStore
+import auth.login.UserIdEncryptedSharedPreferences
 // PENDING(files) import app.util4.CookieFetcher
 import app.util4.inflateLazily
 import app.util4.repeatOnStarted
@@ -150,11 +150,11 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
     // PENDING(start) @Inject
     // PENDING(start) lateinit var utsLogSender: UtsLogSender
 
-    // PENDING(bridge) @Inject
-    // PENDING(bridge) lateinit var userIdEncryptedSharedPreferences: UserIdEncryptedSharedPreferences
+    @Inject
+    lateinit var userIdEncryptedSharedPreferences: UserIdEncryptedSharedPreferences
 
-    // PENDING(bridge) @Inject
-    // PENDING(bridge) lateinit var userDataStore: UserDataStore
+    @Inject
+    lateinit var userDataStore: UserDataStore
 
     @Inject
     lateinit var appUrlRepository: AppUrlRepository
@@ -191,7 +191,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
 
     val whitelistedDomainsViewModel: WhitelistedDomainsViewModel by activityViewModels()
 
-    // PENDING(bridge) val sharedViewModel: WebAppSharedViewModel by activityViewModels()
+    val sharedViewModel: WebAppSharedViewModel by activityViewModels()
 
     /**
      * Activity result launchers have to be registered before the fragment reaches CREATED, which
@@ -441,20 +441,20 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
                 EnableCacheWithRequestHandler(nonCacheableUrlDataStore, moveToBackgroundAction),
                 GetVoIpSettingsHandler(lorleVikCallConnectionStorage, moveToBackgroundAction),
                 // PENDING(bridge) SetVoIpSettingsHandler(lorleVikCallConnectionStorage, applyCallSettingsJob, moveToBackgroundAction),
-                // PENDING(bridge) RevokeRefreshTokenHandler(
-                    // PENDING(bridge) requireContext(),
-                    // PENDING(bridge) sharedViewModel,
-                    // PENDING(bridge) userIdEncryptedSharedPreferences,
-                    // PENDING(bridge) utsLogSender
-                // PENDING(bridge) ),
-                // PENDING(bridge) SetUserIdHandler(
-                    // PENDING(bridge) utsLogSender,
-                    // PENDING(bridge) userIdEncryptedSharedPreferences,
-                    // PENDING(bridge) userDataStore,
-                    // PENDING(bridge) lorleVikUploadFileDataStore,
-                    // PENDING(bridge) lorleVikCallConnectionStorage,
-                    // PENDING(bridge) requireContext()
-                // PENDING(bridge) ),
+                RevokeRefreshTokenHandler(
+                    requireContext(),
+                    sharedViewModel,
+                    userIdEncryptedSharedPreferences,
+                    // PENDING(start) utsLogSender
+                ),
+                SetUserIdHandler(
+                    // PENDING(start) utsLogSender,
+                    userIdEncryptedSharedPreferences,
+                    userDataStore,
+                    lorleVikUploadFileDataStore,
+                    lorleVikCallConnectionStorage,
+                    requireContext()
+                ),
                 RequestReviewEventHandler(requireActivity()),
                 SendFilesEventHandler(dragAndDropManager::updateWaitingForConfirmationProgress),
             )
