@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.linecorp.lorlevik.R;
-// PENDING(files) import com.linecorp.lorlevik.webview.bridge.eventhandler.PickerType;
+import com.linecorp.lorlevik.webview.bridge.eventhandler.PickerType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -72,7 +72,7 @@ public final class AnalyticsLogger {
     }
 
     public final void logSelectPickerData(int value) {
-        // PENDING(files) PickerType.Companion companion = PickerType.Companion;
+        PickerType.Companion companion = PickerType.Companion;
         LogParams logParams = new LogParams();
         logParams.bundle.putLong("value", value);
         this.firebaseAnalytics.logEvent("select_picker_data", logParams.bundle);

@@ -6,9 +6,8 @@ import android.os.Bundle;
 
 import analytics2.AnalyticsCategory;
 import analytics2.AnalyticsLogger;
-import analytics2.NavigationSource;
 
-import eventlog.LogParams;
+import params.LogParams;
 
 /**
  * Positive button of the single-permission dialog. It logs an "open" event for the dialog's
@@ -36,12 +35,11 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
             AnalyticsLogger eventLogger = launcher.eventLogger;
             if (eventLogger != null) {
                 LogParams params = new LogParams();
-                AnalyticsLogger.Companion.addScreenName(AnalyticsLogger.Companion, params, dialogScreen);
-                NavigationSource navigationSource = NavigationSource.BACK_KEY;
+                AnalyticsLogger.ParamBuilders.addScreenName(AnalyticsLogger.Companion, params, dialogScreen);
                 // The item name marks this tap as going to OS settings in the logged "open" event.
                 params.put("item_name", "os_settings");
                 Bundle bundle = params.bundle;
-                eventLogger.tracker.logEvent("open", bundle);
+                eventLogger.firebaseAnalytics.logEvent("open", bundle);
             }
         }
         // Started from the contract's activity. The dialog is dismissed afterwards, so it is not

@@ -79,7 +79,7 @@ public final class SinglePermissionContract extends ActivityResultContract {
         if (!parseResult && intent != null) {
             String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
             if (stringArrayExtra != null) {
-                String takenPermission = ArraysKt.s0(stringArrayExtra);
+                String takenPermission = ArraysKt.firstOrNull(stringArrayExtra);
                 if (takenPermission != null) {
                     PermissionEventLogContract request = this.pendingRequest;
                     if (request != null) {

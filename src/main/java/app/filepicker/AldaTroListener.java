@@ -42,18 +42,18 @@ public final class AldaTroListener implements h.a_2 {
                 bt.n_2.f(manager, "this$0");
                 PickerViewModel pickerViewModel = manager.viewModel;
                 pickerViewModel.getClass();
-                ht.h_2<Object>[] delegates = PickerViewModel.delegates;
-                androidx.lifecycle.p0_2 editorRequestState = pickerViewModel.editorRequestState;
+                kotlin.reflect.KProperty<?>[] delegates = PickerViewModel.delegates;
+                androidx.lifecycle.SavedStateHandle editorRequestState = pickerViewModel.editorRequestState;
                 // The pending editor request is read and cleared before the grant check. It is
                 // therefore used at most once, whether permission was granted or denied.
-                LineAldaTroRequest lineAldaTroRequest = (LineAldaTroRequest) editorRequestState.b(delegates[5].getName());
-                editorRequestState.c(null, delegates[5].getName());
+                LineAldaTroRequest lineAldaTroRequest = (LineAldaTroRequest) editorRequestState.get(delegates[5].getName());
+                editorRequestState.set(delegates[5].getName(), null);
                 if (lineAldaTroRequest == null) {
                     return;
                 }
                 if (granted) {
                     try {
-                        manager.aldaTroLauncher.a(lineAldaTroRequest);
+                        manager.aldaTroLauncher.launch(lineAldaTroRequest);
                         return;
                     } catch (ActivityNotFoundException e) {
                         sv.a_2.a.j(e, "Activity not found");

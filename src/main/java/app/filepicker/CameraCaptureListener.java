@@ -37,7 +37,7 @@ public final class CameraCaptureListener implements h.a_2 {
                 // A null capture request is ignored and nothing is delivered.
                 if (cameraCaptureRequest != null) {
                     sv.a_2.a.e("Captured ".concat(String.valueOf(cameraCaptureRequest.getUri())));
-                    CameraCaptureJob cameraCaptureJob = new CameraCaptureJob(cameraCaptureRequest, manager, null);
+                    CameraCaptureJob cameraCaptureJob = new CameraCaptureJob(cameraCaptureRequest, manager);
                     mt.g_2.c(manager.lifecycleOwner, null, null, cameraCaptureJob, 3);
                     return;
                 }
@@ -51,7 +51,7 @@ public final class CameraCaptureListener implements h.a_2 {
                 String name = PickerViewModel.delegates[0].getName();
                 // The pending request is cleared before the permissions are checked, so it is
                 // handled at most once.
-                ShowPickerRequest showPickerRequest = (ShowPickerRequest) pickerViewModel.showPickerRequestState.b(name);
+                ShowPickerRequest showPickerRequest = (ShowPickerRequest) pickerViewModel.showPickerRequestState.get(name);
                 pickerViewModel.setShowPickerRequest(null);
                 if (showPickerRequest == null) {
                     return;

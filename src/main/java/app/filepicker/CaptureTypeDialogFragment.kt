@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
 import com.linecorp.lorlevik.R
 import logging.AppLog
+import com.linecorp.lorlevik.picker.CapturedMediaType
 import media.export.DialogClickListener
 
 public class CaptureTypeDialogFragment : DialogFragment() {
@@ -27,8 +28,8 @@ public class CaptureTypeDialogFragment : DialogFragment() {
      */
     public class CapturedMediaItemAdapter(
         context: Context,
-        public val items: List<CameraCaptureSpec>
-    ) : ArrayAdapter<CameraCaptureSpec>(context, 0, items) {
+        public val items: List<CapturedMediaType>
+    ) : ArrayAdapter<CapturedMediaType>(context, 0, items) {
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -38,14 +39,14 @@ public class CaptureTypeDialogFragment : DialogFragment() {
 
             // Anything other than IMAGE falls through to VIDEO, so an added spec would show as
             // video.
-            val item = if (items[position] == CameraCaptureSpec.IMAGE) {
+            val item = if (items[position] == CapturedMediaType.IMAGE) {
                 IMAGE
             } else {
                 VIDEO
             }
 
-            result.findViewById<AppCompatImageView>(R.id.dialog_image).setImageResource(item.imageId)
-            result.findViewById<AppCompatTextView>(R.id.dialog_text).setText(item.textId)
+            result.findViewById<AppCompatImageView>(R.id.dialog_image)!!.setImageResource(item.imageId)
+            result.findViewById<AppCompatTextView>(R.id.dialog_text)!!.setText(item.textId)
 
             return result
         }
@@ -61,12 +62,13 @@ public class CaptureTypeDialogFragment : DialogFragment() {
     /**
      * Not saved with instance state, so it must be set by the host before the dialog is shown.
      */
-    public var onSelected: ((CameraCaptureSpec) -> Unit)? = null
+    @JvmField
+    public var onSelected: ((CapturedMediaType) -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The same list backs the adapter and the click listener, so a row position maps to the
         // same spec in both.
-        val items = CameraCaptureSpec.values().toList()
+        val items = CapturedMediaType.values().toList()
 
         return AlertDialog.Builder(requireContext())
             .setTitle(R.string.oa_select_camera_desc)

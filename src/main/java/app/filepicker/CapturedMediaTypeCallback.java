@@ -1,13 +1,14 @@
 package app.filepicker;
 
 import kotlin.Unit;
+import com.linecorp.lorlevik.picker.CapturedMediaType;
 import com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerRequest;
 
 public final class CapturedMediaTypeCallback extends bt.o_2 implements at.l_2 {
-    public final FilePickerManager manager;
+    public final LorleVikFilePickerManager manager;
     public final ShowPickerRequest request;
 
-    public CapturedMediaTypeCallback(FilePickerManager manager, ShowPickerRequest showPickerRequest) {
+    public CapturedMediaTypeCallback(LorleVikFilePickerManager manager, ShowPickerRequest showPickerRequest) {
         super(1);
         this.manager = manager;
         this.request = showPickerRequest;
@@ -17,7 +18,7 @@ public final class CapturedMediaTypeCallback extends bt.o_2 implements at.l_2 {
     public final Object c(Object value) {
         CapturedMediaType capturedMediaType = (CapturedMediaType) value;
         bt.n_2.f(capturedMediaType, "capturedMediaType");
-        final FilePickerManager pickerManager = this.manager;
+        final LorleVikFilePickerManager pickerManager = this.manager;
         final ShowPickerRequest showPickerRequest = this.request;
         // Stored before checkPermissionsThenOpen so the chosen type is already in the view model's
         // saved state when the request goes on.

@@ -2,14 +2,13 @@ package app.filepicker
 
 import app.fileupload.FileUploadRequestData
 import com.linecorp.lorlevik.picker.PickerErrorType
-import kotlinx.coroutines.CoroutineScope
 
 class CompressFileJob(
     private val manager: LorleVikFilePickerManager,
     private val file: FileUploadRequestData,
     private val compress: Boolean,
 ) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+    suspend fun run() {
         // Progress goes from 0 to 1 only on success; a failed conversion reports an UNKNOWN upload
         // error instead.
         manager.bridgeSender.sendProgress(file.callbackId, file.sendId, 0f)

@@ -53,7 +53,7 @@ public final class EncodeBase64Coroutine extends ts.i_2 implements at.p_2 {
             String encoded;
             try {
                 // The whole content is read into memory before encoding.
-                byte[] readBytes = ao.t_2.S(openInputStream);
+                byte[] readBytes = kotlin.io.ByteStreamsKt.readBytes(openInputStream);
                 // Flag 0 is Base64.DEFAULT, so the output is padded and broken into lines.
                 encoded = Base64.encodeToString(readBytes, 0);
             } catch (Throwable th) {

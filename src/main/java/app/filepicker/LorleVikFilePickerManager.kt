@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.net.Uri
 import android.os.Build
+import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleCoroutineScope
@@ -14,7 +15,7 @@ import analytics2.AnalyticsLogger
 import app.file.image.DismissAction
 import app.file.image.FileUploadError
 import app.file.image.ImageFileInfo
-import app.filepicker2.PickerConfirmDialog
+// PENDING(files) import app.filepicker2.PickerConfirmDialog
 import app.fileupload.CallAdapterHolder
 import app.fileupload.FileUploadRequestBaseInfo
 import app.fileupload.FileUploadRequestData
@@ -30,8 +31,8 @@ import app.file.image.getFileSizeInByte
 import com.linecorp.lorlevik.picker.PickerStage
 import com.linecorp.lorlevik.picker.contract.CameraCaptureContract
 import com.linecorp.lorlevik.picker.contract.DocumentPickerContract
-import com.linecorp.lorlevik.picker.contract.AldaTroContract
-import com.linecorp.lorlevik.picker.contract.MediaPickerContract
+// PENDING(picker) import com.linecorp.lorlevik.picker.contract.AldaTroContract
+// PENDING(picker) import com.linecorp.lorlevik.picker.contract.MediaPickerContract
 import com.linecorp.lorlevik.picker.contract.CameraCaptureRequest
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment
 import com.linecorp.lorlevik.webview.bridge.eventhandler.CompressParam
@@ -42,7 +43,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mediapicker.events.ActivityResultHandler
 import permissions.MultiplePermissionsContract
-import permissions.Permission
+import permissions.PermissionType
 import permissions.PermissionEventLogContract
 import permissions.SinglePermissionContract
 import java.io.File
@@ -57,35 +58,36 @@ class LorleVikFilePickerManager(
     activity: FragmentActivity,
     activityResultCaller: LorleVikWebAppFragment,
     private val lifecycleScope: LifecycleCoroutineScope,
-    private val viewModel: PickerViewModel,
+    @JvmField val viewModel: PickerViewModel,
     client: CallAdapterHolder,
     val bridgeSender: UploadEventSender,
-    private val eventLogger: AnalyticsLogger,
-    private val fragmentManager: FragmentManager,
+    @JvmField val eventLogger: AnalyticsLogger,
+    @JvmField val fragmentManager: FragmentManager,
     private val preferences: FilePickerPreferences
 ) {
-    private val activity: Activity = activity
+    @JvmField val activity: Activity = activity
+    @JvmField val lifecycleOwner: LifecycleCoroutineScope = lifecycleScope
     val pendingRequests = hashMapOf<String, UploadCall>()
-    private val contentResolver = activity.contentResolver
-    private val dataSource: LorleVikFileUploader =
+    @JvmField val contentResolver = activity.contentResolver
+    internal val dataSource: LorleVikFileUploader =
         LorleVikFileUploader(
             activity,
             client
         )
 
-    private val aldaTroLauncher = activityResultCaller.registerForActivityResult(
-        AldaTroContract(
-            activity
-        ),
-        AldaTroListener(this, 0)
-    )
-    private val pickerLauncher = activityResultCaller.registerForActivityResult(
-        MediaPickerContract(
-            activity,
-            eventLogger
-        ),
-        PickerSelectionListener(this, 0)
-    )
+    // PENDING(picker) private val aldaTroLauncher = activityResultCaller.registerForActivityResult(
+    // PENDING(picker)     AldaTroContract(
+    // PENDING(picker)         activity
+    // PENDING(picker)     ),
+    // PENDING(picker)     AldaTroListener(this, 0)
+    // PENDING(picker) )
+    // PENDING(picker) private val pickerLauncher = activityResultCaller.registerForActivityResult(
+    // PENDING(picker)     MediaPickerContract(
+    // PENDING(picker)         activity,
+    // PENDING(picker)         eventLogger
+    // PENDING(picker)     ),
+    // PENDING(picker)     PickerSelectionListener(this, 0)
+    // PENDING(picker) )
     /**
      * Kept as a field because openCamera passes the same contract instance to
      * CameraCaptureRequest.createRequest.
@@ -114,13 +116,13 @@ class LorleVikFilePickerManager(
         ActivityResultHandler(2, this)
     )
 
-    private val permissionDialogLauncher = activityResultCaller.registerForActivityResult(
-        SinglePermissionContract(
-            activity,
-            null
-        ),
-        AldaTroListener(this, 1)
-    )
+    // PENDING(picker) private val permissionDialogLauncher = activityResultCaller.registerForActivityResult(
+    // PENDING(picker)     SinglePermissionContract(
+    // PENDING(picker)         activity,
+    // PENDING(picker)         null
+    // PENDING(picker)     ),
+    // PENDING(picker)     AldaTroListener(this, 1)
+    // PENDING(picker) )
     private val permissionErrorLauncher = activityResultCaller.registerForActivityResult(
         SinglePermissionContract(
             activity,
@@ -133,7 +135,7 @@ class LorleVikFilePickerManager(
             activity,
             true
         ),
-        CameraCaptureListener(this, 1)
+        CameraCaptureListener(this, 1) as ActivityResultCallback<Map<String, Boolean>>
     )
 
     fun openCamera(request: ShowPickerRequest) {
@@ -157,7 +159,7 @@ class LorleVikFilePickerManager(
     fun openMediaPicker(request: ShowPickerRequest) {
         eventLogger.logScreenEvent(AnalyticsCategory.MEDIA_PICKER)
         viewModel.setShowPickerRequest(request)
-        pickerLauncher.launch(request.param)
+        // PENDING(picker) pickerLauncher.launch(request.param)
     }
 
     fun dispatchRequest(request: ShowPickerRequest) {
@@ -179,45 +181,45 @@ class LorleVikFilePickerManager(
         val pickerParam = request.param
         // From API 33, media reads are split into image and video permissions, and FILE needs
         // none. That leaves an empty array, so FILE goes straight to dispatchRequest.
-        val requiredPermissionArray: Array<Permission> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        val requiredPermissionArray: Array<PermissionType> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             when (pickerParam.type) {
                 PickerType.CAMERA -> arrayOf(
-                    Permission.CAMERA
+                    PermissionType.CAMERA
                 )
                 PickerType.IMAGE -> arrayOf(
-                    Permission.READ_IMAGE
+                    PermissionType.READ_IMAGE
                 )
                 PickerType.VIDEO -> arrayOf(
-                    Permission.READ_VIDEO
+                    PermissionType.READ_VIDEO
                 )
                 PickerType.MEDIA -> arrayOf(
-                    Permission.READ_IMAGE,
-                    Permission.READ_VIDEO
+                    PermissionType.READ_IMAGE,
+                    PermissionType.READ_VIDEO
                 )
                 PickerType.FILE -> arrayOf()
             }
         } else {
             when (pickerParam.type) {
                 PickerType.CAMERA -> arrayOf(
-                    Permission.CAMERA
+                    PermissionType.CAMERA
                 )
                 PickerType.IMAGE -> arrayOf(
-                    Permission.READ_STORAGE
+                    PermissionType.READ_STORAGE
                 )
                 PickerType.VIDEO -> arrayOf(
-                    Permission.READ_STORAGE
+                    PermissionType.READ_STORAGE
                 )
                 PickerType.MEDIA -> arrayOf(
-                    Permission.READ_STORAGE
+                    PermissionType.READ_STORAGE
                 )
                 PickerType.FILE -> arrayOf(
-                    Permission.READ_STORAGE
+                    PermissionType.READ_STORAGE
                 )
             }
         }
         for (permission in requiredPermissionArray) {
             // 0 means the permission is already granted
-            if (a3.a_2.a(activity, permission.manifestName) != 0) {
+            if (a3.a_2.a(activity, permission.permissionName) != 0) {
                 // MEDIA on API 33+ asks for both permissions together, even if one is already
                 // granted. Single-permission types go through the error-dialog launcher instead,
                 // with a log category chosen per picker type.
@@ -357,7 +359,7 @@ class LorleVikFilePickerManager(
                 }
             }
 
-            if (hasExceededVideoLengthLimitFile(requestDataList, param.maxDurationInSeconds)) {
+            if (requestDataList.hasExceededVideoLengthLimitFile(param.maxDurationInSeconds)) {
                 // LATAND-1079: Too long video is selected
                 sv.a_2.a.i("LATAND-1079: Too long video is selected")
                 // Integer division gives whole minutes for the dialog, for example 150 seconds
@@ -399,18 +401,18 @@ class LorleVikFilePickerManager(
         if (promptRequest.param.type == PickerType.FILE) {
             val _actions = requestDataList.toMutableList()
             val _previewOptions = promptRequest.param.previewOptions
-            val confirm = PickerConfirmDialog()
-            confirm.dataList = _actions
-            confirm.previewOptions = _previewOptions
-            confirm.onConfirmListener = SelectedDataListHandler(this, promptRequest)
-            confirm.show(fragmentManager, "ConfirmPreview")
+            // PENDING(files) val confirm = PickerConfirmDialog()
+            // PENDING(files) confirm.dataList = _actions
+            // PENDING(files) confirm.previewOptions = _previewOptions
+            // PENDING(files) confirm.onConfirmListener = SelectedDataListHandler(this, promptRequest)
+            // PENDING(files) confirm.show(fragmentManager, "ConfirmPreview")
         } else {
             lifecycleScope.launch(Dispatchers.Main) {
                 // Each file's metadata is sent before it is converted. Only the last file passes
                 // true, for example index 2 of 3 files.
                 requestDataList.forEachIndexed { idx, request ->
                     request.sendJsonResult()
-                    request.convertPickedData(idx == requestDataList.lastIndex)
+                    convertPickedData(request, idx == requestDataList.lastIndex)
                 }
             }
         }
@@ -463,7 +465,7 @@ class LorleVikFilePickerManager(
             }
 
             // Compression runs before the metadata JSON is built and before the data is read.
-            fileInfo.compress(IntConsumerNoOp)
+            fileInfo.compress(IntConsumerNoOp.INSTANCE as (Int) -> Unit)
             fileInfo.toJson()?.let { json ->
                 bridgeSender.channel.tryEmit(
                     UploadEvent.SendMediaMetadata(callbackId, request.dataUploadJob.id, json)
@@ -475,7 +477,7 @@ class LorleVikFilePickerManager(
             val duration = getFileSizeInByte(activity, fileUri) ?: 0L
             // The URI is read on the IO dispatcher so the main thread is not blocked by large
             // files.
-            val data = withContext(Dispatchers.IO) { ReadUriBase64Task(fileUri) }
+            val data = withContext(Dispatchers.IO) { ReadUriBase64Task(this@LorleVikFilePickerManager, fileUri).run() }
             // Produces a data URL of the form "data:<type>;base64,<data>".
             val dataUrl = "data:" + fileInfo.mimeType + ";base64," + data
 
@@ -494,32 +496,30 @@ class LorleVikFilePickerManager(
     }
 
     /**
-     * The copy runs on the IO dispatcher, so it is safe to call from the main thread.
+     * The encoding runs on the IO dispatcher, so it is safe to call from the main thread.
      */
-    suspend fun copyUriToCache(uri: Uri) = withContext(Dispatchers.IO) {
-        UriUtil.copyToCache(activity, uri)
-    }
+    suspend fun encodeToBase64String(uri: Uri): String = mt.withContext(Dispatchers.IO, EncodeBase64Coroutine(this, uri, null))
 
-    private suspend fun FileUploadRequestData.sendJsonResult() {
+    internal suspend fun FileUploadRequestData.sendJsonResult() {
         this.fileInfo.toJson()?.let { json ->
             bridgeSender.channel.tryEmit(UploadEvent.SendMediaMetadata(this.callbackId, this.sendId, json))
         }
     }
 
-    private suspend fun FileUploadRequestData.convertPickedData(notifyCallback: Boolean): Any? {
+    suspend fun convertPickedData(request: FileUploadRequestData, notifyCallback: Boolean): Boolean = with(request) {
         // The notifyCallback flag is handed to the trace monitor as well.
         val trace = AnalyticsFilePickerEventTraceMonitor(notifyCallback, "convert_picked_data")
         val duration = getFileSizeInByte(activity, this.fileInfo.uri) ?: 0L
 
         val contentType = this.fileInfo.mimeType.type
-        return trace.traceActionPerformance(
+        trace.traceActionPerformance(
             duration,
             PickerStage.CONVERT,
             mapOf(
                 "dataType" to contentType
             )
         ) {
-            dataSource.convert(this@convertPickedData)
+            TraceFileResizeCoroutine(this@LorleVikFilePickerManager, request).run()
         }
     }
 }

@@ -2,6 +2,8 @@ package app.filepicker;
 
 import android.content.DialogInterface;
 
+import com.linecorp.lorlevik.picker.CapturedMediaType;
+
 import java.util.List;
 
 /**
@@ -18,7 +20,6 @@ public final class MediaTypeClickListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        CaptureTypeDialogFragment.CaptureTypeCompanion companion = CaptureTypeDialogFragment.Companion;
         List mediaTypeList = this.mediaTypes;
         bt.n_2.f(mediaTypeList, "$mediaTypeList");
         CaptureTypeDialogFragment fragment = this.dialog;
@@ -26,9 +27,9 @@ public final class MediaTypeClickListener implements DialogInterface.OnClickList
         // which indexes mediaTypeList directly, so the dialog items must be listed in the same
         // order.
         CapturedMediaType selected = (CapturedMediaType) mediaTypeList.get(which);
-        at.l_2 onSelected = fragment.onSelected;
+        kotlin.jvm.functions.Function1 onSelected = fragment.onSelected;
         if (onSelected != null) {
-            onSelected.c(selected);
+            onSelected.invoke(selected);
         }
     }
 }

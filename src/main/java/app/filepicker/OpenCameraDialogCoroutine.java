@@ -45,17 +45,11 @@ public final class OpenCameraDialogCoroutine extends ts.i_2 implements at.p_2 {
             CaptureTypeDialogFragment captureTypeDialogFragment = this.dialog;
             // A fragment already tagged "CameraCapture" means the dialog is showing. Skipping
             // avoids stacking a second one and logging the event twice.
-            if (fragmentManager.F("CameraCapture") == null) {
-                captureTypeDialogFragment.l1 = false;
-                captureTypeDialogFragment.m1 = true;
-                fragmentManager.getClass();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.p = true;
-                transaction.d(0, captureTypeDialogFragment, "CameraCapture", 1);
-                transaction.h();
+            if (fragmentManager.findFragmentByTag("CameraCapture") == null) {
+                captureTypeDialogFragment.show(fragmentManager, "CameraCapture");
                 // The analytics event is sent only after the dialog transaction has been
                 // committed.
-                lorleVikFilePickerManager.eventLogger.track(AnalyticsCategory.CAMERA_PICKER);
+                lorleVikFilePickerManager.eventLogger.logScreenEvent(AnalyticsCategory.CAMERA_PICKER);
             }
             return Unit.INSTANCE;
         } catch (IllegalStateException e1) {

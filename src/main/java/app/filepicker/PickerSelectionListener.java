@@ -46,7 +46,7 @@ public final class PickerSelectionListener implements h.a_2 {
                 String name = PickerViewModel.delegates[0].getName();
                 // The pending request is read and then cleared before the grant check. A later
                 // result therefore can't dispatch it a second time.
-                ShowPickerRequest showPickerRequest = (ShowPickerRequest) pickerViewModel.showPickerRequestState.b(name);
+                ShowPickerRequest showPickerRequest = (ShowPickerRequest) pickerViewModel.showPickerRequestState.get(name);
                 pickerViewModel.setShowPickerRequest(null);
                 if (showPickerRequest == null) {
                     return;

@@ -7,7 +7,7 @@ public class ReadUriBase64Task(
     private val uri: Uri
 ) {
     /**
-     * Suspends until copyUriToCache finishes and returns its result as Any.
+     * Suspends until encodeToBase64String finishes and returns the base64 text.
      */
-    public suspend fun run(): Any = manager.copyUriToCache(uri)
+    public suspend fun run(): String = manager.encodeToBase64String(uri)
 }

@@ -12,8 +12,8 @@ class RetryFileUploadTask(
         val request = uploadEntry.request
         // A previous compression failure triggers a fresh compression first, joined so the flag is
         // rechecked only after that attempt ends.
-        if (request.fileInfo.isCompressError) {
-            val job = manager.scope.launch {
+        if (request.fileInfo.isCompressible) {
+            val job = manager.lifecycleOwner.launch {
                 CompressFileJob(manager, request, false).run()
             }
 
@@ -22,8 +22,8 @@ class RetryFileUploadTask(
             job.join()
         }
 
-        if (!request.fileInfo.isCompressError) {
-            val job = manager.scope.launch {
+        if (!request.fileInfo.isCompressible) {
+            val job = manager.lifecycleOwner.launch {
                 UploadFileCoroutine(manager, request, false).run()
             }
 

@@ -12,10 +12,10 @@ import mt.w0_2;
  * Receives the items chosen in the picker and starts upload processing for them.
  */
 public final class SelectedDataListHandler extends bt.o_2 implements at.l_2 {
-    public final FilePickerManager manager;
+    public final LorleVikFilePickerManager manager;
     public final ShowPickerRequest request;
 
-    public SelectedDataListHandler(FilePickerManager manager, ShowPickerRequest showPickerRequest) {
+    public SelectedDataListHandler(LorleVikFilePickerManager manager, ShowPickerRequest showPickerRequest) {
         super(1);
         this.manager = manager;
         this.request = showPickerRequest;
@@ -25,7 +25,7 @@ public final class SelectedDataListHandler extends bt.o_2 implements at.l_2 {
     public final Object c(Object value) {
         List list = (List) value;
         bt.n_2.f(list, "selectedDataList");
-        FilePickerManager pickerManager = this.manager;
+        LorleVikFilePickerManager pickerManager = this.manager;
         ShowPickerRequest showPickerRequest = this.request;
         // An empty selection starts no coroutine, so nothing is processed or uploaded.
         if (!list.isEmpty()) {

@@ -1,16 +1,46 @@
 package app.filepicker
 
+import android.app.Activity
+import app.file.image.CreateThumbnailBitmapAction
 import app.file.image.FileImageUtil
+import app.fileupload.FileUploadRequestData
 import app.fileupload.FileUploadRequestBaseInfo
 import app.fileupload.UploadCall
 import app.fileupload.UploadMode
 import app.file.image.getFileSizeInByte
 import com.linecorp.lorlevik.picker.PickerErrorType
+import com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerRequest
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLog
+
+/**
+ * The coroutine body SelectedDataListHandler starts for the confirmed [files] of [request], with
+ * the members of [manager] that [invokeSuspend] uses.
+ */
+class StartUploadProcessingCoroutine(
+    private val manager: LorleVikFilePickerManager,
+    val request: ShowPickerRequest,
+    val files: List<FileUploadRequestData>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    val bridgeSender get() = manager.bridgeSender
+    val lifecycleOwner get() = manager.lifecycleOwner
+    val activity: Activity get() = manager.activity
+    val pendingRequests get() = manager.pendingRequests
+    val dataSource get() = manager.dataSource
+
+    suspend fun sendJsonResult(item: FileUploadRequestData) = with(manager) { item.sendJsonResult() }
+
+    suspend fun compressFileJob(item: FileUploadRequestData, isFirstProcessing: Boolean) =
+        CompressFileJob(manager, item, isFirstProcessing).run()
+
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
+}
 
 /**
  * Starts processing of upload.
@@ -34,13 +64,13 @@ suspend fun StartUploadProcessingCoroutine.invokeSuspend() {
     // tryEmit never suspends; an event the channel cannot take is dropped.
     bridgeSender.channel.tryEmit(UploadEvent.Started(callbackId, baseInfoList))
 
-    if (request.param.withThumbnail) {
+    if (request.param.shouldSendThumbnail) {
         // Thumbnail jobs are not awaited, so their events may interleave with compression
         // progress.
         files.forEach { item ->
             lifecycleOwner.launch {
                 val bitmap = withContext(Dispatchers.IO) {
-                    createThumbnailBitmap(activity, item.fileInfo)
+                    CreateThumbnailBitmapAction(activity, item.fileInfo).createThumbnail()
                 }
 
                 // A file whose thumbnail cannot be created gets no Thumbnail event and no error.
@@ -85,7 +115,7 @@ suspend fun StartUploadProcessingCoroutine.invokeSuspend() {
             }
 
             // no need to check witdh/height because file does not need compression
-            if (size > request.param.maxFileSize) {
+            if (size > request.param.maxSizeInBytes) {
                 bridgeSender.sendUpload(item, PickerErrorType.SIZE)
                 return@forEachIndexed
             }
@@ -109,7 +139,7 @@ suspend fun StartUploadProcessingCoroutine.invokeSuspend() {
             pendingRequests[item.sendId] = UploadCall(uploadJob, item)
             // Without background upload each file is uploaded to completion before the next one is
             // checked.
-            if (!request.param.uploadInBackground) {
+            if (!request.param.shouldUploadInParallel) {
                 uploadJob.join()
             }
         }

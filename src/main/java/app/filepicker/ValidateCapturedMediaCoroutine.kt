@@ -3,7 +3,25 @@ package app.filepicker
 import android.media.MediaMetadataRetriever
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import android.app.Activity
+import android.net.Uri
+import app.file.image.getImageSizeInPixels
 import logging.AppLog
+
+/**
+ * Checks a captured or picked [uri] before it goes on; [isVideo] picks the check.
+ */
+class ValidateCapturedMediaCoroutine(
+    val uri: Uri,
+    private val manager: LorleVikFilePickerManager,
+    val isVideo: Boolean
+) {
+    val activity: Activity
+        get() = manager.activity
+
+    suspend fun run(): Boolean = invokeSuspend()
+}
+
 /**
  * Validates that the captured/recorded media is good and is not damaged.
  */
@@ -20,7 +38,7 @@ suspend fun ValidateCapturedMediaCoroutine.invokeSuspend(): Boolean {
         }
     } else {
         // An image is valid when its size can be read.
-        return if (withContext(Dispatchers.IO) { getImageSize(activity, uri) } != null) {
+        return if (withContext(Dispatchers.IO) { getImageSizeInPixels(activity, uri) } != null) {
             true
         } else {
             AppLog.logger.warn("Invalid image file is captured")

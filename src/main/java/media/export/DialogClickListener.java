@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import app.filepicker.CaptureTypeDialogFragment;
-import app.util4.MessageDialogFragment;
-import com.linecorp.lorlevik.beacon.ui.view.BeaconActivity;
+// PENDING(bridge) import app.util4.MessageDialogFragment;
+// PENDING(trouble) import com.linecorp.lorlevik.beacon.ui.view.BeaconActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,35 +33,34 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ((Function0) object).invoke();
                 break;
             }
-            case 1: {
-                // Finishes the activity that owns the dialog.
-                Activity activity = (BeaconActivity) this.target;
-                BeaconActivity.Companion companion3 = BeaconActivity.Companion;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.finish();
-                break;
-            }
+            // PENDING(trouble) case 1: {
+                // PENDING(trouble) // Finishes the activity that owns the dialog.
+                // PENDING(trouble) Activity activity = (BeaconActivity) this.target;
+                // PENDING(trouble) BeaconActivity.Companion companion3 = BeaconActivity.Companion;
+                // PENDING(trouble) Intrinsics.checkNotNullParameter(activity, "this$0");
+                // PENDING(trouble) activity.finish();
+                // PENDING(trouble) break;
+            // PENDING(trouble) }
             case 2: {
                 CaptureTypeDialogFragment fragment = (CaptureTypeDialogFragment) this.target;
-                CaptureTypeDialogFragment.Companion companion = CaptureTypeDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.z0(false, false);
+                fragment.dismiss();
                 break;
             }
             // Any kind above 2 ends up here.
-            default: {
-                MessageDialogFragment messageDialog = (MessageDialogFragment) this.target;
-                MessageDialogFragment.Companion companion2 = MessageDialogFragment.Companion;
-                Intrinsics.checkNotNullParameter(messageDialog, "this$0");
-                // onConfirm is optional, but the dialog is cancelled either way.
-                Function0<Unit> onConfirm = messageDialog.onConfirm;
-                if (onConfirm != null) {
-                    onConfirm.invoke();
-                }
+            // PENDING(bridge) default: {
+                // PENDING(bridge) MessageDialogFragment messageDialog = (MessageDialogFragment) this.target;
+                // PENDING(bridge) MessageDialogFragment.Companion companion2 = MessageDialogFragment.Companion;
+                // PENDING(bridge) Intrinsics.checkNotNullParameter(messageDialog, "this$0");
+                // PENDING(bridge) // onConfirm is optional, but the dialog is cancelled either way.
+                // PENDING(bridge) Function0<Unit> onConfirm = messageDialog.onConfirm;
+                // PENDING(bridge) if (onConfirm != null) {
+                    // PENDING(bridge) onConfirm.invoke();
+                // PENDING(bridge) }
 
-                dialog.cancel();
-                break;
-            }
+                // PENDING(bridge) dialog.cancel();
+                // PENDING(bridge) break;
+            // PENDING(bridge) }
         }
 
     }

@@ -1,11 +1,11 @@
 package mediapicker.events;
 
 import android.net.Uri;
-import android.webkit.PermissionRequest;
+// PENDING(files) import android.webkit.PermissionRequest;
 
 import androidx.activity.result.ActivityResult;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h_2;
+// PENDING(files) import androidx.fragment.app.Fragment;
+// PENDING(files) import androidx.fragment.app.DialogFragment;
 
 import com.linecorp.lorlevik.webview.bridge.eventhandler.PickerType;
 
@@ -16,8 +16,8 @@ import app.filepicker.LorleVikFilePickerManager;
 import java.util.Collection;
 import java.util.List;
 
-import app.webview.LorleVikWebChromeClient;
-import app.webview.ResourcePermissionDialog;
+// PENDING(files) import app.webview.LorleVikWebChromeClient;
+// PENDING(files) import app.webview.ResourcePermissionDialog;
 
 // Shared result callback; requestCode selects which owner handles the result.
 public final class ActivityResultHandler
@@ -37,25 +37,25 @@ public final class ActivityResultHandler
         int code = this.requestCode;
         Object owner = this.target;
         switch (code) {
-            case 0: {
-                PickerDialog pickerDialog = (PickerDialog) owner;
-                ActivityResult result = (ActivityResult) value;
-                if (pickerDialog == null) throw new NullPointerException("this$0");
-                if (result.X == -1) {
-                    Logger2.log("AttachPermission", "onPermissionsGranted()");
-                    pickerDialog.getClass();
-                    throw null;
-                }
-                Logger2.log("AttachPermission", "onPermissionsDenied()");
-                pickerDialog.getClass();
-                throw null;
-            }
-            case 1: {
-                android.support.v4.media.a_2.c(owner);
-                ActivityResult result = (ActivityResult) value;
-                if (null == null) throw new NullPointerException("this$0");
-                throw null;
-            }
+            // PENDING(picker) case 0: {
+                // PENDING(picker) PickerDialog pickerDialog = (PickerDialog) owner;
+                // PENDING(picker) ActivityResult result = (ActivityResult) value;
+                // PENDING(picker) if (pickerDialog == null) throw new NullPointerException("this$0");
+                // PENDING(picker) if (result.getResultCode() == -1) {
+                    // PENDING(picker) Logger2.log("AttachPermission", "onPermissionsGranted()");
+                    // PENDING(picker) pickerDialog.getClass();
+                    // PENDING(picker) throw null;
+                // PENDING(picker) }
+                // PENDING(picker) Logger2.log("AttachPermission", "onPermissionsDenied()");
+                // PENDING(picker) pickerDialog.getClass();
+                // PENDING(picker) throw null;
+            // PENDING(picker) }
+            // PENDING(foundation) case 1: {
+                // PENDING(foundation) android.support.v4.media.a_2.c(owner);
+                // PENDING(foundation) ActivityResult result = (ActivityResult) value;
+                // PENDING(foundation) if (null == null) throw new NullPointerException("this$0");
+                // PENDING(foundation) throw null;
+            // PENDING(foundation) }
             case 2: {
                 LorleVikFilePickerManager manager = (LorleVikFilePickerManager) owner;
                 List list = (List) value;
@@ -68,45 +68,45 @@ public final class ActivityResultHandler
                     sv.a_2.a.e("Selected " + list);
                     int size = list.size();
                     PickerType.Companion companion = PickerType.Companion;
-                    manager.eventLogger.logSelectedCount(size);
+                    manager.eventLogger.logSelectPickerData(size);
                 }
                 // Passing a zero-length array makes toArray allocate a new array sized to the
                 // list.
                 manager.onPickerResult((Uri[]) collection.toArray(new Uri[0]));
                 return;
             }
-            default: {
-                LorleVikWebChromeClient client = (LorleVikWebChromeClient) owner;
-                boolean granted = (Boolean) value;
-                if (client == null) throw new NullPointerException("this$0");
-                // A grant needs both pendingResources and pendingRequest, and if either is null
-                // nothing is granted. A denial needs only pendingRequest.
-                if (granted) {
-                    String[] resources = client.pendingResources;
-                    if (resources != null) {
-                        PermissionRequest request = client.pendingRequest;
-                        if (request != null) {
-                            request.grant(resources);
-                        }
-                    }
-                } else {
-                    PermissionRequest request = client.pendingRequest;
-                    if (request != null) {
-                        request.deny();
-                    }
-                }
-                // The dialog is looked up by tag and is touched only if that fragment is a
-                // ResourcePermissionDialog.
-                Fragment fragment = client.fragmentManager.F("WEBVIEW_RESOURCE_PERMISSION_DIALOG");
-                h_2 dialog = fragment instanceof ResourcePermissionDialog ? (ResourcePermissionDialog) fragment : null;
-                if (dialog != null) {
-                    dialog.z0(false, false);
-                }
-                // Both fields are cleared on the grant and the deny path, so a repeated result
-                // finds no request left to answer.
-                client.pendingRequest = null;
-                client.pendingResources = null;
-            }
+            // PENDING(files) default: {
+                // PENDING(files) LorleVikWebChromeClient client = (LorleVikWebChromeClient) owner;
+                // PENDING(files) boolean granted = (Boolean) value;
+                // PENDING(files) if (client == null) throw new NullPointerException("this$0");
+                // PENDING(files) // A grant needs both pendingResources and pendingRequest, and if either is null
+                // PENDING(files) // nothing is granted. A denial needs only pendingRequest.
+                // PENDING(files) if (granted) {
+                    // PENDING(files) String[] resources = client.pendingResources;
+                    // PENDING(files) if (resources != null) {
+                        // PENDING(files) PermissionRequest request = client.pendingRequest;
+                        // PENDING(files) if (request != null) {
+                            // PENDING(files) request.grant(resources);
+                        // PENDING(files) }
+                    // PENDING(files) }
+                // PENDING(files) } else {
+                    // PENDING(files) PermissionRequest request = client.pendingRequest;
+                    // PENDING(files) if (request != null) {
+                        // PENDING(files) request.deny();
+                    // PENDING(files) }
+                // PENDING(files) }
+                // PENDING(files) // The dialog is looked up by tag and is touched only if that fragment is a
+                // PENDING(files) // ResourcePermissionDialog.
+                // PENDING(files) Fragment fragment = client.fragmentManager.F("WEBVIEW_RESOURCE_PERMISSION_DIALOG");
+                // PENDING(files) DialogFragment dialog = fragment instanceof ResourcePermissionDialog ? (ResourcePermissionDialog) fragment : null;
+                // PENDING(files) if (dialog != null) {
+                    // PENDING(files) dialog.dismiss();
+                // PENDING(files) }
+                // PENDING(files) // Both fields are cleared on the grant and the deny path, so a repeated result
+                // PENDING(files) // finds no request left to answer.
+                // PENDING(files) client.pendingRequest = null;
+                // PENDING(files) client.pendingResources = null;
+            // PENDING(files) }
         }
     }
 }

@@ -5,6 +5,10 @@ package androidx.datastore.preferences.protobuf
 import android.util.Log
 
 object a1_2 {
+    /** The app's details page in the system settings (a1_2.p). */
+    @JvmStatic
+    fun p(context: android.app.Activity): android.content.Intent = android.content.Intent("android.settings.APPLICATION_DETAILS_SETTINGS", android.net.Uri.fromParts("package", context.packageName, null))
+
     @JvmField
     var b: Int = 3
 

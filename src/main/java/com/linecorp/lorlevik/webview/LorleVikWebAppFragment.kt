@@ -18,7 +18,7 @@ import com.linecorp.lorlevik.LorleVikApplication
 import com.linecorp.lorlevik.voip.CallSettingsStorage as LorleVikCallConnectionStorage
 // PENDING(files) import com.linecorp.lorlevik.webview.bridge.eventhandler.CompletionButtonType
 import com.linecorp.lorlevik.webview.bridge.eventhandler.SendFilesEventHandler
-// PENDING(files) import com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerEventHandler
+import com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerEventHandler
 import auth.login.LineLoginState
 // PENDING(files) import app.download.ui.DownloadManagerViewModel
 // PENDING(files) import app.download.ui.FileDownloadManager
@@ -98,8 +98,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.filepicker.UploadEventSender as EventPublisher
-// PENDING(files) import app.filepicker.LorleVikFilePickerManager
-// PENDING(files) import app.filepicker.PickerViewModel
+import app.filepicker.LorleVikFilePickerManager
+import app.filepicker.PickerViewModel
 import app.whitelist.WhitelistedDomainsViewModel
 import com.linecorp.lorlevik.tracking.AnalyticsTraceMonitor
 import analytics2.AnalyticsLogger
@@ -199,21 +199,21 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
      */
     val lineLoginLauncher = registerForActivityResult(LineLoginContract()) { sendLoginResult(it as LineLoginState) } as ActivityResultLauncher<Intent>
 
-    // PENDING(files) val pickerViewModel: PickerViewModel by viewModels()
+    val pickerViewModel: PickerViewModel by viewModels()
 
-    // PENDING(files) val filePickerManager by lazy {
-        // PENDING(files) LorleVikFilePickerManager(
-            // PENDING(files) requireActivity(),
-            // PENDING(files) this,
-            // PENDING(files) lifecycleScope,
-            // PENDING(files) pickerViewModel,
-            // PENDING(files) fileUploadApiClient,
-            // PENDING(files) eventPublisher,
-            // PENDING(files) eventLogSender,
-            // PENDING(files) childFragmentManager,
-            // PENDING(files) lorleVikUploadFileDataStore
-        // PENDING(files) )
-    // PENDING(files) }
+    val filePickerManager by lazy {
+        LorleVikFilePickerManager(
+            requireActivity(),
+            this,
+            lifecycleScope,
+            pickerViewModel,
+            fileUploadApiClient,
+            eventPublisher,
+            eventLogSender,
+            childFragmentManager,
+            lorleVikUploadFileDataStore
+        )
+    }
 
     val dragAndDropManager by lazy {
         DragAndDropManager(requireContext(), lifecycleScope, fileUploadApiClient, lorleVikUploadFileDataStore)
@@ -416,7 +416,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
                 // PENDING(bridge) RequestFileDownloadEventHandler(fileDownloadManager::download),
                 // PENDING(bridge) RequestFilePreviewEventHandler(fileDownloadManager::preview),
                 ShowErrorJavascriptEventHandler(ShowErrorAction(this)),
-                // PENDING(bridge) ShowPickerEventHandler(filePickerManager),
+                ShowPickerEventHandler(filePickerManager),
                 // PENDING(bridge) CancelUploadDataEventHandler(filePickerManager),
                 // PENDING(bridge) DeleteUploadDataEventHandler(filePickerManager),
                 // PENDING(bridge) RetryUploadJavascriptEventHandler(filePickerManager),

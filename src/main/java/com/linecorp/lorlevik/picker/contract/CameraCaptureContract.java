@@ -4,17 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.p0_2;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.lifecycle.SavedStateHandle;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.lorlevik.LorleVikApplication;
 import com.linecorp.lorlevik.R;
 
-import app.core.PickerHost;
-
-import ht.KProperty;
-
-import i.ActivityResultContract;
+import kotlin.reflect.KProperty;
 
 import java.io.File;
 
@@ -27,7 +24,7 @@ import mt.w0_2;
 import analytics2.AnalyticsCategory;
 import analytics2.AnalyticsLogger;
 
-import rt.f_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Launches a camera app for a CameraCaptureRequest. The result is that same request when the
@@ -52,16 +49,16 @@ public final class CameraCaptureContract extends ActivityResultContract {
     }
 
     @Override
-    public final Intent createIntent(PickerHost pickerHost, Object input) {
+    public final Intent createIntent(Context pickerHost, Object input) {
         CameraCaptureRequest cameraCaptureRequest = (CameraCaptureRequest) input;
         Intrinsics.checkNotNullParameter(pickerHost, "context");
         Intrinsics.checkNotNullParameter(cameraCaptureRequest, "input");
         // Remember the pending request in the view model's saved state
-        String name = PickerViewModel.delegatedProperties[3].getName();
+        String name = PickerViewModel.delegates[3].getName();
         // parseResult reads this entry and then clears it. Without it, the result has no URI to
         // revoke or to return.
-        this.viewModel.cameraCaptureState.c(cameraCaptureRequest, name);
-        Intent intent = new Intent(cameraCaptureRequest.getMediaType().action);
+        this.viewModel.cameraCaptureState.set(name, cameraCaptureRequest);
+        Intent intent = new Intent(cameraCaptureRequest.getMediaType().getIntentAction());
         // Grant read and write permission on the output URI
         intent.addFlags(3);
         // "output" is the standard capture extra. The camera writes the media to this URI instead
@@ -73,7 +70,7 @@ public final class CameraCaptureContract extends ActivityResultContract {
     }
 
     @Override
-    public final SynchronousResult getSynchronousResult(PickerHost context, Object input) {
+    public final SynchronousResult getSynchronousResult(Context context, Object input) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(input, "input");
         // Returning null means the camera is always launched. No result is ever produced without
@@ -88,7 +85,7 @@ public final class CameraCaptureContract extends ActivityResultContract {
         LorleVikApplication upCast = applicationContext instanceof LorleVikApplication ?
                 (LorleVikApplication) applicationContext : null;
         if (upCast != null) {
-            f_2 appScope = upCast.appScope;
+            CoroutineScope appScope = upCast.getApplicationScope();
             if (appScope != null) {
                 // Started for every result, including a cancel, before the result code is checked.
                 g_2.c(appScope, w0_2.b, null, new ParseResultContinuation(this, null), 2);
@@ -105,12 +102,12 @@ public final class CameraCaptureContract extends ActivityResultContract {
         } else {
             PickerViewModel viewModel = this.viewModel;
             viewModel.getClass();
-            KProperty<Object>[] properties = PickerViewModel.delegatedProperties;
+            KProperty<?>[] properties = PickerViewModel.delegates;
             String name = properties[3].getName();
-            p0_2 state = viewModel.cameraCaptureState;
-            CameraCaptureRequest request = (CameraCaptureRequest) state.b(name);
+            SavedStateHandle state = viewModel.cameraCaptureState;
+            CameraCaptureRequest request = (CameraCaptureRequest) state.get(name);
             // Cleared right after reading, so a later result cannot pick up this request again.
-            state.c(null, properties[3].getName());
+            state.set(properties[3].getName(), null);
             if (request != null) {
                 // Drops the read and write grant (flag 3) on the output URI, whether or not the
                 // capture succeeded.

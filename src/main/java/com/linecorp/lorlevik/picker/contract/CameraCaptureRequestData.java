@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.filepicker.CameraCaptureSpec;
+import com.linecorp.lorlevik.picker.CapturedMediaType;
 
 /**
  * Parcelable value naming where a camera app should write its capture and which media type to
@@ -13,10 +13,10 @@ import app.filepicker.CameraCaptureSpec;
  */
 final class CameraCaptureRequestData implements CameraCaptureRequest {
     public static final Parcelable.Creator<CameraCaptureRequestData> CREATOR = new CameraCaptureRequestCreator();
-    public final CameraCaptureSpec mediaType;
+    public final CapturedMediaType mediaType;
     public final Uri uri;
 
-    public CameraCaptureRequestData(Uri uri, CameraCaptureSpec mediaType) {
+    public CameraCaptureRequestData(Uri uri, CapturedMediaType mediaType) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         Intrinsics.checkNotNullParameter(mediaType, "mediaType");
         this.uri = uri;
@@ -44,7 +44,7 @@ final class CameraCaptureRequestData implements CameraCaptureRequest {
     }
 
     @Override
-    public final CameraCaptureSpec getMediaType() {
+    public final CapturedMediaType getMediaType() {
         return this.mediaType;
     }
 
@@ -72,10 +72,10 @@ final class CameraCaptureRequestData implements CameraCaptureRequest {
         public final CameraCaptureRequestData createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The fields are read back in write order. valueOf throws IllegalArgumentException if
-            // the stored name is not a current CameraCaptureSpec constant.
+            // the stored name is not a current CapturedMediaType constant.
             return new CameraCaptureRequestData(
                     (Uri) parcel.readParcelable(CameraCaptureRequestData.class.getClassLoader()),
-                    CameraCaptureSpec.valueOf(parcel.readString()));
+                    CapturedMediaType.valueOf(parcel.readString()));
         }
 
         @Override

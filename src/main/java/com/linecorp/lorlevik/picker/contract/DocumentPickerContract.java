@@ -7,12 +7,12 @@ import android.net.Uri;
 import app.aldatro.MediaUtils;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.core.PickerHost;
+import android.content.Context;
 
-import gt.IntRange;
-import gt.j_2;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
-import i.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,7 +20,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
-import ns.IntIterator;
+import kotlin.collections.IntIterator;
 import ns.n_2;
 import ns.s_2;
 
@@ -42,7 +42,7 @@ public final class DocumentPickerContract extends ActivityResultContract {
     }
 
     @Override
-    public final Intent createIntent(PickerHost pickerHost, Object input) {
+    public final Intent createIntent(Context pickerHost, Object input) {
         String[] strArr = (String[]) input;
         Intrinsics.checkNotNullParameter(pickerHost, "context");
         Intrinsics.checkNotNullParameter(strArr, "input");
@@ -88,7 +88,7 @@ public final class DocumentPickerContract extends ActivityResultContract {
                     if (clipData == null) {
                         emptyList = s_2.z1(linkedHashSet);
                     } else {
-                        IntRange until = j_2.X0(0, clipData.getItemCount());
+                        IntRange until = RangesKt.until(0, clipData.getItemCount());
                         ArrayList arrayList = new ArrayList(n_2.P0(until, 10));
                         Iterator it = until.iterator();
                         while (it.hasNext()) {

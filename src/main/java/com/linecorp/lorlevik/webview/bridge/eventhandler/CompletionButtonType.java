@@ -7,11 +7,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * The wire values are identical to the constant names. fromValue never returns null.
  */
-enum CompletionButtonType {
+public enum CompletionButtonType {
     SEND("SEND"),
     DONE("DONE");
 
-    private final String value;
+    final String value;
+    /** The constants in declaration order, as Kotlin's entries. */
+    public static final java.util.List<CompletionButtonType> entries = java.util.Arrays.asList(values());
 
     CompletionButtonType(String value) {
         this.value = value;

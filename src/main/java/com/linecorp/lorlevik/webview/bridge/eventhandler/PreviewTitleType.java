@@ -4,11 +4,13 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-enum PreviewTitleType {
+public enum PreviewTitleType {
     CHAT_ROOM("CHAT_ROOM"),
     COMMON("COMMON");
 
-    private final String value;
+    final String value;
+    /** The constants in declaration order, as Kotlin's entries. */
+    public static final java.util.List<PreviewTitleType> entries = java.util.Arrays.asList(values());
 
     PreviewTitleType(String value) {
         this.value = value;

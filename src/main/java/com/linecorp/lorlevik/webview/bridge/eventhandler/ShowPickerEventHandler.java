@@ -154,7 +154,7 @@ public final class ShowPickerEventHandler extends JsEventDispatcher.EventHandler
                     } else {
                         previewOptions = new PreviewOptions(null, null);
                     }
-                    showPickerParameter = new ShowPickerParameter(pickerType, list, optInt, fromJson, optLong, optInt2, optBoolean, optBoolean2, fromJson2, optBoolean3, timeout, optBoolean4, previewOptions);
+                    showPickerParameter = new ShowPickerParameter(pickerType, (ArrayList) list, optInt, fromJson, optLong, optInt2, optBoolean, optBoolean2, fromJson2, optBoolean3, timeout, optBoolean4, previewOptions);
                 }
             }
         }

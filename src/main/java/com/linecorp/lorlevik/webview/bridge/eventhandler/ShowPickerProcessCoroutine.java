@@ -7,12 +7,13 @@ import app.function.p_2;
 
 import bt.n_2;
 
-import app.filepicker.CameraCaptureSpec;
 import app.filepicker.CaptureTypeDialogFragment;
 import app.filepicker.CapturedMediaTypeCallback;
 import app.filepicker.LorleVikFilePickerManager;
 import app.filepicker.OpenCameraDialogCoroutine;
 import app.filepicker.PickerViewModel;
+
+import com.linecorp.lorlevik.picker.CapturedMediaType;
 
 import java.util.List;
 
@@ -45,7 +46,7 @@ public final class ShowPickerProcessCoroutine extends i_2 implements p_2 {
 
     @Override
     public final Object p(Object obj, Object obj2) {
-        return ((ShowPickerProcessCoroutine) r((CoroutineScope) obj, (Continuation) obj2)).t(Unit.INSTANCE);
+        return ((ShowPickerProcessCoroutine) (Object) r((CoroutineScope) obj, (Continuation) obj2)).t(Unit.INSTANCE);
     }
 
     @Override
@@ -57,7 +58,7 @@ public final class ShowPickerProcessCoroutine extends i_2 implements p_2 {
 
     @Override
     public final Object t(Object obj) {
-        CameraCaptureSpec cameraCaptureSpec;
+        CapturedMediaType cameraCaptureSpec;
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ms.i_2.b(obj);
         LorleVikFilePickerManager lorleVikFilePickerManager = this.this$0.lorleVikFilePickerManager;
@@ -67,21 +68,21 @@ public final class ShowPickerProcessCoroutine extends i_2 implements p_2 {
         ShowPickerParameter showPickerParameter = this.$parameter;
         n_2.f(showPickerParameter, "pickerParameter");
         ShowPickerRequest showPickerRequest = new ShowPickerRequest(str, showPickerParameter);
-        // Mapped case 2 is the camera path, which works out a CameraCaptureSpec. Every other type
-        // goes straight to the permission check and the picker.
-        switch (LorleVikFilePickerManager.WhenMappings.$SwitchMap$com$linecorp$lorlevik$webview$bridge$eventhandler$PickerType[showPickerParameter.type.ordinal()]) {
-            case 2: {
+        // The camera path works out a CapturedMediaType. Every other type goes straight to the
+        // permission check and the picker.
+        switch (showPickerParameter.type) {
+            case CAMERA: {
                 List<String> list = showPickerParameter.mimeTypeList;
                 if (list != null) {
                     // Only an exact "image/jpeg" or "video/mp4" selects image or video capture.
                     // Any other value, or a null list, leaves the spec null.
                     String str2 = s_2.h1(list);
                     if (str2 != null) {
-                        CameraCaptureSpec.Companion.getClass();
+                        CapturedMediaType.Companion.getClass();
                         if (n_2.a(str2, "image/jpeg")) {
-                            cameraCaptureSpec = CameraCaptureSpec.IMAGE;
+                            cameraCaptureSpec = CapturedMediaType.IMAGE;
                         } else if (n_2.a(str2, "video/mp4")) {
-                            cameraCaptureSpec = CameraCaptureSpec.VIDEO;
+                            cameraCaptureSpec = CapturedMediaType.VIDEO;
                         } else {
                             cameraCaptureSpec = null;
                         }
@@ -93,9 +94,7 @@ public final class ShowPickerProcessCoroutine extends i_2 implements p_2 {
                 }
                 if (cameraCaptureSpec == null) {
                     // No capture type from the MIME type: let the user choose it in a dialog
-                    CaptureTypeDialogFragment.CaptureTypeCompanion captureTypeCompanion = CaptureTypeDialogFragment.Companion;
                     CapturedMediaTypeCallback capturedMediaTypeCallback = new CapturedMediaTypeCallback(lorleVikFilePickerManager, showPickerRequest);
-                    captureTypeCompanion.getClass();
                     CaptureTypeDialogFragment captureTypeDialogFragment = new CaptureTypeDialogFragment();
                     captureTypeDialogFragment.onSelected = capturedMediaTypeCallback;
                     // The dialog is handed to OpenCameraDialogCoroutine together with the
