@@ -1,7 +1,7 @@
 package app.core2
 
 import analytics.event.TemporaryEvent
-import analytics2.withAction
+import analytics2.EventParamsKt
 import app.monitor.AppLaunchStateMonitor
 import com.linecorp.lorlevik.LorleVikApplication
 import java.util.Locale
@@ -17,7 +17,7 @@ suspend fun LorleVikApplication.appLaunchMonitor() {
         if (appLanguage == "en" || appLanguage == "ja" || appLanguage == "th" || (appLanguage == "zh" && Locale.getDefault().script == "Hant")) {
             // The sender is initialized here because this path logs the event.
             logSender.init()
-            logSender.logEvent(TemporaryEvent(TemporaryEvent.Builder().apply { category = "launch" }.withAction("installed") as TemporaryEvent.Builder))
+            logSender.logEvent(TemporaryEvent(EventParamsKt.withAction(TemporaryEvent.Builder().apply { category = "launch" }, "installed") as TemporaryEvent.Builder))
         }
     }
 }

@@ -10,7 +10,7 @@ import com.google.firebase.perf.FirebasePerformance;
 import com.linecorp.lorlevik.LorleVikApplication;
 import com.linecorp.lorlevik.R;
 import com.linecorp.lorlevik.notification.UpdateNotificationIconWorker;
-// PENDING import com.linecorp.lorlevik.notification.UtsBackgroundExecuteWorker;
+import com.linecorp.lorlevik.notification.UtsBackgroundExecuteWorker;
 // PENDING import com.linecorp.lorlevik.notification.fcm.UpdateNotificationDeviceTokenWorker;
 import com.linecorp.lorlevik.tracking.AnalyticsTraceMonitor;
 import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingRemoteNotificationRepositoryImpl;
@@ -23,7 +23,7 @@ import com.linecorp.lorlevik.voip.worker.SendCallLogsWorker;
 import com.linecorp.lorlevik.voip.worker.SendRejectCallInfoWorker;
 
 import analytics2.AnalyticsLogger;
-// PENDING import analytics2.UtsLogSender;
+import analytics2.UtsLogSender;
 
 import app.bridge.NoneCachedUrlsStore;
 import app.debug.DebugOptionsStub;
@@ -34,7 +34,7 @@ import app.filepicker.UploadEventSender;
 import app.monitor.AppLaunchStateMonitor;
 import app.monitor.ForegroundMainActivityMonitor;
 import app.navigation.ScreenEventHub;
-// PENDING import app.notification.UtsBackgroundScheduler;
+import app.notification.UtsBackgroundScheduler;
 import app.notification2.NotificationDirectPushEvent;
 import app.notification3.NotificationDeviceTokenApi;
 
@@ -103,7 +103,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
     public final InjectableProvider<AppLaunchStateMonitor> deviceTokenRepository;
     public final InjectableProvider<ForegroundMainActivityMonitor> foregroundMonitor;
     public final InjectableProvider<UserIdEncryptedSharedPreferences> userIdEncryptedSharedPreferences;
-    // PENDING public final InjectableProvider<UtsLogSender> utsLogSender;
+    public final InjectableProvider<UtsLogSender> utsLogSender;
     public final InjectableProvider<DebugOptionsStub> debugOptionsStub;
     public final InjectableProvider<FirebaseAnalytics> firebaseAnalytics;
     public final InjectableProvider<AnalyticsLogger> analyticsTracker;
@@ -117,7 +117,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
     public final InjectableProvider<NotificationDeviceTokenRepository> notificationDeviceTokenRepository;
     // PENDING public final InjectableProvider<Object> updateDeviceTokenWorkerFactory;
     public final InjectableProvider<Object> updateNotificationIconWorkerFactory;
-    // PENDING public final InjectableProvider<Object> utsBackgroundExecuteWorkerFactory;
+    public final InjectableProvider<Object> utsBackgroundExecuteWorkerFactory;
     // PENDING public final InjectableProvider<Object> voIpNotificationUpdateWorkerFactory;
     public final InjectableProvider<CallSessionStarter> callReceiverDependency;
     public final InjectableProvider<CallSettingsStorage> callSettingsStorage;
@@ -135,7 +135,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
     public final InjectableProvider<NotificationSender> notificationSender;
     public final InjectableProvider<TroubleshootingDataStore> troubleshootingDataStore;
     public final InjectableProvider<WhitelistSource> whitelistSource;
-    // PENDING public final InjectableProvider<at.l_2<Context, kotlin.Unit>> contextFunction;
+    public final InjectableProvider<at.l_2<Context, kotlin.Unit>> contextFunction;
 
     /**
      * Ids are assigned out of numeric order, so each field has to be read with its own case. A
@@ -150,7 +150,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         this.deviceTokenRepository = SwitchingProviders.create(this, 2);
         this.foregroundMonitor = SwitchingProviders.create(this, 3);
         this.userIdEncryptedSharedPreferences = SwitchingProviders.create(this, 5);
-        // PENDING this.utsLogSender = SwitchingProviders.create(this, 4);
+        this.utsLogSender = SwitchingProviders.create(this, 4);
         this.debugOptionsStub = SwitchingProviders.create(this, 6);
         this.firebaseAnalytics = SwitchingProviders.create(this, 11);
         this.analyticsTracker = SwitchingProviders.create(this, 10);
@@ -167,7 +167,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         this.notificationDeviceTokenRepository = SwitchingProviders.create(this, 16);
         // PENDING this.updateDeviceTokenWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 15));
         this.updateNotificationIconWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 18));
-        // PENDING this.utsBackgroundExecuteWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 19));
+        this.utsBackgroundExecuteWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 19));
         // PENDING this.voIpNotificationUpdateWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 20));
         this.callReceiverDependency = SwitchingProviders.create(this, 21);
         this.callSettingsStorage = SwitchingProviders.create(this, 22);
@@ -185,7 +185,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         this.notificationSender = SwitchingProviders.create(this, 34);
         this.troubleshootingDataStore = SwitchingProviders.create(this, 35);
         this.whitelistSource = SwitchingProviders.create(this, 36);
-        // PENDING this.contextFunction = SwitchingProviders.create(this, 37);
+        this.contextFunction = SwitchingProviders.create(this, 37);
     }
 
     @Override
@@ -193,7 +193,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         lorleVikApplication.analyticsTraceMonitor = this.notificationRepository.get();
         lorleVikApplication.appLaunchStateMonitor = this.deviceTokenRepository.get();
         lorleVikApplication.foregroundMainActivityMonitor = this.foregroundMonitor.get();
-        // PENDING lorleVikApplication.logSender = this.utsLogSender.get();
+        lorleVikApplication.logSender = this.utsLogSender.get();
         lorleVikApplication.debugWrapper = this.debugOptionsStub.get();
         // The 6 equals the number of worker entries added below. Keep it in step when a worker is
         // added or removed.
@@ -207,7 +207,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         workerFactories.put("com.linecorp.lorlevik.voip.worker.SendRejectCallInfoWorker", this.sendRejectCallInfoWorkerFactory);
         // PENDING workerFactories.put("com.linecorp.lorlevik.notification.fcm.UpdateNotificationDeviceTokenWorker", this.updateDeviceTokenWorkerFactory);
         workerFactories.put("com.linecorp.lorlevik.notification.UpdateNotificationIconWorker", this.updateNotificationIconWorkerFactory);
-        // PENDING workerFactories.put("com.linecorp.lorlevik.notification.UtsBackgroundExecuteWorker", this.utsBackgroundExecuteWorkerFactory);
+        workerFactories.put("com.linecorp.lorlevik.notification.UtsBackgroundExecuteWorker", this.utsBackgroundExecuteWorkerFactory);
         // PENDING workerFactories.put("com.linecorp.lorlevik.notification.VoIpNotificationUpdateWorker", this.voIpNotificationUpdateWorkerFactory);
         Map<String, InjectableProvider<Object>> workerFactoryMap = workerFactories;
         lorleVikApplication.workerFactory = new h4.a_2(workerFactoryMap);
@@ -286,15 +286,15 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                     }
                 case 3:
                     return (InjectType) new ForegroundMainActivityMonitor();
-                // PENDING case 4:
-                    // PENDING {
-                        // PENDING Context context = applicationComponent.applicationModule.context;
-                        // PENDING java.util.Objects.requireNonNull(context);
+                case 4:
+                    {
+                        Context context = applicationComponent.applicationModule.context;
+                        java.util.Objects.requireNonNull(context);
                         // Built from case 5. The same preferences binding is also handed to the
                         // worker created in case 15.
-                        // PENDING UserIdEncryptedSharedPreferences preferences = applicationComponent.userIdEncryptedSharedPreferences.get();
-                        // PENDING return (InjectType) new UtsLogSender(context, preferences);
-                    // PENDING }
+                        UserIdEncryptedSharedPreferences preferences = applicationComponent.userIdEncryptedSharedPreferences.get();
+                        return (InjectType) new UtsLogSender(context, preferences);
+                    }
                 case 5:
                     {
                         Object companion = UserIdEncryptedSharedPreferences.Companion;
@@ -429,14 +429,14 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                             return new UpdateNotificationIconWorker(context, workerParameters, providerSwitch.component.sessionCookieReader.get());
                         }
                     };
-                // PENDING case 19:
-                    // PENDING return (InjectType) new h4.b_2() {
-                        // PENDING @Override
-                        // PENDING public final ListenableWorker a(Context context, WorkerParameters workerParameters) {
-                            // PENDING ApplicationComponent.ProviderSwitch providerSwitch = ApplicationComponent.ProviderSwitch.this;
-                            // PENDING return new UtsBackgroundExecuteWorker(context, workerParameters, providerSwitch.component.utsLogSender.get());
-                        // PENDING }
-                    // PENDING };
+                case 19:
+                    return (InjectType) new h4.b_2() {
+                        @Override
+                        public final ListenableWorker a(Context context, WorkerParameters workerParameters) {
+                            ApplicationComponent.ProviderSwitch providerSwitch = ApplicationComponent.ProviderSwitch.this;
+                            return new UtsBackgroundExecuteWorker(context, workerParameters, providerSwitch.component.utsLogSender.get());
+                        }
+                    };
                 // PENDING case 20:
                     // This factory takes no dependencies, so it is a standalone class instead of
                     // an anonymous one.
@@ -584,17 +584,17 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                         bt.n_2.c(whitelistApi);
                         return (InjectType) new WhitelistedDomainsRepositoryImpl(whitelistApi);
                     }
-                // PENDING case 37:
-                    // PENDING {
-                        // PENDING UtsBackgroundExecuteWorker.Companion companion = UtsBackgroundExecuteWorker.Companion;
+                case 37:
+                    {
+                        UtsBackgroundExecuteWorker.Companion companion = UtsBackgroundExecuteWorker.Companion;
                         // The method name and the JVM descriptor describe
                         // requestExecuteUtsBackgroundTask taking a Context and returning void.
                         // Both strings must follow that method if it is renamed or its parameters
                         // change.
-                        // PENDING return (InjectType) new UtsBackgroundScheduler(1, companion, UtsBackgroundExecuteWorker.Companion.class,
-                                // PENDING "requestExecuteUtsBackgroundTask",
-                                // PENDING "requestExecuteUtsBackgroundTask(Landroid/content/Context;)V", 0);
-                    // PENDING }
+                        return (InjectType) new UtsBackgroundScheduler(1, companion, UtsBackgroundExecuteWorker.Companion.class,
+                                "requestExecuteUtsBackgroundTask",
+                                "requestExecuteUtsBackgroundTask(Landroid/content/Context;)V", 0);
+                    }
                 default:
                     // Any id outside 0 to 37 fails here, with the id as the error message.
                     throw new AssertionError(this.providerId);

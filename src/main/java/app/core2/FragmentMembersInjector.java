@@ -95,7 +95,7 @@ public final class FragmentMembersInjector extends BaseChatScreen {
         injector.analyticsTraceMonitor = this.applicationComponent.notificationRepository.get();
         injector.eventPublisher = this.applicationComponent.uploadEventSender.get();
         injector.nonCacheableUrlDataStore = this.applicationComponent.cachedUrlsStore.get();
-        // PENDING(start) injector.utsLogSender = this.applicationComponent.utsLogSender.get();
+        injector.utsLogSender = this.applicationComponent.utsLogSender.get();
         injector.userIdEncryptedSharedPreferences = this.applicationComponent.userIdEncryptedSharedPreferences.get();
         injector.userDataStore = this.applicationComponent.userIdDataStore.get();
         injector.appUrlRepository = this.applicationComponent.appUrlRepository.get();

@@ -78,6 +78,6 @@ public final class ServiceMembersInjector extends BaseSettingsScreen {
         // The messaging service takes no call-session dependencies.
         injector.foregroundMainActivityMonitor =
                 this.applicationComponent.foregroundMonitor.get();
-        // PENDING(start) injector.utsLogSender = this.applicationComponent.utsLogSender.get();
+        injector.utsLogSender = this.applicationComponent.utsLogSender.get();
     }
 }

@@ -15,10 +15,10 @@ import androidx.core.graphics.drawable.IconCompat;
 
 import com.bumptech.glide.load.model.GlideUrl;
 
-// PENDING(start) import analytics.event.TemporaryEvent;
+import analytics.event.TemporaryEvent;
 
-// PENDING(start) import analytics2.EventParamsKt;
-// PENDING(start) import analytics2.UtsLogSender;
+import analytics2.EventParamsKt;
+import analytics2.UtsLogSender;
 
 import app.call.ui.ByteUtils;
 
@@ -231,7 +231,7 @@ public final class NotificationDisplayUtility {
      * Frees room for the notification about to be posted. For example, with 20 active and a limit
      * of 20, one is cancelled, so the next post brings the total back to 20.
      */
-    public static void cancelOldNotifications(Context context, o_2 notificationManagerCompat /* PENDING(start) , UtsLogSender logSender */) {
+    public static void cancelOldNotifications(Context context, o_2 notificationManagerCompat, UtsLogSender logSender) {
         StatusBarNotification[] notificationArr;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(notificationManagerCompat, "notificationManagerCompat");
@@ -285,15 +285,15 @@ public final class NotificationDisplayUtility {
                 if (length > 0) {
                     length--;
                     AppLog.INSTANCE.error("NotificationDisplayUtility cancel with id:" + removableNotification.getId() + " (" + length + " left)");
-                    // PENDING(start) if (logSender != null) {
+                    if (logSender != null) {
                         // The duration is wall-clock milliseconds since when, sent as text. A
                         // notification posted 60000 ms ago reports "60000".
-                        // PENDING(start) long currentTimeMillis = System.currentTimeMillis() - removableNotification.getNotification().when;
-                        // PENDING(start) TemporaryEvent.Builder eventBuilder = new TemporaryEvent.Builder();
-                        // PENDING(start) eventBuilder.category = "notification";
-                        // PENDING(start) TemporaryEvent.Builder eventWithParams = (TemporaryEvent.Builder) ((TemporaryEvent.Builder) EventParamsKt.withAction(eventBuilder, "delete_notification")).putParam("notification_existing_duration", String.valueOf(currentTimeMillis));
-                        // PENDING(start) logSender.logEvent(new TemporaryEvent(eventWithParams));
-                    // PENDING(start) }
+                        long currentTimeMillis = System.currentTimeMillis() - removableNotification.getNotification().when;
+                        TemporaryEvent.Builder eventBuilder = new TemporaryEvent.Builder();
+                        eventBuilder.category = "notification";
+                        TemporaryEvent.Builder eventWithParams = (TemporaryEvent.Builder) ((TemporaryEvent.Builder) EventParamsKt.withAction(eventBuilder, "delete_notification")).putParam("notification_existing_duration", String.valueOf(currentTimeMillis));
+                        logSender.logEvent(new TemporaryEvent(eventWithParams));
+                    }
                     String tag = removableNotification.getTag();
                     int id = removableNotification.getId();
                     // Tag and id are passed together, as the notification was posted with both.
@@ -307,12 +307,12 @@ public final class NotificationDisplayUtility {
      * Locking on utility keeps trimming and posting from concurrent pushes from interleaving. The
      * thread id becomes the tag, and the id used is returned.
      */
-    public static int showNotification(NotificationDisplayUtility utility, Context context, PushMessage pushMessage /* PENDING(start) , UtsLogSender logSender */) {
+    public static int showNotification(NotificationDisplayUtility utility, Context context, PushMessage pushMessage, UtsLogSender logSender) {
         int currentTimeMillis;
         synchronized (utility) {
             Intrinsics.checkNotNullParameter(context, "context");
             Context applicationContext = context.getApplicationContext();
-            cancelOldNotifications(context, new o_2(applicationContext) /* PENDING(start) , logSender */);
+            cancelOldNotifications(context, new o_2(applicationContext), logSender);
             // The int cast keeps only the low 32 bits, so the id can be negative and repeats about
             // every 49.7 days.
             currentTimeMillis = (int) System.currentTimeMillis();

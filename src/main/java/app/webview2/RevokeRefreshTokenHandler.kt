@@ -1,6 +1,6 @@
 package app.webview2
 
-// PENDING(start) import analytics2.UtsLogSender
+import analytics2.UtsLogSender
 import android.content.Context
 import androidx.core.content.edit
 import androidx.datastore.preferences.protobuf.a1_2
@@ -9,8 +9,8 @@ import app.webview.WebDropViewModel
 import auth.login.UserIdEncryptedSharedPreferences
 import com.linecorp.linesdk.api.LineApiClientBuilder
 import com.linecorp.lorlevik.R
-// PENDING(start) import com.linecorp.uts.android.m_2
-// PENDING(start) import com.linecorp.uts.android.n_2
+import com.linecorp.uts.android.ClearUserIdTask
+import com.linecorp.uts.android.Uts
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.AppLog
@@ -21,7 +21,7 @@ internal class RevokeRefreshTokenHandler(
     private val context: Context,
     lineLoginResultViewModel: WebDropViewModel,
     private val preferences: UserIdEncryptedSharedPreferences,
-    // PENDING(start) private val session: UtsLogSender
+    private val session: UtsLogSender
 ) : JsEventDispatcher.EventHandler() {
 
     private val loginViewModel = lineLoginResultViewModel
@@ -41,7 +41,7 @@ internal class RevokeRefreshTokenHandler(
         a1_2.k("n", "call clearUserID")
         // A failure here is only logged, so the logout steps below still run.
         try {
-            // PENDING(start) n_2.g.execute(m_2())
+            Uts.initExecutor.execute(ClearUserIdTask())
         } catch (e: Exception) {
             a1_2.l("n", "failed to clearUserID : ${e.message}")
         }

@@ -1,6 +1,6 @@
 package app.webview2
 
-// PENDING(start) import analytics2.UtsLogSender
+import analytics2.UtsLogSender
 import android.content.Context
 import androidx.core.content.edit
 import androidx.datastore.preferences.core.edit
@@ -18,7 +18,7 @@ import com.cyvevik.transport.NeloLog as RemoteLog
 import java.security.MessageDigest
 
 internal class SetUserIdHandler(
-    // PENDING(start) private val session: UtsLogSender,
+    private val session: UtsLogSender,
     private val preferences: UserIdEncryptedSharedPreferences,
     private val userIdStore: UserIdDataStore,
     private val settingsStore: FilePickerPreferences,
@@ -70,7 +70,7 @@ internal class SetUserIdHandler(
 
         // Set user id for remote logging.
         RemoteLog.setUserId(userId)
-        // PENDING(start) session.setUserId(userId)
+        UtsLogSender.setUserId(userId)
 
         // Persist to shared preferences.
         preferences.prefs.edit {

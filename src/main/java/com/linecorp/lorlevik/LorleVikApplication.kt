@@ -1,7 +1,7 @@
 package com.linecorp.lorlevik
 
 import com.linecorp.lorlevik.tracking.AnalyticsTraceMonitor
-// PENDING(start) import analytics2.UtsLogSender
+import analytics2.UtsLogSender
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.pm.PackageManager
@@ -11,6 +11,8 @@ import android.os.SystemClock
 import android.util.Log
 import androidx.work.Configuration
 import app.core2.InjectingApplication
+import app.core2.appLaunchMonitor
+import app.core2.initNeloLog
 import app.notification2.NotificationDirectPushEvent
 import app.debug.DebugOptionsStub
 import java.util.LinkedList
@@ -72,8 +74,8 @@ class LorleVikApplication : InjectingApplication(), Configuration.Provider {
     @Inject
     lateinit var appLaunchStateMonitor: AppLaunchStateMonitor
 
-    // PENDING(start) @Inject
-    // PENDING(start) lateinit var logSender: UtsLogSender
+    @Inject
+    lateinit var logSender: UtsLogSender
 
     @Inject
     lateinit var analyticsTraceMonitor: AnalyticsTraceMonitor
@@ -103,7 +105,7 @@ class LorleVikApplication : InjectingApplication(), Configuration.Provider {
     override fun onCreate() {
         // PENDING(start) Media3Init.init(this)
         super.onCreate()
-        applicationScope.launch { }
+        applicationScope.launch { appLaunchMonitor() }
         createNotificationChannels()
 
         val logLevelFilter = SendDelegate.WARN
@@ -229,11 +231,11 @@ class LorleVikApplication : InjectingApplication(), Configuration.Provider {
         NeloLog.addField("GooglePlayServiceVersion", versionName)
         NeloLog.addField("Manufacturer", Build.MANUFACTURER)
 
-        applicationScope.launch { }
+        applicationScope.launch { initNeloLog() }
         // Planted after NELO setup; the tree forwards only WARN, ERROR and ASSERT.
         Timber.plant(NeloTimberTree(appLaunchStateMonitor, foregroundMainActivityMonitor))
 
-        // PENDING(start) logSender.init()
+        logSender.init()
         // startTrace keeps the trace from being started twice.
         analyticsTraceMonitor.startTrace()
         appStartTrace = analyticsTraceMonitor.startMeasurement(

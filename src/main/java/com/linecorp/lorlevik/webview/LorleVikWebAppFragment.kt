@@ -103,7 +103,7 @@ import app.filepicker.PickerViewModel
 import app.whitelist.WhitelistedDomainsViewModel
 import com.linecorp.lorlevik.tracking.AnalyticsTraceMonitor
 import analytics2.AnalyticsLogger
-// PENDING(start) import analytics2.UtsLogSender
+import analytics2.UtsLogSender
 import org.json.JSONObject
 import auth.login.LineLoginContract
 import auth.login.UserIdDataStore as UserDataStore
@@ -147,8 +147,8 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
     @Inject
     lateinit var nonCacheableUrlDataStore: NonCacheableUrlDataStore
 
-    // PENDING(start) @Inject
-    // PENDING(start) lateinit var utsLogSender: UtsLogSender
+    @Inject
+    lateinit var utsLogSender: UtsLogSender
 
     @Inject
     lateinit var userIdEncryptedSharedPreferences: UserIdEncryptedSharedPreferences
@@ -445,10 +445,10 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
                     requireContext(),
                     sharedViewModel,
                     userIdEncryptedSharedPreferences,
-                    // PENDING(start) utsLogSender
+                    utsLogSender
                 ),
                 SetUserIdHandler(
-                    // PENDING(start) utsLogSender,
+                    utsLogSender,
                     userIdEncryptedSharedPreferences,
                     userDataStore,
                     lorleVikUploadFileDataStore,

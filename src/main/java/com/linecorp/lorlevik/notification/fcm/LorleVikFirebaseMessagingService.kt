@@ -1,8 +1,8 @@
 package com.linecorp.lorlevik.notification.fcm
 
-// PENDING(start) import analytics.event.TemporaryEvent
-// PENDING(start) import analytics2.EventParamsKt
-// PENDING(start) import analytics2.UtsLogSender
+import analytics.event.TemporaryEvent
+import analytics2.EventParamsKt
+import analytics2.UtsLogSender
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Build
@@ -37,8 +37,8 @@ class LorleVikFirebaseMessagingService : FcmServiceBase() {
     @Inject
     lateinit var foregroundMainActivityMonitor: ForegroundMainActivityMonitor
 
-    // PENDING(start) @Inject
-    // PENDING(start) lateinit var utsLogSender: UtsLogSender
+    @Inject
+    lateinit var utsLogSender: UtsLogSender
 
     enum class NotificationDisplayStatus(val value: String) {
         NOTIFICATION_SKIPPED("SKIPPED"),
@@ -69,7 +69,7 @@ class LorleVikFirebaseMessagingService : FcmServiceBase() {
         val application = getLorleVikApplication(this)
         val event = NotificationDirectPushEvent(pushMessage)
         if (foregroundMainActivityMonitor.foregroundActivities.isEmpty()) {
-            val notificationId = NotificationDisplayUtility.showNotification(NotificationDisplayUtility.INSTANCE, this, pushMessage /* PENDING(start) , utsLogSender */)
+            val notificationId = NotificationDisplayUtility.showNotification(NotificationDisplayUtility.INSTANCE, this, pushMessage, utsLogSender)
             if (pushMessage.icon != null || pushMessage.imageUrl != null) {
                 enqueueIconUpdate(notificationId, pushMessage)
             }
@@ -112,20 +112,20 @@ class LorleVikFirebaseMessagingService : FcmServiceBase() {
         receivedTime: Long
     ) {
         AppLog.log("pushReached ${notification.type} ${notification.trackingId}: ${notificationDisplayStatus.value}")
-        // PENDING(start) val builder = TemporaryEvent.Builder()
-        // PENDING(start) builder.category = "oamanager"
-        // PENDING(start) EventParamsKt.withAction(builder, "pushReached")
-        // PENDING(start)     .putParam("pushType", notification.type)
-        // PENDING(start)     .putParam("pushId", notification.trackingId)
-        // PENDING(start)     .putParam("pushSentTimestamp", notification.timestampMillis?.toString())
-        // PENDING(start)     .putParam("fcmTimestamp", notificationId.toString())
-        // PENDING(start)     .putParam("fcmPriority", remoteMessage.priority.toString())
-        // PENDING(start)     .putParam("pushDeliveredTimestamp", receivedTime.toString())
-        // PENDING(start)     .putParam("messageHandledDuration", (System.currentTimeMillis() - receivedTime).toString())
-        // PENDING(start)     .putParam("systemUpDuration", SystemClock.elapsedRealtime().toString())
-        // PENDING(start)     .putParam("pushNotificationDisplayStatus", notificationDisplayStatus.value)
-        // PENDING(start) val event = TemporaryEvent(builder)
-        // PENDING(start) utsLogSender.logEvent(event)
+        val builder = TemporaryEvent.Builder()
+        builder.category = "oamanager"
+        EventParamsKt.withAction(builder, "pushReached")
+            .putParam("pushType", notification.type)
+            .putParam("pushId", notification.trackingId)
+            .putParam("pushSentTimestamp", notification.timestampMillis?.toString())
+            .putParam("fcmTimestamp", notificationId.toString())
+            .putParam("fcmPriority", remoteMessage.priority.toString())
+            .putParam("pushDeliveredTimestamp", receivedTime.toString())
+            .putParam("messageHandledDuration", (System.currentTimeMillis() - receivedTime).toString())
+            .putParam("systemUpDuration", SystemClock.elapsedRealtime().toString())
+            .putParam("pushNotificationDisplayStatus", notificationDisplayStatus.value)
+        val event = TemporaryEvent(builder)
+        utsLogSender.logEvent(event)
     }
 
     private fun startCallService(pushMessage: PushMessage) {
