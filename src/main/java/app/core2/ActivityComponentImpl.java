@@ -6,6 +6,9 @@ import com.linecorp.lorlevik.tracking.AnalyticsTraceMonitor;
 
 // PENDING(files) import app.download.ui.FileOpenHelper;
 
+import com.linecorp.lorlevik.InAppBrowserActivity;
+import com.linecorp.lorlevik.InAppBrowserActivityFieldInjector;
+import com.linecorp.lorlevik.InAppBrowserActivityInjector;
 import com.linecorp.lorlevik.LorleVikWebviewActivity;
 // PENDING(calls) import com.linecorp.lorlevik.voip.ui.call.CallActivity;
 
@@ -24,7 +27,7 @@ import viewmodel.ViewModelComponentFactory;
  * Activity-level component that holds its activity plus its parent components and fills activity
  * fields from application-level providers.
  */
-public final class ActivityComponentImpl extends BaseScreen {
+public final class ActivityComponentImpl extends BaseScreen implements InAppBrowserActivityInjector {
     // PENDING(files) public final InjectableProvider<FileOpenHelper> activityScopedProvider;
 
     public final Activity activity;
@@ -90,6 +93,11 @@ public final class ActivityComponentImpl extends BaseScreen {
         injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
         // The result is not kept.
         AnalyticsTraceMonitor analyticsTraceMonitor = this.applicationComponent.notificationRepository.get();
+    }
+
+    @Override
+    public final void injectInAppBrowserActivity(InAppBrowserActivity inAppBrowserActivity) {
+        InAppBrowserActivityFieldInjector.injectBrowserSessionManager(inAppBrowserActivity, this.applicationComponent.analyticsTracker.get());
     }
 
     // PENDING @Override

@@ -21,6 +21,8 @@ import app.bridge.JsEventDispatcher
 import app.whitelist.WhitelistedDomainsViewModel
 import com.linecorp.lorlevik.R
 import com.linecorp.lorlevik.tracking.AnalyticsTraceMonitor
+import com.linecorp.lorlevik.util.UrlIntentResolver
+import com.linecorp.lorlevik.util.WebSettingsHelper
 import io.AppUrlRepository
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -100,8 +102,7 @@ class WebViewController(
 
     init {
         val settings = webView.settings
-        settings.javaScriptEnabled = true
-        settings.domStorageEnabled = true
+        WebSettingsHelper.configure(settings)
         settings.userAgentString = "${settings.userAgentString} LineAtShim/2.15.0"
         webView.webViewClient = LorleVikWebViewClient()
         // JavaScript reaches this object as window._LineAtNative.
@@ -117,8 +118,8 @@ class WebViewController(
     }
 
     /**
-     * Links inside the WebView stay there when their host is whitelisted; others are left to the
-     * system.
+     * Links inside the WebView stay there when their host is whitelisted; others go to
+     * UrlIntentResolver (an app, or the in-app browser).
      */
     private fun isWhitelisted(url: String): Boolean {
         val host = android.net.Uri.parse(url).host?.lowercase() ?: return false
@@ -196,8 +197,9 @@ class WebViewController(
     private fun handleUrlOverride(url: String) {
         if ((URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) && isWhitelisted(url)) {
             loadUrl(url, false)
+        } else {
+            UrlIntentResolver.resolveUrl(webView.context, url).execute(webView.context)
         }
-        // PENDING(start) else UrlIntentResolver.resolveUrl(webView.context, url).execute(webView.context)
     }
 
     private inner class LorleVikWebViewClient : WebViewClient() {

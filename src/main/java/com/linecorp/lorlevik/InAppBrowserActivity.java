@@ -19,8 +19,8 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
 
-import app.analytics.LorleVikAnalytics;
-import filepicker.PickerViewModel;
+import analytics2.AnalyticsLogger;
+import app.filepicker.PickerViewModel;
 import com.linecorp.lorlevik.util.TrimOrNull;
 import com.linecorp.lorlevik.util.UrlAction;
 import com.linecorp.lorlevik.util.UrlIntentResolver;
@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class InAppBrowserActivity extends InjectableInAppBrowserActivity {
     public static final InAppBrowserLauncher Companion = new InAppBrowserLauncher(null);
-    public LorleVikAnalytics browserPresenter;
+    public AnalyticsLogger browserPresenter;
     private final Lazy viewModel$delegate;
     private final Lazy webChromeClient$delegate;
     private final Lazy toolbar$delegate;

@@ -1,6 +1,6 @@
 package com.linecorp.lorlevik;
 
-import app.analytics.LorleVikAnalytics;
+import analytics2.AnalyticsLogger;
 
 public final class InAppBrowserActivityFieldInjector {
 
@@ -8,7 +8,7 @@ public final class InAppBrowserActivityFieldInjector {
    * Despite its name, this assigns the analytics instance to browserPresenter.
    */
   public static void injectBrowserSessionManager(
-      InAppBrowserActivity inAppBrowserActivity, LorleVikAnalytics browserPresenter) {
+      InAppBrowserActivity inAppBrowserActivity, AnalyticsLogger browserPresenter) {
     inAppBrowserActivity.browserPresenter = browserPresenter;
   }
 }

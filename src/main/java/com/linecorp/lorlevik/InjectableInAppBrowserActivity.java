@@ -2,11 +2,13 @@ package com.linecorp.lorlevik;
 
 import android.content.Context;
 
-import androidx.lifecycle.n0_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class InjectableInAppBrowserActivity extends androidx.appcompat.app.c_2 implements wk.b_2 {
+public abstract class InjectableInAppBrowserActivity extends AppCompatActivity implements wk.b_2 {
 
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile br.a_2 componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -23,9 +25,9 @@ public abstract class InjectableInAppBrowserActivity extends androidx.appcompat.
    * callback rather than to the constructor body.
    */
   private void registerInjectionListener() {
-    this.q(new d.b_2() {
+    this.addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         InjectableInAppBrowserActivity.this.injectActivity();
       }
     });
@@ -35,7 +37,7 @@ public abstract class InjectableInAppBrowserActivity extends androidx.appcompat.
    * Double-checked locking: the volatile field and the lock make sure only one component manager
    * is created, even with concurrent callers.
    */
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final br.a_2 getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -46,8 +48,8 @@ public abstract class InjectableInAppBrowserActivity extends androidx.appcompat.
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected br.a_2 createComponentManager() {
+    return new br.a_2(this);
   }
 
   /**
@@ -63,12 +65,12 @@ public abstract class InjectableInAppBrowserActivity extends androidx.appcompat.
 
   @Override
   public final Object l() {
-    return this.getComponentManager().l();
+    return this.getComponentManager().generatedComponent();
   }
 
   @Override
-  public n0_2.b_2 s() {
-    return uk.a_2.a(
-        this, super.s());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ar.a_2.a(
+        this, super.getDefaultViewModelProviderFactory());
   }
 }

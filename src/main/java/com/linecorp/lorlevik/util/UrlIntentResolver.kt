@@ -1,23 +1,25 @@
-package com.linecorp.lorlevik
+package com.linecorp.lorlevik.util
 
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import com.linecorp.lorlevik.IntentUri
+import com.linecorp.lorlevik.R
 
 internal object UrlIntentResolver {
     /**
      * Order matters: a handling app wins, then the in-app browser for http(s), else nothing
      * happens.
      */
-    fun resolveUrl(context: Context, url: String): NavigationAction {
+    fun resolveUrl(context: Context, url: String): UrlAction {
         return with(Uri.parse(url)) {
             val intent = buildViewIntent(context, this)
             when {
-                intent != null -> NavigationAction.OpenAppAction(intent)
-                isWebUri() -> NavigationAction.OpenIabAction(this)
-                else -> NavigationAction.NoOpAction
+                intent != null -> UrlAction.OpenNativeIntent(intent)
+                isWebUri() -> UrlAction.OpenBrowsableIntentOrIab(this)
+                else -> UrlAction.DoNothing.INSTANCE
             }
         }
     }
