@@ -9,8 +9,8 @@ import androidx.appcompat.app.w_2;
 
 import app.lifecycle.DrawableLoader;
 import app.search.GalleryPlaceSearchInfo;
-import app.send.SendModeDialog;
-import app.send.TooltipHost;
+import dialog.SendModeDialog;
+import app.tooltip.TooltipHandler;
 import app.service.locator.AttachableService;
 import app.tooltip2.DialogBuilder;
 import app.tooltip2.TooltipController;
@@ -147,7 +147,7 @@ public final class DefaultAppHooks implements AppSettingsStore, AttachableServic
   }
 
   @Override
-  public TooltipHost createStore() {
+  public TooltipHandler createStore() {
     return new TooltipController();
   }
 

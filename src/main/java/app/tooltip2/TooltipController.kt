@@ -3,9 +3,9 @@ package app.tooltip2
 import android.content.Context
 import android.util.Log
 import android.view.View
-import app.di.ServiceLocator
+import app.aldatro.MediaUtils
 import app.plugin.AppSettingsStore
-import app.prefs.EditPrefKey
+import prefs.EditPrefKey
 import app.tooltip.TooltipHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
@@ -23,7 +23,7 @@ class TooltipController : TooltipHandler {
         duration: Int,
         delay: Int
     ) {
-        val settings = ServiceLocator.get(
+        val settings = MediaUtils.getOrCreate(
             context,
             AppSettingsStore.KEY
         ) as AppSettingsStore
@@ -81,7 +81,7 @@ class TooltipController : TooltipHandler {
             window.showAsDropDown(anchor, 0, x - height)
             if (y > 0) {
                 // hides the tooltip again after y seconds
-                controller.disposables.add(
+                controller.listeners.add(
                     Completable.timer(
                         y.toLong(),
                         TimeUnit.SECONDS,

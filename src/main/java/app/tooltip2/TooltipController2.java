@@ -9,7 +9,7 @@ import app.plugin.AppSettingsStore;
 
 import bt.n_2;
 
-import disposal.DisposableGroup;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import prefs.EditPrefKey;
 
@@ -22,13 +22,13 @@ public final class TooltipController2 {
     public final PopupWindow popup;
     public final EditPrefKey anchor;
     public final boolean dismissOnLeave;
-    public final DisposableGroup listeners;
+    public final CompositeDisposable listeners;
 
     public TooltipController2(PopupWindow popupp, EditPrefKey anch, boolean dismis) {
         this.popup = popupp;
         this.anchor = anch;
         this.dismissOnLeave = dismis;
-        this.listeners = new DisposableGroup();
+        this.listeners = new CompositeDisposable();
     }
 
     /**
