@@ -1,0 +1,150 @@
+package com.google.android.gms.internal.measurement;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.webkit.MimeTypeMap;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavHostController;
+import androidx.navigation.Navigator;
+import androidx.navigation.compose.NavHostControllerKt;
+
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.util.Util;
+
+import dagger.hilt.EntryPoints;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Helpers merged into one class (not Google's): Compose and navigation calls, lazy values, hashes
+ * and packed pairs, Hilt entry points, MIME extensions, the kind of a video URI, and bitmap
+ * checks of drawables. Each hands on to the library that does the work.
+ */
+public class d1_2 {
+    public final int kind;
+
+    public d1_2(int kind) {
+        this.kind = kind;
+    }
+
+    /** Compose's updateChangedFlags, for the restart lambdas of composables. */
+    public static int T(int flags) {
+        return RecomposeScopeImplKt.updateChangedFlags(flags);
+    }
+
+    /** rememberNavController. */
+    public static NavHostController N(Navigator<? extends NavDestination>[] navigators, Composer composer) {
+        return NavHostControllerKt.rememberNavController(navigators, composer, 0);
+    }
+
+    /** lazy(mode, initializer). */
+    public static <T> Lazy<T> L(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
+        return LazyKt.lazy(mode, initializer);
+    }
+
+    /** The hash of a key as the hash tables spread it. */
+    public static int R(Object key) {
+        int hash = (key != null ? key.hashCode() : 0) * -862048943;
+        return hash ^ (hash << 16);
+    }
+
+    /** areEqual. */
+    public static boolean l(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    /** Two ints in one long: the first in the high 32 bits, the second in the low 32. */
+    public static long a(int high, int low) {
+        return (((long) high) << 32) | (((long) low) & 0xFFFFFFFFL);
+    }
+
+    /** Two floats in one long, by their bits: the first in the high 32 bits. */
+    public static long a(float high, float low) {
+        return a(Float.floatToRawIntBits(high), Float.floatToRawIntBits(low));
+    }
+
+    /** The Hilt entry point of the given type from a component holder. */
+    public static <T> T o(Class<T> entryPoint, Object component) {
+        return EntryPoints.get(component, entryPoint);
+    }
+
+    /** The file extension of a MIME type, or "" when none is known. */
+    public static String t(MimeTypeMap map, String mimeType) {
+        String extension = map.getExtensionFromMimeType(mimeType);
+        return extension != null ? extension : "";
+    }
+
+    /** A URI that is not fetched over HTTP: a file, content or resource. */
+    public static boolean F(Uri uri) {
+        return !isHttp(uri);
+    }
+
+    /** An HLS stream. */
+    public static boolean B(Uri uri) {
+        return isHttp(uri) && Util.inferContentType(uri) == C.CONTENT_TYPE_HLS;
+    }
+
+    /** A progressive download over HTTP. */
+    public static boolean H(Uri uri) {
+        return isHttp(uri) && Util.inferContentType(uri) == C.CONTENT_TYPE_OTHER;
+    }
+
+    private static boolean isHttp(Uri uri) {
+        String scheme = uri.getScheme();
+        return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
+    }
+
+    /** The bitmap of a bitmap drawable, else null. */
+    public static Bitmap p(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        return null;
+    }
+
+    /** True when the drawable has no bitmap left to draw (none, or recycled). */
+    public static boolean E(Drawable drawable) {
+        Bitmap bitmap = p(drawable);
+        return bitmap == null || bitmap.isRecycled();
+    }
+
+    /** The same check for a drawable that may be null. */
+    public static boolean D(Drawable drawable) {
+        return drawable == null || E(drawable);
+    }
+
+    /**
+     * True when the drawable's bitmap can be loaded as a texture: it is there and GLUtils gave it
+     * a type (Integer.MAX_VALUE is unresolved, MAX_VALUE - 1 rejected).
+     */
+    public static boolean K(Drawable drawable, int glType) {
+        return !E(drawable) && glType != Integer.MAX_VALUE && glType != Integer.MAX_VALUE - 1;
+    }
+
+    /** A new ARGB bitmap, or null when there is no memory for it. */
+    public static Bitmap j(int width, int height) {
+        try {
+            return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        } catch (OutOfMemoryError e) {
+            return null;
+        }
+    }
+
+    /** The drawable's bitmap scaled to the size, or null when it has none. */
+    public static BitmapDrawable v(Drawable drawable, int width, int height) {
+        Bitmap bitmap = p(drawable);
+        if (bitmap == null || bitmap.isRecycled() || width <= 0 || height <= 0) {
+            return null;
+        }
+        return new BitmapDrawable(null, Bitmap.createScaledBitmap(bitmap, width, height, true));
+    }
+}
