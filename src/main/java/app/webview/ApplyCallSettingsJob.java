@@ -1,7 +1,7 @@
 package app.webview;
 
 import call.CallSettings;
-import color.ColorNameResolver;
+// PENDING(calls) import com.linecorp.lorlevik.voip.settings.CallSettingsApplier;
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * context. It never suspends.
  */
 @DebugMetadata(c = "com.linecorp.lorlevik.webview.LorleVikWebAppFragment$createLorleVikJavaScriptEventDispatcher$applyCallSettingsHandler$1", f = "LorleVikWebAppFragment.kt", l = {}, m = "invokeSuspend")
-public final class ApplyCallSettingsJob extends SuspendLambda implements Function2 {
+public final class ApplyCallSettingsJob extends SuspendLambda implements Function2<CallSettings, Continuation<? super Unit>, Object> {
     public Object L$0;
     public final LorleVikWebAppFragment this$0;
 
@@ -26,8 +26,8 @@ public final class ApplyCallSettingsJob extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ApplyCallSettingsJob) create((CallSettings) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CallSettings obj, Continuation<? super Unit> obj2) {
+        return ((ApplyCallSettingsJob) (Object) create(obj, obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class ApplyCallSettingsJob extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         // requireContext throws IllegalStateException if the fragment is not attached when this
         // runs.
-        ColorNameResolver.applyCallSettings((CallSettings) this.L$0, this.this$0.requireContext());
+        // PENDING(calls) CallSettingsApplier.apply((CallSettings) this.L$0, this.this$0.requireContext());
         return Unit.INSTANCE;
     }
 }

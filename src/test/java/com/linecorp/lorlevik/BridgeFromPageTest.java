@@ -17,7 +17,11 @@ import app.bridge.PageReplies;
 import app.util4.DataStoreExtensionsKt;
 import auth.login.UserIdDataStore;
 
+import call.AudioCallMode;
+import call.CallSettings;
+
 import com.linecorp.linesdk.api.LineApiClient;
+import com.linecorp.lorlevik.voip.CallSettingsStorage;
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
 
 import kotlinx.coroutines.BuildersKt;
@@ -72,9 +76,7 @@ public class BridgeFromPageTest {
         LorleVikApplication app = (LorleVikApplication) RuntimeEnvironment.getApplication();
         PageReplies.idleUntil(() -> "u-1".equals(app.getUserIdEncryptedSharedPreferences().loadUserId()));
 
-        LorleVikWebAppFragment fragment = (LorleVikWebAppFragment) ((FragmentActivity) starter.screen)
-                .getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
-        DataStore<Preferences> store = fragment.userDataStore.dataStore.getValue(app, UserIdDataStore.$$delegatedProperties[0]);
+        DataStore<Preferences> store = webAppFragment(starter).userDataStore.dataStore.getValue(app, UserIdDataStore.$$delegatedProperties[0]);
         Object hash = BuildersKt.runBlocking(Dispatchers.getIO(),
                 (scope, cont) -> DataStoreExtensionsKt.getPreferenceNullableData(store, UserIdDataStore.HASHED_USER_ID_KEY, null, cont));
         // SHA-256 of "u-1" in lowercase hex
@@ -91,6 +93,22 @@ public class BridgeFromPageTest {
 
         PageReplies.idleUntil(() -> app.getUserIdEncryptedSharedPreferences().loadUserId() == null
                 && !LineApiClient.tokens(app).contains("1000000001"));
+    }
+
+    @Test
+    public void setVoIPSettingsFromThePageIsSavedAndAnswered() throws Exception {
+        AppStarter starter = postFromThePage("setVoIPSettings", "cb-8", ",\"audioCallMode\":\"AUDIO_MODE_NORMAL\"");
+        String script = starter.awaitScript("cb-8", 10_000);
+        assertTrue(String.valueOf(script), script != null && script.contains("updated_voip_settings")
+                && script.contains("AUDIO_MODE_NORMAL"));
+        CallSettingsStorage storage = webAppFragment(starter).lorleVikCallConnectionStorage;
+        CallSettings saved = (CallSettings) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> storage.retrieveCallSettings(cont));
+        assertEquals(AudioCallMode.AUDIO_MODE_NORMAL, saved.audioCallMode);
+    }
+
+    private static LorleVikWebAppFragment webAppFragment(AppStarter starter) {
+        return (LorleVikWebAppFragment) ((FragmentActivity) starter.screen).getSupportFragmentManager()
+                .getFragments().get(0).getChildFragmentManager().getFragments().get(0);
     }
 
     private static String answerInThePage(String event, String callbackId) throws Exception {

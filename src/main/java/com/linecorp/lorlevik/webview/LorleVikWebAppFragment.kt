@@ -26,7 +26,8 @@ import auth.login.LineLoginState
 import app.draganddrop.DragAndDropManager
 import app.fileupload.CallAdapterHolder as FileUploadApiClient
 import app.fileupload.FilePickerPreferences as LorleVikUploadFileDataStore
-// PENDING(calls) import app.webview.ApplyCallSettingsJob
+import app.webview.ApplyCallSettingsJob
+import call.CallSettings
 import app.webview.CollectPushNotificationEvent
 // PENDING(files) import app.webview.ComposeViewInflater
 import app.webview.CookieFlushCoroutine
@@ -86,7 +87,7 @@ import app.webview2.RequestReviewEventHandler
 // PENDING(bridge) import app.webview2.RetryUploadJavascriptEventHandler
 import app.webview2.RevokeRefreshTokenHandler
 import app.webview2.SetUserIdHandler
-// PENDING(bridge) import app.webview2.SetVoIpSettingsHandler
+import app.webview2.SetVoIpSettingsHandler
 import app.webview2.ShowErrorJavascriptEventHandler
 import app.webview2.StopSoundEventHandler
 import app.webview2.UpdateWhitelistDomainsHandler
@@ -405,7 +406,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
 
         val logger = LoggerParameter(requireContext())
         val moveToBackgroundAction = MoveToBackgroundAction(this)
-        // PENDING(bridge) val applyCallSettingsJob = ApplyCallSettingsJob(this)
+        val applyCallSettingsJob = ApplyCallSettingsJob(this, null)
 
         // The handlers take the current context, activity and launchers, so the dispatcher is
         // rebuilt for every view and torn down in onDestroyView.
@@ -440,7 +441,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
                 DisableCacheWithRequestHandler(nonCacheableUrlDataStore, moveToBackgroundAction),
                 EnableCacheWithRequestHandler(nonCacheableUrlDataStore, moveToBackgroundAction),
                 GetVoIpSettingsHandler(lorleVikCallConnectionStorage, moveToBackgroundAction),
-                // PENDING(bridge) SetVoIpSettingsHandler(lorleVikCallConnectionStorage, applyCallSettingsJob, moveToBackgroundAction),
+                SetVoIpSettingsHandler(lorleVikCallConnectionStorage, applyCallSettingsJob as suspend (CallSettings) -> Unit, moveToBackgroundAction),
                 RevokeRefreshTokenHandler(
                     requireContext(),
                     sharedViewModel,
