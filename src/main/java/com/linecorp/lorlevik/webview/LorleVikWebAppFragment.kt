@@ -26,7 +26,8 @@ import auth.login.LineLoginState
 import app.draganddrop.DragAndDropManager
 import app.fileupload.CallAdapterHolder as FileUploadApiClient
 import app.fileupload.FilePickerPreferences as LorleVikUploadFileDataStore
-// PENDING(calls) import app.webview.ApplyCallSettingsJob
+import app.webview.ApplyCallSettingsJob
+import call.CallSettings
 import app.webview.CollectPushNotificationEvent
 // PENDING(files) import app.webview.ComposeViewInflater
 import app.webview.CookieFlushCoroutine
@@ -57,7 +58,7 @@ import app.webview.WebAppReloadLambda as ShowErrorAction
 // PENDING(start) import app.webview.ViewModelHolder
 // PENDING(files) import app.webview.WebAppBindingLambda
 import app.webview.WebAppDragListener
-// PENDING(bridge) import app.webview.WebAppSharedViewModel
+import app.webview.WebDropViewModel as WebAppSharedViewModel
 import app.webview.WebViewController
 import app.webview.WebAppStateLambda as WebappReadyAction
 import io.AppUrlRepository
@@ -84,9 +85,9 @@ import app.webview2.PlayVibrationEventHandler
 // PENDING(bridge) import app.webview2.RequestFilePreviewEventHandler
 import app.webview2.RequestReviewEventHandler
 // PENDING(bridge) import app.webview2.RetryUploadJavascriptEventHandler
-// PENDING(bridge) import app.webview2.RevokeRefreshTokenHandler
-// PENDING(bridge) import app.webview2.SetUserIdHandler
-// PENDING(bridge) import app.webview2.SetVoIpSettingsHandler
+import app.webview2.RevokeRefreshTokenHandler
+import app.webview2.SetUserIdHandler
+import app.webview2.SetVoIpSettingsHandler
 import app.webview2.ShowErrorJavascriptEventHandler
 import app.webview2.StopSoundEventHandler
 import app.webview2.UpdateWhitelistDomainsHandler
@@ -106,8 +107,8 @@ import analytics2.AnalyticsLogger
 // PENDING(start) import analytics2.UtsLogSender
 import org.json.JSONObject
 import auth.login.LineLoginContract
-// PENDING(bridge) import auth.login.UserDataStore
-// PENDING(bridge) import auth.login.UserIdEncryptedSharedPreferences
+import auth.login.UserIdDataStore as UserDataStore
+import auth.login.UserIdEncryptedSharedPreferences
 // PENDING(files) import app.util4.CookieFetcher
 import app.util4.inflateLazily
 import app.util4.repeatOnStarted
@@ -150,11 +151,11 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
     // PENDING(start) @Inject
     // PENDING(start) lateinit var utsLogSender: UtsLogSender
 
-    // PENDING(bridge) @Inject
-    // PENDING(bridge) lateinit var userIdEncryptedSharedPreferences: UserIdEncryptedSharedPreferences
+    @Inject
+    lateinit var userIdEncryptedSharedPreferences: UserIdEncryptedSharedPreferences
 
-    // PENDING(bridge) @Inject
-    // PENDING(bridge) lateinit var userDataStore: UserDataStore
+    @Inject
+    lateinit var userDataStore: UserDataStore
 
     @Inject
     lateinit var appUrlRepository: AppUrlRepository
@@ -191,7 +192,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
 
     val whitelistedDomainsViewModel: WhitelistedDomainsViewModel by activityViewModels()
 
-    // PENDING(bridge) val sharedViewModel: WebAppSharedViewModel by activityViewModels()
+    val sharedViewModel: WebAppSharedViewModel by activityViewModels()
 
     /**
      * Activity result launchers have to be registered before the fragment reaches CREATED, which
@@ -405,7 +406,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
 
         val logger = LoggerParameter(requireContext())
         val moveToBackgroundAction = MoveToBackgroundAction(this)
-        // PENDING(bridge) val applyCallSettingsJob = ApplyCallSettingsJob(this)
+        val applyCallSettingsJob = ApplyCallSettingsJob(this, null)
 
         // The handlers take the current context, activity and launchers, so the dispatcher is
         // rebuilt for every view and torn down in onDestroyView.
@@ -440,21 +441,21 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
                 DisableCacheWithRequestHandler(nonCacheableUrlDataStore, moveToBackgroundAction),
                 EnableCacheWithRequestHandler(nonCacheableUrlDataStore, moveToBackgroundAction),
                 GetVoIpSettingsHandler(lorleVikCallConnectionStorage, moveToBackgroundAction),
-                // PENDING(bridge) SetVoIpSettingsHandler(lorleVikCallConnectionStorage, applyCallSettingsJob, moveToBackgroundAction),
-                // PENDING(bridge) RevokeRefreshTokenHandler(
-                    // PENDING(bridge) requireContext(),
-                    // PENDING(bridge) sharedViewModel,
-                    // PENDING(bridge) userIdEncryptedSharedPreferences,
-                    // PENDING(bridge) utsLogSender
-                // PENDING(bridge) ),
-                // PENDING(bridge) SetUserIdHandler(
-                    // PENDING(bridge) utsLogSender,
-                    // PENDING(bridge) userIdEncryptedSharedPreferences,
-                    // PENDING(bridge) userDataStore,
-                    // PENDING(bridge) lorleVikUploadFileDataStore,
-                    // PENDING(bridge) lorleVikCallConnectionStorage,
-                    // PENDING(bridge) requireContext()
-                // PENDING(bridge) ),
+                SetVoIpSettingsHandler(lorleVikCallConnectionStorage, applyCallSettingsJob as suspend (CallSettings) -> Unit, moveToBackgroundAction),
+                RevokeRefreshTokenHandler(
+                    requireContext(),
+                    sharedViewModel,
+                    userIdEncryptedSharedPreferences,
+                    // PENDING(start) utsLogSender
+                ),
+                SetUserIdHandler(
+                    // PENDING(start) utsLogSender,
+                    userIdEncryptedSharedPreferences,
+                    userDataStore,
+                    lorleVikUploadFileDataStore,
+                    lorleVikCallConnectionStorage,
+                    requireContext()
+                ),
                 RequestReviewEventHandler(requireActivity()),
                 SendFilesEventHandler(dragAndDropManager::updateWaitingForConfirmationProgress),
             )
