@@ -1,0 +1,135 @@
+package com.linecorp.lorlevik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
+import android.webkit.WebView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.function.Supplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The page's showPicker through the app's bridge: the camera after the photo/video choice, and a
+ * picked document sent back to the page as base64.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShowPickerTest {
+    private static final String COMPRESS = ",\"compress\":{\"width\":640,\"height\":640,\"quality\":0.8}";
+
+    @Test
+    public void cameraAfterPhotoChoiceWritesToTheAppsFileProvider() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        AppStarter starter = postFromThePage("{\"type\":\"camera\"" + COMPRESS + ",\"requestInfo\":{\"url\":\"http://127.0.0.1:18080/upload\",\"method\":\"POST\"}");
+
+        // The photo/video choice the app shows, tagged "CameraCapture".
+        AlertDialog choice = await(starter, () -> {
+            Fragment dialog = webAppFragment(starter).getChildFragmentManager().findFragmentByTag("CameraCapture");
+            return dialog == null ? null : (AlertDialog) ((DialogFragment) dialog).getDialog();
+        });
+        shadowOf(choice).clickOnItem(0);
+
+        ShadowActivity.IntentForResult started = startedForResult(starter, Intent.ACTION_CHOOSER);
+        Intent camera = started.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.linecorp.lorlevik.fileprovider", output.getAuthority());
+    }
+
+    @Test
+    public void pickedDocumentIsSentToThePageAsBase64() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
+        AppStarter starter = postFromThePage("{\"type\":\"file\",\"mimeType\":\"image/png\",\"asBase64\":true" + COMPRESS);
+
+        ShadowActivity.IntentForResult started = startedForResult(starter, Intent.ACTION_OPEN_DOCUMENT);
+        assertEquals("image/png", started.intent.getType());
+
+        File picked = new File(starter.application.getCacheDir(), "dot.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(starter.screen).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        WebView webView = starter.webView();
+        String script = await(starter, () -> {
+            String last = shadowOf(webView).getLastEvaluatedJavascript();
+            return last != null && last.contains(";base64,") ? last : null;
+        });
+        assertTrue(script, script.contains("upload_data_success") && script.contains("cb-picker"));
+    }
+
+    private static AppStarter postFromThePage(String parameters) throws Exception {
+        AppStarter.startServer();
+        AppStarter starter = new AppStarter(RuntimeEnvironment.getApplication());
+        starter.start(starter.launchIntent(null, null), 10_000);
+        WebView webView = starter.webView();
+        String token = starter.webViewUrl().substring(starter.webViewUrl().indexOf('#') + 1);
+        Object bridge = shadowOf(webView).getJavascriptInterface("_LineAtNative");
+        Method postMessage = bridge.getClass().getMethod("postMessage", String.class, String.class, String.class);
+        postMessage.setAccessible(true);
+        postMessage.invoke(bridge, "showPicker", "cb-picker", parameters + ",\"bridgeToken\":\"" + token + "\"}");
+        return starter;
+    }
+
+    /** The next activity the screen started for a result with [action], skipping others. */
+    private static ShadowActivity.IntentForResult startedForResult(AppStarter starter, String action) throws InterruptedException {
+        return await(starter, () -> {
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(starter.screen).getNextStartedActivityForResult()) != null) {
+                if (action.equals(next.intent.getAction())) {
+                    return next;
+                }
+            }
+            return null;
+        });
+    }
+
+    private static Fragment webAppFragment(AppStarter starter) {
+        for (Fragment fragment : ((FragmentActivity) starter.screen).getSupportFragmentManager().getFragments()) {
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (child instanceof LorleVikWebAppFragment) {
+                    return child;
+                }
+            }
+            if (fragment instanceof LorleVikWebAppFragment) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no web app fragment");
+    }
+
+    private static <T> T await(AppStarter starter, Supplier<T> probe) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        T value;
+        while ((value = probe.get()) == null && System.currentTimeMillis() < deadline) {
+            starter.idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(value);
+        return value;
+    }
+}
