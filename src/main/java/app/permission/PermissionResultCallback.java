@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 // PENDING(calls) import app.call.ui.SettingsDialog;
 import app.filepicker.LorleVikFilePickerManager;
 // PENDING(calls) import app.voip.session.LorleVikCallSession;
-// PENDING(files) import app.webview.LorleVikWebChromeClient;
+import app.webview.LorleVikWebChromeClient;
 
 // PENDING(calls) import call.session.CallHoldHandler;
 
@@ -213,19 +213,19 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 // PENDING(calls) activity.finish();
                 // PENDING(calls) break;
             // PENDING(calls) }
-            // PENDING(files) default: {
-                // PENDING(files) LorleVikWebChromeClient chromeClient = (LorleVikWebChromeClient) target;
-                // PENDING(files) boolean granted = (boolean) result;
+            default: {
+                LorleVikWebChromeClient chromeClient = (LorleVikWebChromeClient) target;
+                boolean granted = (boolean) result;
 
-                // PENDING(files) Intrinsics.checkNotNullParameter(chromeClient, "this$0");
-                // PENDING(files) // A denial reports an empty Uri array so the pending chooser request is answered.
-                // PENDING(files) // A grant opens the chooser.
-                // PENDING(files) if (!granted) {
-                    // PENDING(files) chromeClient.onFilesSelected(new Uri[0]);
-                // PENDING(files) } else {
-                    // PENDING(files) chromeClient.launchFileChooser();
-                // PENDING(files) }
-            // PENDING(files) }
+                Intrinsics.checkNotNullParameter(chromeClient, "this$0");
+                // A denial reports an empty Uri array so the pending chooser request is answered.
+                // A grant opens the chooser.
+                if (!granted) {
+                    chromeClient.onFilesSelected(new Uri[0]);
+                } else {
+                    chromeClient.launchFileChooser();
+                }
+            }
         }
     }
 

@@ -31,8 +31,8 @@ public final class CaptureOrGeolocationCallback implements h.a_2 {
                 // on every result, even when nothing was captured.
                 final CameraCaptureRequest cameraCaptureRequest = (CameraCaptureRequest) obj;
                 bt.n_2.f(lorleVikWebChromeClient, "this$0");
-                sv.a_2.a.e(e.i0_2.g("Captured ",
-                    cameraCaptureRequest != null ? cameraCaptureRequest.getUri() : null));
+                sv.a_2.a.e("Captured "
+                    + (cameraCaptureRequest != null ? cameraCaptureRequest.getUri() : null));
                 final Uri[] uriArr;
                 if (cameraCaptureRequest != null) {
                     final Uri uri = cameraCaptureRequest.getUri();
@@ -71,10 +71,10 @@ public final class CaptureOrGeolocationCallback implements h.a_2 {
                         // that is currently shown.
                         geolocationCallback.invoke(geolocationOrigin, granted, true);
                     }
-                    final Fragment fragment = lorleVikWebChromeClient.fragmentManager.F("WEBVIEW_GEO_LOCATION_PERMISSION_DIALOG");
+                    final Fragment fragment = lorleVikWebChromeClient.fragmentManager.findFragmentByTag("WEBVIEW_GEO_LOCATION_PERMISSION_DIALOG");
                     final ResourcePermissionDialog resourcePermissionDialog = (fragment instanceof ResourcePermissionDialog) ? ((ResourcePermissionDialog) fragment) : null;
                     if (resourcePermissionDialog != null) {
-                        resourcePermissionDialog.z0(false, false);
+                        resourcePermissionDialog.dismiss();
                     }
                     // Clearing both fields means a later result that arrives without a new request
                     // does nothing.

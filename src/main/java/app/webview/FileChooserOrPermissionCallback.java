@@ -71,10 +71,10 @@ public final class FileChooserOrPermissionCallback implements h.a_2 {
                 }
                 // The dialog lookup and the field clearing run whatever the outcome, so a repeated
                 // result finds no request to answer.
-                final Fragment fragment = lorleVikWebChromeClient.fragmentManager.F("WEBVIEW_RESOURCE_PERMISSION_DIALOG");
+                final Fragment fragment = lorleVikWebChromeClient.fragmentManager.findFragmentByTag("WEBVIEW_RESOURCE_PERMISSION_DIALOG");
                 final ResourcePermissionDialog resourcePermissionDialog = (fragment instanceof ResourcePermissionDialog) ? ((ResourcePermissionDialog) fragment) : null;
                 if (resourcePermissionDialog != null) {
-                    resourcePermissionDialog.z0(false, false);
+                    resourcePermissionDialog.dismiss();
                 }
                 lorleVikWebChromeClient.permissionRequest = null;
                 lorleVikWebChromeClient.resources = null;

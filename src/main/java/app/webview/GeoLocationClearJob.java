@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * never suspends.
  */
 @DebugMetadata(c = "com.linecorp.lorlevik.webview.LorleVikWebChromeClient$clearGeoLocationPermissionState$2", f = "LorleVikWebChromeClient.kt", l = {}, m = "invokeSuspend")
-public final class GeoLocationClearJob extends SuspendLambda implements Function2 {
+public final class GeoLocationClearJob extends ts.i_2 implements Function2 {
 
     public GeoLocationClearJob() {
         super(0, null);
@@ -30,18 +30,18 @@ public final class GeoLocationClearJob extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((GeoLocationClearJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((GeoLocationClearJob) (Object) r((CoroutineScope) obj, (Continuation) obj2)).t(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> r(Object obj, Continuation<?> continuation) {
         // The scope argument is ignored. Each run gets a new instance bound to the caller's
         // continuation.
         return (Continuation<Unit>) (Continuation) new GeoLocationClearJob(2, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object t(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure, before anything is cleared.
         ResultKt.throwOnFailure(obj);

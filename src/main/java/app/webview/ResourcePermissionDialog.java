@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import app.capture.DialogClickListener;
-import app.mediaedit.DialogButtonHandler;
 import com.linecorp.lorlevik.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,9 +28,19 @@ public final class ResourcePermissionDialog extends DialogFragment {
     public final Dialog onCreateDialog(Bundle bundle) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         // The message is read only once, when the dialog is built.
-        builder.a.f = this.dialogMessage;
-        builder.setPositiveButton(R.string.common_allow, new DialogButtonHandler(3, this));
-        builder.setNegativeButton(R.string.common_notallow, new DialogClickListener(4, this));
+        builder.setMessage(this.dialogMessage);
+        // Each button runs its callback when one is set; a null callback makes the button do
+        // nothing here.
+        builder.setPositiveButton(R.string.common_allow, (dialogInterface, which) -> {
+            if (this.onAllow != null) {
+                this.onAllow.invoke();
+            }
+        });
+        builder.setNegativeButton(R.string.common_notallow, (dialogInterface, which) -> {
+            if (this.onDeny != null) {
+                this.onDeny.invoke();
+            }
+        });
         return builder.create();
     }
 
@@ -44,7 +52,7 @@ public final class ResourcePermissionDialog extends DialogFragment {
         // has them null, and in that case it logs and calls y0().
         if (this.onAllow == null) {
             sv.a_2.a.i("LATAND-902 Currently, webapp doesn't support save/restore state");
-            y0();
+            dismiss();
         }
         return onCreateView;
     }

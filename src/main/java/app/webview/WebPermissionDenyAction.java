@@ -31,11 +31,11 @@ public final class WebPermissionDenyAction extends Lambda implements Function0 {
         Fragment fragment = lorleVikWebChromeClient.fragmentManager.findFragmentByTag("WEBVIEW_RESOURCE_PERMISSION_DIALOG");
         ResourcePermissionDialog dialog = fragment instanceof ResourcePermissionDialog ? (ResourcePermissionDialog) fragment : null;
         if (dialog != null) {
-            dialog.dismissInternal(false, false);
+            dialog.dismiss();
         }
         // Cleared so that a later prompt cannot reuse this answered request or callback.
-        lorleVikWebChromeClient.pendingRequest = null;
-        lorleVikWebChromeClient.pendingCallback = null;
+        lorleVikWebChromeClient.permissionRequest = null;
+        lorleVikWebChromeClient.resources = null;
         return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ class WebViewController(
     private val webAppSession: AppStateHolder,
     private val jsEventDispatcher: JsEventDispatcher,
     val errorViewModel: PermissionFlagViewModel,
-    // PENDING(files) private val filePickerPresenter: FilePickerPresenter,
+    private val filePickerPresenter: LorleVikWebChromeClient,
     private val whitelistedDomainsViewModel: WhitelistedDomainsViewModel,
     // PENDING(bridge) private val sharedViewModel: WebAppSharedViewModel,
     val currentUrl: AppUrlRepository,
@@ -104,6 +104,7 @@ class WebViewController(
         settings.domStorageEnabled = true
         settings.userAgentString = "${settings.userAgentString} LineAtShim/2.15.0"
         webView.webViewClient = LorleVikWebViewClient()
+        webView.webChromeClient = filePickerPresenter
         // JavaScript reaches this object as window._LineAtNative.
         webView.addJavascriptInterface(
             JavascriptBridge(jsEventDispatcher, urlFragment) { isCurrentUrlAppSubDomain },
@@ -301,9 +302,9 @@ class WebViewController(
     }
 }
 
-// PENDING(files) class PageStartedCoroutine(private val controller: WebViewController) {
-// PENDING(files)     suspend operator fun invoke() {
-// PENDING(files)         // Suspends until GeoLocationClearJob finishes in the context mt.w0_2.b.
-// PENDING(files)         withContext(mt.w0_2.b, GeoLocationClearJob(2, null))
-// PENDING(files)     }
-// PENDING(files) }
+class PageStartedCoroutine(private val controller: WebViewController) {
+    suspend operator fun invoke() {
+        // Suspends until GeoLocationClearJob finishes in the context mt.w0_2.b.
+        mt.withContext<Unit>(mt.w0_2.b, GeoLocationClearJob(2, null) as Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Unit>, Any?>)
+    }
+}

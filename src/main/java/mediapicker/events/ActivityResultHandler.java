@@ -1,11 +1,11 @@
 package mediapicker.events;
 
 import android.net.Uri;
-// PENDING(files) import android.webkit.PermissionRequest;
+import android.webkit.PermissionRequest;
 
 import androidx.activity.result.ActivityResult;
-// PENDING(files) import androidx.fragment.app.Fragment;
-// PENDING(files) import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 
 import com.linecorp.lorlevik.webview.bridge.eventhandler.PickerType;
 
@@ -16,8 +16,8 @@ import app.filepicker.LorleVikFilePickerManager;
 import java.util.Collection;
 import java.util.List;
 
-// PENDING(files) import app.webview.LorleVikWebChromeClient;
-// PENDING(files) import app.webview.ResourcePermissionDialog;
+import app.webview.LorleVikWebChromeClient;
+import app.webview.ResourcePermissionDialog;
 
 // Shared result callback; requestCode selects which owner handles the result.
 public final class ActivityResultHandler
@@ -75,38 +75,38 @@ public final class ActivityResultHandler
                 manager.onPickerResult((Uri[]) collection.toArray(new Uri[0]));
                 return;
             }
-            // PENDING(files) default: {
-                // PENDING(files) LorleVikWebChromeClient client = (LorleVikWebChromeClient) owner;
-                // PENDING(files) boolean granted = (Boolean) value;
-                // PENDING(files) if (client == null) throw new NullPointerException("this$0");
-                // PENDING(files) // A grant needs both pendingResources and pendingRequest, and if either is null
-                // PENDING(files) // nothing is granted. A denial needs only pendingRequest.
-                // PENDING(files) if (granted) {
-                    // PENDING(files) String[] resources = client.pendingResources;
-                    // PENDING(files) if (resources != null) {
-                        // PENDING(files) PermissionRequest request = client.pendingRequest;
-                        // PENDING(files) if (request != null) {
-                            // PENDING(files) request.grant(resources);
-                        // PENDING(files) }
-                    // PENDING(files) }
-                // PENDING(files) } else {
-                    // PENDING(files) PermissionRequest request = client.pendingRequest;
-                    // PENDING(files) if (request != null) {
-                        // PENDING(files) request.deny();
-                    // PENDING(files) }
-                // PENDING(files) }
-                // PENDING(files) // The dialog is looked up by tag and is touched only if that fragment is a
-                // PENDING(files) // ResourcePermissionDialog.
-                // PENDING(files) Fragment fragment = client.fragmentManager.F("WEBVIEW_RESOURCE_PERMISSION_DIALOG");
-                // PENDING(files) DialogFragment dialog = fragment instanceof ResourcePermissionDialog ? (ResourcePermissionDialog) fragment : null;
-                // PENDING(files) if (dialog != null) {
-                    // PENDING(files) dialog.dismiss();
-                // PENDING(files) }
-                // PENDING(files) // Both fields are cleared on the grant and the deny path, so a repeated result
-                // PENDING(files) // finds no request left to answer.
-                // PENDING(files) client.pendingRequest = null;
-                // PENDING(files) client.pendingResources = null;
-            // PENDING(files) }
+            default: {
+                LorleVikWebChromeClient client = (LorleVikWebChromeClient) owner;
+                boolean granted = (Boolean) value;
+                if (client == null) throw new NullPointerException("this$0");
+                // A grant needs both resources and permissionRequest, and if either is null
+                // nothing is granted. A denial needs only permissionRequest.
+                if (granted) {
+                    String[] resources = client.resources;
+                    if (resources != null) {
+                        PermissionRequest request = client.permissionRequest;
+                        if (request != null) {
+                            request.grant(resources);
+                        }
+                    }
+                } else {
+                    PermissionRequest request = client.permissionRequest;
+                    if (request != null) {
+                        request.deny();
+                    }
+                }
+                // The dialog is looked up by tag and is touched only if that fragment is a
+                // ResourcePermissionDialog.
+                Fragment fragment = client.fragmentManager.findFragmentByTag("WEBVIEW_RESOURCE_PERMISSION_DIALOG");
+                DialogFragment dialog = fragment instanceof ResourcePermissionDialog ? (ResourcePermissionDialog) fragment : null;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                // Both fields are cleared on the grant and the deny path, so a repeated result
+                // finds no request left to answer.
+                client.permissionRequest = null;
+                client.resources = null;
+            }
         }
     }
 }

@@ -96,7 +96,7 @@ public class ShowPickerTest {
     }
 
     /** The next activity the screen started for a result with [action], skipping others. */
-    private static ShadowActivity.IntentForResult startedForResult(AppStarter starter, String action) throws InterruptedException {
+    static ShadowActivity.IntentForResult startedForResult(AppStarter starter, String action) throws InterruptedException {
         return await(starter, () -> {
             ShadowActivity.IntentForResult next;
             while ((next = shadowOf(starter.screen).getNextStartedActivityForResult()) != null) {
@@ -122,7 +122,7 @@ public class ShowPickerTest {
         throw new AssertionError("no web app fragment");
     }
 
-    private static <T> T await(AppStarter starter, Supplier<T> probe) throws InterruptedException {
+    static <T> T await(AppStarter starter, Supplier<T> probe) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
         T value;
         while ((value = probe.get()) == null && System.currentTimeMillis() < deadline) {

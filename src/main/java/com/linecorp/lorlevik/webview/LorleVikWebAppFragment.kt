@@ -34,7 +34,7 @@ import app.webview.CookieFlushCoroutine
 import app.webview.WebAppViewBinder as ErrorHandlerFunction
 import app.webview.PermissionFlagViewModel
 // PENDING(files) import app.webview.FileDownloadEventCoroutine
-// PENDING(files) import app.webview.FilePickerPresenter
+import app.webview.LorleVikWebChromeClient
 // PENDING(files) import app.webview.InitUiBarVisibilityObserver
 // PENDING(files) import app.webview.InitUiVisibilityObserver
 import app.webview.InjectableWebAppFragment
@@ -219,15 +219,15 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
         DragAndDropManager(requireContext(), lifecycleScope, fileUploadApiClient, lorleVikUploadFileDataStore)
     }
 
-    // PENDING(files) val filePickerPresenter by lazy {
-        // PENDING(files) FilePickerPresenter(
-            // PENDING(files) requireActivity(),
-            // PENDING(files) requireActivity().supportFragmentManager,
-            // PENDING(files) this,
-            // PENDING(files) lifecycleScope,
-            // PENDING(files) pickerViewModel
-        // PENDING(files) )
-    // PENDING(files) }
+    val filePickerPresenter by lazy {
+        LorleVikWebChromeClient(
+            requireActivity(),
+            requireActivity().supportFragmentManager,
+            this,
+            lifecycleScope,
+            pickerViewModel
+        )
+    }
 
     /**
      * Starts enabled. onWebViewHistoryUpdated later keeps it enabled only while the WebView can go
@@ -469,7 +469,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
             application.webAppSession,
             dispatcher,
             errorViewModel,
-            // PENDING(files) filePickerPresenter,
+            filePickerPresenter,
             whitelistedDomainsViewModel,
             // PENDING(bridge) sharedViewModel,
             appUrlRepository,
