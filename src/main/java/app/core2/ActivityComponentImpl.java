@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.linecorp.lorlevik.tracking.AnalyticsTraceMonitor;
 
-// PENDING(files) import app.download.ui.FileOpenHelper;
+import app.download.ui.FileOpenHelper;
 
 import com.linecorp.lorlevik.LorleVikWebviewActivity;
 // PENDING(calls) import com.linecorp.lorlevik.voip.ui.call.CallActivity;
@@ -25,7 +25,7 @@ import viewmodel.ViewModelComponentFactory;
  * fields from application-level providers.
  */
 public final class ActivityComponentImpl extends BaseScreen {
-    // PENDING(files) public final InjectableProvider<FileOpenHelper> activityScopedProvider;
+    public final InjectableProvider<FileOpenHelper> activityScopedProvider;
 
     public final Activity activity;
 
@@ -48,7 +48,7 @@ public final class ActivityComponentImpl extends BaseScreen {
         this.activityRetainedComponent = activityRetainedComponent;
         this.activity = activity;
         // The provider keeps this component, not the activity, and reads activity on each get().
-        // PENDING(files) this.activityScopedProvider = ScopedProvider.wrap(new ActivityScopedProvider<>(this));
+        this.activityScopedProvider = ScopedProvider.wrap(new ActivityScopedProvider<>(this));
     }
 
     // PENDING @Override
@@ -117,21 +117,21 @@ public final class ActivityComponentImpl extends BaseScreen {
     /**
      * This class never caches; it builds a new FileOpenHelper on every get().
      */
-    // PENDING public static final class ActivityScopedProvider<T> implements InjectableProvider<T> {
-    // PENDING     public final ActivityComponentImpl activityComponent;
+    public static final class ActivityScopedProvider<T> implements InjectableProvider<T> {
+        public final ActivityComponentImpl activityComponent;
 
-    // PENDING     public ActivityScopedProvider(ActivityComponentImpl activityComponent) {
-    // PENDING         this.activityComponent = activityComponent;
-    // PENDING     }
+        public ActivityScopedProvider(ActivityComponentImpl activityComponent) {
+            this.activityComponent = activityComponent;
+        }
 
-    // PENDING     @Override
-    // PENDING     public final T get() {
-    // PENDING         FileOpenHelper fileOpenHelper = new FileOpenHelper(this.activityComponent.activity);
+        @Override
+        public final T get() {
+            FileOpenHelper fileOpenHelper = new FileOpenHelper(this.activityComponent.activity);
             // Unchecked cast. It holds only where T is FileOpenHelper; any other T fails with
             // ClassCastException at the caller.
-    // PENDING         return (T) fileOpenHelper;
-    // PENDING     }
-    // PENDING }
+            return (T) fileOpenHelper;
+        }
+    }
 
     @Override
     public final void onReady() {

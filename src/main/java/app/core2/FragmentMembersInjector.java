@@ -86,10 +86,10 @@ public final class FragmentMembersInjector extends BaseChatScreen {
     ) {
 
         injector.lorleVikCallConnectionStorage = this.applicationComponent.callSettingsStorage.get();
-        // PENDING(files) injector.cookieFetcher = this.applicationComponent.sessionCookieReader.get();
+        injector.cookieFetcher = this.applicationComponent.sessionCookieReader.get();
         // Built from the activity this component belongs to, so a fragment must be injected
         // through its own activity's component.
-        // PENDING(files) injector.previewFileManager = this.activityComponent.activityScopedProvider.get();
+        injector.previewFileManager = this.activityComponent.activityScopedProvider.get();
         injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
         // The field analyticsTraceMonitor receives the notification repository.
         injector.analyticsTraceMonitor = this.applicationComponent.notificationRepository.get();

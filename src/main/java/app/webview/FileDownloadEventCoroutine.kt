@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class FileDownloadEventCoroutine(
     private val webAppFragment: LorleVikWebAppFragment,
-) {
+) : suspend () -> Unit {
 
     /**
      * Suspends for as long as the flow emits; cancelling the calling scope stops collection.
      */
-    suspend operator fun invoke() {
+    override suspend operator fun invoke() {
         webAppFragment.downloadManagerViewModel.downloadMessageFlow
             .collect(DownloadCompletedCollector(webAppFragment))
     }

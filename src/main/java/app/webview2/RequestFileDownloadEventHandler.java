@@ -3,7 +3,6 @@ package app.webview2;
 import java.util.List;
 
 import app.bridge.JsEventDispatcher;
-import app.webview.ListHandlerFunction;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
@@ -23,7 +22,7 @@ public final class RequestFileDownloadEventHandler extends JsEventDispatcher.Eve
 
     public final Function1<List<String>, Unit> callback;
 
-    public RequestFileDownloadEventHandler(ListHandlerFunction callback) {
+    public RequestFileDownloadEventHandler(Function1<List<String>, Unit> callback) {
         this.callback = callback;
     }
 

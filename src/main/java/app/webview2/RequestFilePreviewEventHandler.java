@@ -4,7 +4,6 @@ import java.util.List;
 
 import app.bridge.JsEventDispatcher;
 import app.json.JsonUrlReader;
-import app.webview.ListHandlerRefFunction;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,7 +38,7 @@ public final class RequestFilePreviewEventHandler extends JsEventDispatcher.Even
      */
     public long lastRunMillis;
 
-    public RequestFilePreviewEventHandler(ListHandlerRefFunction callback) {
+    public RequestFilePreviewEventHandler(Function1<List<String>, Unit> callback) {
         this.callback = callback;
     }
 

@@ -7,7 +7,6 @@ import android.webkit.URLUtil;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.measurement.d1_2;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -24,7 +23,7 @@ import okhttp3.HttpUrl;
 
 import app.util4.SessionCookieReader;
 
-import util.Utils;
+import app.aldatro.MediaUtils;
 
 /**
  * Shared helper that:
@@ -145,13 +144,13 @@ public final class DownloadFileResolver {
                     break;
                 }
             }
-            String trimToNull = Utils.trimToNull(str);
+            String trimToNull = MediaUtils.trimToNull(str);
             MimeTypeMap singleton = MimeTypeMap.getSingleton();
             String extension;
             if (trimToNull != null) {
                 // A filename parameter without an extension falls back to the extension taken from
                 // the URL.
-                extension = Utils.trimToNull(FilesKt.getExtension(new File(trimToNull)));
+                extension = MediaUtils.trimToNull(FilesKt.getExtension(new File(trimToNull)));
             } else {
                 extension = null;
             }
@@ -171,7 +170,7 @@ public final class DownloadFileResolver {
             if (mimeTypeFromExtension == null) {
                 mimeTypeFromExtension = "*/*";
             }
-            String trimToNull2 = Utils.trimToNull(d1_2.t(singleton, mimeTypeFromExtension));
+            String trimToNull2 = MediaUtils.trimToNull(singleton.getExtensionFromMimeType(mimeTypeFromExtension));
             // The dotted suffix is used only by the timestamp fallback name below.
             String concat = trimToNull2 != null ? ".".concat(trimToNull2) : "";
             if (trimToNull == null) {

@@ -7,20 +7,40 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.linecorp.lorlevik.R
+import com.linecorp.lorlevik.download.DownloadEnqueueInfo
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-class DownloadManagerViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
+class DownloadManagerViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
 
-    val urlStrings: List<String>? by savedStateHandle
+    val urlStrings: List<String>? get() = savedStateHandle["urlStrings"]
 
-    val isFilePreviewEnabled: Boolean? by savedStateHandle
+    val isFilePreviewEnabled: Boolean? get() = savedStateHandle["isFilePreviewEnabled"]
 
-    val enqueuedInfos = mutableStateListOf<Any>()
+    /** Downloads enqueued and not yet finished, so a cancel can remove them from DownloadManager. */
+    val enqueuedDownloads = mutableStateListOf<DownloadEnqueueInfo>()
 
-    val debugInfo = mutableStateOf(0)
+    /** The number of files of the running download, for the progress view. */
+    val progress = mutableStateOf(0)
 
     val messageChannel = MutableSharedFlow<DownloadMessageResult>()
+
+    val downloadMessageFlow get() = messageChannel
+
+    /**
+     * Kept in the saved state while the storage permission is asked for, so the download can go on
+     * with the result.
+     */
+    fun onPermissionRequest(urls: List<String>, filePreviewEnabled: Boolean) {
+        savedStateHandle["urlStrings"] = ArrayList(urls)
+        savedStateHandle["isFilePreviewEnabled"] = filePreviewEnabled
+    }
+
+    fun emitAlert(result: DownloadError) = completeDownload(result)
+
+    suspend fun emitPreviewError() = ShowPreviewErrorCoroutine(this).run()
+
+    suspend fun emitMessage(message: DownloadMessageResult) = CompleteDownloadEmitCoroutine(this, message).emit()
 
     fun completeDownload(result: DownloadError) {
         val messageId = messageIdOf(result)
@@ -56,10 +76,13 @@ class DownloadManagerViewModel(savedStateHandle: SavedStateHandle) : ViewModel()
         fun messageIdOf(result: DownloadError): Int = when (result) {
             DownloadError.SUCCESS -> R.string.common_toast_saved
             DownloadError.NETWORK_ERROR -> R.string.oa_chat_popupdesc_networkerror
-            DownloadError.INSUFFICIENT_STORAGE -> R.string.oa_chat_popupdesc_storagespaceerror
-            DownloadError.GENERIC_ERROR -> R.string.oa_chat_popupdesc_genericfilesaveerror
+            DownloadError.STORAGE_SPACE_ERROR -> R.string.oa_chat_popupdesc_storagespaceerror
+            DownloadError.STORAGE_ERROR -> R.string.oa_chat_popupdesc_storageerror_one
+            DownloadError.OTHER_ERROR -> R.string.oa_chat_popupdesc_genericfilesaveerror
             DownloadError.NO_PERMISSION -> R.string.permission_error_unable_to_use_feature
         }
+
+        fun messageIdFor(result: DownloadError): Int = messageIdOf(result)
     }
 
 }

@@ -12,7 +12,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import logging.AppLog
-import web.isUrlOfDomain
+import app.util4.UriUtil
+import android.database.Cursor
 
 /**
  * Enqueues [downloadUrl] with the system DownloadManager, waits until the download is reported
@@ -29,7 +30,7 @@ suspend fun downloadSingle(
     // SecurityException on enqueue), so each ends as OTHER_ERROR before anything is added to the
     // store.
     val downloadEnqueueInfo = enqueueManager?.let { manager ->
-        DownloadFileResolver.parseFileInfo(downloadUrl)?.let { fileInfo ->
+        DownloadFileResolver.Companion.parseFileInfo(downloadUrl)?.let { fileInfo ->
             val request = DownloadManager.Request(Uri.parse(downloadUrl))
             val fileName = fileInfo.fileName
             request.setTitle(fileName)
@@ -41,14 +42,14 @@ suspend fun downloadSingle(
             // Cached files go to the resolver's cache URI with no notification. Public downloads
             // show a completion notification and keep the parsed file name.
             if (shouldCacheFile) {
-                request.setDestinationUri(DownloadFileResolver.cacheFileUri(context, downloadUrl))
+                request.setDestinationUri(DownloadFileResolver.Companion.resolveCacheUri(context, downloadUrl))
             } else {
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
             }
             // Session headers are only sent to the app's own domain
-            if (isUrlOfDomain(downloadUrl, context.getString(R.string.app_domain))) {
-                request.addRequestHeader("Cookie", requestFactory.cookieReader.cookieFor(downloadUrl))
+            if (UriUtil.hostMatchesDomain(downloadUrl, context.getString(R.string.app_domain))) {
+                request.addRequestHeader("Cookie", requestFactory.cacheStore.getSessionCookie(downloadUrl))
                 request.addRequestHeader("User-Agent", "Android SampleAgent/5.3.0")
             }
             try {
@@ -64,14 +65,28 @@ suspend fun downloadSingle(
     fileManager.downloadStore.enqueuedDownloads.add(downloadEnqueueInfo)
     // Suspends with no timeout until this download's id is emitted. Cancelling the calling job is
     // the only other way out.
-    fileManager.lifecycleHelper.downloadedFile.asSharedFlow()
+    fileManager.lifecycleHelper.channel.asSharedFlow()
         .first { it == downloadEnqueueInfo.downloadId }
     fileManager.downloadStore.enqueuedDownloads.remove(downloadEnqueueInfo)
     // The status lookup runs off the main thread.
     return withContext(Dispatchers.IO) {
         queryDownloadStatus(
             downloadEnqueueInfo.downloadId, downloadManager,
-            DefaultErrorProvider, DownloadStatusMapper
+            DefaultErrorProvider.INSTANCE as () -> DownloadError, DownloadStatusMapper.INSTANCE as (Cursor) -> DownloadError
         )
     }
 }
+
+/**
+ * The outcome of download [id] as [mapper] reads it from DownloadManager's row; [default] when
+ * the row is gone (the download was removed).
+ */
+fun queryDownloadStatus(
+    id: Long,
+    downloadManager: DownloadManager,
+    default: () -> DownloadError,
+    mapper: (Cursor) -> DownloadError
+): DownloadError =
+    downloadManager.query(DownloadManager.Query().setFilterById(id))?.use { cursor ->
+        if (cursor.moveToFirst()) mapper(cursor) else null
+    } ?: default()

@@ -1,6 +1,7 @@
 package app.download.ui
 
 import android.app.DownloadManager
+import android.content.IntentFilter
 import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
@@ -47,10 +48,9 @@ class FileDownloadManager(
 ) : DefaultLifecycleObserver {
     val requestFactory: DownloadFileResolver = DownloadFileResolver(activity, cookieReader)
     private val permissionLauncher =
-        activityResultCaller.registerForPermissionResult(
-            { result -> downloadStore.onPermissionResult(result) },
-            SinglePermissionContract(activity, null)
-        )
+        activityResultCaller.registerForActivityResult(SinglePermissionContract(activity, null)) { result ->
+            onPermissionResult(result as Boolean)
+        }
     val lifecycleHelper: DownloadResultReceiver = DownloadResultReceiver(lifecycleScope)
     /**
      * Non-null while a download run is active; startDownload rejects new requests until cleanup
@@ -58,12 +58,46 @@ class FileDownloadManager(
      */
     private var downloadJob: Job? = null
 
+    val activeDownload: Job? get() = downloadJob
+
+    /** The page's requestFileDownload: the files go to public Downloads. */
+    fun download(urls: List<String>) = startDownload(urls, false)
+
+    /** The page's requestFileView: an office or PDF file is cached and opened in a viewer. */
+    fun preview(urls: List<String>) = startDownload(urls, true)
+
+    /**
+     * DownloadManager's completion broadcasts reach lifecycleHelper while the owner lives.
+     */
+    override fun onCreate(owner: LifecycleOwner) {
+        ContextCompat.registerReceiver(
+            activity,
+            lifecycleHelper,
+            IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
+            ContextCompat.RECEIVER_EXPORTED
+        )
+    }
+
     /**
      * Destroying the lifecycle owner drops tracked downloads and cancels the running job without
      * removing anything from DownloadManager.
      */
     override fun onDestroy(owner: LifecycleOwner) {
+        activity.unregisterReceiver(lifecycleHelper)
         cleanup()
+    }
+
+    /**
+     * The storage permission's answer for the urls kept by onPermissionRequest: granted, they are
+     * downloaded as asked; denied, the permission message is shown.
+     */
+    private fun onPermissionResult(granted: Boolean) {
+        val urls = downloadStore.urlStrings ?: return
+        if (granted) {
+            launchDownloadJob(urls, downloadStore.isFilePreviewEnabled == true)
+        } else {
+            downloadStore.emitAlert(DownloadError.NO_PERMISSION)
+        }
     }
 
     /**
@@ -104,7 +138,7 @@ class FileDownloadManager(
         }
         // File info is only needed in cache mode, to decide whether a preview applies.
         val fileInfo = if (shouldCacheFile) {
-            s_2.u1(urls)?.let { DownloadFileResolver.parseFileInfo(it) }
+            s_2.u1(urls)?.let { DownloadFileResolver.Companion.parseFileInfo(it) }
         } else {
             null
         }

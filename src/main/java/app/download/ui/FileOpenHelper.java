@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import logging.AppLog;
 
-import util.Utils;
+import kotlin.collections.SetsKt;
 
 /**
  * Builds a VIEW [Intent] for the file cached for a [urlString] and launches the
@@ -23,7 +23,7 @@ import util.Utils;
 public final class FileOpenHelper {
     public static final Companion Companion = new Companion();
 
-    public static final Set<String> OFFICE_MIME_TYPES = Utils.setOf(new String[]{
+    public static final Set<String> OFFICE_MIME_TYPES = SetsKt.setOf(new String[]{
         "application/pdf",
         "application/msword",
         "application/vnd.openxmlformats-officedocument.wordprocessingml.document",

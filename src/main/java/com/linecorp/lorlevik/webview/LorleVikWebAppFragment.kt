@@ -20,9 +20,9 @@ import com.linecorp.lorlevik.voip.CallSettingsStorage as LorleVikCallConnectionS
 import com.linecorp.lorlevik.webview.bridge.eventhandler.SendFilesEventHandler
 import com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerEventHandler
 import auth.login.LineLoginState
-// PENDING(files) import app.download.ui.DownloadManagerViewModel
-// PENDING(files) import app.download.ui.FileDownloadManager
-// PENDING(files) import app.download.ui.PreviewFileManager
+import app.download.ui.DownloadManagerViewModel
+import app.download.ui.FileDownloadManager
+import app.download.ui.FileOpenHelper
 import app.draganddrop.DragAndDropManager
 import app.fileupload.CallAdapterHolder as FileUploadApiClient
 import app.fileupload.FilePickerPreferences as LorleVikUploadFileDataStore
@@ -33,7 +33,7 @@ import app.webview.CookieFlushCoroutine
 // PENDING(files) import app.webview.DragStateCoroutine
 import app.webview.WebAppViewBinder as ErrorHandlerFunction
 import app.webview.PermissionFlagViewModel
-// PENDING(files) import app.webview.FileDownloadEventCoroutine
+import app.webview.FileDownloadEventCoroutine
 import app.webview.LorleVikWebChromeClient
 // PENDING(files) import app.webview.InitUiBarVisibilityObserver
 // PENDING(files) import app.webview.InitUiVisibilityObserver
@@ -80,8 +80,8 @@ import app.webview2.OpenUrlEventHandler
 import app.webview2.PlaySoundEventHandler
 import app.webview2.PlayVibrationEventHandler
 // PENDING(bridge) import app.webview2.RequestDeviceTokenHandler
-// PENDING(bridge) import app.webview2.RequestFileDownloadEventHandler
-// PENDING(bridge) import app.webview2.RequestFilePreviewEventHandler
+import app.webview2.RequestFileDownloadEventHandler
+import app.webview2.RequestFilePreviewEventHandler
 import app.webview2.RequestReviewEventHandler
 // PENDING(bridge) import app.webview2.RetryUploadJavascriptEventHandler
 // PENDING(bridge) import app.webview2.RevokeRefreshTokenHandler
@@ -108,7 +108,7 @@ import org.json.JSONObject
 import auth.login.LineLoginContract
 // PENDING(bridge) import auth.login.UserDataStore
 // PENDING(bridge) import auth.login.UserIdEncryptedSharedPreferences
-// PENDING(files) import app.util4.CookieFetcher
+import app.util4.SessionCookieReader
 import app.util4.inflateLazily
 import app.util4.repeatOnStarted
 import java.util.UUID
@@ -120,11 +120,11 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
     @Inject
     lateinit var lorleVikCallConnectionStorage: LorleVikCallConnectionStorage
 
-    // PENDING(files) @Inject
-    // PENDING(files) lateinit var cookieFetcher: CookieFetcher
+    @Inject
+    lateinit var cookieFetcher: SessionCookieReader
 
-    // PENDING(files) @Inject
-    // PENDING(files) lateinit var previewFileManager: PreviewFileManager
+    @Inject
+    lateinit var previewFileManager: FileOpenHelper
 
     /**
      * These stay null until onViewCreated, and callers return early while they are null.
@@ -167,23 +167,23 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
 
     var startLoadingTrace: AnalyticsTraceMonitor.DurationMeasurement? = null
 
-    // PENDING(files) val downloadManagerViewModel: DownloadManagerViewModel by viewModels()
+    val downloadManagerViewModel: DownloadManagerViewModel by viewModels()
 
     /**
      * These are lazy so requireActivity and requireContext run only after the fragment is
      * attached, on first use. Accessing them earlier throws.
      */
-    // PENDING(files) val fileDownloadManager by lazy {
-        // PENDING(files) FileDownloadManager(
-            // PENDING(files) requireActivity(),
-            // PENDING(files) this,
-            // PENDING(files) cookieFetcher,
-            // PENDING(files) lifecycleScope,
-            // PENDING(files) downloadManagerViewModel,
-            // PENDING(files) loadingViewModel,
-            // PENDING(files) previewFileManager
-        // PENDING(files) )
-    // PENDING(files) }
+    val fileDownloadManager by lazy {
+        FileDownloadManager(
+            requireActivity(),
+            this,
+            cookieFetcher,
+            lifecycleScope,
+            downloadManagerViewModel,
+            loadingViewModel,
+            previewFileManager
+        )
+    }
 
     val errorViewModel: PermissionFlagViewModel by viewModels()
 
@@ -236,9 +236,9 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
     val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // A running download consumes the back key.
-            // PENDING(files) if (fileDownloadManager.activeDownload != null) {
-                // PENDING(files) return
-            // PENDING(files) }
+            if (fileDownloadManager.activeDownload != null) {
+                return
+            }
             val controller = webViewController ?: return
             // The LiveData values are nullable: an unknown load state counts as not loaded, and an
             // unknown error state counts as no error. When the check fails the key is still
@@ -388,7 +388,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
         viewLifecycleOwner.repeatOnStarted(SecondaryVisibilityCoroutine(this, loadWaitingView))
         // PENDING(files) viewLifecycleOwner.repeatOnStarted(InitUiVisibilityObserver(this, singleFileDownloadWaitingView))
         // PENDING(files) viewLifecycleOwner.repeatOnStarted(InitUiBarVisibilityObserver(this, multipleFileDownloadWaitingView))
-        // PENDING(files) viewLifecycleOwner.repeatOnStarted(FileDownloadEventCoroutine(this))
+        viewLifecycleOwner.repeatOnStarted(FileDownloadEventCoroutine(this))
 
         requireActivity().onBackPressedDispatcher.addCallback(onBackPressedCallback)
 
@@ -413,8 +413,8 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
             listOf<JsEventDispatcher.EventHandler>(
                 OpenUrlEventHandler(requireContext()),
                 LineLoginEventHandler(requireActivity(), lineLoginLauncher),
-                // PENDING(bridge) RequestFileDownloadEventHandler(fileDownloadManager::download),
-                // PENDING(bridge) RequestFilePreviewEventHandler(fileDownloadManager::preview),
+                RequestFileDownloadEventHandler(fileDownloadManager::download),
+                RequestFilePreviewEventHandler(fileDownloadManager::preview),
                 ShowErrorJavascriptEventHandler(ShowErrorAction(this)),
                 ShowPickerEventHandler(filePickerManager),
                 // PENDING(bridge) CancelUploadDataEventHandler(filePickerManager),
@@ -486,7 +486,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
 
         // This is the first use of fileDownloadManager on this path, so the manager is created
         // here if the back key has not already created it.
-        // PENDING(files) viewLifecycleOwner.lifecycle.addObserver(fileDownloadManager)
+        viewLifecycleOwner.lifecycle.addObserver(fileDownloadManager)
 
         // Collection suspends until the view lifecycle scope is cancelled, and it runs off the
         // main thread.
