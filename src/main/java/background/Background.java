@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import drawable.DrawableSource;
 
@@ -52,7 +52,7 @@ public abstract class Background implements Serializable {
         @Override
         public final Drawable createDrawable() {
             // The boxed color list is converted to an int array, as GradientDrawable requires.
-            return new GradientDrawable(orientation, CollectionUtils.toIntArray(colorList));
+            return new GradientDrawable(orientation, CollectionsKt.toIntArray(colorList));
         }
 
         @Override

@@ -18,7 +18,7 @@ public final class VideoEditData implements Serializable {
     public boolean isMute;
     public FilterRawData filterRawData;
     public ArrayList<DecorationRawData> videoDecorationRawDataList;
-    public ImpressionLock videoTransformData;
+    public VideoTransformData videoTransformData;
     public String resultFileUri;
 
     public VideoEditData() {
@@ -33,7 +33,7 @@ public final class VideoEditData implements Serializable {
         this(-1L, -1L, false, null, null, null, null);
     }
 
-    public VideoEditData(long startPointInUs, long endPointInUs, boolean isMute, FilterRawData filterRawData, ArrayList<DecorationRawData> arrayList, ImpressionLock impressionLock, String str) {
+    public VideoEditData(long startPointInUs, long endPointInUs, boolean isMute, FilterRawData filterRawData, ArrayList<DecorationRawData> arrayList, VideoTransformData impressionLock, String str) {
         this.startPointInUs = startPointInUs;
         this.endPointInUs = endPointInUs;
         this.isMute = isMute;
@@ -96,7 +96,7 @@ public final class VideoEditData implements Serializable {
         int hashCode = (withMute + (filterRawData == null ? 0 : filterRawData.hashCode())) * 31;
         ArrayList<DecorationRawData> arrayList = this.videoDecorationRawDataList;
         int hashCode2 = (hashCode + (arrayList == null ? 0 : arrayList.hashCode())) * 31;
-        ImpressionLock impressionLock = this.videoTransformData;
+        VideoTransformData impressionLock = this.videoTransformData;
         int hashCode3 = (hashCode2 + (impressionLock == null ? 0 : impressionLock.hashCode())) * 31;
         String str = this.resultFileUri;
         return hashCode3 + (str != null ? str.hashCode() : 0);
