@@ -41,4 +41,19 @@ public final class ConfigFormatter extends app.core.TextBuilders {
     public static String format(StringBuilder builder, Object value, String closing) {
         return builder.append(value).append(closing).toString();
     }
+
+    /** The name a camera mode is parcelled under (PickerTsParam); 0 is no mode. */
+    public static String nameOf(int mode) {
+        return Integer.toString(mode);
+    }
+
+    /** The camera mode parcelled under the name nameOf gave. */
+    public static int fromName(String name) {
+        return Integer.parseInt(name);
+    }
+
+    /** The camera mode as toString shows it: "null" for no mode. */
+    public static String describe(int mode) {
+        return mode == 0 ? "null" : nameOf(mode);
+    }
 }

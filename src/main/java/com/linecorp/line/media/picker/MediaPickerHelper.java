@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.media.cache.PickerMediaItemCache;
+import app.media.PickerItemRegistry;
 import app.gallery2.EditMode;
 import app.gallery2.PickerOrigin;
 import app.gallery2.PickerType;
@@ -879,6 +879,17 @@ public class MediaPickerHelper {
             this.params.completeButtonType = completeButtonType;
             return this;
         }
+
+        public MediaPickerBuilder setEditorButtonAvailable(AldaTroButtonAvailable buttonAvailable) {
+            this.params.editorButtonAvailable = buttonAvailable;
+            return this;
+        }
+
+        /** The longest video in seconds, 0 for none (read as maxFileSizeBytes by the item checks). */
+        public MediaPickerBuilder setVideoDurationLimit(long seconds) {
+            this.params.maxFileSizeBytes = seconds;
+            return this;
+        }
     }
 
     /**
@@ -923,13 +934,13 @@ public class MediaPickerHelper {
      * Looks up mediaItem.id in the cache first, and creates and caches a new wrapper only on a
      * miss.
      */
-    public static PickerMediaItem getOrCreatePickerItem(MediaItem mediaItem, PickerMediaItemCache pickerMediaItemCache) {
-        PickerMediaItem pickerMediaItem = pickerMediaItemCache.get(mediaItem.id);
+    public static PickerMediaItem getOrCreatePickerItem(MediaItem mediaItem, PickerItemRegistry pickerMediaItemCache) {
+        PickerMediaItem pickerMediaItem = pickerMediaItemCache.items.get(mediaItem.id);
         if (pickerMediaItem != null) {
             return pickerMediaItem;
         }
         PickerMediaItem pickerMediaItem2 = new PickerMediaItem(mediaItem);
-        pickerMediaItemCache.put(pickerMediaItem2);
+        pickerMediaItemCache.addItem(pickerMediaItem2);
         return pickerMediaItem2;
     }
 
@@ -937,7 +948,7 @@ public class MediaPickerHelper {
      * Keeps the input order. Every element goes through the cache lookup, so items already wrapped
      * are reused.
      */
-    public static ArrayList<PickerMediaItem> toPickerMediaItems(List<MediaItem> list, PickerMediaItemCache pickerMediaItemCache) {
+    public static ArrayList<PickerMediaItem> toPickerMediaItems(List<MediaItem> list, PickerItemRegistry pickerMediaItemCache) {
         ArrayList<PickerMediaItem> arrayList = new ArrayList<>();
         for (MediaItem mediaItem : list) {
             arrayList.add(getOrCreatePickerItem(mediaItem, pickerMediaItemCache));

@@ -6,9 +6,9 @@ import android.graphics.Typeface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.FragmentManager;
 
-import lq.c_2;
+import io.reactivex.Completable;
 
 import xr.k_2;
 
@@ -40,9 +40,9 @@ public final class DummyEffectTextFontDownloader extends EffectTextFontDownLoade
     }
 
     @Override
-    public c_2 download(Context context, p0_2 fragmentManager) {
-        // Returns the shared c_2.X without using the context or fragment manager.
-        c_2 complete = c_2.X;
+    public Completable download(Context context, FragmentManager fragmentManager) {
+        // Returns the shared empty Completable without using the context or fragment manager.
+        Completable complete = Completable.complete();
         k_2.e(complete, "empty()");
         return complete;
     }

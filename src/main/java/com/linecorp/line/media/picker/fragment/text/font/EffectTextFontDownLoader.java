@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Parcelable;
 
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.FragmentManager;
 
-import lq.c_2;
+import io.reactivex.Completable;
 
 import xr.k_2;
 
@@ -21,7 +21,7 @@ public abstract class EffectTextFontDownLoader implements Parcelable {
 
     public abstract Typeface getTypeface();
 
-    public abstract c_2 download(Context context, p0_2 fragmentManager);
+    public abstract Completable download(Context context, FragmentManager fragmentManager);
 
     static {
         // Style 0 is Typeface.NORMAL; built once at class load and shared by every subclass.
