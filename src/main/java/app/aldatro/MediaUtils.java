@@ -82,6 +82,19 @@ public final class MediaUtils {
         }
     }
 
+    /** Whether the picker opens on the camera: the camera-first modes and the editor after it. */
+    public static boolean isFromCamera(com.linecorp.line.media.picker.MediaPickerHelper.MediaPickerParams params) {
+        switch (params.mode) {
+            case ALL_CAMERA:
+            case IMAGE_CAMERA:
+            case VIDEO_CAMERA:
+            case CAMERA_MEDIA_EDITOR:
+                return true;
+            default:
+                return false;
+        }
+    }
+
     public static boolean isTrue(Boolean value) {
         return value != null && value;
     }

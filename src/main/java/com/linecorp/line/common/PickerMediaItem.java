@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import background.Background;
 
-import com.linecorp.line.media.editor.decoration.list.DecorationList;
+// PENDING(editor) import com.linecorp.line.media.editor.decoration.list.DecorationList;
 import com.linecorp.line.media.picker.fragment.crop.CropEditDataForTs;
 import com.linecorp.line.media.picker.fragment.doodle.DoodleEditDataForTs;
 import com.linecorp.line.media.picker.model.MediaCropData;
 import com.linecorp.line.media.video.datamodel.VideoHighlightWizardDataModel;
 
-import converter.FormatConverter;
+import util.FormatConverter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,9 +40,9 @@ public class PickerMediaItem extends MediaItem {
             ClassLoader classLoader = PickerMediaItem.class.getClassLoader();
             // Reads must follow exactly the order of writeToParcel; adding, removing or reordering
             // a field on one side only shifts every later read.
-            pickerMediaItem.decorationList = (DecorationList) parcel.readParcelable(classLoader);
+            // PENDING(editor) pickerMediaItem.decorationList = (DecorationList) parcel.readParcelable(classLoader);
             pickerMediaItem.selectedIndex = parcel.readInt();
-            pickerMediaItem.isSelectedFlag = FormatConverter.byteToBoolean(parcel.readByte());
+            pickerMediaItem.isSelectedFlag = FormatConverter.toBoolean(parcel.readByte());
             HashMap hashMap = new HashMap();
             pickerMediaItem.extras = hashMap;
             parcel.readMap(hashMap, classLoader);
@@ -50,12 +50,12 @@ public class PickerMediaItem extends MediaItem {
             pickerMediaItem.drawableRevision = parcel.readInt();
             pickerMediaItem.selectedCount = parcel.readInt();
             pickerMediaItem.cropRevision = parcel.readInt();
-            pickerMediaItem.isEdited2 = FormatConverter.byteToBoolean(parcel.readByte());
+            pickerMediaItem.isEdited2 = FormatConverter.toBoolean(parcel.readByte());
             pickerMediaItem.highlightWizardData = (VideoHighlightWizardDataModel) parcel.readParcelable(classLoader);
             pickerMediaItem.doodleEditData = (DoodleEditDataForTs) parcel.readParcelable(classLoader);
             pickerMediaItem.cropEditData = (CropEditDataForTs) parcel.readParcelable(classLoader);
-            pickerMediaItem.isFlipped2 = FormatConverter.byteToBoolean(parcel.readByte());
-            pickerMediaItem.isLocked = FormatConverter.byteToBoolean(parcel.readByte());
+            pickerMediaItem.isFlipped2 = FormatConverter.toBoolean(parcel.readByte());
+            pickerMediaItem.isLocked = FormatConverter.toBoolean(parcel.readByte());
             // mediaType2 is written with writeSerializable, not as a Parcelable, so it must be
             // read back with readSerializable.
             pickerMediaItem.mediaType2 = (Background) parcel.readSerializable();
@@ -70,7 +70,7 @@ public class PickerMediaItem extends MediaItem {
     };
     public CropEditDataForTs cropEditData;
     public int cropRevision;
-    public DecorationList decorationList;
+    // PENDING(editor) public DecorationList decorationList;
     public DoodleEditDataForTs doodleEditData;
     public int drawableRevision;
     public int editRevision;
@@ -111,7 +111,7 @@ public class PickerMediaItem extends MediaItem {
             copyFrom(pickerMediaItem2);
             // Object fields are assigned by reference, so the decoration list, extras map and edit
             // data stay shared with the source; use clone() for an independent copy.
-            this.decorationList = pickerMediaItem2.decorationList;
+            // PENDING(editor) this.decorationList = pickerMediaItem2.decorationList;
             this.selectedIndex = pickerMediaItem2.selectedIndex;
             this.isSelectedFlag = pickerMediaItem2.isSelectedFlag;
             this.extras = pickerMediaItem2.extras;
@@ -160,27 +160,27 @@ public class PickerMediaItem extends MediaItem {
     }
 
     public final String describe() {
-        return String.format("[PickerMediaItem] id: %s, type: %s, uri: %s, filePath: %s, fileSize: %s, editRevision: %s, drawableRevision: %s selectedIndex: %s", Long.valueOf(this.id), this.mimeType, this.uri, this.filePath, Long.valueOf(this.fileSize), Integer.valueOf(this.editRevision), Integer.valueOf(this.drawableRevision), Integer.valueOf(this.selectedIndex));
+        return String.format("[PickerMediaItem] id: %s, type: %s, uri: %s, filePath: %s, fileSize: %s, editRevision: %s, drawableRevision: %s selectedIndex: %s", Long.valueOf(this.id), this.mimeType, this.contentUri, this.filePath, Long.valueOf(this.fileSize), Integer.valueOf(this.editRevision), Integer.valueOf(this.drawableRevision), Integer.valueOf(this.selectedIndex));
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // Base fields go first, then picker fields in the order CREATOR reads them.
         super.writeToParcel(parcel, i);
-        parcel.writeParcelable(this.decorationList, i);
+        // PENDING(editor) parcel.writeParcelable(this.decorationList, i);
         parcel.writeInt(this.selectedIndex);
-        parcel.writeByte(FormatConverter.booleanToByte(this.isSelectedFlag));
+        parcel.writeByte(FormatConverter.toByte(this.isSelectedFlag));
         parcel.writeMap(this.extras);
         parcel.writeInt(this.editRevision);
         parcel.writeInt(this.drawableRevision);
         parcel.writeInt(this.selectedCount);
         parcel.writeInt(this.cropRevision);
-        parcel.writeByte(FormatConverter.booleanToByte(this.isEdited2));
+        parcel.writeByte(FormatConverter.toByte(this.isEdited2));
         parcel.writeParcelable(this.highlightWizardData, i);
         parcel.writeParcelable(this.doodleEditData, i);
         parcel.writeParcelable(this.cropEditData, i);
-        parcel.writeByte(FormatConverter.booleanToByte(this.isFlipped2));
-        parcel.writeByte(FormatConverter.booleanToByte(this.isLocked));
+        parcel.writeByte(FormatConverter.toByte(this.isFlipped2));
+        parcel.writeByte(FormatConverter.toByte(this.isLocked));
         parcel.writeSerializable(this.mediaType2);
         parcel.writeParcelable(this.mediaCropData, i);
     }

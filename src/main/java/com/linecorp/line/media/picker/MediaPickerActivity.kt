@@ -8,47 +8,47 @@ import android.view.KeyEvent
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
+// PENDING(picker) import androidx.lifecycle.ViewModelProvider
+// PENDING(picker) import androidx.lifecycle.lifecycleScope
 import app.activity.BaseActivity
-import app.diagnostics.DeviceInfo
-import app.diagnostics.PickerLog
-import app.gallery.MediaMapListener
-import app.gallery.MediaPickerCallbacks
+// PENDING(picker) import app.diagnostics.DeviceInfo
+import app.diagnostics.Logger2
+// PENDING(picker) import app.gallery.MediaMapListener
+// PENDING(picker) import app.gallery.MediaPickerCallbacks
 import app.gallery2.PickerType
-import app.media.MediaItemUriToTaskMapper
-import app.media.camera.MediaCameraEditorFragment
-import app.media.io.clearCacheFiles
-import app.media.picker.PickerConstants
-import app.mediaedit.CameraAldaTro
-import app.mediaedit.DoodleDetailController
-import app.mediaedit.MediaEditFragment
+// PENDING(picker) import app.media.MediaItemUriToTaskMapper
+// PENDING(picker) import app.media.camera.MediaCameraEditorFragment
+// PENDING(picker) import app.media.io.clearCacheFiles
+// PENDING(picker) import app.media.picker.PickerConstants
+// PENDING(picker) import app.mediaedit.CameraAldaTro
+// PENDING(picker) import app.mediaedit.DoodleDetailController
+// PENDING(picker) import app.mediaedit.MediaEditFragment
 import app.aldatro.MediaUtils
-import app.plugin.AppSettingsStore
-import app.plugin.MediaItemHandler
-import app.plugin.PickerExitListener
-import app.state.BooleanLiveDataViewModel
+// PENDING(foundation) import app.plugin.AppSettingsStore
+// PENDING(picker) import app.plugin.MediaItemHandler
+// PENDING(picker) import app.plugin.PickerExitListener
+// PENDING(picker) import app.state.BooleanLiveDataViewModel
 import com.linecorp.lorlevik.R
-import compat.ParcelableExtras
-import edgetoedge.BooleanSink
-import edgetoedge.EdgeToEdgeConfig
-import edgetoedge.EdgeToEdgeHelper
-import java.lang.ref.WeakReference
-import jp.quatenex.gallery.android.media.MediaItem
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import media.picker.fragment.GridPickerFragment
-import media.picker.fragment.SingleEditPickerFragment
-import media.picker.fragments.ContentPickerFragment
-import mediapicker.events.PickerParams
-import mediapicker.events.PickerSpec
-import picker.presenter.PickerItem
-import picker.presenter.PickerPresenter
+import androidx.core.content.IntentCompat
+// PENDING(foundation) import edgetoedge.BooleanSink
+// PENDING(foundation) import edgetoedge.EdgeToEdgeConfig
+// PENDING(foundation) import edgetoedge.EdgeToEdgeHelper
+// PENDING(picker) import java.lang.ref.WeakReference
+// PENDING(picker) import jp.quatenex.gallery.android.media.MediaItem
+// PENDING(picker) import kotlinx.coroutines.Dispatchers
+// PENDING(picker) import kotlinx.coroutines.withContext
+// PENDING(picker) import media.picker.fragment.GridPickerFragment
+// PENDING(picker) import media.picker.fragment.SingleEditPickerFragment
+// PENDING(picker) import media.picker.fragments.ContentPickerFragment
+// PENDING(picker) import mediapicker.events.PickerParams
+// PENDING(picker) import mediapicker.events.PickerSpec
+// PENDING(picker) import picker.presenter.PickerItem
+// PENDING(picker) import picker.presenter.PickerPresenter
 
 class MediaPickerActivity : BaseActivity() {
     lateinit var requestParam: MediaPickerHelper.MediaPickerParams
 
-    var presenter: PickerPresenter? = null
+    // PENDING(picker) var presenter: PickerPresenter? = null
 
     /**
      * In camera-editor mode the closing animation is turned off.
@@ -61,15 +61,15 @@ class MediaPickerActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        val presenter = presenter
+        // PENDING(picker) val presenter = presenter
         // The view controller may consume the back press, but only while the presenter is active.
         // Otherwise the picker closes.
-        if (presenter != null && presenter.isActive && presenter.viewController.handleBackPressed()) {
-            return
-        }
+        // PENDING(picker) if (presenter != null && presenter.isActive && presenter.viewController.handleBackPressed()) {
+        // PENDING(picker)     return
+        // PENDING(picker) }
         // The exit listener is notified after finish has been requested.
         finish()
-        (MediaUtils.getOrCreate(this, PickerExitListener) as PickerExitListener).onPickerClosed(this)
+        // PENDING(picker) (MediaUtils.getOrCreate(this, PickerExitListener) as PickerExitListener).onPickerClosed(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,7 +78,7 @@ class MediaPickerActivity : BaseActivity() {
         val params = (if (Build.VERSION.SDK_INT < 33) {
             intent.getParcelableExtra<Parcelable>("extraInitializeParams")
         } else {
-            ParcelableExtras.getInitializeParams(intent) as Parcelable?
+            IntentCompat.getParcelableExtra(intent, "extraInitializeParams", Parcelable::class.java)
         }) as MediaPickerHelper.MediaPickerParams?
         checkNotNull(params) { "EXTRA_INITIALIZE_PARAMS isn't given." }
         this.requestParam = params
@@ -88,221 +88,221 @@ class MediaPickerActivity : BaseActivity() {
             this.overridePendingTransition(0, 0)
             this.setTheme(R.style.Theme_AppCompat_Light_FullScreen)
         } else {
-            val statusBarColor = (MediaUtils.getOrCreate(this, AppSettingsStore) as AppSettingsStore).getStatusBarColor(this)
+            // PENDING(foundation) val statusBarColor = (MediaUtils.getOrCreate(this, AppSettingsStore) as AppSettingsStore).getStatusBarColor(this)
             val window = this.window
             if (window != null) {
                 // The status bar color only applies while the window draws the system bar backgrounds.
                 if ((window.attributes.flags and WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS) != WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS) {
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 }
-                window.statusBarColor = statusBarColor
+                // PENDING(foundation) window.statusBarColor = statusBarColor
             }
         }
 
         super.onCreate(savedInstanceState)
-        PickerLog.setDeviceInfo(DeviceInfo(this))
+        // PENDING(picker) PickerLog.setDeviceInfo(DeviceInfo(this))
 
-        PickerLog.d("MediaPickerActivity", this.requestParam.toString())
+        Logger2.debug("MediaPickerActivity", this.requestParam.toString())
         // The keyboard neither resizes nor pans the layout.
         this.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         this.setContentView(R.layout.activity_media_picker)
-        if ((MediaUtils.getOrCreate(this, AppSettingsStore) as AppSettingsStore).isDebugInfoEnabled(this)) {
-            val view = TextView(this)
-            // -16777216 is opaque black and -1 is white. Gravity 1 is CENTER_HORIZONTAL. The
-            // translationZ keeps the overlay above the content.
-            view.setShadowLayer(1.0F, -1.0F, -1.0F, -16777216)
-            view.setTextColor(-1)
-            view.setGravity(1)
-            view.setTranslationZ(100.0F)
-            view.setClickable(false)
-            view.setFocusable(false)
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            findViewById<ViewGroup>(android.R.id.content).addView(view, -1, -2)
-            (MediaUtils.getOrCreate(this, MediaItemHandler) as MediaItemHandler).showDebugInfo(this, view)
-        }
+        // PENDING(foundation) if ((MediaUtils.getOrCreate(this, AppSettingsStore) as AppSettingsStore).isDebugInfoEnabled(this)) {
+            // PENDING(foundation) val view = TextView(this)
+            // PENDING(foundation) // -16777216 is opaque black and -1 is white. Gravity 1 is CENTER_HORIZONTAL. The
+            // PENDING(foundation) // translationZ keeps the overlay above the content.
+            // PENDING(foundation) view.setShadowLayer(1.0F, -1.0F, -1.0F, -16777216)
+            // PENDING(foundation) view.setTextColor(-1)
+            // PENDING(foundation) view.setGravity(1)
+            // PENDING(foundation) view.setTranslationZ(100.0F)
+            // PENDING(foundation) view.setClickable(false)
+            // PENDING(foundation) view.setFocusable(false)
+            // PENDING(foundation) // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+            // PENDING(foundation) findViewById<ViewGroup>(android.R.id.content).addView(view, -1, -2)
+            // PENDING(foundation) (MediaUtils.getOrCreate(this, MediaItemHandler) as MediaItemHandler).showDebugInfo(this, view)
+        // PENDING(foundation) }
 
-        val spec = PickerSpec()
-        // The branch is chosen by the ordinal of requestParam.mode, so reordering that enum's
-        // constants changes which screen opens. Ordinals 0 to 2 use InitCallback so preselected
-        // items are loaded, and an initialItem opens the single-edit screen instead of the grid. Any
-        // other ordinal throws.
-        this.presenter = when (requestParam.mode.ordinal) {
-            0, 1, 2 -> {
-                val pickerParams = PickerParams(this, InitCallback(this))
-                (if (requestParam.initialItem != null) {
-                    SingleEditPickerFragment(this, requestParam, spec)
-                } else {
-                    GridPickerFragment(this, requestParam, spec)
-                }).createPresenter(pickerParams)
-            }
-            3, 4, 5 -> {
-                val pickerParams = PickerParams(this, ActivityCallback<PickerPresenter>(this))
-                MediaCameraEditorFragment(this, requestParam, spec).createPresenter(pickerParams)
-            }
-            6 -> {
-                val pickerParams = PickerParams(this, ActivityCallback<PickerPresenter>(this))
-                MediaEditFragment(this, requestParam, spec).createPresenter(pickerParams)
-            }
-            7 -> {
-                val pickerParams = PickerParams(this, ActivityCallback<PickerPresenter>(this))
-                CameraAldaTro(this, requestParam, spec).createPresenter(pickerParams)
-            }
-            8 -> {
-                val pickerParams = PickerParams(this, ActivityCallback<PickerPresenter>(this))
-                DoodleDetailController(this, requestParam, spec).createPresenter(pickerParams)
-            }
-            9 -> {
-                val pickerParams = PickerParams(this, ActivityCallback<PickerPresenter>(this))
-                ContentPickerFragment(this, requestParam, spec).createPresenter(pickerParams)
-            }
-            else -> throw NoWhenBranchMatchedException()
-        }
+        // PENDING(picker) val spec = PickerSpec()
+        // PENDING(picker) // The branch is chosen by the ordinal of requestParam.mode, so reordering that enum's
+        // PENDING(picker) // constants changes which screen opens. Ordinals 0 to 2 use InitCallback so preselected
+        // PENDING(picker) // items are loaded, and an initialItem opens the single-edit screen instead of the grid. Any
+        // PENDING(picker) // other ordinal throws.
+        // PENDING(picker) this.presenter = when (requestParam.mode.ordinal) {
+            // PENDING(picker) 0, 1, 2 -> {
+                // PENDING(picker) val pickerParams = PickerParams(this, InitCallback(this))
+                // PENDING(picker) (if (requestParam.initialItem != null) {
+                    // PENDING(picker) SingleEditPickerFragment(this, requestParam, spec)
+                // PENDING(picker) } else {
+                    // PENDING(picker) GridPickerFragment(this, requestParam, spec)
+                // PENDING(picker) }).createPresenter(pickerParams)
+            // PENDING(picker) }
+            // PENDING(picker) 3, 4, 5 -> {
+                // PENDING(picker) val pickerParams = PickerParams(this, ActivityCallback<PickerPresenter>(this))
+                // PENDING(picker) MediaCameraEditorFragment(this, requestParam, spec).createPresenter(pickerParams)
+            // PENDING(picker) }
+            // PENDING(picker) 6 -> {
+                // PENDING(picker) val pickerParams = PickerParams(this, ActivityCallback<PickerPresenter>(this))
+                // PENDING(picker) MediaEditFragment(this, requestParam, spec).createPresenter(pickerParams)
+            // PENDING(picker) }
+            // PENDING(picker) 7 -> {
+                // PENDING(picker) val pickerParams = PickerParams(this, ActivityCallback<PickerPresenter>(this))
+                // PENDING(picker) CameraAldaTro(this, requestParam, spec).createPresenter(pickerParams)
+            // PENDING(picker) }
+            // PENDING(picker) 8 -> {
+                // PENDING(picker) val pickerParams = PickerParams(this, ActivityCallback<PickerPresenter>(this))
+                // PENDING(picker) DoodleDetailController(this, requestParam, spec).createPresenter(pickerParams)
+            // PENDING(picker) }
+            // PENDING(picker) 9 -> {
+                // PENDING(picker) val pickerParams = PickerParams(this, ActivityCallback<PickerPresenter>(this))
+                // PENDING(picker) ContentPickerFragment(this, requestParam, spec).createPresenter(pickerParams)
+            // PENDING(picker) }
+            // PENDING(picker) else -> throw NoWhenBranchMatchedException()
+        // PENDING(picker) }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        val presenter = presenter
-        if (presenter != null) {
-            val viewController = presenter.viewController
-            // Volume keys are reported to the picker's view model.
-            if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-                ViewModelProvider(viewController.viewModelStoreOwner)[BooleanLiveDataViewModel::class].volumeKeyPressed.value = true
-            }
-        }
+        // PENDING(picker) val presenter = presenter
+        // PENDING(picker) if (presenter != null) {
+            // PENDING(picker) val viewController = presenter.viewController
+            // PENDING(picker) // Volume keys are reported to the picker's view model.
+            // PENDING(picker) if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
+                // PENDING(picker) ViewModelProvider(viewController.viewModelStoreOwner)[BooleanLiveDataViewModel::class].volumeKeyPressed.value = true
+            // PENDING(picker) }
+        // PENDING(picker) }
         // The event always goes on to super, so volume keys still change the volume.
         return super.onKeyDown(keyCode, event)
     }
 
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launchWhenResumed {
-            withContext(Dispatchers.IO) {
+        // PENDING(picker) lifecycleScope.launchWhenResumed {
+            // PENDING(picker) withContext(Dispatchers.IO) {
                 // This runs off the main thread on every resume. 86400000 ms is 24 hours.
-                clearCacheFiles(this@MediaPickerActivity, 86400000L)
-            }
-        }
+                // PENDING(picker) clearCacheFiles(this@MediaPickerActivity, 86400000L)
+            // PENDING(picker) }
+        // PENDING(picker) }
     }
 
     override fun onStart() {
         super.onStart()
         // This is re-applied on every start while the setting is on.
-        if ((MediaUtils.getOrCreate(this, AppSettingsStore) as AppSettingsStore).isEdgeToEdgeEnabled()) {
-            EdgeToEdgeHelper.apply(
-                window,
-                EdgeToEdgeConfig.DEFAULT,
-                EdgeToEdgeHelper.NavigationBarMode.ONLY_FOR_GESTURE_NAVIGATION,
-                false,
-                BooleanSink.NO_OP
-            )
-        }
+        // PENDING(foundation) if ((MediaUtils.getOrCreate(this, AppSettingsStore) as AppSettingsStore).isEdgeToEdgeEnabled()) {
+            // PENDING(foundation) EdgeToEdgeHelper.apply(
+                // PENDING(foundation) window,
+                // PENDING(foundation) EdgeToEdgeConfig.DEFAULT,
+                // PENDING(foundation) EdgeToEdgeHelper.NavigationBarMode.ONLY_FOR_GESTURE_NAVIGATION,
+                // PENDING(foundation) false,
+                // PENDING(foundation) BooleanSink.NO_OP
+            // PENDING(foundation) )
+        // PENDING(foundation) }
     }
 
-    class InitCallback(activity: MediaPickerActivity) : ActivityCallback<PickerItem>(activity), MediaMapListener {
-        override fun onMapUpdated(map: LinkedHashMap<*, *>) {
-        }
+    // PENDING(picker) class InitCallback(activity: MediaPickerActivity) : ActivityCallback<PickerItem>(activity), MediaMapListener {
+        // PENDING(picker) override fun onMapUpdated(map: LinkedHashMap<*, *>) {
+        // PENDING(picker) }
 
-        override fun setPresenter(presenter: PickerItem) {
-            super.setPresenter(presenter)
-            // If the activity has been collected this falls back to an empty list and nothing is
-            // loaded.
-            val selectedUris = this.activityRef.get()?.requestParam?.selectedUris ?: emptyList()
+        // PENDING(picker) override fun setPresenter(presenter: PickerItem) {
+            // PENDING(picker) super.setPresenter(presenter)
+            // PENDING(picker) // If the activity has been collected this falls back to an empty list and nothing is
+            // PENDING(picker) // loaded.
+            // PENDING(picker) val selectedUris = this.activityRef.get()?.requestParam?.selectedUris ?: emptyList()
 
-            // Preselected URIs are only turned into media items while the presenter is active.
-            if (!selectedUris.isEmpty() && presenter.isActive) {
-                val mediaItemManager = presenter.mediaItemManager
-                val itemManager = mediaItemManager.itemManager
-                val context = presenter.pickerHost.activity
-                PickerLog.d("MP_ItemManager", "createMediaItemList() " + selectedUris.toTypedArray().contentToString())
-                val source = qr.h_2(selectedUris)
-                val mapper = MediaItemUriToTaskMapper(context, itemManager)
-                val tasks = source.e { mapper.invoke(it) }
-                a5.e_2.X(16, "capacityHint")
-                qr.q_2(tasks).d()
-                    .k(mediaItemManager.scheduler)
-                    .g(gr.b_2.a())
-                    .e { presenter.onMediaItemsLoaded() }
-                    .h({ mediaItems -> presenter.onMediaItemsCreated(mediaItems) }, { })
-            }
+            // PENDING(picker) // Preselected URIs are only turned into media items while the presenter is active.
+            // PENDING(picker) if (!selectedUris.isEmpty() && presenter.isActive) {
+                // PENDING(picker) val mediaItemManager = presenter.mediaItemManager
+                // PENDING(picker) val itemManager = mediaItemManager.itemManager
+                // PENDING(picker) val context = presenter.pickerHost.activity
+                // PENDING(picker) PickerLog.d("MP_ItemManager", "createMediaItemList() " + selectedUris.toTypedArray().contentToString())
+                // PENDING(picker) val source = qr.h_2(selectedUris)
+                // PENDING(picker) val mapper = MediaItemUriToTaskMapper(context, itemManager)
+                // PENDING(picker) val tasks = source.e { mapper.invoke(it) }
+                // PENDING(picker) a5.e_2.X(16, "capacityHint")
+                // PENDING(picker) qr.q_2(tasks).d()
+                    // PENDING(picker) .k(mediaItemManager.scheduler)
+                    // PENDING(picker) .g(gr.b_2.a())
+                    // PENDING(picker) .e { presenter.onMediaItemsLoaded() }
+                    // PENDING(picker) .h({ mediaItems -> presenter.onMediaItemsCreated(mediaItems) }, { })
+            // PENDING(picker) }
 
-            val selectedMediaItems = this.activityRef.get()?.requestParam?.selectedMediaItems ?: emptyList()
+            // PENDING(picker) val selectedMediaItems = this.activityRef.get()?.requestParam?.selectedMediaItems ?: emptyList()
 
-            if (!selectedMediaItems.isEmpty()) {
-                // A new ArrayList is passed, so the presenter never receives the params' own list.
-                val mediaItems = ArrayList(selectedMediaItems)
-                presenter.setSelectedMediaItems(mediaItems)
-            }
-        }
-    }
+            // PENDING(picker) if (!selectedMediaItems.isEmpty()) {
+                // PENDING(picker) // A new ArrayList is passed, so the presenter never receives the params' own list.
+                // PENDING(picker) val mediaItems = ArrayList(selectedMediaItems)
+                // PENDING(picker) presenter.setSelectedMediaItems(mediaItems)
+            // PENDING(picker) }
+        // PENDING(picker) }
+    // PENDING(picker) }
 
-    open class ActivityCallback<T : PickerPresenter>(activity: MediaPickerActivity) :
-        MediaPickerCallbacks<T> {
-        /**
-         * Callbacks hold the activity weakly so they don't keep it alive, and each one does
-         * nothing once it has been collected.
-         */
-        val activityRef: WeakReference<MediaPickerActivity> = WeakReference(activity)
+    // PENDING(picker) open class ActivityCallback<T : PickerPresenter>(activity: MediaPickerActivity) :
+        // PENDING(picker) MediaPickerCallbacks<T> {
+        // PENDING(picker) /**
+         // PENDING(picker) * Callbacks hold the activity weakly so they don't keep it alive, and each one does
+         // PENDING(picker) * nothing once it has been collected.
+         // PENDING(picker) */
+        // PENDING(picker) val activityRef: WeakReference<MediaPickerActivity> = WeakReference(activity)
 
-        /**
-         * Results are dropped if the activity is gone or already finishing. A viewer intent whose
-         * first item has OCR text opens the viewer with that text. Otherwise the items are
-         * returned under "mediaPickerResult". Both paths set -1 (RESULT_OK) and finish.
-         */
-        final override fun onItemsLoaded(list: ArrayList<MediaItem>) {
-            var activity: MediaPickerActivity? = this.activityRef.get()
-            if (activity != null) {
-                if (activity.isFinishing) {
-                    activity = null
-                }
+        // PENDING(picker) /**
+         // PENDING(picker) * Results are dropped if the activity is gone or already finishing. A viewer intent whose
+         // PENDING(picker) * first item has OCR text opens the viewer with that text. Otherwise the items are
+         // PENDING(picker) * returned under "mediaPickerResult". Both paths set -1 (RESULT_OK) and finish.
+         // PENDING(picker) */
+        // PENDING(picker) final override fun onItemsLoaded(list: ArrayList<MediaItem>) {
+            // PENDING(picker) var activity: MediaPickerActivity? = this.activityRef.get()
+            // PENDING(picker) if (activity != null) {
+                // PENDING(picker) if (activity.isFinishing) {
+                    // PENDING(picker) activity = null
+                // PENDING(picker) }
 
-                if (activity != null) {
-                    val handler = MediaUtils.getOrCreate(activity, MediaItemHandler) as MediaItemHandler
-                    if (handler.isViewerIntent(activity.intent) && list[0].ocrText != null) {
-                        val viewerHandler = MediaUtils.getOrCreate(activity, MediaItemHandler) as MediaItemHandler
-                        val ocrText = list[0].ocrText as String
-                        activity.startActivity(viewerHandler.createViewerIntent(activity, ocrText))
-                        activity.setResult(-1, Intent())
-                        activity.finish()
-                    } else {
-                        val resultIntent = Intent().putExtra("mediaPickerResult", list)
-                        activity.setResult(-1, resultIntent)
-                        activity.finish()
-                    }
-                }
-            }
-        }
+                // PENDING(picker) if (activity != null) {
+                    // PENDING(picker) val handler = MediaUtils.getOrCreate(activity, MediaItemHandler) as MediaItemHandler
+                    // PENDING(picker) if (handler.isViewerIntent(activity.intent) && list[0].ocrText != null) {
+                        // PENDING(picker) val viewerHandler = MediaUtils.getOrCreate(activity, MediaItemHandler) as MediaItemHandler
+                        // PENDING(picker) val ocrText = list[0].ocrText as String
+                        // PENDING(picker) activity.startActivity(viewerHandler.createViewerIntent(activity, ocrText))
+                        // PENDING(picker) activity.setResult(-1, Intent())
+                        // PENDING(picker) activity.finish()
+                    // PENDING(picker) } else {
+                        // PENDING(picker) val resultIntent = Intent().putExtra("mediaPickerResult", list)
+                        // PENDING(picker) activity.setResult(-1, resultIntent)
+                        // PENDING(picker) activity.finish()
+                    // PENDING(picker) }
+                // PENDING(picker) }
+            // PENDING(picker) }
+        // PENDING(picker) }
 
-        /**
-         * The screen index is mapped to a screen name for tracking.
-         */
-        final override fun onPositionChanged(screen: Int) {
-            val activity = this.activityRef.get() ?: return
-            (MediaUtils.getOrCreate(activity, AppSettingsStore) as AppSettingsStore)
-                .trackScreen(PickerConstants.screenName(screen), null, null)
-        }
+        // PENDING(picker) /**
+         // PENDING(picker) * The screen index is mapped to a screen name for tracking.
+         // PENDING(picker) */
+        // PENDING(picker) final override fun onPositionChanged(screen: Int) {
+            // PENDING(picker) val activity = this.activityRef.get() ?: return
+            // PENDING(picker) (MediaUtils.getOrCreate(activity, AppSettingsStore) as AppSettingsStore)
+                // PENDING(picker) .trackScreen(PickerConstants.screenName(screen), null, null)
+        // PENDING(picker) }
 
-        /**
-         * This is open so InitCallback can extend it. Storing the presenter on the activity is
-         * what lets back presses and volume keys reach it.
-         */
-        override fun setPresenter(presenter: T) {
-            val activity = this.activityRef.get()
-            if (activity != null) {
-                activity.presenter = presenter
-            }
-        }
+        // PENDING(picker) /**
+         // PENDING(picker) * This is open so InitCallback can extend it. Storing the presenter on the activity is
+         // PENDING(picker) * what lets back presses and volume keys reach it.
+         // PENDING(picker) */
+        // PENDING(picker) override fun setPresenter(presenter: T) {
+            // PENDING(picker) val activity = this.activityRef.get()
+            // PENDING(picker) if (activity != null) {
+                // PENDING(picker) activity.presenter = presenter
+            // PENDING(picker) }
+        // PENDING(picker) }
 
-        final override fun onItemClicked(mediaItem: MediaItem) {
-        }
+        // PENDING(picker) final override fun onItemClicked(mediaItem: MediaItem) {
+        // PENDING(picker) }
 
-        final override fun onItemSelected(mediaItem: MediaItem) {
-        }
+        // PENDING(picker) final override fun onItemSelected(mediaItem: MediaItem) {
+        // PENDING(picker) }
 
-        final override fun onItemDeselected(mediaItem: MediaItem) {
-        }
+        // PENDING(picker) final override fun onItemDeselected(mediaItem: MediaItem) {
+        // PENDING(picker) }
 
-        final override fun onLoadFinished() {
-        }
+        // PENDING(picker) final override fun onLoadFinished() {
+        // PENDING(picker) }
 
-        final override fun onSelectionCleared() {
-        }
-    }
+        // PENDING(picker) final override fun onSelectionCleared() {
+        // PENDING(picker) }
+    // PENDING(picker) }
 }
