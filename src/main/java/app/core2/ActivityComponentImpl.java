@@ -7,7 +7,7 @@ import com.linecorp.lorlevik.tracking.AnalyticsTraceMonitor;
 // PENDING(files) import app.download.ui.FileOpenHelper;
 
 import com.linecorp.lorlevik.LorleVikWebviewActivity;
-// PENDING(calls) import com.linecorp.lorlevik.voip.ui.call.CallActivity;
+import com.linecorp.lorlevik.voip.ui.call.CallActivity;
 
 import common.Checks;
 
@@ -72,14 +72,14 @@ public final class ActivityComponentImpl extends BaseScreen {
     public final void run() {
     }
 
-    // PENDING @Override
-    // PENDING public final void injectActivity(
-    // PENDING         CallActivity injector
-    // PENDING ) {
+    @Override
+    public final void injectActivity(
+            CallActivity injector
+    ) {
 
-    // PENDING     injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
-    // PENDING     injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
-    // PENDING }
+        injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
+        injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
+    }
 
     @Override
     public final void attach(

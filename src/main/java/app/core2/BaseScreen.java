@@ -2,7 +2,7 @@ package app.core2;
 
 import app.beacon.Action;
 import app.troubleshoot.TroubleshootingNavigator;
-// PENDING(calls) import call.session.CallActivityInjector;
+import call.session.CallActivityInjector;
 
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -11,5 +11,5 @@ import di.hilt.FragmentComponentManager;
 /**
  * Declares no members; a concrete subclass must implement every listed interface.
  */
-public abstract class BaseScreen implements WebviewAttachable, Action, TroubleshootingNavigator, /* PENDING CallActivityInjector, */ ar.a_2.a_3, /* PENDING ar.d_2, */ FragmentComponentManager.FragmentEntryPoint, GeneratedComponent {
+public abstract class BaseScreen implements WebviewAttachable, Action, TroubleshootingNavigator, CallActivityInjector, ar.a_2.a_3, /* PENDING ar.d_2, */ FragmentComponentManager.FragmentEntryPoint, GeneratedComponent {
 }

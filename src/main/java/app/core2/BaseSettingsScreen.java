@@ -1,9 +1,9 @@
 package app.core2;
 
 import app.notification3.FcmServiceInjector;
-// PENDING(calls) import app.voip.service.Android14ServiceInjector;
+import app.voip.service.Android14ServiceInjector;
 // PENDING(calls) import app.voip.service.CallServiceInjector;
-// PENDING(calls) import app.voip.service.OngoingNotificationServiceInjector;
+import app.voip.service.OngoingNotificationServiceInjector;
 
 // PENDING(calls) import voip.pip.PipServiceInjector;
 
@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Declares no members; a concrete subclass must implement every listed service injector interface.
  */
-public abstract class BaseSettingsScreen implements FcmServiceInjector, /* PENDING(calls) PipServiceInjector, Android14ServiceInjector, CallServiceInjector, OngoingNotificationServiceInjector, */ GeneratedComponent {
+public abstract class BaseSettingsScreen implements FcmServiceInjector, Android14ServiceInjector, OngoingNotificationServiceInjector, /* PENDING(calls) PipServiceInjector, CallServiceInjector, */ GeneratedComponent {
 }

@@ -1,16 +1,16 @@
 package app.core2;
 
-// PENDING(calls) import android.content.Context;
+import android.content.Context;
 
-// PENDING(calls) import app.aldatro.MediaUtils;
+import app.aldatro.MediaUtils;
 
-// PENDING(calls) import app.voip.session.LorleVikCallAppInfoProvider;
+import app.voip.session.LorleVikCallAppInfoProvider;
 
 import com.linecorp.lorlevik.notification.fcm.LorleVikFirebaseMessagingService;
 // PENDING(calls) import com.linecorp.lorlevik.voip.pip.PipService;
 // PENDING(calls) import com.linecorp.lorlevik.voip.service.LorleVikCallService;
-// PENDING(calls) import com.linecorp.lorlevik.voip.service.LorleVikCallServiceAndroid14;
-// PENDING(calls) import com.linecorp.lorlevik.voip.service.LorleVikOngoingCallNotificationService;
+import com.linecorp.lorlevik.voip.service.LorleVikCallServiceAndroid14;
+import com.linecorp.lorlevik.voip.service.LorleVikOngoingCallNotificationService;
 
 /**
  * Fills service fields from application-level providers only. Services have no activity component,
@@ -29,29 +29,29 @@ public final class ServiceMembersInjector extends BaseSettingsScreen {
     // PENDING(calls)     injector.trackingEventLogSender = this.applicationComponent.analyticsTracker.get();
     // PENDING(calls) }
 
-    // PENDING(calls) @Override
-    // PENDING(calls) public final void injectAndroid14Service(LorleVikCallServiceAndroid14 injector) {
+    @Override
+    public final void injectAndroid14Service(LorleVikCallServiceAndroid14 injector) {
 
-    // PENDING(calls)     injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
-    // PENDING(calls)     injector.connectionStorage = this.applicationComponent.lorleVikCallConnectionStorage.get();
+        injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
+        injector.connectionStorage = this.applicationComponent.callSettingsStorage.get();
 
-    // PENDING(calls)     Context context = this.applicationComponent.applicationModule.context;
+        Context context = this.applicationComponent.applicationModule.context;
         // Runs before the provider is built, so if the check throws, applicationStringProvider is
         // left unset.
-    // PENDING(calls)     MediaUtils.checkContextNonNull(context);
+        MediaUtils.checkContextNonNull(context);
         // A new LorleVikCallAppInfoProvider is made on each injection, unlike the fields above,
         // which come from providers.
-    // PENDING(calls)     injector.applicationStringProvider =
-    // PENDING(calls)             new LorleVikCallAppInfoProvider(
-    // PENDING(calls)                     context
-    // PENDING(calls)             );
-    // PENDING(calls) }
+        injector.applicationStringProvider =
+                new LorleVikCallAppInfoProvider(
+                        context
+                );
+    }
 
     // PENDING(calls) @Override
     // PENDING(calls) public final void injectCallService(LorleVikCallService injector) {
 
     // PENDING(calls)     injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
-    // PENDING(calls)     injector.connectionStorage = this.applicationComponent.lorleVikCallConnectionStorage.get();
+    // PENDING(calls)     injector.connectionStorage = this.applicationComponent.callSettingsStorage.get();
         // Same steps as injectAndroid14Service plus the tracker; keep the two in step when adding
         // fields.
     // PENDING(calls)     injector.trackingEventLogSender = this.applicationComponent.analyticsTracker.get();
@@ -64,13 +64,13 @@ public final class ServiceMembersInjector extends BaseSettingsScreen {
     // PENDING(calls)             );
     // PENDING(calls) }
 
-    // PENDING(calls) @Override
-    // PENDING(calls) public final void injectOngoingNotificationService(
-    // PENDING(calls)         LorleVikOngoingCallNotificationService injector
-    // PENDING(calls) ) {
+    @Override
+    public final void injectOngoingNotificationService(
+            LorleVikOngoingCallNotificationService injector
+    ) {
         // The ongoing-call notification service needs only the session manager.
-    // PENDING(calls)     injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
-    // PENDING(calls) }
+        injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
+    }
 
     @Override
     public final void inject(LorleVikFirebaseMessagingService injector) {

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.linecorp.lorlevik.voip.ui.call.CallActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Registered by the CallActivityBase constructor; injects the activity when a context first
  * becomes available.
  */
-public final class ActivityContextListener implements ContextAvailableListener {
+public final class ActivityContextListener implements OnContextAvailableListener {
 
     public final CallActivityBase activity;
 

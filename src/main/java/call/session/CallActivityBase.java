@@ -2,22 +2,18 @@ package call.session;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.f1_2;
-
 import app.core2.PortraitOnSmallScreenActivity;
 
-import di.component.ComponentHolder;
-import di.hilt.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import di.hilt.SavedStateHolder;
-import di.viewmodel.ViewModelFactories;
 
-public abstract class CallActivityBase extends PortraitOnSmallScreenActivity implements ComponentHolder {
+public abstract class CallActivityBase extends PortraitOnSmallScreenActivity implements GeneratedComponentManager<Object> {
 
     /**
      * volatile so the unlocked check in getComponentManager sees a fully constructed instance; it
      * is only written under componentLock.
      */
-    public volatile ComponentManager componentManager;
+    public volatile br.a_2 componentManager;
 
     public final Object componentLock = new Object();
 
@@ -28,16 +24,16 @@ public abstract class CallActivityBase extends PortraitOnSmallScreenActivity imp
     public CallActivityBase() {
         // Added at construction; injection waits for the first context callback and is guarded by
         // injected.
-        w(new ActivityContextListener(this));
+        addOnContextAvailableListener(new ActivityContextListener(this));
         injected = false;
     }
 
-    public final ComponentManager getComponentManager() {
+    public final br.a_2 getComponentManager() {
         // double-checked lazy creation
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new br.a_2(this);
                 }
             }
         }
@@ -50,21 +46,21 @@ public abstract class CallActivityBase extends PortraitOnSmallScreenActivity imp
     }
 
     @Override
-    public final androidx.lifecycle.ViewModelProvider.Factory n() {
-        return ViewModelFactories.activityFactory(this, super.n());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ar.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        // callInfo stays null when the application is not a ComponentHolder, and onDestroy then
+        // callInfo stays null when the application is not a GeneratedComponentManager, and onDestroy then
         // skips the cleanup.
-        if (getApplication() instanceof ComponentHolder) {
-            callInfo = getComponentManager().savedStateHolder();
-            // Existing extras are kept; o() fills them only when none are set.
-            if (callInfo.extras == null) {
-                callInfo.extras = o();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            callInfo = getComponentManager().b();
+            // Existing extras are kept; they are filled only when none are set.
+            if (callInfo.handle == null) {
+                callInfo.handle = getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -74,7 +70,7 @@ public abstract class CallActivityBase extends PortraitOnSmallScreenActivity imp
         super.onDestroy();
 
         if (callInfo != null) {
-            callInfo.extras = null;
+            callInfo.handle = null;
         }
     }
 }

@@ -2,29 +2,29 @@ package app.voip.service;
 
 import android.annotation.TargetApi;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleService;
 
 import com.linecorp.lorlevik.voip.service.LorleVikCallServiceAndroid14;
 
 @TargetApi(34)
-public abstract class CallServiceAndroid14Base extends z_2 implements er.b_2 {
+public abstract class CallServiceAndroid14Base extends LifecycleService implements er.b_2 {
 
     public final Object componentManagerLock = new Object();
-    public volatile br.h_2 componentManager;
+    public volatile di.hilt.ServiceComponentManager componentManager;
     public boolean injected = false;
 
     @Override
     public final Object g() {
         // componentManager is volatile so the lock-free first read is sound. The check inside the
-        // lock ensures only one br.h_2 is ever created.
+        // lock ensures only one manager is ever created.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new br.h_2(this);
+                    componentManager = new di.hilt.ServiceComponentManager(this);
                 }
             }
         }
-        return componentManager.g();
+        return componentManager.componentInstance();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.voip.service;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleService;
 
 import com.linecorp.lorlevik.voip.service.LorleVikCallService;
 
@@ -8,7 +8,7 @@ public abstract class CallServiceBase extends z_2
     implements er.b_2 {
 
     public final Object componentManagerLock = new Object();
-    public volatile br.h_2 componentManager;
+    public volatile di.hilt.ServiceComponentManager componentManager;
     public boolean injected = false;
 
     @Override
@@ -18,11 +18,11 @@ public abstract class CallServiceBase extends z_2
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new br.h_2(this);
+                    componentManager = new di.hilt.ServiceComponentManager(this);
                 }
             }
         }
-        return componentManager.g();
+        return componentManager.componentInstance();
     }
 
     @Override

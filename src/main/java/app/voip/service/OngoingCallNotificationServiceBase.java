@@ -2,15 +2,15 @@ package app.voip.service;
 
 import android.annotation.TargetApi;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleService;
 
 import com.linecorp.lorlevik.voip.service.LorleVikOngoingCallNotificationService;
 
 @TargetApi(34)
-public abstract class OngoingCallNotificationServiceBase extends z_2 implements er.b_2 {
+public abstract class OngoingCallNotificationServiceBase extends LifecycleService implements er.b_2 {
 
     public final Object componentManagerLock = new Object();
-    public volatile br.h_2 componentManager;
+    public volatile di.hilt.ServiceComponentManager componentManager;
     public boolean injected = false;
 
     @Override
@@ -20,11 +20,11 @@ public abstract class OngoingCallNotificationServiceBase extends z_2 implements 
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new br.h_2(this);
+                    componentManager = new di.hilt.ServiceComponentManager(this);
                 }
             }
         }
-        return componentManager.g();
+        return componentManager.componentInstance();
     }
 
     @Override

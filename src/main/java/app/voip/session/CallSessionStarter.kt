@@ -1,11 +1,11 @@
 package app.voip.session
 
 import android.content.Context
-import androidx.lifecycle.LifecycleOwner
 import app.voip.CallSessionService
 import com.linecorp.andromeda.core.session.constant.MediaType
 import com.linecorp.lorlevik.voip.CallSettingsStorage
 import com.linecorp.lorlevik.voip.push.OaCallSessionInfo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -25,21 +25,21 @@ class CallSessionStarter(
 
     suspend fun startSession(
         context: Context,
-        lifecycleOwner: LifecycleOwner,
-        sessionInfo: OaCallSessionInfo,
-        callSettingsStorage: CallSettingsStorage,
-        stringProvider: LorleVikCallAppInfoProvider
+        serviceScope: CoroutineScope,
+        sessionParam: OaCallSessionInfo,
+        settingsStorage: CallSettingsStorage,
+        applicationStringProvider: LorleVikCallAppInfoProvider
     ): LorleVikCallSession {
         // Disconnect previous session if any
         session?.disconnect(false)
         // The old session is disconnected before this one is built, so they never overlap.
         val s = LorleVikCallSession(
             context = context,
-            lifecycleOwner = lifecycleOwner,
+            serviceScope = serviceScope,
             onFinished = ::release,
-            sessionInfo = sessionInfo,
-            callSettingsStorage = callSettingsStorage,
-            stringProvider = stringProvider,
+            sessionInfo = sessionParam,
+            callSettingsStorage = settingsStorage,
+            stringProvider = applicationStringProvider,
             callSessionService = callApiClient
         )
         // Published before connecting, so it stays set even when connect returns false.

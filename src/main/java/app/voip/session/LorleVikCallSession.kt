@@ -1,8 +1,6 @@
 package app.voip.session
 
 import android.content.Context
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.lifecycleScope
 import app.voip.CallSessionService
 import com.linecorp.andromeda.core.session.constant.CallEndReason
 import com.linecorp.andromeda.core.session.constant.MediaType
@@ -11,6 +9,7 @@ import com.linecorp.lorlevik.voip.CallSettingsStorage
 import com.linecorp.lorlevik.voip.push.OaCallSessionInfo
 import com.linecorp.lorlevik.voip.worker.SendCallLogsWorker
 import com.linecorp.lorlevik.voip.worker.SendRejectCallInfoWorker
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,7 +23,7 @@ import kotlinx.coroutines.launch
  */
 class LorleVikCallSession(
     val context: Context,
-    private val lifecycleOwner: LifecycleOwner,
+    private val serviceScope: CoroutineScope,
     private val onFinished: (LorleVikCallSession) -> Unit,
     val sessionInfo: OaCallSessionInfo,
     val callSettingsStorage: CallSettingsStorage,
@@ -96,7 +95,7 @@ class LorleVikCallSession(
             CallEngineSession.Event.CONNECTED -> {
                 publish(State.Ongoing)
                 callStateFlow.tryEmit(CallState.Ended)
-                lifecycleOwner.lifecycleScope.launch { NotifyHubbleConnectedAction(this@LorleVikCallSession).execute() }
+                serviceScope.launch { NotifyHubbleConnectedAction(this@LorleVikCallSession).execute() }
             }
             CallEngineSession.Event.MEDIA_CHANGED -> MediaTypeEventAction(
                 this,

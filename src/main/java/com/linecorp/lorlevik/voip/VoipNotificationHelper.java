@@ -4,8 +4,10 @@ import android.annotation.TargetApi;
 import android.app.Notification;
 import android.content.Intent;
 
+import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
-import com.linecorp.lorlevik.notification.VoIpNotificationUpdateWorker;
+import com.linecorp.lorlevik.notification.NotificationChannels.ChannelSpec;
+// PENDING(calls) import com.linecorp.lorlevik.notification.VoIpNotificationUpdateWorker;
 import com.linecorp.lorlevik.voip.push.CallNotificationBuilder;
 import com.linecorp.lorlevik.voip.push.CallPushType;
 import com.linecorp.lorlevik.voip.push.OaCallDisplayInfo;
@@ -13,7 +15,6 @@ import com.linecorp.lorlevik.voip.service.LorleVikCallServiceAndroid14;
 import com.linecorp.lorlevik.voip.service.LorleVikOngoingCallNotificationService;
 
 import app.notification2.NotificationDisplayUtility;
-import notifications.VoipMessage;
 
 import z2.o_2;
 
@@ -27,7 +28,7 @@ public final class VoipNotificationHelper {
      * last call wins. It posts the notification unless a foreground service was started, then
      * schedules an update.
      */
-    public static void showCallNotification(LorleVikCallServiceAndroid14 service, OaCallDisplayInfo callDisplayInfo, CallPushType callPushType, VoipMessage voipMessage) {
+    public static void showCallNotification(LorleVikCallServiceAndroid14 service, OaCallDisplayInfo callDisplayInfo, CallPushType callPushType, ChannelSpec voipMessage) {
         boolean startedForeground = false;
         // Only ONGOING pushes try to start the foreground service. If the start throws, the flag
         // is reset so the notification is posted directly instead.
@@ -42,31 +43,30 @@ public final class VoipNotificationHelper {
                 startedForeground = false;
             }
         }
-        Notification builtNotification = CallNotificationBuilder.buildCallNotification(service, callDisplayInfo, callPushType, voipMessage.messageId, null);
+        Notification builtNotification = CallNotificationBuilder.buildCallNotification(service, callDisplayInfo, callPushType, voipMessage.getId(), null);
         notification = builtNotification;
         displayInfo = callDisplayInfo;
         NotificationDisplayUtility utility = NotificationDisplayUtility.INSTANCE;
         o_2 notificationManager = new o_2(service);
         utility.getClass();
         // Excess notifications are cancelled before the new one may be posted.
-        NotificationDisplayUtility.cancelExcessNotifications(service, notificationManager, null);
+        NotificationDisplayUtility.cancelOldNotifications(service, notificationManager /* PENDING(start) , null */);
         // Post the notification directly only when the foreground service was not started
         if(!startedForeground) {
             NotificationDisplayUtility.postNotification(service, null, 110000, builtNotification);
         }
 
-        VoIpNotificationUpdateWorker.Companion companion = VoIpNotificationUpdateWorker.Companion;
-        String messageId = voipMessage.messageId;
+        // PENDING(calls) VoIpNotificationUpdateWorker.Companion companion = VoIpNotificationUpdateWorker.Companion;
+        // PENDING(calls) String messageId = voipMessage.getId();
         // The worker gets the notification's own timestamp together with the same display info and
         // push type.
-        long when = builtNotification.when;
-        companion.getClass();
-        VoIpNotificationUpdateWorker.Companion.enqueueUpdate(service, callDisplayInfo, callPushType, messageId, when);
+        // PENDING(calls) long when = builtNotification.when;
+        // PENDING(calls) companion.getClass();
+        // PENDING(calls) VoIpNotificationUpdateWorker.Companion.enqueueUpdate(service, callDisplayInfo, callPushType, messageId, when);
     }
 
     static {
-        re.c_2.a().getClass();
         // Created once when the class loads and shared by all callers.
-        trace = re.c_2.b("voip_connect");
+        trace = FirebasePerformance.getInstance().newTrace("voip_connect");
     }
 }

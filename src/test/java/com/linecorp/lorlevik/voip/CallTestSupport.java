@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LifecycleRegistry;
 
 import app.core2.ApplicationComponent;
@@ -54,7 +55,7 @@ final class CallTestSupport {
         LifecycleRegistry lifecycle = LifecycleRegistry.createUnsafe(new Owner(null));
         lifecycle.setCurrentState(Lifecycle.State.RESUMED);
         LorleVikCallPushMessageCustomParameters push = LorleVikCallPushMessageCustomParameters.Companion.parse(PUSH_BODY);
-        starter.startSession(app, new Owner(lifecycle), push.session, component.callSettingsStorage.get(),
+        starter.startSession(app, LifecycleOwnerKt.getLifecycleScope(new Owner(lifecycle)), push.session, component.callSettingsStorage.get(),
                 new LorleVikCallAppInfoProvider(app), new Done());
         LorleVikCallSession session = starter.getSession();
         waitFor(() -> session.getCurrentState() == LorleVikCallSession.State.Incoming.INSTANCE);

@@ -49,7 +49,7 @@ public final class CallNotificationBuilder {
         } else {
             largeIcon = IconCompat.createWithBitmap(avatarBitmap);
         }
-        builder.setLargeIcon(largeIcon);
+        builder.setLargeIcon(largeIcon == null ? null : largeIcon.toIcon(context));
         builder.setContentIntent(pendingIntent);
         builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setAutoCancel(false);

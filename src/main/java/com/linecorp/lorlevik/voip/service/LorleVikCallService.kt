@@ -209,7 +209,7 @@ class LorleVikCallService : CallServiceBase() {
                                 || Build.VERSION.SDK_INT == Build.VERSION_CODES.P
                         if (showCallActivity) {
                             // Open [CallActivity] to handle call UI.
-                            startActivity(CallActivity.createIntent(this@LorleVikCallService, displayInfo))
+                            startActivity(CallActivity.IntentFactory.createIntent(this@LorleVikCallService, displayInfo))
                         }
 
                         // The notification is silent when CallActivity was opened, so it does not

@@ -17,13 +17,13 @@ import com.linecorp.lorlevik.voip.CallSettingsStorage
 import com.linecorp.lorlevik.voip.VoipNotificationHelper
 import com.linecorp.lorlevik.voip.push.CallPushType
 import com.linecorp.lorlevik.voip.push.LorleVikCallPushMessageCustomParameters
-import helpers.getPreferenceData
-import helpers.repeatOnStarted
-import helpers.setPreferenceData
+import app.util4.getPreferenceData
+import app.util4.repeatOnStarted
+import app.util4.setPreferenceData
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.AppLog
-import notifications.NotificationDisplayType
+import com.linecorp.lorlevik.notification.NotificationChannels.ChannelSpec
 import app.voip.service.CallServiceAndroid14Base
 
 @TargetApi(Build.VERSION_CODES.UPSIDE_DOWN_CAKE) // API 34 / Android 14
@@ -79,21 +79,21 @@ class LorleVikCallServiceAndroid14 : CallServiceAndroid14Base() {
         // Throws IllegalArgumentException if the custom JSON cannot be parsed; by then the
         // timestamp has already been stored, so a repeat of this push is also dropped.
         val param = requireNotNull(
-            LorleVikCallPushMessageCustomParameters.parse(pushMessage.pushMessageCustomJsonString)
+            LorleVikCallPushMessageCustomParameters.Companion.parse(pushMessage.pushMessageCustomJsonString)
         )
         connectTrace.start()
 
         // While the app is at least STARTED the call notification is silent; in the background it
         // uses the general type.
         val notificationType = if (ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            NotificationDisplayType.CALL_SILENT
-        } else NotificationDisplayType.GENERAL
+            ChannelSpec.CALL_SILENT
+        } else ChannelSpec.GENERAL
 
         VoipNotificationHelper.showCallNotification(
-            context = this,
-            displayInfo = param.display,
-            pushType = CallPushType.CONNECTING,
-            notificationType = notificationType,
+            this,
+            param.display,
+            CallPushType.CONNECTING,
+            notificationType,
         )
         // The connecting notification is shown before the session starts.
         initCallSession(param)
@@ -132,9 +132,9 @@ class LorleVikCallServiceAndroid14 : CallServiceAndroid14Base() {
         )
         repeatOnStarted {
             StartCallSessionCoroutine(
-                session = callSession,
+                callSession = callSession,
                 service = this@LorleVikCallServiceAndroid14,
-                param = param,
+                parameters = param,
             ).invoke()
         }
     }

@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.notification2.NotificationType
+import com.linecorp.lorlevik.notification.NotificationChannels.ChannelSpec
 import app.voip.session.LorleVikCallSession
 import app.voip.session.LorleVikCallSession.State
 import com.linecorp.lorlevik.voip.VoipNotificationHelper
@@ -38,25 +38,25 @@ class StartCallSessionCoroutine(
             val isForeground = ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
             if (value is State.Ongoing) {
                 VoipNotificationHelper.showCallNotification(
-                    service = service,
-                    parameters = parameters.display,
-                    pushType = CallPushType.ONGOING,
-                    notificationType = if (isForeground) NotificationType.CALL_SILENT else NotificationType.GENERAL,
+                    service,
+                    parameters.display,
+                    CallPushType.ONGOING,
+                    if (isForeground) ChannelSpec.CALL_SILENT else ChannelSpec.GENERAL,
                 )
             } else if (value is State.Incoming) {
                 // Older Android versions may open the call screen directly from the background.
                 val mustShowCallScreen = isForeground || Build.VERSION.SDK_INT <= Build.VERSION_CODES.P
                 // Started from the service's context, not an Activity.
                 if (mustShowCallScreen) {
-                    service.startActivity(CallActivity.createIntent(service, parameters.display))
+                    service.startActivity(CallActivity.IntentFactory.createIntent(service, parameters.display))
                 }
                 // The notification is silent only when the call screen was just opened, because
                 // the screen already alerts the user.
                 VoipNotificationHelper.showCallNotification(
-                    service = service,
-                    parameters = parameters.display,
-                    pushType = CallPushType.INCOMING,
-                    notificationType = if (mustShowCallScreen) NotificationType.CALL_SILENT else NotificationType.GENERAL,
+                    service,
+                    parameters.display,
+                    CallPushType.INCOMING,
+                    if (mustShowCallScreen) ChannelSpec.CALL_SILENT else ChannelSpec.GENERAL,
                 )
                 // The trace stops only once the incoming-call notification has been posted.
                 VoipNotificationHelper.trace.stop()

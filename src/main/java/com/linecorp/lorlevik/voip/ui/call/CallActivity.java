@@ -20,25 +20,25 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import analytics2.AnalyticsCategory;
 import analytics2.AnalyticsLogger;
-import analytics2.PipMode;
+// PENDING(calls) import analytics2.PipMode;
 import analytics2.PipStatus;
-import analytics.ViewType;
+// PENDING(calls) import analytics.ViewType;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Reflection;
 
 import call.session.CallActivityBase;
-import call.session.CallHoldHandler;
-import call.session.CallModel;
+// PENDING(calls) import call.session.CallHoldHandler;
+// PENDING(calls) import call.session.CallModel;
 import call.session.CallStateCoroutine;
 import call.session.CallWindowFlagsObserver;
 import call.session.OngoingVideoCallCoroutine;
 
 import com.linecorp.lorlevik.voip.CallStateViewModel;
-import com.linecorp.lorlevik.voip.pip.PipService;
+// PENDING(calls) import com.linecorp.lorlevik.voip.pip.PipService;
 import com.linecorp.lorlevik.voip.push.OaCallDisplayInfo;
-import com.linecorp.lorlevik.voip.service.LorleVikCallService;
+// PENDING(calls) import com.linecorp.lorlevik.voip.service.LorleVikCallService;
 
 import app.call.ui.CallErrorDialog;
 import app.call.ui.SettingsDialog;
@@ -96,14 +96,14 @@ public final class CallActivity extends CallActivityBase {
             public void handleOnBackPressed() {
                 LorleVikCallSession session = getSessionManager().getSession();
                 if (session != null) {
-                    CallModel callModel = session.getCallModel();
-                    Map<PipMode, AnalyticsCategory> categoryByPipMode = AnalyticsCategory.categoryByPipMode;
-                    AnalyticsCategory contentName = categoryByPipMode.get(PipMode.Resolver.fromCallModel(callModel));
-                    if (contentName == null) {
-                        contentName = AnalyticsCategory.INVALID_SCREEN;
-                    }
-                    PipStatus additionalInformation = PipStatus.Resolver.fromCallModel(callModel);
-                    eventLogSender.logSelectContentByViewType(contentName, additionalInformation, ViewType.BACK_KEY);
+                    // PENDING(calls) CallModel callModel = session.getCallModel();
+                    // PENDING(calls) Map<PipMode, AnalyticsCategory> categoryByPipMode = AnalyticsCategory.categoryByPipMode;
+                    // PENDING(calls) AnalyticsCategory contentName = categoryByPipMode.get(PipMode.Resolver.fromCallModel(callModel));
+                    // PENDING(calls) if (contentName == null) {
+                    // PENDING(calls)     contentName = AnalyticsCategory.INVALID_SCREEN;
+                    // PENDING(calls) }
+                    // PENDING(calls) PipStatus additionalInformation = PipStatus.Resolver.fromCallModel(callModel);
+                    // PENDING(calls) eventLogSender.logSelectContentByViewType(contentName, additionalInformation, ViewType.BACK_KEY);
                 }
 
                 Activity activity = callStateHolder.getValue().activity;
@@ -119,12 +119,7 @@ public final class CallActivity extends CallActivityBase {
                     permissionLauncher.launch(intent);
                 }
             }
-<<<<<<< Updated upstream
-            return Unit.INSTANCE;
-        }, 3);
-=======
         });
->>>>>>> Stashed changes
     }
 
     @Override
@@ -206,17 +201,17 @@ public final class CallActivity extends CallActivityBase {
             String action = isVisible
                     ? "com.linecorp.lorlevik.voip.ACTION_SHOW_PIP"
                     : "com.linecorp.lorlevik.voip.ACTION_HIDE_PIP";
-            Intent intent = new Intent(this, PipService.class);
-            intent.setAction(action);
-            PipService.pipIntent = intent;
-            startService(intent);
+            // PENDING(calls) Intent intent = new Intent(this, PipService.class);
+            // PENDING(calls) intent.setAction(action);
+            // PENDING(calls) PipService.pipIntent = intent;
+            // PENDING(calls) startService(intent);
         } else {
             String action = isVisible
                     ? "com.linecorp.lorlevik.voip.ACTION_SHOW_PIP"
                     : "com.linecorp.lorlevik.voip.ACTION_HIDE_PIP";
-            Intent intent = new Intent(this, LorleVikCallService.class);
-            intent.setAction(action);
-            startService(intent);
+            // PENDING(calls) Intent intent = new Intent(this, LorleVikCallService.class);
+            // PENDING(calls) intent.setAction(action);
+            // PENDING(calls) startService(intent);
         }
     }
 
@@ -242,12 +237,12 @@ public final class CallActivity extends CallActivityBase {
             } else {
                 LorleVikCallSession session = getSessionManager().getSession();
                 if (session != null) {
-                    CallHoldHandler holdHandler = session.getHoldHandler(null, null);
-                    Boolean savedSessionOpen = session.savedSessionOpen;
-                    session.savedSessionOpen = savedSessionOpen == null
-                            ? Boolean.valueOf(holdHandler.isSessionOpen())
-                            : savedSessionOpen;
-                    holdHandler.setCameraState(false);
+                    // PENDING(calls) CallHoldHandler holdHandler = session.getHoldHandler(null, null);
+                    // PENDING(calls) Boolean savedSessionOpen = session.savedSessionOpen;
+                    // PENDING(calls) session.savedSessionOpen = savedSessionOpen == null
+                    // PENDING(calls)         ? Boolean.valueOf(holdHandler.isSessionOpen())
+                    // PENDING(calls)         : savedSessionOpen;
+                    // PENDING(calls) holdHandler.setCameraState(false);
                 }
             }
         }
