@@ -3,6 +3,7 @@ package com.linecorp.lorlevik.voip;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
@@ -15,7 +16,9 @@ import app.voip.session.CallSessionStarter;
 import app.voip.session.LorleVikCallAppInfoProvider;
 import app.voip.session.LorleVikCallSession;
 
+import com.linecorp.lorlevik.notification.fcm.PushMessages;
 import com.linecorp.lorlevik.voip.push.LorleVikCallPushMessageCustomParameters;
+import com.linecorp.lorlevik.voip.service.LorleVikCallServiceAndroid14;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -28,6 +31,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import localserver.CallApiHandler;
 import localserver.LocalServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The app's call pieces as a call test meets them: the local server, the app's component, a started session. */
@@ -60,6 +64,15 @@ final class CallTestSupport {
         LorleVikCallSession session = starter.getSession();
         waitFor(() -> session.getCurrentState() == LorleVikCallSession.State.Incoming.INSTANCE);
         return session;
+    }
+
+    /** The push as the host delivers it to the messaging service, then the call service it starts. */
+    void deliverCallPush() {
+        Intent push = PushMessages.push("VOIP", null, null);
+        push.putExtra("custom", PUSH_BODY);
+        PushMessages.deliver(push);
+        Intent callService = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(LorleVikCallServiceAndroid14.class, callService).create().startCommand(0, 1);
     }
 
     static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {

@@ -10,18 +10,14 @@ import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.Intent;
 
 import app.voip.session.LorleVikCallSession;
 
-import com.linecorp.lorlevik.notification.fcm.PushMessages;
-import com.linecorp.lorlevik.voip.service.LorleVikCallServiceAndroid14;
 
 import localserver.CallApiHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -37,7 +33,7 @@ public class IncomingCallPushTest {
         shadowOf(calls.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         NotificationManager notifications = calls.app.getSystemService(NotificationManager.class);
 
-        deliverCallPush(calls);
+        calls.deliverCallPush();
         waitFor(() -> calls.starter.getSession() != null
                 && calls.starter.getSession().getCurrentState() == LorleVikCallSession.State.Incoming.INSTANCE);
         LorleVikCallSession session = calls.starter.getSession();
@@ -53,18 +49,10 @@ public class IncomingCallPushTest {
         assertEquals(CallApiHandler.SessionStatus.REJECTED, calls.api.statusOf("bot1", "chat9"));
         assertEquals(LorleVikCallSession.State.Ended.INSTANCE, session.getCurrentState());
 
-        deliverCallPush(calls);
+        calls.deliverCallPush();
         Thread.sleep(300);
         waitFor(() -> true);
         assertNull(calls.starter.getSession());
     }
 
-    /** The push as the host delivers it to the messaging service, then the call service it starts. */
-    private static void deliverCallPush(CallTestSupport calls) {
-        Intent push = PushMessages.push("VOIP", null, null);
-        push.putExtra("custom", CallTestSupport.PUSH_BODY);
-        PushMessages.deliver(push);
-        Intent callService = shadowOf(calls.app).getNextStartedService();
-        Robolectric.buildService(LorleVikCallServiceAndroid14.class, callService).create().startCommand(0, 1);
-    }
 }
