@@ -3,10 +3,12 @@ package com.linecorp.lorlevik.voip;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LifecycleRegistry;
 
 import app.core2.ApplicationComponent;
@@ -14,7 +16,9 @@ import app.voip.session.CallSessionStarter;
 import app.voip.session.LorleVikCallAppInfoProvider;
 import app.voip.session.LorleVikCallSession;
 
+import com.linecorp.lorlevik.notification.fcm.PushMessages;
 import com.linecorp.lorlevik.voip.push.LorleVikCallPushMessageCustomParameters;
+import com.linecorp.lorlevik.voip.service.LorleVikCallServiceAndroid14;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -27,6 +31,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import localserver.CallApiHandler;
 import localserver.LocalServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The app's call pieces as a call test meets them: the local server, the app's component, a started session. */
@@ -54,11 +59,20 @@ final class CallTestSupport {
         LifecycleRegistry lifecycle = LifecycleRegistry.createUnsafe(new Owner(null));
         lifecycle.setCurrentState(Lifecycle.State.RESUMED);
         LorleVikCallPushMessageCustomParameters push = LorleVikCallPushMessageCustomParameters.Companion.parse(PUSH_BODY);
-        starter.startSession(app, new Owner(lifecycle), push.session, component.callSettingsStorage.get(),
+        starter.startSession(app, LifecycleOwnerKt.getLifecycleScope(new Owner(lifecycle)), push.session, component.callSettingsStorage.get(),
                 new LorleVikCallAppInfoProvider(app), new Done());
         LorleVikCallSession session = starter.getSession();
         waitFor(() -> session.getCurrentState() == LorleVikCallSession.State.Incoming.INSTANCE);
         return session;
+    }
+
+    /** The push as the host delivers it to the messaging service, then the call service it starts. */
+    void deliverCallPush() {
+        Intent push = PushMessages.push("VOIP", null, null);
+        push.putExtra("custom", PUSH_BODY);
+        PushMessages.deliver(push);
+        Intent callService = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(LorleVikCallServiceAndroid14.class, callService).create().startCommand(0, 1);
     }
 
     static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
