@@ -4,11 +4,11 @@ import android.opengl.GLES20;
 import android.opengl.GLException;
 import android.opengl.Matrix;
 
-import geometry.Mesh;
+import mesh.Mesh;
 
 import gl.GlUtils;
 
-import math.Matrix4;
+import matrix.Matrix4;
 
 public final class BasicRenderProgram {
   public int programId;
@@ -104,8 +104,8 @@ public final class BasicRenderProgram {
   public final void draw(Mesh mesh) {
     mesh.update();
     mesh.bind();
-    var vertexData = mesh.vertexData();
-    var texCoordData = mesh.texCoordData();
+    var vertexData = mesh.getVertexBuffer();
+    var texCoordData = mesh.getTextureBuffer();
 
     // After release the mesh is still updated and bound, but nothing is drawn.
     if ( programId != -1 ) {
