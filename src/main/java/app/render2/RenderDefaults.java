@@ -1,6 +1,6 @@
 package app.render2;
 
-import op.Quad;
+import mesh.Quad;
 
 public final class RenderDefaults {
 

@@ -5,7 +5,7 @@ import app.glrender.RenderTarget;
 import app.glrender.Texture;
 import app.glscale.CropRect;
 import app.glscale.ScaleMode;
-import app.glshape.Quad;
+import mesh.Quad;
 import app.render.gl.BasicRenderProgram;
 import app.render.gl.ExternalTextureShaderSource;
 

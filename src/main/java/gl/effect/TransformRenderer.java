@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import com.google.android.gms.internal.measurement.d1_2;
 
-import geometry.Quad;
+import mesh.Quad;
 import app.glrender.RenderTarget;
 import app.glrender.Texture;
 import app.render.gl.BasicRenderProgram;

@@ -3,7 +3,7 @@ package gl.effect;
 import android.opengl.GLES20;
 
 import kotlin.jvm.internal.Intrinsics;
-import geometry.Quad;
+import mesh.Quad;
 import glmath.Matrix4;
 import app.glrender.RenderTarget;
 import app.glrender.Texture;
