@@ -45,8 +45,8 @@ public final class BlurRenderProgram {
 
         this.programId = this.renderProgram.programId;
         GLES20.glUseProgram(this.programId);
-        this.horizontalLocation = GLES20.glGetUniformLocation(this.programId, blurShader.horizontalName);
-        this.verticalLocation = GLES20.glGetUniformLocation(this.programId, blurShader.verticalName);
+        this.horizontalLocation = GLES20.glGetUniformLocation(this.programId, blurShader.texelWidthOffsetName);
+        this.verticalLocation = GLES20.glGetUniformLocation(this.programId, blurShader.texelHeightOffsetName);
         GlUtils.checkGlError("BlurRenderProgram init fails.");
     }
 

@@ -48,10 +48,10 @@ public final class MosaicRenderProgram {
         this.programId = this.renderProgram.programId;
         // The program stays bound after construction.
         GLES20.glUseProgram(this.programId);
-        this.imageLocation = GLES20.glGetUniformLocation(this.programId, mosaicShader.imageName);
-        this.cellSizeLocation = GLES20.glGetUniformLocation(this.programId, mosaicShader.cellSizeName);
-        this.cellLocation = GLES20.glGetUniformLocation(this.programId, mosaicShader.cellName);
-        this.offsetLocation = GLES20.glGetUniformLocation(this.programId, mosaicShader.offsetName);
+        this.imageLocation = GLES20.glGetUniformLocation(this.programId, mosaicShader.filterSizeXName);
+        this.cellSizeLocation = GLES20.glGetUniformLocation(this.programId, mosaicShader.filterSizeYName);
+        this.cellLocation = GLES20.glGetUniformLocation(this.programId, mosaicShader.filterRotateRadianName);
+        this.offsetLocation = GLES20.glGetUniformLocation(this.programId, mosaicShader.filterRatioName);
         GlUtils.checkGlError("MosaicRenderProgram init fails.");
     }
 }
