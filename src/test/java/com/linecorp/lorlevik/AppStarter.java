@@ -41,6 +41,21 @@ final class AppStarter {
 
     AppStarter(Application application) {
         this.application = application;
+        forgetFileProviderRoots();
+    }
+
+    /**
+     * FileProvider keeps its roots in a static map, made from the first test's data folders; each test here has
+     * new folders, so the map is cleared as a new process would have it.
+     */
+    static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static LocalServer startServer() throws IOException {

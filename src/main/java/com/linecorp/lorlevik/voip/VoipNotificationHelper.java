@@ -50,7 +50,7 @@ public final class VoipNotificationHelper {
         o_2 notificationManager = new o_2(service);
         utility.getClass();
         // Excess notifications are cancelled before the new one may be posted.
-        NotificationDisplayUtility.cancelOldNotifications(service, notificationManager /* PENDING(start) , null */);
+        NotificationDisplayUtility.cancelOldNotifications(service, notificationManager, null);
         // Post the notification directly only when the foreground service was not started
         if(!startedForeground) {
             NotificationDisplayUtility.postNotification(service, null, 110000, builtNotification);
