@@ -45,6 +45,7 @@ final class AppStarter {
 
     AppStarter(Application application) {
         this.application = application;
+        forgetFileProviderRoots();
         installProviders();
     }
 
@@ -59,6 +60,20 @@ final class AppStarter {
             }
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * FileProvider keeps its roots in a static map, made from the first test's data folders; each test here has
+     * new folders, so the map is cleared as a new process would have it.
+     */
+    static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
