@@ -86,18 +86,18 @@ public final class FragmentMembersInjector extends BaseChatScreen {
     ) {
 
         injector.lorleVikCallConnectionStorage = this.applicationComponent.callSettingsStorage.get();
-        // PENDING(files) injector.cookieFetcher = this.applicationComponent.sessionCookieReader.get();
+        injector.cookieFetcher = this.applicationComponent.sessionCookieReader.get();
         // Built from the activity this component belongs to, so a fragment must be injected
         // through its own activity's component.
-        // PENDING(files) injector.previewFileManager = this.activityComponent.activityScopedProvider.get();
+        injector.previewFileManager = this.activityComponent.activityScopedProvider.get();
         injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
         // The field analyticsTraceMonitor receives the notification repository.
         injector.analyticsTraceMonitor = this.applicationComponent.notificationRepository.get();
         injector.eventPublisher = this.applicationComponent.uploadEventSender.get();
         injector.nonCacheableUrlDataStore = this.applicationComponent.cachedUrlsStore.get();
-        // PENDING(start) injector.utsLogSender = this.applicationComponent.utsLogSender.get();
-        // PENDING(bridge) injector.userIdEncryptedSharedPreferences = this.applicationComponent.userIdEncryptedSharedPreferences.get();
-        // PENDING(bridge) injector.userDataStore = this.applicationComponent.userIdDataStore.get();
+        injector.utsLogSender = this.applicationComponent.utsLogSender.get();
+        injector.userIdEncryptedSharedPreferences = this.applicationComponent.userIdEncryptedSharedPreferences.get();
+        injector.userDataStore = this.applicationComponent.userIdDataStore.get();
         injector.appUrlRepository = this.applicationComponent.appUrlRepository.get();
         injector.fileUploadApiClient = this.applicationComponent.callAdapterHolder.get();
         injector.lorleVikUploadFileDataStore = this.applicationComponent.filePickerPreferences.get();

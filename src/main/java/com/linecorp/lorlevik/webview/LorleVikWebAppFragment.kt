@@ -18,23 +18,24 @@ import com.linecorp.lorlevik.LorleVikApplication
 import com.linecorp.lorlevik.voip.CallSettingsStorage as LorleVikCallConnectionStorage
 // PENDING(files) import com.linecorp.lorlevik.webview.bridge.eventhandler.CompletionButtonType
 import com.linecorp.lorlevik.webview.bridge.eventhandler.SendFilesEventHandler
-// PENDING(files) import com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerEventHandler
+import com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerEventHandler
 import auth.login.LineLoginState
-// PENDING(files) import app.download.ui.DownloadManagerViewModel
-// PENDING(files) import app.download.ui.FileDownloadManager
-// PENDING(files) import app.download.ui.PreviewFileManager
+import app.download.ui.DownloadManagerViewModel
+import app.download.ui.FileDownloadManager
+import app.download.ui.FileOpenHelper
 import app.draganddrop.DragAndDropManager
 import app.fileupload.CallAdapterHolder as FileUploadApiClient
 import app.fileupload.FilePickerPreferences as LorleVikUploadFileDataStore
-// PENDING(calls) import app.webview.ApplyCallSettingsJob
+import app.webview.ApplyCallSettingsJob
+import call.CallSettings
 import app.webview.CollectPushNotificationEvent
 // PENDING(files) import app.webview.ComposeViewInflater
 import app.webview.CookieFlushCoroutine
 // PENDING(files) import app.webview.DragStateCoroutine
 import app.webview.WebAppViewBinder as ErrorHandlerFunction
 import app.webview.PermissionFlagViewModel
-// PENDING(files) import app.webview.FileDownloadEventCoroutine
-// PENDING(files) import app.webview.FilePickerPresenter
+import app.webview.FileDownloadEventCoroutine
+import app.webview.LorleVikWebChromeClient
 // PENDING(files) import app.webview.InitUiBarVisibilityObserver
 // PENDING(files) import app.webview.InitUiVisibilityObserver
 import app.webview.InjectableWebAppFragment
@@ -57,7 +58,7 @@ import app.webview.WebAppReloadLambda as ShowErrorAction
 // PENDING(start) import app.webview.ViewModelHolder
 // PENDING(files) import app.webview.WebAppBindingLambda
 import app.webview.WebAppDragListener
-// PENDING(bridge) import app.webview.WebAppSharedViewModel
+import app.webview.WebDropViewModel as WebAppSharedViewModel
 import app.webview.WebViewController
 import app.webview.WebAppStateLambda as WebappReadyAction
 import io.AppUrlRepository
@@ -80,13 +81,13 @@ import app.webview2.OpenUrlEventHandler
 import app.webview2.PlaySoundEventHandler
 import app.webview2.PlayVibrationEventHandler
 // PENDING(bridge) import app.webview2.RequestDeviceTokenHandler
-// PENDING(bridge) import app.webview2.RequestFileDownloadEventHandler
-// PENDING(bridge) import app.webview2.RequestFilePreviewEventHandler
+import app.webview2.RequestFileDownloadEventHandler
+import app.webview2.RequestFilePreviewEventHandler
 import app.webview2.RequestReviewEventHandler
 // PENDING(bridge) import app.webview2.RetryUploadJavascriptEventHandler
-// PENDING(bridge) import app.webview2.RevokeRefreshTokenHandler
-// PENDING(bridge) import app.webview2.SetUserIdHandler
-// PENDING(bridge) import app.webview2.SetVoIpSettingsHandler
+import app.webview2.RevokeRefreshTokenHandler
+import app.webview2.SetUserIdHandler
+import app.webview2.SetVoIpSettingsHandler
 import app.webview2.ShowErrorJavascriptEventHandler
 import app.webview2.StopSoundEventHandler
 import app.webview2.UpdateWhitelistDomainsHandler
@@ -98,17 +99,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.filepicker.UploadEventSender as EventPublisher
-// PENDING(files) import app.filepicker.LorleVikFilePickerManager
-// PENDING(files) import app.filepicker.PickerViewModel
+import app.filepicker.LorleVikFilePickerManager
+import app.filepicker.PickerViewModel
 import app.whitelist.WhitelistedDomainsViewModel
 import com.linecorp.lorlevik.tracking.AnalyticsTraceMonitor
 import analytics2.AnalyticsLogger
-// PENDING(start) import analytics2.UtsLogSender
+import analytics2.UtsLogSender
 import org.json.JSONObject
 import auth.login.LineLoginContract
-// PENDING(bridge) import auth.login.UserDataStore
-// PENDING(bridge) import auth.login.UserIdEncryptedSharedPreferences
-// PENDING(files) import app.util4.CookieFetcher
+import auth.login.UserIdDataStore as UserDataStore
+import auth.login.UserIdEncryptedSharedPreferences
+import app.util4.SessionCookieReader
 import app.util4.inflateLazily
 import app.util4.repeatOnStarted
 import java.util.UUID
@@ -120,11 +121,11 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
     @Inject
     lateinit var lorleVikCallConnectionStorage: LorleVikCallConnectionStorage
 
-    // PENDING(files) @Inject
-    // PENDING(files) lateinit var cookieFetcher: CookieFetcher
+    @Inject
+    lateinit var cookieFetcher: SessionCookieReader
 
-    // PENDING(files) @Inject
-    // PENDING(files) lateinit var previewFileManager: PreviewFileManager
+    @Inject
+    lateinit var previewFileManager: FileOpenHelper
 
     /**
      * These stay null until onViewCreated, and callers return early while they are null.
@@ -147,14 +148,14 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
     @Inject
     lateinit var nonCacheableUrlDataStore: NonCacheableUrlDataStore
 
-    // PENDING(start) @Inject
-    // PENDING(start) lateinit var utsLogSender: UtsLogSender
+    @Inject
+    lateinit var utsLogSender: UtsLogSender
 
-    // PENDING(bridge) @Inject
-    // PENDING(bridge) lateinit var userIdEncryptedSharedPreferences: UserIdEncryptedSharedPreferences
+    @Inject
+    lateinit var userIdEncryptedSharedPreferences: UserIdEncryptedSharedPreferences
 
-    // PENDING(bridge) @Inject
-    // PENDING(bridge) lateinit var userDataStore: UserDataStore
+    @Inject
+    lateinit var userDataStore: UserDataStore
 
     @Inject
     lateinit var appUrlRepository: AppUrlRepository
@@ -167,23 +168,23 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
 
     var startLoadingTrace: AnalyticsTraceMonitor.DurationMeasurement? = null
 
-    // PENDING(files) val downloadManagerViewModel: DownloadManagerViewModel by viewModels()
+    val downloadManagerViewModel: DownloadManagerViewModel by viewModels()
 
     /**
      * These are lazy so requireActivity and requireContext run only after the fragment is
      * attached, on first use. Accessing them earlier throws.
      */
-    // PENDING(files) val fileDownloadManager by lazy {
-        // PENDING(files) FileDownloadManager(
-            // PENDING(files) requireActivity(),
-            // PENDING(files) this,
-            // PENDING(files) cookieFetcher,
-            // PENDING(files) lifecycleScope,
-            // PENDING(files) downloadManagerViewModel,
-            // PENDING(files) loadingViewModel,
-            // PENDING(files) previewFileManager
-        // PENDING(files) )
-    // PENDING(files) }
+    val fileDownloadManager by lazy {
+        FileDownloadManager(
+            requireActivity(),
+            this,
+            cookieFetcher,
+            lifecycleScope,
+            downloadManagerViewModel,
+            loadingViewModel,
+            previewFileManager
+        )
+    }
 
     val errorViewModel: PermissionFlagViewModel by viewModels()
 
@@ -191,7 +192,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
 
     val whitelistedDomainsViewModel: WhitelistedDomainsViewModel by activityViewModels()
 
-    // PENDING(bridge) val sharedViewModel: WebAppSharedViewModel by activityViewModels()
+    val sharedViewModel: WebAppSharedViewModel by activityViewModels()
 
     /**
      * Activity result launchers have to be registered before the fragment reaches CREATED, which
@@ -199,35 +200,35 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
      */
     val lineLoginLauncher = registerForActivityResult(LineLoginContract()) { sendLoginResult(it as LineLoginState) } as ActivityResultLauncher<Intent>
 
-    // PENDING(files) val pickerViewModel: PickerViewModel by viewModels()
+    val pickerViewModel: PickerViewModel by viewModels()
 
-    // PENDING(files) val filePickerManager by lazy {
-        // PENDING(files) LorleVikFilePickerManager(
-            // PENDING(files) requireActivity(),
-            // PENDING(files) this,
-            // PENDING(files) lifecycleScope,
-            // PENDING(files) pickerViewModel,
-            // PENDING(files) fileUploadApiClient,
-            // PENDING(files) eventPublisher,
-            // PENDING(files) eventLogSender,
-            // PENDING(files) childFragmentManager,
-            // PENDING(files) lorleVikUploadFileDataStore
-        // PENDING(files) )
-    // PENDING(files) }
+    val filePickerManager by lazy {
+        LorleVikFilePickerManager(
+            requireActivity(),
+            this,
+            lifecycleScope,
+            pickerViewModel,
+            fileUploadApiClient,
+            eventPublisher,
+            eventLogSender,
+            childFragmentManager,
+            lorleVikUploadFileDataStore
+        )
+    }
 
     val dragAndDropManager by lazy {
         DragAndDropManager(requireContext(), lifecycleScope, fileUploadApiClient, lorleVikUploadFileDataStore)
     }
 
-    // PENDING(files) val filePickerPresenter by lazy {
-        // PENDING(files) FilePickerPresenter(
-            // PENDING(files) requireActivity(),
-            // PENDING(files) requireActivity().supportFragmentManager,
-            // PENDING(files) this,
-            // PENDING(files) lifecycleScope,
-            // PENDING(files) pickerViewModel
-        // PENDING(files) )
-    // PENDING(files) }
+    val filePickerPresenter by lazy {
+        LorleVikWebChromeClient(
+            requireActivity(),
+            requireActivity().supportFragmentManager,
+            this,
+            lifecycleScope,
+            pickerViewModel
+        )
+    }
 
     /**
      * Starts enabled. onWebViewHistoryUpdated later keeps it enabled only while the WebView can go
@@ -236,9 +237,9 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
     val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // A running download consumes the back key.
-            // PENDING(files) if (fileDownloadManager.activeDownload != null) {
-                // PENDING(files) return
-            // PENDING(files) }
+            if (fileDownloadManager.activeDownload != null) {
+                return
+            }
             val controller = webViewController ?: return
             // The LiveData values are nullable: an unknown load state counts as not loaded, and an
             // unknown error state counts as no error. When the check fails the key is still
@@ -388,7 +389,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
         viewLifecycleOwner.repeatOnStarted(SecondaryVisibilityCoroutine(this, loadWaitingView))
         // PENDING(files) viewLifecycleOwner.repeatOnStarted(InitUiVisibilityObserver(this, singleFileDownloadWaitingView))
         // PENDING(files) viewLifecycleOwner.repeatOnStarted(InitUiBarVisibilityObserver(this, multipleFileDownloadWaitingView))
-        // PENDING(files) viewLifecycleOwner.repeatOnStarted(FileDownloadEventCoroutine(this))
+        viewLifecycleOwner.repeatOnStarted(FileDownloadEventCoroutine(this))
 
         requireActivity().onBackPressedDispatcher.addCallback(onBackPressedCallback)
 
@@ -405,7 +406,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
 
         val logger = LoggerParameter(requireContext())
         val moveToBackgroundAction = MoveToBackgroundAction(this)
-        // PENDING(bridge) val applyCallSettingsJob = ApplyCallSettingsJob(this)
+        val applyCallSettingsJob = ApplyCallSettingsJob(this, null)
 
         // The handlers take the current context, activity and launchers, so the dispatcher is
         // rebuilt for every view and torn down in onDestroyView.
@@ -413,10 +414,10 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
             listOf<JsEventDispatcher.EventHandler>(
                 OpenUrlEventHandler(requireContext()),
                 LineLoginEventHandler(requireActivity(), lineLoginLauncher),
-                // PENDING(bridge) RequestFileDownloadEventHandler(fileDownloadManager::download),
-                // PENDING(bridge) RequestFilePreviewEventHandler(fileDownloadManager::preview),
+                RequestFileDownloadEventHandler(fileDownloadManager::download),
+                RequestFilePreviewEventHandler(fileDownloadManager::preview),
                 ShowErrorJavascriptEventHandler(ShowErrorAction(this)),
-                // PENDING(bridge) ShowPickerEventHandler(filePickerManager),
+                ShowPickerEventHandler(filePickerManager),
                 // PENDING(bridge) CancelUploadDataEventHandler(filePickerManager),
                 // PENDING(bridge) DeleteUploadDataEventHandler(filePickerManager),
                 // PENDING(bridge) RetryUploadJavascriptEventHandler(filePickerManager),
@@ -440,21 +441,21 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
                 DisableCacheWithRequestHandler(nonCacheableUrlDataStore, moveToBackgroundAction),
                 EnableCacheWithRequestHandler(nonCacheableUrlDataStore, moveToBackgroundAction),
                 GetVoIpSettingsHandler(lorleVikCallConnectionStorage, moveToBackgroundAction),
-                // PENDING(bridge) SetVoIpSettingsHandler(lorleVikCallConnectionStorage, applyCallSettingsJob, moveToBackgroundAction),
-                // PENDING(bridge) RevokeRefreshTokenHandler(
-                    // PENDING(bridge) requireContext(),
-                    // PENDING(bridge) sharedViewModel,
-                    // PENDING(bridge) userIdEncryptedSharedPreferences,
-                    // PENDING(bridge) utsLogSender
-                // PENDING(bridge) ),
-                // PENDING(bridge) SetUserIdHandler(
-                    // PENDING(bridge) utsLogSender,
-                    // PENDING(bridge) userIdEncryptedSharedPreferences,
-                    // PENDING(bridge) userDataStore,
-                    // PENDING(bridge) lorleVikUploadFileDataStore,
-                    // PENDING(bridge) lorleVikCallConnectionStorage,
-                    // PENDING(bridge) requireContext()
-                // PENDING(bridge) ),
+                SetVoIpSettingsHandler(lorleVikCallConnectionStorage, applyCallSettingsJob as suspend (CallSettings) -> Unit, moveToBackgroundAction),
+                RevokeRefreshTokenHandler(
+                    requireContext(),
+                    sharedViewModel,
+                    userIdEncryptedSharedPreferences,
+                    utsLogSender
+                ),
+                SetUserIdHandler(
+                    utsLogSender,
+                    userIdEncryptedSharedPreferences,
+                    userDataStore,
+                    lorleVikUploadFileDataStore,
+                    lorleVikCallConnectionStorage,
+                    requireContext()
+                ),
                 RequestReviewEventHandler(requireActivity()),
                 SendFilesEventHandler(dragAndDropManager::updateWaitingForConfirmationProgress),
             )
@@ -469,7 +470,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
             application.webAppSession,
             dispatcher,
             errorViewModel,
-            // PENDING(files) filePickerPresenter,
+            filePickerPresenter,
             whitelistedDomainsViewModel,
             // PENDING(bridge) sharedViewModel,
             appUrlRepository,
@@ -486,7 +487,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
 
         // This is the first use of fileDownloadManager on this path, so the manager is created
         // here if the back key has not already created it.
-        // PENDING(files) viewLifecycleOwner.lifecycle.addObserver(fileDownloadManager)
+        viewLifecycleOwner.lifecycle.addObserver(fileDownloadManager)
 
         // Collection suspends until the view lifecycle scope is cancelled, and it runs off the
         // main thread.
