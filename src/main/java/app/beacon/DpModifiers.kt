@@ -2,10 +2,14 @@
 
 package app.beacon
 
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -46,3 +50,13 @@ fun background(modifier: Modifier, color: Long, shape: Shape): Modifier =
 /** Padding on each side, in dp. */
 fun paddingValuesModifier(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
     modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+
+/** A border of the given width in dp and colour (a packed Color) around the shape. */
+fun border(modifier: Modifier, width: Float, color: Long, shape: Shape): Modifier =
+    modifier.border(width.dp, Color(color.toULong()), shape)
+
+/** Scrolls the content vertically with [state]. */
+fun verticalScroll(modifier: Modifier, state: ScrollState): Modifier = modifier.verticalScroll(state)
+
+/** A square of the given size in dp. */
+fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)

@@ -1,7 +1,6 @@
 package app.troubleshoot;
 
-import app.function.Supplier;
-
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
@@ -9,17 +8,17 @@ import kotlin.Unit;
 /**
  * Wraps a supplier: runs it, discards its result and returns Unit.
  */
-public final class CallbackAdapter extends Lambda implements Supplier {
-    public final Supplier<Unit> callback;
+public final class CallbackAdapter extends Lambda<Unit> implements Function0<Unit> {
+    public final Function0<Unit> callback;
 
-    public CallbackAdapter(Supplier<Unit> supplier) {
+    public CallbackAdapter(Function0<Unit> supplier) {
         super(0);
         this.callback = supplier;
     }
 
     @Override
-    public final Object get2() {
-        this.callback.get2();
+    public final Unit invoke() {
+        this.callback.invoke();
         return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package app.troubleshoot;
 
 import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
-import l0.DisposableEffectResult;
-import util.pool.ResultCallback;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.core.util.Consumer;
 
 /**
  * Undoes a listener registration on the activity. Removal relies on ObserverAdapter equality, so
@@ -11,7 +11,7 @@ import util.pool.ResultCallback;
  */
 public final class ListenerDisposable implements DisposableEffectResult {
     public final AppCompatActivity activity;
-    public final ResultCallback listener;
+    public final Consumer listener;
 
     public ListenerDisposable(AppCompatActivity activity, ObserverAdapter observerAdapter) {
         this.activity = activity;
@@ -20,9 +20,9 @@ public final class ListenerDisposable implements DisposableEffectResult {
 
     @Override
     public final void dispose() {
-        ResultCallback resultCallback = this.listener;
+        Consumer resultCallback = this.listener;
         this.activity.getClass();
         Intrinsics.checkNotNullParameter(resultCallback, "listener");
-        this.activity.listeners.remove(resultCallback);
+        this.activity.removeOnNewIntentListener(resultCallback);
     }
 }

@@ -3,42 +3,41 @@ package app.troubleshoot;
 import kotlin.Unit;
 import android.content.Context;
 
-import androidx.compose.ui.node.e_2$a;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.material.IconKt;
+import androidx.compose.material.ProgressIndicatorKt;
+import androidx.compose.material.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.font.FontWeight;
 
-import c0.l0_2;
+import app.beacon.DpModifiers;
+import app.troubleshooting.check.AppNotificationCheck;
+import app.troubleshooting.check.AppSettingsState;
+import app.troubleshooting.check.CheckOutcome;
+import app.troubleshooting.check.GoogleVersionState;
+import app.troubleshooting.check.MissingInfoState;
+import app.troubleshooting.check.NotifDiagnosticItem;
+import app.troubleshooting.check.NotifMutedState;
+import app.troubleshooting.check.RestrictionState;
+import app.troubleshooting.check.TestNotifState;
+import app.troubleshooting.result.NotifStatus;
 
-import com.google.android.gms.internal.measurement.d1_2;
-import com.google.android.gms.internal.measurement.w5_2;
 import com.linecorp.lorlevik.R;
 
-import app.media.graphics.k0_2;
-
-import j0.f4_2;
-import j0.s2_2;
-
-import l0.o2_2;
-import l0.q1_2;
-import l0.x1_2;
-
-import qn.NotifStatus;
-
-import rn.AppSettingsState;
-import rn.CheckOutcome;
-import rn.GoogleVersionState;
-import rn.MissingInfoState;
-import rn.NotifDiagnosticItem;
-import rn.NotifMutedState;
-import rn.RestrictionState;
-import rn.RestrictionStatusState;
-import rn.TestNotifState;
-
-import s1.e_2$a_2$a;
-import s1.e_2$a_2$b;
-import s1.e_2$a_2$d;
-
-import t1.j0_2;
-
-import focus2.o0_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * These composables draw one entry of the notification diagnostic list. Each entry has a status
@@ -49,116 +48,67 @@ public final class NotifDiagnosticScreen {
    /**
     * This draws the result under an item's description. It renders only for a resolving status
     * with an outcome. Special registration and importance cases come first, then the type-specific
-    * failure text and optional action for invalid outcomes. This method has no skip test, so it
-    * always runs its checks.
+    * failure text and optional action for outcomes that did not pass. This method has no skip
+    * test, so it always runs its checks.
     */
-   public static final void ResolvableItem(NotifDiagnosticItem item, at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, l0.j_2 composer, int changed) {
-      l0.l_2 startedComposer = composer.n(221004861);
-      NotifStatus status = item.status;
-      boolean resolving = status instanceof NotifStatus.ResolvingStatus;
-      FailedSubViewDescription description = null;
-      NotifStatus.ResolvingStatus resolvingStatus;
-      if(resolving) {
-         resolvingStatus = (NotifStatus.ResolvingStatus)status;
-      } else {
-         resolvingStatus = null;
+   public static final void ResolvableItem(NotifDiagnosticItem item, Function1<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, Composer composer, int changed) {
+      Composer startedComposer = composer.startRestartGroup(221004861);
+      CheckOutcome outcome = resolvedOutcome(item.getStatus());
+      // Only a ResolvingStatus with a non-null outcome draws anything.
+      if(outcome != null) {
+         drawOutcome(item, outcome, onResolveButtonClicked, startedComposer, changed);
       }
 
-      // Only a ResolvingStatus with a non-null outcome draws anything. Every exit, including these
-      // early ones, installs a callback that re-invokes this method with the same arguments.
-      if(resolvingStatus == null) {
-         x1_2 scope = startedComposer.X();
-         if(scope != null) {
-            scope.d = new NotifDiagnosticScreen.Restart3(item, onResolveButtonClicked, changed);
-         }
+      // Every exit installs a callback that re-invokes this method with the same arguments.
+      ScopeUpdateScope scope = startedComposer.endRestartGroup();
+      if(scope != null) {
+         scope.updateScope(new Restart(composer2 -> ResolvableItem(item, onResolveButtonClicked, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1))));
+      }
+   }
+
+   /** The outcome of a resolving status, or null for any other status or a check without one. */
+   private static CheckOutcome resolvedOutcome(NotifStatus status) {
+      if(!(status instanceof NotifStatus.ResolvingStatus)) {
+         return null;
+      }
+      return ((NotifStatus.ResolvingStatus)status).getResult().getOrNull();
+   }
+
+   private static void drawOutcome(NotifDiagnosticItem item, CheckOutcome outcome, Function1<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, Composer startedComposer, int changed) {
+      // This is checked before isPassed(). Any registration state other than REGISTERED shows the
+      // gray confirmation text, whatever isPassed() would report.
+      if(outcome instanceof MissingInfoState.Status && outcome != MissingInfoState.Status.REGISTERED) {
+         TextKt.Text(StringResources_androidKt.stringResource(R.string.oa_notifdiagnostic_validation_infoconfirmed, startedComposer, 0), null,
+                 DpModifiers.textStyle(ColorResources_androidKt.colorResource(R.color.trouble_shooting_gray_400, startedComposer, 0), 13, null), startedComposer, 0, 2);
          return;
       }
 
-      CheckOutcome outcome = resolvingStatus.result.getOutcome();
-      if(outcome == null) {
-         x1_2 scope = startedComposer.X();
-         if(scope != null) {
-            scope.d = new NotifDiagnosticScreen.Restart2(item, onResolveButtonClicked, changed);
-         }
-         return;
-      }
-
-      // On every path below, this call is matched by exactly one T(false) before the method
-      // returns, including the early return. A new return added in between should keep that
-      // pairing.
-      startedComposer.e(1192916232);
-      // This is checked before isValid(). Any registration state other than REGISTERED shows the
-      // gray confirmation text and returns, whatever isValid() would report.
-      if(outcome instanceof MissingInfoState.RegistrationState && (MissingInfoState.RegistrationState)outcome != MissingInfoState.RegistrationState.REGISTERED) {
-         f4_2.b(androidx.appcompat.widget.j_2.o(R.string.oa_notifdiagnostic_validation_infoconfirmed, startedComposer), null, w1.b_2.a(R.color.trouble_shooting_gray_400, startedComposer), w5_2.u(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startedComposer, 3072, 0, 131058);
-         startedComposer.T(false);
-         x1_2 scope = startedComposer.X();
-         if(scope != null) {
-            scope.d = new NotifDiagnosticScreen.Restart4(item, onResolveButtonClicked, changed);
-         }
-         return;
-      }
-
-      startedComposer.T(false);
-      startedComposer.e(1192927453);
-      // This is also checked before isValid(). DEFAULT and LOW importance always show settings
-      // text plus a change-settings action. Other importance levels fall through to the validity
-      // check.
-      if(outcome instanceof RestrictionState.ImportanceLevel) {
-         RestrictionState.ImportanceLevel importanceLevel = (RestrictionState.ImportanceLevel)outcome;
-         if(importanceLevel == RestrictionState.ImportanceLevel.ON_WITH_IMPORTANCE_DEFAULT || importanceLevel == RestrictionState.ImportanceLevel.ON_WITH_IMPORTANCE_LOW) {
-            Context context = (Context)startedComposer.E(j0_2.b_4);
+      // This is also checked before isPassed(). DEFAULT and LOW importance always show settings
+      // text plus a change-settings action. Other importance levels fall through to the check.
+      if(outcome instanceof AppNotificationCheck.ImportanceLevel) {
+         AppNotificationCheck.ImportanceLevel importanceLevel = (AppNotificationCheck.ImportanceLevel)outcome;
+         if(importanceLevel == AppNotificationCheck.ImportanceLevel.ON_WITH_IMPORTANCE_DEFAULT || importanceLevel == AppNotificationCheck.ImportanceLevel.ON_WITH_IMPORTANCE_LOW) {
+            Context context = (Context)startedComposer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // Texts are picked by ordinal, so reordering the ImportanceLevel constants changes
             // which text each level gets. Ordinal 1 gets the pop-up settings text and ordinal 2
-            // the silent settings text. Any other ordinal returns without drawing anything.
-            int ordinal = importanceLevel.ordinal();
-            String text;
-            if(ordinal != 1) {
-               if(ordinal != 2) {
-                  // This matches the e(1192927453) call before returning, as the other two paths
-                  // out of this block do.
-                  startedComposer.T(false);
-                  x1_2 scope = startedComposer.X();
-                  if(scope != null) {
-                     scope.d = new NotifDiagnosticScreen.Restart5(item, onResolveButtonClicked, changed);
-                  }
-                  return;
-               }
-
-               text = context.getString(R.string.oa_notifdiagnostic_validation_silentsettings);
-            } else {
-               text = context.getString(R.string.oa_notifdiagnostic_validation_popupsettings);
-            }
-
-            bt.n_2.c(text);
-            f4_2.b(text, null, w1.b_2.a(R.color.trouble_shooting_gray_400, startedComposer), w5_2.u(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startedComposer, 3072, 0, 131058);
-            // changed << 6 & 7168 moves this method's bits 4–6 (the onResolveButtonClicked slot,
-            // as 112 marks the second argument in StatusText) into bits 10–12, its slot as the
-            // fourth argument of DescriptionAction. For example, 48 becomes 3072. The | 8 adds a
-            // fixed bit in item's slot.
+            // the silent settings text.
+            String text = context.getString(importanceLevel.ordinal() == 1 ? R.string.oa_notifdiagnostic_validation_popupsettings
+                    : R.string.oa_notifdiagnostic_validation_silentsettings);
+            TextKt.Text(text, null, DpModifiers.textStyle(ColorResources_androidKt.colorResource(R.color.trouble_shooting_gray_400, startedComposer, 0), 13, null), startedComposer, 0, 2);
             DescriptionAction(item, R.string.oa_login_popupbutton_changesettings, R.color.trouble_shooting_gray_400, onResolveButtonClicked, startedComposer, changed << 6 & 7168 | 8);
-            startedComposer.T(false);
-            x1_2 scope = startedComposer.X();
-            if(scope != null) {
-               scope.d = new NotifDiagnosticScreen.Restart6(item, onResolveButtonClicked, changed);
-            }
             return;
          }
       }
 
-      startedComposer.T(false);
-      // A valid outcome that reaches this point adds nothing under the status text.
-      if(outcome.isValid()) {
-         x1_2 scope = startedComposer.X();
-         if(scope != null) {
-            scope.d = new NotifDiagnosticScreen.Restart1(item, onResolveButtonClicked, changed);
-         }
+      // A passed outcome that reaches this point adds nothing under the status text.
+      if(outcome.isPassed()) {
          return;
       }
 
-      // The description is chosen by item type, not by outcome. RestrictionState,
-      // RestrictionStatusState and AppSettingsState items get no description here, so an invalid
-      // outcome for them draws nothing.
+      // The description is chosen by item type, not by outcome. AppNotificationCheck,
+      // RestrictionState and AppSettingsState items get no description here, so a failed outcome
+      // for them draws nothing.
+      FailedSubViewDescription description = null;
       if(item instanceof NotifMutedState) {
          description = new FailedSubViewDescription(R.string.oa_notifdiagnostic_validation_notifmuted, R.string.oa_notifdiagnostic_link_opennotifs);
       } else if(item instanceof GoogleVersionState) {
@@ -170,116 +120,87 @@ public final class NotifDiagnosticScreen {
       }
 
       if(description == null) {
-         x1_2 scope = startedComposer.X();
-         if(scope != null) {
-            scope.d = new NotifDiagnosticScreen.Restart7(item, onResolveButtonClicked, changed);
-         }
          return;
       }
 
-      f4_2.b(androidx.appcompat.widget.j_2.o(description.failedDescriptionResId, startedComposer), null, w1.b_2.a(R.color.trouble_shooting_red, startedComposer), w5_2.u(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startedComposer, 3072, 0, 131058);
-      Number resolveTitleResId = description.resolveTitleResId;
+      TextKt.Text(StringResources_androidKt.stringResource(description.failedDescriptionResId, startedComposer, 0), null,
+              DpModifiers.textStyle(ColorResources_androidKt.colorResource(R.color.trouble_shooting_red, startedComposer, 0), 13, null), startedComposer, 0, 2);
+      Integer resolveTitleResId = description.resolveTitleResId;
       // With a null resolve title, the red failure text is shown without an action row.
       if(resolveTitleResId != null) {
          DescriptionAction(item, resolveTitleResId.intValue(), R.color.trouble_shooting_red, onResolveButtonClicked, startedComposer, changed << 6 & 7168 | 8);
       }
-
-      x1_2 scope = startedComposer.X();
-      if(scope != null) {
-         scope.d = new NotifDiagnosticScreen.Restart8(item, onResolveButtonClicked, changed);
-      }
    }
 
    /**
-    * This draws the icon for a status: a plain check for success, the s2_2 element for pending,
+    * This draws the icon for a status: a plain check for success, a progress ring for pending,
     * and a green check or failed icon for resolving.
     */
-   public static final void StatusIcon(NotifStatus status, l0.j_2 composer, int changed) {
-      l0.l_2 startedComposer = composer.n(-1530697087);
+   public static final void StatusIcon(NotifStatus status, Composer composer, int changed) {
+      Composer startedComposer = composer.startRestartGroup(-1530697087);
       // The low bits 1–3 describe status. When they are all zero, 4 or 2 is merged in depending on
-      // F(status). The body is skipped only when the masked value is exactly 2 and q() holds. With
-      // changed 0 and F false, 2 & 11 = 2 and the body may be skipped. With F true, 4 & 11 = 0 and
-      // the body runs. A restart passes changed | 1, and 3 & 11 = 3, so a restart always draws.
-      if((((changed & 14) == 0 ? (startedComposer.F(status) ? 4 : 2) | changed : changed) & 11) == 2 && startedComposer.q()) {
-         startedComposer.u();
+      // whether status changed. The body is skipped only when the masked value is exactly 2 and
+      // the composer may skip. A restart passes changed | 1, so a restart always draws.
+      if((((changed & 14) == 0 ? (startedComposer.changed(status) ? 4 : 2) | changed : changed) & 11) == 2 && startedComposer.getSkipping()) {
+         startedComposer.skipToGroupEnd();
       } else {
-         boolean success = status instanceof NotifStatus.SuccessStatus;
-         x0.f_2.a_2 modifier = x0.f_2.a_2.b;
-         if(success) {
-            startedComposer.e(-970641331);
-            o0_2.b(w1.f_2.b(R.drawable.ic_check, startedComposer), androidx.appcompat.widget.j_2.o(R.string.trouble_shooting_image_description, startedComposer), androidx.compose.foundation.layout.f_2.e(modifier, 16), null, startedComposer, 120);
-            startedComposer.T(false);
+         Modifier modifier = DpModifiers.size(Modifier.Companion, 16);
+         String contentDescription = StringResources_androidKt.stringResource(R.string.trouble_shooting_image_description, startedComposer, 0);
+         if(status instanceof NotifStatus.SuccessStatus) {
+            startedComposer.startReplaceableGroup(-970641331);
+            IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.ic_check, startedComposer, 0), contentDescription, modifier, 16L, startedComposer, 8, 0);
+            startedComposer.endReplaceableGroup();
          } else if(status instanceof NotifStatus.PendingStatus) {
-            startedComposer.e(-24824119);
-            s2_2.a(2, 0, 390, 24, w1.b_2.a(R.color.trouble_shooting_gray_400, startedComposer), 0L, startedComposer, androidx.compose.foundation.layout.f_2.e(modifier, 16));
-            startedComposer.T(false);
+            startedComposer.startReplaceableGroup(-24824119);
+            ProgressIndicatorKt.CircularProgressIndicator(modifier, ColorResources_androidKt.colorResource(R.color.trouble_shooting_gray_400, startedComposer, 0), 2, startedComposer, 0, 0);
+            startedComposer.endReplaceableGroup();
          } else if(status instanceof NotifStatus.ResolvingStatus) {
-            startedComposer.e(-24566912);
-            CheckOutcome outcome = ((NotifStatus.ResolvingStatus)status).result.getOutcome();
-            // A null outcome counts as not valid, so it gets the failed icon rather than the
+            startedComposer.startReplaceableGroup(-24566912);
+            CheckOutcome outcome = resolvedOutcome(status);
+            // A null outcome counts as not passed, so it gets the failed icon rather than the
             // check.
-            if(bt.n_2.a(outcome != null ? Boolean.valueOf(outcome.isValid()) : null, Boolean.TRUE)) {
-               startedComposer.e(-24507144);
-               g1.b_2 painter = w1.d_2.a(R.drawable.ic_check, startedComposer);
-               String contentDescription = androidx.appcompat.widget.j_2.o(R.string.trouble_shooting_image_description, startedComposer);
-               d1.a0_2 colorFilter = k0_2.a_2.a(w1.b_2.a(R.color.trouble_shooting_green, startedComposer), 5);
-               o0_2.a(painter, contentDescription, androidx.compose.foundation.layout.f_2.e(modifier, 16), null, null, 0.0F, colorFilter, startedComposer, 392, 56);
-               startedComposer.T(false);
+            if(outcome != null && outcome.isPassed()) {
+               IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.ic_check, startedComposer, 0), contentDescription, modifier,
+                       ColorResources_androidKt.colorResource(R.color.trouble_shooting_green, startedComposer, 0), startedComposer, 8, 0);
             } else {
-               startedComposer.e(-24017530);
-               o0_2.b(w1.f_2.b(R.drawable.ic_failed, startedComposer), androidx.appcompat.widget.j_2.o(R.string.trouble_shooting_image_description, startedComposer), androidx.compose.foundation.layout.f_2.e(modifier, 16), null, startedComposer, 120);
-               startedComposer.T(false);
+               IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.ic_failed, startedComposer, 0), contentDescription, modifier, 16L, startedComposer, 8, 0);
             }
-
-            startedComposer.T(false);
-         } else {
-            // A status other than success, pending or resolving draws no icon.
-            startedComposer.e(-23665308);
-            startedComposer.T(false);
+            startedComposer.endReplaceableGroup();
          }
       }
 
-      x1_2 scope = startedComposer.X();
+      ScopeUpdateScope scope = startedComposer.endRestartGroup();
       if(scope != null) {
-         scope.d = new NotifDiagnosticScreen.Restart9(status, changed);
+         // Setting bit 0 before forwarding makes the skip test fail, so the restart draws.
+         scope.updateScope(new Restart(composer2 -> StatusIcon(status, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1))));
       }
    }
 
    /**
     * This draws the label text for labelResId, colored by status.
     */
-   public static final void StatusText(NotifStatus status, int labelResId, l0.j_2 composer, int changed) {
+   public static final void StatusText(NotifStatus status, int labelResId, Composer composer, int changed) {
       int dirty = changed;
-      l0.l_2 startedComposer = composer.n(-1683946595);
+      Composer startedComposer = composer.startRestartGroup(-1683946595);
       if((changed & 14) == 0) {
-         dirty = (startedComposer.F(status) ? 4 : 2) | changed;
+         dirty = (startedComposer.changed(status) ? 4 : 2) | changed;
       }
 
       // Mask 91 covers bit 0, bits 1 and 3 for status, and bits 4 and 6 for labelResId. Only 2 |
-      // 16 = 18 lets the body be skipped. For example, status flagged 4 gives 20 & 91 = 16, so the
-      // body runs. A set bit 0 from a restart also forces the body to run.
-      if((((changed & 112) == 0 ? dirty | (startedComposer.h(labelResId) ? 32 : 16) : dirty) & 91) == 18 && startedComposer.q()) {
-         startedComposer.u();
+      // 16 = 18 lets the body be skipped. A set bit 0 from a restart also forces the body to run.
+      if((((changed & 112) == 0 ? dirty | (startedComposer.changed(labelResId) ? 32 : 16) : dirty) & 91) == 18 && startedComposer.getSkipping()) {
+         startedComposer.skipToGroupEnd();
       } else {
-         String text = androidx.appcompat.widget.j_2.o(labelResId, startedComposer);
-         long color;
+         String text = StringResources_androidKt.stringResource(labelResId, startedComposer, 0);
          // Success and pending get gray text. Resolving and any other status get black text.
-         if(status instanceof NotifStatus.SuccessStatus || status instanceof NotifStatus.PendingStatus) {
-            startedComposer.e(1320638984);
-            color = w1.b_2.a(R.color.trouble_shooting_gray_400, startedComposer);
-            startedComposer.T(false);
-         } else {
-            startedComposer.e(1320641381);
-            color = w1.b_2.a(R.color.trouble_shooting_black, startedComposer);
-            startedComposer.T(false);
-         }
-
-         f4_2.b(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startedComposer, 0, 0, 131066);
+         long color = ColorResources_androidKt.colorResource(status instanceof NotifStatus.SuccessStatus || status instanceof NotifStatus.PendingStatus
+                 ? R.color.trouble_shooting_gray_400 : R.color.trouble_shooting_black, startedComposer, 0);
+         TextKt.Text(text, null, DpModifiers.textStyle(color, 0, null), startedComposer, 0, 2);
       }
 
-      x1_2 scope = startedComposer.X();
+      ScopeUpdateScope scope = startedComposer.endRestartGroup();
       if(scope != null) {
-         scope.d = new NotifDiagnosticScreen.Restart10(status, labelResId, changed);
+         scope.updateScope(new Restart(composer2 -> StatusText(status, labelResId, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1))));
       }
    }
 
@@ -288,57 +209,29 @@ public final class NotifDiagnosticScreen {
     * click reports item to onResolveButtonClicked. This method has no skip test, so it always runs
     * its body.
     */
-   public static final void DescriptionAction(NotifDiagnosticItem item, int titleResId, int colorResId, at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, l0.j_2 composer, int changed) {
-      l0.l_2 startedComposer = composer.n(522710894);
-      x0.b_2.b_3 verticalAlignment = x0.a_2.a_3.e;
-      x0.f_2.a_2 modifier = x0.f_2.a_2.b;
+   public static final void DescriptionAction(NotifDiagnosticItem item, int titleResId, int colorResId, Function1<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, Composer composer, int changed) {
+      Composer startedComposer = composer.startRestartGroup(522710894);
       // The same value feeds both the row's padding call and the icon's, so the two change
       // together.
       float padding = 4;
-      // The whole row is the click target. ResolveClick passes this row's item to the callback.
-      x0.f_2 rowModifier = androidx.compose.foundation.e_2.c(androidx.compose.foundation.layout.e_2.g(modifier, 0.0F, padding, 0.0F, 0.0F, 13), new NotifDiagnosticScreen.ResolveClick(onResolveButtonClicked, item));
-      startedComposer.e(693286680);
-      q1.y_2 measurePolicy = l0_2.a(((c0.c_2)null).a, verticalAlignment, startedComposer);
-      startedComposer.e(-1323940314);
-      int compositeKeyHash = startedComposer.P;
-      q1_2 localMap = startedComposer.P();
-      s1.e_2.U.getClass();
-      e_2$a nodeFactory = s1.e_2.a_2.b_4;
-      t0.a_2 content = q1.o_2.a(rowModifier);
-      if(!(startedComposer.a instanceof l0.d_2)) {
-         w5_2.w();
-         throw null;
-      }
-
-      startedComposer.p();
-      if(startedComposer.O) {
-         startedComposer.v(nodeFactory);
-      } else {
-         startedComposer.y();
-      }
-
-      w5_2.H(startedComposer, measurePolicy, s1.e_2.a_2.e);
-      w5_2.H(startedComposer, localMap, s1.e_2.a_2.d_4);
-      e_2$a_2$a setKeyHash = s1.e_2.a_2.f;
-      if(startedComposer.O || !bt.n_2.a(startedComposer.f(), compositeKeyHash)) {
-         c.a_2.f(compositeKeyHash, startedComposer, compositeKeyHash, setKeyHash);
-      }
-
-      e8.k_2.e(0, content, new o2_2<>(startedComposer), startedComposer, 2058660585);
-      String title = androidx.appcompat.widget.j_2.o(titleResId, startedComposer);
-      long fontSize = w5_2.u(13);
-      e2.o_2 fontWeight = e2.o_2.c0;
-      long color = w1.b_2.a(colorResId, startedComposer);
-      f4_2.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new z1.w_2(color, fontSize, fontWeight, null, 0, 16777208), startedComposer, 0, 0, 65534);
-      // The trailing icon is tinted with the title's color, so both follow colorResId.
-      o0_2.b(w1.f_2.b(R.drawable.ic_next, startedComposer), androidx.appcompat.widget.j_2.o(R.string.trouble_shooting_image_description, startedComposer), androidx.compose.foundation.layout.e_2.g(modifier, padding, 0.0F, 0.0F, 0.0F, 14), k0_2.a_2.a(w1.b_2.a(colorResId, startedComposer), 5), startedComposer, 56);
-      startedComposer.T(false);
-      startedComposer.T(true);
-      startedComposer.T(false);
-      startedComposer.T(false);
-      x1_2 scope = startedComposer.X();
+      // The whole row is the click target. The click passes this row's item to the callback.
+      Modifier rowModifier = DpModifiers.clickable(DpModifiers.paddingValuesModifier(Modifier.Companion, 0.0F, padding, 0.0F, 0.0F), () -> {
+         onResolveButtonClicked.invoke(item);
+         return Unit.INSTANCE;
+      });
+      RowKt.Row(rowModifier, Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), (rowScope, composer2, changed2) -> {
+         String title = StringResources_androidKt.stringResource(titleResId, composer2, 0);
+         long color = ColorResources_androidKt.colorResource(colorResId, composer2, 0);
+         TextKt.Text(title, null, DpModifiers.textStyle(color, 13, FontWeight.Companion.getBold()), composer2, 0, 2);
+         // The trailing icon is tinted with the title's color, so both follow colorResId.
+         IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.ic_next, composer2, 0),
+                 StringResources_androidKt.stringResource(R.string.trouble_shooting_image_description, composer2, 0),
+                 DpModifiers.paddingValuesModifier(Modifier.Companion, padding, 0.0F, 0.0F, 0.0F), color, composer2, 8, 0);
+         return Unit.INSTANCE;
+      }, startedComposer, 0, 0);
+      ScopeUpdateScope scope = startedComposer.endRestartGroup();
       if(scope != null) {
-         scope.d = new NotifDiagnosticScreen.Restart11(item, titleResId, colorResId, onResolveButtonClicked, changed);
+         scope.updateScope(new Restart(composer2 -> DescriptionAction(item, titleResId, colorResId, onResolveButtonClicked, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1))));
       }
    }
 
@@ -346,389 +239,70 @@ public final class NotifDiagnosticScreen {
     * This draws one diagnostic entry. item and onResolveButtonClicked are checked first, so either
     * one being null fails before anything is drawn.
     */
-   public static final void DiagnosticRow(NotifDiagnosticItem item, x0.f_2 modifier, at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, l0.j_2 composer, int changed, int defaults) {
-      bt.n_2.f(item, "item");
-      bt.n_2.f(onResolveButtonClicked, "onResolveButtonClicked");
-      l0.l_2 startedComposer = composer.n(2090732835);
-      x0.f_2 companion = x0.f_2.a_2.b;
-      x0.f_2 actualModifier;
+   public static final void DiagnosticRow(NotifDiagnosticItem item, Modifier modifier, Function1<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, Composer composer, int changed, int defaults) {
+      Intrinsics.checkNotNullParameter(item, "item");
+      Intrinsics.checkNotNullParameter(onResolveButtonClicked, "onResolveButtonClicked");
+      Composer startedComposer = composer.startRestartGroup(2090732835);
       // Only bit 1 of defaults is read. When it is set, the modifier argument is ignored and the
       // plain companion is used instead.
-      if((defaults & 2) != 0) {
-         actualModifier = companion;
-      } else {
-         actualModifier = modifier;
-      }
+      Modifier actualModifier = (defaults & 2) != 0 ? Modifier.Companion : modifier;
+      Modifier rowModifier = DpModifiers.paddingValuesModifier(actualModifier, 0.0F, 16, 0.0F, 0.0F);
+      RowKt.Row(rowModifier, Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), (rowScope, composer2, changed2) -> {
+         // The status icon is emitted first, then a nested column holding the description text and
+         // the resolve content.
+         StatusIcon(item.getStatus(), composer2, 0);
+         Modifier columnModifier = DpModifiers.paddingValuesModifier(Modifier.Companion, 10, 0.0F, 0.0F, 0.0F);
+         ColumnKt.Column(columnModifier, Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), (columnScope, composer3, changed3) -> {
+            int descriptionResId;
+            if(item instanceof AppNotificationCheck) {
+               descriptionResId = R.string.oa_notifdiagnostic_desc_devicesettings;
+            } else if(item instanceof RestrictionState) {
+               descriptionResId = R.string.oa_notifdiagnostic_desc_restrictionstatus;
+            } else if(item instanceof AppSettingsState) {
+               descriptionResId = R.string.oa_notifdiagnostic_desc_appsettings;
+            } else if(item instanceof NotifMutedState) {
+               descriptionResId = R.string.oa_notifdiagnostic_desc_notifmuted;
+            } else if(item instanceof GoogleVersionState) {
+               descriptionResId = R.string.oa_notifdiagnostic_desc_googleplay;
+            } else if(item instanceof MissingInfoState) {
+               descriptionResId = R.string.oa_notifdiagnostic_desc_devicenotifs;
+            } else {
+               // Any NotifDiagnosticItem subtype not listed above throws here, so a new subtype
+               // needs its own description text in this chain.
+               if(!(item instanceof TestNotifState)) {
+                  throw new IllegalStateException("No description for " + item);
+               }
 
-      x0.f_2 rowModifier = androidx.compose.foundation.layout.e_2.g(actualModifier, 0.0F, 16, 0.0F, 0.0F, 13);
-      startedComposer.e(693286680);
-      q1.y_2 rowMeasurePolicy = l0_2.a(((c0.c_2)null).a, x0.a_2.a_3.d, startedComposer);
-      startedComposer.e(-1323940314);
-      int rowKeyHash = startedComposer.P;
-      q1_2 rowLocalMap = startedComposer.P();
-      s1.e_2.U.getClass();
-      e_2$a nodeFactory = s1.e_2.a_2.b_4;
-      t0.a_2 rowContent = q1.o_2.a(rowModifier);
-      l0.d_2 applier = startedComposer.a;
-      if(!(applier instanceof l0.d_2)) {
-         w5_2.w();
-         throw null;
-      }
+               descriptionResId = R.string.oa_notifdiagnostic_desc_testnotif;
+            }
 
-      startedComposer.p();
-      if(startedComposer.O) {
-         startedComposer.v(nodeFactory);
-      } else {
-         startedComposer.y();
-      }
-
-      e_2$a_2$b setMeasurePolicy = s1.e_2.a_2.e;
-      w5_2.H(startedComposer, rowMeasurePolicy, setMeasurePolicy);
-      e_2$a_2$d setLocalMap = s1.e_2.a_2.d_4;
-      w5_2.H(startedComposer, rowLocalMap, setLocalMap);
-      e_2$a_2$a setKeyHash = s1.e_2.a_2.f;
-      if(startedComposer.O || !bt.n_2.a(startedComposer.f(), rowKeyHash)) {
-         c.a_2.f(rowKeyHash, startedComposer, rowKeyHash, setKeyHash);
-      }
-
-      e8.k_2.e(0, rowContent, new o2_2<>(startedComposer), startedComposer, 2058660585);
-      // The status icon is emitted first, then a nested column holding the description text and
-      // the resolve content.
-      StatusIcon(item.status, startedComposer, 0);
-      x0.f_2 columnModifier = androidx.compose.foundation.layout.e_2.g(companion, 10, 0.0F, 0.0F, 0.0F, 14);
-      startedComposer.e(-483455358);
-      q1.y_2 columnMeasurePolicy = ((c0.m_2)null).a(((c0.c_2)null).b, x0.a_2.a_3.f, startedComposer);
-      startedComposer.e(-1323940314);
-      int columnKeyHash = startedComposer.P;
-      q1_2 columnLocalMap = startedComposer.P();
-      t0.a_2 columnContent = q1.o_2.a(columnModifier);
-      if(!(applier instanceof l0.d_2)) {
-         w5_2.w();
-         throw null;
-      }
-
-      startedComposer.p();
-      if(startedComposer.O) {
-         startedComposer.v(nodeFactory);
-      } else {
-         startedComposer.y();
-      }
-
-      w5_2.H(startedComposer, columnMeasurePolicy, setMeasurePolicy);
-      w5_2.H(startedComposer, columnLocalMap, setLocalMap);
-      if(startedComposer.O || !bt.n_2.a(startedComposer.f(), columnKeyHash)) {
-         c.a_2.f(columnKeyHash, startedComposer, columnKeyHash, setKeyHash);
-      }
-
-      e8.k_2.e(0, columnContent, new o2_2<>(startedComposer), startedComposer, 2058660585);
-      NotifStatus status = item.status;
-      int descriptionResId;
-      if(item instanceof RestrictionState) {
-         descriptionResId = R.string.oa_notifdiagnostic_desc_devicesettings;
-      } else if(item instanceof RestrictionStatusState) {
-         descriptionResId = R.string.oa_notifdiagnostic_desc_restrictionstatus;
-      } else if(item instanceof AppSettingsState) {
-         descriptionResId = R.string.oa_notifdiagnostic_desc_appsettings;
-      } else if(item instanceof NotifMutedState) {
-         descriptionResId = R.string.oa_notifdiagnostic_desc_notifmuted;
-      } else if(item instanceof GoogleVersionState) {
-         descriptionResId = R.string.oa_notifdiagnostic_desc_googleplay;
-      } else if(item instanceof MissingInfoState) {
-         descriptionResId = R.string.oa_notifdiagnostic_desc_devicenotifs;
-      } else {
-         // Any NotifDiagnosticItem subtype not listed above throws here, so a new subtype needs
-         // its own description text in this chain.
-         if(!(item instanceof TestNotifState)) {
-            throw new b.e_2();
-         }
-
-         descriptionResId = R.string.oa_notifdiagnostic_desc_testnotif;
-      }
-
-      // The description's color follows the item's status through StatusText.
-      StatusText(status, descriptionResId, startedComposer, 0);
-      // changed >> 3 & 112 moves bits 7–9, the slot of this method's third argument
-      // onResolveButtonClicked, down to bits 4–6, its slot as the second argument of
-      // ResolvableItem. For example, 896 becomes 112.
-      ResolvableItem(item, onResolveButtonClicked, startedComposer, changed >> 3 & 112 | 8);
-      android.support.v4.media.a_2.d(startedComposer, false, true, false, false);
-      startedComposer.T(false);
-      startedComposer.T(true);
-      startedComposer.T(false);
-      startedComposer.T(false);
-      x1_2 scope = startedComposer.X();
+            // The description's color follows the item's status through StatusText.
+            StatusText(item.getStatus(), descriptionResId, composer3, 0);
+            ResolvableItem(item, onResolveButtonClicked, composer3, changed >> 3 & 112 | 8);
+            return Unit.INSTANCE;
+         }, composer2, 0, 0);
+         return Unit.INSTANCE;
+      }, startedComposer, 0, 0);
+      ScopeUpdateScope scope = startedComposer.endRestartGroup();
       if(scope != null) {
          // This passes the resolved modifier together with the original defaults. If bit 1 was
          // set, the re-run ignores the passed modifier and picks the companion again.
-         scope.d = new NotifDiagnosticScreen.Restart12(item, actualModifier, onResolveButtonClicked, changed, defaults);
+         scope.updateScope(new Restart(composer2 -> DiagnosticRow(item, actualModifier, onResolveButtonClicked, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults)));
       }
    }
 
-   // Recomposition callbacks: each re-invokes its composable with the same arguments.
-   private static final class Restart1 extends bt.o_2 implements at.p_2 {
-      private final NotifDiagnosticItem item;
-      private final at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked;
-      private final int changed;
+   // Recomposition callback: re-invokes its composable with the same arguments.
+   private static final class Restart extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
+      private final java.util.function.Consumer<Composer> body;
 
-      Restart1(NotifDiagnosticItem item, at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, int changed) {
+      Restart(java.util.function.Consumer<Composer> body) {
          super(2);
-         this.item = item;
-         this.onResolveButtonClicked = onResolveButtonClicked;
-         this.changed = changed;
+         this.body = body;
       }
 
       @Override
-      public final Object p(Object composer, Object unused) {
-         ((Number)unused).intValue();
-         NotifDiagnosticScreen.ResolvableItem(this.item, this.onResolveButtonClicked, (l0.j_2)composer, d1_2.T(this.changed | 1));
-         return Unit.INSTANCE;
-      }
-   }
-
-   private static final class Restart2 extends bt.o_2 implements at.p_2 {
-      private final NotifDiagnosticItem item;
-      private final at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked;
-      private final int changed;
-
-      Restart2(NotifDiagnosticItem item, at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, int changed) {
-         super(2);
-         this.item = item;
-         this.onResolveButtonClicked = onResolveButtonClicked;
-         this.changed = changed;
-      }
-
-      @Override
-      public final Object p(Object composer, Object unused) {
-         ((Number)unused).intValue();
-         NotifDiagnosticScreen.ResolvableItem(this.item, this.onResolveButtonClicked, (l0.j_2)composer, d1_2.T(this.changed | 1));
-         return Unit.INSTANCE;
-      }
-   }
-
-   private static final class Restart3 extends bt.o_2 implements at.p_2 {
-      private final NotifDiagnosticItem item;
-      private final at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked;
-      private final int changed;
-
-      Restart3(NotifDiagnosticItem item, at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, int changed) {
-         super(2);
-         this.item = item;
-         this.onResolveButtonClicked = onResolveButtonClicked;
-         this.changed = changed;
-      }
-
-      @Override
-      public final Object p(Object composer, Object unused) {
-         ((Number)unused).intValue();
-         NotifDiagnosticScreen.ResolvableItem(this.item, this.onResolveButtonClicked, (l0.j_2)composer, d1_2.T(this.changed | 1));
-         return Unit.INSTANCE;
-      }
-   }
-
-   private static final class Restart4 extends bt.o_2 implements at.p_2 {
-      private final NotifDiagnosticItem item;
-      private final at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked;
-      private final int changed;
-
-      Restart4(NotifDiagnosticItem item, at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, int changed) {
-         super(2);
-         this.item = item;
-         this.onResolveButtonClicked = onResolveButtonClicked;
-         this.changed = changed;
-      }
-
-      @Override
-      public final Object p(Object composer, Object unused) {
-         ((Number)unused).intValue();
-         NotifDiagnosticScreen.ResolvableItem(this.item, this.onResolveButtonClicked, (l0.j_2)composer, d1_2.T(this.changed | 1));
-         return Unit.INSTANCE;
-      }
-   }
-
-   private static final class Restart5 extends bt.o_2 implements at.p_2 {
-      private final NotifDiagnosticItem item;
-      private final at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked;
-      private final int changed;
-
-      Restart5(NotifDiagnosticItem item, at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, int changed) {
-         super(2);
-         this.item = item;
-         this.onResolveButtonClicked = onResolveButtonClicked;
-         this.changed = changed;
-      }
-
-      @Override
-      public final Object p(Object composer, Object unused) {
-         ((Number)unused).intValue();
-         NotifDiagnosticScreen.ResolvableItem(this.item, this.onResolveButtonClicked, (l0.j_2)composer, d1_2.T(this.changed | 1));
-         return Unit.INSTANCE;
-      }
-   }
-
-   private static final class Restart6 extends bt.o_2 implements at.p_2 {
-      private final NotifDiagnosticItem item;
-      private final at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked;
-      private final int changed;
-
-      Restart6(NotifDiagnosticItem item, at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, int changed) {
-         super(2);
-         this.item = item;
-         this.onResolveButtonClicked = onResolveButtonClicked;
-         this.changed = changed;
-      }
-
-      @Override
-      public final Object p(Object composer, Object unused) {
-         ((Number)unused).intValue();
-         NotifDiagnosticScreen.ResolvableItem(this.item, this.onResolveButtonClicked, (l0.j_2)composer, d1_2.T(this.changed | 1));
-         return Unit.INSTANCE;
-      }
-   }
-
-   private static final class Restart7 extends bt.o_2 implements at.p_2 {
-      private final NotifDiagnosticItem item;
-      private final at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked;
-      private final int changed;
-
-      Restart7(NotifDiagnosticItem item, at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, int changed) {
-         super(2);
-         this.item = item;
-         this.onResolveButtonClicked = onResolveButtonClicked;
-         this.changed = changed;
-      }
-
-      @Override
-      public final Object p(Object composer, Object unused) {
-         ((Number)unused).intValue();
-         NotifDiagnosticScreen.ResolvableItem(this.item, this.onResolveButtonClicked, (l0.j_2)composer, d1_2.T(this.changed | 1));
-         return Unit.INSTANCE;
-      }
-   }
-
-   private static final class Restart8 extends bt.o_2 implements at.p_2 {
-      private final NotifDiagnosticItem item;
-      private final at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked;
-      private final int changed;
-
-      Restart8(NotifDiagnosticItem item, at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, int changed) {
-         super(2);
-         this.item = item;
-         this.onResolveButtonClicked = onResolveButtonClicked;
-         this.changed = changed;
-      }
-
-      @Override
-      public final Object p(Object composer, Object unused) {
-         ((Number)unused).intValue();
-         NotifDiagnosticScreen.ResolvableItem(this.item, this.onResolveButtonClicked, (l0.j_2)composer, d1_2.T(this.changed | 1));
-         return Unit.INSTANCE;
-      }
-   }
-
-   private static final class Restart9 extends bt.o_2 implements at.p_2 {
-      private final NotifStatus status;
-      private final int changed;
-
-      Restart9(NotifStatus status, int changed) {
-         super(2);
-         this.status = status;
-         this.changed = changed;
-      }
-
-      @Override
-      public final Object p(Object composer, Object unused) {
-         ((Number)unused).intValue();
-         // Setting bit 0 before forwarding makes the skip tests in StatusIcon and StatusText fail,
-         // since their masks 11 and 91 both include bit 0.
-         NotifDiagnosticScreen.StatusIcon(this.status, (l0.j_2)composer, d1_2.T(this.changed | 1));
-         return Unit.INSTANCE;
-      }
-   }
-
-   private static final class Restart10 extends bt.o_2 implements at.p_2 {
-      private final NotifStatus status;
-      private final int labelResId;
-      private final int changed;
-
-      Restart10(NotifStatus status, int labelResId, int changed) {
-         super(2);
-         this.status = status;
-         this.labelResId = labelResId;
-         this.changed = changed;
-      }
-
-      @Override
-      public final Object p(Object composer, Object unused) {
-         ((Number)unused).intValue();
-         NotifDiagnosticScreen.StatusText(this.status, this.labelResId, (l0.j_2)composer, d1_2.T(this.changed | 1));
-         return Unit.INSTANCE;
-      }
-   }
-
-   private static final class Restart11 extends bt.o_2 implements at.p_2 {
-      private final NotifDiagnosticItem item;
-      private final int titleResId;
-      private final int colorResId;
-      private final at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked;
-      private final int changed;
-
-      Restart11(NotifDiagnosticItem item, int titleResId, int colorResId, at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, int changed) {
-         super(2);
-         this.item = item;
-         this.titleResId = titleResId;
-         this.colorResId = colorResId;
-         this.onResolveButtonClicked = onResolveButtonClicked;
-         this.changed = changed;
-      }
-
-      @Override
-      public final Object p(Object composer, Object unused) {
-         ((Number)unused).intValue();
-         NotifDiagnosticScreen.DescriptionAction(this.item, this.titleResId, this.colorResId, this.onResolveButtonClicked, (l0.j_2)composer, d1_2.T(this.changed | 1));
-         return Unit.INSTANCE;
-      }
-   }
-
-   private static final class Restart12 extends bt.o_2 implements at.p_2 {
-      private final NotifDiagnosticItem item;
-      private final x0.f_2 modifier;
-      private final at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked;
-      private final int changed;
-      private final int defaults;
-
-      Restart12(NotifDiagnosticItem item, x0.f_2 modifier, at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, int changed, int defaults) {
-         super(2);
-         this.item = item;
-         this.modifier = modifier;
-         this.onResolveButtonClicked = onResolveButtonClicked;
-         this.changed = changed;
-         this.defaults = defaults;
-      }
-
-      @Override
-      public final Object p(Object composer, Object unused) {
-         ((Number)unused).intValue();
-         NotifDiagnosticScreen.DiagnosticRow(this.item, this.modifier, this.onResolveButtonClicked, (l0.j_2)composer, d1_2.T(this.changed | 1), this.defaults);
-         return Unit.INSTANCE;
-      }
-   }
-
-   // Click handler of the resolve row: hands the item to the callback.
-   private static final class ResolveClick extends bt.o_2 implements at.a_2 {
-      private final at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked;
-      private final NotifDiagnosticItem item;
-
-      ResolveClick(at.l_2<? super NotifDiagnosticItem, Unit> onResolveButtonClicked, NotifDiagnosticItem item) {
-         super(0);
-         this.onResolveButtonClicked = onResolveButtonClicked;
-         this.item = item;
-      }
-
-      @Override
-      public final Object b() {
-         // This runs on every click. Its only effect here is to pass this row's item to the
-         // callback.
-         this.onResolveButtonClicked.c(this.item);
+      public final Unit invoke(Composer composer, Integer unused) {
+         this.body.accept(composer);
          return Unit.INSTANCE;
       }
    }

@@ -1,13 +1,14 @@
 package app.troubleshoot;
 
-import app.function.Function4;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.navigation.NavBackStackEntry;
+
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import l0.Composer;
 import kotlin.Unit;
-import app.animation2.AnimationScope;
-import x0.Modifier;
-import androidx.navigation.d_2;
 
 /**
  * Destination body showing the diagnostic start page with the captured modifier. The back-stack
@@ -23,8 +24,8 @@ public final class NotificationSettingsNavLambda extends Lambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        AnimationScope animationScope = (AnimationScope) obj;
-        d_2 d_2Var = (d_2) obj2;
+        AnimatedContentScope animationScope = (AnimatedContentScope) obj;
+        NavBackStackEntry d_2Var = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
         ((Number) obj4).intValue();
         Intrinsics.checkNotNullParameter(animationScope, "$this$composable");

@@ -1,16 +1,17 @@
 package app.troubleshoot;
 
-import app.function.Function1;
-import bt.FunctionAdapter;
+import androidx.core.util.Consumer;
+
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import util.pool.ResultCallback;
-import ms.FunctionBase;
 
 /**
- * Wraps a Function1 as a ResultCallback. Equality and hash follow the wrapped function, so a
+ * Wraps a Function1 as a Consumer. Equality and hash follow the wrapped function, so a
  * removal finds the adapter added earlier whenever the function instance matches.
  */
-public final class ObserverAdapter implements ResultCallback, FunctionAdapter {
+public final class ObserverAdapter implements Consumer, FunctionAdapter {
     public final Function1 function;
 
     public ObserverAdapter(Function1 function) {
@@ -20,14 +21,14 @@ public final class ObserverAdapter implements ResultCallback, FunctionAdapter {
 
     @Override
     public final boolean equals(Object obj) {
-        if ((obj instanceof ResultCallback) && (obj instanceof FunctionAdapter)) {
+        if ((obj instanceof Consumer) && (obj instanceof FunctionAdapter)) {
             return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
-    public final FunctionBase<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 
@@ -36,7 +37,7 @@ public final class ObserverAdapter implements ResultCallback, FunctionAdapter {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         this.function.invoke(obj);
     }
 }

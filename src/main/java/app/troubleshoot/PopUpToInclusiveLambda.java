@@ -1,13 +1,14 @@
 package app.troubleshoot;
 
-import app.function.Function1;
+import androidx.navigation.PopUpToBuilder;
+
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-import q4.PopUpToBuilder;
 
 /**
  * One shared stateless instance. It only sets field a to true, the inclusive flag that
@@ -24,7 +25,7 @@ public final class PopUpToInclusiveLambda extends Lambda implements Function1 {
     public Object invoke(Object builder) {
         PopUpToBuilder popUpToBuilder = (PopUpToBuilder) builder;
         Intrinsics.checkNotNullParameter(popUpToBuilder, "$this$popUpTo");
-        popUpToBuilder.a = true;
-        return Unit.a;
+        popUpToBuilder.setInclusive(true);
+        return Unit.INSTANCE;
     }
 }

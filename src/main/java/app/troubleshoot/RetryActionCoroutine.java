@@ -1,27 +1,29 @@
 package app.troubleshoot;
 
-import app.function.Function2;
-import l0.State;
+import androidx.compose.runtime.State;
+
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
-import ms.ErrorLogger;
-import app.function.Supplier;
+
 
 /**
- * Retry coroutine body. It holds the State, not its value, so it invokes whatever Supplier the
+ * Retry coroutine body. It holds the State, not its value, so it invokes whatever Function0 the
  * state holds when the coroutine runs; nothing here suspends.
  */
 @DebugMetadata(c = "com.linecorp.lorlevik.troubleshooting.ui.view.TroubleshootingMainScreenKt$TroubleshootingMainScreen$2$1$1$1", f = "TroubleshootingMainScreen.kt", l = {}, m = "invokeSuspend")
-public final class RetryActionCoroutine extends SuspendLambda implements Function2 {
-    public final State<Supplier<Unit>> retryAction;
+public final class RetryActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final State<Function0<Unit>> retryAction;
 
-    public RetryActionCoroutine(State<? extends Supplier<Unit>> state, Continuation<? super RetryActionCoroutine> continuation) {
+    public RetryActionCoroutine(State<? extends Function0<Unit>> state, Continuation<? super RetryActionCoroutine> continuation) {
         super(2, (Continuation) continuation);
-        this.retryAction = (State<Supplier<Unit>>) (State) state;
+        this.retryAction = (State<Function0<Unit>>) (State) state;
     }
 
     @Override
@@ -38,7 +40,7 @@ public final class RetryActionCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result passed in is rethrown before the action runs.
-        ErrorLogger.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.retryAction.getValue().invoke();
         return Unit.INSTANCE;
     }

@@ -1,17 +1,15 @@
 package app.troubleshoot;
 
-import androidx.datastore.preferences.protobuf.a1_2;
-import androidx.navigation.e_2;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavOptionsBuilderKt;
 
 import logging.AppLog;
 
 import app.navigation.NavRoute;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
-import editor.LogMessages;
 
-import q4.NavHostController;
 
 import kotlin.coroutines.Continuation;
 
@@ -24,7 +22,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.linecorp.lorlevik.troubleshooting.ui.view.TroubleshootingNavHostKt$TroubleshootingNavHost$2$1", f = "TroubleshootingNavHost.kt", l = {}, m = "invokeSuspend")
-public final class RouteNavigationCollector extends SuspendLambda implements Function2 {
+public final class RouteNavigationCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object navRoute;
     public final NavHostController navController;
 
@@ -35,7 +33,7 @@ public final class RouteNavigationCollector extends SuspendLambda implements Fun
 
     @Override
     public Object invoke(Object route, Object continuation) {
-        return ((RouteNavigationCollector) (Object) create((NavRoute) route, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((RouteNavigationCollector) (Object) create((NavRoute) route, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -52,11 +50,10 @@ public final class RouteNavigationCollector extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(result);
         // A null route fails with NullPointerException at the log line, before any navigation.
         NavRoute navRoute = (NavRoute) this.navRoute;
-        AppLog.INSTANCE.log(LogMessages.concat("Navigating to a new route: ", navRoute.getRoute()));
+        AppLog.INSTANCE.log("Navigating to a new route: " + navRoute.getRoute());
         String route = navRoute.getRoute();
         NavigateOptionsLambda navigateOptionsLambda = new NavigateOptionsLambda(this.navController);
-        // Mask 4 leaves the third argument at its default.
-        e_2.n(this.navController, route, a1_2.w(navigateOptionsLambda), 4);
-        return Unit.a;
+        this.navController.navigate(route, NavOptionsBuilderKt.navOptions(navigateOptionsLambda), null);
+        return Unit.INSTANCE;
     }
 }

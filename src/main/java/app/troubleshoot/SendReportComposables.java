@@ -1,11 +1,12 @@
 package app.troubleshoot;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds one shared composable wrapper each for the send-report title and the send-report content.
  */
 public final class SendReportComposables {
-    public static final ComposableLambda titleComposable = new ComposableLambda(1820031109, SendReportTitleLambda.INSTANCE, false);
-    public static final ComposableLambda contentComposable = new ComposableLambda(2122918500, SendReportContentLambda.INSTANCE, false);
+    public static final ComposableLambda titleComposable = ComposableLambdaKt.composableLambdaInstance(1820031109, false, SendReportTitleLambda.INSTANCE);
+    public static final ComposableLambda contentComposable = ComposableLambdaKt.composableLambdaInstance(2122918500, false, SendReportContentLambda.INSTANCE);
 }

@@ -6,20 +6,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.core2.PortraitOnSmallScreenActivity;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import di.hilt.ComponentManager;
 import di.hilt.SavedStateHolder;
-
-import factories.FactoryHelper;
 
 /**
  * Base activity that lazily builds one ComponentManager and runs TroubleshootingInjector when its
  * context becomes available.
  */
-public abstract class TroubleshootingBaseActivity extends PortraitOnSmallScreenActivity implements GeneratedComponentProvider {
+public abstract class TroubleshootingBaseActivity extends PortraitOnSmallScreenActivity implements GeneratedComponentManager<Object> {
     public SavedStateHolder savedStateHolder;
-    public volatile ComponentManager componentManager;
+    public volatile br.a_2 componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -29,14 +26,14 @@ public abstract class TroubleshootingBaseActivity extends PortraitOnSmallScreenA
         addOnContextAvailableListener(new TroubleshootingInjector(this));
     }
 
-    public final ComponentManager getComponentManager() {
+    public final br.a_2 getComponentManager() {
         // Double-checked: volatile lets the unlocked read see a finished manager, and the second
         // check under the lock keeps two threads from creating two.
         if (this.componentManager == null) {
             Object obj = this.componentLock;
             synchronized (obj) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new br.a_2(this);
                 }
             }
         }
@@ -44,13 +41,13 @@ public abstract class TroubleshootingBaseActivity extends PortraitOnSmallScreenA
     }
 
     @Override
-    public final Object getComponent() {
-        return getComponentManager().getComponent();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return ar.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -58,12 +55,12 @@ public abstract class TroubleshootingBaseActivity extends PortraitOnSmallScreenA
         super.onCreate(bundle);
         // The saved-state holder is created only when the application provides components;
         // otherwise it stays null, which onDestroy allows.
-        if (getApplication() instanceof GeneratedComponentProvider) {
-            ComponentManager componentManager = getComponentManager();
-            this.savedStateHolder = componentManager.createSavedStateHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            br.a_2 componentManager = getComponentManager();
+            this.savedStateHolder = componentManager.b();
             // The handle is filled only when empty, keeping one already present.
             if (this.savedStateHolder.handle == null) {
-                this.savedStateHolder.handle = getOwner();
+                this.savedStateHolder.handle = getDefaultViewModelCreationExtras();
             }
         }
     }

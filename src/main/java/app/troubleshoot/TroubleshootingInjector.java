@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.linecorp.lorlevik.troubleshooting.ui.view.TroubleshootingActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs one-time setup on the activity once its context becomes available.
@@ -24,7 +24,7 @@ public final class TroubleshootingInjector implements OnContextAvailableListener
         if (!troubleshootingBaseActivity.injected) {
             troubleshootingBaseActivity.injected = true;
             // The component must be a TroubleshootingNavigator, or this cast throws.
-            TroubleshootingNavigator navigator = (TroubleshootingNavigator) troubleshootingBaseActivity.getComponent();
+            TroubleshootingNavigator navigator = (TroubleshootingNavigator) troubleshootingBaseActivity.generatedComponent();
             TroubleshootingActivity troubleshootingActivity = (TroubleshootingActivity) troubleshootingBaseActivity;
             navigator.onReady();
         }

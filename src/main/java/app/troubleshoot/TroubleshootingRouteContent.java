@@ -1,20 +1,20 @@
 package app.troubleshoot;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import androidx.navigation.NavBackStackEntry;
 
 import kotlin.jvm.functions.Function0;
-import app.function.Function4;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import l0.Composer;
 
 import kotlin.Unit;
 
-import app.animation2.AnimatedContentScope;
 
-import x0.Modifier;
 
 /**
  * Content of the main route. Arity 4 covers the receiver scope, the back stack entry, the composer
@@ -45,6 +45,6 @@ public final class TroubleshootingRouteContent extends Lambda implements Functio
         // Defaults mask 16 is the bit of the fifth parameter, so the null passed there is replaced
         // by the screen's own default.
         TroubleshootingMainScreenKt.TroubleshootingMainScreen(this.onOpenDeviceNotificationSettings, this.onOpenNotificationSettingPage, this.onMakeGooglePlayServicesAvailable, this.modifier, null, composer, 0, 16);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

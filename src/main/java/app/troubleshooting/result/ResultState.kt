@@ -13,6 +13,13 @@ class ResultState(
         status is NotifStatus.ResolvingStatus && status.result.getOrNull()?.isPassed() == true
     }
 
+    /** Some row could not be checked: its check gave no outcome. */
+    val hasIssues: Boolean
+        get() = items.any { item ->
+            val status = item.status
+            status is NotifStatus.ResolvingStatus && status.result.isLeft()
+        }
+
     /** The run is still going. */
     fun isRecovering(): Boolean = !isCompleted
 

@@ -20,7 +20,7 @@ import app.bridge.JavaScriptEvent
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.linecorp.lorlevik.notification.PushMessage
-// PENDING(trouble) import com.linecorp.lorlevik.troubleshooting.ui.view.TroubleshootingActivity
+import com.linecorp.lorlevik.troubleshooting.ui.view.TroubleshootingActivity
 import app.core2.InjectingActivity
 import app.core2.ScriptBridge
 import app.debug.DebugFeature
@@ -193,10 +193,10 @@ class LorleVikWebviewActivity : InjectingActivity() {
             if (pushNotification != null) {
                 Logger.debug("We got msg: " + pushNotification)
                 if (pushNotification.type == "TROUBLE_SHOOTING") {
-                    // PENDING(trouble) Intent(ctx, TroubleshootingActivity::class.java).apply {
-                    // PENDING(trouble)     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    // PENDING(trouble)     ctx.startActivity(this)
-                    // PENDING(trouble) }
+                    Intent(ctx, TroubleshootingActivity::class.java).apply {
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        ctx.startActivity(this)
+                    }
                 } else {
                     val event = JavaScriptEvent.NotificationUserClickPush.INSTANCE
                     val json = pushNotification.pushPayloadJsonObject
@@ -277,10 +277,9 @@ class LorleVikWebviewActivity : InjectingActivity() {
                             )
                         ) {
                             data.getQueryParameter("region")?.let { region ->
-                                // PENDING(trouble) Intent(ctx, TroubleshootingActivity::class.java).apply {
-                                // PENDING(trouble)     putExtra("extra_region", region)
-                                // PENDING(trouble) }
-                                null // PENDING(trouble)
+                                Intent(ctx, TroubleshootingActivity::class.java).apply {
+                                    putExtra("extra_region", region)
+                                }
                             }
                         } else {
                             null

@@ -5,9 +5,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Each call launches a fresh TroubleshootingOnCreateCoroutine in the activity's scope. Repeated
+ * Each call launches a fresh TroubleshootingCoroutine in the activity's scope. Repeated
  * calls start separate runs.
  */
 public final class RefreshNotificationStateAction extends Lambda implements Function0 {
@@ -21,7 +27,8 @@ public final class RefreshNotificationStateAction extends Lambda implements Func
     @Override
     public final Object invoke() {
         TroubleshootingActivity troubleshootingActivity = this.activity;
-        mt.g_2.c(a5.e_2.F(troubleshootingActivity), null, null, new TroubleshootingOnCreateCoroutine(troubleshootingActivity, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(troubleshootingActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new TroubleshootingCoroutine(troubleshootingActivity).invoke(continuation));
         return Unit.INSTANCE;
     }
 }

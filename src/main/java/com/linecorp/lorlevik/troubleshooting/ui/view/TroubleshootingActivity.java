@@ -2,30 +2,25 @@ package com.linecorp.lorlevik.troubleshooting.ui.view;
 
 import android.os.Bundle;
 
-import androidx.compose.foundation.BackgroundKt;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material.ScaffoldKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.res.ColorResources_androidKt;
 
-import app.function.Function2;
-
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
 import com.linecorp.lorlevik.R;
 
-import app.media.graphics.RectangleShapeKt;
-
-import f.ComponentActivityKt;
-
-import j0.ScaffoldKt;
-
-import l0.Composer;
-
 import kotlin.Unit;
 
-import t0.ComposableLambdaImpl;
-import t0.ComposableLambdaKt;
-
+import app.beacon.DpModifiers;
 import app.troubleshoot.TroubleshootingBaseActivity;
-
-import w1.ColorResources_androidKt;
 
 /**
  * Hosts the troubleshooting screen in Compose as a Scaffold on a white background. One slot
@@ -37,32 +32,32 @@ public final class TroubleshootingActivity extends TroubleshootingBaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        final class TroubleshootingContent extends Lambda implements Function2 {
+        final class TroubleshootingContent extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
             TroubleshootingContent() {
                 super(2);
             }
 
-            final void invoke(Composer composer, int i) {
-                TroubleshootingActivity troubleshootingActivity;
+            @Override
+            public final Unit invoke(Composer composer, Integer changed) {
                 // Skips only when the changed bits report nothing new and the composer allows
                 // skipping. Otherwise the whole scaffold is emitted again.
-                if (((i & 11) ^ 2) != 0 || !composer.getSkipping()) {
-                    ScaffoldKt.b(BackgroundKt.a(androidx.compose.foundation.layout.f_2.c, ColorResources_androidKt.a(R.color.trouble_shooting_white, composer), RectangleShapeKt.RectangleShape), null, ComposableLambdaKt.b(composer, 2129771821, new TroubleshootingScreenContent(troubleshootingActivity = TroubleshootingActivity.this)), null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L, ComposableLambdaKt.b(composer, 959184980, new TroubleshootingScaffoldContent(troubleshootingActivity)), composer, 384, 12582912, 131066);
+                if (((changed & 11) ^ 2) != 0 || !composer.getSkipping()) {
+                    Modifier background = DpModifiers.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0f),
+                            ColorResources_androidKt.colorResource(R.color.trouble_shooting_white, composer, 0), RectangleShapeKt.getRectangleShape());
+                    ScaffoldKt.Scaffold(background,
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(2129771821, true, new TroubleshootingScreenContent(TroubleshootingActivity.this), composer, 54),
+                            (Function3) ComposableLambdaKt.rememberComposableLambda(959184980, true, new TroubleshootingScaffoldContent(TroubleshootingActivity.this), composer, 54),
+                            composer, 432, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
-            }
-
-            @Override
-            public final Object invoke(Object obj, Object obj2) {
-                invoke((Composer) obj, ((Number) obj2).intValue());
                 return Unit.INSTANCE;
             }
         }
         TroubleshootingContent troubleshootingContent = new TroubleshootingContent();
         // Content is set after super.onCreate. The lambda captures this activity for the close,
         // refresh and settings actions.
-        ComponentActivityKt.a(this, new ComposableLambdaImpl(782747986, troubleshootingContent, true));
+        ComponentActivityKt.setContent(this, null, (Function2) (Object) ComposableLambdaKt.composableLambdaInstance(782747986, true, troubleshootingContent));
     }
 
     public static final class Companion {

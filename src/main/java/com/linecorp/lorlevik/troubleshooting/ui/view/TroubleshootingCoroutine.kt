@@ -4,7 +4,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class TroubleshootingCoroutine(
+class TroubleshootingCoroutine(
   private val activity: TroubleshootingActivity,
 ) {
   suspend operator fun invoke() {

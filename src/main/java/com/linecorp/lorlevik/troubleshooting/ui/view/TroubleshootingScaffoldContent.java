@@ -1,22 +1,22 @@
 package com.linecorp.lorlevik.troubleshooting.ui.view;
 
+import androidx.activity.compose.BackHandlerKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 import kotlin.jvm.functions.Function0;
-import app.function.Function3;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import c0.PaddingValues;
-
-import ht.KFunction;
-
-import l0.Composer;
+import kotlin.reflect.KFunction;
 
 import kotlin.Unit;
 
 import app.troubleshoot.TroubleshootingNavHostKt;
-
-import x0.Modifier;
 
 /**
  * Scaffold content. It registers the close handler, builds three remembered actions and lays out
@@ -52,7 +52,7 @@ public final class TroubleshootingScaffoldContent extends Lambda implements Func
             composer.startReplaceableGroup(-1018449758);
             boolean changed = composer.changed(troubleshootingActivity);
             Object rememberedValue = composer.rememberedValue();
-            Object empty = Composer.Companion.Empty;
+            Object empty = Composer.Companion.getEmpty();
             // Rebuilt only when the activity differs or the slot is empty. Otherwise the stored
             // instance is reused across recompositions.
             if (changed || rememberedValue == empty) {
@@ -61,7 +61,7 @@ public final class TroubleshootingScaffoldContent extends Lambda implements Func
             }
             kFunction = (KFunction) rememberedValue;
             composer.endReplaceableGroup();
-            androidx.compose.foundation.lazy.layout.t_2.b((Function0) kFunction, composer, 0);
+            BackHandlerKt.BackHandler(false, (Function0) kFunction, composer, 0, 1);
             composer.startReplaceableGroup(-1018445331);
             troubleshootingActivity = this.activity;
             changed = composer.changed(troubleshootingActivity);
@@ -92,7 +92,7 @@ public final class TroubleshootingScaffoldContent extends Lambda implements Func
             composer.endReplaceableGroup();
             // Padding goes into the nav host's modifier, so content stays inside the area the
             // scaffold reports.
-            TroubleshootingNavHostKt.TroubleshootingNavHost(navigateBack, refreshNotificationState, openNotificationSettings, androidx.compose.foundation.layout.e_2.c(Modifier.Companion.$$INSTANCE, paddingValues), null, composer, 0, 16);
+            TroubleshootingNavHostKt.TroubleshootingNavHost(navigateBack, refreshNotificationState, openNotificationSettings, PaddingKt.padding(Modifier.Companion, paddingValues), null, composer, 0, 16);
         } else {
             composer.skipToGroupEnd();
         }

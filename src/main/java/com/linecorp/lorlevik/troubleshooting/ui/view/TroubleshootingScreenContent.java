@@ -1,13 +1,13 @@
 package com.linecorp.lorlevik.troubleshooting.ui.view;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.jvm.functions.Function0;
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 
-import ht.KFunction;
-
-import l0.Composer;
+import kotlin.reflect.KFunction;
 
 import kotlin.Unit;
 
@@ -34,7 +34,7 @@ public final class TroubleshootingScreenContent extends Lambda implements Functi
             composer.startReplaceableGroup(-1018453566);
             boolean changed = composer.changed(troubleshootingActivity);
             Object rememberedValue = composer.rememberedValue();
-            if (changed || rememberedValue == Composer.Companion.Empty) {
+            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                 CloseTroubleshootingScreenAction closeTroubleshootingScreenAction = new CloseTroubleshootingScreenAction(0, troubleshootingActivity, TroubleshootingActivity.class, "closeTroubleshootingScreen", "closeTroubleshootingScreen()V", 0);
                 composer.updateRememberedValue(closeTroubleshootingScreenAction);
                 rememberedValue = closeTroubleshootingScreenAction;
