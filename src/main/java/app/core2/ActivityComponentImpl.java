@@ -27,13 +27,8 @@ import viewmodel.ViewModelComponentFactory;
  * Activity-level component that holds its activity plus its parent components and fills activity
  * fields from application-level providers.
  */
-<<<<<<< HEAD
 public final class ActivityComponentImpl extends BaseScreen implements InAppBrowserActivityInjector {
-    // PENDING(files) public final InjectableProvider<FileOpenHelper> activityScopedProvider;
-=======
-public final class ActivityComponentImpl extends BaseScreen {
     public final InjectableProvider<FileOpenHelper> activityScopedProvider;
->>>>>>> main
 
     public final Activity activity;
 
