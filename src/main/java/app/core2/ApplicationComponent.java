@@ -11,7 +11,7 @@ import com.linecorp.lorlevik.LorleVikApplication;
 import com.linecorp.lorlevik.R;
 import com.linecorp.lorlevik.notification.UpdateNotificationIconWorker;
 // PENDING import com.linecorp.lorlevik.notification.UtsBackgroundExecuteWorker;
-// PENDING import com.linecorp.lorlevik.notification.fcm.UpdateNotificationDeviceTokenWorker;
+import com.linecorp.lorlevik.notification.fcm.UpdateNotificationDeviceTokenWorker;
 import com.linecorp.lorlevik.tracking.AnalyticsTraceMonitor;
 import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingRemoteNotificationRepositoryImpl;
 import com.linecorp.lorlevik.troubleshooting.infra.TroubleshootingDataStore;
@@ -115,7 +115,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
     public final InjectableProvider<Object> sendRejectCallInfoWorkerFactory;
     public final InjectableProvider<NotificationDeviceTokenApi> notificationDeviceTokenApi;
     public final InjectableProvider<NotificationDeviceTokenRepository> notificationDeviceTokenRepository;
-    // PENDING public final InjectableProvider<Object> updateDeviceTokenWorkerFactory;
+    public final InjectableProvider<Object> updateDeviceTokenWorkerFactory;
     public final InjectableProvider<Object> updateNotificationIconWorkerFactory;
     // PENDING public final InjectableProvider<Object> utsBackgroundExecuteWorkerFactory;
     // PENDING public final InjectableProvider<Object> voIpNotificationUpdateWorkerFactory;
@@ -165,7 +165,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         this.sendRejectCallInfoWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 13));
         this.notificationDeviceTokenApi = SwitchingProviders.create(this, 17);
         this.notificationDeviceTokenRepository = SwitchingProviders.create(this, 16);
-        // PENDING this.updateDeviceTokenWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 15));
+        this.updateDeviceTokenWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 15));
         this.updateNotificationIconWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 18));
         // PENDING this.utsBackgroundExecuteWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 19));
         // PENDING this.voIpNotificationUpdateWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 20));
@@ -205,7 +205,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         // longer matches its entry.
         workerFactories.put("com.linecorp.lorlevik.voip.worker.SendCallLogsWorker", this.sendCallLogsWorkerFactory);
         workerFactories.put("com.linecorp.lorlevik.voip.worker.SendRejectCallInfoWorker", this.sendRejectCallInfoWorkerFactory);
-        // PENDING workerFactories.put("com.linecorp.lorlevik.notification.fcm.UpdateNotificationDeviceTokenWorker", this.updateDeviceTokenWorkerFactory);
+        workerFactories.put("com.linecorp.lorlevik.notification.fcm.UpdateNotificationDeviceTokenWorker", this.updateDeviceTokenWorkerFactory);
         workerFactories.put("com.linecorp.lorlevik.notification.UpdateNotificationIconWorker", this.updateNotificationIconWorkerFactory);
         // PENDING workerFactories.put("com.linecorp.lorlevik.notification.UtsBackgroundExecuteWorker", this.utsBackgroundExecuteWorkerFactory);
         // PENDING workerFactories.put("com.linecorp.lorlevik.notification.VoIpNotificationUpdateWorker", this.voIpNotificationUpdateWorkerFactory);
@@ -392,16 +392,16 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                         bt.n_2.c(callSessionApi);
                         return (InjectType) new CallSessionService(callSessionApi);
                     }
-                // PENDING case 15:
-                    // PENDING return (InjectType) new h4.b_2() {
-                        // PENDING @Override
-                        // PENDING public final ListenableWorker a(Context context, WorkerParameters workerParameters) {
-                            // PENDING ApplicationComponent.ProviderSwitch providerSwitch = ApplicationComponent.ProviderSwitch.this;
+                case 15:
+                    return (InjectType) new h4.b_2() {
+                        @Override
+                        public final ListenableWorker a(Context context, WorkerParameters workerParameters) {
+                            ApplicationComponent.ProviderSwitch providerSwitch = ApplicationComponent.ProviderSwitch.this;
                             // Both the token repository from case 16 and the preferences from case
                             // 5 are fetched each time a worker is created.
-                            // PENDING return new UpdateNotificationDeviceTokenWorker(context, workerParameters, providerSwitch.component.notificationDeviceTokenRepository.get(), providerSwitch.component.userIdEncryptedSharedPreferences.get());
-                        // PENDING }
-                    // PENDING };
+                            return new UpdateNotificationDeviceTokenWorker(context, workerParameters, providerSwitch.component.notificationDeviceTokenRepository.get(), providerSwitch.component.userIdEncryptedSharedPreferences.get());
+                        }
+                    };
                 case 16:
                     {
                         NotificationDeviceTokenApi notificationDeviceTokenApi = applicationComponent.notificationDeviceTokenApi.get();

@@ -5,8 +5,8 @@ import app.bridge.JavaScriptEvent
 import app.bridge.JsEventDispatcher.EventHandler
 import app.notification3.FirebaseMessagingUtil
 import app.util4.PackageUtils
-import analytics.event.TemporaryEvent
-import analytics2.UtsLogSender
+// PENDING(start) import analytics.event.TemporaryEvent
+// PENDING(start) import analytics2.UtsLogSender
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sv.a_2
@@ -16,7 +16,7 @@ import org.json.JSONObject
 
 class RequestDeviceTokenHandler(
     private val context: Context,
-    private val deviceTokenService: UtsLogSender,
+    // PENDING(start) private val deviceTokenService: UtsLogSender,
     private val callback: (String) -> Unit,
 ) : EventHandler() {
     override val name: String
@@ -25,19 +25,19 @@ class RequestDeviceTokenHandler(
     override suspend fun handle(callbackId: String, payload: JSONObject) {
         // The token can be null. The analytics event below is sent either way, with device_token
         // only when a token exists.
-        val token = FirebaseMessagingUtil.getCurrentToken()
-        deviceTokenService.logEvent(
-            TemporaryEvent(
-                TemporaryEvent.Builder().apply {
-                    category = "notification"
-                    val action = "message.request_device_token"
-                    this.action = action
-                    if (token != null) {
-                        putParam("device_token", token)
-                    }
-                },
-            ),
-        )
+        val token = FirebaseMessagingUtil.getCurrentFirebaseMessagingToken()
+        // PENDING(start) deviceTokenService.logEvent(
+        // PENDING(start)     TemporaryEvent(
+        // PENDING(start)         TemporaryEvent.Builder().apply {
+        // PENDING(start)             category = "notification"
+        // PENDING(start)             val action = "message.request_device_token"
+        // PENDING(start)             this.action = action
+        // PENDING(start)             if (token != null) {
+        // PENDING(start)                 putParam("device_token", token)
+        // PENDING(start)             }
+        // PENDING(start)         },
+        // PENDING(start)     ),
+        // PENDING(start) )
         // A missing token is logged with the Play services status and installer name, and the
         // reply is still sent.
         if (token == null) {

@@ -20,6 +20,7 @@ import auth.login.UserIdDataStore;
 import call.AudioCallMode;
 import call.CallSettings;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.linecorp.linesdk.api.LineApiClient;
 import com.linecorp.lorlevik.voip.CallSettingsStorage;
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
@@ -68,6 +69,14 @@ public class BridgeFromPageTest {
         assertTrue(String.valueOf(started), started != null);
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("https://example.com/a", String.valueOf(started.getData()));
+    }
+
+    @Test
+    public void requestDeviceTokenFromThePageIsAnsweredWithThePushToken() throws Exception {
+        String script = answerInThePage("requestDeviceToken", "cb-10");
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        assertTrue(String.valueOf(script), script != null && script.contains("updateDeviceToken")
+                && script.contains("deviceToken") && script.contains(token));
     }
 
     @Test

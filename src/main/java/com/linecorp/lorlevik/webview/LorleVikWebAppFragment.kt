@@ -80,7 +80,7 @@ import app.webview2.OpenSoundSettingEventHandler
 import app.webview2.OpenUrlEventHandler
 import app.webview2.PlaySoundEventHandler
 import app.webview2.PlayVibrationEventHandler
-// PENDING(bridge) import app.webview2.RequestDeviceTokenHandler
+import app.webview2.RequestDeviceTokenHandler
 // PENDING(bridge) import app.webview2.RequestFileDownloadEventHandler
 // PENDING(bridge) import app.webview2.RequestFilePreviewEventHandler
 import app.webview2.RequestReviewEventHandler
@@ -421,7 +421,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
                 // PENDING(bridge) CancelUploadDataEventHandler(filePickerManager),
                 // PENDING(bridge) DeleteUploadDataEventHandler(filePickerManager),
                 // PENDING(bridge) RetryUploadJavascriptEventHandler(filePickerManager),
-                // PENDING(bridge) RequestDeviceTokenHandler(requireContext(), utsLogSender, moveToBackgroundAction),
+                RequestDeviceTokenHandler(requireContext(), /* PENDING(start) utsLogSender, */ moveToBackgroundAction),
                 PlaySoundEventHandler(requireContext(), logger),
                 StopSoundEventHandler(logger),
                 PlayVibrationEventHandler(requireContext()),

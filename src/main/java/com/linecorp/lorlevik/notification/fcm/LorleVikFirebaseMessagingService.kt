@@ -91,13 +91,13 @@ class LorleVikFirebaseMessagingService : FcmServiceBase() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        // PENDING(bridge) val work = OneTimeWorkRequestBuilder<UpdateNotificationDeviceTokenWorker>()
-        // PENDING(bridge)     .setInputData(workDataOf(UpdateNotificationDeviceTokenWorker.PARAM_KEY_TOKEN to token))
-        // PENDING(bridge)     .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
-        // PENDING(bridge)     .build()
+        val work = OneTimeWorkRequestBuilder<UpdateNotificationDeviceTokenWorker>()
+            .setInputData(workDataOf(UpdateNotificationDeviceTokenWorker.PARAM_KEY_TOKEN to token))
+            .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+            .build()
         // Only the latest token is registered.
-        // PENDING(bridge) WorkManager.getInstance(applicationContext)
-        // PENDING(bridge)     .enqueueUniqueWork("UpdateNotificationDeviceTokenWorker", ExistingWorkPolicy.REPLACE, work)
+        WorkManager.getInstance(applicationContext)
+            .enqueueUniqueWork("UpdateNotificationDeviceTokenWorker", ExistingWorkPolicy.REPLACE, work)
     }
 
     /**

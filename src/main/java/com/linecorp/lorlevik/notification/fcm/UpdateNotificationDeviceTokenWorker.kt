@@ -13,7 +13,7 @@ import app.util4.ResultMapper
 import auth.login.UserIdEncryptedSharedPreferences
 import auth.login.UserIdLoadCoroutine
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import mt.withContext
 import logging.AppLog
 
 class UpdateNotificationDeviceTokenWorker(
@@ -38,7 +38,7 @@ class UpdateNotificationDeviceTokenWorker(
         // itself is never logged.
         if (requestError is RequestError.HttpError && requestError.isClientError) {
             // The encrypted preferences are read on the IO dispatcher.
-            val userId = withContext(Dispatchers.IO, UserIdLoadCoroutine(userIdEncryptedSharedPreferences))
+            val userId = withContext<String?>(Dispatchers.IO, UserIdLoadCoroutine(userIdEncryptedSharedPreferences, null))
             val isLoggedIn = userId != null
             AppLog.i("LATAND-1078: Update token failed, http code: ${requestError.responseCode}, logged in: $isLoggedIn")
         }

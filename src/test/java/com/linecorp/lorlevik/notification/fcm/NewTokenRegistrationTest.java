@@ -1,0 +1,65 @@
+package com.linecorp.lorlevik.notification.fcm;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+
+import app.bridge.PageReplies;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+import localserver.DeviceTokenHandler;
+import localserver.LocalServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** A new push token handed to the app's messaging service is registered with the app's server. */
+@RunWith(RobolectricTestRunner.class)
+public class NewTokenRegistrationTest {
+    @Test
+    public void aNewTokenIsRegisteredWithTheAppServer() throws Exception {
+        LocalServer server = LocalServer.start(LocalServer.DEFAULT_PORT, new File("stubs/data"));
+        DeviceTokenHandler tokens = new DeviceTokenHandler();
+        server.register("/api/notification/deviceToken", tokens);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            // Robolectric leaves the main process unnamed; WorkManager runs work only in the main process.
+            app.getApplicationInfo().processName = app.getPackageName();
+            // The registration waits for a connected network.
+            ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+
+            PushMessages.deliver(new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "fcm-token-1"));
+
+            // The server keeps the token for the session the request names.
+            PageReplies.idleUntil(() -> server.received().stream().filter(r -> r.path.endsWith("/deviceToken/FCMV1"))
+                    .anyMatch(r -> tokens.tokensOf(cookie(r)).equals(Arrays.asList("fcm-token-1"))));
+        } finally {
+            server.unregister("/api/notification/deviceToken");
+        }
+    }
+
+    private static String cookie(LocalServer.Record request) {
+        List<String> cookie = request.headers.get("Cookie");
+        return cookie == null ? null : cookie.get(0);
+    }
+}
