@@ -5,8 +5,9 @@ import app.bridge.JavaScriptEvent
 import app.bridge.JsEventDispatcher.EventHandler
 import app.notification3.FirebaseMessagingUtil
 import app.util4.PackageUtils
-// PENDING(start) import analytics.event.TemporaryEvent
-// PENDING(start) import analytics2.UtsLogSender
+import analytics.event.TemporaryEvent
+import analytics2.EventParamsKt
+import analytics2.UtsLogSender
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sv.a_2
@@ -16,7 +17,7 @@ import org.json.JSONObject
 
 class RequestDeviceTokenHandler(
     private val context: Context,
-    // PENDING(start) private val deviceTokenService: UtsLogSender,
+    private val deviceTokenService: UtsLogSender,
     private val callback: (String) -> Unit,
 ) : EventHandler() {
     override val name: String
@@ -26,18 +27,18 @@ class RequestDeviceTokenHandler(
         // The token can be null. The analytics event below is sent either way, with device_token
         // only when a token exists.
         val token = FirebaseMessagingUtil.getCurrentFirebaseMessagingToken()
-        // PENDING(start) deviceTokenService.logEvent(
-        // PENDING(start)     TemporaryEvent(
-        // PENDING(start)         TemporaryEvent.Builder().apply {
-        // PENDING(start)             category = "notification"
-        // PENDING(start)             val action = "message.request_device_token"
-        // PENDING(start)             this.action = action
-        // PENDING(start)             if (token != null) {
-        // PENDING(start)                 putParam("device_token", token)
-        // PENDING(start)             }
-        // PENDING(start)         },
-        // PENDING(start)     ),
-        // PENDING(start) )
+        deviceTokenService.logEvent(
+            TemporaryEvent(
+                TemporaryEvent.Builder().apply {
+                    category = "notification"
+                    val action = "message.request_device_token"
+                    EventParamsKt.withAction(this, action)
+                    if (token != null) {
+                        putParam("device_token", token)
+                    }
+                },
+            ),
+        )
         // A missing token is logged with the Play services status and installer name, and the
         // reply is still sent.
         if (token == null) {
