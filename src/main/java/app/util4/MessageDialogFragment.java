@@ -4,6 +4,9 @@ import android.app.Dialog;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +19,7 @@ import kotlin.Unit;
 /**
  * Alert dialog with an OK button that shows a message taken from the fragment arguments.
  */
-public final class MessageDialogFragment extends androidx.fragment.app.h_2 {
+public final class MessageDialogFragment extends DialogFragment {
     public static final Companion Companion = new Companion();
     public Function0<Unit> onConfirm;
 
@@ -29,22 +32,22 @@ public final class MessageDialogFragment extends androidx.fragment.app.h_2 {
             Intrinsics.checkNotNullParameter(message, "message");
             MessageDialogFragment messageDialogFragment = new MessageDialogFragment();
             messageDialogFragment.onConfirm = onConfirm;
-            messageDialogFragment.e1 = cancelable;
-            Dialog dialog = messageDialogFragment.j1;
+            messageDialogFragment.setCancelable(cancelable);
+            Dialog dialog = messageDialogFragment.getDialog();
             if (dialog != null) {
                 dialog.setCancelable(cancelable);
             }
             Bundle bundle = new Bundle();
             bundle.putString("MESSAGE_STRING_BUNDLE_KEY", message);
-            messageDialogFragment.v0(bundle);
+            messageDialogFragment.setArguments(bundle);
             return messageDialogFragment;
         }
     }
 
     @Override
-    public final Dialog A0(Bundle bundle) {
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(s0());
-        BaseBundle arguments = this.d0;
+    public final Dialog onCreateDialog(Bundle bundle) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        BaseBundle arguments = getArguments();
         if (arguments == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
         }
@@ -52,15 +55,15 @@ public final class MessageDialogFragment extends androidx.fragment.app.h_2 {
         // used.
         int i = arguments.getInt("MESSAGE_RESOURCE_ID_BUNDLE_KEY");
         if (i > 0) {
-            builder.b(i);
+            builder.setMessage(i);
         } else {
-            BaseBundle messageArguments = this.d0;
+            BaseBundle messageArguments = getArguments();
             if (messageArguments == null) {
                 throw new IllegalArgumentException("Required value was null.".toString());
             }
-            builder.a.f = messageArguments.getString("MESSAGE_STRING_BUNDLE_KEY");
+            builder.setMessage(messageArguments.getString("MESSAGE_STRING_BUNDLE_KEY"));
         }
-        builder.d(R.string.common_ok, new DialogClickListener(3, this));
-        return builder.a();
+        builder.setPositiveButton(R.string.common_ok, new DialogClickListener(3, this));
+        return builder.create();
     }
 }

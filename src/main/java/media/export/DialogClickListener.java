@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import app.filepicker.CaptureTypeDialogFragment;
-// PENDING(bridge) import app.util4.MessageDialogFragment;
+import app.util4.MessageDialogFragment;
 // PENDING(trouble) import com.linecorp.lorlevik.beacon.ui.view.BeaconActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -48,19 +48,19 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             }
             // Any kind above 2 ends up here.
-            // PENDING(bridge) default: {
-                // PENDING(bridge) MessageDialogFragment messageDialog = (MessageDialogFragment) this.target;
-                // PENDING(bridge) MessageDialogFragment.Companion companion2 = MessageDialogFragment.Companion;
-                // PENDING(bridge) Intrinsics.checkNotNullParameter(messageDialog, "this$0");
-                // PENDING(bridge) // onConfirm is optional, but the dialog is cancelled either way.
-                // PENDING(bridge) Function0<Unit> onConfirm = messageDialog.onConfirm;
-                // PENDING(bridge) if (onConfirm != null) {
-                    // PENDING(bridge) onConfirm.invoke();
-                // PENDING(bridge) }
+            default: {
+                MessageDialogFragment messageDialog = (MessageDialogFragment) this.target;
+                MessageDialogFragment.Companion companion2 = MessageDialogFragment.Companion;
+                Intrinsics.checkNotNullParameter(messageDialog, "this$0");
+                // onConfirm is optional, but the dialog is cancelled either way.
+                Function0<Unit> onConfirm = messageDialog.onConfirm;
+                if (onConfirm != null) {
+                    onConfirm.invoke();
+                }
 
-                // PENDING(bridge) dialog.cancel();
-                // PENDING(bridge) break;
-            // PENDING(bridge) }
+                dialog.cancel();
+                break;
+            }
         }
 
     }
