@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import app.function.p_2;
 
-import auth.client.LoginClient;
+import com.linecorp.linesdk.api.LineApiClient;
 
 import kotlin.Unit;
 
@@ -19,9 +19,9 @@ import ts.i_2;
  */
 @DebugMetadata(c = "com.linecorp.lorlevik.authentication.LineLoginUtils$logout$2", f = "LineLoginUtils.kt", l = {}, m = "invokeSuspend")
 public final class LogoutCoroutine extends i_2 implements p_2 {
-    public final LoginClient client;
+    public final LineApiClient client;
 
-    public LogoutCoroutine(LoginClient client, Continuation<? super LogoutCoroutine> continuation) {
+    public LogoutCoroutine(LineApiClient client, Continuation<? super LogoutCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.client = client;
     }
