@@ -93,6 +93,21 @@ public class BridgeFromPageTest {
     }
 
     @Test
+    public void anotherUsersIdClearsThePreviousUsersCallSettings() throws Exception {
+        AppStarter starter = postFromThePage("setUserId", "cb-11", ",\"userId\":\"u-1\"");
+        LorleVikApplication app = (LorleVikApplication) RuntimeEnvironment.getApplication();
+        PageReplies.idleUntil(() -> "u-1".equals(app.getUserIdEncryptedSharedPreferences().loadUserId()));
+        CallSettingsStorage storage = webAppFragment(starter).lorleVikCallConnectionStorage;
+        CallSettings own = new CallSettings(false, AudioCallMode.AUDIO_MODE_NORMAL, false, null, null);
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> storage.saveCallSettings(own, cont));
+
+        post(starter, "setUserId", "cb-12", ",\"userId\":\"u-2\"");
+
+        PageReplies.idleUntil(() -> "u-2".equals(app.getUserIdEncryptedSharedPreferences().loadUserId()));
+        assertEquals(CallSettings.DEFAULT, BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> storage.retrieveCallSettings(cont)));
+    }
+
+    @Test
     public void revokeRefreshTokenFromThePageClearsTheIdAndLogsOut() throws Exception {
         LorleVikApplication app = (LorleVikApplication) RuntimeEnvironment.getApplication();
         app.getUserIdEncryptedSharedPreferences().prefs.edit().putString("user_id", "u-2").commit();
@@ -137,6 +152,11 @@ public class BridgeFromPageTest {
         LocalServer server = AppStarter.startServer();
         AppStarter starter = new AppStarter(RuntimeEnvironment.getApplication());
         starter.start(starter.launchIntent(null, null), 10_000);
+        post(starter, event, callbackId, moreParameters);
+        return starter;
+    }
+
+    private static void post(AppStarter starter, String event, String callbackId, String moreParameters) throws Exception {
         WebView webView = starter.webView();
         String token = starter.webViewUrl().substring(starter.webViewUrl().indexOf('#') + 1);
         Object bridge = shadowOf(webView).getJavascriptInterface("_LineAtNative");
@@ -144,6 +164,5 @@ public class BridgeFromPageTest {
         postMessage.setAccessible(true);
 
         postMessage.invoke(bridge, event, callbackId, "{\"bridgeToken\":\"" + token + "\"" + moreParameters + "}");
-        return starter;
     }
 }
