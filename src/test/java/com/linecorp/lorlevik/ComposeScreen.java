@@ -1,0 +1,120 @@
+package com.linecorp.lorlevik;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** Reads and clicks a Compose screen through its semantics, as accessibility services see it. */
+final class ComposeScreen {
+    private ComposeScreen() {
+    }
+
+    /** Lets the main looper's clock run on, so frames are drawn and effects run. */
+    static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** The compose content of the screen and of each dialog shown over it. */
+    private static List<SemanticsNode> roots(Activity screen) {
+        List<View> windows = new ArrayList<>();
+        windows.add(screen.getWindow().getDecorView());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                windows.add(dialog.getWindow().getDecorView());
+            }
+        }
+        List<SemanticsNode> roots = new ArrayList<>();
+        for (View window : windows) {
+            RootForTest compose = find(window);
+            if (compose != null) {
+                roots.add(compose.getSemanticsOwner().getUnmergedRootSemanticsNode());
+            }
+        }
+        return roots;
+    }
+
+    private static RootForTest find(View view) {
+        if (view instanceof RootForTest) {
+            return (RootForTest) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RootForTest found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Every text on the screen, one a line. */
+    static String texts(Activity screen) {
+        StringBuilder out = new StringBuilder();
+        for (SemanticsNode root : roots(screen)) {
+            collect(root, out);
+        }
+        return out.toString();
+    }
+
+    private static void collect(SemanticsNode node, StringBuilder out) {
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (text != null) {
+            for (AnnotatedString line : text) {
+                out.append(line.getText()).append('\n');
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            collect(child, out);
+        }
+    }
+
+    /** Clicks the innermost clickable element that shows [label]. */
+    static void click(Activity screen, String label) {
+        boolean clicked = false;
+        for (SemanticsNode root : roots(screen)) {
+            clicked = clicked || click(root, label);
+        }
+        assertTrue(label, clicked);
+    }
+
+    private static boolean click(SemanticsNode node, String label) {
+        for (SemanticsNode child : node.getChildren()) {
+            if (click(child, label)) {
+                return true;
+            }
+        }
+        AccessibilityAction<Function0<Boolean>> onClick = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+        StringBuilder shown = new StringBuilder();
+        collect(node, shown);
+        if (onClick != null && shown.toString().contains(label)) {
+            onClick.getAction().invoke();
+            return true;
+        }
+        return false;
+    }
+
+}
