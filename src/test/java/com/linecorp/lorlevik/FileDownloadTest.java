@@ -1,0 +1,63 @@
+package com.linecorp.lorlevik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.util.Pair;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The page's requestFileDownload through the app's bridge: the system DownloadManager gets the file
+ * with the session cookie and the app's user agent, and the finished download is reported.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FileDownloadTest {
+    @Test
+    public void requestedFileIsDownloadedWithTheSessionAndReported() throws Exception {
+        AppStarter.startServer();
+        AppStarter starter = new AppStarter(RuntimeEnvironment.getApplication());
+        starter.start(starter.launchIntent(null, null), 10_000);
+        CookieManager.getInstance().setCookie("http://127.0.0.1:18080/", "oa_app_ses=session-1");
+        WebView webView = starter.webView();
+        String token = starter.webViewUrl().substring(starter.webViewUrl().indexOf('#') + 1);
+        Object bridge = shadowOf(webView).getJavascriptInterface("_LineAtNative");
+        Method postMessage = bridge.getClass().getMethod("postMessage", String.class, String.class, String.class);
+        postMessage.setAccessible(true);
+        postMessage.invoke(bridge, "requestFileDownload", "cb-download", "{\"bridgeToken\":\"" + token
+                + "\",\"urls\":\"[\\\"http://127.0.0.1:18080/files/report.txt\\\"]\"}");
+
+        DownloadManager downloadManager = starter.application.getSystemService(DownloadManager.class);
+        ShadowDownloadManager shadowManager = shadowOf(downloadManager);
+        ShowPickerTest.await(starter, () -> shadowManager.getRequestCount() == 1 ? Boolean.TRUE : null);
+        long id = 0;
+        DownloadManager.Request request;
+        while ((request = shadowManager.getRequest(id)) == null) {
+            id++;
+        }
+        ShadowDownloadManager.ShadowRequest enqueued = shadowOf(request);
+        assertEquals("http://127.0.0.1:18080/files/report.txt", enqueued.getUri().toString());
+        List<Pair<String, String>> headers = enqueued.getRequestHeaders();
+        assertTrue(String.valueOf(headers), headers.toString().contains("oa_app_ses=session-1"));
+
+        // DownloadManager finishes the file and says so.
+        enqueued.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        starter.application.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        String shown = ShowPickerTest.await(starter, ShadowToast::getTextOfLatestToast);
+        assertEquals(starter.application.getString(R.string.common_toast_saved), shown);
+    }
+}
