@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import jp.quatenex.line.android.common.LineCommonFileProvider;
 
-import ms.Result;
+import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
@@ -59,7 +59,7 @@ public final class MediaItemFiles {
 			result = ResultKt.createFailure(exception);
 		}
 
-		if (Result.a(result) == null) {
+		if (!(result instanceof Result.Failure)) {
 			return baseDir;
 		}
 
@@ -88,7 +88,7 @@ public final class MediaItemFiles {
 			result = ResultKt.createFailure(exception);
 		}
 
-		Throwable error = Result.a(result);
+		Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
 		if (error != null) {
 			return null;
 		}

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 // PENDING(picker) import androidx.lifecycle.ViewModelProvider
-// PENDING(picker) import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import app.activity.BaseActivity
 // PENDING(picker) import app.diagnostics.DeviceInfo
 import app.diagnostics.Logger2
@@ -18,7 +18,7 @@ import app.diagnostics.Logger2
 import app.gallery2.PickerType
 // PENDING(picker) import app.media.MediaItemUriToTaskMapper
 // PENDING(picker) import app.media.camera.MediaCameraEditorFragment
-// PENDING(picker) import app.media.io.clearCacheFiles
+import app.media.io.clearCacheFiles
 // PENDING(picker) import app.media.picker.PickerConstants
 // PENDING(picker) import app.mediaedit.CameraAldaTro
 // PENDING(picker) import app.mediaedit.DoodleDetailController
@@ -35,8 +35,8 @@ import androidx.core.content.IntentCompat
 // PENDING(foundation) import edgetoedge.EdgeToEdgeHelper
 // PENDING(picker) import java.lang.ref.WeakReference
 // PENDING(picker) import jp.quatenex.gallery.android.media.MediaItem
-// PENDING(picker) import kotlinx.coroutines.Dispatchers
-// PENDING(picker) import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 // PENDING(picker) import media.picker.fragment.GridPickerFragment
 // PENDING(picker) import media.picker.fragment.SingleEditPickerFragment
 // PENDING(picker) import media.picker.fragments.ContentPickerFragment
@@ -174,12 +174,12 @@ class MediaPickerActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // PENDING(picker) lifecycleScope.launchWhenResumed {
-            // PENDING(picker) withContext(Dispatchers.IO) {
+        lifecycleScope.launchWhenResumed {
+            withContext(Dispatchers.IO) {
                 // This runs off the main thread on every resume. 86400000 ms is 24 hours.
-                // PENDING(picker) clearCacheFiles(this@MediaPickerActivity, 86400000L)
-            // PENDING(picker) }
-        // PENDING(picker) }
+                clearCacheFiles(this@MediaPickerActivity, 86400000L)
+            }
+        }
     }
 
     override fun onStart() {
