@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
-import com.google.android.gms.internal.measurement.d1_2;
 
 import java.io.File;
 import java.util.regex.Pattern;
@@ -122,15 +121,14 @@ public abstract class ImageEditResult {
         public static ImageEditResult fromItem(Context context, MediaPickerItem item) {
             bt.n_2.f(context, "context");
             bt.n_2.f(item, "item");
-            Uri uri = item.uri;
+            Uri uri = item.contentOrFileUri;
             String mimeTypeString = item.mimeType;
             Uri shareableUri = toShareableUri(context, uri, mimeTypeString);
-            Uri editedUri = item.editedUri;
+            Uri editedUri = item.editedFileUri;
             // Edited GIFs are shared as PNG, so the edited copy is resolved with image/png while
             // the original keeps its own type.
             Uri shareableEditedUri = editedUri != null ? toShareableUri(context, editedUri, (bt.n_2.a(mimeTypeString, "image/gif") ? "image/png" : mimeTypeString)) : null;
-            Pattern pattern = zt.t_2.d;
-            boolean isVideo = bt.n_2.a(zt.t_2.a_2.a(mimeTypeString).b, "video");
+            boolean isVideo = bt.n_2.a(okhttp3.MediaType.get(mimeTypeString).type(), "video");
             boolean edited = item.isEdited;
             // Unedited items succeed only if the original Uri resolved. Edited items ignore the
             // original and depend only on the edited Uri.
@@ -186,8 +184,7 @@ public abstract class ImageEditResult {
                                          * Look up the extension for the MIME type.
                                          */
 
-                                        String extension = d1_2.t(
-                                                MimeTypeMap.getSingleton(), mimeType);
+                                        String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
                                         // A MIME type with no known extension gives no Uri rather
                                         // than sharing the unrenamed file.
                                         if (extension.length() == 0) {

@@ -31,8 +31,8 @@ import app.file.image.getFileSizeInByte
 import com.linecorp.lorlevik.picker.PickerStage
 import com.linecorp.lorlevik.picker.contract.CameraCaptureContract
 import com.linecorp.lorlevik.picker.contract.DocumentPickerContract
-// PENDING(picker) import com.linecorp.lorlevik.picker.contract.AldaTroContract
-// PENDING(picker) import com.linecorp.lorlevik.picker.contract.MediaPickerContract
+import com.linecorp.lorlevik.picker.contract.AldaTroContract
+import com.linecorp.lorlevik.picker.contract.MediaPickerContract
 import com.linecorp.lorlevik.picker.contract.CameraCaptureRequest
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment
 import com.linecorp.lorlevik.webview.bridge.eventhandler.CompressParam
@@ -75,19 +75,19 @@ class LorleVikFilePickerManager(
             client
         )
 
-    // PENDING(picker) private val aldaTroLauncher = activityResultCaller.registerForActivityResult(
-    // PENDING(picker)     AldaTroContract(
-    // PENDING(picker)         activity
-    // PENDING(picker)     ),
-    // PENDING(picker)     AldaTroListener(this, 0)
-    // PENDING(picker) )
-    // PENDING(picker) private val pickerLauncher = activityResultCaller.registerForActivityResult(
-    // PENDING(picker)     MediaPickerContract(
-    // PENDING(picker)         activity,
-    // PENDING(picker)         eventLogger
-    // PENDING(picker)     ),
-    // PENDING(picker)     PickerSelectionListener(this, 0)
-    // PENDING(picker) )
+    @JvmField val aldaTroLauncher = activityResultCaller.registerForActivityResult(
+        AldaTroContract(
+            activity
+        ),
+        AldaTroListener(this, 0)
+    )
+    private val pickerLauncher = activityResultCaller.registerForActivityResult(
+        MediaPickerContract(
+            activity,
+            eventLogger
+        ),
+        PickerSelectionListener(this, 0)
+    )
     /**
      * Kept as a field because openCamera passes the same contract instance to
      * CameraCaptureRequest.createRequest.
@@ -116,13 +116,13 @@ class LorleVikFilePickerManager(
         ActivityResultHandler(2, this)
     )
 
-    // PENDING(picker) private val permissionDialogLauncher = activityResultCaller.registerForActivityResult(
-    // PENDING(picker)     SinglePermissionContract(
-    // PENDING(picker)         activity,
-    // PENDING(picker)         null
-    // PENDING(picker)     ),
-    // PENDING(picker)     AldaTroListener(this, 1)
-    // PENDING(picker) )
+    @JvmField val permissionDialogLauncher = activityResultCaller.registerForActivityResult(
+        SinglePermissionContract(
+            activity,
+            null
+        ),
+        AldaTroListener(this, 1)
+    )
     private val permissionErrorLauncher = activityResultCaller.registerForActivityResult(
         SinglePermissionContract(
             activity,
@@ -159,7 +159,7 @@ class LorleVikFilePickerManager(
     fun openMediaPicker(request: ShowPickerRequest) {
         eventLogger.logScreenEvent(AnalyticsCategory.MEDIA_PICKER)
         viewModel.setShowPickerRequest(request)
-        // PENDING(picker) pickerLauncher.launch(request.param)
+        pickerLauncher.launch(request.param)
     }
 
     fun dispatchRequest(request: ShowPickerRequest) {

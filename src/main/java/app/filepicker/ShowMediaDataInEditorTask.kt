@@ -3,13 +3,13 @@ package app.filepicker
 import android.net.Uri
 import android.os.Build
 import app.file.image.FileUploadError
-// PENDING(picker) import com.linecorp.lorlevik.picker.contract.LineAldaTroRequest
-// PENDING(picker) import com.linecorp.lorlevik.webview.bridge.eventhandler.CompletionButtonType
+import com.linecorp.lorlevik.picker.contract.LineAldaTroRequest
+import com.linecorp.lorlevik.webview.bridge.eventhandler.CompletionButtonType
 import kotlinx.coroutines.withContext
 import logging.AppLog
 import mt.w0_2
-// PENDING(picker) import permissions.PermissionEventLogContract
-// PENDING(picker) import permissions.PermissionType
+import permissions.PermissionEventLogContract
+import permissions.PermissionType
 
 class ShowMediaDataInEditorTask(
     private val uri: Uri,
@@ -41,29 +41,29 @@ class ShowMediaDataInEditorTask(
             return
         }
 
-        // PENDING(picker) // Identity check on the enum; any type other than SEND hides the send button.
-        // PENDING(picker) val showSendButton =
-        // PENDING(picker)     processingRequest.param.previewOptions.completionButtonType === CompletionButtonType.SEND
-        // PENDING(picker) val request = LineAldaTroRequest(
-        // PENDING(picker)     uri,
-        // PENDING(picker)     isGalleryPicker,
-        // PENDING(picker)     showSendButton,
-        // PENDING(picker)     processingRequest.param.isEditable
-        // PENDING(picker) )
+        // Identity check on the enum; any type other than SEND hides the send button.
+        val showSendButton =
+            processingRequest.param.previewOptions.completionButtonType === CompletionButtonType.SEND
+        val request = LineAldaTroRequest(
+            uri,
+            isGalleryPicker,
+            showSendButton,
+            processingRequest.param.isEditable
+        )
 
         // Restored only on the valid path, just before the editor or permission dialog opens.
         viewModel.setShowPickerRequest(processingRequest)
 
-        // PENDING(picker) // From Android 10 (Q) the editor opens directly; older versions ask for storage write
-        // PENDING(picker) // permission first.
-        // PENDING(picker) if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        // PENDING(picker)     manager.aldaTroLauncher.launch(request)
-        // PENDING(picker) } else {
-        // PENDING(picker)     // Keep the editor request until the storage permission result arrives
-        // PENDING(picker)     viewModel.editorRequestState = request
-        // PENDING(picker)     manager.permissionDialogLauncher.launch(
-        // PENDING(picker)         PermissionEventLogContract(PermissionType.WRITE_STORAGE, null)
-        // PENDING(picker)     )
-        // PENDING(picker) }
+        // From Android 10 (Q) the editor opens directly; older versions ask for storage write
+        // permission first.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            manager.aldaTroLauncher.launch(request)
+        } else {
+            // Keep the editor request until the storage permission result arrives
+            viewModel.editorRequestState.set(PickerViewModel.delegates[5].name, request)
+            manager.permissionDialogLauncher.launch(
+                PermissionEventLogContract(PermissionType.WRITE_STORAGE, null)
+            )
+        }
     }
 }

@@ -14,11 +14,11 @@ import app.picker.MediaPickerItem;
 import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.media.picker.model.AldaTroButtonAvailable;
 
-import app.core.PickerHost;
+import android.content.Context;
 
 import app.file.image.FileUploadError;
 
-import i.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,7 +40,7 @@ public final class AldaTroContract extends ActivityResultContract {
     }
 
     @Override
-    public final Intent createIntent(PickerHost pickerHost, Object input) {
+    public final Intent createIntent(Context pickerHost, Object input) {
         LineAldaTroRequest LineAldaTroRequest = (LineAldaTroRequest) input;
         Intrinsics.checkNotNullParameter(pickerHost, "context");
         Intrinsics.checkNotNullParameter(LineAldaTroRequest, "input");
@@ -91,7 +91,7 @@ public final class AldaTroContract extends ActivityResultContract {
                 } else {
                     // Show error message
                     FileUploadError fileUploadError = editResult instanceof ImageEditResult.VideoEditFailure ? FileUploadError.VideoEditError.INSTANCE : FileUploadError.UnsupportedFileError.INSTANCE;
-                    FileUploadError.showError(fileUploadError, this.context);
+                    FileUploadError.showDialog(fileUploadError, this.context);
                 }
             }
         }

@@ -17,11 +17,11 @@ import com.linecorp.lorlevik.webview.bridge.eventhandler.PickerType;
 import com.linecorp.lorlevik.webview.bridge.eventhandler.PreviewTitleType;
 import com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerParameter;
 
-import app.core.PickerHost;
+import android.content.Context;
 
 import app.file.image.FileUploadError;
 
-import i.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -50,7 +50,7 @@ public final class MediaPickerContract extends ActivityResultContract {
     }
 
     @Override
-    public final Intent createIntent(PickerHost pickerHost, Object input) {
+    public final Intent createIntent(Context pickerHost, Object input) {
         ShowPickerParameter showPickerParameter = (ShowPickerParameter) input;
         Intrinsics.checkNotNullParameter(pickerHost, "context");
         Intrinsics.checkNotNullParameter(showPickerParameter, "input");
@@ -69,7 +69,7 @@ public final class MediaPickerContract extends ActivityResultContract {
             contentType = MediaPicker.ContentType.ALL;
         }
         if (contentType != null) {
-            boolean chatRoomPreview = showPickerParameter.previewOptions.titleType == PreviewTitleType.CHAT_ROOM;
+            boolean chatRoomPreview = showPickerParameter.previewOptions.previewTitleType == PreviewTitleType.CHAT_ROOM;
             MediaPicker.Builder builder = new MediaPicker.Builder(pickerHost, contentType);
             // maxFileCount is passed through without checking.
             builder.maxSelectionCount = showPickerParameter.maxFileCount;
@@ -149,7 +149,7 @@ public final class MediaPickerContract extends ActivityResultContract {
                             break;
                         }
                     }
-                    FileUploadError.showError(fileUploadError, this.context);
+                    FileUploadError.showDialog(fileUploadError, this.context);
                 }
             }
         }
