@@ -65,6 +65,24 @@ public class ShowPickerTest {
     }
 
     @Test
+    public void imageTypeOpensTheMediaPicker() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        AppStarter starter = postFromThePage("{\"type\":\"image\",\"maxCount\":3" + COMPRESS + ",\"requestInfo\":{\"url\":\"http://127.0.0.1:18080/upload\",\"method\":\"POST\"}");
+
+        ShadowActivity.IntentForResult started = await(starter, () -> {
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(starter.screen).getNextStartedActivityForResult()) != null) {
+                if (next.intent.getComponent() != null
+                        && next.intent.getComponent().getClassName().equals("com.linecorp.line.media.picker.MediaPickerActivity")) {
+                    return next;
+                }
+            }
+            return null;
+        });
+        assertNotNull(started.intent.getExtras());
+    }
+
+    @Test
     public void pickedDocumentIsSentToThePageAsBase64() throws Exception {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
         AppStarter starter = postFromThePage("{\"type\":\"file\",\"mimeType\":\"image/png\",\"asBase64\":true" + COMPRESS);
