@@ -67,7 +67,7 @@ class LorleVikFilePickerManager(
 ) {
     @JvmField val activity: Activity = activity
     @JvmField val lifecycleOwner: LifecycleCoroutineScope = lifecycleScope
-    val pendingRequests = hashMapOf<String, UploadCall>()
+    @JvmField val pendingRequests = hashMapOf<String, UploadCall>()
     @JvmField val contentResolver = activity.contentResolver
     internal val dataSource: LorleVikFileUploader =
         LorleVikFileUploader(

@@ -1,13 +1,16 @@
 package app.filepicker
 
 import app.fileupload.UploadCall
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.AppLog
 
 class RetryFileUploadTask(
     private val uploadEntry: UploadCall,
     private val manager: LorleVikFilePickerManager
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val request = uploadEntry.request
         // A previous compression failure triggers a fresh compression first, joined so the flag is

@@ -77,21 +77,21 @@ public final class CancelUploadDataEventHandler extends JsEventDispatcher.EventH
                 AppLog.INSTANCE.info("Cancel uploading data: ".concat(sendId));
                 // Looks up without removing, so the call stays in the map and a later
                 // deleteUploadData can still find and drop it.
-                UploadCall uploadCall = manager.uploadCalls.get(sendId);
+                UploadCall uploadCall = manager.pendingRequests.get(sendId);
                 // An unknown id cancels nothing and sends no event.
                 if (uploadCall != null) {
                     // The job is cancelled before the flag is set and the event sent, so the page
                     // hears of the cancel only after the job was told to stop.
-                    uploadCall.job.cancel(null);
-                    uploadCall.cancelled = true;
-                    String callbackId = uploadCall.request.callbackId;
-                    UploadEventSender uploadEventSender = manager.uploadEventSender;
+                    uploadCall.call.cancel(null);
+                    uploadCall.done = true;
+                    String callbackId = uploadCall.request.getCallbackId();
+                    UploadEventSender uploadEventSender = manager.getBridgeSender();
                     uploadEventSender.getClass();
                     Intrinsics.checkNotNullParameter(callbackId, "callbackId");
                     // Carries both the request's callbackId and the sendId so the page can match
                     // the event to its request.
                     UploadEvent.Cancelled cancelledEvent = new UploadEvent.Cancelled(callbackId, sendId);
-                    uploadEventSender.events.send(cancelledEvent);
+                    uploadEventSender.channel.tryEmit(cancelledEvent);
                 }
                 return Unit.INSTANCE;
             }

@@ -73,12 +73,12 @@ public final class DeleteUploadDataEventHandler extends JsEventDispatcher.EventH
                 Intrinsics.checkNotNullParameter(sendId, "sendId");
                 AppLog.INSTANCE.info("Delete uploading data: ".concat(sendId));
                 // Removed from the map, so a later cancel or delete for this id finds nothing.
-                UploadCall uploadCall = manager.uploadCalls.remove(sendId);
+                UploadCall uploadCall = manager.pendingRequests.remove(sendId);
                 // An unknown id is a no-op.
                 if (uploadCall != null) {
                     // Unlike cancelUploadData, no Cancelled event is sent to the page.
-                    uploadCall.job.cancel(null);
-                    uploadCall.cancelled = true;
+                    uploadCall.call.cancel(null);
+                    uploadCall.done = true;
                 }
                 return Unit.INSTANCE;
             }

@@ -9,10 +9,9 @@ import app.bridge.JsEventDispatcher;
 import app.filepicker.LorleVikFilePickerManager;
 import app.filepicker.RetryFileUploadTask;
 import app.fileupload.UploadCall;
-import app.ocr.LogFormatter;
 import kotlinx.coroutines.CoroutineScope;
 import mt.w0_2;
-import mt.z1_2;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import org.json.JSONObject;
 
@@ -75,14 +74,14 @@ public final class RetryUploadJavascriptEventHandler extends JsEventDispatcher.E
             // A call that is not yet done is handed b(null) and marked done before the replacement
             // task starts. The log marks this as unexpected.
             if (!uploadCall.done) {
-              uploadCall.call.b(null);
+              uploadCall.call.cancel(null);
               uploadCall.done = true;
-              log.i(LogFormatter.concat("Unexpected situation: upload task[", sendId, "] is active"));
+              log.i("Unexpected situation: upload task[" + sendId + "] is active");
             }
 
             CoroutineDispatcher scheduler = w0_2.a;
-            z1_2 mainDispatcher = rt.r_2.a;
-            RetryFileUploadTask task = new RetryFileUploadTask(uploadCall, manager, null);
+            MainCoroutineDispatcher mainDispatcher = rt.r_2.a;
+            RetryFileUploadTask task = new RetryFileUploadTask(uploadCall, manager);
             // The retry task is tied to the manager's lifecycle owner, so it stops when that owner
             // goes away.
             mt.g_2.c(manager.lifecycleOwner, mainDispatcher, null, task, 2);

@@ -66,8 +66,8 @@ import app.bridge.JavaScriptEvent
 import app.bridge.JsEventDispatcher
 import app.bridge.NoneCachedUrlsStore as NonCacheableUrlDataStore
 import app.webview2.AllowNotificationHandler
-// PENDING(bridge) import app.webview2.CancelUploadDataEventHandler
-// PENDING(bridge) import app.webview2.DeleteUploadDataEventHandler
+import app.webview2.CancelUploadDataEventHandler
+import app.webview2.DeleteUploadDataEventHandler
 import app.webview2.DisableCacheWithRequestHandler
 import app.webview2.DismissNotificationsEventHandler
 import app.webview2.EnableCacheWithRequestHandler
@@ -84,7 +84,7 @@ import app.webview2.PlayVibrationEventHandler
 import app.webview2.RequestFileDownloadEventHandler
 import app.webview2.RequestFilePreviewEventHandler
 import app.webview2.RequestReviewEventHandler
-// PENDING(bridge) import app.webview2.RetryUploadJavascriptEventHandler
+import app.webview2.RetryUploadJavascriptEventHandler
 import app.webview2.RevokeRefreshTokenHandler
 import app.webview2.SetUserIdHandler
 import app.webview2.SetVoIpSettingsHandler
@@ -418,9 +418,9 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
                 RequestFilePreviewEventHandler(fileDownloadManager::preview),
                 ShowErrorJavascriptEventHandler(ShowErrorAction(this)),
                 ShowPickerEventHandler(filePickerManager),
-                // PENDING(bridge) CancelUploadDataEventHandler(filePickerManager),
-                // PENDING(bridge) DeleteUploadDataEventHandler(filePickerManager),
-                // PENDING(bridge) RetryUploadJavascriptEventHandler(filePickerManager),
+                CancelUploadDataEventHandler(filePickerManager),
+                DeleteUploadDataEventHandler(filePickerManager),
+                RetryUploadJavascriptEventHandler(filePickerManager),
                 // PENDING(bridge) RequestDeviceTokenHandler(requireContext(), utsLogSender, moveToBackgroundAction),
                 PlaySoundEventHandler(requireContext(), logger),
                 StopSoundEventHandler(logger),
