@@ -80,7 +80,7 @@ class GalleryLocalImageDecoder(
         height: Int,
         options: Options
     ): Resource<BitmapDrawable>? {
-        val mediaId = source.mediaId
+        val mediaId = source.id
         val contentUri = source.contentUri
         val filePath = source.filePath
         val type = source.type

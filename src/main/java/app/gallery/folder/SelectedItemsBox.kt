@@ -63,7 +63,7 @@ class SelectedItemsBox(
         }
 
         override fun i(holder: ItemViewHolder) {
-            holder.observeItem(holder.pickerMediaItem.mediaId)
+            holder.observeItem(holder.pickerMediaItem.id)
         }
 
         override fun j(holder: ItemViewHolder) {
@@ -87,7 +87,7 @@ class SelectedItemsBox(
                     // This change type resubscribes under the id carried by the event, so later
                     // changes follow that id.
                     8 -> {
-                        observeItem(event.item.mediaId)
+                        observeItem(event.item.id)
                     }
                     else -> {
                         val item = event.item
@@ -119,7 +119,7 @@ class SelectedItemsBox(
             if (requestParams.isEnabledEffectButton && !requestParams.isEnabledDoneConfirm) {
                 imageView.setOnClickListener(ItemClickListener(this@SelectedItemsBox, adapterPosition))
             }
-            observeItem(item.mediaId)
+            observeItem(item.id)
         }
     }
 

@@ -36,8 +36,8 @@ public class MediaFileCopier {
      */
     public File buildCacheFile(Context context, PickerMediaItem item, boolean isCrop, boolean hasRevision, boolean hasExtension) {
         StringBuilder filenameBuilder = new StringBuilder();
-        if (item.mediaId != 0) {
-            filenameBuilder.append(item.mediaId);
+        if (item.id != 0) {
+            filenameBuilder.append(item.id);
         } else {
             filenameBuilder.append("tmp").append(item.hashCode());
         }

@@ -94,7 +94,7 @@ public final class MediaItemLoader {
                     // Orientation is read only for media type 0, which buildItem assigns to
                     // images.
                     if (findEditedItem.getMediaType() == 0) {
-                        findEditedItem.rotation = readOrientation(this.context, findEditedItem.mediaId);
+                        findEditedItem.rotation = readOrientation(this.context, findEditedItem.id);
                     }
                     return findEditedItem;
                 }
@@ -165,7 +165,7 @@ public final class MediaItemLoader {
         PickerMediaItem pickerMediaItem = new PickerMediaItem();
         // Column indices follow the order of MediaItemLoader2.FileColumns.PROJECTION. Reordering
         // that projection breaks these reads.
-        pickerMediaItem.mediaId = cursor.getLong(0);
+        pickerMediaItem.id = cursor.getLong(0);
         pickerMediaItem.displayName = cursor.getString(1);
         pickerMediaItem.mimeType = cursor.getString(3);
         pickerMediaItem.dateAdded = cursor.getLong(4);
@@ -191,7 +191,7 @@ public final class MediaItemLoader {
         // maps to 1 and the Video URI.
         boolean isImage = cursor.getInt(2) == 1;
         pickerMediaItem.setMediaType(!isImage ? 1 : 0);
-        Uri withAppendedId = ContentUris.withAppendedId(isImage ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Video.Media.EXTERNAL_CONTENT_URI, pickerMediaItem.mediaId);
+        Uri withAppendedId = ContentUris.withAppendedId(isImage ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Video.Media.EXTERNAL_CONTENT_URI, pickerMediaItem.id);
         pickerMediaItem.contentUri = withAppendedId.toString();
         pickerMediaItem.bucketId = cursor.getLong(7);
         return pickerMediaItem;

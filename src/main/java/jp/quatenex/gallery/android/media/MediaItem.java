@@ -71,6 +71,10 @@ public class MediaItem implements Parcelable {
     public String filePath;
     public String thumbnailUri;
     public PickerTsParam tsParam;
+    /** A video's length in milliseconds (MediaStore's DURATION); 0 when unknown. */
+    public long duration;
+    /** The length that counts against the picker's limit is the trimmed one. */
+    public boolean useTrimmedDuration;
 
     /**
      * Starts with no source, an unknown file size (-1) and empty name and path.
@@ -143,6 +147,8 @@ public class MediaItem implements Parcelable {
         this.videoEditData = (VideoEditData) parcel.readSerializable();
         this.isSelected = (parcel.readInt() == 1);
         this.tsParam = (PickerTsParam) parcel.readParcelable(this.getClass().getClassLoader());
+        this.duration = parcel.readLong();
+        this.useTrimmedDuration = parcel.readInt() == 1;
     }
 
     // Resets mute and trim points, then drops the edit data if nothing else remains in it.
@@ -231,6 +237,8 @@ public class MediaItem implements Parcelable {
         this.ocrText = mediaItem.ocrText;
         this.videoEditData = mediaItem.videoEditData;
         this.isSelected = mediaItem.isSelected;
+        this.duration = mediaItem.duration;
+        this.useTrimmedDuration = mediaItem.useTrimmedDuration;
     }
 
     // Reads the size from the file when width or height is unknown.
@@ -306,6 +314,14 @@ public class MediaItem implements Parcelable {
             this.mediaType = ((this.mimeType != null && this.mimeType.startsWith("video/")) ? 1 : 0);
         }
         return this.mediaType;
+    }
+
+    public final boolean hasDuration() {
+        return this.duration > 0;
+    }
+
+    public final void setMediaType(int mediaType) {
+        this.mediaType = mediaType;
     }
 
     public final Uri getFileUri() {
@@ -392,6 +408,8 @@ public class MediaItem implements Parcelable {
         parcel.writeSerializable(this.videoEditData);
         parcel.writeInt(this.isSelected ? 1 : 0);
         parcel.writeParcelable((Parcelable)this.tsParam, i);
+        parcel.writeLong(this.duration);
+        parcel.writeInt(this.useTrimmedDuration ? 1 : 0);
     }
 
     /**

@@ -73,7 +73,7 @@ public class MediaStoreLoader {
     }
 
     public static final void fillImageFields(MediaItem item, Cursor cursor, String baseContentUri) {
-        item.mediaId = cursor.getLong(0);
+        item.id = cursor.getLong(0);
         item.displayName = cursor.getString(1);
         item.mimeType = cursor.getString(2);
         item.latitude = cursor.getDouble(3);
@@ -91,12 +91,12 @@ public class MediaStoreLoader {
         // them; otherwise the columns stay 0.
         int columnIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.WIDTH);
         if (columnIndex != -1) {
-            item.columnWidth = cursor.getInt(columnIndex);
+            item.width = cursor.getInt(columnIndex);
         }
 
         columnIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.HEIGHT);
         if (columnIndex != -1) {
-            item.columnHeight = cursor.getInt(columnIndex);
+            item.height = cursor.getInt(columnIndex);
         }
 
         item.filePath = cursor.getString(8);
@@ -111,7 +111,7 @@ public class MediaStoreLoader {
         }
 
         if (baseContentUri != null) {
-            item.contentUri = baseContentUri + item.mediaId;
+            item.contentUri = baseContentUri + item.id;
         }
 
         // For videos fillVideoFields has already set mediaType to 1, so column 9 goes to duration

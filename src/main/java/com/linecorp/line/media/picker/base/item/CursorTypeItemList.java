@@ -69,7 +69,7 @@ public class CursorTypeItemList implements MediaItemList {
     private PickerMediaItem createItemFromCursor() {
         Uri uri;
         PickerMediaItem item = new PickerMediaItem();
-        item.mediaId = this.cursor.getLong(0);
+        item.id = this.cursor.getLong(0);
         item.displayName = this.cursor.getString(1);
         item.mimeType = this.cursor.getString(3);
         item.dateAdded = this.cursor.getLong(4);
@@ -94,7 +94,7 @@ public class CursorTypeItemList implements MediaItemList {
             item.setMediaType(1);
             uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         }
-        item.contentUri = ContentUris.withAppendedId(uri, item.mediaId).toString();
+        item.contentUri = ContentUris.withAppendedId(uri, item.id).toString();
         item.bucketId = this.cursor.getLong(7);
         return item;
     }

@@ -26,7 +26,7 @@ public class ItemCache {
     }
 
     public void putItem(@NonNull PickerMediaItem item) {
-        this.itemsById.put(Long.valueOf(item.mediaId), item);
+        this.itemsById.put(Long.valueOf(item.id), item);
     }
 
     public void putAllItems(@NonNull Map<Long, PickerMediaItem> items) {
