@@ -11,7 +11,7 @@ import app.doodle.DoodleObserver;
 import app.doodle.TouchHandler;
 import app.doodle.TouchState;
 
-import media.decoration.EffectType2;
+import com.linecorp.line.media.editor.decoration.EffectType2;
 
 import exceptions.UnreachableBranchException;
 

@@ -20,7 +20,7 @@ import com.linecorp.line.media.editor.transform.MergeMinMax2DTransform;
 
 import app.doodle.TouchHandler;
 
-import media.decoration.EffectType2;
+import com.linecorp.line.media.editor.decoration.EffectType2;
 
 import geometry.ColorNameResolver;
 

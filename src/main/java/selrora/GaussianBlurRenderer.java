@@ -63,7 +63,7 @@ public final class GaussianBlurRenderer extends s_2 {
         if (release) {
             FramebufferTarget verticalTarget = this.verticalBlurFrameBuffer;
             if (verticalTarget != null) {
-                verticalTarget.releaseFramebuffer();
+                verticalTarget.dispose();
             }
         } else {
             FramebufferTarget verticalTarget = this.verticalBlurFrameBuffer;

@@ -63,7 +63,7 @@ public final class MosaicRenderer extends s_2 {
         if (release) {
             FramebufferTarget framebufferTarget = this.textureFrameBuffer;
             if (framebufferTarget != null) {
-                framebufferTarget.releaseFramebuffer();
+                framebufferTarget.dispose();
             }
         } else {
             FramebufferTarget framebufferTarget = this.textureFrameBuffer;

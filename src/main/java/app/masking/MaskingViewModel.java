@@ -3,7 +3,7 @@ package app.masking;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import media.decoration.EffectType2;
+import com.linecorp.line.media.editor.decoration.EffectType2;
 
 public final class MaskingViewModel extends ViewModel {
 

@@ -5,7 +5,7 @@ import app.masking.MaskingViewModel;
 
 import bt.o_2;
 
-import media.decoration.EffectType2;
+import com.linecorp.line.media.editor.decoration.EffectType2;
 
 /**
  * 블러 클릭

@@ -6,7 +6,7 @@ import app.masking.MaskingViewModel;
 
 import bt.n_2;
 
-import media.decoration.EffectType2;
+import com.linecorp.line.media.editor.decoration.EffectType2;
 
 import com.linecorp.line.media.picker.fragment.detail.valrarel.view.ValraRelBottomView;
 

@@ -1,5 +1,7 @@
 package androidx.fragment.app;
 
+import android.opengl.GLES20;
+
 import matrix.Matrix4;
 
 import mesh.Mesh;
@@ -12,6 +14,14 @@ import mesh.Mesh;
  * result is in, P0 releases the program.
  */
 public abstract class s_2 {
+    /**
+     * Clears the bound target to transparent black.
+     */
+    public static void T() {
+        GLES20.glClearColor(0f, 0f, 0f, 0f);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+    }
+
     public abstract void P0(boolean release);
 
     public abstract int Q0(Mesh mesh, int textureId);

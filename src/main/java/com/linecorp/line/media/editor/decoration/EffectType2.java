@@ -1,9 +1,10 @@
 package com.linecorp.line.media.editor.decoration;
 
-import effect.BaseFilter;
-import effect.BasicEffect;
-import effect.BlurEffect;
-import effect.MosaicEffect;
+import androidx.fragment.app.s_2;
+
+import selrora.BasicMaskRenderer;
+import selrora.GaussianBlurRenderer;
+import selrora.MosaicRenderer;
 
 public enum EffectType2 {
     MOSAIC,
@@ -20,17 +21,17 @@ public enum EffectType2 {
          * Every call returns a new filter instance. Callers own it, and nothing is shared between
          * renderers.
          */
-        public final BaseFilter createEffect(EffectType2 effectType) {
-            BaseFilter mosaicEffect;
+        public final s_2 createEffect(EffectType2 effectType) {
+            s_2 mosaicEffect;
             switch (effectType) {
                 case MOSAIC:
-                    mosaicEffect = new MosaicEffect();
+                    mosaicEffect = new MosaicRenderer();
                     break;
                 case BLUR:
-                    mosaicEffect = new BlurEffect();
+                    mosaicEffect = new GaussianBlurRenderer();
                     break;
                 case BASIC:
-                    mosaicEffect = new BasicEffect();
+                    mosaicEffect = new BasicMaskRenderer();
                     break;
                 // A null argument throws NullPointerException at the switch before reaching this
                 // branch.

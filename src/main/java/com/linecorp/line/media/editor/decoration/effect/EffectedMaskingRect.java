@@ -5,12 +5,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import runtime.Checks;
-import runtime.HashCodes;
+import bt.m_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import media.decoration.EffectType2;
+import com.linecorp.line.media.editor.decoration.EffectType2;
 
 /**
  * Holds one masked region: vertices, rotation, texture ratio, filter size and effect type. The
@@ -91,9 +91,9 @@ public final class EffectedMaskingRect implements Parcelable {
     public int hashCode() {
         // Uses the same five fields as equals, so equal rects hash alike.
         int i = this.vertexList.hashCode() * 31;
-        int c = HashCodes.combine(this.rotateRadian, i, 31);
-        int c1 = HashCodes.combine(this.textureRatio, c, 31);
-        int c2 = HashCodes.combine(this.filterSize, c1, 31);
+        int c = m_2.c(this.rotateRadian, i, 31);
+        int c1 = m_2.c(this.textureRatio, c, 31);
+        int c2 = m_2.c(this.filterSize, c1, 31);
         return this.effectType.hashCode() + c2;
     }
 

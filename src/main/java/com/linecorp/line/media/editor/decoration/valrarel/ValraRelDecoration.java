@@ -25,7 +25,7 @@ import com.linecorp.line.media.editor.decoration.effect.EffectedMaskingRect;
 
 import stage.EffectStage;
 
-import media.decoration.EffectType2;
+import com.linecorp.line.media.editor.decoration.EffectType2;
 
 import geometry.Mesh;
 
@@ -157,7 +157,7 @@ public class ValraRelDecoration extends DrawableDecoration {
         }
         int textureId = texture.textureId;
         for (EffectedMaskingRect effectedMaskingRect : this.displayRects) {
-            s_2 createInstance = EffectType2.Factory.createInstance(effectedMaskingRect.effectType);
+            s_2 createInstance = EffectType2.Companion.createEffect(effectedMaskingRect.effectType);
             // The previous stage's instance is released before a new stage is built for this rect.
             EffectStage effectStage = this.maskTexture;
             if (effectStage != null) {
@@ -208,7 +208,7 @@ public class ValraRelDecoration extends DrawableDecoration {
                 currentTexture.textureId = textureId;
             }
         }
-        s_2 createInstance2 = EffectType2.Factory.createInstance(EffectType2.BASIC);
+        s_2 createInstance2 = EffectType2.Companion.createEffect(EffectType2.BASIC);
         try {
             EffectStage effectStage3 = new EffectStage(createInstance2);
             effectStage3.setSize(getCanvasWidth(), getCanvasHeight());

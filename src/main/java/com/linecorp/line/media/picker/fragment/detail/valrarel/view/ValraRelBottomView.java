@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import clicks.DelegatingClickListener;
-import media.decoration.EffectType2;
+import com.linecorp.line.media.editor.decoration.EffectType2;
 import media.picker.listeners.IndexedClickListener;
 
 import com.linecorp.lorlevik.R;
