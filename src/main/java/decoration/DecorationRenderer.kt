@@ -58,7 +58,7 @@ class DecorationRenderer(val decorationList: DecorationList, context: WeakCropCa
      * deadlock.
      */
     init {
-        decorationList.changeListener = ListChangeListener()
+        decorationList.setListener(ListChangeListener())
         synchronized(decorationList) {
             synchronized(addedDecorations) {
                 addedDecorations.addAll(decorationList.decorations)
@@ -71,7 +71,7 @@ class DecorationRenderer(val decorationList: DecorationList, context: WeakCropCa
         recreateBuffers(w, h)
     }
 
-    override fun onHandleOutgoingEvent(msg: Message) {
+    override fun handleCustomMessage(msg: Message) {
         Logger2.debug(
             "DecorationRenderer",
             "onHandleOutgoingEvent msg.what: ${msg.what}. msg.obj:${msg.obj}"
@@ -117,12 +117,12 @@ class DecorationRenderer(val decorationList: DecorationList, context: WeakCropCa
         secondFramebuffer = null
         compositor?.let {
             it.drawer.release()
-            it.primaryDim.program?.release()
-            it.primaryDim.program = null
-            it.primaryDim.handle = -1
-            it.secondaryDim.program?.release()
-            it.secondaryDim.program = null
-            it.secondaryDim.handle = -1
+            it.primaryDim.renderProgram?.release()
+            it.primaryDim.renderProgram = null
+            it.primaryDim.programId = -1
+            it.secondaryDim.renderProgram?.release()
+            it.secondaryDim.renderProgram = null
+            it.secondaryDim.programId = -1
         }
         compositor = null
         screenTarget?.clearListeners()
@@ -175,7 +175,7 @@ class DecorationRenderer(val decorationList: DecorationList, context: WeakCropCa
             GLES20.glClearColor(0f, 0f, 0f, 0f)
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT)
             if (drawDecorations(decorationList.decorations, fbo)) {
-                transform.copyFrom(decorationList.mergeTransform.current())
+                transform.copyFrom(decorationList.mergeTransform.merge2())
                 if (!decorationList.dirty) {
                     transform.setPosition(0f, 0f)
                 }
@@ -201,12 +201,12 @@ class DecorationRenderer(val decorationList: DecorationList, context: WeakCropCa
     }
 
     @Synchronized
-    override fun resize(width: Int, height: Int) {
+    override fun setSize(width: Int, height: Int) {
         Logger2.debug(
             "DecorationRenderer",
             "resize() called with: width = [$width], height = [$height]"
         )
-        super.resize(width, height)
+        super.setSize(width, height)
     }
 
     /**
@@ -223,8 +223,8 @@ class DecorationRenderer(val decorationList: DecorationList, context: WeakCropCa
                             decoration
                         }
                         decoration.onSurfaceChanged(width, height)
-                        outgoingEventHandler.sendMessage(
-                            outgoingEventHandler.obtainMessage(
+                        renderHandler.sendMessage(
+                            renderHandler.obtainMessage(
                                 MSG_NOTIFY_DECORATION_COMPLETED,
                                 decoration
                             )
@@ -254,7 +254,7 @@ class DecorationRenderer(val decorationList: DecorationList, context: WeakCropCa
      * surface is not left locked.
      */
     private fun drawDecorations(
-        decorations: ArrayList<MediaDecoration>,
+        decorations: List<MediaDecoration>,
         framebuffer: FramebufferTarget,
     ): Boolean {
         val out = surfaceOutput ?: return false
@@ -337,12 +337,12 @@ class DecorationRenderer(val decorationList: DecorationList, context: WeakCropCa
         screenTarget = ScreenRenderTarget(w, h)
         compositor?.let {
             it.drawer.release()
-            it.primaryDim.program?.release()
-            it.primaryDim.program = null
-            it.primaryDim.handle = -1
-            it.secondaryDim.program?.release()
-            it.secondaryDim.program = null
-            it.secondaryDim.handle = -1
+            it.primaryDim.renderProgram?.release()
+            it.primaryDim.renderProgram = null
+            it.primaryDim.programId = -1
+            it.secondaryDim.renderProgram?.release()
+            it.secondaryDim.renderProgram = null
+            it.secondaryDim.programId = -1
         }
         compositor =
             DecorationCompositor(secondTexture!!, firstTexture!!, screenTarget!!).also {
@@ -352,10 +352,10 @@ class DecorationRenderer(val decorationList: DecorationList, context: WeakCropCa
             }
         surfaceOutput?.release()
         surfaceOutput = null
-        outgoingEventHandler.sendMessage(outgoingEventHandler.obtainMessage(O_EVENT_PROGRESS_INIT))
+        renderHandler.sendMessage(renderHandler.obtainMessage(O_EVENT_PROGRESS_INIT))
         try {
-            outgoingEventHandler.sendMessage(
-                outgoingEventHandler.obtainMessage(
+            renderHandler.sendMessage(
+                renderHandler.obtainMessage(
                     O_EVENT_COMPLETE_INIT
                 )
             )
@@ -364,7 +364,7 @@ class DecorationRenderer(val decorationList: DecorationList, context: WeakCropCa
             surfaceOutput = DecorationOutput(w, h)
         } catch (e: Exception) {
             surfaceOutput = null
-            outgoingEventHandler.sendMessage(outgoingEventHandler.obtainMessage(O_EVENT_FAIL_INIT))
+            renderHandler.sendMessage(renderHandler.obtainMessage(O_EVENT_FAIL_INIT))
         }
         GLES20.glEnable(3042)
         // GL_ONE with GL_ONE_MINUS_SRC_ALPHA assumes the source colours are premultiplied by
@@ -421,7 +421,7 @@ class DecorationRenderer(val decorationList: DecorationList, context: WeakCropCa
     }
 
 
-    private inner class ListChangeListener : DecorationList.ChangeListener {
+    private inner class ListChangeListener : DecorationList.DecorationListener {
         @Synchronized
         override fun onDecorationRemoved(decoration: MediaDecoration) {
             synchronized(removedDecorations) { removedDecorations.add(decoration) }
@@ -437,8 +437,8 @@ class DecorationRenderer(val decorationList: DecorationList, context: WeakCropCa
 
     companion object {
         /**
-         * These codes are posted through outgoingEventHandler and dispatched in
-         * onHandleOutgoingEvent; msg.obj must be a MediaDecoration.
+         * These codes are posted through renderHandler and dispatched in
+         * handleCustomMessage; msg.obj must be a MediaDecoration.
          */
         private const val MSG_NOTIFY_DECORATION_INIT_START = 4
         private const val MSG_NOTIFY_DECORATION_INIT_COMPLETED = 5

@@ -20,6 +20,14 @@ import timing.Stopwatch;
  * the main thread through renderHandler.
  */
 public abstract class EglRenderer {
+   /**
+    * The codes RenderHandler passes to the listener's initialize callbacks; subclasses send them
+    * while they build their buffers.
+    */
+   public static final int O_EVENT_PROGRESS_INIT = 0;
+   public static final int O_EVENT_COMPLETE_INIT = 1;
+   public static final int O_EVENT_FAIL_INIT = 2;
+
    public final EglContext context;
    public final RenderHandler renderHandler;
    public String name;

@@ -2,6 +2,7 @@ package media.parcel;
 
 import android.os.Parcel;
 
+import com.linecorp.line.media.editor.transform.MergeMinMax2DTransform;
 import com.linecorp.line.media.editor.transform.MinMax2DTransform;
 
 public final class MinMaxTransformParcels {
@@ -11,5 +12,9 @@ public final class MinMaxTransformParcels {
      */
     public static Object readMinMax2DTransform(Parcel parcel, ClassLoader classLoader) {
         return parcel.readParcelable(classLoader, MinMax2DTransform.class);
+    }
+
+    public static Object readMergeMinMax2DTransform(Parcel parcel, ClassLoader classLoader) {
+        return parcel.readParcelable(classLoader, MergeMinMax2DTransform.class);
     }
 }

@@ -13,7 +13,7 @@ import decoration.DecorationRenderer;
 
 import app.glrender.FramebufferTarget;
 
-import parcels.ParcelHelper;
+import media.parcel.MinMaxTransformParcels;
 
 /**
  * Base for editor decorations: holds the transform, dirty and hidden flags, and the renderer it is
@@ -90,7 +90,7 @@ public abstract class MediaDecoration implements Parcelable {
 
     public final void setRotation(float degree) {
         // Stored as given, in degrees, with no normalisation.
-        this.transform.rotation = degree;
+        this.transform.rotationRadian = degree;
         this.isDirty = true;
     }
 
@@ -108,7 +108,7 @@ public abstract class MediaDecoration implements Parcelable {
 
     @Override
     public final String toString() {
-        return getClass().getSimpleName() + " position[" + this.transform.x + ", " + this.transform.y + "], scale[" + this.transform.scaleX + ", " + this.transform.scaleY + "], rotation: " + this.transform.rotation;
+        return getClass().getSimpleName() + " position[" + this.transform.x + ", " + this.transform.y + "], scale[" + this.transform.scaleX + ", " + this.transform.scaleY + "], rotation: " + this.transform.rotationRadian;
     }
 
     @Override
@@ -128,7 +128,7 @@ public abstract class MediaDecoration implements Parcelable {
         ClassLoader classLoader = getClass().getClassLoader();
         // Before API 33 any Parcelable of the wrong type becomes null instead of failing the cast.
         if (Build.VERSION.SDK_INT >= 33) {
-            Object readParcelable = ParcelHelper.readParcelable(parcel, classLoader);
+            Object readParcelable = MinMaxTransformParcels.readMergeMinMax2DTransform(parcel, classLoader);
             mergeMinMax2DTransform = (MergeMinMax2DTransform) readParcelable;
         } else {
             Parcelable readParcelable = parcel.readParcelable(classLoader);
