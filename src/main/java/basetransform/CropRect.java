@@ -1,8 +1,11 @@
 package basetransform;
 
+import android.graphics.RectF;
 import android.opengl.Matrix;
 
 import matrix.Matrix4;
+
+import scaling.ScaleMode;
 
 /**
  * The placement of a quad: centre position, scale and rotation in radians. commit() turns it into
@@ -23,5 +26,24 @@ public class CropRect {
         Matrix.rotateM(values, 0, (float) Math.toDegrees(rotationRadian), 0f, 0f, 1f);
         Matrix.scaleM(values, 0, scaleX, scaleY, 1f);
         return matrix;
+    }
+
+    /**
+     * Sizes content of contentWidth x contentHeight for a view of viewWidth x viewHeight (or of
+     * customSize when one is given): stretched to it, or whole inside it keeping its ratio.
+     */
+    public void fit(float contentWidth, float contentHeight, float viewWidth, float viewHeight, RectF customSize, ScaleMode scaleMode) {
+        if (customSize != null) {
+            viewWidth = customSize.width();
+            viewHeight = customSize.height();
+        }
+        if (scaleMode == ScaleMode.FIT_XY) {
+            scaleX = viewWidth;
+            scaleY = viewHeight;
+        } else {
+            float ratio = Math.min(viewWidth / contentWidth, viewHeight / contentHeight);
+            scaleX = contentWidth * ratio;
+            scaleY = contentHeight * ratio;
+        }
     }
 }

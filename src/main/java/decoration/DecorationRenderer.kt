@@ -7,7 +7,6 @@ import android.opengl.GLES20
 import android.opengl.GLException
 import android.os.Message
 import app.diagnostics.Logger2
-import app.media.editor.WeakCropCallback
 import com.linecorp.line.media.editor.decoration.core.MediaDecoration
 import com.linecorp.line.media.editor.decoration.list.DecorationList
 import com.linecorp.line.media.editor.transform.MinMax2DTransform
@@ -26,7 +25,7 @@ import java.nio.ByteOrder
  * through two framebuffers. List changes are queued in addedDecorations and removedDecorations and
  * applied only at the start of the next draw, under the list lock.
  */
-class DecorationRenderer(val decorationList: DecorationList, context: WeakCropCallback) :
+class DecorationRenderer(@JvmField val decorationList: DecorationList, context: EglRenderer.RendererListener) :
     EglRenderer(context) {
     private var firstTexture: Texture? = null
     private var firstFramebuffer: FramebufferTarget? = null
@@ -40,8 +39,10 @@ class DecorationRenderer(val decorationList: DecorationList, context: WeakCropCa
     private val addedDecorations: MutableSet<MediaDecoration> = HashSet()
     private val removedDecorations: MutableSet<MediaDecoration> = HashSet()
     private val transform: MinMax2DTransform = MinMax2DTransform()
-    private var lastWidth: Int = -1
-    private var lastHeight: Int = -1
+    @JvmField
+    var lastWidth: Int = -1
+    @JvmField
+    var lastHeight: Int = -1
     var scaleX: Float = 1f
     var scaleY: Float = 1f
 

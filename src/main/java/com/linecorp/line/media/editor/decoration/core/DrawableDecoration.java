@@ -27,15 +27,15 @@ import app.glrender.Texture;
 
 import java.util.Objects;
 
-import matrices.Matrix4;
+import matrix.Matrix4;
 
-import meshes.Mesh;
+import mesh.Mesh;
 
 import programs.ProgramHolder;
 
 import scaling.ScaleMode;
 
-import shaders.ShaderType;
+import com.linecorp.line.media.editor.decoration.EffectType2;
 
 import app.core.DeferredTask;
 
@@ -84,7 +84,7 @@ public class DrawableDecoration extends MediaDecoration {
         if (drawable != null) {
             DrawableCallback drawableCallback = this.drawableCallback;
             // Routes the drawable's invalidation callbacks to the renderer while attached.
-            drawableCallback.listener = decorationRenderer;
+            drawableCallback.renderer = decorationRenderer;
             drawable.setCallback(drawableCallback);
         }
     }
@@ -102,7 +102,7 @@ public class DrawableDecoration extends MediaDecoration {
             DrawableCallback drawableCallback = this.drawableCallback;
             // Unhooks both the listener and the drawable so a detached decoration stops forwarding
             // callbacks.
-            drawableCallback.listener = null;
+            drawableCallback.renderer = null;
             drawable.setCallback(null);
         }
     }
@@ -152,7 +152,7 @@ public class DrawableDecoration extends MediaDecoration {
         if (texture != null && this.maskTexture != null) {
             texture.bind();
             ProgramHolder programHolder = this.maskTexture;
-            Matrix4 matrix = this.transform.getMatrix();
+            Matrix4 matrix = this.transform.commit();
             s_2 program = (s_2) programHolder.program;
             if (program != null) {
                 program.p1(matrix);
@@ -208,7 +208,7 @@ public class DrawableDecoration extends MediaDecoration {
                 // The shader program is built once and reused; only its size is updated on later
                 // calls.
                 if (this.maskTexture == null) {
-                    ProgramHolder programHolder = new ProgramHolder(ShaderType.Factory.create(ShaderType.BASIC));
+                    ProgramHolder programHolder = new ProgramHolder(EffectType2.Companion.createEffect(EffectType2.BASIC));
                     programHolder.setup(i, i2);
                     this.maskTexture = programHolder;
                 }
@@ -308,7 +308,7 @@ public class DrawableDecoration extends MediaDecoration {
         if (decorationRenderer != null) {
             if (drawable != null) {
                 DrawableCallback drawableCallback = this.drawableCallback;
-                drawableCallback.listener = decorationRenderer;
+                drawableCallback.renderer = decorationRenderer;
                 drawable.setCallback(drawableCallback);
             }
             // Only an attached decoration wires the callback and posts the deferred task; a

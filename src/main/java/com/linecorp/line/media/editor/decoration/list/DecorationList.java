@@ -4,12 +4,12 @@ import android.graphics.drawable.Drawable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import animation.AnimatedDrawable;
+import app.listener.AnimatedDrawable;
 
-import com.linecorp.line.debug.DebugLog;
+import app.diagnostics.Logger2;
 import com.linecorp.line.media.editor.action.RenderRect;
 import com.linecorp.line.media.editor.decoration.BaseDecoration;
-import com.linecorp.line.media.editor.decoration.EffectType;
+import com.linecorp.line.media.editor.decoration.EffectType2;
 import com.linecorp.line.media.editor.decoration.core.DrawableDecoration;
 import com.linecorp.line.media.editor.decoration.core.MediaDecoration;
 import com.linecorp.line.media.editor.decoration.valrarel.ValraRelDecoration;
@@ -19,14 +19,13 @@ import com.linecorp.line.media.yuki.decoration.AvatarDecoration;
 
 import app.decoration.DecorationController;
 
-import geometry.Transform;
-
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
 import app.media.decoration.DecorationLists;
-import app.media.decoration.DrawableUtils;
+
+import com.google.android.gms.internal.measurement.d1_2;
 
 /**
  * Keeps decorations sorted by ascending getType value, with the single clipped base decoration at
@@ -38,12 +37,13 @@ public class DecorationList implements Parcelable {
     private static final double HALF_TURN_RADIANS = Math.toRadians(180);
     private static final double QUARTER_TURN_RADIANS = Math.toRadians(90);
 
-    private BaseDecoration baseDecoration;
-    private List<MediaDecoration> decorations;
+    public BaseDecoration baseDecoration;
+    public List<MediaDecoration> decorations;
     private List<MediaDecoration> removedDecorations;
-    private MinMax2DTransform minMaxTransform;
-    private MergeMinMax2DTransform mergeTransform;
-    private RenderRect renderRect;
+    public MinMax2DTransform minMaxTransform;
+    public MergeMinMax2DTransform mergeTransform;
+    public RenderRect renderRect;
+    public boolean dirty;
     private DecorationController tracker;
     private DecorationListener listener;
     private boolean locked;
@@ -116,7 +116,7 @@ public class DecorationList implements Parcelable {
      * A story decoration takes precedence over the base decoration. Returns null when neither
      * exists.
      */
-    public EffectType getUndoEffectType() {
+    public EffectType2 getUndoEffectType() {
         synchronized (this) {
             ValraRelDecoration decoration = DecorationLists.findStoryDecoration(this);
             if (decoration != null) {
@@ -131,7 +131,7 @@ public class DecorationList implements Parcelable {
         }
     }
 
-    public EffectType getEffectType() {
+    public EffectType2 getEffectType() {
         synchronized (this) {
             ValraRelDecoration decoration = DecorationLists.findStoryDecoration(this);
             if (decoration != null) {
@@ -194,7 +194,7 @@ public class DecorationList implements Parcelable {
      * ignored.
      */
     public synchronized void reposition(MediaDecoration decoration) {
-        if (decoration.isClipped()) {
+        if (decoration.shouldClip()) {
             return;
         }
 
@@ -241,7 +241,7 @@ public class DecorationList implements Parcelable {
             baseDecoration.setDrawable(drawable);
         }
 
-        baseDecoration.invalidate();
+        baseDecoration.requestRender();
     }
 
     public BaseDecoration getBaseDecoration() {
@@ -254,38 +254,38 @@ public class DecorationList implements Parcelable {
      * intrinsic size.
      */
     public boolean resetBaseDecoration(float xRatio, float yRatio) {
-        if (baseDecoration == null || DrawableUtils.isBitmapEmpty(baseDecoration.getDrawable())) {
+        if (baseDecoration == null || d1_2.D(baseDecoration.drawable)) {
             return false;
         }
 
-        if (baseDecoration.isFlipped()) {
+        if (baseDecoration.mirrored) {
             for (int i = size() - 1; i >= 0; i--) {
                 MediaDecoration decoration = get(i);
                 if (decoration != null && !(decoration instanceof BaseDecoration)) {
-                    decoration.rotateBy(-decoration.getRotation());
+                    decoration.setRotation(-decoration.transform.rotationRadian);
                 }
             }
         }
 
-        baseDecoration.setAlpha(0);
-        baseDecoration.setFlipped(false);
+        baseDecoration.extraFloat = 0;
+        baseDecoration.mirrored = false;
         setMinMaxTransform(null);
 
-        baseDecoration.layoutInto(baseDecoration.getDrawable().getIntrinsicWidth(),
-                baseDecoration.getDrawable().getIntrinsicHeight(),
+        baseDecoration.layout(baseDecoration.drawable.getIntrinsicWidth(),
+                baseDecoration.drawable.getIntrinsicHeight(),
                 xRatio, yRatio, this);
         return true;
     }
 
     private void insert(MediaDecoration decoration, boolean keepTransformation) {
         // Only one clipped decoration may exist; later ones are dropped.
-        if (decoration.isClipped() && baseDecoration != null) {
-            DebugLog.logDebug("DecorationList", "base decoration is added already");
+        if (decoration.shouldClip() && baseDecoration != null) {
+            Logger2.debug("DecorationList", "base decoration is added already");
             return;
         }
 
         synchronized (this) {
-            if (!decoration.isClipped()) {
+            if (!decoration.shouldClip()) {
                 // Inserts after the last decoration whose type is less than or equal to the new
                 // one, so equal types keep arrival order. For example, types [0,3,6] plus 5: index
                 // 2 (6) is skipped, index 1 (3) matches, giving [0,3,5,6].
@@ -324,21 +324,21 @@ public class DecorationList implements Parcelable {
             return;
         }
 
-        if (baseDecoration.isDirty()) {
-            if (decoration.isClipped()) {
+        if (baseDecoration.isDirty) {
+            if (decoration.shouldClip()) {
                 // A newly added dirty base pushes its transform to every non-clipped decoration
                 // already in the list.
                 for (MediaDecoration toClipped : decorations) {
-                    if (toClipped.isClipped()) {
+                    if (toClipped.shouldClip()) {
                         continue;
                     }
 
-                    toClipped.setTransform(baseDecoration.getTransform());
+                    toClipped.setTransform(baseDecoration.transform);
                 }
             } else {
-                decoration.setTransform(baseDecoration.getTransform());
+                decoration.setTransform(baseDecoration.transform);
             }
-        } else if (!decoration.isClipped() && decoration.getTransform().getMergedTransform() == null) {
+        } else if (!decoration.shouldClip() && decoration.transform.baseTransform == null) {
             tracker.addDecoration(decoration);
         }
     }
@@ -401,10 +401,10 @@ public class DecorationList implements Parcelable {
             MediaDecoration decoration = decorations.get(i);
             if (decoration instanceof DrawableDecoration) {
                 DrawableDecoration drawableDecoration = (DrawableDecoration) copy.decorations.get(i);
-                drawableDecoration.setDrawable(((DrawableDecoration) decoration).getDrawable());
+                drawableDecoration.setDrawable(((DrawableDecoration) decoration).drawable);
             } else if (decoration instanceof AvatarDecoration) {
                 AvatarDecoration avatarDecoration = (AvatarDecoration) copy.decorations.get(i);
-                avatarDecoration.setBufferWrapper(((AvatarDecoration) decoration).getBufferWrapper());
+                avatarDecoration.bufferWrapper = ((AvatarDecoration) decoration).bufferWrapper;
             }
         }
 
@@ -418,7 +418,7 @@ public class DecorationList implements Parcelable {
             MediaDecoration decoration = decorations.get(i);
             if (decoration instanceof DrawableDecoration) {
                 DrawableDecoration drawableDecoration = (DrawableDecoration) copy.decorations.get(i);
-                Drawable drawable = ((DrawableDecoration) decoration).getDrawable();
+                Drawable drawable = ((DrawableDecoration) decoration).drawable;
                 if (drawable instanceof AnimatedDrawable) {
                     // Animated drawables get a fresh instance, stopped and sized 0, so the copy
                     // does not share playback state with the original. Other drawables are shared.
@@ -431,7 +431,7 @@ public class DecorationList implements Parcelable {
                 drawableDecoration.setDrawable(drawable);
             } else if (decoration instanceof AvatarDecoration) {
                 AvatarDecoration avatarDecoration = (AvatarDecoration) copy.decorations.get(i);
-                avatarDecoration.setBufferWrapper(((AvatarDecoration) decoration).getBufferWrapper());
+                avatarDecoration.bufferWrapper = ((AvatarDecoration) decoration).bufferWrapper;
             }
         }
 
@@ -486,11 +486,11 @@ public class DecorationList implements Parcelable {
         }
 
         MediaDecoration baseDecoration = decorations.get(0);
-        if (baseDecoration instanceof BaseDecoration && ((BaseDecoration) baseDecoration).isEdited()) {
+        if (baseDecoration instanceof BaseDecoration && ((BaseDecoration) baseDecoration).canUndo()) {
             return true;
         }
 
-        if (baseDecoration.getRotation() != 0) {
+        if (baseDecoration.transform.rotationRadian != 0) {
             return true;
         }
 
@@ -519,45 +519,45 @@ public class DecorationList implements Parcelable {
         // the render rect is rotated. Example: target width 1080, display scale 900, gives deltaX
         // 90, so x must lie strictly between 90 and 990.
         float deltaX, deltaY;
-        if (!renderRect.rotated) {
-            deltaX = (baseDecoration.getTargetWidth() - mergeTransform.getDisplayScaleX()) / 2.0F;
-            deltaY = (baseDecoration.getTargetHeight() - mergeTransform.getDisplayScaleY()) / 2.0F;
+        if (!renderRect.visible) {
+            deltaX = (baseDecoration.getCanvasWidth() - mergeTransform.getScaleX()) / 2.0F;
+            deltaY = (baseDecoration.getCanvasHeight() - mergeTransform.getScaleY()) / 2.0F;
         } else {
-            deltaX = (baseDecoration.getTargetWidth() - mergeTransform.getDisplayScaleY()) / 2.0F;
-            deltaY = (baseDecoration.getTargetHeight() - mergeTransform.getDisplayScaleX()) / 2.0F;
+            deltaX = (baseDecoration.getCanvasWidth() - mergeTransform.getScaleY()) / 2.0F;
+            deltaY = (baseDecoration.getCanvasHeight() - mergeTransform.getScaleX()) / 2.0F;
         }
 
-        return deltaX < x && x < baseDecoration.getTargetWidth() - deltaX
-                && deltaY < y && y < baseDecoration.getTargetHeight() - deltaY;
+        return deltaX < x && x < baseDecoration.getCanvasWidth() - deltaX
+                && deltaY < y && y < baseDecoration.getCanvasHeight() - deltaY;
     }
 
     public boolean overlapsBase(MediaDecoration decoration) {
-        if (baseDecoration == null || !baseDecoration.isAttached()) {
+        if (baseDecoration == null || baseDecoration.renderer == null) {
             return false;
         }
 
         float deltaX, deltaY;
-        if (!renderRect.rotated) {
-            deltaX = (baseDecoration.getTargetWidth() - mergeTransform.getDisplayScaleX()) / 2.0F;
-            deltaY = (baseDecoration.getTargetHeight() - mergeTransform.getDisplayScaleY()) / 2.0F;
+        if (!renderRect.visible) {
+            deltaX = (baseDecoration.getCanvasWidth() - mergeTransform.getScaleX()) / 2.0F;
+            deltaY = (baseDecoration.getCanvasHeight() - mergeTransform.getScaleY()) / 2.0F;
         } else {
-            deltaX = (baseDecoration.getTargetWidth() - mergeTransform.getDisplayScaleY()) / 2.0F;
-            deltaY = (baseDecoration.getTargetHeight() - mergeTransform.getDisplayScaleX()) / 2.0F;
+            deltaX = (baseDecoration.getCanvasWidth() - mergeTransform.getScaleY()) / 2.0F;
+            deltaY = (baseDecoration.getCanvasHeight() - mergeTransform.getScaleX()) / 2.0F;
         }
 
-        Transform transform = decoration.getTransform().resolveTransform();
+        MinMax2DTransform transform = decoration.transform.merge2();
 
-        float x = baseDecoration.getTargetWidth() / 2 + transform.getX();
+        float x = baseDecoration.getCanvasWidth() / 2 + transform.x;
         // Converts from centre-origin, y-up transform coordinates to target coordinates with y
         // pointing down.
-        float y = baseDecoration.getTargetHeight() / 2 - transform.getY();
+        float y = baseDecoration.getCanvasHeight() / 2 - transform.y;
 
-        float w = Math.abs(transform.getWidth() / 2.0F);
-        float h = Math.abs(transform.getHeight() / 2.0F);
+        float w = Math.abs(transform.scaleX / 2.0F);
+        float h = Math.abs(transform.scaleY / 2.0F);
 
         // Folds the rotation into 0..90 degrees, since the bounding box only depends on |sin| and
         // |cos|. For example, 150° becomes 30°, and -200° becomes 20°.
-        double r = Math.abs(transform.getRotation()) % HALF_TURN_RADIANS;
+        double r = Math.abs(transform.rotationRadian) % HALF_TURN_RADIANS;
         if (r > QUARTER_TURN_RADIANS) {
             r = HALF_TURN_RADIANS - r;
         }
@@ -569,9 +569,9 @@ public class DecorationList implements Parcelable {
 
         // Strict comparisons, so a box that only touches the edge does not count as overlapping.
         return x + vy > deltaX
-            && x - vy < baseDecoration.getTargetWidth() - deltaX
+            && x - vy < baseDecoration.getCanvasWidth() - deltaX
             && y + vx > deltaY
-            && y - vx < baseDecoration.getTargetHeight() - deltaY;
+            && y - vx < baseDecoration.getCanvasHeight() - deltaY;
     }
 
     public interface DecorationListener {

@@ -23,11 +23,11 @@ import runtime.CollectionChecks;
 import com.linecorp.line.media.editor.decoration.core.DrawableDecoration;
 import com.linecorp.line.media.editor.decoration.effect.EffectedMaskingRect;
 
-import stage.EffectStage;
+import programs.ProgramHolder;
 
 import com.linecorp.line.media.editor.decoration.EffectType2;
 
-import geometry.Mesh;
+import mesh.Mesh;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -159,18 +159,18 @@ public class ValraRelDecoration extends DrawableDecoration {
         for (EffectedMaskingRect effectedMaskingRect : this.displayRects) {
             s_2 createInstance = EffectType2.Companion.createEffect(effectedMaskingRect.effectType);
             // The previous stage's instance is released before a new stage is built for this rect.
-            EffectStage effectStage = this.maskTexture;
+            ProgramHolder effectStage = this.maskTexture;
             if (effectStage != null) {
-                s_2 instance = (s_2) effectStage.instance;
+                s_2 instance = (s_2) effectStage.program;
                 if (instance != null) {
                     instance.P0(true);
                 }
-                effectStage.instance = null;
+                effectStage.program = null;
             }
             try {
-                EffectStage effectStage2 = new EffectStage(createInstance);
-                effectStage2.setSize(getCanvasWidth(), getCanvasHeight());
-                s_2 instance2 = (s_2) effectStage2.instance;
+                ProgramHolder effectStage2 = new ProgramHolder(createInstance);
+                effectStage2.setup(getCanvasWidth(), getCanvasHeight());
+                s_2 instance2 = (s_2) effectStage2.program;
                 if (instance2 == null) {
                     // -1 means no result, which leaves the current texture untouched below.
                     textureId = -1;
@@ -179,20 +179,20 @@ public class ValraRelDecoration extends DrawableDecoration {
                     textureId = instance2.Q0((Mesh) effectStage2.mesh, textureId);
                 }
                 try {
-                    s_2 instance3 = (s_2) effectStage2.instance;
+                    s_2 instance3 = (s_2) effectStage2.program;
                     if (instance3 != null) {
                         instance3.P0(true);
                     }
-                    effectStage2.instance = null;
+                    effectStage2.program = null;
                     this.maskTexture = effectStage2;
                 } catch (GLException e) {
-                    this.glException = e;
+                    this.glError = e;
                 }
             } catch (GLException e) {
                 // A GL failure is recorded rather than thrown, and the loop goes on with the next
                 // rect.
                 textureId = -1;
-                this.glException = e;
+                this.glError = e;
             }
             if (textureId != -1) {
                 Texture currentTexture = this.texture;
@@ -200,8 +200,8 @@ public class ValraRelDecoration extends DrawableDecoration {
                     continue;
                 }
                 // Only a texture this object owns is released before its id is replaced.
-                if (currentTexture.ownsTexture) {
-                    currentTexture.release();
+                if (currentTexture.allocated) {
+                    currentTexture.delete();
                 }
                 // GL_TEXTURE_2D
                 currentTexture.target = 3553;
@@ -210,18 +210,18 @@ public class ValraRelDecoration extends DrawableDecoration {
         }
         s_2 createInstance2 = EffectType2.Companion.createEffect(EffectType2.BASIC);
         try {
-            EffectStage effectStage3 = new EffectStage(createInstance2);
-            effectStage3.setSize(getCanvasWidth(), getCanvasHeight());
+            ProgramHolder effectStage3 = new ProgramHolder(createInstance2);
+            effectStage3.setup(getCanvasWidth(), getCanvasHeight());
             float canvasWidth = (float) getCanvasWidth();
             float canvasHeight = (float) getCanvasHeight();
-            s_2 instance4 = (s_2) effectStage3.instance;
+            s_2 instance4 = (s_2) effectStage3.program;
             if (instance4 != null) {
                 instance4.q1(canvasWidth, canvasHeight);
             }
             this.maskTexture = effectStage3;
             output.apply();
         } catch (GLException e) {
-            this.glException = e;
+            this.glError = e;
         }
         // Draining the queue keeps the next draw from applying the same effects again.
         this.displayRects.clear();
