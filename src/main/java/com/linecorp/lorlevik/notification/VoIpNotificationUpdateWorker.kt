@@ -1,7 +1,6 @@
 package com.linecorp.lorlevik.notification
 
 import android.content.Context
-import android.os.Build
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
 import androidx.work.Data
@@ -9,16 +8,18 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker.Result
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
+import app.notification2.LargeIconLoader
 import app.notification2.NotificationDisplayUtility
 import com.linecorp.lorlevik.R
 import com.linecorp.lorlevik.voip.push.CallNotificationBuilder
 import com.linecorp.lorlevik.voip.push.CallPushType
 import com.linecorp.lorlevik.voip.push.OaCallDisplayInfo
-import image.ImageSource
+import com.bumptech.glide.load.model.GlideUrl
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
 import model.JsonParser
 import model.ValueException
 import java.util.concurrent.TimeUnit
@@ -61,9 +62,6 @@ class VoIpNotificationUpdateWorker(
                 .setInputData(inputData)
                 .setConstraints(constraints)
                 .setInitialDelay(10000, TimeUnit.MILLISECONDS)
-            if (Build.VERSION.SDK_INT >= 31) {
-                workRequestBuilder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
-            }
             // The fixed name and REPLACE keep one pending update: a newer enqueue cancels the
             // older one, so only the latest state is applied.
             val uniqueWorkName = "VoIpNotificationUpdateWorker-110000"
@@ -85,12 +83,18 @@ class VoIpNotificationUpdateWorker(
         // An absent or non-Long value becomes 0, which is treated as missing.
         val messageSentTime = inputData.keyValueMap[PARAM_KEY_WHEN] as? Long ?: 0
         if (messageSentTime == 0L) return@coroutineScope Result.failure()
-        val image = displayInfo.chatIconUrl?.let { ImageSource(it) }
-        val largeBitmap = NotificationDisplayUtility.loadLargeIconAsync(applicationContext, image = image, placeholder = R.drawable.call_user_thumbnail_circle)
+        val image = displayInfo.chatIconUrl?.let { GlideUrl(it) }
+        val largeBitmap = image?.let {
+            val width = applicationContext.resources.getDimensionPixelSize(R.dimen.notification_large_icon_width)
+            val height = applicationContext.resources.getDimensionPixelSize(R.dimen.notification_large_icon_height)
+            withContext(Dispatchers.IO) {
+                LargeIconLoader(width, height, applicationContext, it, R.drawable.call_user_thumbnail_circle, null, true).invoke(this)
+            }
+        }
         val notification = CallNotificationBuilder.buildCallNotification(applicationContext, displayInfo, type, callChannelId, largeBitmap)
         // Matching both the id and the original `when` leaves alone a notification that was
         // dismissed or replaced by a newer message; no match gives failure, without retry.
-        val result = NotificationDisplayUtility.updateNotificationIfPresent(applicationContext, notification, 110000, null) {
+        val result = NotificationDisplayUtility.notifyIfExists(applicationContext, notification, 110000, null) {
             it.id == 110000 && it.notification.`when` == messageSentTime
         }
         if (!result) {

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
 import com.linecorp.lorlevik.notification.NotificationChannels.ChannelSpec;
-// PENDING(calls) import com.linecorp.lorlevik.notification.VoIpNotificationUpdateWorker;
+import com.linecorp.lorlevik.notification.VoIpNotificationUpdateWorker;
 import com.linecorp.lorlevik.voip.push.CallNotificationBuilder;
 import com.linecorp.lorlevik.voip.push.CallPushType;
 import com.linecorp.lorlevik.voip.push.OaCallDisplayInfo;
@@ -56,13 +56,13 @@ public final class VoipNotificationHelper {
             NotificationDisplayUtility.postNotification(service, null, 110000, builtNotification);
         }
 
-        // PENDING(calls) VoIpNotificationUpdateWorker.Companion companion = VoIpNotificationUpdateWorker.Companion;
-        // PENDING(calls) String messageId = voipMessage.getId();
+        VoIpNotificationUpdateWorker.Companion companion = VoIpNotificationUpdateWorker.Companion;
+        String messageId = voipMessage.getId();
         // The worker gets the notification's own timestamp together with the same display info and
         // push type.
-        // PENDING(calls) long when = builtNotification.when;
-        // PENDING(calls) companion.getClass();
-        // PENDING(calls) VoIpNotificationUpdateWorker.Companion.enqueueUpdate(service, callDisplayInfo, callPushType, messageId, when);
+        long when = builtNotification.when;
+        companion.getClass();
+        VoIpNotificationUpdateWorker.Companion.enqueueUpdate(service, callDisplayInfo, callPushType, messageId, when);
     }
 
     static {

@@ -43,13 +43,15 @@ final class CallTestSupport {
 
     final Application app = RuntimeEnvironment.getApplication();
     final CallApiHandler api = new CallApiHandler();
+    final LocalServer server;
     final ApplicationComponent component;
     final CallSessionStarter starter;
 
     CallTestSupport() throws Exception {
         // Robolectric leaves the main process unnamed; WorkManager runs work only in the main process.
         app.getApplicationInfo().processName = app.getPackageName();
-        api.register(LocalServer.start(LocalServer.DEFAULT_PORT, new File("stubs/data")), "/api/");
+        server = LocalServer.start(LocalServer.DEFAULT_PORT, new File("stubs/data"));
+        api.register(server, "/api/");
         component = (ApplicationComponent) ((GeneratedComponentManager<?>) app).generatedComponent();
         starter = component.callReceiverDependency.get();
     }
@@ -68,8 +70,12 @@ final class CallTestSupport {
 
     /** The push as the host delivers it to the messaging service, then the call service it starts. */
     void deliverCallPush() {
+        deliverCallPush(PUSH_BODY);
+    }
+
+    void deliverCallPush(String body) {
         Intent push = PushMessages.push("VOIP", null, null);
-        push.putExtra("custom", PUSH_BODY);
+        push.putExtra("custom", body);
         PushMessages.deliver(push);
         Intent callService = shadowOf(app).getNextStartedService();
         Robolectric.buildService(LorleVikCallServiceAndroid14.class, callService).create().startCommand(0, 1);
