@@ -1,6 +1,6 @@
 package app.render3;
 
-import app.glmath.Matrix4;
+import matrix.Matrix4;
 import app.glrender.RenderTarget;
 import app.glrender.Texture;
 import app.glscale.CropRect;

@@ -11,7 +11,7 @@ import app.render.gl.BasicRenderProgram;
 import app.render.gl.ExternalTextureShaderSource;
 import fitting.CropRect;
 import fitting.ScaleMode;
-import math3d.Matrix4;
+import matrix.Matrix4;
 import math3d.Vector3;
 import mesh.Quad;
 

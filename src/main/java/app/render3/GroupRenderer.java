@@ -1,6 +1,6 @@
 package app.render3;
 
-import app.glmath.Matrix4;
+import matrix.Matrix4;
 import app.glmath.Vector3;
 import app.glrender.EglRenderer;
 import app.glrender.FramebufferTarget;

@@ -2,7 +2,7 @@ package app.render3;
 
 import android.os.Handler;
 
-import app.glmath.Matrix4;
+import matrix.Matrix4;
 import app.glrender.EglRenderer;
 import app.glrender.RenderTarget;
 import app.glrender.Texture;
@@ -85,12 +85,12 @@ public abstract class Renderer {
   // Runs the task on the attached target, or keeps it until a target is attached.
   public final void runOnTarget(Runnable task) {
     EglRenderer target;
-    // Only the read is locked, so queueEvent runs without holding this renderer.
+    // Only the read is locked, so post runs without holding this renderer.
     synchronized (this) {
       target = this.attachedTarget;
     }
     if (target != null) {
-      target.queueEvent(task);
+      target.post(task);
     } else {
       this.pendingTasks.add(task);
     }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import app.glrender.EglRenderer;
 import app.glrender.Texture;
 import app.aldatro.MediaUtils;
-import math3d.Matrix4;
+import matrix.Matrix4;
 
 import java.util.Arrays;
 

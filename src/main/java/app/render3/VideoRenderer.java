@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 import android.os.Handler;
 import android.os.Message;
 
-import app.glmath.Matrix4;
+import matrix.Matrix4;
 import app.glrender.EglRenderer;
 import app.glrender.RenderTarget;
 import app.glrender.ScreenRenderTarget;

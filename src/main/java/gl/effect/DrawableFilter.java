@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.opengl.GLES20;
 
 import bitmaps.BitmapUtils;
-import glmath.Matrix4;
+import matrix.Matrix4;
 import app.glrender.RenderTarget;
 import app.glrender.Texture;
 import app.render3.ExternalTextureRenderer;

@@ -2,7 +2,7 @@ package gl.effect;
 
 import java.util.Objects;
 
-import glmath.Matrix4;
+import matrix.Matrix4;
 import app.glrender.RenderTarget;
 import app.glrender.Texture;
 import app.render3.ExternalTextureRenderer;

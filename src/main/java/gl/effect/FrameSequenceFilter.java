@@ -10,7 +10,7 @@ import com.linecorp.recorder.effect.VideoMultipleFramesDecoration;
 import java.io.File;
 import java.util.Arrays;
 
-import glmath.Matrix4;
+import matrix.Matrix4;
 import app.glrender.RenderTarget;
 import app.glrender.Texture;
 import app.render3.ExternalTextureRenderer;

@@ -1,6 +1,6 @@
 package gl.effect;
 
-import glmath.Matrix4;
+import matrix.Matrix4;
 import app.glrender.RenderTarget;
 import app.render3.ExternalTextureRenderer;
 import transform.CropRect;

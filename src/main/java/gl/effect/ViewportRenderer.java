@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import kotlin.jvm.internal.Intrinsics;
 import mesh.Quad;
-import glmath.Matrix4;
+import matrix.Matrix4;
 import app.glrender.RenderTarget;
 import app.glrender.Texture;
 import app.render.gl.BasicRenderProgram;

@@ -34,11 +34,11 @@ import decoration.DecorationRenderer;
 
 import c3.ConfigFormatter;
 
-import glmath.Matrix4;
+import matrix.Matrix4;
 
-import glmesh.Mesh;
+import mesh.Mesh;
 
-import gltransform.CropRect;
+import basetransform.CropRect;
 
 import hashcodes.IntHashCombiner;
 
