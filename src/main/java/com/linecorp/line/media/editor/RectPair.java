@@ -54,7 +54,7 @@ public class RectPair {
         // Only the Y offset is negated, so the vertical sign differs from RectF coordinates.
         float offsetY = -(source.centerY() - target.centerY()) * ratio;
 
-        transform.setTranslate(offsetX, offsetY);
+        transform.setPosition(offsetX, offsetY);
 
         // scale to fit inside target
         transform.setScale(ratio, ratio);
