@@ -9,13 +9,13 @@ import app.webview.WebDropViewModel
 import auth.login.UserIdEncryptedSharedPreferences
 import com.linecorp.linesdk.api.LineApiClientBuilder
 import com.linecorp.lorlevik.R
-import com.linecorp.uts.android.m_2
-import com.linecorp.uts.android.n_2
+import com.linecorp.uts.android.ClearUserIdTask
+import com.linecorp.uts.android.Uts
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.AppLog
 import org.json.JSONObject
-import remotelog.RemoteLog
+import com.cyvevik.transport.NeloLog as RemoteLog
 
 internal class RevokeRefreshTokenHandler(
     private val context: Context,
@@ -26,7 +26,7 @@ internal class RevokeRefreshTokenHandler(
 
     private val loginViewModel = lineLoginResultViewModel
 
-    override fun getName(): String = "revokeRefreshToken"
+    override val name: String get() = "revokeRefreshToken"
 
     override suspend fun handle(name: String, data: JSONObject) {
         // The remote-log user id and the stored preferences are cleared first, so they are reset
@@ -41,7 +41,7 @@ internal class RevokeRefreshTokenHandler(
         a1_2.k("n", "call clearUserID")
         // A failure here is only logged, so the logout steps below still run.
         try {
-            n_2.g.execute(m_2())
+            Uts.initExecutor.execute(ClearUserIdTask())
         } catch (e: Exception) {
             a1_2.l("n", "failed to clearUserID : ${e.message}")
         }

@@ -5,7 +5,7 @@ import android.webkit.PermissionRequest;
 
 import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.linecorp.lorlevik.webview.bridge.eventhandler.PickerType;
 
@@ -37,25 +37,25 @@ public final class ActivityResultHandler
         int code = this.requestCode;
         Object owner = this.target;
         switch (code) {
-            case 0: {
-                PickerDialog pickerDialog = (PickerDialog) owner;
-                ActivityResult result = (ActivityResult) value;
-                if (pickerDialog == null) throw new NullPointerException("this$0");
-                if (result.X == -1) {
-                    Logger2.log("AttachPermission", "onPermissionsGranted()");
-                    pickerDialog.getClass();
-                    throw null;
-                }
-                Logger2.log("AttachPermission", "onPermissionsDenied()");
-                pickerDialog.getClass();
-                throw null;
-            }
-            case 1: {
-                android.support.v4.media.a_2.c(owner);
-                ActivityResult result = (ActivityResult) value;
-                if (null == null) throw new NullPointerException("this$0");
-                throw null;
-            }
+            // PENDING(picker) case 0: {
+                // PENDING(picker) PickerDialog pickerDialog = (PickerDialog) owner;
+                // PENDING(picker) ActivityResult result = (ActivityResult) value;
+                // PENDING(picker) if (pickerDialog == null) throw new NullPointerException("this$0");
+                // PENDING(picker) if (result.getResultCode() == -1) {
+                    // PENDING(picker) Logger2.log("AttachPermission", "onPermissionsGranted()");
+                    // PENDING(picker) pickerDialog.getClass();
+                    // PENDING(picker) throw null;
+                // PENDING(picker) }
+                // PENDING(picker) Logger2.log("AttachPermission", "onPermissionsDenied()");
+                // PENDING(picker) pickerDialog.getClass();
+                // PENDING(picker) throw null;
+            // PENDING(picker) }
+            // PENDING(foundation) case 1: {
+                // PENDING(foundation) android.support.v4.media.a_2.c(owner);
+                // PENDING(foundation) ActivityResult result = (ActivityResult) value;
+                // PENDING(foundation) if (null == null) throw new NullPointerException("this$0");
+                // PENDING(foundation) throw null;
+            // PENDING(foundation) }
             case 2: {
                 LorleVikFilePickerManager manager = (LorleVikFilePickerManager) owner;
                 List list = (List) value;
@@ -68,7 +68,7 @@ public final class ActivityResultHandler
                     sv.a_2.a.e("Selected " + list);
                     int size = list.size();
                     PickerType.Companion companion = PickerType.Companion;
-                    manager.eventLogger.logSelectedCount(size);
+                    manager.eventLogger.logSelectPickerData(size);
                 }
                 // Passing a zero-length array makes toArray allocate a new array sized to the
                 // list.
@@ -79,33 +79,33 @@ public final class ActivityResultHandler
                 LorleVikWebChromeClient client = (LorleVikWebChromeClient) owner;
                 boolean granted = (Boolean) value;
                 if (client == null) throw new NullPointerException("this$0");
-                // A grant needs both pendingResources and pendingRequest, and if either is null
-                // nothing is granted. A denial needs only pendingRequest.
+                // A grant needs both resources and permissionRequest, and if either is null
+                // nothing is granted. A denial needs only permissionRequest.
                 if (granted) {
-                    String[] resources = client.pendingResources;
+                    String[] resources = client.resources;
                     if (resources != null) {
-                        PermissionRequest request = client.pendingRequest;
+                        PermissionRequest request = client.permissionRequest;
                         if (request != null) {
                             request.grant(resources);
                         }
                     }
                 } else {
-                    PermissionRequest request = client.pendingRequest;
+                    PermissionRequest request = client.permissionRequest;
                     if (request != null) {
                         request.deny();
                     }
                 }
                 // The dialog is looked up by tag and is touched only if that fragment is a
                 // ResourcePermissionDialog.
-                Fragment fragment = client.fragmentManager.F("WEBVIEW_RESOURCE_PERMISSION_DIALOG");
-                h_2 dialog = fragment instanceof ResourcePermissionDialog ? (ResourcePermissionDialog) fragment : null;
+                Fragment fragment = client.fragmentManager.findFragmentByTag("WEBVIEW_RESOURCE_PERMISSION_DIALOG");
+                DialogFragment dialog = fragment instanceof ResourcePermissionDialog ? (ResourcePermissionDialog) fragment : null;
                 if (dialog != null) {
-                    dialog.z0(false, false);
+                    dialog.dismiss();
                 }
                 // Both fields are cleared on the grant and the deny path, so a repeated result
                 // finds no request left to answer.
-                client.pendingRequest = null;
-                client.pendingResources = null;
+                client.permissionRequest = null;
+                client.resources = null;
             }
         }
     }
