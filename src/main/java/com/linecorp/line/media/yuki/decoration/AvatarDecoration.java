@@ -48,10 +48,10 @@ import lists.SharedEmptyList;
 
 import parcels.ParcelReaders;
 
-import render.FrameRenderer;
+import programs.ProgramHolder;
 
 import aldatro.DecorationClearTask;
-import support.DecorationTask;
+import aldatro.GlTextureFragment;
 import aldatro.ParcelListCompat;
 import support.SerializableCompat;
 
@@ -79,7 +79,7 @@ public final class AvatarDecoration extends MediaDecoration {
     public long lastResetTime;
 
     public final Runnable updateTask;
-    public FrameRenderer renderer2;
+    public ProgramHolder renderer2;
 
     public long elapsedTime;
     public final String sourceUrl;
@@ -294,7 +294,7 @@ public final class AvatarDecoration extends MediaDecoration {
         this.versionStamp = -1L;
         this.xOffset = -1;
         this.yOffset = -1;
-        this.releaseTask = new DecorationTask(this, 0);
+        this.releaseTask = new DecorationClearTask(this, 0);
         this.prepareTask = new CallbackTask(19, this);
         this.updateTask = new DeferredTask(18, this);
         this.label = "";
@@ -374,17 +374,17 @@ public final class AvatarDecoration extends MediaDecoration {
         // The frame renderer is created once and sized only on creation; later calls just pass the
         // new size to its player.
         if (this.renderer2 == null) {
-            this.renderer2 = new FrameRenderer(new DecorationClearTask());
-            FrameRenderer frameRenderer4 = this.renderer2;
+            this.renderer2 = new ProgramHolder(new GlTextureFragment());
+            ProgramHolder frameRenderer4 = this.renderer2;
             if (frameRenderer4 != null) {
-                frameRenderer4.setSize(i, i2);
+                frameRenderer4.setup(i, i2);
             }
         }
-        FrameRenderer frameRenderer5 = this.renderer2;
+        ProgramHolder frameRenderer5 = this.renderer2;
         if (frameRenderer5 != null) {
             float f = i;
             float f2 = i2;
-            s_2 player = (s_2) frameRenderer5.player;
+            s_2 player = (s_2) frameRenderer5.program;
             if (player != null) {
                 player.q1(f, f2);
             }
@@ -523,15 +523,15 @@ public final class AvatarDecoration extends MediaDecoration {
                     // transform before merging, so the crop follows the latest placement.
                     mergeMinMax2DTransform.setTransform(this.transform2);
                     CropRect renderTransform = mergeMinMax2DTransform.merge2();
-                    FrameRenderer frameRenderer = this.renderer2;
+                    ProgramHolder frameRenderer = this.renderer2;
                     if (frameRenderer != null) {
                         GLES20.glBindTexture(3553, i);
                         Matrix4 commit = renderTransform.commit();
-                        s_2 player = (s_2) frameRenderer.player;
+                        s_2 player = (s_2) frameRenderer.program;
                         if (player != null) {
                             player.p1(commit);
                         }
-                        s_2 player2 = (s_2) frameRenderer.player;
+                        s_2 player2 = (s_2) frameRenderer.program;
                         if (player2 != null) {
                             player2.e1(null);
                             player2.Q0((Mesh) frameRenderer.mesh, i);
@@ -572,13 +572,13 @@ public final class AvatarDecoration extends MediaDecoration {
     @Override
     public final void release() {
         releaseTexture();
-        FrameRenderer frameRenderer = this.renderer2;
+        ProgramHolder frameRenderer = this.renderer2;
         if (frameRenderer != null) {
-            s_2 player = (s_2) frameRenderer.player;
+            s_2 player = (s_2) frameRenderer.program;
             if (player != null) {
                 player.P0(false);
             }
-            frameRenderer.player = null;
+            frameRenderer.program = null;
         }
         this.renderer2 = null;
     }
@@ -647,7 +647,7 @@ public final class AvatarDecoration extends MediaDecoration {
         this.versionStamp = -1L;
         this.releaseTask = new TaskRunner(19, this);
         this.prepareTask = new ActionTask(16, this);
-        this.updateTask = new DecorationTask(this, 1);
+        this.updateTask = new DecorationClearTask(this, 1);
         this.label = "";
         list = SharedEmptyList.INSTANCE;
         this.avatarTypes = list;
