@@ -70,6 +70,25 @@ public class TroubleshootingScreenTest {
     }
 
     @Test
+    public void notificationsOffOnTheDeviceLeadToTheirErrorScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        Activity screen = starter.start(new Intent(app, TroubleshootingActivity.class), 300);
+        ComposeScreen.settle();
+        ComposeScreen.click(screen, "Run test");
+        for (int i = 0; i < 50 && !ComposeScreen.texts(screen).contains("Notifications are off on this device"); i++) {
+            ComposeScreen.settle();
+        }
+        String shown = ComposeScreen.texts(screen);
+        assertTrue(shown, shown.contains("Notifications are off on this device"));
+        // Its button opens the device's notification settings of the app.
+        ComposeScreen.click(screen, "Open notification settings");
+        Intent settings = shadowOf(screen).getNextStartedActivity();
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.getAction());
+        assertEquals(app.getPackageName(), settings.getStringExtra("android.provider.extra.APP_PACKAGE"));
+    }
+
+    @Test
     public void tappingATroubleshootingPushOpensTheScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
