@@ -42,6 +42,10 @@ public class ShowPickerTest {
 
     @Test
     public void cameraAfterPhotoChoiceWritesToTheAppsFileProvider() throws Exception {
+        // FileProvider keeps its roots in a static cache, which an earlier test's app folders may fill.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         AppStarter starter = postFromThePage("{\"type\":\"camera\"" + COMPRESS + ",\"requestInfo\":{\"url\":\"http://127.0.0.1:18080/upload\",\"method\":\"POST\"}");
@@ -58,6 +62,24 @@ public class ShowPickerTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.linecorp.lorlevik.fileprovider", output.getAuthority());
+    }
+
+    @Test
+    public void imageTypeOpensTheMediaPicker() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        AppStarter starter = postFromThePage("{\"type\":\"image\",\"maxCount\":3" + COMPRESS + ",\"requestInfo\":{\"url\":\"http://127.0.0.1:18080/upload\",\"method\":\"POST\"}");
+
+        ShadowActivity.IntentForResult started = await(starter, () -> {
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(starter.screen).getNextStartedActivityForResult()) != null) {
+                if (next.intent.getComponent() != null
+                        && next.intent.getComponent().getClassName().equals("com.linecorp.line.media.picker.MediaPickerActivity")) {
+                    return next;
+                }
+            }
+            return null;
+        });
+        assertNotNull(started.intent.getExtras());
     }
 
     @Test
