@@ -69,6 +69,21 @@ public class CrashReporterTest {
     }
 
     @Test
+    public void storedUserIdBecomesTheReportsUserIdAtStart() throws Exception {
+        LorleVikApplication application = (LorleVikApplication) RuntimeEnvironment.getApplication();
+        application.userIdEncryptedSharedPreferences.prefs.edit().putString("user_id", "stored-user").commit();
+
+        // initNeloLog(), launched by onCreate, runs once the main thread gets to it.
+        long deadline = System.currentTimeMillis() + 5_000;
+        while (!"stored-user".equals(NeloLog.getInstance("NELO_Default").transport.config.userId)
+                && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals("stored-user", NeloLog.getInstance("NELO_Default").transport.config.userId);
+    }
+
+    @Test
     public void uncaughtExceptionInSilentModeIsSentThenPassedOn() throws Exception {
         LocalServer server = LocalServer.get();
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
