@@ -66,8 +66,8 @@ import app.bridge.JavaScriptEvent
 import app.bridge.JsEventDispatcher
 import app.bridge.NoneCachedUrlsStore as NonCacheableUrlDataStore
 import app.webview2.AllowNotificationHandler
-// PENDING(bridge) import app.webview2.CancelUploadDataEventHandler
-// PENDING(bridge) import app.webview2.DeleteUploadDataEventHandler
+import app.webview2.CancelUploadDataEventHandler
+import app.webview2.DeleteUploadDataEventHandler
 import app.webview2.DisableCacheWithRequestHandler
 import app.webview2.DismissNotificationsEventHandler
 import app.webview2.EnableCacheWithRequestHandler
@@ -80,11 +80,11 @@ import app.webview2.OpenSoundSettingEventHandler
 import app.webview2.OpenUrlEventHandler
 import app.webview2.PlaySoundEventHandler
 import app.webview2.PlayVibrationEventHandler
-// PENDING(bridge) import app.webview2.RequestDeviceTokenHandler
+import app.webview2.RequestDeviceTokenHandler
 import app.webview2.RequestFileDownloadEventHandler
 import app.webview2.RequestFilePreviewEventHandler
 import app.webview2.RequestReviewEventHandler
-// PENDING(bridge) import app.webview2.RetryUploadJavascriptEventHandler
+import app.webview2.RetryUploadJavascriptEventHandler
 import app.webview2.RevokeRefreshTokenHandler
 import app.webview2.SetUserIdHandler
 import app.webview2.SetVoIpSettingsHandler
@@ -418,10 +418,10 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
                 RequestFilePreviewEventHandler(fileDownloadManager::preview),
                 ShowErrorJavascriptEventHandler(ShowErrorAction(this)),
                 ShowPickerEventHandler(filePickerManager),
-                // PENDING(bridge) CancelUploadDataEventHandler(filePickerManager),
-                // PENDING(bridge) DeleteUploadDataEventHandler(filePickerManager),
-                // PENDING(bridge) RetryUploadJavascriptEventHandler(filePickerManager),
-                // PENDING(bridge) RequestDeviceTokenHandler(requireContext(), utsLogSender, moveToBackgroundAction),
+                CancelUploadDataEventHandler(filePickerManager),
+                DeleteUploadDataEventHandler(filePickerManager),
+                RetryUploadJavascriptEventHandler(filePickerManager),
+                RequestDeviceTokenHandler(requireContext(), utsLogSender, moveToBackgroundAction),
                 PlaySoundEventHandler(requireContext(), logger),
                 StopSoundEventHandler(logger),
                 PlayVibrationEventHandler(requireContext()),
