@@ -57,8 +57,9 @@ public final class IntentUri {
         } else {
             validFallbackUrl = null;
         }
+        // The fragment was read encoded, so the fallback URL is decoded before it is opened.
         this.fallbackIntent = validFallbackUrl != null
-                ? new Intent("android.intent.action.VIEW", Uri.parse(validFallbackUrl)) : null;
+                ? new Intent("android.intent.action.VIEW", Uri.parse(Uri.decode(validFallbackUrl))) : null;
     }
 
     // The app-existence check left out: the default one.

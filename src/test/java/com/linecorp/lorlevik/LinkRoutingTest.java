@@ -24,7 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Link routing from the web screen: a link outside the whitelist that no installed app takes opens
- * the in-app browser, which shows the page with its address as the title and a close button.
+ * the in-app browser, which shows the page with its address as the title and a close button; an
+ * intent: link whose app is missing opens its fallback URL.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkRoutingTest {
@@ -50,6 +51,23 @@ public class LinkRoutingTest {
         assertEquals(link.toString(), browser.getTitle().toString());
         assertNotNull(((Toolbar) browser.findViewById(R.id.inAppBrowserToolbar)).getNavigationIcon());
         assertNotNull(browser.browserPresenter);
+    }
+
+    @Test
+    public void anIntentLinkWhoseAppIsMissingOpensItsFallbackUrl() throws Exception {
+        AppStarter.startServer();
+        Application application = RuntimeEnvironment.getApplication();
+        AppStarter starter = new AppStarter(application);
+        starter.start(starter.launchIntent(null, null), 10_000);
+        WebView webView = starter.webView();
+        Uri link = Uri.parse("intent://item/7#Intent;scheme=shop;package=com.example.shop;"
+                + "S.browser_fallback_url=https%3A%2F%2Fshop.example%2Fitem%2F7;end");
+
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, request(link)));
+
+        Intent started = shadowOf(application).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals(Uri.parse("https://shop.example/item/7"), started.getData());
     }
 
     private static WebResourceRequest request(Uri url) {
