@@ -105,16 +105,27 @@ public class ShowPickerTest {
     }
 
     private static AppStarter postFromThePage(String parameters) throws Exception {
+        AppStarter starter = start();
+        post(starter, "showPicker", parameters);
+        return starter;
+    }
+
+    /** The app started as from the launcher, its web page loaded. */
+    static AppStarter start() throws Exception {
         AppStarter.startServer();
         AppStarter starter = new AppStarter(RuntimeEnvironment.getApplication());
         starter.start(starter.launchIntent(null, null), 10_000);
+        return starter;
+    }
+
+    /** The page's [event] through window._LineAtNative.postMessage with the page's bridge token. */
+    static void post(AppStarter starter, String event, String parameters) throws Exception {
         WebView webView = starter.webView();
         String token = starter.webViewUrl().substring(starter.webViewUrl().indexOf('#') + 1);
         Object bridge = shadowOf(webView).getJavascriptInterface("_LineAtNative");
         Method postMessage = bridge.getClass().getMethod("postMessage", String.class, String.class, String.class);
         postMessage.setAccessible(true);
-        postMessage.invoke(bridge, "showPicker", "cb-picker", parameters + ",\"bridgeToken\":\"" + token + "\"}");
-        return starter;
+        postMessage.invoke(bridge, event, "cb-picker", parameters + ",\"bridgeToken\":\"" + token + "\"}");
     }
 
     /** The next activity the screen started for a result with [action], skipping others. */
@@ -130,7 +141,7 @@ public class ShowPickerTest {
         });
     }
 
-    private static Fragment webAppFragment(AppStarter starter) {
+    static Fragment webAppFragment(AppStarter starter) {
         for (Fragment fragment : ((FragmentActivity) starter.screen).getSupportFragmentManager().getFragments()) {
             for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
                 if (child instanceof LorleVikWebAppFragment) {
