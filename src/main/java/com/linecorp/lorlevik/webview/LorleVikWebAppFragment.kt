@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import app.callui.FragmentLorleVikWebAppBinding
 import com.linecorp.lorlevik.LorleVikApplication
 import com.linecorp.lorlevik.voip.CallSettingsStorage as LorleVikCallConnectionStorage
-// PENDING(files) import com.linecorp.lorlevik.webview.bridge.eventhandler.CompletionButtonType
+import com.linecorp.lorlevik.webview.bridge.eventhandler.CompletionButtonType
 import com.linecorp.lorlevik.webview.bridge.eventhandler.SendFilesEventHandler
 import com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerEventHandler
 import auth.login.LineLoginState
@@ -80,7 +80,7 @@ import app.webview2.OpenSoundSettingEventHandler
 import app.webview2.OpenUrlEventHandler
 import app.webview2.PlaySoundEventHandler
 import app.webview2.PlayVibrationEventHandler
-// PENDING(bridge) import app.webview2.RequestDeviceTokenHandler
+import app.webview2.RequestDeviceTokenHandler
 import app.webview2.RequestFileDownloadEventHandler
 import app.webview2.RequestFilePreviewEventHandler
 import app.webview2.RequestReviewEventHandler
@@ -396,13 +396,13 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
         // A picker request still held by the view model at view creation means the activity went
         // away while the picker was open. This is only logged, with a second entry when the
         // completion button type is not SEND.
-        // PENDING(files) if (pickerViewModel.showPickerRequest != null) {
-            // PENDING(files) sv.a_2.a.i("LATAND-1169 MainActivity was terminated while showing picker.")
-            // PENDING(files) val request = pickerViewModel.showPickerRequest
-            // PENDING(files) if (request != null && request.param.eventHandler.type != CompletionButtonType.SEND) {
-                // PENDING(files) sv.a_2.a.i("LATAND-1354 MainActivity was terminated while showing picker in CMS.")
-            // PENDING(files) }
-        // PENDING(files) }
+        if (pickerViewModel.showPickerRequest != null) {
+            sv.a_2.a.i("LATAND-1169 MainActivity was terminated while showing picker.")
+            val request = pickerViewModel.showPickerRequest
+            if (request != null && request.param.previewOptions.completionButtonType != CompletionButtonType.SEND) {
+                sv.a_2.a.i("LATAND-1354 MainActivity was terminated while showing picker in CMS.")
+            }
+        }
 
         val logger = LoggerParameter(requireContext())
         val moveToBackgroundAction = MoveToBackgroundAction(this)
@@ -421,7 +421,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
                 CancelUploadDataEventHandler(filePickerManager),
                 DeleteUploadDataEventHandler(filePickerManager),
                 RetryUploadJavascriptEventHandler(filePickerManager),
-                // PENDING(bridge) RequestDeviceTokenHandler(requireContext(), utsLogSender, moveToBackgroundAction),
+                RequestDeviceTokenHandler(requireContext(), utsLogSender, moveToBackgroundAction),
                 PlaySoundEventHandler(requireContext(), logger),
                 StopSoundEventHandler(logger),
                 PlayVibrationEventHandler(requireContext()),
