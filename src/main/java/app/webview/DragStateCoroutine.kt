@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.FlowCollector
 class DragStateCoroutine(
     private val webAppFragment: LorleVikWebAppFragment,
     private val overlayView: Lazy<View>,
-) {
+) : suspend () -> Unit {
 
-    suspend operator fun invoke() {
-        webAppFragment.getDownloadHandler().uploadState
+    override suspend operator fun invoke() {
+        webAppFragment.dragAndDropManager.stateFlow
             .collect(DragStateCollector(overlayView, webAppFragment))
     }
 
@@ -28,7 +28,7 @@ class DragStateCoroutine(
          */
         override suspend fun emit(value: UploadState) {
             when (value) {
-                UploadState.IdleState -> {
+                is UploadState.IdleState -> {
                     overlayView.value.visibility = View.GONE
                 }
 
@@ -37,16 +37,16 @@ class DragStateCoroutine(
 
                     // actionId is optional; the UUID message is sent only when it is present.
                     value.actionId?.let {
-                        webAppFragment.sendUuidMessage(it)
+                        webAppFragment.notifyIdIssued(it)
                     }
                     // requireContext throws if the fragment is no longer attached.
                     val s = value.getMessage(webAppFragment.requireContext())
 
-                    MessageDialogFragment.newInstance(
+                    MessageDialogFragment.Companion.newInstance(
                         s, false,
-                        action = UploadStateAction(
+                        UploadStateAction(
                             value, webAppFragment
-                        )
+                        ) as () -> Unit
                     )
                         .show(webAppFragment.parentFragmentManager, "DRAG_AND_DROP_ERROR_DIALOG")
                 }
@@ -59,23 +59,23 @@ class DragStateCoroutine(
                     overlayView.value.visibility = View.GONE
 
                     value.actionId?.let {
-                        webAppFragment.sendUuidMessage(it)
+                        webAppFragment.notifyIdIssued(it)
                     }
                     // Resetting to IdleState lets the next upload start from a clean state; that
                     // emission hides the overlay again.
-                    webAppFragment.getDownloadHandler().state.value = UploadState.IdleState
+                    webAppFragment.dragAndDropManager.state.value = UploadState.IdleState.INSTANCE
                 }
 
                 is UploadState.WaitingForConfirmationState -> {
                     // Starting the upload and closing the dialog each get their own action;
                     // closing goes through ResetUploadStateAction.
                     FileDropConfirmDialogFragment(
-                        launchUpload = LaunchUploadAction(
+                        LaunchUploadAction(
                             value, webAppFragment
-                        ),
-                        closed = ResetUploadStateAction(
+                        ) as () -> Unit,
+                        ResetUploadStateAction(
                             value, webAppFragment
-                        )
+                        ) as () -> Unit
                     ).show(webAppFragment.parentFragmentManager, "DRAG_AND_DROP_ERROR_DIALOG")
                 }
             }

@@ -23,14 +23,13 @@ public final class ResetUploadStateAction extends bt.o_2 implements at.a_2 {
         UUID uuid = this.request.actionId;
         // A request without an actionId resets without notifying the web app.
         if (uuid != null) {
-            LorleVikWebAppFragment.sendUuidMessage(this.fragment, uuid);
+            this.fragment.notifyIdIssued(uuid);
         }
-        final LorleVikWebAppFragment.Companion companion = LorleVikWebAppFragment.Companion;
         final LorleVikWebAppFragment lorleVikWebAppFragment = fragment;
         // reset runs before IdleState is published, so the handler is cleared before the state
         // changes.
-        lorleVikWebAppFragment.getDownloadHandler().reset();
-        lorleVikWebAppFragment.getDownloadHandler().state.setValue(UploadState.IdleState.INSTANCE);
+        lorleVikWebAppFragment.getDragAndDropManager().reset();
+        lorleVikWebAppFragment.getDragAndDropManager().state.setValue(UploadState.IdleState.INSTANCE);
         return Unit.INSTANCE;
     }
 }

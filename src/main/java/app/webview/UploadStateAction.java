@@ -30,8 +30,7 @@ public final class UploadStateAction extends bt.o_2 implements at.a_2 {
                 new DragAndDropAlertCoroutine(fragment, uploadFailure, null), 3);
         } else {
             final LorleVikWebAppFragment lorleVikWebAppFragment = fragment;
-            LorleVikWebAppFragment.Companion companion = LorleVikWebAppFragment.Companion;
-            lorleVikWebAppFragment.getDownloadHandler().state.setValue(UploadState.IdleState.INSTANCE);
+            lorleVikWebAppFragment.getDragAndDropManager().state.setValue(UploadState.IdleState.INSTANCE);
         }
         return Unit.INSTANCE;
     }

@@ -31,7 +31,7 @@ import call.CallSettings
 import app.webview.CollectPushNotificationEvent
 // PENDING(files) import app.webview.ComposeViewInflater
 import app.webview.CookieFlushCoroutine
-// PENDING(files) import app.webview.DragStateCoroutine
+import app.webview.DragStateCoroutine
 import app.webview.WebAppViewBinder as ErrorHandlerFunction
 import app.webview.PermissionFlagViewModel
 import app.webview.FileDownloadEventCoroutine
@@ -380,11 +380,11 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
             // PENDING(files) binding.singleFileDownloadWaitingViewStub.inflateLazily(WebAppBindingLambda(this))
         // PENDING(files) val multipleFileDownloadWaitingView =
             // PENDING(files) binding.multipleFileDownloadWaitingView.inflateLazily(MultipleDownloadViewInflater(this))
-        // PENDING(files) val dragAndDropWaitingView = binding.dragAndDropWaitingViewStub.inflateLazily(ComposeViewInflater(this))
+        val dragAndDropWaitingView = binding.dragAndDropWaitingViewStub.inflateLazily(NoOpLayoutLambda.INSTANCE /* PENDING(files) ComposeViewInflater(this) */)
 
         // Each collector runs while the view is at least STARTED and restarts on every return to
         // STARTED.
-        // PENDING(files) viewLifecycleOwner.repeatOnStarted(DragStateCoroutine(this, dragAndDropWaitingView))
+        viewLifecycleOwner.repeatOnStarted(DragStateCoroutine(this, dragAndDropWaitingView))
         viewLifecycleOwner.repeatOnStarted(LoadingVisibilityCoroutine(this, errorView))
         viewLifecycleOwner.repeatOnStarted(SecondaryVisibilityCoroutine(this, loadWaitingView))
         // PENDING(files) viewLifecycleOwner.repeatOnStarted(InitUiVisibilityObserver(this, singleFileDownloadWaitingView))
