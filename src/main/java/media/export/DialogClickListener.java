@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import app.filepicker.CaptureTypeDialogFragment;
 import app.util4.MessageDialogFragment;
-// PENDING(trouble) import com.linecorp.lorlevik.beacon.ui.view.BeaconActivity;
+import com.linecorp.lorlevik.beacon.ui.view.BeaconActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,14 +33,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ((Function0) object).invoke();
                 break;
             }
-            // PENDING(trouble) case 1: {
-                // PENDING(trouble) // Finishes the activity that owns the dialog.
-                // PENDING(trouble) Activity activity = (BeaconActivity) this.target;
-                // PENDING(trouble) BeaconActivity.Companion companion3 = BeaconActivity.Companion;
-                // PENDING(trouble) Intrinsics.checkNotNullParameter(activity, "this$0");
-                // PENDING(trouble) activity.finish();
-                // PENDING(trouble) break;
-            // PENDING(trouble) }
+            case 1: {
+                // Finishes the activity that owns the dialog.
+                Activity activity = (BeaconActivity) this.target;
+                BeaconActivity.Companion companion3 = BeaconActivity.Companion;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.finish();
+                break;
+            }
             case 2: {
                 CaptureTypeDialogFragment fragment = (CaptureTypeDialogFragment) this.target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
