@@ -20,6 +20,7 @@ import auth.login.UserIdDataStore;
 import call.AudioCallMode;
 import call.CallSettings;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.linecorp.linesdk.api.LineApiClient;
 import com.linecorp.lorlevik.voip.CallSettingsStorage;
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
@@ -71,6 +72,14 @@ public class BridgeFromPageTest {
     }
 
     @Test
+    public void requestDeviceTokenFromThePageIsAnsweredWithThePushToken() throws Exception {
+        String script = answerInThePage("requestDeviceToken", "cb-10");
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        assertTrue(String.valueOf(script), script != null && script.contains("updateDeviceToken")
+                && script.contains("deviceToken") && script.contains(token));
+    }
+
+    @Test
     public void setUserIdFromThePageKeepsTheIdEncryptedAndItsHashInTheDataStore() throws Exception {
         AppStarter starter = postFromThePage("setUserId", "cb-5", ",\"userId\":\"u-1\"");
         LorleVikApplication app = (LorleVikApplication) RuntimeEnvironment.getApplication();
@@ -81,6 +90,21 @@ public class BridgeFromPageTest {
                 (scope, cont) -> DataStoreExtensionsKt.getPreferenceNullableData(store, UserIdDataStore.HASHED_USER_ID_KEY, null, cont));
         // SHA-256 of "u-1" in lowercase hex
         assertEquals("a24a7f55f278dd49fb1f99c5507800cb198a5bfe10fe2126cd0b25672152b0da", hash);
+    }
+
+    @Test
+    public void anotherUsersIdClearsThePreviousUsersCallSettings() throws Exception {
+        AppStarter starter = postFromThePage("setUserId", "cb-11", ",\"userId\":\"u-1\"");
+        LorleVikApplication app = (LorleVikApplication) RuntimeEnvironment.getApplication();
+        PageReplies.idleUntil(() -> "u-1".equals(app.getUserIdEncryptedSharedPreferences().loadUserId()));
+        CallSettingsStorage storage = webAppFragment(starter).lorleVikCallConnectionStorage;
+        CallSettings own = new CallSettings(false, AudioCallMode.AUDIO_MODE_NORMAL, false, null, null);
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> storage.saveCallSettings(own, cont));
+
+        post(starter, "setUserId", "cb-12", ",\"userId\":\"u-2\"");
+
+        PageReplies.idleUntil(() -> "u-2".equals(app.getUserIdEncryptedSharedPreferences().loadUserId()));
+        assertEquals(CallSettings.DEFAULT, BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> storage.retrieveCallSettings(cont)));
     }
 
     @Test
@@ -128,6 +152,11 @@ public class BridgeFromPageTest {
         LocalServer server = AppStarter.startServer();
         AppStarter starter = new AppStarter(RuntimeEnvironment.getApplication());
         starter.start(starter.launchIntent(null, null), 10_000);
+        post(starter, event, callbackId, moreParameters);
+        return starter;
+    }
+
+    private static void post(AppStarter starter, String event, String callbackId, String moreParameters) throws Exception {
         WebView webView = starter.webView();
         String token = starter.webViewUrl().substring(starter.webViewUrl().indexOf('#') + 1);
         Object bridge = shadowOf(webView).getJavascriptInterface("_LineAtNative");
@@ -135,6 +164,5 @@ public class BridgeFromPageTest {
         postMessage.setAccessible(true);
 
         postMessage.invoke(bridge, event, callbackId, "{\"bridgeToken\":\"" + token + "\"" + moreParameters + "}");
-        return starter;
     }
 }
