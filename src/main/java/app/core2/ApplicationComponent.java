@@ -118,7 +118,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
     public final InjectableProvider<Object> updateDeviceTokenWorkerFactory;
     public final InjectableProvider<Object> updateNotificationIconWorkerFactory;
     public final InjectableProvider<Object> utsBackgroundExecuteWorkerFactory;
-    // PENDING public final InjectableProvider<Object> voIpNotificationUpdateWorkerFactory;
+    public final InjectableProvider<Object> voIpNotificationUpdateWorkerFactory;
     public final InjectableProvider<CallSessionStarter> callReceiverDependency;
     public final InjectableProvider<CallSettingsStorage> callSettingsStorage;
     public final InjectableProvider<UploadEventSender> uploadEventSender;
@@ -168,7 +168,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         this.updateDeviceTokenWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 15));
         this.updateNotificationIconWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 18));
         this.utsBackgroundExecuteWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 19));
-        // PENDING this.voIpNotificationUpdateWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 20));
+        this.voIpNotificationUpdateWorkerFactory = ScopedProvider.wrap(new ProviderSwitch<>(this, 20));
         this.callReceiverDependency = SwitchingProviders.create(this, 21);
         this.callSettingsStorage = SwitchingProviders.create(this, 22);
         this.uploadEventSender = SwitchingProviders.create(this, 23);
@@ -208,7 +208,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         workerFactories.put("com.linecorp.lorlevik.notification.fcm.UpdateNotificationDeviceTokenWorker", this.updateDeviceTokenWorkerFactory);
         workerFactories.put("com.linecorp.lorlevik.notification.UpdateNotificationIconWorker", this.updateNotificationIconWorkerFactory);
         workerFactories.put("com.linecorp.lorlevik.notification.UtsBackgroundExecuteWorker", this.utsBackgroundExecuteWorkerFactory);
-        // PENDING workerFactories.put("com.linecorp.lorlevik.notification.VoIpNotificationUpdateWorker", this.voIpNotificationUpdateWorkerFactory);
+        workerFactories.put("com.linecorp.lorlevik.notification.VoIpNotificationUpdateWorker", this.voIpNotificationUpdateWorkerFactory);
         Map<String, InjectableProvider<Object>> workerFactoryMap = workerFactories;
         lorleVikApplication.workerFactory = new h4.a_2(workerFactoryMap);
         lorleVikApplication.userIdEncryptedSharedPreferences = this.userIdEncryptedSharedPreferences.get();
@@ -437,10 +437,10 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                             return new UtsBackgroundExecuteWorker(context, workerParameters, providerSwitch.component.utsLogSender.get());
                         }
                     };
-                // PENDING case 20:
+                case 20:
                     // This factory takes no dependencies, so it is a standalone class instead of
                     // an anonymous one.
-                    // PENDING return (InjectType) new VoIpNotificationUpdateWorkerFactory();
+                    return (InjectType) new VoIpNotificationUpdateWorkerFactory();
                 case 21:
                     {
                         CallSessionService callSessionService = applicationComponent.callSessionService.get();
