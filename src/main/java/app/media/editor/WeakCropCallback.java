@@ -20,7 +20,7 @@ public final class WeakCropCallback implements EglRenderer.RendererListener {
     }
 
     @Override
-    public final void onRenderStart(EglRenderer eglRenderer) {
+    public final void onInitialized(EglRenderer eglRenderer) {
         Intrinsics.checkNotNullParameter(eglRenderer, "eglRenderer");
         MediaCropView mediaCropView = this.cropFragment.get();
         // If the view has already been collected, the start event is dropped.
@@ -30,17 +30,17 @@ public final class WeakCropCallback implements EglRenderer.RendererListener {
     }
 
     @Override
-    public final void onRenderPause(EglRenderer eglRenderer) {
+    public final void onReleased(EglRenderer eglRenderer) {
         Intrinsics.checkNotNullParameter(eglRenderer, "eglRenderer");
     }
 
     @Override
-    public final void onRenderResume(EglRenderer eglRenderer) {
+    public final void onInitializeStarted(EglRenderer eglRenderer) {
         Intrinsics.checkNotNullParameter(eglRenderer, "eglRenderer");
     }
 
     @Override
-    public final void onRenderError(EglRenderer eglRenderer, Throwable throwable) {
+    public final void onInitializeFailed(EglRenderer eglRenderer, Throwable throwable) {
         Intrinsics.checkNotNullParameter(eglRenderer, "eglRenderer");
         Intrinsics.checkNotNullParameter(throwable, "throwable");
     }

@@ -342,7 +342,7 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
      * The renderer holds this callback, and the weak references keep it from holding the view or
      * player reachable. Either may be gone by the time a callback arrives.
      */
-    private class WeakRendererListener(videoPlayer: VideoPlayer, lineVideoView: LineVideoView) : EglRenderer.RendererCallback {
+    private class WeakRendererListener(videoPlayer: VideoPlayer, lineVideoView: LineVideoView) : EglRenderer.RendererListener {
         private val lineVideoViewRef: WeakReference<LineVideoView>
         private val playerRef: WeakReference<VideoPlayer>
 
@@ -352,7 +352,7 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
         }
 
         override fun onInitialized(eglRenderer: EglRenderer) {}
-        override fun onStart(eglRenderer: EglRenderer) {}
+        override fun onInitializeStarted(eglRenderer: EglRenderer) {}
         override fun onReleased(eglRenderer: EglRenderer) {
             val lineVideoView = lineVideoViewRef.get() ?: return
             if (lineVideoView.rendererActive) {
@@ -360,7 +360,7 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
             }
         }
 
-        override fun onError(eglRenderer: EglRenderer, th: Throwable) {
+        override fun onInitializeFailed(eglRenderer: EglRenderer, th: Throwable) {
             val videoPlayer = playerRef.get()
             if (videoPlayer != null) {
                 // Renderer failures reach the player as errors and then go through the normal
