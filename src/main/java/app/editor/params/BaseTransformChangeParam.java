@@ -4,7 +4,7 @@ import com.linecorp.line.media.editor.transform.MergeMinMax2DTransform;
 
 import bt.n_2;
 
-import transform.CropRect;
+import basetransform.CropRect;
 
 /**
  * A value keyed by media item id and transform, so both must match for two instances to be equal.

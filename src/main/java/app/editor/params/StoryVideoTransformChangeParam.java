@@ -2,7 +2,7 @@ package app.editor.params;
 
 import bt.n_2;
 
-import transform.CropRect;
+import basetransform.CropRect;
 
 /**
  * Equal only when both id and transform match, and hashCode counts a null transform as 0, so id 3
