@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import app.callui.FragmentLorleVikWebAppBinding
 import com.linecorp.lorlevik.LorleVikApplication
 import com.linecorp.lorlevik.voip.CallSettingsStorage as LorleVikCallConnectionStorage
-// PENDING(files) import com.linecorp.lorlevik.webview.bridge.eventhandler.CompletionButtonType
+import com.linecorp.lorlevik.webview.bridge.eventhandler.CompletionButtonType
 import com.linecorp.lorlevik.webview.bridge.eventhandler.SendFilesEventHandler
 import com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerEventHandler
 import auth.login.LineLoginState
@@ -31,7 +31,7 @@ import call.CallSettings
 import app.webview.CollectPushNotificationEvent
 // PENDING(files) import app.webview.ComposeViewInflater
 import app.webview.CookieFlushCoroutine
-// PENDING(files) import app.webview.DragStateCoroutine
+import app.webview.DragStateCoroutine
 import app.webview.WebAppViewBinder as ErrorHandlerFunction
 import app.webview.PermissionFlagViewModel
 import app.webview.FileDownloadEventCoroutine
@@ -380,11 +380,11 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
             // PENDING(files) binding.singleFileDownloadWaitingViewStub.inflateLazily(WebAppBindingLambda(this))
         // PENDING(files) val multipleFileDownloadWaitingView =
             // PENDING(files) binding.multipleFileDownloadWaitingView.inflateLazily(MultipleDownloadViewInflater(this))
-        // PENDING(files) val dragAndDropWaitingView = binding.dragAndDropWaitingViewStub.inflateLazily(ComposeViewInflater(this))
+        val dragAndDropWaitingView = binding.dragAndDropWaitingViewStub.inflateLazily(NoOpLayoutLambda.INSTANCE /* PENDING(files) ComposeViewInflater(this) */)
 
         // Each collector runs while the view is at least STARTED and restarts on every return to
         // STARTED.
-        // PENDING(files) viewLifecycleOwner.repeatOnStarted(DragStateCoroutine(this, dragAndDropWaitingView))
+        viewLifecycleOwner.repeatOnStarted(DragStateCoroutine(this, dragAndDropWaitingView))
         viewLifecycleOwner.repeatOnStarted(LoadingVisibilityCoroutine(this, errorView))
         viewLifecycleOwner.repeatOnStarted(SecondaryVisibilityCoroutine(this, loadWaitingView))
         // PENDING(files) viewLifecycleOwner.repeatOnStarted(InitUiVisibilityObserver(this, singleFileDownloadWaitingView))
@@ -396,13 +396,13 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
         // A picker request still held by the view model at view creation means the activity went
         // away while the picker was open. This is only logged, with a second entry when the
         // completion button type is not SEND.
-        // PENDING(files) if (pickerViewModel.showPickerRequest != null) {
-            // PENDING(files) sv.a_2.a.i("LATAND-1169 MainActivity was terminated while showing picker.")
-            // PENDING(files) val request = pickerViewModel.showPickerRequest
-            // PENDING(files) if (request != null && request.param.eventHandler.type != CompletionButtonType.SEND) {
-                // PENDING(files) sv.a_2.a.i("LATAND-1354 MainActivity was terminated while showing picker in CMS.")
-            // PENDING(files) }
-        // PENDING(files) }
+        if (pickerViewModel.showPickerRequest != null) {
+            sv.a_2.a.i("LATAND-1169 MainActivity was terminated while showing picker.")
+            val request = pickerViewModel.showPickerRequest
+            if (request != null && request.param.previewOptions.completionButtonType != CompletionButtonType.SEND) {
+                sv.a_2.a.i("LATAND-1354 MainActivity was terminated while showing picker in CMS.")
+            }
+        }
 
         val logger = LoggerParameter(requireContext())
         val moveToBackgroundAction = MoveToBackgroundAction(this)
