@@ -6,7 +6,7 @@ import com.linecorp.line.media.editor.transform.MinMax2DTransform;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import transform2d.ScaleMode;
+import scaling.ScaleMode;
 
 /**
  * One edit step. Each subclass overwrites the given transform in place.
@@ -38,10 +38,10 @@ abstract public class TransformAction {
             // One ratio, taken from the widths only, scales both axes. Example: base width 1080
             // and render width 540 give 2, doubling the position and scale.
             float width = this.baseRect.width() / this.renderRect.width();
-            transform.setPosition(this.lastBaseTransform.positionX * width, this.lastBaseTransform.positionY * width);
+            transform.setPosition(this.lastBaseTransform.x * width, this.lastBaseTransform.y * width);
             transform.setScale(this.lastBaseTransform.scaleX * width, this.lastBaseTransform.scaleY * width);
             // Rotation does not depend on size, so it is copied unscaled.
-            transform.rotation = this.lastBaseTransform.rotation;
+            transform.rotationRadian = this.lastBaseTransform.rotationRadian;
             
         }
     }
@@ -67,8 +67,8 @@ abstract public class TransformAction {
         @Override
         public final void apply(MergeMinMax2DTransform transform) {
             transform.setPosition(0.0f, 0.0f);
-            transform.fitToBounds(this.cropLeft, this.cropTop, this.cropRight, this.cropBottom, null, ScaleMode.CENTER_INSIDE);
-            transform.rotation = 0.0f;
+            transform.fit(this.cropLeft, this.cropTop, this.cropRight, this.cropBottom, null, ScaleMode.CENTER_INSIDE);
+            transform.rotationRadian = 0.0f;
         }
     }
 

@@ -29,7 +29,7 @@ abstract public class TransformSync {
             MergeMinMax2DTransform target = this.renderTransform;
             // Position and rotation are zeroed, so only the scale follows the source.
             target.setPosition(0.0f, 0.0f);
-            target.rotation = 0.0f;
+            target.rotationRadian = 0.0f;
             target.setScale(transform.scaleX, transform.scaleY);
             
         }
@@ -68,9 +68,9 @@ abstract public class TransformSync {
                 f2 = this.rect.height();
             }
             MergeMinMax2DTransform target = this.renderTransform;
-            target.setPosition(transform.positionX, transform.positionY);
+            target.setPosition(transform.x, transform.y);
             // The rotation is relative. Example: source 90 with a stored 90 gives 0.
-            target.rotation = transform.rotation - this.rotation;
+            target.rotationRadian = transform.rotationRadian - this.rotation;
             // The scale comes from the rect, not the source. Example: a visible 300×200 rect gives
             // scale 200 by 300.
             target.setScale(f, f2);
