@@ -6,7 +6,7 @@ import logging.AppLog
 
 class PendingLoginResultSender(private val controller: WebViewController) {
     suspend operator fun invoke() {
-        ReadyStateFlow(controller.isWebAppReady).collect(PendingLoginResultCollector(controller))
+        ReadyStateFlow(controller.isPageLoaded).collect(PendingLoginResultCollector(controller))
     }
 
     /**
@@ -35,11 +35,11 @@ class PendingLoginResultSender(private val controller: WebViewController) {
         override suspend fun emit(value: Boolean) {
             // Read and clear before sending, so a given pending result is sent once, not again on
             // the next ready signal.
-            val pending = controller.loginState.pendingLoginResult.value
-            controller.loginState.pendingLoginResult.value = null
+            val pending = controller.loginState.state.value
+            controller.loginState.state.value = null
             // When nothing is pending, this does nothing.
             if (pending != null) {
-                AppLog.log("Send pending LoginResult by isWebAppReady trigger")
+                AppLog.log("Send pending LoginResult by isPageLoaded trigger")
                 controller.sendLoginResult(pending)
             }
         }

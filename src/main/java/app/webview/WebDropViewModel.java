@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class WebDropViewModel extends ViewModel {
-    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow<LineLoginState> state = StateFlowKt.MutableStateFlow(null);
 
     @Override
     public final void onCleared() {
-        MutableStateFlow mutableStateFlow = this.state;
-        LineLoginState lineLoginState = (LineLoginState) mutableStateFlow.getValue();
+        MutableStateFlow<LineLoginState> mutableStateFlow = this.state;
+        LineLoginState lineLoginState = mutableStateFlow.getValue();
         mutableStateFlow.setValue(null);
     }
 }

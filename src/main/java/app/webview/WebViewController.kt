@@ -19,6 +19,7 @@ import analytics2.AnalyticsLogger
 import app.bridge.JavaScriptEvent
 import app.bridge.JsEventDispatcher
 import app.whitelist.WhitelistedDomainsViewModel
+import auth.login.LineLoginState
 import com.linecorp.lorlevik.R
 import com.linecorp.lorlevik.tracking.AnalyticsTraceMonitor
 import io.AppUrlRepository
@@ -42,7 +43,7 @@ class WebViewController(
     val errorViewModel: PermissionFlagViewModel,
     private val filePickerPresenter: LorleVikWebChromeClient,
     private val whitelistedDomainsViewModel: WhitelistedDomainsViewModel,
-    // PENDING(bridge) private val sharedViewModel: WebAppSharedViewModel,
+    val loginState: WebDropViewModel,
     val currentUrl: AppUrlRepository,
     internal val cachedUrlsStore: app.bridge.NoneCachedUrlsStore,
     val analyticsTraceMonitor: AnalyticsTraceMonitor,
@@ -160,6 +161,17 @@ class WebViewController(
      * Runs JavaScript event [javaScriptParameters] in the page, unless the page shown is outside
      * the app's domain.
      */
+    /** Sends the login result to the page: the access token, a cancel or a failure. */
+    fun sendLoginResult(state: LineLoginState?) {
+        val json = when (state) {
+            null -> return
+            is LineLoginState.Success -> JavaScriptEvent.toJson(JavaScriptEvent.LineAccessToken.INSTANCE.name, null, JSONObject().put("accessToken", state.accessToken))
+            is LineLoginState.Error -> JavaScriptEvent.toJson(JavaScriptEvent.LoginFailed.INSTANCE.name, null, null)
+            else -> JavaScriptEvent.toJson(JavaScriptEvent.LoginCanceled.INSTANCE.name, null, null)
+        }
+        sendEvent(json.toString())
+    }
+
     fun sendEvent(javaScriptParameters: String) {
         val script = "window.LineAtNative._dispatchEvent(\"${encode(javaScriptParameters)}\")"
         // The script may carry an access token, so only the call itself is logged.

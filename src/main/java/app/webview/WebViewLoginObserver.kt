@@ -2,7 +2,7 @@ package app.webview
 
 class WebViewLoginObserver(private val webViewController: WebViewController) {
     suspend operator fun invoke() {
-        webViewController.loginState.pendingLoginResult.collect(LoginResultCollector(webViewController))
+        webViewController.loginState.state.collect(LoginResultCollector(webViewController))
     }
 
     private class LoginResultCollector(
@@ -11,9 +11,9 @@ class WebViewLoginObserver(private val webViewController: WebViewController) {
         override suspend fun emit(value: auth.login.LineLoginState?) {
             // Results that arrive before the web app is ready stay pending; only a sent result is
             // cleared, so it is not sent twice.
-            if (webViewController.isWebAppReady.value == true) {
+            if (webViewController.isPageLoaded.value == true) {
                 webViewController.sendLoginResult(value)
-                webViewController.loginState.pendingLoginResult.value = null
+                webViewController.loginState.state.value = null
             }
         }
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -22,6 +23,7 @@ import call.CallSettings;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.linecorp.linesdk.api.LineApiClient;
+import com.linecorp.linesdk.auth.internal.LineAuthenticationActivity;
 import com.linecorp.lorlevik.voip.CallSettingsStorage;
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
 
@@ -33,7 +35,9 @@ import localserver.LocalServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The page's message through the app's own bridge: window._LineAtNative.postMessage with the
@@ -69,6 +73,28 @@ public class BridgeFromPageTest {
         assertTrue(String.valueOf(started), started != null);
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("https://example.com/a", String.valueOf(started.getData()));
+    }
+
+    @Test
+    public void loginFromThePageSendsTheIssuedTokenToTheReadyWebApp() throws Exception {
+        AppStarter starter = postFromThePage("readyWebApp", "cb-13", "");
+        starter.finishPageLoad();
+        post(starter, "readyWebApp", "cb-14", "");
+        post(starter, "login", "cb-15", ",\"onlyWebLogin\":true");
+        Activity screen = starter.screen;
+        // The sign-in request, after what the app started before it.
+        ShadowActivity.IntentForResult request;
+        do {
+            PageReplies.idleUntil(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+            request = shadowOf(screen).getNextStartedActivityForResult();
+        } while (request.requestCode == -1);
+        LineAuthenticationActivity signIn = Robolectric.buildActivity(LineAuthenticationActivity.class, request.intent).setup().get();
+        signIn.findViewById(android.R.id.button1).performClick();
+        shadowOf(screen).receiveResult(request.intent, shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
+
+        String script = starter.awaitScript("line_access_token", 10_000);
+        String issued = LineApiClient.tokens(screen).getString("1000000001", null);
+        assertTrue(String.valueOf(script), script != null && script.contains("line_access_token") && script.contains(issued));
     }
 
     @Test

@@ -60,6 +60,8 @@ import app.webview.WebAppReloadLambda as ShowErrorAction
 import app.webview.WebAppDragListener
 import app.webview.WebDropViewModel as WebAppSharedViewModel
 import app.webview.WebViewController
+import app.webview.WebViewLoginObserver
+import app.webview.PendingLoginResultSender
 import app.webview.WebAppStateLambda as WebappReadyAction
 import io.AppUrlRepository
 import app.bridge.JavaScriptEvent
@@ -198,7 +200,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
      * Activity result launchers have to be registered before the fragment reaches CREATED, which
      * is why this happens during construction.
      */
-    val lineLoginLauncher = registerForActivityResult(LineLoginContract()) { sendLoginResult(it as LineLoginState) } as ActivityResultLauncher<Intent>
+    val lineLoginLauncher = registerForActivityResult(LineLoginContract()) { sharedViewModel.state.value = it as LineLoginState } as ActivityResultLauncher<Intent>
 
     val pickerViewModel: PickerViewModel by viewModels()
 
@@ -472,7 +474,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
             errorViewModel,
             filePickerPresenter,
             whitelistedDomainsViewModel,
-            // PENDING(bridge) sharedViewModel,
+            sharedViewModel,
             appUrlRepository,
             nonCacheableUrlDataStore,
             analyticsTraceMonitor,
@@ -484,6 +486,11 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
         )
 
         Timber.d("Debug features are Not supported in release build.")
+
+        // A login result waits in the shared view model until the web app is ready for it.
+        val controller = webViewController!!
+        viewLifecycleOwner.repeatOnStarted { WebViewLoginObserver(controller)() }
+        viewLifecycleOwner.repeatOnStarted { PendingLoginResultSender(controller)() }
 
         // This is the first use of fileDownloadManager on this path, so the manager is created
         // here if the back key has not already created it.
@@ -530,16 +537,6 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
             continuation.invokeOnCancellation { launcher.unregister() }
             launcher.launch(permission)
         }
-
-    private fun sendLoginResult(state: LineLoginState) {
-        val controller = webViewController ?: return
-        val json = when (state) {
-            is LineLoginState.Success -> JavaScriptEvent.toJson(JavaScriptEvent.LineAccessToken.INSTANCE.name, null, JSONObject().put("accessToken", state.accessToken))
-            is LineLoginState.Error -> JavaScriptEvent.toJson(JavaScriptEvent.LoginFailed.INSTANCE.name, null, null)
-            else -> JavaScriptEvent.toJson(JavaScriptEvent.LoginCanceled.INSTANCE.name, null, null)
-        }
-        controller.sendEvent(json.toString())
-    }
 
     private fun onFirstPageLoadStarted() {
         startLoadingTrace?.stop()
