@@ -61,6 +61,24 @@ public class ShowPickerTest {
     }
 
     @Test
+    public void imageTypeOpensTheMediaPicker() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        AppStarter starter = postFromThePage("{\"type\":\"image\",\"maxCount\":3" + COMPRESS + ",\"requestInfo\":{\"url\":\"http://127.0.0.1:18080/upload\",\"method\":\"POST\"}");
+
+        ShadowActivity.IntentForResult started = await(starter, () -> {
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(starter.screen).getNextStartedActivityForResult()) != null) {
+                if (next.intent.getComponent() != null
+                        && next.intent.getComponent().getClassName().equals("com.linecorp.line.media.picker.MediaPickerActivity")) {
+                    return next;
+                }
+            }
+            return null;
+        });
+        assertNotNull(started.intent.getExtras());
+    }
+
+    @Test
     public void pickedDocumentIsSentToThePageAsBase64() throws Exception {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
         AppStarter starter = postFromThePage("{\"type\":\"file\",\"mimeType\":\"image/png\",\"asBase64\":true" + COMPRESS);
@@ -83,16 +101,27 @@ public class ShowPickerTest {
     }
 
     private static AppStarter postFromThePage(String parameters) throws Exception {
+        AppStarter starter = start();
+        post(starter, "showPicker", parameters);
+        return starter;
+    }
+
+    /** The app started as from the launcher, its web page loaded. */
+    static AppStarter start() throws Exception {
         AppStarter.startServer();
         AppStarter starter = new AppStarter(RuntimeEnvironment.getApplication());
         starter.start(starter.launchIntent(null, null), 10_000);
+        return starter;
+    }
+
+    /** The page's [event] through window._LineAtNative.postMessage with the page's bridge token. */
+    static void post(AppStarter starter, String event, String parameters) throws Exception {
         WebView webView = starter.webView();
         String token = starter.webViewUrl().substring(starter.webViewUrl().indexOf('#') + 1);
         Object bridge = shadowOf(webView).getJavascriptInterface("_LineAtNative");
         Method postMessage = bridge.getClass().getMethod("postMessage", String.class, String.class, String.class);
         postMessage.setAccessible(true);
-        postMessage.invoke(bridge, "showPicker", "cb-picker", parameters + ",\"bridgeToken\":\"" + token + "\"}");
-        return starter;
+        postMessage.invoke(bridge, event, "cb-picker", parameters + ",\"bridgeToken\":\"" + token + "\"}");
     }
 
     /** The next activity the screen started for a result with [action], skipping others. */
@@ -108,7 +137,7 @@ public class ShowPickerTest {
         });
     }
 
-    private static Fragment webAppFragment(AppStarter starter) {
+    static Fragment webAppFragment(AppStarter starter) {
         for (Fragment fragment : ((FragmentActivity) starter.screen).getSupportFragmentManager().getFragments()) {
             for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
                 if (child instanceof LorleVikWebAppFragment) {
