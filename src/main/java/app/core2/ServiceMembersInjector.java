@@ -79,5 +79,6 @@ public final class ServiceMembersInjector extends BaseSettingsScreen {
         injector.foregroundMainActivityMonitor =
                 this.applicationComponent.foregroundMonitor.get();
         injector.utsLogSender = this.applicationComponent.utsLogSender.get();
+        injector.requestUtsBackgroundTask = this.applicationComponent.contextFunction.get();
     }
 }

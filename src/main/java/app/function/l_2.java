@@ -1,15 +1,7 @@
 package app.function;
 
-import kotlin.jvm.functions.Function1;
-
 /**
- * Kotlin's Function1, whose invoke the callers name c.
+ * Kotlin's Function1, whose invoke the callers name c: the same type as at.l_2, under the name these callers use.
  */
-public interface l_2<P1, R> extends Function1<P1, R> {
-    R c(P1 p1);
-
-    @Override
-    default R invoke(P1 p1) {
-        return c(p1);
-    }
+public interface l_2<P1, R> extends at.l_2<P1, R> {
 }

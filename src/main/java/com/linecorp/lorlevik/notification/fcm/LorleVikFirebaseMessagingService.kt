@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.notification.fcm
 
+import android.content.Context
 import analytics.event.TemporaryEvent
 import analytics2.EventParamsKt
 import analytics2.UtsLogSender
@@ -39,6 +40,10 @@ class LorleVikFirebaseMessagingService : FcmServiceBase() {
 
     @Inject
     lateinit var utsLogSender: UtsLogSender
+
+    /** Schedules UtsBackgroundExecuteWorker, which delivers the queued analytics while the app is in the background. */
+    @Inject
+    lateinit var requestUtsBackgroundTask: (Context) -> Unit
 
     enum class NotificationDisplayStatus(val value: String) {
         NOTIFICATION_SKIPPED("SKIPPED"),
@@ -126,6 +131,7 @@ class LorleVikFirebaseMessagingService : FcmServiceBase() {
             .putParam("pushNotificationDisplayStatus", notificationDisplayStatus.value)
         val event = TemporaryEvent(builder)
         utsLogSender.logEvent(event)
+        requestUtsBackgroundTask(this)
     }
 
     private fun startCallService(pushMessage: PushMessage) {

@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.notification.fcm;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,8 @@ import android.Manifest;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.os.Looper;
+
+import androidx.work.WorkManager;
 
 import java.time.Duration;
 import java.util.List;
@@ -20,7 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import timber.log.Timber;
 
-/** A second after a chat push is shown, whether it is displayed or notifications are off is reported. */
+/**
+ * A second after a chat push is shown, whether it is displayed or notifications are off is reported, and the worker
+ * that delivers the report in the background is scheduled.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DisplayStatusTest {
     private final List<String> log = new CopyOnWriteArrayList<>();
@@ -37,7 +43,7 @@ public class DisplayStatusTest {
     }
 
     @Test
-    public void displayedAndDisabledAreReported() {
+    public void displayedAndDisabledAreReported() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         Timber.plant(tree);
@@ -45,6 +51,8 @@ public class DisplayStatusTest {
         PushMessages.deliver(PushMessages.push("CHAT", "Coffee Shop", "Your order is ready"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(log.toString(), log.contains("pushReached CHAT aa123: DISPLAYED"));
+        // The report waits in UTS's queue; the background worker that delivers it is scheduled.
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("UtsBackgroundExecuteWorker").get().size());
 
         shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         PushMessages.deliver(PushMessages.push("CHAT", "Coffee Shop", "Another one"));
