@@ -32,7 +32,7 @@ public final class MetadataSyncAction implements Function3 {
         Context context = loader.context;
         // The setting is read on every call, so reporting follows its current state.
         if (((AppSettingsStore) MediaUtils.getOrCreate(context, key)).isEnabled()) {
-            MediaPickerHost mediatorHost = (MediaPickerHost) MediaUtils.getOrCreate(context, MediaPickerHost.KEY);
+            MediaPickerHost mediatorHost = (MediaPickerHost) MediaUtils.getOrCreate(context, MediaPickerHost.instance);
             mediatorHost.reportError(null, message, stringOfException, method);
         }
 
