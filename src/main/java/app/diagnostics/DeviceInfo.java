@@ -30,7 +30,7 @@ public final class DeviceInfo {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         prefs = (AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.COMPONENT_KEY);
-        config = (MediaPickerHost) MediaUtils.getOrCreate(context, MediaPickerHost.COMPONENT_KEY);
+        config = (MediaPickerHost) MediaUtils.getOrCreate(context, MediaPickerHost.instance);
         // The tracking flag, debuggable flag and build flavor are read once here, so later changes
         // in either store are not seen by this instance.
         trackingEnabled = config.isBucketExternalTypeEnabled();
