@@ -6,6 +6,7 @@ import app.bridge.JsEventDispatcher.EventHandler
 import app.notification3.FirebaseMessagingUtil
 import app.util4.PackageUtils
 import analytics.event.TemporaryEvent
+import analytics2.EventParamsKt
 import analytics2.UtsLogSender
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,13 +26,13 @@ class RequestDeviceTokenHandler(
     override suspend fun handle(callbackId: String, payload: JSONObject) {
         // The token can be null. The analytics event below is sent either way, with device_token
         // only when a token exists.
-        val token = FirebaseMessagingUtil.getCurrentToken()
+        val token = FirebaseMessagingUtil.getCurrentFirebaseMessagingToken()
         deviceTokenService.logEvent(
             TemporaryEvent(
                 TemporaryEvent.Builder().apply {
                     category = "notification"
                     val action = "message.request_device_token"
-                    this.action = action
+                    EventParamsKt.withAction(this, action)
                     if (token != null) {
                         putParam("device_token", token)
                     }
