@@ -1,7 +1,7 @@
 package app.webview;
 
 import call.CallSettings;
-// PENDING(calls) import com.linecorp.lorlevik.voip.settings.CallSettingsApplier;
+import com.linecorp.lorlevik.voip.settings.CallSettingsApplier;
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -44,7 +44,7 @@ public final class ApplyCallSettingsJob extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         // requireContext throws IllegalStateException if the fragment is not attached when this
         // runs.
-        // PENDING(calls) CallSettingsApplier.apply((CallSettings) this.L$0, this.this$0.requireContext());
+        CallSettingsApplier.apply((CallSettings) this.L$0, this.this$0.requireContext());
         return Unit.INSTANCE;
     }
 }

@@ -10,8 +10,10 @@ public enum AudioBandwidth {
     FULL_BAND(3, 48000);
 
     public final int code;
+    public final int sampleRate;
 
     AudioBandwidth(int code, int samplingRate) {
         this.code = code;
+        this.sampleRate = samplingRate;
     }
 }

@@ -1,5 +1,7 @@
 package com.linecorp.andromeda.audio;
 
+import app.audio.engine.AudioBandwidth;
+
 /**
  * Immutable and built only through Builder.
  */

@@ -1,27 +1,29 @@
 package com.linecorp.andromeda.video;
 
+import rendavio.VideoManagerConfig;
+
 /**
  * A null field means "leave unchanged": VideoManager.apply copies only the non-null values.
  */
 public class VideoConfig {
 
-    private final VideoManager.VideoLevel txComplexity;
-    private final VideoManager.VideoLevel rxComplexity;
+    private final VideoManagerConfig.ComplexityLevel txComplexity;
+    private final VideoManagerConfig.ComplexityLevel rxComplexity;
     private final Integer sourceBlurFactor;
     private final Boolean enabled;
 
-    private VideoConfig(VideoManager.VideoLevel txComplexity, VideoManager.VideoLevel rxComplexity, Integer sourceBlurFactor, Boolean enabled) {
+    private VideoConfig(VideoManagerConfig.ComplexityLevel txComplexity, VideoManagerConfig.ComplexityLevel rxComplexity, Integer sourceBlurFactor, Boolean enabled) {
         this.txComplexity = txComplexity;
         this.rxComplexity = rxComplexity;
         this.sourceBlurFactor = sourceBlurFactor;
         this.enabled = enabled;
     }
 
-    public VideoManager.VideoLevel getTxComplexity() {
+    public VideoManagerConfig.ComplexityLevel getTxComplexity() {
         return txComplexity;
     }
 
-    public VideoManager.VideoLevel getRxComplexity() {
+    public VideoManagerConfig.ComplexityLevel getRxComplexity() {
         return rxComplexity;
     }
 
@@ -38,8 +40,8 @@ public class VideoConfig {
      */
     public static final class Builder {
 
-        private VideoManager.VideoLevel txComplexity;
-        private VideoManager.VideoLevel rxComplexity;
+        private VideoManagerConfig.ComplexityLevel txComplexity;
+        private VideoManagerConfig.ComplexityLevel rxComplexity;
         private Integer sourceBlurFactor;
 
         /**

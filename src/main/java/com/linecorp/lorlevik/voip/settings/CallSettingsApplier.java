@@ -2,6 +2,9 @@ package com.linecorp.lorlevik.voip.settings;
 
 import android.content.Context;
 
+import call.AudioCallMode;
+import call.CallSettings;
+
 import com.linecorp.andromeda.MediaEngine;
 import com.linecorp.andromeda.audio.AudioConfig;
 import com.linecorp.andromeda.video.VideoConfig;
@@ -15,6 +18,6 @@ public final class CallSettingsApplier {
 		m_2.e(context, "context");
 		// Only the audio options are applied; the video config is built with its defaults, so
 		// highQualityVideo and videoCallQuality do not reach the engine here.
-		MediaEngine.configure(context, new AudioConfig.Builder().setEngine(callSettings.isUseOpenSl() ? AudioConfig.Engine.OPENSL : AudioConfig.Engine.DEFAULT).setSampleRate(callSettings.isFullHdVoice() ? 48000 : 16000).setMode(callSettings.getAudioCallMode() == AudioMode.AUDIO_MODE_IN_COMMUNICATION ? 3 : 0).build(), new VideoConfig.Builder().build());
+		MediaEngine.configure(context, new AudioConfig.Builder().setDriver(callSettings.shouldUseOpenSL ? AudioConfig.AudioDriver.OPENSL : AudioConfig.AudioDriver.DEFAULT).setSampleRate(callSettings.shouldEnableFullHDVoice ? 48000 : 16000).setMode(callSettings.audioCallMode == AudioCallMode.AUDIO_MODE_IN_COMMUNICATION ? 3 : 0).build(), new VideoConfig.Builder().build());
 	}
 }
