@@ -13,9 +13,7 @@ import call.AudioCallMode;
 import call.CallSettings;
 import call.VideoCallQuality;
 
-import com.linecorp.andromeda.MediaEngine;
 import com.linecorp.lorlevik.voip.CallSettingsStorage;
-import com.linecorp.lorlevik.voip.settings.CallSettingsApplier;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,7 +63,7 @@ public class VoIpSettingsTest {
         List<CallSettings> applied = new ArrayList<>();
         PageReplies page = new PageReplies();
         JsEventDispatcher dispatcher = new JsEventDispatcher(Arrays.asList(new SetVoIpSettingsHandler(storage,
-                (settings, cont) -> { applied.add(settings); CallSettingsApplier.apply(settings, app); return Unit.INSTANCE; }, page)));
+                (settings, cont) -> { applied.add(settings); return Unit.INSTANCE; }, page)));
 
         dispatcher.dispatch("setVoIPSettings", "cb-4", "{\"audioCallMode\":\"AUDIO_MODE_NORMAL\",\"videoCallQuality\":\"VIDEO_QUALITY_HD\"}");
 
@@ -76,7 +74,5 @@ public class VoIpSettingsTest {
         assertEquals(Arrays.asList(expected), applied);
         assertEquals(expected, BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> storage.retrieveCallSettings(cont)));
         assertTrue(reply.getJSONObject("data").isNull("enableHighQualityVideo"));
-        // The page's AUDIO_MODE_NORMAL reached the engine's audio config as the normal mode (0).
-        assertEquals(0, MediaEngine.audioConfig.getMode());
     }
 }

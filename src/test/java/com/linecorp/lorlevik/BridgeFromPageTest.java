@@ -154,6 +154,8 @@ public class BridgeFromPageTest {
         CallSettingsStorage storage = webAppFragment(starter).lorleVikCallConnectionStorage;
         CallSettings saved = (CallSettings) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> storage.retrieveCallSettings(cont));
         assertEquals(AudioCallMode.AUDIO_MODE_NORMAL, saved.audioCallMode);
+        // ApplyCallSettingsJob handed it to the engine: the normal audio mode is 0.
+        assertEquals(0, com.linecorp.andromeda.MediaEngine.audioConfig.getMode());
     }
 
     private static LorleVikWebAppFragment webAppFragment(AppStarter starter) {
