@@ -6,7 +6,7 @@ package app.core2;
 // PENDING import app.fragment.FragmentInjector;
 import app.webview.WebAppFragmentConsumer;
 
-// PENDING(files) import app.filepicker2.DialogInjector;
+import app.filepicker2.DialogInjector;
 
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedComponent;
  * Declares no members; a concrete subclass must implement every listed interface, including each
  * listener.
  */
-public abstract class BaseChatScreen implements /* PENDING DialogInjector, VideoCallFragmentListener, VoiceCallFragmentListener, CallFragmentInjector, FragmentInjector, */ WebAppFragmentConsumer, ar.a_2.b_2, GeneratedComponent {
+public abstract class BaseChatScreen implements DialogInjector, /* PENDING VideoCallFragmentListener, VoiceCallFragmentListener, CallFragmentInjector, FragmentInjector, */ WebAppFragmentConsumer, ar.a_2.b_2, GeneratedComponent {
 }

@@ -6,7 +6,7 @@ package app.core2;
 // PENDING import com.linecorp.lorlevik.voip.call.incoming.IncomingVoiceCallFragment;
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
 
-// PENDING import app.filepicker2.PickerConfirmDialog;
+import app.filepicker2.PickerConfirmDialog;
 
 import viewmodel.ViewModelComponentFactory;
 
@@ -63,13 +63,13 @@ public final class FragmentMembersInjector extends BaseChatScreen {
     // PENDING     injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
     // PENDING }
 
-    // PENDING @Override
-    // PENDING public final void injectCallFragmentV2(
-    // PENDING         PickerConfirmDialog injector
-    // PENDING ) {
+    @Override
+    public final void injectPickerConfirmDialog(
+            PickerConfirmDialog injector
+    ) {
 
-    // PENDING     injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
-    // PENDING }
+        injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
+    }
 
     // PENDING @Override
     // PENDING public final void bindFragment(

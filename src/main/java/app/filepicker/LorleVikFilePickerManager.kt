@@ -15,7 +15,7 @@ import analytics2.AnalyticsLogger
 import app.file.image.DismissAction
 import app.file.image.FileUploadError
 import app.file.image.ImageFileInfo
-// PENDING(files) import app.filepicker2.PickerConfirmDialog
+import app.filepicker2.PickerConfirmDialog
 import app.fileupload.CallAdapterHolder
 import app.fileupload.FileUploadRequestBaseInfo
 import app.fileupload.FileUploadRequestData
@@ -401,11 +401,11 @@ class LorleVikFilePickerManager(
         if (promptRequest.param.type == PickerType.FILE) {
             val _actions = requestDataList.toMutableList()
             val _previewOptions = promptRequest.param.previewOptions
-            // PENDING(files) val confirm = PickerConfirmDialog()
-            // PENDING(files) confirm.dataList = _actions
-            // PENDING(files) confirm.previewOptions = _previewOptions
-            // PENDING(files) confirm.onConfirmListener = SelectedDataListHandler(this, promptRequest)
-            // PENDING(files) confirm.show(fragmentManager, "ConfirmPreview")
+            val confirm = PickerConfirmDialog()
+            confirm.dataList = _actions
+            confirm.previewOptions = _previewOptions
+            confirm.onConfirmListener = SelectedDataListHandler(this, promptRequest)
+            confirm.show(fragmentManager, "ConfirmPreview")
         } else {
             lifecycleScope.launch(Dispatchers.Main) {
                 // Each file's metadata is sent before it is converted. Only the last file passes

@@ -1,6 +1,6 @@
 package app.filepicker2;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -9,30 +9,30 @@ import kotlin.Unit;
 
 import java.util.List;
 
+import app.fileupload.FileUploadRequestData;
+
 /**
- * Forwards the chosen list to the dialog's listener if one is set, then always calls z0(false,
- * false), even when no listener is set.
+ * Forwards the chosen list to the dialog's listener if one is set, then always dismisses the dialog, even when no listener is set.
  */
-public final class ConfirmDismissLambda extends Lambda implements Function1 {
+public final class ConfirmDismissLambda extends Lambda<Unit> implements Function1<List<FileUploadRequestData>, Unit> {
     public final PickerConfirmDialog dialog;
 
     public ConfirmDismissLambda(PickerConfirmDialog dialog) {
-        this.dialog = dialog;
         super(1);
+        this.dialog = dialog;
     }
 
     @Override
-    public final Object invoke(Object o) {
-        List pickerList = (List) o;
+    public final Unit invoke(List<FileUploadRequestData> pickerList) {
         Intrinsics.checkNotNullParameter(pickerList, "it");
 
         PickerConfirmDialog dialog = this.dialog;
-        Function1 onConfirm = dialog.onConfirmListener;
+        Function1<? super List<FileUploadRequestData>, Unit> onConfirm = dialog.onConfirmListener;
         if (onConfirm != null) {
             onConfirm.invoke(pickerList);
         }
 
-        dialog.z0(false, false);
+        dialog.dismiss();
         return Unit.INSTANCE;
     }
 }

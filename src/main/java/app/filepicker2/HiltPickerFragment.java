@@ -5,25 +5,19 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
-
-import app.call.ui.t_2;
-
-import ar.DefaultViewModelFactories;
 
 import di.hilt.FragmentComponentManager;
 import di.hilt.FragmentContextWrapper;
 
-import er.GeneratedComponentManager;
-
-import yq.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for PickerConfirmDialog. It wraps the context, builds the component lazily and injects
- * once. The cast in a0 and b0 means only PickerConfirmDialog may extend it.
+ * once. The cast in onAttach means only PickerConfirmDialog may extend it.
  */
-public abstract class HiltPickerFragment extends h_2 implements GeneratedComponentManager {
+public abstract class HiltPickerFragment extends DialogFragment implements GeneratedComponentManager<Object> {
     public final Object componentLock;
     public FragmentContextWrapper componentManager_;
     public boolean contextInitialized;
@@ -38,17 +32,17 @@ public abstract class HiltPickerFragment extends h_2 implements GeneratedCompone
         // The wrapper is created once and then reused. contextInitialized records the fix flag as
         // it was at that moment.
         if (this.componentManager_ == null) {
-            final Context context = super.M();
+            final Context context = super.getContext();
             this.componentManager_ = new FragmentContextWrapper(context, this);
-            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.M());
+            this.contextInitialized = yq.a_2.a(super.getContext());
         }
     }
 
     @Override
-    public final Context M() {
+    public final Context getContext() {
         // When super.M() is null, this returns null unless contextInitialized was set earlier.
         // Otherwise it returns the wrapper, never the raw context.
-        if (super.M() == null && !this.contextInitialized) {
+        if (super.getContext() == null && !this.contextInitialized) {
             return null;
         }
         this.injectIfNeeded();
@@ -56,15 +50,16 @@ public abstract class HiltPickerFragment extends h_2 implements GeneratedCompone
     }
 
     @Override
-    public final void a0(final Activity activity) {
-        this.D0 = true;
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
         final FragmentContextWrapper componentManager_ = this.componentManager_;
         // Attaching to a different activity fails this check, so the fragment must not be retained
         // across activities.
-        t_2.k(componentManager_ == null || FragmentComponentManager.findActivity(componentManager_) == activity,
-                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        if (!(componentManager_ == null || FragmentComponentManager.unwrapContext(componentManager_) == activity)) {
+            throw new IllegalStateException("onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        }
         this.injectIfNeeded();
-        // The injected flag stops double injection, since both a0 and b0 reach this point.
+        // The injected flag stops double injection, since both onAttach forms reach this point.
         if (!this.injected) {
             this.injected = true;
             ((DialogInjector) this.generatedComponent()).injectPickerConfirmDialog((PickerConfirmDialog) this);
@@ -72,8 +67,8 @@ public abstract class HiltPickerFragment extends h_2 implements GeneratedCompone
     }
 
     @Override
-    public final void b0(final Context context) {
-        super.b0(context);
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
         this.injectIfNeeded();
         if (!this.injected) {
             this.injected = true;
@@ -97,13 +92,13 @@ public abstract class HiltPickerFragment extends h_2 implements GeneratedCompone
     }
 
     @Override
-    public final ViewModelProvider.Factory n() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.n());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ar.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final LayoutInflater h0(final Bundle bundle) {
-        final LayoutInflater h0 = super.h0(bundle);
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        final LayoutInflater h0 = super.onGetLayoutInflater(bundle);
         // Views inflated here get the wrapped context as well, so they resolve the fragment's
         // component.
         return h0.cloneInContext(new FragmentContextWrapper(h0, this));

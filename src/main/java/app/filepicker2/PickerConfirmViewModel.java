@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModelKt;
 import analytics2.AnalyticsCategory;
 import analytics2.AnalyticsLogger;
 
-import app.function.Function1;
-import app.function.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.fileupload.FileUploadRequestData;
@@ -23,8 +23,17 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.collections.EmptyList;
 
-import pt.MutableStateFlow;
-import pt.StateFlowKt;
+import params.LogParams;
+
+import com.linecorp.lorlevik.webview.bridge.eventhandler.CompletionButtonType;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.flow.StateFlow;
 
 import kotlin.coroutines.Continuation;
@@ -41,8 +50,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 public final class PickerConfirmViewModel extends ViewModel {
     public static final Companion Companion;
 
-    public final MutableStateFlow dataListState;
-    public final StateFlow dataList;
+    public final MutableStateFlow<List<FileUploadRequestData>> dataListState;
+    public final StateFlow<List<FileUploadRequestData>> dataList;
     public final MutableStateFlow countState;
     public final StateFlow count;
     public final MutableStateFlow enabledState;
@@ -59,16 +68,16 @@ public final class PickerConfirmViewModel extends ViewModel {
         this.eventLogSender = eventLogSender;
         // Starting state: an empty list, count 0, disabled, icon display type and the check-file
         // description.
-        this.dataListState = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
-        this.dataList = ak.a_2.i(this.dataListState);
+        this.dataListState = StateFlowKt.MutableStateFlow((List<FileUploadRequestData>) (List) EmptyList.INSTANCE);
+        this.dataList = FlowKt.asStateFlow(this.dataListState);
         this.countState = StateFlowKt.MutableStateFlow(0);
-        this.count = ak.a_2.i(this.countState);
+        this.count = FlowKt.asStateFlow(this.countState);
         this.enabledState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
-        this.enabled = ak.a_2.i(this.enabledState);
-        this.iconState = StateFlowKt.MutableStateFlow(PreviewDisplayType.Icon);
-        this.icon = ak.a_2.i(this.iconState);
+        this.enabled = FlowKt.asStateFlow(this.enabledState);
+        this.iconState = StateFlowKt.MutableStateFlow(CompletionButtonType.SEND);
+        this.icon = FlowKt.asStateFlow(this.iconState);
         this.descriptionState = StateFlowKt.MutableStateFlow(com.linecorp.lorlevik.R.string.oa_chat_desc_checkfile);
-        this.description = ak.a_2.i(this.descriptionState);
+        this.description = FlowKt.asStateFlow(this.descriptionState);
     }
 
     /**
@@ -77,7 +86,7 @@ public final class PickerConfirmViewModel extends ViewModel {
      */
     public final void submitDismissEvent(final List<FileUploadRequestData> items) {
         @DebugMetadata(c = "com.linecorp.lorlevik.picker.preview.PickerConfirmViewModel$submitDismissEvent$1", f = "PickerConfirmViewModel.kt", l = {}, m = "invokeSuspend")
-        final class SubmitDismissCoroutine extends SuspendLambda implements Function2 {
+        final class SubmitDismissCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
             public SubmitDismissCoroutine(final Continuation<? super SubmitDismissCoroutine> continuation) {
                 super(2, (Continuation) continuation);
             }
@@ -109,19 +118,19 @@ public final class PickerConfirmViewModel extends ViewModel {
                 final boolean empty = list.isEmpty();
                 final AnalyticsLogger eventLogSender = viewModel.eventLogSender;
                 if (empty) {
-                    eventLogSender.logDismissEvent(AnalyticsCategory.PICKER_PREVIEW);
+                    eventLogSender.logCancel(AnalyticsCategory.PICKER_PREVIEW);
                 } else {
                     final int size = list.size();
-                    final Bundle bundle = new hd.b_2().a;
+                    final Bundle bundle = new LogParams().bundle;
                     // The item count is stored as a long under the key "value", for example 3 for
                     // three files.
                     bundle.putLong("value", size);
-                    eventLogSender.analytics.a("confirm_picker_data", bundle);
+                    eventLogSender.firebaseAnalytics.logEvent("confirm_picker_data", bundle);
                 }
                 return Unit.INSTANCE;
             }
         }
-        mt.g_2.c(ViewModelKt.getViewModelScope(this), null, null, new SubmitDismissCoroutine(null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitDismissCoroutine(null));
     }
 
     static {

@@ -3,7 +3,7 @@ package app.filepicker2
 import app.fileupload.FileUploadRequestData
 import analytics2.AnalyticsCategory
 import analytics2.AnalyticsLogger
-import analytics2.LogParams
+import params.LogParams
 
 class PickerRemoveItemCoroutine(
     private val viewModel: PickerConfirmViewModel,
@@ -34,10 +34,10 @@ class PickerRemoveItemCoroutine(
 
     private fun deleteEventLog(removeItemName: String) {
         val eventLogSender = viewModel.eventLogSender
-        val params = LogParams.Builder().apply {
-            AnalyticsLogger.addScreenName(this, AnalyticsCategory.PICKER_PREVIEW)
-            addCustomParam("item_name", removeItemName)
+        val params = LogParams().apply {
+            AnalyticsLogger.ParamBuilders.addScreenName(AnalyticsLogger.Companion, this, AnalyticsCategory.PICKER_PREVIEW)
+            put("item_name", removeItemName)
         }.bundle
-        eventLogSender.analytics.logEvent("delete", params)
+        eventLogSender.firebaseAnalytics.logEvent("delete", params)
     }
 }

@@ -2,7 +2,6 @@ package app.filepicker2
 
 import app.fileupload.FileUploadRequestData
 import com.linecorp.lorlevik.R
-import com.linecorp.lorlevik.webview.bridge.eventhandler.CompletionButtonType
 import com.linecorp.lorlevik.webview.bridge.eventhandler.PreviewOptions
 import com.linecorp.lorlevik.webview.bridge.eventhandler.PreviewTitleType
 
@@ -23,16 +22,13 @@ class PickerSetDataCoroutine(
         // A null option leaves the previous icon mode in place; the same holds for the title
         // below.
         previewOptions.completionButtonType?.let {
-            viewModel.iconState.value = when (it) {
-                CompletionButtonType.ICON -> ViewMode.Icon
-                CompletionButtonType.TEXT -> ViewMode.Text
-            }
+            viewModel.iconState.value = it
         }
 
         previewOptions.previewTitleType?.let {
             viewModel.descriptionState.value = when (it) {
-                PreviewTitleType.FAIL -> R.string.oa_chat_desc_checkfile
-                PreviewTitleType.CHAT -> R.string.oa_common_desc_sendfile
+                PreviewTitleType.COMMON -> R.string.oa_chat_desc_checkfile
+                PreviewTitleType.CHAT_ROOM -> R.string.oa_common_desc_sendfile
             }
         }
         viewModel.onConfirmListener = callback
