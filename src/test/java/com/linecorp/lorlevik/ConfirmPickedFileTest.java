@@ -1,0 +1,62 @@
+package com.linecorp.lorlevik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.MimeTypeMap;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import localserver.LocalServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * A document picked for the page's showPicker with an upload requestInfo: the app shows it in its
+ * confirm preview, and once the user sends, it reaches the upload URL and the page is told.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConfirmPickedFileTest {
+    @Test
+    public void sentFromThePreviewIsUploadedAndThePageHearsOfIt() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
+        AppStarter starter = ShowPickerTest.start();
+        ShowPickerTest.post(starter, "showPicker", "{\"type\":\"file\",\"mimeType\":\"text/plain\","
+                + "\"requestInfo\":{\"url\":\"http://127.0.0.1:18080/upload\",\"method\":\"POST\",\"headers\":{\"Content-Type\":\"multipart/form-data\"},\"params\":{\"id\":\"{id}\"}}");
+
+        ShadowActivity.IntentForResult started = ShowPickerTest.startedForResult(starter, Intent.ACTION_OPEN_DOCUMENT);
+        File picked = new File(starter.application.getCacheDir(), "minutes.txt");
+        Files.write(picked.toPath(), "picked minutes".getBytes(StandardCharsets.UTF_8));
+        shadowOf(starter.screen).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        Fragment page = ShowPickerTest.webAppFragment(starter);
+        ShowPickerTest.await(starter, () -> page.getChildFragmentManager().findFragmentByTag("ConfirmPreview") != null
+                || page.getParentFragmentManager().findFragmentByTag("ConfirmPreview") != null ? Boolean.TRUE : null);
+        ComposeScreen.settle();
+        assertTrue(ComposeScreen.texts(starter.screen), ComposeScreen.texts(starter.screen).contains("minutes.txt"));
+        ComposeScreen.click(starter.screen, "Send");
+
+        WebView webView = starter.webView();
+        String script = ShowPickerTest.await(starter, () -> {
+            String last = shadowOf(webView).getLastEvaluatedJavascript();
+            return last != null && last.contains("upload_data_success") ? last : null;
+        });
+        assertTrue(script, script.contains("cb-picker"));
+        List<LocalServer.Record> uploads = LocalServer.get().posted("/upload");
+        assertEquals(1, uploads.size());
+        assertTrue(uploads.get(0).bodyText(), uploads.get(0).bodyText().contains("picked minutes"));
+    }
+}
