@@ -5,7 +5,11 @@ import app.function.p_2;
 
 import bt.o_2;
 
-import com.google.android.gms.internal.measurement.d1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import com.linecorp.lorlevik.webview.bridge.eventhandler.CompletionButtonType;
 
 import java.util.List;
 
@@ -15,22 +19,22 @@ import java.util.List;
  */
 public final class PanelRecomposer extends o_2 implements p_2 {
     public final String title;
-    public final ObjectChecks mode;
+    public final CompletionButtonType mode;
     public final List<app.fileupload.FileUploadRequestData> files;
     public final int columnCount;
     public final boolean single;
     public final at.a_2<Unit> onCancel;
     public final at.a_2<Unit> onSend;
     public final at.l_2<Integer, Unit> onItemClick;
-    public final x0.f_2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
     /**
      * modifier is the already resolved one. changed and defaults are the flags as first passed in.
      */
-    public PanelRecomposer(String title, ObjectChecks mode, List<app.fileupload.FileUploadRequestData> files, int columnCount, boolean single, at.a_2<Unit> onCancel, at.a_2<Unit> onSend,
-            at.l_2<? super Integer, Unit> onItemClick, x0.f_2 modifier, int changed, int defaults) {
+    public PanelRecomposer(String title, CompletionButtonType mode, List<app.fileupload.FileUploadRequestData> files, int columnCount, boolean single, at.a_2<Unit> onCancel, at.a_2<Unit> onSend,
+            at.l_2<? super Integer, Unit> onItemClick, Modifier modifier, int changed, int defaults) {
         super(2);
         this.title = title;
         this.mode = mode;
@@ -48,11 +52,11 @@ public final class PanelRecomposer extends o_2 implements p_2 {
 
     @Override
     public final Object p(Object $composer2, Object obj) {
-        l0.j_2 composer = (l0.j_2) $composer2;
+        Composer composer = (Composer) $composer2;
         ((Number) obj).intValue();
         // The Integer argument is read and ignored. changed gets bit 0 set, and defaults goes
         // through unchanged.
-        PickerComposables.SendPanel(title, mode, files, columnCount, single, onCancel, onSend, onItemClick, modifier, composer, d1_2.T(changed | 1), defaults);
+        PickerComposables.SendPanel(title, mode, files, columnCount, single, onCancel, onSend, onItemClick, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

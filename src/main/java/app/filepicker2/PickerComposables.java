@@ -18,13 +18,13 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import app.beacon.DpModifiers;
 
 import com.linecorp.lorlevik.R;
+import com.linecorp.lorlevik.webview.bridge.eventhandler.CompletionButtonType;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -51,27 +51,35 @@ public final class PickerComposables {
         }
         // States are collected in a fixed order so the composition slots stay stable.
         State<List<app.fileupload.FileUploadRequestData>> dataListState = SnapshotStateKt.collectAsState(viewModel.dataList, null, $composer2, 8, 1);
+        State<Object> countState = SnapshotStateKt.collectAsState(viewModel.count, null, $composer2, 8, 1);
+        State<Object> enabledState = SnapshotStateKt.collectAsState(viewModel.enabled, null, $composer2, 8, 1);
         State<Object> descriptionState = SnapshotStateKt.collectAsState(viewModel.description, null, $composer2, 8, 1);
+        State<Object> iconState = SnapshotStateKt.collectAsState(viewModel.icon, null, $composer2, 8, 1);
         // descriptionState must hold a Number. Any other value throws ClassCastException at this
         // cast.
         String description = StringResources_androidKt.stringResource(((Number) descriptionState.getValue()).intValue(), $composer2, 0);
+        CompletionButtonType icon = (CompletionButtonType) iconState.getValue();
         List<app.fileupload.FileUploadRequestData> dataList = dataListState.getValue();
+        // count becomes SendPanel's columnCount and enabled becomes its single flag.
+        int count = ((Number) countState.getValue()).intValue();
+        // Unboxing throws NullPointerException if the enabled flow holds null.
+        boolean enabled = (Boolean) enabledState.getValue();
         // Cancel hands an empty list to the listener; send hands the files shown when the click
         // happens, not when the screen was built.
-        Function0<Unit> cancel = () -> {
+        at.a_2<Unit> cancel = () -> {
             viewModel.submitDismissEvent(CollectionsKt.emptyList());
             return Unit.INSTANCE;
         };
-        Function0<Unit> pick = () -> {
+        at.a_2<Unit> pick = () -> {
             viewModel.submitDismissEvent(viewModel.dataList.getValue());
             return Unit.INSTANCE;
         };
-        Function1<Integer, Unit> removeItem = index -> {
+        at.l_2<Integer, Unit> removeItem = index -> {
             new PickerRemoveItemCoroutine(viewModel, index).invoke();
             return Unit.INSTANCE;
         };
         final Modifier modifier2 = defaultModifier;
-        SendPanel(description, dataList, cancel, pick, removeItem, modifier2, $composer2, 0, 0);
+        SendPanel(description, icon, dataList, count, enabled, cancel, pick, removeItem, modifier2, $composer2, 0, 0);
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
             final class PickerScreenRestart extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
@@ -91,16 +99,17 @@ public final class PickerComposables {
     }
 
     /**
-     * A column holding the title, one row a file and a row of buttons (cancel, send).
+     * A column holding the title, one row a file and a row of buttons (cancel, send). The mode,
+     * columnCount and single flag are handed on to the restart only.
      */
-    public static final void SendPanel(final String title, final List<app.fileupload.FileUploadRequestData> files, final Function0<Unit> onCancel, final Function0<Unit> onSend, final Function1<Integer, Unit> onItemClick, Modifier modifier, Composer composer, final int $changed, final int $default) {
+    public static final void SendPanel(final String title, final CompletionButtonType mode, final List<app.fileupload.FileUploadRequestData> files, final int columnCount, final boolean single, final at.a_2<Unit> onCancel, final at.a_2<Unit> onSend, final at.l_2<? super Integer, Unit> onItemClick, Modifier modifier, Composer composer, final int $changed, final int $default) {
         Composer $composer2 = composer.startRestartGroup(-1511372447);
         final Modifier panelModifier = DpModifiers.paddingAll(SizeKt.fillMaxWidth(modifier, 1.0f), 16);
         ColumnKt.Column(panelModifier, Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), (columnScope, composer2, changed2) -> {
             TextKt.Text(title, null, null, composer2, 0, 6);
+            final PickerListLambda item = new PickerListLambda(files, onItemClick);
             for (int i = 0; i < files.size(); i++) {
-                final int index = i;
-                FilePreviewItem(files.get(i), () -> onItemClick.invoke(index), null, composer2, 0, 4);
+                item.invoke(null, i, composer2, 0);
             }
             RowKt.Row(Modifier.Companion, Arrangement.INSTANCE.getEnd(), Alignment.Companion.getTop(), (rowScope, composer3, changed3) -> {
                 final String cancel = StringResources_androidKt.stringResource(R.string.common_cancel, composer3, 0);
@@ -120,10 +129,7 @@ public final class PickerComposables {
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
             final Modifier modifier2 = modifier;
-            endRestartGroup.updateScope((composer3, obj) -> {
-                PickerComposables.SendPanel(title, files, onCancel, onSend, onItemClick, modifier2, composer3, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
-                return Unit.INSTANCE;
-            });
+            endRestartGroup.updateScope(new PanelRecomposer(title, mode, files, columnCount, single, onCancel, onSend, onItemClick, modifier2, $changed, $default));
         }
     }
 
@@ -148,10 +154,7 @@ public final class PickerComposables {
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
             final Modifier modifier2 = modifier;
-            endRestartGroup.updateScope((composer3, obj) -> {
-                PickerComposables.FilePreviewItem(item, onRemove, modifier2, composer3, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
-                return Unit.INSTANCE;
-            });
+            endRestartGroup.updateScope(new PickerPreviewContentLambda(item, onRemove, modifier2, $changed, $default));
         }
     }
 }

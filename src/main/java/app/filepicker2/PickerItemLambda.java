@@ -1,7 +1,7 @@
 package app.filepicker2;
 
 import kotlin.jvm.functions.Function0;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
