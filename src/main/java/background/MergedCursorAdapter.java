@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import cursor.ColumnCursorWrapper;
 import cursor.MergeCursor;
+import cursor.MergeCursorObserver;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public final class MergedCursorAdapter extends MergeCursor<String>
             Cursor secondCursor)
     {
         this.rowOrder = new ArrayList<>();
-        final MergeCursor.MergeCursorObserver observer = new MergeCursor.MergeCursorObserver(this);
+        final MergeCursorObserver observer = new MergeCursorObserver(this);
 
         this.firstCursor = firstCursor;
         this.secondCursor = secondCursor;

@@ -8,7 +8,7 @@ import app.media.picker.PickerSession
 import app.plugin.AppSettingsStore
 import app.plugin.MediaItemHandler
 import app.popup.Tooltip
-import app.prefs.EditPrefKey
+import prefs.EditPrefKey
 import app.tooltip.ShowOnPreDrawAction
 import app.view.PreDrawObserver
 import com.linecorp.lorlevik.R

@@ -39,7 +39,7 @@ import app.picker.PickerFragmentCallback
 import app.plugin.AppSettingsStore
 import app.plugin.ContentFilter
 import app.plugin.MediaPickerHost
-import app.settings.EditPrefKey
+import prefs.EditPrefKey
 import app.state.BooleanLiveDataViewModel
 import app.subscriptions.SubscriptionSet
 import app.task.CancelHandle

@@ -1,6 +1,6 @@
 package app.metrics;
 
-import gt.i_2;
+import kotlin.ranges.LongRange;
 
 import java.util.List;
 
@@ -16,13 +16,13 @@ import ns.s_2;
  */
 public final class PlaybackReport {
     public final MediaLoadTime mediaLoadTime;
-    public final List<i_2> fileCachedDataRanges;
+    public final List<LongRange> fileCachedDataRanges;
     public final List<PlaybackStartupTime> startupTimes;
     public final List<Rebuffering> rebufferings;
     public final List<SeekLatency> seekLatencies;
     public final MediaInfo mediaInfo;
 
-    public PlaybackReport(MediaLoadTime mediaLoadTime, List<i_2> fileCachedDataRanges,
+    public PlaybackReport(MediaLoadTime mediaLoadTime, List<LongRange> fileCachedDataRanges,
             List<PlaybackStartupTime> startupTimes, List<Rebuffering> rebufferings,
             List<SeekLatency> seekLatencies, MediaInfo mediaInfo) {
         this.mediaLoadTime = mediaLoadTime;

@@ -3,7 +3,7 @@ package app.sticker
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.plugin.AppSettingsStore
-import pref.EditPrefKey
+import prefs.EditPrefKey
 import util.getOrCreate
 
 /**

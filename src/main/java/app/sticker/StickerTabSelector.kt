@@ -1,7 +1,7 @@
 package app.sticker
 
 import app.plugin.AppSettingsStore
-import pref.EditPrefKey
+import prefs.EditPrefKey
 
 /**
  * p1 goes to the LINE emoji view model and p2 to the gallery view model.

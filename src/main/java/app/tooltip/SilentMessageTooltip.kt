@@ -3,7 +3,7 @@ package app.tooltip
 import android.view.View
 import app.aldatro.MediaUtils
 import app.plugin.AppSettingsStore
-import app.preference.EditPrefKey.CHATROOM_SILENTMESSAGE_TOOLTIP_SHOWN
+import prefs.EditPrefKey.CHATROOM_SILENTMESSAGE_TOOLTIP_SHOWN
 import app.view.ImpressionLock
 import com.linecorp.lorlevik.R
 

@@ -13,7 +13,7 @@ import app.sticker.request.MelderelItemRequest
 import app.sticker.request.StickerClickEvent
 import kotlinx.coroutines.launch
 import app.plugin.AppSettingsStore
-import pref.EditPrefKey
+import prefs.EditPrefKey
 import melderel.MelderelPackage
 import app.aldatro.MediaUtils
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import event.SingleLiveEvent
 import app.plugin.AppSettingsStore
 import app.plugin.MediaPickerHost
-import pref.EditPrefKey
+import prefs.EditPrefKey
 import app.sticker.StickerSource
 import app.aldatro.MediaUtils
 

@@ -22,7 +22,7 @@ import app.media3.MediaItemUtils
 import app.orientation.OrientationController
 import app.plugin.AppSettingsStore
 import app.plugin.MediaItemHandler
-import app.prefs.EditPrefKey
+import prefs.EditPrefKey
 import app.sticker.StickerToastController
 import app.util2.HostUtils
 import action.MediaDetailActionHandler

@@ -55,7 +55,7 @@ import kotlin.Unit;
 
 import nr.EffectProcessor;
 
-import oh.EditPrefKey;
+import prefs.EditPrefKey;
 
 import app.plugin.AppSettingsStore;
 

@@ -39,7 +39,7 @@ import app.media.detail.AldaTroToolbar;
 
 import ns.CollectionUtils;
 
-import oh.EditPrefKey;
+import prefs.EditPrefKey;
 
 import app.plugin.AppSettingsStore;
 import app.plugin.MediaItemHandler;

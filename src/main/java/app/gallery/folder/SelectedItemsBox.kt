@@ -21,7 +21,7 @@ import app.media.MapperAdapter
 import app.media.picker.PickerSession
 import app.aldatro.MediaUtils
 import app.plugin.AppSettingsStore
-import app.prefs.EditPrefKey
+import prefs.EditPrefKey
 import app.ui.EventListenerAdapter
 import com.linecorp.line.common.PickerMediaItem
 import com.linecorp.line.media.picker.fragment.contents.MediaPickerTooltipView

@@ -4,16 +4,20 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import java.util.concurrent.CancellationException;
+
+import kotlinx.coroutines.channels.ReceiveChannel;
+
 /**
  * Cancels the given channel when its lifecycle reaches the configured event. Only ON_PAUSE,
  * ON_STOP and ON_DESTROY are observed, so any other configured event never triggers a cancel.
  */
 public final class ChannelAutoCancelObserver implements LifecycleObserver {
 
-    private final dn.x_2<?> channel;
+    private final ReceiveChannel<?> channel;
     private final Lifecycle.Event event;
 
-    public ChannelAutoCancelObserver(dn.x_2<?> channel, Lifecycle.Event event) {
+    public ChannelAutoCancelObserver(ReceiveChannel<?> channel, Lifecycle.Event event) {
         sm.m_2.f(channel, "channel");
         sm.m_2.f(event, "event");
         this.channel = channel;
@@ -23,7 +27,7 @@ public final class ChannelAutoCancelObserver implements LifecycleObserver {
     // Cancels the channel only when the received event is the configured one.
     private final void cancelOnEvent(Lifecycle.Event eventType) {
         if (this.event == eventType) {
-            dn.x_2.a_2.a(this.channel, null, 1, null);
+            this.channel.cancel((CancellationException) null);
         }
     }
 

@@ -4,7 +4,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import bn.s1_2;
+import java.util.concurrent.CancellationException;
+
+import kotlinx.coroutines.Job;
 
 /**
  * Cancels the held job when the lifecycle reaches the stored event. Only ON_PAUSE, ON_STOP and
@@ -12,13 +14,13 @@ import bn.s1_2;
  */
 public final class JobAutoCancelObserver implements LifecycleObserver {
 
-    private s1_2 job;
+    private Job job;
     private Lifecycle.Event event;
 
     // Cancels the job only when the received event is the configured one.
     private final void cancelOnEvent(Lifecycle.Event eventType) {
         if (this.event == eventType) {
-            s1_2.a_2.a(this.job, null, 1, null);
+            this.job.cancel((CancellationException) null);
         }
     }
 

@@ -7,23 +7,26 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.viewbinding.ViewBinding;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds a binding that lives only as long as the fragment's view. getBinding returns null before
  * inflate and after the view is destroyed.
  */
-public final class ViewBindingHolder<T extends z2.a_2> implements LifecycleObserver {
+public final class ViewBindingHolder<T extends ViewBinding> implements LifecycleObserver {
 
     private final Lifecycle lifecycle;
-    private final rm.l_2<LayoutInflater, T> inflateFunction;
+    private final Function1<LayoutInflater, T> inflateFunction;
     private T binding;
 
     public ViewBindingHolder(
             Fragment fragment,
-            rm.l_2<? super LayoutInflater, ? extends T> inflateFunction) {
+            Function1<? super LayoutInflater, ? extends T> inflateFunction) {
         sm.m_2.f(fragment, "fragment");
         sm.m_2.f(inflateFunction, "inflateFunction");
-        this.inflateFunction = (rm.l_2<LayoutInflater, T>) inflateFunction;
+        this.inflateFunction = (Function1<LayoutInflater, T>) inflateFunction;
         // Observes the view lifecycle rather than the fragment's own, so ON_DESTROY means the view
         // is gone. The fragment's view must exist when this is constructed.
         Lifecycle viewLifecycle = fragment.getViewLifecycleOwner().getLifecycle();
@@ -38,10 +41,10 @@ public final class ViewBindingHolder<T extends z2.a_2> implements LifecycleObser
 
     public final View inflate(LayoutInflater inflater) {
         sm.m_2.f(inflater, "inflater");
-        this.binding = this.inflateFunction.j(inflater);
+        this.binding = this.inflateFunction.invoke(inflater);
         T tmpBinding = this.binding;
         // Returns null when the inflate function yields no binding.
-        return tmpBinding == null ? null : tmpBinding.b();
+        return tmpBinding == null ? null : tmpBinding.getRoot();
     }
 
     // Drops the binding together with the fragment's view.
