@@ -12,6 +12,6 @@ public final class BooleanLiveDataViewModel extends ViewModel {
         this.liveData = mutableLiveData;
         // Boolean.FALSE is handed to the new LiveData in the instance initializer, before any
         // observer can attach.
-        mutableLiveData.k(Boolean.FALSE);
+        mutableLiveData.setValue(Boolean.FALSE);
     }
 }

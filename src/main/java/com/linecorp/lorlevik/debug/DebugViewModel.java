@@ -2,12 +2,12 @@ package com.linecorp.lorlevik.debug;
 
 import kotlin.Unit;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0;
-import androidx.lifecycle.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public final class DebugViewModel extends h0 {
-    private final y<Boolean> debugEnabledData = new y<>();
-    private final y<Unit> debugEventData = new y<>();
+public final class DebugViewModel extends ViewModel {
+    private final MutableLiveData<Boolean> debugEnabledData = new MutableLiveData<>();
+    private final MutableLiveData<Unit> debugEventData = new MutableLiveData<>();
 
     /**
      * Both getters return the held fields themselves, typed as LiveData for observers.

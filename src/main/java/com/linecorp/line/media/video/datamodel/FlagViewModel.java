@@ -1,18 +1,18 @@
 package com.linecorp.line.media.video.datamodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0;
-import androidx.lifecycle.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public final class FlagViewModel extends h0 {
+public final class FlagViewModel extends ViewModel {
 
-    private final y<Boolean> flag = new y<>();
+    private final MutableLiveData<Boolean> flag = new MutableLiveData<>();
 
     /**
      * The flag starts cleared, the same state reset restores.
      */
     public FlagViewModel() {
-        flag.n(false);
+        flag.setValue(false);
     }
 
     public final LiveData<Boolean> getFlag() {
@@ -20,11 +20,11 @@ public final class FlagViewModel extends h0 {
     }
 
     public final void reset() {
-        flag.n(false);
+        flag.setValue(false);
     }
 
     public final void set() {
-        flag.n(true);
+        flag.setValue(true);
     }
 
 }

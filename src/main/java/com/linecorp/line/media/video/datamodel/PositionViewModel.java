@@ -1,12 +1,12 @@
 package com.linecorp.line.media.video.datamodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0;
-import androidx.lifecycle.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public final class PositionViewModel extends h0 {
+public final class PositionViewModel extends ViewModel {
 
-    private final y<Long> position = new y<>();
+    private final MutableLiveData<Long> position = new MutableLiveData<>();
 
     /**
      * Exposes the same holder setPosition writes, typed read-only.
@@ -16,6 +16,6 @@ public final class PositionViewModel extends h0 {
     }
 
     public final void setPosition(long position) {
-        this.position.n(position);
+        this.position.setValue(position);
     }
 }
