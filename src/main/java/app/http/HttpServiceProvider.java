@@ -8,7 +8,7 @@ public interface HttpServiceProvider {
 
     Loader FACTORY = Loader.INSTANCE;
 
-    okhttp3.b_2 createClient();
+    okhttp3.OkHttpClient createClient();
 
     String getTag();
 
