@@ -15,9 +15,9 @@ public class StateFragment extends Fragment {
     public Bundle savedState;
 
     @Override
-    public final void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
-        // Holds whatever bundle c0 receives, including null, and replaces any earlier value.
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Holds whatever bundle onCreate receives, including null, and replaces any earlier value.
         this.savedState = savedInstanceState;
     }
 }

@@ -1,6 +1,6 @@
 package com.linecorp.lorlevik.debug;
 
-import com.google.android.gms.internal.measurement.m4_2;
+import app.core.TextBuilders;
 
 import zs.l_2;
 
@@ -42,7 +42,7 @@ public abstract class DebugEvent {
         }
 
         public final String toString() {
-            return m4_2.j(new StringBuilder("LoadInputUrlEvent(inputUrl="), this.inputUrl, ")");
+            return TextBuilders.appendClosing(new StringBuilder("LoadInputUrlEvent(inputUrl="), this.inputUrl, ")");
         }
     }
 
