@@ -4,6 +4,7 @@ import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import java.io.File
+import java.util.Locale
 
 class InternalFileChecker {
     fun isInternalFileUri(context: Context, uri : Uri?) : Boolean {
@@ -26,7 +27,7 @@ class InternalFileChecker {
 
         private fun isFileUriInternal(documentUri: Uri, context: Context): Boolean {
             // Lowercased so "FILE" also matches. Content and other schemes always give false.
-            val scheme = documentUri.scheme?.toLowerCase()
+            val scheme = documentUri.scheme?.lowercase(Locale.getDefault())
             if (scheme == ContentResolver.SCHEME_FILE) {
                 // アプリ内部か判定
                 val path = documentUri.path
