@@ -26,7 +26,7 @@ public final class BundleFileReaders {
     }
 
     public static Serializable readEffectColorMap(Bundle bundle) {
-        // Object.class puts no type constraint on the value under this key.
-        return bundle.getSerializable("mapOfEffectTypeToColorResources", Object.class);
+        // Serializable.class puts no further type constraint on the value under this key.
+        return bundle.getSerializable("mapOfEffectTypeToColorResources", Serializable.class);
     }
 }
