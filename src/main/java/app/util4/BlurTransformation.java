@@ -9,9 +9,9 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import a7.f_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import kotlin.jvm.internal.Intrinsics;
-import u6.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -21,7 +21,7 @@ import java.util.Objects;
  * Downscales the bitmap, then blurs it with RenderScript. The radius and scale are fixed for every
  * instance.
  */
-public final class BlurTransformation extends f_2 {
+public final class BlurTransformation extends BitmapTransformation {
     public static final Companion Companion = new Companion();
     public final Context context;
     /**
@@ -41,7 +41,7 @@ public final class BlurTransformation extends f_2 {
     }
 
     @Override
-    public final void a(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         Intrinsics.checkNotNullParameter(messageDigest, "messageDigest");
         messageDigest.update(
                 ByteBuffer.allocate(64).putFloat(this.radius)
@@ -50,7 +50,7 @@ public final class BlurTransformation extends f_2 {
     }
 
     @Override
-    public final Bitmap c(d_2 pool, Bitmap bitmap, int i, int i2) {
+    protected final Bitmap transform(BitmapPool pool, Bitmap bitmap, int i, int i2) {
         Intrinsics.checkNotNullParameter(pool, "pool");
         Intrinsics.checkNotNullParameter(bitmap, "toTransform");
         int width = bitmap.getWidth();
@@ -65,7 +65,7 @@ public final class BlurTransformation extends f_2 {
         float f5 = this.scale / fMax;
         int iWidth = (int) (bitmap.getWidth() * f5);
         int iHeight = (int) (bitmap.getHeight() * f5);
-        Bitmap bitmapE = pool.e(iWidth, iHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmapE = pool.get(iWidth, iHeight, Bitmap.Config.ARGB_8888);
         Intrinsics.checkNotNullExpressionValue(bitmapE, "get(...)");
         // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the downscaled draw.
         Paint paint = new Paint(2);

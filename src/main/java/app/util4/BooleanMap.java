@@ -13,7 +13,7 @@ import java.util.function.Function;
  * A read-only map with exactly the keys true and false, so size is always 2. Its values may be
  * null.
  */
-public final class BooleanMap<V> implements Map, ct.a_2 {
+public final class BooleanMap<V> implements Map, kotlin.jvm.internal.markers.KMappedMarker {
     public final Lazy entries;
     public static final Companion Companion = new Companion();
     public final Lazy keys;
@@ -29,7 +29,7 @@ public final class BooleanMap<V> implements Map, ct.a_2 {
         this.trueValue = (V) s;
         this.falseValue = (V) s1;
         BooleanMapEntriesSupplier entriesSupplier = new BooleanMapEntriesSupplier((BooleanMap<Object>) this);
-        ms.e_2 mode = ms.e_2.PUBLICATION;
+        kotlin.LazyThreadSafetyMode mode = kotlin.LazyThreadSafetyMode.PUBLICATION;
         // The entry, key and value views are produced by the suppliers below rather than stored as
         // data.
         this.entries = d1_2.L(mode, entriesSupplier);
@@ -41,7 +41,7 @@ public final class BooleanMap<V> implements Map, ct.a_2 {
      * An immutable entry. It compares equal only to another ImmutableEntry with the same key and
      * value.
      */
-    public static final class ImmutableEntry<V> implements Map.Entry, ct.a_2 {
+    public static final class ImmutableEntry<V> implements Map.Entry, kotlin.jvm.internal.markers.KMappedMarker {
         public final boolean key;
         public final V value;
 

@@ -29,17 +29,17 @@ public final class ImageLoadUtils {
         return ret;
     }
 
-    public static void loadWithRenderEffect(com.bumptech.glide.j_2 requestManager, ImageView imageView, Context context) {
+    public static void loadWithRenderEffect(com.bumptech.glide.RequestBuilder<?> requestManager, ImageView imageView, Context context) {
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         // ImageView.setRenderEffect only exists from API 31. Up to API 30 the image is blurred
         // through a Glide transformation instead, and newer versions load it plainly and apply the
         // effect to the view.
         if (Build.VERSION.SDK_INT <= 30) {
             BlurTransformation blurTransformation = new BlurTransformation(context);
-            requestManager.B((j7.i_2) new j7.i_2().y(blurTransformation, true)).F(imageView);
+            requestManager.apply(new com.bumptech.glide.request.RequestOptions().transform(blurTransformation)).into(imageView);
             return;
         }
-        requestManager.F(imageView);
+        requestManager.into(imageView);
         imageView.setRenderEffect(RenderEffects.create(Shader.TileMode.CLAMP));
     }
 }

@@ -6,18 +6,17 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-public final class ViewBindingDelegate<T extends n5.a_2> implements androidx.lifecycle.e_2 {
+public final class ViewBindingDelegate<T extends androidx.viewbinding.ViewBinding> implements androidx.lifecycle.DefaultLifecycleObserver {
     public T binding;
     public final at.l_2<LayoutInflater, T> inflaterFactory;
 
     public ViewBindingDelegate(Fragment fragment, at.l_2<? super LayoutInflater, ? extends T> function1) {
         bt.n_2.f(fragment, "fragment");
         this.inflaterFactory = (at.l_2<LayoutInflater, T>) (at.l_2) function1;
-        androidx.fragment.app.n0_2 viewLifecycleOwner = fragment.R();
-        viewLifecycleOwner.b();
-        // This object is handed to viewLifecycleOwner.b0 here so that onDestroy can clear the
+        LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+        // This object is handed to the view lifecycle here so that onDestroy can clear the
         // binding.
-        viewLifecycleOwner.b0.a(this);
+        viewLifecycleOwner.getLifecycle().addObserver(this);
     }
 
     @Override
