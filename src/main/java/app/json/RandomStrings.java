@@ -1,6 +1,6 @@
 package app.json;
 
-import app.ocr.LogFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.SecureRandom;
 
@@ -25,7 +25,7 @@ public final class RandomStrings {
         String uppercase = charRange('A', 'Z');
         String digits = charRange('0', '9');
         // Alphabet order is a-z, A-Z, 0-9, giving 26 + 26 + 10 = 62 characters.
-        ALPHANUMERIC = LogFormatter.concat(LogFormatter.concat(lowercase, uppercase), digits);
+        ALPHANUMERIC = Intrinsics.stringPlus(Intrinsics.stringPlus(lowercase, uppercase), digits);
         secureRandom = new SecureRandom();
     }
 

@@ -2,9 +2,9 @@ package com.linecorp.lorlevik.debug;
 
 import android.content.Context;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.c0;
+import okhttp3.OkHttpClient;
 
 /**
  * 디버그용 네트워크 설정을 변경합니다.
@@ -15,15 +15,15 @@ public final class DebugNetworkConfigurator {
      * The context is not stored, and both methods leave state and the builder unchanged.
      */
     public DebugNetworkConfigurator(Context applicationContext) {
-        m_2.e(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
     }
 
     public final void setup() {
 
     }
 
-    public final void configureOkHttp(c0.a okHttpClientBuilder) {
-        m_2.e(okHttpClientBuilder, "okHttpClientBuilder");
+    public final void configureOkHttp(OkHttpClient.Builder okHttpClientBuilder) {
+        Intrinsics.checkNotNullParameter(okHttpClientBuilder, "okHttpClientBuilder");
 
     }
 }
