@@ -24,7 +24,7 @@ public final class StickerGridRecyclerView extends RecyclerView {
         this.bottomPadding = bottomPadding;
         int numColumn = context.getResources().getInteger(columnsResId);
         int gridPadding = context.getResources().getDimensionPixelSize(paddingResId);
-        setLayoutManager(new GridLayoutManager(numColumn));
+        setLayoutManager(new GridLayoutManager(context, numColumn));
         // These are the same paddings updateGridLayout applies later, since topPadding is always
         // 0.
         setPadding(gridPadding, 0, gridPadding, bottomPadding);
@@ -54,7 +54,7 @@ public final class StickerGridRecyclerView extends RecyclerView {
         if (layoutManager != null) {
             int numColumn = getContext().getResources().getInteger(this.columnsResId);
             int gridPadding = getContext().getResources().getDimensionPixelSize(this.paddingResId);
-            layoutManager.r1(numColumn);
+            layoutManager.setSpanCount(numColumn);
             setPadding(gridPadding, this.topPadding, gridPadding, this.bottomPadding);
         }
     }
