@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 import j7.h_2;
 
-import t6.r_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Adapts two Kotlin callbacks, delivering every result on the main thread whatever thread reports
@@ -21,7 +21,7 @@ import t6.r_2;
  */
 public final class DrawableTarget implements h_2<Drawable> {
     public final Function2<Drawable, Boolean, Unit> onResourceReady;
-    public final Function1<r_2, Unit> onLoadFailed;
+    public final Function1<GlideException, Unit> onLoadFailed;
 
     /**
      * Load failures are dropped: the failure callback is the shared no-op.
@@ -30,11 +30,11 @@ public final class DrawableTarget implements h_2<Drawable> {
         this(onResourceReady, IgnoreResult.INSTANCE);
     }
 
-    public DrawableTarget(Function2<? super Drawable, ? super Boolean, Unit> onResourceReady, Function1<? super r_2, Unit> onLoadFailed) {
+    public DrawableTarget(Function2<? super Drawable, ? super Boolean, Unit> onResourceReady, Function1<? super GlideException, Unit> onLoadFailed) {
         // Callbacks declared over supertypes are stored under the exact types they are invoked
         // with.
         this.onResourceReady = (Function2<Drawable, Boolean, Unit>) onResourceReady;
-        this.onLoadFailed = (Function1<r_2, Unit>) onLoadFailed;
+        this.onLoadFailed = (Function1<GlideException, Unit>) onLoadFailed;
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class DrawableTarget implements h_2<Drawable> {
     }
 
     @Override
-    public void j(r_2 error) {
+    public void j(GlideException error) {
         // Failures go through the main looper as well, so both callbacks always run on the main
         // thread.
         new Handler(Looper.getMainLooper()).post(new u_2(this, 14, error));
@@ -54,11 +54,11 @@ public final class DrawableTarget implements h_2<Drawable> {
     /**
      * Stateless, so one shared instance serves every target; arity 1 matches Function1.
      */
-    public static final class IgnoreResult extends Lambda<Unit> implements Function1<r_2, Unit> {
+    public static final class IgnoreResult extends Lambda<Unit> implements Function1<GlideException, Unit> {
         public static final IgnoreResult INSTANCE = new IgnoreResult(1);
 
         @Override
-        public Unit invoke(r_2 ignored) {
+        public Unit invoke(GlideException ignored) {
             return Unit.INSTANCE;
         }
 
