@@ -2,17 +2,17 @@ package app.cache;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import r9.a_2;
+import com.google.android.exoplayer2.upstream.cache.Cache;
 
 /**
  * Holds a cache together with one video's key. Two holders are equal only when both the cache and
  * the key are equal.
  */
 public final class CacheMaterials {
-    public final a_2 simpleCache;
+    public final Cache simpleCache;
     public final String videoCacheKey;
 
-    public CacheMaterials(a_2 mediaCache, String videoCacheKey) {
+    public CacheMaterials(Cache mediaCache, String videoCacheKey) {
         Intrinsics.checkNotNullParameter(mediaCache, "simpleCache");
         this.simpleCache = mediaCache;
         this.videoCacheKey = videoCacheKey;
