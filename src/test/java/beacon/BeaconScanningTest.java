@@ -47,17 +47,7 @@ public class BeaconScanningTest {
         ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
         assertEquals(1, scanner.getScanCallbacks().size());
 
-        byte[] record = {
-                // complete list of 16-bit service UUIDs: 0xfe6f
-                3, 0x03, 0x6f, (byte) 0xfe,
-                // service data for 0xfe6f: frame, hwid 01..05, tx power -59, 6 bytes, battery 6
-                17, 0x16, 0x6f, (byte) 0xfe,
-                0x02, 0x01, 0x02, 0x03, 0x04, 0x05, (byte) 0xc5, 0, 0, 0, 0, 0, 0, 0x06,
-                // complete local name "LB1"
-                4, 0x09, 'L', 'B', '1'};
-        ScanRecord scanRecord = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
-                ReflectionHelpers.ClassParameter.from(byte[].class, record));
-        ScanResult result = new ScanResult(adapter.getRemoteDevice("00:11:22:33:44:55"), scanRecord, -50, 1_000_000L);
+        ScanResult result = advertisement(adapter);
         // The scan registered with the filter gets the advertisement.
         assertEquals(true, scanner.getActiveScans().get(0).scanFilters().get(0).matches(result));
         scanner.getScanCallbacks().iterator().next().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
@@ -97,5 +87,20 @@ public class BeaconScanningTest {
         assertEquals(ScanErrorCode.SCAN_FAILED_APPLICATION_REGISTRATION_FAILED, viewModel.getUiState().getValue());
         // The failed scan is over: its callback is unregistered.
         assertEquals(0, scanner.getScanCallbacks().size());
+    }
+
+    /** A beacon's advertisement as the LE scanner reports it: "LB1", hwid 01..05, tx power -59, battery 6, rssi -50. */
+    public static ScanResult advertisement(BluetoothAdapter adapter) {
+        byte[] record = {
+                // complete list of 16-bit service UUIDs: 0xfe6f
+                3, 0x03, 0x6f, (byte) 0xfe,
+                // service data for 0xfe6f: frame, hwid 01..05, tx power -59, 6 bytes, battery 6
+                17, 0x16, 0x6f, (byte) 0xfe,
+                0x02, 0x01, 0x02, 0x03, 0x04, 0x05, (byte) 0xc5, 0, 0, 0, 0, 0, 0, 0x06,
+                // complete local name "LB1"
+                4, 0x09, 'L', 'B', '1'};
+        ScanRecord scanRecord = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
+                ReflectionHelpers.ClassParameter.from(byte[].class, record));
+        return new ScanResult(adapter.getRemoteDevice("00:11:22:33:44:55"), scanRecord, -50, 1_000_000L);
     }
 }

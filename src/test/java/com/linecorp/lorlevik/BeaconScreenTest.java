@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
-import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.pm.PackageManager;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The beacon scanner as the manifest opens it: the home page's scan button leads to the list of scanned beacons. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,17 +50,7 @@ public class BeaconScreenTest {
         ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
         assertEquals(1, scanner.getScanCallbacks().size());
 
-        byte[] record = {
-                // complete list of 16-bit service UUIDs: 0xfe6f
-                3, 0x03, 0x6f, (byte) 0xfe,
-                // service data for 0xfe6f: frame, hwid 01..05, tx power -59, 6 bytes, battery 6
-                17, 0x16, 0x6f, (byte) 0xfe,
-                0x02, 0x01, 0x02, 0x03, 0x04, 0x05, (byte) 0xc5, 0, 0, 0, 0, 0, 0, 0x06,
-                // complete local name "LB1"
-                4, 0x09, 'L', 'B', '1'};
-        ScanRecord scanRecord = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
-                ReflectionHelpers.ClassParameter.from(byte[].class, record));
-        ScanResult result = new ScanResult(adapter.getRemoteDevice("00:11:22:33:44:55"), scanRecord, -50, 1_000_000L);
+        ScanResult result = beacon.BeaconScanningTest.advertisement(adapter);
         scanner.getScanCallbacks().iterator().next().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
         ComposeScreen.settle();
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.NotificationManager;
-import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -19,8 +18,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The incoming call's notification is rebuilt after ten seconds with the chat's icon as its large icon. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,14 +26,7 @@ public class CallNotificationRefreshTest {
     public void incomingNotificationGetsTheChatIcon() throws Exception {
         CallTestSupport calls = new CallTestSupport();
         shadowOf(calls.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        ConnectivityManager connectivity = calls.app.getSystemService(ConnectivityManager.class);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        com.linecorp.lorlevik.notification.fcm.PushMessages.connectWifi(calls.app);
         calls.server.put("/img/chat.png", "image/png",
                 Files.readAllBytes(Paths.get("src/main/res/drawable/call_user_thumbnail_circle.png")));
         NotificationManager notifications = calls.app.getSystemService(NotificationManager.class);
