@@ -1,6 +1,6 @@
 package com.linecorp.lorlevik.tracking;
 
-import com.linecorp.andromeda.Call.ConnectionState;
+import com.linecorp.andromeda.Connection.ConnectionState;
 import com.linecorp.andromeda.core.session.constant.MediaType;
 import com.linecorp.lorlevik.voip.ui.call.CallModel;
 

@@ -1,6 +1,6 @@
 package com.linecorp.lorlevik.tracking;
 
-import com.linecorp.lorlevik.booleanmap.ImmutableBooleanMap;
+import app.util4.BooleanMap;
 
 public enum ControlButton {
 
@@ -8,23 +8,23 @@ public enum ControlButton {
      * Each button keeps its on and off labels in that order; the mute strings equal the MUTE_ON
      * and MUTE_OFF tracking names in MediaEditButton.
      */
-    MUTE_BUTTON("mute_button", new ImmutableBooleanMap<>("mute_on", "mute_off")),
+    MUTE_BUTTON("mute_button", new BooleanMap<>("mute_on", "mute_off")),
 
-    HOLD_BUTTON("hold_button", new ImmutableBooleanMap<>("hold_on", "hold_off")),
+    HOLD_BUTTON("hold_button", new BooleanMap<>("hold_on", "hold_off")),
 
-    SPEAKER_BUTTON("speaker_button", new ImmutableBooleanMap<>("speaker_on", "speaker_off")),
+    SPEAKER_BUTTON("speaker_button", new BooleanMap<>("speaker_on", "speaker_off")),
 
-    VIDEO_BUTTON("video_button", new ImmutableBooleanMap<>("video_on", "video_off"));
+    VIDEO_BUTTON("video_button", new BooleanMap<>("video_on", "video_off"));
 
     private final String label;
-    private final ImmutableBooleanMap<String> stateLabels;
+    private final BooleanMap<String> stateLabels;
 
-    ControlButton(final String label, final ImmutableBooleanMap<String> stateLabels) {
+    ControlButton(final String label, final BooleanMap<String> stateLabels) {
         this.label = label;
         this.stateLabels = stateLabels;
     }
 
-    public final ImmutableBooleanMap<String> getStateLabels() {
+    public final BooleanMap<String> getStateLabels() {
         return stateLabels;
     }
 
