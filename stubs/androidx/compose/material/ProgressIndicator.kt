@@ -3,6 +3,7 @@
 package androidx.compose.material
 
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -19,5 +20,21 @@ fun CircularProgressIndicator(
 ) {
     Canvas(modifier) {
         drawArc(color, -90f, 270f, false, style = Stroke(strokeWidth.toPx()))
+    }
+}
+
+// Stand-in for material's LinearProgressIndicator: a bar in backgroundColor, filled to progress
+// (0..1) in color; 240 x 4 dp unless the modifier sizes it.
+@JvmName("LinearProgressIndicator")
+@Composable
+fun LinearProgressIndicator(
+    progress: Float,
+    modifier: Modifier = Modifier,
+    color: Color = LocalContentColor.current,
+    backgroundColor: Color = color.copy(alpha = 0.24f),
+) {
+    Canvas(modifier.size(240.dp, 4.dp)) {
+        drawRect(backgroundColor)
+        drawRect(color, size = size.copy(width = size.width * progress.coerceIn(0f, 1f)))
     }
 }
