@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Bound reference to FileDownloadManager.cancel. The receiver is fixed when the reference is
+ * Bound reference to FileDownloadManager.cancelAllDownloads. The receiver is fixed when the reference is
  * built.
  */
 public final class CancelFunctionRef extends FunctionReferenceImpl implements Function0 {
@@ -16,7 +16,7 @@ public final class CancelFunctionRef extends FunctionReferenceImpl implements Fu
 
     @Override
     public final Object invoke() {
-        ((FileDownloadManager) this.receiver).cancel();
+        ((FileDownloadManager) this.receiver).cancelAllDownloads();
         return Unit.INSTANCE;
     }
 }

@@ -5,9 +5,9 @@ import android.view.View
 class InitUiBarVisibilityObserver(
     private val fragment: com.linecorp.lorlevik.webview.LorleVikWebAppFragment,
     private val viewLazy: Lazy<View>
-) {
-    suspend operator fun invoke() {
-        val vm = fragment.getProgressViewModel()
+) : suspend () -> Unit {
+    override suspend operator fun invoke() {
+        val vm = fragment.loadingViewModel
 
         // Suspends while flagThree keeps emitting.
         vm.flagThree.collect(BarVisibilityCollector(viewLazy))

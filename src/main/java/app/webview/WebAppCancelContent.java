@@ -30,8 +30,8 @@ public final class WebAppCancelContent extends Lambda implements Function2 {
         } else {
             LorleVikWebAppFragment lorleVikWebAppFragment = this.$fragment;
             // The cancel reference binds the file handler read during this composition. The view
-            // model comes from webAppViewModel.
-            DownloadProgressDialog.ShowDownloadProgress(null, (DownloadManagerViewModel) lorleVikWebAppFragment.webAppViewModel.getValue(), new CancelFunction(0, lorleVikWebAppFragment.getFileHandler(), FileDownloadManager.class, "cancel", "cancel()V", 0), composer, 64, 1);
+            // model is the fragment's downloadManagerViewModel.
+            DownloadProgressDialog.ShowDownloadProgress(null, lorleVikWebAppFragment.getDownloadManagerViewModel(), new CancelFunction(0, lorleVikWebAppFragment.getFileDownloadManager(), FileDownloadManager.class, "cancelAllDownloads", "cancelAllDownloads()V", 0), composer, 64, 1);
         }
         return Unit.INSTANCE;
     }

@@ -30,8 +30,8 @@ public final class WebAppCancelContentTwo extends Lambda implements Function2 {
             LorleVikWebAppFragment.Companion companion = LorleVikWebAppFragment.Companion;
             // The handler is read on every composition that is not skipped. The button cancels
             // whichever manager the fragment holds at that time.
-            FileDownloadManager fileHandler = this.$fragment.getFileHandler();
-            DownloadCancelButtonKt.DownloadCancelButton(null, new CancelFunctionRef(0, fileHandler, FileDownloadManager.class, "cancel", "cancel()V", 0), composer, 0, 1);
+            FileDownloadManager fileHandler = this.$fragment.getFileDownloadManager();
+            DownloadCancelButtonKt.DownloadCancelButton(null, new CancelFunctionRef(0, fileHandler, FileDownloadManager.class, "cancelAllDownloads", "cancelAllDownloads()V", 0), composer, 0, 1);
         }
         return Unit.INSTANCE;
     }

@@ -2,18 +2,20 @@ package app.webview;
 
 import android.view.View;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.platform.ComposeView;
 
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Inflate callback that fills a ComposeView with download progress for this fragment.
  */
-public final class WebAppCancelViewInflater extends Lambda implements Function1 {
+public final class WebAppCancelViewInflater extends Lambda<Unit> implements Function1<View, Unit> {
     public final LorleVikWebAppFragment $fragment;
 
     public WebAppCancelViewInflater(LorleVikWebAppFragment lorleVikWebAppFragment) {
@@ -22,12 +24,11 @@ public final class WebAppCancelViewInflater extends Lambda implements Function1 
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        View view = (View) obj;
+    public final Unit invoke(View view) {
         // The view must be non-null and a ComposeView. Otherwise this check or the cast below
         // throws.
         Intrinsics.checkNotNullParameter(view, "inflatedView");
-        ((ComposeView) view).setContent(new t0.a_2(-534944200, new WebAppCancelContent(this.$fragment), true));
+        ((ComposeView) view).setContent((Function2) new ComposableLambdaImpl(-534944200, true, new WebAppCancelContent(this.$fragment)));
         return Unit.INSTANCE;
     }
 }

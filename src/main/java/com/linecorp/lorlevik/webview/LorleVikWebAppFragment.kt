@@ -36,8 +36,8 @@ import app.webview.WebAppViewBinder as ErrorHandlerFunction
 import app.webview.PermissionFlagViewModel
 import app.webview.FileDownloadEventCoroutine
 import app.webview.LorleVikWebChromeClient
-// PENDING(files) import app.webview.InitUiBarVisibilityObserver
-// PENDING(files) import app.webview.InitUiVisibilityObserver
+import app.webview.InitUiBarVisibilityObserver
+import app.webview.InitUiVisibilityObserver
 import app.webview.InjectableWebAppFragment
 import app.webview.loadUrlWithTokenCoroutine
 import app.webview.PermissionFlagsViewModel
@@ -48,7 +48,7 @@ import app.webview.LoadingVisibilityCoroutine
 import app.webview.RingtonePlayer as LoggerParameter
 import app.webview.MoveToBackgroundAction as MoveAppToBackgroundCallback
 import app.webview.ForwardStringAction as MoveToBackgroundAction
-// PENDING(files) import app.webview.MultipleDownloadViewInflater
+import app.webview.WebAppCancelViewInflater
 import app.webview.NotificationPermissionCheck
 // PENDING(bridge) import app.webview.NotificationPermissionRequest
 import app.webview.UploadEventCollector as PublishedEventCollector
@@ -56,7 +56,7 @@ import app.webview.UploadEventCollector as PublishedEventCollector
 import app.webview.SecondaryVisibilityCoroutine
 import app.webview.WebAppReloadLambda as ShowErrorAction
 // PENDING(start) import app.webview.ViewModelHolder
-// PENDING(files) import app.webview.WebAppBindingLambda
+import app.webview.WebAppBindingLambda
 import app.webview.WebAppDragListener
 import app.webview.WebDropViewModel as WebAppSharedViewModel
 import app.webview.WebViewController
@@ -378,10 +378,10 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
 
         val errorView = binding.errorViewStub.inflateLazily(ErrorHandlerFunction(this))
         val loadWaitingView = binding.loadWaitingViewStub.inflateLazily(NoOpLayoutLambda.INSTANCE)
-        // PENDING(files) val singleFileDownloadWaitingView =
-            // PENDING(files) binding.singleFileDownloadWaitingViewStub.inflateLazily(WebAppBindingLambda(this))
-        // PENDING(files) val multipleFileDownloadWaitingView =
-            // PENDING(files) binding.multipleFileDownloadWaitingView.inflateLazily(MultipleDownloadViewInflater(this))
+        val singleFileDownloadWaitingView =
+            binding.singleFileDownloadWaitingViewStub.inflateLazily(WebAppBindingLambda(this))
+        val multipleFileDownloadWaitingView =
+            binding.multipleFileDownloadWaitingView.inflateLazily(WebAppCancelViewInflater(this))
         val dragAndDropWaitingView = binding.dragAndDropWaitingViewStub.inflateLazily(NoOpLayoutLambda.INSTANCE /* PENDING(files) ComposeViewInflater(this) */)
 
         // Each collector runs while the view is at least STARTED and restarts on every return to
@@ -389,8 +389,8 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
         viewLifecycleOwner.repeatOnStarted(DragStateCoroutine(this, dragAndDropWaitingView))
         viewLifecycleOwner.repeatOnStarted(LoadingVisibilityCoroutine(this, errorView))
         viewLifecycleOwner.repeatOnStarted(SecondaryVisibilityCoroutine(this, loadWaitingView))
-        // PENDING(files) viewLifecycleOwner.repeatOnStarted(InitUiVisibilityObserver(this, singleFileDownloadWaitingView))
-        // PENDING(files) viewLifecycleOwner.repeatOnStarted(InitUiBarVisibilityObserver(this, multipleFileDownloadWaitingView))
+        viewLifecycleOwner.repeatOnStarted(InitUiVisibilityObserver(this, singleFileDownloadWaitingView))
+        viewLifecycleOwner.repeatOnStarted(InitUiBarVisibilityObserver(this, multipleFileDownloadWaitingView))
         viewLifecycleOwner.repeatOnStarted(FileDownloadEventCoroutine(this))
 
         requireActivity().onBackPressedDispatcher.addCallback(onBackPressedCallback)
