@@ -28,21 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 public class FileDownloadTest {
     @Test
     public void requestedFileIsDownloadedWithTheSessionAndReported() throws Exception {
-        AppStarter.startServer();
-        AppStarter starter = new AppStarter(RuntimeEnvironment.getApplication());
-        starter.start(starter.launchIntent(null, null), 10_000);
-        CookieManager.getInstance().setCookie("http://127.0.0.1:18080/", "oa_app_ses=session-1");
-        WebView webView = starter.webView();
-        String token = starter.webViewUrl().substring(starter.webViewUrl().indexOf('#') + 1);
-        Object bridge = shadowOf(webView).getJavascriptInterface("_LineAtNative");
-        Method postMessage = bridge.getClass().getMethod("postMessage", String.class, String.class, String.class);
-        postMessage.setAccessible(true);
-        postMessage.invoke(bridge, "requestFileDownload", "cb-download", "{\"bridgeToken\":\"" + token
-                + "\",\"urls\":\"[\\\"http://127.0.0.1:18080/files/report.txt\\\"]\"}");
-
+        AppStarter starter = requestDownload();
         DownloadManager downloadManager = starter.application.getSystemService(DownloadManager.class);
         ShadowDownloadManager shadowManager = shadowOf(downloadManager);
-        ShowPickerTest.await(starter, () -> shadowManager.getRequestCount() == 1 ? Boolean.TRUE : null);
         long id = 0;
         DownloadManager.Request request;
         while ((request = shadowManager.getRequest(id)) == null) {
@@ -59,5 +47,39 @@ public class FileDownloadTest {
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         String shown = ShowPickerTest.await(starter, ShadowToast::getTextOfLatestToast);
         assertEquals(starter.application.getString(R.string.common_toast_saved), shown);
+    }
+
+    /** While the download runs its progress view shows Cancel, and Cancel takes it back from the DownloadManager. */
+    @Test
+    public void runningDownloadShowsCancelThatStopsIt() throws Exception {
+        AppStarter starter = requestDownload();
+        ShadowDownloadManager shadowManager = shadowOf(starter.application.getSystemService(DownloadManager.class));
+        String cancel = starter.application.getString(R.string.common_cancel);
+        ComposeScreen.settle();
+        assertTrue(ComposeScreen.texts(starter.screen), ComposeScreen.texts(starter.screen).contains(cancel));
+
+        ComposeScreen.click(starter.screen, cancel);
+        ComposeScreen.settle();
+        assertEquals(0, shadowManager.getRequestCount());
+    }
+
+    /** Starts the app and has the page ask for one file; returns once the DownloadManager has it. */
+    private static AppStarter requestDownload() throws Exception {
+        AppStarter.startServer();
+        AppStarter starter = new AppStarter(RuntimeEnvironment.getApplication());
+        starter.start(starter.launchIntent(null, null), 10_000);
+        CookieManager.getInstance().setCookie("http://127.0.0.1:18080/", "oa_app_ses=session-1");
+        WebView webView = starter.webView();
+        String token = starter.webViewUrl().substring(starter.webViewUrl().indexOf('#') + 1);
+        Object bridge = shadowOf(webView).getJavascriptInterface("_LineAtNative");
+        Method postMessage = bridge.getClass().getMethod("postMessage", String.class, String.class, String.class);
+        postMessage.setAccessible(true);
+        postMessage.invoke(bridge, "requestFileDownload", "cb-download", "{\"bridgeToken\":\"" + token
+                + "\",\"urls\":\"[\\\"http://127.0.0.1:18080/files/report.txt\\\"]\"}");
+
+        DownloadManager downloadManager = starter.application.getSystemService(DownloadManager.class);
+        ShadowDownloadManager shadowManager = shadowOf(downloadManager);
+        ShowPickerTest.await(starter, () -> shadowManager.getRequestCount() == 1 ? Boolean.TRUE : null);
+        return starter;
     }
 }
