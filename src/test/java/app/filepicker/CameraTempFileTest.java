@@ -33,10 +33,8 @@ public class CameraTempFileTest {
     @Test
     public void sharesTempFileAndRemovesItWhenOld() throws Exception {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
-        // FileProvider's static roots may hold an earlier test's folders (see AppStarter.forgetFileProviderRoots).
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        // FileProvider's static roots may hold an earlier test's folders.
+        com.linecorp.lorlevik.AppStarter.forgetFileProviderRoots();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // The folder the camera contract gives the cache, as CameraCaptureContract builds it.
         File dir = new File(activity.getCacheDir(), activity.getString(R.string.captured_media_path));

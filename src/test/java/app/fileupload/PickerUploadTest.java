@@ -14,22 +14,19 @@ import app.filepicker.UploadEvent;
 import app.filepicker.UploadEventSender;
 
 import com.linecorp.lorlevik.webview.bridge.eventhandler.RequestInfo;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
+
+import localserver.LocalServer;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,27 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 /** A picked file is uploaded as multipart to the page's requestInfo.url and the page hears of it. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerUploadTest {
-    private HttpServer server;
-    private final AtomicReference<String> received = new AtomicReference<>();
-
-    @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/upload", exchange -> {
-            received.set(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] answer = "{\"ok\":true}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        server.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-    }
-
     @Test
     public void uploadsMultipartAndSendsSuccess() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -70,7 +46,10 @@ public class PickerUploadTest {
         ApplicationComponent component = (ApplicationComponent) ((InjectingApplication) app).componentManager.componentInstance();
         LorleVikFileUploader uploader = new LorleVikFileUploader(app, component.callAdapterHolder.get());
         UploadEventSender sender = component.uploadEventSender.get();
-        URL url = new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/upload");
+        // The app's server stand-in, shared by this JVM's tests: only what it receives from now counts.
+        LocalServer server = LocalServer.start(LocalServer.DEFAULT_PORT, new File("stubs/data"));
+        int before = server.posted("/upload").size();
+        URL url = new URL("http://127.0.0.1:" + server.port() + "/upload");
         RequestInfo info = new RequestInfo(url, "POST", "{\"Content-Type\":\"multipart/form-data\"}", "{\"id\":\"{id}\",\"kind\":\"{type}\"}");
 
         FileUploadRequestData data = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
@@ -78,7 +57,9 @@ public class PickerUploadTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> uploader.requestUploadFile(
                 data, new UploadMode.Picker(sender, false, (event, sendId) -> Unit.INSTANCE), cont));
 
-        String body = received.get();
+        List<LocalServer.Record> received = server.posted("/upload");
+        assertEquals(before + 1, received.size());
+        String body = received.get(before).bodyText();
         assertTrue(body, body.contains("filename*=\"UTF-8''notes.txt\""));
         assertTrue(body, body.contains("hello upload"));
         assertTrue(body, body.contains(data.getSendId()) && body.contains("text/plain"));

@@ -38,7 +38,7 @@ import localserver.LocalServer;
  * the runner), then the activity the intent resolves to (the launcher MainActivity, or the activity
  * whose filter takes a deep link), following every activity it starts, until the screen settles.
  */
-final class AppStarter {
+public final class AppStarter {
     final Application application;
     final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     Activity screen;
@@ -67,7 +67,7 @@ final class AppStarter {
      * FileProvider keeps its roots in a static map, made from the first test's data folders; each test here has
      * new folders, so the map is cleared as a new process would have it.
      */
-    static void forgetFileProviderRoots() {
+    public static void forgetFileProviderRoots() {
         try {
             java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);

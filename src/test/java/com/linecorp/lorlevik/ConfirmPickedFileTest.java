@@ -34,6 +34,8 @@ public class ConfirmPickedFileTest {
     public void sentFromThePreviewIsUploadedAndThePageHearsOfIt() throws Exception {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
         AppStarter starter = ShowPickerTest.start();
+        // The server stand-in is shared by this JVM's tests: only what it receives from now counts.
+        int before = LocalServer.get().posted("/upload").size();
         ShowPickerTest.post(starter, "showPicker", "{\"type\":\"file\",\"mimeType\":\"text/plain\","
                 + "\"requestInfo\":{\"url\":\"http://127.0.0.1:18080/upload\",\"method\":\"POST\",\"headers\":{\"Content-Type\":\"multipart/form-data\"},\"params\":{\"id\":\"{id}\"}}");
 
@@ -56,7 +58,7 @@ public class ConfirmPickedFileTest {
         });
         assertTrue(script, script.contains("cb-picker"));
         List<LocalServer.Record> uploads = LocalServer.get().posted("/upload");
-        assertEquals(1, uploads.size());
-        assertTrue(uploads.get(0).bodyText(), uploads.get(0).bodyText().contains("picked minutes"));
+        assertEquals(before + 1, uploads.size());
+        assertTrue(uploads.get(before).bodyText(), uploads.get(before).bodyText().contains("picked minutes"));
     }
 }

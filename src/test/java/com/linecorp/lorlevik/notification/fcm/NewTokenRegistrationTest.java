@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.NetworkCapabilities;
-import android.net.NetworkInfo;
 
 import app.bridge.PageReplies;
 

@@ -9,17 +9,13 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.net.NetworkCapabilities;
-import android.net.NetworkInfo;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.io.File;
 import java.util.Base64;
 
-import org.junit.After;
+import localserver.LocalServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,27 +27,12 @@ public class NotificationImagesTest {
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAYAAADED76LAAAAEklEQVR4nGP4z8DwHx9mGBkKAMLXf4EvceABAAAAAElFTkSuQmCC");
 
-    private HttpServer server;
-
-    @After
-    public void tearDown() {
-        if (server != null) {
-            server.stop(0);
-        }
-    }
-
     @Test
     public void iconAndPictureAreLoadedIntoTheShownNotification() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/img/", exchange -> {
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, PNG.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(PNG);
-            }
-        });
-        server.start();
-        String base = "http://localhost:" + server.getAddress().getPort() + "/img/";
+        LocalServer server = LocalServer.start(LocalServer.DEFAULT_PORT, new File("stubs/data"));
+        server.put("/img/icon.png", "image/png", PNG);
+        server.put("/img/picture.png", "image/png", PNG);
+        String base = "http://127.0.0.1:" + server.port() + "/img/";
         Application app = RuntimeEnvironment.getApplication();
         // Robolectric leaves the main process unnamed; WorkManager runs work only in the main process.
         app.getApplicationInfo().processName = app.getPackageName();
