@@ -1,8 +1,8 @@
 package app.view;
 
 import app.bridge.JavaScriptEvent;
-import app.plugin.StickerRepository;
-import app.plugin.UnsupportedStickerRepository;
+// PENDING(sticker) import app.plugin.StickerRepository;
+// PENDING(sticker) import app.plugin.UnsupportedStickerRepository;
 import app.value.Values;
 
 import bt.n_2;
@@ -37,6 +37,23 @@ public final class MiscHelpers {
     return (Integer.hashCode(h) + term) * mul;
   }
 
+  /** The same step under the names the generated hashCode methods call. */
+  public static int combineHash(int h, int term, int mul) {
+    return hashMix(h, term, mul);
+  }
+
+  public static int hashStep(int h, int term, int mul) {
+    return hashMix(h, term, mul);
+  }
+
+  public static int mixInt(int h, int term, int mul) {
+    return hashMix(h, term, mul);
+  }
+
+  public static int addIntHash(int h, int term, int mul) {
+    return hashMix(h, term, mul);
+  }
+
   public static Values mergeValues(Values base, Values first, Values second) {
     return base.builder().add(first).add(second);
   }
@@ -55,7 +72,8 @@ public final class MiscHelpers {
    */
   public static Iterator loadServices() {
     try {
-      List<?> services = Arrays.asList(new StickerRepository[] { new UnsupportedStickerRepository() });
+      // PENDING(sticker) List<?> services = Arrays.asList(new StickerRepository[] { new UnsupportedStickerRepository() });
+      List<?> services = Arrays.asList();
       return services.iterator();
     } catch (Throwable e) {
       throw new ServiceConfigurationError(e.getMessage(), e);
