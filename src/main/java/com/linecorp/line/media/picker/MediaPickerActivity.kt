@@ -24,7 +24,7 @@ import app.media.io.clearCacheFiles
 // PENDING(picker) import app.mediaedit.DoodleDetailController
 // PENDING(picker) import app.mediaedit.MediaEditFragment
 import app.aldatro.MediaUtils
-// PENDING(foundation) import app.plugin.AppSettingsStore
+import app.plugin.AppSettingsStore
 // PENDING(picker) import app.plugin.MediaItemHandler
 // PENDING(picker) import app.plugin.PickerExitListener
 // PENDING(picker) import app.state.BooleanLiveDataViewModel
@@ -88,14 +88,14 @@ class MediaPickerActivity : BaseActivity() {
             this.overridePendingTransition(0, 0)
             this.setTheme(R.style.Theme_AppCompat_Light_FullScreen)
         } else {
-            // PENDING(foundation) val statusBarColor = (MediaUtils.getOrCreate(this, AppSettingsStore) as AppSettingsStore).getStatusBarColor(this)
+            val statusBarColor = (MediaUtils.getOrCreate(this, AppSettingsStore) as AppSettingsStore).getStatusBarColor(this)
             val window = this.window
             if (window != null) {
                 // The status bar color only applies while the window draws the system bar backgrounds.
                 if ((window.attributes.flags and WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS) != WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS) {
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 }
-                // PENDING(foundation) window.statusBarColor = statusBarColor
+                window.statusBarColor = statusBarColor
             }
         }
 
