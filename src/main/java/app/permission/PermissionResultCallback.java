@@ -90,15 +90,15 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 // PENDING(picker) activity.finish();
                 // PENDING(picker) break;
             // PENDING(picker) }
-            // PENDING(foundation) case 1: {
-                // PENDING(foundation) Object thisRef = target;
+            case 1: {
+                Object thisRef = target;
 
-                // PENDING(foundation) android.support.v4.media.TargetChecks.check(thisRef);
-                // PENDING(foundation) result = (ActivityResult) result;
-                // PENDING(foundation) // The receiver is null here, so this check always throws
-                // PENDING(foundation) Intrinsics.checkNotNullParameter(null, "this$0");
-                // PENDING(foundation) throw null;
-            // PENDING(foundation) }
+                android.support.v4.media.a_2.c(thisRef);
+                result = (ActivityResult) result;
+                // The receiver is null here, so this check always throws
+                Intrinsics.checkNotNullParameter(null, "this$0");
+                throw null;
+            }
             case 2: {
                 LorleVikFilePickerManager manager = (LorleVikFilePickerManager) target;
                 List result2 = (List) result;

@@ -50,12 +50,12 @@ public final class ActivityResultHandler
                 // PENDING(picker) pickerDialog.getClass();
                 // PENDING(picker) throw null;
             // PENDING(picker) }
-            // PENDING(foundation) case 1: {
-                // PENDING(foundation) android.support.v4.media.a_2.c(owner);
-                // PENDING(foundation) ActivityResult result = (ActivityResult) value;
-                // PENDING(foundation) if (null == null) throw new NullPointerException("this$0");
-                // PENDING(foundation) throw null;
-            // PENDING(foundation) }
+            case 1: {
+                android.support.v4.media.a_2.c(owner);
+                ActivityResult result = (ActivityResult) value;
+                if (null == null) throw new NullPointerException("this$0");
+                throw null;
+            }
             case 2: {
                 LorleVikFilePickerManager manager = (LorleVikFilePickerManager) owner;
                 List list = (List) value;
