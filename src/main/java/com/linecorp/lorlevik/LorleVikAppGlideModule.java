@@ -6,6 +6,7 @@ import bt.n_2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.AppGlideModule;
 
 import app.glide.config.GlideComponents;
 
@@ -15,9 +16,9 @@ import app.aldatro.MediaUtils;
  * Component registration is delegated to the GlideComponents instance that MediaUtils.getOrCreate
  * returns for this context.
  */
-public final class LorleVikAppGlideModule extends h7.a_2 {
+public final class LorleVikAppGlideModule extends AppGlideModule {
     @Override
-    public final void a(Context context, Glide glide, Registry registry) {
+    public final void registerComponents(Context context, Glide glide, Registry registry) {
         n_2.f(glide, "glide");
         ((GlideComponents) MediaUtils.getOrCreate(context, GlideComponents.loader)).registerComponents(context, glide, registry);
     }
