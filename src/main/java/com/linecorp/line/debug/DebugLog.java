@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.Objects;
 
-import app.debug2.UdpLogger;
+import com.linecorp.line.debug.UdpLogger;
 
 /**
  * Debug logging with two output paths:
@@ -169,7 +169,7 @@ public final class DebugLog {
         if (logger != null) {
             // Lines look like "[W] [Tag] message", stamped with the current wall-clock time in
             // milliseconds.
-            logger.log(new UdpLogger.UdpMessageInfo(System.currentTimeMillis(), "[" + level.name() + "] [" + tag + "] " + msg));
+            logger.send(new UdpLogger.UdpMessageInfo(System.currentTimeMillis(), "[" + level.name() + "] [" + tag + "] " + msg));
         }
     }
 
