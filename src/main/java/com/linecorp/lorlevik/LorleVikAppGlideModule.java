@@ -6,7 +6,6 @@ import bt.n_2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.module.AppGlideModule;
 
 import app.glide.config.GlideComponents;
 
@@ -16,9 +15,9 @@ import app.aldatro.MediaUtils;
  * Component registration is delegated to the GlideComponents instance that MediaUtils.getOrCreate
  * returns for this context.
  */
-public final class LorleVikAppGlideModule extends AppGlideModule {
+public final class LorleVikAppGlideModule extends h7.a_2 {
     @Override
-    public final void registerComponents(Context context, Glide glide, Registry registry) {
+    public final void a(Context context, Glide glide, Registry registry) {
         n_2.f(glide, "glide");
         ((GlideComponents) MediaUtils.getOrCreate(context, GlideComponents.loader)).registerComponents(context, glide, registry);
     }
