@@ -24,14 +24,14 @@ public final class ClearUploadStateLambda extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         LorleVikWebAppFragment.Companion companion = LorleVikWebAppFragment.Companion;
-        DragAndDropManager downloadHandler = this.$fragment.getDownloadHandler();
+        DragAndDropManager downloadHandler = this.$fragment.getDragAndDropManager();
         // The failure is tagged with the current requestId.
         downloadHandler.state.setValue(new UploadState.UploadFailure.CanceledByUserFailure(downloadHandler.requestId));
         for (Map.Entry<String, UploadCall> entry : downloadHandler.uploadJobs.entrySet()) {
             UploadCall value = entry.getValue();
-            // Removing the callback and setting done keeps late results from touching the state.
+            // Cancelling the job and setting done keeps late results from touching the state.
             // With no jobs, only the state changes.
-            value.call.setCallback(null);
+            value.call.cancel((java.util.concurrent.CancellationException) null);
             value.done = true;
         }
         return Unit.INSTANCE;

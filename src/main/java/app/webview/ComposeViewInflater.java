@@ -27,7 +27,7 @@ public final class ComposeViewInflater extends Lambda implements Function1 {
         // The view must be non-null and a ComposeView. Otherwise this check or the cast below
         // throws.
         Intrinsics.checkNotNullParameter(view, "inflatedView");
-        ((ComposeView) view).setContent(new t0.a_2(1727074767, new WebAppComposeContent(this.$fragment), true));
+        ((ComposeView) view).setContent((kotlin.jvm.functions.Function2) new androidx.compose.runtime.internal.ComposableLambdaImpl(1727074767, true, new WebAppComposeContent(this.$fragment)));
         return Unit.INSTANCE;
     }
 }

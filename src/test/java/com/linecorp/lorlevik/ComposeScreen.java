@@ -48,27 +48,20 @@ final class ComposeScreen {
         }
         List<SemanticsNode> roots = new ArrayList<>();
         for (View window : windows) {
-            RootForTest compose = find(window);
-            if (compose != null) {
-                roots.add(compose.getSemanticsOwner().getUnmergedRootSemanticsNode());
-            }
+            find(window, roots);
         }
         return roots;
     }
 
-    private static RootForTest find(View view) {
-        if (view instanceof RootForTest) {
-            return (RootForTest) view;
-        }
-        if (view instanceof ViewGroup) {
+    /** Each compose view shown under [view]; hidden ones (a progress view not in use) are left out. */
+    private static void find(View view, List<SemanticsNode> roots) {
+        if (view instanceof RootForTest && view.isShown()) {
+            roots.add(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode());
+        } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RootForTest found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
+                find(((ViewGroup) view).getChildAt(i), roots);
             }
         }
-        return null;
     }
 
     /** Every text on the screen, one a line. */

@@ -29,7 +29,7 @@ import app.fileupload.FilePickerPreferences as LorleVikUploadFileDataStore
 import app.webview.ApplyCallSettingsJob
 import call.CallSettings
 import app.webview.CollectPushNotificationEvent
-// PENDING(files) import app.webview.ComposeViewInflater
+import app.webview.ComposeViewInflater
 import app.webview.CookieFlushCoroutine
 import app.webview.DragStateCoroutine
 import app.webview.WebAppViewBinder as ErrorHandlerFunction
@@ -382,7 +382,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
             binding.singleFileDownloadWaitingViewStub.inflateLazily(WebAppBindingLambda(this))
         val multipleFileDownloadWaitingView =
             binding.multipleFileDownloadWaitingView.inflateLazily(WebAppCancelViewInflater(this))
-        val dragAndDropWaitingView = binding.dragAndDropWaitingViewStub.inflateLazily(NoOpLayoutLambda.INSTANCE /* PENDING(files) ComposeViewInflater(this) */)
+        val dragAndDropWaitingView = binding.dragAndDropWaitingViewStub.inflateLazily(ComposeViewInflater(this) as (View) -> Unit)
 
         // Each collector runs while the view is at least STARTED and restarts on every return to
         // STARTED.
