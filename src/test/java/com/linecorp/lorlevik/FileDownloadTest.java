@@ -8,9 +8,12 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.util.Pair;
 import android.webkit.CookieManager;
+import android.webkit.MimeTypeMap;
 import android.webkit.WebView;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
@@ -22,7 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The page's requestFileDownload through the app's bridge: the system DownloadManager gets the file
- * with the session cookie and the app's user agent, and the finished download is reported.
+ * with the session cookie and the app's user agent, and the finished download is reported; a file
+ * the page asks to view is opened through a chooser once downloaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileDownloadTest {
@@ -63,8 +67,44 @@ public class FileDownloadTest {
         assertEquals(0, shadowManager.getRequestCount());
     }
 
-    /** Starts the app and has the page ask for one file; returns once the DownloadManager has it. */
+    /** A PDF the page asks to view is fetched into the app's cache and opened through the chooser. */
+    @Test
+    public void viewedPdfOpensThroughAChooser() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
+        AppStarter starter = request("requestFileView", "http://127.0.0.1:18080/files/report.pdf");
+        ShadowDownloadManager shadowManager = shadowOf(starter.application.getSystemService(DownloadManager.class));
+        long id = 0;
+        while (shadowManager.getRequest(id) == null) {
+            id++;
+        }
+        // DownloadManager writes the file where it was told, then says so.
+        ShadowDownloadManager.ShadowRequest enqueued = shadowOf(shadowManager.getRequest(id));
+        Files.write(new File(enqueued.getDestination().getPath()).toPath(), "%PDF".getBytes());
+        enqueued.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        starter.application.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+
+        Intent chooser = ShowPickerTest.await(starter, () -> {
+            Intent next;
+            while ((next = shadowOf(starter.screen).getNextStartedActivity()) != null) {
+                if (Intent.ACTION_CHOOSER.equals(next.getAction())) {
+                    return next;
+                }
+            }
+            return null;
+        });
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals("content", view.getData().getScheme());
+    }
+
     private static AppStarter requestDownload() throws Exception {
+        return request("requestFileDownload", "http://127.0.0.1:18080/files/report.txt");
+    }
+
+    /** Starts the app and has the page send [event] for one file; returns once the DownloadManager has it. */
+    private static AppStarter request(String event, String url) throws Exception {
         AppStarter.startServer();
         AppStarter starter = new AppStarter(RuntimeEnvironment.getApplication());
         starter.start(starter.launchIntent(null, null), 10_000);
@@ -74,8 +114,8 @@ public class FileDownloadTest {
         Object bridge = shadowOf(webView).getJavascriptInterface("_LineAtNative");
         Method postMessage = bridge.getClass().getMethod("postMessage", String.class, String.class, String.class);
         postMessage.setAccessible(true);
-        postMessage.invoke(bridge, "requestFileDownload", "cb-download", "{\"bridgeToken\":\"" + token
-                + "\",\"urls\":\"[\\\"http://127.0.0.1:18080/files/report.txt\\\"]\"}");
+        postMessage.invoke(bridge, event, "cb-download", "{\"bridgeToken\":\"" + token
+                + "\",\"urls\":\"[\\\"" + url + "\\\"]\"}");
 
         DownloadManager downloadManager = starter.application.getSystemService(DownloadManager.class);
         ShadowDownloadManager shadowManager = shadowOf(downloadManager);
