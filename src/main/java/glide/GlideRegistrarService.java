@@ -2,7 +2,7 @@ package glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Registry;
 
 import app.service.locator.ServiceLocator;
 
@@ -21,5 +21,5 @@ public interface GlideRegistrarService {
         }
     }
 
-    void registerComponents(Context context, g_2 registry);
+    void registerComponents(Context context, Registry registry);
 }

@@ -6,13 +6,13 @@ import app.ocr.LogFormatter;
 
 import java.util.Iterator;
 
-import jt.g_2;
+import kotlin.sequences.Sequence;
 
 /**
  * Each iterator() call gets a new iterator from LogFormatter.loadServices, in whatever order it
  * yields.
  */
-public final class ServiceIterable implements g_2<GlideRegistrarService> {
+public final class ServiceIterable implements Sequence<GlideRegistrarService> {
     @Override // jt.g_2
     public final Iterator<GlideRegistrarService> iterator() {
         Iterator services = LogFormatter.loadServices();

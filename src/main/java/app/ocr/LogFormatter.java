@@ -11,4 +11,16 @@ public final class LogFormatter {
     public static String format(String prefix, int count, String suffix) {
         return prefix + count + suffix;
     }
+
+    /**
+     * The GlideRegistrarService implementations, a fixed one-element list. Any failure is rethrown
+     * as ServiceConfigurationError.
+     */
+    public static java.util.Iterator<glide.GlideRegistrarService> loadServices() {
+        try {
+            return java.util.Arrays.asList(new glide.GlideRegistrarService[]{new app.filepicker.GlideConfigModule()}).iterator();
+        } catch (Throwable e) {
+            throw new java.util.ServiceConfigurationError(e.getMessage(), e);
+        }
+    }
 }
