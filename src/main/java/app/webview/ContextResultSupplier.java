@@ -21,7 +21,7 @@ public final class ContextResultSupplier extends bt.o_2 implements at.a_2 {
     @Override
     public final Object b() {
         NotificationChannelChecker notificationChannelChecker = NotificationChannelChecker.INSTANCE;
-        Context context = this.fragment.s0();
+        Context context = this.fragment.requireContext();
         notificationChannelChecker.getClass();
         return NotificationChannelChecker.hasEnabledChannels(context);
     }

@@ -10,6 +10,6 @@ public final class WebViewStateProperty extends PropertyReference0Impl {
     @Override
     public final Object get() {
         // The receiver must be a WebViewController, or the cast throws.
-        return ((WebViewController) this.receiver).stateValue;
+        return ((WebViewController) this.receiver).getLoadState();
     }
 }

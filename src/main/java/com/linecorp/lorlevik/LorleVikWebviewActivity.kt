@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.monitor.ForegroundMainActivityMonitor
 import org.json.JSONObject
-// PENDING(start) import util.InstallerUtils
+import app.util4.PackageUtils
 import util.PlayServicesChecker
 import app.webview.BrowserUpdateHelper
 import state.AppStateHolder
@@ -89,8 +89,8 @@ class LorleVikWebviewActivity : InjectingActivity() {
                 eventLogSender.logScreenEvent(AnalyticsCategory.GOOGLE_PLAY_SERVICE_UPDATE_DIALOG)
             }
             Logger.error(
-                "LATAND-376 Error of Google Play Service verification! error=" + result + ", app installer=" // PENDING(start) +
-                    // PENDING(start) InstallerUtils.getInstallerPackageName(this)
+                "LATAND-376 Error of Google Play Service verification! error=" + result + ", app installer=" +
+                    PackageUtils.getInstallerName(this)
             )
         }
 

@@ -47,6 +47,8 @@ public final class AppStarter {
         this.application = application;
         forgetFileProviderRoots();
         installProviders();
+        // Where the app came from, which Android records at install and Robolectric keeps none of.
+        shadowOf(application.getPackageManager()).setInstallSourceInfo(application.getPackageName(), "com.android.vending", "com.android.vending");
     }
 
     /** The manifest's content providers, which Android creates as the process starts (Robolectric does not). */

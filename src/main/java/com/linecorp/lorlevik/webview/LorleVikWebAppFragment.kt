@@ -264,7 +264,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
         controller.sendEvent(JavaScriptEvent.toJson(event.name, null, payload).toString())
     }
 
-    private suspend fun collectPublishedEvents() {
+    private suspend fun observeFileUploadEvent() {
         eventPublisher.sharedChannel.collect(PublishedEventCollector<Any>(this))
     }
 
@@ -499,7 +499,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
         // Collection suspends until the view lifecycle scope is cancelled, and it runs off the
         // main thread.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
-            collectPublishedEvents()
+            observeFileUploadEvent()
         }
 
         // This must come after webViewController is assigned, because finishLoading returns
