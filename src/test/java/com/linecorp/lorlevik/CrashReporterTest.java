@@ -105,6 +105,28 @@ public class CrashReporterTest {
     }
 
     @Test
+    public void uncaughtExceptionWithReportingOffIsOnlyPassedOn() throws Exception {
+        LocalServer server = LocalServer.get();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        AtomicReference<Throwable> passedOn = new AtomicReference<>();
+        try {
+            Thread.setDefaultUncaughtExceptionHandler((thread, error) -> passedOn.set(error));
+            CrashHandler handler = new CrashHandler(RuntimeEnvironment.getApplication(), CrashReportMode.NONE, false);
+            IllegalStateException crash = new IllegalStateException("crash with reporting off");
+
+            handler.uncaughtException(Thread.currentThread(), crash);
+
+            assertSame(crash, passedOn.get());
+            // A warning logged after it arrives, and the crash has not gone before it.
+            NeloLog.getInstance("NELO_Default").sendInternal(SendDelegate.WARN, "CrashReporterTest", "warning after the crash", null);
+            awaitBody(server, "warning after the crash");
+            assertFalse(server.posted("/_store").stream().anyMatch(r -> r.bodyText().contains("crash with reporting off")));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
     public void crashDialogOkSendsTheReport() throws Exception {
         LocalServer server = LocalServer.get();
         BrokenInfo brokenInfo = new BrokenInfo();
