@@ -27,7 +27,7 @@ import app.aldatro.MediaUtils
 // PENDING(foundation) import app.plugin.AppSettingsStore
 // PENDING(picker) import app.plugin.MediaItemHandler
 // PENDING(picker) import app.plugin.PickerExitListener
-// PENDING(picker) import app.state.BooleanLiveDataViewModel
+import app.state.BooleanLiveDataViewModel
 import com.linecorp.lorlevik.R
 import androidx.core.content.IntentCompat
 // PENDING(foundation) import edgetoedge.BooleanSink
