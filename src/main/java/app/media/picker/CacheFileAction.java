@@ -22,7 +22,7 @@ public final class CacheFileAction implements at.a_2 {
 
     @Override
     public final Object b() {
-        File file = MediaItemFiles.createCacheFile(activity);
+        File file = MediaItemFiles.getVideoTranscodeFile(activity);
         files.add(file);
         return file;
     }
