@@ -2,7 +2,7 @@ package app.gallery;
 
 import java.util.ArrayList;
 
-import jj.PickerItem;
+import facade.PickerItem;
 
 import jp.quatenex.gallery.android.media.MediaItem;
 

@@ -1,6 +1,6 @@
 package app.gallery;
 
-import jj.PickerItem;
+import facade.PickerItem;
 
 // This interface defines a listener for media picker callbacks, specifically for PickerItem
 public interface MediaPickerListener extends MediaPickerCallbacks<PickerItem> {

@@ -16,7 +16,7 @@ import app.camera.editor.TextEditorFragment
 import app.diagnostics.Logger2
 import app.doodle.edit.DoodleEditFragment
 import app.facade.EmbeddedMediaFacade
-import app.facade.PickerItem
+import facade.PickerItem
 import app.filter.MediaFragment
 import app.gallery.MediaPickerListener
 import app.media4.MediaFragmentHelper

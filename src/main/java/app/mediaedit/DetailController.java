@@ -17,7 +17,7 @@ import app.diagnostics.Logger2;
 import app.dispatch.MediaSelectionCallback;
 import app.doodle.edit.DoodleEditFragment;
 import app.events.StreamSession;
-import app.facade.PickerItem;
+import facade.PickerItem;
 import com.linecorp.line.media.picker.MediaPickerHelper.CropRatio;
 import app.gallery2.PickerOrigin;
 import app.gallery2.PickerType;

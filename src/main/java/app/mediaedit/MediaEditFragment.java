@@ -29,7 +29,7 @@ import com.linecorp.line.media.picker.MediaPickerHelper;
 
 import common.EmptyMarker;
 
-import editor.PickerItem;
+import facade.PickerItem;
 
 import gr.b_2;
 

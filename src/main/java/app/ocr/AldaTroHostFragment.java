@@ -3,7 +3,7 @@ package app.ocr;
 import androidx.fragment.app.s_2;
 
 import app.mediaedit.DetailController;
-import app.picker.PickerItem;
+import facade.PickerItem;
 
 public final class AldaTroHostFragment extends s_2
 {

@@ -3,7 +3,7 @@ package app.ocr;
 import androidx.compose.foundation.lazy.layout.d_2;
 
 import app.mediaedit.DetailController;
-import app.picker.PickerItem;
+import facade.PickerItem;
 
 public final class AldaTroLifecycleListener extends d_2
 {

@@ -1,7 +1,7 @@
 package app.ocr;
 
 import app.mediaedit.DetailController;
-import app.picker.PickerItem;
+import facade.PickerItem;
 import app.render.StickerRenderer;
 
 public final class AldaTroViewHolder extends StickerRenderer

@@ -8,7 +8,7 @@ import app.editor.params.OcrDetectLanguageParam
 import app.editor.params.OcrTextTouchParam
 import app.mediaedit.DetailController
 import app.ocr.lang.OcrLangData
-import app.picker.PickerItem
+import facade.PickerItem
 import media.picker.fragments.ContentPickerFragment
 
 /**

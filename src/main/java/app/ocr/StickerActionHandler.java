@@ -6,7 +6,7 @@ import app.call.ui.ByteUtils;
 import app.diagnostics.Logger2;
 import app.location.picker.LocationSearchFragment;
 import app.mediaedit.DetailController;
-import app.picker.PickerItem;
+import facade.PickerItem;
 
 import com.linecorp.line.media.picker.fragment.sticker.model.LocationStickerForList;
 

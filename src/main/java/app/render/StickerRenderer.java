@@ -53,7 +53,7 @@ import media.player.StatefulMediaPlayer;
 import mediaedit.RenderRectOp;
 import mediaedit.TransformAction;
 import mediaedit.TransformSync;
-import picker.PickerItem;
+import facade.PickerItem;
 import playback.PlayerProvider;
 import video.player2.PlayerConfiguration;
 import video.player2.StreamingVideoPlayer;

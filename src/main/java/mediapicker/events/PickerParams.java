@@ -6,7 +6,7 @@ import com.linecorp.line.media.picker.MediaPickerActivity;
 
 import app.gallery.MediaPickerCallbacks;
 
-import pickeritems.PickerItem;
+import facade.PickerItem;
 
 public final class PickerParams<T extends PickerItem> {
     public final AppCompatActivity activity;

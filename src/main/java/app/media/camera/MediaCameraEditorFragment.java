@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.camera.editor.EditorHost;
 import app.diagnostics.Logger2;
 import app.editor.facade.CameraEditorController;
-import app.editor.facade.PickerItem;
+import facade.PickerItem;
 import app.gallery.MediaPickerCallbacks;
 import app.gallery.MediaPickerListener;
 import app.media.external.CameraOptions;

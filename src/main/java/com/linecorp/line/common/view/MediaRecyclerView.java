@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.MediaPickerCallbacks;
 
-import picker.PickerItem;
+import facade.PickerItem;
 
 /**
  * RecyclerView that tells its picker listener to clear the selection whenever the user drags

@@ -42,13 +42,12 @@ import kotlinx.coroutines.withContext
 // PENDING(picker) import media.picker.fragments.ContentPickerFragment
 // PENDING(picker) import mediapicker.events.PickerParams
 // PENDING(picker) import mediapicker.events.PickerSpec
-// PENDING(picker) import picker.presenter.PickerItem
-// PENDING(picker) import picker.presenter.PickerPresenter
+// PENDING(picker) import facade.PickerItem
 
 class MediaPickerActivity : BaseActivity() {
     lateinit var requestParam: MediaPickerHelper.MediaPickerParams
 
-    // PENDING(picker) var presenter: PickerPresenter? = null
+    // PENDING(picker) var presenter: PickerItem? = null
 
     /**
      * In camera-editor mode the closing animation is turned off.
@@ -136,23 +135,23 @@ class MediaPickerActivity : BaseActivity() {
                 // PENDING(picker) }).createPresenter(pickerParams)
             // PENDING(picker) }
             // PENDING(picker) 3, 4, 5 -> {
-                // PENDING(picker) val pickerParams = PickerParams(this, ActivityCallback<PickerPresenter>(this))
+                // PENDING(picker) val pickerParams = PickerParams(this, ActivityCallback<PickerItem>(this))
                 // PENDING(picker) MediaCameraEditorFragment(this, requestParam, spec).createPresenter(pickerParams)
             // PENDING(picker) }
             // PENDING(picker) 6 -> {
-                // PENDING(picker) val pickerParams = PickerParams(this, ActivityCallback<PickerPresenter>(this))
+                // PENDING(picker) val pickerParams = PickerParams(this, ActivityCallback<PickerItem>(this))
                 // PENDING(picker) MediaEditFragment(this, requestParam, spec).createPresenter(pickerParams)
             // PENDING(picker) }
             // PENDING(picker) 7 -> {
-                // PENDING(picker) val pickerParams = PickerParams(this, ActivityCallback<PickerPresenter>(this))
+                // PENDING(picker) val pickerParams = PickerParams(this, ActivityCallback<PickerItem>(this))
                 // PENDING(picker) CameraAldaTro(this, requestParam, spec).createPresenter(pickerParams)
             // PENDING(picker) }
             // PENDING(picker) 8 -> {
-                // PENDING(picker) val pickerParams = PickerParams(this, ActivityCallback<PickerPresenter>(this))
+                // PENDING(picker) val pickerParams = PickerParams(this, ActivityCallback<PickerItem>(this))
                 // PENDING(picker) DoodleDetailController(this, requestParam, spec).createPresenter(pickerParams)
             // PENDING(picker) }
             // PENDING(picker) 9 -> {
-                // PENDING(picker) val pickerParams = PickerParams(this, ActivityCallback<PickerPresenter>(this))
+                // PENDING(picker) val pickerParams = PickerParams(this, ActivityCallback<PickerItem>(this))
                 // PENDING(picker) ContentPickerFragment(this, requestParam, spec).createPresenter(pickerParams)
             // PENDING(picker) }
             // PENDING(picker) else -> throw NoWhenBranchMatchedException()
@@ -233,7 +232,7 @@ class MediaPickerActivity : BaseActivity() {
         // PENDING(picker) }
     // PENDING(picker) }
 
-    // PENDING(picker) open class ActivityCallback<T : PickerPresenter>(activity: MediaPickerActivity) :
+    // PENDING(picker) open class ActivityCallback<T : PickerItem>(activity: MediaPickerActivity) :
         // PENDING(picker) MediaPickerCallbacks<T> {
         // PENDING(picker) /**
          // PENDING(picker) * Callbacks hold the activity weakly so they don't keep it alive, and each one does
