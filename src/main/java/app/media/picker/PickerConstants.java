@@ -4,14 +4,14 @@ import android.util.Log;
 
 import androidx.datastore.preferences.protobuf.v_2;
 
-import codec.CodecLookup;
-import codec.DecoderSelector;
-import extensions.DefaultServiceModule;
-import listeners.ListenerGroup;
-import playback.PlaybackListener;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.util.ListenerSet;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import app.plugin.DownloadSizeProvider;
 import app.plugin.NoopDownloadSizeProvider;
-import services.ServiceModule;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -22,12 +22,12 @@ import java.util.ServiceConfigurationError;
  * Static lookups between int codes and names. The instance methods only forward to CodecLookup or
  * cast the listener.
  */
-public final class PickerConstants implements ListenerGroup.Event, DecoderSelector {
+public final class PickerConstants implements ListenerSet.Event, MediaCodecSelector {
 
     /**
      * Both arguments are ignored.
      */
-    public PickerConstants(PlaybackListener.EventInfo eventInfo, float value) {
+    public PickerConstants(AnalyticsListener.EventTime eventInfo, float value) {
     }
 
     /**
@@ -154,7 +154,7 @@ public final class PickerConstants implements ListenerGroup.Event, DecoderSelect
     }
 
     public static int computeSize(int value, int first, int second, int third) {
-        return com.google.protobuf.i_2.v(value) + first + second + third;
+        return androidx.datastore.preferences.protobuf.CodedOutputStream.computeUInt32SizeNoTag(value) + first + second + third;
     }
 
     /**
@@ -179,7 +179,7 @@ public final class PickerConstants implements ListenerGroup.Event, DecoderSelect
 
     public static Iterator serviceModules() {
         try {
-            return Arrays.asList(new ServiceModule[]{new DefaultServiceModule()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
@@ -267,13 +267,13 @@ public final class PickerConstants implements ListenerGroup.Event, DecoderSelect
     }
 
     @Override
-    public List getDecoderInfos(String mimeType, boolean secure, boolean tunneling) throws CodecLookup.DecoderQueryException {
-        return CodecLookup.getDecoderInfos(mimeType, secure, tunneling);
+    public List getDecoderInfos(String mimeType, boolean secure, boolean tunneling) throws MediaCodecUtil.DecoderQueryException {
+        return MediaCodecUtil.getDecoderInfos(mimeType, secure, tunneling);
     }
 
     @Override
     public void invoke(Object listener) {
-        ((PlaybackListener) listener).getClass();
+        ((AnalyticsListener) listener).getClass();
     }
 
     public PickerConstants() {
