@@ -18,6 +18,9 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.MutableLiveData;
 
 import app.component.ComponentLoader;
+import com.linecorp.line.media.editor.decoration.core.MediaDecoration;
+import com.linecorp.line.media.editor.decoration.list.DecorationList;
+import com.linecorp.line.media.editor.decoration.story.StoryDecoration;
 import app.service.locator.ServiceLocator;
 
 import java.nio.charset.StandardCharsets;
@@ -302,5 +305,17 @@ public final class MediaUtils {
     public static void unpackBitsInto(int offset, long value, long[] out) {
         out[offset] = interleaveBits((int) value);
         out[offset + 1] = interleaveBits((int) (value >>> 32));
+    }
+
+    /** The list's story decoration, or null when it has none. */
+    public static StoryDecoration findStoryDecoration(DecorationList decorationList) {
+        synchronized (decorationList) {
+            for (MediaDecoration decoration : decorationList.decorations) {
+                if (decoration instanceof StoryDecoration) {
+                    return (StoryDecoration) decoration;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import background.Background;
 
-// PENDING(editor) import com.linecorp.line.media.editor.decoration.list.DecorationList;
+import com.linecorp.line.media.editor.decoration.list.DecorationList;
 import com.linecorp.line.media.picker.fragment.crop.CropEditDataForTs;
 import com.linecorp.line.media.picker.fragment.doodle.DoodleEditDataForTs;
 import com.linecorp.line.media.picker.model.MediaCropData;
@@ -40,7 +40,7 @@ public class PickerMediaItem extends MediaItem {
             ClassLoader classLoader = PickerMediaItem.class.getClassLoader();
             // Reads must follow exactly the order of writeToParcel; adding, removing or reordering
             // a field on one side only shifts every later read.
-            // PENDING(editor) pickerMediaItem.decorationList = (DecorationList) parcel.readParcelable(classLoader);
+            pickerMediaItem.decorationList = (DecorationList) parcel.readParcelable(classLoader);
             pickerMediaItem.selectedIndex = parcel.readInt();
             pickerMediaItem.isSelectedFlag = FormatConverter.toBoolean(parcel.readByte());
             HashMap hashMap = new HashMap();
@@ -70,7 +70,7 @@ public class PickerMediaItem extends MediaItem {
     };
     public CropEditDataForTs cropEditData;
     public int cropRevision;
-    // PENDING(editor) public DecorationList decorationList;
+    public DecorationList decorationList;
     public DoodleEditDataForTs doodleEditData;
     public int drawableRevision;
     public int editRevision;
@@ -111,7 +111,7 @@ public class PickerMediaItem extends MediaItem {
             copyFrom(pickerMediaItem2);
             // Object fields are assigned by reference, so the decoration list, extras map and edit
             // data stay shared with the source; use clone() for an independent copy.
-            // PENDING(editor) this.decorationList = pickerMediaItem2.decorationList;
+            this.decorationList = pickerMediaItem2.decorationList;
             this.selectedIndex = pickerMediaItem2.selectedIndex;
             this.isSelectedFlag = pickerMediaItem2.isSelectedFlag;
             this.extras = pickerMediaItem2.extras;
@@ -167,7 +167,7 @@ public class PickerMediaItem extends MediaItem {
     public final void writeToParcel(Parcel parcel, int i) {
         // Base fields go first, then picker fields in the order CREATOR reads them.
         super.writeToParcel(parcel, i);
-        // PENDING(editor) parcel.writeParcelable(this.decorationList, i);
+        parcel.writeParcelable(this.decorationList, i);
         parcel.writeInt(this.selectedIndex);
         parcel.writeByte(FormatConverter.toByte(this.isSelectedFlag));
         parcel.writeMap(this.extras);

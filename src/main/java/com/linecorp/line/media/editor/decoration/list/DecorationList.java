@@ -15,7 +15,7 @@ import com.linecorp.line.media.editor.decoration.core.MediaDecoration;
 import com.linecorp.line.media.editor.decoration.valrarel.ValraRelDecoration;
 import com.linecorp.line.media.editor.transform.MergeMinMax2DTransform;
 import com.linecorp.line.media.editor.transform.MinMax2DTransform;
-import com.linecorp.line.media.yuki.decoration.AvatarDecoration;
+// PENDING(editor) import com.linecorp.line.media.yuki.decoration.AvatarDecoration;
 
 import app.decoration.DecorationController;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.media.decoration.DecorationLists;
+import app.aldatro.MediaUtils;
 
 import com.google.android.gms.internal.measurement.d1_2;
 
@@ -118,7 +118,7 @@ public class DecorationList implements Parcelable {
      */
     public EffectType2 getUndoEffectType() {
         synchronized (this) {
-            ValraRelDecoration decoration = DecorationLists.findStoryDecoration(this);
+            ValraRelDecoration decoration = MediaUtils.findStoryDecoration(this);
             if (decoration != null) {
                 return decoration.undo();
             }
@@ -133,7 +133,7 @@ public class DecorationList implements Parcelable {
 
     public EffectType2 getEffectType() {
         synchronized (this) {
-            ValraRelDecoration decoration = DecorationLists.findStoryDecoration(this);
+            ValraRelDecoration decoration = MediaUtils.findStoryDecoration(this);
             if (decoration != null) {
                 return decoration.redo();
             }
@@ -402,9 +402,9 @@ public class DecorationList implements Parcelable {
             if (decoration instanceof DrawableDecoration) {
                 DrawableDecoration drawableDecoration = (DrawableDecoration) copy.decorations.get(i);
                 drawableDecoration.setDrawable(((DrawableDecoration) decoration).drawable);
-            } else if (decoration instanceof AvatarDecoration) {
-                AvatarDecoration avatarDecoration = (AvatarDecoration) copy.decorations.get(i);
-                avatarDecoration.bufferWrapper = ((AvatarDecoration) decoration).bufferWrapper;
+            // PENDING(editor) } else if (decoration instanceof AvatarDecoration) {
+                // PENDING(editor) AvatarDecoration avatarDecoration = (AvatarDecoration) copy.decorations.get(i);
+                // PENDING(editor) avatarDecoration.bufferWrapper = ((AvatarDecoration) decoration).bufferWrapper;
             }
         }
 
@@ -429,9 +429,9 @@ public class DecorationList implements Parcelable {
                 }
 
                 drawableDecoration.setDrawable(drawable);
-            } else if (decoration instanceof AvatarDecoration) {
-                AvatarDecoration avatarDecoration = (AvatarDecoration) copy.decorations.get(i);
-                avatarDecoration.bufferWrapper = ((AvatarDecoration) decoration).bufferWrapper;
+            // PENDING(editor) } else if (decoration instanceof AvatarDecoration) {
+                // PENDING(editor) AvatarDecoration avatarDecoration = (AvatarDecoration) copy.decorations.get(i);
+                // PENDING(editor) avatarDecoration.bufferWrapper = ((AvatarDecoration) decoration).bufferWrapper;
             }
         }
 
