@@ -1,0 +1,32 @@
+package app.media5;
+
+/**
+ * What a saved media file is called and which type it has. The writers name the entry after
+ * baseName() and give it the MIME type of mimeType().
+ */
+public abstract class MediaMetadata {
+    public abstract String baseName();
+
+    public abstract OutputFormat mimeType();
+
+    /** A still image, saved in the given format. */
+    public static final class Image extends MediaMetadata {
+        public final String name;
+        public final OutputFormat format;
+
+        public Image(String name, OutputFormat format) {
+            this.name = name;
+            this.format = format;
+        }
+
+        @Override
+        public String baseName() {
+            return this.name;
+        }
+
+        @Override
+        public OutputFormat mimeType() {
+            return this.format;
+        }
+    }
+}

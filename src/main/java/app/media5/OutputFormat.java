@@ -1,0 +1,18 @@
+package app.media5;
+
+/** The file formats media is saved in, with their MIME types. */
+public enum OutputFormat {
+    PNG("image/png"),
+    JPG("image/jpeg"),
+    GIF("image/gif");
+
+    private final String mimeType;
+
+    OutputFormat(String mimeType) {
+        this.mimeType = mimeType;
+    }
+
+    public String value() {
+        return this.mimeType;
+    }
+}
