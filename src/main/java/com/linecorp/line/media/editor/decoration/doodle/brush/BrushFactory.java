@@ -1,5 +1,6 @@
 package com.linecorp.line.media.editor.decoration.doodle.brush;
 
+import app.brush.BrushType;
 import android.content.Context;
 
 import kotlin.NoWhenBranchMatchedException;

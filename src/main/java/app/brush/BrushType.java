@@ -1,4 +1,4 @@
-package com.linecorp.line.media.editor.decoration.doodle.brush;
+package app.brush;
 
 /**
  * Names are written to parcels, so renaming a value breaks restoring saved doodles.
