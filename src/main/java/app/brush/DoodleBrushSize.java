@@ -2,7 +2,7 @@ package app.brush;
 
 import androidx.datastore.preferences.protobuf.v_2;
 
-import app.media.picker.PickerConstants;
+// PENDING(picker) import app.media.picker.PickerConstants;
 
 import runtime.ArrayUtils;
 
@@ -49,6 +49,7 @@ public final class DoodleBrushSize {
     @Override
     public String toString() {
         // The thickness is printed through PickerConstants.getSizeName rather than as a number.
-        return "DoodleBrushSize(sizePercent=" + this.sizePercent + ", brushThicknessRange=" + PickerConstants.getSizeName(this.brushThicknessRange) + ")";
+        // PENDING(picker) return "DoodleBrushSize(sizePercent=" + this.sizePercent + ", brushThicknessRange=" + PickerConstants.getSizeName(this.brushThicknessRange) + ")";
+        return "DoodleBrushSize(sizePercent=" + this.sizePercent + ", brushThicknessRange=" + this.brushThicknessRange + ")";
     }
 }

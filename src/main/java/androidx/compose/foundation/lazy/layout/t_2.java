@@ -14,4 +14,9 @@ public final class t_2 {
         }
         return false;
     }
+
+    /** The distance between (x1, y1) and (x2, y2). */
+    public static float e(float x1, float y1, float x2, float y2) {
+        return (float) Math.hypot(x2 - x1, y2 - y1);
+    }
 }

@@ -25,7 +25,7 @@ import com.linecorp.line.media.editor.transform.MergeMinMax2DTransform;
 
 import focus.ImpressionLock;
 import aldatro.ParcelListCompat;
-import drawing.DrawingShapeType;
+import com.linecorp.line.media.editor.decoration.doodle.figure.DrawingShapeType;
 
 /**
  * 드로잉 데코레이션 클래스

@@ -9,7 +9,7 @@ import android.os.Parcelable;
 import androidx.compose.foundation.lazy.layout.t_2;
 
 import compat.ParcelCompat;
-import drawing.DrawingShapeType;
+import com.linecorp.line.media.editor.decoration.doodle.figure.DrawingShapeType;
 
 import java.util.LinkedList;
 import java.util.ListIterator;

@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public class Doodle implements DrawingShape {
 
-    private final Path path;
+    protected final Path path;
 
-    private final List<PointF> points;
+    protected final LinkedList<PointF> points;
 
     public static final DoodleCreator CREATOR = new DoodleCreator(null);
 
@@ -46,7 +46,7 @@ public class Doodle implements DrawingShape {
     }
 
     @Override
-    public void endStroke(float x, float y) {
+    public void finishDrawing() {
     }
 
     /**
@@ -70,7 +70,7 @@ public class Doodle implements DrawingShape {
     public Doodle() {
         super();
         this.path = new Path();
-        List<PointF> linkedList = new LinkedList();
+        LinkedList<PointF> linkedList = new LinkedList<>();
         this.points = linkedList;
     }
 

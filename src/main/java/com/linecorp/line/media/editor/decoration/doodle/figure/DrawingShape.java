@@ -3,7 +3,7 @@ package com.linecorp.line.media.editor.decoration.doodle.figure;
 import android.graphics.Path;
 import android.os.Parcelable;
 
-import drawing.DrawingShapeType;
+import com.linecorp.line.media.editor.decoration.doodle.figure.DrawingShapeType;
 
 /**
  * A parcelable shape that turns the points added to it into a Path.

@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import drawing.DrawingShapeType;
+import com.linecorp.line.media.editor.decoration.doodle.figure.DrawingShapeType;
 import shapes.PathDrawer;
 
 /**

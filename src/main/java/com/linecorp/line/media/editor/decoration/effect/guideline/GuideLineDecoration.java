@@ -8,7 +8,7 @@ import app.brush.DoodleBrushSize;
 import com.linecorp.line.media.editor.decoration.doodle.DoodleDecoration;
 import com.linecorp.line.media.editor.transform.MergeMinMax2DTransform;
 
-import drawing.DrawingShapeType;
+import com.linecorp.line.media.editor.decoration.doodle.figure.DrawingShapeType;
 
 /**
  * Doodle decoration that differs only in its type code.
