@@ -22,20 +22,20 @@ import kotlinx.coroutines.CoroutineScope;
 public final class BitmapFileSaveTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super File>, Object> {
     public final Context context;
     public final Bitmap bitmap;
-    public final MediaImageFileExporter.ImageFormat compressFormat;
+    public final MediaImageFileExporter.ImageFormat2 compressFormat;
     public final MediaImageFileExporter exporter;
 
-    public BitmapFileSaveTask(MediaImageFileExporter exporter, Context context, Bitmap bitmap, MediaImageFileExporter.ImageFormat compressFormat, Continuation<? super BitmapFileSaveTask> completion) {
+    public BitmapFileSaveTask(MediaImageFileExporter exporter, Context context, Bitmap bitmap, MediaImageFileExporter.ImageFormat2 compressFormat, Continuation<? super BitmapFileSaveTask> completion) {
+        super(2, (Continuation) completion);
         this.exporter = exporter;
         this.context = context;
         this.bitmap = bitmap;
         this.compressFormat = compressFormat;
-        super(2, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super File> continuation) {
-        return ((BitmapFileSaveTask) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((BitmapFileSaveTask) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class BitmapFileSaveTask extends SuspendLambda implements Function2
                 boolean compressed;
                 try {
                     // The quality is 90 out of 100. Lossless formats such as PNG ignore it.
-                    compressed = bitmap3.compress(compressFormat.compressFormat, 90, stream);
+                    compressed = bitmap3.compress(compressFormat.getCompressFormat(), 90, stream);
                 } catch (Throwable e) {
                     // close the stream, keeping the original failure as the cause
                     CloseableKt.closeFinally(stream, e);
@@ -88,7 +88,7 @@ public final class BitmapFileSaveTask extends SuspendLambda implements Function2
 
             // writing failed: the temp file is removed
             file.delete();
-            return file;
+            return null;
         }
 
         return null;
