@@ -22,7 +22,7 @@ public final class FeatureDialogs {
         DialogBuilder withContext = ((AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.preferenceKey)).getDialogFactory().withContext(context);
         withContext.setMessageText(context.getString(R.string.voip_msg_not_available_function_for_calling));
         withContext.setPositiveButtonText(context.getString(R.string.confirm), new DialogDismissListener());
-        withContext.show();
+        withContext.show2();
         return true;
     }
 
