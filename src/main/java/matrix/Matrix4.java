@@ -2,6 +2,8 @@ package matrix;
 
 import android.opengl.Matrix;
 
+import math3d.Vector3;
+
 /**
  * A 4x4 column-major matrix as GLES20.glUniformMatrix4fv takes it.
  */
@@ -12,5 +14,30 @@ public final class Matrix4 {
 
     public Matrix4() {
         Matrix.setIdentityM(values, 0);
+    }
+
+    /**
+     * Makes this the mirroring across the plane through point whose normal is the unit vector
+     * axis: for AXIS_Y and the point (0, 0.5, 0), y becomes 1 - y.
+     */
+    public Matrix4 set(Vector3 axis, Vector3 point) {
+        float[] n = {axis.x, axis.y, axis.z};
+        float d = axis.x * point.x + axis.y * point.y + axis.z * point.z;
+        Matrix.setIdentityM(values, 0);
+        for (int column = 0; column < 3; column++) {
+            for (int row = 0; row < 3; row++) {
+                values[column * 4 + row] -= 2.0f * n[row] * n[column];
+            }
+            values[12 + column] = 2.0f * d * n[column];
+        }
+        return this;
+    }
+
+    /** Makes this this x other: other's transform applies first. */
+    public Matrix4 multiply(Matrix4 other) {
+        float[] result = new float[16];
+        Matrix.multiplyMM(result, 0, values, 0, other.values, 0);
+        System.arraycopy(result, 0, values, 0, 16);
+        return this;
     }
 }

@@ -1,11 +1,11 @@
 package app.render3;
 
+import basetransform.CropRect;
 import matrix.Matrix4;
 import app.glrender.RenderTarget;
 import app.glrender.Texture;
-import app.glscale.CropRect;
-import app.glscale.ScaleMode;
 import mesh.Quad;
+import scaling.ScaleMode;
 import app.render.gl.BasicRenderProgram;
 import app.render.gl.ExternalTextureShaderSource;
 
@@ -37,7 +37,7 @@ public class ExternalTextureRenderer extends Renderer {
 
     this.surfaceRequest = surface;
     CropRect helper = this.transformHelper;
-    helper.update(
+    helper.fit(
       surface.width,
       surface.height,
       outputInfo.width,
@@ -46,7 +46,7 @@ public class ExternalTextureRenderer extends Renderer {
       this.scaleType
     );
     // Needs glRenderer, which onUpdateSize creates, so updateSize must run before attachSurface.
-    this.glRenderer.setModelMatrix(helper.getMatrix());
+    this.glRenderer.setModelMatrix(helper.commit());
   }
 
   @Override
@@ -72,8 +72,8 @@ public class ExternalTextureRenderer extends Renderer {
     Texture surface = this.surfaceRequest;
     if (surface != null) {
       CropRect helper = this.transformHelper;
-      helper.update(surface.width, surface.height, width, height, null, this.scaleType);
-      this.glRenderer.setModelMatrix(helper.getMatrix());
+      helper.fit(surface.width, surface.height, width, height, null, this.scaleType);
+      this.glRenderer.setModelMatrix(helper.commit());
     }
   }
 
@@ -94,9 +94,9 @@ public class ExternalTextureRenderer extends Renderer {
     // With init set, the fixed external-sampler shader is used. Otherwise the source builds its
     // own shader.
     if (init) {
-      prog.fragmentShader = "#extension GL_OES_EGL_image_external : require\nprecision mediump float;\nuniform samplerExternalOES tex_sampler;\nvarying vec2 v_texcoord;\nvoid main() {\n  gl_FragColor = texture2D(tex_sampler, v_texcoord);\n}\n";
+      prog.fragmentShaderSource = "#extension GL_OES_EGL_image_external : require\nprecision mediump float;\nuniform samplerExternalOES tex_sampler;\nvarying vec2 v_texcoord;\nvoid main() {\n  gl_FragColor = texture2D(tex_sampler, v_texcoord);\n}\n";
     } else {
-      prog.fragmentShader = prog.createFragmentShader();
+      prog.fragmentShaderSource = prog.createFragmentShader();
     }
 
     // Replaces glRenderer without releasing it, so callers release the old program first, as

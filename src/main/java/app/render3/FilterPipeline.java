@@ -2,18 +2,18 @@ package app.render3;
 
 import android.opengl.GLES20;
 
-import app.core.IndexedTask;
+// PENDING(editor) import app.core.IndexedTask;
 import app.glrender.EglRenderer;
 import app.glrender.FramebufferTarget;
 import app.glrender.RenderTarget;
 import app.glrender.Texture;
 import app.render.gl.BasicRenderProgram;
 import app.render.gl.ExternalTextureShaderSource;
-import fitting.CropRect;
-import fitting.ScaleMode;
+import basetransform.CropRect;
 import matrix.Matrix4;
 import math3d.Vector3;
 import mesh.Quad;
+import scaling.ScaleMode;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -66,7 +66,7 @@ public abstract class FilterPipeline extends Renderer {
         targetWidth = width;
         targetHeight = height;
         // Existing buffers are not resized here; updateSize and resize read these fields.
-        queueEvent(new IndexedTask(23, this));
+        // PENDING(editor) queueEvent(new IndexedTask(23, this));
     }
 
     @Override
@@ -101,8 +101,8 @@ public abstract class FilterPipeline extends Renderer {
         if (targetWidth > 1.0f && targetHeight > 1.0f) {
             CropRect cropRect = this.contentFitter;
             cropRect.fit(targetWidth, targetHeight, destFrame.width, destFrame.height, null, ScaleMode.CENTER_INSIDE);
-            int i = (int) this.contentFitter.width;
-            int i2 = (int) this.contentFitter.height;
+            int i = (int) this.contentFitter.scaleX;
+            int i2 = (int) this.contentFitter.scaleY;
             // Truncation can turn a very thin fit into zero. For example, a fitted height of 0.6
             // casts to 0; the raw target size is then used so the buffer is never empty.
             if (i < 1 || i2 < 1) {
@@ -119,8 +119,8 @@ public abstract class FilterPipeline extends Renderer {
             int height = destFrame.height;
             CropRect cropRect2 = this.contentFitter;
             // Keeps contentFitter the same size as the buffers when no target is set.
-            cropRect2.width = width;
-            cropRect2.height = height;
+            cropRect2.scaleX = width;
+            cropRect2.scaleY = height;
             this.frameSize = new FramebufferTarget(width, height);
             if (hasFilters()) {
                 this.mediaFrameSize = new FramebufferTarget(destFrame.width, destFrame.height);
@@ -168,7 +168,7 @@ public abstract class FilterPipeline extends Renderer {
                 renderer.release();
             }
         }
-        onRelease();
+        onReleaseRenderer();
         if (framebufferTarget != null) {
             framebufferTarget.clearListeners();
         }
@@ -182,7 +182,7 @@ public abstract class FilterPipeline extends Renderer {
     }
 
     @Override
-    public final void draw(RenderTarget target, Matrix4 transformMatrix) {
+    public final void drawChildren(RenderTarget target, Matrix4 transformMatrix) {
         RenderTarget renderTarget = this.destFrame;
         FramebufferTarget frame = this.frameSize;
         BasicRenderProgram program = this.renderer;
@@ -201,7 +201,7 @@ public abstract class FilterPipeline extends Renderer {
         // Filters draw into frameSize with defaultColor, not with the caller's transform.
         if (hasFilters()) {
             for (Renderer renderer : mediaFilters) {
-                renderer.draw(frame, defaultColor);
+                renderer.drawChildren(frame, defaultColor);
             }
         }
 
@@ -210,20 +210,20 @@ public abstract class FilterPipeline extends Renderer {
         // content.
         GLES20.glClearColor(0, 0, 0, 0);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-        frame.texture.apply();
+        frame.texture.bind();
         // When overlayFitter is set, it replaces contentFitter for the final placement.
         CropRect overlay = this.overlayFitter;
         if (overlay != null) {
-            program.setModelMatrix(overlay.toMatrix());
+            program.setModelMatrix(overlay.commit());
         }
         if (overlay == null) {
-            program.setModelMatrix(this.contentFitter.toMatrix());
+            program.setModelMatrix(this.contentFitter.commit());
         }
         program.draw(this.renderQuad);
     }
 
     @Override
-    public final void resize(RenderTarget frameBuffer) {
+    public final void drawTarget(RenderTarget frameBuffer) {
         FramebufferTarget framebufferTarget = frameSize;
         FramebufferTarget framebufferTarget2 = mediaFrameSize;
         // Filters are detached from the old textures before the buffers change size, and attached
@@ -243,8 +243,8 @@ public abstract class FilterPipeline extends Renderer {
             contentFitter.fit(
                     targetWidth, targetHeight, frameBuffer.width, frameBuffer.height, null, ScaleMode.CENTER_INSIDE
             );
-            int width = (int) contentFitter.width;
-            int height = (int) contentFitter.height;
+            int width = (int) contentFitter.scaleX;
+            int height = (int) contentFitter.scaleY;
             if (width < 1 || height < 1) {
                 width = (int) targetWidth;
                 height = (int) targetHeight;
@@ -259,8 +259,8 @@ public abstract class FilterPipeline extends Renderer {
             int width2 = frameBuffer.width;
             int height2 = frameBuffer.height;
             CropRect cropRect2 = contentFitter;
-            cropRect2.width = width2;
-            cropRect2.height = height2;
+            cropRect2.scaleX = width2;
+            cropRect2.scaleY = height2;
             if (framebufferTarget != null) {
                 framebufferTarget.setSize(width2, height2);
             }
@@ -273,13 +273,13 @@ public abstract class FilterPipeline extends Renderer {
         if (surface == null) {
             surface = frameSize;
         }
-        onResize(surface);
+        onDrawTarget(surface);
         if (hasFilters() && framebufferTarget != null && framebufferTarget2 != null) {
             Iterator<Renderer> it7 = mediaFilters.iterator();
             while (it7.hasNext()) {
                 Renderer next7 = it7.next();
                 // Filters are resized to frameSize, the buffer they draw into.
-                next7.resize(framebufferTarget);
+                next7.drawTarget(framebufferTarget);
                 next7.attachSurface(framebufferTarget, framebufferTarget2.texture);
             }
         }

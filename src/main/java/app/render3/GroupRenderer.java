@@ -1,7 +1,7 @@
 package app.render3;
 
 import matrix.Matrix4;
-import app.glmath.Vector3;
+import math3d.Vector3;
 import app.glrender.EglRenderer;
 import app.glrender.FramebufferTarget;
 import app.glrender.RenderTarget;
@@ -23,9 +23,9 @@ public abstract class GroupRenderer extends Renderer {
   public static final Matrix4 defaultPaint = new Matrix4();
 
   static {
-    defaultPaint.transform(Vector3.Y_AXIS, new Vector3(0.0F, 0.5F, 0.0F));
+    defaultPaint.set(Vector3.AXIS_Y, new Vector3(0.0F, 0.5F, 0.0F));
     Matrix4 combined = new Matrix4();
-    combined.transform(Vector3.X_AXIS, new Vector3(0.5F, 0.0F, 0.0F));
+    combined.set(Vector3.AXIS_X, new Vector3(0.5F, 0.0F, 0.0F));
     combined.multiply(defaultPaint);
   }
 
@@ -96,7 +96,7 @@ public abstract class GroupRenderer extends Renderer {
     if (hasChildren(this.children)) {
       for (Renderer child : this.children) {
         child.detachSurface(outputInfo, this.childGroupInfo.texture);
-        this.childGroupInfo.resize(outputInfo.width, outputInfo.height);
+        this.childGroupInfo.setSize(outputInfo.width, outputInfo.height);
       }
     }
 
