@@ -10,13 +10,12 @@ import app.cache.CacheMaterials;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
-import com.google.android.gms.internal.measurement.s4_2;
 import com.linecorp.line.obs.message.crypto.video.streaming.VideoStreamingDecryptorProvider;
 
-import d8.s0_2;
-
-import d9.c0_2;
-import d9.t_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
 import app.media.chunk.BlockDecryptingDataSource;
 import app.media.chunk.DecryptingDataSource;
@@ -33,18 +32,18 @@ public abstract class MediaSourceConfig {
      * Every getMediaItemBuilder starts here, so each call returns a new builder carrying the uri
      * and no builder is shared between calls.
      */
-    public static s0_2.a_2 newMediaItemBuilder(Uri uri) {
+    public static MediaItem.Builder newMediaItemBuilder(Uri uri) {
         n_2.f(uri, "uri");
-        s0_2.a_2 builder = new s0_2.a_2();
-        builder.b = uri;
+        MediaItem.Builder builder = new MediaItem.Builder();
+        builder.setUri(uri);
         return builder;
     }
 
     public abstract DataSource.Factory getDataSourceFactory();
 
-    public abstract s0_2.a_2 getMediaItemBuilder();
+    public abstract MediaItem.Builder getMediaItemBuilder();
 
-    public abstract t_2.a_2 getMediaSourceFactory(DataSource.Factory dataSourceFactory);
+    public abstract MediaSource.Factory getMediaSourceFactory(DataSource.Factory dataSourceFactory);
 
     /**
      * For a uri read with only a Context. No headers, user agent, cache or transfer listener are
@@ -63,18 +62,18 @@ public abstract class MediaSourceConfig {
 
         @Override
         public final DataSource.Factory getDataSourceFactory() {
-            return new com.google.android.exoplayer2.upstream.a_2.a_3(context);
+            return new DefaultDataSource.Factory(context);
         }
 
         @Override
-        public final s0_2.a_2 getMediaItemBuilder() {
+        public final MediaItem.Builder getMediaItemBuilder() {
             return MediaSourceConfig.newMediaItemBuilder(uri);
         }
 
         @Override
-        public final t_2.a_2 getMediaSourceFactory(DataSource.Factory dataSourceFactory) {
+        public final MediaSource.Factory getMediaSourceFactory(DataSource.Factory dataSourceFactory) {
             n_2.f(dataSourceFactory, "dataSourceFactory");
-            return new c0_2.b_2(dataSourceFactory);
+            return new ProgressiveMediaSource.Factory(dataSourceFactory);
         }
     }
 
@@ -83,13 +82,13 @@ public abstract class MediaSourceConfig {
      * gets a cache key.
      */
     public static final class HlsMediaSourceConfig extends MediaSourceConfig {
-        public final okhttp3.b_2 okHttpClient;
+        public final okhttp3.OkHttpClient okHttpClient;
         public final Uri uri;
         public final Map<String, String> headers;
         public final String userAgent;
         public final TransferListener transferListener;
 
-        public HlsMediaSourceConfig(okhttp3.b_2 okHttpClient, Uri uri, Map<String, String> headers, String userAgent, TransferListener transferListener) {
+        public HlsMediaSourceConfig(okhttp3.OkHttpClient okHttpClient, Uri uri, Map<String, String> headers, String userAgent, TransferListener transferListener) {
             n_2.f(okHttpClient, "okHttpClient");
             n_2.f(uri, "uri");
             n_2.f(headers, "headers");
@@ -103,15 +102,15 @@ public abstract class MediaSourceConfig {
 
         @Override
         public final DataSource.Factory getDataSourceFactory() {
-            okhttp3.b_2 client = okHttpClient;
+            okhttp3.OkHttpClient client = okHttpClient;
             n_2.f(client, "okHttpClient");
             String userAgent = this.userAgent;
             n_2.f(userAgent, "userAgent");
-            return OkHttpDataSourceFactories.create(client, userAgent, headers, transferListener);
+            return OkHttpDataSourceFactories.createOkHttpFactory(client, userAgent, headers, transferListener);
         }
 
         @Override
-        public final s0_2.a_2 getMediaItemBuilder() {
+        public final MediaItem.Builder getMediaItemBuilder() {
             return MediaSourceConfig.newMediaItemBuilder(uri);
         }
 
@@ -120,9 +119,9 @@ public abstract class MediaSourceConfig {
          * passed in came from getDataSourceFactory.
          */
         @Override
-        public final t_2.a_2 getMediaSourceFactory(DataSource.Factory dataSourceFactory) {
+        public final MediaSource.Factory getMediaSourceFactory(DataSource.Factory dataSourceFactory) {
             n_2.f(dataSourceFactory, "dataSourceFactory");
-            return (t_2.a_2) new HlsMediaSource.Factory(dataSourceFactory);
+            return new HlsMediaSource.Factory(dataSourceFactory);
         }
     }
 
@@ -131,14 +130,14 @@ public abstract class MediaSourceConfig {
      * data source nor the media item carries cache settings.
      */
     public static final class CachedMediaSourceConfig extends MediaSourceConfig {
-        public final okhttp3.b_2 okHttpClient;
+        public final okhttp3.OkHttpClient okHttpClient;
         public final Uri uri;
         public final Map<String, String> headers;
         public final String userAgent;
         public final CacheMaterials cacheMaterials;
         public final TransferListener transferListener;
 
-        public CachedMediaSourceConfig(okhttp3.b_2 okHttpClient, Uri uri, Map<String, String> headers, String userAgent,
+        public CachedMediaSourceConfig(okhttp3.OkHttpClient okHttpClient, Uri uri, Map<String, String> headers, String userAgent,
                 CacheMaterials cacheMaterials, TransferListener transferListener) {
             n_2.f(okHttpClient, "okHttpClient");
             n_2.f(uri, "uri");
@@ -154,35 +153,35 @@ public abstract class MediaSourceConfig {
 
         @Override
         public final DataSource.Factory getDataSourceFactory() {
-            okhttp3.b_2 client = okHttpClient;
+            okhttp3.OkHttpClient client = okHttpClient;
             n_2.f(client, "okHttpClient");
             String userAgent = this.userAgent;
             n_2.f(userAgent, "userAgent");
             Map<String, String> headers = this.headers;
             TransferListener transferListener = this.transferListener;
-            DataSource.Factory factory = OkHttpDataSourceFactories.create(client, userAgent, headers, transferListener);
+            DataSource.Factory factory = OkHttpDataSourceFactories.createOkHttpFactory(client, userAgent, headers, transferListener);
             CacheMaterials cacheMaterials = this.cacheMaterials;
             // With cacheMaterials, the network factory is wrapped together with its cache and the
             // transfer listener. Without it, the network factory is returned as is.
-            return cacheMaterials != null ? s4_2.b(new s4_2(), factory, cacheMaterials.cache, transferListener) : factory;
+            return cacheMaterials != null ? CacheDataSourceFactories.create(factory, cacheMaterials.simpleCache, transferListener) : factory;
         }
 
         @Override
-        public final s0_2.a_2 getMediaItemBuilder() {
-            s0_2.a_2 builder = MediaSourceConfig.newMediaItemBuilder(uri);
+        public final MediaItem.Builder getMediaItemBuilder() {
+            MediaItem.Builder builder = MediaSourceConfig.newMediaItemBuilder(uri);
             CacheMaterials cacheMaterials = this.cacheMaterials;
             // The cache key is set only when cacheMaterials exists. This matches
             // getDataSourceFactory, so the two methods must agree on the null case.
             if (cacheMaterials != null) {
-                builder.g = cacheMaterials.cacheKey;
+                builder.setCustomCacheKey(cacheMaterials.videoCacheKey);
             }
             return builder;
         }
 
         @Override
-        public final t_2.a_2 getMediaSourceFactory(DataSource.Factory dataSourceFactory) {
+        public final MediaSource.Factory getMediaSourceFactory(DataSource.Factory dataSourceFactory) {
             n_2.f(dataSourceFactory, "dataSourceFactory");
-            return new c0_2.b_2(dataSourceFactory);
+            return new ProgressiveMediaSource.Factory(dataSourceFactory);
         }
     }
 
@@ -191,7 +190,7 @@ public abstract class MediaSourceConfig {
      * decryption, and then optionally by the cache wrapper.
      */
     public static final class DecryptingMediaSourceConfig extends MediaSourceConfig {
-        public final okhttp3.b_2 okHttpClient;
+        public final okhttp3.OkHttpClient okHttpClient;
         public final Uri uri;
         public final Map<String, String> headers;
         public final String userAgent;
@@ -199,7 +198,7 @@ public abstract class MediaSourceConfig {
         public final VideoStreamingDecryptorProvider decryptorProvider;
         public final TransferListener transferListener;
 
-        public DecryptingMediaSourceConfig(okhttp3.b_2 okHttpClient, Uri uri, Map<String, String> headers, String userAgent,
+        public DecryptingMediaSourceConfig(okhttp3.OkHttpClient okHttpClient, Uri uri, Map<String, String> headers, String userAgent,
                 CacheMaterials cacheMaterials, VideoStreamingDecryptorProvider decryptorProvider, TransferListener transferListener) {
             n_2.f(okHttpClient, "okHttpClient");
             n_2.f(uri, "uri");
@@ -216,7 +215,7 @@ public abstract class MediaSourceConfig {
 
         @Override
         public final DataSource.Factory getDataSourceFactory() {
-            okhttp3.b_2 client = okHttpClient;
+            okhttp3.OkHttpClient client = okHttpClient;
             n_2.f(client, "okHttpClient");
             String userAgent = this.userAgent;
             n_2.f(userAgent, "userAgent");
@@ -225,7 +224,7 @@ public abstract class MediaSourceConfig {
             // The network source and the block source are each created once, at this call. The
             // returned factory is built over that single blockSource instance, so a fresh network
             // source needs another call to this method.
-            DataSource source = OkHttpDataSourceFactories.create(client, userAgent, headers, transferListener).createDataSource();
+            DataSource source = OkHttpDataSourceFactories.createOkHttpFactory(client, userAgent, headers, transferListener).createDataSource();
             n_2.e(source, "createDataSource()");
             VideoStreamingDecryptorProvider decryptorProvider = this.decryptorProvider;
             // Block decryption wraps the network source, stream decryption wraps the result.
@@ -234,17 +233,17 @@ public abstract class MediaSourceConfig {
             CacheMaterials cacheMaterials = this.cacheMaterials;
             // When a cache is present, the wrapper receives the decrypting factory rather than the
             // network factory, together with the cache and the transfer listener.
-            return cacheMaterials != null ? s4_2.b(new s4_2(), factory, cacheMaterials.cache, transferListener) : factory;
+            return cacheMaterials != null ? CacheDataSourceFactories.create(factory, cacheMaterials.simpleCache, transferListener) : factory;
         }
 
         @Override
-        public final s0_2.a_2 getMediaItemBuilder() {
-            s0_2.a_2 builder = MediaSourceConfig.newMediaItemBuilder(uri);
+        public final MediaItem.Builder getMediaItemBuilder() {
+            MediaItem.Builder builder = MediaSourceConfig.newMediaItemBuilder(uri);
             CacheMaterials cacheMaterials = this.cacheMaterials;
             // Same rule as the cached config: the key is set only when cacheMaterials exists,
             // matching the data source branch.
             if (cacheMaterials != null) {
-                builder.g = cacheMaterials.cacheKey;
+                builder.setCustomCacheKey(cacheMaterials.videoCacheKey);
             }
             return builder;
         }
@@ -254,9 +253,9 @@ public abstract class MediaSourceConfig {
          * config, not the HLS one.
          */
         @Override
-        public final t_2.a_2 getMediaSourceFactory(DataSource.Factory dataSourceFactory) {
+        public final MediaSource.Factory getMediaSourceFactory(DataSource.Factory dataSourceFactory) {
             n_2.f(dataSourceFactory, "dataSourceFactory");
-            return new c0_2.b_2(dataSourceFactory);
+            return new ProgressiveMediaSource.Factory(dataSourceFactory);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.upstream.TransferListener;
 
 import java.util.ArrayList;
 
-import q9.m_2;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 /**
  * Forwards every transfer callback to each listener in list order. With an empty list, every
@@ -22,39 +22,39 @@ public final class CompositeTransferListener implements TransferListener {
     public final ArrayList<TransferListener> listeners = new ArrayList<>();
 
     @Override
-    public final void l(DataSource dataSource, m_2 dataSpec, boolean isNetwork) {
+    public final void onTransferEnd(DataSource dataSource, DataSpec dataSpec, boolean isNetwork) {
         n_2.f(dataSource, "source");
         n_2.f(dataSpec, "dataSpec");
         // An exception from one listener stops the remaining listeners from being called.
         for (TransferListener listener : this.listeners) {
-            listener.l(dataSource, dataSpec, isNetwork);
+            listener.onTransferEnd(dataSource, dataSpec, isNetwork);
         }
     }
 
     @Override
-    public final void m(DataSource dataSource, m_2 dataSpec, boolean isNetwork) {
+    public final void onTransferStart(DataSource dataSource, DataSpec dataSpec, boolean isNetwork) {
         n_2.f(dataSource, "source");
         n_2.f(dataSpec, "dataSpec");
         for (TransferListener listener : this.listeners) {
-            listener.m(dataSource, dataSpec, isNetwork);
+            listener.onTransferStart(dataSource, dataSpec, isNetwork);
         }
     }
 
     @Override
-    public final void p(DataSource dataSource, m_2 dataSpec, boolean isNetwork, int bytes) {
+    public final void onBytesTransferred(DataSource dataSource, DataSpec dataSpec, boolean isNetwork, int bytes) {
         n_2.f(dataSource, "source");
         n_2.f(dataSpec, "dataSpec");
         for (TransferListener listener : this.listeners) {
-            listener.p(dataSource, dataSpec, isNetwork, bytes);
+            listener.onBytesTransferred(dataSource, dataSpec, isNetwork, bytes);
         }
     }
 
     @Override
-    public final void q(DataSource dataSource, m_2 dataSpec, boolean isNetwork) {
+    public final void onTransferInitializing(DataSource dataSource, DataSpec dataSpec, boolean isNetwork) {
         n_2.f(dataSource, "source");
         n_2.f(dataSpec, "dataSpec");
         for (TransferListener listener : this.listeners) {
-            listener.q(dataSource, dataSpec, isNetwork);
+            listener.onTransferInitializing(dataSource, dataSpec, isNetwork);
         }
     }
 }

@@ -22,9 +22,9 @@ public final class PlayerEventHandler extends Handler {
 
     public long[] sampleTimes;
     public VideoPlayer.OnCompletionListener startListener;
-    public VideoPlayer.OnBufferingListener progressListener;
+    public VideoPlayer.OnVideoFinishListener progressListener;
     public VideoPlayer.OnPreparedListener updateListener;
-    public VideoPlayer.OnSeekListener stopListener;
+    public VideoPlayer.OnSeekCompleteListener stopListener;
     public VideoPlayer.OnVideoSizeChangedListener videoSizeListener;
 
     public PlayerEventHandler(Looper looper) {
@@ -32,7 +32,7 @@ public final class PlayerEventHandler extends Handler {
     }
 
     public final void scheduleNextUpdate() {
-        VideoPlayer.OnBufferingListener onBufferingListener;
+        VideoPlayer.OnVideoFinishListener onBufferingListener;
         long[] times;
         long updateInterval;
         long timeTolerance;
@@ -60,7 +60,7 @@ public final class PlayerEventHandler extends Handler {
             // Fires once for each sample time whose value lies strictly within tolerance.
             // Overlapping windows can fire the listener several times in one tick.
             if (videoWidth > times[i] - timeTolerance && videoWidth < times[i] + timeTolerance) {
-                onBufferingListener.onBufferingUpdate(videoPlayer);
+                onBufferingListener.onVideoFinish(videoPlayer);
             }
             if (latestTime < times[i]) {
                 latestTime = times[i];
@@ -96,7 +96,7 @@ public final class PlayerEventHandler extends Handler {
                 return;
             }
             case 2: {
-                VideoPlayer.OnSeekListener listener = this.stopListener;
+                VideoPlayer.OnSeekCompleteListener listener = this.stopListener;
                 if (listener != null) {
                     listener.onSeekComplete(videoPlayer);
                 }

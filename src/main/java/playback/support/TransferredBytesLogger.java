@@ -6,14 +6,14 @@ import bt.n_2;
 
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
-import com.google.android.exoplayer2.upstream.e_2;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 import java.util.List;
 import java.util.Map;
 
 import ns.s_2;
 
-import q9.m_2;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 /**
  * Logs each transfer's initialization, start and end under the tag. The same start and end text is
@@ -37,7 +37,7 @@ public final class TransferredBytesLogger implements TransferListener {
     }
 
     @Override
-    public final void l(DataSource dataSource, m_2 dataSpec, boolean isNetwork) {
+    public final void onTransferEnd(DataSource dataSource, DataSpec dataSpec, boolean isNetwork) {
         n_2.f(dataSource, "source");
         n_2.f(dataSpec, "dataSpec");
         String trimMargin = ip.a_2.i("\n                |onTransferEnd isNetwork : " + isNetwork + "\n                |bytesTransferred : " + this.bytesTransferred + "\n            ");
@@ -46,25 +46,25 @@ public final class TransferredBytesLogger implements TransferListener {
     }
 
     @Override
-    public final void m(DataSource dataSource, m_2 dataSpec, boolean isNetwork) {
-        e_2 httpDataSource;
+    public final void onTransferStart(DataSource dataSource, DataSpec dataSpec, boolean isNetwork) {
+        HttpDataSource httpDataSource;
         n_2.f(dataSource, "source");
         n_2.f(dataSpec, "dataSpec");
         String tag = this.tag;
         Log.d("TransferredBytesLogger", tag + " onTransferStart isNetwork : " + isNetwork);
         // Sources that are not an e_2 log only the start line. The response code and headers come
         // only from an e_2.
-        boolean isHttp = dataSource instanceof e_2;
+        boolean isHttp = dataSource instanceof HttpDataSource;
         if (!isHttp) {
             httpDataSource = null;
         } else {
-            httpDataSource = (e_2) dataSource;
+            httpDataSource = (HttpDataSource) dataSource;
         }
         if (httpDataSource == null) {
             return;
         }
         StringBuilder sb = new StringBuilder();
-        Map<String, List<String>> responseHeaders = httpDataSource.h();
+        Map<String, List<String>> responseHeaders = httpDataSource.getResponseHeaders();
         n_2.e(responseHeaders, "httpDataSource.responseHeaders");
         for (Map.Entry<String, List<String>> entry : responseHeaders.entrySet()) {
             String key = entry.getKey();
@@ -73,20 +73,20 @@ public final class TransferredBytesLogger implements TransferListener {
             // Entries are joined with ", ", including after the last one.
             sb.append(key + '=' + s_2.m1((Iterable) value, null, "[", "]", null, 57) + ", ");
         }
-        String trimMargin = ip.a_2.i("\n                |onTransferStart\n                |responseCode : " + httpDataSource.f() + ",\n                |responseHeaders : " + sb + "\n            ");
+        String trimMargin = ip.a_2.i("\n                |onTransferStart\n                |responseCode : " + httpDataSource.getResponseCode() + ",\n                |responseHeaders : " + sb + "\n            ");
         Log.d("TransferredBytesLogger", tag + ' ' + trimMargin);
         this.log += "responseHeader : " + trimMargin + '\n';
     }
 
     @Override
-    public final void p(DataSource dataSource, m_2 dataSpec, boolean isNetwork, int bytes) {
+    public final void onBytesTransferred(DataSource dataSource, DataSpec dataSpec, boolean isNetwork, int bytes) {
         n_2.f(dataSource, "source");
         n_2.f(dataSpec, "dataSpec");
         this.bytesTransferred += bytes;
     }
 
     @Override
-    public final void q(DataSource dataSource, m_2 dataSpec, boolean isNetwork) {
+    public final void onTransferInitializing(DataSource dataSource, DataSpec dataSpec, boolean isNetwork) {
         n_2.f(dataSource, "source");
         n_2.f(dataSpec, "dataSpec");
         // Resetting here rather than at the end means the count starts fresh at each

@@ -9,13 +9,10 @@ import app.aldatro.MediaUtils;
 import app.playback.PlaybackLogSession;
 
 import com.linecorp.line.obs.message.crypto.video.streaming.VideoStreamingDecryptorProvider;
-import com.linecorp.line.player.ui.view.LineVideoView;
 
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import media.player.StatefulMediaPlayer;
 
 import metrics.MetricCounter;
 
@@ -38,10 +35,10 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     public VideoPlayer.OnErrorListener analyticsListener;
     public VideoPlayer.OnPreparedListener metadataListener;
     public VideoPlayer.OnVideoSizeChangedListener videoSizeListener;
-    public VideoPlayer.OnSeekListener deviceListener;
+    public VideoPlayer.OnSeekCompleteListener deviceListener;
     public VideoPlayer.OnInfoListener cueListener;
-    public VideoPlayer.OnTrackInfoListener playbackStateListener;
-    public VideoPlayer.OnBufferingListener mediaSourceListener;
+    public VideoPlayer.OnTracksChangedListener playbackStateListener;
+    public VideoPlayer.OnVideoFinishListener mediaSourceListener;
     public long[] timeOffsets;
     public long positionOffset;
     public String userAgent;
@@ -103,7 +100,7 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     }
 
     @Override
-    public final void setSegments(final long[] timeOffsets, final long n, final VideoPlayer.OnBufferingListener mediaSourceListener) {
+    public final void setSegments(final long[] timeOffsets, final long n, final VideoPlayer.OnVideoFinishListener mediaSourceListener) {
         this.mediaSourceListener = mediaSourceListener;
         this.timeOffsets = timeOffsets;
         // The offset is reset to 0 and the inner player also gets 0. open() later replays
@@ -116,7 +113,7 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     }
 
     @Override
-    public final void addCompletionListener(final LineVideoView.PlayerListener cueListener) {
+    public final void addCompletionListener(final VideoPlayer.OnInfoListener cueListener) {
         this.cueListener = cueListener;
         var player = this.innerPlayer;
         if (player != null) {
@@ -139,7 +136,7 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     }
 
     @Override
-    public final void addPreparedListener(final LineVideoView.PlayerListener deviceListener) {
+    public final void addPreparedListener(final VideoPlayer.OnSeekCompleteListener deviceListener) {
         this.deviceListener = deviceListener;
         var player = this.innerPlayer;
         if (player != null) {
@@ -154,7 +151,7 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     }
 
     @Override
-    public final void addErrorListener(final LineVideoView.PlayerListener videoSizeListener) {
+    public final void addErrorListener(final VideoPlayer.OnVideoSizeChangedListener videoSizeListener) {
         this.videoSizeListener = videoSizeListener;
         var player = this.innerPlayer;
         if (player != null) {
@@ -176,7 +173,7 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     }
 
     @Override
-    public final void setBufferingListener(final StatefulMediaPlayer.CompletionListener metadataListener) {
+    public final void setBufferingListener(final VideoPlayer.OnPreparedListener metadataListener) {
         this.metadataListener = metadataListener;
         var player = this.innerPlayer;
         if (player != null) {
@@ -185,7 +182,7 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     }
 
     @Override
-    public final void setInfoListener(final StatefulMediaPlayer.ErrorListener analyticsListener) {
+    public final void setInfoListener(final VideoPlayer.OnErrorListener analyticsListener) {
         this.analyticsListener = analyticsListener;
         var player = this.innerPlayer;
         if (player != null) {
@@ -224,7 +221,7 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     }
 
     @Override
-    public final void setTrackListener(final StatefulMediaPlayer.PrepareEndListener eventListener) {
+    public final void setTrackListener(final VideoPlayer.OnCompletionListener eventListener) {
         this.eventListener = eventListener;
         var player = this.innerPlayer;
         if (player != null) {
@@ -337,7 +334,7 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     }
 
     @Override
-    public final void setSeekListener(final StatefulMediaPlayer.TrackInfoListener trackInfoListener) {
+    public final void setSeekListener(final VideoPlayer.OnTracksChangedListener trackInfoListener) {
         // This only stores the listener. It reaches a player as streamingListener at the next
         // open().
         this.playbackStateListener = trackInfoListener;

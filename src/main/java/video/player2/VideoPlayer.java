@@ -3,14 +3,12 @@ package video.player2;
 import android.content.Context;
 import android.view.Surface;
 
-import app.playback.SubtitleTrack;
+import app.playback.PlaybackLogSession;
 
 import com.linecorp.line.obs.message.crypto.video.streaming.VideoStreamingDecryptorProvider;
-import com.linecorp.line.player.ui.view.LineVideoView;
 
 import java.io.IOException;
 
-import media.player.StatefulMediaPlayer;
 
 /**
  * Playback contract shared by the player implementations. Listener interfaces are nested here, and
@@ -53,11 +51,11 @@ public interface VideoPlayer {
         void onVideoSizeChanged(VideoPlayer player, int width, int height);
     }
 
-    void addCompletionListener(LineVideoView.PlaybackListener listener);
+    void addCompletionListener(OnInfoListener listener);
 
-    void addErrorListener(LineVideoView.PlaybackListener listener);
+    void addErrorListener(OnVideoSizeChangedListener listener);
 
-    void addPreparedListener(LineVideoView.PlaybackListener listener);
+    void addPreparedListener(OnSeekCompleteListener listener);
 
     int getBufferPercentage();
 
@@ -68,7 +66,7 @@ public interface VideoPlayer {
      */
     Long getDuration();
 
-    SubtitleTrack getSubtitleTrack();
+    PlaybackLogSession getSubtitleTrack();
 
     int getVideoHeight();
 
@@ -95,9 +93,9 @@ public interface VideoPlayer {
      */
     void seekTo2(int msec);
 
-    void setBufferingListener(StatefulMediaPlayer.CompletionListener completionListener);
+    void setBufferingListener(OnPreparedListener completionListener);
 
-    void setInfoListener(StatefulMediaPlayer.ErrorListener errorListener);
+    void setInfoListener(OnErrorListener errorListener);
 
     /**
      * Segment boundaries and the finish point are in milliseconds. The listener receives the
@@ -105,11 +103,11 @@ public interface VideoPlayer {
      */
     void setSegments(long[] segmentsMs, long videoFinishMs, OnVideoFinishListener listener);
 
-    void setSeekListener(StatefulMediaPlayer.TrackInfoListener trackInfoListener);
+    void setSeekListener(OnTracksChangedListener trackInfoListener);
 
     void setSurface(Surface surface);
 
-    void setTrackListener(StatefulMediaPlayer.PrepareEndListener prepareEndListener);
+    void setTrackListener(OnCompletionListener prepareEndListener);
 
     void setVolume(float volume);
 

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import q9.m_2;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 /**
  * DataSource that decrypts upstream bytes in place as they are read. Its decryptor is built for
@@ -107,12 +107,12 @@ public final class BlockDecryptingDataSource implements DataSource {
     }
 
     @Override
-    public final long open(m_2 dataSpec) throws IOException {
+    public final long open(DataSpec dataSpec) throws IOException {
         n_2.f(dataSpec, "dataSpec");
         // The upstream length is returned as is, because decrypting does not change the byte
         // count.
         long open = this.upstream.open(dataSpec);
-        long position = dataSpec.f;
+        long position = dataSpec.position;
         // index of the 16-byte block and offset inside it
         int blockIndex = (int) (position / 16);
         int blockOffset = (int) (position % 16);

@@ -3,7 +3,7 @@ package app.media.chunk
 class Chunk(
     val data: ByteArray,
     val index: Int,
-    var position: Int,
+    @JvmField var offset: Int,
 ) {
     /**
      * Equality compares array contents, not references. Because position is mutable, a chunk's
@@ -17,7 +17,7 @@ class Chunk(
 
         if (!data.contentEquals(other.data)) return false
         if (index != other.index) return false
-        if (position != other.position) return false
+        if (offset != other.offset) return false
 
         return true
     }
@@ -25,7 +25,7 @@ class Chunk(
     override fun hashCode(): Int {
         var result = data.contentHashCode()
         result = 31 * result + index
-        result = 31 * result + position
+        result = 31 * result + offset
         return result
     }
 

@@ -17,7 +17,7 @@ import java.util.Map;
 import ns.k_2;
 import ns.s_2;
 
-import q9.m_2;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 /**
  * DataSource that reads upstream in chunks of 131072 bytes and verifies each chunk before copying
@@ -120,7 +120,7 @@ public final class DecryptingDataSource implements DataSource {
         while (bytesRead < length) {
             Chunk chunk = this.currentChunk;
             // Loads the next chunk when none is held or the held one is used up.
-            if (chunk == null || chunk.data.length - chunk.offset <= 0) {
+            if (chunk == null || chunk.getData().length - chunk.offset <= 0) {
                 VerifiedChunkReader verifiedChunkReader = this.chunkProvider;
                 if (verifiedChunkReader == null) {
                     n_2.k("chunkProvider");
@@ -134,7 +134,7 @@ public final class DecryptingDataSource implements DataSource {
             if (nextChunk == null) {
                 break;
             }
-            byte[] data = nextChunk.data;
+            byte[] data = nextChunk.getData();
             // Copies the smaller of what the caller still wants and what the chunk still holds.
             int min = java.lang.Integer.min(length - bytesRead, data.length - nextChunk.offset);
             int chunkOffset = nextChunk.offset;
@@ -151,19 +151,19 @@ public final class DecryptingDataSource implements DataSource {
     }
 
     @Override
-    public final long open(m_2 dataSpec) throws IOException {
+    public final long open(DataSpec dataSpec) throws IOException {
         n_2.f(dataSpec, "dataSpec");
         // Example: position 300000 gives chunkStart 262144. Whole chunks are fetched so they can
         // be verified, and the reader skips the first 37856 bytes of that chunk.
-        long position = dataSpec.f;
+        long position = dataSpec.position;
         // request from the start of the chunk that holds the position
         long chunkStart = (position / 131072) * 131072;
-        m_2.a_2 builder = dataSpec.a();
-        builder.f = chunkStart;
+        DataSpec.Builder builder = dataSpec.buildUpon();
+        builder.setPosition(chunkStart);
         // The length is unbounded because chunks must be read to their end, whatever length the
         // caller asked for.
-        builder.g = -1L;
-        m_2 chunkDataSpec = builder.a();
+        builder.setLength(-1L);
+        DataSpec chunkDataSpec = builder.build();
         // An upstream result of -1 is passed through, and no chunk reader is created.
         if (this.upstream.open(chunkDataSpec) == -1) {
             return -1L;
@@ -188,7 +188,7 @@ public final class DecryptingDataSource implements DataSource {
         resetChunkProvider(position, contentEnd);
         // A length given by the caller is returned unchanged. Otherwise the result is the bytes
         // from position to contentEnd.
-        long requestedLength = dataSpec.g;
+        long requestedLength = dataSpec.length;
         if (requestedLength != -1) {
             return requestedLength;
         }

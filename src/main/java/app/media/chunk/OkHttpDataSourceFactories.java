@@ -17,7 +17,7 @@ public final class OkHttpDataSourceFactories {
      * Builds an OkHttp factory with user agent and transfer listener. Default request properties
      * are set only when a map is passed; null fails the instanceof check.
      */
-    public static DataSource.Factory createOkHttpFactory(okhttp3.b_2 okHttpClient, String userAgent, Map defaultRequestProperties, TransferListener transferListener) {
+    public static DataSource.Factory createOkHttpFactory(okhttp3.OkHttpClient okHttpClient, String userAgent, Map defaultRequestProperties, TransferListener transferListener) {
         OkHttpDataSource.Factory okHttpFactory = new OkHttpDataSource.Factory(okHttpClient);
         if (defaultRequestProperties instanceof Map) {
             okHttpFactory.setDefaultRequestProperties(defaultRequestProperties);

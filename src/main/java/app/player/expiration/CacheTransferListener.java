@@ -3,9 +3,9 @@ package app.player.expiration;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
-import com.google.android.exoplayer2.upstream.e_2;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 
-import q9.m_2;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 import video.player.ExoPlayerImpl;
 
@@ -25,13 +25,13 @@ public final class CacheTransferListener implements TransferListener {
      * nothing.
      */
     @Override
-    public final void l(DataSource source, m_2 dataSpec, boolean isNetwork) {
+    public final void onTransferEnd(DataSource source, DataSpec dataSpec, boolean isNetwork) {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
     }
 
     @Override
-    public final void m(DataSource source, m_2 dataSpec, boolean isNetwork) {
+    public final void onTransferStart(DataSource source, DataSpec dataSpec, boolean isNetwork) {
         try {
             Intrinsics.checkNotNullParameter(source, "source");
             Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
@@ -42,8 +42,8 @@ public final class CacheTransferListener implements TransferListener {
             }
             // Only sources of type e_2 supply the value from f(); other network sources are
             // skipped without notifying the listener.
-            if ((source instanceof e_2 ? source : null) != null) {
-                int uid = ((e_2) source).f();
+            if ((source instanceof HttpDataSource ? source : null) != null) {
+                int uid = ((HttpDataSource) source).f();
                 this.listener.onInfo(this.owner, uid);
             }
         } catch (Throwable t) {
@@ -55,13 +55,13 @@ public final class CacheTransferListener implements TransferListener {
     }
 
     @Override
-    public final void p(DataSource source, m_2 dataSpec, boolean isNetwork, int bytes) {
+    public final void onBytesTransferred(DataSource source, DataSpec dataSpec, boolean isNetwork, int bytes) {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
     }
 
     @Override
-    public final void q(DataSource source, m_2 dataSpec, boolean isNetwork) {
+    public final void onTransferInitializing(DataSource source, DataSpec dataSpec, boolean isNetwork) {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
     }

@@ -1,0 +1,16 @@
+package gt;
+
+import kotlin.ranges.RangesKt;
+
+/**
+ * Kotlin's range helpers (RangesKt) under the name the callers use.
+ */
+public final class j_2 {
+    private j_2() {
+    }
+
+    /** coerceAtLeast */
+    public static long P0(long value, long minimum) {
+        return RangesKt.coerceAtLeast(value, minimum);
+    }
+}
