@@ -1,12 +1,12 @@
 package app.metrics;
 
 public interface PlaybackListener {
-    void recordEvent(long time, String data);
+    void onSetDataSourceRequested(long time, String data);
 
     /**
-     * time is a nullable Long here, unlike the primitive time of recordEvent.
+     * time is a nullable Long here, unlike the primitive time of onSetDataSourceRequested.
      */
-    void recordLatency(long elapsed, Long time);
+    void onStartUp(long elapsed, Long time);
 
     PlaybackReport getReport();
 

@@ -6,7 +6,8 @@ import app.metrics.MediaInfo;
 import app.metrics.MediaLoadTime;
 import app.metrics.PlaybackListener;
 import app.metrics.PlaybackReport;
-import gt.i_2;
+import app.plugin.AppSettingsStore.LogCallback;
+import kotlin.ranges.LongRange;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -29,7 +30,7 @@ public final class PlaybackLogSession implements PlaybackListener {
     public Long endTimestamp;
     public boolean hasError;
     public MediaLoadTime loadTime;
-    public List<i_2> cachedRanges;
+    public List<LongRange> cachedRanges;
 
     public ArrayList bandwidthSamples;
 
@@ -49,7 +50,7 @@ public final class PlaybackLogSession implements PlaybackListener {
     @Override // app.metrics.PlaybackListener
     public final PlaybackReport getReport() {
         MediaLoadTime mediaLoadTime = this.loadTime;
-        List<i_2> list = this.cachedRanges;
+        List<LongRange> list = this.cachedRanges;
         ArrayList arrayList = this.bandwidthSamples;
         // Empty lists are reported as null, so the report never carries an empty list.
         if (arrayList.size() <= 0) {
