@@ -6,7 +6,6 @@ import app.metrics.MediaInfo;
 import app.metrics.MediaLoadTime;
 import app.metrics.PlaybackListener;
 import app.metrics.PlaybackReport;
-import app.plugin.AppSettingsStore.LogCallback;
 import kotlin.ranges.LongRange;
 
 import java.util.ArrayList;
