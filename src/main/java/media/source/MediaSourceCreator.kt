@@ -10,8 +10,8 @@ import com.linecorp.line.obs.message.crypto.video.streaming.VideoStreamingDecryp
 import com.google.android.exoplayer2.upstream.TransferListener
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.upstream.cache.Cache
-import media.source.MediaSourceConfig.ClippedHlsMediaSourceConfig
-import media.source.MediaSourceConfig.DecryptingHlsMediaSourceConfig
+import media.source.MediaSourceConfig.CachedMediaSourceConfig
+import media.source.MediaSourceConfig.DecryptingMediaSourceConfig
 import media.source.MediaSourceConfig.HlsMediaSourceConfig
 import media.source.MediaSourceConfig.UriMediaSourceConfig
 import okhttp3.OkHttpClient
@@ -38,15 +38,15 @@ class MediaSourceCreator(
             createMediaSourceFactory(
                 okHttpClient = okHttpClient,
                 dataSource = dataSource,
-                videoStreamDecryptorProvider = videoStreamDecryptorProvider,
+                decryptorProvider = videoStreamDecryptorProvider,
                 transferListener = transferListener,
             )
         ) {
             // The data source factory is built first because the media source factory is created
             // from it.
-            val dataSourceFactory = createDataSourceFactory()
-            return createMediaSourceFactory(dataSourceFactory)
-                .createMediaSource(createMediaItemBuilder().build())
+            val dataSourceFactory = getDataSourceFactory()
+            return getMediaSourceFactory(dataSourceFactory)
+                .createMediaSource(getMediaItemBuilder().build())
         }
     }
 
@@ -60,7 +60,7 @@ class MediaSourceCreator(
         return if (expirationInfo is CacheExpiration.ExpirationSpecified && dataSource.videoCacheKey != null) {
             // 캐시 사용여부에 따라 null 가능
             cache?.let {
-                CacheMaterials(cache = it, cacheKey = dataSource.videoCacheKey)
+                CacheMaterials(it, dataSource.videoCacheKey)
             }
         } else null
     }
@@ -79,35 +79,35 @@ class MediaSourceCreator(
             // This branch uses sourceUri and gets no headers, user agent or transfer listener. The
             // others use uri.
             d1_2.F(dataSource.sourceUri) -> UriMediaSourceConfig(
-                context = context,
-                uri = dataSource.sourceUri,
+                context,
+                dataSource.sourceUri,
             )
 
             d1_2.B(dataSource.sourceUri) -> HlsMediaSourceConfig(
-                okHttpClient = okHttpClient,
-                uri = dataSource.uri,
-                headers = dataSource.headers,
-                userAgent = userAgent,
-                transferListener = transferListener,
+                okHttpClient,
+                dataSource.uri,
+                dataSource.headers,
+                userAgent,
+                transferListener,
             )
 
-            videoStreamDecryptorProvider != null -> DecryptingHlsMediaSourceConfig(
-                okHttpClient = okHttpClient,
-                uri = dataSource.uri,
-                headers = dataSource.headers,
-                userAgent = userAgent,
-                cacheMaterials = cacheMaterials,
-                videoStreamDecryptorProvider = videoStreamDecryptorProvider,
-                transferListener = transferListener,
+            videoStreamDecryptorProvider != null -> DecryptingMediaSourceConfig(
+                okHttpClient,
+                dataSource.uri,
+                dataSource.headers,
+                userAgent,
+                cacheMaterials,
+                videoStreamDecryptorProvider,
+                transferListener,
             )
 
-            else -> ClippedHlsMediaSourceConfig(
-                okHttpClient = okHttpClient,
-                uri = dataSource.uri,
-                headers = dataSource.headers,
-                userAgent = userAgent,
-                cacheMaterials = cacheMaterials,
-                transferListener = transferListener,
+            else -> CachedMediaSourceConfig(
+                okHttpClient,
+                dataSource.uri,
+                dataSource.headers,
+                userAgent,
+                cacheMaterials,
+                transferListener,
             )
         }
         // Logs the chosen config through its toString.

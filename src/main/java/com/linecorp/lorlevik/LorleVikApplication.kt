@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-// PENDING(start) import media3.Media3Init
+import media3.Media3Init
 import app.monitor.AppLaunchStateMonitor
 import app.monitor.ForegroundMainActivityMonitor
 import com.cyvevik.transport.CrashReportMode
@@ -103,7 +103,7 @@ class LorleVikApplication : InjectingApplication(), Configuration.Provider {
             .build()
 
     override fun onCreate() {
-        // PENDING(start) Media3Init.init(this)
+        Media3Init.init(this)
         super.onCreate()
         applicationScope.launch { appLaunchMonitor() }
         createNotificationChannels()
