@@ -11,16 +11,16 @@ import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import r9.a_2;
-import r9.m_2;
-import r9.p_2;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 /**
  * Holds one process-wide p_2 cache, created on first request and reused after that.
  */
 public final class SimpleCacheProvider {
 
-    public static p_2 simpleCache;
+    public static SimpleCache simpleCache;
 
     public static final SimpleCacheProvider INSTANCE = new SimpleCacheProvider();
 
@@ -28,9 +28,9 @@ public final class SimpleCacheProvider {
      * Returns null when construction throws IllegalStateException, which is logged as the folder
      * being in use. In that case simpleCache keeps its previous value.
      */
-    public static p_2 createSimpleCache(File file, long cacheSizeBytes) {
+    public static SimpleCache createSimpleCache(File file, long cacheSizeBytes) {
         Intrinsics.checkNotNullParameter(file, "cacheDir");
-        p_2 cache = null;
+        SimpleCache cache = null;
         try {
             // Leave 500 MiB of the configured size unused by the cache
             Long valueOf = Long.valueOf(cacheSizeBytes - 524288000L);
@@ -39,7 +39,7 @@ public final class SimpleCacheProvider {
             if (valueOf.longValue() <= 0) {
                 valueOf = null;
             }
-            cache = new p_2(file, new m_2(valueOf != null ? valueOf.longValue() : 0));
+            cache = new SimpleCache(file, new LeastRecentlyUsedCacheEvictor(valueOf != null ? valueOf.longValue() : 0));
         } catch (IllegalStateException unused) {
             Log.d("MMExoPlayer2Impl", "createSimpleCache " + file + " folder is using.");
         }
@@ -49,10 +49,10 @@ public final class SimpleCacheProvider {
         return cache;
     }
 
-    public final a_2 getSimpleCache(Context context, File file) {
+    public final Cache getSimpleCache(Context context, File file) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(file, "cacheDir");
-        p_2 mediaCache = simpleCache;
+        SimpleCache mediaCache = simpleCache;
         if (mediaCache == null) {
             synchronized (this) {
                 // This second read under the lock stops two threads that both saw null from each

@@ -8,7 +8,7 @@ import app.player.expiration.VideoCacheExpirationRepository
 import player.buffer.BandwidthMeter
 import services.RemoteGateway
 import video.player2.VideoDataSource
-import logging.PlayerLog
+import app.log.PlayerLog
 
 class VideoCacheExpirationUseCase(
     context: Context,
