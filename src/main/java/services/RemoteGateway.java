@@ -13,11 +13,11 @@ import app.service.locator.ServiceLocator;
 public interface RemoteGateway {
     public static final GatewayFactory factory = GatewayFactory.instance;
 
-    public static final class GatewayFactory extends ServiceLocator {
+    public static final class GatewayFactory extends ServiceLocator<RemoteGateway> {
         public static final GatewayFactory instance = new GatewayFactory();
 
         @Override
-        public final Object create(Context context) {
+        public final RemoteGateway create(Context context) {
             // Picks one gateway from the ServiceIterable candidates. The cast requires resolveBest
             // to return a RemoteGateway, or a ClassCastException is thrown here.
             return (RemoteGateway) ServiceLocator.resolveBest(context, new ServiceIterable());

@@ -7,15 +7,19 @@ import com.linecorp.line.player.impl.exo2components.VideoCacheConfig;
 import java.io.File;
 
 /**
- * What the video player is built with: the folder of its video cache. Builder(context) gives the
- * app's own, VideoCacheConfig's external "mp" folder.
+ * What the video player is built with: the folder of its video cache and how long a cached video
+ * lasts by default. Builder(context) gives the app's own, VideoCacheConfig's external "mp" folder
+ * and expiry.
  */
 public class BandwidthMeter {
     public File cacheDir;
+    public VideoCacheConfig.CacheDuration bandwidth;
 
     public static final class Builder extends BandwidthMeter {
         public Builder(Context context) {
-            this.cacheDir = new VideoCacheConfig.ExternalVideoCacheConfig(context).getCacheDir();
+            VideoCacheConfig config = new VideoCacheConfig.ExternalVideoCacheConfig(context);
+            this.cacheDir = config.getCacheDir();
+            this.bandwidth = config.getExpiry();
         }
     }
 }

@@ -3,7 +3,9 @@ package app.player.expiration
 import android.content.Context
 import android.util.Log
 import app.aldatro.MediaUtils
+import app.videocache.VideoCacheExpirationEntity
 import com.linecorp.line.player.exo2components.VideoCacheInfoDatabase
+import com.linecorp.line.player.impl.exo2components.VideoCacheConfig.CacheDuration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.HttpURLConnection
@@ -14,7 +16,7 @@ import java.util.concurrent.TimeUnit
 
 class VideoCacheExpirationRepository(
     context: Context,
-    private val defaultExpirationType: ExpirationType = ExpirationType.DEFAULT,
+    private val defaultExpirationType: CacheDuration = CacheDuration.THREE_DAYS,
     private val currentTimeProvider: () -> Long = { System.currentTimeMillis() },
 ) {
     companion object {
@@ -28,7 +30,7 @@ class VideoCacheExpirationRepository(
     ).expirationDao()
 
     private suspend fun getExpiationTimeMillis(key: String): Long? =
-        cacheInfoDao.getCacheInfo(key)?.expiration
+        cacheInfoDao.getEntity(key)?.expirationMillis
 
     suspend fun getCacheExpirationType(
         key: String,
@@ -64,17 +66,17 @@ class VideoCacheExpirationRepository(
                         option.contains("no-cache") ||
                         option.contains("no-store")
                     ) {
-                        CacheExpiration.NoCache
+                        CacheExpiration.NoCache.instance
                     } else {
                         null
                     }
                 }
                 .firstOrNull() ?: CacheExpiration.ExpirationSpecified(defaultExpiration)
-        } ?: CacheExpiration.NoCache
+        } ?: CacheExpiration.NoCache.instance
 
         // Only concrete expirations are stored, so a NoCache result is fetched again next time.
         if (expirationType is CacheExpiration.ExpirationSpecified) {
-            cacheInfoDao.upsert(VideoCacheInfo(expirationType.expiration, key))
+            cacheInfoDao.save(VideoCacheExpirationEntity(key, expirationType.expiration))
         }
 
         return expirationType

@@ -5,6 +5,8 @@ import android.util.Log
 import app.cache.SimpleCacheProvider
 import app.aldatro.MediaUtils
 import app.service.locator.AttachableService
+import com.google.android.exoplayer2.upstream.cache.Cache
+import com.linecorp.line.player.impl.exo2components.VideoCacheConfig
 import com.linecorp.line.player.exo2components.VideoCacheInfoDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,11 +16,11 @@ import java.io.File
 internal class VideoCacheCleanerImpl : RemoteGateway, AttachableService {
 
     private lateinit var context: Context
-    private lateinit var cacheStore: CacheStore
+    private lateinit var cacheStore: VideoCacheConfig
     /**
      * Null until computeFileSize runs. Until then, delete removes only the expiration record.
      */
-    private var cacheManager: MediaCache? = null
+    private var cacheManager: Cache? = null
     private lateinit var cleanerRepository: CleanerRepository
     /**
      * Uses wall-clock time until computeFileSize supplies another clock.
@@ -36,12 +38,12 @@ internal class VideoCacheCleanerImpl : RemoteGateway, AttachableService {
         this.context = context
         cacheStore = MediaUtils.getOrCreate(context, VideoCacheServiceKey)
         cleanerRepository = CleanerRepository(
-            MediaUtils.getOrCreate(context, VideoCacheInfoDatabase.factory).expirationDao
+            MediaUtils.getOrCreate(context, VideoCacheInfoDatabase.factory).expirationDao()
         )
 
     }
 
-    override suspend fun deleteIfExpired(cacheKey: String, expired: Long): Boolean =
+    override suspend fun syncRecord(cacheKey: String, expired: Long): Boolean =
         withContext(Dispatchers.IO) {
             // The entry is kept while the current time is at or before expired. For example, with
             // expired = 1000 it is kept at 1000 and deleted at 1001.
@@ -49,17 +51,17 @@ internal class VideoCacheCleanerImpl : RemoteGateway, AttachableService {
                 return@withContext false
             }
             Log.d("VideoCacheCleaner", "deleteIfExpired() true $cacheKey")
-            delete(cacheKey)
+            loadRecord(cacheKey)
             true
         }
 
-    override suspend fun delete(cacheKey: String) {
-        cleanerRepository.expirationDao.delete(cacheKey)
-        cacheManager?.evict(cacheKey)
+    override suspend fun loadRecord(cacheKey: String) {
+        cleanerRepository.expirationDao.remove(cacheKey)
+        cacheManager?.removeResource(cacheKey)
     }
 
     override fun computeFileSize(cacheDir: File, currentTimeProvider: () -> Long) {
         this.currentTimeProvider = currentTimeProvider
-        this.cacheManager = SimpleCacheProvider.getSimpleCache(context, cacheDir)
+        this.cacheManager = SimpleCacheProvider.INSTANCE.getSimpleCache(context, cacheDir)
     }
 }

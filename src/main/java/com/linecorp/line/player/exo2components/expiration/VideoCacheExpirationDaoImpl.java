@@ -3,7 +3,14 @@ package com.linecorp.line.player.exo2components.expiration;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.i0_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.videocache.VideoCacheExpirationDataSource;
 import app.videocache.VideoCacheExpirationEntity;
@@ -14,56 +21,49 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import jm.d_2;
+import kotlin.coroutines.Continuation;
 
-import app.room.coroutines.h_2;
-import app.room.coroutines.l_2;
-import app.room.coroutines.m_2;
-
-import s2.b_2;
-
-import t2.f_2;
 
 /**
  * Room-backed access to video_cache_expiration; each write runs between e() and i(), and B() is
  * reached only when the write did not throw.
  */
 public final class VideoCacheExpirationDaoImpl implements VideoCacheExpirationDataSource {
-    private final i0_2 database;
-    private final m_2 deleteAdapter;
-    private final h_2<VideoCacheExpirationEntity> insertionAdapter;
+    private final RoomDatabase database;
+    private final SharedSQLiteStatement deleteAdapter;
+    private final EntityInsertionAdapter<VideoCacheExpirationEntity> insertionAdapter;
 
-    public VideoCacheExpirationDaoImpl(final i0_2 database) {
+    public VideoCacheExpirationDaoImpl(final RoomDatabase database) {
         this.database = database;
         // Saving a key that already exists replaces its row, so the newest expiration wins instead
         // of a constraint error.
-        this.insertionAdapter = new h_2<VideoCacheExpirationEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<VideoCacheExpirationEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `video_cache_expiration` (`video_key`,`expiration_millis`) VALUES (?,?)";
             }
 
             @Override
-            public void g(f_2 statement, VideoCacheExpirationEntity entity) {
+            public void bind(SupportSQLiteStatement statement, VideoCacheExpirationEntity entity) {
                 // A null key is bound as SQL NULL; video_key is NOT NULL with no default, so such
                 // an insert is rejected by the database.
                 if (entity.getVideoKey() == null) {
-                    statement.v0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.z(1, entity.getVideoKey());
+                    statement.bindString(1, entity.getVideoKey());
                 }
-                statement.X(2, entity.getExpirationMillis());
+                statement.bindLong(2, entity.getExpirationMillis());
             }
         };
-        this.deleteAdapter = new m_2(database) {
+        this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM video_cache_expiration\n        WHERE video_key = ?";
             }
         };
-        new m_2(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM video_cache_expiration";
             }
         };
@@ -74,22 +74,22 @@ public final class VideoCacheExpirationDaoImpl implements VideoCacheExpirationDa
     }
 
     @Override
-    public Object getEntity(String videoKey, d_2<? super VideoCacheExpirationEntity> continuation) {
-        final l_2 query = l_2.c("SELECT * FROM video_cache_expiration\n        WHERE video_key = ?", 1);
+    public Object getEntity(String videoKey, Continuation<? super VideoCacheExpirationEntity> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM video_cache_expiration\n        WHERE video_key = ?", 1);
         // A NULL binding makes "video_key = ?" match no row, so a null key always yields null.
         if (videoKey == null) {
-            query.v0(1);
+            query.bindNull(1);
         } else {
-            query.z(1, videoKey);
+            query.bindString(1, videoKey);
         }
-        final CancellationSignal cancellationSignal = s2.c_2.a();
-        return q2.f_2.a(this.database, false, cancellationSignal, new Callable<VideoCacheExpirationEntity>() {
+        final CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<VideoCacheExpirationEntity>() {
             @Override
             public VideoCacheExpirationEntity call() throws Exception {
-                Cursor cursor = s2.c_2.c(VideoCacheExpirationDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(VideoCacheExpirationDaoImpl.this.database, query, false, null);
                 try {
-                    int videoKeyIndex = b_2.e(cursor, "video_key");
-                    int expirationMillisIndex = b_2.e(cursor, "expiration_millis");
+                    int videoKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_key");
+                    int expirationMillisIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expiration_millis");
                     VideoCacheExpirationEntity videoCacheExpirationEntity = null;
                     // No matching row leaves the result null; the primary key means at most one
                     // row can match.
@@ -101,55 +101,55 @@ public final class VideoCacheExpirationDaoImpl implements VideoCacheExpirationDa
                 } finally {
                     // Cursor and query are released whether reading succeeds or throws.
                     cursor.close();
-                    query.h();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object remove(final String videoKey, d_2<? super Unit> continuation) {
-        return q2.f_2.b(this.database, true, new Callable<Unit>() {
+    public Object remove(final String videoKey, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // Deleting a key with no row is not an error; the statement just affects zero
                 // rows.
-                f_2 statement = VideoCacheExpirationDaoImpl.this.deleteAdapter.a();
+                SupportSQLiteStatement statement = VideoCacheExpirationDaoImpl.this.deleteAdapter.acquire();
                 String key = videoKey;
                 if (key == null) {
-                    statement.v0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.z(1, key);
+                    statement.bindString(1, key);
                 }
-                VideoCacheExpirationDaoImpl.this.database.e();
+                VideoCacheExpirationDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.H();
+                    statement.executeUpdateDelete();
                     // Reached only if H() did not throw.
-                    VideoCacheExpirationDaoImpl.this.database.B();
+                    VideoCacheExpirationDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    VideoCacheExpirationDaoImpl.this.database.i();
+                    VideoCacheExpirationDaoImpl.this.database.endTransaction();
                     // The statement goes back to the adapter on every path, including a failed
                     // delete.
-                    VideoCacheExpirationDaoImpl.this.deleteAdapter.f(statement);
+                    VideoCacheExpirationDaoImpl.this.deleteAdapter.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object save(final VideoCacheExpirationEntity videoCacheExpirationEntity, d_2<? super Unit> continuation) {
-        return q2.f_2.b(this.database, true, new Callable<Unit>() {
+    public Object save(final VideoCacheExpirationEntity videoCacheExpirationEntity, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                VideoCacheExpirationDaoImpl.this.database.e();
+                VideoCacheExpirationDaoImpl.this.database.beginTransaction();
                 try {
                     // An entity with a null key throws here, so B() is skipped.
-                    VideoCacheExpirationDaoImpl.this.insertionAdapter.h(videoCacheExpirationEntity);
-                    VideoCacheExpirationDaoImpl.this.database.B();
+                    VideoCacheExpirationDaoImpl.this.insertionAdapter.insert(videoCacheExpirationEntity);
+                    VideoCacheExpirationDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    VideoCacheExpirationDaoImpl.this.database.i();
+                    VideoCacheExpirationDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
