@@ -38,7 +38,7 @@ class MediaSourceCreator(
             createMediaSourceFactory(
                 okHttpClient = okHttpClient,
                 dataSource = dataSource,
-                decryptorProvider = videoStreamDecryptorProvider,
+                videoStreamDecryptorProvider = videoStreamDecryptorProvider,
                 transferListener = transferListener,
             )
         ) {
