@@ -1,6 +1,6 @@
 package app.media4;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Suspending callbacks: process handles one item, and collectResults receives the whole list.
  */
 public interface MediaFragmentCallback<T> {
-    public Object collectResults(ArrayList items, Continuation continuation);
+    public Object collectResults(List items, Continuation continuation);
 
     public Object process(T item, Continuation<? super Unit> continuation);
 }

@@ -1,6 +1,5 @@
 package app.taltetra.dao;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -15,7 +14,7 @@ public final class InsertStickersTask implements Callable<Unit> {
     public final TalteTraDao2 dao;
     public final List stickers;
 
-    public InsertStickersTask(TalteTraDao2 talteTraDao2, ArrayList list) {
+    public InsertStickersTask(TalteTraDao2 talteTraDao2, List list) {
         this.dao = talteTraDao2;
         this.stickers = list;
     }

@@ -1,6 +1,5 @@
 package app.taltetra.dao;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -15,7 +14,7 @@ public final class InsertSticonsTask implements Callable<Unit> {
     public final RecentMelderelDaoImpl dao;
     public final List sticons;
 
-    public InsertSticonsTask(RecentMelderelDaoImpl recentMelderelDaoImpl, ArrayList list) {
+    public InsertSticonsTask(RecentMelderelDaoImpl recentMelderelDaoImpl, List list) {
         this.dao = recentMelderelDaoImpl;
         this.sticons = list;
     }

@@ -1,6 +1,6 @@
 package app.taltetra.dao;
 
-import a5.v_2;
+import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface RecentMelderelDao extends MediaFragmentCallback<RecentLineMelde
 
     Object countSticons(Continuation<? super Integer> continuation);
 
-    v_2 observeRecentSticons();
+    LiveData<List<RecentLineMelderel>> observeRecentSticons();
 
     Object trimRecentSticons(Continuation<? super Unit> continuation);
 }

@@ -4,7 +4,7 @@ import a5.e_2;
 import a5.h_2;
 import a5.r_2;
 import a5.t_2;
-import a5.v_2;
+import androidx.lifecycle.LiveData;
 import a5.x_2;
 import c5.a_2;
 import c5.b_2;
@@ -69,7 +69,7 @@ public final class RecentMelderelDaoImpl implements RecentMelderelDao {
      * scheduling.
      */
     @Override // app.media4.MediaFragmentCallback
-    public Object insert(Object recentLineMelderel, Continuation continuation) {
+    public Object process(RecentLineMelderel recentLineMelderel, Continuation continuation) {
         return e_2.z(this.__db, new InsertMelderelTask(this, (RecentLineMelderel) recentLineMelderel), continuation);
     }
 
@@ -78,7 +78,7 @@ public final class RecentMelderelDaoImpl implements RecentMelderelDao {
      * bracket.
      */
     @Override // app.media4.MediaFragmentCallback
-    public Object deleteAll(ArrayList list, Continuation continuation) {
+    public Object collectResults(List list, Continuation continuation) {
         return e_2.z(this.__db, new InsertSticonsTask(this, list), continuation);
     }
 
@@ -161,8 +161,8 @@ public final class RecentMelderelDaoImpl implements RecentMelderelDao {
      * repeated runs.
      */
     @Override // app.taltetra.dao.RecentMelderelDao
-    public v_2 observeRecentSticons() {
-        return this.__db.e_4.b(new String[]{"RecentLineMelderel"}, new RecentMelderelQuery(this, t_2.c(0, "SELECT * from RecentLineMelderel ORDER BY rowid DESC LIMIT 40")));
+    public LiveData observeRecentSticons() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"RecentLineMelderel"}, new RecentMelderelQuery(this, t_2.c(0, "SELECT * from RecentLineMelderel ORDER BY rowid DESC LIMIT 40")));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.taltetra.dao;
 
-import a5.v_2;
+import androidx.lifecycle.LiveData;
 
 import app.media4.MediaFragmentCallback;
 import sticker.TalteTraEntry;
@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 
 public interface TalteTraDao extends MediaFragmentCallback<TalteTraEntry> {
 
-    v_2 observeAll();
+    LiveData<java.util.List<TalteTraEntry>> observeAll();
 
     Object count(Continuation<? super Integer> continuation);
 

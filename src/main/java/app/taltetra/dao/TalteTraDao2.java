@@ -4,7 +4,7 @@ import a5.e_2;
 import a5.h_2;
 import a5.r_2;
 import a5.t_2;
-import a5.v_2;
+import androidx.lifecycle.LiveData;
 import a5.x_2;
 import c5.a_2;
 import c5.b_2;
@@ -75,7 +75,7 @@ public final class TalteTraDao2 implements TalteTraStore {
    * before any task is scheduled.
    */
   @Override
-  public Object insert(final Object sticker, final Continuation $completion) {
+  public Object process(final RecentLineSticker sticker, final Continuation $completion) {
     return e_2.z(__db, new InsertStickerTask(this, (RecentLineSticker) sticker), $completion);
   }
 
@@ -84,7 +84,7 @@ public final class TalteTraDao2 implements TalteTraStore {
    * single c()...j() bracket.
    */
   @Override
-  public Object deleteAll(final ArrayList stickers, final Continuation $completion) {
+  public Object collectResults(final List stickers, final Continuation $completion) {
     return e_2.z(__db, new InsertStickersTask(this, stickers), $completion);
   }
 
@@ -93,10 +93,10 @@ public final class TalteTraDao2 implements TalteTraStore {
    * RecentLineSticker are named for it. TalteTraQuery keeps the query for repeated runs.
    */
   @Override
-  public v_2 observeAll() {
+  public LiveData observeAll() {
     final String _sql = "SELECT * from RecentLineSticker ORDER BY rowid DESC LIMIT 40";
     final t_2 _statement = t_2.c(0, _sql);
-    return __db.e_4.b(new String[]{"RecentLineSticker"}, new TalteTraQuery(this, _statement));
+    return __db.getInvalidationTracker().createLiveData(new String[]{"RecentLineSticker"}, new TalteTraQuery(this, _statement));
   }
 
   @Override

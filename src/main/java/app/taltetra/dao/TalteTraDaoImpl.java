@@ -1,6 +1,6 @@
 package app.taltetra.dao;
 
-import a5.v_2;
+import androidx.lifecycle.LiveData;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -23,6 +23,7 @@ public final class TalteTraDaoImpl implements TalteTraDao {
 
     public final RoomDatabase database;
     public final TalteTraInsertOrReplaceAdapter insertOrReplaceAdapter;
+    public final TalteTraDeleteAdapter deleteAdapter;
     public final TalteTraTrimQuery trimQuery;
 
     public TalteTraDaoImpl(RoomDatabase database) {
@@ -31,7 +32,7 @@ public final class TalteTraDaoImpl implements TalteTraDao {
         this.insertOrReplaceAdapter = new TalteTraInsertOrReplaceAdapter(database, 1);
         // The other generated adapters are created but not kept.
         new TalteTraInsertAdapter(database, 1);
-        new TalteTraDeleteAdapter(database, 0);
+        this.deleteAdapter = new TalteTraDeleteAdapter(database, 0);
         new TalteTraUpdateAdapter(database, 0);
         this.trimQuery = new TalteTraTrimQuery(database);
     }
@@ -43,10 +44,10 @@ public final class TalteTraDaoImpl implements TalteTraDao {
             public final Unit call() throws Exception {
                 // The shared statement is acquired once per call and is released after
                 // endTransaction in the finally block, so it can be reused by the next trim.
-                f5.f_2 statement = TalteTraDaoImpl.this.trimQuery.acquire();
+                androidx.sqlite.db.SupportSQLiteStatement statement = TalteTraDaoImpl.this.trimQuery.acquire();
                 TalteTraDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.J();
+                    statement.executeUpdateDelete();
                     TalteTraDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -59,7 +60,7 @@ public final class TalteTraDaoImpl implements TalteTraDao {
     }
 
     @Override
-    public final Object process(Object obj, Continuation continuation) {
+    public final Object process(TalteTraEntry obj, Continuation continuation) {
         // The entry is written inside a transaction by TalteTraDeleteCallable.
         TalteTraEntry entry = (TalteTraEntry) obj;
         TalteTraDeleteCallable callable = new TalteTraDeleteCallable(this, entry);
@@ -67,9 +68,26 @@ public final class TalteTraDaoImpl implements TalteTraDao {
     }
 
     @Override
+    public final Object collectResults(java.util.List items, Continuation continuation) {
+        return a5.e_2.z(this.database, new Callable<Unit>() {
+            @Override
+            public final Unit call() throws Exception {
+                TalteTraDaoImpl.this.database.beginTransaction();
+                try {
+                    TalteTraDaoImpl.this.deleteAdapter.f(items);
+                    TalteTraDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    TalteTraDaoImpl.this.database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
     public final Object count(Continuation<? super Integer> continuation) {
         // COUNT(*) always yields one row; the 0 fallback only covers an empty cursor.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.c(0, "SELECT COUNT(*) FROM RecentGallerySticker");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM RecentGallerySticker", 0);
         return a5.e_2.y(this.database, new CancellationSignal(), new Callable<Integer>() {
             @Override
             public final Integer call() throws Exception {
@@ -86,10 +104,10 @@ public final class TalteTraDaoImpl implements TalteTraDao {
     }
 
     @Override
-    public final v_2 observeAll() {
+    public final LiveData observeAll() {
         // The 40 here must match TalteTraTrimQuery's LIMIT, or the listed rows and the rows
         // kept by trimming differ.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(0, "SELECT * from RecentGallerySticker ORDER BY rowid DESC LIMIT 40");
-        return this.database.e_4.b(new String[]{"RecentGallerySticker"}, new TalteTraListCallable(this, query));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from RecentGallerySticker ORDER BY rowid DESC LIMIT 40", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"RecentGallerySticker"}, new TalteTraListCallable(this, query));
     }
 }

@@ -50,6 +50,6 @@ public final class TalteTraInsertAdapter extends a5.h_2 {
         } else {
             statement.D(5, str5);
         }
-        com.linecorp.lorlevik.R(sticker.itemIndexOfOriginList, 6);
+        statement.R(sticker.itemIndex, 6);
     }
 }

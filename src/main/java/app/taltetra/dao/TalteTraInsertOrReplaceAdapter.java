@@ -54,6 +54,6 @@ public final class TalteTraInsertOrReplaceAdapter extends a5.h_2 {
         } else {
             stmt.D(5, str5);
         }
-        com.linecorp.lorlevik.R(entity.itemIndexOfOriginList, 6);
+        stmt.R(entity.itemIndex, 6);
     }
 }

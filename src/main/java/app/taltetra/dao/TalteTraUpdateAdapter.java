@@ -50,7 +50,7 @@ public final class TalteTraUpdateAdapter extends a5.h_2 {
         } else {
             statement.D(5, str5);
         }
-        com.linecorp.lorlevik.R(sticker.itemIndexOfOriginList, 6);
+        statement.R(sticker.itemIndex, 6);
         String str6 = sticker.uniqueId;
         // A null uniqueId matches no row in SQL, so the update then changes nothing.
         if (str6 == null) {

@@ -1,9 +1,12 @@
 package com.linecorp.line.media.picker.fragment.sticker.database;
 
-import a5.q_2;
 import a5.r_2;
 
 import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import bt.f0_2;
 import bt.n_2;
@@ -22,44 +25,41 @@ public abstract class TalteTraDatabase extends r_2 {
      * INSTANCE is already assigned. If it runs before the singleton is stored, nothing is
      * launched.
      */
-    public static final class CreateCallback extends r_2.b_2 {
+    public static final class CreateCallback extends RoomDatabase.Callback {
         public final CoroutineScope scope;
 
-        public CreateCallback(m4.a_2 scope) {
+        public CreateCallback(CoroutineScope scope) {
             this.scope = scope;
         }
 
         @Override
-        public final void a(g5.c_2 db) {
+        public final void onOpen(SupportSQLiteDatabase db) {
             TalteTraDatabase instance = INSTANCE;
             if (instance != null) {
-                g_2.c(scope, null, null, new TalteTraOpenCoroutine(instance, null), 3);
+                g_2.c(scope, null, null, (kotlin.jvm.functions.Function2) (s, c) -> new TalteTraOpenCoroutine(instance).run((kotlin.coroutines.Continuation) c), 3);
             }
         }
     }
-
-    public static final class Companion {
 
         /**
          * Double-checked locking on the volatile INSTANCE: the first read skips the lock once
          * built. The scope is used only by the first successful call; later calls ignore it. The
          * application context is passed so the singleton never holds the caller's context.
          */
-        public static TalteTraDatabase getInstance(Context context, m4.a_2 scope) {
+        public static TalteTraDatabase getInstance(Context context, CoroutineScope scope) {
             n_2.f(context, "context");
             TalteTraDatabase instance = INSTANCE;
             if (instance == null) {
                 synchronized (f0_2.a(TalteTraDatabase.class)) {
                     instance = INSTANCE;
                     if (instance == null) {
-                        r_2.a_2 builder = q_2.a(
+                        RoomDatabase.Builder<TalteTraDatabase> builder = Room.databaseBuilder(
                                 context.getApplicationContext(),
                                 TalteTraDatabase.class,
                                 "recent_database");
-                        builder.d.add(new CreateCallback(scope));
-                        builder.l = false;
-                        builder.m = true;
-                        r_2 built = builder.b();
+                        builder.addCallback(new CreateCallback(scope));
+                        builder.fallbackToDestructiveMigration();
+                        r_2 built = builder.build();
                         INSTANCE = (TalteTraDatabase) built;
                         instance = (TalteTraDatabase) built;
                     }
@@ -67,7 +67,6 @@ public abstract class TalteTraDatabase extends r_2 {
             }
             return instance;
         }
-    }
 
     /**
      * Must stay volatile, or the unlocked read in getInstance could see a partly built object.
