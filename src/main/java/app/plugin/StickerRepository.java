@@ -8,8 +8,8 @@ import java.util.List;
 import reactive.Source;
 import reactive.Stream;
 import sticker.GlideStickerRequestHolder;
-import sticker.LineStickerPackage;
-import sticker.MelderelPackage;
+import sticker.model.LineStickerPackage;
+import sticker.model.MelderelPackage;
 import sticker.StickerImageResult;
 import sticker.StickerImageType;
 

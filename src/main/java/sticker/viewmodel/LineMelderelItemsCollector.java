@@ -13,7 +13,7 @@ import app.sticker.request.MelderelItemRequest;
 
 import app.function.p_2;
 
-import image.GlideStickerRequestHolder;
+import sticker.GlideStickerRequestHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,13 +8,13 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.linecorp.line.media.picker.fragment.sticker.database.TalteTraDatabase
 import sticker.RecentLineMelderel
-import event.SingleLiveEvent
+import livedata.SingleLiveEvent
 import app.sticker.request.MelderelItemRequest
 import app.sticker.request.StickerClickEvent
 import kotlinx.coroutines.launch
 import app.plugin.AppSettingsStore
 import prefs.EditPrefKey
-import melderel.MelderelPackage
+import sticker.model.MelderelPackage
 import app.aldatro.MediaUtils
 
 class LineMelderelViewModel(application: Application) : AndroidViewModel(application) {

@@ -13,8 +13,8 @@ import app.sticker.request.StickerItemRequest;
 
 import app.function.p_2;
 
-import image.GlideStickerRequestHolder;
-import image.StickerImageType;
+import sticker.GlideStickerRequestHolder;
+import sticker.StickerImageType;
 
 import java.util.ArrayList;
 import java.util.List;

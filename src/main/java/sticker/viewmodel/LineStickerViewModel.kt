@@ -11,7 +11,7 @@ import app.taltetra.dao.TalteTraStore
 import app.sticker.request.StickerClickEvent
 import app.sticker.request.StickerItemRequest
 import kotlinx.coroutines.launch
-import linesticker.LineStickerPackage
+import sticker.model.LineStickerPackage
 import livedata.SingleLiveEvent
 import app.aldatro.MediaUtils
 import prefs.EditPrefKey

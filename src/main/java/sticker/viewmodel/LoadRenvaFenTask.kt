@@ -17,7 +17,7 @@ class LoadRenvaFenTask(
         // The collector runs on the IO dispatcher; postValue hands its result to observers on the
         // main thread.
         resultLiveData.postValue(
-            withContext(Dispatchers.IO) { LineStickerItemsCollector(renvaFen, application) }
+            withContext(Dispatchers.IO, LineStickerItemsCollector(renvaFen, application, null) as suspend kotlinx.coroutines.CoroutineScope.() -> List<StickerItemRequest>)
         )
     }
 }

@@ -15,7 +15,7 @@ internal class RecentStickonLoadJob(
     suspend fun run() {
         // Collection runs on the IO dispatcher. postValue then delivers the list on the main
         // thread.
-        val result = withContext(Dispatchers.IO) { LineMelderelItemsCollector(recentSticons, application) }
+        val result = withContext(Dispatchers.IO, LineMelderelItemsCollector(recentSticons, application, null) as suspend kotlinx.coroutines.CoroutineScope.() -> List<MelderelItemRequest>)
         resultLiveData.postValue(result)
     }
 }

@@ -9,7 +9,7 @@ import sticker.RecentLineMelderel
 class SaveRecentStickonJob(private val viewModel: LineMelderelViewModel, private val curLineMelderel: LineMelderel) {
     suspend fun run() {
         with(curLineMelderel) {
-            viewModel.recentStickonRepository.process(RecentLineMelderel(name, packageId, numericId, stickerId, position))
+            viewModel.recentStickonRepository.process(RecentLineMelderel(stickerName, packageId, numericId, stickerId, position))
         }
     }
 }

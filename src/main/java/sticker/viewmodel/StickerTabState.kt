@@ -2,7 +2,7 @@ package sticker.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import event.SingleLiveEvent
+import livedata.SingleLiveEvent
 import app.plugin.AppSettingsStore
 import app.plugin.MediaPickerHost
 import prefs.EditPrefKey

@@ -4,7 +4,7 @@ import app.core.CropRatioLabels;
 import app.view.MiscHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
-import sticker.data.GlideStickerRequestHolder;
+import sticker.GlideStickerRequestHolder;
 
 /**
  * Describes one melderel cell to load. All five fields take part in equals and hashCode.
