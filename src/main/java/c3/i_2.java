@@ -13,4 +13,11 @@ public final class i_2 {
         builder.append(end);
         return builder.toString();
     }
+
+    /** Appends the number and the closing character; the whole string. */
+    public static String e(StringBuilder builder, float value, char end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
+    }
 }

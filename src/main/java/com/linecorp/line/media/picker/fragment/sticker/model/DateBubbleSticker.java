@@ -17,7 +17,7 @@ import java.util.LinkedList;
 
 /**
  * Cycles through three frames, one per entry of dateFormats. The shown text is re-rendered from
- * the current date for the frame at currentStateIndex.
+ * the current date for the frame at frameIndex.
  */
 public final class DateBubbleSticker extends FontSticker {
 
@@ -86,7 +86,7 @@ public final class DateBubbleSticker extends FontSticker {
     }
 
     /**
-     * Order matters: currentStateIndex indexes this list, and entry 0 also feeds label.
+     * Order matters: frameIndex indexes this list, and entry 0 also feeds label.
      */
     public final LinkedList<String> dateFormats;
     public final Padding largePadding;
@@ -115,14 +115,14 @@ public final class DateBubbleSticker extends FontSticker {
         this.label = i1_2.h(linkedList.get(0), new Date());
         this.spacing = 10.1f;
         this.padding = new ItemPadding(0.0f, 0.0f, 0.0f, 0.0f);
-        // Must come after dateFormats is filled, since it reads the entry at currentStateIndex.
+        // Must come after dateFormats is filled, since it reads the entry at frameIndex.
         updateDateText();
     }
 
     public final void updateDateText() {
         // Takes a new Date on every call, so the text reflects the time of the call.
-        // currentStateIndex must be below dateFormats.size() (3) or get throws.
-        addText(i1_2.h(this.dateFormats.get(this.currentStateIndex), new Date()));
+        // frameIndex must be below dateFormats.size() (3) or get throws.
+        addText(i1_2.h(this.dateFormats.get(this.frameIndex), new Date()));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.linecorp.line.media.picker.fragment.sticker.model;
 
+import app.aldatro.MediaUtils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -28,7 +29,7 @@ public final class DateFilmSticker extends FontSticker {
     }
 
     /**
-     * Two colors, so getFrameCount returns 2. Each frame picks the color at currentStateIndex.
+     * Two colors, so getFrameCount returns 2. Each frame picks the color at frameIndex.
      */
     public final ArrayList<Integer> textColors;
 
@@ -37,13 +38,13 @@ public final class DateFilmSticker extends FontSticker {
         n_2.f(id, "id");
         n_2.f(name, "name");
         n_2.f(packageId, "packageId");
-        this.textColors = ak.a_2.h(new Integer[]{-1, -16777216});
+        this.textColors = MediaUtils.newArrayList(new Integer[]{-1, -16777216});
         this.flipped = true;
         this.textSize = 19.5f;
         this.fontName = "fonts/VCRnOTF.otf";
         this.alignment = StickerAlignment.LEFT;
         // The color is set from the current index before reset writes the date text.
-        this.textColor = this.textColors.get(this.currentStateIndex);
+        this.textColor = this.textColors.get(this.frameIndex);
         reset();
     }
 
@@ -51,7 +52,7 @@ public final class DateFilmSticker extends FontSticker {
     public final void advanceFrame() {
         super.advanceFrame();
         // Re-reads the color after super so it follows the index super leaves.
-        this.textColor = this.textColors.get(this.currentStateIndex);
+        this.textColor = this.textColors.get(this.frameIndex);
     }
 
     @Override
@@ -70,6 +71,6 @@ public final class DateFilmSticker extends FontSticker {
         super(parcel);
         n_2.f(parcel, "parcel");
         // Must hold the same colors in the same order as the other constructor.
-        this.textColors = ak.a_2.h(new Integer[]{-1, -16777216});
+        this.textColors = MediaUtils.newArrayList(new Integer[]{-1, -16777216});
     }
 }

@@ -70,7 +70,7 @@ public final class DateFilmStickerForList extends FontSticker {
         this.texts.add(i1_2.h("yyyy", new Date()));
         Paint.Align align = Paint.Align.CENTER;
         n_2.f(align, "<set-?>");
-        this.textAlign = align;
+        this.align = align;
         // ItemPadding here is separate from padding2, which holds the height and line spacing.
         this.padding = new ItemPadding(11.0f, 18.0f, 10.5f, 18.5f);
     }

@@ -1,5 +1,6 @@
 package com.linecorp.line.media.picker.fragment.sticker.model;
 
+import app.aldatro.MediaUtils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -103,7 +104,7 @@ public final class DayBannerSticker extends FontSticker {
         n_2.f(id, "id");
         n_2.f(packageId, "packageId");
         // Also rebuilt in the Parcel constructor; lists and paddings there must match these.
-        this.backgroundIds = ak.a_2.h(new Integer[]{R.drawable.sticker_img_type_04_bg_01, R.drawable.sticker_img_type_04_bg_02});
+        this.backgroundIds = MediaUtils.newArrayList(new Integer[]{R.drawable.sticker_img_type_04_bg_01, R.drawable.sticker_img_type_04_bg_02});
         this.primaryPadding = new Padding(60.0f, 75.0f, 12.5f, 18.5f, 8.0f);
         this.secondaryPadding = new Padding(46.5f, 43.5f, 7.0f, 10.5f, 4.5f);
         this.flipped = true;
@@ -151,7 +152,7 @@ public final class DayBannerSticker extends FontSticker {
     public DayBannerSticker(Parcel parcel) {
         super(parcel);
         n_2.f(parcel, "parcel");
-        this.backgroundIds = ak.a_2.h(new Integer[]{R.drawable.sticker_img_type_04_bg_01, R.drawable.sticker_img_type_04_bg_02});
+        this.backgroundIds = MediaUtils.newArrayList(new Integer[]{R.drawable.sticker_img_type_04_bg_01, R.drawable.sticker_img_type_04_bg_02});
         this.primaryPadding = new Padding(60.0f, 75.0f, 12.5f, 18.5f, 8.0f);
         this.secondaryPadding = new Padding(46.5f, 43.5f, 7.0f, 10.5f, 4.5f);
     }

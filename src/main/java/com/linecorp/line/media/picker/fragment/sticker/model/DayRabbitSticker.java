@@ -21,9 +21,9 @@ public final class DayRabbitSticker extends ResourceSticker {
     public final ArrayList<Integer> dayResourceIds;
 
     public DayRabbitSticker(int stickerId, String id, String name, String packageId) {
+        super(stickerId, id, name, packageId);
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(packageId, "packageId");
-        super(stickerId, id, name, packageId);
         // Only today's entry from this list is used, to set listResId; the list itself is not
         // kept.
         ArrayList dayResourceIdsForList = MediaUtils.newArrayList(new Integer[]{R.drawable.sticker_img_list_type_03_sun, R.drawable.sticker_img_list_type_03_mon, R.drawable.sticker_img_list_type_03_tues, R.drawable.sticker_img_list_type_03_wed, R.drawable.sticker_img_list_type_03_thurs, R.drawable.sticker_img_list_type_03_fri, R.drawable.sticker_img_list_type_03_sat});
@@ -32,11 +32,11 @@ public final class DayRabbitSticker extends ResourceSticker {
         // on a Saturday starts at index 6.
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
-        super.isFlipped = true;
+        super.flipped = true;
         // Day of week is 1-based starting on Sunday, so this maps to the list index.
         super.frameIndex = calendar.get(7) - 1;
         Object listObj = dayResourceIdsForList.get(super.frameIndex);
-        Intrinsics.checkNotNullExpressionValue(listObj, "dayResourceIdsForList[currentStateIndex]");
+        Intrinsics.checkNotNullExpressionValue(listObj, "dayResourceIdsForList[frameIndex]");
         super.listResId = ((Number) listObj).intValue();
         // Sets stickerResId from the same index, so the list image and the sticker image show the
         // same day.
@@ -62,7 +62,7 @@ public final class DayRabbitSticker extends ResourceSticker {
      */
     public final void refreshResourceId() {
         Object obj = dayResourceIds.get(super.frameIndex);
-        Intrinsics.checkNotNullExpressionValue(obj, "dayResourceIds[currentStateIndex]");
+        Intrinsics.checkNotNullExpressionValue(obj, "dayResourceIds[frameIndex]");
         super.stickerResId = ((Number) obj).intValue();
     }
 
@@ -86,8 +86,8 @@ public final class DayRabbitSticker extends ResourceSticker {
      * after super(parcel).
      */
     public DayRabbitSticker(Parcel parcel) {
-        Intrinsics.checkNotNullParameter(parcel, "parcel");
         super(parcel);
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         MediaUtils.newArrayList(new Integer[]{R.drawable.sticker_img_list_type_03_sun, R.drawable.sticker_img_list_type_03_mon, R.drawable.sticker_img_list_type_03_tues, R.drawable.sticker_img_list_type_03_wed, R.drawable.sticker_img_list_type_03_thurs, R.drawable.sticker_img_list_type_03_fri, R.drawable.sticker_img_list_type_03_sat});
         this.dayResourceIds = MediaUtils.newArrayList(new Integer[]{R.drawable.sticker_img_type_03_sun, R.drawable.sticker_img_type_03_mon, R.drawable.sticker_img_type_03_tues, R.drawable.sticker_img_type_03_wed, R.drawable.sticker_img_type_03_thurs, R.drawable.sticker_img_type_03_fri, R.drawable.sticker_img_type_03_sat});
         refreshResourceId();

@@ -28,10 +28,10 @@ public final class EmojiSticker extends Sticker {
     }
 
     public EmojiSticker(int stickerId, String id, String name, String unicode, String packageId) {
+        super(stickerId, id, name, packageId);
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(unicode, "unicode");
         Intrinsics.checkNotNullParameter(packageId, "packageId");
-        super(stickerId, id, name, packageId);
         this.unicode = unicode;
     }
 

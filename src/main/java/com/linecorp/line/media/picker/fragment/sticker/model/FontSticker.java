@@ -25,10 +25,10 @@ public class FontSticker extends Sticker {
     public String label = "";
 
     public FontSticker(int stickerType, String id, String name, String packageId) {
+        super(stickerType, id, name, packageId);
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(packageId, "packageId");
-        super(stickerType, id, name, packageId);
     }
 
     @Override
@@ -121,8 +121,8 @@ public class FontSticker extends Sticker {
     public static final ParcelCreator CREATOR = new ParcelCreator();
 
     public FontSticker(Parcel parcel) {
-        Intrinsics.checkNotNullParameter(parcel, "parcel");
         super(parcel);
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // texts is still the empty list from its initializer, so this fills it with only the
         // parcelled entries.
         parcel.readStringList(this.texts);

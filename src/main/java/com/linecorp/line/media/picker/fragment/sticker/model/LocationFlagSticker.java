@@ -116,10 +116,10 @@ public final class LocationFlagSticker extends FontSticker {
     public static final ParcelCreator CREATOR = new ParcelCreator();
 
     public LocationFlagSticker(int stickerType, String id, String name, String packageId) {
+        super(stickerType, id, name, packageId);
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(packageId, "packageId");
-        super(stickerType, id, name, packageId);
         this.contentPadding = new Padding();
         this.viewPadding = new ViewPadding();
         this.tailWidth = 11.5f;
@@ -135,8 +135,8 @@ public final class LocationFlagSticker extends FontSticker {
      * paddings and tail width are set here.
      */
     public LocationFlagSticker(Parcel parcel) {
-        Intrinsics.checkNotNullParameter(parcel, "parcel");
         super(parcel);
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         this.contentPadding = new Padding();
         this.viewPadding = new ViewPadding();
         this.tailWidth = 11.5f;

@@ -63,9 +63,9 @@ public final class LocationFlagStickerForList extends LocationStickerForList {
     }
 
     public LocationFlagStickerForList(int stickerId, String id, String name, String packageId) {
+        super(stickerId, id, name, packageId);
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(packageId, "packageId");
-        super(stickerId, id, name, packageId);
         // Content box: right 2, top 24, 86 wide, 53 high.
         this.contentPadding = new Padding(2.0f, 24.0f, 86.0f, 53.0f);
         // The same Padding type is reused for the view: right 2.5, top 14, fixWidth 9.5, fixHeight

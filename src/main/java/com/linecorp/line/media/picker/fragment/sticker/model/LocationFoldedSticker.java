@@ -119,10 +119,10 @@ public final class LocationFoldedSticker extends FontSticker {
     public static final ParcelCreator CREATOR = new ParcelCreator();
 
     public LocationFoldedSticker(int stickerType, String id, String name, String packageId) {
+        super(stickerType, id, name, packageId);
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(packageId, "packageId");
-        super(stickerType, id, name, packageId);
         this.contentPadding = new Padding();
         this.viewPadding = new ViewPadding();
         // A tail width of 9, narrower than the flag sticker's 11.5.
@@ -139,8 +139,8 @@ public final class LocationFoldedSticker extends FontSticker {
      * paddings and tail width are set here.
      */
     public LocationFoldedSticker(Parcel parcel) {
-        Intrinsics.checkNotNullParameter(parcel, "parcel");
         super(parcel);
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         this.contentPadding = new Padding();
         this.viewPadding = new ViewPadding();
         this.tailWidth = 9.0f;

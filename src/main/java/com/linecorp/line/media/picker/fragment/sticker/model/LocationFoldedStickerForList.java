@@ -63,9 +63,9 @@ public final class LocationFoldedStickerForList extends LocationStickerForList {
     }
 
     public LocationFoldedStickerForList(int stickerId, String id, String name, String packageId) {
+        super(stickerId, id, name, packageId);
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(packageId, "packageId");
-        super(stickerId, id, name, packageId);
         // Content box: left 2.5, top 23, 86 wide, 57.5 high.
         this.contentPadding = new Padding(2.5f, 23.0f, 86.0f, 57.5f);
         // The same Padding type is reused for the view: left 8.5, top 13.5, fixWidth 9.5,
