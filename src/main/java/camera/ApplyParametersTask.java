@@ -37,7 +37,7 @@ public final class ApplyParametersTask implements Runnable {
 		int degrees = frame.getOrientation();
 		// Sensor orientation in degrees to a number of quarter turns (0..3).
 		int turns = (degrees < 0 ? (360 - -degrees % 360) / 90 : degrees % 360 / 90) & 3;
-		Orientation[] rotations = Orientation.ROTATIONS;
+		Orientation[] rotations = Orientation.ALL;
 		Orientation cameraOrientation = rotations[turns];
 		CameraDescriptor.Facing facing = frame.getFacing();
 		CameraDescriptor.Facing front = CameraDescriptor.Facing.FRONT;
@@ -52,10 +52,10 @@ public final class ApplyParametersTask implements Runnable {
 		synchronized (device) {
 			// Consumes one start request and never goes below zero. The started flag lets the
 			// source start only once.
-			device.startRequests = Math.max(device.startRequests - 1, 0);
-			if (!device.started && device.active) {
+			device.refCount = Math.max(device.refCount - 1, 0);
+			if (!device.running && device.acquired) {
 				Logger2.info("VideoSource", "start - " + device.toString());
-				device.started = true;
+				device.running = true;
 				started = true;
 			}
 		}
@@ -69,16 +69,16 @@ public final class ApplyParametersTask implements Runnable {
 		Camera.Size previewSize = source.previewSize;
 		int width = previewSize.width;
 		int height = previewSize.height;
-		int cameraTurns = cameraOrientation.quarterTurns;
-		synchronized (source.frameLock) {
-			Orientation sourceOrientation = source.sourceOrientation = rotations[cameraTurns & 3];
+		int cameraTurns = cameraOrientation.degrees;
+		synchronized (source.lock) {
+			Orientation sourceOrientation = source.orientation = rotations[cameraTurns & 3];
 			// Frame rotation is display turns plus sensor turns mod 4, for example 1 + 3 → 0.
-			source.frameRotation = rotations[source.displayOrientation.quarterTurns + sourceOrientation.quarterTurns & 3].quarterTurns;
+			source.rotation = rotations[source.lastOrientation.degrees + sourceOrientation.degrees & 3].degrees;
 		}
-		source.frameFormat = format;
-		source.frameWidth = width;
-		source.frameHeight = height;
+		source.format = format;
+		source.width = width;
+		source.height = height;
 		source.mirrored = mirrored;
-		source.onFrameFormatChanged();
+		source.notifyFrameInfo();
 	}
 }

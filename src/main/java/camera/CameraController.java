@@ -168,13 +168,13 @@ public final class CameraController {
 			stateLock = new Object();
 			requestLock = new Object();
 			restartPending = false;
-			CameraPreviewController.Listeners listeners = state.listeners;
+			CameraPreviewController.PreviewState listeners = state.session;
 			ParamsForwarder forwarder = new ParamsForwarder(configuration);
 			// The params listener is swapped under the listeners lock. When it is unchanged, no
 			// restart is sent.
 			synchronized (listeners) {
-				if (listeners.paramsListener != forwarder) {
-					listeners.paramsListener = forwarder;
+				if (listeners.callbacks != forwarder) {
+					listeners.callbacks = forwarder;
 					CameraPreviewController.FaceCallback faceCallback = listeners.faceCallback;
 					if (faceCallback != null) {
 						// Restart a running preview so that the new parameters listener takes effect.
@@ -196,7 +196,7 @@ public final class CameraController {
 			}
 			// The face callback is installed after the params listener, so the restart check above
 			// sees the callback that was there before.
-			CameraPreviewController.Listeners faceListeners = state.listeners;
+			CameraPreviewController.PreviewState faceListeners = state.session;
 			ControllerRef ref = new ControllerRef(this);
 			synchronized (faceListeners) {
 				faceListeners.faceCallback = ref;

@@ -243,6 +243,7 @@ public final class CameraPreviewController {
     public int width;
     public int height;
     public final Object lock;
+    public final CameraPreviewController outer = CameraPreviewController.this;
 
     public PreviewFrame(Object lock) {
         this.lock = lock;

@@ -20,7 +20,7 @@ public final class ClearPreviewTask implements Runnable {
 
 	@Override
 	public final void run() {
-		CameraDevice device = ((ErrorCallbackAdapter) callback).device;
+		CameraDevice device = ((ErrorCallbackAdapter) callback).camera;
 		device.previewSize = null;
 		device.maxFps = 0;
 		device.stop();

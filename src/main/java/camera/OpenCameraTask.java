@@ -25,19 +25,19 @@ public final class OpenCameraTask implements Runnable {
 		CameraHolder.CameraCallbacks listener = controller.stateListener;
 		boolean opened;
 		synchronized (holder.lock) {
-			CameraHolder.OpenCamera current = holder.current;
+			CameraHolder.CameraSession current = holder.currentSession;
 			// The requested camera is already open: only hand it over to this listener.
-			if (current != null && current.info.getId() == frame.getId() && current.camera != null) {
+			if (current != null && current.device.getId() == frame.getId() && current.camera != null) {
 				// On a change of owner, the old callbacks get message 50 before the new listener
 				// gets 10, so the handover is announced in that order.
 				CameraHolder.CameraCallbacks previous = current.callbacks;
 				if (previous != listener) {
-					CameraHolder.CallbackHandler previousHandler = current.handler;
+					CameraHolder.CameraHandler previousHandler = current.handler;
 					if (previousHandler != null && previous != null) {
 						previousHandler.dispatch(previousHandler.obtainMessage(50, previous));
 					}
 					current.callbacks = listener;
-					CameraHolder.CallbackHandler newHandler = current.handler;
+					CameraHolder.CameraHandler newHandler = current.handler;
 					if (newHandler != null && listener != null) {
 						newHandler.dispatch(newHandler.obtainMessage(10, listener));
 					}
@@ -46,30 +46,30 @@ public final class OpenCameraTask implements Runnable {
 			}
 			// Any other open camera is released first, so the holder keeps at most one open
 			// camera.
-			holder.releaseCurrent();
+			holder.release();
 			opened = true;
-			CameraHolder.OpenCamera openCamera = holder.open(frame, 1);
+			CameraHolder.CameraSession openCamera = holder.open(frame, 1);
 			if (openCamera != null) {
 				// The holder's error callback is recorded on the open camera and also registered
 				// with it.
-				Camera.ErrorCallback errorCallback = (CameraHolder.ErrorForwarder) (openCamera.errorCallback = holder.errorCallback);
+				Camera.ErrorCallback errorCallback = (openCamera.errorCallback = holder.errorCallback);
 				Camera camera = openCamera.camera;
 				if (camera != null) {
 					camera.setErrorCallback(errorCallback);
 				}
 				CameraHolder.CameraCallbacks previous = openCamera.callbacks;
 				if (previous != listener) {
-					CameraHolder.CallbackHandler previousHandler = openCamera.handler;
+					CameraHolder.CameraHandler previousHandler = openCamera.handler;
 					if (previousHandler != null && previous != null) {
 						previousHandler.dispatch(previousHandler.obtainMessage(50, previous));
 					}
 					openCamera.callbacks = listener;
-					CameraHolder.CallbackHandler newHandler = openCamera.handler;
+					CameraHolder.CameraHandler newHandler = openCamera.handler;
 					if (newHandler != null && listener != null) {
 						newHandler.dispatch(newHandler.obtainMessage(10, listener));
 					}
 				}
-				holder.current = openCamera;
+				holder.currentSession = openCamera;
 			} else {
 				opened = false;
 			}

@@ -22,7 +22,7 @@ public final class RestartPreviewTask implements Runnable {
 
 	@Override
 	public final void run() {
-		VideoSource source = ((ErrorCallbackAdapter) callback).device;
+		VideoSource source = ((ErrorCallbackAdapter) callback).camera;
 		source.stop();
 		// If parameters were applied since the last ready, the flag is cleared and a
 		// ClearPreviewTask follows, matching onCameraReady.

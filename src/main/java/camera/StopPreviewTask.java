@@ -24,10 +24,10 @@ public final class StopPreviewTask implements Runnable {
 		ErrorCallbackAdapter deviceCallback = (ErrorCallbackAdapter) callback;
 		VideoSource source = deviceCallback.camera;
 		synchronized (source) {
-			if (source.started) {
+			if (source.running) {
 				source.stop();
 			} else {
-				source.startRequests = Math.max(source.startRequests - 1, 0);
+				source.refCount = Math.max(source.refCount - 1, 0);
 			}
 			VideoSink sink = source.sink;
 			// A ReadySink is also told that the start failed. All of this happens under the source

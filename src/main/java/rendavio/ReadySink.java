@@ -5,4 +5,6 @@ package rendavio;
  */
 public interface ReadySink extends VideoSink {
     void onReady();
+
+    void onStartFailed();
 }

@@ -8,6 +8,8 @@ import app.camera.impl.CameraDevice;
 public interface VideoSink {
     void onSourceStopped(VideoSource source);
 
+    void onSourceStarted(VideoSource source);
+
     void onTrackAdded(CameraDevice device);
 
     void onFrameReceived(CameraDevice device, CameraDevice.PreviewBuffer frame);

@@ -1,7 +1,7 @@
 package rendavio;
 
 import app.audio.CpuTier;
-import config.DefaultConfig;
+import app.device.DefaultConfig;
 import app.orientation.Orientation;
 import reference.Logger2;
 import util.ArrayUtils;

@@ -17,6 +17,7 @@ import java.util.List;
 import reference.Logger2;
 import rendavio.VideoSource;
 import util.Resolutions;
+import static util.Resolutions.VIDEO_RES_480P;
 
 import camera.AttachListenerTask;
 import camera.CameraController;
@@ -36,6 +37,7 @@ public final class CameraDevice extends VideoSource {
 
     public FacingMode facing = FacingMode.FRONT;
     public Camera.Size previewSize;
+    public int maxFps;
 
     public CameraDevice(int resolution) {
 
@@ -45,17 +47,17 @@ public final class CameraDevice extends VideoSource {
 
         // register the frame sink and notify the pending session of the change
         FrameCallbackAdapter frameCallback = new app.camera.impl.FrameCallbackAdapter(this);
-        CameraPreviewController.FrameDispatcher dispatcher = cameraController.previewController.frameDispatcher;
+        CameraPreviewController.PreviewState dispatcher = cameraController.state.session;
         // Locks are nested dispatcher first, then owner.stateLock. Keep that order wherever both
         // are held. The session is notified only when the sink actually changes.
         synchronized (dispatcher) {
-            if (dispatcher.frameSink != frameCallback) {
-                dispatcher.frameSink = frameCallback;
-                CameraPreviewController.SinkListener listener = dispatcher.listener;
+            if (dispatcher.previewCallback != frameCallback) {
+                dispatcher.previewCallback = frameCallback;
+                CameraPreviewController.FaceCallback listener = dispatcher.faceCallback;
                 if (listener != null) {
                     // This cast assumes the listener is a ControllerRef. Any other listener type
                     // throws ClassCastException here.
-                    CameraController owner = ((ControllerRef) listener).controller;
+                    CameraController owner = ((ControllerRef) listener).owner;
                     CameraController.PreviewSession session;
                     synchronized (owner.stateLock) {
                         session = owner.pending;
@@ -176,7 +178,7 @@ public final class CameraDevice extends VideoSource {
     public final void applyFacing(FacingMode facing) {
         final CameraDirectory cache = getCache();
         CameraDescriptor.Facing facingDir = facing.apiFacing;
-        List<CameraDescriptor> infos = cache.camerasByFacing.get(facingDir);
+        List<CameraDescriptor> infos = (List<CameraDescriptor>) cache.camerasByFacing.get(facingDir);
         if (infos == null) {
             infos = Collections.emptyList();
         }
