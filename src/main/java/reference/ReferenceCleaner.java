@@ -52,7 +52,7 @@ public final class ReferenceCleaner
                 if (task != null) {
                     task.run();
                 }
-                AndromedaLogger.log("AndromedaCommon", "PhantomRef monitor found reference and executed task - " + task);
+                Logger2.log("AndromedaCommon", "PhantomRef monitor found reference and executed task - " + task);
             }
             catch (Throwable t) {
                 // no action
@@ -66,7 +66,7 @@ public final class ReferenceCleaner
         public final void run()
         {
             try {
-                AndromedaLogger.log("AndromedaCommon", "PhantomRef monitor started");
+                Logger2.log("AndromedaCommon", "PhantomRef monitor started");
                 while (!isInterrupted()) {
                     // remove() blocks until a reference is enqueued or the thread is interrupted.
                     Reference<?> reference = referenceQueue.remove();
@@ -79,13 +79,13 @@ public final class ReferenceCleaner
                 // interruption ends the monitor; remaining references are drained below
             }
             finally {
-                AndromedaLogger.log("AndromedaCommon", "PhantomRef monitor is finishing");
+                Logger2.log("AndromedaCommon", "PhantomRef monitor is finishing");
                 Reference<?> reference;
                 // poll() does not block, so this drains only what is already queued.
                 while ((reference = referenceQueue.poll()) != null) {
                     runCleanupTask(reference);
                 }
-                AndromedaLogger.log("AndromedaCommon", "PhantomRef monitor is finished");
+                Logger2.log("AndromedaCommon", "PhantomRef monitor is finished");
             }
         }
     }
