@@ -23,6 +23,10 @@ public final class Logger {
         Logger2.log(level.level, tag, message);
     }
 
+    public static void log(String tag, String message) {
+        Logger2.log(tag, message);
+    }
+
     public static void debug(String tag, String message) {
         Logger2.debug(tag, message);
     }

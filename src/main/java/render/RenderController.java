@@ -12,7 +12,7 @@ import gl.render.GLTextureProducer;
 import gl.render.RemoveSurfaceTask;
 import gl.render.ReplaceResourceTask;
 
-import logging.Logger;
+import reference.Logger;
 
 /**
  * Owns the texture producer, its render thread and the attached ScaleController consumers. Public
@@ -93,11 +93,11 @@ public final class RenderController {
             return;
         }
         GLRenderThread render = this.renderThread;
-        synchronized (render.stateLock) {
+        synchronized (render.lock) {
             Logger.log(render.toString(), "resumeThread");
-            render.pauseRequested = false;
-            render.resumeRequested = true;
-            render.stateLock.notifyAll();
+            render.paused = false;
+            render.renderRequested = true;
+            render.lock.notifyAll();
         }
         this.paused = false;
     }

@@ -4,7 +4,7 @@ import androidx.fragment.app.s_2;
 
 import gl.render.GLTextureConsumer;
 
-import logging.Logger;
+import reference.Logger;
 
 import scaling.ScaleTypes;
 
@@ -20,9 +20,9 @@ public final class ScaleController {
         GLTextureConsumer state = this.state;
         if (state.scaleType != scale) {
             state.scaleType = scale;
-            long handle = state.nativeHandle.address;
+            long handle = state.handle.address;
             if (handle != 0L) {
-                s_2 functions = state.nativeBridge.functions;
+                s_2 functions = state.renderJni.nativeImpl;
                 // scale types are 1-based; 0 is not a valid type
                 if (scale == 0) {
                     // throw null raises a NullPointerException.

@@ -51,4 +51,17 @@ public final class CropRatioLabels {
     public static int mixLong(long value, int hash, int multiplier) {
         return addLongHash(value, hash, multiplier);
     }
+
+    /** The render engine's zero-based value of a one-based type code (consumer and crop types). */
+    public static int toValue(int code) {
+        if (code == 0) {
+            throw new NullPointerException();
+        }
+        return code - 1;
+    }
+
+    /** The type code as the render engine's log shows it. */
+    public static String toName(int code) {
+        return String.valueOf(code);
+    }
 }

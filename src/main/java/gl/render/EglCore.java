@@ -25,7 +25,7 @@ public final class EglCore implements NativeRepresentable {
   public EglCore() {
     Object[] args = new Object[0];
     RenderEngineConfig jni = NativeLoader.getNativeLib();
-    this.handle = jni.nativeFactory.createInstance(EglCore.class, args);
+    this.handle = jni.nativeFactory.create(EglCore.class, args);
     this.initialized = false;
     this.nativeBridge = jni.nativeImpl;
   }

@@ -25,7 +25,7 @@ public abstract class FilterGroup extends GLContextResource implements NativeRep
   public FilterGroup(Object... args) {
     super();
     this.renderJni = NativeLoader.getNativeLib();
-    this.handle = this.renderJni.nativeFactory.createInstance(this.getClass(), args);
+    this.handle = this.renderJni.nativeFactory.create(this.getClass(), args);
     this.filters = new ArrayList();
   }
 

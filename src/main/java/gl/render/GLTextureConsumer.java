@@ -4,6 +4,8 @@ import android.view.Surface;
 
 import app.core.CropRatioLabels;
 
+import collection.ResourceList;
+
 import reference.Logger2;
 
 /**
@@ -25,6 +27,7 @@ public final class GLTextureConsumer extends FilterGroup {
      * EGL surface created for the current Surface, or 0 when none exists or creation failed.
      */
     public long eglSurfaceHandle = 0L;
+    public int scaleType;
 
     public GLTextureConsumer() {
         super(CropRatioLabels.toValue(3));
@@ -62,7 +65,7 @@ public final class GLTextureConsumer extends FilterGroup {
         long createdSurface = renderThread.eglCore.createSurface(surface);
         if (createdSurface != 0L) {
             Logger2.log(this.toString(), "Init egl surface - " + createdSurface + ", width: " + width + ", height: " + height);
-            this.renderJni.nativeImpl.U(this.handle.nativePtr, createdSurface, width, height);
+            this.renderJni.nativeImpl.U(this.handle.address, createdSurface, width, height);
 
             if (createdSurface != 0L) {
                 renderThread.pendingContexts.add(createdSurface);
@@ -86,7 +89,7 @@ public final class GLTextureConsumer extends FilterGroup {
             this.surfaceState.height = height;
         }
 
-        GLRenderThread renderThread = this.getRenderThread();
+        GLRenderThread renderThread = this.getAttachedThread();
         if (renderThread != null) {
             renderThread.runOnRenderThread(new SurfaceChangeTask(this, renderThread, surface, width, height));
         }
@@ -102,7 +105,7 @@ public final class GLTextureConsumer extends FilterGroup {
             this.surfaceState.height = 0;
         }
 
-        GLRenderThread renderThread = this.getRenderThread();
+        GLRenderThread renderThread = this.getAttachedThread();
         if (renderThread != null) {
             renderThread.runOnRenderThread(new SurfaceChangeTask(this, renderThread, null, 0, 0));
         }
@@ -125,7 +128,7 @@ public final class GLTextureConsumer extends FilterGroup {
         }
 
         if (updated) {
-            GLRenderThread renderThread = this.getRenderThread();
+            GLRenderThread renderThread = this.getAttachedThread();
             if (renderThread != null) {
                 renderThread.runOnRenderThread(new SurfaceChangeTask(this, renderThread, surface, width, height));
             }
@@ -166,21 +169,21 @@ public final class GLTextureConsumer extends FilterGroup {
             if (releasedSurface != 0L) {
                 Logger2.log(this.toString(), "Release egl surface - " + releasedSurface);
                 if (releasedSurface != 0L) {
-                    v.b_2 contexts = renderThread.pendingContexts;
+                    ResourceList contexts = renderThread.pendingContexts;
                     contexts.remove(releasedSurface);
                     EglCore eglCore = renderThread.eglCore;
                     // Switch to another pending surface if the released one was current
                     if (eglCore.getCurrentSurface() == releasedSurface) {
-                        if (contexts.Z > 0) {
-                            if (!eglCore.makeCurrent(renderThread.contextHandle, (Long) contexts.new a_2().next())) {
-                                renderThread.releaseCurrent();
+                        if (contexts.addCallCounter > 0) {
+                            if (!eglCore.makeCurrent(renderThread.eglContext, (Long) contexts.new Cursor().next())) {
+                                renderThread.releaseCurrentContext();
                             }
                         } else {
-                            renderThread.releaseCurrent();
+                            renderThread.releaseCurrentContext();
                         }
                     }
                 }
-                this.renderJni.nativeImpl.U(this.handle.nativePtr, 0L, 0, 0);
+                this.renderJni.nativeImpl.U(this.handle.address, 0L, 0, 0);
                 renderThread.eglCore.destroySurface(releasedSurface);
                 this.eglSurfaceHandle = 0L;
             }
@@ -202,36 +205,36 @@ public final class GLTextureConsumer extends FilterGroup {
                 long oldSurface = this.eglSurfaceHandle;
                 if (oldSurface != 0L) {
                     if (oldSurface != 0L) {
-                        v.b_2 contexts = renderThread.pendingContexts;
+                        ResourceList contexts = renderThread.pendingContexts;
                         contexts.remove(oldSurface);
                         EglCore eglCore = renderThread.eglCore;
                         // Unlike the release path, losing the current surface here clears the
                         // context with makeCurrent(0, 0) and sets surfaceLost.
                         if (eglCore.getCurrentSurface() == oldSurface) {
-                            if (contexts.Z > 0) {
-                                if (!eglCore.makeCurrent(renderThread.contextHandle, (Long) contexts.new a_2().next())) {
+                            if (contexts.addCallCounter > 0) {
+                                if (!eglCore.makeCurrent(renderThread.eglContext, (Long) contexts.new Cursor().next())) {
                                     eglCore.makeCurrent(0L, 0L);
-                                    renderThread.surfaceLost = true;
+                                    renderThread.contextLost = true;
                                 }
                             } else {
                                 eglCore.makeCurrent(0L, 0L);
-                                renderThread.surfaceLost = true;
+                                renderThread.contextLost = true;
                             }
                         }
                     }
-                    this.renderJni.nativeImpl.U(this.handle.nativePtr, 0L, 0, 0);
+                    this.renderJni.nativeImpl.U(this.handle.address, 0L, 0, 0);
                     renderThread.eglCore.destroySurface(oldSurface);
                 }
 
                 long newSurface = renderThread.eglCore.createSurface(surface);
                 if (newSurface != 0L) {
                     Logger2.log(this.toString(), "Resize egl surface - " + newSurface + ", width: " + width + ", height: " + height);
-                    this.renderJni.nativeImpl.U(this.handle.nativePtr, newSurface, width, height);
-                    renderThread.onSurfaceReplaced(newSurface);
+                    this.renderJni.nativeImpl.U(this.handle.address, newSurface, width, height);
+                    renderThread.onSurfaceCreated(newSurface);
                 } else {
                     Logger2.log(this.toString(), "Fail to resize egl surface - " + surface + ", " + width + ", " + height);
                     // Called with 0 on failure as well, and eglSurfaceHandle becomes 0.
-                    renderThread.onSurfaceReplaced(newSurface);
+                    renderThread.onSurfaceCreated(newSurface);
                 }
 
                 this.eglSurfaceHandle = newSurface;
@@ -243,7 +246,7 @@ public final class GLTextureConsumer extends FilterGroup {
 
                 long disabledSurface = this.eglSurfaceHandle;
                 Logger2.log(this.toString(), "Egl surface disabled - " + disabledSurface);
-                this.renderJni.nativeImpl.U(this.handle.nativePtr, 0L, 0, 0);
+                this.renderJni.nativeImpl.U(this.handle.address, 0L, 0, 0);
             }
         }
 

@@ -96,13 +96,13 @@ public final class GLTextureProducer extends FilterGroup {
 
     @Override
     public final void onAttach(GLRenderThread glRenderThread) {
-        this.renderJni.nativeImpl.J0(this.handle.nativePtr, glRenderThread.getHandle().nativeHandle);
+        this.renderJni.nativeImpl.J0(this.handle.address, glRenderThread.getHandle().address);
     }
 
     @Override
     public final void onDetach(GLRenderThread glRenderThread) {
         // Passing 0 unbinds the native side from the render thread.
-        this.renderJni.nativeImpl.J0(this.handle.nativePtr, 0L);
+        this.renderJni.nativeImpl.J0(this.handle.address, 0L);
     }
 
     public final void onDrawFrame() {
@@ -112,7 +112,7 @@ public final class GLTextureProducer extends FilterGroup {
             // Size goes to native code before the frame, so the frame is handled at the new size.
             if (this.sizeDirty) {
                 this.sizeDirty = false;
-                this.renderJni.nativeImpl.M0(this.handle.nativePtr, this.width, this.height);
+                this.renderJni.nativeImpl.M0(this.handle.address, this.width, this.height);
             }
 
             if (this.frameDirty) {
@@ -121,9 +121,9 @@ public final class GLTextureProducer extends FilterGroup {
                     // updateTexImage latches the newest frame into textureId and needs the GL
                     // context it is attached to be current on this thread.
                     this.surfaceTexture.updateTexImage();
-                    this.renderJni.nativeImpl.K0(this.handle.nativePtr, this.textureId, this.texWidth, this.texHeight, this.orientation.degrees, false);
+                    this.renderJni.nativeImpl.K0(this.handle.address, this.textureId, this.texWidth, this.texHeight, this.orientation.degrees, false);
                 } else {
-                    this.renderJni.nativeImpl.L0(this.handle.nativePtr, this.texWidth, this.texHeight, this.orientation.degrees, false);
+                    this.renderJni.nativeImpl.L0(this.handle.address, this.texWidth, this.texHeight, this.orientation.degrees, false);
                 }
             }
 

@@ -17,7 +17,7 @@ public final class GLNativeFilter extends GLFilterResource {
      * reachable for this filter's lifetime.
      */
     public GLNativeFilter(NativeInstance rendererNativeInstance) {
-        super(NativeLoader.getConfig().nativeFactory.create(GLNativeFilter.class, rendererNativeInstance.address));
+        super(NativeLoader.getNativeLib().nativeFactory.create(GLNativeFilter.class, rendererNativeInstance.address));
         this.rendererNativeInstance = rendererNativeInstance;
     }
 

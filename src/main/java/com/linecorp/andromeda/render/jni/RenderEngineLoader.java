@@ -154,6 +154,6 @@ public final class RenderEngineLoader extends LibraryModule<RenderEngineConfig> 
     });
 
     public RenderEngineLoader(String name, ModuleType config) {
-        super(name, config);
+        super(name, (RenderEngineConfig) config);
     }
 }

@@ -2,11 +2,11 @@ package com.linecorp.andromeda.render.jni;
 
 import com.linecorp.andromeda.render.egl.GLNativeFilter;
 
-import gl.render.EGLCore;
-import gl.render.GLJavaFilter;
+import gl.render.EglCore;
+import gl.render.TextureFilter;
 import gl.render.GLRenderThread;
-import gl.render.TextureConsumer;
-import gl.render.TextureProducer;
+import gl.render.GLTextureConsumer;
+import gl.render.GLTextureProducer;
 
 import nativeinstance.NativeInstanceFactory;
 import nativeinstance.NativeRepresentable;
@@ -19,40 +19,40 @@ public final class RenderInstanceFactory extends NativeInstanceFactory {
     public static final RenderInstanceFactory INSTANCE = new RenderInstanceFactory();
 
     @Override
-    public final String getName() {
+    public final String getLogTag() {
         return "RenderNativeInstanceFactory";
     }
 
     @Override
     public final long createNative(Class<? extends NativeRepresentable> type, Object... args) {
-        if (type == EGLCore.class) {
+        if (type == EglCore.class) {
             EGLJNIImpl impl = EGLJNIImpl.INSTANCE;
             impl.getClass();
             return EGLJNIImpl.createCore();
         }
-        // args[0] must be an EGLCore whose handle is already allocated; its address seeds the
+        // args[0] must be an EglCore whose handle is already allocated; its address seeds the
         // thread.
         if (type == GLRenderThread.class) {
             EGLJNIImpl impl = EGLJNIImpl.INSTANCE;
-            long address = ((EGLCore) args[0]).handle.address;
+            long address = ((EglCore) args[0]).handle.address;
             impl.getClass();
             return EGLJNIImpl.createThread(address);
         }
         // args[0] and args[1] are width and height as boxed Integers.
-        if (type == TextureProducer.class) {
+        if (type == GLTextureProducer.class) {
             EGLJNIImpl impl = EGLJNIImpl.INSTANCE;
             int width = ((Integer) args[0]).intValue();
             int height = ((Integer) args[1]).intValue();
             impl.getClass();
             return EGLJNIImpl.createProducer(width, height);
         }
-        if (type == TextureConsumer.class) {
+        if (type == GLTextureConsumer.class) {
             EGLJNIImpl impl = EGLJNIImpl.INSTANCE;
             int consumerType = ((Integer) args[0]).intValue();
             impl.getClass();
             return EGLJNIImpl.createConsumer(consumerType);
         }
-        if (type == GLJavaFilter.class) {
+        if (type == TextureFilter.class) {
             EGLJNIImpl impl = EGLJNIImpl.INSTANCE;
             Object argObj = args[0];
             impl.getClass();
@@ -72,7 +72,7 @@ public final class RenderInstanceFactory extends NativeInstanceFactory {
     @Override
     public final void releaseNative(long address, Class nativeReprClass) {
 
-        if (nativeReprClass == EGLCore.class) {
+        if (nativeReprClass == EglCore.class) {
             EGLJNIImpl impl = EGLJNIImpl.INSTANCE;
             impl.getClass();
             EGLJNIImpl.destroyCore(address);
@@ -86,7 +86,7 @@ public final class RenderInstanceFactory extends NativeInstanceFactory {
         }
         // Producers, consumers and both filter types share destroyRenderer. Only the core and the
         // thread have their own release calls.
-        if (nativeReprClass != TextureProducer.class && nativeReprClass != TextureConsumer.class && nativeReprClass != GLJavaFilter.class) {
+        if (nativeReprClass != GLTextureProducer.class && nativeReprClass != GLTextureConsumer.class && nativeReprClass != TextureFilter.class) {
             if (nativeReprClass == GLNativeFilter.class) {
                 EGLJNIImpl impl = EGLJNIImpl.INSTANCE;
                 impl.getClass();
