@@ -2,6 +2,9 @@ package com.linecorp.lorlevik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import app.monitor.AppLaunchStateMonitor;
 import app.selection.ConverterHub;
@@ -9,6 +12,7 @@ import app.selection.ConverterHub;
 import com.linecorp.uts.android.Uts;
 import com.linecorp.uts.android.UtsContext;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -36,17 +40,7 @@ public class UsageAnalyticsTest {
     @Test
     public void startEventsReachTheCollectorNumberedOnceEach() throws Exception {
         LocalServer server = AppStarter.startServer();
-        LorleVikApplication application = (LorleVikApplication) RuntimeEnvironment.getApplication();
-        // Robolectric keeps this JVM's classes from test to test but gives each test a new
-        // application: UTS's process-wide state, made by an earlier test, starts over here as in
-        // a new process, for the application's sender.
-        Uts.initExecutor.submit(() -> { }).get();
-        if (Uts.instance != null) {
-            Uts.stopUts();
-            Uts.instance = null;
-            UtsContext.INSTANCE.initialized = false;
-            Uts.init(application, Locale.getDefault().getCountry(), new ConverterHub(16));
-        }
+        LorleVikApplication application = freshUts();
         AppStarter starter = new AppStarter(application);
         int before = server.posted("/uts/event").size();
         starter.start(starter.launchIntent(null, null), 10_000);
@@ -85,5 +79,51 @@ public class UsageAnalyticsTest {
         AppLaunchStateMonitor.LaunchState next = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> application.appLaunchStateMonitor.detectLaunchState(continuation));
         assertEquals("Normal", next.toString());
+    }
+
+    /** The user id the page sets goes with the usage events after it, once the app comes back to the front. */
+    @Test
+    public void userIdFromThePageGoesWithLaterEvents() throws Exception {
+        LocalServer server = AppStarter.startServer();
+        freshUts();
+        AppStarter starter = ShowPickerTest.start();
+        ShowPickerTest.post(starter, "setUserId", "{\"userId\":\"u-9\"");
+        ShowPickerTest.await(starter, () -> "u-9".equals(UtsContext.INSTANCE.deviceInfo2.userId) ? Boolean.TRUE : null);
+        int before = server.posted("/uts/event").size();
+
+        // To the background and back: the foreground starts UTS's delivery again.
+        starter.controllers.get(starter.controllers.size() - 1).pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        starter.controllers.get(starter.controllers.size() - 1).start().resume();
+
+        String event = ShowPickerTest.await(starter, () -> {
+            List<LocalServer.Record> posted = server.posted("/uts/event");
+            for (LocalServer.Record record : posted.subList(before, posted.size())) {
+                for (String line : record.bodyText().split("\n")) {
+                    if (line.contains("\"uid\"")) {
+                        return line;
+                    }
+                }
+            }
+            return null;
+        });
+        assertEquals("u-9", new JSONObject(event).getString("uid"));
+    }
+
+    /**
+     * Robolectric keeps this JVM's classes from test to test but gives each test a new
+     * application: UTS's process-wide state, made by an earlier test, starts over here as in a
+     * new process, for the application's sender.
+     */
+    private static LorleVikApplication freshUts() throws Exception {
+        LorleVikApplication application = (LorleVikApplication) RuntimeEnvironment.getApplication();
+        Uts.initExecutor.submit(() -> { }).get();
+        if (Uts.instance != null) {
+            Uts.stopUts();
+            Uts.instance = null;
+            UtsContext.INSTANCE.initialized = false;
+            Uts.init(application, Locale.getDefault().getCountry(), new ConverterHub(16));
+        }
+        return application;
     }
 }
