@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * A document picked for the page's showPicker with an upload requestInfo: the app shows it in its
- * confirm preview, and once the user sends, it reaches the upload URL and the page is told.
+ * confirm preview, and once the user sends, it reaches the upload URL and the page is told; one
+ * over the page's size limit is not uploaded, and the page is told why.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmPickedFileTest {
@@ -60,5 +61,33 @@ public class ConfirmPickedFileTest {
         List<LocalServer.Record> uploads = LocalServer.get().posted("/upload");
         assertEquals(before + 1, uploads.size());
         assertTrue(uploads.get(before).bodyText(), uploads.get(before).bodyText().contains("picked minutes"));
+    }
+
+    /** A file over the page's maxSize is not uploaded; the page hears it failed for its size. */
+    @Test
+    public void fileOverTheSizeLimitIsRefusedToThePage() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
+        AppStarter starter = ShowPickerTest.start();
+        int before = LocalServer.get().posted("/upload").size();
+        ShowPickerTest.post(starter, "showPicker", "{\"type\":\"file\",\"maxSize\":4,"
+                + "\"requestInfo\":{\"url\":\"http://127.0.0.1:18080/upload\",\"method\":\"POST\"}");
+
+        ShadowActivity.IntentForResult started = ShowPickerTest.startedForResult(starter, Intent.ACTION_OPEN_DOCUMENT);
+        File picked = new File(starter.application.getCacheDir(), "long.txt");
+        Files.write(picked.toPath(), "more than four bytes".getBytes(StandardCharsets.UTF_8));
+        shadowOf(starter.screen).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Fragment page = ShowPickerTest.webAppFragment(starter);
+        ShowPickerTest.await(starter, () -> page.getChildFragmentManager().findFragmentByTag("ConfirmPreview") != null
+                || page.getParentFragmentManager().findFragmentByTag("ConfirmPreview") != null ? Boolean.TRUE : null);
+        ComposeScreen.settle();
+        ComposeScreen.click(starter.screen, "Send");
+
+        WebView webView = starter.webView();
+        String script = ShowPickerTest.await(starter, () -> {
+            String last = shadowOf(webView).getLastEvaluatedJavascript();
+            return last != null && last.contains("Convert.size") ? last : null;
+        });
+        assertTrue(script, script.contains("upload_data_processing_failed"));
+        assertEquals(before, LocalServer.get().posted("/upload").size());
     }
 }
