@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -33,8 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The page's showPicker through the app's bridge: the camera after the photo/video choice, and a
- * picked document sent back to the page as base64.
+ * The page's showPicker through the app's bridge: the camera after the photo/video choice (and its
+ * permission), the media picker, and a picked document sent back to the page as base64.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowPickerTest {
@@ -58,6 +59,25 @@ public class ShowPickerTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.linecorp.lorlevik.fileprovider", output.getAuthority());
+    }
+
+    /** Without the camera permission the app asks for it after the photo/video choice; once granted, the camera opens. */
+    @Test
+    public void cameraAsksForItsPermissionFirst() throws Exception {
+        AppStarter starter = postFromThePage("{\"type\":\"camera\"" + COMPRESS + ",\"requestInfo\":{\"url\":\"http://127.0.0.1:18080/upload\",\"method\":\"POST\"}");
+        AlertDialog choice = await(starter, () -> {
+            Fragment dialog = webAppFragment(starter).getChildFragmentManager().findFragmentByTag("CameraCapture");
+            return dialog == null ? null : (AlertDialog) ((DialogFragment) dialog).getDialog();
+        });
+        shadowOf(choice).clickOnItem(0);
+
+        ShadowActivity.PermissionsRequest asked = await(starter, () -> shadowOf(starter.screen).getLastRequestedPermission());
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(starter.application).grantPermissions(Manifest.permission.CAMERA);
+        starter.screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        Intent camera = startedForResult(starter, Intent.ACTION_CHOOSER).intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
     }
 
     @Test
