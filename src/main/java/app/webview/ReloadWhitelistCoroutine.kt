@@ -8,3 +8,12 @@ suspend fun LorleVikWebAppFragment.reloadWhitelistCoroutine() {
     val success = stateViewModel.reloadWhitelistedDomains(false)
     finishLoading(success)
 }
+
+/**
+ * The coroutine body the web app launches for [reloadWhitelistCoroutine].
+ */
+class ReloadWhitelistCoroutine(
+    private val fragment: LorleVikWebAppFragment,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fragment.reloadWhitelistCoroutine()
+}

@@ -42,7 +42,6 @@ import app.webview.InjectableWebAppFragment
 import app.webview.loadUrlWithTokenCoroutine
 import app.webview.PermissionFlagsViewModel
 import timber.log.Timber
-import app.webview.reloadWhitelistCoroutine
 import app.webview.NoOpLayoutLambda
 import app.webview.LoadingVisibilityCoroutine
 import app.webview.RingtonePlayer as LoggerParameter
@@ -52,7 +51,7 @@ import app.webview.WebAppCancelViewInflater
 import app.webview.NotificationPermissionCheck
 // PENDING(bridge) import app.webview.NotificationPermissionRequest
 import app.webview.UploadEventCollector as PublishedEventCollector
-// PENDING(start) import app.webview.ReloadWhitelistCoroutine
+import app.webview.ReloadWhitelistCoroutine
 import app.webview.SecondaryVisibilityCoroutine
 import app.webview.WebAppReloadLambda as ShowErrorAction
 // PENDING(start) import app.webview.ViewModelHolder
@@ -312,7 +311,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
                 flagTwo.value = false
                 flagThree.value = false
             }
-            viewLifecycleOwner.lifecycleScope.launch { reloadWhitelistCoroutine() }
+            viewLifecycleOwner.lifecycleScope.launch(block = ReloadWhitelistCoroutine(this))
         }
     }
 
