@@ -11,8 +11,10 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.util.Base64;
 import android.webkit.MimeTypeMap;
 import android.webkit.WebView;
 
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The page's showPicker through the app's bridge: the camera after the photo/video choice (and its
- * permission), the media picker, and a picked document sent back to the page as base64.
+ * permission), the media picker, and a picked image sent back to the page as base64, resized.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowPickerTest {
@@ -108,7 +110,7 @@ public class ShowPickerTest {
 
         File picked = new File(starter.application.getCacheDir(), "dot.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(starter.screen).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
@@ -118,6 +120,12 @@ public class ShowPickerTest {
             return last != null && last.contains(";base64,") ? last : null;
         });
         assertTrue(script, script.contains("upload_data_success") && script.contains("cb-picker"));
+        // The image comes resized to fit the page's 640 x 640.
+        String base64 = script.substring(script.indexOf(";base64,") + 8);
+        byte[] jpeg = Base64.decode(base64.substring(0, base64.indexOf('"')).replace("\\/", "/").replace("\\n", ""), Base64.DEFAULT);
+        Bitmap sent = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        assertEquals(640, sent.getWidth());
+        assertEquals(480, sent.getHeight());
     }
 
     private static AppStarter postFromThePage(String parameters) throws Exception {
