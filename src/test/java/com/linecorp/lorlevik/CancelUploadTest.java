@@ -1,5 +1,7 @@
 package com.linecorp.lorlevik;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,25 +25,24 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
+import localserver.LocalServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The page's cancelUploadData stops a pending upload of the picker and the page hears of it. */
+/**
+ * The page's cancelUploadData, deleteUploadData and retryUploadData on an upload of the picker:
+ * cancel stops it and the page hears of it, delete drops it, retry uploads it again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CancelUploadTest {
     @Test
     public void cancelStopsThePendingUploadAndTellsThePage() throws Exception {
         AppStarter starter = ShowPickerTest.start();
-        LorleVikFilePickerManager manager = ((LorleVikWebAppFragment) ShowPickerTest.webAppFragment(starter)).getFilePickerManager();
-        File file = new File(starter.application.getCacheDir(), "notes.txt");
-        Files.write(file.toPath(), "pending".getBytes(StandardCharsets.UTF_8));
-        RequestInfo info = new RequestInfo(new URL("http://127.0.0.1:18080/upload"), "POST", "{}", "{}");
-        FileUploadRequestData data = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
-                FileUploadRequestData.Companion.create(starter.application, "cb-upload", info, Uri.fromFile(file), null, null, cont));
         // An upload the picker has started and not finished.
         Job job = JobKt.Job(null);
-        manager.pendingRequests.put(data.getSendId(), new UploadCall(job, data));
+        FileUploadRequestData data = pending(starter, job);
 
         ShowPickerTest.post(starter, "cancelUploadData", "{\"id\":\"" + data.getSendId() + "\"");
 
@@ -52,6 +53,56 @@ public class CancelUploadTest {
         });
         assertTrue(script, script.contains(data.getSendId()) && script.contains("cb-upload"));
         assertTrue(job.isCancelled());
-        assertTrue(manager.pendingRequests.get(data.getSendId()).done);
+        assertTrue(manager(starter).pendingRequests.get(data.getSendId()).done);
+    }
+
+    @Test
+    public void deleteDropsThePendingUpload() throws Exception {
+        AppStarter starter = ShowPickerTest.start();
+        Job job = JobKt.Job(null);
+        FileUploadRequestData data = pending(starter, job);
+
+        ShowPickerTest.post(starter, "deleteUploadData", "{\"id\":\"" + data.getSendId() + "\"");
+
+        ShowPickerTest.await(starter, () -> manager(starter).pendingRequests.containsKey(data.getSendId()) ? null : Boolean.TRUE);
+        assertTrue(job.isCancelled());
+    }
+
+    @Test
+    public void retryUploadsAFailedUploadAgain() throws Exception {
+        AppStarter starter = ShowPickerTest.start();
+        // The server stand-in is shared by this JVM's tests: only what it receives from now counts.
+        int before = LocalServer.get().posted("/upload").size();
+        // An upload that ended (failed) earlier.
+        Job ended = JobKt.Job(null);
+        ended.cancel(null);
+        FileUploadRequestData data = pending(starter, ended);
+        manager(starter).pendingRequests.get(data.getSendId()).done = true;
+
+        ShowPickerTest.post(starter, "retryUploadData", "{\"id\":\"" + data.getSendId() + "\"");
+
+        WebView webView = starter.webView();
+        String script = ShowPickerTest.await(starter, () -> {
+            String last = shadowOf(webView).getLastEvaluatedJavascript();
+            return last != null && last.contains("upload_data_success") ? last : null;
+        });
+        assertTrue(script, script.contains(data.getSendId()));
+        assertEquals(before + 1, LocalServer.get().posted("/upload").size());
+        assertFalse(LocalServer.get().posted("/upload").get(before).bodyText().isEmpty());
+    }
+
+    private static LorleVikFilePickerManager manager(AppStarter starter) {
+        return ((LorleVikWebAppFragment) ShowPickerTest.webAppFragment(starter)).getFilePickerManager();
+    }
+
+    /** A picked text file's upload to the server stand-in, held by the picker under its send id with [job]. */
+    private static FileUploadRequestData pending(AppStarter starter, Job job) throws Exception {
+        File file = new File(starter.application.getCacheDir(), "notes.txt");
+        Files.write(file.toPath(), "pending".getBytes(StandardCharsets.UTF_8));
+        RequestInfo info = new RequestInfo(new URL("http://127.0.0.1:18080/upload"), "POST", "{}", "{}");
+        FileUploadRequestData data = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                FileUploadRequestData.Companion.create(starter.application, "cb-upload", info, Uri.fromFile(file), null, null, cont));
+        manager(starter).pendingRequests.put(data.getSendId(), new UploadCall(job, data));
+        return data;
     }
 }
