@@ -35,7 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Files dropped on the web app: the page's sendFiles brings the app's send confirmation, and once
- * the user sends, the files reach the page's upload URL and the page is told the drop is done.
+ * the user sends, the files reach the page's upload URL and the page is told the drop is done;
+ * the send can be cancelled while it runs, and a drop over the page's count is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DropFilesOnWebAppTest {
@@ -45,7 +46,7 @@ public class DropFilesOnWebAppTest {
         LocalServer server = AppStarter.startServer();
         int before = server.posted("/files").size();
         AppStarter starter = ShowPickerTest.start();
-        UUID id = dropAndConfirm(starter, "http://127.0.0.1:" + server.port() + "/files");
+        UUID id = dropAndConfirm(starter, "http://127.0.0.1:" + server.port() + "/files", 5, "dropped.txt");
 
         WebView webView = starter.webView();
         String script = ShowPickerTest.await(starter, () -> {
@@ -64,7 +65,7 @@ public class DropFilesOnWebAppTest {
         // A server that takes the connection and never answers keeps the upload running.
         try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             AppStarter starter = ShowPickerTest.start();
-            dropAndConfirm(starter, "http://127.0.0.1:" + silent.getLocalPort() + "/files");
+            dropAndConfirm(starter, "http://127.0.0.1:" + silent.getLocalPort() + "/files", 5, "dropped.txt");
             String cancel = starter.application.getString(R.string.common_cancel);
             ShowPickerTest.await(starter, () -> {
                 ComposeScreen.settle();
@@ -72,28 +73,37 @@ public class DropFilesOnWebAppTest {
             });
 
             ComposeScreen.click(starter.screen, cancel);
-            Dialog told = ShowPickerTest.await(starter, () -> {
-                Fragment shown = ShowPickerTest.webAppFragment(starter).getParentFragmentManager().findFragmentByTag("DRAG_AND_DROP_ERROR_DIALOG");
-                return shown == null || !shown.isResumed() || shown instanceof FileDropConfirmDialogFragment ? null : ((DialogFragment) shown).getDialog();
-            });
-            String message = starter.application.getString(R.string.oa_chat_popupdesc_cancelsend);
-            assertEquals(message, ((TextView) told.findViewById(android.R.id.message)).getText().toString());
+            assertEquals(starter.application.getString(R.string.oa_chat_popupdesc_cancelsend), endDialogMessage(starter));
         }
     }
 
-    /** Drops a file on the web app, has the page answer with sendFiles to [url] and the user send it. */
-    private static UUID dropAndConfirm(AppStarter starter, String url) throws Exception {
+    /** More files dropped than the page takes: nothing is sent and the user is told the limit. */
+    @Test
+    public void moreFilesThanThePageTakesAreRefused() throws Exception {
+        LocalServer server = AppStarter.startServer();
+        int before = server.posted("/files").size();
+        AppStarter starter = ShowPickerTest.start();
+        dropAndConfirm(starter, "http://127.0.0.1:" + server.port() + "/files", 1, "one.txt", "two.txt");
+
+        assertEquals(starter.application.getString(R.string.common_desc_filecount, 1), endDialogMessage(starter));
+        assertEquals(before, server.posted("/files").size());
+    }
+
+    /** Drops [names] on the web app, has the page answer with sendFiles to [url] for at most [maxCount], and the user send them. */
+    private static UUID dropAndConfirm(AppStarter starter, String url, int maxCount, String... names) throws Exception {
         LorleVikWebAppFragment fragment = (LorleVikWebAppFragment) ShowPickerTest.webAppFragment(starter);
-        File file = new File(starter.application.getCacheDir(), "dropped.txt");
-        Files.write(file.toPath(), "dropped".getBytes(StandardCharsets.UTF_8));
-        // What the web view's drop listener keeps: a new request id and the dropped file.
+        // What the web view's drop listener keeps: a new request id and the dropped files.
         DragAndDropManager manager = fragment.getDragAndDropManager();
         UUID id = UUID.randomUUID();
         manager.reset();
         manager.requestId = id;
-        manager.pendingFiles.add(Uri.fromFile(file));
+        for (String name : names) {
+            File file = new File(starter.application.getCacheDir(), name);
+            Files.write(file.toPath(), "dropped".getBytes(StandardCharsets.UTF_8));
+            manager.pendingFiles.add(Uri.fromFile(file));
+        }
 
-        ShowPickerTest.post(starter, "sendFiles", "{\"id\":\"" + id + "\",\"isActionValid\":true,\"maxCount\":5,"
+        ShowPickerTest.post(starter, "sendFiles", "{\"id\":\"" + id + "\",\"isActionValid\":true,\"maxCount\":" + maxCount + ","
                 + "\"concurrency\":false,\"requestInfo\":{\"url\":\"" + url + "\",\"method\":\"POST\",\"headers\":{},\"params\":{}}");
 
         Dialog confirm = ShowPickerTest.await(starter, () -> {
@@ -102,5 +112,14 @@ public class DropFilesOnWebAppTest {
         });
         ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return id;
+    }
+
+    /** The message of the dialog the web app shows once the drop has ended. */
+    private static String endDialogMessage(AppStarter starter) throws InterruptedException {
+        Dialog told = ShowPickerTest.await(starter, () -> {
+            Fragment shown = ShowPickerTest.webAppFragment(starter).getParentFragmentManager().findFragmentByTag("DRAG_AND_DROP_ERROR_DIALOG");
+            return shown == null || !shown.isResumed() || shown instanceof FileDropConfirmDialogFragment ? null : ((DialogFragment) shown).getDialog();
+        });
+        return ((TextView) told.findViewById(android.R.id.message)).getText().toString();
     }
 }
