@@ -5,12 +5,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.webkit.PermissionRequest;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -20,7 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The page's file input: the web app's chrome client opens the document picker and hands the picks back. */
+/**
+ * The web app's chrome client: the page's file input opens the document picker and gets the picks
+ * back; the page's camera request is asked of the user and of Android before it is granted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewFileChooserTest {
     @Test
@@ -50,5 +63,37 @@ public class WebViewFileChooserTest {
 
         Uri[] result = ShowPickerTest.await(starter, chosen::get);
         assertArrayEquals(new Uri[]{picked}, result);
+    }
+
+    /** The page asks for the camera: the app asks the user, then Android, and grants the page what was allowed. */
+    @Test
+    public void cameraForThePageIsAskedThenGranted() throws Exception {
+        AppStarter.startServer();
+        AppStarter starter = new AppStarter(RuntimeEnvironment.getApplication());
+        starter.start(starter.launchIntent(null, null), 10_000);
+        WebChromeClient chromeClient = shadowOf(starter.webView()).getWebChromeClient();
+
+        // What the WebView does for the page's getUserMedia({video: true}).
+        AtomicReference<String[]> granted = new AtomicReference<>();
+        chromeClient.onPermissionRequest(new PermissionRequest() {
+            @Override public Uri getOrigin() { return Uri.parse("http://127.0.0.1:18080/"); }
+            @Override public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE}; }
+            @Override public void grant(String[] resources) { granted.set(resources); }
+            @Override public void deny() { granted.set(new String[0]); }
+        });
+
+        AlertDialog asked = ShowPickerTest.await(starter, () -> {
+            Fragment shown = ((FragmentActivity) starter.screen).getSupportFragmentManager().findFragmentByTag("WEBVIEW_RESOURCE_PERMISSION_DIALOG");
+            return shown == null ? null : (AlertDialog) ((DialogFragment) shown).getDialog();
+        });
+        assertEquals(starter.application.getString(R.string.oa_webview_popupdesc_resourcepermission, "127.0.0.1"),
+                ((TextView) asked.findViewById(android.R.id.message)).getText().toString());
+        asked.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowActivity.PermissionsRequest system = ShowPickerTest.await(starter, () -> shadowOf(starter.screen).getLastRequestedPermission());
+        assertEquals(Manifest.permission.CAMERA, system.requestedPermissions[0]);
+        shadowOf(starter.application).grantPermissions(Manifest.permission.CAMERA);
+        starter.screen.onRequestPermissionsResult(system.requestCode, system.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        assertArrayEquals(new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE}, ShowPickerTest.await(starter, granted::get));
     }
 }
