@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipData;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
@@ -16,14 +21,16 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The checks on what the user picked for the page's showPicker upload: count, type, video length,
- * and the alert before a video goes out without Wi-Fi. Each stops the upload with its dialog.
+ * The checks on what the user picked for the page's showPicker upload: count, type, extension,
+ * video length, and the alert before a video goes out without Wi-Fi. Each stops the upload with its
+ * dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickedFileChecksTest {
@@ -50,6 +57,16 @@ public class PickedFileChecksTest {
 
         String shown = pickAndReadDialog(starter, new Intent().setData(file(starter, "notes.txt")));
         assertEquals(starter.application.getString(R.string.common_filetypeerror), shown);
+    }
+
+    @Test
+    public void fileWithoutExtensionIsRefused() throws Exception {
+        Robolectric.setupContentProvider(Documents.class, "documents.test");
+        AppStarter starter = ShowPickerTest.start();
+        ShowPickerTest.post(starter, "showPicker", "{\"type\":\"file\"" + UPLOAD);
+
+        String shown = pickAndReadDialog(starter, new Intent().setData(Uri.parse("content://documents.test/README")));
+        assertEquals(starter.application.getString(R.string.oa_chat_popupdesc_noextensionerror), shown);
     }
 
     @Test
@@ -96,5 +113,19 @@ public class PickedFileChecksTest {
             return latest == before ? null : latest;
         });
         return shadowOf(dialog).getMessage().toString();
+    }
+
+    /** A document app as the picker sees it: each document is text named by its path, with no extension. */
+    public static final class Documents extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return "text/plain"; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            cursor.addRow(new Object[]{uri.getLastPathSegment(), 5L});
+            return cursor;
+        }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }
