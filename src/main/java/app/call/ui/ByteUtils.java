@@ -48,4 +48,13 @@ public final class ByteUtils {
             return null;
         }
     }
+
+    /** The bytes as lower-case hex, two digits each. */
+    public static String toHexString(byte[] bytes) {
+        StringBuilder builder = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            builder.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
+        }
+        return builder.toString();
+    }
 }
