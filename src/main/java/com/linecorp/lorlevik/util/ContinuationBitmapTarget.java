@@ -39,7 +39,7 @@ public final class ContinuationBitmapTarget extends CustomTarget<Bitmap> {
         if (errorDrawable == null) {
             return;
         }
-        deliverBitmap(DrawableKt.toBitmap$default(errorDrawable, 0, 0, null, 7, null));
+        deliverBitmap(DrawableKt.toBitmap(errorDrawable, errorDrawable.getIntrinsicWidth(), errorDrawable.getIntrinsicHeight(), null));
     }
 
     /**
