@@ -3,7 +3,7 @@ package app.ui.keyboard
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import k3.x_2
+import androidx.core.view.SoftwareKeyboardControllerCompat as x_2
 
 /**
  * Wraps a [View] and lazily obtains its [InputMethodManager].
