@@ -9,9 +9,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.util.Base64;
 import android.webkit.MimeTypeMap;
 import android.webkit.WebView;
 
@@ -33,8 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The page's showPicker through the app's bridge: the camera after the photo/video choice, and a
- * picked document sent back to the page as base64.
+ * The page's showPicker through the app's bridge: the camera after the photo/video choice (and its
+ * permission), the media picker, and a picked image sent back to the page as base64, resized.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowPickerTest {
@@ -58,6 +61,25 @@ public class ShowPickerTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.linecorp.lorlevik.fileprovider", output.getAuthority());
+    }
+
+    /** Without the camera permission the app asks for it after the photo/video choice; once granted, the camera opens. */
+    @Test
+    public void cameraAsksForItsPermissionFirst() throws Exception {
+        AppStarter starter = postFromThePage("{\"type\":\"camera\"" + COMPRESS + ",\"requestInfo\":{\"url\":\"http://127.0.0.1:18080/upload\",\"method\":\"POST\"}");
+        AlertDialog choice = await(starter, () -> {
+            Fragment dialog = webAppFragment(starter).getChildFragmentManager().findFragmentByTag("CameraCapture");
+            return dialog == null ? null : (AlertDialog) ((DialogFragment) dialog).getDialog();
+        });
+        shadowOf(choice).clickOnItem(0);
+
+        ShadowActivity.PermissionsRequest asked = await(starter, () -> shadowOf(starter.screen).getLastRequestedPermission());
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(starter.application).grantPermissions(Manifest.permission.CAMERA);
+        starter.screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        Intent camera = startedForResult(starter, Intent.ACTION_CHOOSER).intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
     }
 
     @Test
@@ -88,7 +110,7 @@ public class ShowPickerTest {
 
         File picked = new File(starter.application.getCacheDir(), "dot.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(starter.screen).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
@@ -98,6 +120,12 @@ public class ShowPickerTest {
             return last != null && last.contains(";base64,") ? last : null;
         });
         assertTrue(script, script.contains("upload_data_success") && script.contains("cb-picker"));
+        // The image comes resized to fit the page's 640 x 640.
+        String base64 = script.substring(script.indexOf(";base64,") + 8);
+        byte[] jpeg = Base64.decode(base64.substring(0, base64.indexOf('"')).replace("\\/", "/").replace("\\n", ""), Base64.DEFAULT);
+        Bitmap sent = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        assertEquals(640, sent.getWidth());
+        assertEquals(480, sent.getHeight());
     }
 
     private static AppStarter postFromThePage(String parameters) throws Exception {
