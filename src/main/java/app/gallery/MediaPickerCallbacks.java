@@ -25,7 +25,7 @@ public interface MediaPickerCallbacks<T extends PickerItem> {
      * Only this callback uses T. The other item callbacks take MediaItem, so T narrows just this
      * one.
      */
-    void onItemUpdated(T item);
+    void setPresenter(T item);
 
     void onLoadFinished();
 

@@ -14,17 +14,17 @@ import app.activity.BaseActivity
 // PENDING(picker) import app.diagnostics.DeviceInfo
 import app.diagnostics.Logger2
 // PENDING(picker) import app.gallery.MediaMapListener
-// PENDING(picker) import app.gallery.MediaPickerCallbacks
+import app.gallery.MediaPickerCallbacks
 import app.gallery2.PickerType
 // PENDING(picker) import app.media.MediaItemUriToTaskMapper
 // PENDING(picker) import app.media.camera.MediaCameraEditorFragment
 import app.media.io.clearCacheFiles
-// PENDING(picker) import app.media.picker.PickerConstants
+import app.media.picker.PickerConstants
 // PENDING(picker) import app.mediaedit.CameraAldaTro
 // PENDING(picker) import app.mediaedit.DoodleDetailController
 // PENDING(picker) import app.mediaedit.MediaEditFragment
 import app.aldatro.MediaUtils
-// PENDING(foundation) import app.plugin.AppSettingsStore
+import app.plugin.AppSettingsStore
 // PENDING(picker) import app.plugin.MediaItemHandler
 // PENDING(picker) import app.plugin.PickerExitListener
 import app.state.BooleanLiveDataViewModel
@@ -33,8 +33,8 @@ import androidx.core.content.IntentCompat
 // PENDING(foundation) import edgetoedge.BooleanSink
 // PENDING(foundation) import edgetoedge.EdgeToEdgeConfig
 // PENDING(foundation) import edgetoedge.EdgeToEdgeHelper
-// PENDING(picker) import java.lang.ref.WeakReference
-// PENDING(picker) import jp.quatenex.gallery.android.media.MediaItem
+import java.lang.ref.WeakReference
+import jp.quatenex.gallery.android.media.MediaItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 // PENDING(picker) import media.picker.fragment.GridPickerFragment
@@ -42,12 +42,12 @@ import kotlinx.coroutines.withContext
 // PENDING(picker) import media.picker.fragments.ContentPickerFragment
 // PENDING(picker) import mediapicker.events.PickerParams
 // PENDING(picker) import mediapicker.events.PickerSpec
-// PENDING(picker) import facade.PickerItem
+import facade.PickerItem
 
 class MediaPickerActivity : BaseActivity() {
     lateinit var requestParam: MediaPickerHelper.MediaPickerParams
 
-    // PENDING(picker) var presenter: PickerItem? = null
+    var presenter: PickerItem? = null
 
     /**
      * In camera-editor mode the closing animation is turned off.
@@ -232,27 +232,27 @@ class MediaPickerActivity : BaseActivity() {
         // PENDING(picker) }
     // PENDING(picker) }
 
-    // PENDING(picker) open class ActivityCallback<T : PickerItem>(activity: MediaPickerActivity) :
-        // PENDING(picker) MediaPickerCallbacks<T> {
-        // PENDING(picker) /**
-         // PENDING(picker) * Callbacks hold the activity weakly so they don't keep it alive, and each one does
-         // PENDING(picker) * nothing once it has been collected.
-         // PENDING(picker) */
-        // PENDING(picker) val activityRef: WeakReference<MediaPickerActivity> = WeakReference(activity)
+    open class ActivityCallback<T : PickerItem>(activity: MediaPickerActivity) :
+        MediaPickerCallbacks<T> {
+        /**
+         * Callbacks hold the activity weakly so they don't keep it alive, and each one does
+         * nothing once it has been collected.
+         */
+        val activityRef: WeakReference<MediaPickerActivity> = WeakReference(activity)
 
-        // PENDING(picker) /**
-         // PENDING(picker) * Results are dropped if the activity is gone or already finishing. A viewer intent whose
-         // PENDING(picker) * first item has OCR text opens the viewer with that text. Otherwise the items are
-         // PENDING(picker) * returned under "mediaPickerResult". Both paths set -1 (RESULT_OK) and finish.
-         // PENDING(picker) */
-        // PENDING(picker) final override fun onItemsLoaded(list: ArrayList<MediaItem>) {
-            // PENDING(picker) var activity: MediaPickerActivity? = this.activityRef.get()
-            // PENDING(picker) if (activity != null) {
-                // PENDING(picker) if (activity.isFinishing) {
-                    // PENDING(picker) activity = null
-                // PENDING(picker) }
+        /**
+         * Results are dropped if the activity is gone or already finishing. A viewer intent whose
+         * first item has OCR text opens the viewer with that text. Otherwise the items are
+         * returned under "mediaPickerResult". Both paths set -1 (RESULT_OK) and finish.
+         */
+        final override fun onItemsLoaded(list: ArrayList<MediaItem>) {
+            var activity: MediaPickerActivity? = this.activityRef.get()
+            if (activity != null) {
+                if (activity.isFinishing) {
+                    activity = null
+                }
 
-                // PENDING(picker) if (activity != null) {
+                if (activity != null) {
                     // PENDING(picker) val handler = MediaUtils.getOrCreate(activity, MediaItemHandler) as MediaItemHandler
                     // PENDING(picker) if (handler.isViewerIntent(activity.intent) && list[0].ocrText != null) {
                         // PENDING(picker) val viewerHandler = MediaUtils.getOrCreate(activity, MediaItemHandler) as MediaItemHandler
@@ -261,47 +261,47 @@ class MediaPickerActivity : BaseActivity() {
                         // PENDING(picker) activity.setResult(-1, Intent())
                         // PENDING(picker) activity.finish()
                     // PENDING(picker) } else {
-                        // PENDING(picker) val resultIntent = Intent().putExtra("mediaPickerResult", list)
-                        // PENDING(picker) activity.setResult(-1, resultIntent)
-                        // PENDING(picker) activity.finish()
+                        val resultIntent = Intent().putExtra("mediaPickerResult", list)
+                        activity.setResult(-1, resultIntent)
+                        activity.finish()
                     // PENDING(picker) }
-                // PENDING(picker) }
-            // PENDING(picker) }
-        // PENDING(picker) }
+                }
+            }
+        }
 
-        // PENDING(picker) /**
-         // PENDING(picker) * The screen index is mapped to a screen name for tracking.
-         // PENDING(picker) */
-        // PENDING(picker) final override fun onPositionChanged(screen: Int) {
-            // PENDING(picker) val activity = this.activityRef.get() ?: return
-            // PENDING(picker) (MediaUtils.getOrCreate(activity, AppSettingsStore) as AppSettingsStore)
-                // PENDING(picker) .trackScreen(PickerConstants.screenName(screen), null, null)
-        // PENDING(picker) }
+        /**
+         * The screen index is mapped to a screen name for tracking.
+         */
+        final override fun onPositionChanged(screen: Int) {
+            val activity = this.activityRef.get() ?: return
+            (MediaUtils.getOrCreate(activity, AppSettingsStore) as AppSettingsStore)
+                .trackScreen(PickerConstants.screenName(screen), null, null)
+        }
 
-        // PENDING(picker) /**
-         // PENDING(picker) * This is open so InitCallback can extend it. Storing the presenter on the activity is
-         // PENDING(picker) * what lets back presses and volume keys reach it.
-         // PENDING(picker) */
-        // PENDING(picker) override fun setPresenter(presenter: T) {
-            // PENDING(picker) val activity = this.activityRef.get()
-            // PENDING(picker) if (activity != null) {
-                // PENDING(picker) activity.presenter = presenter
-            // PENDING(picker) }
-        // PENDING(picker) }
+        /**
+         * This is open so InitCallback can extend it. Storing the presenter on the activity is
+         * what lets back presses and volume keys reach it.
+         */
+        override fun setPresenter(presenter: T) {
+            val activity = this.activityRef.get()
+            if (activity != null) {
+                activity.presenter = presenter
+            }
+        }
 
-        // PENDING(picker) final override fun onItemClicked(mediaItem: MediaItem) {
-        // PENDING(picker) }
+        final override fun onItemClicked(mediaItem: MediaItem) {
+        }
 
-        // PENDING(picker) final override fun onItemSelected(mediaItem: MediaItem) {
-        // PENDING(picker) }
+        final override fun onItemSelected(mediaItem: MediaItem) {
+        }
 
-        // PENDING(picker) final override fun onItemDeselected(mediaItem: MediaItem) {
-        // PENDING(picker) }
+        final override fun onItemDeselected(mediaItem: MediaItem) {
+        }
 
-        // PENDING(picker) final override fun onLoadFinished() {
-        // PENDING(picker) }
+        final override fun onLoadFinished() {
+        }
 
-        // PENDING(picker) final override fun onSelectionCleared() {
-        // PENDING(picker) }
-    // PENDING(picker) }
+        final override fun onSelectionCleared() {
+        }
+    }
 }
