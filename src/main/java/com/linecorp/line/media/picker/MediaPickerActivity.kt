@@ -87,14 +87,14 @@ class MediaPickerActivity : BaseActivity() {
             this.overridePendingTransition(0, 0)
             this.setTheme(R.style.Theme_AppCompat_Light_FullScreen)
         } else {
-            // PENDING(foundation) val statusBarColor = (MediaUtils.getOrCreate(this, AppSettingsStore) as AppSettingsStore).getStatusBarColor(this)
+            val statusBarColor = (MediaUtils.getOrCreate(this, AppSettingsStore) as AppSettingsStore).getStatusBarColor(this)
             val window = this.window
             if (window != null) {
                 // The status bar color only applies while the window draws the system bar backgrounds.
                 if ((window.attributes.flags and WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS) != WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS) {
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 }
-                // PENDING(foundation) window.statusBarColor = statusBarColor
+                window.statusBarColor = statusBarColor
             }
         }
 
