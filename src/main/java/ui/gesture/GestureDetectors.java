@@ -18,5 +18,5 @@ public final class GestureDetectors {
 
     public RotationGestureDetector rotationDetector;
 
-    public GestureTracker listener;
+    public BoundingGestureDetector listener;
 }

@@ -13,13 +13,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.core.EditorComponent;
-import app.core.TaskRunner;
+// PENDING(editor) import app.core.EditorComponent;
+// PENDING(editor) import app.core.TaskRunner;
 import app.editor.gesture.DecorationGestureListener2;
 import app.glrender.EglSurfaceListener;
 import app.aldatro.MediaUtils;
 import app.plugin.AppSettingsStore;
-import app.plugin.MediaItemHandler;
+// PENDING(foundation) import app.plugin.MediaItemHandler;
 
 import avatar.AvatarInfo;
 
@@ -35,7 +35,7 @@ import com.linecorp.line.media.editor.transform.MergeMinMax2DTransform;
 import decoration.DecorationRenderer;
 
 import ui.gesture.GestureDetectors;
-import ui.gesture.HandleGestureDetector;
+import ui.gesture.BoundingGestureDetector;
 import ui.gesture.RotationGestureDetector;
 
 /**
@@ -71,14 +71,14 @@ public abstract class BaseDecorationController {
         // Avatar setup runs only when there is a lifecycle owner and avatars are available. A null
         // user name is passed as an empty string.
         if (lifecycleOwner != null) {
-            AvatarInfo.AvatarMainInfo userAvatar = ((MediaItemHandler) MediaUtils.getOrCreate(appContext, MediaItemHandler.KEY)).getMainAvatarInfo(appContext);
+            // PENDING(foundation) AvatarInfo.AvatarMainInfo userAvatar = ((MediaItemHandler) MediaUtils.getOrCreate(appContext, MediaItemHandler.KEY)).getMainAvatarInfo(appContext);
             String userName = ((AppSettingsStore) MediaUtils.getOrCreate(appContext, AppSettingsStore.KEY)).getUserName();
             if (userName == null) {
                 userName = "";
             }
 
             if (((AppSettingsStore) MediaUtils.getOrCreate(appContext, AppSettingsStore.KEY)).isAvatarAvailable()) {
-                ((MediaItemHandler) MediaUtils.getOrCreate(appContext, MediaItemHandler.KEY)).setupAvatar(appContext, lifecycleOwner, null, true, false, userAvatar, userName);
+                // PENDING(foundation) ((MediaItemHandler) MediaUtils.getOrCreate(appContext, MediaItemHandler.KEY)).setupAvatar(appContext, lifecycleOwner, null, true, false, userAvatar, userName);
                 // Only dereferences renderer, throwing if it is null.
                 renderer.getClass();
             }
@@ -94,7 +94,7 @@ public abstract class BaseDecorationController {
             gestureHandler.gestureDetector = gestureDetector;
             gestureHandler.scaleGestureDetector = new ScaleGestureDetector(context, gestureListener);
             gestureHandler.rotationDetector = new RotationGestureDetector(gestureListener);
-            gestureHandler.listener = new HandleGestureDetector(gestureListener);
+            gestureHandler.listener = new BoundingGestureDetector(gestureListener);
         } else {
             gestureHandler.gestureDetector = null;
             gestureHandler.scaleGestureDetector = null;
@@ -114,7 +114,7 @@ public abstract class BaseDecorationController {
     @NonNull
     public final DecorationList copyDecorations() {
         synchronized (decorationList) {
-            return decorationList.copy();
+            return decorationList.clone();
         }
     }
 
@@ -126,18 +126,18 @@ public abstract class BaseDecorationController {
     public void setDecorations(@Nullable DecorationList other) {
         if (other == null) {
             synchronized (decorationList) {
-                decorationList.clear();
+                decorationList.clearAll();
                 decorationList.renderRect = new RenderRect(0.0F, 0.0F, 1.0F, 1.0F);
                 decorationList.scaleAndCenter = null;
                 decorationList.mergeTransform = new MergeMinMax2DTransform();
             }
 
-            renderer.requestRender(1);
+            renderer.requestFrames(1);
         } else {
             synchronized (decorationList) {
-                decorationList.clear();
+                decorationList.clearAll();
                 decorationList.scaleAndCenter = null;
-                DecorationList copy = other.copy();
+                DecorationList copy = other.clone();
                 int size = copy.decorations.size();
 
                 for (int i = 0; i < size; i++) {
@@ -224,7 +224,7 @@ public abstract class BaseDecorationController {
             }
 
             base.layout(base.drawable.getIntrinsicWidth(), base.drawable.getIntrinsicHeight(), layoutWidth, layoutHeight, decorationList);
-            renderer.requestRender(1);
+            renderer.requestFrames(1);
         }
     }
 
@@ -234,7 +234,7 @@ public abstract class BaseDecorationController {
      */
     public final void setDrawable(@NonNull Drawable previewDrawable, boolean postProcess) {
         synchronized (decorationList) {
-            decorationList.setDrawable(previewDrawable);
+            decorationList.setBaseDrawable(previewDrawable);
         }
 
         if (postProcess) {
@@ -259,8 +259,8 @@ public abstract class BaseDecorationController {
      * the renderer.
      */
     public final void setRenderScale(float renderScale) {
-        renderer.scaleY = renderScale;
-        renderer.queueEvent(new EditorComponent(16, renderer));
+        renderer.setScaleY(renderScale);
+        // PENDING(editor) renderer.queueEvent(new EditorComponent(16, renderer));
     }
 
     /**
@@ -287,9 +287,9 @@ public abstract class BaseDecorationController {
                         if (scaleGestureDetector != null) {
                             RotationGestureDetector rotationGestureDetector = gestureHandler.rotationDetector;
                             if (rotationGestureDetector != null) {
-                                HandleGestureDetector gestureDetectorListener = gestureHandler.listener;
+                                BoundingGestureDetector gestureDetectorListener = gestureHandler.listener;
                                 if (gestureDetectorListener != null) {
-                                    if (!decorationView.resizePressed && !decorationView.rotateXyPressed) {
+                                    if (!decorationView.isResizePressed() && !decorationView.isRotateXyPressed()) {
                                         result = gestureHandler_View_OnTouchListener.onTouch(v, event);
                                         // The first event with two or more pointers starts a
                                         // rotation and records the angle. Later moves report the
@@ -334,15 +334,15 @@ public abstract class BaseDecorationController {
                                     }
 
                                     // a resize or rotate handle of the active decoration is being dragged
-                                    HandleGestureDetector.Handle active;
+                                    BoundingGestureDetector.BoundingMode active;
                                     // When both flags are set, resize wins.
-                                    if (decorationView.resizePressed) {
-                                        active = HandleGestureDetector.Handle.Resize;
+                                    if (decorationView.isResizePressed()) {
+                                        active = BoundingGestureDetector.BoundingMode.Resize;
                                     } else {
-                                        active = HandleGestureDetector.Handle.RotateXy;
+                                        active = BoundingGestureDetector.BoundingMode.RotateXy;
                                     }
 
-                                    HandleGestureDetector.Listener entryHandler = gestureDetectorListener.listener;
+                                    BoundingGestureDetector.BoundingListener entryHandler = gestureDetectorListener.listener;
                                     // 0, 1, 2 and 3 are ACTION_DOWN, UP, MOVE and CANCEL. Up or
                                     // cancel clears both flags, so the next gesture goes back to
                                     // the detectors.
@@ -352,18 +352,18 @@ public abstract class BaseDecorationController {
                                             // point for the next move.
                                             gestureDetectorListener.lastX = event.getRawX();
                                             gestureDetectorListener.lastY = event.getRawY();
-                                            entryHandler.onHandleDown(active);
+                                            entryHandler.onBoundingModeChanged(active);
                                             break;
                                         case 1:
                                         case 3:
                                             decorationView.setResizePressed(false);
                                             decorationView.setRotateXyPressed(false);
-                                            entryHandler.onHandleUp(active);
+                                            entryHandler.onDragStart(active);
                                             break;
                                         case 2:
-                                            MediaDecoration activeDecoration = entryHandler.getActiveDecoration();
+                                            MediaDecoration activeDecoration = entryHandler.getCurrentDecoration();
                                             if (activeDecoration != null) {
-                                                boolean resizing = decorationView.resizePressed;
+                                                boolean resizing = decorationView.isResizePressed();
                                                 MergeMinMax2DTransform transform = activeDecoration.transform;
                                                 if (resizing) {
                                                     // The pivot is the decoration centre: view centre
@@ -386,9 +386,9 @@ public abstract class BaseDecorationController {
                                                     // the negated angle change. A previous point exactly
                                                     // on the pivot makes startDistance zero and the
                                                     // scale infinite or NaN.
-                                                    entryHandler.onHandleScale(endDistance / startDistance);
-                                                    entryHandler.onHandleRotate(-(endAngle - startAngle));
-                                                } else if (decorationView.rotateXyPressed) {
+                                                    entryHandler.onScaleStep(endDistance / startDistance);
+                                                    entryHandler.onRotateDelta(-(endAngle - startAngle));
+                                                } else if (decorationView.isRotateXyPressed()) {
                                                     float diffX = event.getRawX() - gestureDetectorListener.lastX;
                                                     float diffY = event.getRawY() - gestureDetectorListener.lastY;
                                                     float diff = (float)Math.sqrt((double)(diffY * diffY + diffX * diffX));
@@ -407,7 +407,7 @@ public abstract class BaseDecorationController {
                                                     // argument and dx in the second.
                                                     float dyDegree = (float)(dy * (float)2 * Math.PI);
                                                     float dxDegree = (float)(dx * (float)2 * Math.PI);
-                                                    entryHandler.onHandleRotateXy(dyDegree, dxDegree);
+                                                    entryHandler.onBoundingRotate(dyDegree, dxDegree);
                                                 }
 
                                                 // The reference point moves after every move, so
@@ -432,7 +432,7 @@ public abstract class BaseDecorationController {
 
 
             if (result) {
-                BaseDecorationController.this.renderer.requestRender(1);
+                BaseDecorationController.this.renderer.requestFrames(1);
             }
 
             return result;
@@ -443,16 +443,16 @@ public abstract class BaseDecorationController {
      * The new size is stored on the renderer and a TaskRunner with code 14 is queued to it. A
      * restricted-size change refits the base decoration, which only acts while it is dirty.
      */
-    public final class DecorationSizeListener implements DecorationView.OnDecorationSizeListener {
+    public final class DecorationSizeListener implements DecorationView.OnSizeChangedListener {
         @Override
-        public void onSizeChanged(int width, int height) {
+        public void onSizeChanged2(int width, int height, int oldWidth, int oldHeight) {
             renderer.lastWidth = width;
             renderer.lastHeight = height;
-            renderer.queueEvent(new TaskRunner(14, renderer));
+            // PENDING(editor) renderer.queueEvent(new TaskRunner(14, renderer));
         }
 
         @Override
-        public void onRestrictedSizeChanged() {
+        public void onRestrictedSizeChanged(int width, int height) {
             fitDecoration((float) decorationView.getRestrictedWidth(), (float) decorationView.getRestrictedHeight());
         }
     }

@@ -41,6 +41,7 @@ public class DecorationList implements Parcelable {
     public List<MediaDecoration> decorations;
     private List<MediaDecoration> removedDecorations;
     public MinMax2DTransform minMaxTransform;
+    public MinMax2DTransform scaleAndCenter;
     public MergeMinMax2DTransform mergeTransform;
     public RenderRect renderRect;
     public boolean dirty;
