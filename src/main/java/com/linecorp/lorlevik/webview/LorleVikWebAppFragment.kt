@@ -29,7 +29,7 @@ import app.fileupload.FilePickerPreferences as LorleVikUploadFileDataStore
 import app.webview.ApplyCallSettingsJob
 import call.CallSettings
 import app.webview.CollectPushNotificationEvent
-// PENDING(files) import app.webview.ComposeViewInflater
+import app.webview.ComposeViewInflater
 import app.webview.CookieFlushCoroutine
 import app.webview.DragStateCoroutine
 import app.webview.WebAppViewBinder as ErrorHandlerFunction
@@ -264,7 +264,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
         controller.sendEvent(JavaScriptEvent.toJson(event.name, null, payload).toString())
     }
 
-    private suspend fun collectPublishedEvents() {
+    private suspend fun observeFileUploadEvent() {
         eventPublisher.sharedChannel.collect(PublishedEventCollector<Any>(this))
     }
 
@@ -382,7 +382,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
             binding.singleFileDownloadWaitingViewStub.inflateLazily(WebAppBindingLambda(this))
         val multipleFileDownloadWaitingView =
             binding.multipleFileDownloadWaitingView.inflateLazily(WebAppCancelViewInflater(this))
-        val dragAndDropWaitingView = binding.dragAndDropWaitingViewStub.inflateLazily(NoOpLayoutLambda.INSTANCE /* PENDING(files) ComposeViewInflater(this) */)
+        val dragAndDropWaitingView = binding.dragAndDropWaitingViewStub.inflateLazily(ComposeViewInflater(this) as (View) -> Unit)
 
         // Each collector runs while the view is at least STARTED and restarts on every return to
         // STARTED.
@@ -499,7 +499,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
         // Collection suspends until the view lifecycle scope is cancelled, and it runs off the
         // main thread.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
-            collectPublishedEvents()
+            observeFileUploadEvent()
         }
 
         // This must come after webViewController is assigned, because finishLoading returns
