@@ -22,7 +22,7 @@ public final class QueuedRenderer extends TransformRenderer {
         pendingSurface = surfaceRequest;
         // Input goes to childGroupInfo when it exists, otherwise to inputInfo.
         RenderTarget p = (childGroupInfo == null) ? inputInfo : childGroupInfo;
-        setInputTexture(p, surfaceRequest);
+        onAttachSurface(p, surfaceRequest);
     }
 
     @Override
@@ -32,12 +32,12 @@ public final class QueuedRenderer extends TransformRenderer {
     }
 
     @Override
-    public final void setUp(RenderTarget dstFrameBuffer, boolean forceSetTransform) {
-        super.setUp(dstFrameBuffer, forceSetTransform);
+    public final void updateSize(RenderTarget dstFrameBuffer, boolean forceSetTransform) {
+        super.updateSize(dstFrameBuffer, forceSetTransform);
     }
 
     @Override
-    public final void draw(RenderTarget dstFrameBuffer, Matrix4 srcTextureTransformMatrix) {
+    public final void onDraw(RenderTarget dstFrameBuffer, Matrix4 srcTextureTransformMatrix) {
         // Run the tasks queued by other threads on the GL thread first.
         while (!pendingTasks.isEmpty()) {
             // A null from poll is skipped rather than run. Queued rect and rotation changes are
@@ -68,12 +68,12 @@ public final class QueuedRenderer extends TransformRenderer {
                 // Each child is detached from the group texture before it is released.
                 r.detachSurface(inputInfo, childGroupInfo.texture);
                 r.release();
-                childGroupInfo.release();
+                childGroupInfo.dispose();
             }
         }
 
         // The program is released only after the children are done with the group target.
-        releaseProgram();
+        onReleaseRenderer();
         inputInfo = null;
     }
 
@@ -81,7 +81,7 @@ public final class QueuedRenderer extends TransformRenderer {
     public final void drawChildren(RenderTarget parentInputInfo, Matrix4 parentTransform) {
         RenderTarget p = (childGroupInfo == null) ? inputInfo : childGroupInfo;
         // This renderer draws its own content before any child draws.
-        draw(p, parentTransform);
+        onDraw(p, parentTransform);
 
         if (hasChildren(children)) {
             for (Renderer r : children) {

@@ -10,12 +10,12 @@ import app.glrender.Texture;
 import app.render.gl.BasicRenderProgram;
 import app.render.gl.ExternalTextureShaderSource;
 import app.render3.GroupRenderer;
-import transform.CropRect;
+import basetransform.CropRect;
 
 /**
  * Draws the input texture into the frame buffer, fitted to contentRect and turned by rotation.
  */
-public class TransformRenderer extends GroupRenderer {
+public abstract class TransformRenderer extends GroupRenderer {
     public final Quad geometry = new Quad(false);
     public BasicRenderProgram renderer;
     public Texture inputTexture;
@@ -29,19 +29,19 @@ public class TransformRenderer extends GroupRenderer {
     public final CropRect transform = new CropRect();
 
     @Override
-    public final void setInputTexture(RenderTarget frameBuffer, Texture surfaceRequest) {
+    public final void onAttachSurface(RenderTarget frameBuffer, Texture surfaceRequest) {
         this.inputTexture = surfaceRequest;
         // Every new input recomputes the transform from its size.
         updateTransform();
     }
 
     @Override
-    public final void clearInput() {
+    public final void onDetachSurface() {
         this.inputTexture = null;
     }
 
     @Override
-    public final void initialize(RenderTarget dstFrameBuffer, boolean prepareExternalTexture) {
+    public final void onUpdateSize(RenderTarget dstFrameBuffer, boolean prepareExternalTexture) {
         renderer = new BasicRenderProgram(new ExternalTextureShaderSource(prepareExternalTexture));
         frameBuffer = dstFrameBuffer;
         // No transform is computed here. The matrix waits for an input or a resize.
@@ -49,14 +49,14 @@ public class TransformRenderer extends GroupRenderer {
     }
 
     @Override
-    public final void resize(RenderTarget dstFrameBuffer) {
+    public final void onDrawTarget(RenderTarget dstFrameBuffer) {
         // Requires initialize to have run first, since renderer is used without a null check.
         renderer.setOrthoProjection(dstFrameBuffer.width, dstFrameBuffer.height);
         updateTransform();
     }
 
     @Override
-    public final void releaseProgram() {
+    public final void onReleaseRenderer() {
         // Must follow initialize. Afterwards updateTransform returns early because frameBuffer is
         // null.
         renderer.release();
@@ -95,8 +95,8 @@ public class TransformRenderer extends GroupRenderer {
             if (contentRect.isEmpty()) {
                 transform.x = 0f;
                 transform.y = 0f;
-                transform.width = viewWidth;
-                transform.height = viewHeight;
+                transform.scaleX = viewWidth;
+                transform.scaleY = viewHeight;
             } else {
                 // Example: a 1920 by 1080 texture with a rect from (0,0) to (960,540) gives a
                 // scale of 2 in each axis, x = 480, y = −270, and double the view size.
@@ -104,8 +104,8 @@ public class TransformRenderer extends GroupRenderer {
                 float scaleY = textureHeight / contentRect.height();
                 transform.x = textureWidth * 0.5f - contentRect.centerX();
                 transform.y = -(textureHeight * 0.5f - contentRect.centerY());
-                transform.width = scaleX * viewWidth;
-                transform.height = scaleY * viewHeight;
+                transform.scaleX = scaleX * viewWidth;
+                transform.scaleY = scaleY * viewHeight;
             }
         }
 
@@ -121,8 +121,8 @@ public class TransformRenderer extends GroupRenderer {
             transform.y = sv;
         }
         // Degrees become negative radians, so 90 gives about −1.571.
-        transform.rotation = (float) Math.toRadians(-rotation);
+        transform.rotationRadian = (float) Math.toRadians(-rotation);
 
-        renderer.setModelMatrix(transform.toMatrix());
+        renderer.setModelMatrix(transform.commit());
     }
 }

@@ -10,7 +10,7 @@ import app.glrender.Texture;
 import app.render.gl.BasicRenderProgram;
 import app.render.gl.ExternalTextureShaderSource;
 import app.render3.FilterPipeline;
-import transform.CropRect;
+import basetransform.CropRect;
 
 public final class ViewportRenderer extends FilterPipeline {
     public final Quad geometry = new Quad(false);
@@ -20,17 +20,17 @@ public final class ViewportRenderer extends FilterPipeline {
     public final CropRect transform = new CropRect();
 
     @Override
-    public final void setInputTexture(RenderTarget frameBuffer, Texture surfaceRequest) {
+    public final void onAttachSurface(RenderTarget frameBuffer, Texture surfaceRequest) {
         this.inputTexture = surfaceRequest;
     }
 
     @Override
-    public final void clearInput() {
+    public final void onDetachSurface() {
         inputTexture = null;
     }
 
     @Override
-    public final void initialize(RenderTarget dstFrameBuffer, boolean prepareExternalTexture) {
+    public final void onUpdateSize(RenderTarget dstFrameBuffer, boolean prepareExternalTexture) {
         // The destination must be non-null. Each call creates a new program with the
         // external-texture flag passed to the shader.
         Intrinsics.checkNotNullParameter(dstFrameBuffer, "dstFrameBuffer");
@@ -39,17 +39,17 @@ public final class ViewportRenderer extends FilterPipeline {
         this.frameBuffer = dstFrameBuffer;
         // The quad covers the whole buffer. For example, a 1080 by 1920 buffer gives a 1080 by
         // 1920 transform under a matching orthographic projection.
-        transform.width = dstFrameBuffer.width;
-        transform.height = dstFrameBuffer.height;
+        transform.scaleX = dstFrameBuffer.width;
+        transform.scaleY = dstFrameBuffer.height;
         renderer3.setOrthoProjection(dstFrameBuffer.width, dstFrameBuffer.height);
 
         if (renderer3 != null) {
-            renderer3.setModelMatrix(transform.toMatrix());
+            renderer3.setModelMatrix(transform.commit());
         }
     }
 
     @Override
-    public final void draw(RenderTarget dstFrameBuffer, Matrix4 srcTextureTransformMatrix) {
+    public final void onDraw(RenderTarget dstFrameBuffer, Matrix4 srcTextureTransformMatrix) {
         // Nothing is drawn or cleared before initialize, after releaseProgram, or without an input
         // texture.
         if (inputTexture == null || frameBuffer == null || renderer3 == null) {
@@ -74,24 +74,24 @@ public final class ViewportRenderer extends FilterPipeline {
     }
 
     @Override
-    public final void resize(RenderTarget dstFrameBuffer) {
+    public final void onDrawTarget(RenderTarget dstFrameBuffer) {
         Intrinsics.checkNotNullParameter(dstFrameBuffer, "dstFrameBuffer");
         // The transform takes the new size even without a program. initialize recomputes it
         // anyway.
-        transform.width = dstFrameBuffer.width;
-        transform.height = dstFrameBuffer.height;
+        transform.scaleX = dstFrameBuffer.width;
+        transform.scaleY = dstFrameBuffer.height;
 
         if (renderer3 != null) {
             renderer3.setOrthoProjection(dstFrameBuffer.width, dstFrameBuffer.height);
         }
 
         if (renderer3 != null) {
-            renderer3.setModelMatrix(transform.toMatrix());
+            renderer3.setModelMatrix(transform.commit());
         }
     }
 
     @Override
-    public final void releaseProgram() {
+    public final void onReleaseRenderer() {
         if (renderer3 != null) {
             renderer3.release();
         }

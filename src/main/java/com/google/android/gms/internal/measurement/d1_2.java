@@ -1,6 +1,7 @@
 package com.google.android.gms.internal.measurement;
 
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -146,5 +147,21 @@ public class d1_2 {
             return null;
         }
         return new BitmapDrawable(null, Bitmap.createScaledBitmap(bitmap, width, height, true));
+    }
+
+    /**
+     * Turns rect clockwise by degrees (90 or 270) into a width x height space, e.g. a rect of a
+     * 1920x1080 frame into the 1080x1920 frame it becomes.
+     */
+    public static void O(RectF rect, int width, int height, int degrees) {
+        float left = rect.left;
+        float top = rect.top;
+        float right = rect.right;
+        float bottom = rect.bottom;
+        if (degrees == 90) {
+            rect.set(width - bottom, left, width - top, right);
+        } else if (degrees == 270) {
+            rect.set(top, height - right, bottom, height - left);
+        }
     }
 }
