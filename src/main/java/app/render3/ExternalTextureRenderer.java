@@ -58,7 +58,7 @@ public class ExternalTextureRenderer extends Renderer {
    * Draws nothing. This renderer only sets up projection and model matrices.
    */
   @Override
-  public final void onDraw(RenderTarget info, Matrix4 mat) {
+  public void onDraw(RenderTarget info, Matrix4 mat) {
   }
 
   @Override

@@ -12,9 +12,9 @@ public final class DualTextureFilter extends ExternalTextureRenderer {
     public Texture secondTexture;
 
     @Override
-    public final void setInputTexture(RenderTarget dstFrameBuffer, Texture srcTexture) {
+    public final void onAttachSurface(RenderTarget dstFrameBuffer, Texture srcTexture) {
         // super runs first, so the input is stored even when the checks below throw.
-        super.setInputTexture(dstFrameBuffer, srcTexture);
+        super.onAttachSurface(dstFrameBuffer, srcTexture);
 
         // Both textures have to be set before an input arrives.
         Objects.requireNonNull(firstTexture);
@@ -22,18 +22,18 @@ public final class DualTextureFilter extends ExternalTextureRenderer {
     }
 
     @Override
-    public final void draw(RenderTarget dstFrameBuffer, Matrix4 srcTextureTransformMatrix) {
+    public final void onDraw(RenderTarget dstFrameBuffer, Matrix4 srcTextureTransformMatrix) {
         if (dstFrameBuffer == null || srcTextureTransformMatrix == null) {
             throw new Error("dstFrameBuffer or srcTextureTransformMatrix should not be null.");
         }
 
-        if (secondTexture != null) {
+        if (secondTexture == null) {
             throw new NullPointerException();
         }
     }
 
     @Override
-    public final void clearInput() {
+    public final void onDetachSurface() {
         // Both textures are deleted and nulled. setInputTexture then throws until both are
         // assigned again.
         surfaceRequest = null;

@@ -9,7 +9,7 @@ import matrix.Matrix4;
 import app.glrender.RenderTarget;
 import app.glrender.Texture;
 import app.render3.ExternalTextureRenderer;
-import textures.TextureUtils;
+import textures.TextureLoader;
 
 public final class ImageFileFilter extends ExternalTextureRenderer {
     public final String filePath;
@@ -22,8 +22,8 @@ public final class ImageFileFilter extends ExternalTextureRenderer {
     }
 
     @Override
-    public final void setInputTexture(RenderTarget dstFrameBuffer, Texture srcTexture) {
-        super.setInputTexture(dstFrameBuffer, srcTexture);
+    public final void onAttachSurface(RenderTarget dstFrameBuffer, Texture srcTexture) {
+        super.onAttachSurface(dstFrameBuffer, srcTexture);
 
         // The decoded image is kept across inputs until clearInput drops the texture.
         if (texture != null) {
@@ -31,12 +31,12 @@ public final class ImageFileFilter extends ExternalTextureRenderer {
         }
 
         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-        texture = TextureUtils.createTextureFromBitmap(bitmap);
+        texture = TextureLoader.load(bitmap);
         bitmap.recycle();
     }
 
     @Override
-    public final void draw(RenderTarget dstFrameBuffer, Matrix4 srcTextureTransformMatrix) {
+    public final void onDraw(RenderTarget dstFrameBuffer, Matrix4 srcTextureTransformMatrix) {
         if (dstFrameBuffer == null || srcTextureTransformMatrix == null) {
             throw new Error("dstFrameBuffer or srcTextureTransformMatrix should not be null.");
         }
@@ -57,12 +57,12 @@ public final class ImageFileFilter extends ExternalTextureRenderer {
             texture.bind();
         }
 
-        glRenderer.setModelMatrix(transformHelper.toMatrix());
+        glRenderer.setModelMatrix(transformHelper.commit());
         glRenderer.draw(viewport);
     }
 
     @Override
-    public final void clearInput() {
+    public final void onDetachSurface() {
         // With the texture nulled, the next setInputTexture decodes the file again.
         surfaceRequest = null;
         texture = null;

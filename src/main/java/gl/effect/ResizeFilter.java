@@ -3,7 +3,7 @@ package gl.effect;
 import matrix.Matrix4;
 import app.glrender.RenderTarget;
 import app.render3.ExternalTextureRenderer;
-import transform.CropRect;
+import basetransform.CropRect;
 
 public final class ResizeFilter extends ExternalTextureRenderer {
     public Integer fixedWidth;
@@ -12,7 +12,7 @@ public final class ResizeFilter extends ExternalTextureRenderer {
     public CropRect transform;
 
     @Override
-    public final void draw(RenderTarget dstFrameBuffer, Matrix4 srcTextureTransformMatrix) {
+    public final void onDraw(RenderTarget dstFrameBuffer, Matrix4 srcTextureTransformMatrix) {
         if (dstFrameBuffer == null || srcTextureTransformMatrix == null) {
             throw new Error("dstFrameBuffer or srcTextureTransformMatrix should not be null.");
         }
@@ -31,7 +31,7 @@ public final class ResizeFilter extends ExternalTextureRenderer {
 
         // Without a transform, the model matrix keeps whatever was set before.
         if (transform != null) {
-            glRenderer.setModelMatrix(transform.toMatrix());
+            glRenderer.setModelMatrix(transform.commit());
         }
 
         if (surfaceRequest == null) {
