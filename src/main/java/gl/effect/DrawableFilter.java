@@ -9,8 +9,8 @@ import matrix.Matrix4;
 import app.glrender.RenderTarget;
 import app.glrender.Texture;
 import app.render3.ExternalTextureRenderer;
-import source.DrawableSource;
-import textures.TextureUtils;
+import drawable.DrawableSource;
+import textures.TextureLoader;
 
 public final class DrawableFilter extends ExternalTextureRenderer {
     public final DrawableSource drawableSource;
@@ -21,8 +21,8 @@ public final class DrawableFilter extends ExternalTextureRenderer {
     }
 
     @Override
-    public final void setInputTexture(RenderTarget dstFrameBuffer, Texture srcTexture) {
-        super.setInputTexture(dstFrameBuffer, srcTexture);
+    public final void onAttachSurface(RenderTarget dstFrameBuffer, Texture srcTexture) {
+        super.onAttachSurface(dstFrameBuffer, srcTexture);
 
         // The texture is built only once. Later inputs reuse it until clearInput deletes it.
         if (texture != null) {
@@ -43,13 +43,13 @@ public final class DrawableFilter extends ExternalTextureRenderer {
                 (dstFrameBuffer != null) ? dstFrameBuffer.height : drawable.getIntrinsicHeight(),
                 4);
 
-        texture = TextureUtils.createTextureFromBitmap(bitmap);
+        texture = TextureLoader.load(bitmap);
         // The bitmap is not used after the texture exists, so its memory is freed right away.
         bitmap.recycle();
     }
 
     @Override
-    public final void draw(RenderTarget dstFrameBuffer, Matrix4 srcTextureTransformMatrix) {
+    public final void onDraw(RenderTarget dstFrameBuffer, Matrix4 srcTextureTransformMatrix) {
         if (dstFrameBuffer == null || srcTextureTransformMatrix == null) {
             throw new Error("dstFrameBuffer or srcTextureTransformMatrix should not be null.");
         }
@@ -68,12 +68,12 @@ public final class DrawableFilter extends ExternalTextureRenderer {
             texture.bind();
         }
 
-        glRenderer.setModelMatrix(transformHelper.toMatrix());
+        glRenderer.setModelMatrix(transformHelper.commit());
         glRenderer.draw(viewport);
     }
 
     @Override
-    public final void clearInput() {
+    public final void onDetachSurface() {
         surfaceRequest = null;
 
         // The GL texture is deleted and the field nulled, so the next setInputTexture builds it
