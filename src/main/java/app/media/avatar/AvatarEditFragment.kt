@@ -46,7 +46,7 @@ import media.parcel.MediaItemParcels
 import mediapicker.ui.BaseMediaPickerFragment
 import java.io.File
 
-class MediaAvatarFragment : BaseMediaPickerFragment() {
+class AvatarEditFragment : BaseMediaPickerFragment() {
 
     private lateinit var mediaItem: PickerMediaItem
     private var decorationList: DecorationList? = null
@@ -114,8 +114,8 @@ class MediaAvatarFragment : BaseMediaPickerFragment() {
                         mediaItem,
                         DecorationList().apply {
                             // Qualified so it reads the fragment's copy, not the list being built.
-                            val storyDecoration = this@MediaAvatarFragment.decorationList?.let { MediaUtils.findStoryDecoration(it) }
-                            val baseDecoration = this@MediaAvatarFragment.decorationList?.baseDecoration
+                            val storyDecoration = this@AvatarEditFragment.decorationList?.let { MediaUtils.findStoryDecoration(it) }
+                            val baseDecoration = this@AvatarEditFragment.decorationList?.baseDecoration
 
                             if (storyDecoration != null && baseDecoration != null) {
                                 add(baseDecoration)
@@ -147,7 +147,7 @@ class MediaAvatarFragment : BaseMediaPickerFragment() {
                 if (dir != null) {
                     // 2주 후 파일 삭제
                     FileCacheCleaner.deleteExpiredFiles(dir, false, 1209600000L)
-                    this@MediaAvatarFragment.stillFrameDir = dir
+                    this@AvatarEditFragment.stillFrameDir = dir
                 }
             }
         }
@@ -196,7 +196,7 @@ class MediaAvatarFragment : BaseMediaPickerFragment() {
         // trash view shows only while a decoration is passed to the last callback.
         editorController = TargetEditorController(
             decorationView,
-            this@MediaAvatarFragment,
+            this@AvatarEditFragment,
             fragmentSubject,
             ::getBoundingBoxVisibilityType,
             { it is AvatarDecoration },
@@ -207,7 +207,7 @@ class MediaAvatarFragment : BaseMediaPickerFragment() {
             { decoration ->
                 trashView.visibility = if (decoration != null) View.VISIBLE else View.GONE
             }
-        ).apply { this.decorationList = this@MediaAvatarFragment.decorationList }
+        ).apply { this.decorationList = this@AvatarEditFragment.decorationList }
 
         editorController.checkRenderer()
 
@@ -249,7 +249,7 @@ class MediaAvatarFragment : BaseMediaPickerFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        cancelEdit()
+        super.onViewCreated(view, savedInstanceState)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
