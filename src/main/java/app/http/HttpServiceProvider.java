@@ -12,7 +12,7 @@ public interface HttpServiceProvider {
 
     String getTag();
 
-    final class Loader extends ServiceLocator {
+    final class Loader extends ServiceLocator<HttpServiceProvider> {
 
         public static final Loader INSTANCE = new Loader();
 
@@ -21,8 +21,8 @@ public interface HttpServiceProvider {
          * ServiceLocator.resolveBest decides.
          */
         @Override
-        public final Object create(Context context) {
-            return ServiceLocator.resolveBest(context, new ServiceIterable());
+        public final HttpServiceProvider create(Context context) {
+            return (HttpServiceProvider) ServiceLocator.resolveBest(context, new ServiceIterable());
         }
     }
 }

@@ -4,49 +4,50 @@ import app.metrics.MediaLoadTime
 import app.metrics.PlaybackStartupTime
 import app.metrics.Rebuffering
 import app.metrics.SeekLatency
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.TransferListener
-import d8.d1_2
-import d8.m0_2
-import app.media.metrics.b_2
+import app.metrics.MediaInfo
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import q9.m_2
-import r9.a_2
+import com.google.android.exoplayer2.upstream.cache.Cache
 
 /**
  * Turns player and transfer callbacks into startup, rebuffering and seek events on the session.
  * Each pending start date is cleared once its event is recorded, so each wait is logged only once.
  */
-internal class ExoPlayer2PlaybackLogger(private val session: PlaybackLogSession) : b_2, TransferListener {
+internal class ExoPlayer2PlaybackLogger(val session: PlaybackLogSession) : AnalyticsListener, TransferListener {
     var isPlaying = false
-    override fun g(eventTime: b_2.a_2, format: m0_2) {
-        val resolution = "${format.n0} x ${format.o0}"
+    override fun onVideoInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format) {
+        val resolution = "${format.width} x ${format.height}"
         // The codec keeps only the text before the first dot, e.g. "avc1.64001F" becomes "avc1". A
         // null codec string stays null.
-        session.stallInfo = session.stallInfo.copy(
-                resolution = resolution,
-                videoCodec = format.f0?.split(".")?.get(0)
+        session.mediaInfo = MediaInfo.copy(session.mediaInfo, null,
+                resolution,
+                format.codecs?.split(".")?.get(0), null, null, 0x19
         )
     }
 
-    override fun onBytesTransferred(source: DataSource, dataSpec: m_2, isNetwork: Boolean, bytesTransferred: Int) {
+    override fun onBytesTransferred(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean, bytesTransferred: Int) {
     }
 
-    override fun f(eventTime: b_2.a_2, format: m0_2) {
-        session.stallInfo = session.stallInfo.copy(audioCodec = format.f0?.split(".")?.get(0))
+    override fun onAudioInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format) {
+        session.mediaInfo = MediaInfo.copy(session.mediaInfo, null, null, null, format.codecs?.split(".")?.get(0), null, 0x17)
     }
 
-    override fun h(eventTime: b_2.a_2, isLoading: Boolean) {
+    override fun onIsLoadingChanged(eventTime: AnalyticsListener.EventTime, isLoading: Boolean) {
         if (isLoading) {
             val startedAt = Date()
-            val totalBufferedDuration = eventTime.j
+            val totalBufferedDuration = eventTime.totalBufferedDurationMs
             // Only the first pending date that is set is handled each time loading starts. Startup
             // wins over rebuffering, which wins over seeking.
             when {
                 session.startUpDate != null -> {
-                    val firstFrameTime = session.firstFrameTime
+                    val firstFrameTime = session.prepareTimestamp
                     val firstFrameRenderTime = firstFrameTime?.let {
                         // A first frame stamped at or before the startup date gives null, not a
                         // zero or negative render time.
@@ -54,129 +55,129 @@ internal class ExoPlayer2PlaybackLogger(private val session: PlaybackLogSession)
                         if (time > 0) time else null
                     }
                     val e = PlaybackStartupTime(
-                            startedAt = session.startUpDate!!,
-                            finishedAt = startedAt,
-                            duration = startedAt.time - session.startUpDate!!.time,
-                            firstFrameRenderTimeMilliseconds = firstFrameRenderTime,
-                            startUpDelay = session.startUpDelay,
-                            totalBufferedDurationMs = totalBufferedDuration,
-                            quality = session.qualityPending)
+                            session.startUpDate!!,
+                            startedAt,
+                            startedAt.time - session.startUpDate!!.time,
+                            firstFrameRenderTime,
+                            session.startUpLatency,
+                            totalBufferedDuration,
+                            session.hasError)
                     session.bandwidthSamples.add(e)
 
-                    session.firstFrameTime = null
+                    session.prepareTimestamp = null
                     session.startUpDate = null
-                    session.logDebug("onPlay after StartUp ${startedAt.time}")
+                    session.log("onPlay after StartUp ${startedAt.time}")
                 }
 
-                session.setDataSourceDate != null -> {
+                session.endDate != null -> {
                     // A wait that overlaps a pending load, startup or seek is not a rebuffer, so
                     // the date is dropped without an event.
-                    if (session.sourceRequestTime != null || session.startUpDate != null || session.firstFrameDate != null) {
-                        session.setDataSourceDate = null
+                    if (session.dataSourceRequestedAt != null || session.startUpDate != null || session.firstFrameDate != null) {
+                        session.endDate = null
                     } else {
-                        session.setDataSourceDate?.let {
+                        session.endDate?.let {
                             val e = Rebuffering(
-                                    startedAt = it,
-                                    finishedAt = startedAt,
-                                    duration = startedAt.time - it.time,
-                                    totalBufferedDurationMs = totalBufferedDuration,
-                                    quality = session.qualityPending)
-                            session.bufferingEvents.add(e)
-                            session.setDataSourceDate = null
+                                    it,
+                                    startedAt,
+                                    startedAt.time - it.time,
+                                    totalBufferedDuration,
+                                    session.hasError)
+                            session.loadEvents.add(e)
+                            session.endDate = null
                         }
                     }
-                    session.logDebug("onPlay after Rebuffering ${startedAt.time}")
+                    session.log("onPlay after Rebuffering ${startedAt.time}")
                 }
 
                 session.firstFrameDate != null -> {
                     // Without a stall duration no seek event is recorded, and firstFrameDate stays
                     // set for the next loading start.
-                    session.stallDuration?.also {
+                    session.endTimestamp?.also {
                         val e = SeekLatency(
-                                startedAt = session.firstFrameDate!!,
-                                finishedAt = startedAt,
-                                duration = startedAt.time - session.firstFrameDate!!.time,
-                                totalBufferedDurationMs = totalBufferedDuration,
-                                stallDuration = it,
-                                quality = session.qualityPending)
-                        session.seekEvents.add(e)
+                                session.firstFrameDate!!,
+                                startedAt,
+                                startedAt.time - session.firstFrameDate!!.time,
+                                totalBufferedDuration,
+                                it,
+                                session.hasError)
+                        session.playbackEvents.add(e)
 
                         session.firstFrameDate = null
-                        session.stallDuration = null
+                        session.endTimestamp = null
                     }
-                    session.logDebug("onPlay after Seeking ${startedAt.time}")
+                    session.log("onPlay after Seeking ${startedAt.time}")
                 }
             }
         }
     }
 
-    override fun j(eventTime: b_2.a_2, playWhenReady: Boolean) {
+    override fun onIsPlayingChanged(eventTime: AnalyticsListener.EventTime, playWhenReady: Boolean) {
         isPlaying = playWhenReady
         // Pausing drops every pending measurement, so time spent paused never counts as startup,
         // rebuffer or seek time.
         if (!playWhenReady) {
-            session.logDebug("onPause")
+            session.log("onPause")
             session.startUpDate = null
-            session.setDataSourceDate = null
+            session.endDate = null
             session.firstFrameDate = null
-            session.stallDuration = null
+            session.endTimestamp = null
         }
     }
 
-    override fun e(eventTime: b_2.a_2, state: Int) {
+    override fun onPlaybackStateChanged(eventTime: AnalyticsListener.EventTime, state: Int) {
         // 3: player ready
         if (state == 3) {
             val t = System.currentTimeMillis()
             // Only the first ready state after a source request records a load time, because
             // sourceRequestTime is cleared afterwards. A request at 1000 and ready at 1600 gives
             // 600 ms.
-            session.sourceRequestTime?.also { startTime ->
-                session.firstFrameTime = t
-                session.mediaInfo = MediaLoadTime(Date(startTime), Date(t), t - startTime)
-                session.sourceRequestTime = null
-                session.logDebug("OnLoadEnded $t")
+            session.dataSourceRequestedAt?.also { startTime ->
+                session.prepareTimestamp = t
+                session.loadTime = MediaLoadTime(Date(startTime), Date(t), t - startTime)
+                session.dataSourceRequestedAt = null
+                session.log("OnLoadEnded $t")
             }
         } else if (isPlaying && state == 2) { // 2: player buffering
             val now = Date(System.currentTimeMillis())
             // Buffering while another measurement is pending clears setDataSourceDate instead of
             // starting a rebuffer.
-            val newSetDataSourceDate = if (session.sourceRequestTime != null || session.startUpDate != null || session.firstFrameDate != null)
+            val newSetDataSourceDate = if (session.dataSourceRequestedAt != null || session.startUpDate != null || session.firstFrameDate != null)
                 null
             else
                 now
-            session.setDataSourceDate = newSetDataSourceDate
+            session.endDate = newSetDataSourceDate
             if (newSetDataSourceDate != null) {
-                session.logDebug("onRebuffering")
+                session.log("onRebuffering")
             }
         }
     }
 
-    override fun q(source: DataSource, dataSpec: m_2, isNetwork: Boolean) {
+    override fun onTransferInitializing(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
     }
 
-    override fun l(source: DataSource, dataSpec: m_2, isNetwork: Boolean) {
+    override fun onTransferEnd(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
     }
 
-    override fun m(source: DataSource, dataSpec: m_2, isNetwork: Boolean) {
-        val url = dataSpec.a.toString()
-        if (session.cacheStatus == LogCallback.HLS) {
+    override fun onTransferStart(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
+        val url = dataSpec.uri.toString()
+        if (session.logCallback == LogCallback.HLS) {
             session.dataSourceUri = url
         }
         // Data not fetched from the network sets the pending quality to true. Later events take
         // this value when they are recorded.
-        session.qualityPending = !isNetwork
+        session.hasError = !isNetwork
     }
 
-    override fun o(eventTime: b_2.a_2, error: d1_2) {
-        session.logDebug("onError")
+    override fun onPlayerError(eventTime: AnalyticsListener.EventTime, error: PlaybackException) {
+        session.log("onError")
         // An error drops pending measurements, the same as a pause.
         session.startUpDate = null
-        session.setDataSourceDate = null
+        session.endDate = null
         session.firstFrameDate = null
-        session.stallDuration = null
+        session.endTimestamp = null
     }
 
-    suspend fun onCheckCacheStatus(cache: a_2?, videoCacheKey: String?) {
+    suspend fun onCheckCacheStatus(cache: Cache?, videoCacheKey: String?) {
         // Without a cache or key, the previous spanRanges is left unchanged.
         if (cache == null || videoCacheKey == null) {
             return
@@ -185,6 +186,6 @@ internal class ExoPlayer2PlaybackLogger(private val session: PlaybackLogSession)
         val fileCachedDataRanges = withContext(Dispatchers.Default) {
             cache.getCachedSpans(videoCacheKey, this@ExoPlayer2PlaybackLogger)
         }
-        session.spanRanges = fileCachedDataRanges
+        session.cachedRanges = fileCachedDataRanges
     }
 }

@@ -2,8 +2,8 @@ package app.player;
 
 import android.util.Log;
 
-import app.function.l_2;
-import app.function.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import bt.n_2;
 
@@ -14,12 +14,12 @@ import video.player.VideoSizeHandler;
 import video.player2.MimeType;
 import video.player2.VideoPlayer;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.metadata.Metadata;
-
-import d8.g1_2;
-import d8.m0_2;
-import d8.m_2;
-import d8.t1_2;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.ArrayList;
 
@@ -30,16 +30,16 @@ import kotlin.Unit;
 /**
  * Logs player events and forwards playback state, errors, video size and track mime types.
  */
-public final class PlayerEventListener implements g1_2.b_2 {
+public final class PlayerEventListener implements Player.Listener {
 
     /**
      * callback may be null and is checked before use. The other three listeners are called without
      * a null check.
      */
     public final VideoPlayer.OnTracksChangedListener callback;
-    public final l_2<Integer, Unit> stateListener;
-    public final p_2<Integer, Exception, Unit> errorListener;
-    public final p_2<Integer, Integer, Unit> sizeListener;
+    public final Function1<Integer, Unit> stateListener;
+    public final Function2<Integer, Exception, Unit> errorListener;
+    public final Function2<Integer, Integer, Unit> sizeListener;
 
     /**
      * Used only as the prefix of every log line, so lines from different listener instances can be
@@ -60,12 +60,12 @@ public final class PlayerEventListener implements g1_2.b_2 {
     }
 
     @Override
-    public final void C(int i, boolean b) {
+    public final void onPlayWhenReadyChanged(boolean b, int i) {
         Log.d("MMExoPlayer2Impl", self + " onPlayWhenReadyChanged: playWhenReady=" + b + " reason=" + i);
     }
 
     @Override
-    public final void E(int playbackState) {
+    public final void onPlaybackStateChanged(int playbackState) {
         // Stays empty for any state outside 1..4, so the log then shows a blank value.
         String playbackStateString = "";
         switch (playbackState) {
@@ -93,14 +93,14 @@ public final class PlayerEventListener implements g1_2.b_2 {
         }
 
         if (state != null) {
-            stateListener.c(state);
+            stateListener.invoke(state);
         }
     }
 
     @Override
-    public final void F(int reason,
-                                          g1_2.c_2 oldPosition,
-                                          g1_2.c_2 newPosition) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition,
+                                          Player.PositionInfo newPosition,
+                                          int reason) {
         n_2.f(oldPosition, "oldPosition");
         n_2.f(newPosition, "newPosition");
 
@@ -111,7 +111,7 @@ public final class PlayerEventListener implements g1_2.b_2 {
     }
 
     @Override
-    public final void K(m_2 error) {
+    public final void onPlayerErrorChanged(PlaybackException error) {
         // A null error is ignored. Only a present error is logged.
         if (error != null) {
             Log.e("MMExoPlayer2Impl", self + " onPlayerErrorChanged: ", error);
@@ -119,22 +119,22 @@ public final class PlayerEventListener implements g1_2.b_2 {
     }
 
     @Override
-    public final void N(t1_2 tracks) {
+    public final void onTracksChanged(Tracks tracks) {
         n_2.f(tracks, "tracks");
 
         // Mime types are gathered in group order, then track order. Tracks without a mime type are
         // skipped.
         ArrayList mimeTypes = new ArrayList();
-        Iterable collection = tracks.X;
+        Iterable collection = tracks.getGroups();
         n_2.e(collection, "tracks.groups");
 
         ArrayList arrayList = new ArrayList(ns.n_2.P0(collection, 10));
         for (Object element : collection) {
-            t1_2.a_2 trackGroup = (t1_2.a_2) element;
-            int trackCount = trackGroup.X;
+            Tracks.Group trackGroup = (Tracks.Group) element;
+            int trackCount = trackGroup.length;
 
             for (int trackIndex = 0; trackIndex < trackCount; ++trackIndex) {
-                String mimeType = trackGroup.Y.a0[trackIndex].i0;
+                String mimeType = trackGroup.getTrackFormat(trackIndex).sampleMimeType;
                 if (mimeType != null) {
                     mimeTypes.add(new MimeType(mimeType));
                 }
@@ -152,62 +152,63 @@ public final class PlayerEventListener implements g1_2.b_2 {
     }
 
     @Override
-    public final void Y(m_2 error) {
+    public final void onPlayerError(PlaybackException error) {
         n_2.f(error, "error");
 
         Log.e("MMExoPlayer2Impl", self + " onPlayerStateChanged()", error);
         // Every player error goes to the error listener with the same fixed code 5, whatever its
         // kind.
-        errorListener.p(5, error);
+        errorListener.invoke(5, error);
     }
 
     @Override
-    public final void Z() {
+    public final void onRenderedFirstFrame() {
         Log.d("MMExoPlayer2Impl", self + " onRenderedFirstFrame: ");
     }
 
     @Override
-    public final void a(t9.o_2 videoSize) {
+    public final void onVideoSizeChanged(VideoSize videoSize) {
         n_2.f(videoSize, "videoSize");
 
-        Log.d("MMExoPlayer2Impl", self + " onVideoSizeChanged " + videoSize.X + ", " + videoSize.Y);
+        Log.d("MMExoPlayer2Impl", self + " onVideoSizeChanged " + videoSize.width + ", " + videoSize.height);
         // The two dimensions are forwarded in the same order they are logged.
-        sizeListener.p(videoSize.X, videoSize.Y);
+        sizeListener.invoke(videoSize.width, videoSize.height);
     }
 
     @Override
-    public final void h(Metadata metadata) {
+    public final void onMetadata(Metadata metadata) {
         n_2.f(metadata, "metadata");
 
         // One log line per metadata entry. codecs, width and height print as null when the entry
         // has no format.
-        for (Metadata.Entry entry : metadata.X) {
+        for (int i = 0; i < metadata.length(); i++) {
+            Metadata.Entry entry = metadata.get(i);
             StringBuilder builder = new StringBuilder().append(self)
-                .append(" onMetadata:\n                |wrappedMetadataBytes=").append(entry.O0())
+                .append(" onMetadata:\n                |wrappedMetadataBytes=").append(entry.getWrappedMetadataBytes())
                 .append("\n                |codecs=");
-            m0_2 format = entry.T();
-            builder.append(format != null ? format.f0 : null).append("\n                |width=");
-            format = entry.T();
-            builder.append(format != null ? Integer.valueOf(format.n0) : null).append("\n                |height=");
-            format = entry.T();
-            builder.append(format != null ? Integer.valueOf(format.o0) : null).append("\n                ");
+            Format format = entry.getWrappedMetadataFormat();
+            builder.append(format != null ? format.codecs : null).append("\n                |width=");
+            format = entry.getWrappedMetadataFormat();
+            builder.append(format != null ? Integer.valueOf(format.width) : null).append("\n                |height=");
+            format = entry.getWrappedMetadataFormat();
+            builder.append(format != null ? Integer.valueOf(format.height) : null).append("\n                ");
             Log.d("MMExoPlayer2Impl", j_2.L(builder.toString()));
         }
     }
 
     @Override
-    public final void k0(boolean b) {
+    public final void onIsPlayingChanged(boolean b) {
         Log.d("MMExoPlayer2Impl", self + " onIsPlayingChanged: isPlaying=" + b);
     }
 
     @Override
-    public final void x(int i) {
+    public final void onPlaybackSuppressionReasonChanged(int i) {
         Log.d("MMExoPlayer2Impl", j_2.L(self
             + " onPlaybackSuppressionReasonChanged:\n                |playbackSuppressionReason=" + i + "\n            "));
     }
 
     @Override
-    public final void z(boolean isLoading) {
+    public final void onIsLoadingChanged(boolean isLoading) {
         Log.d("MMExoPlayer2Impl", self + " onIsLoadingChanged: " + isLoading);
     }
 }

@@ -29,7 +29,7 @@ class MediaSourceCreator(
     suspend fun createMediaSource(
         dataSource: VideoDataSource,
         videoStreamDecryptorProvider: VideoStreamingDecryptorProvider?,
-        transferListener: CompositeTransferListener,
+        transferListener: CompositeTransferListener?,
     ): MediaSource {
         // Inside this block, calls resolve to members of the returned config.
         // createMediaSourceFactory(dataSourceFactory) is the config's one-argument member, not
@@ -69,7 +69,7 @@ class MediaSourceCreator(
         okHttpClient: OkHttpClient,
         dataSource: VideoDataSource,
         videoStreamDecryptorProvider: VideoStreamingDecryptorProvider?,
-        transferListener: TransferListener,
+        transferListener: TransferListener?,
     ): MediaSourceConfig {
         // Computed for every branch, but only the decrypting and clipped configs receive it.
         val cacheMaterials = createCacheMaterialsOrNull(dataSource)

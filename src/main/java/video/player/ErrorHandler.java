@@ -2,7 +2,7 @@ package video.player;
 
 import app.chunk.ChunkException;
 
-import d8.m_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
 import kotlin.ExceptionsKt;
 import kotlin.Unit;
@@ -30,7 +30,7 @@ public final class ErrorHandler extends Lambda implements Function2
         final var dataSource = exoPlayer.currentDataSource;
         String cacheKey;
         if (dataSource != null) {
-            cacheKey = dataSource.cacheKey;
+            cacheKey = dataSource.videoCacheKey;
         } else {
             cacheKey = null;
         }
@@ -45,7 +45,7 @@ public final class ErrorHandler extends Lambda implements Function2
         int isSourceError = 0;
         // Only an m_2 whose Z is 0 counts here. It is wrapped as WrappedChunkException only when a
         // decryptor provider is set.
-        if (exception instanceof m_2 && ((m_2) exception).Z == 0) {
+        if (exception instanceof ExoPlaybackException && ((ExoPlaybackException) exception).type == 0) {
             isSourceError = 1;
         }
         Exception wrappedChunkException;

@@ -5,30 +5,26 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Surface
 import android.webkit.MimeTypeMap
-import androidx.datastore.preferences.protobuf.a1_2
-import androidx.fragment.app.b_2
 import app.cache.SimpleCacheProvider
 import app.http.HttpServiceProvider
+import app.metrics.MediaInfo
 import app.log.PlayerLog
 import app.player.PlayerEventListener
 import app.player.PlayerWrapper
 import app.player.expiration.CacheTransferListener
 import app.playback.PlaybackLogSession
-import app.playback.PlaybackLogger
-import app.playback.StreamType
+import app.playback.ExoPlayer2PlaybackLogger as PlaybackLogger
+import app.playback.LogCallback as StreamType
 import app.service.ServiceLocator
 import app.video.cache.VideoCacheExpirationUseCase
 import com.google.android.gms.internal.measurement.d1_2
 import com.linecorp.line.obs.message.crypto.video.streaming.VideoStreamingDecryptorProvider
-import com.linecorp.line.player.ui.view.LineVideoView
-import d8.f0_2
-import d8.i_2
-import d8.o_2
-import d8.u_2
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.upstream.cache.Cache
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import media.player.StatefulMediaPlayer
 import media.source.MediaSourceCreator
 import mt.w0_2
 import player.buffer.BandwidthMeter
@@ -36,10 +32,6 @@ import player.buffer.BufferDurationConfig
 import playback.support.CompositeTransferListener
 import playback.support.PlayerEventHandler
 import playback.support.TransferredBytesLogger
-import q9.n_2
-import r9.a_2
-import s9.c0_2
-import s9.m_2
 import services.RemoteGateway
 import video.player2.VideoDataSource
 import video.player2.VideoPlayer
@@ -57,32 +49,32 @@ class ExoPlayerImpl(
     eventHandlerLooper      : Looper,
     private val loadControlBufferDuration: BufferDurationConfig,
     private val analyticsData: PlaybackLogSession?,
-    private val cryptoEnabled: Boolean,
+    @JvmField val cryptoEnabled: Boolean,
 ) : VideoPlayer {
 
     private var prepareJob: Job? = null
     private var setDataSourceJob: Job? = null
-    private val scope: CoroutineScope = CoroutineScope(w0_2.b)
+    @JvmField val scope: CoroutineScope = CoroutineScope(w0_2.b)
 
-    private var exoPlayer: f0_2?                   = null
-    private var cache: a_2?
-    private val videoCache: RemoteGateway
+    private var exoPlayer: ExoPlayer?                   = null
+    private var cache: Cache?
+    @JvmField val videoCache: RemoteGateway
     private val dataSourceFactory                  : MediaSourceCreator
-    private val playbackController                 : PlayerEventHandler
+    @JvmField val playbackController                 : PlayerEventHandler
 
-    private var playbackListener                   : PlayerWrapper?                         = null
-    private var videoSizeListener                  : VideoPlayer.OnInfoListener?              = null
-    private var streamingListener                  : VideoPlayer.OnTracksChangedListener?   = null
+    @JvmField var playbackListener                   : PlayerWrapper?                         = null
+    @JvmField var videoSizeListener                  : VideoPlayer.OnInfoListener?              = null
+    @JvmField var streamingListener                  : VideoPlayer.OnTracksChangedListener?   = null
     private var surface                            : Surface?                    = null
     private var volume                             = 1.0f
-    private var videoWidth                         = 0
-    private var videoHeight                        = 0
+    @JvmField var videoWidth                         = 0
+    @JvmField var videoHeight                        = 0
     private var released                           = false
-    private var currentDataSource                  : VideoDataSource?                 = null
-    private var decryptorProvider                  : VideoStreamingDecryptorProvider? = null
+    @JvmField var currentDataSource                  : VideoDataSource?                 = null
+    @JvmField var decryptorProvider                  : VideoStreamingDecryptorProvider? = null
 
     private var analytics                          : PlaybackLogger?             = null
-    private var cryptoSource                       : TransferredBytesLogger?    = null
+    @JvmField var cryptoSource                       : TransferredBytesLogger?    = null
 
     /**
      * This block must stay below the field declarations. Kotlin runs property initializers and
@@ -92,8 +84,8 @@ class ExoPlayerImpl(
     init {
         val cacheDir: File = bandwidthMeter.cacheDir
 
-        cache       = SimpleCacheProvider.getSimpleCache(context, cacheDir)
-        videoCache  = ServiceLocator.get(context, RemoteGateway)
+        cache       = SimpleCacheProvider.INSTANCE.getSimpleCache(context, cacheDir)
+        videoCache  = ServiceLocator.get(context, RemoteGateway.factory)
         videoCache.computeFileSize(cacheDir, System::currentTimeMillis)
         playbackController = PlayerEventHandler(eventHandlerLooper).apply {
             // The tolerance is half the interval, the same ratio setSegments uses.
@@ -103,7 +95,7 @@ class ExoPlayerImpl(
         }
         dataSourceFactory = MediaSourceCreator(
             context,
-            ServiceLocator.get(context, HttpServiceProvider).createClient(),
+            ServiceLocator.get(context, HttpServiceProvider.FACTORY).createClient(),
             userAgent,
             cache,
             VideoCacheExpirationUseCase(context, videoCache, bandwidthMeter),
@@ -115,21 +107,21 @@ class ExoPlayerImpl(
         initPlayer(context)
     }
 
-    override fun seekTo(position: Int) {
+    override fun seekTo2(position: Int) {
         PlayerLog.d(this, TAG, "seekTo(): $position")
 
         // Requests up to player.a() are kept as given, and negative ones become 0. Larger requests
         // fall back to player.a(). For example, with a() = 10000, a request of 4000 gives 4000, -5
         // gives 0 and 12000 gives 10000.
         exoPlayer?.let { player ->
-            var newPosition = player.a()
+            var newPosition = player.duration
             val requested = position.toLong()
             // Positions beyond the duration are clamped to the duration
             if (requested <= newPosition) {
                 newPosition = if (position < 0) 0L else requested
             }
 
-            exoPlayer?.l(newPosition)
+            exoPlayer?.seekTo(newPosition)
 
             playbackListener?.released = true
             if (analyticsData != null) {
@@ -139,18 +131,18 @@ class ExoPlayerImpl(
                 if (logger != null && logger.isPlaying) {
                     val date = Date(System.currentTimeMillis())
                     val session = logger.session
-                    session.startTime = null
-                    session.firstFrameTime = null
-                    session.seekPosition = null
-                    session.seekDate = date
-                    session.seekPosition = newPosition
+                    session.startUpDate = null
+                    session.prepareTimestamp = null
+                    session.endTimestamp = null
+                    session.firstFrameDate = date
+                    session.endTimestamp = newPosition
                     session.log("onSeek")
                 }
             }
         }
     }
 
-    override fun addErrorListener(onErrorListener: LineVideoView.PlayerListener?) {
+    override fun addErrorListener(onErrorListener: VideoPlayer.OnVideoSizeChangedListener?) {
         playbackController.videoSizeListener = onErrorListener
     }
 
@@ -159,41 +151,13 @@ class ExoPlayerImpl(
             analytics?.let { logger ->
                 val currentTimeMillis = System.currentTimeMillis()
                 val duration = getDuration()
-                logger.session.onStart(currentTimeMillis, duration)
+                logger.session.onStartUp(currentTimeMillis, duration)
             }
         }
 
-        val currentPosition = exoPlayer?.e()
+        val currentPosition = exoPlayer?.currentPosition
         // Buffered position of the current ad or content period
-        val bufferedPosition: Long? = exoPlayer?.let { player ->
-            player.Q()
-            if (player.f()) {
-                val info = player.Z
-                if (info.k == info.b) c0_2.G(player.Z.p) else player.a()
-            } else {
-                player.Q()
-                if (player.Z.a.q()) {
-                    player.b0
-                } else {
-                    val info = player.Z
-                    if (info.k.d != info.b.d) {
-                        c0_2.G(info.a.n(player.u(), player.a, 0L).k0)
-                    } else {
-                        var positionUs = info.p
-                        if (player.Z.k.a()) {
-                            val loadingInfo = player.Z
-                            val loadingPeriod = loadingInfo.a.h(loadingInfo.k.a, player.n)
-                            val adGroupTimeUs = loadingPeriod.d(player.Z.k.b)
-                            positionUs = if (adGroupTimeUs == Long.MIN_VALUE) loadingPeriod.a0 else adGroupTimeUs
-                        }
-                        val currentInfo = player.Z
-                        val period = player.n
-                        currentInfo.a.h(currentInfo.k.a, period)
-                        c0_2.G(positionUs + period.b0)
-                    }
-                }
-            }
-        }
+        val bufferedPosition: Long? = exoPlayer?.bufferedPosition
         PlayerLog.d(this, TAG, PlayerLog.trimMargin(
             """
                     |start()
@@ -204,47 +168,40 @@ class ExoPlayerImpl(
         // Re-applies the stored surface. It survives reset(), so the player created there gets it
         // back on start.
         surface?.let { setSurface(it) }
-        exoPlayer?.m(true)
+        exoPlayer?.playWhenReady = true
         playbackController.scheduleNextUpdate()
     }
 
     override fun stop() {
         PlayerLog.d(this, TAG, "stop()")
-        exoPlayer?.let { player ->
-            player.Q()
-            player.Q()
-            val playWhenReady = player.h()
-            player.y.e(1, playWhenReady)
-            player.M(null)
-        }
+        exoPlayer?.stop()
     }
 
-    override fun setBufferingListener(bufferingListener: StatefulMediaPlayer.CompletionListener?) {
+    override fun setBufferingListener(bufferingListener: VideoPlayer.OnPreparedListener?) {
         playbackController.updateListener = bufferingListener
     }
 
     override fun getVideoHeight(): Int = videoWidth
 
-    override fun pause() {
+    override fun pause2() {
         PlayerLog.d(this, TAG, "pause()")
-        exoPlayer?.m(false)
+        exoPlayer?.playWhenReady = false
     }
 
     override fun getSubtitleTrack(): PlaybackLogSession? = analyticsData
 
-    override val isReleased: Boolean
-        get() = released
+    override fun isReady(): Boolean = released
 
-    override fun isPlaying(): Boolean = exoPlayer?.h() ?: false
+    override fun isPlaying(): Boolean = exoPlayer?.playWhenReady ?: false
 
-    override fun setTrackListener(playListener: StatefulMediaPlayer.PrepareEndListener?) {
+    override fun setTrackListener(playListener: VideoPlayer.OnCompletionListener?) {
         playbackController.startListener = playListener
     }
 
     /**
      * Without a data source from open(), this does nothing.
      */
-    override fun prepare() {
+    override fun prepare2() {
         PlayerLog.d(this, TAG, "prepare()")
         val dataSource = currentDataSource ?: return
         // Cancels an earlier prepare that is still running, so the newest data source is the one
@@ -279,7 +236,14 @@ class ExoPlayerImpl(
             )
             // If the coroutine thread has no Looper, the result is posted to the main Looper.
             val currentLooper = Looper.myLooper() ?: Looper.getMainLooper()
-            Handler(currentLooper).post(b_2(this@ExoPlayerImpl, 18, mediaSource))
+            Handler(currentLooper).post {
+                exoPlayer?.let { player ->
+                    // From the data source's start position, else from the default position.
+                    val startPosition = currentDataSource?.startPositionMillis
+                    if (startPosition != null) player.setMediaSource(mediaSource, startPosition) else player.setMediaSource(mediaSource, true)
+                    player.prepare()
+                }
+            }
         }
     }
 
@@ -289,12 +253,15 @@ class ExoPlayerImpl(
         decryptionInfo: VideoStreamingDecryptorProvider?,
     ) {
         // The cache key is replaced by its character sum followed by its hash code
-        currentDataSource = videoDataSource.copy(
-            videoCacheKey = videoDataSource.videoCacheKey
+        currentDataSource = VideoDataSource(
+            videoDataSource.uri,
+            videoDataSource.videoCacheKey
                 ?.takeIf { cacheKey -> cacheKey.isNotEmpty() }
                 ?.let { cacheKey ->
                     "${cacheKey.fold(0) { hash, char -> hash + char.code }}${cacheKey.hashCode()}"
                 },
+            videoDataSource.headers,
+            videoDataSource.startPositionMillis,
         )
         decryptorProvider = decryptionInfo
         // Does nothing while exoPlayer is null. The stored surface and volume are applied here so
@@ -307,16 +274,11 @@ class ExoPlayerImpl(
                 ErrorHandler(this@ExoPlayerImpl),
                 VideoSizeHandler(this@ExoPlayerImpl),
             )
-            val listenerSet: m_2 = l
-            if (!listenerSet.g) {
-                listenerSet.d.add(m_2.c_2(wrapped))
-            }
+            addListener(wrapped)
             surface?.let {
-                Q()
-                K(it)
-                F(-1, -1)
+                setVideoSurface(it)
             }
-            L(volume)
+            setVolume(volume)
         }
 
         if (analyticsData != null) {
@@ -334,9 +296,9 @@ class ExoPlayerImpl(
                     val session = logger.session
                     // Only the first data source of a session is recorded, while every call still
                     // writes the log line.
-                    if (session.dataSourceUri == null && session.dataSourceSetTime == null) {
+                    if (session.dataSourceUri == null && session.dataSourceRequestedAt == null) {
                         session.dataSourceUri = uriString
-                        session.dataSourceSetTime = currentTimeMillis
+                        session.dataSourceRequestedAt = currentTimeMillis
                     }
                     session.log("onSetDataSource $uriString $currentTimeMillis")
                     // The d1_2.B check comes first, so a URI matching both checks is logged as
@@ -347,8 +309,8 @@ class ExoPlayerImpl(
                         else -> null
                     }
                     if (streamType != null) {
-                        session.streamType = streamType
-                        session.mediaInfo = session.mediaInfo.copy(streamType = streamType.name)
+                        session.logCallback = streamType
+                        session.mediaInfo = MediaInfo.copy(session.mediaInfo, null, null, null, null, streamType.name, 0xF)
                     }
                     val path = uri.toString()
                     // If the string has no "." or "/", substringAfterLast returns the whole
@@ -364,9 +326,9 @@ class ExoPlayerImpl(
                         mimeTypeMap.hasExtension(afterLastSlash) -> afterLastSlash
                         else -> null
                     }
-                    session.mediaInfo = session.mediaInfo.copy(containerType = containerType)
+                    session.mediaInfo = MediaInfo.copy(session.mediaInfo, containerType, null, null, null, null, 0x1E)
                     session.log("onSetContainerType")
-                    logger.logCacheStatus(currentCache, cacheKey)
+                    logger.onCheckCacheStatus(currentCache, cacheKey)
                 }
             }
         }
@@ -374,33 +336,33 @@ class ExoPlayerImpl(
         PlayerLog.d(this, TAG, "setDataSource: $videoDataSource")
     }
 
-    override fun setInfoListener(errorInfoListener: StatefulMediaPlayer.ErrorListener?) {
+    override fun setInfoListener(errorInfoListener: VideoPlayer.OnErrorListener?) {
         playbackController.errorListener = errorInfoListener
     }
 
-    override fun getVideoWidth(): Int = exoPlayer?.e()?.toInt() ?: 0
+    override fun getVideoWidth(): Int = exoPlayer?.currentPosition?.toInt() ?: 0
 
-    override fun getBufferPercentage(): Int = exoPlayer?.a()?.toInt() ?: 0
+    override fun getBufferPercentage(): Int = exoPlayer?.duration?.toInt() ?: 0
 
     override fun setVolume(volume: Float) {
         // Kept so that open() can apply it to a player created later by reset().
         this.volume = volume
-        exoPlayer?.L(volume)
+        exoPlayer?.volume = volume
     }
 
-    override fun reset() {
+    override fun start2() {
         PlayerLog.d(this, TAG, "reset(): isReleased=$released")
         // A no-op after release(), so a released instance never gets a new player.
         if (released) return
 
-        analyticsData?.reset()
-        exoPlayer?.G()
+        analyticsData?.resetPlaybackQualityStatistics()
+        exoPlayer?.release()
         // Listeners, surface, volume and the data source fields are kept. analytics is replaced
         // with a logger built by initPlayer.
         initPlayer(context)
     }
 
-    override fun addCompletionListener(completionListener: LineVideoView.PlayerListener?) {
+    override fun addCompletionListener(completionListener: VideoPlayer.OnInfoListener?) {
         videoSizeListener = completionListener
     }
 
@@ -408,17 +370,12 @@ class ExoPlayerImpl(
 
     override fun setSurface(surface: Surface?) {
         this.surface = surface
-        exoPlayer?.let { player ->
-            player.Q()
-            player.H()
-            player.K(surface)
-            player.F(-1, -1)
-        }
+        exoPlayer?.setVideoSurface(surface)
     }
 
-    override fun getDuration(): Long? = exoPlayer?.g()
+    override fun getDuration(): Long? = exoPlayer?.duration
 
-    override fun addPreparedListener(preparedListener: LineVideoView.PlayerListener?) {
+    override fun addPreparedListener(preparedListener: VideoPlayer.OnSeekCompleteListener?) {
         playbackController.stopListener = preparedListener
     }
 
@@ -449,7 +406,7 @@ class ExoPlayerImpl(
         }
 
         cache = null
-        exoPlayer?.G()
+        exoPlayer?.release()
 
         // Cancelling the jobs stops pending prepare and logging work from touching the cleared
         // fields.
@@ -466,7 +423,7 @@ class ExoPlayerImpl(
     override fun setSegments(
         segments: LongArray?,
         updateInterval: Long,
-        bufferingListener: VideoPlayer.OnBufferingListener?,
+        bufferingListener: VideoPlayer.OnVideoFinishListener?,
     ) {
         // Holds the controller's monitor so the four fields change together before the next update
         // is scheduled.
@@ -481,11 +438,11 @@ class ExoPlayerImpl(
         }
     }
 
-    override fun setSeekListener(errorListener: StatefulMediaPlayer.TrackInfoListener?) {
+    override fun setSeekListener(errorListener: VideoPlayer.OnTracksChangedListener?) {
         streamingListener = errorListener
     }
 
-    override fun cleanVideoCache(cacheKey: String) {
+    fun cleanVideoCache(cacheKey: String) {
         // Fire-and-forget: returns before the record is loaded.
         scope.launch {
             videoCache.loadRecord(cacheKey)
@@ -493,63 +450,26 @@ class ExoPlayerImpl(
     }
 
     fun initPlayer(context: Context) {
-        val builder = u_2(context)
-        val loadControlBuilder = i_2.a_2()
-        // These four defaults are always overwritten from loadControlBufferDuration below, before
-        // i_2 is constructed.
-        loadControlBuilder.b = 50000
-        loadControlBuilder.c = 50000
-        loadControlBuilder.d = 2500
-        loadControlBuilder.e = 5000
-
         val bufferDuration = loadControlBufferDuration
-        val minBufferMs = bufferDuration.minBufferMs
-        a1_2.g(!loadControlBuilder.f)
-        val bufferForPlaybackMs = bufferDuration.bufferForPlaybackMs
-        // The checks follow the names passed in. Both playback values are compared against 0,
-        // minBufferMs against each playback value, and maxBufferMs against minBufferMs. All of
-        // them run before any configured value is written into the builder.
-        i_2.j(bufferForPlaybackMs, 0, "bufferForPlaybackMs", "0")
-        val bufferForPlaybackAfterRebufferMs = bufferDuration.bufferForPlaybackAfterRebufferMs
-        i_2.j(bufferForPlaybackAfterRebufferMs, 0, "bufferForPlaybackAfterRebufferMs", "0")
-        i_2.j(minBufferMs, bufferForPlaybackMs, "minBufferMs", "bufferForPlaybackMs")
-        i_2.j(minBufferMs, bufferForPlaybackAfterRebufferMs, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
-        val maxBufferMs = bufferDuration.maxBufferMs
-        i_2.j(maxBufferMs, minBufferMs, "maxBufferMs", "minBufferMs")
-        loadControlBuilder.b = minBufferMs
-        loadControlBuilder.c = maxBufferMs
-        loadControlBuilder.d = bufferForPlaybackMs
-        loadControlBuilder.e = bufferForPlaybackAfterRebufferMs
-        a1_2.g(!loadControlBuilder.f)
-        // Set only after all four fields are written, and the writes above are each preceded by
-        // a1_2.g(!loadControlBuilder.f).
-        loadControlBuilder.f = true
-        if (loadControlBuilder.a == null) {
-            loadControlBuilder.a = n_2()
-        }
-        val loadControl = i_2(
-            loadControlBuilder.a,
-            loadControlBuilder.b,
-            loadControlBuilder.c,
-            loadControlBuilder.d,
-            loadControlBuilder.e,
-        )
-
-        a1_2.g(!builder.r)
-        builder.f = o_2(0, loadControl)
-        val mainLooper = Looper.getMainLooper()
-        a1_2.g(!builder.r)
+        val loadControl = DefaultLoadControl.Builder()
+            .setBufferDurationsMs(
+                bufferDuration.minBufferMillis,
+                bufferDuration.maxBufferMillis,
+                bufferDuration.bufferMillisForPlayback,
+                bufferDuration.bufferMillisForRebufferPlayback,
+            )
+            .build()
         // Fixes the main Looper for the player, whatever thread calls initPlayer.
-        builder.i = mainLooper
-        a1_2.g(!builder.r)
-        builder.r = true
+        val builder = ExoPlayer.Builder(context)
+            .setLoadControl(loadControl)
+            .setLooper(Looper.getMainLooper())
 
-        val player = f0_2(builder)
+        val player = builder.build()
         // A PlaybackLogger exists only when analyticsData was given. Without it, analytics stays
         // null and every logging branch is skipped.
         analyticsData?.let { session ->
             val listener = PlaybackLogger(session)
-            player.r.V(listener)
+            player.addAnalyticsListener(listener)
             analytics = listener
         }
         exoPlayer = player

@@ -28,9 +28,9 @@ public final class PlaybackStateHandler extends Lambda implements Function1 {
                     // For code 3 the player gets m(false), and l(0L) when a() is above zero,
                     // before the message goes out.
                     final var player = wrapper.player;
-                    player.m(false);
-                    if (player.a() > 0L) {
-                        player.l(0L);
+                    player.setPlayWhenReady(false);
+                    if (player.getDuration() > 0L) {
+                        player.seekTo(0L);
                     }
                     handler.sendEmptyMessage(intValue);
                 }

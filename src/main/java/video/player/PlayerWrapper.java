@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import metrics.MetricCounter;
+import app.metrics.MediaInfo;
 
 import player.buffer.BandwidthMeter;
 
@@ -261,10 +261,10 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
         // getSubtitleTrack() keeps returning whatever was stored before.
         if (playerConfiguration.usePlaybackQualityLogging) {
             final var session = new PlaybackLogSession();
-            session.events = new ArrayList<>();
-            session.stallEvents = new ArrayList<>();
-            session.qualityEvents = new ArrayList<>();
-            session.counter = new MetricCounter(0);
+            session.bandwidthSamples = new ArrayList<>();
+            session.loadEvents = new ArrayList<>();
+            session.playbackEvents = new ArrayList<>();
+            session.mediaInfo = new MediaInfo(0);
             this.subtitleTracks = session;
         }
     }

@@ -43,7 +43,7 @@ public final class CacheTransferListener implements TransferListener {
             // Only sources of type e_2 supply the value from f(); other network sources are
             // skipped without notifying the listener.
             if ((source instanceof HttpDataSource ? source : null) != null) {
-                int uid = ((HttpDataSource) source).f();
+                int uid = ((HttpDataSource) source).getResponseCode();
                 this.listener.onInfo(this.owner, uid);
             }
         } catch (Throwable t) {
