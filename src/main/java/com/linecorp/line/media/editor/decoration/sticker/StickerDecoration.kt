@@ -30,7 +30,7 @@ open class StickerDecoration : DrawableDecoration {
         // over an old intrinsic width of 100 gives 2, so a new 150 px drawable is scaled to 300.
         // With no previous drawable, both ratios are 0.
         val (rScaleX, rScaleY) = this.drawable?.let { prevDrawable ->
-            transform.width / prevDrawable.intrinsicWidth to transform.height / prevDrawable.intrinsicHeight
+            transform.getScaleX() / prevDrawable.intrinsicWidth to transform.getScaleY() / prevDrawable.intrinsicHeight
         } ?: 0f to 0f
 
         setDrawable(nextDrawable)
@@ -69,8 +69,7 @@ open class StickerDecoration : DrawableDecoration {
         }
     }
 
-    override val type: Int
-        get() = 3
+    override fun getType(): Int = 3
 
     final override fun shouldClip(): Boolean = false
 
