@@ -164,4 +164,9 @@ public class d1_2 {
             rect.set(top, height - right, bottom, height - left);
         }
     }
+
+    /** Whether the text effect draws the text itself (the block style's fill and stroke), so the plain layout is skipped. */
+    public static boolean I(com.linecorp.line.camera.controller.function.story.view.EffectType type) {
+        return type == com.linecorp.line.camera.controller.function.story.view.EffectType.CARTOON;
+    }
 }

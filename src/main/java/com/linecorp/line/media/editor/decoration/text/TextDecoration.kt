@@ -102,8 +102,7 @@ class TextDecoration :
         this.enabled = enabled
     }
 
-    final override val type: Int
-        get() = 6
+    final override fun getType(): Int = 6
 
     final override fun needsRender(): Boolean = true
 
@@ -142,7 +141,7 @@ class TextDecoration :
         val scale = effectSize * 2f
 
         val extraWidth = when (effectType) {
-            EffectType.BRACKET -> {
+            EffectType.HIGHLIGHT -> {
                 effectTextRenderer.bracketWidth * scale * 2f
             }
 
@@ -154,8 +153,8 @@ class TextDecoration :
         }
 
         val extraHeight = when (effectType) {
-            EffectType.SHADOW -> 0f
-            EffectType.BRACKET -> (effectTextRenderer.bracketHeight * scale) + effectTextRenderer.bracketPadding * scale
+            EffectType.CARTOON -> 0f
+            EffectType.HIGHLIGHT -> (effectTextRenderer.bracketHeight * scale) + effectTextRenderer.bracketPadding * scale
             else -> 0f
         }
         transform.merge2()
@@ -267,7 +266,7 @@ class TextDecoration :
         // usable layout the ratio is 1.
         val (scaleX, scaleY) = if (layout != null && layout.width > 0 && layout.height > 0) {
             transform.run {
-                ((width / layout.width)) to ((height / layout.height))
+                ((getScaleX() / layout.width)) to ((getScaleY() / layout.height))
             }
         } else {
             1f to 1f

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.FlipType;
+import bt.FlipType;
 import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.media.picker.fragment.text.font.EffectTextFontDownLoader;
 
@@ -85,7 +85,7 @@ public final class DisplayedTextAttribute implements Parcelable {
     public final int hashCode() {
         // Fields are folded in the same order that equals compares them, with 31 as the multiplier
         // at each step.
-        int hashCode = (this.type.hashCode() + FlipType.mixFloat(this.scaledRatio, FlipType.mixFloat(this.textSize, MiscHelpers.hashMix(this.compoundPadding, MiscHelpers.hashMix(this.alignment, CropRatioLabels.combineString(this.text, Integer.hashCode(this.padding) * 31, 31), 31), 31), 31), 31)) * 31;
+        int hashCode = (this.type.hashCode() + FlipType.mixHash(this.scaledRatio, FlipType.mixHash(this.textSize, MiscHelpers.hashMix(this.compoundPadding, MiscHelpers.hashMix(this.alignment, CropRatioLabels.combineString(this.text, Integer.hashCode(this.padding) * 31, 31), 31), 31), 31), 31)) * 31;
         Typeface typeface = this.downloadTypeface;
         int hashCode2 = (hashCode + (typeface == null ? 0 : typeface.hashCode())) * 31;
         Long l = this.downloadFontId;
@@ -150,7 +150,7 @@ public final class DisplayedTextAttribute implements Parcelable {
             // On SDK 33 and later a separate class-aware reader is used. On older SDKs, anything
             // that isn't an EffectType becomes null.
             if (Build.VERSION.SDK_INT >= 33) {
-                parcelable = (Parcelable) LocationParcelReaders.readEffectType(parcel, classLoader);
+                parcelable = (Parcelable) ParcelableReaders.readEffectType(parcel, classLoader);
             } else {
                 Parcelable readParcelable = parcel.readParcelable(classLoader);
                 if (!(readParcelable instanceof EffectType)) {
@@ -171,7 +171,7 @@ public final class DisplayedTextAttribute implements Parcelable {
             }
             ClassLoader classLoader2 = EffectTextFontDownLoader.class.getClassLoader();
             if (Build.VERSION.SDK_INT >= 33) {
-                fontLoaderParcelable = (Parcelable) ParcelableReaders.readFontDownloader(parcel, classLoader2);
+                fontLoaderParcelable = (Parcelable) LocationParcelReaders.readFontDownloader(parcel, classLoader2);
             } else {
                 Parcelable readParcelable2 = parcel.readParcelable(classLoader2);
                 if (!(readParcelable2 instanceof EffectTextFontDownLoader)) {
@@ -190,7 +190,7 @@ public final class DisplayedTextAttribute implements Parcelable {
                 if (l2 != null) {
                     l2.longValue();
                 }
-                typeface = effectTextFontDownLoader2.b();
+                typeface = effectTextFontDownLoader2.getTypeface();
             }
             displayedTextAttribute.downloadTypeface = typeface;
             return displayedTextAttribute;
