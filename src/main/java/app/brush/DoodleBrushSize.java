@@ -48,8 +48,8 @@ public final class DoodleBrushSize {
 
     @Override
     public String toString() {
-        // The thickness is printed through PickerConstants.getSizeName rather than as a number.
-        // PENDING(picker) return "DoodleBrushSize(sizePercent=" + this.sizePercent + ", brushThicknessRange=" + PickerConstants.getSizeName(this.brushThicknessRange) + ")";
+        // The thickness is printed through PickerConstants.thicknessName rather than as a number.
+        // PENDING(picker) return "DoodleBrushSize(sizePercent=" + this.sizePercent + ", brushThicknessRange=" + PickerConstants.thicknessName(this.brushThicknessRange) + ")";
         return "DoodleBrushSize(sizePercent=" + this.sizePercent + ", brushThicknessRange=" + this.brushThicknessRange + ")";
     }
 }
