@@ -2,7 +2,7 @@ package app.media.colorpicker;
 
 import android.graphics.Bitmap;
 
-import app.geometry.CropRect;
+import basetransform.CropRect;
 
 import com.linecorp.line.media.editor.decoration.core.MediaDecoration;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
@@ -53,7 +53,7 @@ public final class CroppedBitmapLoader extends SuspendLambda implements Function
             MediaDecoration mediaDecoration = decorationList.baseDecoration;
             if (mediaDecoration != null && mediaDecoration.isDirty) {
                 CropRect transform = mediaDecoration.transform;
-                float cropRatio = transform.width / transform.height;
+                float cropRatio = transform.scaleX / transform.scaleY;
                 Bitmap source = this.bitmap;
                 float bitmapRatio = (1.0f * source.getWidth()) / source.getHeight();
                 // Example: a 1000x500 bitmap has ratio 2. A 1:1 crop gives scale 0.5, so the else

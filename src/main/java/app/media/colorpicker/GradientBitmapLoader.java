@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.linecorp.line.common.PickerMediaItem;
 
-import graphics.BitmapUtils;
+import bitmaps.BitmapUtils;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -46,6 +46,6 @@ public final class GradientBitmapLoader extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Exceptions from the drawable or from BitmapUtils reach the caller's coroutine.
-        return BitmapUtils.toBitmap(this.item.mediaType2.getDrawable(), this.width, this.height, 4);
+        return BitmapUtils.fromDrawable(this.item.mediaType2.createDrawable(), this.width, this.height, 4);
     }
 }
