@@ -25,7 +25,7 @@ public final class BlurClickAction extends o_2 implements at.a_2 {
         EffectType2 effectType = EffectType2.BLUR;
         // Sets BLUR on both the view model and the bottom view so the two stay in step. The model
         // is updated first.
-        viewModel.liveData.k(effectType);
+        viewModel.liveData.setValue(effectType);
         controller.view.selectEffect(effectType);
         return Unit.INSTANCE;
     }

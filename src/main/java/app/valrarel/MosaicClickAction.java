@@ -25,7 +25,7 @@ public final class MosaicClickAction extends o_2 implements at.a_2 {
         EffectType2 effectType = EffectType2.MOSAIC;
         // The view model and the bottom view are both set to MOSAIC, so they agree after a click.
         // The view model is updated first.
-        viewModel.liveData.k(effectType);
+        viewModel.liveData.setValue(effectType);
         controller.view.selectEffect(effectType);
         return Unit.INSTANCE;
     }

@@ -28,7 +28,7 @@ public final class ValraRelController {
         // MOSAIC is the initial selection. It is pushed to both the view model and the view before
         // the click actions are attached, so no click can run before this default is set.
         EffectType2 effectType = EffectType2.MOSAIC;
-        maskingViewModel.liveData.k(effectType);
+        maskingViewModel.liveData.setValue(effectType);
         valraRelBottomView.selectEffect(effectType);
         valraRelBottomView.setOnMosaicClicked(new MosaicClickAction(this));
         valraRelBottomView.setOnBlurClicked(new BlurClickAction(this));

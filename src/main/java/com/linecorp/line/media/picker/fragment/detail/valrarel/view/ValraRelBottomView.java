@@ -51,7 +51,7 @@ public final class ValraRelBottomView extends ConstraintLayout {
     /**
      * At most one button ends up selected; any other type, including null, clears both.
      */
-    public final void updateSelection(EffectType2 type) {
+    public final void selectEffect(EffectType2 type) {
         boolean mosaicSelected = type == EffectType2.MOSAIC;
         mosaicButton.setSelected(mosaicSelected);
         boolean blurSelected = type == EffectType2.BLUR;
