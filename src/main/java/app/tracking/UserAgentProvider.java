@@ -17,12 +17,12 @@ import app.service.locator.AttachableService;
  */
 public final class UserAgentProvider implements HttpServiceProvider, AttachableService {
 
-    public final okhttp3.b_2 httpClient = HttpClientHolder.client;
+    public final okhttp3.OkHttpClient httpClient = HttpClientHolder.client;
 
     public String userAgent;
 
     @Override
-    public okhttp3.b_2 createClient() {
+    public okhttp3.OkHttpClient createClient() {
         // Every call returns the instance read from HttpClientHolder when this object was built.
         return httpClient;
     }

@@ -27,6 +27,11 @@ public final class PackageUtils {
         }
     }
 
+    /** The installed package's version name (versionName of its PackageInfo). */
+    public static final String getVersionName(PackageManager manager, String packageName) {
+        return getPackageInfoCompat(manager, packageName).versionName;
+    }
+
     public static final List<ResolveInfo> queryActivitiesCompat(PackageManager manager, Intent intent) {
         // Below API 33 the flags go as a plain int; from 33 they come as the typed flags object
         // from ResolveInfoFlagsCompat.

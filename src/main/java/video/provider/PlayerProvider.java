@@ -1,0 +1,10 @@
+package video.provider;
+
+import video.player2.StreamingVideoPlayer;
+
+/**
+ * Makes the app's video players (playback.support.PlayerFactory).
+ */
+public interface PlayerProvider {
+    StreamingVideoPlayer create();
+}
