@@ -50,7 +50,7 @@ public final class UserAgentProvider implements HttpServiceProvider, AttachableS
         Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
 
         // For example, version name "1.2.3" gives "Android/1.2.3".
-        userAgent = "Android/" + PackageUtils.getVersionName(packageManager, packageName);
+        userAgent = "Android/" + PackageUtils.getPackageInfoCompat(packageManager, packageName).versionName;
     }
 
     @Override
