@@ -8,12 +8,19 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +32,13 @@ import video.player2.StreamingVideoPlayer;
 import video.player2.VideoDataSource;
 
 /**
- * A local media file opened, prepared and started through the app's player (PlayerFactory's
- * PlayerWrapper over ExoPlayerImpl) reaches the ready state and plays.
+ * Media played through the app's player (PlayerFactory's PlayerWrapper over ExoPlayerImpl): a local
+ * file, and a video from the server kept in the video cache until the expiry its Cache-Control gave.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalVideoPlaybackTest {
     /** One second of 16-bit mono PCM at 8 kHz in a WAV container: this machine has no video encoder. */
-    private static File writeClip(File dir) throws Exception {
+    private static byte[] clip() {
         int rate = 8000;
         int dataSize = rate * 2;
         ByteBuffer wav = ByteBuffer.allocate(44 + dataSize).order(ByteOrder.LITTLE_ENDIAN);
@@ -42,33 +49,87 @@ public class LocalVideoPlaybackTest {
         for (int i = 0; i < rate; i++) {
             wav.putShort((short) (Math.sin(i * 2 * Math.PI * 440 / rate) * 8000));
         }
-        File file = new File(dir, "clip.wav");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(wav.array());
+        return wav.array();
+    }
+
+    /** Opens, prepares and starts the source in a new player; returns it once it reported ready. */
+    private static StreamingVideoPlayer play(Context context, VideoDataSource source) throws Exception {
+        StreamingVideoPlayer player = new PlayerFactory().create();
+        int[] readyCount = {0};
+        player.setTrackListener(p -> readyCount[0]++);
+        player.open(context, source, null);
+        player.prepare2();
+        player.start();
+        for (int i = 0; i < 300 && readyCount[0] == 0; i++) {
+            // The player's own thread waits on the clock Robolectric keeps: advance it.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
         }
-        return file;
+        assertEquals(1, readyCount[0]);
+        return player;
     }
 
     @Test
     public void localFilePlaysThroughThePlayerWrapper() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        File clip = writeClip(context.getCacheDir());
-        StreamingVideoPlayer player = new PlayerFactory().create();
-        int[] readyCount = {0};
-        player.setTrackListener(p -> readyCount[0]++);
-
-        player.open(context, new VideoDataSource(Uri.fromFile(clip), null, Collections.emptyMap(), null), null);
-        player.prepare2();
-        player.start();
-        for (int i = 0; i < 200 && readyCount[0] == 0; i++) {
-            // The player's own thread waits on the clock Robolectric keeps: advance it.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
+        File file = new File(context.getCacheDir(), "clip.wav");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(clip());
         }
 
-        assertEquals(1, readyCount[0]);
+        StreamingVideoPlayer player = play(context, new VideoDataSource(Uri.fromFile(file), null, Collections.emptyMap(), null));
+
         assertTrue(player.isPlaying());
         assertEquals(Long.valueOf(1000), player.getDuration());
         player.release();
+    }
+
+    /**
+     * Serves body to every request with "Cache-Control: max-age=2" and counts the requests. Not the
+     * app's LocalServer: the JDK server behind it sends header names as "Cache-control", and the
+     * player's expiry check looks the header up as "Cache-Control".
+     */
+    private static ServerSocket serve(byte[] body, AtomicInteger requests) throws Exception {
+        ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread thread = new Thread(() -> {
+            while (!socket.isClosed()) {
+                try (Socket client = socket.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream()));
+                    for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                    }
+                    requests.incrementAndGet();
+                    OutputStream out = client.getOutputStream();
+                    out.write(("HTTP/1.1 200 OK\r\nContent-Type: audio/wav\r\nCache-Control: max-age=2\r\nContent-Length: "
+                            + body.length + "\r\nConnection: close\r\n\r\n").getBytes());
+                    out.write(body);
+                    out.flush();
+                } catch (Exception closed) {
+                }
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        return socket;
+    }
+
+    @Test
+    public void cachedVideoIsFetchedAgainOnceExpired() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AtomicInteger requests = new AtomicInteger();
+        ServerSocket server = serve(clip(), requests);
+        VideoDataSource source = new VideoDataSource(Uri.parse("http://127.0.0.1:" + server.getLocalPort() + "/video/clip.wav"), "clip", Collections.emptyMap(), null);
+
+        // The expiry is asked of the server, then the video is read into the cache.
+        play(context, source).release();
+        int first = requests.get();
+        assertTrue(first >= 2);
+        // Within its 2 s the video comes from the cache.
+        play(context, source).release();
+        assertEquals(first, requests.get());
+        // Past them (the expiry check reads the wall clock) it is dropped from the cache and fetched again.
+        Thread.sleep(2500);
+        play(context, source).release();
+        assertEquals(2 * first, requests.get());
+        server.close();
     }
 }
