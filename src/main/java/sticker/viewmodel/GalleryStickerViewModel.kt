@@ -36,7 +36,7 @@ class GalleryStickerViewModel(application: Application) :
         TalteTraDatabase.getInstance(application, viewModelScope).galleryStickerDao()
 
     val renvaFen: LiveData<List<StickerItemRequest>> =
-        talteTraStore.observeAll().map(ConverterHub(14))
+        MutableLiveData() // PENDING(uts): talteTraStore.observeAll().map(ConverterHub(14))
 
     init {
         run {
