@@ -2,6 +2,7 @@ package com.linecorp.andromeda.standin
 
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import call.CallSettings
 import com.linecorp.andromeda.core.session.constant.CallEndReason
 import com.linecorp.andromeda.core.session.constant.MediaType
@@ -28,6 +29,8 @@ class CallEngineSession(private val listener: (Event) -> Unit) {
         private set
     var endReason: CallEndReason? = null
         private set
+    private var connectedAt = 0L
+
     var isMicMuted = false
     var isCameraOn = false
         private set
@@ -53,6 +56,7 @@ class CallEngineSession(private val listener: (Event) -> Unit) {
     fun accept() {
         if (isClosed || isConnected) return
         isConnected = true
+        connectedAt = SystemClock.elapsedRealtime()
         post(Event.CONNECTED)
     }
 
@@ -77,6 +81,9 @@ class CallEngineSession(private val listener: (Event) -> Unit) {
         endReason = reason
         post(Event.DISCONNECTED)
     }
+
+    /** Seconds since the call connected, 0 before it connects and after it ends. */
+    fun durationSeconds(): Long = if (isConnected) (SystemClock.elapsedRealtime() - connectedAt) / 1000 else 0L
 
     /** The engine's log of this call: one line per event, time in ms, name, media type, end reason. */
     fun callLog(): ByteArray = synchronized(log) { log.toString().toByteArray() }

@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import app.core.TickTask;
-import com.linecorp.lorlevik.voip.call.OngoingVoiceCallFragment.DurationProvider;
+import com.linecorp.lorlevik.voip.call.DurationProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 

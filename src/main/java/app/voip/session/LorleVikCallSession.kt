@@ -52,6 +52,9 @@ class LorleVikCallSession(
         object Closed : Event()
     }
 
+    /** What the engine reports about the call: its duration in seconds since it connected. */
+    class Status(@JvmField val duration: Long)
+
     data class SessionKey(val myId: String, val targetId: String) {
         companion object {
             val EMPTY = SessionKey("", "")
@@ -85,6 +88,8 @@ class LorleVikCallSession(
     private val engine = CallEngineSession(::onEngineEvent)
 
     fun callSession(): CallEngineSession = engine
+
+    fun getStatus(): Status = Status(engine.durationSeconds())
 
     /** Why the call ended, or UNDEFINED while it lasts. */
     fun queue(): CallEndReason = engine.endReason ?: CallEndReason.UNDEFINED
