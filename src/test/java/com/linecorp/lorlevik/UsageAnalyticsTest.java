@@ -2,9 +2,10 @@ package com.linecorp.lorlevik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.monitor.AppLaunchStateMonitor;
 import app.selection.ConverterHub;
@@ -12,7 +13,6 @@ import app.selection.ConverterHub;
 import com.linecorp.uts.android.Uts;
 import com.linecorp.uts.android.UtsContext;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -91,10 +91,11 @@ public class UsageAnalyticsTest {
         ShowPickerTest.await(starter, () -> "u-9".equals(UtsContext.INSTANCE.deviceInfo2.userId) ? Boolean.TRUE : null);
         int before = server.posted("/uts/event").size();
 
-        // To the background and back: the foreground starts UTS's delivery again.
-        starter.controllers.get(starter.controllers.size() - 1).pause().stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        starter.controllers.get(starter.controllers.size() - 1).start().resume();
+        // The process to the background and back, as Android reports it: the foreground starts
+        // UTS's delivery again.
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
 
         String event = ShowPickerTest.await(starter, () -> {
             List<LocalServer.Record> posted = server.posted("/uts/event");
