@@ -10,7 +10,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.graphics.anim.AnimatedDrawable;
+import app.listener.AnimatedDrawable;
 
 public final class DrawableUtilsKt {
     /**
