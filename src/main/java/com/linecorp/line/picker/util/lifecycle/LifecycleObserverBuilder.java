@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
-import app.util.MapsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -50,9 +50,9 @@ public final class LifecycleObserverBuilder {
         if (currentHandlers == null) {
             // The cast only narrows generics, since the handler is only ever invoked with a
             // LifecycleOwner.
-            currentHandlers = CollectionsKt.<Function1<LifecycleOwner, Unit>>b((Function1<LifecycleOwner, Unit>) handler);
+            currentHandlers = CollectionsKt.<Function1<LifecycleOwner, Unit>>listOf((Function1<LifecycleOwner, Unit>) handler);
         } else {
-            currentHandlers = CollectionsKt.<Function1<LifecycleOwner, Unit>>X(currentHandlers, (Function1<LifecycleOwner, Unit>) handler);
+            currentHandlers = CollectionsKt.<Function1<LifecycleOwner, Unit>>plus(currentHandlers, (Function1<LifecycleOwner, Unit>) handler);
         }
 
         // put replaces any earlier list for this event, so the list stored here must already hold
@@ -66,6 +66,6 @@ public final class LifecycleObserverBuilder {
      * into a new observer.
      */
     public final LifecycleObserver build() {
-        return new LifecycleObserverImpl(MapsKt.q(handlersByEvent));
+        return new LifecycleObserverImpl(MapsKt.toMap(handlersByEvent));
     }
 }
