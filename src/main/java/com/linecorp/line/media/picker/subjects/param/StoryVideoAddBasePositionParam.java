@@ -37,7 +37,7 @@ public final class StoryVideoAddBasePositionParam {
             return false;
         }
         StoryVideoAddBasePositionParam storyVideoAddBasePositionParam = (StoryVideoAddBasePositionParam) obj;
-        return this.mediaItemId == storyVideoAddBasePositionParam.mediaItemId && Intrinsics.areEqual(this.distanceX, storyVideoAddBasePositionParam.distanceX) && Intrinsics.areEqual(this.distanceY, storyVideoAddBasePositionParam.distanceY);
+        return this.mediaItemId == storyVideoAddBasePositionParam.mediaItemId && Intrinsics.areEqual((Float) this.distanceX, storyVideoAddBasePositionParam.distanceX) && Intrinsics.areEqual((Float) this.distanceY, storyVideoAddBasePositionParam.distanceY);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class StoryVideoSetBaseScaleParam {
             return false;
         }
         StoryVideoSetBaseScaleParam storyVideoSetBaseScaleParam = (StoryVideoSetBaseScaleParam) obj;
-        return this.mediaItemId == storyVideoSetBaseScaleParam.mediaItemId && Intrinsics.areEqual(this.scaleFactor, storyVideoSetBaseScaleParam.scaleFactor);
+        return this.mediaItemId == storyVideoSetBaseScaleParam.mediaItemId && Intrinsics.areEqual((Float) this.scaleFactor, storyVideoSetBaseScaleParam.scaleFactor);
     }
 
     @Override
