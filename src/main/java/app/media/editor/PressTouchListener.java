@@ -22,7 +22,7 @@ public final class PressTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(@NonNull View v, @NonNull MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            decorationView.rotateXyPressed = true;
+            decorationView.setRotateXyPressed(true);
         }
         return false;
     }
