@@ -3,12 +3,12 @@ package media.export
 import android.app.Activity
 import android.graphics.Bitmap
 import android.net.Uri
-import app.sticker.StickerDecorationAddDelegate
+// PENDING(sticker) import app.sticker.StickerDecorationAddDelegate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class BitmapFileExportCoroutine(
-    private val mediaExporter: StickerDecorationAddDelegate,
+    // PENDING(sticker) private val mediaExporter: StickerDecorationAddDelegate,
     private val activity: Activity,
     private val bitmap: Bitmap,
     private val onSuccess: (Uri) -> Unit,

@@ -3,6 +3,7 @@ package media.export
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -17,7 +18,7 @@ internal class OcrTranslateImageCoroutine(
         // Always JPEG, whatever the bitmap holds, so any transparency is lost.
         val imageFormat = MediaImageFileExporter.ImageFormat2.JPEG
         val outputFile: File? = withContext(Dispatchers.IO) {
-            BitmapFileSaveTask(imageExporter, context, bitmap, imageFormat).invoke()
+            (BitmapFileSaveTask(imageExporter, context, bitmap, imageFormat, null) as suspend CoroutineScope.() -> File?).invoke(this)
         }
 
         // Null when the save task writes no file; nothing is passed to the saver then.
