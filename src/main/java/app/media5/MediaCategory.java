@@ -6,6 +6,7 @@ package app.media5;
  */
 public abstract class MediaCategory<T extends MediaMetadata> {
     public static final ImageCategory Image = new ImageCategory();
+    public static final VideoCategory Video = new VideoCategory();
 
     public static final class ImageCategory extends MediaCategory<MediaMetadata.Image> {
     }

@@ -9,6 +9,27 @@ public abstract class MediaMetadata {
 
     public abstract OutputFormat mimeType();
 
+    /** A video, saved in the given format. */
+    public static final class Video extends MediaMetadata {
+        public final String name;
+        public final OutputFormat format;
+
+        public Video(String name, OutputFormat format) {
+            this.name = name;
+            this.format = format;
+        }
+
+        @Override
+        public String baseName() {
+            return this.name;
+        }
+
+        @Override
+        public OutputFormat mimeType() {
+            return this.format;
+        }
+    }
+
     /** A still image, saved in the given format. */
     public static final class Image extends MediaMetadata {
         public final String name;

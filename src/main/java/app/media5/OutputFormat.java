@@ -4,7 +4,8 @@ package app.media5;
 public enum OutputFormat {
     PNG("image/png"),
     JPG("image/jpeg"),
-    GIF("image/gif");
+    GIF("image/gif"),
+    MP4("video/mp4");
 
     private final String mimeType;
 
