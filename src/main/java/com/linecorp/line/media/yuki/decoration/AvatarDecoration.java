@@ -12,7 +12,6 @@ import android.os.SystemClock;
 import androidx.fragment.app.s_2;
 
 import app.core.ActionTask;
-import app.core.CallbackTask;
 import app.core.DeferredTask;
 import app.core.TaskRunner;
 import app.core.TextBuilders;
@@ -295,7 +294,7 @@ public final class AvatarDecoration extends MediaDecoration {
         this.xOffset = -1;
         this.yOffset = -1;
         this.releaseTask = new DecorationClearTask(this, 0);
-        this.prepareTask = new CallbackTask(19, this);
+        this.prepareTask = new ActionTask(19, this);
         this.updateTask = new DeferredTask(18, this);
         this.label = "";
         this.avatarTypes = SharedEmptyList.INSTANCE;
