@@ -7,6 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.lifecycle.DrawableLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import app.util4.ImageLoadUtils;
 import com.linecorp.lorlevik.R;
 import com.linecorp.lorlevik.voip.push.OaCallDisplayInfo;
@@ -26,8 +29,8 @@ public final class CallerProfileBinder {
       // With an icon URL, the same image loads into both the icon and the effect background.
       // Without one, the background is a flat default colour and the icon view is left unchanged.
       if (iconUrl != null) {
-         com.bumptech.glide.b_2.b(context).c(context).o(iconUrl).B(new j7.i_2().u(a7.m_2.b, new a7.k_2())).F(chatIconView);
-         com.bumptech.glide.j_2<Drawable> request = com.bumptech.glide.b_2.b(context).c(context).o(iconUrl);
+         Glide.with(context).load(iconUrl).apply(RequestOptions.circleCropTransform()).into(chatIconView);
+         RequestBuilder<Drawable> request = Glide.with(context).load(iconUrl);
          Intrinsics.checkNotNullExpressionValue(request, "load(...)");
          ImageLoadUtils.loadWithRenderEffect(request, profileBackgroundView, context);
       } else {
