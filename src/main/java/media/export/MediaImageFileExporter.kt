@@ -14,6 +14,7 @@ import app.media5.OutputFormat
 import app.aldatro.MediaUtils
 import com.linecorp.line.common.PickerMediaItem
 // PENDING(picker) import gallery2.GalleryLocalImageRenderer
+// PENDING(picker) import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -38,8 +39,8 @@ internal class MediaImageFileExporter {
 // PENDING(picker)     }
 // PENDING(picker)
 // PENDING(picker)     val outputFile: File? = withContext(Dispatchers.IO) {
-// PENDING(picker)         BitmapFileSaveTask(this@MediaImageFileExporter, activity, bitmap, imageFormat)
-// PENDING(picker)             .invoke()
+// PENDING(picker)         (BitmapFileSaveTask(this@MediaImageFileExporter, activity, bitmap, imageFormat, null) as suspend CoroutineScope.() -> File?)
+// PENDING(picker)             .invoke(this)
 // PENDING(picker)     }
 // PENDING(picker)
 // PENDING(picker)     // A null file from the save task yields a null Uri instead of an exception.
