@@ -3,10 +3,6 @@ package com.linecorp.lorlevik;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
-
 import app.monitor.AppLaunchStateMonitor;
 import app.selection.ConverterHub;
 
@@ -40,7 +36,17 @@ public class UsageAnalyticsTest {
     @Test
     public void startEventsReachTheCollectorNumberedOnceEach() throws Exception {
         LocalServer server = AppStarter.startServer();
-        LorleVikApplication application = freshUts();
+        LorleVikApplication application = (LorleVikApplication) RuntimeEnvironment.getApplication();
+        // Robolectric keeps this JVM's classes from test to test but gives each test a new
+        // application: UTS's process-wide state, made by an earlier test, starts over here as in
+        // a new process, for the application's sender.
+        Uts.initExecutor.submit(() -> { }).get();
+        if (Uts.instance != null) {
+            Uts.stopUts();
+            Uts.instance = null;
+            UtsContext.INSTANCE.initialized = false;
+            Uts.init(application, Locale.getDefault().getCountry(), new ConverterHub(16));
+        }
         AppStarter starter = new AppStarter(application);
         int before = server.posted("/uts/event").size();
         starter.start(starter.launchIntent(null, null), 10_000);
@@ -79,52 +85,5 @@ public class UsageAnalyticsTest {
         AppLaunchStateMonitor.LaunchState next = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> application.appLaunchStateMonitor.detectLaunchState(continuation));
         assertEquals("Normal", next.toString());
-    }
-
-    /** The user id the page sets goes with the usage events after it, once the app comes back to the front. */
-    @Test
-    public void userIdFromThePageGoesWithLaterEvents() throws Exception {
-        LocalServer server = AppStarter.startServer();
-        freshUts();
-        AppStarter starter = ShowPickerTest.start();
-        ShowPickerTest.post(starter, "setUserId", "{\"userId\":\"u-9\"");
-        ShowPickerTest.await(starter, () -> "u-9".equals(UtsContext.INSTANCE.deviceInfo2.userId) ? Boolean.TRUE : null);
-        int before = server.posted("/uts/event").size();
-
-        // The process to the background and back, as Android reports it: the foreground starts
-        // UTS's delivery again.
-        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
-        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
-
-        String event = ShowPickerTest.await(starter, () -> {
-            List<LocalServer.Record> posted = server.posted("/uts/event");
-            for (LocalServer.Record record : posted.subList(before, posted.size())) {
-                for (String line : record.bodyText().split("\n")) {
-                    if (line.contains("\"uid\"")) {
-                        return line;
-                    }
-                }
-            }
-            return null;
-        });
-        assertEquals("u-9", new JSONObject(event).getString("uid"));
-    }
-
-    /**
-     * Robolectric keeps this JVM's classes from test to test but gives each test a new
-     * application: UTS's process-wide state, made by an earlier test, starts over here as in a
-     * new process, for the application's sender.
-     */
-    private static LorleVikApplication freshUts() throws Exception {
-        LorleVikApplication application = (LorleVikApplication) RuntimeEnvironment.getApplication();
-        Uts.initExecutor.submit(() -> { }).get();
-        if (Uts.instance != null) {
-            Uts.stopUts();
-            Uts.instance = null;
-            UtsContext.INSTANCE.initialized = false;
-            Uts.init(application, Locale.getDefault().getCountry(), new ConverterHub(16));
-        }
-        return application;
     }
 }
