@@ -22,14 +22,14 @@ public final class AvatarBottomSheetBehavior extends BottomSheetBehavior<LinearL
     }
 
     @Override
-    public final boolean g(@NonNull CoordinatorLayout parent, @NonNull LinearLayout child,
+    public final boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent, @NonNull LinearLayout child,
                            @NonNull MotionEvent event) {
-        return super.g(parent, child, event);
+        return super.onInterceptTouchEvent(parent, child, event);
     }
 
     @Override
-    public final boolean r(@NonNull CoordinatorLayout parent, @NonNull LinearLayout child,
+    public final boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull LinearLayout child,
                            final @NonNull MotionEvent event) {
-        return super.r(parent, child, event);
+        return super.onTouchEvent(parent, child, event);
     }
 }

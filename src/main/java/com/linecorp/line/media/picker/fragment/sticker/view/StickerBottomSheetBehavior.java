@@ -22,7 +22,7 @@ public final class StickerBottomSheetBehavior extends BottomSheetBehavior {
     public int initialY;
     public final int touchSlop;
     /**
-     * Selects the horizontal-mode checks in g; this class only reads it.
+     * Selects the horizontal-mode checks in onInterceptTouchEvent; this class only reads it.
      */
     public boolean isHorizontalDrag;
     public boolean isVerticalMoved;
@@ -45,14 +45,14 @@ public final class StickerBottomSheetBehavior extends BottomSheetBehavior {
     }
 
     @Override
-    public final boolean g(CoordinatorLayout parent, View child, MotionEvent event) {
+    public final boolean onInterceptTouchEvent(CoordinatorLayout parent, View child, MotionEvent event) {
         k_2.f(parent, "parent");
         k_2.f(event, "event");
         // The base behavior still sees every event, but its return value is discarded; only the
         // logic below decides interception.
-        super.g(parent, child, event);
-        // While E is false nothing is intercepted and no gesture state is recorded.
-        if (!E) {
+        super.onInterceptTouchEvent(parent, child, event);
+        // While isDraggable() is false nothing is intercepted and no gesture state is recorded.
+        if (!isDraggable()) {
             return false;
         } else {
             boolean result = false;
@@ -107,7 +107,7 @@ public final class StickerBottomSheetBehavior extends BottomSheetBehavior {
     }
 
     @Override
-    public final boolean p(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int axes, int type) {
+    public final boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int axes, int type) {
         k_2.f(coordinatorLayout, "coordinatorLayout");
         k_2.f(directTargetChild, "directTargetChild");
         k_2.f(target, "target");
