@@ -9,6 +9,8 @@ import bt.n_2;
 
 import event.EmptyMarker;
 
+import messaging.TransCodingMessageType;
+
 /**
  * Handles service messages on the given looper. message.what indexes ImageHeaderHolder, and arg1
  * carries the progress value or failure code.
@@ -22,10 +24,10 @@ public final class PickerIncomeHandler extends Handler {
         n_2.f(message, "msg");
         // A message.what outside the ImageHeaderHolder range throws here, before the switch is
         // reached.
-        Log.d("PickerIncomeHandler", "handleMessage() message type=" + ImageHeaderHolder.values()[message.what] + ", arg1=" + message.arg1);
+        Log.d("PickerIncomeHandler", "handleMessage() message type=" + TransCodingMessageType.values()[message.what] + ", arg1=" + message.arg1);
         // Ordinal 0 means stopped, 1 means progress, and 2 means failure. Any other value is
         // passed to Handler's default handling.
-        switch (ImageHeaderHolder.values()[message.what].ordinal()) {
+        switch (TransCodingMessageType.values()[message.what].ordinal()) {
             case 0:
                 TranscodingCallback callback = this.listener;
                 if (callback != null) {

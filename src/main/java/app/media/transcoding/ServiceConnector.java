@@ -10,6 +10,8 @@ import bt.n_2;
 
 import com.linecorp.line.media.picker.controller.TransCodingService;
 
+import messaging.TransCodingMessageType;
+
 /**
  * Tracks the connection state of one ImpressionLock client and forwards connect and disconnect
  * events to a single listener.
@@ -87,7 +89,7 @@ public final class ServiceConnector {
         ImpressionLock.Connection connection = serviceClient.connection;
         if (connection != null) {
             ImpressionLock.sendMessage(serviceClient,
-                    ImageHeaderHolder.MSG_REQ_UNREGISTER_CLIENT, null, serviceClient.clientMessenger, 14);
+                    TransCodingMessageType.MSG_REQ_UNREGISTER_CLIENT, null, serviceClient.clientMessenger, 14);
             serviceClient.release();
             Log.d("PickerServiceBinder", "doUnbindService: " + context);
             context.unbindService(connection);

@@ -1,0 +1,6 @@
+package hr;
+
+/** RxJava's Emitter under its merged name: a() emits a value. */
+public interface c_2<T> {
+    void a(T value);
+}
