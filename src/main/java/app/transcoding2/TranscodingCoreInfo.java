@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.render.RenderContext;
 import helpers.StringBuilderHelper;
 import app.trim.TrimConfig;
-import app.trim.TrimRange;
+import options.TrimRange;
 
 /**
  * Per-job state for one source and target pair. Crop, size, config, progress and isFinished are

@@ -20,6 +20,6 @@ public final class TranscodeRangeTask implements Runnable {
         long current = this.current;
         long total = this.total;
         TranscodeSession.PipelineCallbacks pipelineCallbacks = this.callbacks;
-        pipelineCallbacks.listener.onProgress(pipelineCallbacks.fileInfo, current, total);
+        pipelineCallbacks.listener.onProgress2(pipelineCallbacks.fileInfo, current, total);
     }
 }

@@ -1,0 +1,7 @@
+package options;
+
+/**
+ * The limits a transcoding pipeline keeps to.
+ */
+public interface LimitPolicy {
+}
