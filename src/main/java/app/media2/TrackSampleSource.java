@@ -10,8 +10,10 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 import media.MediaExtractorWrapper;
+import pipeline.LogBuffer;
+
 import timing.TimeListener;
-import trim.TrimRange;
+import options.TrimRange;
 
 /**
  * Feeds one extractor track's samples into the codec. The stream ends when the extractor runs out

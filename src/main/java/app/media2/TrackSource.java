@@ -2,6 +2,8 @@ package app.media2;
 
 import android.media.MediaFormat;
 
+import pipeline.LogBuffer;
+
 /**
  * Pulls one track's samples into a decoder. readSample returns false when nothing was written for
  * this track.

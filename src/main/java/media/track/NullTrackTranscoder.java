@@ -3,7 +3,7 @@ package media.track;
 import android.media.MediaFormat;
 
 import app.media2.TrackSource;
-import app.media2.TranscodeProgress;
+import pipeline.LogBuffer;
 
 // a track that does nothing and is at its end from the start
 public final class NullTrackTranscoder implements TrackSource {
@@ -24,7 +24,7 @@ public final class NullTrackTranscoder implements TrackSource {
     }
 
     @Override
-    public void setListener(TranscodeProgress.ProgressCallback progressCallback) {
+    public void setListener(LogBuffer.PlaybackClock progressCallback) {
 
     }
 

@@ -1,0 +1,7 @@
+package timing;
+
+/**
+ * Told of a track's timing by the source that reads it.
+ */
+public interface TimeListener {
+}
