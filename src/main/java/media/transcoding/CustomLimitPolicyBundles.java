@@ -12,7 +12,7 @@ public final class CustomLimitPolicyBundles {
      * The key must equal TranscodingExtraKey.KEY_CUSTOM_LIMIT_POLICY.name(); returns null when
      * absent.
      */
-    public static Serializable getCustomLimitPolicy(Bundle bundle) {
+    public static CustomLimitPolicy getCustomLimitPolicy(Bundle bundle) {
         return bundle.getSerializable("KEY_CUSTOM_LIMIT_POLICY", CustomLimitPolicy.class);
     }
 }

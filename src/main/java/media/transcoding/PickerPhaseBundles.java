@@ -14,7 +14,7 @@ public final class PickerPhaseBundles {
     /**
      * Key must equal TranscodingExtraKey.KEY_PICKER_PHASE.name(); null when absent.
      */
-    public static Serializable getPickerPhase(Bundle bundle) {
+    public static PickerPhase getPickerPhase(Bundle bundle) {
         return bundle.getSerializable("KEY_PICKER_PHASE", PickerPhase.class);
     }
 

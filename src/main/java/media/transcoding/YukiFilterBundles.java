@@ -20,7 +20,7 @@ public final class YukiFilterBundles {
     /**
      * Key must match the enum name written by toBundle.
      */
-    public static Serializable getYukiFilterRawData(Bundle bundle) {
+    public static FilterRawData getYukiFilterRawData(Bundle bundle) {
         return bundle.getSerializable("KEY_YUKI_FILTER_RAW_DATA", FilterRawData.class);
     }
 }

@@ -38,8 +38,8 @@ import media.transcoding.TranscodingServiceRequestData;
 import media.transcoding.TranscodingVideoEditRequestData;
 import media.transcoding.VideoEditBundles;
 import media.transcoding.YukiFilterBundles;
-import trim.TrimConfig;
-import trim.TrimRange;
+import app.trim.TrimConfig;
+import options.TrimRange;
 import gallery.FilterRawData;
 import videoedit.VideoTransformData;
 
@@ -255,7 +255,7 @@ public class TransCodingService extends LifecycleService {
                     // -1 in either bound means no trimming; a set range snaps to the closest sync
                     // frame.
                     if (startPointUS != -1 && endPointUS != -1) {
-                        TrimRange.CLOSEST_SYNC_TYPE syncType = TrimRange.CLOSEST_SYNC_TYPE.CLOSEST_SYNC;
+                        TrimRange.Mode syncType = TrimRange.Mode.CLOSEST_SYNC;
                         TrimRange trimRange = new TrimRange(startPointUS, endPointUS, syncType);
                         request.setTrimRange(trimRange);
                     }
