@@ -2,6 +2,9 @@ package com.linecorp.lorlevik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
 
 import app.monitor.AppLaunchStateMonitor;
 import app.selection.ConverterHub;
@@ -29,7 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Usage analytics from the app's start: the application's UTS sender starts UTS; on a first
  * install the launch monitor's "installed" event reaches the collector (the local server) as
- * NDJSON, its session's events numbered one each. The launch after that is a normal one.
+ * NDJSON, its session's events numbered one each. The launch after that is a normal one, and the
+ * first after an update names the version it came from.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UsageAnalyticsTest {
@@ -85,5 +89,15 @@ public class UsageAnalyticsTest {
         AppLaunchStateMonitor.LaunchState next = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> application.appLaunchStateMonitor.detectLaunchState(continuation));
         assertEquals("Normal", next.toString());
+
+        // An update: the launch after it reports the version it came from.
+        PackageInfo info = shadowOf(application.getPackageManager())
+                .getInternalMutablePackageInfo(application.getPackageName());
+        long previous = info.getLongVersionCode();
+        String previousName = info.versionName == null ? "" : info.versionName;
+        info.setLongVersionCode(previous + 1);
+        next = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> application.appLaunchStateMonitor.detectLaunchState(continuation));
+        assertEquals(new AppLaunchStateMonitor.LaunchState.VersionChange(previous, previousName), next);
     }
 }
