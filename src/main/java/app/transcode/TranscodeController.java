@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import app.transcoding2.MediaCodecInfo2;
 import app.transcoding2.TranscodingCoreInfo;
-import app.transcoding2.TranscodingInfo;
+import app.transcoding2.TranscodeRequestInfo;
 
 import com.linecorp.multimedia.transcoding.VideoTranscodingCallback;
 
@@ -13,8 +13,8 @@ import java.util.concurrent.Future;
 
 import media.transcode.TranscodeRequest;
 
-import selection.TrackSelector;
-import selection.TrimRange;
+import app.trim.TrimConfig;
+import options.TrimRange;
 
 /**
  * Starts one transcode and keeps its Future in task, which every start that gets past the path
@@ -26,11 +26,11 @@ public final class TranscodeController {
 
     public void start(
         Context context,
-        TranscodingInfo transcodingInfo,
+        TranscodeRequestInfo transcodingInfo,
         MediaCodecInfo2 mediaCodecInfo,
         TranscodeListener mediaCodecTrancoderListener) {
 
-        String sourcePath = transcodingInfo.originalFilePath;
+        String sourcePath = transcodingInfo.orignalFilePath;
         String targetPath = transcodingInfo.targetFilePath;
 
         // If either path is null, the callback, when set, gets code 3 with an empty message, and
@@ -49,18 +49,18 @@ public final class TranscodeController {
 
         TranscodingCoreInfo coreTranscodingInfo = new TranscodingCoreInfo(sourcePath, targetPath);
         // The first argument is the negation of mute.
-        coreTranscodingInfo.config = new TrackSelector(!mediaCodecInfo.mute, true);
+        coreTranscodingInfo.config = new TrimConfig(!mediaCodecInfo.isMute, true);
         // A trim range is set only when start is non-negative and end is positive. Otherwise
         // progressTracker keeps its initial value, and that value is still passed to setTrimRange.
         if (mediaCodecInfo.startTimeUs >= 0 && mediaCodecInfo.endTimeUs > 0) {
-            coreTranscodingInfo.progressTracker = new TrimRange(mediaCodecInfo.startTimeUs, mediaCodecInfo.endTimeUs, TrimRange.SyncMode.PREVIOUS_SYNC);
+            coreTranscodingInfo.progressTracker = new TrimRange(mediaCodecInfo.startTimeUs, mediaCodecInfo.endTimeUs, TrimRange.Mode.PREVIOUS_SYNC);
         }
 
         TranscodeRequest req = new TranscodeRequest(sourcePath, targetPath);
         req.listener = mediaCodecTrancoderListener;
         req.limitPolicy = mediaCodecInfo.transcodingPolicy;
         // The same TrackSelector instance is shared by the core info and the request.
-        TrackSelector trackSelector = coreTranscodingInfo.config;
+        TrimConfig trackSelector = coreTranscodingInfo.config;
         req.fileInfo.config = trackSelector;
         req.setTrimRange(coreTranscodingInfo.progressTracker);
         task = req.transcode(context);

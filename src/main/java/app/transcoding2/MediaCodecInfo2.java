@@ -64,9 +64,9 @@ public final class MediaCodecInfo2 {
             String fpsValue = map.get("fps");
             String iFrameIntervalValue = map.get("ifameinterval");
             int width = 960;
-            int parsedWidth = CustomLimitPolicy.Parser.parseIntOrDefault(widthValue, 960);
+            int parsedWidth = CustomLimitPolicy.IntParser.parseIntOr(widthValue, 960);
             int height = 540;
-            int parsedHeight = CustomLimitPolicy.Parser.parseIntOrDefault(heightValue, 540);
+            int parsedHeight = CustomLimitPolicy.IntParser.parseIntOr(heightValue, 540);
             // Requested size is used only when it is at least 640x480
             if (parsedWidth >= 640 && parsedHeight >= 480) {
                 width = parsedWidth;
@@ -74,9 +74,9 @@ public final class MediaCodecInfo2 {
             }
             // Defaults passed to parseIntOrDefault are a bitrate of 1,200,000, 30 fps and profile
             // 1.
-            int bitrate = CustomLimitPolicy.Parser.parseIntOrDefault(bitrateValue, 1200000);
-            int frameRate = CustomLimitPolicy.Parser.parseIntOrDefault(fpsValue, 30);
-            int profile = CustomLimitPolicy.Parser.parseIntOrDefault(profileValue, 1);
+            int bitrate = CustomLimitPolicy.IntParser.parseIntOr(bitrateValue, 1200000);
+            int frameRate = CustomLimitPolicy.IntParser.parseIntOr(fpsValue, 30);
+            int profile = CustomLimitPolicy.IntParser.parseIntOr(profileValue, 1);
             // Level depends on the chosen profile
             int level = 512;
             // Profile 1, and any profile other than 2 or 8, keeps level 512. Profile 2 gives 4096
@@ -90,16 +90,16 @@ public final class MediaCodecInfo2 {
                     level = 4096;
                 }
             }
-            int iFrameInterval = CustomLimitPolicy.Parser.parseIntOrDefault(iFrameIntervalValue, 1);
+            int iFrameInterval = CustomLimitPolicy.IntParser.parseIntOr(iFrameIntervalValue, 1);
             // Each call builds a fresh policy, so two parsed instances never share one.
             CustomLimitPolicy customLimitPolicy = new CustomLimitPolicy();
-            customLimitPolicy.width = width;
-            customLimitPolicy.height = height;
-            customLimitPolicy.bitrate = bitrate;
-            customLimitPolicy.frameRate = frameRate;
-            customLimitPolicy.profile = profile;
-            customLimitPolicy.level = level;
-            customLimitPolicy.iFrameInterval = iFrameInterval;
+            customLimitPolicy.videoMaxWidth = width;
+            customLimitPolicy.videoMaxHeight = height;
+            customLimitPolicy.videoMaxBitRate = bitrate;
+            customLimitPolicy.videoMaxFps = frameRate;
+            customLimitPolicy.videoEncodeProfile = profile;
+            customLimitPolicy.videoEncodeProfileLevel = level;
+            customLimitPolicy.videoKeyFrameInterval = iFrameInterval;
             mediaCodecInfo2.transcodingPolicy = customLimitPolicy;
             return mediaCodecInfo2;
         }

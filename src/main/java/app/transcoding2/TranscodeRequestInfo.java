@@ -8,14 +8,14 @@ import com.linecorp.multimedia.transcoding.VideoTranscodingCallback;
 /**
  * Every field may be null; equals, hashCode and toString each handle null.
  */
-public final class TranscodingInfo {
-    public final String originalFilePath;
+public final class TranscodeRequestInfo {
+    public final String orignalFilePath;
     public final String targetFilePath;
     public final VideoTranscodingCallback callback;
     public final Surface surface;
 
-    public TranscodingInfo(String str, String str2, VideoTranscodingCallback videoTranscodingCallback, Surface surface) {
-        this.originalFilePath = str;
+    public TranscodeRequestInfo(String str, String str2, VideoTranscodingCallback videoTranscodingCallback, Surface surface) {
+        this.orignalFilePath = str;
         this.targetFilePath = str2;
         this.callback = videoTranscodingCallback;
         this.surface = surface;
@@ -26,18 +26,18 @@ public final class TranscodingInfo {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof TranscodingInfo)) {
+        if (!(obj instanceof TranscodeRequestInfo)) {
             return false;
         }
-        TranscodingInfo transcodingInfo = (TranscodingInfo) obj;
+        TranscodeRequestInfo transcodingInfo = (TranscodeRequestInfo) obj;
         // Callback and surface take part in equality, so two requests for the same files with
         // different callbacks or surfaces are not equal.
-        return Intrinsics.areEqual(this.originalFilePath, transcodingInfo.originalFilePath) && Intrinsics.areEqual(this.targetFilePath, transcodingInfo.targetFilePath) && Intrinsics.areEqual(this.callback, transcodingInfo.callback) && Intrinsics.areEqual(this.surface, transcodingInfo.surface);
+        return Intrinsics.areEqual(this.orignalFilePath, transcodingInfo.orignalFilePath) && Intrinsics.areEqual(this.targetFilePath, transcodingInfo.targetFilePath) && Intrinsics.areEqual(this.callback, transcodingInfo.callback) && Intrinsics.areEqual(this.surface, transcodingInfo.surface);
     }
 
     @Override
     public final int hashCode() {
-        String str = this.originalFilePath;
+        String str = this.orignalFilePath;
         int iHashCode = (str == null ? 0 : str.hashCode()) * 31;
         String str2 = this.targetFilePath;
         int iHashCode2 = (iHashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
@@ -50,6 +50,6 @@ public final class TranscodingInfo {
 
     @Override
     public final String toString() {
-        return "TranscodingInfo(originalFilePath=" + this.originalFilePath + ", targetFilePath=" + this.targetFilePath + ", callback=" + this.callback + ", surface=" + this.surface + ")";
+        return "TranscodeRequestInfo(orignalFilePath=" + this.orignalFilePath + ", targetFilePath=" + this.targetFilePath + ", callback=" + this.callback + ", surface=" + this.surface + ")";
     }
 }
