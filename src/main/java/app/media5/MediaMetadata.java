@@ -5,49 +5,33 @@ package app.media5;
  * baseName() and give it the MIME type of mimeType().
  */
 public abstract class MediaMetadata {
-    public abstract String baseName();
+    public final String name;
+    public final OutputFormat format;
 
-    public abstract OutputFormat mimeType();
+    MediaMetadata(String name, OutputFormat format) {
+        this.name = name;
+        this.format = format;
+    }
+
+    public String baseName() {
+        return this.name;
+    }
+
+    public OutputFormat mimeType() {
+        return this.format;
+    }
 
     /** A video, saved in the given format. */
     public static final class Video extends MediaMetadata {
-        public final String name;
-        public final OutputFormat format;
-
         public Video(String name, OutputFormat format) {
-            this.name = name;
-            this.format = format;
-        }
-
-        @Override
-        public String baseName() {
-            return this.name;
-        }
-
-        @Override
-        public OutputFormat mimeType() {
-            return this.format;
+            super(name, format);
         }
     }
 
     /** A still image, saved in the given format. */
     public static final class Image extends MediaMetadata {
-        public final String name;
-        public final OutputFormat format;
-
         public Image(String name, OutputFormat format) {
-            this.name = name;
-            this.format = format;
-        }
-
-        @Override
-        public String baseName() {
-            return this.name;
-        }
-
-        @Override
-        public OutputFormat mimeType() {
-            return this.format;
+            super(name, format);
         }
     }
 }
