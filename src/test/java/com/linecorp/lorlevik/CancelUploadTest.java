@@ -3,10 +3,8 @@ package com.linecorp.lorlevik;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
-import android.webkit.WebView;
 
 import app.filepicker.LorleVikFilePickerManager;
 import app.fileupload.FileUploadRequestData;
@@ -46,11 +44,8 @@ public class CancelUploadTest {
 
         ShowPickerTest.post(starter, "cancelUploadData", "{\"id\":\"" + data.getSendId() + "\"");
 
-        WebView webView = starter.webView();
-        String script = ShowPickerTest.await(starter, () -> {
-            String last = shadowOf(webView).getLastEvaluatedJavascript();
-            return last != null && last.contains("upload_data_processing_canceled") ? last : null;
-        });
+        String script = starter.awaitScript("upload_data_processing_canceled", 10_000);
+        assertTrue(script, script.contains("upload_data_processing_canceled"));
         assertTrue(script, script.contains(data.getSendId()) && script.contains("cb-upload"));
         assertTrue(job.isCancelled());
         assertTrue(manager(starter).pendingRequests.get(data.getSendId()).done);
@@ -81,11 +76,8 @@ public class CancelUploadTest {
 
         ShowPickerTest.post(starter, "retryUploadData", "{\"id\":\"" + data.getSendId() + "\"");
 
-        WebView webView = starter.webView();
-        String script = ShowPickerTest.await(starter, () -> {
-            String last = shadowOf(webView).getLastEvaluatedJavascript();
-            return last != null && last.contains("upload_data_success") ? last : null;
-        });
+        String script = starter.awaitScript("upload_data_success", 10_000);
+        assertTrue(script, script.contains("upload_data_success"));
         assertTrue(script, script.contains(data.getSendId()));
         assertEquals(before + 1, LocalServer.get().posted("/upload").size());
         assertFalse(LocalServer.get().posted("/upload").get(before).bodyText().isEmpty());

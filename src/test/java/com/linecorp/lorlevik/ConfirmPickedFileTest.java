@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
-import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
@@ -52,11 +51,8 @@ public class ConfirmPickedFileTest {
         assertTrue(ComposeScreen.texts(starter.screen), ComposeScreen.texts(starter.screen).contains("minutes.txt"));
         ComposeScreen.click(starter.screen, "Send");
 
-        WebView webView = starter.webView();
-        String script = ShowPickerTest.await(starter, () -> {
-            String last = shadowOf(webView).getLastEvaluatedJavascript();
-            return last != null && last.contains("upload_data_success") ? last : null;
-        });
+        String script = starter.awaitScript("upload_data_success", 10_000);
+        assertTrue(script, script.contains("upload_data_success"));
         assertTrue(script, script.contains("cb-picker"));
         List<LocalServer.Record> uploads = LocalServer.get().posted("/upload");
         assertEquals(before + 1, uploads.size());
@@ -82,11 +78,8 @@ public class ConfirmPickedFileTest {
         ComposeScreen.settle();
         ComposeScreen.click(starter.screen, "Send");
 
-        WebView webView = starter.webView();
-        String script = ShowPickerTest.await(starter, () -> {
-            String last = shadowOf(webView).getLastEvaluatedJavascript();
-            return last != null && last.contains("Convert.size") ? last : null;
-        });
+        String script = starter.awaitScript("Convert.size", 10_000);
+        assertTrue(script, script.contains("Convert.size"));
         assertTrue(script, script.contains("upload_data_processing_failed"));
         assertEquals(before, LocalServer.get().posted("/upload").size());
     }

@@ -2,12 +2,10 @@ package com.linecorp.lorlevik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.net.Uri;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -48,11 +46,8 @@ public class DropFilesOnWebAppTest {
         AppStarter starter = ShowPickerTest.start();
         UUID id = dropAndConfirm(starter, "http://127.0.0.1:" + server.port() + "/files", 5, "dropped.txt");
 
-        WebView webView = starter.webView();
-        String script = ShowPickerTest.await(starter, () -> {
-            String last = shadowOf(webView).getLastEvaluatedJavascript();
-            return last != null && last.contains(id.toString()) ? last : null;
-        });
+        String script = starter.awaitScript(id.toString(), 10_000);
+        assertTrue(script, script.contains(id.toString()));
         assertTrue(script, script.contains("send_files"));
         List<LocalServer.Record> received = server.posted("/files");
         assertEquals(before + 1, received.size());

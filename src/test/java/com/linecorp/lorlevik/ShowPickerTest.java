@@ -114,11 +114,8 @@ public class ShowPickerTest {
         }
         shadowOf(starter.screen).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
-        WebView webView = starter.webView();
-        String script = await(starter, () -> {
-            String last = shadowOf(webView).getLastEvaluatedJavascript();
-            return last != null && last.contains(";base64,") ? last : null;
-        });
+        String script = starter.awaitScript(";base64,", 10_000);
+        assertTrue(script, script.contains(";base64,"));
         assertTrue(script, script.contains("upload_data_success") && script.contains("cb-picker"));
         // The image comes resized to fit the page's 640 x 640.
         String base64 = script.substring(script.indexOf(";base64,") + 8);
