@@ -1,18 +1,20 @@
 package app.media.metrics;
 
-/** The render engine's texture producer modes: one-based codes to the engine's zero-based values. */
+import app.core.CropRatioLabels;
+
+/**
+ * The render engine's texture producer modes: one-based codes to the engine's zero-based values,
+ * mapped as CropRatioLabels maps the crop types.
+ */
 public final class EnumLabels {
     private EnumLabels() {
     }
 
     public static int toValue(int mode) {
-        if (mode == 0) {
-            throw new NullPointerException();
-        }
-        return mode - 1;
+        return CropRatioLabels.toValue(mode);
     }
 
     public static String toName(int mode) {
-        return String.valueOf(mode);
+        return CropRatioLabels.toName(mode);
     }
 }
