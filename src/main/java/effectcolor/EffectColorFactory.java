@@ -14,7 +14,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import stdlib.ArrayUtils;
-import stdlib.CollectionUtils;
+import collections.CollectionUtils;
 
 /**
  * Builds editor color entries from lists of ARGB color ints. The context is used only for resource

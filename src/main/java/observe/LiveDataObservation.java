@@ -1,7 +1,7 @@
 package observe;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.Observer;
 
 import bt.n_2;
 
@@ -11,7 +11,7 @@ public final class LiveDataObservation<T> implements Observation {
     /**
      * Only the observer argument is checked. Neither argument is kept by this instance.
      */
-    public LiveDataObservation(LiveData<T> liveData, e0_2<T> observer) {
+    public LiveDataObservation(LiveData<T> liveData, Observer<T> observer) {
         n_2.f(observer, "observer");
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
-import livedata.EventLiveData;
+import livedata.SingleLiveEvent;
 
 import stickers.StickerItem;
 
@@ -20,7 +20,7 @@ public abstract class TortaRenBaseViewModel extends ViewModel {
     public TortaRenBaseViewModel() {
         new MutableLiveData<>();
         groupsLiveData = new MediatorLiveData<List<List<StickerItem>>>();
-        new EventLiveData<>();
+        new SingleLiveEvent<>();
     }
 
     public abstract void selectSticker(StickerItem sticker);

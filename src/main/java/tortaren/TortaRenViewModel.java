@@ -31,7 +31,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import livedata.EventLiveData;
+import livedata.SingleLiveEvent;
 
 import app.diagnostics.Logger2;
 
@@ -50,9 +50,9 @@ public final class TortaRenViewModel extends TortaRenBaseViewModel {
 
     public final GalleryRecentAvatarDao dao;
 
-    public final EventLiveData<StickerItem> selectedSticker;
+    public final SingleLiveEvent<StickerItem> selectedSticker;
 
-    public final EventLiveData<StickerItem> userSelections;
+    public final SingleLiveEvent<StickerItem> userSelections;
 
     public final MediatorLiveData<List<StickerItem>> renvaFen;
 
@@ -64,9 +64,9 @@ public final class TortaRenViewModel extends TortaRenBaseViewModel {
         Intrinsics.checkNotNullParameter(dao, "galleryRecentTortaRenDao");
 
         this.dao = dao;
-        this.selectedSticker = new EventLiveData();
-        this.userSelections = new EventLiveData();
-        new EventLiveData();
+        this.selectedSticker = new SingleLiveEvent();
+        this.userSelections = new SingleLiveEvent();
+        new SingleLiveEvent();
         this.renvaFen = new MediatorLiveData<List<StickerItem>>();
 
         // Recent ids are derived from the DAO's recent-avatar LiveData through ListMapper(21).
@@ -91,7 +91,7 @@ public final class TortaRenViewModel extends TortaRenBaseViewModel {
         MediatorLiveData<List<List<StickerItem>>> groupsLd = this.groupsLiveData;
         // The recent stickers always form the first group.
         groupsLd.addSource(this.renvaFen, new DoodleObserver(2, (Function1) list -> {
-            List<List<StickerItem>> currentGroups = (List) groupsLd.d();
+            List<List<StickerItem>> currentGroups = (List) groupsLd.getValue();
             List<List<StickerItem>> newGroups = currentGroups != null ? CollectionUtils.toMutableList((Collection) currentGroups) : new ArrayList();
             Intrinsics.checkNotNullExpressionValue(list, "it");
             // Index 0 is inserted the first time and replaced afterwards, so the recent group
@@ -101,7 +101,7 @@ public final class TortaRenViewModel extends TortaRenBaseViewModel {
             } else {
                 newGroups.set(0, (List<StickerItem>) list);
             }
-            groupsLd.k(newGroups);
+            groupsLd.setValue(newGroups);
             return Unit.INSTANCE;
         }));
 
@@ -109,12 +109,12 @@ public final class TortaRenViewModel extends TortaRenBaseViewModel {
         // list if there were none. Every other earlier group, including the recent one, is dropped
         // until the recent source fires again.
         groupsLd.addSource(stickerLd, new CreateChatObserver(1, (Function1) list -> {
-            List<List<StickerItem>> currentGroups = groupsLd.d();
+            List<List<StickerItem>> currentGroups = groupsLd.getValue();
             List<List<StickerItem>> newGroups = currentGroups != null ? CollectionUtils.toMutableList((Collection) currentGroups) : new ArrayList();
             List<StickerItem> lastGroup = newGroups.isEmpty() ? EmptyList.INSTANCE : (List) CollectionUtils.last(newGroups);
             Collection collection = (Collection) MediaUtils.listOfSingle(lastGroup);
             Intrinsics.checkNotNullExpressionValue(list, "it");
-            groupsLd.k(CollectionUtils.plus((Iterable) list, collection));
+            groupsLd.setValue(CollectionUtils.plus((Iterable) list, collection));
             return Unit.INSTANCE;
         }));
     }
@@ -125,9 +125,9 @@ public final class TortaRenViewModel extends TortaRenBaseViewModel {
      * ids or groups leave it untouched.
      */
     public static final void syncRecentSelection(TortaRenViewModel viewModel) {
-        List<Integer> idList = (List) viewModel.recentIds.d();
+        List<Integer> idList = (List) viewModel.recentIds.getValue();
         List<StickerItem> allStickers = null;
-        List<List<StickerItem>> stickerGroups = (List<List<StickerItem>>) viewModel.stickerGroups.d();
+        List<List<StickerItem>> stickerGroups = (List<List<StickerItem>>) viewModel.stickerGroups.getValue();
         if (stickerGroups != null) {
             allStickers = CollectionExtensions.toMutableList(stickerGroups);
         }
@@ -193,7 +193,7 @@ public final class TortaRenViewModel extends TortaRenBaseViewModel {
      * true.
      */
     public final void updateSelection(StickerItem sticker, boolean fromUser) {
-        StickerItem current = this.selectedSticker.d();
+        StickerItem current = this.selectedSticker.getValue();
         int kind = sticker.getKind();
 
         boolean sameId = current != null && kind == current.getKind();
@@ -214,9 +214,9 @@ public final class TortaRenViewModel extends TortaRenBaseViewModel {
             Logger2.debug("TortaRenViewModel", "selectedStickerId = " + sticker.getKind());
 
             int stickerId = sticker.getKind();
-            StickerItem previous = this.selectedSticker.d();
+            StickerItem previous = this.selectedSticker.getValue();
             Integer currentId = previous != null ? Integer.valueOf(previous.getKind()) : null;
-            List<List<StickerItem>> groups = this.stickerGroups.d();
+            List<List<StickerItem>> groups = this.stickerGroups.getValue();
             if (groups == null) {
                 groups = EmptyList.INSTANCE;
             }
@@ -251,9 +251,9 @@ public final class TortaRenViewModel extends TortaRenBaseViewModel {
                         List<StickerItem> updatedGroup = (List<StickerItem>) entry.getValue();
                         mutableGroups.set(idx, updatedGroup);
                     }
-                    this.stickerGroups.k(mutableGroups);
+                    this.stickerGroups.setValue(mutableGroups);
 
-                    List<StickerItem> currentRecent = this.renvaFen.d();
+                    List<StickerItem> currentRecent = this.renvaFen.getValue();
                     if (currentRecent == null) {
                         currentRecent = EmptyList.INSTANCE;
                     }

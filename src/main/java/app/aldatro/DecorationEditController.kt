@@ -12,7 +12,7 @@ import app.diagnostics.Logger2
 import app.editor.params.ItemChange
 import app.events.EventDispatcher
 import app.glide.config.DrawableTarget
-import app.lifecycle.LifecycleStopObserver
+import lifecycle.LifecycleStopObserver
 import app.media.editor.EditorController
 import app.media.editor.StaticDecorationController
 import app.media.picker.PickerSession

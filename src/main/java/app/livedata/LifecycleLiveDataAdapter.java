@@ -32,7 +32,7 @@ public final class LifecycleLiveDataAdapter<T> extends b_2<T> {
     public final Observation J0(Observer<T> observer) {
         // Observing with lifecycleOwner ties delivery to that owner's lifecycle. The returned
         // handle keeps the same LiveData instance and observer pair.
-        LiveData<T> liveData = liveDataSupplier.get();
+        LiveData<T> liveData = liveDataSupplier.invoke();
         liveData.observe(lifecycleOwner, observer);
         return new LiveDataObservation<>(liveData, observer);
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.lifecycle.LifecycleStopObserver;
+import lifecycle.LifecycleStopObserver;
 
 import com.linecorp.line.common.PickerMediaItem;
 

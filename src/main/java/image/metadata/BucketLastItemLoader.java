@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import app.lifecycle.LifecycleStopObserver;
+import lifecycle.LifecycleStopObserver;
 import app.media.picker.MediaDragHandlerV2;
 import app.media.picker.PickerSession;
 
@@ -52,7 +52,7 @@ public final class BucketLastItemLoader
         this.listener= listener;
 
         // 라이프사이클의 ON_STOP 단계에 묶인 스코프에서 로드 코루틴을 실행
-        LifecycleStopObserver.CancelEvent cancelState=LifecycleStopObserver.CancelEvent.ON_STOP;
+        LifecycleStopObserver.Event cancelState=LifecycleStopObserver.Event.ON_STOP;
         // This runs last so every field is set before the loader is handed to the coroutine.
         mt.g_2.c(new LifecycleStopObserver(lifecycleOwner,cancelState),null,null,new BucketLastItemLaunchCoroutine(this,null),3);
     }

@@ -59,7 +59,7 @@ import prefs.EditPrefKey;
 
 import app.plugin.AppSettingsStore;
 
-import zg.LifecycleStopObserver;
+import lifecycle.LifecycleStopObserver;
 
 import action.MediaDetailActionHandler;
 

@@ -37,7 +37,7 @@ import java.util.Map;
 
 import app.media.detail.AldaTroToolbar;
 
-import ns.CollectionUtils;
+import collections.CollectionUtils;
 
 import prefs.EditPrefKey;
 

@@ -85,6 +85,11 @@ public final class DebugLog {
         INSTANCE.dispatch(LogLevel.D, tag, msg);
     }
 
+    /** debug under the name the Kotlin callers use. */
+    public static void logDebug(String tag, String msg) {
+        debug(tag, msg);
+    }
+
     public static void error(String tag, String msg) {
         INSTANCE.dispatch(LogLevel.E, tag, msg);
     }
@@ -115,6 +120,11 @@ public final class DebugLog {
         } else {
             warn(tag, msg);
         }
+    }
+
+    /** warnThrowable under the name the crop screen uses. */
+    public static void warnWithThrowable(String tag, String msg, Throwable e) {
+        warnThrowable(tag, msg, e);
     }
 
     // ==================== Internals ====================

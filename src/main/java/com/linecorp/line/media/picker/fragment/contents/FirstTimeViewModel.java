@@ -1,8 +1,8 @@
 package com.linecorp.line.media.picker.fragment.contents;
 
-import androidx.lifecycle.h0;
+import androidx.lifecycle.ViewModel;
 
-public final class FirstTimeViewModel extends h0 {
+public final class FirstTimeViewModel extends ViewModel {
     private boolean shown;
 
     /**
