@@ -1,7 +1,7 @@
 package com.linecorp.andromeda;
 
-import addon.greenrobot.eventbus.Subscribe;
-import addon.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import app.connection.TransportConnectionInfo;
 
