@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import app.audio.engine.AudioRoute;
-import reference.AndromedaLog;
+import reference.Logger;
 
 import com.linecorp.andromeda.audio.AudioManager;
 import com.linecorp.andromeda.jni.AndromedaLoader;
@@ -35,7 +35,7 @@ public final class AudioEventReceiver extends BroadcastReceiver {
         if (action.compareTo("android.intent.action.PHONE_STATE") == 0) {
             String state = intent.getStringExtra("state");
             boolean isCalling = TextUtils.equals(TelephonyManager.EXTRA_STATE_OFFHOOK, state);
-            AndromedaLog.debug("c", "phone state changed: calling = " + isCalling);
+            Logger.debug("c", "phone state changed: calling = " + isCalling);
             if (isCalling && cpuInfo != null) {
                 AndromedaLoader.Holder.getInstance().engine.handlePhoneCall();
             }
@@ -52,12 +52,12 @@ public final class AudioEventReceiver extends BroadcastReceiver {
             if (host != null) {
                 AudioManager manager = (AudioManager) audioManager;
                 if (!manager.getConfig().acr) {
-                    AndromedaLog.info("AudioManager", "onHeadsetPlugChanged(acr=false):" + z2);
+                    Logger.info("AudioManager", "onHeadsetPlugChanged(acr=false):" + z2);
                 } else if (!manager.isActivated()) {
-                    AndromedaLog.info("AudioManager", "not activated - onHeadsetPlugChanged: " + z2);
+                    Logger.info("AudioManager", "not activated - onHeadsetPlugChanged: " + z2);
                 } else {
                     if (z2 == manager.headsetPlugged) {
-                        AndromedaLog.info("AudioManager", "already accessed - onHeadsetPlugChanged: " + z2);
+                        Logger.info("AudioManager", "already accessed - onHeadsetPlugChanged: " + z2);
                     } else {
                         if (z2) {
                             manager.onHeadsetPlugged();
@@ -77,11 +77,11 @@ public final class AudioEventReceiver extends BroadcastReceiver {
                             } else if (preRoute == newRoute) {
                                 manager.audioRouter.resetAudioRoute(false);
                             }
-                            AndromedaLog.info("a", "on change routing(headset) isPlugged=" + z2);
+                            Logger.info("a", "on change routing(headset) isPlugged=" + z2);
                         }
                         // The audio mode is refreshed last, after any route change.
                         manager.updateAudioMode();
-                        AndromedaLog.info("AudioManager", "onHeadsetPlugChanged : " + z2);
+                        Logger.info("AudioManager", "onHeadsetPlugChanged : " + z2);
                     }
                 }
             }
@@ -92,7 +92,7 @@ public final class AudioEventReceiver extends BroadcastReceiver {
             AudioHost audioManager = this.audioManager;
             if (audioManager != null) {
                 ((AudioManager) audioManager).updateAudioMode();
-                AndromedaLog.info("AudioManager", "onRingerModeChanged");
+                Logger.info("AudioManager", "onRingerModeChanged");
             }
             return;
         }
@@ -105,16 +105,16 @@ public final class AudioEventReceiver extends BroadcastReceiver {
             if (audioManager != null) {
                 AudioManager manager = (AudioManager) audioManager;
                 if (!manager.getConfig().acr) {
-                    AndromedaLog.info("AudioManager", "onBluetoothStateChanged(acr=false):" + z2);
+                    Logger.info("AudioManager", "onBluetoothStateChanged(acr=false):" + z2);
                 } else if (!manager.isActivated()) {
-                    AndromedaLog.info("AudioManager", "not activated - onBluetoothStateChanged: " + z2);
+                    Logger.info("AudioManager", "not activated - onBluetoothStateChanged: " + z2);
                 } else {
                     if (z2 == manager.bluetoothOn) {
-                        AndromedaLog.info("AudioManager", "already accessed - onBluetoothStateChanged: " + z2);
+                        Logger.info("AudioManager", "already accessed - onBluetoothStateChanged: " + z2);
                     } else {
                         manager.prepareRouting();
                         manager.updateBluetooth(z2);
-                        AndromedaLog.info("AudioManager", "onBluetoothStateChanged : " + z2);
+                        Logger.info("AudioManager", "onBluetoothStateChanged : " + z2);
 
                     }
                 }
@@ -145,16 +145,16 @@ public final class AudioEventReceiver extends BroadcastReceiver {
         if (host != null) {
             AudioManager manager = (AudioManager) host;
             if (!manager.getConfig().acr) {
-                AndromedaLog.info("AudioManager", "onScoAudioChanged(acr=false):" + z);
+                Logger.info("AudioManager", "onScoAudioChanged(acr=false):" + z);
             } else if (!manager.isActivated()) {
-                AndromedaLog.info("AudioManager", "not activated - onScoAudioChanged: " + z);
+                Logger.info("AudioManager", "not activated - onScoAudioChanged: " + z);
             } else {
                 if (z == manager.bluetoothOn) {
-                    AndromedaLog.info("AudioManager", "already accessed - onScoAudioChanged: " + z);
+                    Logger.info("AudioManager", "already accessed - onScoAudioChanged: " + z);
                 } else {
                     manager.prepareRouting();
                     manager.updateBluetooth(z);
-                    AndromedaLog.info("AudioManager", "onScoAudioChanged : " + z);
+                    Logger.info("AudioManager", "onScoAudioChanged : " + z);
                 }
             }
         }

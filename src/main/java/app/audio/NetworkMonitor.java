@@ -12,7 +12,7 @@ import app.netstate.AccessNetworkListener;
 import app.netstate.NetworkCallbackMonitor;
 import app.netstate.PhoneNetworkMonitor;
 import app.netstate.TelephonyNetworkMonitor;
-import reference.AndromedaLog;
+import reference.Logger;
 
 import com.linecorp.andromeda.core.CoreComponent;
 import com.linecorp.andromeda.core.EventDispatcher;
@@ -54,11 +54,11 @@ public final class NetworkMonitor implements AccessNetworkListener {
     }
 
     public final void onAccessNetworkChanged(AccessNetwork network) {
-        AndromedaLog.info("e", "onAccessNetworkChanged : " + accessNetwork + " -> " + network);
+        Logger.info("e", "onAccessNetworkChanged : " + accessNetwork + " -> " + network);
         // A repeated UNDEF or DISCONNECT is dropped. A repeat of any other network is processed
         // again, including the posted message.
         if ((network == AccessNetwork.UNDEF || network == AccessNetwork.DISCONNECT) && accessNetwork == network) {
-            AndromedaLog.info("e", "updateNetwork : same disconnected accessNetwork - " + network);
+            Logger.info("e", "updateNetwork : same disconnected accessNetwork - " + network);
         } else {
             AccessNetwork accessNetwork = this.accessNetwork;
             AccessNetwork newAccessNetwork = AccessNetwork.UNDEF;
@@ -68,7 +68,7 @@ public final class NetworkMonitor implements AccessNetworkListener {
             // A hand-over is a move between two connected networks, with neither the old nor the
             // new one UNDEF or DISCONNECT. DISCONNECT to WIFI does not signal.
             if (accessNetwork != AccessNetwork.UNDEF && this.accessNetwork != AccessNetwork.DISCONNECT && network != newAccessNetwork && network != AccessNetwork.DISCONNECT) {
-                AndromedaLog.info("e", "hand-over : ampManHandleLocalIPChanged");
+                Logger.info("e", "hand-over : ampManHandleLocalIPChanged");
                 AndromedaLoader.Holder.getInstance().engine.handleLocalIpChanged();
             }
             this.accessNetwork = network;
@@ -84,7 +84,7 @@ public final class NetworkMonitor implements AccessNetworkListener {
                     this.wifiLock = wifiManager.createWifiLock(3, "AndromedaWifiLock");
                     this.wifiLock.setReferenceCounted(false);
                     this.wifiLock.acquire();
-                    AndromedaLog.info("e", "wifi-lock acquired");
+                    Logger.info("e", "wifi-lock acquired");
                 }
 
                 String ssid = "";
@@ -96,9 +96,9 @@ public final class NetworkMonitor implements AccessNetworkListener {
                         // only logged.
                         String encodeSsid = Uri.encode(ssid);
                         AndromedaLoader.Holder.getInstance().engine.setCurrentWiFiSSID(encodeSsid);
-                        AndromedaLog.info("e", "WiFi SSID is obtained. ssid=" + ssid + " encoded=" + encodeSsid);
+                        Logger.info("e", "WiFi SSID is obtained. ssid=" + ssid + " encoded=" + encodeSsid);
                     } else {
-                        AndromedaLog.info("e", "WiFi SSID is empty");
+                        Logger.info("e", "WiFi SSID is empty");
                     }
                 }
             } else {
@@ -107,7 +107,7 @@ public final class NetworkMonitor implements AccessNetworkListener {
                 if (wifiLock != null) {
                     wifiLock.release();
                     this.wifiLock = null;
-                    AndromedaLog.info("e", "wifi-lock released");
+                    Logger.info("e", "wifi-lock released");
                 }
             }
 

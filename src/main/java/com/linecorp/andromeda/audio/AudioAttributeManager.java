@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.log.AppLogger;
+import reference.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +154,7 @@ public class AudioAttributeManager {
      * savePreferences runs.
      */
     void setUserConfig(String userConfig) {
-        AppLogger.info("AudioAttributeManager", "setUserConfig() : " + userConfig);
+        Logger.info("AudioAttributeManager", "setUserConfig() : " + userConfig);
         if (!TextUtils.equals(userConfig, currentSequence) && parseSequence(userConfig)) {
             currentSequence = userConfig;
             index = 0;

@@ -13,7 +13,7 @@ import com.linecorp.andromeda.core.CoreEventListener;
 import com.linecorp.andromeda.core.session.constant.ToneType;
 import com.linecorp.andromeda.core.session.event.ToneEvent;
 import device.VideoSettings;
-import app.log.AppLogger;
+import reference.Logger;
 import app.media4.SoundPlayer;
 import monitor.CrashReportMode;
 import app.call2.CallStateListeners;
@@ -88,10 +88,10 @@ public class AudioManager implements CrashReportMode.AudioDeviceListener {
      * A refused focus request is only logged, and the call setup carries on without focus.
      */
     private void requestAudioFocus() {
-        AppLogger.info(TAG, "request audio focus");
+        Logger.info(TAG, "request audio focus");
         if (audioManager.requestAudioFocus(null, 0 /* STREAM_VOICE_CALL */,
                 2 /* AUDIOFOCUS_GAIN_TRANSIENT */) != 1 /* AUDIOFOCUS_REQUEST_GRANTED */) {
-            AppLogger.info(TAG, "request audio focus failed");
+            Logger.info(TAG, "request audio focus failed");
         }
     }
 
@@ -104,7 +104,7 @@ public class AudioManager implements CrashReportMode.AudioDeviceListener {
         if (currentMode != mode) {
             audioManager.setMode(mode);
             currentMode = mode;
-            AppLogger.info(TAG, "setAudioAttributeMode : " + mode);
+            Logger.info(TAG, "setAudioAttributeMode : " + mode);
         }
     }
 
@@ -125,13 +125,13 @@ public class AudioManager implements CrashReportMode.AudioDeviceListener {
         if (currentMode != i) {
             audioManager.setMode(i);
             currentMode = i;
-            AppLogger.info(TAG, "setAudioRingerMode : " + i);
+            Logger.info(TAG, "setAudioRingerMode : " + i);
         }
     }
 
     private synchronized void setState(AudioManager.AudioState state) {
         this.state = state;
-        AppLogger.info(TAG, "setState : " + state);
+        Logger.info(TAG, "setState : " + state);
     }
 
     /**
@@ -150,10 +150,10 @@ public class AudioManager implements CrashReportMode.AudioDeviceListener {
     }
 
     private void abandonAudioFocus() {
-        AppLogger.info(TAG, "abandon audio focus");
+        Logger.info(TAG, "abandon audio focus");
         if (audioManager
                 .abandonAudioFocus(null) != 1 /* AUDIOFOCUS_REQUEST_GRANTED */) {
-            AppLogger.info(TAG, "abandoning audio focus failed");
+            Logger.info(TAG, "abandoning audio focus failed");
         }
     }
 
@@ -282,7 +282,7 @@ public class AudioManager implements CrashReportMode.AudioDeviceListener {
                 toneController.stop();
             }
         }
-        AppLogger.info(TAG, "processToneEvent : type=" + toneType + ", opType=" + toneEvent.operation + ", id=" + toneEvent.resourceId);
+        Logger.info(TAG, "processToneEvent : type=" + toneType + ", opType=" + toneEvent.operation + ", id=" + toneEvent.resourceId);
     }
 
     /**
@@ -338,7 +338,7 @@ public class AudioManager implements CrashReportMode.AudioDeviceListener {
             applyRouteMode();
         }
         bluetoothController.setSpeakerOn(z);
-        AppLogger.info(TAG, "setSpeakerOn : " + z);
+        Logger.info(TAG, "setSpeakerOn : " + z);
     }
 
     public void attachCallback(TonePlayer player) {
@@ -390,7 +390,7 @@ public class AudioManager implements CrashReportMode.AudioDeviceListener {
         // Ignored unless activated or ringing. The event is dropped, not replayed on a later
         // activation.
         if (!isActivated()) {
-            AppLogger.info(TAG, "not activated - onHeadsetPlugChanged: " + z);
+            Logger.info(TAG, "not activated - onHeadsetPlugChanged: " + z);
         } else {
             if (z) {
                 applyAttributeMode();
@@ -399,33 +399,33 @@ public class AudioManager implements CrashReportMode.AudioDeviceListener {
             }
             bluetoothController.onHeadsetPlugged(z);
             refreshRingtone();
-            AppLogger.info(TAG, "onHeadsetPlugChanged : " + z);
+            Logger.info(TAG, "onHeadsetPlugChanged : " + z);
         }
     }
 
     @Override
     public void onRingerModeChanged() {
         refreshRingtone();
-        AppLogger.info(TAG, "onRingerModeChanged");
+        Logger.info(TAG, "onRingerModeChanged");
     }
 
     @Override
     public void onBluetoothStateChanged(boolean z) {
         if (!isActivated()) {
-            AppLogger.info(TAG, "not activated - onBluetoothStateChanged: " + z);
+            Logger.info(TAG, "not activated - onBluetoothStateChanged: " + z);
         } else {
             updateMode(z);
-            AppLogger.info(TAG, "onBluetoothStateChanged : " + z);
+            Logger.info(TAG, "onBluetoothStateChanged : " + z);
         }
     }
 
     @Override
     public void onScoAudioChanged(boolean z) {
         if (!isActivated()) {
-            AppLogger.info(TAG, "not activated - onScoAudioChanged: " + z);
+            Logger.info(TAG, "not activated - onScoAudioChanged: " + z);
         } else {
             updateMode(z);
-            AppLogger.info(TAG, "onScoAudioChanged : " + z);
+            Logger.info(TAG, "onScoAudioChanged : " + z);
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Surface;
-import app.log.AppLogger;
+import reference.Logger;
 import com.linecorp.andromeda.core.session.VideoSession;
 import com.linecorp.andromeda.render.common.Rotation;
 import com.linecorp.andromeda.video.view.RenderView;
@@ -196,12 +196,12 @@ public final class VideoController {
      */
     public void addRxOutput(RenderView view) {
         videoStateManager.pushDefaultFrame(view);
-        AppLogger.debug("VideoController", "Add rx output : " + view.toString());
+        Logger.debug("VideoController", "Add rx output : " + view.toString());
     }
 
     public void addTxOutput(RenderView view) {
         videoStateManager.pushSharedFrame(view);
-        AppLogger.debug("VideoController", "Add tx output : " + view.toString());
+        Logger.debug("VideoController", "Add tx output : " + view.toString());
     }
 
     public synchronized void stop() {
@@ -276,12 +276,12 @@ public final class VideoController {
 
     public void removeRxOutput(RenderView view) {
         videoStateManager.removeDefaultFrame(view);
-        AppLogger.debug("VideoController", "Remove rx output : " + view.toString());
+        Logger.debug("VideoController", "Remove rx output : " + view.toString());
     }
 
     public void removeTxOutput(RenderView view) {
         videoStateManager.removeSharedFrame(view);
-        AppLogger.debug("VideoController", "Remove tx output : " + view.toString());
+        Logger.debug("VideoController", "Remove tx output : " + view.toString());
     }
 
     /**
@@ -397,7 +397,7 @@ public final class VideoController {
 
         synchronized void dispatchStarted(final VideoSource source) {
             if (dispatching) {
-                AppLogger.debug("VideoSourceEventDispatcher", "Started : " + source.toString());
+                Logger.debug("VideoSourceEventDispatcher", "Started : " + source.toString());
                 final Listener currentListener = listener;
                 handler.post(new Runnable() {
                     @Override
@@ -410,7 +410,7 @@ public final class VideoController {
 
         synchronized void dispatchStopped(final VideoSource source) {
             if (dispatching) {
-                AppLogger.debug("VideoSourceEventDispatcher", "Stopped : " + source.toString());
+                Logger.debug("VideoSourceEventDispatcher", "Stopped : " + source.toString());
                 final Listener currentListener = listener;
                 handler.post(new Runnable() {
                     @Override

@@ -1,7 +1,7 @@
 package com.linecorp.andromeda.video;
 
 import android.os.Build;
-import app.log.AppLogger;
+import reference.Logger;
 import com.linecorp.andromeda.jni.AndromedaEngine;
 import device.VideoSettings;
 import settings.VideoSettingsProvider;
@@ -82,7 +82,7 @@ public class VideoManager {
     public void initialize() {
         // Sends the platform check only. The enabled flag set by apply() is not passed here.
         AndromedaEngine.Holder.getFactory().getInstance().setEnabled(isPlatformSupported());
-        AppLogger.logDefault("VideoManager", "initialized: " + toString());
+        Logger.logDefault("VideoManager", "initialized: " + toString());
     }
 
     /**
