@@ -45,6 +45,9 @@ class DecorationRenderer(@JvmField val decorationList: DecorationList, context: 
     var lastHeight: Int = -1
     var scaleX: Float = 1f
     var scaleY: Float = 1f
+    /** The alpha the decorations other than the base are drawn at; 1 draws them as they are. */
+    @JvmField
+    var dimAlpha: Float = 1f
 
     interface RendererListener {
         fun onDecorationStarted(decoration: MediaDecoration)
@@ -268,7 +271,11 @@ class DecorationRenderer(@JvmField val decorationList: DecorationList, context: 
         // to be blank.
         canvas.drawColor(0, PorterDuff.Mode.CLEAR)
         for (decoration in decorations) {
-            canvas.save()
+            if (dimAlpha < 1f && decoration !== decorationList.baseDecoration) {
+                canvas.saveLayerAlpha(null, (dimAlpha * 255).toInt())
+            } else {
+                canvas.save()
+            }
             try {
                 if (!decoration.draw(canvas, framebuffer)) {
                     if (!out.released) {

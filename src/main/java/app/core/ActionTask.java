@@ -205,8 +205,8 @@ public final class ActionTask implements Runnable {
 			case 13 -> {
 				EditorController controller = (EditorController) target;
 				bt.n_2.f(controller, "this$0");
-				MediaItemManager itemManager = controller.mediaContext.itemManager;
-				DecorationList decorationList = controller.getDecorationList();
+				MediaItemManager itemManager = controller.mediaContext.repository;
+				DecorationList decorationList = controller.copyDecorations();
 				itemManager.applyDecorationList2(controller.mediaItem, decorationList);
 			}
 			case 14 -> {

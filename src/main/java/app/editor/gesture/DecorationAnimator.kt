@@ -9,7 +9,7 @@ import com.linecorp.line.media.editor.decoration.list.DecorationList
 
 class DecorationAnimator(
     @JvmField val decorationList: DecorationList,
-    onUpdated: DecorationGestureHandler.ScaleUpdateFunction?
+    onUpdated: ((MediaDecoration) -> Unit)?
 ) : ValueAnimator.AnimatorUpdateListener {
 
     @JvmField
@@ -58,15 +58,15 @@ class DecorationAnimator(
         // list sees both changes or neither.
         synchronized(decorationList) {
             if (target is BaseDecoration) {
-                // The scale is passed relative to initialScale, e.g. newScale 2.0 over
-                // initialScale 0.5 gives 4.0.
+                // The scale is passed relative to the current scaleX, e.g. newScale 2.0 over
+                // scaleX 0.5 gives 4.0.
                 StickerRenderer.clampTransform(
                     target.transform,
-                    newScale / target.transform.initialScale,
-                    decorationList.renderRect.isFlipped,
+                    newScale / target.transform.scaleX,
+                    decorationList.renderRect.visible,
                     decorationList.mergeTransform,
-                    target.canvasWidth,
-                    target.canvasHeight
+                    target.canvasWidth.toFloat(),
+                    target.canvasHeight.toFloat()
                 )
             }
             target.setPosition(newX, newY)

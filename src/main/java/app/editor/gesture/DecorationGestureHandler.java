@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.core.ActionTask;
 import app.core.DeferredTask;
-import app.editor.DecorationLookup;
+import app.aldatro.MediaUtils;
 import app.editor.params.EditorEvent;
 import exceptions.UnreachableBranchException;
 import app.events.EventDispatcher;
@@ -19,10 +19,10 @@ import kotlin.Unit;
 import app.media.editor.DelayedRenderTask;
 import app.media.editor.EditorController;
 import app.media.editor.StickerDrawableSetter;
-import app.media.graphics.GraphicsUtils;
+import graphics.GraphicsUtils;
 import app.render.StickerRenderer;
 import kotlin.jvm.internal.Intrinsics;
-import app.state.DelayedValue;
+import util.DelayedValue;
 import app.sticker.StickerLoader;
 
 import com.google.android.gms.internal.measurement.d1_2;
@@ -174,7 +174,7 @@ public class DecorationGestureHandler extends DecorationTransformHandler {
 
         // Double tap targets the base decoration only when it is selected and the list has no
         // story decoration.
-        return DecorationLookup.findStoryDecoration(decorationList) == null ? decorationList.baseDecoration : null;
+        return MediaUtils.findStoryDecoration(decorationList) == null ? decorationList.baseDecoration : null;
     }
 
     @Override
@@ -210,10 +210,10 @@ public class DecorationGestureHandler extends DecorationTransformHandler {
 
         // When a story decoration exists, touches that land on the base decoration go to the story
         // decoration instead.
-        if (DecorationLookup.findStoryDecoration(decorationList) != null) {
+        if (MediaUtils.findStoryDecoration(decorationList) != null) {
             MediaDecoration decoration = this.touchedDecoration;
             if (decoration != null && decoration instanceof BaseDecoration) {
-                this.touchedDecoration = DecorationLookup.findStoryDecoration(decorationList);
+                this.touchedDecoration = MediaUtils.findStoryDecoration(decorationList);
             }
         }
         selectedDecoration = this.touchedDecoration;
@@ -222,7 +222,7 @@ public class DecorationGestureHandler extends DecorationTransformHandler {
         resetGestureState();
 
         if (this.touchedDecoration != null) {
-            decorationList.refreshDecoration(this.touchedDecoration);
+            decorationList.reposition(this.touchedDecoration);
         }
         // Called even when the selection is null.
         editorController.selectDecoration(selectedDecoration, true);
@@ -301,7 +301,7 @@ public class DecorationGestureHandler extends DecorationTransformHandler {
                 changed = false;
             } else {
                 Pair<Float, Float> translationOut = filterTranslation(decoration, distanceX, distanceY);
-                moveDecoration(decoration, translationOut.first, translationOut.second);
+                moveDecoration(decoration, translationOut.getFirst(), translationOut.getSecond());
             }
         }
 
@@ -327,7 +327,7 @@ public class DecorationGestureHandler extends DecorationTransformHandler {
         // drag targets. They are dimmed to 0.3 with rotation off. Every other case restores full
         // alpha and rotation, and reports no target.
         if (!(decoration instanceof TextDecoration) && !GraphicsUtils.isDeletable(decoration) && !(decoration instanceof AvatarDecoration)
-                || decoration.content == null || editorController.decorationList.isOverlapping(decoration)) {
+                || decoration.renderer == null || editorController.decorationList.overlapsBase(decoration)) {
             editorController.setDimAlpha(1.0F);
             DecorationTransformHandler gestureListener = editorController.gestureListener;
             if (gestureListener != null) {
@@ -351,14 +351,14 @@ public class DecorationGestureHandler extends DecorationTransformHandler {
         DecorationView decorationView = editorController.decorationView;
         // The guides follow the scale locks on every event. The event is dispatched only when a
         // guide goes from hidden to shown.
-        decorationView.alignGuideX.setVisibility(scaleLockedX ? View.VISIBLE : View.GONE);
+        decorationView.setVerticalAlignmentLineVisible(scaleLockedX);
         if (!editorController.alignGuideXShown && scaleLockedX) {
-            editorController.eventDispatcher.dispatch(EditorEvent.Type.DETAIL_ALIGN_DECORATION, Boolean.FALSE);
+            editorController.eventDispatcher.post(EditorEvent.Type.DETAIL_ALIGN_DECORATION, Boolean.FALSE);
         }
         editorController.alignGuideXShown = scaleLockedX;
-        decorationView.alignGuideY.setVisibility(scaleLockedY ? View.VISIBLE : View.GONE);
+        decorationView.setHorizontalAlignmentLineVisible(scaleLockedY);
         if (!editorController.alignGuideYShown && scaleLockedY) {
-            editorController.eventDispatcher.dispatch(EditorEvent.Type.DETAIL_ALIGN_DECORATION, Boolean.FALSE);
+            editorController.eventDispatcher.post(EditorEvent.Type.DETAIL_ALIGN_DECORATION, Boolean.FALSE);
         }
         editorController.alignGuideYShown = scaleLockedY;
         return true;
@@ -377,7 +377,7 @@ public class DecorationGestureHandler extends DecorationTransformHandler {
                 // FALSE after every sticker tap.
                 if (Intrinsics.areEqual(stickerTapState.value, Boolean.FALSE)) {
                     StickerDecoration stickerDecoration = (StickerDecoration) targetDecoration;
-                    Sticker sticker = stickerDecoration.sticker;
+                    Sticker sticker = stickerDecoration.getSticker();
                     if (sticker != null && sticker.reloadRequired) {
                         sticker.resetState();
                         DrawableTarget target = new DrawableTarget(new StickerDrawableSetter(editorController, stickerDecoration));
@@ -386,18 +386,18 @@ public class DecorationGestureHandler extends DecorationTransformHandler {
                         StickerLoader.load(context, sticker, false, target);
                     }
                 }
-                stickerTapState.setValue(Boolean.FALSE);
+                stickerTapState.set(Boolean.FALSE);
             } else {
-                boolean mediaAreaTap = d1_2.J(editorController.editorConfig);
+                boolean mediaAreaTap = d1_2.J(editorController.mediaContext);
                 EventDispatcher eventDispatcher = editorController.eventDispatcher;
                 // When mediaAreaTap is true, every tap that is not on a sticker reports a
                 // media-area tap. Otherwise only base decoration taps report it, and skipNextTap
                 // swallows exactly one of them.
                 if (mediaAreaTap) {
-                    eventDispatcher.dispatch(EditorEvent.Type.DETAIL_TAP_MEDIA_AREA, null);
+                    eventDispatcher.post(EditorEvent.Type.DETAIL_TAP_MEDIA_AREA, null);
                 } else if (targetDecoration instanceof BaseDecoration) {
                     if (!editorController.skipNextTap) {
-                        eventDispatcher.dispatch(EditorEvent.Type.DETAIL_TAP_MEDIA_AREA, null);
+                        eventDispatcher.post(EditorEvent.Type.DETAIL_TAP_MEDIA_AREA, null);
                     } else {
                         editorController.skipNextTap = false;
                     }
@@ -425,7 +425,7 @@ public class DecorationGestureHandler extends DecorationTransformHandler {
                         MediaDecoration baseDecoration = controllerList.baseDecoration;
                         // A drop needs a base decoration with content, no overlap, and a
                         // registered drop listener.
-                        if (baseDecoration != null && baseDecoration.content != null && !controllerList.isOverlapping(decoration)) {
+                        if (baseDecoration != null && baseDecoration.renderer != null && !controllerList.overlapsBase(decoration)) {
                             Function1<MediaDecoration, Unit> onDecorationDropped = editorController.onDecorationDropped;
                             if (onDecorationDropped != null) {
                                 onDecorationDropped.invoke(decoration);
@@ -482,7 +482,7 @@ public class DecorationGestureHandler extends DecorationTransformHandler {
      */
     public final void applyScale(BaseDecoration decoration, float scaleFactor) {
         synchronized (decorationList) {
-            StickerRenderer.clampTransform(decoration.transform, scaleFactor, decorationList.renderRect.flipped, decorationList.mergeTransform, decoration.getCanvasWidth(), decoration.getCanvasHeight());
+            StickerRenderer.clampTransform(decoration.transform, scaleFactor, decorationList.renderRect.visible, decorationList.mergeTransform, decoration.getCanvasWidth(), decoration.getCanvasHeight());
         }
     }
 }

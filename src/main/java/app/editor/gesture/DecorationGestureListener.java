@@ -14,8 +14,6 @@ import com.linecorp.line.media.editor.transform.MinMax2DTransform;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ui.gesture.GestureDispatcher;
-
 /**
  * Base gesture callbacks for decorations. Most do nothing. Double tap and fling start animations
  * on a target that subclasses choose.
@@ -46,10 +44,6 @@ public abstract class DecorationGestureListener implements DecorationGestureList
     }
 
     @Override
-    public void onScaleChanged(float scale) {
-    }
-
-    @Override
     public boolean onRotate(double angle) {
         return false;
     }
@@ -57,10 +51,6 @@ public abstract class DecorationGestureListener implements DecorationGestureList
     @Override
     public MediaDecoration getCurrentDecoration() {
         return null;
-    }
-
-    @Override
-    public void onPan(float dx, float dy) {
     }
 
     @Override
@@ -74,14 +64,6 @@ public abstract class DecorationGestureListener implements DecorationGestureList
     @Override
     public boolean isGestureEnabled() {
         return this.enabled;
-    }
-
-    @Override
-    public void onGestureBegin(GestureDispatcher.GestureEvent gestureEvent) {
-    }
-
-    @Override
-    public void onGestureEnd(GestureDispatcher.GestureEvent gestureEvent) {
     }
 
     public abstract MediaDecoration getDoubleTapTarget();

@@ -3,7 +3,7 @@ package app.editor.gesture;
 import android.content.Context;
 
 import app.aldatro.MediaUtils;
-import app.transform.CropRect;
+import basetransform.CropRect;
 
 import com.google.android.gms.internal.measurement.d1_2;
 import com.linecorp.line.media.editor.decoration.core.MediaDecoration;
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Applies move, scale and rotate to the selected decoration, snapping its position and angle
  * toward zero.
  */
-public class DecorationTransformHandler extends DecorationGestureListener {
+public abstract class DecorationTransformHandler extends DecorationGestureListener {
     public MediaDecoration selectedDecoration;
 
     public boolean scaleLockedX;
@@ -65,7 +65,7 @@ public class DecorationTransformHandler extends DecorationGestureListener {
     public final void moveDecoration(MediaDecoration mediaDecoration, float dx, float dy) {
         MergeMinMax2DTransform mergeMinMax2DTransform = mediaDecoration.transform;
         // Rotate the screen delta back by the current rotation and undo the scale
-        double angle = -(mergeMinMax2DTransform.transform != null && mergeMinMax2DTransform.baseTransform != null ? mergeMinMax2DTransform.deltaTransform.rotation : 0.0f);
+        double angle = -(mergeMinMax2DTransform.transform != null && mergeMinMax2DTransform.baseTransform != null ? mergeMinMax2DTransform.deltaTransform.rotationRadian : 0.0f);
         float rotatedX = (float) Math.cos(angle) * dx - (float) Math.sin(angle) * dy;
         float rotatedY = dx * (float) Math.sin(angle) + dy * (float) Math.cos(angle);
         // For example, a 20 px drag at delta scale 2 moves the decoration by 10.

@@ -31,7 +31,7 @@ public final class FlingAnimator implements ValueAnimator.AnimatorUpdateListener
 
     public int lastScrollY;
 
-    public FlingAnimator(Context context, DecorationList decorationList, DecorationGestureController.FlingListener onFlingUpdate) {
+    public FlingAnimator(Context context, DecorationList decorationList, Function1<MediaDecoration, Unit> onFlingUpdate) {
         Intrinsics.checkNotNullParameter(decorationList, "decorationList");
         this.decorationList = decorationList;
         this.onFlingUpdate = onFlingUpdate;

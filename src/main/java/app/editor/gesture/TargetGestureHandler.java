@@ -136,7 +136,7 @@ public final class TargetGestureHandler extends DecorationTransformHandler {
     public final boolean onDown(MotionEvent e) {
         Intrinsics.checkNotNullParameter(e, "e");
 
-        MediaDecoration touchedDecoration = d1_2.m(decorationList, e.getX(), e.getY(), view != null ? view.getWidth() : 1, view != null ? view.getHeight() : 1, isTargetDecoration);
+        MediaDecoration touchedDecoration = d1_2.m(decorationList, e.getX(), e.getY(), view != null ? view.getWidth() : 1, view != null ? view.getHeight() : 1, isTargetDecoration::invoke);
         // Each touch replaces the selection with the hit result, which is null when nothing
         // matched. updateDecoration then receives null.
         this.selectedDecoration = touchedDecoration;
@@ -145,7 +145,7 @@ public final class TargetGestureHandler extends DecorationTransformHandler {
         resetGestureState();
 
         if (touchedDecoration != null) {
-            decorationList.refreshDecoration(touchedDecoration);
+            decorationList.reposition(touchedDecoration);
         }
         targetController.updateDecoration(selectedDecoration);
         return true;
@@ -202,7 +202,7 @@ public final class TargetGestureHandler extends DecorationTransformHandler {
         distanceX *= -1;
 
         Pair<Float, Float> translationOut = filterTranslation(selectedDecoration, distanceX, distanceY);
-        moveDecoration(selectedDecoration, translationOut.first, translationOut.second);
+        moveDecoration(selectedDecoration, translationOut.getFirst(), translationOut.getSecond());
 
         // The mode is set once, on the first scroll event of the gesture.
         if (!scrolling) {
@@ -223,7 +223,7 @@ public final class TargetGestureHandler extends DecorationTransformHandler {
         // Dims to 0.3 and reports a drag target only when targetPredicate accepts the decoration
         // and it does not overlap. gestureListener and onDragTargetChanged are used directly, so
         // both must be set before any drag.
-        if (targetController.targetPredicate.invoke(selectedDecoration).booleanValue() && !targetController.decorationList.isOverlapping(selectedDecoration)) {
+        if (targetController.targetPredicate.invoke(selectedDecoration).booleanValue() && !targetController.decorationList.overlapsBase(selectedDecoration)) {
             targetController.setDimAlpha(0.3F);
             targetController.gestureListener.setRotationEnabled(false);
             onDragTargetChanged.invoke(selectedDecoration);
@@ -237,15 +237,15 @@ public final class TargetGestureHandler extends DecorationTransformHandler {
         DecorationView decorationView = targetController.decorationView;
         // The guides follow the scale locks on every event. The event is dispatched only when a
         // guide goes from hidden to shown.
-        decorationView.alignGuideX.setVisibility(scaleLockedX ? View.VISIBLE : View.GONE);
+        decorationView.setVerticalAlignmentLineVisible(scaleLockedX);
         EventDispatcher eventDispatcher = targetController.eventDispatcher;
         if (!targetController.alignGuideXShown && scaleLockedX) {
-            eventDispatcher.dispatch(EditorEvent.Type.DETAIL_ALIGN_DECORATION, Boolean.FALSE);
+            eventDispatcher.post(EditorEvent.Type.DETAIL_ALIGN_DECORATION, Boolean.FALSE);
         }
         targetController.alignGuideXShown = scaleLockedX;
-        decorationView.alignGuideY.setVisibility(scaleLockedY ? View.VISIBLE : View.GONE);
+        decorationView.setHorizontalAlignmentLineVisible(scaleLockedY);
         if (!targetController.alignGuideYShown && scaleLockedY) {
-            eventDispatcher.dispatch(EditorEvent.Type.DETAIL_ALIGN_DECORATION, Boolean.FALSE);
+            eventDispatcher.post(EditorEvent.Type.DETAIL_ALIGN_DECORATION, Boolean.FALSE);
         }
         targetController.alignGuideYShown = scaleLockedY;
         return true;
@@ -282,7 +282,7 @@ public final class TargetGestureHandler extends DecorationTransformHandler {
                         // A drop needs a base decoration with content and no overlap. The
                         // transient state is committed before the selection is cleared and
                         // listeners are told.
-                        if (baseDecoration != null && baseDecoration.content != null && !controllerList.isOverlapping(decoration)) {
+                        if (baseDecoration != null && baseDecoration.renderer != null && !controllerList.overlapsBase(decoration)) {
                             targetController.commitTransient(decoration);
                             targetController.updateDecoration(null);
                             targetController.onDecorationDropped.invoke(decoration);

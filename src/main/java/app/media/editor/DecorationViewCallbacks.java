@@ -8,7 +8,7 @@ import com.linecorp.line.media.editor.decoration.core.MediaDecoration;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class DecorationViewCallbacks implements DecorationView.ActionListener {
+public final class DecorationViewCallbacks implements DecorationView.BoundingBoxClickListener {
     @NonNull
     public final EditorController owner;
 
@@ -21,13 +21,13 @@ public final class DecorationViewCallbacks implements DecorationView.ActionListe
      * receives the selected decoration, which may be null, before the selection is cleared.
      */
     @Override
-    public void onRemove() {
+    public void onDeleteClick() {
         EditorController controller = owner;
         Function1<MediaDecoration, Unit> onDecorationRemove = controller.onDecorationRemove;
 
         if (onDecorationRemove != null) {
             onDecorationRemove.invoke(controller.selectedDecoration);
-            controller.setSelectedDecoration(null, false);
+            controller.selectDecoration(null, false);
         }
     }
 
@@ -36,7 +36,7 @@ public final class DecorationViewCallbacks implements DecorationView.ActionListe
      * receives it. Without onDecorationUpdate the selection is kept.
      */
     @Override
-    public void onUpdate() {
+    public void onEditClick() {
         EditorController controller = owner;
         Function1<MediaDecoration, Unit> onDecorationUpdate = controller.onDecorationUpdate;
 
@@ -44,7 +44,7 @@ public final class DecorationViewCallbacks implements DecorationView.ActionListe
             MediaDecoration decoration = controller.selectedDecoration;
 
             onDecorationUpdate.invoke(decoration);
-            controller.setSelectedDecoration(null, false);
+            controller.selectDecoration(null, false);
             controller.updateDecoration(decoration);
         }
     }

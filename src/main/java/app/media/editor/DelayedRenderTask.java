@@ -25,14 +25,14 @@ public final class DelayedRenderTask implements Runnable {
         switch (kind) {
             case 0: {
                 EditorController editorController = owner;
-                MediaItemManager notifier = editorController.editorContext.notifier;
+                MediaItemManager notifier = editorController.mediaContext.repository;
                 DecorationList decorationList = editorController.copyDecorations();
                 notifier.applyDecorationList2(editorController.mediaItem, decorationList);
                 break;
             }
             default: {
                 EditorController editorController = owner;
-                MediaItemManager notifier = editorController.editorContext.notifier;
+                MediaItemManager notifier = editorController.mediaContext.repository;
                 DecorationList decorationList = editorController.copyDecorations();
                 notifier.applyDecorationList2(editorController.mediaItem, decorationList);
                 break;

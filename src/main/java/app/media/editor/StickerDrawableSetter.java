@@ -35,12 +35,12 @@ public final class StickerDrawableSetter extends Lambda<Unit> implements Functio
         synchronized (editorController.decorationList) {
             if (editorController.decorationList.contains(stickerDecoration)) {
                 stickerDecoration.setDrawable(drawable);
-                stickerDecoration.notifyUpdated();
+                stickerDecoration.requestRender();
             }
         }
         // This runs outside the lock and also when the sticker was removed, so listeners always
         // get a fresh copy.
-        editorController.holder.dispatcher.dispatch(editorController.key, editorController.copyDecorations());
+        editorController.mediaContext.repository.applyDecorationList2(editorController.mediaItem, editorController.copyDecorations());
         return Unit.INSTANCE;
     }
 }

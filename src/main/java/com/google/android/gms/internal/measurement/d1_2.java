@@ -169,4 +169,32 @@ public class d1_2 {
     public static boolean I(com.linecorp.line.camera.controller.function.story.view.EffectType type) {
         return type == com.linecorp.line.camera.controller.function.story.view.EffectType.CARTOON;
     }
+
+    /**
+     * The topmost shown decoration of the list that the view point (x, y) falls in and that the
+     * filter accepts, or null. The view is width x height; decorations are placed from its centre
+     * with y growing upward.
+     */
+    public static com.linecorp.line.media.editor.decoration.core.MediaDecoration m(com.linecorp.line.media.editor.decoration.list.DecorationList list, float x, float y, int width, int height, kotlin.jvm.functions.Function1<? super com.linecorp.line.media.editor.decoration.core.MediaDecoration, Boolean> filter) {
+        float px = x - width / 2.0F;
+        float py = height / 2.0F - y;
+        synchronized (list) {
+            for (int i = list.decorations.size() - 1; i >= 0; i--) {
+                com.linecorp.line.media.editor.decoration.core.MediaDecoration decoration = list.decorations.get(i);
+                if (decoration.isHidden || !filter.invoke(decoration)) {
+                    continue;
+                }
+                com.linecorp.line.media.editor.transform.MinMax2DTransform transform = decoration.transform.merge2();
+                double dx = px - transform.x;
+                double dy = py - transform.y;
+                double angle = -transform.rotationRadian;
+                double localX = dx * Math.cos(angle) - dy * Math.sin(angle);
+                double localY = dx * Math.sin(angle) + dy * Math.cos(angle);
+                if (Math.abs(localX) <= Math.abs(transform.scaleX) / 2.0F && Math.abs(localY) <= Math.abs(transform.scaleY) / 2.0F) {
+                    return decoration;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -1,0 +1,205 @@
+package app.media.editor;
+
+import android.content.Context;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import app.diagnostics.Logger2;
+import app.editor.gesture.DecorationGestureHandler;
+import app.editor.gesture.DecorationGestureListener2;
+import app.events.EventDispatcher;
+import app.media.picker.PickerSession;
+
+import com.linecorp.line.common.PickerMediaItem;
+import com.linecorp.line.media.editor.DecorationView;
+import com.linecorp.line.media.editor.decoration.core.MediaDecoration;
+import com.linecorp.line.media.editor.decoration.list.DecorationList;
+import com.linecorp.line.media.editor.decoration.sticker.StickerDecoration;
+import com.linecorp.line.media.editor.decoration.text.TextDecoration;
+import com.linecorp.line.media.yuki.decoration.AvatarDecoration;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import decoration.DecorationRenderer;
+
+import util.DelayedValue;
+
+/**
+ * The detail view's decoration editor for one picked item: gestures go to a
+ * DecorationGestureHandler, the selected decoration gets the view's bounding box, and the item's
+ * decorations are handed back to the session's item manager.
+ */
+public class EditorController extends BaseDecorationController {
+
+    /** What the current gesture does to the selected decoration. */
+    public enum Mode {
+        BOUNDING_RESIZE,
+        BOUNDING_ROTATE_XY,
+        GESTURE_RESIZE,
+        GESTURE_RESIZE_SCROLL,
+        GESTURE_SCROLL
+    }
+
+    public final PickerSession mediaContext;
+    public final PickerMediaItem mediaItem;
+    public final EventDispatcher eventDispatcher;
+
+    /** The bounding box's delete button: gets the selected decoration. */
+    public final Function1<MediaDecoration, Unit> onDecorationRemove;
+    /** The bounding box's edit button: gets the selected decoration. */
+    public final Function1<MediaDecoration, Unit> onDecorationUpdate;
+    /** Told of the decoration being dragged, and of null when the edit ends. */
+    public final Function1<MediaDecoration, Unit> onDragStateChanged;
+
+    public app.function.Function1<MediaDecoration, Unit> onDragTargetChanged;
+    public app.function.Function1<MediaDecoration, Unit> onDecorationDropped;
+
+    /**
+     * Set by createGestureListener while the base constructor runs, so it has no initializer.
+     */
+    public DecorationGestureHandler gestureListener;
+    public MediaDecoration selectedDecoration;
+
+    public boolean alignGuideXShown;
+    public boolean alignGuideYShown;
+    public boolean skipNextTap;
+    public final DelayedValue<Boolean> stickerTapState = new DelayedValue<>(Boolean.FALSE);
+
+    public EditorController(PickerSession mediaContext, PickerMediaItem mediaItem, DecorationView decorationView, EventDispatcher eventDispatcher, LifecycleOwner lifecycleOwner, Function1<MediaDecoration, Unit> onDecorationRemove, Function1<MediaDecoration, Unit> onDecorationUpdate, Function1<MediaDecoration, Unit> onDragStateChanged) {
+        super(decorationView, lifecycleOwner);
+        this.mediaContext = mediaContext;
+        this.mediaItem = mediaItem;
+        this.eventDispatcher = eventDispatcher;
+        this.onDecorationRemove = onDecorationRemove;
+        this.onDecorationUpdate = onDecorationUpdate;
+        this.onDragStateChanged = onDragStateChanged;
+    }
+
+    @Override
+    public DecorationGestureListener2 createGestureListener() {
+        Context context = decorationView.getContext();
+        return gestureListener = new DecorationGestureHandler(context, this, decorationList);
+    }
+
+    /** Runs once the fragment's view exists: the bounding box's buttons come to this controller. */
+    public final void initialize() {
+        decorationView.setBoundingBoxClickListener(new DecorationViewCallbacks(this));
+    }
+
+    /** With debugging on in the settings, the renderer's decoration events are logged. */
+    public final void enableDebug() {
+        renderer.setListener(new DecorationRenderer.RendererListener() {
+            @Override
+            public void onDecorationStarted(MediaDecoration decoration) {
+                Logger2.debug("EditorController", "started: " + decoration);
+            }
+
+            @Override
+            public void onDecorationInitialized(MediaDecoration decoration) {
+                Logger2.debug("EditorController", "initialized: " + decoration);
+            }
+
+            @Override
+            public void onDecorationFailed(MediaDecoration decoration, Exception e) {
+                Logger2.debug("EditorController", "failed: " + decoration + " " + e);
+            }
+
+            @Override
+            public void onDecorationCompleted(MediaDecoration decoration) {
+                Logger2.debug("EditorController", "completed: " + decoration);
+            }
+        });
+    }
+
+    /**
+     * Selects the decoration (null clears the selection); with showBox the view draws its
+     * bounding box, else the box is hidden.
+     */
+    public final void selectDecoration(MediaDecoration decoration, boolean showBox) {
+        selectedDecoration = decoration;
+        if (gestureListener != null) {
+            gestureListener.selectedDecoration = decoration;
+        }
+        decorationView.setEditType(showBox ? editTypeOf(decoration, null) : DecorationView.EditType.None);
+        if (showBox && decoration != null) {
+            decorationView.updateBoundingBox(decoration.transform, 0, 0);
+        }
+        renderer.requestFrames(1);
+    }
+
+    /** The decoration's transform changed: its bounding box follows and a frame is drawn. */
+    public final void updateDecoration(MediaDecoration decoration) {
+        if (decoration != null && decoration == selectedDecoration) {
+            decorationView.updateBoundingBox(decoration.transform, 0, 0);
+        }
+        renderer.requestFrames(1);
+    }
+
+    /**
+     * A gesture started on the decoration: the box shows the editing handles, and a dragged
+     * decoration is reported to onDragStateChanged.
+     */
+    public final void setGestureMode(MediaDecoration decoration, Mode mode) {
+        if (decoration == null) {
+            return;
+        }
+        decorationView.setEditType(editTypeOf(decoration, mode));
+        if (mode == Mode.GESTURE_SCROLL || mode == Mode.GESTURE_RESIZE_SCROLL) {
+            onDragStateChanged.invoke(decoration);
+        }
+    }
+
+    /** The gesture on the decoration ended: the box goes back to its plain handles. */
+    public final void finishDecorationEdit(MediaDecoration decoration) {
+        if (decoration == selectedDecoration) {
+            decorationView.setEditType(editTypeOf(decoration, null));
+        }
+        decorationView.setRotationAlignmentLineVisible(false);
+        decorationView.setHorizontalAlignmentLineVisible(false);
+        decorationView.setVerticalAlignmentLineVisible(false);
+        onDragStateChanged.invoke(null);
+    }
+
+    public final void setRotationLocked(MediaDecoration decoration, boolean locked) {
+        if (locked) {
+            decorationView.updateRotationAlignmentLine(decoration.transform);
+        }
+        decorationView.setRotationAlignmentLineVisible(locked);
+    }
+
+    /** The decorations other than the base are drawn at this alpha (1 for none). */
+    public final void setDimAlpha(float alpha) {
+        renderer.dimAlpha = alpha;
+        renderer.requestFrames(1);
+    }
+
+    /** A decoration dropped outside the photo leaves the list. */
+    public final void handleDecorationDropped(MediaDecoration decoration) {
+        removeDecoration(decoration);
+        renderer.requestFrames(1);
+    }
+
+    /** Takes the saved decorations back once the photo has loaded; true when any came back. */
+    public final boolean restoreDecorations(DecorationList saved, boolean isDescSort) {
+        setDecorations(saved);
+        renderer.requestFrames(1);
+        return !saved.decorations.isEmpty();
+    }
+
+    private static DecorationView.EditType editTypeOf(MediaDecoration decoration, Mode mode) {
+        boolean resizing = mode == Mode.BOUNDING_RESIZE || mode == Mode.GESTURE_RESIZE || mode == Mode.GESTURE_RESIZE_SCROLL;
+        if (decoration instanceof TextDecoration) {
+            return mode == null ? DecorationView.EditType.Text : DecorationView.EditType.TextEditing;
+        } else if (decoration instanceof StickerDecoration) {
+            return mode == null ? DecorationView.EditType.Sticker : DecorationView.EditType.StickerEditing;
+        } else if (decoration instanceof AvatarDecoration) {
+            if (mode == null) {
+                return DecorationView.EditType.Avatar;
+            }
+            return mode == Mode.BOUNDING_ROTATE_XY ? DecorationView.EditType.AvatarRotateXyEditing
+                    : resizing ? DecorationView.EditType.AvatarResizeEditing : DecorationView.EditType.Avatar;
+        }
+        return DecorationView.EditType.None;
+    }
+}

@@ -1,0 +1,125 @@
+package app.media.editor;
+
+import android.content.Context;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import app.editor.gesture.DecorationGestureListener2;
+import app.editor.gesture.TargetGestureHandler;
+import app.events.EventDispatcher;
+import app.function.Function1;
+import app.function.Function2;
+
+import com.linecorp.line.media.editor.DecorationView;
+import com.linecorp.line.media.editor.decoration.core.MediaDecoration;
+
+import kotlin.Unit;
+
+/**
+ * The decoration editor of a screen that edits one kind of decoration over the photo (the avatar
+ * and sticker screens): only decorations its predicate accepts take gestures, and the screen says
+ * which bounding box each edit shows.
+ */
+public class EditorRenderer extends BaseDecorationController {
+
+    /** The gesture in progress; the screen maps it to a bounding box. */
+    public enum EditorAction {
+        GESTURE_RESIZE,
+        GESTURE_SCROLL,
+        GESTURE_RESIZE_SCROLL,
+        BOUNDING_RESIZE,
+        BOUNDING_ROTATE_XY
+    }
+
+    public final EventDispatcher eventDispatcher;
+    public final Function1<EditorAction, DecorationView.EditType> editTypeFor;
+    public final Function1<MediaDecoration, Boolean> targetPredicate;
+    public final Function2<MediaDecoration, EditorAction, Unit> onStopEdit;
+    public final Function1<MediaDecoration, Unit> onDecorationDropped;
+    public final Function1<MediaDecoration, Unit> onDragTargetChanged;
+
+    /**
+     * Set by createGestureListener while the base constructor runs, so it has no initializer.
+     */
+    public TargetGestureHandler gestureListener;
+    public MediaDecoration selectedDecoration;
+    public EditorAction editorAction;
+
+    public boolean alignGuideXShown;
+    public boolean alignGuideYShown;
+
+    public EditorRenderer(DecorationView decorationView, LifecycleOwner lifecycleOwner, EventDispatcher eventDispatcher, Function1<EditorAction, DecorationView.EditType> editTypeFor, Function1<MediaDecoration, Boolean> targetPredicate, Function1<MediaDecoration, Unit> onClickDecoration, Function2<MediaDecoration, EditorAction, Unit> onStopEdit, Function1<MediaDecoration, Unit> onDecorationDropped, Function1<MediaDecoration, Unit> onDragTargetChanged) {
+        super(decorationView, lifecycleOwner);
+        this.eventDispatcher = eventDispatcher;
+        this.editTypeFor = editTypeFor;
+        this.targetPredicate = targetPredicate;
+        this.onStopEdit = onStopEdit;
+        this.onDecorationDropped = onDecorationDropped;
+        this.onDragTargetChanged = onDragTargetChanged;
+        gestureListener.isTargetDecoration = targetPredicate;
+        gestureListener.onClickDecoration = onClickDecoration;
+    }
+
+    @Override
+    public DecorationGestureListener2 createGestureListener() {
+        Context context = decorationView.getContext();
+        return gestureListener = new TargetGestureHandler(context, decorationList, this);
+    }
+
+    /**
+     * The decoration (null for none) becomes the selected one; its bounding box follows its
+     * transform and a frame is drawn.
+     */
+    public final void updateDecoration(MediaDecoration decoration) {
+        selectedDecoration = decoration;
+        if (decoration == null) {
+            decorationView.setEditType(DecorationView.EditType.None);
+        } else {
+            decorationView.setEditType(editTypeFor.invoke(editorAction));
+            decorationView.updateBoundingBox(decoration.transform, 0, 0);
+        }
+        requestRender();
+    }
+
+    public final void setGestureMode(MediaDecoration decoration, EditorAction action) {
+        editorAction = action;
+        if (decoration != null) {
+            decorationView.setEditType(editTypeFor.invoke(action));
+        }
+    }
+
+    /** The gesture ended: the screen is told which edit it was, and the box goes back to plain. */
+    public final void finishTargetEdit(MediaDecoration decoration) {
+        EditorAction action = editorAction;
+        editorAction = null;
+        decorationView.setRotationAlignmentLineVisible(false);
+        decorationView.setHorizontalAlignmentLineVisible(false);
+        decorationView.setVerticalAlignmentLineVisible(false);
+        if (decoration == selectedDecoration) {
+            decorationView.setEditType(editTypeFor.invoke(null));
+        }
+        onStopEdit.invoke(decoration, action);
+    }
+
+    public final void setRotationLocked(MediaDecoration decoration, boolean locked) {
+        if (locked) {
+            decorationView.updateRotationAlignmentLine(decoration.transform);
+        }
+        decorationView.setRotationAlignmentLineVisible(locked);
+    }
+
+    /** The decorations other than the base are drawn at this alpha (1 for none). */
+    public final void setDimAlpha(float alpha) {
+        renderer.dimAlpha = alpha;
+        requestRender();
+    }
+
+    /** A decoration dropped outside the photo leaves the list. */
+    public final void commitTransient(MediaDecoration decoration) {
+        removeDecoration(decoration);
+    }
+
+    public final void requestRender() {
+        renderer.requestFrames(1);
+    }
+}
