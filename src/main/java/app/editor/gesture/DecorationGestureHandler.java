@@ -177,7 +177,6 @@ public class DecorationGestureHandler extends DecorationTransformHandler {
         return MediaUtils.findStoryDecoration(decorationList) == null ? decorationList.baseDecoration : null;
     }
 
-    @Override
     public final void onDecorationHovered(MediaDecoration hoveredDecoration) {
         if (hoveredDecoration == null) {
             return;
@@ -186,7 +185,6 @@ public class DecorationGestureHandler extends DecorationTransformHandler {
         editorController.updateDecoration(hoveredDecoration);
     }
 
-    @Override
     public final void onDecorationLeft(MediaDecoration leftDecoration) {
         if (leftDecoration == null) {
             return;

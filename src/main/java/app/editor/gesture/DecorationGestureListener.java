@@ -14,6 +14,8 @@ import com.linecorp.line.media.editor.transform.MinMax2DTransform;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import ui.gesture.BoundingGestureDetector;
+
 /**
  * Base gesture callbacks for decorations. Most do nothing. Double tap and fling start animations
  * on a target that subclasses choose.
@@ -59,6 +61,22 @@ public abstract class DecorationGestureListener implements DecorationGestureList
 
     @Override
     public void onRotateDelta(float delta) {
+    }
+
+    @Override
+    public void onBoundingModeChanged(BoundingGestureDetector.BoundingMode boundingMode) {
+    }
+
+    @Override
+    public void onDragStart(BoundingGestureDetector.BoundingMode boundingMode) {
+    }
+
+    @Override
+    public void onScaleStep(float factor) {
+    }
+
+    @Override
+    public void onBoundingRotate(float deltaX, float deltaY) {
     }
 
     @Override

@@ -106,12 +106,12 @@ public final class DecorationGestureView extends DecorationGestureListener {
                 // 뷰 터치시 탭 상태.
                 final float fX = event.getX();
                 final float fY = event.getY();
-                if (decorationList.isPointInsideBase(fX, fY)) {
+                if (decorationList.containsPoint(fX, fY)) {
                     // tapListener fires at most once per gesture. The flag is cleared only on
                     // ACTION_UP, after releaseListener runs.
                     if (!tapConsumed) {
                         if (tapListener != null) {
-                            tapListener.get();
+                            tapListener.invoke();
                         }
                         tapConsumed = true;
                     }
@@ -140,7 +140,7 @@ public final class DecorationGestureView extends DecorationGestureListener {
 
             if (tapConsumed) {
                 if (releaseListener != null) {
-                    releaseListener.get();
+                    releaseListener.invoke();
                 }
                 tapConsumed = false;
             }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Applies move, scale and rotate to the selected decoration, snapping its position and angle
  * toward zero.
  */
-public abstract class DecorationTransformHandler extends DecorationGestureListener {
+public class DecorationTransformHandler extends DecorationGestureListener {
     public MediaDecoration selectedDecoration;
 
     public boolean scaleLockedX;

@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import com.linecorp.line.media.editor.DecorationView;
 import com.linecorp.line.media.editor.decoration.core.MediaDecoration;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class DecorationViewCallbacks implements DecorationView.BoundingBoxClickListener {
@@ -23,7 +22,7 @@ public final class DecorationViewCallbacks implements DecorationView.BoundingBox
     @Override
     public void onDeleteClick() {
         EditorController controller = owner;
-        Function1<MediaDecoration, Unit> onDecorationRemove = controller.onDecorationRemove;
+        Function1<? super MediaDecoration, ?> onDecorationRemove = controller.onDecorationRemove;
 
         if (onDecorationRemove != null) {
             onDecorationRemove.invoke(controller.selectedDecoration);
@@ -38,7 +37,7 @@ public final class DecorationViewCallbacks implements DecorationView.BoundingBox
     @Override
     public void onEditClick() {
         EditorController controller = owner;
-        Function1<MediaDecoration, Unit> onDecorationUpdate = controller.onDecorationUpdate;
+        Function1<? super MediaDecoration, ?> onDecorationUpdate = controller.onDecorationUpdate;
 
         if (onDecorationUpdate != null) {
             MediaDecoration decoration = controller.selectedDecoration;

@@ -46,11 +46,11 @@ public class EditorController extends BaseDecorationController {
     public final EventDispatcher eventDispatcher;
 
     /** The bounding box's delete button: gets the selected decoration. */
-    public final Function1<MediaDecoration, Unit> onDecorationRemove;
+    public final Function1<? super MediaDecoration, ?> onDecorationRemove;
     /** The bounding box's edit button: gets the selected decoration. */
-    public final Function1<MediaDecoration, Unit> onDecorationUpdate;
+    public final Function1<? super MediaDecoration, ?> onDecorationUpdate;
     /** Told of the decoration being dragged, and of null when the edit ends. */
-    public final Function1<MediaDecoration, Unit> onDragStateChanged;
+    public final Function1<? super MediaDecoration, ?> onDragStateChanged;
 
     public app.function.Function1<MediaDecoration, Unit> onDragTargetChanged;
     public app.function.Function1<MediaDecoration, Unit> onDecorationDropped;
@@ -66,7 +66,7 @@ public class EditorController extends BaseDecorationController {
     public boolean skipNextTap;
     public final DelayedValue<Boolean> stickerTapState = new DelayedValue<>(Boolean.FALSE);
 
-    public EditorController(PickerSession mediaContext, PickerMediaItem mediaItem, DecorationView decorationView, EventDispatcher eventDispatcher, LifecycleOwner lifecycleOwner, Function1<MediaDecoration, Unit> onDecorationRemove, Function1<MediaDecoration, Unit> onDecorationUpdate, Function1<MediaDecoration, Unit> onDragStateChanged) {
+    public EditorController(PickerSession mediaContext, PickerMediaItem mediaItem, DecorationView decorationView, EventDispatcher eventDispatcher, LifecycleOwner lifecycleOwner, Function1<? super MediaDecoration, ?> onDecorationRemove, Function1<? super MediaDecoration, ?> onDecorationUpdate, Function1<? super MediaDecoration, ?> onDragStateChanged) {
         super(decorationView, lifecycleOwner);
         this.mediaContext = mediaContext;
         this.mediaItem = mediaItem;

@@ -53,8 +53,8 @@ public final class ViewModelDecorationController extends BaseDecorationControlle
                 Intrinsics.checkNotNullExpressionValue(context, "decorationView.context");
                 decorationGestureView.gestureFactory = new MaskingModeController(context, (MaskingViewModel) viewModel, lifecycleOwner);
             }
-            decorationGestureView.tapListener = tapListener;
-            decorationGestureView.releaseListener = releaseListener;
+            decorationGestureView.tapListener = tapListener::invoke;
+            decorationGestureView.releaseListener = releaseListener::invoke;
         }
     }
 
