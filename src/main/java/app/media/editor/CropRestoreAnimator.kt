@@ -34,7 +34,7 @@ class CropRestoreAnimator(
         val sy = currentBaseTransform.scaleY * reverseFraction + targetBaseTransform.scaleY * fraction
         val x = currentBaseTransform.x * reverseFraction + targetBaseTransform.x * fraction
         val y = currentBaseTransform.y * reverseFraction + targetBaseTransform.y * fraction
-        val r = currentBaseTransform.rotation * reverseFraction + targetBaseTransform.rotation * fraction
+        val r = currentBaseTransform.rotationRadian * reverseFraction + targetBaseTransform.rotationRadian * fraction
         // With no base decoration only the merge transform and the crop rect move.
         transform?.setScale(sx, sy)
         transform?.rotationRadian = r
@@ -42,7 +42,7 @@ class CropRestoreAnimator(
 
         val itsx = currentRenderTransform.scaleX * reverseFraction + targetRenderTransform.scaleX * fraction
         val itsy = currentRenderTransform.scaleY * reverseFraction + targetRenderTransform.scaleY * fraction
-        val itr = currentRenderTransform.rotation * reverseFraction + targetRenderTransform.rotation * fraction
+        val itr = currentRenderTransform.rotationRadian * reverseFraction + targetRenderTransform.rotationRadian * fraction
 
         // Render position eases from current toward zero and ignores the target's x and y. At
         // fraction 1 it is exactly 0.

@@ -32,7 +32,7 @@ class CropRotateAnimator(
 
         val sx = currentBaseTransform.scaleX * reverseFraction + targetBaseTransform.scaleX * fraction
         val sy = currentBaseTransform.scaleY * reverseFraction + targetBaseTransform.scaleY * fraction
-        val r = currentBaseTransform.rotation * reverseFraction + targetBaseTransform.rotation * fraction
+        val r = currentBaseTransform.rotationRadian * reverseFraction + targetBaseTransform.rotationRadian * fraction
 
         // This is the ratio of interpolated to starting scale, so a zero starting scale divides by
         // zero. For example, scale 2 to 3 at fraction 0.5 gives 2.5 / 2 = 1.25.
@@ -40,7 +40,7 @@ class CropRotateAnimator(
         val diffScaleY = sy / currentBaseTransform.scaleY
         // Rotation is in radians, since it feeds rotationRadian and Math.toDegrees. It is widened
         // to double for cos and sin.
-        val diffRotate = (r - currentBaseTransform.rotation).toDouble()
+        val diffRotate = (r - currentBaseTransform.rotationRadian).toDouble()
 
         // Scale the base position by the interpolated delta, then rotate it around the origin.
         val x =
@@ -57,7 +57,7 @@ class CropRotateAnimator(
 
         val itsx = currentRenderTransform.scaleX * reverseFraction + targetRenderTransform.scaleX * fraction
         val itsy = currentRenderTransform.scaleY * reverseFraction + targetRenderTransform.scaleY * fraction
-        val itr = currentRenderTransform.rotation * reverseFraction + targetRenderTransform.rotation * fraction
+        val itr = currentRenderTransform.rotationRadian * reverseFraction + targetRenderTransform.rotationRadian * fraction
 
         // As in the restore animation, the render position eases to zero rather than to the
         // target.

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import com.linecorp.line.media.editor.decoration.list.DecorationList
 import com.linecorp.line.media.editor.transform.MinMax2DTransform
-import com.linecorp.line.media.picker.fragment.crop.MediaCropLayout
+import com.linecorp.line.media.picker.fragment.crop.MediaCropView
 
 /**
  * Every animator built here runs for 250 ms with a decelerating interpolator.
@@ -63,7 +63,7 @@ object TransitionAnimator {
         targetRenderTransform: MinMax2DTransform,
         decorationList: DecorationList,
         currentImageRect: RectF,
-        cropView: MediaCropLayout,
+        cropView: MediaCropView,
         onFinished: (() -> Unit)?,
     ): Animator {
         // Translate and rotation are interpolated linearly. Scale and the image rect follow the
@@ -73,35 +73,35 @@ object TransitionAnimator {
             duration = 250L
             addUpdateListener {
                 val baseTransform = decorationList.baseDecoration?.transform
-                val mergeTransform = decorationList.renderTransform
+                val mergeTransform = decorationList.mergeTransform
                 val animatedFraction = it.animatedValue as Float
                 val inverseFraction = 1f - animatedFraction
-                val translateX = currentBaseTransform.translateX * inverseFraction + targetBaseTransform.translateX * animatedFraction
-                val translateY = currentBaseTransform.translateY * inverseFraction + targetBaseTransform.translateY * animatedFraction
-                val rotation = currentBaseTransform.rotation * inverseFraction + targetBaseTransform.rotation * animatedFraction
+                val translateX = currentBaseTransform.x * inverseFraction + targetBaseTransform.x * animatedFraction
+                val translateY = currentBaseTransform.y * inverseFraction + targetBaseTransform.y * animatedFraction
+                val rotation = currentBaseTransform.rotationRadian * inverseFraction + targetBaseTransform.rotationRadian * animatedFraction
 
                 // carry the ratio and rotation change of the base transform over to its scale and the image rect
-                val ratioX = translateX / currentBaseTransform.translateX
-                val ratioY = translateY / currentBaseTransform.translateY
+                val ratioX = translateX / currentBaseTransform.x
+                val ratioY = translateY / currentBaseTransform.y
                 // The rotation is taken as radians, matching the toDegrees conversion below.
-                val rotationDelta = (rotation - currentBaseTransform.rotation).toDouble()
+                val rotationDelta = (rotation - currentBaseTransform.rotationRadian).toDouble()
                 val ratioScaleX = (currentBaseTransform.scaleX * ratioX).toDouble()
                 val ratioScaleY = (currentBaseTransform.scaleY * ratioY).toDouble()
                 val scaleX = Math.cos(rotationDelta) * ratioScaleX - Math.sin(rotationDelta) * ratioScaleY
                 val scaleY = ratioScaleY * Math.cos(rotationDelta) + ratioScaleX * Math.sin(rotationDelta)
-                baseTransform?.setTranslate(translateX, translateY)
-                baseTransform?.setRotation(rotation)
+                baseTransform?.setPosition(translateX, translateY)
+                baseTransform?.rotationRadian = rotation
                 baseTransform?.setScale(scaleX.toFloat(), scaleY.toFloat())
 
-                val mergeTranslateX = currentRenderTransform.translateX * inverseFraction + targetRenderTransform.translateX * animatedFraction
-                val mergeTranslateY = currentRenderTransform.translateY * inverseFraction + targetRenderTransform.translateY * animatedFraction
-                val mergeRotation = currentRenderTransform.rotation * inverseFraction + targetRenderTransform.rotation * animatedFraction
+                val mergeTranslateX = currentRenderTransform.x * inverseFraction + targetRenderTransform.x * animatedFraction
+                val mergeTranslateY = currentRenderTransform.y * inverseFraction + targetRenderTransform.y * animatedFraction
+                val mergeRotation = currentRenderTransform.rotationRadian * inverseFraction + targetRenderTransform.rotationRadian * animatedFraction
                 // The render scale shrinks toward 0 over the run. The final render values come
                 // from TransformRestoreListener when the animation ends.
                 val mergeScaleX = currentRenderTransform.scaleX * inverseFraction
                 val mergeScaleY = currentRenderTransform.scaleY * inverseFraction
-                mergeTransform.setTranslate(mergeTranslateX, mergeTranslateY)
-                mergeTransform.setRotation(mergeRotation)
+                mergeTransform.setPosition(mergeTranslateX, mergeTranslateY)
+                mergeTransform.rotationRadian = mergeRotation
                 mergeTransform.setScale(mergeScaleX, mergeScaleY)
 
                 val centerX = (currentImageRect.left + currentImageRect.right) / 2f
@@ -115,7 +115,7 @@ object TransitionAnimator {
                 cropView.setCanvasRotateDegree(-Math.toDegrees(rotationDelta).toFloat())
                 cropView.setImageRect(RectF(centerX - halfWidth, centerY - halfHeight, centerX + halfWidth, centerY + halfHeight))
 
-                decorationList.baseDecoration?.invalidate()
+                decorationList.baseDecoration?.requestRender()
             }
             addListener(
                 TransformRestoreListener(targetBaseTransform, targetRenderTransform, decorationList, onFinished)
@@ -135,7 +135,7 @@ object TransitionAnimator {
         decorationList: DecorationList,
         currentImageRect: RectF,
         targetImageRect: RectF,
-        cropView: MediaCropLayout,
+        cropView: MediaCropView,
         onFinished: (() -> Unit)?,
     ): Animator {
         return ValueAnimator.ofFloat(0f, 1f).apply {
@@ -143,25 +143,25 @@ object TransitionAnimator {
             duration = 250L
             addUpdateListener {
                 val baseTransform = decorationList.baseDecoration?.transform
-                val mergeTransform = decorationList.renderTransform
+                val mergeTransform = decorationList.mergeTransform
                 val animatedFraction = it.animatedValue as Float
                 val inverseFraction = 1f - animatedFraction
-                val translateX = currentBaseTransform.translateX * inverseFraction + targetBaseTransform.translateX * animatedFraction
-                val translateY = currentBaseTransform.translateY * inverseFraction + targetBaseTransform.translateY * animatedFraction
-                val rotation = currentBaseTransform.rotation * inverseFraction + targetBaseTransform.rotation * animatedFraction
+                val translateX = currentBaseTransform.x * inverseFraction + targetBaseTransform.x * animatedFraction
+                val translateY = currentBaseTransform.y * inverseFraction + targetBaseTransform.y * animatedFraction
+                val rotation = currentBaseTransform.rotationRadian * inverseFraction + targetBaseTransform.rotationRadian * animatedFraction
                 val scaleX = currentBaseTransform.scaleX * inverseFraction + targetBaseTransform.scaleX * animatedFraction
                 val scaleY = currentBaseTransform.scaleY * inverseFraction + targetBaseTransform.scaleY * animatedFraction
-                baseTransform?.setTranslate(translateX, translateY)
-                baseTransform?.setRotation(rotation)
+                baseTransform?.setPosition(translateX, translateY)
+                baseTransform?.rotationRadian = rotation
                 baseTransform?.setScale(scaleX, scaleY)
 
-                val mergeTranslateX = currentRenderTransform.translateX * inverseFraction + targetRenderTransform.translateX * animatedFraction
-                val mergeTranslateY = currentRenderTransform.translateY * inverseFraction + targetRenderTransform.translateY * animatedFraction
-                val mergeRotation = currentRenderTransform.rotation * inverseFraction + targetRenderTransform.rotation * animatedFraction
+                val mergeTranslateX = currentRenderTransform.x * inverseFraction + targetRenderTransform.x * animatedFraction
+                val mergeTranslateY = currentRenderTransform.y * inverseFraction + targetRenderTransform.y * animatedFraction
+                val mergeRotation = currentRenderTransform.rotationRadian * inverseFraction + targetRenderTransform.rotationRadian * animatedFraction
                 val mergeScaleX = currentRenderTransform.scaleX * inverseFraction
                 val mergeScaleY = currentRenderTransform.scaleY * inverseFraction
-                mergeTransform.setTranslate(mergeTranslateX, mergeTranslateY)
-                mergeTransform.setRotation(mergeRotation)
+                mergeTransform.setPosition(mergeTranslateX, mergeTranslateY)
+                mergeTransform.rotationRadian = mergeRotation
                 mergeTransform.setScale(mergeScaleX, mergeScaleY)
 
                 val left = currentImageRect.left * inverseFraction + targetImageRect.left * animatedFraction
@@ -170,7 +170,7 @@ object TransitionAnimator {
                 val bottom = currentImageRect.bottom * inverseFraction + targetImageRect.bottom * animatedFraction
                 cropView.setImageRect(RectF(left, top, right, bottom))
 
-                decorationList.baseDecoration?.invalidate()
+                decorationList.baseDecoration?.requestRender()
             }
             addListener(
                 TransformRestoreListener(targetBaseTransform, targetRenderTransform, decorationList, onFinished)
@@ -189,13 +189,13 @@ object TransitionAnimator {
         private val onFinished: (() -> Unit)?,
     ) : AnimatorListenerAdapter() {
         override fun onAnimationStart(animator: Animator) {
-            decorationList.baseDecoration?.transform?.resetAll()
-            decorationList.renderTransform.apply {
-                resetAll()
+            decorationList.baseDecoration?.transform?.clearBase()
+            decorationList.mergeTransform.apply {
+                clearBase()
                 reset()
             }
             // Stays true only between start and end or cancel.
-            decorationList.setFlagged(true)
+            decorationList.setLocked(true)
         }
 
         override fun onAnimationCancel(animator: Animator) {
@@ -203,27 +203,27 @@ object TransitionAnimator {
             // A cancelled animation still snaps to the target state and calls onFinished, so
             // callers see the same final state on both paths.
             baseTransform?.copyFrom(targetBaseTransform)
-            decorationList.renderTransform.apply {
+            decorationList.mergeTransform.apply {
                 copyFrom(targetRenderTransform)
                 reset()
-                setParent(baseTransform)
+                setTransform(baseTransform)
             }
-            decorationList.setFlagged(false)
+            decorationList.setLocked(false)
             onFinished?.invoke()
-            decorationList.baseDecoration?.invalidate()
+            decorationList.baseDecoration?.requestRender()
         }
 
         override fun onAnimationEnd(animator: Animator) {
             val baseTransform = decorationList.baseDecoration?.transform
             baseTransform?.copyFrom(targetBaseTransform)
-            decorationList.renderTransform.apply {
+            decorationList.mergeTransform.apply {
                 copyFrom(targetRenderTransform)
                 reset()
-                setParent(baseTransform)
+                setTransform(baseTransform)
             }
-            decorationList.setFlagged(false)
+            decorationList.setLocked(false)
             onFinished?.invoke()
-            decorationList.baseDecoration?.invalidate()
+            decorationList.baseDecoration?.requestRender()
         }
     }
 }
