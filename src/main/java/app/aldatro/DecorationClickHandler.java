@@ -42,9 +42,9 @@ public final class DecorationClickHandler extends bt.o_2 implements at.l_2 {
         if (selected instanceof TextDecoration) {
             DecorationEditController ctrl = this.controller;
             // -1 means the tapped decoration is not in the handler's list, and the tap is dropped.
-            int pos = ctrl.decorationHandler.decorations.indexOf(selected);
+            int pos = ctrl.decorationHandler.decorationList.indexOf(selected);
             if (pos != -1) {
-                DecorationList decorationList = ctrl.decorationHandler.getDecorationList();
+                DecorationList decorationList = ctrl.decorationHandler.copyDecorations();
                 // The decoration is read back from getDecorationList at the same index. This
                 // relies on both lists keeping the same order.
                 MediaDecoration ctrValue = decorationList.getDecoration(pos);

@@ -42,12 +42,12 @@ import java.lang.ref.WeakReference
  */
 class DecorationEditController(
     private val context: Context,
-    private val mediaContext: PickerSession,
+    @JvmField val mediaContext: PickerSession,
     fragment: Fragment,
     fragmentSubject: EventDispatcher,
-    private var mediaItem: PickerMediaItem,
+    @JvmField var mediaItem: PickerMediaItem,
     baseView: View,
-    private val progressBar: ProgressBar?,
+    @JvmField val progressBar: ProgressBar?,
     private val placeholderView: View?,
     private val listener: LoadListener?,
     private val loadCallback: (() -> Unit)?
@@ -61,19 +61,20 @@ class DecorationEditController(
      * The weak reference keeps pending image callbacks from holding the fragment. Once it is
      * cleared, the decoration restore is skipped.
      */
-    private val fragmentRef: WeakReference<Fragment> =
+    @JvmField val fragmentRef: WeakReference<Fragment> =
         WeakReference<Fragment>(fragment)
 
     private val lifecycleObserver = LifecycleStopObserver(fragment, LifecycleStopObserver.Event.ON_STOP)
 
     private val decorationView: DecorationView = baseView.findViewById(R.id.media_detail_decoration_view)
-    private val trashView: ImageView = baseView.findViewById(R.id.media_decoration_trash_view)
-    private val decorationHandler: EditorController
-    private var subscription: ir.b_2? = null
+    @JvmField val trashView: ImageView = baseView.findViewById(R.id.media_decoration_trash_view)
+    @JvmField
+    val decorationHandler: EditorController
+    @JvmField var subscription: ir.b_2? = null
 
-    private var itemWidth = 0
-    private var itemHeight = 0
-    private var loadedDrawable: Drawable? = null
+    @JvmField var itemWidth = 0
+    @JvmField var itemHeight = 0
+    @JvmField var loadedDrawable: Drawable? = null
 
     init {
         DecorationHolder(baseView, mediaContext)
@@ -93,13 +94,13 @@ class DecorationEditController(
                 avatarFileListener, decorationEventCallback, decorationInactiveEvent
             )
         }
-        subscription = mediaContext.itemManager.getItemObservable(mediaItem.id)
+        subscription = mediaContext.repository.getItemObservable(mediaItem.id)
             .i(ContainerNodeRenderer(2, ImpressionLock(this)))
         itemWidth = mediaItem.drawableRevision
         itemHeight = mediaItem.editRevision
         // The saved decorations are set before any image exists. ReadyCallback later restores a
         // copy of them once the drawable has been applied.
-        decorationHandler.setDecorationList(mediaItem.decorationList)
+        decorationHandler.setDecorations(mediaItem.decorationList)
         // The tag lets code holding only the view reach its controller.
         decorationView.setTag(R.id.decoration_view_controller, decorationHandler)
         val settingsStore: AppSettingsStore = DecorationHolder.getOrCreate(context, AppSettingsStore)
@@ -119,7 +120,7 @@ class DecorationEditController(
     }
 
     fun clearDecorations() {
-        decorationHandler.select(null, false)
+        decorationHandler.selectDecoration(null, false)
     }
 
     fun loadOriginalImage() {
@@ -152,7 +153,7 @@ class DecorationEditController(
      * returned.
      */
     private suspend fun loadMediaBitmap(forceReload: Boolean): Boolean {
-        val itemManager = mediaContext.itemManager
+        val itemManager = mediaContext.repository
         val item = mediaItem
         val flag: Int = withContext(w0_2.b) {
             itemManager.checkItemValidity(forceReload, item, context, 5)
@@ -173,13 +174,13 @@ class DecorationEditController(
         decorationView.setVisibility(View.GONE)
         if (!mediaItem.isUnused) {
             mediaItem.isUnused = true
-            val itemRepository = mediaContext.itemManager
+            val itemRepository = mediaContext.repository
             itemRepository.notifyItemChanges2(mediaItem, ItemChange.ModelKey.ACTION_ITEM_CORRUPTED, null)
         }
     }
 
     fun refreshAvatarDecoration() {
-        val avatarDecoration = DecorationHolder.findAvatarDecoration(decorationHandler.decorations)
+        val avatarDecoration = DecorationHolder.findAvatarDecoration(decorationHandler.decorationList)
         avatarDecoration?.awaitRenderLock()
     }
 
@@ -203,11 +204,11 @@ class DecorationEditController(
         // height. It is also carried by a single StoryDecoration, updated in place when one exists
         // so repeated loads add no duplicates.
         if (d1_2.G(mediaContext)) {
-            decorationHandler.setBaseDrawable(decorationView.getWidth(), decorationView.getHeight(), drawable, true)
+            decorationHandler.setResizedDrawable(decorationView.getWidth(), decorationView.getHeight(), drawable, true)
             // Holding the list's monitor keeps the find-then-add a single step for other code that
             // synchronizes on the same list.
-            synchronized(decorationHandler.decorations) {
-                val storyDecoration = DecorationHolder.findStoryDecoration(decorationHandler.decorations)
+            synchronized(decorationHandler.decorationList) {
+                val storyDecoration = DecorationHolder.findStoryDecoration(decorationHandler.decorationList)
                 if (storyDecoration != null) {
                     storyDecoration.setDrawable(drawable)
                 } else {

@@ -211,7 +211,7 @@ class ImageDetailFragment : ImageEditorFragment() {
             // any thread holding the avatar decoration's monitor releases it, then returns without
             // touching animations.
             if (mediaContext.currentItem !== mediaItem) {
-                MediaUtils.findAvatarDecoration(decorationEditController.decorationHandler.editorState)?.also {
+                MediaUtils.findAvatarDecoration(decorationEditController.decorationHandler.decorationList)?.also {
                     synchronized(it) {}
                 }
                 return

@@ -42,7 +42,7 @@ public final class ItemChangedHandler extends bt.o_2 implements at.l_2 {
                 // itemHeight and itemWidth hold the last editRevision and drawableRevision that
                 // were applied. The decoration list is reloaded only when editRevision has moved.
                 if (newItem.editRevision != ctrl.itemHeight) {
-                    ctrl.decorationHandler.setDecorationList(newItem.decorationList);
+                    ctrl.decorationHandler.setDecorations(newItem.decorationList);
                 }
                 Drawable d;
                 // A loaded drawable is reused only while drawableRevision is unchanged. Otherwise

@@ -19,6 +19,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.component.ComponentLoader;
 import com.linecorp.line.media.editor.decoration.core.MediaDecoration;
+import com.linecorp.line.media.editor.decoration.doodle.DoodleDecoration;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
 import com.linecorp.line.media.editor.decoration.story.StoryDecoration;
 import app.service.locator.ServiceLocator;
@@ -317,5 +318,17 @@ public final class MediaUtils {
             }
         }
         return null;
+    }
+
+    /** Whether the list holds a doodle. */
+    public static boolean hasDoodleDecoration(DecorationList decorationList) {
+        synchronized (decorationList) {
+            for (MediaDecoration decoration : decorationList.decorations) {
+                if (decoration instanceof DoodleDecoration) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -14,14 +14,14 @@ suspend fun DecorationEditController.updateStickerDecoration(decorationList: Dec
     withContext(Dispatchers.IO) {
         StickerDrawableUpdateTask(context, decorationList, toggle)
     }.let { isSuccess ->
-        if (withContext(Dispatchers.IO) { needsEditorUpdate(decorationHandler.editorState) }
+        if (withContext(Dispatchers.IO) { needsEditorUpdate(decorationHandler.decorationList) }
             || isSuccess) {
             // Applied when the task succeeded or the editor state still needs an update, but saved
             // to the repository only on success.
-            decorationHandler.applyDecorationList(decorationList)
+            decorationHandler.setDecorations(decorationList)
         }
         if (isSuccess) {
-            mediaContext.repository.applyDecorationList2(mediaItem, decorationHandler.getDecorationList())
+            mediaContext.repository.applyDecorationList2(mediaItem, decorationHandler.copyDecorations())
         }
     }
     loadCallback?.invoke()

@@ -25,12 +25,11 @@ import com.linecorp.line.media.picker.fragment.colorpicker.MediaColorPickerView
 import com.linecorp.line.media.picker.fragment.common.view.AldaTroDetailHeaderView
 import com.linecorp.line.media.picker.fragment.doodle.MediaDoodleBottomView
 import com.linecorp.lorlevik.R
-import diagnostics.Logger2
+import app.diagnostics.Logger2
 import app.util2.HostUtils
 import ui.viewmodel.StateViewModel
 import app.doodle.edit.DoodleUndoAction
 import app.media.editor.ViewModelDecorationController
-import editorevent.DetailEvent
 import app.editor.params.EditorEvent
 import app.editor.params.StoryVideoInitParam
 import editor.ClickTarget
@@ -39,13 +38,13 @@ import editor.PickerTsLogger
 import hr.l_2
 import app.glide.config.DrawableTarget
 import mediapicker.ui.BaseMediaPickerFragment
-import mediautil.CommonUtils
+import app.aldatro.MediaUtils
 import app.doodle.WarningObserver
-import pickeraction.DoodleCancelAction
+import task.CropCallbackTask
 import app.media.picker.DrawableLoadCallback
 import app.media.picker.FailureCallback
 import app.media.colorpicker.MediaItemSnapshotLoader
-import watchdog.DoodleWatchdogAction
+import app.gallery.folder.ActionDispatcher
 
 /**
  * Doodle editing screen for one PickerMediaItem. The item's original decorations are kept in
@@ -173,12 +172,12 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
     open fun onDoneClicked() {
         updateEditorSize()
         val list = editorController.copyDecorations()
-        val hasDoodles = CommonUtils.hasDoodleDecoration(editorController.decorationList)
+        val hasDoodles = MediaUtils.hasDoodleDecoration(editorController.decorationList)
         // Without an attached context nothing is applied.
         val ctx = context ?: return
         val mainCallback = if (hasDoodles) {
             DoodleDoneAction(this, ctx, list)
-        } else DoodleEchoAction(this, 1)
+        } else DoodleUndoAction(this, 1)
         // The item is unlocked before the decorations are handed over.
         mediaItem.isLocked = false
         d_2.c(this, presenter.decorationHandler, events, mediaItem, list, 200L, mainCallback)
@@ -256,7 +255,7 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
                 if (mediaItem.isVideo && decorationList!!.decorations.isNotEmpty()) {
                     mediaItem.isLocked = true
                     DecorationList().also {
-                        val storyDecoration = CommonUtils.findStoryDecoration(decorationList!!)
+                        val storyDecoration = MediaUtils.findStoryDecoration(decorationList!!)
                         if (storyDecoration != null) {
                             it.add(decorationList!!.baseDecoration)
                             it.add(storyDecoration)
@@ -288,9 +287,9 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
         progressBar = rootView.findViewById(R.id.progress_bar)
         headerView = rootView.findViewById(R.id.doodle_header_view)
         headerView.setOnDoneAction(DoodleHideAction(this, 0))
-        headerView.setOnCancelAction(DoodleCancelAction(1, this))
-        headerView.setOnUndoAction(DoodleUndoAction(1, this))
-        headerView.setOnRedoAction(DoodleEchoAction(this, 0))
+        headerView.setOnCancelAction { onCancelClicked() }
+        headerView.setOnUndoAction(CropCallbackTask(1, this))
+        headerView.setOnRedoAction(DoodleUndoAction(this, 0))
 
         doodleViewModel = ViewModelProvider(this).get(StateViewModel::class)
         colorPickerViewModel =
@@ -305,8 +304,8 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
             canShow,
             DoodleHideAction(this, 1),
             DoodleShowAction(this),
-            DoodleWatchdogAction(4, this),
-            DoodleTouchEventListener(0, this),
+            ActionDispatcher(4, this),
+            DoodleCallbackPair(0, this),
             DoodleTransformAction(this, 0)
         )
         // Starts from the copy taken in onCreate, which may be null.
@@ -419,7 +418,7 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
     }
 
     val doodleUpdateListener = DrawableTarget(
-        DoodleTouchEventListener(1, this),
+        DoodleCallbackPair(1, this),
         DoodleTransformAction(this, 1)
     )
 
@@ -452,10 +451,10 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
         }
 
         override fun a(payload: Any) {
-            // The payload must be a DetailEvent, or this throws ClassCastException. Only snapshot
+            // The payload must be an EditorEvent, or this throws ClassCastException. Only snapshot
             // updates are handled, and their data must be a Bitmap.
-            val event = payload as DetailEvent
-            if (event.type == DetailEvent.Type.DETAIL_UPDATE_VIDEO_SNAPSHOT) {
+            val event = payload as EditorEvent
+            if (event.type == EditorEvent.Type.DETAIL_UPDATE_VIDEO_SNAPSHOT) {
                 val snapshot = event.data as Bitmap
                 progressBar.visibility = View.VISIBLE
                 snapshotHelper.loadOnBaseBitmap(
