@@ -13,8 +13,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import stdlib.ArrayUtils;
-import stdlib.CollectionUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds editor color entries from lists of ARGB color ints. The context is used only for resource
@@ -34,7 +34,7 @@ public final class EffectColorFactory {
     public static List getIntArrayAsList(Context context, int arrayResourceId) {
         int[] intArray = context.getResources().getIntArray(arrayResourceId);
         Intrinsics.checkNotNullExpressionValue(intArray, "resources.getIntArray(arrayResourceId)");
-        return ArrayUtils.toList(intArray);
+        return ArraysKt.toList(intArray);
     }
 
     /**
@@ -43,7 +43,7 @@ public final class EffectColorFactory {
      */
     public static ArrayList createHighlightColors(List list, List list2, List list3) {
         Iterable iterable = (Iterable) list;
-        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         int i = 0;
         for (Object obj : iterable) {
             int next = i + 1;
@@ -65,7 +65,7 @@ public final class EffectColorFactory {
      */
     public static ArrayList createSingleTextColors(List list) {
         Iterable iterable = (Iterable) list;
-        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             arrayList.add(new EffectColorResource.EditorType.SingleText(((Number) it.next()).intValue()));
@@ -99,7 +99,7 @@ public final class EffectColorFactory {
         Intrinsics.checkNotNullParameter(textColors, "textColors");
         Intrinsics.checkNotNullParameter(shadowColors, "shadowColors");
         Iterable iterable = (Iterable) textColors;
-        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         int i = 0;
         for (Object obj : iterable) {
             int next = i + 1;
