@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import openchat.OpenChatInfoFragment;
 
-import shape.DrawingShapeType;
+import com.linecorp.line.media.editor.decoration.doodle.figure.DrawingShapeType;
 
 /**
  * switchId selects the branch and decides what payload and the observed value must be; the wrong

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import shape.DrawingShapeType;
+import com.linecorp.line.media.editor.decoration.doodle.figure.DrawingShapeType;
 
 import ui.viewmodel.StateViewModel;
 
@@ -61,8 +61,7 @@ public final class DoodleModeController implements DecorationModeFactory {
         this.pendingActions = new GestureListener.QueuingGestureListener();
         this.brushType = BrushType.BASIC;
         this.shapeType = DrawingShapeType.DOODLE;
-        Object lock = ContextCompat.a;
-        this.color = ContextCompat.b_2.a(context, R.color.media_picker_edit_color_03);
+        this.color = ContextCompat.getColor(context, R.color.media_picker_edit_color_03);
         this.brushSize = new DoodleBrushSize(0);
         // Every observer uses switchId 0, the branch that writes into this controller. LiveData
         // removes them when the owner is destroyed.

@@ -15,7 +15,7 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import shape.DrawingShapeType;
+import com.linecorp.line.media.editor.decoration.doodle.figure.DrawingShapeType;
 
 /**
  * Draws one stroke at a time into the decoration list. A down or first scroll creates a
@@ -64,7 +64,7 @@ public final class DoodleTouchHandler implements TouchHandler {
         if (doodleDecoration != null) {
             float x = e.getX();
             float y = e.getY();
-            doodleDecoration.shape.finish();
+            doodleDecoration.shape.finishDrawing();
         }
         return true;
     }
@@ -114,7 +114,7 @@ public final class DoodleTouchHandler implements TouchHandler {
         Intrinsics.checkNotNullParameter(e, "e");
         float x = e.getX();
         float y = e.getY();
-        if (decorationList.isPointInsideBase(x, y)) {
+        if (decorationList.containsPoint(x, y)) {
             DrawingShapeType type = drawingShapeType;
             Objects.requireNonNull(type);
             if (type == DrawingShapeType.DOODLE || type == DrawingShapeType.ARROW) {
@@ -133,7 +133,7 @@ public final class DoodleTouchHandler implements TouchHandler {
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         Intrinsics.checkNotNullParameter(e1, "e1");
         Intrinsics.checkNotNullParameter(e2, "e2");
-        if (!decorationList.isPointInsideBase(e1.getX(), e1.getY())) {
+        if (!decorationList.containsPoint(e1.getX(), e1.getY())) {
             return false;
         }
         // Shapes other than DOODLE and ARROW start here, at the down position, because onDown

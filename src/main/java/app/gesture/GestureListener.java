@@ -80,7 +80,7 @@ public abstract class GestureListener implements TouchHandler {
      * Stateless singleton that ignores every gesture and never reports one as consumed.
      */
     public static final class NoOpGestureListener extends GestureListener {
-        public static final NoOpGestureListener instance = new NoOpGestureListener();
+        public static final NoOpGestureListener INSTANCE = new NoOpGestureListener();
 
         @Override
         public final boolean onTouch(MotionEvent event) {
@@ -183,7 +183,7 @@ public abstract class GestureListener implements TouchHandler {
             synchronized (decorationList2) {
                 MergeMinMax2DTransform decorationTransform = baseDecoration.transform;
                 DecorationList decorationList3 = this.decorationList;
-                StickerRenderer.clampTransform(decorationTransform, size, decorationList3.renderRect.bounds, decorationList3.mergeTransform, baseDecoration.getCanvasWidth(), baseDecoration.getCanvasHeight());
+                StickerRenderer.clampTransform(decorationTransform, size, decorationList3.renderRect.visible, decorationList3.mergeTransform, baseDecoration.getCanvasWidth(), baseDecoration.getCanvasHeight());
                 Function1<Float, Unit> function1 = this.scaleListener;
                 if (function1 != null) {
                     function1.invoke(size);

@@ -24,7 +24,7 @@ import kotlin.Unit;
 
 import ns.q_2;
 
-import shape.DrawingShapeType;
+import com.linecorp.line.media.editor.decoration.doodle.figure.DrawingShapeType;
 
 /**
  * On done, sums up the colors and draw styles of all doodles and logs a DOODLE_DONE event when

@@ -16,7 +16,7 @@ import java.util.ListIterator;
 
 import kotlin.Unit;
 
-import shape.DrawingShapeType;
+import com.linecorp.line.media.editor.decoration.doodle.figure.DrawingShapeType;
 
 public final class DoodleUndoAction implements at.a_2 {
     public final int caseId;
