@@ -1,7 +1,7 @@
 package action;
 
 import dispatch.EventDispatcher;
-import handler.VideoPlaybackActionImpl;
+import app.ocr.AldaTroStickerListener;
 import app.mediaedit.DetailController;
 import params.DetailEvent;
 import app.editor.params.EditorEvent;
@@ -14,20 +14,20 @@ public class VideoPlaybackAction implements Action{
         if (ordinal != 41) {
             if (ordinal != 88) {
                 if (ordinal == 89) {
-                    VideoPlaybackActionImpl impl = (VideoPlaybackActionImpl) this;
+                    AldaTroStickerListener impl = (AldaTroStickerListener) this;
                     DetailEvent event = new DetailEvent(DetailEvent.Type.DETAIL_REQUEST_START_VIDEO, null);
-                    impl.detailController.dispatch(event);
+                    impl.aldaTro.dispatch(event);
                 }
             } else {
-                VideoPlaybackActionImpl impl = (VideoPlaybackActionImpl) this;
+                AldaTroStickerListener impl = (AldaTroStickerListener) this;
                 DetailEvent event = new DetailEvent(DetailEvent.Type.DETAIL_REQUEST_PAUSE_VIDEO, null);
-                EventDispatcher dispatcher = impl.detailController;
+                EventDispatcher dispatcher = impl.aldaTro;
                 dispatcher.dispatch(event);
                 // The snapshot is requested only after the pause event has been dispatched.
                 dispatcher.dispatch(new DetailEvent(DetailEvent.Type.DETAIL_REQUEST_VIDEO_SNAPSHOT, null));
             }
         } else {
-            DetailController detailController = ((VideoPlaybackActionImpl) this).detailController;
+            DetailController detailController = ((AldaTroStickerListener) this).aldaTro;
             // Edit mode is closed before the detail fragment is made visible again.
             detailController.closeEditMode();
             detailController.setDetailFragmentVisible(true);
