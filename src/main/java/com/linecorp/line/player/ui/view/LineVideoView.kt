@@ -9,17 +9,17 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.TextureView
 import android.widget.FrameLayout
-import video.render.EglRenderer
-import video.render.SurfaceTextureHandler
-import mediafilter.MediaFilter
-import gl.texture.VirtualSurfaceRenderer
+import app.glrender.EglRenderer
+import app.glrender.EglSurfaceListener as SurfaceTextureHandler
+import app.render3.FilterPipeline as MediaFilter
+import app.render3.VideoRenderer as VirtualSurfaceRenderer
 import mediaplayer.MediaPlayer2
-import mediaplayer.MimeType
-import playback.PlaybackStats
+import video.player2.MimeType
+import app.playback.PlaybackLogSession as PlaybackStats
 import playback.PlaybackStatsSource
 import app.video2.StateHandlerFactory
 import videomanager.VideoViewManager
-import app.player3.PlayerDataSource
+import video.player2.VideoDataSource as PlayerDataSource
 import app.player3.VideoPlayer
 import app.player3.VideoPlayerFactory
 import java.lang.ref.WeakReference
@@ -171,7 +171,7 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
          * the middle of a callback.
          */
         @Synchronized
-        override fun onSurfaceAvailable(virtualSurfaceRenderer: VirtualSurfaceRenderer, surfaceTexture: SurfaceTexture, i: Int, i2: Int) {
+        override fun onFrameAvailable(virtualSurfaceRenderer: VirtualSurfaceRenderer, surfaceTexture: SurfaceTexture) {
             Log.v("VideoView", "${this@LineVideoView.hashCode()} MediaFilter available surface :\n                    |${surfaceTexture.hashCode()}".trimMargin())
             if (!this.released) {
                 val player = player ?: return
@@ -188,9 +188,9 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
             }
         }
 
-        override fun onSurfaceSizeChanged(virtualSurfaceRenderer: VirtualSurfaceRenderer, surfaceTexture: SurfaceTexture, i: Int, i2: Int) {}
+        override fun onSizeChanged(virtualSurfaceRenderer: VirtualSurfaceRenderer, surfaceTexture: SurfaceTexture) {}
         @Synchronized
-        override fun onSurfaceDestroyed(virtualSurfaceRenderer: VirtualSurfaceRenderer, surfaceTexture: SurfaceTexture): Boolean {
+        override fun onFrameDelivered(virtualSurfaceRenderer: VirtualSurfaceRenderer, surfaceTexture: SurfaceTexture) {
             if (!this.released) {
                 val player = player
                 if (player != null) {
@@ -205,7 +205,6 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
                     Log.v("VideoView", "${this@LineVideoView.hashCode()} MediaFilter destroy surface : view's :\n                         |${surfaceTexture.hashCode()} but nothing\n                     ".trimMargin())
                 }
             }
-            return false
         }
 
         @Synchronized
@@ -342,7 +341,7 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
      * The renderer holds this callback, and the weak references keep it from holding the view or
      * player reachable. Either may be gone by the time a callback arrives.
      */
-    private class WeakRendererListener(videoPlayer: VideoPlayer, lineVideoView: LineVideoView) : EglRenderer.RendererListener {
+    class RenderSurface(videoPlayer: VideoPlayer, lineVideoView: LineVideoView) : EglRenderer.RendererListener {
         private val lineVideoViewRef: WeakReference<LineVideoView>
         private val playerRef: WeakReference<VideoPlayer>
 
@@ -546,7 +545,7 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
     }
 
     private fun createRenderer(videoPlayer: VideoPlayer): VirtualSurfaceRenderer {
-        return VirtualSurfaceRenderer(WeakRendererListener(videoPlayer, this@LineVideoView))
+        return VirtualSurfaceRenderer(RenderSurface(videoPlayer, this@LineVideoView))
     }
 
     private fun detachMediaFilter() {
@@ -693,14 +692,14 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
     }
 
     fun setDataSourceWithHeaders(uri: Uri, map: Map<String, String>, playerExDataScope: String?) {
-        val dataSource = PlayerDataSource(uri, map, playerExDataScope)
+        val dataSource = PlayerDataSource(uri, playerExDataScope, map, null)
         if (!isSameSource(dataSource)) {
             var videoPlayer = player
             // An existing player is reused only when isSeekable is true. Otherwise a new one is
             // created and configured.
             videoPlayer = if (videoPlayer == null || !videoPlayer.isSeekable) null else videoPlayer
             val videoPlayer2 = videoPlayer ?: configurePlayer(createPlayer())
-            Log.v("VideoView", "${hashCode()} setDataSource : ${dataSource.getKeyForCache()}")
+            Log.v("VideoView", "${hashCode()} setDataSource : ${dataSource.videoCacheKey ?: uri}")
             // The texture view is rebuilt before the source is set, so the new surface listener is
             // in place when the surface arrives.
             destroyTextureView(true)
