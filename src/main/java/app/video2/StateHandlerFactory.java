@@ -6,6 +6,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.Surface;
 
+import java.util.ArrayList;
+
+import app.metrics.MediaInfo;
 import app.player3.VideoPlayer;
 import app.player3.VideoPlayerFactory;
 import app.playback.PlaybackLogSession;
@@ -29,7 +32,10 @@ public final class StateHandlerFactory implements VideoPlayerFactory {
         wrapper.looper = looper;
         if (usePlaybackQualityLogging) {
             PlaybackLogSession session = new PlaybackLogSession();
-            session.resetPlaybackQualityStatistics();
+            session.bandwidthSamples = new ArrayList<>();
+            session.loadEvents = new ArrayList<>();
+            session.playbackEvents = new ArrayList<>();
+            session.mediaInfo = new MediaInfo(0);
             wrapper.subtitleTracks = session;
         }
         return new Player(context.getApplicationContext(), wrapper);
