@@ -16,9 +16,9 @@ public final class TranscoderState {
 
     public static VideoEditProcessingData currentTask;
 
-    public static volatile mt.o0_2<TranscodingServiceRequestData> pendingFlow;
+    public static volatile kotlinx.coroutines.Deferred<TranscodingServiceRequestData> pendingFlow;
 
     public static a1_2 messageBuffer;
 
-    public static final ConcurrentLinkedQueue pendingTasks = new ConcurrentLinkedQueue<>();
+    public static final ConcurrentLinkedQueue<VideoEditProcessingData> pendingTasks = new ConcurrentLinkedQueue<>();
 }
