@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Cancel callback for CameraMediaButtons. It clears the save flag first, then posts the cancel
  * event with no item attached.
  */
-public final class CancelClickAction extends Lambda
+public final class CancelClickAction extends Lambda<Unit>
         implements Supplier<Unit>
 {
 
@@ -28,7 +28,7 @@ public final class CancelClickAction extends Lambda
 
     @NonNull
     @Override
-    public Unit get2()
+    public Unit invoke()
     {
         CameraMediaButtons buttons = this.editor;
         buttons.isSaveEnabled = false;
