@@ -25,7 +25,7 @@ import app.events.EventDispatcher;
 
 import app.editor.params.EditorEvent;
 
-import es.ViewClickUtils;
+import viewutil.ThrottledClickUtils;
 
 import app.tooltip.SilentMessageTooltip;
 
@@ -111,12 +111,7 @@ public final class CameraMediaButtons
 
         // Share taps pass through a 1000 ms throttle, so repeated taps within a second reach
         // onClick once. Save, send and done are not throttled.
-        ViewClickUtils.setThrottledClickListener(shareButton, 1000L,
-                                                 (Function1<View, Unit>)(view) -> {
-                                                     onClick(view);
-                                                     return Unit.INSTANCE;
-                                                 }
-        );
+        ThrottledClickUtils.setOnThrottledClickListener(shareButton, 1000L, this);
         doneButton.setOnClickListener(this);
 
         Context context = rootView.getContext();
