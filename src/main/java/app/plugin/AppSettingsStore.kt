@@ -133,6 +133,7 @@ interface AppSettingsStore {
 
     fun getUserName(): String? = null
     fun getCountryCode(): String? = null
+    fun getCustomMelderelSource(): String? = null
     fun getStoredValue(): String? = null
     fun getBuildFlavor(): String = getReleaseChannel().name
     fun getIdentifier(context: Context): String? = getDeviceId()

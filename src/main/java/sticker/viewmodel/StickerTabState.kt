@@ -35,7 +35,7 @@ internal class StickerTabState(
     val selectedLive = MutableLiveData(false)
     val checkedLive = MutableLiveData(false)
     /**
-     * tab0 is MELDEREL, tab1 is STICKER, tab2 is BORDER_FONT, as the when branches map them.
+     * tab0 is LINE_MELDEREL, tab1 is LINE_STICKER, tab2 is GALLERY_STICKER, as the when branches map them.
      */
     var tab0Selected = false
     var tab1Selected = false
@@ -55,7 +55,7 @@ internal class StickerTabState(
 
     fun setTabSelected(tabType: StickerSource, selected: Boolean) {
         when (tabType) {
-            StickerSource.MELDEREL -> {
+            StickerSource.LINE_MELDEREL -> {
                 // An unchanged flag returns early, so the LiveData fields are never touched.
                 if (tab0Selected == selected) {
                     return
@@ -64,7 +64,7 @@ internal class StickerTabState(
                 }
             }
 
-            StickerSource.STICKER -> {
+            StickerSource.LINE_STICKER -> {
                 if (tab1Selected == selected) {
                     return
                 } else {
@@ -72,7 +72,7 @@ internal class StickerTabState(
                 }
             }
 
-            StickerSource.BORDER_FONT -> {
+            StickerSource.GALLERY_STICKER -> {
                 if (tab2Selected == selected) {
                     return
                 } else {
@@ -89,7 +89,7 @@ internal class StickerTabState(
 
     fun setTabChecked(tabType: StickerSource, checked: Boolean) {
         when (tabType) {
-            StickerSource.MELDEREL -> {
+            StickerSource.LINE_MELDEREL -> {
                 if (tab0Checked == checked) {
                     return
                 } else {
@@ -97,7 +97,7 @@ internal class StickerTabState(
                 }
             }
 
-            StickerSource.STICKER -> {
+            StickerSource.LINE_STICKER -> {
                 if (tab1Checked == checked) {
                     return
                 } else {
@@ -105,7 +105,7 @@ internal class StickerTabState(
                 }
             }
 
-            StickerSource.BORDER_FONT -> {
+            StickerSource.GALLERY_STICKER -> {
                 if (tab2Checked == checked) {
                     return
                 } else {
@@ -120,7 +120,7 @@ internal class StickerTabState(
 
     fun setTabVisible(tabType: StickerSource, visible: Boolean) {
         when (tabType) {
-            StickerSource.MELDEREL -> {
+            StickerSource.LINE_MELDEREL -> {
                 if (tab0Visible == visible) {
                     return
                 } else {
@@ -128,7 +128,7 @@ internal class StickerTabState(
                 }
             }
 
-            StickerSource.STICKER -> {
+            StickerSource.LINE_STICKER -> {
                 if (tab1Visible == visible) {
                     return
                 } else {
@@ -136,7 +136,7 @@ internal class StickerTabState(
                 }
             }
 
-            StickerSource.BORDER_FONT -> {
+            StickerSource.GALLERY_STICKER -> {
                 if (tab2Visible == visible) {
                     return
                 } else {
@@ -152,7 +152,7 @@ internal class StickerTabState(
 
     fun setTabEnabled(tabType: StickerSource, enabled: Boolean) {
         when (tabType) {
-            StickerSource.MELDEREL -> {
+            StickerSource.LINE_MELDEREL -> {
                 if (tab0Enabled == enabled) {
                     return
                 } else {
@@ -160,7 +160,7 @@ internal class StickerTabState(
                 }
             }
 
-            StickerSource.STICKER -> {
+            StickerSource.LINE_STICKER -> {
                 if (tab1Enabled == enabled) {
                     return
                 } else {
@@ -168,7 +168,7 @@ internal class StickerTabState(
                 }
             }
 
-            StickerSource.BORDER_FONT -> {
+            StickerSource.GALLERY_STICKER -> {
                 if (tab2Enabled == enabled) {
                     return
                 } else {
@@ -187,24 +187,24 @@ internal class StickerTabState(
         // then updated only if its value differs, so observers see no redundant notifications.
         selectedTab.value = selectedStickerType
         val enabled = when (selectedStickerType) {
-            StickerSource.MELDEREL -> tab0Enabled
-            StickerSource.STICKER -> tab1Enabled
-            StickerSource.BORDER_FONT -> tab2Enabled
+            StickerSource.LINE_MELDEREL -> tab0Enabled
+            StickerSource.LINE_STICKER -> tab1Enabled
+            StickerSource.GALLERY_STICKER -> tab2Enabled
         }
         val visible = when (selectedStickerType) {
-            StickerSource.MELDEREL -> tab0Visible
-            StickerSource.STICKER -> tab1Visible
-            StickerSource.BORDER_FONT -> tab2Visible
+            StickerSource.LINE_MELDEREL -> tab0Visible
+            StickerSource.LINE_STICKER -> tab1Visible
+            StickerSource.GALLERY_STICKER -> tab2Visible
         }
         val selected = when (selectedStickerType) {
-            StickerSource.MELDEREL -> tab0Selected
-            StickerSource.STICKER -> tab1Selected
-            StickerSource.BORDER_FONT -> tab2Selected
+            StickerSource.LINE_MELDEREL -> tab0Selected
+            StickerSource.LINE_STICKER -> tab1Selected
+            StickerSource.GALLERY_STICKER -> tab2Selected
         }
         val checked = when (selectedStickerType) {
-            StickerSource.MELDEREL -> tab0Checked
-            StickerSource.STICKER -> tab1Checked
-            StickerSource.BORDER_FONT -> tab2Checked
+            StickerSource.LINE_MELDEREL -> tab0Checked
+            StickerSource.LINE_STICKER -> tab1Checked
+            StickerSource.GALLERY_STICKER -> tab2Checked
         }
         if (visibleLive.value != visible) {
             MediaUtils.updateValue(visibleLive, visible)
