@@ -30,9 +30,9 @@ public final class StickerPageChangeListener implements ViewPager.i_2 {
             RecyclerView recyclerView = (RecyclerView) pageView;
             // The scrolling, at-top and can-scroll-down flags are refreshed from the newly
             // selected page, because the previous page's values no longer apply.
-            tabState.setScrolling(StickerSource.GALLERY_STICKER, recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE);
-            tabState.setAtTop(StickerSource.GALLERY_STICKER, recyclerView.computeVerticalScrollOffset() == 0);
-            tabState.setCanScrollDown(StickerSource.GALLERY_STICKER, pageView.canScrollVertically(1));
+            tabState.setTabChecked(StickerSource.GALLERY_STICKER, recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE);
+            tabState.setTabEnabled(StickerSource.GALLERY_STICKER, recyclerView.computeVerticalScrollOffset() == 0);
+            tabState.setTabVisible(StickerSource.GALLERY_STICKER, pageView.canScrollVertically(1));
         }
     }
 

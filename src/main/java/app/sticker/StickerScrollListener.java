@@ -15,6 +15,6 @@ public final class StickerScrollListener extends RecyclerView.r_2 {
     public final void a(int state, RecyclerView recyclerView) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Any nonzero state counts as scrolling; only state 0 clears the flag for GALLERY_STICKER.
-        host.layerViewModel.setScrolling(StickerSource.GALLERY_STICKER, state != 0);
+        host.layerViewModel.setTabChecked(StickerSource.GALLERY_STICKER, state != 0);
     }
 }

@@ -20,9 +20,9 @@ import app.plugin.AppSettingsStore
 class GalleryStickerViewModel(application: Application) :
     AndroidViewModel(application) {
 
-    val packageList: SingleLiveEvent<StickerClickEvent> = SingleLiveEvent()
+    @JvmField val packageList: SingleLiveEvent<StickerClickEvent> = SingleLiveEvent()
 
-    val selectedPackageIndex: MutableLiveData<Int> = MutableLiveData<Int>().apply {
+    @JvmField val selectedPackageIndex: MutableLiveData<Int> = MutableLiveData<Int>().apply {
         // Read once at construction; the cast requires the stored setting to be an Int.
         value = MediaUtils.getOrCreate(application, AppSettingsStore)
             .getSetting(EditPrefKey.MEDIA_PICKER_EDIT_STICKER_GALLERY_STICKER_PACKAGE_INDEX) as Int
@@ -35,7 +35,7 @@ class GalleryStickerViewModel(application: Application) :
     val talteTraStore: TalteTraDao =
         TalteTraDatabase.getInstance(application, viewModelScope).galleryStickerDao()
 
-    val renvaFen: LiveData<List<StickerItemRequest>> =
+    @JvmField val renvaFen: LiveData<List<StickerItemRequest>> =
         MutableLiveData() // PENDING(uts): talteTraStore.observeAll().map(ConverterHub(14))
 
     init {

@@ -19,10 +19,10 @@ import app.aldatro.MediaUtils
 
 class LineMelderelViewModel(application: Application) : AndroidViewModel(application) {
     // package id 별 스티콘 패키지 매핑
-    val stickerPackageMap = MutableLiveData<Map<String, MelderelPackage>>()
+    @JvmField val stickerPackageMap = MutableLiveData<Map<String, MelderelPackage>>()
 
     // 선택된 스티콘 패키지 id (-1: 최근 사용)
-    val packageId = MutableLiveData<String>().apply {
+    @JvmField val packageId = MutableLiveData<String>().apply {
         // Throws if the stored preference is missing or is not a String.
         value = (MediaUtils.getOrCreate(application, AppSettingsStore) as AppSettingsStore).getPreference(
             EditPrefKey.MEDIA_PICKER_EDIT_STICKER_LINE_MELDEREL_PACKAGE_ID,
@@ -30,15 +30,15 @@ class LineMelderelViewModel(application: Application) : AndroidViewModel(applica
     }
 
     // 로컬에서 사용중인 스티콘패키지의 버전
-    var packageVersion = (MediaUtils.getOrCreate(application, AppSettingsStore) as AppSettingsStore).getPreference(
+    @JvmField var packageVersion = (MediaUtils.getOrCreate(application, AppSettingsStore) as AppSettingsStore).getPreference(
         EditPrefKey.MEDIA_PICKER_EDIT_STICKER_LINE_MELDEREL_PACKAGE_VERSION,
     ) as Long
 
-    val recentStickons = SingleLiveEvent<StickerClickEvent>()
+    @JvmField val recentStickons = SingleLiveEvent<StickerClickEvent>()
 
-    val isLoading = MutableLiveData<Boolean>().apply { value = false }
+    @JvmField val isLoading = MutableLiveData<Boolean>().apply { value = false }
 
-    val isPackageChanging = MutableLiveData<Boolean>().apply { value = false }
+    @JvmField val isPackageChanging = MutableLiveData<Boolean>().apply { value = false }
 
     /**
      * 선택 패키지가 바뀌면 이전에 선택되어 있던 패키지 id 를 emit

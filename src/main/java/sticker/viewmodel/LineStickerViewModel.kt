@@ -20,22 +20,22 @@ import app.plugin.AppSettingsStore
 class LineStickerViewModel(application: Application) :
     AndroidViewModel(application) {
 
-    val packageMap: MutableLiveData<Map<Long, LineStickerPackage>> =
+    @JvmField val packageMap: MutableLiveData<Map<Long, LineStickerPackage>> =
         MutableLiveData()
 
-    val selectedPackageId: MutableLiveData<Long> =
+    @JvmField val selectedPackageId: MutableLiveData<Long> =
         MutableLiveData<Long>().apply {
             // The cast requires the stored setting to be a Long.
             value = MediaUtils.getOrCreate(application, AppSettingsStore)
                 .getSetting(EditPrefKey.MEDIA_PICKER_EDIT_STICKER_LINE_STICKER_PACKAGE_ID) as Long
         }
 
-    val packageList: SingleLiveEvent<StickerClickEvent> =
+    @JvmField val packageList: SingleLiveEvent<StickerClickEvent> =
         SingleLiveEvent()
 
-    val isStickerLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
+    @JvmField val isStickerLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
 
-    val isPackageLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
+    @JvmField val isPackageLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
 
     val selectedPackageIdChanged: SingleLiveEvent<Long> = SingleLiveEvent()
 
@@ -47,7 +47,7 @@ class LineStickerViewModel(application: Application) :
     /**
      * Each new recent list loads into a fresh LiveData; only the latest load reaches observers.
      */
-    val renvaFen: LiveData<List<StickerItemRequest>> =
+    @JvmField val renvaFen: LiveData<List<StickerItemRequest>> =
         talteTraStore.observeAll().switchMap { renvaFen ->
             val stickerItems = MutableLiveData<List<StickerItemRequest>>()
             viewModelScope.launch {

@@ -20,8 +20,8 @@ internal class StickerTabState(
     /**
      * True when a custom melderel source is non-empty or the host supports fonts.
      */
-    val hasCustomMelderelSource = !pickerModule.getCustomMelderelSource().isNullOrEmpty() || pickerConfigModule.isFontSupported
-    val selectedTab = MutableLiveData<StickerSource>().apply {
+    @JvmField val hasCustomMelderelSource = !pickerModule.getCustomMelderelSource().isNullOrEmpty() || pickerConfigModule.isFontSupported
+    @JvmField val selectedTab = MutableLiveData<StickerSource>().apply {
         // The preference stores an ordinal. Reordering StickerSource changes which tab is
         // restored, and an out-of-range value throws.
         value = StickerSource.values()[pickerModule.getPreference(EditPrefKey.MEDIA_PICKER_EDIT_STICKER_TAB) as Int]
@@ -51,7 +51,7 @@ internal class StickerTabState(
     var tab2Visible = true
     val dismissEvent = SingleLiveEvent<Any>()
     val doneEvent = SingleLiveEvent<Any>()
-    val tabChangeEvent = SingleLiveEvent<StickerSource>()
+    @JvmField val tabChangeEvent = SingleLiveEvent<StickerSource>()
 
     fun setTabSelected(tabType: StickerSource, selected: Boolean) {
         when (tabType) {
