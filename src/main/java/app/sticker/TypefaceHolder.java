@@ -9,5 +9,5 @@ public final class TypefaceHolder {
     public static final TypefaceHolder INSTANCE = new TypefaceHolder();
     
     /** Weakly referenced typeface */
-    public static WeakReference<Typeface> typefaceRef;
+    public static WeakReference<Typeface> emojiTypefaceRef;
 }

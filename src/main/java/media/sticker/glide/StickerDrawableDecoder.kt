@@ -14,8 +14,8 @@ import app.aldatro.MediaUtils
 import app.render.StickerRenderer
 import app.sticker.TypefaceHolder
 import c3.g_2
-import c7.d_2
-import c7.f_2
+import com.bumptech.glide.load.resource.SimpleResource
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.linecorp.line.media.picker.fragment.sticker.model.DateBubbleSticker
 import com.linecorp.line.media.picker.fragment.sticker.model.DateFilmSticker
 import com.linecorp.line.media.picker.fragment.sticker.model.DateFilmStickerForList
@@ -34,21 +34,21 @@ import com.linecorp.line.media.picker.fragment.sticker.model.TimeSquareSticker
 import com.linecorp.line.media.picker.fragment.sticker.model.TimeVerticalSticker
 import com.linecorp.lorlevik.R
 import java.lang.ref.WeakReference
-import r6.h_2
-import r6.j_2
-import t6.v_2
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceDecoder
+import com.bumptech.glide.load.engine.Resource
 
 /**
  * Renders each sticker type onto its own ARGB_8888 bitmap sized from text bounds, dp paddings or
  * fixed sizes. Sticker types not matched below produce null.
  */
-class StickerDrawableDecoder(val context: Context, val pool: f_2) :
-    j_2<StickerDrawableRequest, Drawable> {
+internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool) :
+    ResourceDecoder<StickerDrawableRequest, Drawable> {
 
     /**
      * Every request is accepted, whatever the options.
      */
-    override fun b(source: StickerDrawableRequest, options: h_2): Boolean {
+    override fun handles(source: StickerDrawableRequest, options: Options): Boolean {
         return true
     }
 
@@ -56,12 +56,12 @@ class StickerDrawableDecoder(val context: Context, val pool: f_2) :
      * The width and height arguments and the options are not read. Each branch sizes its bitmap
      * from the sticker itself.
      */
-    override fun a(
+    override fun decode(
         source: StickerDrawableRequest,
         width: Int,
         height: Int,
-        options: h_2
-    ): v_2<Drawable>? {
+        options: Options
+    ): Resource<Drawable>? {
         val sticker: Sticker = source.sticker
         // When fromOriginal is true, most branches pick the list variant of resources, paddings
         // and paint.
@@ -75,7 +75,7 @@ class StickerDrawableDecoder(val context: Context, val pool: f_2) :
                     textSize = 140f
                     // lazily load the shared emoji typeface
                     if (TypefaceHolder.emojiTypefaceRef?.get() == null) {
-                        synchronized(TypefaceHolder) {
+                        synchronized(TypefaceHolder.INSTANCE) {
                             if (TypefaceHolder.emojiTypefaceRef?.get() == null) {
                                 TypefaceHolder.emojiTypefaceRef =
                                     WeakReference(g_2.a(context, R.font.noto_color_emoji_compat))
@@ -101,7 +101,7 @@ class StickerDrawableDecoder(val context: Context, val pool: f_2) :
             }
             is ResourceSticker -> {
                 val resources = context.resources
-                val imageResId = if (forList) sticker.getListResId() else sticker.getStickerResId()
+                val imageResId = if (forList) sticker.listResId else sticker.stickerResId
                 g_2.a_2.a(resources, imageResId, null) as BitmapDrawable
             }
             is DateBubbleSticker -> {
@@ -782,7 +782,7 @@ class StickerDrawableDecoder(val context: Context, val pool: f_2) :
 
         // A null drawable gives a null result instead of a wrapped value.
         return drawable?.let {
-            d_2(it, 0)
+            SimpleResource<Drawable>(it)
         }
     }
 }
