@@ -273,6 +273,11 @@ public final class MediaUtils {
         }
     }
 
+    /** The live data with the lifecycle owner its observers are tied to (util.wrapWithLifecycle). */
+    public static <T> util.LifecycleLiveData<T> wrapWithLifecycle(androidx.lifecycle.LiveData<T> liveData, androidx.lifecycle.LifecycleOwner owner) {
+        return new util.LifecycleLiveData<>(liveData, owner);
+    }
+
     /** A Compose state holding the value, compared by equality. */
     public static ParcelableSnapshotMutableState createPolicyState(Object value) {
         return (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());

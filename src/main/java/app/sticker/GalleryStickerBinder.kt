@@ -40,7 +40,7 @@ internal class GalleryStickerBinder(
             galleryStickerViewModel,
         )
 
-        recyclerView.h(StickerScrollListener(this))
+        recyclerView.addOnScrollListener(StickerScrollListener(this))
 
         viewPager.adapter = StickerPagerAdapter(
             stickerList,
@@ -48,7 +48,7 @@ internal class GalleryStickerBinder(
             galleryStickerViewModel,
             stickerLayerViewModel,
         )
-        viewPager.b(StickerPageChangeListener(this, stickerLayerViewModel))
+        viewPager.addOnPageChangeListener(StickerPageChangeListener(this, stickerLayerViewModel))
 
         // The event is a pair: first is the package map, second says whether the list is
         // unchanged. Nothing happens when no tab is selected or when the map is empty.
@@ -111,7 +111,7 @@ internal class GalleryStickerBinder(
                 binder.viewPager.findViewWithTag<View>(index) as? RecyclerView
             val layoutManager =
                 packageAdapter?.layoutManager as? GridLayoutManager
-            layoutManager?.e1(0, 0)
+            layoutManager?.scrollToPositionWithOffset(0, 0)
         }
     }
 }

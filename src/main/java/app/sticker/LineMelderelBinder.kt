@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.bumptech.glide.RequestManager
 import com.linecorp.line.media.picker.fragment.sticker.view.UnableToScrollLastPageViewPager
-import sticker.gallery.LineMelderelPackageAdapter
+import sticker.gallery.StickerPackageAdapter3 as LineMelderelPackageAdapter
 import sticker.gallery.LineMelderelPagerAdapter
 import sticker.viewmodel.LineMelderelViewModel
 import sticker.viewmodel.StickerTabState
@@ -39,8 +39,8 @@ internal class LineMelderelBinder(
             glideManager,
             stickerLayerViewModel.selectedTab,
         )
-        recyclerView.h(
-            LineMelderelScrollListener(this),
+        recyclerView.addOnScrollListener(
+            StickerScrollListener3(this),
         )
 
         viewPager.adapter = LineMelderelPagerAdapter(
@@ -48,7 +48,7 @@ internal class LineMelderelBinder(
             lineMelderelViewModel,
             lifecycleOwner,
         )
-        viewPager.b(
+        viewPager.addOnPageChangeListener(
             StickerPagerChangeListener(this),
         )
 
@@ -130,6 +130,6 @@ internal class LineMelderelBinder(
         val layoutManager =
             packageAdapter.layoutManager as? GridLayoutManager
                 ?: return
-        layoutManager.e1(0, 0)
+        layoutManager.scrollToPositionWithOffset(0, 0)
     }
 }

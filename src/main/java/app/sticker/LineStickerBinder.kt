@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.bumptech.glide.RequestManager
 import com.linecorp.line.media.picker.fragment.sticker.view.UnableToScrollLastPageViewPager
-import sticker.gallery.LineStickerPackageAdapter
+import sticker.gallery.StickerPackageAdapter2 as LineStickerPackageAdapter
 import sticker.gallery.LineStickerPagerAdapter
 import sticker.viewmodel.LineStickerViewModel
 import sticker.viewmodel.StickerTabState
@@ -40,7 +40,7 @@ internal class LineStickerBinder(
             isSupportedStatic,
             stickerLayerViewModel.selectedTab,
         )
-        recyclerView.h(
+        recyclerView.addOnScrollListener(
             LineStickerScrollListener(this)
         )
 
@@ -50,7 +50,7 @@ internal class LineStickerBinder(
             lifecycleOwner,
             glideManager,
         )
-        viewPager.b(
+        viewPager.addOnPageChangeListener(
             LineStickerPageChangeListener(this)
         )
 
@@ -130,6 +130,6 @@ internal class LineStickerBinder(
         val layoutManager =
             packageAdapter.layoutManager as? GridLayoutManager
                 ?: return
-        layoutManager.e1(0, 0)
+        layoutManager.scrollToPositionWithOffset(0, 0)
     }
 }

@@ -64,6 +64,13 @@ class LineMelderelViewModel(application: Application) : AndroidViewModel(applica
      * 최근 사용(-1)이 아닌 패키지가 선택된 경우 map 의 값으로 선택 정보를 갱신
      * 최근 사용이 선택되어 있고 최근 사용 스티콘이 없으면 첫번째 패키지로 다시 설정
      */
+    /** The position of the package in the package strip and the pager: its place in stickerPackageMap, -1 when absent. */
+    fun getAnimationPackageIndex(packageId: String): Int = stickerPackageMap.value?.keys?.indexOf(packageId) ?: -1
+
+    /** The position of the selected package. */
+    val selectedPackageIndex: Int
+        get() = getAnimationPackageIndex(packageId.value ?: "-1")
+
     fun initSelectedPackageId() {
         // A null selection is treated as the recent tab ("-1").
         val packageId = packageId.value ?: "-1"

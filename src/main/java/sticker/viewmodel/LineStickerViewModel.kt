@@ -56,6 +56,13 @@ class LineStickerViewModel(application: Application) :
             stickerItems
         }
 
+    /** The position of the package in the package strip and the pager: its place in packageMap, -1 when absent. */
+    fun getAnimationPackageIndex(packageId: Long): Int = packageMap.value?.keys?.indexOf(packageId) ?: -1
+
+    /** The position of the selected package. */
+    val selectedPackageIndex: Int
+        get() = getAnimationPackageIndex(selectedPackageId.value ?: -1L)
+
     fun loadSelectedPackageId() {
         // A missing id counts as -1; any other id is re-set as is, without checking recent
         // stickers.
