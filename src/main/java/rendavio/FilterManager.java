@@ -28,7 +28,7 @@ import render.ScaleController;
  */
 public final class FilterManager implements NativeRepresentable {
     public final boolean filterEnabled;
-    public final NativeInstance nativeHandle = AndromedaLoader.Companion.getInstance().instances.create(FilterManager.class);
+    public final NativeInstance nativeHandle = AndromedaLoader.InstanceHolder.getInstance().factory.create(FilterManager.class);
     public final Endpoint localEndpoint;
     public final Endpoint remoteEndpoint;
     public final EvictionQueue lru = new EvictionQueue();
@@ -59,7 +59,7 @@ public final class FilterManager implements NativeRepresentable {
             this.endpoints.clear();
         }
         synchronized (this) {
-            AndromedaLoader.Companion.getInstance().jni.T0(this.nativeHandle.address, 0L);
+            AndromedaLoader.InstanceHolder.getInstance().video.T0(this.nativeHandle.address, 0L);
         }
     }
 
@@ -69,9 +69,9 @@ public final class FilterManager implements NativeRepresentable {
                 return;
             }
             if (target != null) {
-                AndromedaLoader.Companion.getInstance().jni.T0(this.nativeHandle.address, target.nativeHandle.address);
+                AndromedaLoader.InstanceHolder.getInstance().video.T0(this.nativeHandle.address, target.nativeObject.address);
             } else {
-                AndromedaLoader.Companion.getInstance().jni.T0(this.nativeHandle.address, 0L);
+                AndromedaLoader.InstanceHolder.getInstance().video.T0(this.nativeHandle.address, 0L);
             }
         }
     }
@@ -115,7 +115,7 @@ public final class FilterManager implements NativeRepresentable {
                     GLNativeFilter filter = transform.nativeFilter;
                     if (filter != null) {
                         GLRenderThread renderThread = renderController.renderThread;
-                        renderThread.post(new AddFilterTask(renderThread, filter));
+                        renderThread.runOnRenderThread(new AddFilterTask(renderThread, filter));
                         renderController.filters.add(transform);
                     }
                 }
@@ -145,7 +145,7 @@ public final class FilterManager implements NativeRepresentable {
                         GLNativeFilter filter = frameQueue.nativeFilter;
                         if (filter != null) {
                             GLRenderThread renderThread = pipeline.renderThread;
-                            renderThread.post(new AddFilterTask(renderThread, filter));
+                            renderThread.runOnRenderThread(new AddFilterTask(renderThread, filter));
                             pipeline.filters.add(frameQueue);
                         }
                     }
@@ -155,20 +155,20 @@ public final class FilterManager implements NativeRepresentable {
                     RenderController renderController = pipeline;
                     long pointer = 0L;
                     // The producer's native pointer is created lazily on first use.
-                    if (!renderController.released && renderController.mode == 2) {
-                        GLTextureProducer producer = renderController.producer;
-                        if (producer.nativePointer == 0L) {
-                            producer.nativePointer = producer.loader.jni.I0(producer.nativeHandle.address);
+                    if (!renderController.destroyed && renderController.mode == 2) {
+                        GLTextureProducer producer = renderController.renderer;
+                        if (producer.lastHandle == 0L) {
+                            producer.lastHandle = producer.renderJni.nativeImpl.I0(producer.handle.address);
                         }
-                        pointer = producer.nativePointer;
+                        pointer = producer.lastHandle;
                     }
                     if (local) {
-                        AndromedaLoader.Companion.getInstance().jni.U0(nativeHandle.address, pointer);
+                        AndromedaLoader.InstanceHolder.getInstance().video.U0(nativeHandle.address, pointer);
                     } else {
                         if (TextUtils.isEmpty(label)) {
-                            AndromedaLoader.Companion.getInstance().jni.R0(nativeHandle.address, pointer);
+                            AndromedaLoader.InstanceHolder.getInstance().video.R0(nativeHandle.address, pointer);
                         } else {
-                            AndromedaLoader.Companion.getInstance().jni.S0(nativeHandle.address, pointer, label);
+                            AndromedaLoader.InstanceHolder.getInstance().video.S0(nativeHandle.address, pointer, label);
                         }
                         // A freshly started remote endpoint has no effects yet, so it joins the
                         // eviction queue. If the queue is full, the oldest entry is stopped.
@@ -207,7 +207,7 @@ public final class FilterManager implements NativeRepresentable {
                     GLNativeFilter filter = transform.nativeFilter;
                     if (filter != null) {
                         GLRenderThread renderThread = renderController.renderThread;
-                        renderThread.post(new RemoveFilterTask(renderThread, filter));
+                        renderThread.runOnRenderThread(new RemoveFilterTask(renderThread, filter));
                         renderController.filters.remove(transform);
                     }
                     if (scaleController != null && transform.nativeFilter != null) {
@@ -235,19 +235,19 @@ public final class FilterManager implements NativeRepresentable {
         public final synchronized void stop() {
             if (started) {
                 if (local) {
-                    AndromedaLoader.Companion.getInstance().jni.U0(nativeHandle.address, 0L);
+                    AndromedaLoader.InstanceHolder.getInstance().video.U0(nativeHandle.address, 0L);
                 } else if (TextUtils.isEmpty(label)) {
-                    AndromedaLoader.Companion.getInstance().jni.R0(nativeHandle.address, 0L);
+                    AndromedaLoader.InstanceHolder.getInstance().video.R0(nativeHandle.address, 0L);
                 } else {
-                    AndromedaLoader.Companion.getInstance().jni.S0(nativeHandle.address, 0L, label);
+                    AndromedaLoader.InstanceHolder.getInstance().video.S0(nativeHandle.address, 0L, label);
                 }
             }
             RenderController renderController = pipeline;
             if (renderController != null) {
                 synchronized (renderController) {
-                    renderController.renderThread.quit();
+                    renderController.renderThread.exitAndWait();
                     renderController.effects.clear();
-                    renderController.released = true;
+                    renderController.destroyed = true;
                 }
                 pipeline = null;
             }
@@ -266,13 +266,13 @@ public final class FilterManager implements NativeRepresentable {
                     if (flipped) {
                         GLNativeFilter filter = frameQueue.nativeFilter;
                         if (filter != null) {
-                            renderController.producer.addFilter(filter);
+                            renderController.renderer.addFilter(filter);
                         }
                         return;
                     }
                     GLNativeFilter filter2 = frameQueue.nativeFilter;
                     if (filter2 != null) {
-                        renderController.producer.removeFilter(filter2);
+                        renderController.renderer.removeFilter(filter2);
                     }
                 }
             }

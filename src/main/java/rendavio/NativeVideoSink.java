@@ -26,13 +26,13 @@ public final class NativeVideoSink implements NativeRepresentable, VideoSink {
     public boolean mirrored;
 
     public NativeVideoSink() {
-        nativeHandle = AndromedaLoader.Companion.getInstance().instances.create(NativeVideoSink.class);
+        nativeHandle = AndromedaLoader.InstanceHolder.getInstance().factory.create(NativeVideoSink.class);
     }
 
     @Override
     public void onTrackAdded(CameraDevice device) {
-        AndromedaLoader.Companion.getInstance().jni.p0(nativeHandle.address, PickerConstants.normalizeMode(device.config.mode));
-        AndromedaLoader.Companion.getInstance().jni.k0(nativeHandle.address);
+        AndromedaLoader.InstanceHolder.getInstance().video.p0(nativeHandle.address, PickerConstants.toValue(device.config.mode));
+        AndromedaLoader.InstanceHolder.getInstance().video.k0(nativeHandle.address);
     }
 
     @Override
@@ -46,9 +46,9 @@ public final class NativeVideoSink implements NativeRepresentable, VideoSink {
             // the ByteBuffer itself. Length, width and height come from the preview request, not
             // from the buffer.
             if (byteBuffer.hasArray()) {
-                AndromedaLoader.Companion.getInstance().jni.l0(nativeHandle.address, byteBuffer.array(), ((CameraPreviewController.PreviewFrame) frame).data.length, ((CameraPreviewController.PreviewFrame) frame).width, ((CameraPreviewController.PreviewFrame) frame).height, this.offsetX, this.offsetY, this.rotation, this.mirrored, FormatConverter.toNative(this.pixelFormat.code));
+                AndromedaLoader.InstanceHolder.getInstance().video.l0(nativeHandle.address, byteBuffer.array(), ((CameraPreviewController.PreviewFrame) frame).data.length, ((CameraPreviewController.PreviewFrame) frame).width, ((CameraPreviewController.PreviewFrame) frame).height, this.offsetX, this.offsetY, this.rotation, this.mirrored, FormatConverter.toNative(this.pixelFormat.code));
             } else {
-                AndromedaLoader.Companion.getInstance().jni.m0(nativeHandle.address, buffer.buffer, ((CameraPreviewController.PreviewFrame) frame).data.length, ((CameraPreviewController.PreviewFrame) frame).width, ((CameraPreviewController.PreviewFrame) frame).height, this.offsetX, this.offsetY, this.rotation, this.mirrored, FormatConverter.toNative(this.pixelFormat.code));
+                AndromedaLoader.InstanceHolder.getInstance().video.m0(nativeHandle.address, buffer.buffer, ((CameraPreviewController.PreviewFrame) frame).data.length, ((CameraPreviewController.PreviewFrame) frame).width, ((CameraPreviewController.PreviewFrame) frame).height, this.offsetX, this.offsetY, this.rotation, this.mirrored, FormatConverter.toNative(this.pixelFormat.code));
             }
         }
         // Runs on every path, so the buffer is given back even when the frame is dropped.
@@ -64,10 +64,10 @@ public final class NativeVideoSink implements NativeRepresentable, VideoSink {
         // changes. The fields are assigned only afterwards, so the comparison sees the previous
         // values.
         if (src_type != sourceType || mirrored != this.mirrored) {
-            AndromedaLoader.Companion.getInstance().jni.n0(nativeHandle.address);
+            AndromedaLoader.InstanceHolder.getInstance().video.n0(nativeHandle.address);
         }
         source.prepareFrames();
-        AndromedaLoader.Companion.getInstance().jni.r0(nativeHandle.address, 0);
+        AndromedaLoader.InstanceHolder.getInstance().video.r0(nativeHandle.address, 0);
         source.prepareFrames();
         // Always CAMERA; the kind of the source passed in is not consulted.
         this.sourceType = sourceType;
@@ -76,7 +76,7 @@ public final class NativeVideoSink implements NativeRepresentable, VideoSink {
         this.offsetY = offsetY;
         this.rotation = rotation;
         this.mirrored = mirrored;
-        AndromedaLoader.Companion.getInstance().jni.q0(nativeHandle.address, source.getSourceId());
+        AndromedaLoader.InstanceHolder.getInstance().video.q0(nativeHandle.address, source.getSourceId());
     }
 
     @Override
@@ -89,9 +89,9 @@ public final class NativeVideoSink implements NativeRepresentable, VideoSink {
      */
     public void setRenderTarget(RenderTarget renderTarget) {
         if (renderTarget != null) {
-            AndromedaLoader.Companion.getInstance().jni.s0(nativeHandle.address, renderTarget.nativeHandle.address);
+            AndromedaLoader.InstanceHolder.getInstance().video.s0(nativeHandle.address, renderTarget.nativeObject.address);
         } else {
-            AndromedaLoader.Companion.getInstance().jni.s0(nativeHandle.address, 0L);
+            AndromedaLoader.InstanceHolder.getInstance().video.s0(nativeHandle.address, 0L);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class RenderController {
     public final GLTextureProducer renderer;
     public final GLRenderThread renderThread = new GLRenderThread();
     public final HashSet<ScaleController> effects = new HashSet<>();
-    public final HashSet<Object> pending = new HashSet<>();
+    public final HashSet<Object> filters = new HashSet<>();
     public boolean paused = false;
     public boolean destroyed = false;
     public boolean running = false;

@@ -22,16 +22,16 @@ public final class HoldCallInfo {
     public final LazyValue playControl =
             new LazyValue<>(new Supplier() {
                 @Override
-                public final Object get() {
-                    return new AudioControl.a_2(AudioControl.a_2.a_3.PLAY, context);
+                public final Object invoke() {
+                    return new AudioControl.AudioSession(AudioControl.AudioSession.AudioMode.PLAY, context);
                 }
             });
 
     public final LazyValue recordControl =
             new LazyValue<>(new Supplier() {
                 @Override
-                public final Object get() {
-                    return new AudioControl.a_2(AudioControl.a_2.a_3.RECODE, context);
+                public final Object invoke() {
+                    return new AudioControl.AudioSession(AudioControl.AudioSession.AudioMode.RECODE, context);
                 }
             });
 

@@ -33,7 +33,6 @@ class CallEngineSession(private val listener: (Event) -> Unit) {
 
     var isMicMuted = false
     var isCameraOn = false
-        private set
     var isFrontCamera = true
         private set
 

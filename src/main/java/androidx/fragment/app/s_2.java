@@ -2,6 +2,14 @@ package androidx.fragment.app;
 
 import android.opengl.GLES20;
 
+// PENDING(calls) import andromeda.call.session.CallSessionBase;
+
+// PENDING(calls) import com.linecorp.andromeda.AudioControl;
+import com.linecorp.andromeda.audio.AudioAttributes;
+// PENDING(calls) import com.linecorp.andromeda.core.session.CallSession;
+
+import java.nio.ByteBuffer;
+
 import matrix.Matrix4;
 
 import mesh.Mesh;
@@ -170,5 +178,244 @@ public abstract class s_2 {
 
     public void o1(long native_ptr, long handle) {
         throw new UnsupportedOperationException("o1");
+    }
+
+    // The call engine's core bindings (the JNI singletons of com.linecorp.andromeda.jni, or the no-op
+    // sets NativeImplSet falls back on without the native library) override these.
+
+    public void A(long audioPointer, boolean enable) {
+        throw new UnsupportedOperationException("A");
+    }
+
+    public int E() {
+        throw new UnsupportedOperationException("E");
+    }
+
+    public void v(long audioPointer) {
+        throw new UnsupportedOperationException("v");
+    }
+
+    public void w(long audioPointer) {
+        throw new UnsupportedOperationException("w");
+    }
+
+    public void x(long audioPointer, long streamPointer, AudioAttributes attributes) {
+        throw new UnsupportedOperationException("x");
+    }
+
+    // PENDING(calls) public long N0(CallSessionBase session) {
+    // PENDING(calls) throw new UnsupportedOperationException("N0");
+    // PENDING(calls) }
+
+    // PENDING(calls) public long O(CallSessionBase session) {
+    // PENDING(calls) throw new UnsupportedOperationException("O");
+    // PENDING(calls) }
+
+    // PENDING(calls) public long Q(CallSessionBase session) {
+    // PENDING(calls) throw new UnsupportedOperationException("Q");
+    // PENDING(calls) }
+
+    // PENDING(calls) public long S(CallSessionBase session) {
+    // PENDING(calls) throw new UnsupportedOperationException("S");
+    // PENDING(calls) }
+
+    // PENDING(calls) public long Z0(CallSessionBase session) {
+    // PENDING(calls) throw new UnsupportedOperationException("Z0");
+    // PENDING(calls) }
+
+    // PENDING(calls) public long f1(CallSessionBase session) {
+    // PENDING(calls) throw new UnsupportedOperationException("f1");
+    // PENDING(calls) }
+
+    // PENDING(calls) public long s1(CallSessionBase session) {
+    // PENDING(calls) throw new UnsupportedOperationException("s1");
+    // PENDING(calls) }
+
+    // PENDING(calls) public long z0(CallSessionBase session) {
+    // PENDING(calls) throw new UnsupportedOperationException("z0");
+    // PENDING(calls) }
+
+    public void B0(int value) {
+        throw new UnsupportedOperationException("B0");
+    }
+
+    public void C0(String value) {
+        throw new UnsupportedOperationException("C0");
+    }
+
+    public boolean f0() {
+        throw new UnsupportedOperationException("f0");
+    }
+
+    public boolean g0() {
+        throw new UnsupportedOperationException("g0");
+    }
+
+    public int i0() {
+        throw new UnsupportedOperationException("i0");
+    }
+
+    public int w0() {
+        throw new UnsupportedOperationException("w0");
+    }
+
+    public long D0(int value) {
+        throw new UnsupportedOperationException("D0");
+    }
+
+    // PENDING(calls) public long R(CallSession.PeerInfo peerInfo, CallSession.CallSessionParam param, boolean flag) {
+    // PENDING(calls) throw new UnsupportedOperationException("R");
+    // PENDING(calls) }
+
+    public long Y0() {
+        throw new UnsupportedOperationException("Y0");
+    }
+
+    public long u(char value) {
+        throw new UnsupportedOperationException("u");
+    }
+
+    public boolean A0(long ptr) {
+        throw new UnsupportedOperationException("A0");
+    }
+
+    public void O0(long ptr, int value) {
+        throw new UnsupportedOperationException("O0");
+    }
+
+    public boolean X0(long ptr, String value) {
+        throw new UnsupportedOperationException("X0");
+    }
+
+    public long B(Object javaRelay) {
+        throw new UnsupportedOperationException("B");
+    }
+
+    public void C(long audioMixablePtr) {
+        throw new UnsupportedOperationException("C");
+    }
+
+    public void D(long audioMixablePtr) {
+        throw new UnsupportedOperationException("D");
+    }
+
+    public void F(long audioPointer, int streamType, boolean mute) {
+        throw new UnsupportedOperationException("F");
+    }
+
+    public void H(long audioPointer, int streamType, int route) {
+        throw new UnsupportedOperationException("H");
+    }
+
+    public void I(long audioPointer, int streamType, int sampleRate) {
+        throw new UnsupportedOperationException("I");
+    }
+
+    public void J(long audioPointer, int streamType) {
+        throw new UnsupportedOperationException("J");
+    }
+
+    public boolean K(long audioPointer, long audioMixablePtr) {
+        throw new UnsupportedOperationException("K");
+    }
+
+    public void L(long audioPointer, long audioMixablePtr) {
+        throw new UnsupportedOperationException("L");
+    }
+
+    // PENDING(calls) public void M(long audioPointer, AudioControl.PcmLevel pcmLevel) {
+    // PENDING(calls) throw new UnsupportedOperationException("M");
+    // PENDING(calls) }
+
+    public void P(long bufferPtr) {
+        throw new UnsupportedOperationException("P");
+    }
+
+    public int a1(long sessionPtr, String firstValue, String secondValue, String thirdValue, String fourthValue, int firstOption, int secondOption, String lastValue) {
+        throw new UnsupportedOperationException("a1");
+    }
+
+    public int b1(long sessionPtr, int cmd, long arg) {
+        throw new UnsupportedOperationException("b1");
+    }
+
+    public int c1(long sessionPtr, int type, long ptr) {
+        throw new UnsupportedOperationException("c1");
+    }
+
+    public int d1(long sessionPtr) {
+        throw new UnsupportedOperationException("d1");
+    }
+
+    public void t1(long ptr, String user) {
+        throw new UnsupportedOperationException("t1");
+    }
+
+    public boolean u1(long ptr) {
+        throw new UnsupportedOperationException("u1");
+    }
+
+    public void v1(long ptr, boolean enable) {
+        throw new UnsupportedOperationException("v1");
+    }
+
+    public void N(long ptr, int level) {
+        throw new UnsupportedOperationException("N");
+    }
+
+    public void k0(long ptr) {
+        throw new UnsupportedOperationException("k0");
+    }
+
+    public void l0(long ptr, byte[] buffer, int size, int width, int height, int stride, int pixelFormat, int pixelSubType, boolean isHorizontalFlip, int frameTime) {
+        throw new UnsupportedOperationException("l0");
+    }
+
+    public void m0(long ptr, ByteBuffer buffer, int size, int width, int height, int stride, int pixelFormat, int pixelSubType, boolean isHorizontalFlip, int frameTime) {
+        throw new UnsupportedOperationException("m0");
+    }
+
+    public void n0(long ptr) {
+        throw new UnsupportedOperationException("n0");
+    }
+
+    public void o0(long ptr, int deviceRotation) {
+        throw new UnsupportedOperationException("o0");
+    }
+
+    public void p0(long ptr, int direction) {
+        throw new UnsupportedOperationException("p0");
+    }
+
+    public void q0(long ptr, int fps) {
+        throw new UnsupportedOperationException("q0");
+    }
+
+    public void r0(long ptr, int streamType) {
+        throw new UnsupportedOperationException("r0");
+    }
+
+    public void s0(long ptr, long videoStream) {
+        throw new UnsupportedOperationException("s0");
+    }
+
+    public void R0(long ptr, long renderEngine) {
+        throw new UnsupportedOperationException("R0");
+    }
+
+    public void S0(long ptr, long renderEngine, String userId) {
+        throw new UnsupportedOperationException("S0");
+    }
+
+    public void T0(long ptr, long videoStream) {
+        throw new UnsupportedOperationException("T0");
+    }
+
+    public void U0(long ptr, long renderEngine) {
+        throw new UnsupportedOperationException("U0");
+    }
+
+    public void r1() {
+        throw new UnsupportedOperationException("r1");
     }
 }

@@ -14,7 +14,7 @@ import reference.Logger2;
 public final class AudioSessionWorker implements NativeRepresentable {
 
     public final NativeInstance nativeInstance =
-            AndromedaLoader.InstanceHolder.getInstance().instanceFactory.create(AudioSessionWorker.class);
+            AndromedaLoader.InstanceHolder.getInstance().factory.create(AudioSessionWorker.class);
     public Handler handler;
 
     /** Guards the session state below. */
@@ -41,15 +41,15 @@ public final class AudioSessionWorker implements NativeRepresentable {
                 case 1000: // MESSAGE_AUDIO_OPEN
                     // streamAddress and attributes are written under lock before 1000 is sent, so
                     // this reads the values of the latest activation.
-                    AndromedaLoader.InstanceHolder.getInstance().audioApi.openAudio(nativeInstance.address, streamAddress, attributes);
+                    AndromedaLoader.InstanceHolder.getInstance().audio.x(nativeInstance.address, streamAddress, attributes);
                     Logger2.log("e", "MESSAGE_AUDIO_OPEN : " + attributes);
                     return true;
                 case 1002: // MESSAGE_AUDIO_CLOSE
-                    AndromedaLoader.InstanceHolder.getInstance().audioApi.closeAudio(nativeInstance.address);
+                    AndromedaLoader.InstanceHolder.getInstance().audio.v(nativeInstance.address);
                     Logger2.log("e", "MESSAGE_AUDIO_CLOSE");
                     return true;
                 case 1003: // MESSAGE_AUDIO_RELEASE
-                    AndromedaLoader.InstanceHolder.getInstance().audioApi.closeAudio(nativeInstance.address);
+                    AndromedaLoader.InstanceHolder.getInstance().audio.v(nativeInstance.address);
                     // Quitting the looper drops any messages still queued on this handler.
                     Looper.myLooper().quit();
                     Logger2.log("e", "MESSAGE_AUDIO_RELEASE");

@@ -67,15 +67,15 @@ public interface AudioControl {
     final class AudioSession extends AudioStream.AudioMixable {
         private AudioSessionListener listener3;
 
-        public AudioSession(AudioMode audioMode, Context context, int bufferingMs, int encoderFlag2) {
-            super(context, bufferingMs, audioMode == AudioMode.PLAY ? BaseStream.Direction.RX : BaseStream.Direction.TX, encoderFlag2);
+        public AudioSession(AudioMode audioMode, Context context) {
+            super(context, audioMode == AudioMode.PLAY ? BaseStream.Direction.RX.code : BaseStream.Direction.TX.code);
         }
 
         /**
          * Tells the listener, if one is set, that this session was released.
          */
         @Override
-        protected void onRelease() {
+        public void onMixEnded() {
             if (listener3 != null) {
                 listener3.onSessionChanged(this);
             }

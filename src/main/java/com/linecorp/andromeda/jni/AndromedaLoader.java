@@ -3,7 +3,7 @@ package com.linecorp.andromeda.jni;
 import nativeinstance.LibraryModule;
 import nativeinstance.ModuleType;
 
-import util.ResourceList;
+import collection.ResourceList;
 
 public final class AndromedaLoader extends LibraryModule<NativeImplSet> {
     /**
@@ -12,7 +12,7 @@ public final class AndromedaLoader extends LibraryModule<NativeImplSet> {
     public static final AndromedaLoader instance = new AndromedaLoader("andromeda", new NativeImplSet(false));
 
     public AndromedaLoader(String name, ModuleType moduleType) {
-        super(name, moduleType);
+        super(name, (NativeImplSet) moduleType);
     }
 
     public static final class InstanceHolder {

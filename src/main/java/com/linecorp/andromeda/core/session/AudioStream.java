@@ -89,7 +89,7 @@ public final class AudioStream extends DelegatingLocationHolder {
 
         public AudioMixable(Context context, int mode) {
             this.source = new MixableSource(context);
-            this.direction = PickerConstants.normalizeMode(mode);
+            this.direction = PickerConstants.toValue(mode);
             Logger2.debug("AudioMixable", "created - " + this);
         }
 
@@ -142,8 +142,8 @@ public final class AudioStream extends DelegatingLocationHolder {
             // At most one native instance exists per open/release cycle; calling open() again
             // returns the existing one.
             if (this.nativeInstance == 0) {
-                this.nativeInstance = AndromedaLoader.InstanceHolder.getInstance().instance.B(this);
-                AndromedaLoader.InstanceHolder.getInstance().instance.D(this.nativeInstance);
+                this.nativeInstance = AndromedaLoader.InstanceHolder.getInstance().session.B(this);
+                AndromedaLoader.InstanceHolder.getInstance().session.D(this.nativeInstance);
             }
             return this.nativeInstance;
         }
@@ -158,7 +158,7 @@ public final class AudioStream extends DelegatingLocationHolder {
          */
         public final void release() {
             if (this.nativeInstance != 0) {
-                AndromedaLoader.InstanceHolder.getInstance().instance.C(this.nativeInstance);
+                AndromedaLoader.InstanceHolder.getInstance().session.C(this.nativeInstance);
                 this.nativeInstance = 0;
             }
             MixableSource mixableSource = this.source;

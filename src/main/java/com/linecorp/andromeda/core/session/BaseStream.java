@@ -1,13 +1,13 @@
 package com.linecorp.andromeda.core.session;
 
-import normerix.NativeInstance;
-import normerix.NativeType;
+import nativeinstance.NativeInstance;
+import nativeinstance.NativeRepresentable;
 
 /**
  * Base class for AudioStream and VideoSession, holding the native handle.
  */
 @SuppressWarnings({"unused", "WeakerAccess", "UnspecifiedFieldInitialization"})
-public abstract class BaseStream implements NativeType {
+public abstract class BaseStream implements NativeRepresentable {
 
     public enum StreamKind {
         AUDIO, VIDEO

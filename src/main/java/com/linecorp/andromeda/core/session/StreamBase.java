@@ -1,13 +1,13 @@
 package com.linecorp.andromeda.core.session;
 
-import com.linecorp.andromeda.g.nativeinstance.NativeInstance;
-import com.linecorp.andromeda.g.nativeinstance.NativeObject;
+import nativeinstance.NativeInstance;
+import nativeinstance.NativeRepresentable;
 
 /**
  * Holds the native instance it was built with. Session passes that instance's address to the
  * native session.
  */
-public abstract class StreamBase implements NativeObject {
+public abstract class StreamBase implements NativeRepresentable {
 
     public enum StreamType {
         AUDIO,
