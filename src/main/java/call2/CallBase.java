@@ -1,5 +1,7 @@
 package call2;
 
+import com.linecorp.andromeda.core.session.Session;
+
 /**
  * callId and version are fixed at construction, and version is always 1. session stays null until
  * something assigns it.
@@ -7,7 +9,7 @@ package call2;
 public class CallBase {
     public final int callId;
     public final int version = 1;
-    public CallSession2 session;
+    public Session.NativeObject session;
 
     public CallBase(int callId) {
         this.callId = callId;

@@ -21,7 +21,7 @@ final public class AudioEvent {
 
     @Override
     public final String toString() {
-        StringBuilder builder = new StringBuilder("AudioEvent[").append(PickerConstants.getEventName(type)).append(", ").append(PickerConstants.getChannelName(state))
+        StringBuilder builder = new StringBuilder("AudioEvent[").append(PickerConstants.streamEventName(type)).append(", ").append(PickerConstants.directionToString(state))
                 .append(", ");
         // A null payload is passed on as null rather than as text, so appendAndBuild decides how
         // it prints.

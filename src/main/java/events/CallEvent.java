@@ -1,6 +1,5 @@
 package events;
 
-import convert.FormatConverter;
 
 import eventbase.BaseEvent;
 
@@ -17,7 +16,7 @@ final public class CallEvent extends BaseEvent {
         // A callType of zero is not looked up; it prints as "Unknown".
         if (this.callType != 0) {
             call = this.callType;
-            sb.append(FormatConverter.nameOf(call));
+            sb.append(ConfigFormatter.nameOf(call));
         } else {
             sb.append("Unknown");
         }

@@ -31,7 +31,7 @@ public final class NativeVideoSink implements NativeRepresentable, VideoSink {
 
     @Override
     public void onTrackAdded(CameraDevice device) {
-        AndromedaLoader.InstanceHolder.getInstance().video.p0(nativeHandle.address, PickerConstants.toValue(device.config.mode));
+        AndromedaLoader.InstanceHolder.getInstance().video.p0(nativeHandle.address, PickerConstants.toValue(device.target.bitmask));
         AndromedaLoader.InstanceHolder.getInstance().video.k0(nativeHandle.address);
     }
 

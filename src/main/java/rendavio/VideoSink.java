@@ -8,7 +8,9 @@ import app.camera.impl.CameraDevice;
 public interface VideoSink {
     void onSourceStopped(VideoSource source);
 
-    void onSourceStarted(VideoSource source);
+    /** The source started; its frame info follows through the other onSourceStarted. */
+    default void onSourceStarted(VideoSource source) {
+    }
 
     void onTrackAdded(CameraDevice device);
 

@@ -11,7 +11,7 @@ public final class CallBufferQuery extends SessionQuery {
     public final BufferType type;
 
     /**
-     * The type's id, not a size, goes into SessionQuery's capacity field; CALL_STATE yields 4.
+     * The type's id goes into SessionQuery's callId field; CALL_STATE yields 4.
      */
     public CallBufferQuery(BufferType type, CallSessionBase session) {
         super(type.id, session);

@@ -14,8 +14,18 @@ public abstract class CallSessionBase extends Session.NativeObject {
     public static final int BUFFER_SIZE_USERNAME = 64;
 
     /**
+     * Creates the native buffer that a query fills from this object's fields.
+     */
+    protected abstract long fetchNative();
+
+    @Override
+    public long getNativePointer() {
+        return fetchNative();
+    }
+
+    /**
      * Does nothing here; subclasses override it to react.
      */
-    public void onSessionEvent2() {
+    public void onReceived() {
     }
 }

@@ -6,7 +6,7 @@ import addon.greenrobot.eventbus.ThreadMode;
 import app.connection.TransportConnectionInfo;
 
 import com.linecorp.andromeda.audio.AudioBandwidth;
-import com.linecorp.andromeda.audio.AudioRoute;
+import app.audio.engine.AudioRoute;
 import com.linecorp.andromeda.core.session.constant.MediaType;
 import com.linecorp.andromeda.core.session.event.data.FeatureShareMicEventData;
 

@@ -3,6 +3,8 @@ package com.linecorp.andromeda.audio;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+
+import app.audio.engine.AudioRoute;
 import android.media.AudioDeviceInfo;
 import android.os.Build;
 import android.util.SparseArray;

@@ -1,6 +1,6 @@
 package com.linecorp.andromeda.core.event;
 
-import com.linecorp.andromeda.audio.AudioRoute;
+import app.audio.engine.AudioRoute;
 import com.linecorp.andromeda.core.session.constant.AccessNetwork;
 
 public interface EventListener {

@@ -13,11 +13,11 @@ import com.linecorp.andromeda.jni.AndromedaLoader.InstanceHolder;
 import call2.CallCommand;
 import call2.CallCommand.CommandType;
 import events.CallEvent;
-import params.CommandParams;
+import callparams.ValueParams;
 import reference.Logger2;
 import andromeda.call.session.CallBufferQuery;
 import andromeda.call.session.CallBufferQuery.BufferType;
-import result.CommandResult;
+import com.linecorp.andromeda.core.session.constant.ResultCode;
 
 public final class CallSession extends Session<CallEvent> {
 
@@ -101,7 +101,7 @@ public final class CallSession extends Session<CallEvent> {
      */
     public final void disconnectCall(int code) {
         CallCommand callCommand = new CallCommand(CommandType.DISCONNECT_CALL);
-        CommandParams commandParams = new CommandParams();
+        ValueParams commandParams = new ValueParams();
         commandParams.value = code;
         callCommand.session = commandParams;
         sendCommand(callCommand);
@@ -113,7 +113,7 @@ public final class CallSession extends Session<CallEvent> {
      */
     public final VideoSendStateBuffer getLocalVideoSendState() {
         VideoSendStateBuffer videoSendStateBuffer = new VideoSendStateBuffer();
-        if (sendRequest(new CallBufferQuery(BufferType.LOCAL_VID_SEND_STATE, videoSendStateBuffer)) == CommandResult.SUCCESS) {
+        if (sendRequest(new CallBufferQuery(BufferType.LOCAL_VID_SEND_STATE, videoSendStateBuffer)) == ResultCode.SUCCESS) {
             return videoSendStateBuffer;
         }
         return null;
@@ -121,7 +121,7 @@ public final class CallSession extends Session<CallEvent> {
 
     public final VideoSendStateBuffer getRemoteVideoSendState() {
         VideoSendStateBuffer videoSendStateBuffer = new VideoSendStateBuffer();
-        if (sendRequest(new CallBufferQuery(BufferType.REMOTE_VID_SEND_STATE, videoSendStateBuffer)) == CommandResult.SUCCESS) {
+        if (sendRequest(new CallBufferQuery(BufferType.REMOTE_VID_SEND_STATE, videoSendStateBuffer)) == ResultCode.SUCCESS) {
             return videoSendStateBuffer;
         }
         return null;
@@ -149,20 +149,20 @@ public final class CallSession extends Session<CallEvent> {
                 if (nativeObject != null) {
                     nativePointer = nativeObject.getNativePointer();
                 }
-                code = InstanceHolder.getInstance().instance.b1(this.nativeHandle.address, callCommand.callId, nativePointer);
+                code = InstanceHolder.getInstance().session.b1(this.nativeHandle.address, callCommand.callId, nativePointer);
                 if (!(nativeObject == null || nativePointer == 0)) {
-                    InstanceHolder.getInstance().instance.P(nativePointer);
+                    InstanceHolder.getInstance().session.P(nativePointer);
                 }
             } else {
                 code = 10003;
             }
         }
-        CommandResult commandResult = CommandResult.fromCode(code);
+        ResultCode commandResult = ResultCode.fromId(code);
         String tag = "CallCommand." + callCommand.commandType;
         if (AndromedaCoreLogger.isCoreLogEnabled()) {
             Logger2.info(tag, "result code [" + commandResult + "]");
         }
-        return commandResult == CommandResult.SUCCESS;
+        return commandResult == ResultCode.SUCCESS;
     }
 
     /**
@@ -175,7 +175,7 @@ public final class CallSession extends Session<CallEvent> {
             flags |= 2;
         }
         CallCommand callCommand = new CallCommand(CommandType.SET_VIDEO_SEND_STATE);
-        CommandParams commandParams = new CommandParams();
+        ValueParams commandParams = new ValueParams();
         commandParams.value = flags;
         callCommand.session = commandParams;
         sendCommand(callCommand);

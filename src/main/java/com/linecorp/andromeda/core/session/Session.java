@@ -25,7 +25,7 @@ import app.media.picker.PickerConstants;
 import reference.Logger2;
 import andromeda.call.session.CallBufferQuery;
 import andromeda.call.session.CallSessionBase;
-import result.CommandResult;
+import com.linecorp.andromeda.core.session.constant.ResultCode;
 
 /**
  * Native callbacks forward events to listener. The listener must be a LogQueue whose manager is a
@@ -59,7 +59,7 @@ public abstract class Session<T extends EventPayload> implements NativeRepresent
         NativeInstanceFactory factory = InstanceHolder.getInstance().factory;
         args[1] = v_2.a(1);
         args[2] = this.audioStream;
-        args[3] = this.audioStream.nativeObject.address;
+        args[3] = this.audioStream.nativeInstance.address;
         args[4] = this.videoStream;
         args[5] = this.videoStream.nativeObject.address;
         this.nativeHandle = factory.create(Session.class, args);
@@ -150,11 +150,11 @@ public abstract class Session<T extends EventPayload> implements NativeRepresent
      * rejected, unlike the isInstance check in sendCommand. onQueryComplete runs whatever code
      * native returns.
      */
-    public final CommandResult sendRequest(CallBufferQuery callBufferQuery) {
+    public final ResultCode sendRequest(CallBufferQuery callBufferQuery) {
         if (!InstanceHolder.isLoaded()) {
-            return CommandResult.ANDROMEDA_ERROR_ILLEGAL_STATE;
+            return ResultCode.ANDROMEDA_ERROR_ILLEGAL_STATE;
         }
-        CommandResult commandResult = CommandResult.ANDROMEDA_ERROR_INVALID_PARAMETER;
+        ResultCode commandResult = ResultCode.ANDROMEDA_ERROR_INVALID_PARAMETER;
         if (callBufferQuery.version != this.sessionType) {
             return commandResult;
         }
@@ -163,10 +163,10 @@ public abstract class Session<T extends EventPayload> implements NativeRepresent
             return commandResult;
         }
         long nativePointer = callSessionBase.getNativePointer();
-        int code = InstanceHolder.getInstance().instance.c1(this.nativeHandle.address, callBufferQuery.callId, nativePointer);
-        InstanceHolder.getInstance().instance.P(nativePointer);
-        callSessionBase.onQueryComplete();
-        return CommandResult.fromCode(code);
+        int code = InstanceHolder.getInstance().session.c1(this.nativeHandle.address, callBufferQuery.callId, nativePointer);
+        InstanceHolder.getInstance().session.P(nativePointer);
+        callSessionBase.onReceived();
+        return ResultCode.fromId(code);
     }
 
     @Keep
@@ -181,7 +181,7 @@ public abstract class Session<T extends EventPayload> implements NativeRepresent
                     break;
                 }
             }
-            AudioEvent audioEvent = new AudioEvent(type, data, PickerConstants.findChannelMode(channel));
+            AudioEvent audioEvent = new AudioEvent(type, data, PickerConstants.fromValue(channel));
             LogQueue logQueue = (LogQueue) sessionListener;
             LogQueue.EventSource eventSource = LogQueue.EventSource.Audio;
             int queueId = logQueue.queueId;
@@ -243,7 +243,7 @@ public abstract class Session<T extends EventPayload> implements NativeRepresent
             } else {
                 type = VideoEvent.Type.STREAM_STOP;
             }
-            VideoEvent videoEvent = new VideoEvent(type, data, PickerConstants.findChannelMode(channel));
+            VideoEvent videoEvent = new VideoEvent(type, data, PickerConstants.fromValue(channel));
             LogQueue logQueue = (LogQueue) sessionListener;
             LogQueue.EventSource eventSource = LogQueue.EventSource.Video;
             int queueId = logQueue.queueId;

@@ -112,7 +112,7 @@ public class SessionExtension implements NativeRepresentable {
         if (type == 5) {
             return;
         }
-        PresentationEvent presentationEvent = new PresentationEvent(type, PickerConstants.findChannelMode(channel), data);
+        PresentationEvent presentationEvent = new PresentationEvent(type, PickerConstants.fromValue(channel), data);
         SessionExtensionListener extensionListener = this.listener;
         if (extensionListener != null) {
             Session.SessionListener sessionListener = ((SessionEventForwarder) extensionListener).session.listener;
@@ -135,7 +135,7 @@ public class SessionExtension implements NativeRepresentable {
                 break;
             }
             ErrorCode candidate = values[index];
-            if (candidate.code == failCode) {
+            if (candidate.value == failCode) {
                 errorCode = candidate;
                 break;
             }

@@ -20,4 +20,12 @@ public enum CallState {
     CallState(int id) {
         this.id = id;
     }
+
+    public static CallState fromId(int id) {
+        for (CallState state : CallState.values())
+            if (state.id == id)
+                return state;
+
+        return null;
+    }
 }

@@ -9,8 +9,8 @@ import com.linecorp.andromeda.core.session.constant.CallSubSystem;
 import com.linecorp.andromeda.core.session.constant.MediaType;
 import com.linecorp.andromeda.core.session.constant.Protocol;
 
-import session.CallDirection;
-import session.TerminationCode;
+import com.linecorp.andromeda.core.session.constant.CallDirection;
+import com.linecorp.andromeda.core.session.constant.CallEndReason;
 
 @Keep
 public class CallStateEventData {
@@ -110,8 +110,8 @@ public class CallStateEventData {
         this.accNet = accessNetwork;
 
         // terminationCode stays null when no code matches. toString then leaves it out.
-        TerminationCode code = null;
-        for (TerminationCode item: TerminationCode.values()) {
+        CallEndReason code = null;
+        for (CallEndReason item: CallEndReason.values()) {
             if (item.code == terminationCodeInt) {
                 code = item;
                 break;
@@ -128,7 +128,7 @@ public class CallStateEventData {
     public final MediaType media;
     public final CallSubSystem subSystem;
     public final AccessNetwork accNet;
-    public final TerminationCode terminationCode;
+    public final CallEndReason terminationCode;
     public final boolean e2ee;
 
     @Override

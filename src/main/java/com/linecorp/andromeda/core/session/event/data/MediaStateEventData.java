@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.linecorp.andromeda.core.session.constant.MediaType;
 
 import session.MediaState;
-import session.VideoTerminationCode;
+import com.linecorp.andromeda.core.session.constant.VideoCallReason;
 
 @Keep
 public class MediaStateEventData {
@@ -27,8 +27,8 @@ public class MediaStateEventData {
         }
         this.state = mediaState;
 
-        VideoTerminationCode code = null;
-        for (VideoTerminationCode item: VideoTerminationCode.values()) {
+        VideoCallReason code = null;
+        for (VideoCallReason item: VideoCallReason.values()) {
             if (item.code == videoTerminationCodeInt) {
                 code = item;
                 break;
@@ -39,7 +39,7 @@ public class MediaStateEventData {
 
     public final MediaType supportMedia;
     public final MediaState state;
-    public final VideoTerminationCode videoTerminationCode;
+    public final VideoCallReason videoTerminationCode;
 
     @Override
     public String toString() {

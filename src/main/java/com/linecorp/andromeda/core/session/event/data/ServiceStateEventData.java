@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.linecorp.andromeda.core.session.constant.ServiceKind;
 
 import session.ServiceState;
-import session.TerminationCode;
+import com.linecorp.andromeda.core.session.constant.CallEndReason;
 
 @Keep
 public class ServiceStateEventData {
@@ -42,8 +42,8 @@ public class ServiceStateEventData {
         }
         this.kind = serviceKind;
 
-        TerminationCode code = null;
-        for (TerminationCode item: TerminationCode.values()) {
+        CallEndReason code = null;
+        for (CallEndReason item: CallEndReason.values()) {
             if (item.code == terminationCodeInt) {
                 code = item;
                 break;
@@ -59,7 +59,7 @@ public class ServiceStateEventData {
 
     public final ServiceState state;
     public final ServiceKind kind;
-    public final TerminationCode terminationCode;
+    public final CallEndReason terminationCode;
     public final String statInfo;
     public final String userConfig;
     public final boolean isRetry;

@@ -2,7 +2,7 @@ package com.linecorp.andromeda.core.session.event.data;
 
 import androidx.annotation.Keep;
 
-import session.VideoTerminationCode;
+import com.linecorp.andromeda.core.session.constant.VideoCallReason;
 
 @Keep
 public class ServiceVideoRequestFailEventData {
@@ -14,8 +14,8 @@ public class ServiceVideoRequestFailEventData {
     public ServiceVideoRequestFailEventData(String id, int videoTerminationCodeInt) {
         this.id = id;
 
-        VideoTerminationCode terminationCode = null;
-        for (VideoTerminationCode item: VideoTerminationCode.values()) {
+        VideoCallReason terminationCode = null;
+        for (VideoCallReason item: VideoCallReason.values()) {
             if (item.code == videoTerminationCodeInt) {
                 terminationCode = item;
                 break;
@@ -25,7 +25,7 @@ public class ServiceVideoRequestFailEventData {
     }
 
     public final String id;
-    public final VideoTerminationCode terminationCode;
+    public final VideoCallReason terminationCode;
 
     @Override
     public String toString() {

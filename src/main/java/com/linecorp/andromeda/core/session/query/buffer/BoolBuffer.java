@@ -2,16 +2,16 @@ package com.linecorp.andromeda.core.session.query.buffer;
 
 import androidx.annotation.Keep;
 
-import com.linecorp.andromeda.core.session.internal.NativeBuffer;
-import com.linecorp.andromeda.jni.NativeBridgeHolder;
+import andromeda.call.session.CallSessionBase;
+import com.linecorp.andromeda.jni.AndromedaLoader;
 
-public class BoolBuffer extends NativeBuffer {
+public class BoolBuffer extends CallSessionBase {
     @SuppressWarnings("unused")
     @Keep
     private int value;
 
     @Override
     protected long fetchNative() {
-        return ((NativeBridgeHolder) null).getBridge().getBufferAccessor().readBool(this);
+        return AndromedaLoader.InstanceHolder.getInstance().buffer.N0(this);
     }
 }

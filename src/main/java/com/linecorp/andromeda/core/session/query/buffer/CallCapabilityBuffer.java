@@ -2,16 +2,16 @@ package com.linecorp.andromeda.core.session.query.buffer;
 
 import androidx.annotation.Keep;
 
-import com.linecorp.andromeda.core.session.internal.NativeBuffer;
-import com.linecorp.andromeda.jni.NativeBridgeHolder;
+import andromeda.call.session.CallSessionBase;
+import com.linecorp.andromeda.jni.AndromedaLoader;
 
-public class CallCapabilityBuffer extends NativeBuffer {
+public class CallCapabilityBuffer extends CallSessionBase {
     @SuppressWarnings("unused")
     @Keep
     private int capability = 0;
 
     @Override
     protected long fetchNative() {
-        return ((NativeBridgeHolder) null).getBridge().getBufferAccessor().readCallCapability(this);
+        return AndromedaLoader.InstanceHolder.getInstance().buffer.O(this);
     }
 }

@@ -3,14 +3,14 @@ package com.linecorp.andromeda.core.session.query.buffer;
 import com.linecorp.andromeda.core.session.constant.CallState;
 import com.linecorp.andromeda.core.session.constant.MediaType;
 import com.linecorp.andromeda.core.session.constant.SessionState;
-import com.linecorp.andromeda.core.session.internal.NativeBuffer;
-import com.linecorp.andromeda.jni.NativeBridgeHolder;
+import andromeda.call.session.CallSessionBase;
+import com.linecorp.andromeda.jni.AndromedaLoader;
 
 /**
  * The raw int codes are filled by readCallState. Only the released call state is kept as a typed
  * value.
  */
-public final class CallStateBuffer extends NativeBuffer {
+public final class CallStateBuffer extends CallSessionBase {
     @SuppressWarnings("unused")
     private int supportMedia = 0;
     @SuppressWarnings("unused")
@@ -24,7 +24,7 @@ public final class CallStateBuffer extends NativeBuffer {
 
     @Override
     protected long fetchNative() {
-        return ((NativeBridgeHolder) null).getBridge().getBufferAccessor().readCallState(this);
+        return AndromedaLoader.InstanceHolder.getInstance().buffer.Q(this);
     }
 
     /**
@@ -33,9 +33,9 @@ public final class CallStateBuffer extends NativeBuffer {
     @Override
     public void onReceived(){
         super.onReceived();
-        MediaType.fromCode(supportMedia);
-        state = CallState.fromCode(lastReleasedCallState);
-        SessionState.fromCode(lastReleasedVideoState);
+        MediaType.fromId(supportMedia);
+        state = CallState.fromId(lastReleasedCallState);
+        SessionState.fromId(lastReleasedVideoState);
     }
 
     public CallState getState() {

@@ -2,16 +2,16 @@ package com.linecorp.andromeda.core.session.query.buffer;
 
 import androidx.annotation.Keep;
 
-import com.linecorp.andromeda.core.session.internal.NativeBuffer;
-import com.linecorp.andromeda.jni.NativeBridgeHolder;
+import andromeda.call.session.CallSessionBase;
+import com.linecorp.andromeda.jni.AndromedaLoader;
 
-public class IntBuffer extends NativeBuffer {
+public class IntBuffer extends CallSessionBase {
     @SuppressWarnings("unused")
     @Keep
     private int value;
 
     @Override
     protected long fetchNative() {
-        return ((NativeBridgeHolder) null).getBridge().getBufferAccessor().readInt(this);
+        return AndromedaLoader.InstanceHolder.getInstance().buffer.S(this);
     }
 }

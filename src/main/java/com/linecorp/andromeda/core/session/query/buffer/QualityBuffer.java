@@ -2,10 +2,10 @@ package com.linecorp.andromeda.core.session.query.buffer;
 
 import androidx.annotation.Keep;
 
-import com.linecorp.andromeda.core.session.internal.NativeBuffer;
-import com.linecorp.andromeda.jni.NativeBridgeHolder;
+import andromeda.call.session.CallSessionBase;
+import com.linecorp.andromeda.jni.AndromedaLoader;
 
-public class QualityBuffer extends NativeBuffer {
+public class QualityBuffer extends CallSessionBase {
     @SuppressWarnings("unused")
     @Keep
     private int callQuality;
@@ -18,6 +18,6 @@ public class QualityBuffer extends NativeBuffer {
 
     @Override
     protected long fetchNative() {
-        return ((NativeBridgeHolder) null).getBridge().getBufferAccessor().readQuality(this);
+        return AndromedaLoader.InstanceHolder.getInstance().buffer.Z0(this);
     }
 }

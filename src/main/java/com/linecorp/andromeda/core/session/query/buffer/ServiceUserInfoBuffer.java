@@ -3,10 +3,10 @@ package com.linecorp.andromeda.core.session.query.buffer;
 import androidx.annotation.Keep;
 
 import com.linecorp.andromeda.core.session.event.data.ServiceUserInfoData;
-import com.linecorp.andromeda.core.session.internal.NativeBuffer;
-import com.linecorp.andromeda.jni.NativeBridgeHolder;
+import andromeda.call.session.CallSessionBase;
+import com.linecorp.andromeda.jni.AndromedaLoader;
 
-public class ServiceUserInfoBuffer extends NativeBuffer {
+public class ServiceUserInfoBuffer extends CallSessionBase {
     /**
      * Preallocated with room for 500 entries, all null until readServiceUserInfo fills them.
      */
@@ -16,6 +16,6 @@ public class ServiceUserInfoBuffer extends NativeBuffer {
 
     @Override
     protected long fetchNative() {
-        return ((NativeBridgeHolder) null).getBridge().getBufferAccessor().readServiceUserInfo(this);
+        return AndromedaLoader.InstanceHolder.getInstance().buffer.f1(this);
     }
 }

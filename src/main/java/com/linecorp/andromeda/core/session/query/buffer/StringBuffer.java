@@ -2,10 +2,10 @@ package com.linecorp.andromeda.core.session.query.buffer;
 
 import androidx.annotation.Keep;
 
-import com.linecorp.andromeda.core.session.internal.NativeBuffer;
-import com.linecorp.andromeda.jni.NativeBridgeHolder;
+import andromeda.call.session.CallSessionBase;
+import com.linecorp.andromeda.jni.AndromedaLoader;
 
-public class StringBuffer extends NativeBuffer {
+public class StringBuffer extends CallSessionBase {
     @SuppressWarnings("unused")
     @Keep
     private String value;
@@ -17,6 +17,6 @@ public class StringBuffer extends NativeBuffer {
 
     @Override
     protected long fetchNative() {
-        return ((NativeBridgeHolder) null).getBridge().getBufferAccessor().readString(this, maxLength);
+        return AndromedaLoader.InstanceHolder.getInstance().buffer.s1(this);
     }
 }

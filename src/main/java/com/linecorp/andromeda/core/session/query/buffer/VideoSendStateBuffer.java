@@ -2,10 +2,10 @@ package com.linecorp.andromeda.core.session.query.buffer;
 
 import androidx.annotation.Keep;
 
-import com.linecorp.andromeda.core.session.internal.NativeBuffer;
-import com.linecorp.andromeda.jni.NativeBridgeHolder;
+import andromeda.call.session.CallSessionBase;
+import com.linecorp.andromeda.jni.AndromedaLoader;
 
-public class VideoSendStateBuffer extends NativeBuffer {
+public class VideoSendStateBuffer extends CallSessionBase {
     @Keep
     private boolean paused = false;
 
@@ -14,7 +14,7 @@ public class VideoSendStateBuffer extends NativeBuffer {
 
     @Override
     protected long fetchNative() {
-        return ((NativeBridgeHolder) null).getBridge().getBufferAccessor().readVideoSendState(this);
+        return AndromedaLoader.InstanceHolder.getInstance().buffer.z0(this);
     }
 
     public boolean getBlocked() {

@@ -1,0 +1,7 @@
+package payload;
+
+/**
+ * What a session's events carry to its listener.
+ */
+public interface EventPayload {
+}
