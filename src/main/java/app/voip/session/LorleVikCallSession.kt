@@ -161,4 +161,20 @@ class LorleVikCallSession(
     }
 
     fun switchCamera(): Boolean = engine.switchCamera()
+
+    // The engine session the call screens reach through CallHoldHandler; its hold tones and
+    // camera state live as long as the call.
+    // PENDING(calls) private val hubble = com.linecorp.andromeda.b_2(engine)
+    // PENDING(calls) private val holdCallInfo by lazy { call.session.HoldCallInfo(context) }
+
+    /** The call's media controls, showing the local and peer video in the renderers given. */
+    // PENDING(calls) fun getCallHoldHandler(localRenderer: image.scale.ImageOptions?, remoteRenderer: image.scale.ImageOptions?) =
+    // PENDING(calls)     call.session.CallHoldHandler(hubble, localRenderer, remoteRenderer, holdCallInfo)
+
+    /** The screen is on again: the camera comes back as it was before the screen went off. */
+    // PENDING(calls) fun onScreenInteractive() {
+    // PENDING(calls)     val saved = savedSessionOpen ?: return
+    // PENDING(calls)     savedSessionOpen = null
+    // PENDING(calls)     getCallHoldHandler(null, null).setCameraState(saved)
+    // PENDING(calls) }
 }

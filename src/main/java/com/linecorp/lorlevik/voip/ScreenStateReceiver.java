@@ -8,7 +8,7 @@ import android.os.PowerManager;
 
 import call.session.CallHoldHandler;
 
-import callsession.CallSession;
+import app.voip.session.LorleVikCallSession;
 
 /**
  * Reacts to screen changes during a call by reading the current interactive state, not the intent
@@ -17,9 +17,9 @@ import callsession.CallSession;
 public final class ScreenStateReceiver extends BroadcastReceiver {
     public static final ScreenStateReceiver.Companion Companion = new ScreenStateReceiver.Companion();
     public static final IntentFilter filter = new IntentFilter();
-    public final CallSession callManager;
+    public final LorleVikCallSession callManager;
 
-    public ScreenStateReceiver(CallSession callManager) {
+    public ScreenStateReceiver(LorleVikCallSession callManager) {
         super();
         this.callManager = callManager;
     }
@@ -43,7 +43,7 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
             powerManager = null;
         }
 
-        CallSession session = this.callManager;
+        LorleVikCallSession session = this.callManager;
         if(powerManager != null && powerManager.isInteractive()) {
             session.onScreenInteractive();
         } else {
