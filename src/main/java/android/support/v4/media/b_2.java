@@ -4,16 +4,12 @@ import android.net.Uri;
 
 import androidx.lifecycle.Observer;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-
 import observation.Observation;
 
 /**
  * A merged base class (not the support library's): the base of the call engine's event types and
  * of the ring-tone sources, whose S() gives the sound's Uri and g0() tells there is none, and of
- * the live-data adapter (app.livedata.LifecycleLiveDataAdapter), whose J0 starts an observation
- * that observe and subscribe hand on to.
+ * the live-data adapter (app.livedata.LifecycleLiveDataAdapter), whose J0 starts an observation.
  */
 public class b_2<T> {
     public final int kind;
@@ -36,13 +32,5 @@ public class b_2<T> {
 
     public Observation J0(Observer<T> observer) {
         throw new IllegalStateException("kind " + kind);
-    }
-
-    public final Observation observe(Observer<T> observer) {
-        return J0(observer);
-    }
-
-    public final Observation subscribe(Function1<? super T, Unit> onChanged) {
-        return J0(onChanged::invoke);
     }
 }
