@@ -89,7 +89,7 @@ public class GridFragmentAction implements Action {
             case 2: {
                 GridFragmentActionImpl impl = (GridFragmentActionImpl) this;
                 Logger.debug("MP_GridFragmentAction", "onClickCamera()");
-                CameraOptions.Default options = CameraOptions.DEFAULT;
+                CameraOptions.Config options = CameraOptions.DEFAULT;
                 MediaPickerController controller = impl.controller;
                 Logger.debug("MP_DetailController", "startCamera(): options=" + options);
                 controller.delegates.externalDelegate.startCamera(options);

@@ -15,7 +15,7 @@ public final class CameraOptionsReaders {
     }
 
     public static Serializable readColorResourceMap(Bundle bundle) {
-        // Object.class lets any Serializable value through.
-        return bundle.getSerializable("mapOfEffectTypeToColorResourceMap", Object.class);
+        // Serializable.class lets any Serializable value through.
+        return bundle.getSerializable("mapOfEffectTypeToColorResourceMap", Serializable.class);
     }
 }

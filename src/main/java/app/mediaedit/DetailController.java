@@ -400,7 +400,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
         return false;
     }
 
-    public void onCaptureCanceled() {
+    public void onCanceled() {
         Logger2.info("MP_DetailController", "Canceled to take a picture or video");
     }
 
@@ -411,7 +411,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
     public final void handleCameraError(RuntimeException e) {
         if (!MediaFragmentHelper.isActivityUnavailable(activity)) {
             if (e instanceof UnexpectedSessionException) {
-                onCaptureCanceled();
+                onCanceled();
             } else {
                 ToastUtils.show(activity, R.string.e_unknown);
                 Logger2.error("MP_DetailController", "Failed to interact with camera.", e);

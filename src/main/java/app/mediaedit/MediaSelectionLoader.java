@@ -144,6 +144,6 @@ public final class MediaSelectionLoader implements kr.c_2, kr.b_2 {
         controller.getClass();
         // Always opens index 0 of the results first, then clears the pending flag.
         controller.navigateToItem(new InstanceTypeItemList(list), 0);
-        controller.pickerSession.pendingFlag.enabled = false;
+        controller.pickerSession.pendingFlag.pending = false;
     }
 }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.diagnostics.Logger2;
 import app.gallery.folder.MediaFolderView;
 import app.aldatro.MediaUtils;
-import app.plugin.ErrorReporter;
+import app.plugin.AppSettingsStore;
 import background.MergedCursorAdapter;
 
 import com.linecorp.line.media.picker.MediaPickerHelper;
@@ -83,8 +83,8 @@ public final class MediaFolderLoader {
                             cursor = new MergedCursorAdapter(this.activity, cursor, videoCursor);
                         } catch (Exception ex) {
                             // Falls back to the image cursor alone
-                            ((ErrorReporter) MediaUtils.getOrCreate(this.activity, ErrorReporter.KEY))
-                                    .report(ex, "LINEAND-15845",
+                            ((AppSettingsStore) MediaUtils.getOrCreate(this.activity, AppSettingsStore.KEY))
+                                    .logError(AppSettingsStore.EditorComponent.ERROR, "LINEAND-15845", ex,
                                     "the Exception while making a SortedMergeCussor.",
                                     "LoadMediaFolderInfoAsyncTask.doInBackground");
                         }
@@ -190,7 +190,7 @@ public final class MediaFolderLoader {
                 MediaFolderLoader.this.mediaSets.addAll(bucketWrappers);
                 if (loadFolderCallback != null) {
                     MediaFolderView.LoadCompleteListener callback = (MediaFolderView.LoadCompleteListener) loadFolderCallback;
-                    MediaFolderView.submitFolders(callback.folderView, bucketWrappers);
+                    MediaFolderView.showFolders(callback.folderView, bucketWrappers);
                 }
 
             } else {
@@ -198,7 +198,7 @@ public final class MediaFolderLoader {
                     Logger2.warn("LMediaFoldCursorCmd", "LoadMediaFolderInfoAsyncTask.onPostExecute.exception=" + this.error);
                     if (loadFolderCallback != null) {
                         MediaFolderView.LoadCompleteListener callback2 = (MediaFolderView.LoadCompleteListener) loadFolderCallback;
-                        MediaFolderView.submitFolders(callback2.folderView, null);
+                        MediaFolderView.showFolders(callback2.folderView, null);
                     }
                 }
             }

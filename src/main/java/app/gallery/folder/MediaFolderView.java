@@ -36,9 +36,8 @@ public final class MediaFolderView {
 
         this.root.setClickable(false);
         RecyclerView recyclerView = this.folderList;
-        this.root.getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.f1(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.root.getContext());
+        linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
         this.folderList.setAdapter(this.folderAdapter);
         int dimensionPixelSize = this.root.getResources().getDimensionPixelSize(R.dimen.media_folder_list_first_item_padding_top);
@@ -51,7 +50,7 @@ public final class MediaFolderView {
         decoration.bottomPadding = dimensionPixelSize3;
         // The spacing only takes effect once added here. The padding values must be set before
         // this call.
-        this.folderList.g(decoration);
+        this.folderList.addItemDecoration(decoration);
     }
 
     public final class SpacingDecoration extends RecyclerView.ItemDecoration {
@@ -68,8 +67,7 @@ public final class MediaFolderView {
                 return;
             }
             boolean showExternalRow = ((MediaFolderAdapter) recyclerView.getAdapter()).showExternalRow;
-            RecyclerView.a0_2 childViewHolder = RecyclerView.J(view);
-            int position = childViewHolder != null ? childViewHolder.d() : -1;
+            int position = recyclerView.getChildAdapterPosition(view);
             int paddingTop;
             int paddingBottom;
             // A single-item list matches position 0 first, so its only row gets firstPaddingTop
@@ -77,7 +75,7 @@ public final class MediaFolderView {
             if (position == 0) {
                 paddingTop = this.firstPaddingTop;
                 paddingBottom = 0;
-            } else if (position == state.b() - 1) {
+            } else if (position == state.getItemCount() - 1) {
                 paddingTop = showExternalRow ? this.lastPaddingTop : 0;
                 paddingBottom = showExternalRow ? 0 : this.bottomPadding;
             } else {
@@ -88,7 +86,8 @@ public final class MediaFolderView {
         }
     }
 
-    public final class NoopFolderSelectionListener implements MediaFolderLoader.LoadCallback {
+    public final class LoadCompleteListener implements MediaFolderLoader.LoadCallback {
+        public final MediaFolderView folderView = MediaFolderView.this;
     }
 
     /**
@@ -108,6 +107,6 @@ public final class MediaFolderView {
         if (list != null) {
             mediaFolderAdapter.items.addAll(list);
         }
-        mediaFolderAdapter.e();
+        mediaFolderAdapter.notifyDataSetChanged();
     }
 }

@@ -218,7 +218,7 @@ public final class PickerBottomBar extends MediaPickerBottomView {
     public final void setOriginalChecked(boolean z) {
         // pendingFlag carries the choice in the session. originalImage's selected state is what
         // onClick reads back to toggle.
-        this.presenter.pendingFlag.value = z;
+        this.presenter.pendingFlag.pending = z;
         this.originalImage.setSelected(z);
 
         // Announced as the original label followed by its selected or unselected state.

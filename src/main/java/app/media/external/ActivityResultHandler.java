@@ -28,7 +28,7 @@ final public class ActivityResultHandler implements ActivityResultCallback {
                 Intrinsics.checkNotNullParameter(delegate, "this$0");
                 // Result code -1 is Activity.RESULT_OK. Any other code, including a cancel, passes
                 // false.
-                delegate.startCameraAfterPermission(activityResult.X == -1 ? true : false);
+                delegate.startCameraAfterPermission(activityResult.getResultCode() == -1 ? true : false);
                 break;
             }
             default: {

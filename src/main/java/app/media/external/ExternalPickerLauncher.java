@@ -33,7 +33,7 @@ final public class ExternalPickerLauncher extends Lambda implements Function1 {
         if (booleanValue) {
             delegate.getClass();
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
-            MediaPickerHelper.MediaPickerParams pickerParams = delegate.mediaContext.pickerParams;
+            MediaPickerHelper.MediaPickerParams pickerParams = delegate.mediaContext.requestParams;
             boolean isEnabledStoryOption = pickerParams.isEnabledStoryOption;
             // Both options together open any type through the all-types launcher. Story alone
             // gives images, and video alone gives videos.

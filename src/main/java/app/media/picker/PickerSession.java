@@ -20,8 +20,8 @@ import app.media.detail.CameraLauncher;
 import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.picker.MediaPickerHelper;
-import contract.PermissionContract;
-import contract.StartForResultContract;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.media.external.ActivityResultHandler;
 import app.media.external.BooleanResultHandler;
 import app.media.external.CameraOptions;
@@ -29,16 +29,13 @@ import app.media.external.MediaExternalDelegate;
 import app.media.external.PermissionResultHandler;
 import app.media.external.ResultRouter;
 import gallery2.GalleryLocalImageRenderer;
-import handlers.CameraResultHandler;
 import app.core.CropRatioLabels;
-import host.HostActivity;
 import app.media.MediaItemManager;
 import app.media.RestoreInstanceStateLoader;
 import mediafiles.MediaItemStore;
 import app.plugin.AppSettingsStore;
 import reactive.SparseTable;
 import di.holders.ServiceRegistry;
-import result.ResultRegistry;
 import tasks.TaskExecutor;
 
 import java.io.File;
@@ -55,6 +52,7 @@ public final class PickerSession {
 
     public final MediaPickerController processor;
     public final PendingFlag pendingFlag;
+    public final DialogTracker dialogTracker = new DialogTracker();
     public final MediaExternalDelegate externalDelegate;
     public MediaPickerHelper.MediaPickerParams requestParams;
     public GalleryLocalImageRenderer pickerConfig;
@@ -94,18 +92,18 @@ public final class PickerSession {
         // Earlier launchers are dropped before registering again, because configure can run more
         // than once; restoreState also calls it.
         externalDelegate.unregisterLaunchers();
-        HostActivity activity = externalDelegate.activity;
+        FragmentActivity activity = externalDelegate.activity;
         // Each key combines a fixed prefix with requestId, so each request gets its own
         // registrations.
-        externalDelegate.cameraPermissionIntentLauncher = activity.resultRegistry.register(
+        externalDelegate.cameraPermissionIntentLauncher = activity.getActivityResultRegistry().register(
                 CropRatioLabels.concat("MediaExternalDelegate_camera_permission_intent_", requestId),
-                new StartForResultContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultHandler(externalDelegate, 0));
 
         String cameraPermissionStringKey = CropRatioLabels.concat("MediaExternalDelegate_camera_permission_string_", requestId);
-        PermissionContract permissionGrantedResultContract = new PermissionContract();
+        ActivityResultContracts.RequestPermission permissionGrantedResultContract = new ActivityResultContracts.RequestPermission();
         BooleanResultHandler permissionGrantedResultHandler = new BooleanResultHandler(externalDelegate, 0);
-        ResultRegistry registry = activity.resultRegistry;
+        ActivityResultRegistry registry = activity.getActivityResultRegistry();
 
         externalDelegate.cameraPermissionStringLauncher = registry.register(
                 cameraPermissionStringKey,
@@ -126,7 +124,7 @@ public final class PickerSession {
         externalDelegate.videoCameraLauncher = registry.register(
                 CropRatioLabels.concat("MediaExternalDelegate_video_camera_", requestId),
                 new MediaExternalDelegate.MediaExternalContract(CropRatioLabels.concat("MediaExternalDelegate_video_camera_", requestId)),
-                new CameraResultHandler(0, externalDelegate));
+                new PermissionResultHandler(0, externalDelegate));
 
         externalDelegate.allExternalPickerLauncher = registry.register(
                 CropRatioLabels.concat("MediaExternalDelegate_all_external_picker_", requestId),

@@ -341,14 +341,14 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 				MediaFolderView folderView = mediaGridFragment.folderView;
 				View rootView = folderView.root;
 				AppCompatActivity hostActivity = (AppCompatActivity) rootView.getContext();
-				MediaPickerHelper.MediaPickerParams folderParams = folderView.session.requestParams;
+				MediaPickerHelper.MediaPickerParams folderParams = folderView.folderSource.requestParams;
 
-				MediaFolderView.NoopFolderSelectionListener selectionListener = null;
+				MediaFolderView.LoadCompleteListener selectionListener = null;
 				int visibility = rootView.getVisibility();
 				// LoadTask gets a selection listener only while the folder view is visible;
 				// otherwise it gets null.
 				if (visibility == View.VISIBLE)
-					selectionListener = folderView.new NoopFolderSelectionListener();
+					selectionListener = folderView.new LoadCompleteListener();
 
 				MediaFolderLoader loder = folderView.folderSelector;
 				loder.loadTask = loder.new LoadTask(hostActivity, folderParams, selectionListener);

@@ -40,7 +40,7 @@ public final class PickerItemConsumer implements ResultCallback {
 
 				int i = 0;
 				owner.navigateToItem(instanceTypeItemList, i);
-				owner.pickerSession.pendingFlag.value = false;
+				owner.pickerSession.pendingFlag.pending = false;
 				return;
 			}
 
