@@ -37,7 +37,7 @@ import crop.CropOptions
 import editor.PickerTsLogger
 import hr.h_2
 import jp.quatenex.gallery.android.media.MediaItem
-import mediapicker.events.EventSink
+import mediapicker.events.ViewIds
 import mediapicker.ui.BaseMediaPickerFragment
 
 /**
@@ -47,7 +47,7 @@ import mediapicker.ui.BaseMediaPickerFragment
 class CameraAldaTro(
     activity: AppCompatActivity,
     val commonParamsBundler: MediaPickerHelper.MediaPickerParams,
-    eventSink: EventSink
+    eventSink: ViewIds
 ) : MediaEditFragment(activity, commonParamsBundler, eventSink) {
 
 
@@ -155,7 +155,7 @@ class CameraAldaTro(
                     editorFragment = cameraImageEditorFragment
                     registerFragmentHolder(cameraImageEditorFragment, CameraCancelHandler(this))
                     showFragment(
-                        viewIds.containerId,
+                        viewIds.firstViewId,
                         cameraImageEditorFragment,
                         MediaFragmentHelper.getMediaFragmentTag(mediaContext.requestId) + "_camera_editor"
                     )

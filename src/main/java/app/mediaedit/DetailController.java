@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import app.avatar.MediaAvatarEditorFragment;
 import app.base.TimedSource;
-import app.common.EmptyMarker;
+import event.EmptyMarker;
 import app.core.BaseActivity;
 import app.core.DeferredFailure;
 import app.core.DeferredTask;
@@ -542,7 +542,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
         this.detailFragment.sourceName = sourceName;
         
         // Show detail fragment.
-        showFragment(this.viewIds.detailContainerId, this.detailFragment, LogFormatter.format(this.presenter.requestId, new StringBuilder(), "_detail"));
+        showFragment(this.viewIds.secondViewId, this.detailFragment, LogFormatter.format(this.presenter.requestId, new StringBuilder(), "_detail"));
 
         PickerTsLogger logger = new PickerTsLogger(this.activity);
         String pickerModeName = d1_2.w(this.presenter);
@@ -568,14 +568,14 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
         if (cropFragment != null) return;
         MediaPickerParams params = this.pickerSession.requestParams;
         cropFragment = createCropFragment(item, params.minSelectableImageCount, params.maxSelectableTotalCount, params.isEnabledCompression, params.isEnabledCameraSwitch);
-        showFragment(this.viewIds.cropContainerId, cropFragment, LogFormatter.format(this.presenter.requestId, new StringBuilder(), "_crop"));
+        showFragment(this.viewIds.thirdViewId, cropFragment, LogFormatter.format(this.presenter.requestId, new StringBuilder(), "_crop"));
     }
 
     public final void startDoodleFragment(PickerMediaItem item) {
         ItemLogger.log(item, new StringBuilder("startDoodleFragment() "), "MP_DetailController");
         if (doodleFragment != null) return;
         doodleFragment = createDoodleFragment(item);
-        showFragment(this.viewIds.doodleContainerId, doodleFragment, LogFormatter.format(this.presenter.requestId, new StringBuilder(), "_doodle"));
+        showFragment(this.viewIds.fourthViewId, doodleFragment, LogFormatter.format(this.presenter.requestId, new StringBuilder(), "_doodle"));
         // Bars are hidden only after the doodle is shown. This is a no-op when detail is absent.
         setDetailFragmentVisible(false);
     }
@@ -598,9 +598,9 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
         // cameraedit is unboxed here, so callers must pass a non-null value. TRUE selects the AI
         // container.
         if (cameraedit) {
-            showFragment(this.viewIds.ocrAiContainerId, ocrFragment, ocrTag());
+            showFragment(this.viewIds.fifthViewId, ocrFragment, ocrTag());
         } else {
-            showFragment(this.viewIds.ocrContainerId, ocrFragment, ocrTag());
+            showFragment(this.viewIds.sixthViewId, ocrFragment, ocrTag());
         }
     }
 

@@ -27,7 +27,7 @@ import color.space.MultiTargetCallback;
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.picker.MediaPickerHelper;
 
-import common.EmptyMarker;
+import event.EmptyMarker;
 
 import facade.PickerItem;
 
@@ -37,7 +37,7 @@ import hr.h_2;
 
 import jp.quatenex.gallery.android.media.MediaItem;
 
-import mediapicker.events.EventSink;
+import mediapicker.events.ViewIds;
 
 import qr.j_2;
 
@@ -80,7 +80,7 @@ public class MediaEditFragment extends DetailController<PickerItem> {
         subscribeMedia(media);
     }
 
-    public MediaEditFragment(AppCompatActivity activity, MediaPickerHelper.MediaPickerParams params, EventSink eventSink) {
+    public MediaEditFragment(AppCompatActivity activity, MediaPickerHelper.MediaPickerParams params, ViewIds eventSink) {
         super(activity, params, eventSink);
     }
 

@@ -37,7 +37,7 @@ import app.media.io.MediaItemFiles;
 import app.permission.PermissionSet;
 import app.permission.RelaunchPermissionRequest;
 import mediapicker.events.PickerParams;
-import picker.ViewIds;
+import mediapicker.events.ViewIds;
 import app.plugin.AppSettingsStore;
 import app.plugin.MediaItemHandler;
 import app.media.picker.CompletedEventBinder;

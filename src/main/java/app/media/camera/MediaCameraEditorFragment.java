@@ -31,7 +31,7 @@ import app.permission.PermissionSet;
 import com.linecorp.line.media.picker.MediaPickerHelper;
 import com.linecorp.line.media.picker.uri.MediaPickerUriParams;
 
-import mediapicker.events.PickerEventListener;
+import mediapicker.events.ViewIds;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public final class MediaCameraEditorFragment extends DetailController {
     public CameraEditorController editorController;
 
     public MediaCameraEditorFragment(AppCompatActivity activity, MediaPickerHelper.MediaPickerParams helperParams,
-                                     PickerEventListener listener) {
+                                     ViewIds listener) {
         super(activity, helperParams, listener);
     }
 

@@ -306,7 +306,7 @@ public final class SwitchAdapter
                 DetailController dc = (DetailController) target;
                 PickerSession session = dc.pickerSession;
                 PickerOrigin origin = session.requestParams.callerType;
-                common.EmptyMarker done = common.EmptyMarker.INSTANCE;
+                event.EmptyMarker done = event.EmptyMarker.INSTANCE;
                 // Only pickers opened from CHAT or KEEP are checked; every other origin proceeds
                 // at once.
                 if (origin != PickerOrigin.CHAT && origin != PickerOrigin.KEEP) {

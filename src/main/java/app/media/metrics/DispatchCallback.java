@@ -17,7 +17,7 @@ import app.common.MathUtil;
 import app.completable.CompletedSource;
 import app.completable.ObservedSource;
 import picker.controller.MediaPickerController;
-import app.core.EmptyMarker;
+import event.EmptyMarker;
 import app.events.EventSubject;
 import app.functions.ResultCallback;
 import app.functions.Transform;

@@ -14,7 +14,7 @@ import color.space.MultiTypeCallback;
 import kotlin.jvm.internal.Intrinsics;
 import app.common.ListenerSet;
 import picker.controller.MediaPickerController;
-import app.core.EmptyMarker;
+import event.EmptyMarker;
 import app.edit.EditCallback;
 import app.media4.MediaFragmentResultObserver;
 import action.Action;

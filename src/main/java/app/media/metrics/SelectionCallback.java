@@ -8,7 +8,7 @@ import java.util.Map;
 
 import app.mediaedit.DetailController;
 import events.Dispatcher;
-import markers.EmptyMarker;
+import event.EmptyMarker;
 import operators.EmitterSource;
 import reactive.SubscribeHandler;
 

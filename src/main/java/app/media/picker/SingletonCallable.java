@@ -2,7 +2,7 @@ package app.media.picker;
 
 import java.util.concurrent.Callable;
 
-import app.marker.EmptyMarker;
+import event.EmptyMarker;
 
 /**
  * Kind 0 yields EmptyMarker.INSTANCE. Any other kind yields ns.u_2.X.

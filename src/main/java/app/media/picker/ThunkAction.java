@@ -2,7 +2,7 @@ package app.media.picker;
 
 import kotlin.Unit;
 import app.doodle.edit.DoodleEditFragment;
-import app.marker.EmptyMarker;
+import event.EmptyMarker;
 
 /**
  * Kind 0 completes the emitter with EmptyMarker. Any other kind closes a DoodleEditFragment.

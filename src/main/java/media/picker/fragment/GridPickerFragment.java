@@ -26,7 +26,7 @@ import app.camera.editor.EditorHost;
 import facade.PickerItem;
 import facade.SelectionHelper;
 
-import mediapicker.events.PickerEventSink;
+import mediapicker.events.ViewIds;
 
 /**
  * Concrete grid picker. It registers itself as the external delegate's error listener and supplies
@@ -36,7 +36,7 @@ public class GridPickerFragment extends MediaPickerFragmentBase {
 
 	public SelectionHelper selectionHelper;
 
-	public GridPickerFragment(AppCompatActivity activity, MediaPickerHelper.MediaPickerParams params, PickerEventSink pickerEventSink) {
+	public GridPickerFragment(AppCompatActivity activity, MediaPickerHelper.MediaPickerParams params, ViewIds pickerEventSink) {
 		super(activity, params, pickerEventSink);
 		this.pickerSession.externalDelegate.errorListener = this;
 	}

@@ -51,7 +51,7 @@ import app.media.MediaItemManager;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import mediapicker.events.PickerEventSink;
+import mediapicker.events.ViewIds;
 
 import operators.ResultCallback;
 import operators.ResultFunction;
@@ -85,7 +85,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 		return newActionConfig();
 	}
 
-	public MediaPickerFragmentBase(AppCompatActivity activity, MediaPickerHelper.MediaPickerParams params, PickerEventSink pickerEventSink) {
+	public MediaPickerFragmentBase(AppCompatActivity activity, MediaPickerHelper.MediaPickerParams params, ViewIds pickerEventSink) {
 		super(activity, params, pickerEventSink);
 	}
 
@@ -150,7 +150,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 		gridFragment.setArguments(args);
 		this.gridFragment = gridFragment;
 
-		int contentViewId = this.viewIds.content;
+		int contentViewId = this.viewIds.firstViewId;
 		// The tag is built from the request id and "_grid". initViews removes the grid by a tag
 		// built from the same two parts, so both must stay in step.
 		showFragment(contentViewId, gridFragment,

@@ -29,7 +29,7 @@ import app.media.MapperAdapter;
 
 import java.util.Objects;
 
-import mediapicker.events.PickerEventSink;
+import mediapicker.events.ViewIds;
 
 import observers.ConsumerObserver;
 
@@ -57,7 +57,7 @@ public final class SingleEditPickerFragment extends GridPickerFragment {
 
 	public StreamHandle pendingSubscription;
 
-	public SingleEditPickerFragment(AppCompatActivity activity, MediaPickerHelper.MediaPickerParams params, PickerEventSink eventSink) {
+	public SingleEditPickerFragment(AppCompatActivity activity, MediaPickerHelper.MediaPickerParams params, ViewIds eventSink) {
 		super(activity, params, eventSink);
 	}
 

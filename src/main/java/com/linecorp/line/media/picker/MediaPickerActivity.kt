@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
 // PENDING(picker) import media.picker.fragment.SingleEditPickerFragment
 // PENDING(picker) import media.picker.fragments.ContentPickerFragment
 // PENDING(picker) import mediapicker.events.PickerParams
-// PENDING(picker) import mediapicker.events.PickerSpec
+// PENDING(picker) import mediapicker.events.ViewIds
 import facade.PickerItem
 
 class MediaPickerActivity : BaseActivity() {
@@ -120,7 +120,7 @@ class MediaPickerActivity : BaseActivity() {
             // PENDING(foundation) (MediaUtils.getOrCreate(this, MediaItemHandler) as MediaItemHandler).showDebugInfo(this, view)
         // PENDING(foundation) }
 
-        // PENDING(picker) val spec = PickerSpec()
+        // PENDING(picker) val spec = ViewIds()
         // PENDING(picker) // The branch is chosen by the ordinal of requestParam.mode, so reordering that enum's
         // PENDING(picker) // constants changes which screen opens. Ordinals 0 to 2 use InitCallback so preselected
         // PENDING(picker) // items are loaded, and an initialItem opens the single-edit screen instead of the grid. Any
