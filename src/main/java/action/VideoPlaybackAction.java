@@ -3,7 +3,7 @@ package action;
 import dispatch.EventDispatcher;
 import handler.VideoPlaybackActionImpl;
 import app.mediaedit.DetailController;
-import params.DetailEvent;
+import com.linecorp.line.media.picker.subjects.param.VideoDetailEvent;
 import app.editor.params.EditorEvent;
 
 public class VideoPlaybackAction implements Action{
@@ -15,16 +15,16 @@ public class VideoPlaybackAction implements Action{
             if (ordinal != 88) {
                 if (ordinal == 89) {
                     VideoPlaybackActionImpl impl = (VideoPlaybackActionImpl) this;
-                    DetailEvent event = new DetailEvent(DetailEvent.Type.DETAIL_REQUEST_START_VIDEO, null);
+                    VideoDetailEvent event = new VideoDetailEvent(VideoDetailEvent.VideoDetailAction.DETAIL_REQUEST_START_VIDEO, null);
                     impl.detailController.dispatch(event);
                 }
             } else {
                 VideoPlaybackActionImpl impl = (VideoPlaybackActionImpl) this;
-                DetailEvent event = new DetailEvent(DetailEvent.Type.DETAIL_REQUEST_PAUSE_VIDEO, null);
+                VideoDetailEvent event = new VideoDetailEvent(VideoDetailEvent.VideoDetailAction.DETAIL_REQUEST_PAUSE_VIDEO, null);
                 EventDispatcher dispatcher = impl.detailController;
                 dispatcher.dispatch(event);
                 // The snapshot is requested only after the pause event has been dispatched.
-                dispatcher.dispatch(new DetailEvent(DetailEvent.Type.DETAIL_REQUEST_VIDEO_SNAPSHOT, null));
+                dispatcher.dispatch(new VideoDetailEvent(VideoDetailEvent.VideoDetailAction.DETAIL_REQUEST_VIDEO_SNAPSHOT, null));
             }
         } else {
             DetailController detailController = ((VideoPlaybackActionImpl) this).detailController;

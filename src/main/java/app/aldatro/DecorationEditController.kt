@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.color.ColorNameResolver
 import app.core.DeferredTask
 import app.diagnostics.Logger2
-import app.editor.params.ItemChange
+import com.linecorp.line.media.picker.subjects.param.ActionItemState
 import app.events.EventDispatcher
 import app.glide.config.DrawableTarget
 import app.lifecycle.LifecycleStopObserver
@@ -174,7 +174,7 @@ class DecorationEditController(
         if (!mediaItem.isUnused) {
             mediaItem.isUnused = true
             val itemRepository = mediaContext.itemManager
-            itemRepository.notifyItemChanges2(mediaItem, ItemChange.ModelKey.ACTION_ITEM_CORRUPTED, null)
+            itemRepository.notifyItemChanges2(mediaItem, ActionItemState.ActionType.ACTION_ITEM_CORRUPTED, null)
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import action.Action
 import action.MediaDetailActionHandler
 import app.display.PortraitAspectLayout
-import app.itemchange.ItemChangeEvent.Action.ACTION_ITEM_FINISHED_CHANGE
+import com.linecorp.line.media.picker.subjects.param.ActionItemState.ActionType.ACTION_ITEM_FINISHED_CHANGE
 import app.sticker.StickerToastPresenter
 import com.linecorp.line.common.PickerMediaItem
 import com.linecorp.line.media.editor.decoration.core.MediaDecoration

@@ -2,12 +2,12 @@ package app.aldatro;
 
 import app.callback.ResultCallback;
 import app.diagnostics.Logger2;
-import app.editor.params.ItemChangedEvent;
+import com.linecorp.line.media.picker.subjects.param.ActionItemState;
 import app.editor.params.MediaItemListParam;
-import app.editor.params.PickerEvent;
+import com.linecorp.line.media.picker.subjects.param.GridEvent;
 
 /**
- * Type 0 treats the value as an ItemChangedEvent, any other type as a PickerEvent. A value of the
+ * Type 0 treats the value as an ActionItemState, any other type as a GridEvent. A value of the
  * other kind fails the cast.
  */
 public final class MediaDetailEventHandler implements ResultCallback {
@@ -26,19 +26,19 @@ public final class MediaDetailEventHandler implements ResultCallback {
 
         switch (_type) {
             case 0: {
-                ItemChangedEvent event = (ItemChangedEvent) value;
+                ActionItemState event = (ActionItemState) value;
                 int defaultIndex = MediaDetailFragment.DEFAULT_INDEX;
 
-                Logger2.debug("LMediaDetailFg", "onItemChanged() action = " + event.action);
+                Logger2.debug("LMediaDetailFg", "onItemChanged() action = " + event.getAction());
 
                 // Actions are told apart by their position in the action enum.
-                switch (event.action.ordinal()) {
+                switch (event.getAction().ordinal()) {
                     // Ordinal 0 copies the event item's selected index to the current item.
                     // Ordinals 0 and 2 refresh the selected state, and 0, 1 and 2 all end in
                     // updateItemViews. Ordinal 8 refreshes the whole fragment and skips that. Any
                     // other action is ignored.
                     case 0:
-                        target.currentItem.selectedIndex = event.item.selectedIndex;
+                        target.currentItem.selectedIndex = event.getMediaItem().selectedIndex;
                         target.updateSelectedState();
                         break;
                     case 1:
@@ -57,13 +57,13 @@ public final class MediaDetailEventHandler implements ResultCallback {
                 return;
             }
             default: {
-                PickerEvent event = (PickerEvent) value;
+                GridEvent event = (GridEvent) value;
                 int defaultIndex = MediaDetailFragment.DEFAULT_INDEX;
 
                 // Only a new selection list that contains the current item updates its selected
                 // state.
-                if (event.type == PickerEvent.Type.GRID_SET_SELECTED_MEDIA_ITEM_LIST) {
-                    Object payload = event.payload;
+                if (event.getAction() == GridEvent.GridAction.GRID_SET_SELECTED_MEDIA_ITEM_LIST) {
+                    Object payload = event.getData();
                     if (payload instanceof MediaItemListParam
                             && ((MediaItemListParam) payload).items.contains(target.currentItem)) {
                         target.updateSelectedState();

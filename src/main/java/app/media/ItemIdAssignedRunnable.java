@@ -2,7 +2,7 @@ package app.media;
 
 import com.linecorp.line.common.PickerMediaItem;
 
-import event.ItemEvent;
+import com.linecorp.line.media.picker.subjects.param.ActionItemState;
 
 /**
  * When run, tells the manager that item now has itemId, as an ACTION_ITEM_ID_ASSIGNED event.
@@ -20,6 +20,6 @@ public final class ItemIdAssignedRunnable implements kr.a_2 {
 
     @Override
     public final void run() {
-        manager.notifyItemEvent(item, ItemEvent.ItemAction.ACTION_ITEM_ID_ASSIGNED, itemId);
+        manager.notifyItemChanges2(item, ActionItemState.ActionType.ACTION_ITEM_ID_ASSIGNED, itemId);
     }
 }

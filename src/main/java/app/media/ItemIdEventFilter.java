@@ -2,7 +2,7 @@ package app.media;
 
 import bt.o_2;
 
-import event.ItemEvent;
+import com.linecorp.line.media.picker.subjects.param.ActionItemState;
 
 public final class ItemIdEventFilter extends o_2 implements at.l_2 {
     public final long itemId;
@@ -18,11 +18,11 @@ public final class ItemIdEventFilter extends o_2 implements at.l_2 {
      */
     @Override
     public final Object c(Object obj) {
-        ItemEvent itemEvent = (ItemEvent) obj;
-        boolean matchesItem = itemEvent.item.id == itemId;
+        ActionItemState itemEvent = (ActionItemState) obj;
+        boolean matchesItem = itemEvent.getMediaItem().id == itemId;
         Long assignedId;
-        boolean matchesAssignedId = itemEvent.action == ItemEvent.ItemAction.ACTION_ITEM_ID_ASSIGNED
-                && (assignedId = itemEvent.itemId) != null && assignedId.longValue() == itemId;
+        boolean matchesAssignedId = itemEvent.getAction() == ActionItemState.ActionType.ACTION_ITEM_ID_ASSIGNED
+                && (assignedId = itemEvent.getId()) != null && assignedId.longValue() == itemId;
         return matchesItem || matchesAssignedId;
     }
 }

@@ -18,8 +18,8 @@ import app.color.ColorNameResolver;
 
 import app.diagnostics.Logger2;
 
-import app.editor.params.ItemChangeNotifier;
-import app.editor.params.ItemChangeNotifier.ChangeKind;
+import com.linecorp.line.media.picker.subjects.param.ActionItemState;
+import com.linecorp.line.media.picker.subjects.param.ActionItemState.ActionType;
 
 import app.gallery.MediaPickerCallbacks;
 
@@ -116,12 +116,12 @@ public final class MediaItemManager {
 	/**
 	 * The change event that is reused for every notification
 	 * */
-	public final ItemChangeNotifier notifier;
+	public final ActionItemState notifier;
 
 	/**
 	 * the item changes stream
 	 * */
-	public final yr.b_2<ItemChangeNotifier> itemChanges;
+	public final yr.b_2<ActionItemState> itemChanges;
 
 	public File outputFile,tempFile;
 
@@ -135,7 +135,7 @@ public final class MediaItemManager {
 		this.mediaContext = mediaContext;
 		mediaState = new PickerItemRegistry();
 		selectedItems = new LinkedHashMap<>();
-		notifier = new ItemChangeNotifier();
+		notifier = new ActionItemState();
 		itemChanges = new yr.b_2<>();
 		selectionSubject = new yr.a_2<>();
 		editedItems = new HashMap<>();
@@ -539,7 +539,7 @@ public final class MediaItemManager {
 		// published only once, after clearing.
 		for (PickerMediaItem mediaItem : hashMap.values()) {
 			mediaItem.selectionIndex = -1;
-			notifyItemChanges2(mediaItem, ChangeKind.ACTION_ITEM_SELECTION_CHANGED, null);
+			notifyItemChanges2(mediaItem, ActionType.ACTION_ITEM_SELECTION_CHANGED, null);
 
 			MediaPickerCallbacks callbacks = mediaContext.callbacks;
 			if (callbacks != null) {
@@ -575,7 +575,7 @@ public final class MediaItemManager {
 			}
 			long compareRange = mediaItem.selectionIndex;
 			mediaItem.selectionIndex = -1;
-			ChangeKind changeKind = ChangeKind.ACTION_ITEM_SELECTION_CHANGED;
+			ActionType changeKind = ActionType.ACTION_ITEM_SELECTION_CHANGED;
 			notifyItemChanges2(mediaItem,changeKind, null);
 			// Every item selected after the removed one moves down by one, so indexes stay
 			// 0..size-1 in selection order. Removing index 1 from 0, 1, 2 turns the old 2 into 1.
@@ -724,7 +724,7 @@ public final class MediaItemManager {
 		return requiresTrimming;
 	}
 
-	public void notifyItemChange(PickerMediaItem item, ChangeKind changeKind) {
+	public void notifyItemChange(PickerMediaItem item, ActionType changeKind) {
 		Intrinsics.checkNotNullParameter(item, "item");
 		notifyItemChanges2(item, changeKind, null);
 	}
@@ -732,16 +732,16 @@ public final class MediaItemManager {
 	/**
 	 * Publishes a change of the item on the item changes stream
 	 * */
-	public void notifyItemChanges2(PickerMediaItem item, ChangeKind changeKind, Long extra) {
+	public void notifyItemChanges2(PickerMediaItem item, ActionType changeKind, Long extra) {
 		Intrinsics.checkNotNullParameter(item, "item");
 		ItemLogger.log(item, new StringBuilder("notifyItemChanges() "), "MP_ItemManager");
 		// The one notifier object is overwritten and re-emitted for every change, so a subscriber
 		// must read changeKind, item and extra while handling the emission. A reference kept for
 		// later shows whatever the next notification wrote.
-		ItemChangeNotifier  notifier = this.notifier;
-		notifier.changeKind = changeKind;
-		notifier.item = item;
-		notifier.extra = extra;
+		ActionItemState  notifier = this.notifier;
+		notifier.setAction(changeKind);
+		notifier.setMediaItem(item);
+		notifier.setId(extra);
 		itemChanges.a(notifier);
 	}
 
@@ -854,7 +854,7 @@ public final class MediaItemManager {
 		int newValue = i + 1;
 		updatedMap.put(key3, newValue);
 		Logger2.debug("MP_ItemManager", "selectMediaItem =" + item + "/count=" + newValue);
-		notifyItemChanges2(item, ChangeKind.ACTION_ITEM_SELECTION_CHANGED, null);
+		notifyItemChanges2(item, ActionType.ACTION_ITEM_SELECTION_CHANGED, null);
 		selectionSubject.a(hashMap);
 
 		// Preprocessing runs only when the request asks for it and the caller did not pass

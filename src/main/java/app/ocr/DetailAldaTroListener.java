@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.diagnostics.Logger2;
-import app.editor.params.DetailEvent;
+import com.linecorp.line.media.picker.subjects.param.VideoDetailEvent;
 import app.filter.FilterFragment;
 import app.masking.ValraRelFragment;
 import app.media.avatar.AvatarEditFragment;
@@ -227,6 +227,6 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
     {
         super.onUpdateVideoScreen(bitmap);
         // The snapshot goes through the controller's event path instead of a direct call.
-        aldaTro.postEvent(new DetailEvent(DetailEvent.Type.DETAIL_UPDATE_VIDEO_SNAPSHOT, bitmap));
+        aldaTro.postEvent(new VideoDetailEvent(VideoDetailEvent.VideoDetailAction.DETAIL_UPDATE_VIDEO_SNAPSHOT, bitmap));
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import app.media.MediaInfo;
 import app.media.MediaItemManager;
-import app.media.event.ItemChangeEvent;
+import com.linecorp.line.media.picker.subjects.param.ActionItemState;
 
 import app.media.graphics.ColorSelectListenerImpl;
 import app.media.graphics.SwitchAdapter;
@@ -86,7 +86,7 @@ public final class MetadataLoadRequest implements AsyncLoaderHolder.LoadTask<Med
 
                 // 아이템이 변경되었음을 알리고 drawableRevision 증가 후, metadataStore에 변경 사항 전달
                 mediaItem.drawableRevision++;
-                metadataStore.notifyItemChange(mediaItem, ItemChangeEvent.Action.ACTION_ITEM_SPECIFIC_DATA_LOADED);
+                metadataStore.notifyItemChange(mediaItem, ActionItemState.ActionType.ACTION_ITEM_SPECIFIC_DATA_LOADED);
 
         }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.diagnostics.Logger2;
 import app.media.MediaInfo;
 import app.media.MediaItemManager;
-import app.media.event.ItemChangeEvent;
+import com.linecorp.line.media.picker.subjects.param.ActionItemState;
 
 import com.linecorp.line.common.PickerMediaItem;
 
@@ -81,7 +81,7 @@ public final class VrMetadataLoader {
                 item.drawableRevision++;
                 // A cache hit reports ACTION_ITEM_LOADED, while a finished background load reports
                 // ACTION_ITEM_SPECIFIC_DATA_LOADED.
-                metadataStore.notifyItemChange(item, ItemChangeEvent.Action.ACTION_ITEM_LOADED);
+                metadataStore.notifyItemChange(item, ActionItemState.ActionType.ACTION_ITEM_LOADED);
             }
         }
     }

@@ -17,7 +17,7 @@ import app.media.io.MediaItemFiles;
 import app.media.picker.PickerSession;
 
 import app.editor.params.EventSubscriber;
-import app.editor.params.PickerEvent;
+import com.linecorp.line.media.picker.subjects.param.GridEvent;
 import app.editor.params.StateHolder;
 
 import app.plugin.AppSettingsStore;
@@ -33,7 +33,7 @@ extends Fragment {
     public b_2<EventSubscriber> events;
     public StateHolder uiCallback;
     public PickerSession presenter;
-    public c_2<PickerEvent> stateHolder;
+    public c_2<GridEvent> stateHolder;
 
     public abstract void releaseResources();
 

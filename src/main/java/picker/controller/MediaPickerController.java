@@ -21,7 +21,7 @@ import app.diagnostics.DeviceInfo;
 import diagnostics.Logger;
 import app.editor.params.EventSubscriber;
 import app.editor.params.LoadState;
-import app.editor.params.PickerEvent;
+import com.linecorp.line.media.picker.subjects.param.GridEvent;
 import app.editor.params.StateHolder;
 import facade.PickerItem;
 import app.ocr.LogFormatter;
@@ -65,7 +65,7 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
     public PermissionSet hostAttachment;
     public final PickerDelayedNotifier idleMonitor;
     public final StateHolder eventDispatcher;
-    public final EventStream<PickerEvent> listeners = new EventStream<>(new EventStream.Options<>());
+    public final EventStream<GridEvent> listeners = new EventStream<>(new EventStream.Options<>());
     public final EventSink<EventSubscriber> eventSink = new EventSink<>();
     public final StateQueue<LoadState> queue;
     public final MediaPickerHelper.MediaPickerParams pickerParams;

@@ -30,7 +30,7 @@ import app.util2.HostUtils
 import ui.viewmodel.StateViewModel
 import app.doodle.edit.DoodleUndoAction
 import app.media.editor.ViewModelDecorationController
-import editorevent.DetailEvent
+import com.linecorp.line.media.picker.subjects.param.VideoDetailEvent
 import app.editor.params.EditorEvent
 import app.editor.params.StoryVideoInitParam
 import editor.ClickTarget
@@ -452,10 +452,10 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
         }
 
         override fun a(payload: Any) {
-            // The payload must be a DetailEvent, or this throws ClassCastException. Only snapshot
+            // The payload must be a VideoDetailEvent, or this throws ClassCastException. Only snapshot
             // updates are handled, and their data must be a Bitmap.
-            val event = payload as DetailEvent
-            if (event.type == DetailEvent.Type.DETAIL_UPDATE_VIDEO_SNAPSHOT) {
+            val event = payload as VideoDetailEvent
+            if (event.action == VideoDetailEvent.VideoDetailAction.DETAIL_UPDATE_VIDEO_SNAPSHOT) {
                 val snapshot = event.data as Bitmap
                 progressBar.visibility = View.VISIBLE
                 snapshotHelper.loadOnBaseBitmap(

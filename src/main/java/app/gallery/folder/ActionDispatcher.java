@@ -14,7 +14,7 @@ import imaging.ImageLoadError;
 import aldatro.MediaPickerParams;
 import app.aldatro.MediaUtils;
 import app.editor.params.EditorEvent;
-import params.PickerEvent;
+import com.linecorp.line.media.picker.subjects.param.ActionItemState;
 import app.editor.params.StoryVideoSetBaseScaleParam;
 import app.plugin.AppSettingsStore;
 import app.plugin.ContentFilter;
@@ -57,7 +57,7 @@ public final class ActionDispatcher implements at.l_2 {
                 // The flag is set before posting, so listeners of ACTION_ITEM_CORRUPTED already
                 // see the item as unused.
                 holder.mediaItem.isUnused = true;
-                holder.adapter.pickerState.dispatcher.post(holder.mediaItem, PickerEvent.Type.ACTION_ITEM_CORRUPTED);
+                holder.adapter.pickerState.dispatcher.post(holder.mediaItem, ActionItemState.ActionType.ACTION_ITEM_CORRUPTED);
                 View view = holder.rootView;
                 Context context = view.getContext();
                 AppSettingsStore settings = (AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.SETTINGS_KEY);

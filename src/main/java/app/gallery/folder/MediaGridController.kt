@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.diagnostics.Logger2
 import app.editor.params.EmptyParam
 import app.editor.params.MediaItemListParam
-import app.editor.params.PickerEvent
+import com.linecorp.line.media.picker.subjects.param.GridEvent
 import mediapicker.events.AnimationChain
 import app.gallery2.EditMode
 import app.lambda.IndexedLambda
@@ -30,7 +30,7 @@ class MediaGridController(
     fragment: MediaHeaderController,
     binding: PickerBottomBar,
     bottomBar: SelectedItemsBox,
-    selectionObservable: yr.c_2<PickerEvent>?,
+    selectionObservable: yr.c_2<GridEvent>?,
     callbacks: MediaFolderPage.FolderCallback
 ) {
     val picker: PickerSession
@@ -40,7 +40,7 @@ class MediaGridController(
     val launchCameraText: View
     val fastScroll: View
     val fragment: MediaHeaderController
-    var selectionSubscription: nr.h_2<PickerEvent>? = null
+    var selectionSubscription: nr.h_2<GridEvent>? = null
     val binding: PickerBottomBar
     val bottomBar: SelectedItemsBox
     val callbacks: MediaGridHost
@@ -176,13 +176,13 @@ class MediaGridController(
         }
     }
 
-    inner class MediaEventHandler : kr.b_2<PickerEvent> {
-        override fun b(e: PickerEvent) {
-            val key = e.key
+    inner class MediaEventHandler : kr.b_2<GridEvent> {
+        override fun b(e: GridEvent) {
+            val key = e.action
             val none = MediaItem.Source.NONE
             var item: Any?
             when (key) {
-                PickerEvent.Key.SHOW_MEDIA -> {
+                GridEvent.GridAction.GRID_HEADER_VIEW_VISIBILITY -> {
                     item = e.data
                     item as EmptyParam
                     val header: MediaHeaderController = this@MediaGridController.fragment
@@ -201,7 +201,7 @@ class MediaGridController(
                     return
                 }
 
-                PickerEvent.Key.HIDE_MEDIA -> {
+                GridEvent.GridAction.GRID_BOTTOM_VIEW_VISIBILITY -> {
                     item = e.data
                     item as EmptyParam
                     animateBottomBar(false, false, null)
@@ -214,13 +214,13 @@ class MediaGridController(
                     (params as RelativeLayout.LayoutParams).bottomMargin = pad
                 }
 
-                PickerEvent.Key.FINISH_MODE -> {
+                GridEvent.GridAction.GRID_BOTTOM_SELECTED_ITEMS_BOX_VIEW_VISIBILITY -> {
                     item = e.data
                     item as EmptyParam
                     updateBottomBar(false)
                 }
 
-                PickerEvent.Key.SELECT_ITEM -> {
+                GridEvent.GridAction.GRID_SELECT_MEDIA_ITEM -> {
                     item = e.data
                     item as PickerMediaItem
                     // The source is reset to NONE before the item is selected.
@@ -228,7 +228,7 @@ class MediaGridController(
                     picker.repository.selectMediaItemDefault(recyclerView.context as Activity, item)
                 }
 
-                PickerEvent.Key.DESELECT_ITEM -> {
+                GridEvent.GridAction.GRID_DESELECT_MEDIA_ITEM -> {
                     // Null data is ignored.
                     item = e.data as PickerMediaItem?
                     if (item == null) {
@@ -238,7 +238,7 @@ class MediaGridController(
                     repository.deselectMediaItem2(item, true)
                 }
 
-                PickerEvent.Key.SHOW_ERROR -> {
+                GridEvent.GridAction.GRID_TEXT_ONLY_EMPTY_VIEW -> {
                     // true hides both the error image and the camera text, and false shows them.
                     val show = e.data as Boolean
 
@@ -255,13 +255,13 @@ class MediaGridController(
                     return
                 }
 
-                PickerEvent.Key.SET_HEADER_TOUCH_LISTENER -> {
+                GridEvent.GridAction.GRID_HEADER_VIEW_TOUCH_LISTENER -> {
                     item = e.data
                     val listener = item as View.OnTouchListener
                     fragment.layout.setOnTouchListener(listener)
                 }
 
-                PickerEvent.Key.SET_SELECTED_MEDIA_ITEM_LIST -> {
+                GridEvent.GridAction.GRID_SET_SELECTED_MEDIA_ITEM_LIST -> {
                     item = e.data as MediaItemListParam
                     val list = item.items as List<PickerMediaItem>
                     // Every source is reset before the selection is replaced.
@@ -299,12 +299,12 @@ class MediaGridController(
                     return
                 }
 
-                PickerEvent.Key.SET_ROOT_BACKGROUND_RES -> {
+                GridEvent.GridAction.GRID_VIEW_BACKGROUND -> {
                     // The data must be an Int resource id.
                     val resId = e.data as Int
                     root.setBackgroundResource(resId)
                 }
-                PickerEvent.Key.SET_HEADER_BACKGROUND_RES -> {
+                GridEvent.GridAction.GRID_HEADER_VIEW_BACKGROUND -> {
                     val resId = e.data as Int
                     val header = fragment.layout
                     header.setBackgroundResource(resId)

@@ -5,7 +5,7 @@ import android.animation.Animator;
 import app.diagnostics.Logger2;
 import gallery.RecyclerView2Listener;
 import app.media.MediaItemManager;
-import params.ItemEvent;
+import com.linecorp.line.media.picker.subjects.param.ActionItemState;
 import session.SessionHost;
 
 import com.linecorp.line.common.PickerMediaItem;
@@ -71,7 +71,7 @@ public final class SelectionRearrangeListener implements Animator.AnimatorListen
 
                     repository.notifyItemChanges2(
                             item2,
-                            ItemEvent.Action.ACTION_ITEM_SELECTION_CHANGED,
+                            ActionItemState.ActionType.ACTION_ITEM_SELECTION_CHANGED,
                             null
                     );
                 }

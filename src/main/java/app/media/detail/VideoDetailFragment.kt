@@ -35,7 +35,7 @@ import edit.VideoEditInfo
 
 import editor.AudioToggleEvent
 import app.editor.params.EditorEvent
-import editor.MediaItemEvent
+import com.linecorp.line.media.picker.subjects.param.ActionItemState
 import editor.PlayerEvent
 import app.editor.params.StoryVideoAddBasePositionParam
 import app.editor.params.StoryVideoInitParam
@@ -113,7 +113,7 @@ class VideoDetailFragment : MediaDetailFragment() {
         isDestroyed = true
         val item = mediaItem
         item.isCorrupted = true
-        pickerSession.itemController.notifyAction(item, MediaItemEvent.Type.ACTION_ITEM_CORRUPTED)
+        pickerSession.itemController.notifyItemChange(item, ActionItemState.ActionType.ACTION_ITEM_CORRUPTED)
     }
 
     override fun setVisible(visible: Boolean) {

@@ -36,7 +36,7 @@ import app.schedulers.MainThread;
 import app.sources.Flowable;
 import app.sources.MappedSource;
 import app.sources.ScheduledSource;
-import app.state.ItemEvent;
+import com.linecorp.line.media.picker.subjects.param.ActionItemState;
 import app.tasks.TaskContinuation;
 import app.util.AppUtils;
 
@@ -210,6 +210,6 @@ public final class MediaPickerCallback implements ListenerSet.Event, TaskContinu
         PickerMediaItem pickerMediaItem = (PickerMediaItem) this.second;
         Intrinsics.checkNotNullParameter(mediaItemManager, "this$0");
         Intrinsics.checkNotNullParameter(pickerMediaItem, "$item");
-        mediaItemManager.notifyItemChanged(pickerMediaItem, ItemEvent.Kind.ACTION_ITEM_CHANGED, null);
+        mediaItemManager.notifyItemChanges2(pickerMediaItem, ActionItemState.ActionType.ACTION_ITEM_CHANGED, null);
     }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import channels.EventChannel;
 import channels.EventRelay;
-import app.editor.params.PickerEvent;
+import com.linecorp.line.media.picker.subjects.param.GridEvent;
 import events.PickerStateEvent;
 import app.fragment.lifecycle.LifecycleListener;
 import mediapicker.ui.BaseMediaPickerFragment;
@@ -15,10 +15,10 @@ import mediapicker.ui.BaseMediaPickerFragment;
  */
 public final class PickerFragmentBinder implements LifecycleListener {
     public final EventRelay<PickerStateEvent> eventSubscriber;
-    public final EventChannel<PickerEvent> completedSubscriber;
+    public final EventChannel<GridEvent> completedSubscriber;
     public final PickerSession picker;
 
-    public PickerFragmentBinder(PickerSession pickerSession, EventChannel<PickerEvent> eventCompletedCallback, EventRelay<PickerStateEvent> eventRelay) {
+    public PickerFragmentBinder(PickerSession pickerSession, EventChannel<GridEvent> eventCompletedCallback, EventRelay<PickerStateEvent> eventRelay) {
         this.picker = pickerSession;
         this.completedSubscriber = eventCompletedCallback;
         this.eventSubscriber = eventRelay;
