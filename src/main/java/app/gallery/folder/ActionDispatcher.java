@@ -10,7 +10,7 @@ import com.linecorp.line.media.picker.fragment.crop.CropEditFragment;
 import com.linecorp.line.media.picker.fragment.doodle.MediaDoodleBottomView;
 import app.diagnostics.Logger2;
 import app.doodle.edit.DoodleEditFragment;
-import imaging.ImageLoadError;
+import com.bumptech.glide.load.engine.GlideException;
 import aldatro.MediaPickerParams;
 import app.aldatro.MediaUtils;
 import app.editor.params.EditorEvent;
@@ -41,7 +41,7 @@ public final class ActionDispatcher implements at.l_2 {
             // the item as corrupted.
             case 0: {
                 MediaGridAdapter.MediaItemViewHolder holder = (MediaGridAdapter.MediaItemViewHolder) target;
-                ImageLoadError error = (ImageLoadError) obj;
+                GlideException error = (GlideException) obj;
                 Logger2.warn("LMediaContentsAdapter", "onFailCreate.ex=" + error);
                 // 8 is View.GONE, so hidden views take no layout space.
                 holder.effectIcon.setVisibility(8);
@@ -71,7 +71,7 @@ public final class ActionDispatcher implements at.l_2 {
             // Folder cover failed: show a centered placeholder. The error itself is not used.
             case 1: {
                 MediaFolderAdapter.MediaFolderViewHolder holder = (MediaFolderAdapter.MediaFolderViewHolder) target;
-                ImageLoadError error = (ImageLoadError) obj;
+                GlideException error = (GlideException) obj;
                 int defaultFlag = MediaFolderAdapter.MediaFolderViewHolder.ITEM_TYPE;
                 holder.lastTakenImage.setScaleType(ImageView.ScaleType.CENTER);
                 holder.lastTakenImage.setImageResource(com.linecorp.lorlevik.R.drawable.gallery_img_zero);
@@ -81,7 +81,7 @@ public final class ActionDispatcher implements at.l_2 {
             // Activity.
             case 2: {
                 CropEditFragment fragment = (CropEditFragment) target;
-                ImageLoadError error = (ImageLoadError) obj;
+                GlideException error = (GlideException) obj;
                 int defaultFlag = CropEditFragment.DEFAULT_FLAG;
                 Logger2.error("LMediaCrop", "onLoadingDrawableResourceFailed: ", error);
                 if (fragment.M() instanceof Activity) {

@@ -208,9 +208,9 @@ public final class MediaExternalDelegate {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(item -> mediaContext.repository.selectMediaItemDefault(activity, (PickerMediaItem) item),
                             error -> {
-                                Logger2.error("MediaExternalDelegate", "Failed to create a media item.", error);
+                                Logger2.error("MediaExternalDelegate", "Failed to create a media item.", (Throwable) error);
                                 if (errorListener != null) {
-                                    errorListener.showPickerError(new RuntimeException(error));
+                                    errorListener.showPickerError(new RuntimeException((Throwable) error));
                                 }
                             }));
         }

@@ -8,9 +8,6 @@ import android.util.Size;
 
 import androidx.fragment.app.FragmentActivity;
 
-import async.BackgroundDispatcher;
-import async.CoroutineLaunchers;
-import async.ScopeFactory;
 import app.bundle.BundleFileReaders;
 import app.bundle.CameraOptionsReaders;
 import app.bundle.LocationParcelReaders;
@@ -31,11 +28,9 @@ import app.media.external.ResultRouter;
 import gallery2.GalleryLocalImageRenderer;
 import app.core.CropRatioLabels;
 import app.media.MediaItemManager;
-import app.media.RestoreInstanceStateLoader;
-import mediafiles.MediaItemStore;
+import app.media.RestoreInstanceStateLoaderKt;
+import app.media.io.MediaCacheDirs;
 import app.plugin.AppSettingsStore;
-import reactive.SparseTable;
-import di.holders.ServiceRegistry;
 import tasks.TaskExecutor;
 
 import java.io.File;
@@ -43,6 +38,13 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.concurrent.ExecutorService;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Per-request picker state: request id, params, renderer config and the helpers built around this
@@ -69,7 +71,6 @@ public final class PickerSession {
     public PickerSession(AppSettingsStore repository, FragmentActivity activity) {
         super();
         ExecutorService executor = repository.getExecutorService();
-        SparseTable services = ServiceRegistry.primaryProvider;
         this.executor = new TaskExecutor(executor);
         this.repository = new MediaItemManager(this);
         this.processor = new MediaPickerController(this, this.executor);
@@ -199,9 +200,8 @@ public final class PickerSession {
 
         // The edited and selected item lists are reloaded from their files on a background
         // dispatcher. Each file URI is passed together with its saved size.
-        CoroutineLaunchers.launch(ScopeFactory.create(BackgroundDispatcher.INSTANCE), null, null,
-                new RestoreInstanceStateLoader(editedItemsUri, editedItemsSize, controller, selectedItemsUri, selectedItemsSize, null),
-                3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> RestoreInstanceStateLoaderKt.restoreInstanceStateLoader(controller, editedItemsUri, editedItemsSize, selectedItemsUri, selectedItemsSize, (Continuation) continuation));
 
         MediaExternalDelegate externalDelegate = this.externalDelegate;
         externalDelegate.getClass();
@@ -249,7 +249,7 @@ public final class PickerSession {
         // Once outputFile is set, later saves skip prepareOutputFile and only store that file's
         // URI, even if editedItems has changed since.
         if (temp2 == null) {
-            repository.outputFile = MediaItemManager.prepareOutputFile(values, bundle, "KEY_EDITED_ITEMS_FILE_URI", MediaItemStore.Kind.EDITED);
+            repository.outputFile = MediaItemManager.prepareOutputFile(values, bundle, "KEY_EDITED_ITEMS_FILE_URI", MediaCacheDirs.Kind.EDITED);
         } else {
             Uri uri3 = Uri.fromFile(temp2);
             Intrinsics.checkNotNullExpressionValue(uri3, "fromFile(this)");
@@ -259,7 +259,7 @@ public final class PickerSession {
         File tempFile = repository.tempFile;
         // Same rule for the selected items, kept in tempFile.
         if (tempFile == null) {
-            repository.tempFile = MediaItemManager.prepareOutputFile(temp, bundle, "KEY_SELECTED_ITEMS_FILE_URI", MediaItemStore.Kind.SELECTED);
+            repository.tempFile = MediaItemManager.prepareOutputFile(temp, bundle, "KEY_SELECTED_ITEMS_FILE_URI", MediaCacheDirs.Kind.SELECTED);
         } else {
             Uri uri = Uri.fromFile(tempFile);
             Intrinsics.checkNotNullExpressionValue(uri, "fromFile(this)");

@@ -44,7 +44,7 @@ public class GridPickerFragment extends MediaPickerFragmentBase {
 
 	@Override
 	public final void onFragmentActivityCreated(Fragment fragment) {
-		final PickerSession session = this.session;
+		final PickerSession session = this.pickerSession;
 		MediaPickerCallbacks callbacks = session.progressListener;
 
 		// Acts only when the progress listener is a MediaPickerListener and the fragment is an
@@ -111,7 +111,7 @@ public class GridPickerFragment extends MediaPickerFragmentBase {
 
 	@Override
 	public final AldaTroCallbackPair createCallbackPair() {
-		return new AldaTroCallbackPair(session, this);
+		return new AldaTroCallbackPair(pickerSession, this);
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class GridPickerFragment extends MediaPickerFragmentBase {
 		// Lazily creates the helper shared with onFragmentActivityCreated, so both paths return
 		// the same instance.
 		if (selectionHelper == null) {
-			selectionHelper = new SelectionHelper(session, this, this.eventSink);
+			selectionHelper = new SelectionHelper(pickerSession, this, this.eventSink);
 		}
 		return selectionHelper;
 	}

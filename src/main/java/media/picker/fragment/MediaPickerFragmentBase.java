@@ -139,7 +139,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 		super.onFragmentCreated(savedInstanceState);
 		Logger2.info("MP_LineMediaPicker", "startGridFragment()");
 
-		final PickerSession session = this.session;
+		final PickerSession session = this.pickerSession;
 		MediaGridFragment gridFragment = new MediaGridFragment();
 
 		Bundle args = new Bundle();
@@ -163,7 +163,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 	 * off-screen. Finally it closes the detail view.
 	 */
 	public final void discardEditsAndCloseDetail() {
-		PickerSession session = this.session;
+		PickerSession session = this.pickerSession;
 		if (session.requestParams.isEnabledEditOption) {
 			MediaItemManager itemManager = session.repository;
 			Logger2.info("MP_ItemManager", "clear()");
@@ -249,7 +249,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 				pickerParams.isEnabledVideoOption,
 				selectedBucketId);
 		Source itemListObservable = new SingleObservable<>(callable)
-				.subscribeOn(session.executor)
+				.subscribeOn(pickerSession.executor)
 				.observeOn(UiSchedulers.mainThread());
 
 		ResultFunction itemListMapper = new ItemListMapper(this, 0);
@@ -264,7 +264,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 	public final void initViews() {
 		super.initViews();
 		Logger2.info("MP_LineMediaPicker", "finishGridFragment()");
-		String tag = MediaFragmentHelper.getMediaFragmentTag(session.requestId) + "_grid";
+		String tag = MediaFragmentHelper.getMediaFragmentTag(pickerSession.requestId) + "_grid";
 		removeFragment(tag);
 		gridFragment = null;
 	}
@@ -355,7 +355,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 				AppSettingsStore store = (AppSettingsStore) MediaUtils.getOrCreate(hostActivity, AppSettingsStore.KEY);
 				loder.loadTask.executeOnExecutor(store.getExecutor(), new Void[0]);
 
-				new InvalidItemRemover(mediaGridFragment.getContext(), mediaGridFragment.session);
+				new InvalidItemRemover(mediaGridFragment.getContext(), mediaGridFragment.presenter);
 
 				// Empty result: show the error view, disable the header menu, and hide the grid.
 				// The camera text shows only for single pick.
@@ -368,7 +368,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 
 					mediaGridFragment.contentRecyclerView.setVisibility(View.GONE);
 
-					boolean isEnabledMultiPick = mediaGridFragment.session.requestParams.isEnabledMultiPick;
+					boolean isEnabledMultiPick = mediaGridFragment.presenter.requestParams.isEnabledMultiPick;
 					if (!isEnabledMultiPick) {
 						mediaGridFragment.cameraLaunchText.setVisibility(View.VISIBLE);
 					} else {
@@ -390,7 +390,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 					mediaGridFragment.contentRecyclerView.setVisibility(View.VISIBLE);
 					// The camera item appears only for single pick on the Long.MIN_VALUE bucket.
 					// It shifts every grid position by one.
-					boolean hasCameraItem = !mediaGridFragment.session.requestParams.isEnabledMultiPick
+					boolean hasCameraItem = !mediaGridFragment.presenter.requestParams.isEnabledMultiPick
 							&& mediaGridFragment.bucket.id == Long.MIN_VALUE;
 					MediaGridAdapter contentsAdapter = mediaGridFragment.contentsAdapter;
 					contentsAdapter.mediaItems = itemList;
@@ -449,7 +449,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 			return true;
 		}
 		MediaGridFragment currentGridFragment = this.gridFragment;
-		PickerSession localSession = this.session;
+		PickerSession localSession = this.pickerSession;
 		if (currentGridFragment != null && localSession.requestParams.isEnabledBackButton) {
 			// With the back button enabled and a grid present, an empty result is reported to the
 			// progress listener.

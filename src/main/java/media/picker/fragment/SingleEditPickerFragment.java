@@ -123,7 +123,7 @@ public final class SingleEditPickerFragment extends GridPickerFragment {
 			// applies on the main thread.
 			ItemListCallable callable = new ItemListCallable(this, 1, itemList);
 			Source observable = new SingleObservable<>(callable)
-					.subscribeOn(this.session.executor)
+					.subscribeOn(this.pickerSession.executor)
 					.observeOn(UiSchedulers.mainThread());
 
 			final class PositionSelector extends ArityLambda implements UnaryFunction {
