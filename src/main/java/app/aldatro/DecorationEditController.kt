@@ -141,7 +141,7 @@ class DecorationEditController(
             val readyCallback: ReadyCallback = ReadyCallback(this@DecorationEditController)
             val failureCallback: FailureCallback = FailureCallback(this@DecorationEditController)
             val drawableTarget: DrawableTarget = DrawableTarget(readyCallback, failureCallback)
-            mediaContext.localImageRenderer.loadImage(
+            mediaContext.pickerConfig.loadImage(
                 context, mediaItem = mediaItem, isThumbnail = false, isOriginal = true,
                 target = drawableTarget
             )

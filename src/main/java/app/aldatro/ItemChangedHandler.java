@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import app.camera.editor.DecorationCallback;
 import app.diagnostics.Logger2;
-import app.editor.params.ItemChangeEvent;
+import com.linecorp.line.media.picker.subjects.param.ActionItemState;
 
 import com.linecorp.line.common.PickerMediaItem;
 
@@ -26,16 +26,16 @@ public final class ItemChangedHandler extends bt.o_2 implements at.l_2 {
 
     @Override
     public final Object c(Object event) {
-        ItemChangeEvent itemParam = (ItemChangeEvent) event;
+        ActionItemState itemParam = (ActionItemState) event;
         bt.n_2.e(itemParam, "it");
         DecorationEditController ctrl = this.controller;
         ctrl.getClass();
-        if (itemParam.action != ItemChangeEvent.Action.ACTION_ITEM_ID_ASSIGNED) {
-            PickerMediaItem newItem = itemParam.item;
+        if (itemParam.getAction() != ActionItemState.ActionType.ACTION_ITEM_ID_ASSIGNED) {
+            PickerMediaItem newItem = itemParam.getMediaItem();
             Fragment targetFragment = (Fragment) ctrl.fragmentRef.get();
             // The event is ignored if it is for another item, if the fragment exists but X() is
             // false, or if it is only a selection change.
-            if (ctrl.mediaItem.id != newItem.id || (targetFragment != null && !targetFragment.X()) || itemParam.action == ItemChangeEvent.Action.ACTION_ITEM_SELECTION_CHANGED) {
+            if (ctrl.mediaItem.id != newItem.id || (targetFragment != null && !targetFragment.X()) || itemParam.getAction() == ActionItemState.ActionType.ACTION_ITEM_SELECTION_CHANGED) {
                 Logger2.debug("DecorationEditControl", "onItemChanged: returned");
             } else {
                 ctrl.mediaItem = newItem;

@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
 
 import api.TalkClient;
 import app.diagnostics.Logger2;
-import app.editor.params.ItemChangeEvent;
+import com.linecorp.line.media.picker.subjects.param.ActionItemState;
 import app.gallery.folder.MediaFolderAdapter;
 import app.gallery.folder.MediaGridAdapter;
 import app.json.UriBuilder;
@@ -180,22 +180,22 @@ public final class MultiTargetCallback implements LogBuffer, SyncGuard.Section, 
                 return;
             case 16: {
                 MediaGridAdapter.MediaItemViewHolder mediaItemViewHolder = (MediaGridAdapter.MediaItemViewHolder) targetObject;
-                ItemChangeEvent event = (ItemChangeEvent) value;
+                ActionItemState event = (ActionItemState) value;
                 int flags = MediaGridAdapter.MediaItemViewHolder.NO_FLAGS;
                 boolean selected = false;
                 // Ordinal 0 is ignored. 2 rebinds as selected, 8 only reloads the thumbnail, and
                 // any other ordinal rebinds as unselected.
-                int ordinal = event.type.ordinal();
+                int ordinal = event.getAction().ordinal();
                 if (ordinal != 0) {
                     if (ordinal != 2) {
                         if (ordinal == 8) {
-                            mediaItemViewHolder.loadThumbnail(event.item.id);
+                            mediaItemViewHolder.loadThumbnail(event.getMediaItem().id);
                             return;
                         }
                     } else {
                         selected = true;
                     }
-                    PickerMediaItem mediaItem = event.item;
+                    PickerMediaItem mediaItem = event.getMediaItem();
                     Logger2.debug("LMediaContentsAdapter", "onItemChanged() mediaItem id:" + mediaItem.id + ", path:" + mediaItem.path);
                     mediaItemViewHolder.bind(mediaItem, selected);
                 }
@@ -209,14 +209,14 @@ public final class MultiTargetCallback implements LogBuffer, SyncGuard.Section, 
                 return;
             default: {
                 VideoDetailFragment videoDetailFragment = (VideoDetailFragment) targetObject;
-                ItemChangeEvent event = (ItemChangeEvent) value;
+                ActionItemState event = (ActionItemState) value;
                 int state = VideoDetailFragment.DEFAULT_STATE;
                 // Events for an item that is not selected are ignored, and startPosition is not
                 // advanced.
                 if (videoDetailFragment.isCurrentItemSelected()) {
                     // The flag is sticky: once bit 4 of the evaluation is set, it stays true.
                     videoDetailFragment.isDestroyed |= (videoDetailFragment.mediaChecker.policy.evaluate(videoDetailFragment.M(), videoDetailFragment.mediaItem, 5) & 4) != 0;
-                    int ordinal = event.type.ordinal();
+                    int ordinal = event.getAction().ordinal();
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal == 7) {

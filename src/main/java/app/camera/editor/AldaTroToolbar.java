@@ -336,7 +336,7 @@ public final class AldaTroToolbar implements View.OnClickListener, CameraMediaBu
         FocusUtils.reportEventWithMap(88, ctx2, params);
 
         Collection<PickerMediaItem> values = session.itemManager.selectedItems.values();
-        Intrinsics.checkNotNullExpressionValue(values, "mediaContext.itemManager.selectedItems.values");
+        Intrinsics.checkNotNullExpressionValue(values, "mediaContext.repository.selectedItems.values");
         // The selected items are copied into a new list before the fallback add below, so the
         // selection map itself is never changed here.
         ArrayList store = CollectionUtils.toArrayList(values);

@@ -50,7 +50,7 @@ public final class InvalidItemRemover {
                 for (PickerMediaItem item : invalidItemList) {
                     // 자동으로 해제한다
                     MediaItemManager manager = InvalidItemRemover.this.mediaContext.repository;
-                    bt.n_2.e(manager, "mediaContext.itemManager");
+                    bt.n_2.e(manager, "mediaContext.repository");
                     manager.deselectMediaItem2(item, true);
                 }
                 return Unit.INSTANCE;

@@ -80,17 +80,17 @@ class SelectedItemsBox(
         fun observeItem(id: Long) {
             // Cancelled first so a holder has at most one live subscription.
             subscription?.g()
-            subscription = mediaContext.itemManager.itemChanges(id).i(MapperAdapter(3, { event ->
-                when (event.changeType.ordinal) {
+            subscription = mediaContext.repository.getItemObservable(id).i(MapperAdapter(3, { event ->
+                when (event.action.ordinal) {
                     0 -> {
                     }
                     // This change type resubscribes under the id carried by the event, so later
                     // changes follow that id.
                     8 -> {
-                        observeItem(event.item.id)
+                        observeItem(event.mediaItem.id)
                     }
                     else -> {
-                        val item = event.item
+                        val item = event.mediaItem
                         // bindItem ends by calling observeItem, which replaces this subscription.
                         bindItem(c(), item)
                     }
@@ -108,13 +108,13 @@ class SelectedItemsBox(
             imageView.alpha = 1.0f
             pickerMediaItem = item
 
-            val renderer = mediaContext.localImageRenderer
+            val renderer = mediaContext.pickerConfig
             val context = imageView.context
             renderer.loadImage(context, imageView, item, true, false, null, true)
 
             imageView.setOnLongClickListener(ItemLongClickListener(this@SelectedItemsBox, this))
 
-            val requestParams = mediaContext.pickerParams
+            val requestParams = mediaContext.requestParams
             // Tapping an item is wired only when the effect button is on and done-confirm is off.
             if (requestParams.isEnabledEffectButton && !requestParams.isEnabledDoneConfirm) {
                 imageView.setOnClickListener(ItemClickListener(this@SelectedItemsBox, adapterPosition))
@@ -311,7 +311,7 @@ class SelectedItemsBox(
     companion object {
         // Removes the item at the given position from the selection.
         fun onItemClicked(selectedBox: SelectedItemsBox, position: Int) {
-            selectedBox.mediaContext.itemManager.deselectItem(selectedBox.getAdapter().items[position], true)
+            selectedBox.mediaContext.repository.deselectMediaItem2(selectedBox.getAdapter().items[position], true)
             // Set after the deselect call; if that call throws, the flag stays unchanged.
             selectedBox.hasItemClicked = true
         }
@@ -408,7 +408,7 @@ class SelectedItemsBox(
             getRootView().startAnimation(showAnimationLazy.value as Animation)
         }
         if (isVisible) {
-            val items = mediaContext.itemManager.selectedItems.values
+            val items = mediaContext.repository.selectedItems.values
             getAdapter().apply {
                 // The adapter gets a snapshot of the selected items taken at this call.
                 this.items = ns.s_2.z1(items)

@@ -47,12 +47,12 @@ public final class SelectionRearrangeListener implements Animator.AnimatorListen
             final PickerMediaItem item = itemList.get(i);
 
             if(item.id ==
-                    ((PickerMediaItem) s_2.z1(boxHost.mediaContext.itemManager.selectedItems.values()).get(i))
+                    ((PickerMediaItem) s_2.z1(boxHost.mediaContext.repository.selectedItems.values()).get(i))
                             .id){
                 // no-op
             } else {
                 final Collection<? extends PickerMediaItem> itemList2 = boxHost.getAdapter().items;
-                final MediaItemManager repository = boxHost.mediaContext.itemManager;
+                final MediaItemManager repository = boxHost.mediaContext.repository;
 
                 Logger2.log(
                     "MP_ItemManager",

@@ -128,14 +128,14 @@ public final class MediaItemLoader {
             return null;
         }
         MediaItemManager itemManager = session.getItemRegistry();
-        k.g0.d.m_2.b(itemManager, "mediaContext.itemManager");
+        k.g0.d.m_2.b(itemManager, "mediaContext.repository");
         if (!itemManager.getImageItems().containsKey(Long.valueOf(mediaId))) {
             return null;
         }
         MediaItemManager itemManager2 = this.mediaContext.getItemRegistry();
-        k.g0.d.m_2.b(itemManager2, "mediaContext.itemManager");
+        k.g0.d.m_2.b(itemManager2, "mediaContext.repository");
         HashMap imageItems = itemManager2.getImageItems();
-        k.g0.d.m_2.b(imageItems, "mediaContext.itemManager.editedImageItems");
+        k.g0.d.m_2.b(imageItems, "mediaContext.repository.editedImageItems");
         return (PickerMediaItem) a0.g(imageItems, Long.valueOf(mediaId));
     }
 
