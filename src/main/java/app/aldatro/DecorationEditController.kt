@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.color.ColorNameResolver
 import app.core.DeferredTask
 import app.diagnostics.Logger2
-import app.editor.params.ItemChange
+import com.linecorp.line.media.picker.subjects.param.ActionItemState
 import app.events.EventDispatcher
 import app.glide.config.DrawableTarget
 import lifecycle.LifecycleStopObserver
@@ -141,7 +141,7 @@ class DecorationEditController(
             val readyCallback: ReadyCallback = ReadyCallback(this@DecorationEditController)
             val failureCallback: FailureCallback = FailureCallback(this@DecorationEditController)
             val drawableTarget: DrawableTarget = DrawableTarget(readyCallback, failureCallback)
-            mediaContext.localImageRenderer.loadImage(
+            mediaContext.pickerConfig.loadImage(
                 context, mediaItem = mediaItem, isThumbnail = false, isOriginal = true,
                 target = drawableTarget
             )
@@ -175,7 +175,7 @@ class DecorationEditController(
         if (!mediaItem.isUnused) {
             mediaItem.isUnused = true
             val itemRepository = mediaContext.repository
-            itemRepository.notifyItemChanges2(mediaItem, ItemChange.ModelKey.ACTION_ITEM_CORRUPTED, null)
+            itemRepository.notifyItemChanges2(mediaItem, ActionItemState.ActionType.ACTION_ITEM_CORRUPTED, null)
         }
     }
 

@@ -5,7 +5,7 @@ import android.animation.Animator;
 import app.diagnostics.Logger2;
 import gallery.RecyclerView2Listener;
 import app.media.MediaItemManager;
-import params.ItemEvent;
+import com.linecorp.line.media.picker.subjects.param.ActionItemState;
 import session.SessionHost;
 
 import com.linecorp.line.common.PickerMediaItem;
@@ -47,12 +47,12 @@ public final class SelectionRearrangeListener implements Animator.AnimatorListen
             final PickerMediaItem item = itemList.get(i);
 
             if(item.id ==
-                    ((PickerMediaItem) s_2.z1(boxHost.mediaContext.itemManager.selectedItems.values()).get(i))
+                    ((PickerMediaItem) s_2.z1(boxHost.mediaContext.repository.selectedItems.values()).get(i))
                             .id){
                 // no-op
             } else {
                 final Collection<? extends PickerMediaItem> itemList2 = boxHost.getAdapter().items;
-                final MediaItemManager repository = boxHost.mediaContext.itemManager;
+                final MediaItemManager repository = boxHost.mediaContext.repository;
 
                 Logger2.log(
                     "MP_ItemManager",
@@ -71,7 +71,7 @@ public final class SelectionRearrangeListener implements Animator.AnimatorListen
 
                     repository.notifyItemChanges2(
                             item2,
-                            ItemEvent.Action.ACTION_ITEM_SELECTION_CHANGED,
+                            ActionItemState.ActionType.ACTION_ITEM_SELECTION_CHANGED,
                             null
                     );
                 }
