@@ -3,7 +3,6 @@ package app.aldatro;
 import app.controller.BaseMediaController;
 import app.diagnostics.Logger2;
 import app.editor.params.LoadState;
-import app.function.Invokable;
 import app.load.LoadFailure;
 import app.media.detail.VideoDetailFragment;
 import app.media.detail.VideoViewController;
@@ -20,7 +19,7 @@ import picker.controller.MediaPickerController;
  * Kind 1 handles picker controller errors, kind 2 transcoding status for a video detail fragment,
  * and any other kind video load failures. The owner must be of the matching type.
  */
-public final class MediaDetailCallback implements Invokable {
+public final class MediaDetailCallback implements at.l_2 {
     public final int kind;
     public final Object owner;
 
@@ -30,7 +29,7 @@ public final class MediaDetailCallback implements Invokable {
     }
 
     @Override
-    public final Object invoke(Object value) {
+    public final Object c(Object value) {
         int messageId;
         switch (this.kind) {
             case 1: {

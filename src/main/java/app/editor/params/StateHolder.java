@@ -65,7 +65,7 @@ public final class StateHolder {
                     if (current != null) {
                         current.g();
                     }
-                    owner.getLifecycle().c(this);
+                    owner.getLifecycle().removeObserver(this);
                     return;
                 default:
                     return;
