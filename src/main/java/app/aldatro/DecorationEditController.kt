@@ -103,7 +103,7 @@ class DecorationEditController(
         decorationHandler.setDecorations(mediaItem.decorationList)
         // The tag lets code holding only the view reach its controller.
         decorationView.setTag(R.id.decoration_view_controller, decorationHandler)
-        val settingsStore: AppSettingsStore = DecorationHolder.getOrCreate(context, AppSettingsStore)
+        val settingsStore: AppSettingsStore = MediaUtils.getOrCreate(context, AppSettingsStore)
         // The observer registration below happens only with debug enabled in the settings store.
         if (settingsStore.isDebugEnabled()) {
             decorationHandler.enableDebug()
@@ -208,7 +208,7 @@ class DecorationEditController(
             // Holding the list's monitor keeps the find-then-add a single step for other code that
             // synchronizes on the same list.
             synchronized(decorationHandler.decorationList) {
-                val storyDecoration = DecorationHolder.findStoryDecoration(decorationHandler.decorationList)
+                val storyDecoration = MediaUtils.findStoryDecoration(decorationHandler.decorationList)
                 if (storyDecoration != null) {
                     storyDecoration.setDrawable(drawable)
                 } else {
@@ -270,9 +270,9 @@ class DecorationEditController(
             // in settings, and the exception passed along may be null.
             controller.showEditor()
             val context: Context = controller.context
-            val appSettingsStore: AppSettingsStore = DecorationHolder.getOrCreate(context, AppSettingsStore)
+            val appSettingsStore: AppSettingsStore = MediaUtils.getOrCreate(context, AppSettingsStore)
             if (appSettingsStore.isErrorReportEnabled()) {
-                val mediaPickerHost: MediaPickerHost = DecorationHolder.getOrCreate(context, MediaPickerHost)
+                val mediaPickerHost: MediaPickerHost = MediaUtils.getOrCreate(context, MediaPickerHost)
                 mediaPickerHost.reportError(result, "DecorationEditControl", "Failed to create Bitmap", "MediaImageDetailFragment.onLoadFailed()")
             }
         }
