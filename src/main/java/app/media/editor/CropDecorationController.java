@@ -25,7 +25,7 @@ import com.linecorp.line.media.editor.transform.MergeMinMax2DTransform;
 import com.linecorp.line.media.editor.transform.MinMax2DTransform;
 import com.linecorp.line.media.picker.fragment.crop.MediaCropView;
 import decoration.DecorationRenderer;
-import geometry.CropRect;
+import basetransform.CropRect;
 
 public final class CropDecorationController extends BaseDecorationController {
 
@@ -73,7 +73,7 @@ public final class CropDecorationController extends BaseDecorationController {
         if (decorationList.baseDecoration == null) {
             return false;
         }
-        DrawableDecoration drawableDecoration = decorationList.baseDecoration;
+        BaseDecoration drawableDecoration = decorationList.baseDecoration;
         if (drawableDecoration.drawable == null) {
             return false;
         }
@@ -85,11 +85,11 @@ public final class CropDecorationController extends BaseDecorationController {
         // Undoing each transform's rotation puts both translations in an unrotated frame, so they
         // can be compared even when the rotations differ. Rounding to whole units ignores
         // differences under half a unit.
-        double angle1 = -(double)tmpMerge.rotation;
+        double angle1 = -(double)tmpMerge.rotationRadian;
         int x1 = (int)Math.rint(Math.cos(angle1) * tmpMerge.x - Math.sin(angle1) * tmpMerge.y);
         int y1 = (int)Math.rint(Math.sin(angle1) * tmpMerge.x + Math.cos(angle1) * tmpMerge.y);
 
-        double angle2 = -(double)tmpMergeTransform.rotation;
+        double angle2 = -(double)tmpMergeTransform.rotationRadian;
         int x2 = (int)Math.rint(Math.cos(angle2) * tmpMergeTransform.x - Math.sin(angle2) * tmpMergeTransform.y);
         int y2 = (int)Math.rint(Math.sin(angle2) * tmpMergeTransform.x + Math.cos(angle2) * tmpMergeTransform.y);
         // A change of mirroring reverses x, so one side is flipped before the comparison.
@@ -103,7 +103,7 @@ public final class CropDecorationController extends BaseDecorationController {
     @Nullable
     public final DecorationList moveBy(float dx, float dy) {
         synchronized (decorationList) {
-            DrawableDecoration decoration = decorationList.baseDecoration;
+            BaseDecoration decoration = decorationList.baseDecoration;
             if (decoration == null || d1_2.D(decoration.drawable)) {
                 return null;
             }
@@ -112,7 +112,7 @@ public final class CropDecorationController extends BaseDecorationController {
             Matrix m0 = new Matrix();
             m0.reset();
             m0.postScale(decoration.transform.scaleX, decoration.transform.scaleY);
-            m0.postRotate((float)Math.toDegrees(decoration.transform.rotation));
+            m0.postRotate((float)Math.toDegrees(decoration.transform.rotationRadian));
             m0.postTranslate(decoration.transform.x, decoration.transform.y);
             // Corners of a unit square centred on the origin, as x, y pairs. After scale 200 by
             // 100 and a translation of 10 in x, they span x from -90 to 110.
@@ -125,7 +125,7 @@ public final class CropDecorationController extends BaseDecorationController {
             Matrix m1 = new Matrix();
             m1.reset();
             m1.postScale(maskingTransform.scaleX, maskingTransform.scaleY);
-            m1.postRotate((float)Math.toDegrees(maskingTransform.rotation));
+            m1.postRotate((float)Math.toDegrees(maskingTransform.rotationRadian));
             float[] valraRelPoints = {-0.5f, 0.5f, 0.5f, 0.5f, -0.5f, -0.5f, 0.5f, -0.5f};
             m1.mapPoints(valraRelPoints);
 
@@ -133,7 +133,7 @@ public final class CropDecorationController extends BaseDecorationController {
             float offsetX;
             float offsetY;
             // With no rotation, axis-aligned bounds of both rectangles are enough.
-            if (decoration.rotation == 0) {
+            if (decoration.extraFloat == 0) {
                 float stickerLeft = Float.MAX_VALUE;
                 float stickerTop = Float.MAX_VALUE;
                 float stickerRight = -Float.MAX_VALUE;
@@ -164,7 +164,7 @@ public final class CropDecorationController extends BaseDecorationController {
                 float bottomGap = stickerBottom + dy - valraRelBottom;
                 offsetY = bottomGap < 0 ? bottomGap : (topGap > 0 ? topGap : 0);
             } else {
-                float angle = (float)Math.toRadians(decoration.rotation);
+                float angle = (float)Math.toRadians(decoration.extraFloat);
                 if (decoration.mirrored) {
                     angle = -angle;
                 }
@@ -285,7 +285,7 @@ public final class CropDecorationController extends BaseDecorationController {
             }
 
             final DecorationList old = decorationList;
-            DrawableDecoration decoration = old.baseDecoration;
+            BaseDecoration decoration = old.baseDecoration;
             if (decoration.drawable != null) {
                 scale = 1.0f;
                 old.fitToBounds(decorationView.getRestrictedWidth(), decorationView.getRestrictedHeight());
@@ -299,7 +299,7 @@ public final class CropDecorationController extends BaseDecorationController {
     @Override
     public final DecorationRenderer createRenderer() {
         // cropCallback may be null when the two-argument constructor was used.
-        MediaDetailFragment mediaDetailFragment = new MediaDetailFragment(cropCallback);
+        WeakCropCallback mediaDetailFragment = new WeakCropCallback(cropCallback);
         final DecorationList old = decorationList;
         return new DecorationRenderer(old, mediaDetailFragment);
     }
@@ -318,9 +318,9 @@ public final class CropDecorationController extends BaseDecorationController {
                 return null;
             }
             final DecorationList old = decorationList;
-            DrawableDecoration decoration = old.baseDecoration;
+            BaseDecoration decoration = old.baseDecoration;
 
-            float degrees = decoration.rotation + rotation;
+            float degrees = decoration.extraFloat + rotation;
             float radian = (float)Math.toRadians(rotation);
 
             // A target within half a degree of zero is snapped to exactly zero. The delta then
@@ -329,7 +329,7 @@ public final class CropDecorationController extends BaseDecorationController {
             // the delta becomes -12.3 degrees.
             if (Math.rint(degrees) == 0) {
                 degrees = 0;
-                radian = (float)Math.toRadians(-decoration.rotation);
+                radian = (float)Math.toRadians(-decoration.extraFloat);
             }
 
             float absRotation = (float)Math.toRadians(degrees);
@@ -357,7 +357,7 @@ public final class CropDecorationController extends BaseDecorationController {
                 Matrix m0 = new Matrix();
                 m0.reset();
                 m0.postScale(decoration.transform.scaleX, decoration.transform.scaleY);
-                m0.postRotate((float)Math.toDegrees(decoration.transform.rotation));
+                m0.postRotate((float)Math.toDegrees(decoration.transform.rotationRadian));
                 m0.postTranslate(decoration.transform.x, decoration.transform.y);
                 // The extra rotation predicts where the sticker corners will be after this step,
                 // before anything is committed.
@@ -377,7 +377,7 @@ public final class CropDecorationController extends BaseDecorationController {
                 CropRect maskingTransform = old.mergeTransform;
                 m1.reset();
                 m1.postScale(maskingTransform.scaleX, maskingTransform.scaleY);
-                m1.postRotate((float)Math.toDegrees(maskingTransform.rotation));
+                m1.postRotate((float)Math.toDegrees(maskingTransform.rotationRadian));
                 float[] valraRelPoints = new float[8];
                 valraRelPoints[0] = -0.5f;
                 valraRelPoints[1] = 0.5f;
@@ -451,12 +451,12 @@ public final class CropDecorationController extends BaseDecorationController {
                 currentScale = 1.0f / scale;
                 scale = 1.0f;
             }
-            decoration.rotation = degrees;
+            decoration.extraFloat = degrees;
             decoration.transform.multiplyScale(currentScale, currentScale);
             decoration.isDirty = true;
             // The position is scaled by the same factor, so the zoom is centred on the origin.
             decoration.setPosition(x * currentScale, y * currentScale);
-            decoration.transform.rotation += preRotation;
+            decoration.transform.rotationRadian += preRotation;
             decoration.isDirty = true;
 
             decorationList.minMaxTransform = decoration.transform.copy();
@@ -481,7 +481,7 @@ public final class CropDecorationController extends BaseDecorationController {
     public final void computeTransforms(@Nullable DecorationList fitToBoundsDecorationList,
                                         MergeMinMax2DTransform outValraRelDecorationMergeTransform,
                                         MergeMinMax2DTransform outStickerDecorationMergeTransform) {
-        DrawableDecoration drawableDecoration = decorationList.baseDecoration;
+        BaseDecoration drawableDecoration = decorationList.baseDecoration;
         if (drawableDecoration == null) {
             return;
         }
@@ -493,7 +493,7 @@ public final class CropDecorationController extends BaseDecorationController {
         if (fitToBoundsDecorationList != null) {
             final ValraRelDecoration drawableDecoration2 = fitToBoundsDecorationList.baseDecoration;
             if (drawableDecoration2 != null) {
-                float preRotation = (float)Math.toRadians(drawableDecoration2.rotation);
+                float preRotation = (float)Math.toRadians(drawableDecoration2.extraFloat);
                 if (fitToBoundsDecorationList.baseDecoration.mirrored) {
                     preRotation = -preRotation;
                 }
@@ -515,7 +515,7 @@ public final class CropDecorationController extends BaseDecorationController {
         }
 
         // The sticker side always uses this list's own rect and transform.
-        float angle = (float)Math.toRadians(drawableDecoration.rotation);
+        float angle = (float)Math.toRadians(drawableDecoration.extraFloat);
         if (drawableDecoration.mirrored) {
             angle = -angle;
         }
@@ -533,7 +533,7 @@ public final class CropDecorationController extends BaseDecorationController {
             }
 
             final DecorationList old = decorationList;
-            DrawableDecoration decoration = old.baseDecoration;
+            BaseDecoration decoration = old.baseDecoration;
 
             int fitToWidth = width;
             int fitToHeight = height;
@@ -546,7 +546,7 @@ public final class CropDecorationController extends BaseDecorationController {
                 fitToHeight = decoration.drawable.getIntrinsicHeight();
             }
 
-            final float rotation = decoration.rotation;
+            final float rotation = decoration.extraFloat;
             scale = 1.0f;
             rotateBy(-rotation);
 
@@ -651,7 +651,7 @@ public final class CropDecorationController extends BaseDecorationController {
             if (decorationList.baseDecoration == null) {
                 return false;
             }
-            DrawableDecoration drawableDecoration = decorationList.baseDecoration;
+            BaseDecoration drawableDecoration = decorationList.baseDecoration;
             Drawable drawable = drawableDecoration.drawable;
             if (drawable == null) {
                 return false;
@@ -669,7 +669,7 @@ public final class CropDecorationController extends BaseDecorationController {
             croppedTransform.setScale(croppedTransform.scaleX * fitCrop.scaleX, croppedTransform.scaleY * fitCrop.scaleY);
             croppedTransform.setPosition(croppedTransform.x * fitCrop.scaleX + fitCrop.x,
                     croppedTransform.y * fitCrop.scaleY + fitCrop.y);
-            croppedTransform.rotation += fitCrop.rotation;
+            croppedTransform.rotationRadian += fitCrop.rotationRadian;
 
             decorationList.minMaxTransform = croppedTransform;
             Logger2.log(TAG, "crop() : croppedTransform = " + croppedTransform);
@@ -753,7 +753,7 @@ public final class CropDecorationController extends BaseDecorationController {
         if (decorationList.decorations.isEmpty()) {
             return false;
         }
-        DrawableDecoration drawableDecoration = decorationList.baseDecoration;
+        BaseDecoration drawableDecoration = decorationList.baseDecoration;
         if (drawableDecoration == null) {
             return false;
         }
@@ -803,20 +803,20 @@ public final class CropDecorationController extends BaseDecorationController {
 
         float radian = 0;
         if (fitToBoundsDecorationList != null && fitToBoundsDecorationList.baseDecoration != null) {
-            float rotation = (float)Math.toRadians(fitToBoundsDecorationList.baseDecoration.rotation);
+            float rotation = (float)Math.toRadians(fitToBoundsDecorationList.baseDecoration.extraFloat);
             if (fitToBoundsDecorationList.baseDecoration.mirrored) {
                 rotation = -rotation;
             }
-            radian = tmpValraRelMergeTransform.rotation - rotation;
+            radian = tmpValraRelMergeTransform.rotationRadian - rotation;
         }
 
         float degree = 0.0f;
         if (decorationList.baseDecoration != null) {
-            float rotation = (float)Math.toRadians(decorationList.baseDecoration.rotation);
+            float rotation = (float)Math.toRadians(decorationList.baseDecoration.extraFloat);
             if (decorationList.baseDecoration.mirrored) {
                 rotation = -rotation;
             }
-            degree = tmpStickerMergeTransform.rotation - rotation;
+            degree = tmpStickerMergeTransform.rotationRadian - rotation;
             // A change of mirroring reverses the direction of rotation, so the difference is
             // negated before the two are compared.
             if (isMirrorChanged(fitToBoundsDecorationList)) {
@@ -837,11 +837,11 @@ public final class CropDecorationController extends BaseDecorationController {
         }
         float valraRelRotation = 0.0f;
         if (fitToBoundsDecorationList != null && fitToBoundsDecorationList.baseDecoration != null) {
-            valraRelRotation = fitToBoundsDecorationList.baseDecoration.rotation;
+            valraRelRotation = fitToBoundsDecorationList.baseDecoration.extraFloat;
         }
         float stickerRotation = 0.0f;
         if (decorationList.baseDecoration != null) {
-            stickerRotation = decorationList.baseDecoration.rotation - valraRelRotation;
+            stickerRotation = decorationList.baseDecoration.extraFloat - valraRelRotation;
         }
         // Fine rotation in degrees is compared exactly, with no tolerance.
         return (stickerRotation != 0);
@@ -851,7 +851,7 @@ public final class CropDecorationController extends BaseDecorationController {
         if (decorationList.decorations.isEmpty()) {
             return false;
         }
-        final DrawableDecoration drawableDecoration = decorationList.baseDecoration;
+        final BaseDecoration drawableDecoration = decorationList.baseDecoration;
         if (drawableDecoration == null) {
             return false;
         }
