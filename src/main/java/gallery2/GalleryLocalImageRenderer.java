@@ -22,7 +22,7 @@ import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
 import com.linecorp.line.media.picker.model.MediaCropData;
 
-import crop.CropRect;
+import basetransform.CropRect;
 
 import e7.g_2;
 
@@ -161,9 +161,9 @@ public final class GalleryLocalImageRenderer {
                 CropRect cropRect = mediaCropData.cropTransform;
                 float scaleX = cropRect.scaleX;
                 float scaleY = cropRect.scaleY;
-                float cropRotation = cropRect.rotation;
-                float translationX = cropRect.translationX;
-                float translationY = cropRect.translationY;
+                float cropRotation = cropRect.rotationRadian;
+                float translationX = cropRect.x;
+                float translationY = cropRect.y;
                 RectF rectF = mediaCropData.destRect;
                 cropDataString = "scaleX:" + scaleX + ",scaleY:" + scaleY + ",rotation:" + cropRotation + ",translationX:" + translationX + ",translationY:" + translationY + ",left:" + rectF.left + ",top:" + rectF.top + ",right:" + rectF.right + ",bottom:" + rectF.bottom + ",additionalRotate:" + mediaCropData.additionalRotateDegree + ",isFlipped:" + mediaCropData.isFlipped;
             }

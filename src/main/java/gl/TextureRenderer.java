@@ -3,13 +3,13 @@ package gl;
 import android.graphics.RectF;
 import android.opengl.GLES11Ext;
 
-import geometry.Quad;
+import mesh.Quad;
 import app.glrender.RenderTarget;
 import app.glrender.ScreenRenderTarget;
 import app.glrender.Texture;
 import app.render.gl.BasicRenderProgram;
 import app.render.gl.ExternalTextureShaderSource;
-import scaling.CropRect;
+import basetransform.CropRect;
 import scaling.ScaleMode;
 
 public final class TextureRenderer {
@@ -59,7 +59,7 @@ public final class TextureRenderer {
           viewHeight = couldBeViewWidth;
         }
 
-        computedVideoTransformation.compute(couldBeTextureWidth, couldBeTextureHeight,
+        computedVideoTransformation.fit(couldBeTextureWidth, couldBeTextureHeight,
                 viewWidth, viewHeight,
                 customSize, scaleType);
 
@@ -79,11 +79,11 @@ public final class TextureRenderer {
           computedVideoTransformation.y = -temp;
         }
 
-        computedVideoTransformation.rotationRadians = (float)Math.toRadians(rotation);
+        computedVideoTransformation.rotationRadian = (float)Math.toRadians(rotation);
         // The projection uses the real, unswapped layout size. The rotation is carried only by the
         // model matrix.
         this.textureTransform.setOrthoProjection(layout.width, layout.height);
-        this.textureTransform.setModelMatrix(computedVideoTransformation.toMatrix());
+        this.textureTransform.setModelMatrix(computedVideoTransformation.commit());
       }
     }
   }

@@ -46,7 +46,7 @@ public final class MaskingModeController implements DecorationModeFactory {
         this.currentHandler = this.pendingActions;
         this.valraRelType = EffectType2.MOSAIC;
         DoodleObserver stateObserver = new DoodleObserver(1, this);
-        valraRelViewModel.effectType.observe(lifecycleOwner, stateObserver);
+        valraRelViewModel.liveData.observe(lifecycleOwner, stateObserver);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import app.view.MiscHelpers;
 
-import crop.CropRect;
+import basetransform.CropRect;
 
 import drawables.DrawableSource;
 

@@ -9,7 +9,7 @@ import app.brush.BrushType;
 import com.linecorp.linesdk.openchat.OpenChatRoomInfo;
 import com.linecorp.linesdk.openchat.ui.CreateOpenChatActivity;
 
-import effect.ValraRelType;
+import com.linecorp.line.media.editor.decoration.EffectType2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,7 +43,7 @@ public final class DoodleObserver implements Observer {
                 return;
             case 1:
                 MaskingModeController maskingController = (MaskingModeController) this.payload;
-                ValraRelType effectType = (ValraRelType) obj;
+                EffectType2 effectType = (EffectType2) obj;
                 Intrinsics.checkNotNullParameter(maskingController, "this$0");
                 Intrinsics.checkNotNullExpressionValue(effectType, "it");
                 maskingController.valraRelType = effectType;

@@ -25,10 +25,10 @@ import com.linecorp.lorlevik.R
 import app.display.PortraitAspectLayout
 import editor.EditorParams
 import app.media.editor.ViewModelDecorationController
-import effect.ValraRelType
+import com.linecorp.line.media.editor.decoration.EffectType2 as ValraRelType
 import app.glide.config.DrawableTarget
 import editor.EditAction
-import valrarel.ValraRelController
+import app.valrarel.ValraRelController
 import aldatro.MediaUtils
 import mediapicker.ui.BaseMediaPickerFragment
 import media.parcel.MediaItemParcels
@@ -50,7 +50,7 @@ class ValraRelFragment : BaseMediaPickerFragment () {
 	var valraRelHelper: PortraitAspectLayout? = null
 	var toolbarController: ToolbarController? = null
 	var decorations: DecorationList? = null
-	val editorState: ValraRelEditorState = ValraRelEditorState()
+	val editorState: MaskingViewModel = MaskingViewModel()
 
 	/**
 	 * Undo is available only if the chosen decoration can undo. The story decoration is used when

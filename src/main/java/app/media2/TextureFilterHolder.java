@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 
 import bt.n_2;
 import context.RenderContext;
-import crop.CropRect;
+import basetransform.CropRect;
 import drawable.DrawableSource;
 import gl.effect.DualTextureFilter;
 import gl.effect.FrameSequenceFilter;

@@ -20,7 +20,7 @@ import gallery.DecorationRawData;
 import gallery.VideoEditData;
 import gallery.VideoTransformData;
 
-import geometry.CropRect;
+import basetransform.CropRect;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -215,19 +215,19 @@ public final class ExtractFramesFromItem extends SuspendLambda implements Functi
                     // canvas gives scaleX = 540 / 270 = 2 and scaleY = 960 / 480 = 2.
                     if (canvasDecoration != null && canvasDecoration.isDirty) {
                         CropRect canvasRect = canvasDecoration.cropRect;
-                        scaleX.element = 540 / canvasRect.width;
-                        scaleY.element = 960 / canvasRect.height;
+                        scaleX.element = 540 / canvasRect.scaleX;
+                        scaleY.element = 960 / canvasRect.scaleY;
                     }
                 }
                 Background background = pickerMediaItem.background;
                 CropRect cropRect = decoration.cropRect;
-                float width = cropRect.width;
+                float width = cropRect.scaleX;
                 float horizontalScale = scaleX.element;
                 float scaledWidth = width * horizontalScale;
-                float height = cropRect.height;
+                float height = cropRect.scaleY;
                 float verticalScale = scaleY.element;
                 float scaledHeight = height * verticalScale;
-                float rotation = cropRect.rotation;
+                float rotation = cropRect.rotationRadian;
                 // Position is scaled by the same factors as the size, while rotation is kept as
                 // is.
                 float scaledX = cropRect.x * horizontalScale;

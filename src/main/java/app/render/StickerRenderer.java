@@ -46,7 +46,7 @@ import gallery.AnimatedStickerSource;
 import gallery.DecorationRawData;
 import gallery.GalleryAvatarDecorationRawData;
 import gallery.GallerySingleFrameDecorationRawData;
-import geometry.CropRect;
+import basetransform.CropRect;
 import loader.DecorationLoader;
 import videoplayer.PlayerFactory;
 import media.player.StatefulMediaPlayer;
@@ -97,13 +97,13 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
                         long longValue2 = ((Number) stickerIdResult).longValue();
                         CropRect other = animatedStickerDecoration.transform.merge2().copy();
                         float ratioX = scaledRenderRectRatio.widthRatio;
-                        int stickerWidth = (int) (other.width * ratioX);
+                        int stickerWidth = (int) (other.scaleX * ratioX);
                         float ratioY = scaledRenderRectRatio.heightRatio;
-                        int stickerHeight = (int) (other.height * ratioY);
+                        int stickerHeight = (int) (other.scaleY * ratioY);
                         // A size that truncates to zero or below, including a negative width,
                         // returns null.
                         if (stickerWidth > 0 && stickerHeight > 0) {
-                            return new AnimatedStickerSource(longValue, longValue2, new int[]{stickerWidth, stickerHeight}, new float[]{other.x * ratioX, other.y * ratioY}, other.rotation, animatedStickerDecoration.frameTimesMicros);
+                            return new AnimatedStickerSource(longValue, longValue2, new int[]{stickerWidth, stickerHeight}, new float[]{other.x * ratioX, other.y * ratioY}, other.rotationRadian, animatedStickerDecoration.frameTimesMicros);
                         }
                     }
                 }
@@ -144,11 +144,11 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
             CropRect merged = mergeMinMax2DTransform.merge2();
             // A negative merged width marks a horizontal flip. Mirroring x and the rotation keeps
             // the anchor maths below in unflipped terms.
-            boolean flipped = merged.width < 0.0f;
+            boolean flipped = merged.scaleX < 0.0f;
             float mergedX = merged.x;
             float mergedY = merged.y;
-            float rotation = merged.rotation;
-            float mergedHeight = merged.height;
+            float rotation = merged.rotationRadian;
+            float mergedHeight = merged.scaleY;
             if (flipped) {
                 mergedX = -mergedX;
                 rotation = -rotation;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.linecorp.line.media.editor.decoration.sticker.StickerDecoration;
 import com.linecorp.line.media.picker.fragment.sticker.view.CustomToastView;
 import com.linecorp.lorlevik.R;
-import geometry.CropRect;
+import basetransform.CropRect;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,11 +43,11 @@ public final class StickerToastPresenter {
         int dimensionPixelSize = view.getResources().getDimensionPixelSize(R.dimen.sticker_toast_bottom_margin);
         int halfViewHeight = view.getHeight() / 2;
         CropRect s = stickerDecoration.transform.getCropRect();
-        int halfWidth = (int) (Math.abs(s.width) / 2.0f);
-        int halfHeight = (int) (Math.abs(s.height) / 2.0f);
+        int halfWidth = (int) (Math.abs(s.scaleX) / 2.0f);
+        int halfHeight = (int) (Math.abs(s.scaleY) / 2.0f);
         // Folds the rotation into 0..90°, since θ and 180°−θ give the same |cos| and |sin|. For
         // example, 135° becomes 45°, and −200° becomes 20°.
-        double abs = Math.abs(s.rotation) % HALF_TURN;
+        double abs = Math.abs(s.rotationRadian) % HALF_TURN;
         if (abs > QUARTER_TURN) {
             abs = HALF_TURN - abs;
         }

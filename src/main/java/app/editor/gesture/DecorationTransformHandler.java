@@ -3,7 +3,7 @@ package app.editor.gesture;
 import android.content.Context;
 
 import app.aldatro.MediaUtils;
-import app.transform.CropRect;
+import basetransform.CropRect;
 
 import com.google.android.gms.internal.measurement.d1_2;
 import com.linecorp.line.media.editor.decoration.core.MediaDecoration;

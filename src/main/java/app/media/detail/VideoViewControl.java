@@ -1,6 +1,6 @@
 package app.media.detail;
 
-import crop.CropRect;
+import basetransform.CropRect;
 
 /**
  * Video control interface.

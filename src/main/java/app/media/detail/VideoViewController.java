@@ -22,7 +22,7 @@ import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.player.ui.view.LineVideoView;
 import com.linecorp.lorlevik.R;
 
-import crop.CropRect;
+import basetransform.CropRect;
 
 import gallery2.GalleryLocalImageRenderer;
 
@@ -92,11 +92,11 @@ public final class VideoViewController implements VideoViewControl {
             this.transform = null;
         } else {
             CropRect copy = new CropRect();
-            copy.width = cropRect.width;
-            copy.height = cropRect.height;
-            copy.rotation = cropRect.rotation;
-            copy.offsetX = cropRect.offsetX;
-            copy.offsetY = cropRect.offsetY;
+            copy.scaleX = cropRect.scaleX;
+            copy.scaleY = cropRect.scaleY;
+            copy.rotationRadian = cropRect.rotationRadian;
+            copy.x = cropRect.x;
+            copy.y = cropRect.y;
             this.transform = copy;
         }
         updateImageMatrix();
@@ -176,15 +176,15 @@ public final class VideoViewController implements VideoViewControl {
             float[] values = new float[9];
             matrix.getValues(values);
             // values[0] and values[4] are the x and y scale of the fit matrix.
-            float scaleX = cropRect.width / (values[0] * this.videoWidth);
-            float scaleY = cropRect.height / (values[4] * this.videoHeight);
+            float scaleX = cropRect.scaleX / (values[0] * this.videoWidth);
+            float scaleY = cropRect.scaleY / (values[4] * this.videoHeight);
             // Rotation is stored in radians and applied in the opposite direction. Scale and
             // rotation pivot on the full view center, padding included.
-            float degrees = -((float) Math.toDegrees(cropRect.rotation));
+            float degrees = -((float) Math.toDegrees(cropRect.rotationRadian));
             matrix.postScale(scaleX, scaleY, centerX, centerY);
             matrix.postRotate(degrees, centerX, centerY);
             // offsetY is negated, so a positive offset moves the image up.
-            matrix.postTranslate(cropRect.offsetX, -cropRect.offsetY);
+            matrix.postTranslate(cropRect.x, -cropRect.y);
             imageView.setImageMatrix(matrix);
             return;
         }

@@ -25,7 +25,7 @@ import com.linecorp.line.media.editor.transform.MergeMinMax2DTransform;
 import com.linecorp.line.media.editor.transform.MinMax2DTransform;
 import com.linecorp.line.media.picker.fragment.crop.MediaCropView;
 import decoration.DecorationRenderer;
-import geometry.CropRect;
+import basetransform.CropRect;
 
 public final class CropDecorationController extends BaseDecorationController {
 
@@ -125,7 +125,7 @@ public final class CropDecorationController extends BaseDecorationController {
             Matrix m1 = new Matrix();
             m1.reset();
             m1.postScale(maskingTransform.scaleX, maskingTransform.scaleY);
-            m1.postRotate((float)Math.toDegrees(maskingTransform.rotation));
+            m1.postRotate((float)Math.toDegrees(maskingTransform.rotationRadian));
             float[] valraRelPoints = {-0.5f, 0.5f, 0.5f, 0.5f, -0.5f, -0.5f, 0.5f, -0.5f};
             m1.mapPoints(valraRelPoints);
 
@@ -377,7 +377,7 @@ public final class CropDecorationController extends BaseDecorationController {
                 CropRect maskingTransform = old.mergeTransform;
                 m1.reset();
                 m1.postScale(maskingTransform.scaleX, maskingTransform.scaleY);
-                m1.postRotate((float)Math.toDegrees(maskingTransform.rotation));
+                m1.postRotate((float)Math.toDegrees(maskingTransform.rotationRadian));
                 float[] valraRelPoints = new float[8];
                 valraRelPoints[0] = -0.5f;
                 valraRelPoints[1] = 0.5f;
@@ -669,7 +669,7 @@ public final class CropDecorationController extends BaseDecorationController {
             croppedTransform.setScale(croppedTransform.scaleX * fitCrop.scaleX, croppedTransform.scaleY * fitCrop.scaleY);
             croppedTransform.setPosition(croppedTransform.x * fitCrop.scaleX + fitCrop.x,
                     croppedTransform.y * fitCrop.scaleY + fitCrop.y);
-            croppedTransform.rotation += fitCrop.rotation;
+            croppedTransform.rotationRadian += fitCrop.rotationRadian;
 
             decorationList.minMaxTransform = croppedTransform;
             Logger2.log(TAG, "crop() : croppedTransform = " + croppedTransform);
