@@ -3,7 +3,7 @@ package app.masking;
 import android.util.Log;
 import android.view.View;
 
-import image.ImageLoadError;
+import com.bumptech.glide.load.engine.GlideException;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * One-argument callback for a failed drawable load. The argument must be an ImageLoadError.
+ * One-argument callback for a failed drawable load. The argument must be a GlideException.
  */
 public final class MaskingLoadFailure extends Lambda implements Function1 {
 
@@ -24,7 +24,7 @@ public final class MaskingLoadFailure extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ImageLoadError error = (ImageLoadError) obj;
+        GlideException error = (GlideException) obj;
 
         ValraRelFragment fragment = this.fragment;
         Log.w("ValraRelFragment", "onLoadingDrawableResourceFailed: ", error);

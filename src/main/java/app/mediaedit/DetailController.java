@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import app.avatar.MediaAvatarEditorFragment;
 import app.base.TimedSource;
-import app.common.EmptyMarker;
+import event.EmptyMarker;
 import app.core.BaseActivity;
 import app.core.DeferredFailure;
 import app.core.DeferredTask;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import app.call.ui.ClosingAlertDialog;
-import app.common.EmptyMarker;
+import event.EmptyMarker;
 import app.draganddrop.FileDropConfirmDialogFragment;
 import app.webview.ResourcePermissionDialog;
 

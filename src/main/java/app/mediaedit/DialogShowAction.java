@@ -2,7 +2,7 @@ package app.mediaedit;
 
 import android.app.Dialog;
 
-import app.common.EmptyMarker;
+import event.EmptyMarker;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package app.mediaedit;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.common.EmptyMarker;
+import event.EmptyMarker;
 import app.consume.SelectionResultConsumer;
 import app.media.picker.MediaPickerController;
 import app.selection.SelectionRepository;

@@ -3,7 +3,7 @@ package app.mediaedit;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.common.EmptyMarker;
+import event.EmptyMarker;
 import app.selection.ConverterHub;
 import app.diagnostics.Logger2;
 import app.media.picker.EmptyCallable;

@@ -1,6 +1,6 @@
 package app.mediaedit;
 
-import app.common.EmptyMarker;
+import event.EmptyMarker;
 import app.rxtask.IndexedTask;
 
 import java.util.List;

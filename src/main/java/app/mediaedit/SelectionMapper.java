@@ -1,7 +1,7 @@
 package app.mediaedit;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.common.EmptyMarker;
+import event.EmptyMarker;
 import app.media.metrics.MediaPickerCallback;
 import app.media.picker.PickerSession;
 import app.media4.MediaFragmentHelper;
