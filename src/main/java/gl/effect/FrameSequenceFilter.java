@@ -2,6 +2,7 @@ package gl.effect;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.Pair;
 import android.opengl.GLES20;
 import android.util.Log;
 
@@ -14,23 +15,22 @@ import matrix.Matrix4;
 import app.glrender.RenderTarget;
 import app.glrender.Texture;
 import app.render3.ExternalTextureRenderer;
-import textures.TextureUtils;
-import transform.CropRect;
-import tuple.Pair2;
+import basetransform.CropRect;
+import textures.TextureLoader;
 
 public final class FrameSequenceFilter extends ExternalTextureRenderer {
     public final File[] frameFiles;
     public final float[] positions;
     public final float scale;
     public final long[] timestamps;
-    public final Pair2<Integer, Integer> frameSize;
+    public final Pair<Integer, Integer> frameSize;
 
     public Texture frameTexture;
     public int frameIndex;
     public long lastFrameTime;
 
     public FrameSequenceFilter(VideoMultipleFramesDecoration decoration) {
-        File dir = new File(decoration.filePath);
+        File dir = new File(decoration.getFilePath());
         // listFiles returns null when the path is not a readable directory, and that case throws.
         File[] files = dir.listFiles();
         if (files == null) {
@@ -41,15 +41,15 @@ public final class FrameSequenceFilter extends ExternalTextureRenderer {
         Arrays.sort(files);
 
         frameFiles = files;
-        positions = decoration.translationCoords;
-        scale = decoration.rotationRadian;
-        timestamps = decoration.frameDurationsUs;
+        positions = decoration.getTranslationCoords();
+        scale = decoration.getRotationRadian();
+        timestamps = decoration.getFrameDurationsUs();
         // resolution must hold at least two entries: width first, then height.
-        frameSize = new Pair2<>(decoration.resolution[0], decoration.resolution[1]);
+        frameSize = new Pair<>(decoration.getResolution()[0], decoration.getResolution()[1]);
     }
 
     @Override
-    public final void draw(RenderTarget dstFrameBuffer, Matrix4 srcTextureTransformMatrix) {
+    public final void onDraw(RenderTarget dstFrameBuffer, Matrix4 srcTextureTransformMatrix) {
         if (dstFrameBuffer == null || srcTextureTransformMatrix == null) {
             throw new Error("dstFrameBuffer or srcTextureTransformMatrix should not be null.");
         }
@@ -75,7 +75,7 @@ public final class FrameSequenceFilter extends ExternalTextureRenderer {
             frameTexture.delete();
         }
 
-        frameTexture = TextureUtils.createTextureFromBitmap(bitmap);
+        frameTexture = TextureLoader.load(bitmap);
         bitmap.recycle();
 
         if (frameTexture == null) {
@@ -86,17 +86,16 @@ public final class FrameSequenceFilter extends ExternalTextureRenderer {
 
         // The frame is sized to frameSize, placed at positions[0] and positions[1] (both must
         // exist), and rotated by the value held in scale.
-        CropRect transform = new CropRect(0);
-        transform.width = 1f;
-        transform.height = 1f;
-        transform.baseMatrix = transformHelper.baseMatrix;
-        transform.rotation = scale;
-        transform.width = frameSize.first;
-        transform.height = frameSize.second;
+        CropRect transform = new CropRect();
+        transform.scaleX = 1f;
+        transform.scaleY = 1f;
+        transform.rotationRadian = scale;
+        transform.scaleX = frameSize.first;
+        transform.scaleY = frameSize.second;
         transform.x = positions[0];
         transform.y = positions[1];
 
-        glRenderer.setModelMatrix(transform.toMatrix());
+        glRenderer.setModelMatrix(transform.commit());
         glRenderer.draw(viewport);
     }
 }
