@@ -102,9 +102,9 @@ public final class ColorPickerTouchListener implements ImageViewTouchHelper.Touc
             mediaColorPickerView.expandSpotBackgroundView.setVisibility(0);
             mediaColorPickerView.showSpot(x, y, color);
             mediaColorPickerView.showExpandSpot(x, y, color);
-            IntegerViewModel integerViewModel = mediaColorPickerView.colorPickerViewModel;
+            IntegerViewModel integerViewModel = mediaColorPickerView.gestureHelper;
             if (integerViewModel != null) {
-                integerViewModel.valueLiveData.k(color);
+                integerViewModel.valueLiveData.setValue(color);
             } else {
                 // colorPickerViewModel must be set before the first touch. Otherwise this throws
                 // after the spot is already shown.
