@@ -15,7 +15,7 @@ import options.TrimRange;
  */
 public final class TranscodingCoreInfo {
     public final String originalFilePath;
-    public final RenderContext metadata = new RenderContext(null);
+    public final RenderContext renderContext = new RenderContext(null);
     public TrimConfig config = new TrimConfig(true, true);
     public final int orientation = 1;
     public final Rect cropRect = new Rect();

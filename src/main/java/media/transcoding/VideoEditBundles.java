@@ -13,7 +13,7 @@ public final class VideoEditBundles {
     /**
      * Key must equal TranscodingExtraKey.KEY_VIDEO_TRANSFORM_DATA.name().
      */
-    public static Serializable getVideoTransformData(Bundle bundle) {
+    public static VideoTransformData getVideoTransformData(Bundle bundle) {
         return bundle.getSerializable("KEY_VIDEO_TRANSFORM_DATA", VideoTransformData.class);
     }
 

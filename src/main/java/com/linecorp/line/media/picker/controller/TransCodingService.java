@@ -19,7 +19,7 @@ import com.linecorp.recorder.effect.VideoDecoration;
 
 import avatar.AvatarInfo;
 import app.voip.service.CompatUtils;
-import crop.CropRect;
+import basetransform.CropRect;
 import drawable.DrawableSource;
 import app.aldatro.MediaUtils;
 import app.diagnostics.Logger2;
@@ -41,7 +41,7 @@ import media.transcoding.YukiFilterBundles;
 import app.trim.TrimConfig;
 import options.TrimRange;
 import gallery.FilterRawData;
-import videoedit.VideoTransformData;
+import gallery.VideoTransformData;
 
 import java.util.ArrayList;
 import java.util.concurrent.Future;
@@ -283,7 +283,7 @@ public class TransCodingService extends LifecycleService {
                     // only decorations with a path or avatar frames are rendered
                     if (decorations != null) {
                         for (VideoDecoration decoration : decorations) {
-                            if (decoration.getPath().length() > 0 || decoration instanceof VideoAvatarFramesDecoration) {
+                            if (decoration.getFilePath().length() > 0 || decoration instanceof VideoAvatarFramesDecoration) {
                                 request.fileInfo.renderContext.decorations.add(decoration);
                             }
                         }
