@@ -16,12 +16,13 @@ public interface MediaPickerHost {
      * ServiceLocator.resolveBest.
      */
     public static final MediaPickerHostProvider instance = MediaPickerHostProvider.instance;
+    public static final MediaPickerHostProvider KEY = MediaPickerHostProvider.instance;
 
-    public final class MediaPickerHostProvider extends ServiceLocator {
+    public final class MediaPickerHostProvider extends ServiceLocator<MediaPickerHost> {
         public static final MediaPickerHostProvider instance = new MediaPickerHostProvider();
 
         @Override
-        public final Object create(Context context) {
+        public final MediaPickerHost create(Context context) {
             MediaPickerHostProvider mediaPickerHostProvider = instance;
             mediaPickerHostProvider.getClass();
             return (MediaPickerHost) ServiceLocator.resolveBest(context, new FontDownloaderLoader());

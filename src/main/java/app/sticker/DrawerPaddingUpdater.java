@@ -20,7 +20,7 @@ public final class DrawerPaddingUpdater extends bt.o_2 implements at.l_2 {
         // Example: a drawer height of 1200 and a bottom of 900 give a bottom padding of 300. A
         // bottom larger than the height gives negative padding.
         int bottom = ((Number) obj).intValue();
-        View view = this.controller.galleryStickerContainer;
+        View view = this.controller.galleryStickerLayout;
         if (view != null) {
             View galleryContainer = view;
             int i = 0;
@@ -29,7 +29,7 @@ public final class DrawerPaddingUpdater extends bt.o_2 implements at.l_2 {
                 // Containers are padded one at a time. If a later view is null, the earlier ones
                 // keep their new padding when the exception is raised.
                 galleryContainer.setPadding(i, i, i, view2.getHeight() - bottom);
-                View view3 = this.controller.lineStickerContainer;
+                View view3 = this.controller.lineStickerLayout;
                 if (view3 != null) {
                     View stickerContainer = view3;
                     int i2 = 0;
@@ -37,7 +37,7 @@ public final class DrawerPaddingUpdater extends bt.o_2 implements at.l_2 {
                     View view4 = this.controller.stickerDrawerLayout;
                     if (view4 != null) {
                         stickerContainer.setPadding(i, i2, i3, view4.getHeight() - bottom);
-                        View view5 = this.controller.lineMelderelContainer;
+                        View view5 = this.controller.lineStickonLayout;
                         if (view5 != null) {
                             View melderelContainer = view5;
                             int i4 = 0;

@@ -25,7 +25,7 @@ public final class LifecycleStartListener extends Lambda implements Function1 {
         // check.
         Intrinsics.checkNotNullParameter((LifecycleOwner) obj, "it");
         StickerDrawerController stickerDrawerController = this.controller;
-        stickerDrawerController.pickerModule.attach(stickerDrawerController.stickerLayoutHelper);
+        stickerDrawerController.pickerModule.addListener(stickerDrawerController.stickerLayoutHelper);
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class LifecycleStopListener extends Lambda implements Function1 {
         // The argument must be a non-null LifecycleOwner.
         Intrinsics.checkNotNullParameter((LifecycleOwner) obj, "it");
         StickerDrawerController stickerDrawerController = this.controller;
-        stickerDrawerController.pickerModule.detach(stickerDrawerController.stickerLayoutHelper);
+        stickerDrawerController.pickerModule.removeListener(stickerDrawerController.stickerLayoutHelper);
         return Unit.INSTANCE;
     }
 }

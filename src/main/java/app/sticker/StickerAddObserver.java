@@ -8,7 +8,7 @@ import com.linecorp.line.media.picker.fragment.sticker.model.LineSticker;
 import com.linecorp.lorlevik.R;
 
 import app.sticker.request.StickerClickEvent;
-import app.editor.params.EditorEvents;
+import app.editor.params.EditorEvent;
 import app.aldatro.MediaUtils;
 import app.plugin.StickerRepository;
 import app.ui.ColorNameResolver;
@@ -66,7 +66,7 @@ public final class StickerAddObserver<T> implements androidx.lifecycle.Observer 
             
             Context activity = this.fragment.activity;
             boolean isVideo = mediaItem.isVideo();
-            DecorationList decorationList = this.fragment.decorations.getDecorationList();
+            DecorationList decorationList = this.fragment.decorationsSupplier.invoke();
             
             // Image items, a null list and lists without visible content skip the count and always
             // add.
@@ -123,14 +123,14 @@ public final class StickerAddObserver<T> implements androidx.lifecycle.Observer 
             }
 
             // Log sticker addition event
-            EditorEvents.EditorEvent eventType = EditorEvents.EditorEvent.STICKER_ADD;
+            EditorEvent.Type eventType = EditorEvent.Type.STICKER_ADD;
             // fitType was written to the sticker above, so the logged object carries it.
             Object clonedSticker = clickEvent.sticker.clone();
-            this.fragment.eventTracker.log(eventType, clonedSticker);
+            this.fragment.eventTracker.post(eventType, clonedSticker);
 
             // Update sticker layout state
             MediaUtils.setValueOnMainThread(
-                this.fragment.mainViewModel.stickerLayoutHelper,
+                this.fragment.mainViewModel.dismissEvent,
                 Boolean.TRUE
             );
 

@@ -6,8 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import lifecycleobserver.LifecycleObserverRegistry;
-import lifecycleobserver.LifecycleObserverScope;
+import com.linecorp.line.picker.util.lifecycle.LifecycleDslBuilder;
 
 /**
  * Body run inside createLifecycleObserver. It registers the start and stop listeners so
@@ -23,19 +22,18 @@ public final class StickerLayerLifecycleBinder extends Lambda implements Functio
 
     @Override
     public final Object invoke(Object obj) {
-        LifecycleObserverScope lifecycleObserverScope = (LifecycleObserverScope) obj;
+        LifecycleDslBuilder lifecycleObserverScope = (LifecycleDslBuilder) obj;
         // obj must be the non-null LifecycleObserverScope receiver. Anything else fails the cast
         // or the null check.
         Intrinsics.checkNotNullParameter(lifecycleObserverScope, "$this$createLifecycleObserver");
         Lifecycle.Event event = Lifecycle.Event.ON_START;
         LifecycleStartListener lifecycleStartListener = new LifecycleStartListener(this.controller);
-        LifecycleObserverRegistry lifecycleObserverRegistry = lifecycleObserverScope.registry;
-        lifecycleObserverRegistry.add(event, lifecycleStartListener);
+        lifecycleObserverScope.onStart(lifecycleStartListener);
         event = Lifecycle.Event.ON_STOP;
         LifecycleStopListener lifecycleStopListener = new LifecycleStopListener(this.controller);
         // Both listeners go into the same registry and share the same controller, so attach and
         // detach act on the same pickerModule and helper.
-        lifecycleObserverRegistry.add(event, lifecycleStopListener);
+        lifecycleObserverScope.onStop(lifecycleStopListener);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.sticker;
 
-import app.editor.params.EditorEvents;
+import app.editor.params.EditorEvent;
 import app.aldatro.MediaUtils;
 import app.sticker.request.StickerClickEvent;
 
@@ -27,13 +27,13 @@ public final class StickerPlacedObserver<T> implements androidx.lifecycle.Observ
             int fitType = (isRecent) ? 6 : 3;
             event.sticker.fitType = fitType;
 
-            EditorEvents.EditorEvent editorEvent = EditorEvents.EditorEvent.STICKER_ADD;
+            EditorEvent.Type editorEvent = EditorEvent.Type.STICKER_ADD;
             Object stickerClone = event.sticker.clone();
-            this.fragment.eventTracker.log(editorEvent, stickerClone);
+            this.fragment.eventTracker.post(editorEvent, stickerClone);
             
             // Update UI state for sticker layout
             MediaUtils.setValueOnMainThread(
-                this.fragment.mainViewModel.stickerLayoutHelper,
+                this.fragment.mainViewModel.dismissEvent,
                 Boolean.TRUE
             );
 

@@ -9,9 +9,9 @@ import com.linecorp.line.media.picker.fragment.sticker.model.Sticker
 import com.linecorp.lorlevik.R
 import android.location.Location
 import app.editor.params.EditorEvent
-import extensions.CommonExtensions
+import app.aldatro.MediaUtils
 import gaevents.GaEvents
-import stickerselection.StickerSelection
+import app.sticker.request.StickerClickEvent
 
 /**
  * 处理选中的贴纸：添加至编辑区域（位置贴纸则发送事件），并上报统计。
@@ -21,12 +21,12 @@ class StickerResultObserver<T>(private val controller: StickerDrawerController) 
         // Null values are dropped. Any other T that is not a StickerSelection fails the cast
         // below.
         if (value == null) return
-        val data = value as StickerSelection
+        val data = value as StickerClickEvent
         // Recent selections use padding 4 and others 1. The same value is later passed as
         // categoryId to sendStickerEvent.
-        val padding = if (data.isRecent) 4 else 1
+        val padding = if (data.isTalteTra) 4 else 1
         // apply sets padding on the selection's own sticker object, not on a copy.
-        val sticker = data.sticker.apply { this.padding = padding }
+        val sticker = data.sticker.apply { this.fitType = padding }
         // A date-film list item becomes two stickers, one aligned LEFT and one RIGHT, each with
         // the dimen offset as its weight.
         if (sticker is DateFilmStickerForList) {
@@ -36,24 +36,24 @@ class StickerResultObserver<T>(private val controller: StickerDrawerController) 
             DateFilmSticker(sticker.position, sticker.stickerId, sticker.stickerName, sticker.packageId).apply {
                 alignment = Sticker.StickerAlignment.LEFT
                 alignment.weight = offset
-                this.padding = padding
+                this.fitType = padding
             }.apply {
                 controller.addSticker(this)
             }
             DateFilmSticker(sticker.position, sticker.stickerId, sticker.stickerName, sticker.packageId).apply {
                 alignment = Sticker.StickerAlignment.RIGHT
                 alignment.weight = offset
-                this.padding = padding
+                this.fitType = padding
             }.apply {
                 controller.addSticker(this)
             }
-            CommonExtensions.setValueOnMainThread(controller.mainViewModel.tab1Selected, true)
+            MediaUtils.setValueOnMainThread(controller.mainViewModel.dismissEvent, true)
         } else if (sticker is LocationStickerForList) {
             controller.run {
                 // A location sticker is not added directly: a clone is posted as a detail-click
                 // event. Nothing is posted when there is no media item, and tab1Selected is left
                 // unchanged.
-                editorModel.mediaItem?.let { mediaItem ->
+                editorModel.currentItem?.let { mediaItem ->
                     val clonedSticker = sticker.clone() as LocationStickerForList
                     // Coordinates of exactly (0.0, 0.0) count as having no location, so the clone
                     // keeps its own.
@@ -68,7 +68,7 @@ class StickerResultObserver<T>(private val controller: StickerDrawerController) 
             }
         } else {
             controller.addSticker(sticker)
-            CommonExtensions.setValueOnMainThread(controller.mainViewModel.tab1Selected, true)
+            MediaUtils.setValueOnMainThread(controller.mainViewModel.dismissEvent, true)
         }
         // Logged for every branch, including a location pick with no media item.
         val gaEventParams = mapOf(

@@ -2,6 +2,8 @@ package app.sticker
 
 import app.plugin.AppSettingsStore
 import prefs.EditPrefKey
+import sticker.model.LineStickerPackage
+import sticker.model.MelderelPackage
 
 /**
  * p1 goes to the LINE emoji view model and p2 to the gallery view model.
@@ -35,10 +37,10 @@ internal class StickerTabSelector(receiver: StickerDrawerController) : (Map<*, *
                 d1.pickerModule.set(EditPrefKey.MEDIA_PICKER_EDIT_STICKER_SHOW_STAY_HOME_STICKER, false)
             }
             // The tab is set before the package maps are handed over.
-            mainViewModel.setValue(stickerTab2)
+            mainViewModel.selectTab(stickerTab2)
 
-            lineStickonViewModel.updateLineMelderelPackageMap(p1, false)
-            galleryViewModel.setPackageList(p2, false)
+            lineStickonViewModel.setPackageList(p1 as Map<Long, LineStickerPackage>, false)
+            galleryViewModel.updateLineMelderelPackageMap(p2 as Map<String, MelderelPackage>, false)
         }
     }
 

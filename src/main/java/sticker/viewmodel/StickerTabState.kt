@@ -13,7 +13,7 @@ import app.aldatro.MediaUtils
  * Keeps state flags for the three sticker tabs. Only the selected tab's flags are mirrored into
  * the four LiveData fields.
  */
-internal class StickerTabState(
+class StickerTabState(
     val pickerModule: AppSettingsStore,
     pickerConfigModule: MediaPickerHost
 ) : ViewModel() {
@@ -49,7 +49,7 @@ internal class StickerTabState(
     var tab0Visible = true
     var tab1Visible = true
     var tab2Visible = true
-    val dismissEvent = SingleLiveEvent<Any>()
+    @JvmField val dismissEvent = SingleLiveEvent<Any>()
     val doneEvent = SingleLiveEvent<Any>()
     @JvmField val tabChangeEvent = SingleLiveEvent<StickerSource>()
 
