@@ -42,7 +42,7 @@ public final class LineMelderelListResultHandler extends bt.o_2 implements at.l_
             Collection filtered = new ArrayList();
             for (Object element : loadedItems) {
                 // Entries with id "-1" are filtered out so they cannot replace the "-1" sentinel.
-                if (!bt.n_2.a(((MelderelPackage) element).a, "-1")) {
+                if (!bt.n_2.a(((MelderelPackage) element).packageId, "-1")) {
                     filtered.add(element);
                 }
             }
@@ -51,7 +51,7 @@ public final class LineMelderelListResultHandler extends bt.o_2 implements at.l_
             Iterable filteredItems = (List) filtered;
             Collection pairs = new ArrayList(ns.n_2.P0(filteredItems, 10));
             for (Object item : filteredItems) {
-                pairs.add(new ms.g_2(((MelderelPackage) item).a, item));
+                pairs.add(new ms.g_2(((MelderelPackage) item).packageId, item));
             }
             stickerPackageMap.putAll(ns.c0_2.n0(ns.c0_2.l0((Iterable) pairs)));
             // Iteration order is "-1", the loaded packages in list order, then "-2". Example: ids
@@ -70,7 +70,7 @@ public final class LineMelderelListResultHandler extends bt.o_2 implements at.l_
                         MediaUtils.throwIndexOverflow();
                         throw null;
                     }
-                    ids.add(((MelderelPackage) item).a);
+                    ids.add(((MelderelPackage) item).packageId);
                     index = nextIndex;
                 }
                 bt.h0_2.b(ids);
@@ -93,7 +93,7 @@ public final class LineMelderelListResultHandler extends bt.o_2 implements at.l_
                     MediaUtils.throwIndexOverflow();
                     throw null;
                 }
-                loadedIds.add(((MelderelPackage) item).a);
+                loadedIds.add(((MelderelPackage) item).packageId);
                 index = nextIndex;
             }
             // z is true only when the sizes match and bt.n_2.a accepts both lists. Otherwise the

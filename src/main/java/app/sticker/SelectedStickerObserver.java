@@ -48,7 +48,7 @@ public final class SelectedStickerObserver<T> implements Observer {
                         MelderelPackage melderelPackage = (MelderelPackage) next;
                         // The first package matching both the id and the version is taken. Without
                         // a match, the search value stays null.
-                        if (bt.n_2.a(melderelPackage.a, packageId) && melderelPackage.b == version) {
+                        if (bt.n_2.a(melderelPackage.packageId, packageId) && melderelPackage.packageVersion == version) {
                             obj = next;
                             break;
                         }

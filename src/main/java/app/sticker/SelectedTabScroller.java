@@ -44,8 +44,8 @@ public final class SelectedTabScroller<T> implements Observer {
                     if (it.hasNext()) {
                         Object next = it.next();
                         MelderelPackage melderelPackage = (MelderelPackage) next;
-                        if (bt.n_2.a(melderelPackage.a, binder.lineMelderelViewModel.packageId.d())) {
-                            if (melderelPackage.b == binder.lineMelderelViewModel.packageVersion) {
+                        if (bt.n_2.a(melderelPackage.packageId, binder.lineMelderelViewModel.packageId.d())) {
+                            if (melderelPackage.packageVersion == binder.lineMelderelViewModel.packageVersion) {
                                 obj = next;
                                 break;
                             }

@@ -42,7 +42,7 @@ public final class StickerListResultHandler extends bt.o_2 implements at.l_2 {
             Collection filtered = new ArrayList();
             for (Object element : loadedItems) {
                 // Loaded packages with id -1 are dropped so they cannot replace the -1 sentinel.
-                if (((LineStickerPackage) element).a != -1) {
+                if (((LineStickerPackage) element).packageId != -1) {
                     filtered.add(element);
                 }
             }
@@ -51,7 +51,7 @@ public final class StickerListResultHandler extends bt.o_2 implements at.l_2 {
             Iterable filteredItems = (List) filtered;
             Collection pairs = new ArrayList(ns.n_2.P0(filteredItems, 10));
             for (Object item : filteredItems) {
-                pairs.add(new ms.g_2(Long.valueOf(((LineStickerPackage) item).a), item));
+                pairs.add(new ms.g_2(Long.valueOf(((LineStickerPackage) item).packageId), item));
             }
             stickerMap.putAll(ns.c0_2.n0(ns.c0_2.l0((Iterable) pairs)));
             // Insertion order is -1, then the loaded packages in list order, then -2. Example: ids
@@ -71,7 +71,7 @@ public final class StickerListResultHandler extends bt.o_2 implements at.l_2 {
                         MediaUtils.throwIndexOverflow();
                         throw null;
                     }
-                    ids.add(Long.valueOf(((LineStickerPackage) item).a));
+                    ids.add(Long.valueOf(((LineStickerPackage) item).packageId));
                     index = nextIndex;
                 }
                 bt.h0_2.b(ids);
@@ -94,7 +94,7 @@ public final class StickerListResultHandler extends bt.o_2 implements at.l_2 {
                     MediaUtils.throwIndexOverflow();
                     throw null;
                 }
-                loadedIds.add(Long.valueOf(((LineStickerPackage) item).a));
+                loadedIds.add(Long.valueOf(((LineStickerPackage) item).packageId));
                 index = nextIndex;
             }
             // z is true only when the sizes match and bt.n_2.a accepts both lists. Otherwise

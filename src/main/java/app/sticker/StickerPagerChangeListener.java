@@ -31,7 +31,7 @@ public final class StickerPagerChangeListener implements ViewPager.i_2 {
             // pages must follow that order. With no package there, the selection is unchanged.
             MelderelPackage melderelPackage = (MelderelPackage) ns.s_2.c1((Iterable) collection, i);
             if (melderelPackage != null) {
-                binder.lineMelderelViewModel.setSelectedPackage(melderelPackage.b, melderelPackage.a);
+                binder.lineMelderelViewModel.setSelectedPackage(melderelPackage.packageVersion, melderelPackage.packageId);
             }
         }
         // Pages are found by an Integer tag equal to their position. If no page has that tag, the

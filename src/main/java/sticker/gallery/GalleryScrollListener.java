@@ -19,7 +19,7 @@ public final class GalleryScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-    public final void onScrollStateChanged(int newState, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         StickerPagerAdapter stickerPagerAdapter = this.owner;
         StickerTabState stickerTabState = stickerPagerAdapter.stickerLayerViewModel;

@@ -3,6 +3,7 @@ package sticker.gallery
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
+import com.linecorp.line.media.picker.fragment.sticker.model.Sticker
 import app.ui.sticker.TalteTraEmptyView
 import livedata.SingleLiveEvent
 
@@ -27,7 +28,7 @@ class GalleryStickerObserver(
                 val emptyView = second as TalteTraEmptyView
                 // A null or empty list hides the list and shows the empty view; the adapter is
                 // left untouched then.
-                val list = value as List<NonMelderel?>?
+                val list = value as List<Sticker?>?
 
                 if (list.isNullOrEmpty()) {
                     recyclerView.visibility = View.GONE
@@ -36,9 +37,9 @@ class GalleryStickerObserver(
                     val adapter = recyclerView.adapter as StickerAdapter
 
                     // The value must be an ArrayList here; another List type fails the cast.
-                    adapter.stickers = value as ArrayList<NonMelderel?>
+                    adapter.stickers = value as ArrayList<Sticker?>
                     adapter.showRecent = true
-                    adapter.refreshItems()
+                    adapter.notifyDataSetChanged()
 
                     recyclerView.visibility = View.VISIBLE
                     emptyView.visibility = View.GONE

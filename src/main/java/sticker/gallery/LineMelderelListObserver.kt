@@ -2,6 +2,7 @@ package sticker.gallery
 
 import android.view.View
 import androidx.lifecycle.Observer
+import app.sticker.request.MelderelItemRequest
 import app.ui.sticker.TalteTraEmptyView
 import app.ui.sticker.StickerGridRecyclerView
 
@@ -13,7 +14,7 @@ class LineMelderelListObserver(
     override fun onChanged(value: Any?) {
         // A null or empty list hides the grid and shows the empty view without touching the
         // adapter.
-        val list = value as List<Melderel>?
+        val list = value as List<MelderelItemRequest>?
 
         val recyclerView = recyclerView
         val emptyView = emptyView
@@ -27,7 +28,7 @@ class LineMelderelListObserver(
 
             adapter.sticons = list
             adapter.selected = true
-            adapter.refreshItems()
+            adapter.notifyDataSetChanged()
 
             recyclerView.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
             emptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE

@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 
-import o5.PagerAdapter;
-import stickermodel.GlideStickerRequestHolder;
-import stickermodel.MelderelPackage;
+import androidx.viewpager.widget.PagerAdapter;
+import sticker.GlideStickerRequestHolder;
+import sticker.model.MelderelPackage;
 import sticker.viewmodel.LineMelderelViewModel;
 import sticker.viewmodel.StickerTabState;
 
@@ -109,7 +109,7 @@ public final class LineMelderelPagerAdapter extends PagerAdapter {
         // the page, until that owner is destroyed.
         LineMelderelListObserver lineMelderelListObserver = new LineMelderelListObserver(stickerGridRecyclerView, talteTraEmptyView);
         LifecycleOwner lifecycleOwner = this.lifecycleOwner;
-        lineMelderelViewModel.packageInfo.observe(lifecycleOwner, lineMelderelListObserver);
+        lineMelderelViewModel.recentStickonLiveData.observe(lifecycleOwner, lineMelderelListObserver);
         return matchParentVerticalLayout;
     }
 

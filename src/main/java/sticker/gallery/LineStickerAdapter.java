@@ -3,6 +3,7 @@ package sticker.gallery;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -60,7 +61,7 @@ public final class LineStickerAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.line_sticker_item_list_item, recyclerView, false);
         int imageViewId = R.id.sticker_image_view;
@@ -86,7 +87,7 @@ public final class LineStickerAdapter extends RecyclerView.Adapter {
             return;
         }
         boolean isLineSticker = this.stickerType == StickerSource.LINE_STICKER;
-        Long selectedPackageId = this.viewModel.selectedPackageId.d();
+        Long selectedPackageId = this.viewModel.selectedPackageId.getValue();
         // The item counts as selected when its packageId equals the selected package id. A null
         // selection means nothing is selected.
         boolean isSelected = selectedPackageId != null && stickerItemRequest.packageId == selectedPackageId.longValue();
@@ -99,7 +100,7 @@ public final class LineStickerAdapter extends RecyclerView.Adapter {
         if (requestManager != null) {
             // Priority is HIGH for the selected package with a LINE_STICKER source, NORMAL for the
             // selected package otherwise, and LOW for everything else.
-            requestManager.as(Drawable.class).I(null).B(new RequestOptions().priority(isLineSticker && isSelected ? Priority.HIGH : isSelected ? Priority.NORMAL : Priority.LOW)).F(imageView);
+            requestManager.as(Drawable.class).load((Object) null).apply(new RequestOptions().priority(isLineSticker && isSelected ? Priority.HIGH : isSelected ? Priority.NORMAL : Priority.LOW)).into(imageView);
         }
         Unit unit = Unit.INSTANCE;
     }

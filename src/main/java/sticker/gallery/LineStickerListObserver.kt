@@ -2,6 +2,7 @@ package sticker.gallery
 
 import android.view.View
 import androidx.lifecycle.Observer
+import app.sticker.request.StickerItemRequest
 import app.ui.sticker.TalteTraEmptyView
 import app.ui.sticker.StickerGridRecyclerView
 
@@ -13,7 +14,7 @@ class LineStickerListObserver(
     override fun onChanged(value: Any?) {
         // A null or empty list hides the grid and shows the empty view without touching the
         // adapter.
-        val list = value as List<Sticker>?
+        val list = value as List<StickerItemRequest>?
 
         val recyclerView = recyclerView
         val emptyView = emptyView
@@ -27,7 +28,7 @@ class LineStickerListObserver(
 
             adapter.stickers = list
             adapter.showRecent = true
-            adapter.refreshItems()
+            adapter.notifyDataSetChanged()
 
             recyclerView.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
             emptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE

@@ -20,10 +20,10 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
-import ns.EmptyMap;
-import o5.PagerAdapter;
-import stickermodel.GlideStickerRequestHolder;
-import stickermodel.LineStickerPackage;
+import java.util.Collections;
+import androidx.viewpager.widget.PagerAdapter;
+import sticker.GlideStickerRequestHolder;
+import sticker.model.LineStickerPackage;
 import sticker.viewmodel.LineStickerViewModel;
 import sticker.viewmodel.StickerTabState;
 
@@ -96,7 +96,7 @@ public final class LineStickerPagerAdapter extends PagerAdapter {
             // stickers. Its grid gets an empty adapter rather than none.
             Map stickerMap = lineStickerPackage == null ? null : lineStickerPackage.stickerMap;
             if (stickerMap == null) {
-                stickerMap = EmptyMap.INSTANCE;
+                stickerMap = Collections.emptyMap();
             }
             ArrayList arrayList = new ArrayList();
             int i3 = 0;

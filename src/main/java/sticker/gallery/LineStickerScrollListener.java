@@ -21,12 +21,12 @@ public final class LineStickerScrollListener extends RecyclerView.OnScrollListen
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-    public final void onScrollStateChanged(int newState, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         LineStickerPagerAdapter lineStickerPagerAdapter = this.owner;
         // The selection is read on every callback, so a page that stops being selected stops
         // writing tab state, even in the middle of a scroll.
-        Long selectedPackageId = lineStickerPagerAdapter.lineStickerViewModel.selectedPackageId.d();
+        Long selectedPackageId = lineStickerPagerAdapter.lineStickerViewModel.selectedPackageId.getValue();
         long packageId = this.stickerPackageId;
         // Only the page of the selected package updates the tab state.
         if (selectedPackageId != null && selectedPackageId.longValue() == packageId) {
@@ -45,7 +45,7 @@ public final class LineStickerScrollListener extends RecyclerView.OnScrollListen
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         LineStickerPagerAdapter lineStickerPagerAdapter = this.owner;
-        Long selectedPackageId = lineStickerPagerAdapter.lineStickerViewModel.selectedPackageId.d();
+        Long selectedPackageId = lineStickerPagerAdapter.lineStickerViewModel.selectedPackageId.getValue();
         long packageId = this.stickerPackageId;
         // Same selection guard as above. Scroll steps update enabled and visible but never the
         // checked flag.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.sticker.listener.StickerItemClickListener;
 import app.sticker.request.MelderelItemRequest;
 
-import focus.z_2;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.lorlevik.R;
@@ -37,7 +37,7 @@ public final class MelderelAdapter extends RecyclerView.Adapter {
         public static final int VIEW_TYPE = 0;
 
         public MelderelViewHolder(RelativeComposeBinding relativeComposeBinding) {
-            super((RelativeLayout) relativeComposeBinding.group);
+            super((RelativeLayout) relativeComposeBinding.root);
             this.binding = relativeComposeBinding;
         }
     }
@@ -73,7 +73,7 @@ public final class MelderelAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.line_melderel_item_list_item, parent, false);
-        ImageView findViewByIdRecursive = (ImageView) z_2.n(inflate, R.id.melderel_image_view);
+        ImageView findViewByIdRecursive = (ImageView) ViewBindings.findChildViewById(inflate, R.id.melderel_image_view);
         if (findViewByIdRecursive != null) {
             RelativeComposeBinding relativeComposeBinding = new RelativeComposeBinding(0, findViewByIdRecursive, (RelativeLayout) inflate);
             return new MelderelViewHolder(relativeComposeBinding);

@@ -13,7 +13,7 @@ import j7.RequestOptions;
 
 import kotlin.Unit;
 
-import stickermodel.StickerImageResult;
+import sticker.StickerImageResult;
 
 /**
  * One-argument callback run for each StickerImageResult emitted for a package. It issues a Glide

@@ -18,7 +18,7 @@ import app.aldatro.MediaUtils;
 import app.plugin.StickerRepository;
 import app.sticker.StickerSource;
 
-import focus.z_2;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.bumptech.glide.Priority;
@@ -27,8 +27,8 @@ import com.linecorp.lorlevik.R;
 
 import layoutbinding.FrameThreeViewBinding;
 
-import stickermodel.GlideStickerRequestHolder;
-import stickermodel.LineStickerPackage;
+import sticker.GlideStickerRequestHolder;
+import sticker.model.LineStickerPackage;
 
 import sticker.viewmodel.LineStickerViewModel;
 
@@ -109,7 +109,7 @@ public final class StickerPackageAdapter2 extends RecyclerView.Adapter {
         // The image marker shows only when showRecent is set and the package has at least one
         // sticker. Null stickers count as empty.
         if (this.showRecent) {
-            Collection<GlideStickerRequestHolder> stickers = orNull.stickers;
+            Collection<GlideStickerRequestHolder> stickers = orNull.stickerMap.values();
             if (!(stickers == null || stickers.isEmpty())) {
                 imageVisible = true;
             }
@@ -169,16 +169,16 @@ public final class StickerPackageAdapter2 extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.line_sticker_package_list_item, viewGroup, false);
         int i2 = R.id.animated_sticker_image_view;
-        ImageView imageView = (ImageView) z_2.n(inflate, R.id.animated_sticker_image_view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.animated_sticker_image_view);
         if (imageView != null) {
             i2 = R.id.sticker_background_view;
-            View viewByIdRecursive = z_2.n(inflate, R.id.sticker_background_view);
+            View viewByIdRecursive = ViewBindings.findChildViewById(inflate, R.id.sticker_background_view);
             if (viewByIdRecursive != null) {
                 i2 = R.id.sticker_image_view;
-                ImageView imageView2 = (ImageView) z_2.n(inflate, R.id.sticker_image_view);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.sticker_image_view);
                 if (imageView2 != null) {
                     i2 = R.id.subscription_image_view;
-                    ImageView imageView3 = (ImageView) z_2.n(inflate, R.id.subscription_image_view);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.subscription_image_view);
                     if (imageView3 != null) {
                         FrameThreeViewBinding frameThreeViewBinding = new FrameThreeViewBinding((FrameLayout) inflate, imageView, viewByIdRecursive, imageView2, imageView3);
                         return new PackageViewHolder(frameThreeViewBinding);

@@ -92,9 +92,9 @@ public final class StickerPackageAdapter3 extends RecyclerView.e_2 {
         // so another version of the same package stays unmarked.
         boolean selected = false;
         Object selectedPackageId = this.viewModel.packageId.d();
-        String packageId = melderelPackage.id;
+        String packageId = melderelPackage.packageId;
         if (n_2.a(selectedPackageId, packageId) &&
-            this.viewModel.packageVersion == melderelPackage.version) {
+            this.viewModel.packageVersion == melderelPackage.packageVersion) {
             selected = true;
         }
         FrameLinearBinding frameLinearBinding = holder.binding;
@@ -122,7 +122,7 @@ public final class StickerPackageAdapter3 extends RecyclerView.e_2 {
                     Context context = ((ImageView) frameLinearBinding.first).getContext();
                     n_2.e(context, "imageView.context");
                     // A null pack leaves the image view without a new icon.
-                    hr.e_2 stickerPack = stickerRepository.getStickerPack(context, packageId, melderelPackage.version);
+                    hr.e_2 stickerPack = stickerRepository.getStickerPack(context, packageId, melderelPackage.packageVersion);
                     if (stickerPack != null) {
                         // Load on a background scheduler, deliver the result on the main thread
                         hr.m_2 backgroundScheduler = xr.a_2.c;

@@ -57,7 +57,7 @@ class LineMelderelViewModel(application: Application) : AndroidViewModel(applica
         TalteTraDatabase.getInstance(application, viewModelScope).melderelDao()
 
     // 최근 사용스티콘 아이템 LiveData
-    val recentStickonLiveData: LiveData<List<MelderelItemRequest>> =
+    @JvmField val recentStickonLiveData: LiveData<List<MelderelItemRequest>> =
         recentStickonRepository.observeRecentSticons().switchMap(::loadRecentStickon)
 
     /**
