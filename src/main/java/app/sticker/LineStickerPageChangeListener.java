@@ -11,7 +11,7 @@ import java.util.Map;
 import sticker.model.LineStickerPackage;
 
 /** Handles `ViewPager` page changes for sticker package selection */
-public final class LineStickerPageChangeListener implements ViewPager.i_2 {
+public final class LineStickerPageChangeListener implements ViewPager.OnPageChangeListener {
     public final LineStickerBinder host;
 
     public LineStickerPageChangeListener(LineStickerBinder host) {
@@ -19,10 +19,10 @@ public final class LineStickerPageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public final void w(float positionOffset, int positionOffsetPixels) {}
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
-    public final void B(int position) {
+    public final void onPageSelected(int position) {
         // With no map, or no package found for the position, the selection stays as it was. The
         // tab update below still runs.
         Map packageMap = this.host.lineStickerViewModel.packageMap.getValue();
@@ -55,5 +55,5 @@ public final class LineStickerPageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public final void A(int state) {}
+    public final void onPageScrollStateChanged(int state) {}
 }

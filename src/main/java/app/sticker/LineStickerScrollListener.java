@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Reports `RecyclerView` scroll state changes of the LINE sticker list */
-public final class LineStickerScrollListener extends RecyclerView.r_2 {
+public final class LineStickerScrollListener extends RecyclerView.OnScrollListener {
     public final LineStickerBinder host;
 
     public LineStickerScrollListener(LineStickerBinder host) {
@@ -14,7 +14,7 @@ public final class LineStickerScrollListener extends RecyclerView.r_2 {
     }
 
     @Override
-    public final void a(int newState, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         StickerSource stickerSource = StickerSource.LINE_STICKER;
         // 0 is RecyclerView.SCROLL_STATE_IDLE. Dragging or settling marks the sticker tab true,

@@ -102,11 +102,11 @@ public class StickerDrawerController constructor(
         }
         // baseView must contain every id looked up here; these lateinit properties are always set
         // by the end of init.
-        stickerDrawerContainer = baseView.findViewById(R.id.sticker_drawer_container)
-        stickerDrawerLayout = baseView.findViewById(R.id.media_sticker_layer)
-        galleryStickerLayout = baseView.findViewById(R.id.media_gallery_sticker_layout)
-        lineStickerLayout = baseView.findViewById(R.id.media_line_sticker_layout)
-        lineStickonLayout = baseView.findViewById(R.id.media_line_melderel_layout)
+        stickerDrawerContainer = baseView.findViewById<View>(R.id.sticker_drawer_container)!!
+        stickerDrawerLayout = baseView.findViewById<RelativeLayout>(R.id.media_sticker_layer)!!
+        galleryStickerLayout = baseView.findViewById<View>(R.id.media_gallery_sticker_layout)!!
+        lineStickerLayout = baseView.findViewById<View>(R.id.media_line_sticker_layout)!!
+        lineStickonLayout = baseView.findViewById<View>(R.id.media_line_melderel_layout)!!
         @Suppress("UNCHECKED_CAST")
         bottomSheetBehavior = BottomSheetBehavior.from(stickerDrawerLayout) as StickerBottomSheetBehavior
         StickerLayerBinder(stickerDrawerContainer, lifecycleOwner, mainViewModel, lineStickonViewModel, galleryViewModel)
@@ -128,8 +128,8 @@ public class StickerDrawerController constructor(
             mainViewModel,
             lineStickerViewModel,
             lifecycleOwner,
-            baseView.findViewById<RecyclerView>(R.id.media_gallery_sticker_package_recycler_view),
-            baseView.findViewById<ViewPager>(R.id.media_gallery_sticker_item_view_pager)
+            baseView.findViewById<RecyclerView>(R.id.media_gallery_sticker_package_recycler_view)!!,
+            baseView.findViewById<ViewPager>(R.id.media_gallery_sticker_item_view_pager)!!
         )
         // 初始化LINE贴纸面板
         LineStickerBinder(
@@ -138,8 +138,8 @@ public class StickerDrawerController constructor(
             lifecycleOwner,
             glideRequestManager,
             editorModel.currentItem?.isVideo ?: false,
-            baseView.findViewById<RecyclerView>(R.id.media_line_sticker_package_list_recycler_view),
-            baseView.findViewById<UnableToScrollLastPageViewPager>(R.id.media_line_sticker_item_list_view_pager)
+            baseView.findViewById<RecyclerView>(R.id.media_line_sticker_package_list_recycler_view)!!,
+            baseView.findViewById<UnableToScrollLastPageViewPager>(R.id.media_line_sticker_item_list_view_pager)!!
         )
         // 初始化LINE Sticon面板
         LineMelderelBinder(
@@ -147,36 +147,36 @@ public class StickerDrawerController constructor(
             galleryViewModel,
             lifecycleOwner,
             glideRequestManager,
-            baseView.findViewById<RecyclerView>(R.id.media_line_melderel_package_list_recycler_view),
-            baseView.findViewById<UnableToScrollLastPageViewPager>(R.id.media_line_melderel_item_list_view_pager)
+            baseView.findViewById<RecyclerView>(R.id.media_line_melderel_package_list_recycler_view)!!,
+            baseView.findViewById<UnableToScrollLastPageViewPager>(R.id.media_line_melderel_item_list_view_pager)!!
         )
         // 注册观察器
         mainViewModel.run {
-            MediaUtils.wrapWithLifecycle(selectedTab, lifecycleOwner).observeNonNull(StickerTabObserver(this@StickerDrawerController))
-            MediaUtils.wrapWithLifecycle(enabledLive, lifecycleOwner).observeNonNull(SheetFlagObserver(this@StickerDrawerController))
-            MediaUtils.wrapWithLifecycle(selectedLive, lifecycleOwner).observeNonNull(SheetFitToContentsObserver(this@StickerDrawerController))
-            MediaUtils.wrapWithLifecycle(checkedLive, lifecycleOwner).observeNonNull(SheetSkipCollapsedObserver(this@StickerDrawerController))
-            MediaUtils.wrapWithLifecycle(doneEvent, lifecycleOwner).observeNonNull(SheetCollapseObserver(this@StickerDrawerController))
-            MediaUtils.wrapWithLifecycle(dismissEvent, lifecycleOwner).observeNonNull(SheetHalfExpandObserver(this@StickerDrawerController))
-            MediaUtils.wrapWithLifecycle(visibleLive, lifecycleOwner).observeNonNull(SheetDraggableObserver(this@StickerDrawerController))
+            MediaUtils.wrapWithLifecycle(selectedTab, lifecycleOwner).observeNonNull(StickerTabObserver<Any>(this@StickerDrawerController))
+            MediaUtils.wrapWithLifecycle(enabledLive, lifecycleOwner).observeNonNull(SheetFlagObserver<Any>(this@StickerDrawerController))
+            MediaUtils.wrapWithLifecycle(selectedLive, lifecycleOwner).observeNonNull(SheetFitToContentsObserver<Any>(this@StickerDrawerController))
+            MediaUtils.wrapWithLifecycle(checkedLive, lifecycleOwner).observeNonNull(SheetSkipCollapsedObserver<Any>(this@StickerDrawerController))
+            MediaUtils.wrapWithLifecycle(doneEvent, lifecycleOwner).observeNonNull(SheetCollapseObserver<Any>(this@StickerDrawerController))
+            MediaUtils.wrapWithLifecycle(dismissEvent, lifecycleOwner).observeNonNull(SheetHalfExpandObserver<Any>(this@StickerDrawerController))
+            MediaUtils.wrapWithLifecycle(visibleLive, lifecycleOwner).observeNonNull(SheetDraggableObserver<Any>(this@StickerDrawerController))
             // The guide toast is only observed if it had not been shown when the drawer was built;
             // showGuideToast also checks the flag, so it appears at most once.
             if (!guideToastShown) {
-                MediaUtils.wrapWithLifecycle(tabChangeEvent, lifecycleOwner).observeNonNull(DrawerHiddenObserver(this@StickerDrawerController))
+                MediaUtils.wrapWithLifecycle(tabChangeEvent, lifecycleOwner).observeNonNull(DrawerHiddenObserver<Any>(this@StickerDrawerController))
             }
         }
         lineStickonViewModel.run {
-            MediaUtils.wrapWithLifecycle(packageList, lifecycleOwner).observeNonNull(StickerAddObserver(this@StickerDrawerController))
+            MediaUtils.wrapWithLifecycle(packageList, lifecycleOwner).observeNonNull(StickerAddObserver<Any>(this@StickerDrawerController))
         }
         galleryViewModel.run {
-            MediaUtils.wrapWithLifecycle(recentStickons, lifecycleOwner).observeNonNull(StickerPlacedObserver(this@StickerDrawerController))
+            MediaUtils.wrapWithLifecycle(recentStickons, lifecycleOwner).observeNonNull(StickerPlacedObserver<Any>(this@StickerDrawerController))
         }
         lineStickerViewModel.run {
-            MediaUtils.wrapWithLifecycle(packageList, lifecycleOwner).observeNonNull(StickerResultObserver(this@StickerDrawerController))
+            MediaUtils.wrapWithLifecycle(packageList, lifecycleOwner).observeNonNull(StickerResultObserver<Any>(this@StickerDrawerController))
         }
         val resumeLifecycle = lifecycleOwner.lifecycle
         // A separate observer for ON_RESUME alongside the one built from StickerLayerLifecycleBinder.
-        resumeLifecycle.addObserver(LifecycleObserverBuilder().onResume(StickerInitializer(this)).build())
+        resumeLifecycle.addObserver(LifecycleObserverBuilder().onResume(StickerInitializer(this) as (LifecycleOwner) -> Unit).build())
         StickerController(lifecycleOwner, activity, mainViewModel, lineStickerViewModel, lineStickonViewModel, galleryViewModel)
     }
 
@@ -236,7 +236,7 @@ public class StickerDrawerController constructor(
         val observer: LifecycleObserver
 
         init {
-            observer = LifecycleObserverBuilder().onStart(AttachDrawListenerAction(this)).onStop(DetachDrawListenerAction(this)).build()
+            observer = LifecycleObserverBuilder().onStart(AttachDrawListenerAction(this) as (LifecycleOwner) -> Unit).onStop(DetachDrawListenerAction(this) as (LifecycleOwner) -> Unit).build()
         }
     }
 

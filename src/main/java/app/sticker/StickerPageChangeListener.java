@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import sticker.viewmodel.StickerTabState;
 
-public final class StickerPageChangeListener implements ViewPager.i_2 {
+public final class StickerPageChangeListener implements ViewPager.OnPageChangeListener {
     public final GalleryStickerBinder host;
     public final StickerTabState tabState;
 
@@ -18,7 +18,7 @@ public final class StickerPageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public final void B(final int position) {
+    public final void onPageSelected(final int position) {
         GalleryStickerBinder binder = this.host;
         StickerTabState tabState = StickerPageChangeListener.this.tabState;
 
@@ -37,8 +37,8 @@ public final class StickerPageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public final void A(int param1Int) {}
+    public final void onPageScrollStateChanged(int param1Int) {}
 
     @Override
-    public final void w(float param1Float, int param1Int) {}
+    public final void onPageScrolled(int position, float param1Float, int param1Int) {}
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import sticker.model.MelderelPackage;
 
-public final class StickerPagerChangeListener implements ViewPager.i_2 {
+public final class StickerPagerChangeListener implements ViewPager.OnPageChangeListener {
     public final LineMelderelBinder owner;
 
     public StickerPagerChangeListener(LineMelderelBinder lineMelderelBinder) {
@@ -18,11 +18,11 @@ public final class StickerPagerChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public final void w(float f, int i) {
+    public final void onPageScrolled(int position, float f, int i) {
     }
 
     @Override
-    public final void B(int i) {
+    public final void onPageSelected(int i) {
         Collection collection;
         LineMelderelBinder binder = this.owner;
         Map map = (Map) binder.lineMelderelViewModel.stickerPackageMap.d();
@@ -52,6 +52,6 @@ public final class StickerPagerChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public final void A(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 }

@@ -3,7 +3,7 @@ package app.sticker;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
-public final class StickerScrollListener extends RecyclerView.r_2 {
+public final class StickerScrollListener extends RecyclerView.OnScrollListener {
 
     public final GalleryStickerBinder host;
 
@@ -12,7 +12,7 @@ public final class StickerScrollListener extends RecyclerView.r_2 {
     }
 
     @Override
-    public final void a(int state, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int state) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Any nonzero state counts as scrolling; only state 0 clears the flag for GALLERY_STICKER.
         host.layerViewModel.setTabChecked(StickerSource.GALLERY_STICKER, state != 0);

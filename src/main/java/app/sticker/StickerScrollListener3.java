@@ -2,7 +2,7 @@ package app.sticker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class StickerScrollListener3 extends RecyclerView.r_2 {
+public final class StickerScrollListener3 extends RecyclerView.OnScrollListener {
     public final LineMelderelBinder owner;
 
     public StickerScrollListener3(LineMelderelBinder lineMelderelBinder) {
@@ -10,7 +10,7 @@ public final class StickerScrollListener3 extends RecyclerView.r_2 {
     }
 
     @Override
-    public final void a(int newState, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         bt.n_2.f(recyclerView, "recyclerView");
         StickerSource stickerSource = StickerSource.LINE_MELDEREL;
         // State 0 is idle. The melderel tab is marked selected while the list moves and cleared once

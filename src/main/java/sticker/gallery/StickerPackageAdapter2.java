@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.camera.editor.DecorationCallback;
@@ -57,7 +57,7 @@ public final class StickerPackageAdapter2 extends RecyclerView.Adapter {
         }
     }
 
-    public StickerPackageAdapter2(LineStickerViewModel lineStickerViewModel, RequestManager requestManager2, boolean z, d0_2 liveData) {
+    public StickerPackageAdapter2(LineStickerViewModel lineStickerViewModel, RequestManager requestManager2, boolean z, LiveData liveData) {
         Intrinsics.checkNotNullParameter(lineStickerViewModel, "viewModel");
         Intrinsics.checkNotNullParameter(requestManager2, "requestManager");
         Intrinsics.checkNotNullParameter(liveData, "selectedStickerTypeLiveData");

@@ -3,11 +3,12 @@ package sticker.gallery;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.ErrorConsumerAdapter;
@@ -33,15 +34,15 @@ import java.util.Objects;
  * Shows one row per entry of the view model's package map. Rows are looked up by position among
  * the map's values, so row order follows the map's iteration order.
  */
-public final class StickerPackageAdapter3 extends RecyclerView.e_2 {
+public final class StickerPackageAdapter3 extends RecyclerView.Adapter {
 
     public final LineMelderelViewModel viewModel;
 
-    public final com.bumptech.glide.k_2 requestManager;
+    public final com.bumptech.glide.RequestManager requestManager;
 
     public final LiveData<StickerSource> selectedStickerTypeLiveData;
 
-    public final class StickerViewHolder extends RecyclerView.a0_2 {
+    public final class StickerViewHolder extends RecyclerView.ViewHolder {
 
         public static final int ITEM_TYPE = 0;
 
@@ -53,7 +54,7 @@ public final class StickerPackageAdapter3 extends RecyclerView.e_2 {
         }
     }
 
-    public StickerPackageAdapter3(LineMelderelViewModel lineMelderelViewModel, com.bumptech.glide.k_2 glideRequestManager, d0_2<StickerSource> stickerTypeLiveData) {
+    public StickerPackageAdapter3(LineMelderelViewModel lineMelderelViewModel, com.bumptech.glide.RequestManager glideRequestManager, LiveData<StickerSource> stickerTypeLiveData) {
         n_2.f(lineMelderelViewModel, "viewModel");
         n_2.f(glideRequestManager, "requestManager");
         n_2.f(stickerTypeLiveData, "selectedStickerTypeLiveData");
@@ -63,19 +64,19 @@ public final class StickerPackageAdapter3 extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         // Reports zero rows while the package map has no value yet.
-        Map<String, MelderelPackage> packageMap = this.viewModel.stickerPackageMap.d();
+        Map<String, MelderelPackage> packageMap = this.viewModel.stickerPackageMap.getValue();
         return packageMap != null ? packageMap.size() : 0;
     }
 
     @Override
-    public final void g(RecyclerView.a0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MelderelPackage melderelPackage;
         StickerViewHolder holder = (StickerViewHolder) viewHolder;
         // If there is no map, or no package for this position, the method returns without touching
         // the holder, so it keeps whatever it showed before.
-        Map<String, MelderelPackage> packageMap = this.viewModel.stickerPackageMap.d();
+        Map<String, MelderelPackage> packageMap = this.viewModel.stickerPackageMap.getValue();
         if (packageMap == null) {
             return;
         }
@@ -85,13 +86,13 @@ public final class StickerPackageAdapter3 extends RecyclerView.e_2 {
 
         // Icons load at IMMEDIATE priority only while the LINE melderel type is selected, and at
         // HIGH otherwise.
-        com.bumptech.glide.f_2 priority = this.selectedStickerTypeLiveData.d() == StickerSource.LINE_MELDEREL ?
-                com.bumptech.glide.f_2.IMMEDIATE : com.bumptech.glide.f_2.HIGH;
+        com.bumptech.glide.Priority priority = this.selectedStickerTypeLiveData.getValue() == StickerSource.LINE_MELDEREL ?
+                com.bumptech.glide.Priority.IMMEDIATE : com.bumptech.glide.Priority.HIGH;
 
         // A row counts as selected only when both its id and its version match the view model's,
         // so another version of the same package stays unmarked.
         boolean selected = false;
-        Object selectedPackageId = this.viewModel.packageId.d();
+        Object selectedPackageId = this.viewModel.packageId.getValue();
         String packageId = melderelPackage.packageId;
         if (n_2.a(selectedPackageId, packageId) &&
             this.viewModel.packageVersion == melderelPackage.packageVersion) {
@@ -100,10 +101,10 @@ public final class StickerPackageAdapter3 extends RecyclerView.e_2 {
         FrameLinearBinding frameLinearBinding = holder.binding;
         frameLinearBinding.second.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
         ((ImageView) frameLinearBinding.third).setVisibility(!melderelPackage.subscribed ? View.INVISIBLE : View.VISIBLE);
-        ((ImageView) frameLinearBinding.first).setContentDescription(holder.c() == StickerViewHolder.ITEM_TYPE ? holder.X.getContext().getString(R.string.access_gallery_sticker_recent) : holder.X.getContext().getString(R.string.access_gallery_sticker_category));
+        ((ImageView) frameLinearBinding.first).setContentDescription(holder.getItemViewType() == StickerViewHolder.ITEM_TYPE ? holder.itemView.getContext().getString(R.string.access_gallery_sticker_recent) : holder.itemView.getContext().getString(R.string.access_gallery_sticker_category));
         ((ImageView) frameLinearBinding.first).setOnClickListener(new StickerPackageClickListener(this, 1, melderelPackage));
 
-        com.bumptech.glide.k_2 requestManager = this.requestManager;
+        com.bumptech.glide.RequestManager requestManager = this.requestManager;
         // With no request manager or a null package id, the icon is left unset.
         if (requestManager != null && packageId != null) {
             // Ids "-1" and "-2" are fixed tabs drawn from local drawables and are never looked up
@@ -145,7 +146,7 @@ public final class StickerPackageAdapter3 extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.a0_2 h(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         n_2.f(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.line_melderel_package_list_item, parent, false);
 
