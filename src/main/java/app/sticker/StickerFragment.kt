@@ -66,9 +66,9 @@ class StickerFragment : BaseMediaPickerFragment() {
   private lateinit var stickerDrawerViewController: StickerDrawerController
   private lateinit var orientationController: OrientationController
   private lateinit var editorController: EditorRenderer
-  private lateinit var stickerDecorationAddDelegate: StickerDecorationAddDelegate
+  private lateinit var stickerDecorationAddDelegate: StickerDecorationAdder
   private var previewController: PortraitAspectLayout? = null
-  private lateinit var stickerToastController: StickerToastController
+  private lateinit var stickerToastController: StickerToastPresenter
 
   private var lastStickerDecoration: StickerDecoration? = null
   private var vibrator: Vibrator? = null
@@ -233,23 +233,23 @@ class StickerFragment : BaseMediaPickerFragment() {
     // this point.
     stickerDrawerViewController = StickerDrawerController(
         activity = requireActivity(),
-        presenter = mediaContext,
-        rootView = view,
-        disposableContainer = fragmentSubject,
-        requestManager = Glide.with(this),
-        lifecycleHolder = this,
+        editorModel = mediaContext,
+        baseView = view,
+        eventTracker = fragmentSubject,
+        glideRequestManager = Glide.with(this),
         lifecycleOwner = this,
-        decorationListSupplier = { editorController.decorationList }
+        viewModelStoreOwner = this,
+        decorationsSupplier = { editorController.decorationList }
     )
 
     // The removal is posted to the view's queue and runs later, but stickerDeleted is set
     // immediately.
-    stickerDecorationAddDelegate = StickerDecorationAddDelegate(
-        presenter = mediaContext,
-        editorController = editorController,
-        decorationView = decorationView,
-        mediaItem = mediaItem,
-        removeAndDeleteNow = { decoration ->
+    stickerDecorationAddDelegate = StickerDecorationAdder(
+        mediaContext,
+        editorController,
+        decorationView,
+        mediaItem,
+        { decoration ->
           editorController.view.post { editorController.removeAndDeleteNow(decoration) }
           stickerDeleted = true
         }
@@ -289,7 +289,7 @@ class StickerFragment : BaseMediaPickerFragment() {
     }
 
     if (mediaItem.isVideo) view.setBackgroundResource(android.R.color.transparent)
-    stickerToastController = StickerToastController(view)
+    stickerToastController = StickerToastPresenter(view)
     return view
   }
 

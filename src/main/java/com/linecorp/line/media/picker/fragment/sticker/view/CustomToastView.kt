@@ -14,8 +14,8 @@ class CustomToastView(
 
     val textView = TextView(context)
 
-    private var handler: Handler? = null
-    private val hideRunnable = Runnable {
+    @JvmField var handler: Handler? = null
+    @JvmField val hideRunnable = Runnable {
         visibility = GONE
     }
 
