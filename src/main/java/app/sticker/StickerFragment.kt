@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import log.PinchTransformType
 import media.parcel.MediaItemParcels
 import mediapicker.ui.BaseMediaPickerFragment
-import orientation.OrientationController
+import app.orientation.OrientationController
 import util.DelayedValue
 
 class StickerFragment : BaseMediaPickerFragment() {
