@@ -32,7 +32,7 @@ public class UniverseCore extends Component.BaseHandle {
     public static final UniverseCore instance;
     public Context appContext;
     public boolean initialized;
-    public final StatusHolder.StatusDefault coreLogger;
+    public final StatusHolder coreLogger;
     public final SessionManager2 sessionManager;
     public int stateCode;
 
@@ -177,7 +177,7 @@ public class UniverseCore extends Component.BaseHandle {
                     int size = sessions.size();
                     for (int i = 0; i < size; ++i) {
                         ConnectionBase other = (i >= sessions.size()) ? null : sessions.valueAt(i);
-                        if (other.state != Connection.State.CONNECTING && other.state != Connection.State.CONNECTED) continue;
+                        if (other.state != Connection.ConnectionState.CONNECTING && other.state != Connection.ConnectionState.CONNECTED) continue;
                         n = 1;
                         break;
                     }
@@ -259,7 +259,7 @@ public class UniverseCore extends Component.BaseHandle {
 
     public UniverseCore() {
         this.initialized = false;
-        this.coreLogger = StatusHolder.DEFAULT;
+        this.coreLogger = StatusHolder.INSTANCE;
         this.sessionManager = new SessionManager2();
         this.stateCode = 0;
     }
