@@ -24,7 +24,7 @@ public class AndromedaFacade {
      * Only the application context is passed on, never the given context itself.
      */
     public static void initialize(final Context context, final AudioConfig audioConfig, final VideoConfig videoConfig) {
-        UniverseCore.getInstance().initialize(context.getApplicationContext(), audioConfig, videoConfig);
+        UniverseCore.instance.initialize(context.getApplicationContext(), audioConfig, videoConfig);
     }
 
     public static Session2 getSession() {

@@ -1,14 +1,14 @@
 package com.linecorp.andromeda;
 
-import app.connection.ConnectionInfo;
-import app.connection.ConnectionInfoSupplier;
+import app.session.BaseConnectionInfo;
+import app.session.ConnectionProvider;
 
 import com.linecorp.andromeda.core.session.constant.CallEndReason;
 
 /**
  * The provider type is bound to the connection info type it supplies.
  */
-public interface Connection<ConnInfo extends ConnectionInfo, ConnInfoProvider extends ConnectionInfoSupplier<ConnInfo>> extends AudioControl {
+public interface Connection<ConnInfo extends BaseConnectionInfo, ConnInfoProvider extends ConnectionProvider<ConnInfo>> extends AudioControl {
     boolean connect(ConnInfoProvider provider);
 
     ConnectionState getState();

@@ -37,7 +37,7 @@ import cpu.CpuFreqDirFilter;
 import cpu.CpuFreqReader;
 import cpu.DefaultConfig;
 import app.audio.engine.AlertPlayer;
-import engine.AudioConfig;
+import com.linecorp.andromeda.audio.AudioConfig;
 import app.audio.engine.AudioConfigParser;
 import app.audio.engine.AudioRoute;
 import app.audio.engine.AudioSessionWorker;
@@ -96,7 +96,7 @@ class Environment {
      * Acquires the wake lock, sets up audio focus and routing, and starts network and broadcast
      * monitoring. stop() undoes each of these.
      */
-    private void start3() {
+    final void start3() {
         EventDispatcher.DispatchHandler dispatchHandler = eventDispatcher.handler;
 
         AudioSession components = this.components;
@@ -610,9 +610,9 @@ class Environment {
         AudioManager audioManager = components.audioManager;
         AudioConfigParser configParser = audioManager.configParser;
         String sequence = FormatConverter.build(new StringBuilder("{\"aud_cf_seq\":[{\"drv\":")
-                .append(v_2.a(audioConfig.driver))
-                .append(",\"rst\":0,\"tst\":7,\"spr\":").append(audioConfig.sampleRate)
-                .append(",\"mod\":"), audioConfig.mode, ",\"fla\":0,\"acm\":1,\"acr\":1}]}");
+                .append(audioConfig.getDriver().ordinal())
+                .append(",\"rst\":0,\"tst\":7,\"spr\":").append(audioConfig.getSampleRate())
+                .append(",\"mod\":"), audioConfig.getMode(), ",\"fla\":0,\"acm\":1,\"acr\":1}]}");
         configParser.userSequence = sequence;
         configParser.currentSequence = sequence;
         configParser.index = 0;

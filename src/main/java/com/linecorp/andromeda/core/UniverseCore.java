@@ -15,13 +15,13 @@ import java.util.LinkedList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import andromeda.event.AndromedaEvent;
-import app.audio.engine.AudioConfig;
+import com.linecorp.andromeda.audio.AudioConfig;
 import app.status.StatusHolder;
 import com.linecorp.andromeda.Call;
 import com.linecorp.andromeda.Component;
 import com.linecorp.andromeda.Connection;
 import reference.Logger2;
-import rendavio.VideoSourceConstants;
+import com.linecorp.andromeda.video.VideoConfig;
 import settings.Settings;
 
 /**
@@ -116,7 +116,7 @@ public class UniverseCore extends Component.BaseHandle {
          * applying audioConfig again. Every call cancels a pending release and marks the manager
          * busy.
          */
-        public final void start(Context context, AudioConfig audioConfig, VideoSourceConstants videoSourceConstants) {
+        public final void start(Context context, AudioConfig audioConfig, VideoConfig videoSourceConstants) {
             if (this.environment == null) {
                 this.environment = new Environment(context);
                 this.environment.applyAudioConfig(audioConfig);
@@ -133,7 +133,7 @@ public class UniverseCore extends Component.BaseHandle {
                     thread.start();
                     dispatcher.handler = dispatcher.new DispatchHandler(thread.getLooper());
                     env.started = true;
-                    env.onStart(appContext);
+                    env.start3();
                 }
             }
             this.handler.removeMessages(0);
@@ -220,13 +220,13 @@ public class UniverseCore extends Component.BaseHandle {
      * context, installs disabled Settings and starts the manager. Later calls only reapply
      * audioConfig and refresh stats; their context is ignored.
      */
-    public final synchronized void initialize(Context appcontext, AudioConfig audioConfig, VideoSourceConstants videoSourceConstants) {
+    public final synchronized void initialize(Context appcontext, AudioConfig audioConfig, VideoConfig videoSourceConstants) {
         if (this.initialized) {
             this.sessionManager.environment.applyAudioConfig(audioConfig);
             Environment environment = this.sessionManager.environment;
             environment.updateStats();
         } else {
-            AndromedaCoreLogger logger = AndromedaCoreLogger.instance;
+            AndromedaCoreLogger logger = AndromedaCoreLogger.INSTANCE;
             ArrayList<Logger2.Appender> appenders = Logger2.appenders;
             // The appender list is shared, so lock it, and the contains check keeps repeated
             // initialization from adding a duplicate.

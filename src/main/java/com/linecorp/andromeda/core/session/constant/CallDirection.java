@@ -14,6 +14,10 @@ public enum CallDirection {
     /**
      * Matches on code. Only 0 yields UNKNOWN; any other unmatched id gives null, not UNKNOWN.
      */
+    public boolean isOutgoing() {
+        return this == OUTGOING;
+    }
+
     public static CallDirection fromId(int id) {
         for (CallDirection state : CallDirection.values())
             if (state.code == id)
