@@ -45,7 +45,7 @@ import format.FormatConverter;
 import nativeinstance.LibraryModule;
 import app.netstate.NetworkCallbackMonitor;
 import reference.Logger2;
-import result.ResultCode;
+import com.linecorp.andromeda.core.session.constant.ResultCode;
 import app.selection.MultiTypeCreator;
 import rendavio.VideoManagerConfig;
 import app.status.StatusHolder;
@@ -83,7 +83,7 @@ class Environment {
             return;
         }
 
-        if (ResultCode.fromCode(nStartWorkerThreadSync()) != ResultCode.SUCCESS) {
+        if (ResultCode.fromId(nStartWorkerThreadSync()) != ResultCode.SUCCESS) {
             return;
         }
 
@@ -489,7 +489,7 @@ class Environment {
         // The contains check keeps configFile null when no file was configured.
         params.configFile = configPrefs.contains("cfg_file") ? configPrefs.getString("cfg_file", null) : null;
 
-        ResultCode initResult = ResultCode.fromCode(nInitialize(params));
+        ResultCode initResult = ResultCode.fromId(nInitialize(params));
         // Only SUCCESS marks the environment initialized. Any other result makes this method,
         // prepare() and updateStats() treat it as uninitialized, so a later call retries.
         this.initialized = (initResult == ResultCode.SUCCESS);
@@ -547,7 +547,7 @@ class Environment {
         // first prepare for this app's data.
         Boolean neonSupport = prefs.contains("neonSupport") ? prefs.getBoolean("neonSupport", false) : null;
         if (neonSupport == null) {
-            neonSupport = AndromedaLoader.Natives.get().cpuFeatures.isNeonSupported();
+            neonSupport = AndromedaLoader.InstanceHolder.getInstance().device.g0();
             SharedPreferences.Editor editor =
                     appContext.getSharedPreferences("com.linecorp.andromeda", Context.MODE_PRIVATE).edit();
             editor.putBoolean("neonSupport", neonSupport);
@@ -556,7 +556,7 @@ class Environment {
         SharedPreferences fpuPrefs = appContext.getSharedPreferences("com.linecorp.andromeda", Context.MODE_PRIVATE);
         Boolean hasFpUnit = fpuPrefs.contains("hasFPUnit") ? fpuPrefs.getBoolean("hasFPUnit", false) : null;
         if (hasFpUnit == null) {
-            hasFpUnit = AndromedaLoader.Natives.get().cpuFeatures.hasFpUnit();
+            hasFpUnit = AndromedaLoader.InstanceHolder.getInstance().device.f0();
             SharedPreferences.Editor editor =
                     appContext.getSharedPreferences("com.linecorp.andromeda", Context.MODE_PRIVATE).edit();
             editor.putBoolean("hasFPUnit", hasFpUnit);
@@ -592,7 +592,7 @@ class Environment {
         components.networkMonitor.eventListener = eventDispatcher;
 
         VideoManagerConfig vmConfig = components.config;
-        AndromedaLoader.Natives.get().video.initialize();
+        AndromedaLoader.InstanceHolder.getInstance().video.r1();
         Logger2.log(Logger2.Level.DEFAULT, "VideoManager", "initialized: " + vmConfig.toString());
 
         // prepared is set last, after every thread and listener exists.

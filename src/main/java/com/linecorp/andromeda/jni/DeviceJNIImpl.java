@@ -18,9 +18,9 @@ class DeviceJNIImpl extends s_2 {
 
     private static native void nDeviceSetString(String value);
 
-    private static native boolean nDeviceHasFirstCapability();
+    private static native boolean nDeviceHasFpUnit();
 
-    private static native boolean nDeviceHasSecondCapability();
+    private static native boolean nDeviceIsNeonSupported();
 
     private static native int nDeviceGetFirstValue();
 
@@ -38,12 +38,12 @@ class DeviceJNIImpl extends s_2 {
 
     @Override
     public final boolean f0() {
-        return nDeviceHasFirstCapability();
+        return nDeviceHasFpUnit();
     }
 
     @Override
     public final boolean g0() {
-        return nDeviceHasSecondCapability();
+        return nDeviceIsNeonSupported();
     }
 
     @Override

@@ -74,7 +74,7 @@ class IncomingVoiceCallFragment : BaseCallFragment() {
 
         // Without an active session, nothing below is wired up and the fields stay uninitialised.
         lorleVikCallSession = sessionManager.session ?: return
-        callUiHandle = lorleVikCallSession.createCallHoldHandler(null, null)
+        callUiHandle = lorleVikCallSession.getCallHoldHandler(null, null)
 
         val binding = viewBindingLazy.binding ?: return
 

@@ -237,7 +237,7 @@ public final class CallActivity extends CallActivityBase {
             } else {
                 LorleVikCallSession session = getSessionManager().getSession();
                 if (session != null) {
-                    // PENDING(calls) CallHoldHandler holdHandler = session.getHoldHandler(null, null);
+                    // PENDING(calls) CallHoldHandler holdHandler = session.getCallHoldHandler(null, null);
                     // PENDING(calls) Boolean savedSessionOpen = session.savedSessionOpen;
                     // PENDING(calls) session.savedSessionOpen = savedSessionOpen == null
                     // PENDING(calls)         ? Boolean.valueOf(holdHandler.isSessionOpen())
