@@ -37,7 +37,7 @@ import cpu.CpuFreqDirFilter;
 import cpu.CpuFreqReader;
 import cpu.DefaultConfig;
 import app.audio.engine.AlertPlayer;
-import engine.AudioConfig;
+import com.linecorp.andromeda.audio.AudioConfig;
 import app.audio.engine.AudioConfigParser;
 import app.audio.engine.AudioRoute;
 import app.audio.engine.AudioSessionWorker;
@@ -45,7 +45,7 @@ import format.FormatConverter;
 import nativeinstance.LibraryModule;
 import app.netstate.NetworkCallbackMonitor;
 import reference.Logger2;
-import result.ResultCode;
+import com.linecorp.andromeda.core.session.constant.ResultCode;
 import app.selection.MultiTypeCreator;
 import rendavio.VideoManagerConfig;
 import app.status.StatusHolder;
@@ -83,7 +83,7 @@ class Environment {
             return;
         }
 
-        if (ResultCode.fromCode(nStartWorkerThreadSync()) != ResultCode.SUCCESS) {
+        if (ResultCode.fromId(nStartWorkerThreadSync()) != ResultCode.SUCCESS) {
             return;
         }
 
@@ -96,7 +96,7 @@ class Environment {
      * Acquires the wake lock, sets up audio focus and routing, and starts network and broadcast
      * monitoring. stop() undoes each of these.
      */
-    private void start3() {
+    final void start3() {
         EventDispatcher.DispatchHandler dispatchHandler = eventDispatcher.handler;
 
         AudioSession components = this.components;
@@ -489,7 +489,7 @@ class Environment {
         // The contains check keeps configFile null when no file was configured.
         params.configFile = configPrefs.contains("cfg_file") ? configPrefs.getString("cfg_file", null) : null;
 
-        ResultCode initResult = ResultCode.fromCode(nInitialize(params));
+        ResultCode initResult = ResultCode.fromId(nInitialize(params));
         // Only SUCCESS marks the environment initialized. Any other result makes this method,
         // prepare() and updateStats() treat it as uninitialized, so a later call retries.
         this.initialized = (initResult == ResultCode.SUCCESS);
@@ -547,7 +547,7 @@ class Environment {
         // first prepare for this app's data.
         Boolean neonSupport = prefs.contains("neonSupport") ? prefs.getBoolean("neonSupport", false) : null;
         if (neonSupport == null) {
-            neonSupport = AndromedaLoader.Natives.get().cpuFeatures.isNeonSupported();
+            neonSupport = AndromedaLoader.InstanceHolder.getInstance().device.g0();
             SharedPreferences.Editor editor =
                     appContext.getSharedPreferences("com.linecorp.andromeda", Context.MODE_PRIVATE).edit();
             editor.putBoolean("neonSupport", neonSupport);
@@ -556,7 +556,7 @@ class Environment {
         SharedPreferences fpuPrefs = appContext.getSharedPreferences("com.linecorp.andromeda", Context.MODE_PRIVATE);
         Boolean hasFpUnit = fpuPrefs.contains("hasFPUnit") ? fpuPrefs.getBoolean("hasFPUnit", false) : null;
         if (hasFpUnit == null) {
-            hasFpUnit = AndromedaLoader.Natives.get().cpuFeatures.hasFpUnit();
+            hasFpUnit = AndromedaLoader.InstanceHolder.getInstance().device.f0();
             SharedPreferences.Editor editor =
                     appContext.getSharedPreferences("com.linecorp.andromeda", Context.MODE_PRIVATE).edit();
             editor.putBoolean("hasFPUnit", hasFpUnit);
@@ -592,7 +592,7 @@ class Environment {
         components.networkMonitor.eventListener = eventDispatcher;
 
         VideoManagerConfig vmConfig = components.config;
-        AndromedaLoader.Natives.get().video.initialize();
+        AndromedaLoader.InstanceHolder.getInstance().video.r1();
         Logger2.log(Logger2.Level.DEFAULT, "VideoManager", "initialized: " + vmConfig.toString());
 
         // prepared is set last, after every thread and listener exists.
@@ -610,9 +610,9 @@ class Environment {
         AudioManager audioManager = components.audioManager;
         AudioConfigParser configParser = audioManager.configParser;
         String sequence = FormatConverter.build(new StringBuilder("{\"aud_cf_seq\":[{\"drv\":")
-                .append(v_2.a(audioConfig.driver))
-                .append(",\"rst\":0,\"tst\":7,\"spr\":").append(audioConfig.sampleRate)
-                .append(",\"mod\":"), audioConfig.mode, ",\"fla\":0,\"acm\":1,\"acr\":1}]}");
+                .append(audioConfig.getDriver().ordinal())
+                .append(",\"rst\":0,\"tst\":7,\"spr\":").append(audioConfig.getSampleRate())
+                .append(",\"mod\":"), audioConfig.getMode(), ",\"fla\":0,\"acm\":1,\"acr\":1}]}");
         configParser.userSequence = sequence;
         configParser.currentSequence = sequence;
         configParser.index = 0;
