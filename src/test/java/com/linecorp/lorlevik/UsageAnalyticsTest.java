@@ -6,6 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
 
+import analytics2.UtsLogSender;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import app.monitor.AppLaunchStateMonitor;
 import app.selection.ConverterHub;
 
@@ -33,7 +39,8 @@ import org.robolectric.RuntimeEnvironment;
  * Usage analytics from the app's start: the application's UTS sender starts UTS; on a first
  * install the launch monitor's "installed" event reaches the collector (the local server) as
  * NDJSON, its session's events numbered one each. The launch after that is a normal one, and the
- * first after an update names the version it came from.
+ * first after an update names the version it came from. The user id the page sets goes with the
+ * events, the background one among them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UsageAnalyticsTest {
@@ -41,16 +48,7 @@ public class UsageAnalyticsTest {
     public void startEventsReachTheCollectorNumberedOnceEach() throws Exception {
         LocalServer server = AppStarter.startServer();
         LorleVikApplication application = (LorleVikApplication) RuntimeEnvironment.getApplication();
-        // Robolectric keeps this JVM's classes from test to test but gives each test a new
-        // application: UTS's process-wide state, made by an earlier test, starts over here as in
-        // a new process, for the application's sender.
-        Uts.initExecutor.submit(() -> { }).get();
-        if (Uts.instance != null) {
-            Uts.stopUts();
-            Uts.instance = null;
-            UtsContext.INSTANCE.initialized = false;
-            Uts.init(application, Locale.getDefault().getCountry(), new ConverterHub(16));
-        }
+        restartUts(application);
         AppStarter starter = new AppStarter(application);
         int before = server.posted("/uts/event").size();
         starter.start(starter.launchIntent(null, null), 10_000);
@@ -99,5 +97,56 @@ public class UsageAnalyticsTest {
         next = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> application.appLaunchStateMonitor.detectLaunchState(continuation));
         assertEquals(new AppLaunchStateMonitor.LaunchState.VersionChange(previous, previousName), next);
+    }
+
+    @Test
+    public void userIdFromThePageRidesOnTheBackgroundEvent() throws Exception {
+        LocalServer server = AppStarter.startServer();
+        LorleVikApplication application = (LorleVikApplication) RuntimeEnvironment.getApplication();
+        restartUts(application);
+        AppStarter starter = new AppStarter(application);
+        starter.start(starter.launchIntent(null, null), 10_000);
+        int before = server.posted("/uts/event").size();
+
+        // What the page's setUserId handler calls; then the process goes to the background and
+        // comes back (the process lifecycle, shared by this JVM's tests, is told so directly).
+        // The background event is kept with the queue and goes once the app is back.
+        UtsLogSender.setUserId("u-7");
+        Uts.initExecutor.submit(() -> { }).get();
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+
+        JSONObject background = null;
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (background == null && System.currentTimeMillis() < deadline) {
+            starter.idle();
+            Thread.sleep(50);
+            List<LocalServer.Record> posted = server.posted("/uts/event");
+            for (LocalServer.Record record : posted.subList(before, posted.size())) {
+                for (String line : record.bodyText().split("\n")) {
+                    JSONObject event = new JSONObject(line);
+                    if ("background".equals(event.optString("et"))) {
+                        background = event;
+                    }
+                }
+            }
+        }
+        assertEquals("u-7", background.getString("uid"));
+    }
+
+    /**
+     * Robolectric keeps this JVM's classes from test to test but gives each test a new
+     * application: UTS's process-wide state, made by an earlier test, starts over here as in a
+     * new process, for the application's sender.
+     */
+    private static void restartUts(LorleVikApplication application) throws Exception {
+        Uts.initExecutor.submit(() -> { }).get();
+        if (Uts.instance != null) {
+            Uts.stopUts();
+            Uts.instance = null;
+            UtsContext.INSTANCE.initialized = false;
+            Uts.init(application, Locale.getDefault().getCountry(), new ConverterHub(16));
+        }
     }
 }

@@ -3,10 +3,10 @@ package com.linecorp.linesdk.openchat.ui;
 import k.g0.c.l_2;
 
 /**
- * Every a(obj) call goes straight to the wrapped function's n(obj), and its result is returned
+ * Every apply(obj) call goes straight to the wrapped function's n(obj), and its result is returned
  * unchanged.
  */
-final class FunctionWrapper implements e.b.a.c.a {
+final class FunctionWrapper implements androidx.arch.core.util.Function {
     private final l_2 function;
 
     FunctionWrapper(l_2 function) {
@@ -14,7 +14,7 @@ final class FunctionWrapper implements e.b.a.c.a {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         return function.n(obj);
     }
 }

@@ -1,0 +1,15 @@
+// Stand-in for the maker's login SDK (not available here): the open chat room a creation screen
+// returns in its result.
+package com.linecorp.linesdk.openchat;
+
+import java.io.Serializable;
+
+public final class OpenChatRoomInfo implements Serializable {
+    public final String roomId;
+    public final String landingPageUrl;
+
+    public OpenChatRoomInfo(String roomId, String landingPageUrl) {
+        this.roomId = roomId;
+        this.landingPageUrl = landingPageUrl;
+    }
+}
