@@ -30,12 +30,12 @@ import com.linecorp.andromeda.jni.AndromedaLoader;
 import app.audio.AudioEventReceiver;
 import app.audio.AudioSession;
 import app.audio.CpuInfo;
-import component.NetworkMonitor;
+import app.audio.NetworkMonitor;
 import cpu.CountSum;
 import cpu.CpuDirFilter;
 import cpu.CpuFreqDirFilter;
 import cpu.CpuFreqReader;
-import cpu.DefaultConfig;
+import app.device.DefaultConfig;
 import app.audio.engine.AlertPlayer;
 import com.linecorp.andromeda.audio.AudioConfig;
 import app.audio.engine.AudioConfigParser;
@@ -144,7 +144,7 @@ class Environment {
         audioManager.startSession();
 
         NetworkMonitor networkMonitor = components.networkMonitor;
-        NetworkCallbackMonitor callbackMonitor = networkMonitor.callbackMonitor;
+        NetworkCallbackMonitor callbackMonitor = networkMonitor.wifiInfoProvider;
         callbackMonitor.listener = networkMonitor;
         // Network callbacks are delivered on the dispatcher's handler, not the main thread.
         callbackMonitor.start(dispatchHandler);
@@ -190,7 +190,7 @@ class Environment {
 
         // Stop network monitoring
         NetworkMonitor networkMonitor = components.networkMonitor;
-        NetworkCallbackMonitor callbackMonitor = networkMonitor.callbackMonitor;
+        NetworkCallbackMonitor callbackMonitor = networkMonitor.wifiInfoProvider;
         callbackMonitor.listener = null;
         callbackMonitor.stop();
         // The access network is reset so the next start() does not report a stale network.
