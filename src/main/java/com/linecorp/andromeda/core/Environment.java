@@ -41,7 +41,6 @@ import com.linecorp.andromeda.audio.AudioConfig;
 import app.audio.engine.AudioConfigParser;
 import app.audio.engine.AudioRoute;
 import app.audio.engine.AudioSessionWorker;
-import format.FormatConverter;
 import nativeinstance.LibraryModule;
 import app.netstate.NetworkCallbackMonitor;
 import reference.Logger2;
@@ -255,7 +254,7 @@ class Environment {
         UniverseCore core = UniverseCore.instance;
         StatusHolder logger;
         synchronized (core) {
-            logger = core.logger;
+            logger = core.coreLogger;
         }
 
         SharedPreferences prefs = context.getSharedPreferences("com.linecorp.andromeda", Context.MODE_PRIVATE);
@@ -496,7 +495,7 @@ class Environment {
 
         this.updateStats();
 
-        if (AndromedaCoreLogger.isEnabled()) {
+        if (AndromedaCoreLogger.isCoreLogEnabled()) {
             String message;
 
             /* Print SDK information */
@@ -562,8 +561,8 @@ class Environment {
             editor.putBoolean("hasFPUnit", hasFpUnit);
             editor.apply();
         }
-        cpuInfo.neonSupported = neonSupport;
-        cpuInfo.hasFpUnit = hasFpUnit;
+        cpuInfo.supportNeon = neonSupport;
+        cpuInfo.hasFPUnit = hasFpUnit;
 
         AudioManager audioManager = components.audioManager;
         AudioSessionWorker sessionWorker = audioManager.sessionWorker;
@@ -609,7 +608,7 @@ class Environment {
         AudioSession components = this.components;
         AudioManager audioManager = components.audioManager;
         AudioConfigParser configParser = audioManager.configParser;
-        String sequence = FormatConverter.build(new StringBuilder("{\"aud_cf_seq\":[{\"drv\":")
+        String sequence = ConfigFormatter.build(new StringBuilder("{\"aud_cf_seq\":[{\"drv\":")
                 .append(audioConfig.getDriver().ordinal())
                 .append(",\"rst\":0,\"tst\":7,\"spr\":").append(audioConfig.getSampleRate())
                 .append(",\"mod\":"), audioConfig.getMode(), ",\"fla\":0,\"acm\":1,\"acr\":1}]}");
