@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import app.avatar.MediaAvatarEditorFragment;
 import app.base.TimedSource;
-import app.common.EmptyMarker;
+import event.EmptyMarker;
 import app.core.BaseActivity;
 import app.core.DeferredFailure;
 import app.core.DeferredTask;
@@ -400,7 +400,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
         return false;
     }
 
-    public void onCaptureCanceled() {
+    public void onCanceled() {
         Logger2.info("MP_DetailController", "Canceled to take a picture or video");
     }
 
@@ -411,7 +411,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
     public final void handleCameraError(RuntimeException e) {
         if (!MediaFragmentHelper.isActivityUnavailable(activity)) {
             if (e instanceof UnexpectedSessionException) {
-                onCaptureCanceled();
+                onCanceled();
             } else {
                 ToastUtils.show(activity, R.string.e_unknown);
                 Logger2.error("MP_DetailController", "Failed to interact with camera.", e);
@@ -542,7 +542,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
         this.detailFragment.sourceName = sourceName;
         
         // Show detail fragment.
-        showFragment(this.viewIds.detailContainerId, this.detailFragment, LogFormatter.format(this.presenter.requestId, new StringBuilder(), "_detail"));
+        showFragment(this.viewIds.secondViewId, this.detailFragment, LogFormatter.format(this.presenter.requestId, new StringBuilder(), "_detail"));
 
         PickerTsLogger logger = new PickerTsLogger(this.activity);
         String pickerModeName = d1_2.w(this.presenter);
@@ -568,14 +568,14 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
         if (cropFragment != null) return;
         MediaPickerParams params = this.pickerSession.requestParams;
         cropFragment = createCropFragment(item, params.minSelectableImageCount, params.maxSelectableTotalCount, params.isEnabledCompression, params.isEnabledCameraSwitch);
-        showFragment(this.viewIds.cropContainerId, cropFragment, LogFormatter.format(this.presenter.requestId, new StringBuilder(), "_crop"));
+        showFragment(this.viewIds.thirdViewId, cropFragment, LogFormatter.format(this.presenter.requestId, new StringBuilder(), "_crop"));
     }
 
     public final void startDoodleFragment(PickerMediaItem item) {
         ItemLogger.log(item, new StringBuilder("startDoodleFragment() "), "MP_DetailController");
         if (doodleFragment != null) return;
         doodleFragment = createDoodleFragment(item);
-        showFragment(this.viewIds.doodleContainerId, doodleFragment, LogFormatter.format(this.presenter.requestId, new StringBuilder(), "_doodle"));
+        showFragment(this.viewIds.fourthViewId, doodleFragment, LogFormatter.format(this.presenter.requestId, new StringBuilder(), "_doodle"));
         // Bars are hidden only after the doodle is shown. This is a no-op when detail is absent.
         setDetailFragmentVisible(false);
     }
@@ -598,9 +598,9 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
         // cameraedit is unboxed here, so callers must pass a non-null value. TRUE selects the AI
         // container.
         if (cameraedit) {
-            showFragment(this.viewIds.ocrAiContainerId, ocrFragment, ocrTag());
+            showFragment(this.viewIds.fifthViewId, ocrFragment, ocrTag());
         } else {
-            showFragment(this.viewIds.ocrContainerId, ocrFragment, ocrTag());
+            showFragment(this.viewIds.sixthViewId, ocrFragment, ocrTag());
         }
     }
 

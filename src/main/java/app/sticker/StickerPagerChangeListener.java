@@ -10,7 +10,7 @@ import java.util.Map;
 
 import sticker.model.MelderelPackage;
 
-public final class StickerPagerChangeListener implements ViewPager.i_2 {
+public final class StickerPagerChangeListener implements ViewPager.OnPageChangeListener {
     public final LineMelderelBinder owner;
 
     public StickerPagerChangeListener(LineMelderelBinder lineMelderelBinder) {
@@ -18,11 +18,11 @@ public final class StickerPagerChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public final void w(float f, int i) {
+    public final void onPageScrolled(int position, float f, int i) {
     }
 
     @Override
-    public final void B(int i) {
+    public final void onPageSelected(int i) {
         Collection collection;
         LineMelderelBinder binder = this.owner;
         Map map = (Map) binder.lineMelderelViewModel.stickerPackageMap.d();
@@ -31,7 +31,7 @@ public final class StickerPagerChangeListener implements ViewPager.i_2 {
             // pages must follow that order. With no package there, the selection is unchanged.
             MelderelPackage melderelPackage = (MelderelPackage) ns.s_2.c1((Iterable) collection, i);
             if (melderelPackage != null) {
-                binder.lineMelderelViewModel.setSelectedPackage(melderelPackage.b, melderelPackage.a);
+                binder.lineMelderelViewModel.setSelectedPackage(melderelPackage.packageVersion, melderelPackage.packageId);
             }
         }
         // Pages are found by an Integer tag equal to their position. If no page has that tag, the
@@ -52,6 +52,6 @@ public final class StickerPagerChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public final void A(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 }

@@ -14,7 +14,7 @@ import com.linecorp.line.media.editor.transform.MinMax2DTransform;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ui.gesture.GestureDispatcher;
+import ui.gesture.BoundingGestureDetector;
 
 /**
  * Base gesture callbacks for decorations. Most do nothing. Double tap and fling start animations
@@ -46,10 +46,6 @@ public abstract class DecorationGestureListener implements DecorationGestureList
     }
 
     @Override
-    public void onScaleChanged(float scale) {
-    }
-
-    @Override
     public boolean onRotate(double angle) {
         return false;
     }
@@ -57,10 +53,6 @@ public abstract class DecorationGestureListener implements DecorationGestureList
     @Override
     public MediaDecoration getCurrentDecoration() {
         return null;
-    }
-
-    @Override
-    public void onPan(float dx, float dy) {
     }
 
     @Override
@@ -72,16 +64,24 @@ public abstract class DecorationGestureListener implements DecorationGestureList
     }
 
     @Override
+    public void onBoundingModeChanged(BoundingGestureDetector.BoundingMode boundingMode) {
+    }
+
+    @Override
+    public void onDragStart(BoundingGestureDetector.BoundingMode boundingMode) {
+    }
+
+    @Override
+    public void onScaleStep(float factor) {
+    }
+
+    @Override
+    public void onBoundingRotate(float deltaX, float deltaY) {
+    }
+
+    @Override
     public boolean isGestureEnabled() {
         return this.enabled;
-    }
-
-    @Override
-    public void onGestureBegin(GestureDispatcher.GestureEvent gestureEvent) {
-    }
-
-    @Override
-    public void onGestureEnd(GestureDispatcher.GestureEvent gestureEvent) {
     }
 
     public abstract MediaDecoration getDoubleTapTarget();
