@@ -28,11 +28,15 @@ public final class VideoManagerConfig {
 
         public final int id;
         public final int frameRate;
+        public final int maxPixelCount;
 
         // The third value is accepted but not stored.
         ComplexityLevel(int id, int frameRate, int blurFactor) {
             this.id = id;
             this.frameRate = frameRate;
+            // The second value is also the resolution id (VideoSource reads it so): 3 and up send
+            // 1280x720 at most, lower ids 640x480.
+            this.maxPixelCount = frameRate >= 3 ? 1280 * 720 : 640 * 480;
         }
     }
 

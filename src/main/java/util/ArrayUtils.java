@@ -15,4 +15,14 @@ public final class ArrayUtils {
         }
         return String.valueOf(resolution);
     }
+
+    /** The width of the largest frame within a pixel count: 1280 for 1280x720, else 640. */
+    public static int widthFor(int maxPixelCount) {
+        return maxPixelCount >= 1280 * 720 ? 1280 : 640;
+    }
+
+    /** The height of the largest frame within a pixel count: 720 for 1280x720, else 480. */
+    public static int heightFor(int maxPixelCount) {
+        return maxPixelCount >= 1280 * 720 ? 720 : 480;
+    }
 }

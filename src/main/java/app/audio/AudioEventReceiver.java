@@ -66,16 +66,16 @@ public final class AudioEventReceiver extends BroadcastReceiver {
                         }
 
                         manager.prepareRouting();
-                        AudioRoute preRoute = manager.audioRouter.route;
+                        AudioRoute preRoute = manager.routeController.route;
                         // An UNDEFINED route is left alone. Plugging forces PLUGGED, and
                         // unplugging resets the route only if it was PLUGGED, so any other route
                         // is kept.
                         if (preRoute != AudioRoute.UNDEFINED) {
                             AudioRoute newRoute = AudioRoute.PLUGGED;
                             if (z2) {
-                                manager.audioRouter.setAudioRoute(newRoute);
+                                manager.routeController.setAudioRoute(newRoute);
                             } else if (preRoute == newRoute) {
-                                manager.audioRouter.resetAudioRoute(false);
+                                manager.routeController.resetAudioRoute(false);
                             }
                             Logger.info("a", "on change routing(headset) isPlugged=" + z2);
                         }

@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResult;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.gms.internal.measurement.b5_2;
 import com.google.android.gms.tasks.Task;
-import com.linecorp.andromeda.audio.AudioRouting;
+import com.linecorp.andromeda.audio.AudioRouter;
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
 import com.linecorp.linesdk.LineAccessToken;
 import com.linecorp.linesdk.LineApiError;
@@ -109,7 +109,7 @@ import org.json.JSONException;
  */
 public final class CallbackDispatcher implements LogBuffer, LockGuard.GuardedSection, EventStore.RowFunction,
         ListenerGroup.Event, HttpResponseResult.Callback, JobRunner.Step, DeferredValue.Handler, TaskContinuation,
-        SuccessStep, AudioRouting.RouteCallback, ItemHandler, ValueMapper, ActionCallback,
+        SuccessStep, AudioRouter.RouteCallback, ItemHandler, ValueMapper, ActionCallback,
         LineAuthApi.TokenCall, ResultCallback {
 
     // Selects which callback body runs; target is the object the callback was created for.

@@ -5,7 +5,7 @@ import android.os.Binder;
 
 import com.linecorp.andromeda.audio.AudioAttributes;
 import com.linecorp.andromeda.audio.AudioManager;
-import com.linecorp.andromeda.audio.AudioRouteController;
+import com.linecorp.andromeda.audio.AudioRouter;
 import com.linecorp.andromeda.core.session.AudioStream;
 import com.linecorp.andromeda.jni.AndromedaLoader;
 
@@ -32,7 +32,7 @@ public final class AudioSessionController {
         // The native session is initialised and unmuted before the stream is configured.
         AndromedaLoader.InstanceHolder.getInstance().audioApi.initAudio(audioSessionWorker.nativeInstance.address);
         AndromedaLoader.InstanceHolder.getInstance().audioApi.setMicMuted(audioSessionWorker.nativeInstance.address, false);
-        int sampleRate = audioManager.getAttributes().spr;
+        int sampleRate = audioManager.getConfig().spr;
         boolean isLoaded = AndromedaLoader.InstanceHolder.isLoaded();
         // The stream is configured only when the native library is loaded, using the sample rate
         // from the current attributes.
@@ -86,8 +86,8 @@ public final class AudioSessionController {
     public final void activate(boolean speakerMode) {
         AudioStream audioStream = stream;
         AudioManager audioManager = manager;
-        audioManager.audioModeHandler.prepare();
-        AudioAttributes audioAttributes = audioManager.getAttributes();
+        audioManager.alertPlayer.stop();
+        AudioAttributes audioAttributes = audioManager.getConfig();
         boolean isAcm = audioAttributes.acm;
         if (isAcm) {
             Logger2.log("AudioManager", "request audio focus");
@@ -99,20 +99,20 @@ public final class AudioSessionController {
             audioManager.focusState = -2;
             audioManager.updateAudioMode();
         }
-        if (audioManager.getAttributes().acr) {
-            AudioRouteController audioRouteController = audioManager.routeController;
+        if (audioManager.getConfig().acr) {
+            AudioRouter audioRouteController = audioManager.routeController;
             audioRouteController.speakerMode = speakerMode;
-            android.media.AudioManager systemAudioManager = audioRouteController.systemAudioManager;
+            android.media.AudioManager systemAudioManager = audioRouteController.audioManager;
             // The route is chosen here only when no Bluetooth or wired headset is connected;
             // otherwise the current route stays.
             if (!AudioManager.isBluetoothConnected(systemAudioManager)
                     && !AudioManager.isHeadsetConnected(systemAudioManager)) {
-                audioRouteController.currentRoute = AudioRoute.UNDEFINED;
-                audioRouteController.setRoute(!audioRouteController.speakerMode ? AudioRoute.HANDSET : AudioRoute.SPEAKER);
+                audioRouteController.route = AudioRoute.UNDEFINED;
+                audioRouteController.setAudioRoute(!audioRouteController.speakerMode ? AudioRoute.HANDSET : AudioRoute.SPEAKER);
             }
             Logger2.log("a", "activate() : " + speakerMode);
         }
-        audioManager.setActivationState(AudioManager.ActivationState.ACTIVATED);
+        audioManager.setState(AudioManager.State.ACTIVATED);
         boolean recordGranted;
         try {
             Context appContext = audioManager.context;
@@ -146,7 +146,7 @@ public final class AudioSessionController {
         synchronized (audioManager) {
             audioSessionWorker2 = audioManager.sessionWorker;
         }
-        AudioAttributes audioAttributes4 = audioManager.getAttributes();
+        AudioAttributes audioAttributes4 = audioManager.getConfig();
         long address = audioStream.delegate.address;
         // The open is queued only if the worker is opened; activated still becomes true.
         synchronized (audioSessionWorker2.lock) {
@@ -161,7 +161,7 @@ public final class AudioSessionController {
 
     public final void setSpeakerMode(boolean isSpeaker) {
         AudioManager audioManager = manager;
-        AudioRouteController audioRouteController = audioManager.routeController;
+        AudioRouter audioRouteController = audioManager.routeController;
         // The route is reset only on a real change, and never forced here.
         if (audioRouteController.speakerMode != isSpeaker) {
             audioRouteController.speakerMode = isSpeaker;
@@ -179,14 +179,14 @@ public final class AudioSessionController {
         } else {
             audioManager.updateAudioMode();
         }
-        AudioRouteController audioRouteController = audioManager.routeController;
-        AudioRoute route = audioRouteController.currentRoute;
+        AudioRouter audioRouteController = audioManager.routeController;
+        AudioRoute route = audioRouteController.route;
         // With no defined route nothing is rerouted. Otherwise the route changes only when the
         // speaker state differs from the request.
         if (route != AudioRoute.UNDEFINED) {
             if ((route == AudioRoute.SPEAKER) != on) {
                 if (on) {
-                    audioRouteController.setRoute(AudioRoute.SPEAKER);
+                    audioRouteController.setAudioRoute(AudioRoute.SPEAKER);
                 } else {
                     audioRouteController.resetAudioRoute(true);
                 }

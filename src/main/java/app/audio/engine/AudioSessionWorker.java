@@ -23,6 +23,9 @@ public final class AudioSessionWorker implements NativeRepresentable {
     /** Whether the audio session is currently opened. */
     public boolean opened;
 
+    /** Time of the last session update; release() resets it. */
+    public long lastUpdateTime;
+
     /** Native address of the stream passed to the native layer when the session opens. */
     public long streamAddress;
 

@@ -33,6 +33,7 @@ public final class AudioRouter {
     public boolean routeLocked;
     public boolean speakerMode;
     public boolean bluetoothScoActive;
+    public boolean bluetoothConnected, wiredHeadsetOn;
 
     public AudioRoute route, previousRoute;
 
@@ -125,7 +126,7 @@ public final class AudioRouter {
         if (proxy != null) {
             AudioRoute current = route;
             // hand the new route to the core's event handler
-            CoreComponent component = ((AudioManager) ((CallbackDispatcher) proxy).target).coreComponent;
+            CoreComponent component = ((AudioManager) ((CallbackDispatcher) proxy).target).eventListener;
             if (component != null) {
                 EventDispatcher dispatcher = (EventDispatcher) component;
                 // Message 1 carries the new AudioRoute as obj.

@@ -24,7 +24,7 @@ import androidx.datastore.preferences.protobuf.v_2;
 import collection.FrequencyCountMap;
 import collection.ResourceList;
 import com.linecorp.andromeda.audio.AudioManager;
-import com.linecorp.andromeda.audio.AudioRouteController;
+import com.linecorp.andromeda.audio.AudioRouter;
 import com.linecorp.andromeda.core.session.constant.AccessNetwork;
 import com.linecorp.andromeda.jni.AndromedaLoader;
 import app.audio.AudioEventReceiver;
@@ -125,17 +125,17 @@ class Environment {
         }
 
         if (audioManager.getConfig().acr) {
-            AudioRouteController audioRouteController = audioManager.routeController;
+            AudioRouter audioRouteController = audioManager.routeController;
             audioRouteController.routeCallback = audioManager.routeCallback;
             // Route state is reset to UNDEFINED and the Bluetooth flags are cleared, so
-            // updateRoute(false) computes the route from scratch and not from the last session.
-            audioRouteController.bluetoothScoOn = false;
+            // resetAudioRoute(false) computes the route from scratch and not from the last session.
+            audioRouteController.bluetoothScoActive = false;
             audioRouteController.bluetoothConnected = false;
-            android.media.AudioManager routeAudioManager = audioRouteController.systemAudioManager;
-            audioRouteController.wiredHeadsetOn = AudioManager.isWiredHeadsetOn(routeAudioManager);
-            audioRouteController.previousRoute = audioRouteController.currentRoute = AudioRoute.UNDEFINED;
+            android.media.AudioManager routeAudioManager = audioRouteController.audioManager;
+            audioRouteController.wiredHeadsetOn = AudioManager.isWiredHeadsetConnected(routeAudioManager);
+            audioRouteController.previousRoute = audioRouteController.route = AudioRoute.UNDEFINED;
             routeAudioManager.setSpeakerphoneOn(false);
-            audioRouteController.updateRoute(false);
+            audioRouteController.resetAudioRoute(false);
             Logger2.info("a", "start()");
         }
 
@@ -227,14 +227,14 @@ class Environment {
     public final void updateStats() {
         if (!initialized) return;
         UniverseFeatureFlags reporter = this.reporter;
-        UniverseFeatureFlags.Provider provider = AndromedaLoader.Natives.get().featureFlags;
-        Context context = reporter.context;
-        UniverseFeatureFlags.globalFlag.apply(context, provider.globalValue());
+        UniverseFeatureFlags.FlagAccessor provider = AndromedaLoader.InstanceHolder.getInstance().property;
+        Context context = reporter.appContext;
+        UniverseFeatureFlags.hwVideoCodecSupport.store(context, provider.isSupported());
         Environment environment = reporter.environment;
-        UniverseFeatureFlags.encoderFlag.apply(context,
-                provider.encoderValue(environment.components.config.videoMode));
-        UniverseFeatureFlags.decoderFlag.apply(context,
-                provider.decoderValue(environment.components.config.videoMode));
+        UniverseFeatureFlags.hdPersonalVideoSupport.store(context,
+                provider.resolveDefault(environment.components.config.enabled));
+        UniverseFeatureFlags.hdGroupVideoSupport.store(context,
+                provider.resolveFlag(environment.components.config.enabled));
     }
 
     /**
@@ -357,7 +357,7 @@ class Environment {
         AudioManager audioManager = components.audioManager;
         int audioSamplingRate = audioManager.getConfig().spr;
 
-        params.voiceComplexity = ConfigFormatter.format(audioManager.voiceConfig);
+        params.voiceComplexity = audioManager.voiceConfig;
         params.audioRxTqType = 0;
         params.audioRxTqPriority = 1;
         params.txAudioSampleRate = audioSamplingRate;
@@ -566,10 +566,10 @@ class Environment {
 
         AudioManager audioManager = components.audioManager;
         AudioSessionWorker sessionWorker = audioManager.sessionWorker;
-        // running and the handler are set together under the lock. release() checks running under
+        // opened and the handler are set together under the lock. release() checks running under
         // the same lock before using the handler.
         synchronized (sessionWorker.lock) {
-            sessionWorker.running = true;
+            sessionWorker.opened = true;
             HandlerThread thread = new HandlerThread("AudioDeviceHandler");
             // As a daemon, this thread does not keep the process alive. Maximum priority favours
             // audio device work over other app threads.
@@ -582,13 +582,13 @@ class Environment {
         synchronized (alertPlayer) {
             alertPlayer.thread = new HandlerThread("ToneThread");
             alertPlayer.thread.start();
-            alertPlayer.handler = alertPlayer.new ToneHandler(alertPlayer.thread.getLooper());
+            alertPlayer.alertHandler = alertPlayer.new AlertHandler(alertPlayer.thread.getLooper());
         }
         // The state moves to PREPARED before the listeners are attached, so events before this
         // point reach no dispatcher.
         audioManager.setState(AudioManager.State.PREPARED);
         audioManager.eventListener = eventDispatcher;
-        components.networkMonitor.eventListener = eventDispatcher;
+        components.networkMonitor.session = eventDispatcher;
 
         VideoManagerConfig vmConfig = components.config;
         AndromedaLoader.InstanceHolder.getInstance().video.r1();
@@ -612,15 +612,15 @@ class Environment {
                 .append(audioConfig.getDriver().ordinal())
                 .append(",\"rst\":0,\"tst\":7,\"spr\":").append(audioConfig.getSampleRate())
                 .append(",\"mod\":"), audioConfig.getMode(), ",\"fla\":0,\"acm\":1,\"acr\":1}]}");
-        configParser.userSequence = sequence;
-        configParser.currentSequence = sequence;
-        configParser.index = 0;
-        configParser.parse(sequence);
+        configParser.label = sequence;
+        configParser.source = sequence;
+        configParser.count = 0;
+        configParser.parseConfig(sequence);
         // The sequence and index 0 are persisted under "andromeda.audio", separately from the core
         // preferences.
         SharedPreferences.Editor editor =
                 audioManager.context.getSharedPreferences("andromeda.audio", Context.MODE_PRIVATE).edit();
-        editor.putString("sequence.user", configParser.userSequence);
+        editor.putString("sequence.user", configParser.label);
         editor.putInt("index", 0);
         editor.apply();
 
@@ -649,17 +649,17 @@ class Environment {
             synchronized (alertPlayer) {
                 alertPlayer.thread.quit();
                 alertPlayer.thread = null;
-                alertPlayer.handler = null;
-                alertPlayer.toneGenerator = null;
-                alertPlayer.onCompleteListener = null;
-                alertPlayer.currentTone = null;
+                alertPlayer.alertHandler = null;
+                alertPlayer.player = null;
+                alertPlayer.mediaSource = null;
+                alertPlayer.mode = null;
             }
             AudioSessionWorker sessionWorker = audioManager.sessionWorker;
             synchronized (sessionWorker.lock) {
-                // The running check keeps a second release from posting to the worker again.
+                // The opened check keeps a second release from posting to the worker again.
                 // Pending 1000 and 1002 messages are dropped, and 1003 is queued after them.
-                if (sessionWorker.running) {
-                    sessionWorker.running = false;
+                if (sessionWorker.opened) {
+                    sessionWorker.opened = false;
                     sessionWorker.lastUpdateTime = 0L;
                     sessionWorker.handler.removeMessages(1000);
                     sessionWorker.handler.removeMessages(1002);
@@ -674,7 +674,7 @@ class Environment {
         // The dispatcher's listener list is dropped and its thread quit. This instance's
         // dispatcher is not restarted here.
         eventDispatcher.listeners = null;
-        eventDispatcher.handlerThread.quit();
+        eventDispatcher.thread.quit();
 
         this.created = false;
         this.prepared = false;

@@ -36,6 +36,7 @@ public final class UniverseFeatureFlags {
     }
 
     public static abstract class FlagSetter<T> {
+        public abstract void store(Context context, T flagValue);
     }
 
     public static abstract class FlagAccessor {
