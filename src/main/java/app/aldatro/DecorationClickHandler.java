@@ -47,7 +47,7 @@ public final class DecorationClickHandler extends bt.o_2 implements at.l_2 {
                 DecorationList decorationList = ctrl.decorationHandler.copyDecorations();
                 // The decoration is read back from getDecorationList at the same index. This
                 // relies on both lists keeping the same order.
-                MediaDecoration ctrValue = decorationList.getDecoration(pos);
+                MediaDecoration ctrValue = decorationList.get(pos);
                 if (ctrValue instanceof TextDecoration) {
                     EditorEvent.Type detailEvent = EditorEvent.Type.DETAIL_CLICK_TEXT;
                     PickerMediaItem currentItem = ctrl.mediaItem;

@@ -192,7 +192,7 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
                 // remove the last doodle decoration
                 // controllerDecorations 에서 가장 끝; 뒤에서부터 0~까지 Iterate 하면서 찾음.
                 for (i in decorations.size - 1 downTo 0) {
-                    val decoration = getDecoration(i)
+                    val decoration = get(i)
                     if (decoration is DoodleDecoration) {
                         // The doodle goes onto the redo list before removal, and the search stops
                         // at the first match, so one call undoes one doodle.

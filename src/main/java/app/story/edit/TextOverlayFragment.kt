@@ -589,7 +589,7 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
             decoration = if (decorationController.decorationList.decorations.size <= selectedIndex) {
                 null
             } else {
-                decorationController.decorationList.getDecoration(selectedIndex)
+                decorationController.decorationList.get(selectedIndex)
             }
         }
         // A decoration at that index that is not text leaves textDecoration unchanged.

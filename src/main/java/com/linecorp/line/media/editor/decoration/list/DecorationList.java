@@ -40,6 +40,8 @@ public class DecorationList implements Parcelable {
     public BaseDecoration baseDecoration;
     public List<MediaDecoration> decorations;
     private List<MediaDecoration> removedDecorations;
+    /** Doodles taken off by undo, newest last, for redo to put back; not kept with the list. */
+    public final ArrayList<MediaDecoration> transientDecorations = new ArrayList<>();
     public MinMax2DTransform minMaxTransform;
     public MinMax2DTransform scaleAndCenter;
     public MergeMinMax2DTransform mergeTransform;
@@ -105,7 +107,7 @@ public class DecorationList implements Parcelable {
             MediaDecoration decoration = removedDecorations.get(i);
             if (clazz.isInstance(decoration)) {
                 removedDecorations.remove(decoration);
-                insert(decoration, true);
+                insertDecoration(decoration, true);
                 return decoration;
             }
         }
@@ -180,7 +182,7 @@ public class DecorationList implements Parcelable {
     }
 
     public void add(MediaDecoration decoration) {
-        insert(decoration, false);
+        insertDecoration(decoration, false);
     }
 
     public void addAll(List<MediaDecoration> decorations) {
@@ -287,7 +289,7 @@ public class DecorationList implements Parcelable {
                 baseDecoration.drawable.getIntrinsicHeight(), width, height, this);
     }
 
-    private void insert(MediaDecoration decoration, boolean keepTransformation) {
+    public void insertDecoration(MediaDecoration decoration, boolean keepTransformation) {
         // Only one clipped decoration may exist; later ones are dropped.
         if (decoration.shouldClip() && baseDecoration != null) {
             Logger2.debug("DecorationList", "base decoration is added already");
