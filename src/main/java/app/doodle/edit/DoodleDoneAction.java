@@ -72,8 +72,8 @@ public final class DoodleDoneAction implements at.a_2 {
         ArrayList styles = new ArrayList(ns.n_2.P0(doodlesForStyles, 10));
 
         for (DoodleDecoration decoration2 : (ArrayList<DoodleDecoration>) doodlesForStyles) {
-            DrawingShapeType shapeType = decoration2.shape.getDrawingShapeType();
-            BrushType type = decoration2.brush.getBrushType();
+            DrawingShapeType shapeType = decoration2.shape.getShapeType();
+            BrushType type = decoration2.brush.getType();
             n_2.f(type, "<this>");
             n_2.f(shapeType, "drawingShapeType");
             DrawStyle drawStyle = DrawStyle.NORMAL;

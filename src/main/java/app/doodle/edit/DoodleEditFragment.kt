@@ -33,6 +33,7 @@ import app.media.editor.ViewModelDecorationController
 import app.editor.params.EditorEvent
 import app.editor.params.StoryVideoInitParam
 import editor.ClickTarget
+import editor.EditAction
 import editor.PaintColor
 import editor.PickerTsLogger
 import hr.l_2
@@ -206,14 +207,14 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
         // When no doodle was found, the header stays as it is and nothing is logged.
         val lastDoodle = doodle ?: return
         updateHeaderButtons()
-        val brushInfo = lastDoodle.brush.getBrushInfo()
-        val shapeInfo = lastDoodle.shape.getShapeInfo()
+        val brushInfo = lastDoodle.brush.getType()
+        val shapeInfo = lastDoodle.shape.getShapeType()
 
         val request = createDoodleRequest()
 
         // 펜 취소 로그 전송
-        request.doodleUse = HostUtils.findColor(brushInfo, shapeInfo)
-        request.clickTarget = ClickTarget.UNDO
+        request.setDoActionLocation(HostUtils.getDrawingStyleId(brushInfo, shapeInfo))
+        request.setClickTarget(EditAction.UNDO)
         request.sendStoryEvent(presenter.config.logScreen)
     }
 

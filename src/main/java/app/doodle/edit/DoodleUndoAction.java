@@ -69,8 +69,8 @@ public final class DoodleUndoAction implements at.a_2 {
                 // refreshed and no event is sent.
                 if (doodle != null) {
                     fragment.updateHeaderButtons();
-                    BrushType brushType = doodle.brush.getBrushType();
-                    DrawingShapeType shapeType = doodle.shape.getDrawingShapeType();
+                    BrushType brushType = doodle.brush.getType();
+                    DrawingShapeType shapeType = doodle.shape.getShapeType();
                     PickerTsLogger doodleRequest = fragment.createDoodleRequest();
                     doodleRequest.setDoActionLocation(HostUtils.getDrawingStyleId(brushType, shapeType));
                     // The redo is logged with the restored doodle's brush and shape style.
