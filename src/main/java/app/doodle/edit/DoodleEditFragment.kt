@@ -32,7 +32,6 @@ import app.doodle.edit.DoodleUndoAction
 import app.media.editor.ViewModelDecorationController
 import app.editor.params.EditorEvent
 import app.editor.params.StoryVideoInitParam
-import editor.ClickTarget
 import editor.EditAction
 import editor.PaintColor
 import editor.PickerTsLogger
