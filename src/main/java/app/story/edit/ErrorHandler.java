@@ -1,10 +1,10 @@
 package app.story.edit;
 
-import app.diagnostics.Logger;
-import app.function.Function1;
+import app.diagnostics.Logger2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import t6.ImageLoadError;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Failure callback for the image load. It logs the error and closes the picker, so it is not left
@@ -20,10 +20,10 @@ public final class ErrorHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object errorArg) {
-        Throwable error = (ImageLoadError) errorArg;
-        // Logs the ImageLoadError class name and its cause. A null error logs "null" for both.
-        Logger.log("ColorPickerController",
-                new StringBuilder("exception = ").append(error != null ? ImageLoadError.class.getName() : null)
+        Throwable error = (GlideException) errorArg;
+        // Logs the GlideException class name and its cause. A null error logs "null" for both.
+        Logger2.log("ColorPickerController",
+                new StringBuilder("exception = ").append(error != null ? GlideException.class.getName() : null)
                 .append(", cause = ").append(error != null ? error.getCause() : null).toString());
         controller.dismissColorPicker();
         return Unit.INSTANCE;
