@@ -33,7 +33,7 @@ import app.media.editor.ViewModelDecorationController
 import com.linecorp.line.media.picker.subjects.param.VideoDetailEvent
 import app.editor.params.EditorEvent
 import app.editor.params.StoryVideoInitParam
-import editor.ClickTarget
+import editor.EditAction
 import editor.PaintColor
 import editor.PickerTsLogger
 import hr.l_2
@@ -193,7 +193,7 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
                 // remove the last doodle decoration
                 // controllerDecorations 에서 가장 끝; 뒤에서부터 0~까지 Iterate 하면서 찾음.
                 for (i in decorations.size - 1 downTo 0) {
-                    val decoration = getDecoration(i)
+                    val decoration = get(i)
                     if (decoration is DoodleDecoration) {
                         // The doodle goes onto the redo list before removal, and the search stops
                         // at the first match, so one call undoes one doodle.
@@ -207,14 +207,14 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
         // When no doodle was found, the header stays as it is and nothing is logged.
         val lastDoodle = doodle ?: return
         updateHeaderButtons()
-        val brushInfo = lastDoodle.brush.getBrushInfo()
-        val shapeInfo = lastDoodle.shape.getShapeInfo()
+        val brushInfo = lastDoodle.brush.getType()
+        val shapeInfo = lastDoodle.shape.getShapeType()
 
         val request = createDoodleRequest()
 
         // 펜 취소 로그 전송
-        request.doodleUse = HostUtils.findColor(brushInfo, shapeInfo)
-        request.clickTarget = ClickTarget.UNDO
+        request.setDoActionLocation(HostUtils.getDrawingStyleId(brushInfo, shapeInfo))
+        request.setClickTarget(EditAction.UNDO)
         request.sendStoryEvent(presenter.config.logScreen)
     }
 
