@@ -3,7 +3,7 @@ package app.util2;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import app.util2.c_2;
+import okhttp3.internal.Util;
 
 import app.brush.BrushType;
 
@@ -15,12 +15,12 @@ import app.glide.config.DrawableTarget;
 
 import editor.PaintColor;
 
-import j7.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import j8.g_2;
-import j8.j_2;
-import j8.u_2;
-import j8.w_2;
+import com.google.android.exoplayer2.extractor.DummyTrackOutput;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.TrackOutput;
 
 import java.net.IDN;
 import java.net.InetAddress;
@@ -35,21 +35,22 @@ import kt.r_2;
 
 import app.aldatro.MediaUtils;
 
-import mu.f_2;
+import okio.Buffer;
 
 import app.plugin.AppSettingsStore;
 
-import rf.n_2;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
 
-import shape.DrawingShapeType;
+import com.linecorp.line.media.editor.decoration.doodle.figure.DrawingShapeType;
 
 import media.sticker.glide.StickerDrawableRequest;
 
-import t6.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.tooltip2.DialogBuilder;
 
-public final class HostUtils implements j_2, n_2 {
+public final class HostUtils implements ExtractorOutput, ObjectConstructor<Object> {
 
     // Decodes the IPv6 address in input[startInclusive, limit), or returns null if it is malformed.
     public static final InetAddress parseIpv6(int startInclusive, int limit, String input) {
@@ -138,7 +139,7 @@ public final class HostUtils implements j_2, n_2 {
             pointer = groupOffset;
             int value2 = 0;
             while (pointer < limit) {
-                int hexDigit = c_2.q(input.charAt(pointer));
+                int hexDigit = Util.parseHexDigit(input.charAt(pointer));
                 if (hexDigit == -1) {
                     break;
                 }
@@ -384,7 +385,7 @@ public final class HostUtils implements j_2, n_2 {
         if (isHorizontalMirroring) {
             visibleSticker.reset();
         }
-        Glide.b(context).c(context).as(Drawable.class).I(new StickerDrawableRequest(visibleSticker, false)).apply(i_2.A(l_2.a)).H(target).J(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Glide.with(context).as(Drawable.class).load(new StickerDrawableRequest(visibleSticker, false)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).listener(target).submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     public static void showLoadError(Context context) {
@@ -443,28 +444,28 @@ public final class HostUtils implements j_2, n_2 {
                         longestRunLength = runLength;
                     }
                 }
-                f_2 buffer = new f_2();
+                Buffer buffer = new Buffer();
                 // For 1:0:0:0:0:0:0:2, longestRunOffset is 2. Group 0 is written, one ':' stands
                 // for the run and i jumps to 14, then ':' and group 7 follow.
                 while (i < address.length) {
                     if (i == longestRunOffset) {
-                        buffer.H(58);
+                        buffer.writeByte(58);
                         i += longestRunLength;
                         // A run reaching the end needs a second ':' so the text ends in "::". A
                         // leading run gets its second ':' from the separator before the next
                         // group.
                         if (i == 16) {
-                            buffer.H(58);
+                            buffer.writeByte(58);
                         }
                         continue;
                     }
                     if (i > 0) {
-                        buffer.H(58);
+                        buffer.writeByte(58);
                     }
-                    buffer.M((address[i] & 0xff) << 8 | address[i + 1] & 0xff);
+                    buffer.writeHexadecimalUnsignedLong((address[i] & 0xff) << 8 | address[i + 1] & 0xff);
                     i += 2;
                 }
-                return buffer.o();
+                return buffer.readUtf8();
             }
             if (address.length != 4) {
                 throw new AssertionError("Invalid IPv6 address: '" + host + "'");
@@ -503,21 +504,21 @@ public final class HostUtils implements j_2, n_2 {
     }
 
     @Override
-    public void c() {
+    public void endTracks() {
     }
 
     @Override
-    public Object d() {
-        return new rf.l_2<>();
+    public Object construct() {
+        return new LinkedTreeMap<>();
     }
 
     @Override
-    public w_2 e(int id, int type) {
-        return new g_2();
+    public TrackOutput track(int id, int type) {
+        return new DummyTrackOutput();
     }
 
     @Override
-    public void j(u_2 ignored) {
+    public void seekMap(SeekMap ignored) {
     }
 
     // Rethrows a checked exception without declaring it.
