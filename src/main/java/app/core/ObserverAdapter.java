@@ -1,11 +1,11 @@
 package app.core;
 
-import app.media.metrics.PlaybackEventListener;
-import app.util.Listeners;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class ObserverAdapter implements Listeners.EventCallback {
+public final class ObserverAdapter implements ListenerSet.Event<Object> {
     // The arguments are not kept.
-    public ObserverAdapter(int kind, PlaybackEventListener.EventInfo eventInfo, boolean flag) {}
+    public ObserverAdapter(int kind, AnalyticsListener.EventTime eventInfo, boolean flag) {}
 
     /**
      * States 1 to 3 give false and 4 to 5 give true; any other value throws NullPointerException.
@@ -31,7 +31,7 @@ public final class ObserverAdapter implements Listeners.EventCallback {
     }
 
     @Override
-    public void onEvent(Object event) {
-        ((PlaybackEventListener) event).getClass();
+    public void invoke(Object event) {
+        ((AnalyticsListener) event).getClass();
     }
 }
