@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.color.ColorNameResolver
 import app.core.DeferredTask
 import app.diagnostics.Logger2
-import app.editor.params.ItemChange
+import com.linecorp.line.media.picker.subjects.param.ActionItemState
 import app.events.EventDispatcher
 import app.glide.config.DrawableTarget
 import lifecycle.LifecycleStopObserver
@@ -103,7 +103,7 @@ class DecorationEditController(
         decorationHandler.setDecorations(mediaItem.decorationList)
         // The tag lets code holding only the view reach its controller.
         decorationView.setTag(R.id.decoration_view_controller, decorationHandler)
-        val settingsStore: AppSettingsStore = DecorationHolder.getOrCreate(context, AppSettingsStore)
+        val settingsStore: AppSettingsStore = MediaUtils.getOrCreate(context, AppSettingsStore)
         // The observer registration below happens only with debug enabled in the settings store.
         if (settingsStore.isDebugEnabled()) {
             decorationHandler.enableDebug()
@@ -141,7 +141,7 @@ class DecorationEditController(
             val readyCallback: ReadyCallback = ReadyCallback(this@DecorationEditController)
             val failureCallback: FailureCallback = FailureCallback(this@DecorationEditController)
             val drawableTarget: DrawableTarget = DrawableTarget(readyCallback, failureCallback)
-            mediaContext.localImageRenderer.loadImage(
+            mediaContext.pickerConfig.loadImage(
                 context, mediaItem = mediaItem, isThumbnail = false, isOriginal = true,
                 target = drawableTarget
             )
@@ -175,7 +175,7 @@ class DecorationEditController(
         if (!mediaItem.isUnused) {
             mediaItem.isUnused = true
             val itemRepository = mediaContext.repository
-            itemRepository.notifyItemChanges2(mediaItem, ItemChange.ModelKey.ACTION_ITEM_CORRUPTED, null)
+            itemRepository.notifyItemChanges2(mediaItem, ActionItemState.ActionType.ACTION_ITEM_CORRUPTED, null)
         }
     }
 
@@ -208,7 +208,7 @@ class DecorationEditController(
             // Holding the list's monitor keeps the find-then-add a single step for other code that
             // synchronizes on the same list.
             synchronized(decorationHandler.decorationList) {
-                val storyDecoration = DecorationHolder.findStoryDecoration(decorationHandler.decorationList)
+                val storyDecoration = MediaUtils.findStoryDecoration(decorationHandler.decorationList)
                 if (storyDecoration != null) {
                     storyDecoration.setDrawable(drawable)
                 } else {
@@ -270,9 +270,9 @@ class DecorationEditController(
             // in settings, and the exception passed along may be null.
             controller.showEditor()
             val context: Context = controller.context
-            val appSettingsStore: AppSettingsStore = DecorationHolder.getOrCreate(context, AppSettingsStore)
+            val appSettingsStore: AppSettingsStore = MediaUtils.getOrCreate(context, AppSettingsStore)
             if (appSettingsStore.isErrorReportEnabled()) {
-                val mediaPickerHost: MediaPickerHost = DecorationHolder.getOrCreate(context, MediaPickerHost)
+                val mediaPickerHost: MediaPickerHost = MediaUtils.getOrCreate(context, MediaPickerHost)
                 mediaPickerHost.reportError(result, "DecorationEditControl", "Failed to create Bitmap", "MediaImageDetailFragment.onLoadFailed()")
             }
         }
