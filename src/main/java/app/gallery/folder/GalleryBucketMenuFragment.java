@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.diagnostics.Logger2;
 import app.gallery.MediaPickerCallbacks;
-import host.PickerHost;
+import app.events.EventDispatcher;
 import app.aldatro.MediaUtils;
 import app.mediapicker.MediaFolderLoader;
 import app.plugin.AppSettingsStore;
@@ -31,7 +31,7 @@ public final class GalleryBucketMenuFragment
 extends MediaHeaderController {
 
     public GalleryBucketMenuFragment(
-            PickerHost host, ViewEventRelativeLayout layout) {
+            EventDispatcher host, ViewEventRelativeLayout layout) {
         super(host, layout);
     }
 
@@ -62,43 +62,41 @@ extends MediaHeaderController {
                     final MediaGridFragment.FragmentCallback callback =
                             (MediaGridFragment.FragmentCallback) submenuListener;
                     Logger2.log("MP_MediaGridFragment", "onSubmenuOpened");
-                    final MediaGridFragment fragment = callback.this$0;
+                    final MediaGridFragment fragment = callback.fragment;
                     // When no folder list exists and ensureFolderList returns false, nothing is
                     // shown, but the content description and tracking still run.
-                    if(fragment.folderListController != null || fragment.ensureFolderList()){
+                    if(fragment.folderView != null || fragment.setupFolderView()){
                         // show the folder list and fill it with the known or freshly loaded folders
-                        final FolderListController controller = fragment.folderListController;
-                        final boolean showVideos = fragment.pickerState.params.isEnabledVideoOption;
-                        final MediaBucket currentBucket = fragment.currentBucket;
-                        final View rootView = controller.rootView;
+                        final MediaFolderView controller = fragment.folderView;
+                        final MediaBucket currentBucket = fragment.bucket;
+                        final View rootView = controller.root;
                         rootView.setVisibility(View.VISIBLE);
-                        final FolderAdapter adapter = controller.adapter;
-                        adapter.showVideos = showVideos;
+                        final MediaFolderAdapter adapter = controller.folderAdapter;
                         adapter.selectedBucket = currentBucket;
                         // The list stays hidden behind the progress view until folders are shown.
-                        controller.listView.setVisibility(View.GONE);
-                        controller.progressView.setVisibility(View.VISIBLE);
+                        controller.folderList.setVisibility(View.GONE);
+                        controller.progressContainer.setVisibility(View.VISIBLE);
 
                         final AppCompatActivity context = (AppCompatActivity) rootView.getContext();
-                        final MediaPickerHelper.MediaPickerParams params = controller.owner.params;
-                        final FolderListController.LoadCallback loadCallback = controller.new LoadCallback();
-                        final MediaFolderLoader loader = controller.loader;
-                        final ArrayList folders = loader.folders;
+                        final MediaPickerHelper.MediaPickerParams params = controller.folderSource.requestParams;
+                        final MediaFolderView.LoadCompleteListener loadCallback = controller.new LoadCompleteListener();
+                        final MediaFolderLoader loader = controller.folderSelector;
+                        final ArrayList folders = loader.mediaSets;
                         Logger2.log("LMediaFoldCursorCmd", "getMediaSetList.=" + folders.size());
-                        final AsyncTask task = loader.task;
+                        final AsyncTask task = loader.loadTask;
                         // A running load is only flagged as cancelled, not interrupted, and this
                         // happens even when cached folders are shown.
                         if(task != null && task.getStatus() != AsyncTask.Status.FINISHED){
-                            loader.task.cancel(false);
+                            loader.loadTask.cancel(false);
                         }
                         // Cached folders are shown at once; only an empty cache starts a new load.
                         if(!folders.isEmpty()){
-                            FolderListController.showFolders(controller, folders);
+                            MediaFolderView.showFolders(controller, folders);
                         } else {
-                            final MediaFolderLoader.LoadTask loadTask =
-                                    loader.new LoadTask(context, params, loadCallback);
+                            final MediaFolderLoader.LoadMediaFolderTask loadTask =
+                                    loader.new LoadMediaFolderTask(context, params, loadCallback);
                             // The task is stored before it starts so the next open can cancel it.
-                            loader.task = loadTask;
+                            loader.loadTask = loadTask;
                             loadTask.executeOnExecutor(
                                     ((AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.FACTORY))
                                             .getExecutor(),
@@ -108,9 +106,9 @@ extends MediaHeaderController {
 
                         // fade in the blind over the picker contents
                         final MediaPickerContentsBlindView blindView = fragment.blindView;
-                        // The showing flag keeps a second open from restarting the fade.
-                        if(!blindView.showing){
-                            blindView.showing = true;
+                        // The blinded flag keeps a second open from restarting the fade.
+                        if(!blindView.blinded){
+                            blindView.blinded = true;
                             if(blindView.fadeInAnimation == null){
                                 blindView.fadeInAnimation = new AlphaAnimation(0f, 1f);
                                 blindView.fadeInAnimation.setDuration(300L);
@@ -126,7 +124,7 @@ extends MediaHeaderController {
                             blindView.startAnimation(blindView.fadeInAnimation);
                         }
 
-                        final MediaPickerCallbacks callbacks = fragment.pickerState.callbacks;
+                        final MediaPickerCallbacks callbacks = fragment.presenter.progressListener;
                         if(callbacks != null){
                             callbacks.onSelectionCleared();
                         }

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,7 +32,6 @@ import com.linecorp.line.media.picker.model.MediaBucket;
 import com.linecorp.lorlevik.R;
 import drawables.DrawableTinter;
 import image.metadata.BucketLastItemLoader;
-import rxexec.TaskExecutor;
 import rxmain.Schedulers;
 import rxsource.SingleObservable;
 import suppliers.ItemSupplier;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * external picker. Work started by binding and by clicks runs on the AppSettingsStore executor and
  * is observed on the main thread.
  */
-public final class MediaFolderAdapter extends RecyclerView.e_2 {
+public final class MediaFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Pairs a bucket as listed with the bucket to use afterwards; for the two reserved ids both
@@ -78,7 +78,7 @@ public final class MediaFolderAdapter extends RecyclerView.e_2 {
      * Holder shared by bucket rows and the external row. Because holders are recycled between the
      * two kinds, visibility, minimum height and isExternal are reassigned on every bind.
      */
-    public final class MediaFolderViewHolder extends RecyclerView.a0_2 implements View.OnClickListener {
+    public final class MediaFolderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public static final int ITEM_TYPE = 0;
 
         public MediaBucket bucket;
@@ -140,7 +140,7 @@ public final class MediaFolderAdapter extends RecyclerView.e_2 {
                 adapter.clickLogger.post(EditorLog.EditorEvent.GRID_CLICK_EXTERNAL_PICKER, null);
             } else if (bucket != null) {
                 new SingleObservable<>(new BucketSupplier(1, this))
-                        .subscribeOn(new TaskExecutor(((AppSettingsStore) MediaUtils.getOrCreate(titleView.getContext(), AppSettingsStore.SERVICE_KEY))
+                        .subscribeOn(new tr.c_2(((AppSettingsStore) MediaUtils.getOrCreate(titleView.getContext(), AppSettingsStore.SERVICE_KEY))
                                 .getExecutorService()))
                         .observeOn(Schedulers.mainThread())
                         .map(new MultiTargetCallback(17, this))
@@ -178,23 +178,23 @@ public final class MediaFolderAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         // One extra row while the external entry is shown: 3 buckets give 4 rows, or 3 without it.
         return items.size() + (showExternalRow ? 1 : 0);
     }
 
     @Override
-    public final void g(RecyclerView.a0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MediaFolderViewHolder holder = (MediaFolderViewHolder) viewHolder;
         // The external row is always last, so every other position indexes items directly.
-        if (position == b() - 1 && showExternalRow) {
+        if (position == getItemCount() - 1 && showExternalRow) {
             holder.bucket = null;
             holder.titleView.setText(R.string.gallery_open_from);
             holder.countView.setVisibility(View.GONE);
             holder.externalIcon.setVisibility(View.VISIBLE);
             holder.selectedCountView.setVisibility(View.GONE);
             holder.topDivider.setVisibility(View.VISIBLE);
-            holder.X.setMinimumHeight(externalItemHeight);
+            holder.itemView.setMinimumHeight(externalItemHeight);
             holder.lastTakenLayout.setVisibility(View.GONE);
             holder.isExternal = true;
         } else {
@@ -213,7 +213,7 @@ public final class MediaFolderAdapter extends RecyclerView.e_2 {
 
             // Started on every bind; the map step and both callbacks run on the main thread.
             new SingleObservable<>(new ItemSupplier(holder, 2, bucket))
-                    .subscribeOn(new TaskExecutor(((AppSettingsStore) MediaUtils.getOrCreate(holder.titleView.getContext(), AppSettingsStore.SERVICE_KEY))
+                    .subscribeOn(new tr.c_2(((AppSettingsStore) MediaUtils.getOrCreate(holder.titleView.getContext(), AppSettingsStore.SERVICE_KEY))
                             .getExecutorService()))
                     .observeOn(Schedulers.mainThread())
                     .map(new BucketSelectHandler(holder))
@@ -224,7 +224,7 @@ public final class MediaFolderAdapter extends RecyclerView.e_2 {
             holder.topDivider.setVisibility(View.GONE);
             // Bucket rows use itemHeight and the external row uses externalItemHeight; both are
             // read once from dimens in the constructor.
-            holder.X.setMinimumHeight(itemHeight);
+            holder.itemView.setMinimumHeight(itemHeight);
 
             holder.lastTakenLayout.setVisibility(View.VISIBLE);
             // Check overlays are hidden on every bind so a recycled row never keeps a previous
@@ -238,7 +238,7 @@ public final class MediaFolderAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.a0_2 h(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds item views itself; the parent is still
         // passed so the layout's params are generated for it.
         View contentView = this.inflater.inflate(R.layout.media_folder_item, parent, false);

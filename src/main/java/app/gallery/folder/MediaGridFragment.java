@@ -323,6 +323,7 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
     }
 
     public final class FragmentCallback implements MediaHeaderController.SubmenuListener {
+        public final MediaGridFragment fragment = MediaGridFragment.this;
     }
 
     public final class FolderCallback implements MediaGridController.Listener {

@@ -31,7 +31,6 @@ import app.media.MediaItemManager;
 import app.media.RestoreInstanceStateLoaderKt;
 import app.media.io.MediaCacheDirs;
 import app.plugin.AppSettingsStore;
-import tasks.TaskExecutor;
 
 import java.io.File;
 import java.io.Serializable;
@@ -63,7 +62,7 @@ public final class PickerSession {
     public final CameraLauncher cameraHelper;
     public int requestId;
     public PickerMediaItem currentItem;
-    public final TaskExecutor executor;
+    public final tr.c_2 executor;
 
     /**
      * Every helper receives this session. The request fields stay unset until configure runs.
@@ -71,7 +70,7 @@ public final class PickerSession {
     public PickerSession(AppSettingsStore repository, FragmentActivity activity) {
         super();
         ExecutorService executor = repository.getExecutorService();
-        this.executor = new TaskExecutor(executor);
+        this.executor = new tr.c_2(executor);
         this.repository = new MediaItemManager(this);
         this.processor = new MediaPickerController(this, this.executor);
         this.externalDelegate = new MediaExternalDelegate(this, activity);
