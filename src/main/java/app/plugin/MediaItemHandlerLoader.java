@@ -1,7 +1,6 @@
 package app.plugin;
 
-import androidx.appcompat.widget.m0_2;
-
+import java.util.Arrays;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +12,7 @@ import kotlin.sequences.Sequence;
 public final class MediaItemHandlerLoader implements Sequence<MediaItemHandler> {
     @Override
     public final Iterator<MediaItemHandler> iterator() {
-        Iterator it = m0_2.f();
+        Iterator it = Arrays.asList(new MediaItemHandler[]{new DummyMediaItemHandler()}).iterator();
         // Throws NullPointerException if the loader returns null.
         Intrinsics.checkNotNullExpressionValue(it, "load(T::class.java, T::c\u2026a.classLoader).iterator()");
         return it;

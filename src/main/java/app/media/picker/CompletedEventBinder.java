@@ -38,7 +38,7 @@ public final class CompletedEventBinder implements LifecycleListener {
             return;
         }
 
-        ((BaseMediaPickerFragment)fragment).completedEventSubscriber = this.subscriber;
+        ((BaseMediaPickerFragment)fragment).uiCallback = this.subscriber;
     }
 
     @Override    // app.fragment.lifecycle.LifecycleListener
