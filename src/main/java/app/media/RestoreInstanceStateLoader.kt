@@ -1,7 +1,7 @@
 package app.media
 
 import android.net.Uri
-import app.media.io.ReadMediaItemsContinuation
+import app.media.io.readPickerMediaItemsFromFile
 import com.linecorp.line.common.PickerMediaItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -10,12 +10,12 @@ import mt.w0_2
 suspend fun MediaItemManager.restoreInstanceStateLoader(originals: Uri, originalsIndex: Int, uris: Uri, urisIndex: Int) {
     // Edited items load first, so the selection loop below can substitute them by id.
     val list: List<PickerMediaItem> =
-        CoroutineScope(w0_2.b).async(block = ReadMediaItemsContinuation(originals, originalsIndex)).await() ?: emptyList()
+        CoroutineScope(w0_2.b).async { readPickerMediaItemsFromFile(originals, originalsIndex) }.await() ?: emptyList()
     for (item in list) {
         editedItems[item.id] = item
     }
     val list2: List<PickerMediaItem> =
-        CoroutineScope(w0_2.b).async(block = ReadMediaItemsContinuation(uris, urisIndex)).await() ?: emptyList()
+        CoroutineScope(w0_2.b).async { readPickerMediaItemsFromFile(uris, urisIndex) }.await() ?: emptyList()
     val state = mediaState
     for (item in list2) {
         // Prefer the edited version of an item when one was restored

@@ -1,6 +1,6 @@
 package app.media
 
-import app.media.io.WriteMediaItemsContinuation
+import app.media.io.writePickerMediaItemsToFile
 import com.linecorp.line.common.PickerMediaItem
 import java.io.File
 import kotlinx.coroutines.withContext
@@ -8,5 +8,5 @@ import mt.w0_2
 
 suspend fun MediaItemManager.saveFilesTask(filesDataBytes: File, activeState: Map<Long, PickerMediaItem>) {
     // Only the map's values are written; the Long keys are not passed.
-    withContext(w0_2.b, WriteMediaItemsContinuation(filesDataBytes, activeState.values))
+    withContext(w0_2.b) { writePickerMediaItemsToFile(filesDataBytes, activeState.values) }
 }

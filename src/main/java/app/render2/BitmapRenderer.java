@@ -67,7 +67,7 @@ public final class BitmapRenderer {
         );
 
         DecorationRenderer renderer = new DecorationRenderer(decorationList, null);
-        Texture texture = MediaUtils.createMutableTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, clampedSize.widthPx, clampedSize.heightPx);
+        Texture texture = new Texture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, clampedSize.widthPx, clampedSize.heightPx);
         SurfaceTexture surfaceTexture = new SurfaceTexture(texture.textureId.intValue());
         // The buffer size matches the bitmap, so the copied frame has the same pixel dimensions.
         surfaceTexture.setDefaultBufferSize(clampedSize.widthPx, clampedSize.heightPx);
