@@ -19,7 +19,6 @@ import com.linecorp.lorlevik.R;
 
 import picker.PickerStyleable;
 
-import task.GridLineView;
 
 /**
  * Scrollable ruler with a fixed 1dp centre line. The scroll offset maps to a position in [0, 1]
@@ -126,8 +125,8 @@ public final class GridLineScrollView extends FrameLayout {
             setFadingEdgeLength((int) TypedValue.applyDimension(1, 72.0f, displayMetrics));
             FrameLayout frameLayout = new FrameLayout(context);
             frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
-            GridLineView gridLineView = new GridLineView(context);
-            gridLineView.setDrawDirection(GridLineView.GridDirection.HORIZONTAL);
+            GridLineView gridLineView = new GridLineView(context, null, 0);
+            gridLineView.setDrawDirection(GridLineView.Direction.HORIZONTAL);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
             layoutParams.gravity = 17;
             gridLineView.setLayoutParams(layoutParams);
@@ -234,8 +233,8 @@ public final class GridLineScrollView extends FrameLayout {
             setFadingEdgeLength((int) TypedValue.applyDimension(1, 72.0f, displayMetrics));
             FrameLayout frameLayout = new FrameLayout(context);
             frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
-            GridLineView gridLineView = new GridLineView(context);
-            gridLineView.setDrawDirection(GridLineView.GridDirection.VERTICAL);
+            GridLineView gridLineView = new GridLineView(context, null, 0);
+            gridLineView.setDrawDirection(GridLineView.Direction.VERTICAL);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
             layoutParams.gravity = 17;
             gridLineView.setLayoutParams(layoutParams);
