@@ -20,7 +20,7 @@ public final class CropCallbackTask implements Supplier
     public final Object argument;
     public CropCallbackTask(final int index, final Object argument) { this.index = index;this.argument = argument; }
     @Override
-    public final Object get()
+    public final Object invoke()
     {
         switch (this.index)
         {

@@ -19,7 +19,7 @@ public final class CropDismissTask implements Supplier
 
     public CropDismissTask(final int index, final Object argument) { this.index = index;this.argument = argument; }
     @Override
-    public final Object get()
+    public final Object invoke()
     {
         switch (this.index)
         {

@@ -256,7 +256,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
     public abstract OcrActionHandler newOcrConfig();
 
     public final EditorStateCallbackDispatcher newActionConfig() {
-        return new EditorStateCallbackDispatcher(new CropCallbackTask(2, this), new CropDismissTask(1, this), new ResetCallbackTask(0, this));
+        return new EditorStateCallbackDispatcher(new CropCallbackTask(2, this), new CropDismissTask(1, this), new SwitchAction(0, this));
     }
 
     public CropEditFragment createCropFragment(PickerMediaItem item, int minCount, int maxCount, boolean isCompressionEnabled, boolean isCropEnabled) {

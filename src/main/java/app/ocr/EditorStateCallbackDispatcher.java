@@ -5,9 +5,10 @@ import action.Action;
 import app.editor.params.EditorEvent;
 import app.mediaedit.SwitchAction;
 
-import app.function.a_2;
+import app.function.Supplier;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import task.CropCallbackTask;
 import task.CropDismissTask;
@@ -18,9 +19,9 @@ import task.CropDismissTask;
  */
 public final class EditorStateCallbackDispatcher implements Action
 {
-    public final a_2<Unit> onBackCallback;
-    public final a_2<Unit> stopCallback;
-    public final a_2<Unit> resetCallback;
+    public final Supplier<Unit> onBackCallback;
+    public final Supplier<Unit> stopCallback;
+    public final Function0<Unit> resetCallback;
 
     public EditorStateCallbackDispatcher(CropCallbackTask cropCallback,
                                          CropDismissTask cropDismiss,
@@ -41,18 +42,18 @@ public final class EditorStateCallbackDispatcher implements Action
             // case.
             case 40:
                 if (onBackCallback != null) {
-                    onBackCallback.b();
+                    onBackCallback.invoke();
                 }
                 if (resetCallback != null) {
-                    resetCallback.b();
+                    resetCallback.invoke();
                 }
                 break;
             case 39:
                 if (onBackCallback != null) {
-                    onBackCallback.b();
+                    onBackCallback.invoke();
                 }
                 if (stopCallback != null) {
-                    stopCallback.b();
+                    stopCallback.invoke();
                 }
                 break;
         }
