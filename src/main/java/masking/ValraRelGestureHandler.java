@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
-import shape.DrawingShapeType;
+import com.linecorp.line.media.editor.decoration.doodle.figure.DrawingShapeType;
 
 import util.MediaUtils;
 
@@ -257,9 +257,9 @@ public final class ValraRelGestureHandler implements TouchHandler {
         // A new rect is an undoable action, so it goes on the undo stack and any redo history is
         // dropped.
         decoration.undoStack.add(effectedRect);
-        decoration.effectedMaskingRects.add(effectedRect);
+        decoration.displayRects.add(effectedRect);
         decoration.redoStack.clear();
-        decoration.shouldRenderValraRel();
+        decoration.requestRender();
 
         // The guide line is only a preview and is removed once the rect is stored; resetting
         // isDrawing makes the next drag build a new one.
