@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import sticker.viewmodel.StickerTabState;
 
-public final class StickerPageChangeListener implements ViewPager.i_2 {
+public final class StickerPageChangeListener implements ViewPager.OnPageChangeListener {
     public final GalleryStickerBinder host;
     public final StickerTabState tabState;
 
@@ -18,7 +18,7 @@ public final class StickerPageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public final void B(final int position) {
+    public final void onPageSelected(final int position) {
         GalleryStickerBinder binder = this.host;
         StickerTabState tabState = StickerPageChangeListener.this.tabState;
 
@@ -30,15 +30,15 @@ public final class StickerPageChangeListener implements ViewPager.i_2 {
             RecyclerView recyclerView = (RecyclerView) pageView;
             // The scrolling, at-top and can-scroll-down flags are refreshed from the newly
             // selected page, because the previous page's values no longer apply.
-            tabState.setScrolling(StickerSource.GALLERY_STICKER, recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE);
-            tabState.setAtTop(StickerSource.GALLERY_STICKER, recyclerView.computeVerticalScrollOffset() == 0);
-            tabState.setCanScrollDown(StickerSource.GALLERY_STICKER, pageView.canScrollVertically(1));
+            tabState.setTabChecked(StickerSource.GALLERY_STICKER, recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE);
+            tabState.setTabEnabled(StickerSource.GALLERY_STICKER, recyclerView.computeVerticalScrollOffset() == 0);
+            tabState.setTabVisible(StickerSource.GALLERY_STICKER, pageView.canScrollVertically(1));
         }
     }
 
     @Override
-    public final void A(int param1Int) {}
+    public final void onPageScrollStateChanged(int param1Int) {}
 
     @Override
-    public final void w(float param1Float, int param1Int) {}
+    public final void onPageScrolled(int position, float param1Float, int param1Int) {}
 }
