@@ -12,6 +12,11 @@ public final class GraphicsUtils {
         return drawable == null || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0;
     }
 
+    /** Whether the decoration is a sticker. */
+    public static boolean isStickerDecoration(MediaDecoration decoration) {
+        return decoration instanceof StickerDecoration;
+    }
+
     /** Stickers are what a drag out of the photo deletes, besides text and avatars. */
     public static boolean isDeletable(MediaDecoration decoration) {
         return decoration instanceof StickerDecoration;

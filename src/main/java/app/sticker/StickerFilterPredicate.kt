@@ -1,6 +1,6 @@
 package app.sticker
 
-import app.media.graphics.GraphicsUtils
+import graphics.GraphicsUtils
 import com.linecorp.line.media.editor.decoration.core.MediaDecoration
 
 /**

@@ -19,7 +19,7 @@ import app.editor.params.EditorEvent
 import app.events.StreamSession
 import app.glide.config.DrawableTarget
 import app.media.editor.EditorRenderer
-import app.media.graphics.GraphicsUtils
+import graphics.GraphicsUtils
 import app.media3.MediaItemUtils
 import app.aldatro.MediaUtils
 import app.util2.HostUtils
