@@ -7,7 +7,7 @@ import android.view.View;
  * Sets the bottom padding of the gallery, sticker and melderel containers to the drawer height minus
  * the given bottom. The other sides are reset to zero.
  */
-public final class DrawerPaddingUpdater extends bt.o_2 implements at.l_2 {
+public final class DrawerPaddingUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final StickerDrawerController controller;
 
     public DrawerPaddingUpdater(StickerDrawerController stickerDrawerController) {
@@ -16,7 +16,7 @@ public final class DrawerPaddingUpdater extends bt.o_2 implements at.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         // Example: a drawer height of 1200 and a bottom of 900 give a bottom padding of 300. A
         // bottom larger than the height gives negative padding.
         int bottom = ((Number) obj).intValue();

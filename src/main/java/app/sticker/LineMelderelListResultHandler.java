@@ -112,8 +112,8 @@ public final class LineMelderelListResultHandler extends bt.o_2 implements at.l_
         }
         // The map is empty only for a null or empty list, because otherwise both sentinels are
         // present.
-        this.callback.isPackageChanging.k(this.viewModel.stickerPackageMap.isEmpty());
-        this.callback.isLoading.k(Boolean.FALSE);
+        this.callback.isPackageChanging.postValue(this.viewModel.stickerPackageMap.isEmpty());
+        this.callback.isLoading.postValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class SelectedTabScroller<T> implements Observer {
             // When the current package is "-2", only a melderel tab change event is sent and nothing
             // scrolls.
             if (bt.n_2.a(binder.lineMelderelViewModel.packageId.d(), "-2")) {
-                binder.layerViewModel.tabChangeEvent.k(StickerSource.LINE_MELDEREL);
+                binder.layerViewModel.tabChangeEvent.postValue(StickerSource.LINE_MELDEREL);
                 return;
             }
             Map map = (Map) binder.lineMelderelViewModel.stickerPackageMap.d();

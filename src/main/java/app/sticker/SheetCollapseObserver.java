@@ -22,7 +22,7 @@ public final class SheetCollapseObserver<T> implements androidx.lifecycle.Observ
                 Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
                 return;
             }
-            behavior.C(6);
+            behavior.setState(6);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class SheetDraggableObserver<T> implements androidx.lifecycle.Obser
                 Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
                 return;
             }
-            behavior.draggable = isDraggable;
+            behavior.setDraggable(isDraggable);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class SheetFitToContentsObserver<T> implements androidx.lifecycle.O
                 Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
                 return;
             }
-            behavior.fitToContents = shouldFitToContents;
+            behavior.setFitToContents(shouldFitToContents);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class SheetHalfExpandObserver<T> implements androidx.lifecycle.Obse
                 Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
                 return;
             }
-            behavior.C(4);
+            behavior.setState(4);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class SheetSkipCollapsedObserver<T> implements androidx.lifecycle.O
                 Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
                 return;
             }
-            behavior.skipCollapsed = shouldSkipCollapsed;
+            behavior.setSkipCollapsed(shouldSkipCollapsed);
         }
     }
 }

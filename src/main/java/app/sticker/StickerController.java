@@ -48,6 +48,6 @@ public final class StickerController {
         // assigned.
         Lifecycle lifecycle = lifecycleOwner.getLifecycle();
         StickerStateSaver stateSaverDelegate = new StickerStateSaver(this);
-        lifecycle.a(stateSaverDelegate);
+        lifecycle.addObserver(stateSaverDelegate);
     }
 }

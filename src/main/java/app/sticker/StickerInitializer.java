@@ -45,7 +45,7 @@ public final class StickerInitializer extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(viewModel, "lineMelderelViewModel");
         // The loading flag is set before the request is subscribed, so it is already true when any
         // result reaches the handler.
-        viewModel.isLoading.k(Boolean.TRUE);
+        viewModel.isLoading.postValue(Boolean.TRUE);
         
         // Load asynchronously
         ContextCallback contextCallback = new ContextCallback(2, activity);
@@ -67,7 +67,7 @@ public final class StickerInitializer extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(stickerViewModel, "lineStickerViewModel");
         // As with sticons, the flag is raised before subscribing. StickerListResultHandler
         // receives this view model to report into.
-        stickerViewModel.isStickerLoading.k(Boolean.TRUE);
+        stickerViewModel.isStickerLoading.postValue(Boolean.TRUE);
         
         // Load asynchronously
         ActivityCallable contextCallback2 = new ActivityCallable(2, activity);

@@ -148,10 +148,10 @@ public final class StickerLayerBinder {
                                                                                             // binder, while the loading and download observers
                                                                                             // only need the binding to toggle views.
                                                                                             MediaUtils.wrapWithLifecycle(stickerLayerViewModel.selectedTab, lifecycleOwner).observe(new TabSelectionObserver<>(this, constraintBinding));
-                                                                                            MediaUtils.wrapWithLifecycle(lineStickerViewModel.packageLoading, lifecycleOwner).observe(new LineStickerDownloadVisibilityObserver<>(constraintBinding));
-                                                                                            MediaUtils.wrapWithLifecycle(lineStickerViewModel.stickerLoading, lifecycleOwner).observe(new LineStickerListLoadingObserver<>(constraintBinding));
-                                                                                            MediaUtils.wrapWithLifecycle(lineMelderelViewModel.packageChanging, lifecycleOwner).observe(new LineMelderelDownloadVisibilityObserver<>(constraintBinding));
-                                                                                            MediaUtils.wrapWithLifecycle(lineMelderelViewModel.loading, lifecycleOwner).observe(new LineMelderelPackageLoadingObserver<>(constraintBinding));
+                                                                                            MediaUtils.wrapWithLifecycle(lineStickerViewModel.isPackageLoading, lifecycleOwner).observe(new LineStickerDownloadVisibilityObserver<>(constraintBinding));
+                                                                                            MediaUtils.wrapWithLifecycle(lineStickerViewModel.isStickerLoading, lifecycleOwner).observe(new LineStickerListLoadingObserver<>(constraintBinding));
+                                                                                            MediaUtils.wrapWithLifecycle(lineMelderelViewModel.isPackageChanging, lifecycleOwner).observe(new LineMelderelDownloadVisibilityObserver<>(constraintBinding));
+                                                                                            MediaUtils.wrapWithLifecycle(lineMelderelViewModel.isLoading, lifecycleOwner).observe(new LineMelderelPackageLoadingObserver<>(constraintBinding));
                                                                                             // This is the only normal exit. Any view that is not
                                                                                             // found falls through to the throw below.
                                                                                             return;

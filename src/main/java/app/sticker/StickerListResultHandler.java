@@ -113,8 +113,8 @@ public final class StickerListResultHandler extends bt.o_2 implements at.l_2 {
         }
         // The map is empty only for a null or empty list, because any other list adds both
         // sentinels.
-        this.callback.isPackageLoading.k(this.viewModel.stickerMap.isEmpty());
-        this.callback.isStickerLoading.k(Boolean.FALSE);
+        this.callback.isPackageLoading.postValue(this.viewModel.stickerMap.isEmpty());
+        this.callback.isStickerLoading.postValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

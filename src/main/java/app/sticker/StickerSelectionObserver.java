@@ -65,7 +65,7 @@ public final class StickerSelectionObserver<T> implements androidx.lifecycle.Obs
                 // While the recent tab (-2) is selected, a tab change event is raised instead of
                 // scrolling.
                 StickerSource stickerSource = StickerSource.LINE_STICKER;
-                this.host.layerViewModel.tabChangeEvent.k(stickerSource);
+                this.host.layerViewModel.tabChangeEvent.postValue(stickerSource);
             }
         }
     }

@@ -10,7 +10,7 @@ import util.getOrCreate
  * Writes the current sticker tab and the selected package of each source to the settings store.
  */
 internal class StickerStateSaver(private val outer: StickerController) : DefaultLifecycleObserver {
-    override fun i(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         outer.run {
             val appSettingsStore =
                 context.getOrCreate(AppSettingsStore)

@@ -33,7 +33,7 @@ public final class StickerClickListener implements View.OnClickListener {
         boolean showRecent = stickerAdapter.showRecent;
         GalleryStickerViewModel viewModel = stickerAdapter.viewModel;
         StickerClickEvent stickerClickEvent = new StickerClickEvent(sticker, showRecent);
-        viewModel.packageList.k(stickerClickEvent);
+        viewModel.packageList.postValue(stickerClickEvent);
     }
 
 }
