@@ -35,7 +35,7 @@ public class RecentStickersTest {
         assertEquals(2, recent(viewModel).size());
 
         // The host now lists only package 1: package 2's recent sticker goes.
-        viewModel.setPackageList(Collections.singletonMap(1L, new LineStickerPackage()), false);
+        viewModel.setPackageList(Collections.singletonMap(1L, new LineStickerPackage(1L)), false);
         long end = System.currentTimeMillis() + 10_000;
         while (recent(viewModel).size() != 1 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
