@@ -5,6 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.linecorp.lorlevik.notification.UtsBackgroundExecuteWorker;
+import com.linecorp.lorlevik.notification.fcm.PushMessages;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import analytics2.UtsLogSender;
 
@@ -133,6 +149,42 @@ public class UsageAnalyticsTest {
             }
         }
         assertEquals("u-7", background.getString("uid"));
+    }
+
+    @Test
+    public void pushReportedInTheBackgroundGoesOutThroughTheBackgroundWorker() throws Exception {
+        LocalServer server = AppStarter.startServer();
+        LorleVikApplication application = (LorleVikApplication) RuntimeEnvironment.getApplication();
+        restartUts(application);
+        AppStarter starter = new AppStarter(application);
+        starter.start(starter.launchIntent(null, null), 10_000);
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        Uts.initExecutor.submit(() -> { }).get();
+        int before = server.posted("/uts/event").size();
+
+        PushMessages.deliver(PushMessages.push("CHAT", "Coffee Shop", "Your order is ready"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The worker the push schedules, made by the application's worker factory as WorkManager
+        // does once its delay is over.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, 0, executor, new WorkManagerTaskExecutor(executor),
+                application.getWorkManagerConfiguration().getWorkerFactory(), null, null);
+        ListenableWorker worker = application.getWorkManagerConfiguration().getWorkerFactory()
+                .createWorkerWithDefaultFallback(application, UtsBackgroundExecuteWorker.class.getName(), parameters);
+        assertEquals(ListenableWorker.Result.success(), worker.startWork().get(30, TimeUnit.SECONDS));
+
+        JSONObject reached = null;
+        List<LocalServer.Record> posted = server.posted("/uts/event");
+        for (LocalServer.Record record : posted.subList(before, posted.size())) {
+            for (String line : record.bodyText().split("\n")) {
+                JSONObject event = new JSONObject(line);
+                if ("pushReached".equals(event.optJSONObject("ep") == null ? null : event.getJSONObject("ep").optString("action"))) {
+                    reached = event;
+                }
+            }
+        }
+        assertEquals("oamanager", reached.getString("ec"));
     }
 
     /**
