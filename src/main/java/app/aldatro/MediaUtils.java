@@ -19,6 +19,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.component.ComponentLoader;
 import com.linecorp.line.media.editor.decoration.core.MediaDecoration;
+import com.linecorp.line.media.editor.decoration.doodle.DoodleDecoration;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
 import com.linecorp.line.media.editor.decoration.story.StoryDecoration;
 import app.service.locator.ServiceLocator;
@@ -273,6 +274,11 @@ public final class MediaUtils {
         }
     }
 
+    /** The live data with the lifecycle owner its observers are tied to (util.wrapWithLifecycle). */
+    public static <T> util.LifecycleLiveData<T> wrapWithLifecycle(androidx.lifecycle.LiveData<T> liveData, androidx.lifecycle.LifecycleOwner owner) {
+        return new util.LifecycleLiveData<>(liveData, owner);
+    }
+
     /** A Compose state holding the value, compared by equality. */
     public static ParcelableSnapshotMutableState createPolicyState(Object value) {
         return (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());
@@ -317,5 +323,17 @@ public final class MediaUtils {
             }
         }
         return null;
+    }
+
+    /** Whether the list holds a doodle. */
+    public static boolean hasDoodleDecoration(DecorationList decorationList) {
+        synchronized (decorationList) {
+            for (MediaDecoration decoration : decorationList.decorations) {
+                if (decoration instanceof DoodleDecoration) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

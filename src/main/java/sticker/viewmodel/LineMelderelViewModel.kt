@@ -19,10 +19,10 @@ import app.aldatro.MediaUtils
 
 class LineMelderelViewModel(application: Application) : AndroidViewModel(application) {
     // package id 별 스티콘 패키지 매핑
-    val stickerPackageMap = MutableLiveData<Map<String, MelderelPackage>>()
+    @JvmField val stickerPackageMap = MutableLiveData<Map<String, MelderelPackage>>()
 
     // 선택된 스티콘 패키지 id (-1: 최근 사용)
-    val packageId = MutableLiveData<String>().apply {
+    @JvmField val packageId = MutableLiveData<String>().apply {
         // Throws if the stored preference is missing or is not a String.
         value = (MediaUtils.getOrCreate(application, AppSettingsStore) as AppSettingsStore).getPreference(
             EditPrefKey.MEDIA_PICKER_EDIT_STICKER_LINE_MELDEREL_PACKAGE_ID,
@@ -30,15 +30,15 @@ class LineMelderelViewModel(application: Application) : AndroidViewModel(applica
     }
 
     // 로컬에서 사용중인 스티콘패키지의 버전
-    var packageVersion = (MediaUtils.getOrCreate(application, AppSettingsStore) as AppSettingsStore).getPreference(
+    @JvmField var packageVersion = (MediaUtils.getOrCreate(application, AppSettingsStore) as AppSettingsStore).getPreference(
         EditPrefKey.MEDIA_PICKER_EDIT_STICKER_LINE_MELDEREL_PACKAGE_VERSION,
     ) as Long
 
-    val recentStickons = SingleLiveEvent<StickerClickEvent>()
+    @JvmField val recentStickons = SingleLiveEvent<StickerClickEvent>()
 
-    val isLoading = MutableLiveData<Boolean>().apply { value = false }
+    @JvmField val isLoading = MutableLiveData<Boolean>().apply { value = false }
 
-    val isPackageChanging = MutableLiveData<Boolean>().apply { value = false }
+    @JvmField val isPackageChanging = MutableLiveData<Boolean>().apply { value = false }
 
     /**
      * 선택 패키지가 바뀌면 이전에 선택되어 있던 패키지 id 를 emit
@@ -57,13 +57,20 @@ class LineMelderelViewModel(application: Application) : AndroidViewModel(applica
         TalteTraDatabase.getInstance(application, viewModelScope).melderelDao()
 
     // 최근 사용스티콘 아이템 LiveData
-    val recentStickonLiveData: LiveData<List<MelderelItemRequest>> =
+    @JvmField val recentStickonLiveData: LiveData<List<MelderelItemRequest>> =
         recentStickonRepository.observeRecentSticons().switchMap(::loadRecentStickon)
 
     /**
      * 최근 사용(-1)이 아닌 패키지가 선택된 경우 map 의 값으로 선택 정보를 갱신
      * 최근 사용이 선택되어 있고 최근 사용 스티콘이 없으면 첫번째 패키지로 다시 설정
      */
+    /** The position of the package in the package strip and the pager: its place in stickerPackageMap, -1 when absent. */
+    fun getAnimationPackageIndex(packageId: String): Int = stickerPackageMap.value?.keys?.indexOf(packageId) ?: -1
+
+    /** The position of the selected package. */
+    val selectedPackageIndex: Int
+        get() = getAnimationPackageIndex(packageId.value ?: "-1")
+
     fun initSelectedPackageId() {
         // A null selection is treated as the recent tab ("-1").
         val packageId = packageId.value ?: "-1"

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.widget.OverScroller;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.media.editor.decoration.core.MediaDecoration;
@@ -31,7 +31,7 @@ public final class FlingAnimator implements ValueAnimator.AnimatorUpdateListener
 
     public int lastScrollY;
 
-    public FlingAnimator(Context context, DecorationList decorationList, DecorationGestureController.FlingListener onFlingUpdate) {
+    public FlingAnimator(Context context, DecorationList decorationList, Function1<MediaDecoration, Unit> onFlingUpdate) {
         Intrinsics.checkNotNullParameter(decorationList, "decorationList");
         this.decorationList = decorationList;
         this.onFlingUpdate = onFlingUpdate;

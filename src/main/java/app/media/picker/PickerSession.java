@@ -8,9 +8,6 @@ import android.util.Size;
 
 import androidx.fragment.app.FragmentActivity;
 
-import async.BackgroundDispatcher;
-import async.CoroutineLaunchers;
-import async.ScopeFactory;
 import app.bundle.BundleFileReaders;
 import app.bundle.CameraOptionsReaders;
 import app.bundle.LocationParcelReaders;
@@ -20,8 +17,8 @@ import app.media.detail.CameraLauncher;
 import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.picker.MediaPickerHelper;
-import contract.PermissionContract;
-import contract.StartForResultContract;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.media.external.ActivityResultHandler;
 import app.media.external.BooleanResultHandler;
 import app.media.external.CameraOptions;
@@ -29,16 +26,11 @@ import app.media.external.MediaExternalDelegate;
 import app.media.external.PermissionResultHandler;
 import app.media.external.ResultRouter;
 import gallery2.GalleryLocalImageRenderer;
-import handlers.CameraResultHandler;
 import app.core.CropRatioLabels;
-import host.HostActivity;
 import app.media.MediaItemManager;
-import app.media.RestoreInstanceStateLoader;
-import mediafiles.MediaItemStore;
+import app.media.RestoreInstanceStateLoaderKt;
+import app.media.io.MediaCacheDirs;
 import app.plugin.AppSettingsStore;
-import reactive.SparseTable;
-import di.holders.ServiceRegistry;
-import result.ResultRegistry;
 import tasks.TaskExecutor;
 
 import java.io.File;
@@ -46,6 +38,13 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.concurrent.ExecutorService;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Per-request picker state: request id, params, renderer config and the helpers built around this
@@ -55,6 +54,7 @@ public final class PickerSession {
 
     public final MediaPickerController processor;
     public final PendingFlag pendingFlag;
+    public final DialogTracker dialogTracker = new DialogTracker();
     public final MediaExternalDelegate externalDelegate;
     public MediaPickerHelper.MediaPickerParams requestParams;
     public GalleryLocalImageRenderer pickerConfig;
@@ -71,7 +71,6 @@ public final class PickerSession {
     public PickerSession(AppSettingsStore repository, FragmentActivity activity) {
         super();
         ExecutorService executor = repository.getExecutorService();
-        SparseTable services = ServiceRegistry.primaryProvider;
         this.executor = new TaskExecutor(executor);
         this.repository = new MediaItemManager(this);
         this.processor = new MediaPickerController(this, this.executor);
@@ -94,18 +93,18 @@ public final class PickerSession {
         // Earlier launchers are dropped before registering again, because configure can run more
         // than once; restoreState also calls it.
         externalDelegate.unregisterLaunchers();
-        HostActivity activity = externalDelegate.activity;
+        FragmentActivity activity = externalDelegate.activity;
         // Each key combines a fixed prefix with requestId, so each request gets its own
         // registrations.
-        externalDelegate.cameraPermissionIntentLauncher = activity.resultRegistry.register(
+        externalDelegate.cameraPermissionIntentLauncher = activity.getActivityResultRegistry().register(
                 CropRatioLabels.concat("MediaExternalDelegate_camera_permission_intent_", requestId),
-                new StartForResultContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultHandler(externalDelegate, 0));
 
         String cameraPermissionStringKey = CropRatioLabels.concat("MediaExternalDelegate_camera_permission_string_", requestId);
-        PermissionContract permissionGrantedResultContract = new PermissionContract();
+        ActivityResultContracts.RequestPermission permissionGrantedResultContract = new ActivityResultContracts.RequestPermission();
         BooleanResultHandler permissionGrantedResultHandler = new BooleanResultHandler(externalDelegate, 0);
-        ResultRegistry registry = activity.resultRegistry;
+        ActivityResultRegistry registry = activity.getActivityResultRegistry();
 
         externalDelegate.cameraPermissionStringLauncher = registry.register(
                 cameraPermissionStringKey,
@@ -126,7 +125,7 @@ public final class PickerSession {
         externalDelegate.videoCameraLauncher = registry.register(
                 CropRatioLabels.concat("MediaExternalDelegate_video_camera_", requestId),
                 new MediaExternalDelegate.MediaExternalContract(CropRatioLabels.concat("MediaExternalDelegate_video_camera_", requestId)),
-                new CameraResultHandler(0, externalDelegate));
+                new PermissionResultHandler(0, externalDelegate));
 
         externalDelegate.allExternalPickerLauncher = registry.register(
                 CropRatioLabels.concat("MediaExternalDelegate_all_external_picker_", requestId),
@@ -201,9 +200,8 @@ public final class PickerSession {
 
         // The edited and selected item lists are reloaded from their files on a background
         // dispatcher. Each file URI is passed together with its saved size.
-        CoroutineLaunchers.launch(ScopeFactory.create(BackgroundDispatcher.INSTANCE), null, null,
-                new RestoreInstanceStateLoader(editedItemsUri, editedItemsSize, controller, selectedItemsUri, selectedItemsSize, null),
-                3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> RestoreInstanceStateLoaderKt.restoreInstanceStateLoader(controller, editedItemsUri, editedItemsSize, selectedItemsUri, selectedItemsSize, (Continuation) continuation));
 
         MediaExternalDelegate externalDelegate = this.externalDelegate;
         externalDelegate.getClass();
@@ -251,7 +249,7 @@ public final class PickerSession {
         // Once outputFile is set, later saves skip prepareOutputFile and only store that file's
         // URI, even if editedItems has changed since.
         if (temp2 == null) {
-            repository.outputFile = MediaItemManager.prepareOutputFile(values, bundle, "KEY_EDITED_ITEMS_FILE_URI", MediaItemStore.Kind.EDITED);
+            repository.outputFile = MediaItemManager.prepareOutputFile(values, bundle, "KEY_EDITED_ITEMS_FILE_URI", MediaCacheDirs.Kind.EDITED);
         } else {
             Uri uri3 = Uri.fromFile(temp2);
             Intrinsics.checkNotNullExpressionValue(uri3, "fromFile(this)");
@@ -261,7 +259,7 @@ public final class PickerSession {
         File tempFile = repository.tempFile;
         // Same rule for the selected items, kept in tempFile.
         if (tempFile == null) {
-            repository.tempFile = MediaItemManager.prepareOutputFile(temp, bundle, "KEY_SELECTED_ITEMS_FILE_URI", MediaItemStore.Kind.SELECTED);
+            repository.tempFile = MediaItemManager.prepareOutputFile(temp, bundle, "KEY_SELECTED_ITEMS_FILE_URI", MediaCacheDirs.Kind.SELECTED);
         } else {
             Uri uri = Uri.fromFile(tempFile);
             Intrinsics.checkNotNullExpressionValue(uri, "fromFile(this)");
