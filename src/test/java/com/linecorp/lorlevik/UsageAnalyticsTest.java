@@ -125,11 +125,10 @@ public class UsageAnalyticsTest {
         int before = server.posted("/uts/event").size();
 
         // What the page's setUserId handler calls; then the process goes to the background and
-        // comes back (the process lifecycle, shared by this JVM's tests, is told so directly).
-        // The background event is kept with the queue and goes once the app is back.
+        // comes back. The background event is kept with the queue and goes once the app is back.
         UtsLogSender.setUserId("u-7");
         Uts.initExecutor.submit(() -> { }).get();
-        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        LifecycleRegistry process = inForeground();
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         process.handleLifecycleEvent(Lifecycle.Event.ON_START);
 
@@ -158,7 +157,7 @@ public class UsageAnalyticsTest {
         restartUts(application);
         AppStarter starter = new AppStarter(application);
         starter.start(starter.launchIntent(null, null), 10_000);
-        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        inForeground().handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         Uts.initExecutor.submit(() -> { }).get();
         int before = server.posted("/uts/event").size();
 
@@ -185,6 +184,16 @@ public class UsageAnalyticsTest {
             }
         }
         assertEquals("oamanager", reached.getString("ec"));
+    }
+
+    /**
+     * The process lifecycle, which this JVM's tests share (the activities earlier tests left
+     * started keep it from following this test's), driven directly: it is in the foreground here.
+     */
+    private static LifecycleRegistry inForeground() {
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        return process;
     }
 
     /**
