@@ -160,10 +160,10 @@ public final class AnalyticsEventHandler implements MediaPickerHost, AttachableS
             final String format = LogFormatter.concat("save_", mediaType, "_data");
             final LogParams logParams = new LogParams();
             // Every caller param is copied into the bundle, not just a chosen few.
-            AnalyticsLogger.LoggerCompanion.putEventParams(AnalyticsLogger.Companion, logParams, eventParams);
+            AnalyticsLogger.ParamBuilders.addExtras(AnalyticsLogger.Companion, logParams, eventParams);
 
             final FirebaseAnalytics firebaseAnalytics = traceMonitor2.firebaseAnalytics;
-            firebaseAnalytics.a(format, logParams.bundle);
+            firebaseAnalytics.logEvent(format, logParams.bundle);
             return;
         }
 
@@ -196,7 +196,7 @@ public final class AnalyticsEventHandler implements MediaPickerHost, AttachableS
             logParams2.putString("item_name", logQueueElement.logName);
 
             final FirebaseAnalytics firebaseAnalytics2 = traceMonitor2.firebaseAnalytics;
-            firebaseAnalytics2.a(format2, logParams2.bundle);
+            firebaseAnalytics2.logEvent(format2, logParams2.bundle);
 
             final AnalyticsCategory category = logQueueElement.category;
             // With no category, only the button event is sent and no screen event follows.
@@ -208,10 +208,10 @@ public final class AnalyticsEventHandler implements MediaPickerHost, AttachableS
             final String format3 = LogFormatter.concat("edit_", mediaType, "_data");
             final LogParams logParams3 = new LogParams();
             logParams3.putString("item_name", logBufferElement.logName);
-            AnalyticsLogger.LoggerCompanion.putEventParams(AnalyticsLogger.Companion, logParams3, eventParams);
+            AnalyticsLogger.ParamBuilders.addExtras(AnalyticsLogger.Companion, logParams3, eventParams);
 
             final FirebaseAnalytics firebaseAnalytics3 = traceMonitor2.firebaseAnalytics;
-            firebaseAnalytics3.a(format3, logParams3.bundle);
+            firebaseAnalytics3.logEvent(format3, logParams3.bundle);
         }
     }
 
