@@ -11,7 +11,7 @@ import java.io.FileInputStream;
 
 import ringtone.RingType;
 
-public final class SoundPlayer extends com.linecorp.andromeda.audio.b_2 {
+public final class SoundPlayer extends com.linecorp.andromeda.audio.RingtonePlayer {
     public final AudioManager audioManager;
     public MediaPlayer player;
     public int playerType;
@@ -47,7 +47,7 @@ public final class SoundPlayer extends com.linecorp.andromeda.audio.b_2 {
             mediaPlayer3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public final void onCompletion(MediaPlayer completedPlayer) {
-                    SoundPlayer.this.b.d(ringType);
+                    SoundPlayer.this.errorForwarder.onError(ringType);
                 }
             });
         }

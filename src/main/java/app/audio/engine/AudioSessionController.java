@@ -30,15 +30,15 @@ public final class AudioSessionController {
             audioSessionWorker = audioManager.sessionWorker;
         }
         // The native session is initialised and unmuted before the stream is configured.
-        AndromedaLoader.InstanceHolder.getInstance().audioApi.initAudio(audioSessionWorker.nativeInstance.address);
-        AndromedaLoader.InstanceHolder.getInstance().audioApi.setMicMuted(audioSessionWorker.nativeInstance.address, false);
+        AndromedaLoader.InstanceHolder.getInstance().audio.w(audioSessionWorker.nativeInstance.address);
+        AndromedaLoader.InstanceHolder.getInstance().audio.A(audioSessionWorker.nativeInstance.address, false);
         int sampleRate = audioManager.getConfig().spr;
         boolean isLoaded = AndromedaLoader.InstanceHolder.isLoaded();
         // The stream is configured only when the native library is loaded, using the sample rate
         // from the current attributes.
         if (isLoaded) {
-            long address = s.delegate.address;
-            AndromedaLoader.InstanceHolder.getInstance().streamApi.configure(address, 3, sampleRate);
+            long address = s.nativeInstance.address;
+            AndromedaLoader.InstanceHolder.getInstance().session.I(address, 3, sampleRate);
         }
     }
 
@@ -135,9 +135,9 @@ public final class AudioSessionController {
                 synchronized (audioManager) {
                     audioSessionWorker = audioManager.sessionWorker;
                 }
-                AndromedaLoader.InstanceHolder.getInstance().audioApi.setMicMuted(audioSessionWorker.nativeInstance.address, true);
+                AndromedaLoader.InstanceHolder.getInstance().audio.A(audioSessionWorker.nativeInstance.address, true);
                 if (AndromedaLoader.InstanceHolder.isLoaded()) {
-                    AndromedaLoader.InstanceHolder.getInstance().streamApi.setMute(audioStream.delegate.address, 1);
+                    AndromedaLoader.InstanceHolder.getInstance().session.F(audioStream.nativeInstance.address, 1, true);
                 }
                 speakerPending = Boolean.FALSE;
             }
@@ -147,7 +147,7 @@ public final class AudioSessionController {
             audioSessionWorker2 = audioManager.sessionWorker;
         }
         AudioAttributes audioAttributes4 = audioManager.getConfig();
-        long address = audioStream.delegate.address;
+        long address = audioStream.nativeInstance.address;
         // The open is queued only if the worker is opened; activated still becomes true.
         synchronized (audioSessionWorker2.lock) {
             if (audioSessionWorker2.opened) {

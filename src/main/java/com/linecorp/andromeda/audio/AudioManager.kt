@@ -10,6 +10,7 @@ import app.audio.engine.AlertPlayer
 import app.audio.engine.AudioConfigParser
 import app.audio.engine.AudioRoute
 import app.audio.engine.AudioSessionWorker
+import app.audio2.SoundPlayer
 import color.space.CallbackDispatcher
 import com.linecorp.andromeda.core.CoreComponent
 import reference.Logger2
@@ -51,6 +52,7 @@ class AudioManager(@JvmField val context: Context, @JvmField val cpuInfo: CpuInf
 
     init {
         alertPlayer.context = context
+        alertPlayer.player = SoundPlayer(context)
     }
 
     /** The entry of the config sequence at the parser's index (the last one past the end), else the defaults. */

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import playback.DefaultRingtonePlayer;
+import app.audio2.SoundPlayer;
 
 import ringtone.RingType;
 
@@ -16,10 +16,10 @@ public abstract class RingtonePlayer {
     public ErrorListener errorListener;
 
     /**
-     * Requires this to be a DefaultRingtonePlayer; the cast throws otherwise.
+     * Requires this to be a SoundPlayer; the cast throws otherwise.
      */
     public final void play(Context context, RingType type, android.support.v4.media.b_2 listener) {
-        DefaultRingtonePlayer player = (DefaultRingtonePlayer) this;
+        SoundPlayer player = (SoundPlayer) this;
         RingType ring = RingType.RING;
         int streamType;
         if (type == ring) {
@@ -55,17 +55,17 @@ public abstract class RingtonePlayer {
         // RING and RING_BACK loop; other types play once.
         boolean looping = type == ring || type == RingType.RING_BACK;
         try {
-            player.prepare(context, type, listener, streamType, looping);
-            player.mediaPlayer.start();
+            player.play(context, type, listener, streamType, looping);
+            player.player.start();
             // Recorded only after start succeeds.
-            player.streamType = streamType;
+            player.playerType = streamType;
         } catch (Exception e) {
             // Stops a partly started player, ignores errors from stopping, then reports the type.
-            MediaPlayer mediaPlayer = player.mediaPlayer;
+            MediaPlayer mediaPlayer = player.player;
             if (mediaPlayer != null) {
                 try {
                     if (mediaPlayer.isPlaying()) {
-                        player.mediaPlayer.stop();
+                        player.player.stop();
                     }
                 } catch (Exception ignored) {
                 }

@@ -45,7 +45,6 @@ import nativeinstance.LibraryModule;
 import app.netstate.NetworkCallbackMonitor;
 import reference.Logger2;
 import com.linecorp.andromeda.core.session.constant.ResultCode;
-import app.selection.MultiTypeCreator;
 import rendavio.VideoManagerConfig;
 import app.status.StatusHolder;
 import util.ArrayUtils;
@@ -149,7 +148,7 @@ class Environment {
         callbackMonitor.start(dispatchHandler);
 
         AudioEventReceiver receiver = components.receiver;
-        receiver.cpuInfo = new MultiTypeCreator(18);
+        receiver.cpuInfo = new AudioEventReceiver.AudioCallback() { };
         receiver.audioManager = audioManager;
 
         IntentFilter intentFilter = new IntentFilter();
