@@ -37,7 +37,7 @@ public final class AudioEventReceiver extends BroadcastReceiver {
             boolean isCalling = TextUtils.equals(TelephonyManager.EXTRA_STATE_OFFHOOK, state);
             Logger.debug("c", "phone state changed: calling = " + isCalling);
             if (isCalling && cpuInfo != null) {
-                AndromedaLoader.Holder.getInstance().engine.handlePhoneCall();
+                AndromedaLoader.InstanceHolder.getInstance().engine.handlePhoneCall();
             }
             return;
         }

@@ -64,12 +64,12 @@ public final class NetworkMonitor implements AccessNetworkListener {
             AccessNetwork newAccessNetwork = AccessNetwork.UNDEF;
 
             // The engine gets the new network before any hand-over signal.
-            AndromedaLoader.Holder.getInstance().engine.setAccessNetwork(network.id);
+            AndromedaLoader.InstanceHolder.getInstance().engine.setAccessNetwork(network.id);
             // A hand-over is a move between two connected networks, with neither the old nor the
             // new one UNDEF or DISCONNECT. DISCONNECT to WIFI does not signal.
             if (accessNetwork != AccessNetwork.UNDEF && this.accessNetwork != AccessNetwork.DISCONNECT && network != newAccessNetwork && network != AccessNetwork.DISCONNECT) {
                 Logger.info("e", "hand-over : ampManHandleLocalIPChanged");
-                AndromedaLoader.Holder.getInstance().engine.handleLocalIpChanged();
+                AndromedaLoader.InstanceHolder.getInstance().engine.handleLocalIpChanged();
             }
             this.accessNetwork = network;
 
@@ -95,7 +95,7 @@ public final class NetworkMonitor implements AccessNetworkListener {
                         // The SSID is URI-encoded before it reaches the engine; an empty one is
                         // only logged.
                         String encodeSsid = Uri.encode(ssid);
-                        AndromedaLoader.Holder.getInstance().engine.setCurrentWiFiSSID(encodeSsid);
+                        AndromedaLoader.InstanceHolder.getInstance().engine.setCurrentWiFiSSID(encodeSsid);
                         Logger.info("e", "WiFi SSID is obtained. ssid=" + ssid + " encoded=" + encodeSsid);
                     } else {
                         Logger.info("e", "WiFi SSID is empty");

@@ -21,6 +21,8 @@ public final class NativeImplSet implements ModuleType {
 
     public final s_2 audio;
 
+    public final EngineJni engine;
+
     public final s_2 buffer;
 
     public final s_2 device;
@@ -45,6 +47,7 @@ public final class NativeImplSet implements ModuleType {
             // This branch makes fresh no-op objects for each NativeImplSet.
             this.factory            = new NoOpBridgeFactory();
             this.audio              = new NoOpAudioJni();
+            this.engine             = new NoOpEngineJni();
             this.buffer             = new NoOpBufferJni();
             this.device             = new NoOpDeviceJni();
             this.param              = new NoOpParamJni();
@@ -57,6 +60,7 @@ public final class NativeImplSet implements ModuleType {
             // with false use the same bindings.
             this.factory            = new JniInstanceFactory();
             this.audio              = AudioJNIImpl.INSTANCE;
+            this.engine             = EngineJNIImpl.INSTANCE;
             this.buffer             = BufferJNIImpl.INSTANCE;
             this.device             = DeviceJNIImpl.INSTANCE;
             this.param              = ParamJNIImpl.INSTANCE;
