@@ -1,7 +1,7 @@
 package app.story.edit;
 
-import app.diagnostics.Logger;
-import app.function.Function1;
+import app.diagnostics.Logger2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import com.bumptech.glide.load.engine.GlideException;
@@ -22,7 +22,7 @@ public final class ErrorHandler extends Lambda implements Function1 {
     public final Object invoke(Object errorArg) {
         Throwable error = (GlideException) errorArg;
         // Logs the GlideException class name and its cause. A null error logs "null" for both.
-        Logger.log("ColorPickerController",
+        Logger2.log("ColorPickerController",
                 new StringBuilder("exception = ").append(error != null ? GlideException.class.getName() : null)
                 .append(", cause = ").append(error != null ? error.getCause() : null).toString());
         controller.dismissColorPicker();
