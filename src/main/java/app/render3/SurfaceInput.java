@@ -5,7 +5,6 @@ import android.os.Handler;
 
 import app.glrender.EglRenderer;
 import app.glrender.Texture;
-import app.aldatro.MediaUtils;
 import matrix.Matrix4;
 
 import java.util.Arrays;
@@ -21,9 +20,9 @@ public final class SurfaceInput {
     public boolean enabled;
     public final Matrix4 transformMatrix = new Matrix4();
     public final EglRenderer target;
-    public final Callback host;
+    public final Host host;
 
-    public SurfaceInput(EglRenderer renderer, RenderController.InputCallback host) {
+    public SurfaceInput(EglRenderer renderer, Host host) {
         this.target = renderer;
         this.host = host;
     }
@@ -31,8 +30,8 @@ public final class SurfaceInput {
     public final void setEnabled(boolean enable) {
         this.enabled = enable;
         if (enable) {
-            int width = target.getWidth;
-            int height = target.getHeight;
+            int width = target.width;
+            int height = target.height;
 
             // Enabling again while a texture exists keeps the current surface; only the flag
             // changes.
@@ -50,16 +49,16 @@ public final class SurfaceInput {
             // A new surface starts with no counted frames.
             pendingFrames = 0;
 
-            Texture texture = textureFrame = MediaUtils.createMutableTexture(36197, width, height);
+            Texture texture = textureFrame = new Texture(36197, width, height);
             SurfaceTexture surface = surfaceTexture = new SurfaceTexture(texture.textureId);
             surfaceTexture.setOnFrameAvailableListener(new FrameListener(this));
-            // host must be a RenderController.InputCallback, or this cast throws.
-            RenderController controller = ((RenderController.InputCallback) host).this$0;
-            controller.mediaRenderer.setSource(controller.source);
-            controller.mediaRenderer.setTexture(texture);
+            // host must be a VideoRenderer.OwnerRef, or this cast throws.
+            VideoRenderer controller = ((VideoRenderer.OwnerRef) host).getOwner();
+            controller.rendererHolder.setSurfaceInfo(controller.frameSize);
+            controller.rendererHolder.setSurface(texture);
             // The event carries the texture's own size along with the surface.
-            RenderController.SurfaceEvent event = new RenderController.SurfaceEvent(surface, texture.width, texture.height);
-            Handler handler = controller.handler;
+            VideoRenderer.FrameMessage event = controller.new FrameMessage(surface, texture.width, texture.height);
+            Handler handler = controller.renderHandler;
             handler.sendMessage(handler.obtainMessage(4, event));
         } else {
             release();
@@ -73,12 +72,12 @@ public final class SurfaceInput {
             return;
         }
         SurfaceTexture surface = this.surfaceTexture;
-        RenderController controller = ((RenderController.InputCallback) host).this$0;
+        VideoRenderer controller = ((VideoRenderer.OwnerRef) host).getOwner();
         // The media renderer drops the texture before the texture is deleted below.
-        controller.mediaRenderer.setTexture(null);
-        controller.mediaRenderer.setSource(null);
-        RenderController.SurfaceEvent event = new RenderController.SurfaceEvent(surface, texture.width, texture.height);
-        Handler handler = controller.handler;
+        controller.rendererHolder.setSurface(null);
+        controller.rendererHolder.setSurfaceInfo(null);
+        VideoRenderer.FrameMessage event = controller.new FrameMessage(surface, texture.width, texture.height);
+        Handler handler = controller.renderHandler;
         handler.sendMessage(handler.obtainMessage(6, event));
         textureFrame.delete();
         textureFrame = null;
@@ -86,7 +85,7 @@ public final class SurfaceInput {
         surfaceTexture = null;
     }
 
-    public interface Callback {
+    public interface Host {
     }
 
 }
