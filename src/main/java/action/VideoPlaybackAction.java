@@ -3,7 +3,7 @@ package action;
 import dispatch.EventDispatcher;
 import app.ocr.AldaTroStickerListener;
 import app.mediaedit.DetailController;
-import params.DetailEvent;
+import com.linecorp.line.media.picker.subjects.param.VideoDetailEvent;
 import app.editor.params.EditorEvent;
 
 public class VideoPlaybackAction implements Action{
@@ -15,16 +15,16 @@ public class VideoPlaybackAction implements Action{
             if (ordinal != 88) {
                 if (ordinal == 89) {
                     AldaTroStickerListener impl = (AldaTroStickerListener) this;
-                    DetailEvent event = new DetailEvent(DetailEvent.Type.DETAIL_REQUEST_START_VIDEO, null);
+                    VideoDetailEvent event = new VideoDetailEvent(VideoDetailEvent.VideoDetailAction.DETAIL_REQUEST_START_VIDEO, null);
                     impl.aldaTro.dispatch(event);
                 }
             } else {
                 AldaTroStickerListener impl = (AldaTroStickerListener) this;
-                DetailEvent event = new DetailEvent(DetailEvent.Type.DETAIL_REQUEST_PAUSE_VIDEO, null);
+                VideoDetailEvent event = new VideoDetailEvent(VideoDetailEvent.VideoDetailAction.DETAIL_REQUEST_PAUSE_VIDEO, null);
                 EventDispatcher dispatcher = impl.aldaTro;
                 dispatcher.dispatch(event);
                 // The snapshot is requested only after the pause event has been dispatched.
-                dispatcher.dispatch(new DetailEvent(DetailEvent.Type.DETAIL_REQUEST_VIDEO_SNAPSHOT, null));
+                dispatcher.dispatch(new VideoDetailEvent(VideoDetailEvent.VideoDetailAction.DETAIL_REQUEST_VIDEO_SNAPSHOT, null));
             }
         } else {
             DetailController detailController = ((AldaTroStickerListener) this).aldaTro;

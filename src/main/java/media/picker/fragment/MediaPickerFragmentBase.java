@@ -51,7 +51,7 @@ import app.media.MediaItemManager;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import mediapicker.events.PickerEventSink;
+import mediapicker.events.ViewIds;
 
 import operators.ResultCallback;
 import operators.ResultFunction;
@@ -85,7 +85,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 		return newActionConfig();
 	}
 
-	public MediaPickerFragmentBase(AppCompatActivity activity, MediaPickerHelper.MediaPickerParams params, PickerEventSink pickerEventSink) {
+	public MediaPickerFragmentBase(AppCompatActivity activity, MediaPickerHelper.MediaPickerParams params, ViewIds pickerEventSink) {
 		super(activity, params, pickerEventSink);
 	}
 
@@ -139,7 +139,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 		super.onFragmentCreated(savedInstanceState);
 		Logger2.info("MP_LineMediaPicker", "startGridFragment()");
 
-		final PickerSession session = this.session;
+		final PickerSession session = this.pickerSession;
 		MediaGridFragment gridFragment = new MediaGridFragment();
 
 		Bundle args = new Bundle();
@@ -150,7 +150,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 		gridFragment.setArguments(args);
 		this.gridFragment = gridFragment;
 
-		int contentViewId = this.viewIds.content;
+		int contentViewId = this.viewIds.firstViewId;
 		// The tag is built from the request id and "_grid". initViews removes the grid by a tag
 		// built from the same two parts, so both must stay in step.
 		showFragment(contentViewId, gridFragment,
@@ -163,7 +163,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 	 * off-screen. Finally it closes the detail view.
 	 */
 	public final void discardEditsAndCloseDetail() {
-		PickerSession session = this.session;
+		PickerSession session = this.pickerSession;
 		if (session.requestParams.isEnabledEditOption) {
 			MediaItemManager itemManager = session.repository;
 			Logger2.info("MP_ItemManager", "clear()");
@@ -249,7 +249,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 				pickerParams.isEnabledVideoOption,
 				selectedBucketId);
 		Source itemListObservable = new SingleObservable<>(callable)
-				.subscribeOn(session.executor)
+				.subscribeOn(pickerSession.executor)
 				.observeOn(UiSchedulers.mainThread());
 
 		ResultFunction itemListMapper = new ItemListMapper(this, 0);
@@ -264,7 +264,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 	public final void initViews() {
 		super.initViews();
 		Logger2.info("MP_LineMediaPicker", "finishGridFragment()");
-		String tag = MediaFragmentHelper.getMediaFragmentTag(session.requestId) + "_grid";
+		String tag = MediaFragmentHelper.getMediaFragmentTag(pickerSession.requestId) + "_grid";
 		removeFragment(tag);
 		gridFragment = null;
 	}
@@ -341,21 +341,21 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 				MediaFolderView folderView = mediaGridFragment.folderView;
 				View rootView = folderView.root;
 				AppCompatActivity hostActivity = (AppCompatActivity) rootView.getContext();
-				MediaPickerHelper.MediaPickerParams folderParams = folderView.session.requestParams;
+				MediaPickerHelper.MediaPickerParams folderParams = folderView.folderSource.requestParams;
 
-				MediaFolderView.NoopFolderSelectionListener selectionListener = null;
+				MediaFolderView.LoadCompleteListener selectionListener = null;
 				int visibility = rootView.getVisibility();
 				// LoadTask gets a selection listener only while the folder view is visible;
 				// otherwise it gets null.
 				if (visibility == View.VISIBLE)
-					selectionListener = folderView.new NoopFolderSelectionListener();
+					selectionListener = folderView.new LoadCompleteListener();
 
 				MediaFolderLoader loder = folderView.folderSelector;
 				loder.loadTask = loder.new LoadTask(hostActivity, folderParams, selectionListener);
 				AppSettingsStore store = (AppSettingsStore) MediaUtils.getOrCreate(hostActivity, AppSettingsStore.KEY);
 				loder.loadTask.executeOnExecutor(store.getExecutor(), new Void[0]);
 
-				new InvalidItemRemover(mediaGridFragment.getContext(), mediaGridFragment.session);
+				new InvalidItemRemover(mediaGridFragment.getContext(), mediaGridFragment.presenter);
 
 				// Empty result: show the error view, disable the header menu, and hide the grid.
 				// The camera text shows only for single pick.
@@ -368,7 +368,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 
 					mediaGridFragment.contentRecyclerView.setVisibility(View.GONE);
 
-					boolean isEnabledMultiPick = mediaGridFragment.session.requestParams.isEnabledMultiPick;
+					boolean isEnabledMultiPick = mediaGridFragment.presenter.requestParams.isEnabledMultiPick;
 					if (!isEnabledMultiPick) {
 						mediaGridFragment.cameraLaunchText.setVisibility(View.VISIBLE);
 					} else {
@@ -390,7 +390,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 					mediaGridFragment.contentRecyclerView.setVisibility(View.VISIBLE);
 					// The camera item appears only for single pick on the Long.MIN_VALUE bucket.
 					// It shifts every grid position by one.
-					boolean hasCameraItem = !mediaGridFragment.session.requestParams.isEnabledMultiPick
+					boolean hasCameraItem = !mediaGridFragment.presenter.requestParams.isEnabledMultiPick
 							&& mediaGridFragment.bucket.id == Long.MIN_VALUE;
 					MediaGridAdapter contentsAdapter = mediaGridFragment.contentsAdapter;
 					contentsAdapter.mediaItems = itemList;
@@ -449,7 +449,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 			return true;
 		}
 		MediaGridFragment currentGridFragment = this.gridFragment;
-		PickerSession localSession = this.session;
+		PickerSession localSession = this.pickerSession;
 		if (currentGridFragment != null && localSession.requestParams.isEnabledBackButton) {
 			// With the back button enabled and a grid present, an empty result is reported to the
 			// progress listener.

@@ -30,22 +30,21 @@ import com.linecorp.andromeda.jni.AndromedaLoader;
 import app.audio.AudioEventReceiver;
 import app.audio.AudioSession;
 import app.audio.CpuInfo;
-import component.NetworkMonitor;
+import app.audio.NetworkMonitor;
 import cpu.CountSum;
 import cpu.CpuDirFilter;
 import cpu.CpuFreqDirFilter;
 import cpu.CpuFreqReader;
-import cpu.DefaultConfig;
+import app.device.DefaultConfig;
 import app.audio.engine.AlertPlayer;
-import engine.AudioConfig;
+import com.linecorp.andromeda.audio.AudioConfig;
 import app.audio.engine.AudioConfigParser;
 import app.audio.engine.AudioRoute;
 import app.audio.engine.AudioSessionWorker;
-import format.FormatConverter;
 import nativeinstance.LibraryModule;
 import app.netstate.NetworkCallbackMonitor;
 import reference.Logger2;
-import result.ResultCode;
+import com.linecorp.andromeda.core.session.constant.ResultCode;
 import app.selection.MultiTypeCreator;
 import rendavio.VideoManagerConfig;
 import app.status.StatusHolder;
@@ -83,7 +82,7 @@ class Environment {
             return;
         }
 
-        if (ResultCode.fromCode(nStartWorkerThreadSync()) != ResultCode.SUCCESS) {
+        if (ResultCode.fromId(nStartWorkerThreadSync()) != ResultCode.SUCCESS) {
             return;
         }
 
@@ -96,7 +95,7 @@ class Environment {
      * Acquires the wake lock, sets up audio focus and routing, and starts network and broadcast
      * monitoring. stop() undoes each of these.
      */
-    private void start3() {
+    final void start3() {
         EventDispatcher.DispatchHandler dispatchHandler = eventDispatcher.handler;
 
         AudioSession components = this.components;
@@ -144,7 +143,7 @@ class Environment {
         audioManager.startSession();
 
         NetworkMonitor networkMonitor = components.networkMonitor;
-        NetworkCallbackMonitor callbackMonitor = networkMonitor.callbackMonitor;
+        NetworkCallbackMonitor callbackMonitor = networkMonitor.wifiInfoProvider;
         callbackMonitor.listener = networkMonitor;
         // Network callbacks are delivered on the dispatcher's handler, not the main thread.
         callbackMonitor.start(dispatchHandler);
@@ -190,7 +189,7 @@ class Environment {
 
         // Stop network monitoring
         NetworkMonitor networkMonitor = components.networkMonitor;
-        NetworkCallbackMonitor callbackMonitor = networkMonitor.callbackMonitor;
+        NetworkCallbackMonitor callbackMonitor = networkMonitor.wifiInfoProvider;
         callbackMonitor.listener = null;
         callbackMonitor.stop();
         // The access network is reset so the next start() does not report a stale network.
@@ -255,7 +254,7 @@ class Environment {
         UniverseCore core = UniverseCore.instance;
         StatusHolder logger;
         synchronized (core) {
-            logger = core.logger;
+            logger = core.coreLogger;
         }
 
         SharedPreferences prefs = context.getSharedPreferences("com.linecorp.andromeda", Context.MODE_PRIVATE);
@@ -489,14 +488,14 @@ class Environment {
         // The contains check keeps configFile null when no file was configured.
         params.configFile = configPrefs.contains("cfg_file") ? configPrefs.getString("cfg_file", null) : null;
 
-        ResultCode initResult = ResultCode.fromCode(nInitialize(params));
+        ResultCode initResult = ResultCode.fromId(nInitialize(params));
         // Only SUCCESS marks the environment initialized. Any other result makes this method,
         // prepare() and updateStats() treat it as uninitialized, so a later call retries.
         this.initialized = (initResult == ResultCode.SUCCESS);
 
         this.updateStats();
 
-        if (AndromedaCoreLogger.isEnabled()) {
+        if (AndromedaCoreLogger.isCoreLogEnabled()) {
             String message;
 
             /* Print SDK information */
@@ -547,7 +546,7 @@ class Environment {
         // first prepare for this app's data.
         Boolean neonSupport = prefs.contains("neonSupport") ? prefs.getBoolean("neonSupport", false) : null;
         if (neonSupport == null) {
-            neonSupport = AndromedaLoader.Natives.get().cpuFeatures.isNeonSupported();
+            neonSupport = AndromedaLoader.InstanceHolder.getInstance().device.g0();
             SharedPreferences.Editor editor =
                     appContext.getSharedPreferences("com.linecorp.andromeda", Context.MODE_PRIVATE).edit();
             editor.putBoolean("neonSupport", neonSupport);
@@ -556,14 +555,14 @@ class Environment {
         SharedPreferences fpuPrefs = appContext.getSharedPreferences("com.linecorp.andromeda", Context.MODE_PRIVATE);
         Boolean hasFpUnit = fpuPrefs.contains("hasFPUnit") ? fpuPrefs.getBoolean("hasFPUnit", false) : null;
         if (hasFpUnit == null) {
-            hasFpUnit = AndromedaLoader.Natives.get().cpuFeatures.hasFpUnit();
+            hasFpUnit = AndromedaLoader.InstanceHolder.getInstance().device.f0();
             SharedPreferences.Editor editor =
                     appContext.getSharedPreferences("com.linecorp.andromeda", Context.MODE_PRIVATE).edit();
             editor.putBoolean("hasFPUnit", hasFpUnit);
             editor.apply();
         }
-        cpuInfo.neonSupported = neonSupport;
-        cpuInfo.hasFpUnit = hasFpUnit;
+        cpuInfo.supportNeon = neonSupport;
+        cpuInfo.hasFPUnit = hasFpUnit;
 
         AudioManager audioManager = components.audioManager;
         AudioSessionWorker sessionWorker = audioManager.sessionWorker;
@@ -592,7 +591,7 @@ class Environment {
         components.networkMonitor.eventListener = eventDispatcher;
 
         VideoManagerConfig vmConfig = components.config;
-        AndromedaLoader.Natives.get().video.initialize();
+        AndromedaLoader.InstanceHolder.getInstance().video.r1();
         Logger2.log(Logger2.Level.DEFAULT, "VideoManager", "initialized: " + vmConfig.toString());
 
         // prepared is set last, after every thread and listener exists.
@@ -609,10 +608,10 @@ class Environment {
         AudioSession components = this.components;
         AudioManager audioManager = components.audioManager;
         AudioConfigParser configParser = audioManager.configParser;
-        String sequence = FormatConverter.build(new StringBuilder("{\"aud_cf_seq\":[{\"drv\":")
-                .append(v_2.a(audioConfig.driver))
-                .append(",\"rst\":0,\"tst\":7,\"spr\":").append(audioConfig.sampleRate)
-                .append(",\"mod\":"), audioConfig.mode, ",\"fla\":0,\"acm\":1,\"acr\":1}]}");
+        String sequence = ConfigFormatter.build(new StringBuilder("{\"aud_cf_seq\":[{\"drv\":")
+                .append(audioConfig.getDriver().ordinal())
+                .append(",\"rst\":0,\"tst\":7,\"spr\":").append(audioConfig.getSampleRate())
+                .append(",\"mod\":"), audioConfig.getMode(), ",\"fla\":0,\"acm\":1,\"acr\":1}]}");
         configParser.userSequence = sequence;
         configParser.currentSequence = sequence;
         configParser.index = 0;
