@@ -37,7 +37,7 @@ import sticker.viewmodel.LineStickerViewModel
 import sticker.viewmodel.SaveGalleryTalteTraTask
 import sticker.viewmodel.StickerTabState
 import sticker.viewmodel.LineStickerViewModelFactory
-import editor.ClickTarget
+import editor.EditAction
 import editor.PickerTsLogger
 import app.ui.ToastUtils
 
@@ -212,7 +212,7 @@ public class StickerDrawerController constructor(
                     else -> 4
                 }
             )
-            setClickTarget(ClickTarget.STICKER)
+            setClickTarget(EditAction.STICKER)
             // categoryId is the padding value from StickerResultObserver, 4 for recent and 1
             // otherwise.
             params["categoryId"] = bt.m_2.b(categoryId)
