@@ -43,6 +43,7 @@ import mediapicker.events.PickerDialog;
 import task.CropResetTask;
 
 import app.core.u_2;
+import app.perf.TraceEntry;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -66,17 +67,8 @@ public final class ActionTask implements Runnable {
 			case 0 -> u_2.b((u_2) target);
 			case 1 -> {
 				Toolbar toolbar = ((Toolbar) target);
-				androidx.appcompat.view.menu.h_2 item = null;
-
-				Toolbar.f_2 presenter = toolbar.L0;
-
 				// With no presenter or no expanded item, nothing is collapsed.
-				if (presenter != null) {
-					item = presenter.Y;
-				}
-				if (item != null) {
-					item.collapseActionView();
-				}
+				toolbar.collapseActionView();
 			}
 			case 3 -> {
 				android.support.v4.media.a_2.c(target);
@@ -84,7 +76,7 @@ public final class ActionTask implements Runnable {
 				throw null;
 			}
 			case 4 -> {
-				a5.l_2 client = (a5.l_2) target;
+				androidx.room.MultiInstanceInvalidationClient client = (androidx.room.MultiInstanceInvalidationClient) target;
 				bt.n_2.f(client, "this$0");
 
 				try {
@@ -97,7 +89,7 @@ public final class ActionTask implements Runnable {
 				}
 			}
 			case 5 -> {
-				bt.n_2.f((a5.n_2) target, "this$0");
+				bt.n_2.f((androidx.room.QueryInterceptorDatabase) target, "this$0");
 				throw null;
 			}
 			case 6 -> {
@@ -107,11 +99,11 @@ public final class ActionTask implements Runnable {
 				// The compareAndSet lets only the first run register the observer with the
 				// tracker. Later runs skip it.
 				if (liveData.s.compareAndSet(false, true)) {
-					a5.i_2 tracker = liveData.l.e_4;
-					a5.u_2 observer = liveData.p;
+					androidx.room.InvalidationTracker tracker = liveData.l.getInvalidationTracker();
+					androidx.room.InvalidationTracker.Observer observer = liveData.p;
 					tracker.getClass();
 					bt.n_2.f(observer, "observer");
-					tracker.a(new a5.i_2.e_2(tracker, observer));
+					tracker.addWeakObserver(observer);
 				}
 
 				while (true) {
@@ -163,9 +155,9 @@ public final class ActionTask implements Runnable {
 			case 7 -> androidx.work.impl.background.systemalarm.c_2.c((androidx.work.impl.background.systemalarm.c_2) target);
 			case 8 -> {
 				e8.v_2 collector = (e8.v_2) target;
-				e8.b_2.a_2 eventTime = collector.l0();
+				com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime eventTime = collector.l0();
 				collector.q0(eventTime, 1028, new SwitchAdapter(6, eventTime));
-				collector.f.c();
+				collector.f.release();
 			}
 			case 9 -> {
 				ke.d_2 service = (ke.d_2) target;
@@ -189,9 +181,9 @@ public final class ActionTask implements Runnable {
 
 					appStartTrace.l0 = new Timer();
 					long startTime = appStartTrace.c().X;
-					ef.n_2.a_2 builder = appStartTrace.b0;
-					builder.y(startTime);
-					builder.z(appStartTrace.c().b(appStartTrace.l0));
+					TraceEntry.Builder builder = appStartTrace.b0;
+					builder.setStartTime(startTime);
+					builder.setDuration(appStartTrace.c().b(appStartTrace.l0));
 					appStartTrace.f(builder);
 				}
 			}
@@ -219,7 +211,7 @@ public final class ActionTask implements Runnable {
 			case 15 -> {
 				CameraMediaButtons buttons = (CameraMediaButtons) target;
 				bt.n_2.f(buttons, "this$0");
-				EditorEvent.Action action = EditorEvent.Action.DETAIL_LONG_CLICK_SEND;
+				EditorEvent.Type action = EditorEvent.Type.DETAIL_LONG_CLICK_SEND;
 				PickerMediaItem pickerMediaItem = buttons.mediaContext.currentItem;
 
 				buttons.actionSubject.track(action, pickerMediaItem);

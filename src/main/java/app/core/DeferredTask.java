@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.z0_2;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.linecorp.line.media.editor.decoration.core.DrawableDecoration;
@@ -18,7 +19,6 @@ import com.linecorp.line.media.picker.fragment.location.LocationTracker;
 import com.linecorp.line.media.picker.fragment.sticker.view.CustomToastView;
 
 import app.analytics.PickerEvent;
-import app.anim.AnimationStarter;
 import app.concurrent.InlineExecutor;
 import app.fonts.FontFiles;
 import app.fonts.FontResult;
@@ -28,6 +28,7 @@ import app.gallery.GalleryPanel;
 import app.io.StorageObserver;
 import app.media.LoadingPeriod;
 import app.media.MediaPeriod;
+import app.media.detail.VideoViewController;
 import app.media.editor.EditorController;
 import app.netstate.NetworkCallbackMonitor;
 import app.netstate.PhoneNetworkMonitor;
@@ -47,7 +48,6 @@ import app.sync.CountdownTask;
 import app.tasks.PendingResult;
 import app.tasks.PendingResults;
 import app.ui.HoverEventView;
-import app.util.HintController;
 import decoration.DecorationRenderer;
 import decoration.RenderOverlay;
 
@@ -302,9 +302,9 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             case 11: {
-                NetworkCallbackMonitor monitor = ((PhoneNetworkMonitor.Callback) target).monitor;
+                NetworkCallbackMonitor monitor = ((PhoneNetworkMonitor.PhoneDisplayInfoListener) target).monitor;
                 // Re-sends the current state to the monitor's listeners.
-                monitor.notifyState(monitor.currentState);
+                monitor.updateAccessNetwork(monitor.currentNetwork);
                 return;
             }
             case 12: {
@@ -336,7 +336,7 @@ public final class DeferredTask implements Runnable {
                 ((StickerSheet.Listener) ((StickerPanel) target).listener).onDismiss();
                 return;
             case 17:
-                ((AnimationStarter) target).start();
+                ((GifDrawable) target).start();
                 return;
             case 18: {
                 LocationTracker tracker = (LocationTracker) target;
@@ -366,7 +366,7 @@ public final class DeferredTask implements Runnable {
                 ((PickerViewModel) target).events.post(PickerEvent.Dismissed.INSTANCE);
                 return;
             default:
-                ((HintController) target).hintView.setVisibility(8);
+                ((VideoViewController) target).thumbView.setVisibility(8);
                 return;
         }
     }

@@ -16,6 +16,8 @@ import app.core.e0_2;
 import app.core.j_2;
 import app.core.k_2;
 import md.h_2$a;
+import app.perf.ApplicationState;
+import app.perf.TraceEntry;
 
 import java.util.List;
 
@@ -48,7 +50,7 @@ public final class DispatchTask implements Runnable {
 				host.X.a(callback);
 			}
 			case 2 -> {
-				a5.n_2 database = (a5.n_2) target;
+				androidx.room.QueryInterceptorDatabase database = (androidx.room.QueryInterceptorDatabase) target;
 				String query = (String) arg;
 				bt.n_2.f(database, "this$0");
 				bt.n_2.f(query, "$query");
@@ -97,7 +99,7 @@ public final class DispatchTask implements Runnable {
 			}
 			case 8 -> {
 				t9.n_2.a_2 a = (t9.n_2.a_2) target;
-				h8.e_2 counters = (h8.e_2) arg;
+				com.google.android.exoplayer2.decoder.DecoderCounters counters = (com.google.android.exoplayer2.decoder.DecoderCounters) arg;
 				a.getClass();
 
 				synchronized (counters) {}
@@ -121,13 +123,13 @@ public final class DispatchTask implements Runnable {
 			}
 			case 10 -> {
 				AppStartTrace trace = (AppStartTrace) target;
-				ef.n_2.a_2 builder = (ef.n_2.a_2) arg;
+				TraceEntry.Builder builder = (TraceEntry.Builder) arg;
 				Timer ignored = AppStartTrace.t0;
 				trace.getClass();
 
-				ef.n_2 metric = (ef.n_2) builder.o();
+				TraceEntry metric = builder.build();
 
-				trace.Y.c(metric, ef.d_2.FOREGROUND_BACKGROUND);
+				trace.Y.log(metric, ApplicationState.FOREGROUND_BACKGROUND);
 			}
 			case 11 -> {
 				bf.a_2 collector = (bf.a_2) target;
@@ -157,7 +159,7 @@ public final class DispatchTask implements Runnable {
 				PickerMediaItem m = (PickerMediaItem) arg;
 				bt.n_2.f(f, "this$0");
 				bt.n_2.f(m, "$currentItem");
-				EditorEvent.Action l = EditorEvent.Action.DETAIL_CLICK_SEND;
+				EditorEvent.Type l = EditorEvent.Type.DETAIL_CLICK_SEND;
 
 				// Tracking runs before sendItem, so the event is recorded even if sending throws.
 				f.fragmentSubject.track(l, m);

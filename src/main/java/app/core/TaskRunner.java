@@ -16,7 +16,7 @@ import com.linecorp.line.media.picker.fragment.colorpicker.MediaColorPickerView;
 import com.linecorp.line.media.yuki.decoration.AvatarDecoration;
 import com.linecorp.line.player.ui.view.LineVideoView;
 
-import app.analytics.PickerLog;
+import app.editor.params.EditorEvent;
 import app.call.ui.DurationTicker;
 import app.call.ui.EditRanges;
 import app.concurrent.CancellableJob;
@@ -85,7 +85,7 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
                 case 1:
-                    ((Toolbar) target).p();
+                    ((Toolbar) target).showOverflowMenu();
                     return;
                 case 2: {
                     ArrayList views = (ArrayList) target;
@@ -99,10 +99,10 @@ public final class TaskRunner implements Runnable {
                     // ON_PAUSE, and it then sets a0.
                     if (owner.Y == 0) {
                         owner.Z = true;
-                        owner.c0.f(androidx.lifecycle.m_2.a_2.ON_PAUSE);
+                        owner.c0.f(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                     }
                     if (owner.X == 0 && owner.Z) {
-                        owner.c0.f(androidx.lifecycle.m_2.a_2.ON_STOP);
+                        owner.c0.f(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                         owner.a0 = true;
                     }
                     return;
@@ -220,7 +220,7 @@ public final class TaskRunner implements Runnable {
                 }
                 case 15: {
                     MediaDetailFragment fragment = (MediaDetailFragment) target;
-                    PickerLog.Action action = PickerLog.Action.DETAIL_CLICK_SEND;
+                    EditorEvent.Type action = EditorEvent.Type.DETAIL_CLICK_SEND;
                     PickerMediaItem item = fragment.state.currentItem;
                     fragment.eventLogger.log(action, item);
                     MediaDetailFragment.Listener listener = fragment.listener;

@@ -96,6 +96,7 @@ public class PhoneNetworkMonitor extends NetworkCallbackMonitor {
 
     public final class PhoneDisplayInfoListener extends PhoneStateListener {
         public final Handler handler;
+        public final PhoneNetworkMonitor monitor = PhoneNetworkMonitor.this;
 
         public PhoneDisplayInfoListener(com.linecorp.andromeda.core.EventDispatcher.DispatchHandler handler) {
             this.handler = handler;

@@ -6,12 +6,21 @@ package com.google.firebase.messaging;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import android.content.Context;
+
 import java.util.UUID;
+
+import app.rpc.RpcChannel;
 
 public final class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
 
     private String token;
+
+    /** The library's internals that the app's merged tasks name: c its context, d its channel to Play services, f auto-init. */
+    public Context c;
+    public Rpc d;
+    public final AutoInit f = new AutoInit();
 
     public static FirebaseMessaging getInstance() {
         return INSTANCE;
@@ -27,6 +36,29 @@ public final class FirebaseMessaging {
     synchronized void setToken(String token) {
         if (token != null) {
             this.token = token;
+        }
+    }
+
+    /** Whether notifications proxied by Play services are kept: the stand-in receives none. */
+    public boolean f() {
+        return false;
+    }
+
+    /** Hands on notifications proxied by Play services: there are none here. */
+    public void e() {
+    }
+
+    /** Starts a token sync when the token is due: the stand-in's token never expires. */
+    public void g() {
+    }
+
+    public static final class Rpc {
+        public RpcChannel rpcChannel;
+    }
+
+    public static final class AutoInit {
+        public boolean b() {
+            return true;
         }
     }
 }

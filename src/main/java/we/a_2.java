@@ -1,0 +1,5 @@
+package we;
+
+/** Firebase Performance's logger under its merged name. */
+public final class a_2 {
+}
