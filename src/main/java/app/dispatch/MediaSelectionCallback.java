@@ -111,7 +111,7 @@ public final class MediaSelectionCallback implements a8.b_2.a_2, ResultCallback,
      * must be a List of PickerMediaItem.
      */
     @Override // callback.ResultCallback
-    public final void onMediaSelected(Object items) {
+    public final void onResult(Object items) {
         DetailController detailController = (DetailController) this.first;
         String logSuffix = (String) this.second;
         Dialog dialog = (Dialog) this.third;

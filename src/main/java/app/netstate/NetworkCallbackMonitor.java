@@ -10,8 +10,6 @@ import android.net.NetworkCapabilities;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 
-import app.connection.AccessNetworkHandler;
-
 import com.linecorp.andromeda.core.session.constant.AccessNetwork;
 
 import reference.Logger2;
@@ -109,10 +107,8 @@ public class NetworkCallbackMonitor extends ConnectivityManager.NetworkCallback 
         }
 
         Logger2.log(this.tag, "updateAccessNetwork : " + accessNetwork);
-        // A non-null listener must be an AccessNetworkHandler, or this cast throws
-        // ClassCastException.
         if (this.listener != null) {
-            ((AccessNetworkHandler) this.listener).updateNetwork(accessNetwork);
+            this.listener.onAccessNetworkChanged(accessNetwork);
         }
 
     }

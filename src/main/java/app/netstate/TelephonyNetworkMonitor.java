@@ -58,6 +58,7 @@ public final class TelephonyNetworkMonitor extends PhoneNetworkMonitor {
 
     public final class TelephonyDisplayInfoCallback extends TelephonyCallback implements DisplayInfoListener {
         public final Handler handler;
+        public final TelephonyNetworkMonitor monitor = TelephonyNetworkMonitor.this;
 
         public TelephonyDisplayInfoCallback(com.linecorp.andromeda.core.EventDispatcher.DispatchHandler handler) {
             this.handler = handler;

@@ -1,0 +1,41 @@
+// Stand-in for the maker's login SDK's internals (not available here): its API client, a the API's base URI,
+// b the HTTP client, a() the headers of a call made with a token, e the parser of friend lists.
+package ro;
+
+import android.net.Uri;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import mo.b_2;
+import qo.d_2;
+
+public final class i_2 {
+    public static final a_2 e = new a_2();
+
+    public final Uri a;
+    public final Client b;
+
+    public i_2(Uri base, Client client) {
+        this.a = base;
+        this.b = client;
+    }
+
+    public static LinkedHashMap<String, String> a(d_2 token) {
+        LinkedHashMap<String, String> headers = new LinkedHashMap<>();
+        headers.put("Authorization", "Bearer " + token.accessToken);
+        return headers;
+    }
+
+    /** Parses a response body. */
+    public static final class a_2 {
+        public Object parse(String body) {
+            return body;
+        }
+    }
+
+    /** Makes a GET call. */
+    public interface Client {
+        b_2 a(Uri uri, Map<String, String> headers, Map<String, String> query, a_2 parser);
+    }
+}
