@@ -2,7 +2,7 @@ package androidx.fragment.app;
 
 import android.view.View;
 
-import arraymap.KeyValueMap;
+import androidx.collection.ArrayMap;
 
 import collections.CollectionUtils;
 
@@ -13,19 +13,19 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
-import transition.SupportTransitionImpl;
+import androidx.transition.FragmentTransitionSupport;
 
 public final class g0_2 {
-    public static final i0_2 a = new i0_2();
-    public static final m0_2 b;
+    public static final FragmentTransitionCompat21 a = new FragmentTransitionCompat21();
+    public static final FragmentTransitionImpl b;
 
     static {
         // The support implementation is optional; it stays null when it cannot be created.
-        m0_2 supportImpl = null;
+        FragmentTransitionImpl supportImpl = null;
         try {
             // Any failure, including a failed cast, leaves b null, so readers of b must check for
             // null.
-            supportImpl = (m0_2) SupportTransitionImpl.class.getDeclaredConstructor().newInstance();
+            supportImpl = (FragmentTransitionImpl) FragmentTransitionSupport.class.getDeclaredConstructor().newInstance();
         } catch (Exception ignored) {}
         b = supportImpl;
     }
@@ -34,7 +34,7 @@ public final class g0_2 {
      * Returns the first key whose value equals value, in map iteration order, or null if none
      * does. For example, {"a"="x", "b"="x"} with "x" gives "a" when "a" iterates first.
      */
-    public static final String a(KeyValueMap<String, String> map, String value) {
+    public static final String a(ArrayMap<String, String> map, String value) {
         LinkedHashMap matches = new LinkedHashMap<>();
         for (Map.Entry entry : (Iterable<Map.Entry>) (Iterable) map.entrySet()) {
             if (Intrinsics.areEqual(entry.getValue(), value)) {
