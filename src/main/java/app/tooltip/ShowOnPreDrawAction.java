@@ -3,8 +3,6 @@ package app.tooltip;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.popup.Tooltip;
-
 import app.function.l_2;
 
 import bt.n_2;
@@ -33,9 +31,9 @@ public final class ShowOnPreDrawAction extends o_2 implements l_2 {
         n_2.f((View) view, "$this$doOnPreDrawOnceWithResult");
         // The tooltip is read when the callback runs, not when it is built, so one cleared in
         // between is skipped.
-        Tooltip tooltip = (Tooltip) this.tooltipRef.X;
+        TooltipHandler tooltip = (TooltipHandler) this.tooltipRef.X;
         if (tooltip != null) {
-            Tooltip.Positioner.showAt(tooltip, this.anchor, 0);
+            Tooltip.update(tooltip, this.anchor, 0);
         }
         return Boolean.TRUE;
     }
