@@ -10,7 +10,7 @@ import mt.l_2;
 
 import kotlin.coroutines.Continuation;
 
-import t6.r_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 public final class RequestTarget<TranscodeType> implements h_2<TranscodeType> {
     public final k_2<Result<? extends TranscodeType>> emitter;
@@ -29,7 +29,7 @@ public final class RequestTarget<TranscodeType> implements h_2<TranscodeType> {
     }
 
     @Override
-    public final void j(r_2 error) {
+    public final void j(GlideException error) {
         Continuation emitter = this.emitter;
         // A null error is still reported as a failure, with a generic message, so the emitter
         // always receives a result.
@@ -37,7 +37,7 @@ public final class RequestTarget<TranscodeType> implements h_2<TranscodeType> {
             Result.Failure failure = ResultKt.createFailure(error);
             emitter.j(new Result<>(failure));
         } else {
-            Result.Failure failure = ResultKt.createFailure(new r_2("Failed with unknown error."));
+            Result.Failure failure = ResultKt.createFailure(new GlideException("Failed with unknown error."));
             emitter.j(new Result<>(failure));
         }
     }

@@ -18,9 +18,9 @@ public final class ProgressBarHider extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object result) {
-        // The cast runs first, so a non-t6.r_2 value throws ClassCastException. Every accepted
+        // The cast runs first, so a non-GlideException value throws ClassCastException. Every accepted
         // value hides the bar, whatever it reports.
-        t6.r_2 loadError = (t6.r_2) result;
+        com.bumptech.glide.load.engine.GlideException loadError = (com.bumptech.glide.load.engine.GlideException) result;
       
         /* Hide `ProgressBar` */
         View progressBar = this.fragment.progressBar;

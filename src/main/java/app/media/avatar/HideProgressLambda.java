@@ -22,7 +22,7 @@ public final class HideProgressLambda extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        t6.r_2 error = (t6.r_2) p1;
+        com.bumptech.glide.load.engine.GlideException error = (com.bumptech.glide.load.engine.GlideException) p1;
         View view = this.fragment.progressBar;
         if (view != null) {
             view.setVisibility(8);

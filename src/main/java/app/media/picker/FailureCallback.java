@@ -34,7 +34,7 @@ public final class FailureCallback implements at.l_2 {
                 hr.i_2 emitter = (hr.i_2) target;
                 // Wraps the load failure so the emitter receives a RuntimeException that keeps the
                 // original cause.
-                RuntimeException error = new RuntimeException("failed to create bitmap.", (t6.r_2) p1);
+                RuntimeException error = new RuntimeException("failed to create bitmap.", (com.bumptech.glide.load.engine.GlideException) p1);
                 ((qr.b_2.a_2) emitter).c(error);
                 return Unit.INSTANCE;
             }
@@ -57,7 +57,7 @@ public final class FailureCallback implements at.l_2 {
             }
             case 2: {
                 DoodleEditFragment fragment = (DoodleEditFragment) target;
-                Logger2.error("MediaDoodleFragment", "onLoadingDrawableResourceFailed: ", (t6.r_2) p1);
+                Logger2.error("MediaDoodleFragment", "onLoadingDrawableResourceFailed: ", (com.bumptech.glide.load.engine.GlideException) p1);
                 // Even on failure the spinner is hidden (8 is View.GONE) and the canvas is shown
                 // (0 is VISIBLE), so the screen stays usable.
                 fragment.progressView.setVisibility(8);
@@ -65,7 +65,7 @@ public final class FailureCallback implements at.l_2 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                Logger2.error("MediaTextFragment", "onLoadingDrawableResourceFailed: ", (t6.r_2) p1);
+                Logger2.error("MediaTextFragment", "onLoadingDrawableResourceFailed: ", (com.bumptech.glide.load.engine.GlideException) p1);
                 return Unit.INSTANCE;
             }
             default: {
