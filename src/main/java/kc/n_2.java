@@ -1,0 +1,7 @@
+package kc;
+
+import java.util.concurrent.Executor;
+
+/** Play services tasks' executor under its merged name. */
+public interface n_2 extends Executor {
+}
