@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import app.avatar.MediaAvatarEditorFragment;
 import app.base.TimedSource;
 import event.EmptyMarker;
-import app.core.BaseActivity;
 import app.core.DeferredFailure;
 import app.core.DeferredTask;
 import app.diagnostics.Logger2;
@@ -696,9 +695,9 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
     }
 
     public void handleActivityBackPress() {
-        BaseActivity hostingActivity = this.activity;
+        AppCompatActivity hostingActivity = this.activity;
         Logger2.info("MP_DetailController", "backPressedActivity:" + hostingActivity);
-        hostingActivity.getBackDispatcher().dispatchBack();
+        hostingActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     public void sendSelectedItem(PickerMediaItem item) {
