@@ -214,7 +214,7 @@ public final class ActionTask implements Runnable {
 				EditorEvent.Type action = EditorEvent.Type.DETAIL_LONG_CLICK_SEND;
 				PickerMediaItem pickerMediaItem = buttons.mediaContext.currentItem;
 
-				buttons.actionSubject.track(action, pickerMediaItem);
+				buttons.actionSubject.post(action, pickerMediaItem);
 				CameraMediaButtons.ActionListener actionListener = buttons.actionListener;
 				if (actionListener != null) {
 					actionListener.onSend();

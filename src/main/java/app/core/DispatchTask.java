@@ -162,7 +162,7 @@ public final class DispatchTask implements Runnable {
 				EditorEvent.Type l = EditorEvent.Type.DETAIL_CLICK_SEND;
 
 				// Tracking runs before sendItem, so the event is recorded even if sending throws.
-				f.fragmentSubject.track(l, m);
+				f.fragmentSubject.post(l, m);
 				f.sendItem(m);
 			}
 			default -> {
