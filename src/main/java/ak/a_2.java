@@ -66,4 +66,11 @@ public final class a_2 {
     public static String K0(String text) {
         return StringsKt.trim(text).toString();
     }
+
+    /** Releases every decoration of the list (the decorations' own release). */
+    public static void S(com.linecorp.line.media.editor.decoration.list.DecorationList list) {
+        for (com.linecorp.line.media.editor.decoration.core.MediaDecoration decoration : list.decorations) {
+            decoration.release();
+        }
+    }
 }

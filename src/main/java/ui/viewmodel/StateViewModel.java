@@ -6,7 +6,7 @@ import androidx.lifecycle.d0_2;
 import app.brush.BrushType;
 import app.brush.DoodleBrushSize;
 
-import app.shape.DrawingShapeType;
+import com.linecorp.line.media.editor.decoration.doodle.figure.DrawingShapeType;
 
 /**
  * The six fields are final and created with no initial value; callers read and set them directly.
