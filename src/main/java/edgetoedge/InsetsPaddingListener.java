@@ -36,7 +36,7 @@ final public class InsetsPaddingListener extends Lambda implements Function2 {
         WindowInsetsCompat windowInsets = (WindowInsetsCompat) obj2;
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(windowInsets, "windowInsets");
-        WindowInsetsCompat.Impl impl = windowInsets.mImpl;
+        WindowInsetsCompat impl = windowInsets;
         // Types 7, 128 and 8 are the WindowInsetsCompat system bars, display cutout and IME types,
         // as the checked expressions name them.
         Insets systemBars = impl.getInsets(7);
