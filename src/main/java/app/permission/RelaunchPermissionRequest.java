@@ -12,7 +12,7 @@ import app.diagnostics.Logger2;
 import app.aldatro.MediaUtils;
 import app.plugin.AppSettingsStore;
 
-import com.google.android.gms.internal.measurement.PlayerUtils;
+import com.google.android.gms.internal.measurement.s4_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -74,7 +74,7 @@ public final class RelaunchPermissionRequest extends PermissionSet {
         String[] permissions = this.permissions;
         // The helper receives a copy, so the stored array is unaffected by anything done to the
         // argument.
-        boolean allGranted = PlayerUtils.hasAllPermissions(activity, Arrays.copyOf(permissions, permissions.length));
+        boolean allGranted = s4_2.g(activity, Arrays.copyOf(permissions, permissions.length));
 
         if (allGranted) {
             // The follow-up runs later on the main thread
