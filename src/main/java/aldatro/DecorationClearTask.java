@@ -35,7 +35,7 @@ public final class DecorationClearTask implements Runnable {
                 if (renderer != null) {
                     final DecorationList list = renderer.decorationList;
                     if (list != null) {
-                        ak.a_2.S(list);
+                        app.aldatro.MediaUtils.releaseDecorations(list);
                     }
                 }
                 return;

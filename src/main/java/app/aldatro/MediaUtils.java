@@ -336,4 +336,13 @@ public final class MediaUtils {
         }
         return false;
     }
+
+    /** Releases what each decoration of the list holds for drawing (textures, programs). */
+    public static void releaseDecorations(DecorationList decorationList) {
+        synchronized (decorationList) {
+            for (MediaDecoration decoration : decorationList.decorations) {
+                decoration.release();
+            }
+        }
+    }
 }

@@ -355,7 +355,7 @@ public final class TaskRunner implements Runnable {
                     // Either the renderer or its list may be null, and in that case nothing is
                     // released.
                     if (renderer != null) {
-                        DecorationList decorations = renderer.decorations;
+                        DecorationList decorations = renderer.decorationList;
                         if (decorations != null) {
                             MediaUtils.releaseDecorations(decorations);
                         }

@@ -327,7 +327,7 @@ public class DecorationGestureHandler extends DecorationTransformHandler {
         if (!(decoration instanceof TextDecoration) && !GraphicsUtils.isDeletable(decoration) && !(decoration instanceof AvatarDecoration)
                 || decoration.renderer == null || editorController.decorationList.overlapsBase(decoration)) {
             editorController.setDimAlpha(1.0F);
-            DecorationTransformHandler gestureListener = editorController.gestureListener;
+            DecorationTransformHandler gestureListener = editorController.gestureHandler;
             if (gestureListener != null) {
                 gestureListener.setRotationEnabled(true);
             }
@@ -336,7 +336,7 @@ public class DecorationGestureHandler extends DecorationTransformHandler {
             }
         } else {
             editorController.setDimAlpha(0.3F);
-            DecorationTransformHandler gestureListener = editorController.gestureListener;
+            DecorationTransformHandler gestureListener = editorController.gestureHandler;
             if (gestureListener != null) {
                 gestureListener.setRotationEnabled(false);
             }
@@ -436,7 +436,7 @@ public class DecorationGestureHandler extends DecorationTransformHandler {
                         decorationView.post(new DelayedRenderTask(editorController, 1));
                     }
                     editorController.setDimAlpha(1.0F);
-                    DecorationTransformHandler gestureListener = editorController.gestureListener;
+                    DecorationTransformHandler gestureListener = editorController.gestureHandler;
                     if (gestureListener != null) {
                         gestureListener.setRotationEnabled(true);
                     }

@@ -57,8 +57,9 @@ public class EditorController extends BaseDecorationController {
 
     /**
      * Set by createGestureListener while the base constructor runs, so it has no initializer.
+     * It stands for the base's GestureDetectors under the same name for this controller's readers.
      */
-    public DecorationGestureHandler gestureListener;
+    public DecorationGestureHandler gestureHandler;
     public MediaDecoration selectedDecoration;
 
     public boolean alignGuideXShown;
@@ -79,7 +80,7 @@ public class EditorController extends BaseDecorationController {
     @Override
     public DecorationGestureListener2 createGestureListener() {
         Context context = decorationView.getContext();
-        return gestureListener = new DecorationGestureHandler(context, this, decorationList);
+        return gestureHandler = new DecorationGestureHandler(context, this, decorationList);
     }
 
     /** Runs once the fragment's view exists: the bounding box's buttons come to this controller. */
@@ -118,8 +119,8 @@ public class EditorController extends BaseDecorationController {
      */
     public final void selectDecoration(MediaDecoration decoration, boolean showBox) {
         selectedDecoration = decoration;
-        if (gestureListener != null) {
-            gestureListener.selectedDecoration = decoration;
+        if (gestureHandler != null) {
+            gestureHandler.selectedDecoration = decoration;
         }
         decorationView.setEditType(showBox ? editTypeOf(decoration, null) : DecorationView.EditType.None);
         if (showBox && decoration != null) {

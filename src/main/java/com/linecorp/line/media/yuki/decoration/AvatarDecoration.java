@@ -644,7 +644,7 @@ public final class AvatarDecoration extends MediaDecoration {
     public AvatarDecoration(int i, int i2, int i3, boolean z, String str) {
         List<? extends AvatarType> list;
         this.versionStamp = -1L;
-        this.releaseTask = new TaskRunner(19, this);
+        this.releaseTask = new TaskRunner(18, this);
         this.prepareTask = new ActionTask(16, this);
         this.updateTask = new DecorationClearTask(this, 1);
         this.label = "";

@@ -423,7 +423,7 @@ public class DecorationList implements Parcelable {
         return copy;
     }
 
-    public DecorationList deepCopy() {
+    public DecorationList copy() {
         DecorationList copy = copyViaParcel();
 
         for (int i = 0; i < decorations.size(); i++) {
@@ -488,7 +488,7 @@ public class DecorationList implements Parcelable {
      * True when anything beyond a single decoration exists, when the only one is an edited base,
      * when it is rotated, or when a min/max transform is set.
      */
-    public boolean isModified() {
+    public boolean hasVisibleContent() {
         if (size() == 0) {
             return false;
         }

@@ -50,10 +50,10 @@ public class MediaImageViewPager extends ViewPager {
                     MediaDecoration selectDecoration = null;
                     // Only the read of selectedDecoration is guarded; its transform is read after
                     // the lock is released.
-                    synchronized (controller.lock) {
-                        selectDecoration = controller.lock.selectedDecoration;
+                    synchronized (controller) {
+                        selectDecoration = controller.selectedDecoration;
                     }
-                    if (selectDecoration != null && !(Math.abs(selectDecoration.transform.offsetX) <= controller.view.getWidth())) {
+                    if (selectDecoration != null && !(Math.abs(selectDecoration.transform.offsetX) <= controller.decorationView.getWidth())) {
                         MergeMinMax2DTransform transform = selectDecoration.transform;
                         if (transform.x != transform.maxX) {
                             return true;
@@ -62,10 +62,10 @@ public class MediaImageViewPager extends ViewPager {
                 }
                 else {
                     MediaDecoration selectDecoration = null;
-                    synchronized (controller.lock) {
-                        selectDecoration = controller.lock.selectedDecoration;
+                    synchronized (controller) {
+                        selectDecoration = controller.selectedDecoration;
                     }
-                    if (selectDecoration != null && !(Math.abs(selectDecoration.transform.offsetX) <= controller.view.getWidth())) {
+                    if (selectDecoration != null && !(Math.abs(selectDecoration.transform.offsetX) <= controller.decorationView.getWidth())) {
                         MergeMinMax2DTransform transform = selectDecoration.transform;
                         if (transform.x != transform.minX) {
                             return true;
