@@ -12,7 +12,7 @@ public final class CropResetTask implements Supplier
     public CropResetTask(final CropEditFragment fragment,final int index) { this.index = index;this.fragment = fragment; }
 
     @Override
-   public final Object get()
+   public final Object invoke()
     {
         // Both branches do the same work, so the index has no effect on the result.
         switch (this.index)
@@ -20,12 +20,12 @@ public final class CropResetTask implements Supplier
             case 0:
                 // The reset button shows only when there are no decorations; bounds are updated
                 // before the view is reset.
-                fragment.cropView.setResetButtonVisibility(!fragment.decorationEditor.hasDecorations());
+                fragment.cropView.setResetButtonVisibility(!fragment.decorationEditor.isChanged());
                 fragment.cropView.updateCropBounds();
                 fragment.cropView.resetCropView();
                 return null;
             default:
-                fragment.cropView.setResetButtonVisibility(!fragment.decorationEditor.hasDecorations());
+                fragment.cropView.setResetButtonVisibility(!fragment.decorationEditor.isChanged());
                 fragment.cropView.updateCropBounds();
                 fragment.cropView.resetCropView();
                 return null;

@@ -148,7 +148,7 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
     fun updateEditorSize() {
         val width = decorationView.width
         val height = decorationView.height
-        editorController.fitDecoration(width, height)
+        editorController.fitDecoration(width.toFloat(), height.toFloat())
 
         if (d1_2.J(presenter) && mediaItem.isVideo) {
             val payload = StoryVideoInitParam(mediaItem.id)
@@ -477,5 +477,10 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
         override fun c() {
             // do nothing
         }
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_VALUE = 0
     }
 }

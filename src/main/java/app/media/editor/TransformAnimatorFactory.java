@@ -63,13 +63,13 @@ public final class TransformAnimatorFactory {
         @NonNull public final MinMax2DTransform targetBaseTransform;
         @NonNull public final MinMax2DTransform targetRenderTransform;
         @NonNull public final DecorationList decorationList;
-        @Nullable public final Function0<Unit> onEnd;
+        @Nullable public final CropResetTask onEnd;
 
         public TransformAnimatorListener(
                 @NonNull MinMax2DTransform targetBaseTransform,
                 @NonNull MinMax2DTransform targetRenderTransform,
                 @NonNull DecorationList decorationList,
-                @Nullable Function0<Unit> onEnd) {
+                @Nullable CropResetTask onEnd) {
             this.targetBaseTransform = targetBaseTransform;
             this.targetRenderTransform = targetRenderTransform;
             this.decorationList = decorationList;

@@ -18,10 +18,10 @@ public final class RefreshDecorationListAction implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         TextOverlayFragment fragment = host;
         fragment.decorationController.setDecorations(list);
-        // selectedIndex is read when get() runs, not when this action is created.
+        // selectedIndex is read when invoke() runs, not when this action is created.
         fragment.restoreDecoration(fragment.selectedIndex);
         return Unit.INSTANCE;
     }

@@ -23,7 +23,7 @@ import app.media.editor.CropDecorationController;
 import app.aldatro.MediaUtils;
 import app.plugin.MediaPickerHost;
 import kotlin.jvm.internal.Intrinsics;
-import ma.TextDecorationFactory;
+import app.media.text.TextDecorationFactory;
 import ms.Pair2;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -138,7 +138,7 @@ public final class SetColorPickerDecorationViewCoroutine extends SuspendLambda i
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         Intrinsics.checkNotNullExpressionValue(displayMetrics, "context.resources.displayMetrics");
         // Create textDecoration.
-        TextDecoration overlay = picker.overlayTextDecoration = TextDecorationFactory.createTextDecoration(text,
+        TextDecoration overlay = picker.overlayTextDecoration = TextDecorationFactory.create(text,
                 textAttribute, displayMetrics, decorationView.getWidth(), decorationView.getHeight(),
                 ((MediaPickerHost) MediaUtils.getOrCreate(context, MediaPickerHost.KEY)).getFontDownloader());
         // When an original decoration exists, the overlay copies its base transform, position and

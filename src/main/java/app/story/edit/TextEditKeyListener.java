@@ -8,7 +8,7 @@ import com.linecorp.line.media.editor.decoration.text.TextDecoration;
 import app.aldatro.MediaUtils;
 import app.plugin.MediaPickerHost;
 import kotlin.jvm.internal.Intrinsics;
-import ma.TextDecorationFactory;
+import app.media.text.TextDecorationFactory;
 
 /**
  * Handles Back while the color picker is open by closing it and returning to the text dialog.
@@ -42,7 +42,7 @@ public final class TextEditKeyListener implements View.OnKeyListener {
             }
             // The decoration is rebuilt from the stored textAttribute, not from
             // overlayTextDecoration.
-            TextDecoration decoration = TextDecorationFactory.createTextDecoration(text, textAttribute,
+            TextDecoration decoration = TextDecorationFactory.create(text, textAttribute,
                     fragment.requireActivity().getResources().getDisplayMetrics(), fragment.decorationView.getWidth(),
                     fragment.decorationView.getHeight(),
                     ((MediaPickerHost) MediaUtils.getOrCreate(fragment.requireContext(), MediaPickerHost.KEY))

@@ -195,7 +195,7 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
                 // 用当前的装饰列表生成取色用的媒体副本
                 val item = sourceItem.clone()
                 // An empty list becomes null, so the clone loads with no decorations.
-                item.decorationList = if (!decorations.hasDecorations()) null else decorations
+                item.decorationList = if (decorations.isEmpty()) null else decorations
                 pickerPresenter.viewerController.loadMedia(
                     pickerPresenter.context, null, item, true, false, listener, false, null, false,
                 )

@@ -33,7 +33,7 @@ class TextDecoration :
     MediaDecoration {
     val textPaint = TextPaint()
     val effectPaint = Paint()
-    private var layout: DynamicLayout? = null
+    @JvmField var layout: DynamicLayout? = null
     private var effectTextRenderer: EffectRenderer? = null
     private var paintEffectApplier: TextEffectStyle? = null
     /**
@@ -43,23 +43,21 @@ class TextDecoration :
     private var cachedWidth: Int = -1
     private var cachedHeight: Int = -1
 
-    var colorResource: EffectColorResource = defaultColorResource
+    @JvmField var colorResource: EffectColorResource = defaultColorResource
     var timestamp: Long = -1
 
     var textContent: CharSequence = ""
-        private set
     private val horizontalMargin: Float
     private val baseTextSize: Float
-    private val fontSize: Float
+    val fontSize: Float
     var effectSize: Float = 0f
-        private set
     var alignment: Int = 0
     private val maxLines: Int
     lateinit var effectType: EffectType
     lateinit var effectTextFontDownLoader: EffectTextFontDownLoader
     lateinit var downloadTypeface: Typeface
 
-    private var enabled: Boolean = false
+    @JvmField var enabled: Boolean = false
     var effectOffsetX: Int = -1
         private set
     var effectOffsetY: Int = 1
