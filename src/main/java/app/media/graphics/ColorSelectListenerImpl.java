@@ -1,0 +1,39 @@
+package app.media.graphics;
+
+import app.diagnostics.Logger2;
+
+import com.linecorp.line.media.picker.fragment.doodle.ColorSelectView;
+import com.linecorp.line.media.picker.fragment.doodle.MediaDoodleBottomView;
+
+/**
+ * Shared callback object of the picker and the doodle bar; {@code kind} selects which handler a
+ * call runs and {@code target} is the object that handler works on: 9 and 11 are error consumers
+ * of the folder list's bucket load and of the picker's back step (they log the failure), 10 is
+ * the doodle bar's palette listener.
+ */
+public final class ColorSelectListenerImpl implements ColorSelectView.ColorSelectListener, kr.b_2<Object> {
+    public final int kind;
+    public final Object target;
+
+    public ColorSelectListenerImpl(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onColorSelected(int color) {
+        MediaDoodleBottomView.onColorSelected((MediaDoodleBottomView) target, color);
+    }
+
+    @Override
+    public final void b(Object value) {
+        Throwable error = (Throwable) value;
+        switch (kind) {
+            case 9:
+                Logger2.error("MediaFolderAdapter", "failed to load the bucket's items", error);
+                return;
+            default:
+                Logger2.error("MediaPickerFragment", "failed to deliver the items", error);
+        }
+    }
+}
