@@ -2,7 +2,7 @@ package app.location.picker;
 
 import android.location.Location;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -27,11 +27,11 @@ public final class LastKnownProviderAction extends Lambda implements Function1 {
         this.location = location;
     }
 
-    @Override // app.function.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Integer provider = (Integer) obj;
         LocationTracker locationTracker = this.tracker;
-        LocationTracker.LocationCallback2 locationCallback2 = locationTracker.callback;
+        LocationTracker.LocationCallback locationCallback2 = locationTracker.callback;
         // With no callback, the provider is still recorded and the request flag still cleared.
         if (locationCallback2 != null) {
             Intrinsics.checkNotNullExpressionValue(provider, "provider");

@@ -2,7 +2,7 @@ package app.location.picker;
 
 import android.location.Location;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -26,12 +26,12 @@ public final class ProviderChangedAction extends Lambda implements Function1 {
         this.location = location;
     }
 
-    @Override // app.function.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Integer provider = (Integer) obj;
         // Unlike LastKnownProviderAction, this leaves the tracker's pending index and request flag
         // unchanged.
-        LocationTracker.LocationCallback2 locationCallback2 = this.tracker.callback;
+        LocationTracker.LocationCallback locationCallback2 = this.tracker.callback;
         // Without a callback, nothing happens.
         if (locationCallback2 != null) {
             Intrinsics.checkNotNullExpressionValue(provider, "provider");

@@ -1,14 +1,17 @@
 package gallery.avatar.gesture;
 
-import a5.v_2;
+import androidx.lifecycle.LiveData;
 
-import app.media4.MediaFragmentCallback;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
- * Writes go through the inherited process; reads and trimming are declared here.
+ * Writes go through process; reads and trimming are declared here.
  */
-public interface GalleryRecentAvatarDao extends MediaFragmentCallback<GalleryRecentTortaRen> {
+public interface GalleryRecentAvatarDao {
+    Object process(GalleryRecentTortaRen item, Continuation<? super Unit> continuation);
+
     void deleteOldAvatars();
 
-    v_2 getRecentAvatars();
+    LiveData getRecentAvatars();
 }

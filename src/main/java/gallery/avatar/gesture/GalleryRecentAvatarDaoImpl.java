@@ -3,8 +3,9 @@ package gallery.avatar.gesture;
 import a5.e_2;
 import a5.r_2;
 import a5.t_2;
-import a5.v_2;
 import a5.x_2;
+
+import androidx.lifecycle.LiveData;
 
 import com.linecorp.line.media.picker.fragment.avatar.database.GalleryRecentTortaRenDatabase;
 
@@ -49,16 +50,15 @@ public final class GalleryRecentAvatarDaoImpl implements GalleryRecentAvatarDao 
     }
 
     @Override
-    public final v_2 getRecentAvatars() {
+    public final LiveData getRecentAvatars() {
         // Newest first by rowid, at most 50 rows, matching what deleteOldAvatars keeps.
         t_2 query = t_2.c(0, "SELECT * from GalleryRecentTortaRen ORDER BY rowid DESC LIMIT 50");
-        return this.__db.e_4.b(new String[]{"GalleryRecentTortaRen"}, new GalleryRecentAvatarLoader(this, query));
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"GalleryRecentTortaRen"}, new GalleryRecentAvatarLoader(this, query));
     }
 
     @Override
-    public final Object process(Object obj, Continuation continuation) {
-        // An argument of any other type fails here with ClassCastException. Re-adding an existing
-        // avatar replaces it.
+    public final Object process(GalleryRecentTortaRen obj, Continuation continuation) {
+        // Re-adding an existing avatar replaces it.
         GalleryRecentTortaRen gesture = (GalleryRecentTortaRen) obj;
         return e_2.z(this.__db, new GalleryAvatarInsertCallable(this, gesture), continuation);
     }

@@ -1,10 +1,8 @@
 package gallery.avatar.gesture;
 
-import app.media4.MediaFragmentCallback;
-
 /**
- * Adds deleteAll on top of MediaFragmentCallback.
+ * Trims the recent avatars with deleteAll.
  */
-public interface RecentAvatarDao extends MediaFragmentCallback<RecentTortaRen> {
+public interface RecentAvatarDao {
     void deleteAll();
 }

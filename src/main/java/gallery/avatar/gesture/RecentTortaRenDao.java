@@ -1,11 +1,11 @@
 package gallery.avatar.gesture;
 
-import a5.RoomDatabase;
-import a5.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import com.linecorp.line.media.picker.fragment.avatar.database.RecentTortaRenDatabase;
 
-import f5.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class RecentTortaRenDao implements RecentAvatarDao {
     public final RoomDatabase database;

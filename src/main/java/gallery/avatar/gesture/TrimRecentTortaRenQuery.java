@@ -1,7 +1,7 @@
 package gallery.avatar.gesture;
 
-import a5.RoomDatabase;
-import a5.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class TrimRecentTortaRenQuery extends SharedSQLiteStatement {
     public TrimRecentTortaRenQuery(RoomDatabase database) {

@@ -13,35 +13,30 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import availability.PlayServicesAvailability
-import availability.PlayServicesVersion
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import app.bundle.LocationParcelReaders
-import checks.Checks
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
 import app.core.DeferredTask
 import app.camera.editor.DecorationCallback
-import disposables.DisposableGroup
-import editor.EditorComponent
-import fused.FusedLocationClient
-import fused.FusedLocationServices
-import di.holders.ServiceRegistry
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableGroup
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as EditorComponent
+import com.google.android.gms.location.FusedLocationProviderClient as FusedLocationClient
+import com.google.android.gms.location.LocationServices
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import mapping.StatusMapper
 import app.aldatro.MediaUtils
 import app.location.picker.LastKnownProviderAction
 import app.location.picker.LocationUpdateCallback
 import app.location.picker.SearchErrorForwarder
 import app.plugin.AppSettingsStore
-import scheduling.UiSchedulers
-import services.ServiceApi
-import services.ServiceClient
-import single.CallableSingle
-import single.ObserveOnSingle
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate as CallableSingle
+import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn as ObserveOnSingle
 import app.media.transcoding.DelegatingConsumer
 import app.location.search.MultiCallback
 
@@ -93,18 +88,7 @@ class LocationTracker(activity: FragmentActivity) {
     val requesting = AtomicBoolean(false)
 
     @JvmField
-    val fusedClient: FusedLocationClient = run {
-        val api = FusedLocationServices.API
-        val options = ServiceApi.Options.NONE
-        val mapper = StatusMapper(4)
-        val settingsBuilder = ServiceClient.Settings.Builder()
-        settingsBuilder.mapper = mapper
-        val mainLooper = activity.mainLooper
-        // Rejects a null looper before the fused client is bound to it.
-        Checks.checkNotNull(mainLooper, "Looper must not be null.")
-        settingsBuilder.looper = mainLooper
-        FusedLocationClient(activity, activity, api, options, settingsBuilder.build())
-    }
+    val fusedClient: FusedLocationClient = LocationServices.getFusedLocationProviderClient(activity)
     @JvmField
     val fusedCallback = LocationUpdateCallback()
 
@@ -187,10 +171,10 @@ class LocationTracker(activity: FragmentActivity) {
         // getAndSet lets only the first caller register listeners; later calls only re-arm the
         // timeout until a listener resets the flag.
         if (!requesting.getAndSet(true)) {
-            val googleApi = PlayServicesAvailability.INSTANCE
-            val provider = PlayServicesVersion.VERSION_CODE
+            val googleApi = GoogleApiAvailabilityLight.getInstance()
+            val provider = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
             // Drop any previous registration before subscribing again.
-            if (googleApi.checkAvailability(activity, provider) == ConnectionResult.SUCCESS) {
+            if (googleApi.isGooglePlayServicesAvailable(activity, provider) == ConnectionResult.SUCCESS) {
                 removeFusedUpdates()
             } else {
                 locationManager.removeUpdates(gpsListener)
@@ -198,7 +182,7 @@ class LocationTracker(activity: FragmentActivity) {
             }
             // Availability is checked again; registration goes to the fused client on SUCCESS,
             // otherwise to the platform GPS and network providers.
-            if (googleApi.checkAvailability(activity, provider) == ConnectionResult.SUCCESS) {
+            if (googleApi.isGooglePlayServicesAvailable(activity, provider) == ConnectionResult.SUCCESS) {
                 requestFusedUpdates()
             } else {
                 // Each platform provider is registered only if the device lists it; with neither
@@ -245,8 +229,8 @@ class LocationTracker(activity: FragmentActivity) {
             // Without a pending index, the lookup runs on tertiaryProvider and its result is
             // observed on the main scheduler.
             val source = CallableSingle(MultiCallback(this@LocationTracker, 7, loadedLocation))
-                .subscribeOn(ServiceRegistry.tertiaryProvider)
-            val subscriber = ObserveOnSingle(source, UiSchedulers.main())
+                .subscribeOn(Schedulers.io())
+            val subscriber = ObserveOnSingle(source, AndroidSchedulers.mainThread())
             val component = EditorComponent(
                 DecorationCallback(4, LastKnownProviderAction(this@LocationTracker, loadedLocation)),
                 DelegatingConsumer(2, SearchErrorForwarder(this@LocationTracker))

@@ -1,9 +1,12 @@
 package com.linecorp.line.media.picker.fragment.avatar.database;
 
-import a5.q_2;
 import a5.r_2;
 
 import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.service.locator.ContextComponent;
 import app.service.locator.ServiceLocator;
@@ -14,13 +17,13 @@ import color.space.MultiTargetCallback;
 
 import gallery.avatar.gesture.RecentAvatarDao;
 
-import hr.m_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.observers.EmptyCompletableObserver;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
-
-import nr.g_2;
-
-import or.e_2;
 
 public abstract class RecentTortaRenDatabase extends r_2 {
     /**
@@ -36,19 +39,18 @@ public abstract class RecentTortaRenDatabase extends r_2 {
         @Override
         public final Object create(Context context) {
             // The builder gets the application context, not the context passed in.
-            final r_2.a_2 builder =
-                q_2.a(context.getApplicationContext(), RecentTortaRenDatabase.class, "recent_gesture_database");
+            final RoomDatabase.Builder<RecentTortaRenDatabase> builder =
+                Room.databaseBuilder(context.getApplicationContext(), RecentTortaRenDatabase.class, "recent_gesture_database");
             // The callback has to be added before b() builds the database, or the built instance
             // will not include it.
-            builder.d.add(new PrepopulateCallback(context));
-            builder.l = false;
-            builder.m = true;
-            return (RecentTortaRenDatabase) builder.b();
+            builder.addCallback(new PrepopulateCallback(context));
+            builder.fallbackToDestructiveMigration();
+            return (RecentTortaRenDatabase) builder.build();
         }
 
     }
 
-    public static final class PrepopulateCallback extends r_2.b_2 {
+    public static final class PrepopulateCallback extends RoomDatabase.Callback {
 
         public final ContextComponent helper;
 
@@ -59,15 +61,15 @@ public abstract class RecentTortaRenDatabase extends r_2 {
         }
 
         @Override
-        public final void a(final g5.c_2 db) {
+        public final void onOpen(final SupportSQLiteDatabase db) {
             // Runs the task on the scheduler and ignores its result.
             final MultiTargetCallback task = new MultiTargetCallback(15, this);
-            final or.a_2 source = new or.a_2(task);
-            final m_2 serialScheduler = xr.a_2.c;
+            final CompletableCreate source = new CompletableCreate(task);
+            final Scheduler serialScheduler = Schedulers.io();
             // If the scheduler field is null, this throws NullPointerException before the chain is
             // built or subscribed.
             Objects.requireNonNull(serialScheduler, "scheduler is null");
-            new e_2(source, serialScheduler).h1(new g_2());
+            new CompletableSubscribeOn(source, serialScheduler).subscribe(new EmptyCompletableObserver());
         }
     }
 }
