@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -152,7 +153,7 @@ public final class LocationSearchController {
         }
 
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-        public final RecyclerView.ViewHolder h(RecyclerView parent, int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
             Intrinsics.checkNotNullParameter(parent, "parent");
             // One layout serves every view type; binding shows exactly one of its three sections.
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.media_location_search_list_item, parent, false);
@@ -284,7 +285,7 @@ public final class LocationSearchController {
         RecyclerView recyclerView = (RecyclerView) viewFindViewById4;
         this.recyclerView = recyclerView;
         // The layout manager must be set before the adapter can lay out rows.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         SearchResultAdapter searchResultAdapter = new SearchResultAdapter();
         this.recyclerAdapter = searchResultAdapter;
         RecyclerView recyclerView2 = this.recyclerView;
@@ -299,7 +300,7 @@ public final class LocationSearchController {
             throw null;
         }
         // Scrolling the results hides the keyboard.
-        recyclerView3.h(new SearchResultScrollListener(this));
+        recyclerView3.addOnScrollListener(new SearchResultScrollListener(this));
         View viewFindViewById5 = view.findViewById(R.id.enable_location_service_layout);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "baseView.findViewById(R.…_location_service_layout)");
         this.enableLocationServiceLayout = (LinearLayout) viewFindViewById5;

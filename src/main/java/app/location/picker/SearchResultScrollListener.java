@@ -15,7 +15,7 @@ public final class SearchResultScrollListener extends RecyclerView.OnScrollListe
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-    public final void a(int i, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.controller.hideKeyboard();
     }

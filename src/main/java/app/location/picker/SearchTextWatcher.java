@@ -22,7 +22,7 @@ public final class SearchTextWatcher implements TextWatcher {
         LocationSearchController locationSearchController = this.controller;
         LocationSearchController.SearchResultAdapter searchResultAdapter = locationSearchController.recyclerAdapter;
         if (searchResultAdapter != null) {
-            searchResultAdapter.e();
+            searchResultAdapter.notifyDataSetChanged();
             // Each change of 2 or more characters cancels the previous timer and starts a new 1500
             // ms one.
             if (s.length() >= 2) {

@@ -1,6 +1,6 @@
 package app.location.search;
 
-import a8.ListenerRegistry;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import android.app.Application;
 import android.location.Location;
@@ -13,25 +13,28 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.tasks.Task;
 import com.linecorp.line.media.picker.fragment.location.LocationTracker;
 
-import app.media.metrics.PlaybackEventListener;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
-import fb.TaskContinuation;
+import com.google.android.gms.tasks.Continuation;
 
-import hr.ResultTask;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 import java.util.List;
 
-import mt.CoroutineLaunchers;
+import kotlin.jvm.functions.Function2;
 
-import app.sticker.request.MelderelItem;
+import mt.g_2;
+
+import app.sticker.request.MelderelItemRequest;
 
 import pe.PendingRequests;
 
-import sticker.viewmodel.MelderelViewModel;
+import sticker.viewmodel.LineMelderelViewModel;
+import sticker.viewmodel.RecentStickonLoadJob;
 
-import r.MapFunction;
+import androidx.arch.core.util.Function;
 
-import rr.SearchSource.SearchEmitter;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import s7.EventContext;
 
@@ -41,7 +44,7 @@ import y7.EventUploader;
 
 // One class serving several callback interfaces; "kind" selects the variant and
 // "owner"/"extra" hold the captured values.
-public final class MultiCallback implements ListenerRegistry.Event, ImageHeaderHolder.Action, TaskContinuation, ResultTask, MapFunction {
+public final class MultiCallback implements ListenerSet.Event, ImageHeaderHolder.Action, Continuation, SingleOnSubscribe, Function {
 
     public final int kind;
     public final Object owner;
@@ -59,20 +62,20 @@ public final class MultiCallback implements ListenerRegistry.Event, ImageHeaderH
 
     @Override
     public final void invoke(Object obj) {
-        // Every branch casts to PlaybackEventListener and calls getClass(), which throws for a
+        // Every branch casts to AnalyticsListener and calls getClass(), which throws for a
         // null or non-listener argument and does nothing else.
         switch (this.kind) {
             case 2:
-                ((PlaybackEventListener) obj).getClass();
+                ((AnalyticsListener) obj).getClass();
                 return;
             case 3:
-                ((PlaybackEventListener) obj).getClass();
+                ((AnalyticsListener) obj).getClass();
                 return;
             case 4:
-                ((PlaybackEventListener) obj).getClass();
+                ((AnalyticsListener) obj).getClass();
                 return;
             default:
-                ((PlaybackEventListener) obj).getClass();
+                ((AnalyticsListener) obj).getClass();
         }
     }
 
@@ -96,20 +99,20 @@ public final class MultiCallback implements ListenerRegistry.Event, ImageHeaderH
 
     @Override
     public final Object apply(Object obj) {
-        MelderelViewModel melderelViewModel = (MelderelViewModel) this.owner;
+        LineMelderelViewModel melderelViewModel = (LineMelderelViewModel) this.owner;
         Application application = (Application) this.extra;
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(melderelViewModel, "this$0");
         Intrinsics.checkNotNullParameter(application, "$application");
         // A fresh LiveData is returned at once; the launched job receives it along with the list
         // and application.
-        MutableLiveData<List<MelderelItem>> liveData = new MutableLiveData<>();
-        CoroutineLaunchers.launch(ViewModelKt.getViewModelScope(melderelViewModel), null, null, new MelderelViewModel.RecentStickonLoadJob(liveData, melderelViewModel, list, application, null), 3);
+        MutableLiveData<List<MelderelItemRequest>> liveData = new MutableLiveData<>();
+        g_2.c(ViewModelKt.getViewModelScope(melderelViewModel), null, null, (Function2) (scope, c) -> new RecentStickonLoadJob(liveData, list, application).run((kotlin.coroutines.Continuation) c), 3);
         return liveData;
     }
 
     @Override
-    public final void subscribe(SearchEmitter searchEmitter) {
+    public final void subscribe(SingleEmitter searchEmitter) {
         LocationTracker locationTracker = (LocationTracker) this.owner;
         Location location = (Location) this.extra;
         int i = LocationTracker.DEFAULT_INDEX;
