@@ -4,15 +4,15 @@ import android.location.Location
 import app.media.picker.MediaTask
 import app.plugin.AppSettingsStore
 import app.search.GalleryPlaceSearchInfo
-import consumers.ConsumerAdapter
-import di.holders.ServiceRegistry
-import handlers.ErrorConsumerAdapter
+import app.media.ErrorConsumerAdapter
+import app.media.transcoding.DelegatingConsumer as ConsumerAdapter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable as RequestQueue
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as CallbackObserver
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate as CallableSource
+import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn as ObserveOnSource
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
-import observers.CallbackObserver
-import reactive.CallableSource
-import reactive.ObserveOnSource
-import schedulers.CallbackSchedulers
-import tasks.RequestQueue
 
 /**
  * Runs place searches through pickerModule, either directly or off the caller's thread with
@@ -58,11 +58,11 @@ class LocationSearcher(private val pickerModule: AppSettingsStore) {
         location: Location,
         offset: Int,
     ) {
-        // subscribeOn moves the MediaTask work onto ServiceRegistry.tertiaryProvider, and
-        // ObserveOnSource delivers results on the CallbackSchedulers scheduler.
+        // subscribeOn moves the MediaTask work onto the IO scheduler, and
+        // ObserveOnSource delivers results on the main thread.
         val source = CallableSource(MediaTask(this, pageSize, query, location, offset))
-            .subscribeOn(ServiceRegistry.tertiaryProvider)
-        val observed = ObserveOnSource(source, CallbackSchedulers.get())
+            .subscribeOn(Schedulers.io())
+        val observed = ObserveOnSource(source, AndroidSchedulers.mainThread())
         // listener is read when a result arrives, not when the search starts. If it is null by
         // then, the outcome is dropped.
         val observer = CallbackObserver(

@@ -226,7 +226,7 @@ class LocationTracker(activity: FragmentActivity) {
                 requesting.set(false)
                 return
             }
-            // Without a pending index, the lookup runs on tertiaryProvider and its result is
+            // Without a pending index, the lookup runs on the IO scheduler and its result is
             // observed on the main scheduler.
             val source = CallableSingle(MultiCallback(this@LocationTracker, 7, loadedLocation))
                 .subscribeOn(Schedulers.io())
