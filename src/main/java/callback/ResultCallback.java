@@ -1,13 +1,11 @@
 package callback;
 
-import io.reactivex.rxjava3.functions.Consumer;
-
-/** RxJava's Consumer under its merged name: onResult() accepts. */
-public interface ResultCallback<T> extends Consumer<T> {
+/** RxJava's Consumer as the app's callbacks name it: onResult() takes each value. */
+public interface ResultCallback<T> extends kr.b_2<T> {
     void onResult(T value);
 
     @Override
-    default void accept(T value) {
+    default void b(T value) {
         onResult(value);
     }
 }
