@@ -17,28 +17,33 @@ import app.aldatro.MediaUtils;
 
 import bt.n_2;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
 import com.linecorp.line.media.picker.model.MediaCropData;
 
 import basetransform.CropRect;
 
-import e7.g_2;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import gallery.VideoEditData;
 
-import j7.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
 import jp.quatenex.gallery.android.media.MediaItem;
 
-import m7.d_2;
+import com.bumptech.glide.signature.ObjectKey;
 
-import mt.i0_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import t6.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Builds Glide loads for picker items. The size given here becomes the fit size for drawn
@@ -54,7 +59,7 @@ public final class GalleryLocalImageRenderer {
     }
 
     // Each set bit of defaultMask replaces the matching argument with its default value.
-    public static void loadImage$default(GalleryLocalImageRenderer galleryLocalImageRenderer, Context context, ImageView imageView, PickerMediaItem pickerMediaItem, boolean shouldDrawDecorations, boolean shouldBeTransparentBitmapOnlyVideo, DrawableTarget drawableTarget, boolean isThumbnail, Bitmap bitmap, boolean useCache, boolean ignoreCropData, boolean needGradientBackground, int defaultMask) {
+    public static void loadImage(GalleryLocalImageRenderer galleryLocalImageRenderer, Context context, ImageView imageView, PickerMediaItem pickerMediaItem, boolean shouldDrawDecorations, boolean shouldBeTransparentBitmapOnlyVideo, DrawableTarget drawableTarget, boolean isThumbnail, Bitmap bitmap, boolean useCache, boolean ignoreCropData, boolean needGradientBackground, int defaultMask) {
         boolean cacheEnabled;
         // Stays null when bit 128 of defaultMask is set.
         Bitmap videoSnapshot = null;
@@ -106,14 +111,14 @@ public final class GalleryLocalImageRenderer {
                 return;
             }
         }
-        j_2 requestBuilder;
+        RequestBuilder requestBuilder;
         // Animated GIFs load straight from the path or content URI string. The request object is
         // skipped, so filter, crop and decorations do not apply to them.
         if (galleryLocalImageRenderer.isAgifSupported && pickerMediaItem.isGif()) {
             String str = MediaUtils.isLegacyStorageMode() ? pickerMediaItem.filePath : pickerMediaItem.contentUri;
-            requestBuilder = com.bumptech.glide.b_2.b(context).c(context).o(str);
+            requestBuilder = Glide.with(context).load(str);
         } else {
-            requestBuilder = com.bumptech.glide.b_2.b(context).c(context).g(Drawable.class).I(request);
+            requestBuilder = Glide.with(context).as(Drawable.class).load(request);
         }
         n_2.e(requestBuilder, "if (isSupportAgifExtensi\u2026ad(request)\n            }");
         // Every input that changes the rendered result must appear in this key. Otherwise Glide
@@ -145,7 +150,7 @@ public final class GalleryLocalImageRenderer {
         // The thumbnail revision counts only for thumbnails drawn without decorations. The edit
         // revision counts only when decorations are drawn.
         if (thumbnail && !shouldDrawDecorations) {
-            keyBuilder.append(".filteredThumbnailRevision=" + pickerMediaItem.filteredThumbnailRevision);
+            keyBuilder.append(".filteredThumbnailRevision=" + pickerMediaItem.drawableRevision);
         }
         if (shouldDrawDecorations) {
             keyBuilder.append(".editRevision=" + pickerMediaItem.editRevision);
@@ -178,18 +183,20 @@ public final class GalleryLocalImageRenderer {
         n_2.e(key, "keySb.toString()");
         // The whole key becomes the request signature. Two loads share a cache entry only when
         // their keys match.
-        i_2 requestOptions = new i_2().q(new d_2(key));
+        RequestOptions requestOptions = new RequestOptions().signature(new ObjectKey(key));
         n_2.e(requestOptions, "signatureOf(ObjectKey(key))");
         if (thumbnail) {
-            requestOptions.p(g_2.b, Boolean.TRUE);
+            requestOptions.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE);
         }
         if (!cacheEnabled) {
-            requestOptions.r();
-            requestOptions.e(l_2.a);
+            requestOptions.skipMemoryCache(true);
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
         }
         // Rendering continues in RenderOriginalImageSuspend, which receives the builder and
         // options prepared above.
-        mt.g_2.c(i0_2.b(), null, null, new RenderOriginalImageSuspend(shouldDrawDecorations, pickerMediaItem, galleryLocalImageRenderer, context, requestBuilder, requestOptions, drawableTarget, targetView, null), 3);
+        RequestBuilder builder = requestBuilder;
+        BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> RenderOriginalImageSuspendKt.renderOriginalImageSuspend(galleryLocalImageRenderer, shouldDrawDecorations, pickerMediaItem, context, builder, requestOptions, drawableTarget, targetView, (Continuation) continuation));
     }
 
     public final void renderImage(Context context, PickerMediaItem pickerMediaItem, boolean shouldDrawDecorations, boolean shouldBeTransparentBitmapOnlyVideo, DrawableTarget drawableTarget) {
@@ -197,6 +204,12 @@ public final class GalleryLocalImageRenderer {
         n_2.f(pickerMediaItem, "mediaItem");
         // 1984 = 1024+512+256+128+64. This clears gradient, crop skipping, thumbnail and bitmap,
         // and forces caching on even though false is passed for useCache.
-        loadImage$default(this, context, null, pickerMediaItem, shouldDrawDecorations, shouldBeTransparentBitmapOnlyVideo, drawableTarget, false, null, false, false, false, 1984);
+        loadImage(this, context, null, pickerMediaItem, shouldDrawDecorations, shouldBeTransparentBitmapOnlyVideo, drawableTarget, false, null, false, false, false, 1984);
+    }
+
+    // The rest at their defaults: no bitmap, cache on, crop data and gradient off (1920 =
+    // 1024+512+256+128).
+    public final void loadImage(Context context, ImageView imageView, PickerMediaItem pickerMediaItem, boolean shouldDrawDecorations, boolean shouldBeTransparentBitmapOnlyVideo, DrawableTarget drawableTarget, boolean isThumbnail) {
+        loadImage(this, context, imageView, pickerMediaItem, shouldDrawDecorations, shouldBeTransparentBitmapOnlyVideo, drawableTarget, isThumbnail, null, false, false, false, 1920);
     }
 }

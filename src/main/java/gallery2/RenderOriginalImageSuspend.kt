@@ -7,9 +7,10 @@ import android.widget.ImageView
 import com.bumptech.glide.RequestBuilder
 import com.linecorp.line.common.PickerMediaItem
 
-import imagelistener.ImageRequestListener
+import app.glide.config.DrawableTarget
+import com.linecorp.line.media.picker.fragment.sticker.StickerUtils
 
-import j7.i_2
+import com.bumptech.glide.request.RequestOptions
 
 import kotlinx.coroutines.withContext
 
@@ -20,8 +21,8 @@ internal suspend fun GalleryLocalImageRenderer.renderOriginalImageSuspend(
     item: PickerMediaItem,
     context: Context,
     requestBuilder: RequestBuilder<Drawable>,
-    requestOptions: i_2,
-    listener: ImageRequestListener,
+    requestOptions: RequestOptions,
+    listener: DrawableTarget?,
     imageView: ImageView?
 ) {
     // Decoration resources finish loading on the w0_2.b context before the request starts, so they
@@ -30,15 +31,15 @@ internal suspend fun GalleryLocalImageRenderer.renderOriginalImageSuspend(
         val decorationList = item.decorationList
         if (decorationList != null) {
             withContext(w0_2.b) {
-                DecorationResourceLoader.load(context, decorationList)
+                StickerUtils.applyStickerDrawables(context, decorationList.decorations, false)
             }
         }
     }
     // Int.MIN_VALUE matches Glide's SIZE_ORIGINAL for both width and height.
-    val request = requestBuilder.B(requestOptions).listener(listener)
+    val request = requestBuilder.apply(requestOptions).listener(listener)
     if (imageView == null) {
         // Load at the original size without a view target.
-        request.J(Int.MIN_VALUE, Int.MIN_VALUE)
+        request.submit(Int.MIN_VALUE, Int.MIN_VALUE)
     } else {
         request.into(imageView)
     }

@@ -40,7 +40,7 @@ public final class MapperAdapter implements kr.c_2, kr.b_2 {
                 return;
             }
             case 3: {
-                int value = SelectedItemsBox.Companion.value;
+                SelectedItemsBox.Companion companion = SelectedItemsBox.Companion;
                 function.c(object);
                 return;
             }

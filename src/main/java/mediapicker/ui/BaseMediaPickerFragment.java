@@ -11,7 +11,7 @@ import app.diagnostics.Logger2;
 
 import app.events.EventDispatcher;
 
-import mediafiles.MediaDirHolder;
+import app.media.io.MediaCacheDirs;
 import app.media.io.MediaItemFiles;
 
 import app.media.picker.PickerSession;
@@ -71,7 +71,7 @@ extends Fragment {
             Context context = this.M();
             n_2.f(context, "context");
             MediaItemFiles.INSTANCE.getClass();
-            MediaDirHolder.dir = MediaItemFiles.getMediaItemsDir(context);
+            MediaCacheDirs.mediaItemsDir = MediaItemFiles.getMediaItemsDir(context);
             this.presenter.saveState(bundle);
         }
     }

@@ -32,7 +32,7 @@ import app.fragment.lifecycle.StateFragment;
 import app.media4.MediaFragmentHelper;
 import app.mediaedit.DetailController;
 import app.aldatro.MediaUtils;
-import calvitec.MediaItemCache;
+import app.media.io.MediaCacheDirs;
 import app.media.io.MediaItemFiles;
 import app.permission.PermissionSet;
 import app.permission.RelaunchPermissionRequest;
@@ -240,7 +240,7 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
         // The shared cache directory is reassigned from this context on every save, before the
         // presenter writes its state.
         MediaItemFiles.INSTANCE.getClass();
-        MediaItemCache.mediaItemsDir = MediaItemFiles.getMediaItemsDir(context);
+        MediaCacheDirs.mediaItemsDir = MediaItemFiles.getMediaItemsDir(context);
         this.presenter.saveState(bundle);
     }
 

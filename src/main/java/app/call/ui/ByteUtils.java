@@ -57,4 +57,9 @@ public final class ByteUtils {
         }
         return builder.toString();
     }
+
+    /** The trim range of a video edit as part of an image cache key: start and end in microseconds. */
+    public static String toTrimKey(gallery.VideoEditData videoEditData) {
+        return videoEditData.startPointInUs + "_" + videoEditData.endPointInUs;
+    }
 }

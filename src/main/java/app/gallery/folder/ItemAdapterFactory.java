@@ -15,6 +15,6 @@ public final class ItemAdapterFactory extends bt.o_2 implements at.a_2 {
     @Override
     public final Object b() {
 
-        return host.new ItemAnimator();
+        return host.new HideAnimationListener();
     }
 }

@@ -15,6 +15,6 @@ public final class ItemCallbackFactory extends bt.o_2 implements at.a_2 {
     @Override
     public final Object b() {
 
-        return host.new ItemCallback();
+        return host.new ShowTooltipListener();
     }
 }

@@ -22,7 +22,7 @@ import app.editor.params.MediaItemIndexParam;
 import app.events.EventDispatcher;
 import fastscroll.LabelFormatter;
 import app.glide.config.DrawableTarget;
-import app.image.MediaImageLoader;
+import gallery2.GalleryLocalImageRenderer;
 import app.media.picker.PickerSession;
 import app.aldatro.MediaUtils;
 import app.plugin.AppSettingsStore;
@@ -374,7 +374,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             // Unused items skip loading and show a centred error image on a white background.
             if (!this.mediaItem.isUnused) {
-                MediaImageLoader.loadImage(MediaGridAdapter.this.pickerState.imageLoader, this.rootView.getContext(), this.thumbnailView, this.mediaItem, true, false, this.imageLoadCallbacks, true, null, false, false, false, 1920);
+                GalleryLocalImageRenderer.loadImage(MediaGridAdapter.this.pickerState.pickerConfig, this.rootView.getContext(), this.thumbnailView, this.mediaItem, true, false, this.imageLoadCallbacks, true, null, false, false, false, 1920);
             } else {
                 this.thumbnailView.clearAnimation();
                 this.thumbnailView.setScaleType(ImageView.ScaleType.CENTER);

@@ -3,7 +3,7 @@ package app.gallery.folder;
 import android.view.MotionEvent;
 
 import app.gallery.MediaPickerCallbacks;
-import session.SessionHost;
+import sessions.SessionLookup;
 
 import com.linecorp.line.media.picker.fragment.contents.MediaPickerMainSelectedItemsBoxFrameLayout;
 
@@ -31,7 +31,7 @@ public final class SelectedBoxTouchListener implements MediaPickerMainSelectedIt
                 case MotionEvent.ACTION_UP:
                 case 3:
                     final MediaPickerCallbacks callbacks =
-                            (MediaPickerCallbacks) ((SessionHost) box.sessionHost).callbacks;
+                            (MediaPickerCallbacks) ((SessionLookup) box.sessionHost).callbacks;
                     // Without callbacks the event is ignored.
                     if(callbacks != null){
                         callbacks.onSelectionCleared();
@@ -40,7 +40,7 @@ public final class SelectedBoxTouchListener implements MediaPickerMainSelectedIt
             }
         } else {
             final MediaPickerCallbacks callbacks =
-                    (MediaPickerCallbacks) ((SessionHost) box.sessionHost).callbacks;
+                    (MediaPickerCallbacks) ((SessionLookup) box.sessionHost).callbacks;
             if(callbacks != null){
                 callbacks.onSelectionCleared();
             }

@@ -14,16 +14,17 @@ import android.view.animation.Animation
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.k_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import app.events.EventDispatcher
-import app.host.PickerHost
+import sessions.SessionLookup
 import app.media.MapperAdapter
 import app.media.picker.PickerSession
 import app.aldatro.MediaUtils
 import app.plugin.AppSettingsStore
 import prefs.EditPrefKey
-import app.ui.EventListenerAdapter
+import tooltip.TooltipDismissHolder
 import com.linecorp.line.common.PickerMediaItem
+import com.linecorp.line.media.picker.subjects.param.ActionItemState
 import com.linecorp.line.media.picker.fragment.contents.MediaPickerTooltipView
 import com.linecorp.lorlevik.R
 import media.picker.listeners.ClickDispatcher
@@ -32,28 +33,28 @@ import java.util.Collections
 class SelectedItemsBox(
     val pickerBaseView: ViewGroup,
     val mediaContext: PickerSession,
-    sessionHost: PickerHost,
+    sessionHost: SessionLookup,
     val fragmentSubject: EventDispatcher
 ) {
 
     /**
      * Holds the selected items shown in the box; order changes only through the drag swaps.
      */
-    inner class ItemAdapter : RecyclerView.e_2<ItemViewHolder>() {
+    inner class ItemAdapter : RecyclerView.Adapter<ItemViewHolder>() {
         var items: List<PickerMediaItem> = emptyList()
             set(value) {
                 field = value
             }
 
-        override fun b(): Int {
+        override fun getItemCount(): Int {
             return items.size
         }
 
-        override fun g(holder: ItemViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
             holder.bindItem(position, items[position])
         }
 
-        override fun h(parent: ViewGroup, viewType: Int): ItemViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
             val itemView = LayoutInflater.from(parent.context).inflate(
                 R.layout.media_picker_main_selected_items_box_list_item,
                 parent,
@@ -62,16 +63,16 @@ class SelectedItemsBox(
             return ItemViewHolder(itemView)
         }
 
-        override fun i(holder: ItemViewHolder) {
+        override fun onViewAttachedToWindow(holder: ItemViewHolder) {
             holder.observeItem(holder.pickerMediaItem.id)
         }
 
-        override fun j(holder: ItemViewHolder) {
+        override fun onViewDetachedFromWindow(holder: ItemViewHolder) {
             holder.subscription?.g()
         }
     }
 
-    inner class ItemViewHolder(val itemView: View) : RecyclerView.a0_2(itemView) {
+    inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val imageView: ImageView = itemView.findViewById(R.id.box_list_item_image)
         lateinit var pickerMediaItem: PickerMediaItem
         var subscription: ir.b_2? = null
@@ -80,7 +81,7 @@ class SelectedItemsBox(
         fun observeItem(id: Long) {
             // Cancelled first so a holder has at most one live subscription.
             subscription?.g()
-            subscription = mediaContext.repository.getItemObservable(id).i(MapperAdapter(3, { event ->
+            subscription = mediaContext.repository.getItemObservable(id).i(MapperAdapter(3, at.l_2<ActionItemState, Unit> { event ->
                 when (event.action.ordinal) {
                     0 -> {
                     }
@@ -92,7 +93,7 @@ class SelectedItemsBox(
                     else -> {
                         val item = event.mediaItem
                         // bindItem ends by calling observeItem, which replaces this subscription.
-                        bindItem(c(), item)
+                        bindItem(adapterPosition, item)
                     }
                 }
             }))
@@ -112,25 +113,26 @@ class SelectedItemsBox(
             val context = imageView.context
             renderer.loadImage(context, imageView, item, true, false, null, true)
 
-            imageView.setOnLongClickListener(ItemLongClickListener(this@SelectedItemsBox, this))
+            imageView.setOnLongClickListener(DragStartLongClickListener(this@SelectedItemsBox, this))
 
             val requestParams = mediaContext.requestParams
             // Tapping an item is wired only when the effect button is on and done-confirm is off.
             if (requestParams.isEnabledEffectButton && !requestParams.isEnabledDoneConfirm) {
-                imageView.setOnClickListener(ItemClickListener(this@SelectedItemsBox, adapterPosition))
+                imageView.setOnClickListener(GridItemClickListener(this@SelectedItemsBox, adapterPosition))
             }
             observeItem(item.id)
         }
     }
 
-    inner class ItemTouchCallback : k_2.d_2() {
+    inner class ItemTouchCallback : ItemTouchHelper.Callback() {
         var isScaledUp = false
 
-        override fun a(recyclerView: RecyclerView, viewHolder: RecyclerView.a0_2, target: RecyclerView.a0_2) {
+        override fun canDropOver(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+            return true
         }
 
-        override fun b(recyclerView: RecyclerView, viewHolder: RecyclerView.a0_2) {
-            super.b(recyclerView, viewHolder)
+        override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+            super.clearView(recyclerView, viewHolder)
             // Runs only after a scale-up, shrinking 2.25x back to 1x and restoring alpha from its
             // current value; the flag is then reset so it does not replay.
             if (!isScaledUp) return
@@ -153,18 +155,18 @@ class SelectedItemsBox(
             isScaledUp = false
         }
 
-        override fun e(recyclerView: RecyclerView, viewHolder: RecyclerView.a0_2): Int {
+        override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
             // The same flags are returned for every holder, whatever its position.
             return 3211313
         }
 
-        override fun f(recyclerView: RecyclerView, movementFlags: Int, horizontalMovement: Int, verticalMovement: Int, distance: Long): Int {
+        override fun interpolateOutOfBoundsScroll(recyclerView: RecyclerView, movementFlags: Int, horizontalMovement: Int, verticalMovement: Int, distance: Long): Int {
             // Horizontal movement and distance are tripled before delegating, vertical is not; a
             // horizontal 10 and a distance of 20 reach the superclass as 30 and 60.
-            return super.f(recyclerView, movementFlags, horizontalMovement * 3, verticalMovement, distance * 3)
+            return super.interpolateOutOfBoundsScroll(recyclerView, movementFlags, horizontalMovement * 3, verticalMovement, distance * 3)
         }
 
-        override fun h(canvas: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.a0_2, dX: Float, actionState: Int, isActive: Boolean) {
+        override fun onChildDraw(canvas: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isActive: Boolean) {
             if (viewHolder !is ItemViewHolder) {
                 return
             }
@@ -177,7 +179,7 @@ class SelectedItemsBox(
                     itemView.visibility = View.INVISIBLE
                     if (actionState == 2) {
                         isScaledUp = false
-                        onItemClicked(this@SelectedItemsBox, (viewHolder as ItemViewHolder).c())
+                        onItemClicked(this@SelectedItemsBox, (viewHolder as ItemViewHolder).adapterPosition)
                     }
                 }
                 return
@@ -208,10 +210,10 @@ class SelectedItemsBox(
             }
         }
 
-        override fun i(recyclerView: RecyclerView, viewHolder: RecyclerView.a0_2, target: RecyclerView.a0_2) {
+        override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
             var adapter = getAdapter()
-            var from = viewHolder.c()
-            val to = target.c()
+            var from = viewHolder.adapterPosition
+            val to = target.adapterPosition
 
             // The item moves by adjacent swaps so the others keep their order; from 1 to 3 swaps
             // (1,2) then (2,3), and the item ends at 3 while the old 2 and 3 move down one.
@@ -234,10 +236,11 @@ class SelectedItemsBox(
                     }
                 }
             }
-            adapter.a.c(from, to)
+            adapter.notifyItemMoved(from, to)
+            return true
         }
 
-        override fun j(viewHolder: RecyclerView.a0_2) {
+        override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
             // Clearing scale here matters because a recycled view could otherwise keep the 2.25x
             // size from the drag.
             this.isScaledUp = false
@@ -247,7 +250,7 @@ class SelectedItemsBox(
             val holder = viewHolder as ItemViewHolder
             holder.itemView.scaleX = 1.0f
             holder.itemView.scaleY = 1.0f
-            onItemClicked(this@SelectedItemsBox, holder.c())
+            onItemClicked(this@SelectedItemsBox, holder.adapterPosition)
         }
     }
 
@@ -281,9 +284,10 @@ class SelectedItemsBox(
     /**
      * Null until something assigns it; nothing here does.
      */
-    var itemTouchHelper: k_2? = null
+    var itemTouchHelper: ItemTouchHelper? = null
     var isShown = false
     var hasItemClicked = false
+    var isExpanded = false
     var isReleased = false
     var isLocked = false
     var tooltipView: MediaPickerTooltipView? = null
@@ -292,10 +296,10 @@ class SelectedItemsBox(
     /**
      * Views, animations and listeners are created on first use, not when the box is built.
      */
-    val rootViewLazy = lazy(RootViewInitializer(this))
+    val rootViewLazy = lazy(SelectedItemsBoxInflater(this))
     val adapterLazy = lazy(SelectedBoxRecyclerInitializer(this))
-    val showAnimationLazy = lazy(SlideDownAnimationFactory)
-    val hideAnimationLazy = lazy(SlideUpAnimationFactory)
+    val showAnimationLazy = lazy(SlideDownAnimationFactory.INSTANCE)
+    val hideAnimationLazy = lazy(SlideUpAnimationFactory.INSTANCE)
     val showEndListenerLazy = lazy(ItemCallbackFactory(this))
     val hideEndListenerLazy = lazy(ItemAdapterFactory(this))
     val selectionObserver = SelectedBoxTouchListener(this)
@@ -381,7 +385,7 @@ class SelectedItemsBox(
 
             setTextMaxWidth(MediaUtils.dpToPx(context, 250.5f))
 
-            setOnEventListener(EventListenerAdapter(7, inflatedView, this@SelectedItemsBox, backgroundView))
+            setOnEventListener(TooltipDismissHolder(inflatedView, this@SelectedItemsBox, backgroundView))
             inflatedView.setOnClickListener(ClickDispatcher(1, this@SelectedItemsBox))
         }
 
@@ -413,7 +417,7 @@ class SelectedItemsBox(
                 // The adapter gets a snapshot of the selected items taken at this call.
                 this.items = ns.s_2.z1(items)
             }
-            getAdapter().e()
+            getAdapter().notifyDataSetChanged()
         }
     }
 }

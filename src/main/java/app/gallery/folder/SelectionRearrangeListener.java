@@ -3,10 +3,10 @@ package app.gallery.folder;
 import android.animation.Animator;
 
 import app.diagnostics.Logger2;
-import gallery.RecyclerView2Listener;
+import app.gallery.MediaMapListener;
 import app.media.MediaItemManager;
 import com.linecorp.line.media.picker.subjects.param.ActionItemState;
-import session.SessionHost;
+import sessions.SessionLookup;
 
 import com.linecorp.line.common.PickerMediaItem;
 
@@ -80,8 +80,8 @@ public final class SelectionRearrangeListener implements Animator.AnimatorListen
 
                 boxHost.isExpanded = true;
 
-                final RecyclerView2Listener listener =
-                        (RecyclerView2Listener) ((SessionHost) boxHost.sessionHost).selectionListener;
+                final MediaMapListener listener =
+                        (MediaMapListener) ((SessionLookup) boxHost.sessionHost).selectionListener;
                 if(listener != null){
                     listener.onMapUpdated(map);
                 }

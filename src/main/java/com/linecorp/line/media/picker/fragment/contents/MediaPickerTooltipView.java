@@ -24,6 +24,7 @@ import tooltip.TooltipDismissHolder;
 public class MediaPickerTooltipView extends RelativeLayout {
 
     public final TextView textView;
+    public View arrowView;
 
     /**
      * Empty, but fadeOut() casts the listener to TooltipDismissHolder. Any other implementation

@@ -60,7 +60,7 @@ object StickerUtils {
     fun hasInvalidStickerDrawable(decorationList: DecorationList): Boolean {
         // The check holds the list object's monitor while scanning.
         return synchronized(decorationList) {
-            decorationList.list.any { it is StickerDecoration && isDrawableInvalid(it.drawable) }
+            decorationList.decorations.any { it is StickerDecoration && isDrawableInvalid(it.drawable) }
         }
     }
 
