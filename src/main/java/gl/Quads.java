@@ -1,6 +1,6 @@
 package gl;
 
-import math.Matrix4;
+import matrix.Matrix4;
 
 public final class Quads {
   /**

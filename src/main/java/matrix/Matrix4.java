@@ -16,6 +16,17 @@ public final class Matrix4 {
         Matrix.setIdentityM(values, 0);
     }
 
+    /** Scales by (sx, sy, sz), then moves by (tx, ty, tz): (1, -1, 1, 0, 1, 1) makes y 1 - y. */
+    public Matrix4(float sx, float sy, float sz, float tx, float ty, float tz) {
+        Matrix.setIdentityM(values, 0);
+        values[0] = sx;
+        values[5] = sy;
+        values[10] = sz;
+        values[12] = tx;
+        values[13] = ty;
+        values[14] = tz;
+    }
+
     /**
      * Makes this the mirroring across the plane through point whose normal is the unit vector
      * axis: for AXIS_Y and the point (0, 0.5, 0), y becomes 1 - y.
@@ -39,5 +50,10 @@ public final class Matrix4 {
         Matrix.multiplyMM(result, 0, values, 0, other.values, 0);
         System.arraycopy(result, 0, values, 0, 16);
         return this;
+    }
+
+    /** Applies other before this one, as multiply does. */
+    public Matrix4 apply(Matrix4 other) {
+        return multiply(other);
     }
 }

@@ -45,6 +45,22 @@ public final class VideoRenderer extends EglRenderer {
     this.textureBinder = new SurfaceInput(this, ref);
   }
 
+  /**
+   * The filter is set on the render thread; a filter turns the video input on, null turns it off.
+   */
+  public final void setMediaFilter(FilterPipeline filter) {
+    post(new SetRendererTask(this, filter));
+    post(new SetFlagTask(this, filter != null));
+  }
+
+  public final void setFrameListener(FrameListener listener) {
+    this.listener = listener;
+  }
+
+  public final boolean isInitialized() {
+    return this.initialized;
+  }
+
   public final class FrameMessage {
     public final SurfaceTexture texture;
 
@@ -126,7 +142,7 @@ public final class VideoRenderer extends EglRenderer {
         SurfaceTexture videoTexture = manager.surfaceTexture;
         transform = manager.transformMatrix;
         videoTexture.getTransformMatrix(transform.values);
-        transform.apply(Quads.fullScreenQuad);
+        transform.apply(Quads.fullScreenQuadFlipY);
         manager.pendingFrames = 0;
       } else {
         transform = null;
