@@ -3,7 +3,7 @@ package app.mediaedit;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import app.call.ui.ClosingAlertDialog;
+import app.call.ui.SettingsDialog;
 import event.EmptyMarker;
 import app.draganddrop.FileDropConfirmDialogFragment;
 import app.webview.ResourcePermissionDialog;
@@ -45,7 +45,7 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
                 return;
             }
             case 2: {
-                ClosingAlertDialog dialog = (ClosingAlertDialog) receiver;
+                SettingsDialog dialog = (SettingsDialog) receiver;
                 dialog.dismiss();
                 // The dialog is dismissed first. Only the option at ordinal 0 also finishes the
                 // activity.

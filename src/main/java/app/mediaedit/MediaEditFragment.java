@@ -85,58 +85,58 @@ public class MediaEditFragment extends DetailController<PickerItem> {
     }
 
     @Override
-    public final AldaTroViewHolder newDetailConfig() {
+    public final AldaTroViewHolder newFilterConfig() {
         return new AldaTroViewHolder(this);
     }
 
     @Override
-    public final AldaTroArgsHolder newTextConfig() {
+    public final AldaTroArgsHolder newTrimConfig() {
         return new AldaTroArgsHolder(this);
     }
 
     @Override
-    public final AldaTroHostFragment newOcrConfig() {
+    public AldaTroHostFragment newDoodleConfig() {
         return new AldaTroHostFragment(this);
     }
 
     @Override
-    public AldaTroStickerListener newStickerConfig() {
+    public AldaTroStickerListener newTextConfig() {
         return new AldaTroStickerListener(this);
     }
 
     @Override
-    public final AldaTroEventForwarder newDoodleConfig() {
+    public final AldaTroEventForwarder newLocationSearchConfig() {
         return new AldaTroEventForwarder(this);
     }
 
     @Override
-    public final AldaTroLifecycleListener newTrimConfig() {
+    public final AldaTroLifecycleListener newAvatarConfig() {
         return new AldaTroLifecycleListener(this);
     }
 
     @Override
-    public final AldaTroRelay newValraRelConfig() {
+    public final AldaTroRelay newCropConfig() {
         return new AldaTroRelay(this);
     }
 
     @Override
-    public final DetailAldaTroListener newLocationSearchConfig() {
+    public final DetailAldaTroListener newDetailConfig() {
         return new DetailAldaTroListener(this);
     }
 
     @Override
-    public final StickerActionHandler newAvatarConfig() {
+    public final StickerActionHandler newStickerConfig() {
         return new StickerActionHandler(this);
     }
 
     @Override
-    public final OcrActionHandler newCropConfig() {
+    public final OcrActionHandler newOcrConfig() {
         return new OcrActionHandler(this);
     }
 
     @Override
-    public final EditorStateCallbackDispatcher newFilterConfig() {
-        // Filter editing has no config type of its own and reuses the action config.
+    public final EditorStateCallbackDispatcher newValraRelConfig() {
+        // Masking has no config type of its own and reuses the action config.
         return newActionConfig();
     }
 

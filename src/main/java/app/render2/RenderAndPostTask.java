@@ -3,8 +3,6 @@ package app.render2;
 import android.graphics.Bitmap;
 import android.os.ConditionVariable;
 
-import app.render.PostRenderAction;
-
 import kotlin.jvm.internal.Intrinsics;
 import decoration.DecorationRenderer;
 
@@ -18,7 +16,7 @@ public final class RenderAndPostTask implements Runnable {
     public final BitmapRenderer.OnBitmapReadyListener postAction;
     public final ConditionVariable doneCondition;
 
-    public RenderAndPostTask(DecorationRenderer decorationRenderer, Bitmap bitmap, PostRenderAction bitmapReadyListener, ConditionVariable conditionVariable) {
+    public RenderAndPostTask(DecorationRenderer decorationRenderer, Bitmap bitmap, BitmapRenderer.OnBitmapReadyListener bitmapReadyListener, ConditionVariable conditionVariable) {
         this.renderer = decorationRenderer;
         this.bitmap = bitmap;
         this.postAction = bitmapReadyListener;
