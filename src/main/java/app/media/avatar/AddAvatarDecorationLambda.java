@@ -33,7 +33,7 @@ public final class AddAvatarDecorationLambda extends Lambda implements Function0
     public final Object invoke() {
         int defaultValue = AvatarEditFragment.DEFAULT_VALUE;
         AvatarEditFragment fragment = this.fragment;
-        Context context = fragment.M();
+        Context context = fragment.getContext();
         // Without a Context nothing is logged.
         if (context != null) {
             DecorationList list = this.decorations;
@@ -46,7 +46,7 @@ public final class AddAvatarDecorationLambda extends Lambda implements Function0
             logger.setClickTarget(EditAction.AVATAR_DONE);
             logger.setAvatarUse(countInstances);
             // Dereferences mediaContext and its requestParams with no null check.
-            logger.sendStoryEvent(fragment.mediaContext.requestParams.logParams);
+            logger.sendStoryEvent(fragment.mediaContext.requestParams.storyData);
         }
         return Unit.INSTANCE;
     }

@@ -17,21 +17,22 @@ import androidx.lifecycle.lifecycleScope
 import app.avatar.TortaRenChangeEvent
 import app.diagnostics.Logger2
 import app.display.PortraitAspectLayout
-import app.editor.params.EditorTracking
+import app.editor.params.EditorEvent
 import app.events.StreamSession
 import app.glide.config.DrawableTarget
-import app.io.FileUtils
+import app.io.FileHelper
 import app.log.TransformTypes
 import app.media.io.FileCacheCleaner
 import app.media.io.MediaItemFiles
 import app.media3.MediaItemUtils
+import app.media.editor.EditorRenderer
+import app.picker.action.BaseAvatarFragmentAction
 import app.aldatro.MediaUtils
 import app.orientation.OrientationController
 import app.runnables.ConnectorBuilder
 import com.google.android.gms.internal.measurement.d1_2
 import com.linecorp.line.common.PickerMediaItem
 import com.linecorp.line.media.editor.DecorationView
-import com.linecorp.line.media.editor.TargetEditorController
 import com.linecorp.line.media.editor.decoration.core.MediaDecoration
 import com.linecorp.line.media.editor.decoration.list.DecorationList
 import com.linecorp.line.media.picker.fragment.common.view.AldaTroDetailHeaderView
@@ -48,18 +49,24 @@ import java.io.File
 
 class AvatarEditFragment : BaseMediaPickerFragment() {
 
+    companion object {
+        // Read by the merged click and done lambdas (ViewClickDispatcher, AddAvatarDecorationLambda).
+        const val DEFAULT_VALUE = 0
+    }
+
     private lateinit var mediaItem: PickerMediaItem
-    private var decorationList: DecorationList? = null
+    @JvmField
+    var decorationList: DecorationList? = null
     private lateinit var containerView: View
-    private lateinit var progressBar: ProgressBar
-    private lateinit var decorationView: DecorationView
+    lateinit var progressBar: ProgressBar
+    lateinit var decorationView: DecorationView
     private lateinit var dimmedView: View
     private lateinit var trashView: ImageView
     private lateinit var avatarDrawerContainer: View
     private lateinit var avatarHeaderView: AldaTroDetailHeaderView
     private lateinit var replaceAvatarView: View
     private lateinit var orientationController: OrientationController
-    private lateinit var editorController: TargetEditorController
+    lateinit var editorController: EditorRenderer
     private var containerLayoutController: PortraitAspectLayout? = null
     private var vibrator: Vibrator? = null
     private var stillFrameDir: File? = null
@@ -82,7 +89,7 @@ class AvatarEditFragment : BaseMediaPickerFragment() {
                 mediaContext.itemManager.resetScale2(mediaItem)
             }
         }
-        fragmentSubject.post(EditorTracking.EditorEvent.EDITOR_DETAIL_CLICK_CANCEL, null)
+        fragmentSubject.post(EditorEvent.Type.EDITOR_DETAIL_CLICK_CANCEL, null)
     }
 
     override fun releaseResources() {
@@ -142,7 +149,7 @@ class AvatarEditFragment : BaseMediaPickerFragment() {
                     val stillFrame = File(it, "avatar_still_frame")
                     // A failed directory creation is swallowed, so stillFrameDir stays null and
                     // new avatar decorations then get a null source path.
-                    if (runCatching { FileUtils.createDirectory(stillFrame) }.exceptionOrNull() == null) stillFrame else null
+                    if (runCatching { FileHelper.createDirectory(stillFrame) }.exceptionOrNull() == null) stillFrame else null
                 }
                 if (dir != null) {
                     // 2주 후 파일 삭제
@@ -182,7 +189,7 @@ class AvatarEditFragment : BaseMediaPickerFragment() {
                 mediaItem,
                 decorations,
                 350L,
-                AvatarDoneCallback(this, decorations)
+                AddAvatarDecorationLambda(this, decorations)
             )
         }
         avatarHeaderView.setOnCancelAction {
@@ -190,11 +197,11 @@ class AvatarEditFragment : BaseMediaPickerFragment() {
         }
         avatarHeaderView.hideUndoRedo()
 
-        replaceAvatarView.setOnClickListener(ReplaceAvatarClickListener(0, this))
+        replaceAvatarView.setOnClickListener(ViewClickDispatcher(0, this))
 
         // Built after decorationView is bound. It shares the fragment's decoration list, and the
         // trash view shows only while a decoration is passed to the last callback.
-        editorController = TargetEditorController(
+        editorController = EditorRenderer(
             decorationView,
             this@AvatarEditFragment,
             fragmentSubject,
@@ -242,8 +249,8 @@ class AvatarEditFragment : BaseMediaPickerFragment() {
         progressBar.visibility = View.VISIBLE
         mediaContext.localImageRenderer.loadImage(requireContext(), null, mediaItem, false, true,
             DrawableTarget(
-                ImageLoadResultHandler(this),
-                ImageLoadErrorHandler(this)
+                AvatarDrawableLambda(this),
+                HideProgressLambda(this)
             )
         )
     }
@@ -258,29 +265,29 @@ class AvatarEditFragment : BaseMediaPickerFragment() {
         containerLayoutController?.updateSize()
     }
 
-    private fun createEditRequest(context: Context): PickerTsLogger =
+    fun createEditRequest(context: Context): PickerTsLogger =
         PickerTsLogger(context).apply {
             params.put("mediaLocation", d1_2.w(mediaContext))
-            entryType = d1_2.s(mediaContext)
-            mediaType = d1_2.x(mediaContext)
+            setEntryType(d1_2.s(mediaContext))
+            setMediaType(d1_2.x(mediaContext))
         }
 
     // Edit types with ordinal 0..3 resize the avatar, ordinal 4 rotates it.
     private fun getBoundingBoxVisibilityType(
-        editType: TargetEditorController.EditType?
-    ): DecorationView.BoundingBoxVisibilityType =
+        editType: EditorRenderer.EditorAction?
+    ): DecorationView.EditType =
         when (editType?.let { it.ordinal + 1 }) {
             // A null edit type, or an ordinal above 4, falls through to the plain AvatarFragment
             // box.
-            1, 2, 3, 4 -> DecorationView.BoundingBoxVisibilityType.AvatarResizeEditing
-            5 -> DecorationView.BoundingBoxVisibilityType.AvatarRotateXyEditing
-            else -> DecorationView.BoundingBoxVisibilityType.AvatarFragment
+            1, 2, 3, 4 -> DecorationView.EditType.AvatarResizeEditing
+            5 -> DecorationView.EditType.AvatarRotateXyEditing
+            else -> DecorationView.EditType.AvatarFragment
         }
 
     private fun onClickDecoration(decoration: MediaDecoration) {
     }
 
-    private fun onStopDecorationEdit(decoration: MediaDecoration?, editType: TargetEditorController.EditType?) {
+    private fun onStopDecorationEdit(decoration: MediaDecoration?, editType: EditorRenderer.EditorAction?) {
         if (decoration is AvatarDecoration) {
             context?.let { context ->
                 val actionType = when (editType?.let { it.ordinal + 1 }) {
@@ -313,9 +320,9 @@ class AvatarEditFragment : BaseMediaPickerFragment() {
                 }
                 actionType?.let { (clickTarget, transformType) ->
                     val eventLogAddress = createEditRequest(context)
-                    eventLogAddress.clickTarget = clickTarget
+                    eventLogAddress.setClickTarget(clickTarget)
                     eventLogAddress.params.put("transformType", TransformTypes.toLogValue(transformType))
-                    eventLogAddress.sendStoryEvent(mediaContext.requestParams.eventParams)
+                    eventLogAddress.sendStoryEvent(mediaContext.requestParams.storyData)
                 }
             }
             decoration.resetStartTime()
@@ -341,15 +348,15 @@ class AvatarEditFragment : BaseMediaPickerFragment() {
 
             context?.let {
                 val eventLogAddress = createEditRequest(it)
-                eventLogAddress.clickTarget = EditAction.AVATAR_DELETE
-                eventLogAddress.sendStoryEvent(mediaContext.requestParams.eventParams)
+                eventLogAddress.setClickTarget(EditAction.AVATAR_DELETE)
+                eventLogAddress.sendStoryEvent(mediaContext.requestParams.storyData)
             }
         }
     }
 
-    inner class AvatarFragmentAction : d_2() {
-        override fun k(z: Boolean) {
-            super.k(z)
+    inner class AvatarFragmentAction : BaseAvatarFragmentAction() {
+        override fun onEditingDecoration(z: Boolean) {
+            super.onEditingDecoration(z)
             // true hides the header, dim layer, replace button and drawer; false shows them again.
             if (z) {
                 if (avatarHeaderView.visibility == View.VISIBLE) avatarHeaderView.visibility = View.GONE
@@ -364,13 +371,13 @@ class AvatarEditFragment : BaseMediaPickerFragment() {
             }
         }
 
-        override fun j() {
-            super.j()
+        override fun onDecorationAligned() {
+            super.onDecorationAligned()
             vibrator?.let { MediaItemUtils.vibrateShort(it) }
         }
 
-        override fun f(l1: Long) {
-            super.f(l1)
+        override fun onAvatarUpdated(l1: Long) {
+            super.onAvatarUpdated(l1)
 
             editorController.checkRenderer()
             editorController.checkRenderer()
@@ -383,7 +390,7 @@ class AvatarEditFragment : BaseMediaPickerFragment() {
             }
         }
 
-        override fun e(event: TortaRenChangeEvent?) {
+        override fun onTortaRenChanged(event: TortaRenChangeEvent) {
             Logger2.log("BaseAvatarFragmentAction", "onTortaRenChanged()")
 
             val decoration: AvatarDecoration? = MediaUtils.findAvatarDecoration(editorController.decorationList)

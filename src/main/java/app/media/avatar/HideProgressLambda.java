@@ -2,6 +2,8 @@ package app.media.avatar;
 
 import android.view.View;
 
+import com.bumptech.glide.load.engine.GlideException;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +24,7 @@ public final class HideProgressLambda extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        t6.r_2 error = (t6.r_2) p1;
+        GlideException error = (GlideException) p1;
         View view = this.fragment.progressBar;
         if (view != null) {
             view.setVisibility(8);

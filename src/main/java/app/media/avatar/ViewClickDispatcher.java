@@ -1,6 +1,7 @@
 package app.media.avatar;
 
 import android.view.View;
+import android.widget.Toast;
 
 import app.belberix.SwipeViews;
 import app.debug.DebugEventViewModel;
@@ -46,7 +47,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 int defaultValue = AvatarEditFragment.DEFAULT_VALUE;
                 // Throws on a null target, as kinds 2, 3, 4 and 5 also do.
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                a5.e_2.Q(fragment.s0(), R.string.avatar_camerabooth_toast_preparing);
+                Toast.makeText(fragment.requireContext(), R.string.avatar_camerabooth_toast_preparing, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 1: {
