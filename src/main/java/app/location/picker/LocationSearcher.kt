@@ -4,8 +4,8 @@ import android.location.Location
 import app.media.picker.MediaTask
 import app.plugin.AppSettingsStore
 import app.search.GalleryPlaceSearchInfo
+import consumers.ConsumerAdapter
 import app.media.ErrorConsumerAdapter
-import app.media.transcoding.DelegatingConsumer as ConsumerAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable as RequestQueue
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as CallbackObserver
@@ -60,7 +60,7 @@ class LocationSearcher(private val pickerModule: AppSettingsStore) {
     ) {
         // subscribeOn moves the MediaTask work onto the IO scheduler, and
         // ObserveOnSource delivers results on the main thread.
-        val source = CallableSource(MediaTask(this, pageSize, query, location, offset))
+        val source = CallableSource<List<GalleryPlaceSearchInfo>>(MediaTask(this, pageSize, query, location, offset))
             .subscribeOn(Schedulers.io())
         val observed = ObserveOnSource(source, AndroidSchedulers.mainThread())
         // listener is read when a result arrives, not when the search starts. If it is null by

@@ -104,7 +104,7 @@ class AvatarEditFragment : BaseMediaPickerFragment() {
                 @Suppress("DEPRECATION")
                 bundle.getParcelable<Parcelable>("mediaItem") as? PickerMediaItem
             } else {
-                MediaItemParcels.readPickerMediaItem(bundle)
+                MediaItemParcels.readPickerMediaItem(bundle) as? PickerMediaItem
             }
             // Arguments without a PickerMediaItem under this key fail fast here rather than later
             // through the lateinit field.

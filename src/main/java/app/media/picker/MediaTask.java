@@ -19,13 +19,16 @@ import app.aldatro.MediaUtils;
 
 import com.linecorp.line.common.PickerMediaItem;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 import java.io.File;
 
 /**
  * Two tasks share these fields. The picker constructor uses width and height as target pixels. The
  * location constructor stores its two ints and the search text in the same fields.
  */
-public final class MediaTask implements hr.j_2, hr.p_2 {
+public final class MediaTask implements hr.j_2, SingleOnSubscribe {
     public final Object owner;
     public final Object context;
     public final Parcelable item;
@@ -50,7 +53,7 @@ public final class MediaTask implements hr.j_2, hr.p_2 {
     }
 
     @Override
-    public final void a(rr.a_2.a_3 searchEmitter) {
+    public final void subscribe(SingleEmitter searchEmitter) {
         LocationSearcher locationSearcher = (LocationSearcher) owner;
         int first = this.width;
         String searchText = (String) context;
@@ -58,10 +61,10 @@ public final class MediaTask implements hr.j_2, hr.p_2 {
         int second = this.height;
         try {
             // Search errors are logged and passed to the emitter rather than thrown.
-            searchEmitter.a(locationSearcher.searchLocations(first, searchText, location, second));
+            searchEmitter.onSuccess(locationSearcher.searchLocations(first, searchText, location, second));
         } catch (Exception e) {
             Log.e("LocationSearchCTRL", "searchAsync exception : " + e);
-            searchEmitter.b(e);
+            searchEmitter.onError(e);
         }
     }
 
