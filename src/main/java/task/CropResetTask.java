@@ -12,7 +12,7 @@ public final class CropResetTask implements Supplier
     public CropResetTask(final CropEditFragment fragment,final int index) { this.index = index;this.fragment = fragment; }
 
     @Override
-   public final Object get()
+   public final Object invoke()
     {
         // Both branches do the same work, so the index has no effect on the result.
         switch (this.index)

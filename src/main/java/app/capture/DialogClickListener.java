@@ -11,6 +11,7 @@ import app.call.ui.CallErrorDialog;
 import app.draganddrop.FileDropConfirmDialogFragment;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.webview.ResourcePermissionDialog;
 
@@ -51,9 +52,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 2:
                 FileDropConfirmDialogFragment fragment = (FileDropConfirmDialogFragment) this.target;
-                int flags = FileDropConfirmDialogFragment.flags;
                 n_2.f(fragment, "this$0");
-                fragment.onCancel.b();
+                fragment.onCancel.invoke();
                 // cancel() runs after the fragment's onCancel and also dismisses the dialog.
                 dialogInterface.cancel();
                 return;
@@ -69,11 +69,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Every kind other than 0 to 3 lands here. onDeny may be null, and then the click
                 // has no effect.
                 ResourcePermissionDialog permissionDialog = (ResourcePermissionDialog) this.target;
-                ResourcePermissionDialog.Companion dialogCompanion = ResourcePermissionDialog.Companion;
+                ResourcePermissionDialog.DialogCompanion dialogCompanion = ResourcePermissionDialog.Companion;
                 n_2.f(permissionDialog, "this$0");
-                a_2<Unit> supplier = permissionDialog.onDeny;
+                Function0<Unit> supplier = permissionDialog.onDeny;
                 if (supplier != null) {
-                    supplier.b();
+                    supplier.invoke();
                     return;
                 }
                 return;

@@ -44,8 +44,8 @@ public final class FilePreparer implements kr.c_2 {
                 // Only story data whose type is not SHARE takes the extra step. No story data, or
                 // a SHARE type, returns the list unchanged.
                 if (storyData != null) {
-                    MediaStoryData.Type shareType = MediaStoryData.Type.SHARE;
-                    if (storyData.type != shareType) {
+                    MediaStoryData.Type2 shareType = MediaStoryData.Type2.SHARE;
+                    if (storyData.getType() != shareType) {
                         // This uses the first selected item, so this path expects a non-empty
                         // selection; get(0) on an empty list throws.
                         PickerMediaItem firstItem = (PickerMediaItem) new ArrayList<>(session.repository.selectedItems.values()).get(0);

@@ -6,7 +6,7 @@ import app.function.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.editor.params.EditorEventData;
+import com.linecorp.line.media.picker.subjects.param.ActionItemState;
 
 import kotlin.Unit;
 
@@ -25,16 +25,16 @@ public final class EditorEventHandler extends Lambda
     @Override
     public Object invoke(Object arg)
     {
-        EditorEventData data = (EditorEventData)arg;
+        ActionItemState data = (ActionItemState)arg;
         int i = CameraVideoEditorFragment.DEFAULT_FLAG;
         CameraVideoEditorFragment host = this.fragment;
         host.getClass();
         // Buttons are refreshed for every event except selection changes. Mute and 4K state come
         // from the event's item, so that item must be non-null for those events.
-        if (data.kind != EditorEventData.Kind.ACTION_ITEM_SELECTION_CHANGED) {
+        if (data.getAction() != ActionItemState.ActionType.ACTION_ITEM_SELECTION_CHANGED) {
             CameraVideoEditorView editor = host.editorView;
             if (editor != null) {
-                editor.updateButtons(data.item.isMute(), MediaUtils.isBelow4K(data.item));
+                editor.updateButtons(data.getMediaItem().isMute(), MediaUtils.isBelow4K(data.getMediaItem()));
             }
         }
 
