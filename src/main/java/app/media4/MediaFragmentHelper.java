@@ -18,6 +18,11 @@ public final class MediaFragmentHelper {
         return new Flowable<>(actionWorker);
     }
 
+    /** The value a media fragment's step hands on, for the activity it runs in. */
+    public static Object createMediaFragmentResult(Activity activity, Object value) {
+        return value;
+    }
+
     public static String getMediaFragmentTag(int index) {
         return CropRatioLabels.concat("media_fragment_tag_prefix_", index);
     }

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import lifecycle.LifecycleStopObserver;
-import app.media.picker.MediaDragHandlerV2;
 import app.media.picker.PickerSession;
 
 import com.linecorp.line.common.PickerMediaItem;
@@ -44,7 +43,7 @@ public final class BucketLastItemLoader
      */
     public BucketLastItemLoader(@NonNull Context context, @NonNull FragmentActivity lifecycleOwner,
                                 @Nullable PickerSession cache, long bucketId,
-                                @Nullable MediaDragHandlerV2.FilterChangedListener listener)
+                                @Nullable ItemCallback listener)
     {
         this.context = context;
         this.cache = cache;

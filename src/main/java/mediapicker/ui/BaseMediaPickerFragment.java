@@ -38,20 +38,20 @@ extends Fragment {
     public abstract void releaseResources();
 
     @Override
-    public void c0(Bundle bundle) {
-        super.c0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // A presenter is rebuilt from the bundle only when there is saved state and none was
         // already set through setPresenter, so an injected presenter is kept.
         if (bundle != null && this.presenter == null) {
-            this.presenter = new PickerSession((AppSettingsStore) MediaUtils.getOrCreate(K(), AppSettingsStore.KEY), K());
+            this.presenter = new PickerSession((AppSettingsStore) MediaUtils.getOrCreate(getActivity(), AppSettingsStore.KEY), getActivity());
             this.presenter.restoreState(bundle);
         }
     }
 
     @Override
-    public void e0() {
-        // The flag is set before releasing, so it stays set even if releaseResources throws.
-        this.D0 = true;
+    public void onDestroy() {
+        // The super call comes before releasing, so it runs even if releaseResources throws.
+        super.onDestroy();
         try {
             this.releaseResources();
             return;
@@ -64,11 +64,11 @@ extends Fragment {
     }
 
     @Override
-    public void m0(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         // Nothing is written to the bundle when no presenter is set. Otherwise the media items
         // directory is refreshed before the presenter saves its state.
         if (this.presenter != null) {
-            Context context = this.M();
+            Context context = this.getContext();
             n_2.f(context, "context");
             MediaItemFiles.INSTANCE.getClass();
             MediaCacheDirs.mediaItemsDir = MediaItemFiles.getMediaItemsDir(context);

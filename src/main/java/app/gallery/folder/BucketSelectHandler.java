@@ -1,15 +1,15 @@
 package app.gallery.folder;
 
-import app.editor.params.EditorLog;
+import app.editor.params.EditorEvent;
 import app.media4.MediaFragmentHelper;
-import rxfunc.ResultCallback;
-import rxfunc.ResultMapper;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Used as the map step when binding and as the success callback after a click, so it implements
  * both interfaces.
  */
-public final class BucketSelectHandler implements ResultMapper, ResultCallback {
+public final class BucketSelectHandler implements Function, Consumer {
     public final MediaFolderAdapter.MediaFolderViewHolder holder;
 
     public BucketSelectHandler(MediaFolderAdapter.MediaFolderViewHolder holder) {
@@ -26,6 +26,6 @@ public final class BucketSelectHandler implements ResultMapper, ResultCallback {
     public final void accept(Object o) {
         MediaFolderAdapter.BucketPair bucketPair1 = (MediaFolderAdapter.BucketPair) o;
         // Logs the resolved bucket, not the listed one.
-        holder.adapter.clickLogger.post(EditorLog.EditorEvent.GRID_CLICK_BUCKET, bucketPair1.resolved);
+        holder.adapter.clickLogger.post(EditorEvent.Type.GRID_CLICK_BUCKET, bucketPair1.resolved);
     }
 }

@@ -18,10 +18,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.diagnostics.Logger2;
-import app.editor.params.EditorLog;
+import app.editor.params.EditorEvent;
 import app.events.EventDispatcher;
 import app.glide.config.DrawableTarget;
-import app.lifecycle.ContextResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.media.graphics.ColorSelectListenerImpl;
 import app.media.picker.PickerSession;
 import app.aldatro.MediaUtils;
@@ -30,10 +30,11 @@ import color.space.MultiTargetCallback;
 import color.space.MultiTypeCallback;
 import com.linecorp.line.media.picker.model.MediaBucket;
 import com.linecorp.lorlevik.R;
-import drawables.DrawableTinter;
+import androidx.core.graphics.drawable.DrawableCompat;
 import image.metadata.BucketLastItemLoader;
-import rxmain.Schedulers;
-import rxsource.SingleObservable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import suppliers.ItemSupplier;
 import tasks.BucketSupplier;
 
@@ -93,7 +94,7 @@ public final class MediaFolderAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public final ImageView lastTakenImage;
 
-        final MediaFolderAdapter adapter = MediaFolderAdapter.this;
+        public final MediaFolderAdapter adapter = MediaFolderAdapter.this;
 
         public final FrameLayout lastTakenLayout;
 
@@ -114,8 +115,8 @@ public final class MediaFolderAdapter extends RecyclerView.Adapter<RecyclerView.
             countView = itemView.findViewById(R.id.media_folder_item_count_textview);
             selectedCountView = itemView.findViewById(R.id.media_folder_item_selected_count_textview);
             externalIcon = itemView.findViewById(R.id.media_folder_item_imageview);
-            Drawable drawable = ContextResources.DrawableLoader.getDrawable(itemView.getContext(), R.drawable.gallery_ic_external);
-            DrawableTinter.setTintList(drawable,
+            Drawable drawable = AppCompatResources.getDrawable(itemView.getContext(), R.drawable.gallery_ic_external);
+            DrawableCompat.setTintList(drawable,
                     itemView.getContext().getResources().getColorStateList(R.color.primaryInverseFill, null));
             externalIcon.setImageDrawable(drawable);
             externalIcon.setVisibility(View.GONE);
@@ -137,12 +138,12 @@ public final class MediaFolderAdapter extends RecyclerView.Adapter<RecyclerView.
             // The external row only logs the click, with no payload. A bucket row ignores clicks
             // until it has been bound to a bucket.
             if (isExternal) {
-                adapter.clickLogger.post(EditorLog.EditorEvent.GRID_CLICK_EXTERNAL_PICKER, null);
+                adapter.clickLogger.post(EditorEvent.Type.GRID_CLICK_EXTERNAL_PICKER, null);
             } else if (bucket != null) {
-                new SingleObservable<>(new BucketSupplier(1, this))
-                        .subscribeOn(new tr.c_2(((AppSettingsStore) MediaUtils.getOrCreate(titleView.getContext(), AppSettingsStore.SERVICE_KEY))
+                Single.fromCallable(new BucketSupplier(1, this))
+                        .subscribeOn(Schedulers.from(((AppSettingsStore) MediaUtils.getOrCreate(titleView.getContext(), AppSettingsStore.SERVICE_KEY))
                                 .getExecutorService()))
-                        .observeOn(Schedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .map(new MultiTargetCallback(17, this))
                         .subscribe(new BucketSelectHandler(this),
                                 new MultiTypeCallback(18, view));
@@ -212,10 +213,10 @@ public final class MediaFolderAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
             // Started on every bind; the map step and both callbacks run on the main thread.
-            new SingleObservable<>(new ItemSupplier(holder, 2, bucket))
-                    .subscribeOn(new tr.c_2(((AppSettingsStore) MediaUtils.getOrCreate(holder.titleView.getContext(), AppSettingsStore.SERVICE_KEY))
+            Single.fromCallable(new ItemSupplier(holder, 2, bucket))
+                    .subscribeOn(Schedulers.from(((AppSettingsStore) MediaUtils.getOrCreate(holder.titleView.getContext(), AppSettingsStore.SERVICE_KEY))
                             .getExecutorService()))
-                    .observeOn(Schedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(new BucketSelectHandler(holder))
                     .subscribe(new MultiTypeCallback(17, holder), new ColorSelectListenerImpl(9, holder));
 

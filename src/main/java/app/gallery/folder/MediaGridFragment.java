@@ -39,13 +39,13 @@ import edgetoedge.OverlapType;
 import editor.EditAction;
 import editor.PickerTsLogger;
 import editor.PickerTsSendData;
-import locator.ComponentLocator;
+import app.aldatro.MediaUtils;
 import mediapicker.ui.BaseMediaPickerFragment;
 import app.media3.MediaItemUtils;
 import app.media.picker.PickerSession;
 import sessions.SessionLookup;
 import app.plugin.AppSettingsStore;
-import toast.ToastUtils;
+import app.ui.ToastUtils;
 import app.editor.params.EditorEvent;
 
 import java.util.ArrayList;
@@ -93,32 +93,32 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
     public final String getHeaderTitle() {
         MediaPickerHelper.MediaPickerParams requestParams = presenter.requestParams;
         if (requestParams.isEnabledStoryOption && requestParams.isEnabledVideoOption) {
-            return P().getString(R.string.multi_gallery_sort_by_none);
+            return getResources().getString(R.string.multi_gallery_sort_by_none);
         } else if (requestParams.isEnabledStoryOption) {
-            return P().getString(R.string.gallery_entire_photos);
+            return getResources().getString(R.string.gallery_entire_photos);
         } else if (requestParams.isEnabledVideoOption) {
-            return P().getString(R.string.gallery_entire_videos);
+            return getResources().getString(R.string.gallery_entire_videos);
         } else {
             return "";
         }
     }
 
     @Override
-    public final void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // d0 puts bucket.name into the header title, so bucket must be set before the views are
         // built.
         bucket = new MediaBucket(Long.MIN_VALUE, 0, getHeaderTitle());
 
-        BaseBundle arguments = this.d0;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             // Without arguments the flag stays false. When true, d0 gives the header no submenu
             // listener.
             justMediaSelect = arguments.getBoolean("justMediaSelectMode");
         }
 
-        new AppContextHolder(K().getApplicationContext());
+        new AppContextHolder(getActivity().getApplicationContext());
     }
 
     /**
@@ -128,12 +128,12 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
     public final void updateGridLayout(boolean needUpdate) {
         // itemWidth is read once and then cached; zero means "not read yet".
         if (itemWidth == 0) {
-            itemWidth = P().getDimensionPixelSize(R.dimen.media_content_item_width);
+            itemWidth = getResources().getDimensionPixelSize(R.dimen.media_content_item_width);
         }
-        if (K() == null) {
+        if (getActivity() == null) {
             return;
         }
-        Context context = K();
+        Context context = getActivity();
         bt.n_2.f(context, "<this>");
         int displayWidth = context.getResources().getDisplayMetrics().widthPixels;
         // Integer division drops the remainder, e.g. 1080 px / 340 px gives 3 columns. The result
@@ -143,10 +143,10 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
         // so the first call always applies the computed count.
         if (numberOfColumns != spanCount) {
             spanCount = numberOfColumns;
-            gridLayoutManager.r1(spanCount);
+            gridLayoutManager.setSpanCount(spanCount);
         }
         int dividerWidth =
-                P().getDimensionPixelSize(R.dimen.media_grid_divider_height);
+                getResources().getDimensionPixelSize(R.dimen.media_grid_divider_height);
         Logger2.log(
                 "MP_MediaGridFragment",
                 "checkRotationAndSetItemLayout.needUpdate=" + needUpdate);
@@ -162,16 +162,16 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
         if (adapter.itemDimension != itemDimension) {
             adapter.itemDimension = itemDimension;
             if (needUpdate) {
-                contentsAdapter.e();
+                contentsAdapter.notifyDataSetChanged();
                 contentRecyclerView.invalidate();
             }
         }
     }
 
     @Override
-    public final View d0(
+    public final View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentActivity activity = K();
+        FragmentActivity activity = getActivity();
         View view = inflater.inflate(
                 R.layout.fragment_media_contents,
                 container,
@@ -200,23 +200,23 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
         if (!presenter.requestParams.isEnabledStoryOption && presenter.requestParams.isEnabledVideoOption) {
             // 스토리를 열 수 없고, 비디오 옵션이 활성화 되었을 때
             ((TextView)errorView.findViewById(R.id.media_error_textview)).setText(R.string.gallery_no_videos);
-            cameraLaunchText.setText(P().getString(R.string.gallery_no_image_take_video));
+            cameraLaunchText.setText(getResources().getString(R.string.gallery_no_image_take_video));
         }
 
         contentRecyclerView = view.findViewById(R.id.media_content_recyclerview);
 
         // Starts at 3 columns; updateGridLayout below replaces this with the width-based count.
-        gridLayoutManager = new GridLayoutManager(3);
+        gridLayoutManager = new GridLayoutManager(activity, 3);
         contentRecyclerView.setLayoutManager(gridLayoutManager);
 
         DividerDecoration decoration = new DividerDecoration();
         decoration.drawable = activity.getResources().getDrawable(R.color.transparent);
         // Half of the same dimen that updateGridLayout subtracts twice from the width.
         decoration.halfSize = activity.getResources().getDimensionPixelSize(R.dimen.media_grid_divider_height) / 2;
-        contentRecyclerView.g(decoration);
-        contentRecyclerView.getItemAnimator().f = 0L;
+        contentRecyclerView.addItemDecoration(decoration);
+        contentRecyclerView.getItemAnimator().setChangeDuration(0L);
         contentRecyclerView.setFacadeListener(presenter.progressListener);
-        ((androidx.recyclerview.widget.c_2) contentRecyclerView.getItemAnimator()).g = false;
+        ((androidx.recyclerview.widget.SimpleItemAnimator) contentRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         contentsAdapter = new MediaGridAdapter(
                 activity,
@@ -239,13 +239,13 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
     }
 
     @Override
-    public final void e0() {
-        super.e0();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void f0() {
-        D0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         // Every release below is null-checked, since each object may never have been created.
         nr.h_2 subscription = mediaPickerController.subscription;
@@ -272,12 +272,12 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
     }
 
     @Override
-    public final void b() {
+    public final void releaseResources() {
     }
 
     @Override
-    public final void Y() {
-        D0 = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Selection changes are only followed when the request carries no preselected URIs,
         // whether null or empty.
         if (presenter.requestParams.selectedUris == null || presenter.requestParams.selectedUris.size() == 0) {
@@ -287,11 +287,11 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
     }
 
     @Override
-    public final void a() {
-        D0 = true;
+    public final void onStart() {
+        super.onStart();
         // Insets are applied only when edge-to-edge is enabled in the app settings.
-        if (((AppSettingsStore) ComponentLocator.get(K(), AppSettingsStore.INSTANCE)).isEdgeToEdgeEnabled()) {
-            Window window = r0().getWindow();
+        if (((AppSettingsStore) MediaUtils.getOrCreate(getActivity(), AppSettingsStore.INSTANCE)).isEdgeToEdgeEnabled()) {
+            Window window = requireActivity().getWindow();
             View targetView = contentRecyclerView;
             OverlapType overlapType = OverlapType.NAVIGATION_BAR;
             Context context = targetView.getContext();
@@ -312,7 +312,7 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        D0 = true;
+        super.onConfigurationChanged(newConfig);
         // true, so cells already on screen are redrawn with the new size.
         updateGridLayout(true);
     }
@@ -355,7 +355,7 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
             // Copies the selected values so the summary and counts see one snapshot.
             ArrayList<PickerMediaItem> items = new ArrayList<>(presenter.repository.selectedItems.values());
             PickerTsSendData data = MediaItemUtils.summarize(items);
-            Context context = MediaGridFragment.this.M();
+            Context context = MediaGridFragment.this.getContext();
             // Without a context the statistics log is skipped; the send event above has already
             // been posted.
             if (context != null) {
@@ -401,19 +401,15 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
     }
 
     /**
-     * Returns false, with nothing inflated, when K() is null.
+     * Returns false, with nothing inflated, when getActivity() is null.
      */
     public final boolean setupFolderView() {
-        FragmentActivity activity = K();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             return false;
         }
-        final ViewGroup targetView = (ViewGroup) F0.findViewById(R.id.media_picker_folder_fragment);
-        LayoutInflater inflater = K0;
-        if (inflater == null) {
-            inflater = h0(null);
-            K0 = inflater;
-        }
+        final ViewGroup targetView = (ViewGroup) getView().findViewById(R.id.media_picker_folder_fragment);
+        LayoutInflater inflater = getLayoutInflater();
         // attachToRoot is true, so bucket_container is looked up inside targetView.
         inflater.inflate(R.layout.fragment_media_folder, targetView, true);
         View root = targetView.findViewById(R.id.bucket_container);
@@ -501,7 +497,7 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
             SelectedItemsBox.ItemAdapter adapter = box.getAdapter();
             List items = ns.s_2.z1((Iterable) selectedItems);
             adapter.items = items;
-            box.getAdapter().e();
+            box.getAdapter().notifyDataSetChanged();
             // Emptying the selection always closes the box.
             if (lastSelectedItemCount == 0) {
                 box.close(false);

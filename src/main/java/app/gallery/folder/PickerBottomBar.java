@@ -20,7 +20,8 @@ import accessibility.DescriptionUtils;
 import app.core.ClickHandler;
 import app.core.DeferredTask;
 import app.gallery2.PickerOrigin;
-import app.lifecycle.ContextResources;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 import app.media.picker.PickerSession;
 import app.aldatro.MediaUtils;
 import app.ocr.LogFormatter;
@@ -87,9 +88,9 @@ public final class PickerBottomBar extends MediaPickerBottomView {
         arrowImage = bottomView.findViewById(R.id.media_picker_contents_bottom_selected_count_arrow_imageview);
 
         final ColorStateList tintColor = context.getResources().getColorStateList(R.color.secondaryInverseFill, null);
-        openIcon = ContextResources.DrawableLoader.getDrawable(context, R.drawable.gallery_ic_open);
+        openIcon = AppCompatResources.getDrawable(context, R.drawable.gallery_ic_open);
         openIcon.setTintList(tintColor);
-        closeIcon = ContextResources.DrawableLoader.getDrawable(context, R.drawable.gallery_ic_close);
+        closeIcon = AppCompatResources.getDrawable(context, R.drawable.gallery_ic_close);
         closeIcon.setTintList(tintColor);
 
         originalGroup.setOnClickListener(this);
@@ -171,7 +172,7 @@ public final class PickerBottomBar extends MediaPickerBottomView {
             textColorRes = R.color.defaultText;
         }
 
-        final int textColor = ContextResources.ColorLoader.getColor(callerContext, textColorRes);
+        final int textColor = ContextCompat.getColor(callerContext, textColorRes);
 
         sendText.setTextColor(textColor);
 

@@ -49,7 +49,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(selectedItemsBox, "this$0");
                 MediaPickerTooltipView tooltipView = selectedItemsBox.tooltipView;
                 if (tooltipView != null) {
-                    tooltipView.dismiss();
+                    tooltipView.fadeOut();
                     return;
                 }
                 return;
