@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Pair;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -31,6 +33,15 @@ public final class BitmapWriter {
             if (!bitmap.compress(format, 100, out)) {
                 throw new IOException("Failed to compress the bitmap into " + file);
             }
+        }
+    }
+
+    /** The rotation in degrees the file's EXIF orientation asks for; 0 when it has none or can't be read. */
+    public static float readRotation(File file) {
+        try {
+            return new ExifInterface(file.getAbsolutePath()).getRotationDegrees();
+        } catch (IOException e) {
+            return 0f;
         }
     }
 }

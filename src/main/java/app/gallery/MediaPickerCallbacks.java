@@ -32,4 +32,18 @@ public interface MediaPickerCallbacks<T extends PickerItem> {
     void onPositionChanged(int position);
 
     void onSelectionCleared();
+
+    // The item manager's edit and selection changes and a processed item; a host that follows
+    // none of them keeps these.
+    default void onItemEdited(final MediaItem item) {
+    }
+
+    default void onEditCleared(final MediaItem item) {
+    }
+
+    default void onSelectionChanged(final MediaItem item) {
+    }
+
+    default void onItemProcessed(final MediaItem item) {
+    }
 }

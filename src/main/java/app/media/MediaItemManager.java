@@ -14,7 +14,7 @@ import app.call.ui.ByteUtils;
 
 import app.check.ValueChecks;
 
-import app.color.ColorNameResolver;
+import app.ui.ToastUtils;
 
 import app.diagnostics.Logger2;
 
@@ -23,7 +23,7 @@ import com.linecorp.line.media.picker.subjects.param.ActionItemState.ActionType;
 
 import app.gallery.MediaPickerCallbacks;
 
-import app.io.BitmapWriter;
+import image.BitmapWriter;
 import app.io.StreamUtils;
 
 import app.logging.ItemLogger;
@@ -46,11 +46,9 @@ import app.aldatro.MediaUtils;
 
 import app.plugin.AppSettingsStore;
 
-import app.rx.ItemUpdateTask;
-
 import app.tooltip2.DialogBuilder;
 
-import app.util.AppUtils;
+import app.util4.UriUtil;
 
 import color.space.CallbackDispatcher;
 
@@ -70,6 +68,8 @@ import com.linecorp.line.media.editor.decoration.list.DecorationList;
 import com.linecorp.line.media.picker.PickerTsParam;
 import com.linecorp.line.media.policy.MaxSelectionPolicy;
 import com.linecorp.lorlevik.R;
+
+import io.reactivex.rxjava3.core.Completable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -188,7 +188,7 @@ public final class MediaItemManager {
 				Intrinsics.checkNotNull(path2);
 				File file = new File(path2);
 				extention.rotation = BitmapWriter.readRotation(file);
-				extention.mimeType = AppUtils.getMimeType(file);
+				extention.mimeType = UriUtil.getMimeType(context.getContentResolver(), Uri.fromFile(file));
 				extention.originalRotation = extention.rotation;
 				TimeUnit unit = TimeUnit.MILLISECONDS;
 				// lastModified is in milliseconds and 0 for a missing file. For example, 1500 ms
@@ -277,7 +277,7 @@ public final class MediaItemManager {
 						String extentionKey2 = extention.filePath;
 						File f = new File(extentionKey2);
 						extention.rotation = BitmapWriter.readRotation(f);
-						extention.mimeType = AppUtils.getMimeType(f);
+						extention.mimeType = UriUtil.getMimeType(context.getContentResolver(), Uri.fromFile(f));
 						extention.originalRotation = extention.rotation;
 					}
 				}
@@ -447,7 +447,7 @@ public final class MediaItemManager {
 
 		// An empty decoration list is stored as null so applyEditChanges2 treats the item as
 		// having no decorations.
-		if(decorationList != null && decorationList.hasItems()) {
+		if(decorationList != null && !decorationList.isEmpty()) {
 
 			mediaItem.decorationList =  decorationList;
 		} else {
@@ -471,9 +471,9 @@ public final class MediaItemManager {
 		// An item counts as edited when it has a trim, image edits, an extra edit or a decoration
 		// list with items. Only when none apply is the edit state, including video edit data,
 		// cleared and the item removed from editedItems.
-		if (!mediaItem.trimApplied && !isImageEdited && mediaItem.extraEdit == null) {
+		if (!mediaItem.isDecoded && !isImageEdited && mediaItem.extraEdit == null) {
 			DecorationList decorationList = mediaItem.decorationList;
-			if (decorationList == null || !decorationList.hasItems()) {
+			if (decorationList == null || decorationList.isEmpty()) {
 				mediaItem.editResult = null;
 				mediaItem.isEdited = false;
 				mediaItem.hasEdits = false;
@@ -491,22 +491,22 @@ public final class MediaItemManager {
 		}
 
 		if (editCountIncrement) {
-			mediaItem.editCount++;
+			mediaItem.editRevision++;
 		}
 		// Runs the update task through a timed, re-scheduled stream
-		or.c_2 source = or.c_2.b;
+		Completable source = Completable.complete();
 		TimeUnit unit = TimeUnit.MICROSECONDS;
 		hr.m_2 scheduler = xr.a_2.b;
 		Objects.requireNonNull(unit, "unit is null");
 		Objects.requireNonNull(scheduler, "scheduler is null");
-		or.b_2 timed = new or.b_2(source, unit, scheduler);
+		Completable timed = source.delay(0L, unit, scheduler.scheduler);
 		hr.m_2 observeScheduler = gr.b_2.a();
-		android.support.v4.media.b_2 observed = new or.d_2(timed, observeScheduler);
-		ItemUpdateTask observeOnTask = new ItemUpdateTask(this, 7, mediaItem);
-		observed.h1(new nr.d_2(observeOnTask));
+		Completable observed = timed.observeOn(observeScheduler.scheduler);
+		MediaPickerCallback observeOnTask = new MediaPickerCallback(this, 7, mediaItem);
+		observed.subscribe(observeOnTask::run);
 
 		//Inform the callback if exist
-		MediaPickerCallbacks callbacks = mediaContext.callbacks;
+		MediaPickerCallbacks callbacks = mediaContext.progressListener;
 		// onItemEdited runs for every change; onEditCleared follows it only when the item ended up
 		// unedited.
 		if (callbacks != null) {
@@ -538,10 +538,10 @@ public final class MediaItemManager {
 		// Each item is reset and notified before the map is cleared; the selection itself is
 		// published only once, after clearing.
 		for (PickerMediaItem mediaItem : hashMap.values()) {
-			mediaItem.selectionIndex = -1;
+			mediaItem.selectedIndex = -1;
 			notifyItemChanges2(mediaItem, ActionType.ACTION_ITEM_SELECTION_CHANGED, null);
 
-			MediaPickerCallbacks callbacks = mediaContext.callbacks;
+			MediaPickerCallbacks callbacks = mediaContext.progressListener;
 			if (callbacks != null) {
 				callbacks.onSelectionChanged(mediaItem);
 			}
@@ -573,23 +573,23 @@ public final class MediaItemManager {
 				Long key3 = bucketId;
 				simpleMapTail.put(key3, moveFirst - 1);
 			}
-			long compareRange = mediaItem.selectionIndex;
-			mediaItem.selectionIndex = -1;
+			long compareRange = mediaItem.selectedIndex;
+			mediaItem.selectedIndex = -1;
 			ActionType changeKind = ActionType.ACTION_ITEM_SELECTION_CHANGED;
 			notifyItemChanges2(mediaItem,changeKind, null);
 			// Every item selected after the removed one moves down by one, so indexes stay
 			// 0..size-1 in selection order. Removing index 1 from 0, 1, 2 turns the old 2 into 1.
 			for (PickerMediaItem mediaItem4 : hashMap.values()) {
-				int selectedIndex = mediaItem4.selectionIndex;
+				int selectedIndex = mediaItem4.selectedIndex;
 				if (selectedIndex > compareRange) {
-					mediaItem4.selectionIndex = selectedIndex - 1;
+					mediaItem4.selectedIndex = selectedIndex - 1;
 					notifyItemChanges2(mediaItem4,changeKind, null);
 				}
 			}
 			if (notify) {
 				selectionSubject.a(hashMap);
 			}
-			MediaPickerCallbacks callbacks = mediaContext.callbacks;
+			MediaPickerCallbacks callbacks = mediaContext.progressListener;
 			if (callbacks != null) {
 				callbacks.onSelectionChanged(mediaItem);
 			}
@@ -600,7 +600,7 @@ public final class MediaItemManager {
 		Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
 
 		long extensionTestType = ByteUtils.getStartPointUs(mediaItem.videoEditData);
-		long presentTime = mediaItem.videoEditData != null ? mediaItem.videoEditData.endPointUs : -1;
+		long presentTime = mediaItem.videoEditData != null ? mediaItem.videoEditData.endPointInUs : -1;
 
 		// -1 marks an unset point. The start then defaults to 0 and the end to the full duration
 		// from the session's resolver, so an untrimmed video keeps its whole length.
@@ -624,11 +624,11 @@ public final class MediaItemManager {
 			mediaItem.videoEditData = new VideoEditData();
 		}
 
-		mediaItem.videoEditData.startPointUs = startPointInUs;
+		mediaItem.videoEditData.startPointInUs = startPointInUs;
 		if (mediaItem.videoEditData == null) {
 			mediaItem.videoEditData = new VideoEditData();
 		}
-		mediaItem.videoEditData.endPointUs = endPointInUs;
+		mediaItem.videoEditData.endPointInUs = endPointInUs;
 
 		if (mediaItem.videoEditData == null) {
 			mediaItem.videoEditData = new VideoEditData();
@@ -637,7 +637,7 @@ public final class MediaItemManager {
 
 		// Set even when the range covers the whole video, so applyEditChanges2 always counts the
 		// item as edited after this.
-		mediaItem.trimApplied = true;
+		mediaItem.isDecoded = true;
 
 		applyEditChanges2(mediaItem, true);
 	}
@@ -752,16 +752,16 @@ public final class MediaItemManager {
 		TimeUnit unit;
 		Intrinsics.checkNotNullParameter(item, "item");
 		ItemLogger.log(item, new StringBuilder("resetScale() "), "MP_ItemManager");
-		or.c_2 source = or.c_2.b;
+		Completable source = Completable.complete();
 		unit = TimeUnit.MICROSECONDS;
 		hr.m_2 scheduler = xr.a_2.b;
 		Objects.requireNonNull(unit, "unit is null");
 		Objects.requireNonNull(scheduler, "scheduler is null");
-		or.b_2 timed = new or.b_2(source, unit, scheduler);
+		Completable timed = source.delay(0L, unit, scheduler.scheduler);
 		hr.m_2 observeScheduler = gr.b_2.a();
-		android.support.v4.media.b_2 observed = new or.d_2(timed, observeScheduler);
+		Completable observed = timed.observeOn(observeScheduler.scheduler);
 		MediaPickerCallback ObservableTask = new MediaPickerCallback(this, 4, item);
-		observed.h1(new nr.d_2(ObservableTask));
+		observed.subscribe(ObservableTask::run);
 	}
 
 	public int selectMediaItemDefault(Activity activity, PickerMediaItem item) {
@@ -827,14 +827,14 @@ public final class MediaItemManager {
 		// 1 for images, 0 otherwise, used to pick the image or video toast.
 		int i4 = item.getMediaType() == 0 ? 1 : 0;
 
-		if (item.getUri() == null) {
+		if (item.getFileUri() == null) {
 			int i9;
 			if (i4 != 0) {
 				i9 = R.string.corruptedfile;
 			} else {
 				i9 = R.string.gallery_video_corruptedfile;
 			}
-			ColorNameResolver.showToast(activity, i9);
+			ToastUtils.show(activity, i9);
 			return -1;
 		}
 		// 0 means valid; any other result refuses the selection.
@@ -844,7 +844,7 @@ public final class MediaItemManager {
 		hashMap.put(item.id, item);
 		// Indexes are zero-based in insertion order. With two items already selected, a new item
 		// gets index 2.
-		int index = item.selectionIndex = hashMap.size() - 1;
+		int index = item.selectedIndex = hashMap.size() - 1;
 		long bucketId = item.bucketId;
 		Integer integer = this.selectionCounts.get(bucketId);
 		int i = integer != null ? integer.intValue() : 0;
@@ -863,7 +863,7 @@ public final class MediaItemManager {
 			MediaPickerController pickerController = session.processor;
 			pickerController.process(activity, Collections.singletonList(item)).h(new SelectionCallback(5, activity,item,  null), new CallbackDispatcher(19, null));
 		}
-		MediaPickerCallbacks callbacks = session.callbacks;
+		MediaPickerCallbacks callbacks = session.progressListener;
 		if (callbacks != null) {
 			callbacks.onSelectionChanged(item);
 		}

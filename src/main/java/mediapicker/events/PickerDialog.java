@@ -5,6 +5,6 @@ import app.permission.PermissionSet;
 /**
  * Declares nothing of its own. It is the owner type cast for request code 0.
  */
-public final class PickerDialog extends PermissionSet {
+public abstract class PickerDialog extends PermissionSet {
 
 }

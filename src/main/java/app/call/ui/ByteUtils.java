@@ -62,4 +62,22 @@ public final class ByteUtils {
     public static String toTrimKey(gallery.VideoEditData videoEditData) {
         return videoEditData.startPointInUs + "_" + videoEditData.endPointInUs;
     }
+
+    /** The trim start in microseconds; -1 when there is no edit data or no start is set. */
+    public static long getStartPointUs(gallery.VideoEditData videoEditData) {
+        return videoEditData != null ? videoEditData.startPointInUs : -1;
+    }
+
+    /** Whether both trim points are set (-1 is unset). */
+    public static boolean hasTrimRange(gallery.VideoEditData videoEditData) {
+        return videoEditData.startPointInUs != -1 && videoEditData.endPointInUs != -1;
+    }
+
+    /** The trimmed length in milliseconds; 0 for no edit data or a range that isn't positive. */
+    public static long getTrimmedDuration(gallery.VideoEditData videoEditData) {
+        if (videoEditData == null || videoEditData.endPointInUs - videoEditData.startPointInUs <= 0) {
+            return 0;
+        }
+        return java.util.concurrent.TimeUnit.MICROSECONDS.toMillis(videoEditData.endPointInUs - videoEditData.startPointInUs);
+    }
 }

@@ -325,7 +325,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             boolean isVideo = this.mediaItem == null || this.mediaItem.getMediaType() == 1;
             this.durationText.setVisibility(isVideo ? 0 : 8);
             if (isVideo && this.mediaItem != null) {
-                long duration = ByteUtils.getEditedDuration(this.mediaItem.videoEditData);
+                long duration = ByteUtils.getTrimmedDuration(this.mediaItem.videoEditData);
                 // Edited or decoded videos with a nonzero edited duration show that duration. All
                 // others show the item's orientation field.
                 this.durationText.setText(MediaUtils.formatDuration(duration == 0 || !isEffect ? this.mediaItem.orientation : duration));

@@ -1,12 +1,10 @@
 package app.gallery.folder;
 
-import app.callback.ResultCallback;
-
 import app.function.l_2;
 
 import bt.n_2;
 
-public final class ResultConsumer implements ResultCallback {
+public final class ResultConsumer implements kr.b_2 {
     public final int kind;
     public final l_2 callback;
 
@@ -16,7 +14,7 @@ public final class ResultConsumer implements ResultCallback {
     }
 
     @Override
-    public final void accept(Object value) {
+    public final void b(Object value) {
         int kind = this.kind;
         l_2 callback = this.callback;
         // Every kind, including unlisted ones that go to default, takes the same path. The value
