@@ -4,8 +4,8 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.target.Target
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-suspend fun <TranscodeType> RequestBuilder<TranscodeType>.submitAndGet(): Result<TranscodeType> =
-    suspendCancellableCoroutine { continuation ->
+suspend fun <TranscodeType> RequestBuilder<TranscodeType>.submitAndGet(): Result<TranscodeType> = runCatching {
+    suspendCancellableCoroutine<TranscodeType> { continuation ->
         val target = RequestTarget(continuation)
         // SIZE_ORIGINAL in both dimensions loads the image at its source size instead of fitting a
         // view.
@@ -17,3 +17,4 @@ suspend fun <TranscodeType> RequestBuilder<TranscodeType>.submitAndGet(): Result
             futureTarget.cancel(false)
         }
     }
+}

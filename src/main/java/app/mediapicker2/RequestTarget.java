@@ -2,43 +2,36 @@ package app.mediapicker2;
 
 import j7.h_2;
 
-import ms.Result;
 import kotlin.ResultKt;
 
-import mt.k_2;
-import mt.l_2;
+import kotlinx.coroutines.CancellableContinuation;
 
-import kotlin.coroutines.Continuation;
-
-import t6.r_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 public final class RequestTarget<TranscodeType> implements h_2<TranscodeType> {
-    public final k_2<Result<? extends TranscodeType>> emitter;
+    public final CancellableContinuation<TranscodeType> emitter;
 
-    public RequestTarget(l_2 emitter) {
+    public RequestTarget(CancellableContinuation<TranscodeType> emitter) {
         this.emitter = emitter;
     }
 
     /**
-     * The resource is wrapped as a successful Result and passed on; isFirstResource is ignored.
+     * The resource is passed on as the successful result; isFirstResource is ignored.
      */
     @Override
     public final void i(Object resource, boolean isFirstResource) {
-        Result result = new Result<>(resource);
-        this.emitter.j(result);
+        this.emitter.resumeWith(resource);
     }
 
     @Override
-    public final void j(r_2 error) {
-        Continuation emitter = this.emitter;
+    public final void j(GlideException error) {
+        CancellableContinuation<TranscodeType> emitter = this.emitter;
         // A null error is still reported as a failure, with a generic message, so the emitter
         // always receives a result.
         if (error != null) {
-            Result.Failure failure = ResultKt.createFailure(error);
-            emitter.j(new Result<>(failure));
+            emitter.resumeWith(ResultKt.createFailure(error));
         } else {
-            Result.Failure failure = ResultKt.createFailure(new r_2("Failed with unknown error."));
-            emitter.j(new Result<>(failure));
+            emitter.resumeWith(ResultKt.createFailure(new GlideException("Failed with unknown error.")));
         }
     }
 }

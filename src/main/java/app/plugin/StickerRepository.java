@@ -41,13 +41,13 @@ public interface StickerRepository {
    * Picks one implementation from those found by StickerServiceIterable, through
    * ServiceLocator.resolveBest, given a Context.
    */
-  public final class Loader extends ServiceLocator {
+  public final class Loader extends ServiceLocator<StickerRepository> {
     public static final Loader INSTANCE = new Loader();
 
     @Override
-    public final Object create(Context context) {
+    public final StickerRepository create(Context context) {
       StickerServiceIterable iterable = new StickerServiceIterable();
-      return ServiceLocator.resolveBest(context, iterable);
+      return (StickerRepository) ServiceLocator.resolveBest(context, iterable);
     }
   }
 }

@@ -18,12 +18,12 @@ import util.wrapWithLifecycle
  * models. Every subscription below is tied to lifecycleOwner.
  */
 internal class GalleryStickerBinder(
-    stickerList: StickerList,
-    val stickerLayerViewModel: StickerTabState,
-    val galleryStickerViewModel: GalleryStickerViewModel,
-    val lifecycleOwner: LifecycleOwner,
-    val recyclerView: RecyclerView,
-    val viewPager: ViewPager,
+    stickerList: StickerPackageList,
+    @JvmField val stickerLayerViewModel: StickerTabState,
+    @JvmField val galleryStickerViewModel: GalleryStickerViewModel,
+    @JvmField val lifecycleOwner: LifecycleOwner,
+    @JvmField val recyclerView: RecyclerView,
+    @JvmField val viewPager: ViewPager,
 ) {
     init {
         recyclerView.layoutManager =
@@ -33,7 +33,7 @@ internal class GalleryStickerBinder(
             it.supportsChangeAnimations = false
         }
 
-        val packageList = stickerList.packageList
+        val packageList = stickerList.packageIds
         // The strip adapter gets the package list as it is when the binder is built.
         recyclerView.adapter = StickerPackageAdapter(
             packageList,

@@ -19,12 +19,12 @@ import util.wrapWithLifecycle
  * tied to lifecycleOwner.
  */
 internal class LineMelderelBinder(
-    val stickerLayerViewModel: StickerTabState,
-    val lineMelderelViewModel: LineMelderelViewModel,
-    val lifecycleOwner: LifecycleOwner,
+    @JvmField val stickerLayerViewModel: StickerTabState,
+    @JvmField val lineMelderelViewModel: LineMelderelViewModel,
+    @JvmField val lifecycleOwner: LifecycleOwner,
     glideManager: RequestManager,
-    val recyclerView: RecyclerView,
-    val viewPager: UnableToScrollLastPageViewPager,
+    @JvmField val recyclerView: RecyclerView,
+    @JvmField val viewPager: UnableToScrollLastPageViewPager,
 ) {
     init {
         recyclerView.layoutManager =

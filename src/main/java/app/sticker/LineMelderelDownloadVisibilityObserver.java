@@ -19,7 +19,7 @@ public final class LineMelderelDownloadVisibilityObserver<T> implements Observer
         // it was.
         if (t != null) {
             boolean visible = ((Boolean) t).booleanValue();
-            View view = this.binding.mediaLineMelderelDownloadLayout;
+            View view = this.binding.footerRow;
             bt.n_2.e(view, "mediaLineMelderelDownloadLayout");
             view.setVisibility(visible ? 0 : 8);
         }

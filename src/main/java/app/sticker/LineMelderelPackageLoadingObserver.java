@@ -19,7 +19,7 @@ public final class LineMelderelPackageLoadingObserver<T> implements Observer {
         // current state.
         if (t != null) {
             boolean visible = ((Boolean) t).booleanValue();
-            View view = this.binding.mediaLineMelderelPackageListLoadingProgress;
+            View view = this.binding.footerBar;
             bt.n_2.e(view, "mediaLineMelderelPackageListLoadingProgress");
             view.setVisibility(visible ? 0 : 8);
         }

@@ -18,13 +18,13 @@ import util.wrapWithLifecycle
  * isSupportedStatic is passed only to the strip adapter.
  */
 internal class LineStickerBinder(
-    val stickerLayerViewModel: StickerTabState,
-    val lineStickerViewModel: LineStickerViewModel,
-    val lifecycleOwner: LifecycleOwner,
-    val glideManager: RequestManager,
+    @JvmField val stickerLayerViewModel: StickerTabState,
+    @JvmField val lineStickerViewModel: LineStickerViewModel,
+    @JvmField val lifecycleOwner: LifecycleOwner,
+    @JvmField val glideManager: RequestManager,
     isSupportedStatic: Boolean,
-    val recyclerView: RecyclerView,
-    val viewPager: UnableToScrollLastPageViewPager,
+    @JvmField val recyclerView: RecyclerView,
+    @JvmField val viewPager: UnableToScrollLastPageViewPager,
 ) {
     init {
         recyclerView.layoutManager =

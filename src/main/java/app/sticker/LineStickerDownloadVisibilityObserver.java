@@ -19,7 +19,7 @@ public final class LineStickerDownloadVisibilityObserver<T> implements Observer 
         // value leaves the visibility as it was.
         if (t != null) {
             boolean visible = ((Boolean) t).booleanValue();
-            View view = this.binding.mediaLineStickerDownloadLayout;
+            View view = this.binding.buttonRow;
             bt.n_2.e(view, "mediaLineStickerDownloadLayout");
             view.setVisibility(visible ? 0 : 8);
         }

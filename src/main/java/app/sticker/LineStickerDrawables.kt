@@ -12,7 +12,7 @@ import com.bumptech.glide.Priority
 import app.plugin.StickerRepository
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import resource.StickerImageType
+import sticker.StickerImageType
 import util.getOrCreate
 
 internal object LineStickerDrawables {
@@ -27,7 +27,7 @@ internal object LineStickerDrawables {
     ): Drawable? {
         val type =
             if (animated) StickerImageType.AnimationMain else StickerImageType.StaticMain
-        val loader = context.getOrCreate(StickerRepository)
+        val loader = context.getOrCreate<StickerRepository>(StickerRepository.loader)
 
         loader.getImageKey(context, packageId, stickerId, type) ?: return null
 

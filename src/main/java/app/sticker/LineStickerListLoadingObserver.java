@@ -19,7 +19,7 @@ public final class LineStickerListLoadingObserver<T> implements Observer {
         // visibility.
         if (t != null) {
             boolean visible = ((Boolean) t).booleanValue();
-            View view = this.binding.mediaLineStickerPackageListLoadingProgress;
+            View view = this.binding.loadingBar;
             bt.n_2.e(view, "mediaLineStickerPackageListLoadingProgress");
             view.setVisibility(visible ? 0 : 8);
         }

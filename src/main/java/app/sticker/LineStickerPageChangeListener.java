@@ -46,10 +46,10 @@ public final class LineStickerPageChangeListener implements ViewPager.OnPageChan
                 StickerSource stickerSource = StickerSource.LINE_STICKER;
                 // Checked while the page is not idle, enabled only at scroll offset 0, and visible
                 // while it can still scroll down (direction 1).
-                this.host.layerViewModel.setTabChecked(stickerSource, ((RecyclerView) pageView).getScrollState() != 0);
+                this.host.stickerLayerViewModel.setTabChecked(stickerSource, ((RecyclerView) pageView).getScrollState() != 0);
                 boolean atTop = (((RecyclerView) pageView).computeVerticalScrollOffset() == 0);
-                this.host.layerViewModel.setTabEnabled(stickerSource, atTop);
-                this.host.layerViewModel.setTabVisible(stickerSource, pageView.canScrollVertically(1));
+                this.host.stickerLayerViewModel.setTabEnabled(stickerSource, atTop);
+                this.host.stickerLayerViewModel.setTabVisible(stickerSource, pageView.canScrollVertically(1));
             }
         }
     }

@@ -20,6 +20,6 @@ public final class LineStickerScrollListener extends RecyclerView.OnScrollListen
         // 0 is RecyclerView.SCROLL_STATE_IDLE. Dragging or settling marks the sticker tab true,
         // and going idle marks it false.
         boolean isPressed = (newState != 0);
-        this.host.layerViewModel.setTabSelected(stickerSource, isPressed);
+        this.host.stickerLayerViewModel.setTabSelected(stickerSource, isPressed);
     }
 }

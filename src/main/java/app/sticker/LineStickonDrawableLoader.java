@@ -7,14 +7,14 @@ import app.camera.editor.DecorationCallback;
 import app.media.MapperAdapter;
 import app.aldatro.MediaUtils;
 import app.plugin.StickerRepository;
-import callbacks.CallbackPair;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 import com.linecorp.line.media.picker.fragment.sticker.model.LineMelderel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import loading.ImageRequest;
-import stickerdata.GlideStickerRequestHolder;
+import reactive.Source;
+import sticker.GlideStickerRequestHolder;
 
 public final class LineStickonDrawableLoader {
     /**
@@ -22,21 +22,21 @@ public final class LineStickonDrawableLoader {
      * callback never runs.
      */
     public static void loadDrawable(Context context, LineMelderel lineMelderel, Function1 onDrawableLoaded) {
-        StickerRepository.Key loader = StickerRepository.loader;
+        StickerRepository.Loader loader = StickerRepository.loader;
         // The repository is fetched per Context through getOrCreate and reused for loadImage
         // below.
-        GlideStickerRequestHolder stickerImageKey = ((StickerRepository) MediaUtils.getOrCreate(context, loader)).getStickerImageKey(context, lineMelderel.packageName, lineMelderel.numericId, lineMelderel.name);
+        GlideStickerRequestHolder stickerImageKey = ((StickerRepository) MediaUtils.getOrCreate(context, loader)).getStickerImageKey(context, lineMelderel.packageId, lineMelderel.numericId, lineMelderel.stickerName);
         if (stickerImageKey != null) {
-            ImageRequest loadImage = ((StickerRepository) MediaUtils.getOrCreate(context, loader)).loadImage(context, stickerImageKey);
+            Source<Drawable> loadImage = ((StickerRepository) MediaUtils.getOrCreate(context, loader)).loadImage(context, stickerImageKey);
             if (loadImage != null) {
                 // Passes the loaded drawable on to the caller's callback, if one was given.
-                final class DrawableForwarder extends Lambda implements Function1 {
+                final class DrawableForwarder extends Lambda implements at.l_2 {
                     public DrawableForwarder() {
                         super(1);
                     }
 
                     @Override
-                    public final Object invoke(Object obj) {
+                    public final Object c(Object obj) {
                         Drawable drawable = (Drawable) obj;
                         Function1<Drawable, Unit> callback = onDrawableLoaded;
                         if (callback != null) {
@@ -50,7 +50,7 @@ public final class LineStickonDrawableLoader {
                 }
                 // Success goes to DrawableForwarder. Failures go to LoadErrorIgnorer, so the
                 // caller is never told that a load failed.
-                loadImage.subscribe(new CallbackPair<>(new MapperAdapter(7, new DrawableForwarder()), new DecorationCallback(5, LoadErrorIgnorer.INSTANCE)));
+                loadImage.subscribe(new ConsumerSingleObserver<>(new MapperAdapter(7, new DrawableForwarder()), new DecorationCallback(5, LoadErrorIgnorer.INSTANCE)));
             }
         }
     }

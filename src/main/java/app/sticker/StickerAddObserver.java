@@ -11,8 +11,9 @@ import app.sticker.request.StickerClickEvent;
 import app.editor.params.EditorEvent;
 import app.aldatro.MediaUtils;
 import app.plugin.StickerRepository;
-import app.ui.ColorNameResolver;
-import sticker.model.PackageType;
+import app.ui.ToastUtils;
+import sticker.GlideStickerRequestHolder;
+import sticker.StickerImageType;
 import sticker.viewmodel.LineStickerViewModel;
 import sticker.viewmodel.SaveLineTalteTraTask;
 import androidx.lifecycle.ViewModelKt;
@@ -75,11 +76,11 @@ public final class StickerAddObserver<T> implements androidx.lifecycle.Observer 
                     (StickerRepository) MediaUtils.getService(activity, StickerRepository.loader);
                 // Long.parseLong throws NumberFormatException on a non-numeric package or sticker
                 // id. Nothing here catches it.
-                String stickerPath = stickerRepo.getImageKey(
+                GlideStickerRequestHolder stickerPath = stickerRepo.getImageKey(
                     this.fragment.activity, 
                     Long.parseLong(clickEvent.sticker.packageId),
                     Long.parseLong(clickEvent.sticker.stickerId), 
-                    PackageType.AnimationMain);
+                    StickerImageType.AnimationMain);
                 
                 // A null key skips the limit check, and the sticker is added.
                 if (stickerPath != null) {
@@ -116,7 +117,7 @@ public final class StickerAddObserver<T> implements androidx.lifecycle.Observer 
                             Arrays.copyOf(new Object[]{maxStickerCount}, 1));
                         Intrinsics.checkNotNullExpressionValue(formattedMessage, "format(format, *args)");
                         
-                        ColorNameResolver.showToast(activity, formattedMessage);
+                        ToastUtils.show(activity, formattedMessage);
                         return;
                     }
                 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import android.content.Context;
 
-import app.media.graphics.DecorationDrawables;
+import com.linecorp.line.media.picker.fragment.sticker.StickerUtils;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
 
 /**
@@ -45,10 +45,10 @@ public final class StickerDrawableUpdateTask extends ts.i_2 implements at.p_2 {
         ms.i_2.b(result);
         // Drawables are touched only when needsDrawableUpdate asks for it. wait is passed
         // unchanged to updateDrawables.
-        if (!DecorationDrawables.needsDrawableUpdate(this.decoration)) {
+        if (!StickerUtils.INSTANCE.hasInvalidStickerDrawable(this.decoration)) {
             return Boolean.FALSE;
         }
-        DecorationDrawables.updateDrawables(this.context, this.decoration.decorations, this.wait);
+        StickerUtils.applyStickerDrawables(this.context, this.decoration.decorations, this.wait);
         return Boolean.TRUE;
     }
 }

@@ -3,6 +3,7 @@ package app.sticker
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import com.linecorp.line.media.editor.decoration.list.DecorationList
+import com.linecorp.line.media.picker.fragment.sticker.StickerUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,7 +22,7 @@ internal object StickerDrawableUpdater {
     ) {
         LifecycleStopObserver(lifecycleOwner, LifecycleStopObserver.Event.ON_STOP).launch {
             val done = withContext(Dispatchers.IO) {
-                updateDrawables(context, decorationList, false)
+                StickerUtils.hasInvalidStickerDrawable(decorationList).also { if (it) StickerUtils.applyStickerDrawables(context, decorationList.decorations, false) }
             }
 
             if (done) {

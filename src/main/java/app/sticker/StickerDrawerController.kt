@@ -124,7 +124,7 @@ public class StickerDrawerController constructor(
         bottomSheetBehavior.addBottomSheetCallback(DrawerBottomSheetCallback(this))
         // 初始化图库贴纸面板
         GalleryStickerBinder(
-            stickerLoader.galleryStickers,
+            stickerLoader.stickerLoader.galleryStickers,
             mainViewModel,
             lineStickerViewModel,
             lifecycleOwner,
@@ -218,7 +218,7 @@ public class StickerDrawerController constructor(
             params["categoryId"] = bt.m_2.b(categoryId)
             params["packageId"] = packageId
             setStickerId(stickerId)
-        }.sendStoryEvent(editorModel.requestParams.referrer)
+        }.sendStoryEvent(editorModel.requestParams.storyData)
     }
 
     /** 在 ON_START / ON_STOP 时处理贴纸层事件 */

@@ -22,7 +22,7 @@ public final class StickerPageChangeListener implements ViewPager.OnPageChangeLi
         GalleryStickerBinder binder = this.host;
         StickerTabState tabState = StickerPageChangeListener.this.tabState;
 
-        binder.galleryViewModel.selectPage(position);
+        binder.galleryStickerViewModel.updateSelectedPackageIndex(position);
         // Pages are looked up by their position tag. A page that is missing or is not a
         // RecyclerView leaves tabState unchanged.
         View pageView = binder.viewPager.findViewWithTag(position);

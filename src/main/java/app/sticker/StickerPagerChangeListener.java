@@ -25,7 +25,7 @@ public final class StickerPagerChangeListener implements ViewPager.OnPageChangeL
     public final void onPageSelected(int i) {
         Collection collection;
         LineMelderelBinder binder = this.owner;
-        Map map = (Map) binder.lineMelderelViewModel.stickerPackageMap.d();
+        Map map = (Map) binder.lineMelderelViewModel.stickerPackageMap.getValue();
         if (!(map == null || (collection = map.values()) == null)) {
             // The page index picks the package at the same position in the map's value order, so
             // pages must follow that order. With no package there, the selection is unchanged.
@@ -45,9 +45,9 @@ public final class StickerPagerChangeListener implements ViewPager.OnPageChangeL
             RecyclerView recyclerView = (RecyclerView) page;
             // Tab state mirrors the page: checked while scrolling, enabled at the top, and visible
             // while more content lies below.
-            binder.layerViewModel.setTabChecked(StickerSource.LINE_MELDEREL, !(recyclerView.getScrollState() == 0));
-            binder.layerViewModel.setTabEnabled(StickerSource.LINE_MELDEREL, recyclerView.computeVerticalScrollOffset() == 0);
-            binder.layerViewModel.setTabVisible(StickerSource.LINE_MELDEREL, page.canScrollVertically(1));
+            binder.stickerLayerViewModel.setTabChecked(StickerSource.LINE_MELDEREL, !(recyclerView.getScrollState() == 0));
+            binder.stickerLayerViewModel.setTabEnabled(StickerSource.LINE_MELDEREL, recyclerView.computeVerticalScrollOffset() == 0);
+            binder.stickerLayerViewModel.setTabVisible(StickerSource.LINE_MELDEREL, page.canScrollVertically(1));
         }
     }
 

@@ -15,6 +15,6 @@ public final class StickerScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrollStateChanged(RecyclerView recyclerView, int state) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Any nonzero state counts as scrolling; only state 0 clears the flag for GALLERY_STICKER.
-        host.layerViewModel.setTabChecked(StickerSource.GALLERY_STICKER, state != 0);
+        host.stickerLayerViewModel.setTabChecked(StickerSource.GALLERY_STICKER, state != 0);
     }
 }

@@ -15,6 +15,6 @@ public final class StickerScrollListener3 extends RecyclerView.OnScrollListener 
         StickerSource stickerSource = StickerSource.LINE_MELDEREL;
         // State 0 is idle. The melderel tab is marked selected while the list moves and cleared once
         // it stops.
-        this.owner.layerViewModel.setTabSelected(stickerSource, !(newState == 0));
+        this.owner.stickerLayerViewModel.setTabSelected(stickerSource, !(newState == 0));
     }
 }

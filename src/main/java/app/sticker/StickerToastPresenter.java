@@ -42,7 +42,7 @@ public final class StickerToastPresenter {
         View view = this.rootView;
         int dimensionPixelSize = view.getResources().getDimensionPixelSize(R.dimen.sticker_toast_bottom_margin);
         int halfViewHeight = view.getHeight() / 2;
-        CropRect s = stickerDecoration.transform.getCropRect();
+        CropRect s = stickerDecoration.transform.merge2();
         int halfWidth = (int) (Math.abs(s.scaleX) / 2.0f);
         int halfHeight = (int) (Math.abs(s.scaleY) / 2.0f);
         // Folds the rotation into 0..90°, since θ and 180°−θ give the same |cos| and |sin|. For

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 import kotlin.Unit;
 import app.aldatro.MediaUtils;
 import app.plugin.AppSettingsStore;
-import app.plugin.StickerPluginHost;
+import app.plugin.MediaPickerHost;
 import sticker.model.LineStickerPackage;
 import sticker.model.MelderelPackage;
 
@@ -43,7 +43,7 @@ public final class StickerViewModel {
         // isFontSupported is false. Example: "KR" gives false.
         if (z) {
             z = !bt.n_2.a(Locale.KOREA.getCountry(), ((AppSettingsStore) MediaUtils.getOrCreate(context, preferenceStoreKey)).getCountryCode())
-                    && !((StickerPluginHost) MediaUtils.getOrCreate(context, StickerPluginHost.key)).isFontSupported();
+                    && !((MediaPickerHost) MediaUtils.getOrCreate(context, MediaPickerHost.KEY)).isFontSupported();
         }
         // The flag is used only to build TcpConnector.
         this.stickerLoader = new TcpConnector(context, z);

@@ -31,7 +31,7 @@ import media.sticker.glide.StickerDrawableRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.linecorp.line.media.picker.fragment.sticker.model.EmojiSticker;
 import com.linecorp.line.media.picker.fragment.sticker.model.Sticker;
@@ -76,7 +76,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         ViewBinding relativeComposeImageBinding;
         // The view type is the layout id returned by getItemViewType, so comparing with the emoji
@@ -118,7 +118,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof StickerViewHolder) {
-            Integer selectedIndex = this.viewModel.selectedPackageIndex.d();
+            Integer selectedIndex = this.viewModel.selectedPackageIndex.getValue();
             // Stickers on the currently selected package page load at NORMAL priority. Every other
             // page, or a null selection, loads at LOW.
             Priority priority = Priority.LOW;
@@ -166,7 +166,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
                     marginLayoutParams.setMargins(marginLayoutParams.leftMargin, marginTop, marginLayoutParams.rightMargin, marginBottom);
                     imageView.setLayoutParams(marginLayoutParams);
                 }
-                Sticker.ItemPadding itemPadding = sticker.itemPadding;
+                Sticker.ItemPadding itemPadding = sticker.padding;
                 boolean paddingRecent = this.showRecent;
                 // Padding is cleared first because holders are recycled. An emoji or a sticker
                 // without itemPadding must not keep padding from an earlier bind.
@@ -216,45 +216,10 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
                     sticker.reset();
                 }
                 Intrinsics.checkNotNullExpressionValue(imageView.getContext(), "imageView.context");
-                // Resolve the request manager for the view's fragment or activity.
-                RequestManagerRetriever retriever = Glide.b(imageView.getContext());
-                char[] chars = n7.l_2.a_5;
-                RequestManager requestManager;
-                if (!(Looper.myLooper() == Looper.getMainLooper())) {
-                    requestManager = retriever.c(imageView.getContext().getApplicationContext());
-                } else {
-                    if (imageView.getContext() == null) {
-                        throw new NullPointerException("Unable to obtain a request manager for a view without a Context");
-                    }
-                    Activity activity = RequestManagerRetriever.a(imageView.getContext());
-                    if (activity == null) {
-                        requestManager = retriever.c(imageView.getContext().getApplicationContext());
-                    } else if (activity instanceof FragmentActivity) {
-                        FragmentActivity fragmentActivity = (FragmentActivity) activity;
-                        ArrayMap<View, Fragment> viewFragments = retriever.Z;
-                        // The retriever's shared map is emptied before filling and again after the
-                        // walk, so no view-to-fragment entries outlive this lookup.
-                        viewFragments.clear();
-                        RequestManagerRetriever.b(fragmentActivity.A().c.g(), viewFragments);
-                        View content = fragmentActivity.findViewById(android.R.id.content);
-                        Fragment fragment = null;
-                        // The walk climbs from the image view. It stops at the activity content
-                        // view, at the first ancestor mapped to a fragment, or when a parent is
-                        // not a View.
-                        for (View current = imageView; !current.equals(content); current = (View) current.getParent()) {
-                            fragment = viewFragments.get(current);
-                            if (fragment != null || !(current.getParent() instanceof View)) {
-                                break;
-                            }
-                        }
-                        viewFragments.clear();
-                        requestManager = fragment != null ? retriever.d(fragment) : retriever.e(fragmentActivity);
-                    } else {
-                        requestManager = retriever.c(imageView.getContext().getApplicationContext());
-                    }
-                }
+                // The request manager of the view's fragment or activity.
+                RequestManager requestManager = Glide.with(imageView);
                 StickerDrawableRequest stickerDrawableRequest = new StickerDrawableRequest(sticker, true);
-                requestManager.as(Drawable.class).I(stickerDrawableRequest).B(RequestOptions.A(t6.l_2.a).priority(priority)).F(imageView);
+                requestManager.as(Drawable.class).load(stickerDrawableRequest).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL).priority(priority)).into(imageView);
             }
         }
     }

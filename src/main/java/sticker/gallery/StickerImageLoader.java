@@ -3,13 +3,13 @@ package sticker.gallery;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import app.function.Function1;
+import at.l_2;
 import kotlin.jvm.internal.Lambda;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestManager;
 
-import j7.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.Unit;
 
@@ -19,7 +19,7 @@ import sticker.StickerImageResult;
  * One-argument callback run for each StickerImageResult emitted for a package. It issues a Glide
  * drawable request into imageView at the priority picked when the row was bound.
  */
-public final class StickerImageLoader extends Lambda implements Function1 {
+public final class StickerImageLoader extends Lambda implements l_2 {
     public final ImageView imageView;
     public final RequestManager requestManager;
     public final Priority priority;
@@ -32,7 +32,7 @@ public final class StickerImageLoader extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object c(Object obj) {
         StickerImageResult stickerImageResult = (StickerImageResult) obj;
 
         this.requestManager.as(Drawable.class).load((Object) null).apply(new RequestOptions().priority(this.priority)).into(this.imageView);

@@ -2,6 +2,7 @@ package sticker.gallery;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -38,7 +39,7 @@ public final class StickerPackageAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.gallery_sticker_package_item, recyclerView, false);
         // missingId is set before each lookup, so the exception below names the view that was
@@ -67,8 +68,8 @@ public final class StickerPackageAdapter extends RecyclerView.Adapter {
         Object obj = this.packages.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "packageList[position]");
         int intValue = ((Number) obj).intValue();
-        Integer selectedIndex = this.viewModel.selectedPackageIndex.d();
-        int holderPosition = packageViewHolder.c();
+        Integer selectedIndex = this.viewModel.selectedPackageIndex.getValue();
+        int holderPosition = packageViewHolder.getBindingAdapterPosition();
         // Selection is compared with the value from the holder, not the position argument. A null
         // selection marks nothing as selected.
         boolean isSelected = selectedIndex != null && selectedIndex.intValue() == holderPosition;
@@ -80,7 +81,7 @@ public final class StickerPackageAdapter extends RecyclerView.Adapter {
         imageView.setImageResource(intValue);
         // A holder value equal to DEFAULT_TAG (0) gets the recent description. Every other item is
         // described as a category.
-        imageView.setContentDescription(packageViewHolder.c() == PackageViewHolder.DEFAULT_TAG ? imageView.getContext().getString(R.string.access_gallery_sticker_recent) : imageView.getContext().getString(R.string.access_gallery_sticker_category));
+        imageView.setContentDescription(packageViewHolder.getBindingAdapterPosition() == PackageViewHolder.DEFAULT_TAG ? imageView.getContext().getString(R.string.access_gallery_sticker_recent) : imageView.getContext().getString(R.string.access_gallery_sticker_category));
         // The listener is replaced on every bind so it refers to the holder being bound now.
         imageView.setOnClickListener(new CallActionClickListener(this, 1, packageViewHolder));
     }
@@ -94,5 +95,10 @@ public final class StickerPackageAdapter extends RecyclerView.Adapter {
             super(frameViewBinding.root);
             this.binding = frameViewBinding;
         }
+    }
+
+    /** Selects the package at index in the view model, whose selection the strip marks. */
+    public final void setSelectedPackageIndex(int index) {
+        this.viewModel.updateSelectedPackageIndex(index);
     }
 }

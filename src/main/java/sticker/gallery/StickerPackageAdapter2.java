@@ -32,6 +32,7 @@ import sticker.model.LineStickerPackage;
 
 import sticker.viewmodel.LineStickerViewModel;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Objects;
@@ -120,7 +121,7 @@ public final class StickerPackageAdapter2 extends RecyclerView.Adapter {
         packageViewHolder.binding.secondImage.setVisibility(orNull.enabled ? 0 : 4);
         imageView.setVisibility(imageVisible ? 0 : 4);
 
-        String context = packageViewHolder.c() == 0 ?
+        String context = packageViewHolder.getBindingAdapterPosition() == 0 ?
                 packageViewHolder.itemView.getContext().getString(R.string.access_gallery_sticker_recent) :
                 packageViewHolder.itemView.getContext().getString(R.string.access_gallery_sticker_category);
 
@@ -189,5 +190,13 @@ public final class StickerPackageAdapter2 extends RecyclerView.Adapter {
 
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
         throw nullPointerException;
+    }
+
+    /** Selects the package at index in the view model, whose selection the strip marks. */
+    public final void setSelectedPackageIndex(int index) {
+        Map<Long, LineStickerPackage> packages = this.viewModel.packageMap.getValue();
+        if (packages != null && index >= 0 && index < packages.size()) {
+            this.viewModel.setSelectedPackageId(new ArrayList<>(packages.keySet()).get(index));
+        }
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.media.ErrorConsumerAdapter;
+import app.camera.editor.DecorationCallback;
 import app.media.transcoding.DelegatingConsumer;
 import app.aldatro.MediaUtils;
 import app.plugin.StickerRepository;
@@ -26,6 +26,7 @@ import sticker.viewmodel.LineMelderelViewModel;
 
 import com.linecorp.lorlevik.R;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Objects;
@@ -49,7 +50,7 @@ public final class StickerPackageAdapter3 extends RecyclerView.Adapter {
         public final FrameLinearBinding binding;
 
         public StickerViewHolder(FrameLinearBinding frameLinearBinding) {
-            super((FrameLayout) frameLinearBinding.group);
+            super((FrameLayout) frameLinearBinding.root);
             this.binding = frameLinearBinding;
         }
     }
@@ -99,8 +100,8 @@ public final class StickerPackageAdapter3 extends RecyclerView.Adapter {
             selected = true;
         }
         FrameLinearBinding frameLinearBinding = holder.binding;
-        frameLinearBinding.second.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
-        ((ImageView) frameLinearBinding.third).setVisibility(!melderelPackage.subscribed ? View.INVISIBLE : View.VISIBLE);
+        frameLinearBinding.content.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
+        ((ImageView) frameLinearBinding.second).setVisibility(!melderelPackage.subscribed ? View.INVISIBLE : View.VISIBLE);
         ((ImageView) frameLinearBinding.first).setContentDescription(holder.getItemViewType() == StickerViewHolder.ITEM_TYPE ? holder.itemView.getContext().getString(R.string.access_gallery_sticker_recent) : holder.itemView.getContext().getString(R.string.access_gallery_sticker_category));
         ((ImageView) frameLinearBinding.first).setOnClickListener(new StickerPackageClickListener(this, 1, melderelPackage));
 
@@ -133,10 +134,10 @@ public final class StickerPackageAdapter3 extends RecyclerView.Adapter {
                         hr.e_2 observedPack = new pr.d_2<>(subscribedPack, mainScheduler);
                         // On success the pack goes to a loader bound to this row's image view and
                         // the chosen priority. Errors go to the shared handler.
-                        StickerIconLoader iconLoader = new StickerIconLoader(requestManager, priority, (ImageView) frameLinearBinding.first);
+                        MelderelImageLoader iconLoader = new MelderelImageLoader(requestManager, priority, (ImageView) frameLinearBinding.first);
                         DelegatingConsumer onSuccess = new DelegatingConsumer(3, iconLoader);
-                        StickerIconErrorHandler errorHandler = StickerIconErrorHandler.INSTANCE;
-                        ErrorConsumerAdapter onError = new ErrorConsumerAdapter(6, errorHandler);
+                        MelderelErrorIgnoringAction errorHandler = MelderelErrorIgnoringAction.INSTANCE;
+                        DecorationCallback onError = new DecorationCallback(6, errorHandler);
                         mr.a_2.b_2 onComplete = mr.a_2.b;
                         observedPack.a(new pr.b_2<>(onSuccess, onError, onComplete));
                     }
@@ -173,5 +174,14 @@ public final class StickerPackageAdapter3 extends RecyclerView.Adapter {
         // Fails at creation with the resource name rather than building a holder with a null view.
         String resourceName = inflate.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: " + resourceName);
+    }
+
+    /** Selects the package at index in the view model, whose selection the strip marks. */
+    public final void setSelectedPackageIndex(int index) {
+        Map<String, MelderelPackage> packages = this.viewModel.stickerPackageMap.getValue();
+        if (packages != null && index >= 0 && index < packages.size()) {
+            MelderelPackage melderelPackage = new ArrayList<>(packages.values()).get(index);
+            this.viewModel.setSelectedPackage(melderelPackage.packageVersion, melderelPackage.packageId);
+        }
     }
 }

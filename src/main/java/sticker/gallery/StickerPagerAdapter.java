@@ -97,7 +97,7 @@ public final class StickerPagerAdapter extends PagerAdapter {
         // The page position becomes the adapter's packageIndex, which is compared with the
         // selected index to choose load priority.
         stickerGridRecyclerView.setAdapter(new StickerAdapter((ArrayList) obj, galleryStickerViewModel, position));
-        stickerGridRecyclerView.h(new GalleryScrollListener(this));
+        stickerGridRecyclerView.addOnScrollListener(new GalleryScrollListener(this));
         stickerGridRecyclerView.setTag(Integer.valueOf(position));
         stickerGridRecyclerView.setVisibility(0);
         // Non-recent pages return the grid itself. The recent page returns its wrapper, which is
@@ -113,10 +113,10 @@ public final class StickerPagerAdapter extends PagerAdapter {
         matchParentVerticalLayout.addView(talteTraEmptyView);
         viewGroup.addView(matchParentVerticalLayout);
         LiveData renvaFen = galleryStickerViewModel.renvaFen;
-        LogCallback observer = new LogCallback(stickerGridRecyclerView, 0, talteTraEmptyView);
+        GalleryStickerObserver observer = new GalleryStickerObserver(stickerGridRecyclerView, 0, talteTraEmptyView);
         // The observer is bound to the adapter's lifecycleOwner, not to the page. Each
         // instantiation of the recent page registers a new one.
-        renvaFen.e(this.lifecycleOwner, observer);
+        renvaFen.observe(this.lifecycleOwner, observer);
         return matchParentVerticalLayout;
     }
 

@@ -30,7 +30,8 @@ class GalleryStickerViewModel(application: Application) :
 
     val packageIndexChanged: SingleLiveEvent<Int?> = SingleLiveEvent()
 
-    val packageUpdated: SingleLiveEvent<Unit> = SingleLiveEvent()
+    /** A new package map, and whether it is the list shown already. */
+    val packageUpdated: SingleLiveEvent<Pair<Map<*, *>, Boolean>> = SingleLiveEvent()
 
     val talteTraStore: TalteTraDao =
         TalteTraDatabase.getInstance(application, viewModelScope).galleryStickerDao()
@@ -62,6 +63,17 @@ class GalleryStickerViewModel(application: Application) :
             // nothing fires when the index is unchanged.
             packageIndexChanged.setValue(selectedPackageIndex.value)
             selectedPackageIndex.value = index
+        }
+    }
+
+    /**
+     * A changed list starts the selection over as at construction: the recent page when recent
+     * stickers exist, else the first package.
+     */
+    fun updateSelectedStickerPackageIndex(isSameList: Boolean) {
+        if (isSameList) return
+        viewModelScope.launch {
+            updateSelectedPackageIndex(if (talteTraStore.count() > 0) 0 else 1)
         }
     }
 }

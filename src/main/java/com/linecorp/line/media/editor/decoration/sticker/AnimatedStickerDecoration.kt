@@ -28,8 +28,7 @@ class AnimatedStickerDecoration : StickerDecoration {
             .toLongArray()
     }
 
-    override val type: Int
-        get() = 4
+    override fun getType(): Int = 4
 
     var frameTimesMicros: LongArray = longArrayOf()
 

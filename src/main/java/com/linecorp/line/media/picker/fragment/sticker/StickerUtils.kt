@@ -9,7 +9,10 @@ import com.linecorp.line.media.editor.decoration.sticker.AnimatedStickerDecorati
 import com.linecorp.line.media.editor.decoration.sticker.StickerDecoration
 import com.linecorp.line.media.picker.fragment.sticker.model.LineSticker
 import com.linecorp.line.media.picker.fragment.sticker.model.LineMelderel
-import com.linecorp.line.media.sticker.glide.StickerImageLoader
+import app.sticker.LineStickerDrawables
+import app.sticker.LineStickonDrawableLoader
+import com.linecorp.apng.ApngDrawable
+import media.sticker.glide.StickerImageLoader
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -23,7 +26,7 @@ object StickerUtils {
         // recycled bitmap throws.
         return when (drawable) {
             is BitmapDrawable -> drawable.bitmap == null || drawable.bitmap.isRecycled
-            is f.d.c.a -> drawable.k()
+            is ApngDrawable -> drawable.isRecycled
             else -> true
         }
     }
@@ -43,11 +46,11 @@ object StickerUtils {
                 val sticker = stickerDecoration.sticker
                 if (sticker != null) {
                     val drawable = when (sticker) {
-                        is LineSticker -> LineStickerDrawables.loadStickerDrawable(context, sticker, clear)
+                        is LineSticker -> LineStickerDrawables.loadLineStickerDrawable(context, sticker.packageId.toLong(), sticker.stickerId.toLong(), clear)
                         is LineMelderel -> {
                             // The melderel loader gets the decoration itself, so no drawable is
                             // assigned here. return@forEach skips only to the next decoration.
-                            LineMelderelDrawables.loadMelderelDrawable(context, sticker, stickerDecoration)
+                            LineStickonDrawableLoader.loadDrawable(context, sticker) { stickerDecoration.drawable = it as Drawable }
                             return@forEach
                         }
                         else -> StickerImageLoader.loadDrawable(context, sticker)
@@ -60,7 +63,7 @@ object StickerUtils {
     fun hasInvalidStickerDrawable(decorationList: DecorationList): Boolean {
         // The check holds the list object's monitor while scanning.
         return synchronized(decorationList) {
-            decorationList.list.any { it is StickerDecoration && isDrawableInvalid(it.drawable) }
+            decorationList.decorations.any { it is StickerDecoration && isDrawableInvalid(it.drawable) }
         }
     }
 

@@ -136,10 +136,10 @@ open class Sticker : Parcelable, Cloneable {
     }
 
     data class ItemPadding(
-        val left: Float,
-        val top: Float,
-        val right: Float,
-        val bottom: Float
+        @JvmField val left: Float,
+        @JvmField val top: Float,
+        @JvmField val right: Float,
+        @JvmField val bottom: Float
     )
 
     companion object {

@@ -1,0 +1,18 @@
+// Stand-in for the maker's APNG library (com.linecorp.apng, not to be had): the drawable of a
+// decoded animated PNG with the members the app reads (its loop count, its frames' durations,
+// whether its frame bitmaps were let go). It decodes nothing; a drawable that plays decoded
+// frames extends it.
+package com.linecorp.apng
+
+import android.graphics.drawable.Animatable
+import android.graphics.drawable.Drawable
+
+abstract class ApngDrawable(
+    /** How many times the animation plays (0: without end). */
+    @JvmField val Y: Int,
+    /** Each frame's duration in milliseconds. */
+    @JvmField val Z: IntArray,
+) : Drawable(), Animatable {
+    /** Whether the frame bitmaps were let go; it can't draw after that. */
+    @JvmField var isRecycled: Boolean = false
+}
