@@ -345,4 +345,22 @@ public final class MediaUtils {
             }
         }
     }
+
+    /** How many of the list's decorations are of the given class (subclasses included). */
+    public static int countInstances(DecorationList decorationList, Class<?> type) {
+        int count = 0;
+        for (MediaDecoration decoration : decorationList.decorations) {
+            if (type.isInstance(decoration)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Whether the device's total memory is at least the given number of bytes. */
+    public static boolean hasEnoughMemory(Context context, long bytes) {
+        android.app.ActivityManager.MemoryInfo memoryInfo = new android.app.ActivityManager.MemoryInfo();
+        ((android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
+        return memoryInfo.totalMem >= bytes;
+    }
 }

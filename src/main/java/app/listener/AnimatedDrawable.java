@@ -8,6 +8,9 @@ import android.graphics.drawable.Drawable;
  * frame, and sized for the surface it plays on.
  */
 public abstract class AnimatedDrawable extends Drawable implements Animatable {
+    /** How many frames it plays. */
+    public int frameCount;
+
     public abstract void setSize(int width, int height);
 
     public abstract void setFrame(int frame);

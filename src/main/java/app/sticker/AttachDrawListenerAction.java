@@ -23,6 +23,6 @@ public final class AttachDrawListenerAction extends Lambda implements Function1 
         // Registers drawerVisibility; DetachDrawListenerAction removes this same instance, so the
         // two must keep referring to one object.
         host.layer.getViewTreeObserver().addOnDrawListener(host.drawerVisibility);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

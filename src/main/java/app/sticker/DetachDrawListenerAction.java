@@ -24,6 +24,6 @@ implements Function1 {
         // Removes the drawerVisibility instance added by AttachDrawListenerAction; a different
         // object would leave the listener registered.
         host.layer.getViewTreeObserver().removeOnDrawListener(host.drawerVisibility);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

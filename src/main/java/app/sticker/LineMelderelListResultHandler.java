@@ -81,7 +81,7 @@ public final class LineMelderelListResultHandler extends bt.o_2 implements at.l_
         // 0 and reports both maps. Any other result, including later ones that push the count
         // negative, updates the melderel view model instead.
         if (this.viewModel.pendingLoads.decrementAndGet() == 0) {
-            this.viewModel.onResult.p(this.viewModel.stickerMap, this.viewModel.stickerPackageMap);
+            this.viewModel.onResult.invoke(this.viewModel.stickerMap, this.viewModel.stickerPackageMap);
         } else {
             bt.n_2.e(loadedList, "loadedList");
             Iterable items = loadedList;

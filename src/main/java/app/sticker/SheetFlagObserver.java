@@ -24,7 +24,7 @@ public final class SheetFlagObserver<T> implements androidx.lifecycle.Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
                 return;
             }
-            behavior.expanded = isExpanded;
+            behavior.canDragDown = isExpanded;
         }
     }
 }

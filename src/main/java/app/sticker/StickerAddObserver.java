@@ -85,7 +85,7 @@ public final class StickerAddObserver<T> implements androidx.lifecycle.Observer 
                 // A null key skips the limit check, and the sticker is added.
                 if (stickerPath != null) {
                     // Count animated stickers already applied
-                    ArrayList decorations = decorationList.decorations;
+                    java.util.List decorations = decorationList.decorations;
                     int animatedCount = 0;
                     
                     if (decorations != null && !decorations.isEmpty()) {
@@ -141,7 +141,7 @@ public final class StickerAddObserver<T> implements androidx.lifecycle.Observer 
             stickerViewModel.getClass();
             // The recent-sticker save is launched in the view model's scope, not the fragment's.
             mt.g_2.c(ViewModelKt.getViewModelScope(stickerViewModel), null, null,
-                new SaveLineTalteTraTask(stickerViewModel, lineSticker, null), 3);
+                (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> new SaveLineTalteTraTask(lineSticker, stickerViewModel).run((kotlin.coroutines.Continuation<? super kotlin.Unit>) continuation), 3);
 
             // The sticker's position, not its stickerId, is sent as the id string.
             String stickerId = String.valueOf(clickEvent.sticker.position);

@@ -15,7 +15,6 @@ import com.linecorp.line.media.picker.fragment.sticker.model.Sticker;
 
 import app.listener.AnimatedDrawable;
 import app.media.editor.BaseDecorationController;
-import app.media.editor.DecorationController;
 import app.media.picker.PickerSession;
 
 import kotlin.Unit;
@@ -34,7 +33,7 @@ public final class StickerDecorationAdder {
      */
     public StickerDecorationAdder(
             PickerSession mediaContext, 
-            DecorationController layerModel, 
+            BaseDecorationController layerModel, 
             DecorationView decorationView, 
             PickerMediaItem mediaItem, 
             Function1<StickerDecoration, Unit> onDecorationReady) {
@@ -99,7 +98,7 @@ public final class StickerDecorationAdder {
             decoration.anchorOffset = number.floatValue();
         }
         
-        decoration.sticker = sticker;
+        decoration.setSticker(sticker);
         
         Drawable decorationDrawable = decoration.drawable;
         // A drawable without an intrinsic size reports -1 for width and height, and that is passed

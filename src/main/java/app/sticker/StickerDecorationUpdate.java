@@ -2,7 +2,7 @@ package app.sticker;
 
 import android.graphics.drawable.Drawable;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 import app.media.editor.BaseDecorationController;
 import app.media.editor.EditorRenderer;
 
@@ -21,10 +21,10 @@ public final class StickerDecorationUpdate
 extends Lambda
 implements Function2 {
 
-	public final StickerEditFragment host;
+	public final StickerFragment host;
 	public final StickerDecoration decoration;
 
-	public StickerDecorationUpdate(StickerEditFragment host, StickerDecoration decoration) {
+	public StickerDecorationUpdate(StickerFragment host, StickerDecoration decoration) {
 		super(2);
 		this.host = host;
 		this.decoration = decoration;
@@ -35,7 +35,7 @@ implements Function2 {
 		Drawable drawable_ = (Drawable) drawable;
 		((Boolean) loadingStarted).booleanValue();
 		Intrinsics.checkNotNullParameter(drawable_, "drawable");
-		StickerEditFragment stickerEditFragment = host;
+		StickerFragment stickerEditFragment = host;
 		StickerDecoration stickerDecoration = decoration;
 		BaseDecorationController baseDecorationController = stickerEditFragment.editorController;
 		if (baseDecorationController == null) {
@@ -65,7 +65,7 @@ implements Function2 {
 				baseDecorationController2.requestRender();
 			}
 		}
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 
 }

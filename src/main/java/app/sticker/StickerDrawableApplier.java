@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import app.function.Function1;
-import app.function.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import com.linecorp.line.media.picker.fragment.sticker.model.LineMelderel;
 
@@ -22,7 +22,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.linecorp.line.media.picker.fragment.sticker.LineMelderelResourceRenderer$Companion$renderLineMelderel$onLoadDrawableComplete$1$1", f = "LineMelderelResourceRenderer.kt", l = {}, m = "invokeSuspend")
-public final class StickerDrawableApplier extends SuspendLambda implements Function2 {
+public final class StickerDrawableApplier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Drawable drawable;
     public final LineMelderel melderel;
     public final Context context;
@@ -38,7 +38,7 @@ public final class StickerDrawableApplier extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((StickerDrawableApplier) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((StickerDrawableApplier) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -67,6 +67,6 @@ public final class StickerDrawableApplier extends SuspendLambda implements Funct
         Function1<Drawable, Unit> function1 = onLoadComplete;
         // With a null callback, only the scale is set.
         if (function1 != null) function1.invoke(drawable2);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.sticker;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -21,7 +21,7 @@ public final class StickerDrawableLoadedAction extends Lambda implements Functio
     public final Function1<Drawable, Unit> onLoadComplete;
     public final LineMelderel melderel;
 
-    public StickerDrawableLoadedAction(Context context, LineMelderel melderel, MelderelLoadCallback onLoadComplete) {
+    public StickerDrawableLoadedAction(Context context, LineMelderel melderel, MelderelDrawableHandler onLoadComplete) {
         super(1);
         this.context = context;
         this.melderel = melderel;
@@ -33,7 +33,7 @@ public final class StickerDrawableLoadedAction extends Lambda implements Functio
         Drawable drawable = (Drawable) param1Object;
         Intrinsics.checkNotNullParameter(drawable, "drawable");
         mt.g_2.c(mt.i0_2.b(), null, null, new StickerDrawableApplier(drawable, context, melderel, onLoadComplete, null), 3);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 }

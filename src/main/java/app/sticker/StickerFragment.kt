@@ -104,12 +104,12 @@ class StickerFragment : BaseMediaPickerFragment() {
           safeList.add(baseDeco)
           safeList.add(storyDeco)
         }
-        mediaContext.itemManager.applyDecorationList2(mediaItem, safeList)
+        presenter.itemManager.applyDecorationList2(mediaItem, safeList)
       }
     }
     // Started in onCreate and stopped only in releaseResources, so EditorCallback outlives the
     // view.
-    myselfSubscriber = StreamSession(fragmentSubject, EditorCallback())
+    myselfSubscriber = StreamSession(disposables, EditorCallback())
     myselfSubscriber.start()
     vibrator = MediaItemUtils.getVibrator(requireContext())
   }
@@ -135,8 +135,8 @@ class StickerFragment : BaseMediaPickerFragment() {
       mediaItem.isLocked = false
       d_2.c(
           this,
-          mediaContext.itemManager,
-          fragmentSubject,
+          presenter.itemManager,
+          disposables,
           mediaItem,
           currentList,
           200L,
@@ -149,7 +149,7 @@ class StickerFragment : BaseMediaPickerFragment() {
     editorController = EditorRenderer(
         view = decorationView,
         lifecycleHolder = this,
-        viewsToSetNotClickable = fragmentSubject,
+        viewsToSetNotClickable = disposables,
         viewStateMapper = StickerViewStateMapper,
         sourcePredicate = StickerCheckPredicate,
         onlyElementPredicate = StickerFilterPredicate,
@@ -198,14 +198,14 @@ class StickerFragment : BaseMediaPickerFragment() {
               3 -> 1
               else -> return@onTransformed
             }
-            val requestParams = mediaContext.requestParams
+            val requestParams = presenter.requestParams
             // The event is dropped once the fragment is detached.
             val ctx = context ?: return@onTransformed
             val logger = buildLogEvent(ctx, sticker)
             logger.setClickTarget(EditAction.STICKER_TRANSFORM)
             logger.params["transformType"] = PinchTransformType.nameOf(eventType)
 
-            logger.sendStoryEvent(requestParams.logTarget)
+            logger.sendStoryEvent(requestParams.storyData)
           }
           Unit
         },
@@ -216,7 +216,7 @@ class StickerFragment : BaseMediaPickerFragment() {
             if (ctx != null) {
               val logger = buildLogEvent(ctx, sticker)
               logger.setClickTarget(EditAction.STICKER_DELETE)
-              logger.sendStoryEvent(mediaContext.requestParams.logTarget)
+              logger.sendStoryEvent(presenter.requestParams.storyData)
             }
             stickerDeleted = true
           }
@@ -233,9 +233,9 @@ class StickerFragment : BaseMediaPickerFragment() {
     // this point.
     stickerDrawerViewController = StickerDrawerController(
         activity = requireActivity(),
-        editorModel = mediaContext,
+        editorModel = presenter,
         baseView = view,
-        eventTracker = fragmentSubject,
+        eventTracker = disposables,
         glideRequestManager = Glide.with(this),
         lifecycleOwner = this,
         viewModelStoreOwner = this,
@@ -245,7 +245,7 @@ class StickerFragment : BaseMediaPickerFragment() {
     // The removal is posted to the view's queue and runs later, but stickerDeleted is set
     // immediately.
     stickerDecorationAddDelegate = StickerDecorationAdder(
-        mediaContext,
+        presenter,
         editorController,
         decorationView,
         mediaItem,
@@ -281,7 +281,7 @@ class StickerFragment : BaseMediaPickerFragment() {
       drawer.drawerOpened = isLandscape
     }
 
-    if (d1_2.J(mediaContext)) {
+    if (d1_2.J(presenter)) {
       val params = containerView.layoutParams as ConstraintLayout.LayoutParams
       params.l = -1
       containerView.layoutParams = params
@@ -301,7 +301,7 @@ class StickerFragment : BaseMediaPickerFragment() {
         imageDrawable = StoryDecorationUpdate(this),
         callback = ProgressBarHider(this)
     )
-    mediaContext.localImageRenderer
+    presenter.localImageRenderer
         .loadImage(requireContext(), null, mediaItem, false, true, callback)
   }
 
@@ -331,11 +331,11 @@ class StickerFragment : BaseMediaPickerFragment() {
    */
   private fun buildLogEvent(context: Context, sticker: StickerDecoration): PickerTsLogger {
     val logger = PickerTsLogger(context)
-    val mediaLocation = d1_2.w(mediaContext)
+    val mediaLocation = d1_2.w(presenter)
     val params = logger.params
     params["mediaLocation"] = mediaLocation
-    logger.setEntryType(d1_2.s(mediaContext))
-    logger.setMediaType(d1_2.x(mediaContext))
+    logger.setEntryType(d1_2.s(presenter))
+    logger.setMediaType(d1_2.x(presenter))
     val source = sticker.sticker
     source?.let { src ->
       // LINE stickers, sticons and emoji are logged by position, others by their own id.
@@ -363,12 +363,12 @@ class StickerFragment : BaseMediaPickerFragment() {
       if (mediaItem.isVideo && decorations != null) {
         val list = decorations!!
         mediaItem.isLocked = false
-        mediaContext.itemManager.applyDecorationList2(mediaItem, list)
+        presenter.itemManager.applyDecorationList2(mediaItem, list)
       } else {
-        mediaContext.itemManager.resetScale2(mediaItem)
+        presenter.itemManager.resetScale2(mediaItem)
       }
     }
-    fragmentSubject.post(EditorEvent.EditorEvent.EDITOR_DETAIL_CLICK_CANCEL, null)
+    disposables.post(EditorEvent.EditorEvent.EDITOR_DETAIL_CLICK_CANCEL, null)
   }
 
   private inner class EditorCallback : ByteUtils() {

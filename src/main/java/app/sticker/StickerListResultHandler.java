@@ -82,7 +82,7 @@ public final class StickerListResultHandler extends bt.o_2 implements at.l_2 {
         // the else branch, and the second reaches 0 and reports both maps. Later results go
         // negative and always take the else branch.
         if (this.viewModel.pendingLoads.decrementAndGet() == 0) {
-            this.viewModel.onResult.p(this.viewModel.stickerMap, this.viewModel.stickerPackageMap);
+            this.viewModel.onResult.invoke(this.viewModel.stickerMap, this.viewModel.stickerPackageMap);
         } else {
             bt.n_2.e(loadedList, "loadedList");
             Iterable items = loadedList;

@@ -21,8 +21,8 @@ public final class StickerTabObserver<T> implements Observer {
         // Null updates are ignored. Any other value must be a StickerSource, or the cast throws.
         if (t != null) {
             StickerSource stickerSource = (StickerSource) t;
-            // branch number taken from the enum's when-mapping table
-            int branch = StickerDrawerController.WhenMappings.$EnumSwitchMapping$0[stickerSource.ordinal()];
+            // The gallery tab clears the host's sticker cache; the LINE sticker and emoji tabs refresh it.
+            int branch = stickerSource == StickerSource.GALLERY_STICKER ? 1 : 2;
             StickerDrawerController controller = this.owner;
             // Branch 1 clears the cache, branch 2 refreshes, and any other branch does nothing.
             // The mapping table decides which sources give 1 or 2, not ordinal order.

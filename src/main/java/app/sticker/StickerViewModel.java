@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class StickerViewModel {
-    public final at.p_2<Map<Long, LineStickerPackage>, Map<String, MelderelPackage>, Unit> onResult;
+    public final kotlin.jvm.functions.Function2<Map<?, ?>, Map<?, ?>, Unit> onResult;
     public List<Long> stickerIds;
     public final TcpConnector stickerLoader;
     public Map<Long, LineStickerPackage> stickerMap;

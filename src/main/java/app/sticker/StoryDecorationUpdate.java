@@ -3,7 +3,7 @@ package app.sticker;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 import app.media.editor.BaseDecorationController;
 import app.media.picker.PickerSession;
 import app.aldatro.MediaUtils;
@@ -22,9 +22,9 @@ import kotlin.Unit;
  */
 public final class StoryDecorationUpdate extends Lambda implements Function2 {
 
-	public final StickerEditFragment host;
+	public final StickerFragment host;
 
-	public StoryDecorationUpdate(StickerEditFragment host) {
+	public StoryDecorationUpdate(StickerFragment host) {
 		super(2);
 		this.host = host;
 	}
@@ -34,7 +34,7 @@ public final class StoryDecorationUpdate extends Lambda implements Function2 {
 		Drawable drawable_ = (Drawable) drawable;
 		((Boolean) drawableReplaced).booleanValue();
 		Intrinsics.checkNotNullParameter(drawable_, "drawable");
-		StickerEditFragment stickerEditFragment = StoryDecorationUpdate.this.host;
+		StickerFragment stickerEditFragment = StoryDecorationUpdate.this.host;
 
 		View progressBar = stickerEditFragment.progressBar;
 		if (progressBar == null) {
@@ -99,6 +99,6 @@ public final class StoryDecorationUpdate extends Lambda implements Function2 {
 			}
 			baseDecorationController.setDrawable(drawable_, true);
 		}
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

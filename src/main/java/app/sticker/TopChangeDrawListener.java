@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.aldatro.MediaUtils;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import app.listener.AnimatedDrawable;
 
-import capture.FrameCapture;
+import app.render2.BitmapRenderer;
 
 import com.linecorp.line.media.editor.decoration.sticker.AnimatedStickerDecoration;
 
@@ -13,7 +13,7 @@ import focus.FocusUtils;
 
 import java.util.ArrayList;
 
-public final class StickerFrameSaver implements FrameCapture.OnBitmapReadyListener {
+public final class StickerFrameSaver implements BitmapRenderer.OnBitmapReadyListener {
     public final String directory;
     public final ArrayList<String> savedPaths;
     public final AnimatedStickerDecoration decoration;
@@ -49,7 +49,7 @@ public final class StickerFrameSaver implements FrameCapture.OnBitmapReadyListen
                 // Only indices below frameCount are selected. Later calls leave the drawable on
                 // the last frame it was given.
                 if (anim.frameCount > next) {
-                    anim.selectFrame(next);
+                    anim.setFrame(next);
                 }
             }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import tortaren.TortaRenBaseViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
-import sticker.data.SticonPackage;
+import sticker.model.MelderelPackage;
 
 import sticker.gallery.StickerPackageAdapter3;
 
@@ -43,7 +43,7 @@ public final class StickerPackageClickListener implements View.OnClickListener {
             // Every type other than 0 lands here and selects the package by its version and id.
             default:
                 StickerPackageAdapter3 stickerPackageAdapter = (StickerPackageAdapter3) owner;
-                SticonPackage melderelPackage = (SticonPackage) argument;
+                MelderelPackage melderelPackage = (MelderelPackage) argument;
                 int itemType = StickerPackageAdapter3.StickerViewHolder.ITEM_TYPE;
                 Intrinsics.checkNotNullParameter(stickerPackageAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(melderelPackage, "$melderelPackage");

@@ -21,7 +21,7 @@ import media.parcel.StickerParcels
  */
 open class StickerDecoration : DrawableDecoration {
     var sticker: Sticker? = null
-    private var anchorOffset: Float = 0.0f
+    @JvmField var anchorOffset: Float = 0.0f
 
     constructor(drawable: Drawable) : super(drawable)
 
