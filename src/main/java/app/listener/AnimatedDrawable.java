@@ -30,6 +30,9 @@ public abstract class AnimatedDrawable extends Drawable implements Animatable {
         }
     }
 
+    /** How many frames it plays. */
+    public int frameCount;
+
     public abstract void setSize(int width, int height);
 
     public abstract void setFrame(int frame);
