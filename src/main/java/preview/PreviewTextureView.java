@@ -6,10 +6,10 @@ import android.view.Surface;
 import android.view.TextureView;
 
 import gl.render.GLTextureConsumer;
-import logging.Logger;
+import reference.Logger;
 import render.NativeLoader;
 import render.ScaleController;
-import types.FlipType;
+import com.linecorp.andromeda.render.common.FlipType;
 
 /**
  * 预览view
@@ -28,14 +28,14 @@ public class PreviewTextureView extends TextureView {
     public PreviewTextureView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (this.output != null) {
-            GLTextureConsumer consumer = this.output.consumer;
+            GLTextureConsumer consumer = this.output.state;
             // The flip type is written and logged only when it actually changes.
             if (consumer.flipType != 7) {
                 consumer.flipType = 7;
-                long pointer = consumer.handle.pointer;
+                long pointer = consumer.handle.address;
                 // only forwarded to the native side once it has been created
                 if (pointer != 0L) {
-                    consumer.engine.bridge.setFlipType(pointer, 6);
+                    consumer.renderJni.nativeImpl.V(pointer, 6);
                 }
                 Logger.log(consumer.toString(), "setFlipType : ".concat(FlipType.nameOf(7)));
             }

@@ -22,7 +22,7 @@ public final class TextureSurfaceListener implements TextureView.SurfaceTextureL
         // listener see the same live Surface.
         this.owner.surface = new Surface(surfaceTexture);
         // The internal consumer is always notified before the user listener.
-        this.owner.output.consumer.onSurfaceAvailable(this.owner.surface, width, height);
+        this.owner.output.state.onSurfaceCreated(this.owner.surface, width, height);
         if (this.owner.userListener != null) {
             this.owner.userListener.onSurfaceTextureAvailable(surfaceTexture, width, height);
         }
@@ -33,7 +33,7 @@ public final class TextureSurfaceListener implements TextureView.SurfaceTextureL
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         // The consumer detaches before the Surface is released, so it never holds a released
         // Surface. Afterwards the field is null until the next available callback.
-        this.owner.output.consumer.onSurfaceDetach(this.owner.surface);
+        this.owner.output.state.onSurfaceDestroyed(this.owner.surface);
         this.owner.surface.release();
         this.owner.surface = null;
         // Returning true lets TextureView release the SurfaceTexture. Without a user listener this
@@ -43,7 +43,7 @@ public final class TextureSurfaceListener implements TextureView.SurfaceTextureL
 
     @Override
     public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
-        this.owner.output.consumer.onSurfaceSizeChanged(this.owner.surface, width, height);
+        this.owner.output.state.onSurfaceSizeChanged(this.owner.surface, width, height);
         if (this.owner.userListener != null) {
             this.owner.userListener.onSurfaceTextureSizeChanged(surfaceTexture, width, height);
         }

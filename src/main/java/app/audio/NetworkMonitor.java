@@ -44,7 +44,7 @@ public final class NetworkMonitor implements AccessNetworkListener {
         if (Build.VERSION.SDK_INT >= 31) {
             TelephonyNetworkMonitor telephonyMonitor = new TelephonyNetworkMonitor(appContext);
             telephonyMonitor.telephonyCallback = null;
-            telephonyMonitor.displayInfoListener = null;
+            telephonyMonitor.executor = null;
             wifiInfoProvider = telephonyMonitor;
         } else if (Build.VERSION.SDK_INT >= 30) {
             wifiInfoProvider = new PhoneNetworkMonitor(appContext);

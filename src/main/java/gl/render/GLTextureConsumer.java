@@ -28,6 +28,7 @@ public final class GLTextureConsumer extends FilterGroup {
      */
     public long eglSurfaceHandle = 0L;
     public int scaleType;
+    public int flipType;
 
     public GLTextureConsumer() {
         super(CropRatioLabels.toValue(3));

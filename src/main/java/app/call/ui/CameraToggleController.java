@@ -22,12 +22,12 @@ public final class CameraToggleController {
    public final Activity activity;
    public final CallSavedStateViewModel voipController;
    public final CallHoldHandler callState;
-   public final h.c_2<String> cameraPermissionLauncher;
+   public final androidx.activity.result.ActivityResultLauncher<String> cameraPermissionLauncher;
    public final View cameraButton;
    public final TextView cameraLabel;
    public final AnalyticsLogger callStateStore;
 
-   public CameraToggleController(FragmentActivity activity, h.b_2 activityResultCaller, CallSavedStateViewModel voipController, CallHoldHandler callState, ImageButton cameraButton, TextView cameraLabel, AnalyticsLogger callStateStore) {
+   public CameraToggleController(FragmentActivity activity, androidx.activity.result.ActivityResultCaller activityResultCaller, CallSavedStateViewModel voipController, CallHoldHandler callState, ImageButton cameraButton, TextView cameraLabel, AnalyticsLogger callStateStore) {
       Intrinsics.checkNotNullParameter(activityResultCaller, "activityResultCaller");
       this.activity = activity;
       this.voipController = voipController;
@@ -35,8 +35,8 @@ public final class CameraToggleController {
       this.cameraButton = cameraButton;
       this.cameraLabel = cameraLabel;
       this.callStateStore = callStateStore;
-      i.c_2 permissionContract = new i.c_2();
-      this.cameraPermissionLauncher = activityResultCaller.C(new PermissionResultCallback(3, this), permissionContract);
+      androidx.activity.result.contract.ActivityResultContracts.RequestPermission permissionContract = new androidx.activity.result.contract.ActivityResultContracts.RequestPermission();
+      this.cameraPermissionLauncher = activityResultCaller.registerForActivityResult(permissionContract, new PermissionResultCallback(3, this));
       cameraButton.setOnClickListener(new ActionClickListener(3, this));
       // Initial state comes from isSessionOpen, so the controls are correct before any click or
       // callback arrives.
@@ -48,7 +48,7 @@ public final class CameraToggleController {
     * whatever isOn is.
     */
    public final void updateCameraState(boolean isOn) {
-      boolean onHold = this.callState.holdCallInfo.onHold;
+      boolean onHold = this.callState.holdCallInfo.isPlaying;
       View cameraButton = this.cameraButton;
       boolean labelEnabled = true;
       boolean selected;

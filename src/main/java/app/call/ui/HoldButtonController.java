@@ -35,7 +35,7 @@ public final class HoldButtonController {
 
         // Read once here: when already held, the button is selected and the label says "turn off
         // hold", otherwise "turn on hold".
-        boolean z = this.oaCallProvider.holdCallInfo.held;
+        boolean z = this.oaCallProvider.holdCallInfo.isPlaying;
         holdButton.setSelected(z);
         this.holdTextView.setText(context.getString(z ? R.string.oa_call_desc_turnoffhold : R.string.oa_call_desc_turnonhold));
         holdButton.setOnClickListener(new ClickHandler(5, this));

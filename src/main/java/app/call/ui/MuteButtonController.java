@@ -38,7 +38,7 @@ public final class MuteButtonController {
      * reads "unmute" and both views are disabled. The button is selected whenever z is false.
      */
     public final void updateMuteState(boolean z) {
-        boolean z2 = this.oaCallProvider.holdCallInfo.held;
+        boolean z2 = this.oaCallProvider.holdCallInfo.isPlaying;
         this.muteButton.setSelected(!z);
         int res = R.string.oa_call_desc_unmute;
         if(z && !z2) {

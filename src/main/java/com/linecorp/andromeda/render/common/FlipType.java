@@ -18,4 +18,14 @@ public enum FlipType {
     private FlipType(int value) {
         this.value = value;
     }
+
+    /** Names a 1-based flip type code (the value plus one), as the views log it. */
+    public static String nameOf(int code) {
+        for (FlipType type : values()) {
+            if (type.value == code - 1) {
+                return type.name();
+            }
+        }
+        return String.valueOf(code);
+    }
 }

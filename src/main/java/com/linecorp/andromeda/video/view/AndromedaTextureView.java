@@ -5,25 +5,29 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 
-import baseview.BaseTextureView;
+import image.scale.ImageOptions;
+import image.scale.ScaleType;
+import preview.PreviewTextureView;
 
 /**
- * {@link BaseTextureView} that renders its output through a {@link RenderView}.
+ * {@link PreviewTextureView} that renders its output through an {@link ImageOptions}.
  */
-public class AndromedaTextureView extends BaseTextureView {
+public class AndromedaTextureView extends PreviewTextureView {
 
     /**
      * Field initializers run after the superclass constructor, so this captures whatever
      * getOutput() returns at that point, once.
      */
-    private final RenderView renderView = new RenderView(getOutput());
+    private final ImageOptions renderView = new ImageOptions(getOutput());
+
+    private int blurFactor = 0;
 
     public AndromedaTextureView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @NonNull
-    public final RenderView getRenderView() {
+    public final ImageOptions getRenderView() {
         return renderView;
     }
 
@@ -31,15 +35,15 @@ public class AndromedaTextureView extends BaseTextureView {
      * Set blur filter.
      */
     public final void setBlurFactor(int factor) {
-        // Forwarded unchanged; RenderView ignores a value equal to the current one.
-        renderView.setBlurFactor(factor);
+        // Only recorded: the ImageOptions' blur filter is made at level 0 and keeps it.
+        blurFactor = factor;
     }
 
     /**
      * Get current blur factor.
      */
     public final int getBlurFactor() {
-        return renderView.getBlurFactor();
+        return blurFactor;
     }
 
     /**
@@ -47,13 +51,16 @@ public class AndromedaTextureView extends BaseTextureView {
      */
     public final void setScaleType(ScaleType scaleType) {
         // Applied straight to the output when one exists; otherwise only recorded.
-        renderView.setScaleType(scaleType);
+        renderView.scaleType = scaleType;
+        if (renderView.bitmapPool != null) {
+            renderView.bitmapPool.setScaleType(scaleType.value);
+        }
     }
 
     /**
      * Get current scale type.
      */
     public final ScaleType getScaleType() {
-        return renderView.getScaleType();
+        return renderView.scaleType;
     }
 }

@@ -18,7 +18,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
 
   @Override
   public final Object invoke() {
-    // Taken from r0(), matching the store and factory providers.
-    return fragment.r0().o();
+    // Taken from requireActivity(), matching the store and factory providers.
+    return fragment.requireActivity().getDefaultViewModelCreationExtras();
   }
 }

@@ -20,7 +20,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 
   @Override
   public final Object invoke() {
-    androidx.lifecycle.ViewModelProvider.Factory factory = fragment.r0().n();
+    androidx.lifecycle.ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
     // A null factory throws NullPointerException here, carrying this expression text, before the
     // view model lookup can use it.
     Intrinsics.checkNotNullExpressionValue(

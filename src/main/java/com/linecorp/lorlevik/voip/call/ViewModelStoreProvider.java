@@ -18,7 +18,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
   @Override
   public final Object invoke() {
-    // The store comes from r0(), not from the fragment itself.
-    return fragment.r0().s();
+    // The store comes from requireActivity(), not from the fragment itself.
+    return fragment.requireActivity().getViewModelStore();
   }
 }
