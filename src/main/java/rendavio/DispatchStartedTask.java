@@ -1,12 +1,12 @@
 package rendavio;
 
 import com.linecorp.andromeda.VideoControl;
-import com.linecorp.andromeda.core.CallCore;
+import com.linecorp.andromeda.core.ConnectionBase;
 
 import app.camera.impl.CameraDevice;
 
 /**
- * Posted by dispatchStarted. It requires the callback to be a CallCore.VideoSourceListener; the
+ * Posted by dispatchStarted. It requires the callback to be a ConnectionBase.VideoSourceListener; the
  * cast fails otherwise.
  */
 public final class DispatchStartedTask implements Runnable {
@@ -18,9 +18,9 @@ public final class DispatchStartedTask implements Runnable {
 
   @Override
   public final void run() {
-    CallCore core = ((CallCore.VideoSourceListener) callback).outer;
+    ConnectionBase core = ((ConnectionBase.VideoSourceListener) callback).outer;
     // The Opened event goes out before onVideoSourceOpened runs.
-    core.eventDispatcher.dispatch(new VideoControl.SourceEvent(VideoControl.SourceEvent.State.Opened));
+    core.eventSink.post(new VideoControl.VideoOpenEvent(VideoControl.VideoOpenEvent.OpenState.Opened, null));
     core.onVideoSourceOpened();
   }
 }

@@ -1,10 +1,10 @@
 package rendavio;
 
 import com.linecorp.andromeda.VideoControl;
-import com.linecorp.andromeda.core.CallCore;
+import com.linecorp.andromeda.core.ConnectionBase;
 
 /**
- * Posted by dispatchStopped. It requires the callback to be a CallCore.VideoSourceListener; the
+ * Posted by dispatchStopped. It requires the callback to be a ConnectionBase.VideoSourceListener; the
  * cast fails otherwise.
  */
 public final class DispatchStoppedTask implements Runnable {
@@ -16,9 +16,9 @@ public final class DispatchStoppedTask implements Runnable {
 
   @Override
   public final void run() {
-    CallCore core = ((CallCore.VideoSourceListener) callback).outer;
+    ConnectionBase core = ((ConnectionBase.VideoSourceListener) callback).outer;
     // The Closed event goes out before onVideoSourceClosed runs.
-    core.eventDispatcher.dispatch(new VideoControl.SourceEvent(VideoControl.SourceEvent.State.Closed));
+    core.eventSink.post(new VideoControl.VideoOpenEvent(VideoControl.VideoOpenEvent.OpenState.Closed, null));
     core.onVideoSourceClosed();
   }
 }

@@ -13,4 +13,14 @@ public enum SourceType {
     SourceType(int code) {
         this.code = code;
     }
+
+    /** The type with this code; an unmatched code gives UNKNOWN. */
+    public static SourceType fromValue(int code) {
+        for (SourceType type : values()) {
+            if (type.code == code) {
+                return type;
+            }
+        }
+        return UNKNOWN;
+    }
 }

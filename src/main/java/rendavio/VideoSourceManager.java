@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.camera.impl.CameraDevice;
 import app.media.delegate.RenderTarget;
-import com.linecorp.andromeda.core.CallCore;
+import com.linecorp.andromeda.core.ConnectionBase;
 import reference.Logger2;
 import sensor.DeviceSensor;
 
@@ -216,7 +216,7 @@ public final class VideoSourceManager {
     }
   }
 
-  public final void setCallback(CallCore.VideoSourceListener videoSourceListener) {
+  public final void setCallback(ConnectionBase.VideoSourceListener videoSourceListener) {
     if (videoSourceListener == null) {
       VideoSourceEventDispatcher dispatcher = this.dispatcher;
       synchronized (dispatcher) {

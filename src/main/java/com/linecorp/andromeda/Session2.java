@@ -3,9 +3,9 @@ package com.linecorp.andromeda;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.connection.TransportConnectionInfo;
+import app.session.BaseConnectionInfo;
 
-import com.linecorp.andromeda.audio.AudioBandwidth;
+import app.audio.engine.AudioBandwidth;
 import app.audio.engine.AudioRoute;
 import com.linecorp.andromeda.core.session.constant.MediaType;
 import com.linecorp.andromeda.core.session.event.data.FeatureShareMicEventData;
@@ -24,7 +24,7 @@ public interface Session2 extends Connection, VideoControl.Personal, DataSession
 
     void removeSubscriber(Session2.EventSubscriber subscriber);
 
-    TransportConnectionInfo getSessionConfig();
+    BaseConnectionInfo getSessionConfig();
 
     abstract class BaseSessionEvent {
 

@@ -4,9 +4,9 @@ import androidx.annotation.Keep;
 
 import com.linecorp.andromeda.core.session.constant.VideoCallReason;
 import com.linecorp.andromeda.core.session.event.data.VideoFrameEventData;
-import com.linecorp.andromeda.video.VideoSource;
-import com.linecorp.andromeda.video.VideoSourceType;
-import com.linecorp.andromeda.video.view.RenderView;
+import image.scale.ImageOptions;
+import rendavio.SourceType;
+import rendavio.VideoSource;
 
 public interface VideoControl {
 
@@ -14,9 +14,9 @@ public interface VideoControl {
 
     void setVideoOptions(VideoSource videoSource);
 
-    void addView(RenderView view);
+    void addView(ImageOptions view);
 
-    void removeView(RenderView view);
+    void removeView(ImageOptions view);
 
     void startVideo();
 
@@ -32,9 +32,9 @@ public interface VideoControl {
      * Adds local preview attach and detach to the common video controls.
      */
     interface Personal extends VideoControl {
-        void attachPreview(RenderView view);
+        void attachPreview(ImageOptions view);
 
-        void detachPreview(RenderView view);
+        void detachPreview(ImageOptions view);
 
         /**
          * The private constructor means only classes nested in VideoControl can extend this event.
@@ -94,13 +94,13 @@ public interface VideoControl {
         private int height;
         @Keep
         private int id;
-        private VideoSourceType type;
+        private SourceType type;
 
         public StreamInfo() {
             this.width = 0;
             this.height = 0;
             this.id = 0;
-            this.type = VideoSourceType.UNKNOWN;
+            this.type = SourceType.UNKNOWN;
         }
 
         /**
@@ -122,11 +122,11 @@ public interface VideoControl {
         }
 
         /**
-         * Maps the raw device type through VideoSourceType.fromValue.
+         * Maps the raw device type through SourceType.fromValue.
          */
         @Keep
         void setType(int deviceType) {
-            this.type = VideoSourceType.fromValue(deviceType);
+            this.type = SourceType.fromValue(deviceType);
         }
 
         /**

@@ -2,6 +2,8 @@ package com.linecorp.andromeda.core;
 
 import app.session.BaseConnectionInfo;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.linecorp.andromeda.Connection;
 import com.linecorp.andromeda.core.session.CallSession;
 import com.linecorp.andromeda.core.session.constant.MediaType;
@@ -27,6 +29,9 @@ public abstract class ConnectionBase<ConnInfo extends BaseConnectionInfo, ConnIn
     public ConnInfo connectionInfo;
 
     public VideoSourceManager videoSourceManager;
+
+    /** The connection's events (video source opened/closed, pauses) for its subscribers. */
+    public final EventBus eventSink = new EventBus();
 
     public ConnectionBase(int resourceId, UniverseCore.SessionManager2 owner) {
         this.tag = resourceId;
@@ -67,5 +72,20 @@ public abstract class ConnectionBase<ConnInfo extends BaseConnectionInfo, ConnIn
                 videoSourceManager.resume();
             }
         }
+    }
+
+    /** The local video source opened: the connection starts sending its video. */
+    public void onVideoSourceOpened() {
+        enableLocalMedia();
+    }
+
+    /** The local video source closed: the connection stops sending video. */
+    public void onVideoSourceClosed() {
+        disableLocalMedia();
+    }
+
+    /** The callback this connection gives its VideoSourceManager; the dispatch tasks reach the connection through it. */
+    public final class VideoSourceListener implements VideoSourceManager.Callback {
+        public final ConnectionBase outer = ConnectionBase.this;
     }
 }
