@@ -153,6 +153,7 @@ public final class ApngDecoder {
             this.plays = plays;
             this.width = width;
             this.height = height;
+            this.frameCount = frames.length;
         }
 
         @Override
