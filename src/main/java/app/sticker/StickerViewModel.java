@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 import kotlin.Unit;
 import app.aldatro.MediaUtils;
 import app.plugin.AppSettingsStore;
-import app.plugin.StickerPluginHost;
+import app.plugin.MediaPickerHost;
 import sticker.model.LineStickerPackage;
 import sticker.model.MelderelPackage;
 
@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class StickerViewModel {
-    public final at.p_2<Map<Long, LineStickerPackage>, Map<String, MelderelPackage>, Unit> onResult;
+    public final kotlin.jvm.functions.Function2<Map<?, ?>, Map<?, ?>, Unit> onResult;
     public List<Long> stickerIds;
     public final TcpConnector stickerLoader;
     public Map<Long, LineStickerPackage> stickerMap;
@@ -43,7 +43,7 @@ public final class StickerViewModel {
         // isFontSupported is false. Example: "KR" gives false.
         if (z) {
             z = !bt.n_2.a(Locale.KOREA.getCountry(), ((AppSettingsStore) MediaUtils.getOrCreate(context, preferenceStoreKey)).getCountryCode())
-                    && !((StickerPluginHost) MediaUtils.getOrCreate(context, StickerPluginHost.key)).isFontSupported();
+                    && !((MediaPickerHost) MediaUtils.getOrCreate(context, MediaPickerHost.KEY)).isFontSupported();
         }
         // The flag is used only to build TcpConnector.
         this.stickerLoader = new TcpConnector(context, z);

@@ -22,7 +22,7 @@ import app.editor.params.MediaItemIndexParam;
 import app.events.EventDispatcher;
 import fastscroll.LabelFormatter;
 import app.glide.config.DrawableTarget;
-import app.image.MediaImageLoader;
+import gallery2.GalleryLocalImageRenderer;
 import app.media.picker.PickerSession;
 import app.aldatro.MediaUtils;
 import app.plugin.AppSettingsStore;
@@ -325,7 +325,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             boolean isVideo = this.mediaItem == null || this.mediaItem.getMediaType() == 1;
             this.durationText.setVisibility(isVideo ? 0 : 8);
             if (isVideo && this.mediaItem != null) {
-                long duration = ByteUtils.getEditedDuration(this.mediaItem.videoEditData);
+                long duration = ByteUtils.getTrimmedDuration(this.mediaItem.videoEditData);
                 // Edited or decoded videos with a nonzero edited duration show that duration. All
                 // others show the item's orientation field.
                 this.durationText.setText(MediaUtils.formatDuration(duration == 0 || !isEffect ? this.mediaItem.orientation : duration));
@@ -374,7 +374,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             // Unused items skip loading and show a centred error image on a white background.
             if (!this.mediaItem.isUnused) {
-                MediaImageLoader.loadImage(MediaGridAdapter.this.pickerState.imageLoader, this.rootView.getContext(), this.thumbnailView, this.mediaItem, true, false, this.imageLoadCallbacks, true, null, false, false, false, 1920);
+                GalleryLocalImageRenderer.loadImage(MediaGridAdapter.this.pickerState.pickerConfig, this.rootView.getContext(), this.thumbnailView, this.mediaItem, true, false, this.imageLoadCallbacks, true, null, false, false, false, 1920);
             } else {
                 this.thumbnailView.clearAnimation();
                 this.thumbnailView.setScaleType(ImageView.ScaleType.CENTER);
