@@ -31,8 +31,8 @@ public class ImageEditorFragment extends BaseMediaPickerFragment {
     }
 
     @Override // mediapicker.ui.BaseMediaPickerFragment
-    public void e0() {
-        super.e0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**

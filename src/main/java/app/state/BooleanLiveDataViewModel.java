@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModel;
 
 public final class BooleanLiveDataViewModel extends ViewModel {
 
-    public final MutableLiveData<Boolean> liveData;
+    public final MutableLiveData<Boolean> enabled;
 
     {
         MutableLiveData<Boolean> mutableLiveData = new MutableLiveData<>();
-        this.liveData = mutableLiveData;
+        this.enabled = mutableLiveData;
         // Boolean.FALSE is handed to the new LiveData in the instance initializer, before any
         // observer can attach.
         mutableLiveData.setValue(Boolean.FALSE);

@@ -259,7 +259,7 @@ public final class CropDecorationController extends BaseDecorationController {
             decorationList.minMaxTransform = movedTransform;
             // The render rect is replaced by a fitted copy rather than changed in place.
             RenderRect tmpRenderRect = new RenderRect(decorationList.renderRect);
-            BitmapRenderer.scaleCenterInside2(tmpRenderRect, decorationView.getRestrictedWidth(), decorationView.getRestrictedHeight());
+            BitmapRenderer.scaleCenterInside(tmpRenderRect, decorationView.getRestrictedWidth(), decorationView.getRestrictedHeight());
             decorationList.renderRect = tmpRenderRect;
 
             Drawable drawable = decoration.drawable;
@@ -461,7 +461,7 @@ public final class CropDecorationController extends BaseDecorationController {
 
             decorationList.minMaxTransform = decoration.transform.copy();
             RenderRect tmpRenderRect = new RenderRect(decorationList.renderRect);
-            BitmapRenderer.scaleCenterInside2(tmpRenderRect, decorationView.getRestrictedWidth(), decorationView.getRestrictedHeight());
+            BitmapRenderer.scaleCenterInside(tmpRenderRect, decorationView.getRestrictedWidth(), decorationView.getRestrictedHeight());
             old.renderRect = tmpRenderRect;
 
             Drawable drawable = decoration.drawable;
@@ -574,7 +574,7 @@ public final class CropDecorationController extends BaseDecorationController {
             }
 
             if (tmpRenderRect.height() > scaleHeight) {
-                BitmapRenderer.scaleCenterInside2(tmpRenderRect, scaleWidth, scaleHeight);
+                BitmapRenderer.scaleCenterInside(tmpRenderRect, scaleWidth, scaleHeight);
             }
 
             float top = tmpRenderRect.height() / 2;
@@ -673,13 +673,13 @@ public final class CropDecorationController extends BaseDecorationController {
 
             decorationList.minMaxTransform = croppedTransform;
             Logger2.log(TAG, "crop() : croppedTransform = " + croppedTransform);
-            RectF cropRect = fitRectPair.targetRect;
+            RectF cropRect = fitRectPair.imageRect;
             RectF viewRect = fitRectPair.frameRect;
 
             RectF newRenderRect = new RectF(0, 0, viewRect.width(), viewRect.height());
             // The new rect starts at the frame size and is fitted into the crop size. It is
             // written into the existing renderRect rather than replacing it.
-            BitmapRenderer.scaleCenterInside2(newRenderRect, cropRect.width(), cropRect.height());
+            BitmapRenderer.scaleCenterInside(newRenderRect, cropRect.width(), cropRect.height());
             decorationList.renderRect.set(newRenderRect);
 
             // The result tells whether the crop keeps the image at or below its intrinsic
@@ -699,7 +699,7 @@ public final class CropDecorationController extends BaseDecorationController {
         MinMax2DTransform newValraRelMergeTransform = decorationList.mergeTransform.copy();
         if (fitRect != null) {
             RectF frameRect = fitRect.frameRect;
-            RectF viewRect = fitRect.targetRect;
+            RectF viewRect = fitRect.imageRect;
             // Scale is frame over target, and the translation is the difference between centres. y
             // is negated because the transform's y axis runs opposite to RectF's. For example,
             // centre y values of 600 and 500 give transY -100.

@@ -37,6 +37,6 @@ public final class StaticDecorationController extends EditorController {
         Intrinsics.checkNotNullParameter(decorationList, "decorationList");
         // The handler is stored in gestureHandler and also returned, so the field and the
         // registered listener are the same object.
-        return this.gestureListener = new MediaGestureHandler(context, this, decorationList);
+        return this.gestureHandler = new MediaGestureHandler(context, this, decorationList);
     }
 }

@@ -23,7 +23,7 @@ public final class VolumeKeyDialog extends u_2 {
         // 24 and 25 are the volume up and volume down key codes
         if (keyCode == 24 || keyCode == 25) {
             BooleanLiveDataViewModel viewModel = (BooleanLiveDataViewModel) this.fragment.viewModel.getValue();
-            viewModel.enabled.k(Boolean.TRUE);
+            viewModel.enabled.setValue(Boolean.TRUE);
         }
 
         // Volume keys are not consumed, so the event still reaches default handling.

@@ -76,6 +76,11 @@ public abstract class MediaDecoration implements Parcelable {
         }
     }
 
+    /** Its transform was set from outside (a crop animation's end): it is drawn again. */
+    public void onTransformChanged() {
+        requestRender();
+    }
+
     public void setTransform(MinMax2DTransform decoTransform) {
         this.transform.setTransform(decoTransform);
     }
