@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 
-import androidx.fragment.app.h_2;
+import androidx.activity.ComponentDialog;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.f1_2;
 
 import app.bundle.BundleFileReaders;
@@ -31,8 +33,6 @@ import com.linecorp.line.camera.controller.function.story.view.EffectType;
 import com.linecorp.line.media.picker.fragment.text.font.EffectTextFontDownLoader;
 import com.linecorp.lorlevik.R;
 
-import app.core.u_2;
-import app.core.x_2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import java.util.Map;
  * Full-screen dialog around the effect text editor. Its arguments supply the theme, the initial
  * text attribute, the colour resources and which editor controls are enabled.
  */
-public final class TextEditDialogFragment extends h_2 {
+public final class TextEditDialogFragment extends DialogFragment {
     /**
      * Used only when the fragment has no arguments. When arguments exist, the bundle must supply
      * its own colour resource or view creation throws.
@@ -60,18 +60,18 @@ public final class TextEditDialogFragment extends h_2 {
     public TextEditDialogFragment() {
       // The view model is resolved lazily from the hosting activity
       ms.k_2 viewModelProducer = new ms.k_2<>(() -> {
-          BooleanLiveDataViewModel res = (BooleanLiveDataViewModel) new f1_2(r0()).b(BooleanLiveDataViewModel.class);
+          BooleanLiveDataViewModel res = (BooleanLiveDataViewModel) new f1_2(requireActivity()).b(BooleanLiveDataViewModel.class);
           return res;
       });
       this.viewModel = viewModelProducer;
     }
 
     @Override
-    public final Dialog A0(Bundle savedInstanceState) {
-        final FragmentActivity activity = this.K();
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        final FragmentActivity activity = this.getActivity();
         if (activity != null) {
             bt.e0_2<Integer> dialogTheme = new bt.e0_2<>();
-            BaseBundle arguments = this.d0;
+            BaseBundle arguments = this.getArguments();
             Integer parsedDialogTheme;
             if (arguments != null) {
                 // getInt returns 0 for a missing key, so an absent theme reaches the fallback
@@ -87,12 +87,12 @@ public final class TextEditDialogFragment extends h_2 {
                 dialogTheme.X = R.style.TranslucentNotFullscreen;
             }
 
-            u_2 dialog = new VolumeKeyDialog(activity, dialogTheme, this);
+            ComponentDialog dialog = new VolumeKeyDialog(activity, dialogTheme, this);
             // Enabled from the start. A back press only notifies the listener's onCancel, and
             // nothing happens here when no listener is set.
-            x_2 onBackPressedCallback = new x_2(true) {
+            OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
                 @Override
-                public final void b() {
+                public final void handleOnBackPressed() {
                     EffectTextEditorView.EffectTextEditorListener l = TextEditDialogFragment.this.listener;
                     if (l != null) {
                         l.onCancel();
@@ -101,22 +101,22 @@ public final class TextEditDialogFragment extends h_2 {
                 }
             };
 
-            dialog.Z.a(this, onBackPressedCallback);
+            dialog.getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
             return dialog;
         } else {
             // Without an activity the superclass dialog is used, so neither volume-key handling
             // nor the back callback is installed.
-            return super.A0(savedInstanceState);
+            return super.onCreateDialog(savedInstanceState);
         }
 
     }
 
     @Override
-    public final View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View baseView = inflater.inflate(R.layout.fragment_camera_image_text_dialog, container);
         EditorControlState editorState = EditorControlState.EFFECT_COLOR_CHANGE_BUTTON_ENABLE;
         EffectType effectType = DEFAULT_EFFECT_TYPE;
-        EffectTextFontDownLoader fontDownLoader = ((MediaPickerHost) MediaUtils.getOrCreate(s0(), MediaPickerHost.KEY)).getFontDownLoader();
+        EffectTextFontDownLoader fontDownLoader = ((MediaPickerHost) MediaUtils.getOrCreate(requireContext(), MediaPickerHost.KEY)).getFontDownLoader();
         EffectColorResource initEffectColorResource = DEFAULT_RESOURCE;
         // These defaults survive only when there are no arguments. Every value from the bundle
         // replaces them.
@@ -125,7 +125,7 @@ public final class TextEditDialogFragment extends h_2 {
         Map ctrlStateMap = null;
 
         Object ctrlStateObj;
-        Bundle arguments = this.d0;
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             Object alignmentByDrawableResId;
             // Typed Bundle getters are only available from API 33
@@ -209,7 +209,7 @@ public final class TextEditDialogFragment extends h_2 {
     }
 
     @Override
-    public final void e0() {
+    public final void onDestroy() {
 
         // Listeners are detached only while the tree observer is available. Otherwise both
         // listener sets are left untouched.
@@ -242,12 +242,12 @@ public final class TextEditDialogFragment extends h_2 {
             }
         }
 
-        D0 = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void l0() {
-        D0 = true;
+    public final void onResume() {
+        super.onResume();
         EffectTextEditorView currentEditor = editor;
         if (currentEditor != null) {
             // Focus goes to the text field first, then the dots are refreshed.
@@ -262,8 +262,8 @@ public final class TextEditDialogFragment extends h_2 {
     }
 
     @Override
-    public final void o0(View view, Bundle savedInstanceState) {
-        Dialog dialog = j1;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -272,7 +272,7 @@ public final class TextEditDialogFragment extends h_2 {
             }
         }
 
-        Dialog currentDialog = j1;
+        Dialog currentDialog = getDialog();
         if (currentDialog != null) {
             Window window = currentDialog.getWindow();
             if (window != null) {
@@ -285,8 +285,8 @@ public final class TextEditDialogFragment extends h_2 {
     }
 
     @Override
-    public final void y0() {
-        super.y0();
+    public final void dismiss() {
+        super.dismiss();
         EffectTextEditorView currentEditor = editor;
         if (currentEditor != null) {
             // The cursor is hidden before the reference is dropped. Once editor is null, the later

@@ -5,12 +5,12 @@ import android.view.KeyEvent;
 
 import app.state.BooleanLiveDataViewModel;
 
-import app.core.u_2;
+import androidx.activity.ComponentDialog;
 
 /**
  * Dialog that flags the fragment's shared view model when a volume key is pressed.
  */
-public final class VolumeKeyDialog extends u_2 {
+public final class VolumeKeyDialog extends ComponentDialog {
     public final TextEditDialogFragment fragment;
 
     public VolumeKeyDialog(FragmentActivity activity, bt.e0_2<Integer> dialogTheme, TextEditDialogFragment fragment) {

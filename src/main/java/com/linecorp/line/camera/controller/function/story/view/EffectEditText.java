@@ -32,7 +32,7 @@ import app.effects.TextEffectStyle;
 
 import kotlin.Unit;
 
-import locator.ComponentLocator;
+import app.aldatro.MediaUtils;
 
 import app.plugin.MediaPickerHost;
 
@@ -118,11 +118,11 @@ public final class EffectEditText extends AppCompatEditText {
         if (effectType == EffectType.DOWNLOAD_FONT) {
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            EffectTextFontDownLoader fontDownLoader = ((MediaPickerHost) ComponentLocator.getOrCreate(context, MediaPickerHost.LOG_TAG)).getFontDownLoader();
+            EffectTextFontDownLoader fontDownLoader = ((MediaPickerHost) MediaUtils.getOrCreate(context, MediaPickerHost.KEY)).getFontDownLoader();
             if (l != null) {
                 l.longValue();
             }
-            typeface = fontDownLoader.b();
+            typeface = fontDownLoader.getTypeface();
         }
         return typeface;
     }
@@ -136,7 +136,7 @@ public final class EffectEditText extends AppCompatEditText {
         TextEffectStyle textEffectStyle = this.effectStyle;
         Paint paint = this.effectPaint;
         Intrinsics.checkNotNullParameter(paint, "effectPaint");
-        TextEffectStyle.applyTypeface$default(textEffectStyle, this, null, effectType, typeface, 2);
+        TextEffectStyle.applyTypeface(textEffectStyle, this, null, effectType, typeface, 2);
         // 3 is GRADIENT, which gets white text with a translucent white glow (alpha 170). 5 is
         // CARTOON, whose text colour is fully transparent. The rest are white with no shadow.
         int ordinal = effectType.ordinal();
@@ -227,7 +227,7 @@ public final class EffectEditText extends AppCompatEditText {
                 int lineStart = layout.getLineStart(i);
                 int lineVisibleEnd = layout.getLineVisibleEnd(i);
                 if (lineStart != lineVisibleEnd) {
-                    Rect bounds = renderer.lineBounds;
+                    Rect bounds = renderer.bounds;
                     getLineBounds(i, bounds);
                     if (i == 0) {
                         // The first line's bounds are extended upward by the layout's top padding.
@@ -240,7 +240,7 @@ public final class EffectEditText extends AppCompatEditText {
                     // The effect ends at the baseline offset by the compound top padding, not at
                     // the line's descent.
                     bounds.bottom = getCompoundPaddingTop() + lineBaseline;
-                    renderer.drawLineEffect(text, lineStart, lineVisibleEnd, textPaint, paint, renderer.alignOffset(alignment, layout), canvas, effectType, effectScale);
+                    renderer.drawEffect(text, lineStart, lineVisibleEnd, textPaint, paint, renderer.computeHorizontalRange(alignment, layout), canvas, effectType, effectScale);
                 }
             }
         }
@@ -254,7 +254,7 @@ public final class EffectEditText extends AppCompatEditText {
         // The listener fires on release (action 1) of the back key (code 4). The event is still
         // passed on to the superclass.
         if (i == 4 && keyEvent != null && keyEvent.getAction() == 1 && (supplier = this.onBackKeyPressListener) != null) {
-            supplier.get();
+            supplier.invoke();
         }
         return super.onKeyPreIme(i, keyEvent);
     }
@@ -304,7 +304,7 @@ public final class EffectEditText extends AppCompatEditText {
     public final void setDownloadFontId(long j) {
         // The style is applied before the id is stored. The id itself is not passed into that
         // call.
-        this.effectStyle.applyEffectStyle(this.effectPaint, null, this, this.type, this.scaledRatio, ((MediaPickerHost) ComponentLocator.getOrCreate(getContext(), MediaPickerHost.LOG_TAG)).getFontDownLoader().b());
+        this.effectStyle.applyEffectStyle(this.effectPaint, null, this, this.type, this.scaledRatio, ((MediaPickerHost) MediaUtils.getOrCreate(getContext(), MediaPickerHost.KEY)).getFontDownLoader().getTypeface());
         this.downloadFontId = j;
         invalidate();
     }
