@@ -31,7 +31,7 @@ public class MediaDetailActionHandler implements Action {
 		// case runs. Ordinals with no case, such as 10, 29, 34 and 37 to 50, fall through to
 		// default.
 		int id = event.type.ordinal();
-		Object obj = event.data;
+		Object obj = event.payload;
 		// Each case casts data to the type it expects. A mismatched type throws
 		// ClassCastException.
 		switch (id) {
@@ -116,8 +116,7 @@ public class MediaDetailActionHandler implements Action {
 				Logger2.debug("MP_DetailFragmentAction", "onClickHighlightVideo() ");
 				break;
 			case 52:
-				// isDefault may be null.
-				onClickOcr2(((MediaItemParam) obj).mediaItem, ((MediaItemParam) obj).isDefault);
+				onClickOcr2(((MediaItemParam) obj).item, ((MediaItemParam) obj).flag);
 				break;
 			default:
 				break;

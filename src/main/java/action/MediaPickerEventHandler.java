@@ -14,7 +14,7 @@ import app.ocr.AldaTroRelay;
 public class MediaPickerEventHandler implements Action {
     @Override
     public final void handle(EditorEvent event) {
-        Object obj = event.data;
+        Object obj = event.payload;
         // Dispatch uses the enum ordinal, so reordering the event type constants changes which
         // case runs.
         int id = event.type.ordinal();

@@ -46,7 +46,7 @@ public final class TextEditKeyListener implements View.OnKeyListener {
                     fragment.requireActivity().getResources().getDisplayMetrics(), fragment.decorationView.getWidth(),
                     fragment.decorationView.getHeight(),
                     ((MediaPickerHost) MediaUtils.getOrCreate(fragment.requireContext(), MediaPickerHost.KEY))
-                            .getFontDownloader());
+                            .getFontDownLoader());
             // Same order as ColorPickerListener: dismiss first, then reopen the dialog.
             fragment.colorPicker.dismissColorPicker();
             fragment.showTextOverlayDialog(decoration, decoration.colorResource);
