@@ -57,11 +57,11 @@ public final class DoodleDoneAction implements at.a_2 {
         n_2.f(context, "context");
         PaintColor[] colorEnumArray = fragment.colorValues;
         n_2.f(colorEnumArray, "colorEnumArray");
-        ArrayList decorations = list.decorations;
+        Iterable decorations = list.decorations;
         ArrayList doodles = q_2.Y0(decorations, (Class<DoodleDecoration>) DoodleDecoration.class);
         ArrayList colors = new ArrayList();
         for (DoodleDecoration decoration : (ArrayList<DoodleDecoration>) doodles) {
-            PaintColor color = HostUtils.findColor(context, decoration.enabled, decoration.brush.getColorId(), colorEnumArray);
+            PaintColor color = HostUtils.findColor(context, decoration.enabled, decoration.brush.getColor(), colorEnumArray);
             // A doodle whose color is not found in colorValues adds nothing to the color summary.
             if (color != null) {
                 colors.add(color);
