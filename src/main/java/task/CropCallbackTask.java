@@ -14,13 +14,13 @@ import app.mediaedit.DetailController;
  * The index fixes the argument's type: 0 needs a CropEditFragment, 1 a DoodleEditFragment,
  * anything else a DetailController; a mismatch throws ClassCastException.
  */
-public final class CropCallbackTask implements Supplier
+public final class CropCallbackTask implements Supplier<Unit>
 {
     public final int index;
     public final Object argument;
     public CropCallbackTask(final int index, final Object argument) { this.index = index;this.argument = argument; }
     @Override
-    public final Object invoke()
+    public final Unit invoke()
     {
         switch (this.index)
         {

@@ -13,7 +13,7 @@ import com.linecorp.line.media.picker.fragment.doodle.MediaDoodleBottomView;
 
 import kotlin.Unit;
 
-public final class DoodleCallbackPair implements p_2 {
+public final class DoodleCallbackPair implements p_2<Object, Object, Unit> {
     public final int caseId;
     public final Object target;
 
@@ -23,7 +23,7 @@ public final class DoodleCallbackPair implements p_2 {
     }
 
     @Override
-    public final Object p(Object p1, Object p2) {
+    public final Unit p(Object p1, Object p2) {
         int i = this.caseId;
         Object obj = this.target;
         // caseId 0 and 1 expect a DoodleEditFragment as target, any other value a
@@ -35,7 +35,7 @@ public final class DoodleCallbackPair implements p_2 {
                 // p1 and p2 must be boxed Floats; a null throws on unboxing.
                 float x = (Float) p1;
                 float y = (Float) p2;
-                fragment.eventDispatcher.post(EditorEvent.EventType.STORY_VIDEO_BASE_ADD_POSITION,
+                fragment.eventDispatcher.post(EditorEvent.Type.STORY_VIDEO_BASE_ADD_POSITION,
                                               new StoryVideoAddBasePositionParam(x, y, mediaId));
                 return Unit.INSTANCE;
             }

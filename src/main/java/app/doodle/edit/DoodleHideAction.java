@@ -2,7 +2,7 @@ package app.doodle.edit;
 
 import kotlin.Unit;
 
-public final class DoodleHideAction implements at.a_2 {
+public final class DoodleHideAction implements at.a_2<Unit> {
     public final int caseId;
     public final DoodleEditFragment fragment;
 
@@ -12,7 +12,7 @@ public final class DoodleHideAction implements at.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Unit b() {
         int i = this.caseId;
         DoodleEditFragment fragment = this.fragment;
         // caseId 0 finishes the edit; any other value enters the update state.

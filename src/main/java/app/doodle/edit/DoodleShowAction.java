@@ -2,7 +2,7 @@ package app.doodle.edit;
 
 import kotlin.Unit;
 
-public final class DoodleShowAction implements at.a_2 {
+public final class DoodleShowAction implements at.a_2<Unit> {
     public final DoodleEditFragment fragment;
 
     public DoodleShowAction(DoodleEditFragment fragment) {
@@ -10,7 +10,7 @@ public final class DoodleShowAction implements at.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Unit b() {
         DoodleEditFragment fragment = this.fragment;
         // Leaves the update state and queues the snapshot callback with no delay.
         fragment.isHandlingUpdate = false;

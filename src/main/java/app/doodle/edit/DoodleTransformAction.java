@@ -9,7 +9,7 @@ import com.linecorp.line.media.editor.transform.MinMax2DTransform;
 
 import kotlin.Unit;
 
-public final class DoodleTransformAction implements l_2 {
+public final class DoodleTransformAction implements l_2<Object, Unit> {
     public final int caseId;
     public final DoodleEditFragment fragment;
 
@@ -19,7 +19,7 @@ public final class DoodleTransformAction implements l_2 {
     }
 
     @Override
-    public final Object c(Object p1) {
+    public final Unit c(Object p1) {
         int i = this.caseId;
         DoodleEditFragment fragment = this.fragment;
         // caseId 0 forwards a transform change for this media item's id; any other value treats
@@ -28,7 +28,7 @@ public final class DoodleTransformAction implements l_2 {
             case 0:
                 // A non-null p1 of another type fails this cast.
                 MinMax2DTransform transform = (MinMax2DTransform) p1;
-                fragment.eventDispatcher.post(EditorEvent.EventType.STORY_VIDEO_UPDATE_BASE_TRANSFORM,
+                fragment.eventDispatcher.post(EditorEvent.Type.STORY_VIDEO_UPDATE_BASE_TRANSFORM,
                                               new StoryVideoTransformChangeParam(fragment.mediaItem.id, transform));
                 return Unit.INSTANCE;
             default:

@@ -18,7 +18,7 @@ import kotlin.Unit;
 
 import com.linecorp.line.media.editor.decoration.doodle.figure.DrawingShapeType;
 
-public final class DoodleUndoAction implements at.a_2 {
+public final class DoodleUndoAction implements at.a_2<Unit> {
     public final int caseId;
     public final DoodleEditFragment fragment;
 
@@ -28,7 +28,7 @@ public final class DoodleUndoAction implements at.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Unit b() {
         int i = this.caseId;
         DoodleEditFragment fragment = this.fragment;
         // caseId 0 restores the latest removed doodle as a redo; any other value clears the media
