@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 StickerLayerBinder binder = (StickerLayerBinder) this.target;
                 Intrinsics.checkNotNullParameter(binder, "this$0");
-                binder.viewModel.selectSource(StickerSource.LINE_STICKER);
+                binder.stickerLayerViewModel.tabChangeEvent.setValue(StickerSource.LINE_STICKER);
                 return;
             case 2:
                 ChannelDebugView debugView = (ChannelDebugView) this.target;

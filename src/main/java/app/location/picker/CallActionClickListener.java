@@ -53,7 +53,7 @@ public final class CallActionClickListener implements View.OnClickListener {
                 int defaultTag = StickerPackageAdapter.PackageViewHolder.DEFAULT_TAG;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "this$1");
-                int position = holder.c();
+                int position = holder.getBindingAdapterPosition();
                 adapter.viewModel.onItemSelected(position);
                 return;
             case 2:

@@ -60,7 +60,7 @@ class LocationSearcher(private val pickerModule: AppSettingsStore) {
     ) {
         // subscribeOn moves the MediaTask work onto the IO scheduler, and
         // ObserveOnSource delivers results on the main thread.
-        val source = CallableSource<List<GalleryPlaceSearchInfo>>(MediaTask(this, pageSize, query, location, offset))
+        val source = CallableSource(MediaTask(this, pageSize, query, location, offset))
             .subscribeOn(Schedulers.io())
         val observed = ObserveOnSource(source, AndroidSchedulers.mainThread())
         // listener is read when a result arrives, not when the search starts. If it is null by

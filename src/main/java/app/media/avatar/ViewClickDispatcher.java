@@ -68,7 +68,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 3: {
                 StickerLayerBinder binder = (StickerLayerBinder) this.target;
                 Intrinsics.checkNotNullParameter(binder, "this$0");
-                binder.stickerLayerViewModel.tabChangeEvent.k(StickerSource.LINE_MELDEREL);
+                binder.stickerLayerViewModel.tabChangeEvent.setValue(StickerSource.LINE_MELDEREL);
                 return;
             }
 

@@ -22,13 +22,16 @@ import com.linecorp.line.common.PickerMediaItem;
 import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
+import app.search.GalleryPlaceSearchInfo;
+
 import java.io.File;
+import java.util.List;
 
 /**
  * Two tasks share these fields. The picker constructor uses width and height as target pixels. The
  * location constructor stores its two ints and the search text in the same fields.
  */
-public final class MediaTask implements hr.j_2, SingleOnSubscribe {
+public final class MediaTask implements hr.j_2, SingleOnSubscribe<List<GalleryPlaceSearchInfo>> {
     public final Object owner;
     public final Object context;
     public final Parcelable item;
@@ -53,7 +56,7 @@ public final class MediaTask implements hr.j_2, SingleOnSubscribe {
     }
 
     @Override
-    public final void subscribe(SingleEmitter searchEmitter) {
+    public final void subscribe(SingleEmitter<List<GalleryPlaceSearchInfo>> searchEmitter) {
         LocationSearcher locationSearcher = (LocationSearcher) owner;
         int first = this.width;
         String searchText = (String) context;
