@@ -77,7 +77,7 @@ class AvatarEditFragment : BaseMediaPickerFragment() {
      * The isInitialized check covers a fragment created without arguments, where onCreate never
      * assigns mediaItem. The cancel event is posted either way.
      */
-    private fun cancelEdit() {
+    fun cancelEdit() {
         if (this::mediaItem.isInitialized) {
             val list = decorationList
             // A video that had a decoration list is unlocked and given back the list copied in
