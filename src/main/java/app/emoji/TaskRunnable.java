@@ -1,6 +1,8 @@
 package app.emoji;
 
-import a5.RoomDatabaseWrapper;
+import androidx.room.QueryInterceptorDatabase;
+import androidx.room.QueryInterceptorProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -8,6 +10,7 @@ import android.os.ConditionVariable;
 
 import androidx.emoji2.text.EmojiCompatInitializer;
 
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.firebase.perf.session.PerfSession;
 import com.google.firebase.perf.session.SessionManager;
 
@@ -80,16 +83,16 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             case 1:
-                RoomDatabaseWrapper roomDatabaseWrapper = (RoomDatabaseWrapper) this.target;
-                f5.e_2 supportSqliteQuery = (f5.e_2) this.payload;
-                a5.o_2 queryInterceptorProgram = (a5.o_2) this.extra;
+                QueryInterceptorDatabase roomDatabaseWrapper = (QueryInterceptorDatabase) this.target;
+                SupportSQLiteQuery supportSqliteQuery = (SupportSQLiteQuery) this.payload;
+                QueryInterceptorProgram queryInterceptorProgram = (QueryInterceptorProgram) this.extra;
                 bt.n_2.f(roomDatabaseWrapper, "this$0");
                 bt.n_2.f(supportSqliteQuery, "$query");
                 bt.n_2.f(queryInterceptorProgram, "$queryInterceptorProgram");
-                supportSqliteQuery.b();
+                supportSqliteQuery.getSql();
                 throw null;
             case 2:
-                RoomDatabaseWrapper wrapper = (RoomDatabaseWrapper) this.target;
+                QueryInterceptorDatabase wrapper = (QueryInterceptorDatabase) this.target;
                 String sql = (String) this.payload;
                 List inputArguments = (List) this.extra;
                 bt.n_2.f(wrapper, "this$0");
@@ -97,10 +100,10 @@ public final class TaskRunnable implements Runnable {
                 bt.n_2.f(inputArguments, "$inputArguments");
                 throw null;
             case 3:
-                com.google.android.exoplayer2.drm.e_2.a_2 entry = (com.google.android.exoplayer2.drm.e_2.a_2) this.target;
-                com.google.android.exoplayer2.drm.e_2 eventDispatcher = (com.google.android.exoplayer2.drm.e_2) this.payload;
+                DrmSessionEventListener.EventDispatcher entry = (DrmSessionEventListener.EventDispatcher) this.target;
+                DrmSessionEventListener eventDispatcher = (DrmSessionEventListener) this.payload;
                 Exception exc = (Exception) this.extra;
-                eventDispatcher.H(entry.a, entry.b, exc);
+                eventDispatcher.onDrmSessionManagerError(entry.windowIndex, entry.mediaPeriodId, exc);
                 return;
             case 4:
                 SessionManager.b((SessionManager) this.target, (Context) this.payload, (PerfSession) this.extra);
