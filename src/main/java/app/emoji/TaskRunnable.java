@@ -8,8 +8,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.ConditionVariable;
 
-import androidx.emoji2.text.EmojiCompatInitializer;
-
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.firebase.perf.session.PerfSession;
 import com.google.firebase.perf.session.SessionManager;
@@ -56,7 +54,7 @@ public final class TaskRunnable implements Runnable {
         // Any type outside 0 to 6 falls through to the default case.
         switch (type) {
             case 0:
-                EmojiCompatInitializer.b_2 loader = (EmojiCompatInitializer.b_2) this.target;
+                androidx.emoji2.text.b_2 loader = (androidx.emoji2.text.b_2) this.target;
                 androidx.emoji2.text.d_2.i_2 loadCallback = (androidx.emoji2.text.d_2.i_2) this.payload;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor) this.extra;
                 // Throws NullPointerException if the loader is null.

@@ -22,6 +22,8 @@ public final class g_2 {
         public final a_2 c;
         public final Object d = new Object();
         public d_2.i_2 h;
+        /** The executor the load runs on. */
+        public java.util.concurrent.Executor f;
 
         protected b_2(Context context, a_2 helper) {
             this.a = context;
@@ -31,5 +33,8 @@ public final class g_2 {
         public abstract FontResult d();
 
         public abstract void b();
+
+        /** MetadataRepoLoader.load: keeps the callback and starts the load. */
+        public abstract void a(d_2.i_2 callback);
     }
 }

@@ -1,0 +1,16 @@
+// Stand-in for Firebase Performance's SessionManager (not served here): the current session and the
+// application context it was set up for (the background step app/emoji/TaskRunnable's kind 4 runs).
+package com.google.firebase.perf.session;
+
+import android.content.Context;
+
+public class SessionManager {
+    public Context appContext;
+    public PerfSession perfSession = new PerfSession();
+
+    /** The background step of setting the application context: keeps the context and the session. */
+    public static void b(SessionManager manager, Context context, PerfSession session) {
+        manager.appContext = context;
+        manager.perfSession = session;
+    }
+}
