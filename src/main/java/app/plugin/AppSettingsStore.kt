@@ -132,6 +132,8 @@ interface AppSettingsStore {
     // ---- values of the host
 
     fun getUserName(): String? = null
+    /** The picker phase a transcoding request carries; the host here names none. */
+    fun pickerPhase(): picker.PickerPhase? = null
     fun getCountryCode(): String? = null
     fun getCustomMelderelSource(): String? = null
     fun getStoredValue(): String? = null

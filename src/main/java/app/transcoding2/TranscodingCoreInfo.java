@@ -23,6 +23,7 @@ public final class TranscodingCoreInfo {
      * Starts as -1 x -1 until an output size is assigned.
      */
     public Size outputSize = new Size(-1, -1);
+    public boolean doNotBumpUpToHighProfile;
     public final String targetFilePath;
     public TrimRange progressTracker;
     public boolean isFinished;

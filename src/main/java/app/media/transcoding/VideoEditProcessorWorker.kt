@@ -4,14 +4,14 @@ import android.content.Context
 import android.util.Log
 import androidx.datastore.preferences.protobuf.a1_2
 import com.linecorp.recorder.effect.VideoDecoration
-import fileutil.FileHelper
+import ou.FileUtils
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import app.media.io.MediaItemFiles
-import mediautil.CommonUtils
+import app.aldatro.MediaUtils
 import app.plugin.AppSettingsStore
 import media.transcoding.TranscodingServiceRequestData
 import media.transcoding.TranscodingVideoEditRequestData
@@ -67,11 +67,11 @@ class VideoEditProcessorWorker(private val context: Context) {
         TranscodingManager.pendingTasks.add(ts)
 
         context.applicationContext.also { context ->
-            synchronized(TranscodingManager) {
+            synchronized(TranscodingManager.instance) {
                 Log.d("PickerTranscoder", "requestBindService")
                 if (TranscodingManager.connector == null) {
                     TranscodingManager.connector =
-                        ServiceConnector(TranscodingManager.serviceClientLazy.value).apply {
+                        ServiceConnector(TranscodingManager.serviceClientLazy.value as ImpressionLock).apply {
                             listener = TranscodingManager.ServiceListener()
                         }
                 }
@@ -91,9 +91,9 @@ class VideoEditProcessorWorker(private val context: Context) {
             // messageBuffer is null, or when the directory cannot be created.
             val list = item.videoEditData?.videoDecorationRawDataList?.let { list ->
                 // Output directory for the decoration frames; dropped if it cannot be created
-                val outputDir = MediaItemFiles.getMediaCacheDir(context)?.let { cacheDir ->
+                val outputDir = MediaItemFiles.getCacheDir(context)?.let { cacheDir ->
                     val dir = File(cacheDir, "decorated_anim_" + System.currentTimeMillis())
-                    if (runCatching { FileHelper.createDirectory(dir) }.exceptionOrNull() != null) null else dir
+                    if (runCatching { FileUtils.ensureDirectory(dir) }.exceptionOrNull() != null) null else dir
                 }
                 outputDir?.let { dir ->
                     TranscoderState.messageBuffer?.let { lock ->
@@ -110,7 +110,7 @@ class VideoEditProcessorWorker(private val context: Context) {
             }
             val callback = ForwardingCallback(item)
             val pickerPh =
-                CommonUtils.getOrCreate(context, AppSettingsStore.instance).pickerPhase()
+                MediaUtils.getOrCreate(context, AppSettingsStore.instance).pickerPhase()
             val orig = item.originalFilePath
             val targetPath = item.targetFilePath
             val preset = item.presetCondition
@@ -118,21 +118,22 @@ class VideoEditProcessorWorker(private val context: Context) {
             // even when editData is not.
             val editData = item.videoEditData?.let {
                 TranscodingVideoEditRequestData(
-                    startTrimmingMs = it.startPointInUs,
-                    endTrimmingMs = it.endPointInUs,
-                    isMute = it.isMute,
-                    filterRawData = it.filterRawData,
-                    videoTransformData = it.videoTransformData,
-                    videoDecorations = list
+                    it.startPointInUs,
+                    it.endPointInUs,
+                    it.isMute,
+                    it.filterRawData,
+                    it.videoTransformData,
+                    list,
+                    null
                 )
             }
             val ts = TranscodingServiceRequestData(
-                inputFilePath = orig,
-                targetFilePath = targetPath,
-                presetCondition = preset,
-                videoEditData = editData,
-                transcodingCallback = callback,
-                phase = pickerPh
+                orig,
+                targetPath,
+                preset,
+                editData,
+                callback,
+                pickerPh
             )
             return ts
         }

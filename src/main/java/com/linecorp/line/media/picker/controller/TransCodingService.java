@@ -266,14 +266,14 @@ public class TransCodingService extends LifecycleService {
 
                     // Set Size, Decoration data
                     if (videoTransformData != null) {
-                        Size outSize = new Size(videoTransformData.outputWidth, videoTransformData.outputHeight);
-                        DrawableSource decorationImage = videoTransformData.imageSource.toDrawableSource();
+                        // The transform holds the picked item's crop rect scaled to the output
+                        // (ExtractFramesFromItem): its scaled size, rotation and position.
+                        Size outSize = new Size(Math.round(videoTransformData.width), Math.round(videoTransformData.height));
+                        DrawableSource decorationImage = videoTransformData.imageSource.createBackground();
                         CropRect cropRect = new CropRect();
-                        cropRect.holderX = videoTransformData.holderX;
-                        cropRect.holderY = videoTransformData.holderY;
-                        cropRect.width = videoTransformData.width;
-                        cropRect.filterCenterX = videoTransformData.filterCenterX;
-                        cropRect.filterCenterY = videoTransformData.filterCenterY;
+                        cropRect.x = videoTransformData.x;
+                        cropRect.y = videoTransformData.y;
+                        cropRect.rotationRadian = videoTransformData.rotation;
                         request.fileInfo.renderContext.size = outSize;
                         request.fileInfo.renderContext.drawableSource = decorationImage;
                         request.fileInfo.renderContext.cropRect = cropRect;
