@@ -10,7 +10,7 @@ import com.linecorp.line.media.editor.decoration.list.DecorationList
 import gallery2.GalleryLocalImageRenderer
 import lifecycle.LifecycleStopObserver
 import app.aldatro.MediaUtils
-import mt.launch
+import kotlinx.coroutines.launch
 import mt.w0_2
 import mt.withContext
 import app.glide.config.DrawableTarget
@@ -37,7 +37,7 @@ class MediaItemSnapshotLoader(
             this.selectedCount = 0
             // Decorations are kept only when they have visible content, so empty lists render as
             // none.
-            this.decorationList = if (decorationList?.hasVisibleContent() == true) decorationList else null
+            this.decorationList = if (decorationList?.isModified() == true) decorationList else null
         }
         var bitmap = videoBitmap
         lifecycleObserver.launch {
@@ -51,7 +51,7 @@ class MediaItemSnapshotLoader(
                     // The gradient matches the base size so both can be drawn at the origin.
                     val gradient = withContext(w0_2.b, GradientBitmapLoader(mediaItem, baseBitmap.width, baseBitmap.height, null))!!
                     // Draw the frame over the gradient into a new bitmap of the same size
-                    val composite = Bitmap.createBitmap(baseBitmap.width, baseBitmap.height, baseBitmap.config)
+                    val composite = Bitmap.createBitmap(baseBitmap.width, baseBitmap.height, baseBitmap.config!!)
                     val canvas = Canvas(composite)
                     val paint = Paint().apply {
                         isAntiAlias = true
