@@ -21,7 +21,7 @@ public final class AldaTroLifecycleListener extends d_2
         // Both callbacks close the avatar fragment and show the detail fragment again, which
         // opening the avatar editor had hidden.
         super.h();
-        aldaTro.finishAvatarFragment();
+        aldaTro.finishAvatarFragment2();
         aldaTro.setDetailFragmentVisible(true);
     }
 
@@ -29,7 +29,7 @@ public final class AldaTroLifecycleListener extends d_2
     public final void i()
     {
         super.i();
-        aldaTro.finishAvatarFragment();
+        aldaTro.finishAvatarFragment2();
         aldaTro.setDetailFragmentVisible(true);
     }
 }

@@ -26,7 +26,7 @@ public final class StickerActionHandler extends ByteUtils
         // Start and stop both close the sticker fragment and reshow the detail fragment that
         // opening stickers hid.
         super.onStartEvent();
-        aldaTro.finishStickerFragment();
+        aldaTro.finishStickerFragment2();
         aldaTro.setDetailFragmentVisible(true);
     }
 
@@ -34,7 +34,7 @@ public final class StickerActionHandler extends ByteUtils
     public final void onStopEvent()
     {
         super.onStopEvent();
-        aldaTro.finishStickerFragment();
+        aldaTro.finishStickerFragment2();
         aldaTro.setDetailFragmentVisible(true);
     }
 
