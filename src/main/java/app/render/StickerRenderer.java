@@ -75,7 +75,7 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
             // 1080-wide output give 2.0. A zero-sized rect gives infinite or NaN ratios.
             ScaledRenderRectRatio scaledRenderRectRatio = new ScaledRenderRectRatio(outputWidth / width, outputHeight / height);
             AnimatedStickerDecoration animatedStickerDecoration = (AnimatedStickerDecoration) mediaDecoration;
-            Sticker sticker = animatedStickerDecoration.sticker;
+            Sticker sticker = animatedStickerDecoration.getSticker();
             if (sticker != null) {
                 Object packageIdResult;
                 try {
@@ -96,14 +96,14 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
                     if (ms.h_2.a(stickerIdResult) == null) {
                         long longValue2 = ((Number) stickerIdResult).longValue();
                         CropRect other = animatedStickerDecoration.transform.merge2().copy();
-                        float ratioX = scaledRenderRectRatio.widthRatio;
+                        float ratioX = scaledRenderRectRatio.scaleFactorX;
                         int stickerWidth = (int) (other.scaleX * ratioX);
-                        float ratioY = scaledRenderRectRatio.heightRatio;
+                        float ratioY = scaledRenderRectRatio.scaleFactorY;
                         int stickerHeight = (int) (other.scaleY * ratioY);
                         // A size that truncates to zero or below, including a negative width,
                         // returns null.
                         if (stickerWidth > 0 && stickerHeight > 0) {
-                            return new AnimatedStickerSource(longValue, longValue2, new int[]{stickerWidth, stickerHeight}, new float[]{other.x * ratioX, other.y * ratioY}, other.rotationRadian, animatedStickerDecoration.frameTimesMicros);
+                            return new AnimatedStickerSource(longValue, longValue2, new int[]{stickerWidth, stickerHeight}, new float[]{other.x * ratioX, other.y * ratioY}, other.rotationRadian, animatedStickerDecoration.getFrameTimesMicros());
                         }
                     }
                 }
