@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 import app.media.MediaItemManager;
 import app.media3.MediaItemUtils;
 import app.media.picker.PickerSession;
-import app.text.StringConcat;
+import app.core.CropRatioLabels;
 
 import com.linecorp.line.common.PickerMediaItem;
 
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
 
 // 버킷의 마지막 미디어 항목을 조회하는 코루틴 본문
 @DebugMetadata(c = "com.linecorp.line.media.loader.BucketLastPickerMediaItemLoader$dataLoad$2", f = "BucketLastPickerMediaItemLoader.kt", l = {}, m = "invokeSuspend")
-public final class BucketLastItemLoadCoroutine extends SuspendLambda implements Function2 {
+public final class BucketLastItemLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BucketLastItemLoader loader;
 
     public BucketLastItemLoadCoroutine(BucketLastItemLoader loader, Continuation<? super BucketLastItemLoadCoroutine> completion) {
@@ -34,7 +34,7 @@ public final class BucketLastItemLoadCoroutine extends SuspendLambda implements 
     public final Object invoke(Object scope, Object completion) {
         // Each call builds a fresh instance for the given continuation and runs it. The body has
         // no suspension point, so the result returns directly.
-        return ((BucketLastItemLoadCoroutine) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((BucketLastItemLoadCoroutine) (Object) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class BucketLastItemLoadCoroutine extends SuspendLambda implements 
 
         // On Android Q or later two queries run. Otherwise a single query sorted by date_modified
         // is used.
-        boolean useDateTaken = MediaItemUtils.isAndroidQOrLater();
+        boolean useDateTaken = MediaItemUtils.isAndroidQOrHigher();
         String[] projection = MediaItemCursorLoader.FileProjection.PROJECTION;
         Context context = loader.context;
 
@@ -167,7 +167,7 @@ public final class BucketLastItemLoadCoroutine extends SuspendLambda implements 
         // 이미지인 경우 MediaStore에서 orientation 값을 조회
         if (pickerMediaItem.getMediaType()==0) {
             long id = pickerMediaItem.id;
-            Cursor orientationCursor=context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"orientation"}, StringConcat.concat("_id = ", id), (String[]) null, (String) null);
+            Cursor orientationCursor=context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"orientation"}, CropRatioLabels.concat("_id = ", id), (String[]) null, (String) null);
             float rotation = 0.0F;
             if (orientationCursor != null) {
                 try {

@@ -44,7 +44,7 @@ public final class CursorItemListCallable implements Callable {
             // 버킷 ID가 -9223372036854775807L이면 이미지 조건을 제외
             boolean withImages = includeImages && bucketId != -9223372036854775807L;
             Uri contentUri = MediaStore.Files.getContentUri("external");
-            boolean useDateTaken = MediaItemUtils.isAndroidQOrLater();
+            boolean useDateTaken = MediaItemUtils.isAndroidQOrHigher();
             String[] projection = MediaItemCursorLoader.FileProjection.PROJECTION;
             MediaItemManager itemCache = loader.itemCache;
             Context context = loader.context;
@@ -95,7 +95,7 @@ public final class CursorItemListCallable implements Callable {
                 list.cursor = cursor;
                 list.dataLoader = loader.dataLoader;
                 list.itemCache = itemCache.mediaState;
-                list.itemMap = new HashMap<>();
+                list.itemList = new HashMap<>();
                 return list;
             } catch (Exception e) {
                 // After logging, control falls through to the final return null.

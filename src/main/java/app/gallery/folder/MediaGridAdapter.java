@@ -70,14 +70,14 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public String formatLabel(int i) {
+    public String format(int i) {
         // Returns an empty label until a list has been set.
         if (this.mediaItems == null) {
             return "";
         }
         if (getItemViewType(i) == 2) {
             // The camera cell has no date; use the next item's label.
-            return formatLabel(i + 1);
+            return format(i + 1);
         }
         // The formatter and Date are created on first use and reused on every later scroll. The
         // pattern is the locale's best form of "yyyy MMM".
@@ -148,7 +148,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void i(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // Reloads the thumbnail only for media holders that already hold an item.
         if (holder instanceof MediaItemViewHolder) {
             MediaItemViewHolder mediaItemViewHolder = (MediaItemViewHolder) holder;
@@ -159,7 +159,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void j(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         if (!(holder instanceof MediaItemViewHolder)) {
             return;
         }
@@ -222,7 +222,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (this.loadDisposable != null) {
                 this.loadDisposable.g();
             }
-            this.loadDisposable = MediaGridAdapter.this.pickerState.itemManager.getItemObservable(itemId).i(new MultiTargetCallback(16, this));
+            this.loadDisposable = MediaGridAdapter.this.pickerState.repository.getItemObservable(itemId).i(new MultiTargetCallback(16, this));
         }
 
         @Override
@@ -238,10 +238,10 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     mediaPickerHelper$MediaPickerParams.mediaOcrData = new MediaOcrData(MediaOcrData.Mode.TIMELINE_POST_PICKER, null, null, null, Boolean.FALSE);
                 }
             }
-            int c = c();
+            int c = getAdapterPosition();
             // Uses c() unless it returns -1, then d(). Either way the camera cell is subtracted to
             // get an index into mediaItems.
-            int indexOfItemById = c != -1 ? c - (MediaGridAdapter.this.hasCameraItem ? 1 : 0) : d() - (MediaGridAdapter.this.hasCameraItem ? 1 : 0);
+            int indexOfItemById = c != -1 ? c - (MediaGridAdapter.this.hasCameraItem ? 1 : 0) : getLayoutPosition() - (MediaGridAdapter.this.hasCameraItem ? 1 : 0);
             if (view == this.thumbnailView) {
                 // Edit mode ordinal 0 toggles selection and ordinal 1 opens the item. Any other
                 // mode ignores thumbnail taps.
@@ -269,11 +269,11 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (!isChecked) {
                 // A select event is posted only when selectMediaItem returns 0 or more.
                 // Deselecting always posts.
-                if (MediaGridAdapter.this.pickerState.itemManager.selectMediaItem((Activity) this.rootView.getContext(), this.mediaItem) >= 0) {
+                if (MediaGridAdapter.this.pickerState.repository.selectMediaItemDefault((Activity) this.rootView.getContext(), this.mediaItem) >= 0) {
                     MediaGridAdapter.this.clickListener.post(EditorEvent.Type.GRID_CLICK_CHECK_BOX, new MediaItemFlagParam(this.mediaItem, true, i));
                 }
             } else {
-                MediaGridAdapter.this.pickerState.itemManager.deselectMediaItem(this.mediaItem, true);
+                MediaGridAdapter.this.pickerState.repository.deselectMediaItem2(this.mediaItem, true);
                 MediaGridAdapter.this.clickListener.post(EditorEvent.Type.GRID_CLICK_CHECK_BOX, new MediaItemFlagParam(this.mediaItem, false, i));
             }
         }
@@ -304,7 +304,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             this.mediaItem = pickerMediaItem;
             loadThumbnail(this.mediaItem.id);
             // The result drives dimming and checkbox visibility below. 0 means valid.
-            int validateMediaItem = MediaGridAdapter.this.pickerState.itemManager.validateMediaItem(this.thumbnailView.getContext(), pickerMediaItem, 5);
+            int validateMediaItem = MediaGridAdapter.this.pickerState.repository.validateMediaItem(this.thumbnailView.getContext(), pickerMediaItem, 5);
             boolean isEffect = pickerMediaItem.isEdited || pickerMediaItem.isDecoded;
             int mediaType = pickerMediaItem.getMediaType();
             boolean showEffectIcon = mediaType == 1 || isEffect;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import app.media.picker.PickerSession;
+import com.linecorp.line.common.PickerMediaItem;
 import image.metadata.BucketLastItemLoader;
 
 /**
@@ -26,6 +27,12 @@ public final class ThumbnailCallback implements BucketLastItemLoader.ItemCallbac
         this.imageView = imageView;
         this.pickerState = pickerState;
         this.context = context;
+    }
+
+    // The bucket's newest item becomes the row's cover; holder.loadState handles its result.
+    @Override
+    public final void onItemLoaded(PickerMediaItem item) {
+        pickerState.pickerConfig.loadImage(context, imageView, item, true, false, holder.loadState, true);
     }
 
 }

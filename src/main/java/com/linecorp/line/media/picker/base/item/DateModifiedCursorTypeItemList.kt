@@ -7,7 +7,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.provider.MediaStore
 import com.linecorp.line.common.PickerMediaItem
-import compat.ParcelMaps
+import androidx.core.os.ParcelCompat
 import app.media.PickerItemRegistry
 import image.metadata.VrMetadataLoader
 import java.io.File
@@ -20,7 +20,7 @@ class DateModifiedCursorTypeItemList : MediaItemList {
     var dataLoader: VrMetadataLoader? = null
     var itemCache: PickerItemRegistry? = null
 
-    override fun isSorted(): Boolean = true
+    override fun hasMoreItems(): Boolean = true
 
     /**
      * This is locked because it moves the shared cursor before reading the row. A position outside
@@ -137,7 +137,7 @@ class DateModifiedCursorTypeItemList : MediaItemList {
                 @Suppress("DEPRECATION")
                 parcel.readHashMap(loadn) as HashMap<Int, PickerMediaItem>
             } else {
-                ParcelMaps.readHashMap(parcel, loadn) as HashMap<Int, PickerMediaItem>
+                ParcelCompat.readHashMap(parcel, loadn, Integer::class.java, PickerMediaItem::class.java) as HashMap<Int, PickerMediaItem>
             }
             return result
         }

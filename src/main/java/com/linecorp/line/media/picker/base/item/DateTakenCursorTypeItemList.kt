@@ -7,9 +7,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.provider.MediaStore
 import com.linecorp.line.common.PickerMediaItem
-import compat.ParcelMaps
+import androidx.core.os.ParcelCompat
 import app.media.PickerItemRegistry
-import metadata.ErrorLogger
 import image.metadata.VrMetadataLoader
 import java.io.File
 
@@ -38,7 +37,7 @@ class DateTakenCursorTypeItemList() : MediaItemList {
         secondCursor: Cursor,
         dataLoader: VrMetadataLoader,
         itemCache: PickerItemRegistry,
-        errorLogger: ErrorLogger?,
+        errorLogger: ((String, String, String) -> Unit)?,
     ) : this() {
         this.firstCursor = firstCursor
         this.secondCursor = secondCursor
@@ -57,7 +56,7 @@ class DateTakenCursorTypeItemList() : MediaItemList {
         this.errorLogger = errorLogger
     }
 
-    override fun isSorted(): Boolean = true
+    override fun hasMoreItems(): Boolean = true
 
     /**
      * Every index from the last served position up to the requested one is built as well. The
@@ -261,7 +260,7 @@ class DateTakenCursorTypeItemList() : MediaItemList {
                 @Suppress("DEPRECATION")
                 parcel.readHashMap(loadn) as HashMap<Int, PickerMediaItem>
             } else {
-                ParcelMaps.readHashMap(parcel, loadn) as HashMap<Int, PickerMediaItem>
+                ParcelCompat.readHashMap(parcel, loadn, Integer::class.java, PickerMediaItem::class.java) as HashMap<Int, PickerMediaItem>
             }
             return result
         }
