@@ -2,6 +2,7 @@ package app.media
 
 import android.content.Context
 import com.linecorp.line.common.PickerMediaItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import mt.w0_2
 
@@ -9,4 +10,5 @@ import mt.w0_2
  * Suspends until the block finishes in w0_2.b, returning the block's result.
  */
 suspend fun MediaItemManager.itemValidityCheck(context: Context, item: PickerMediaItem, index: Int) =
-    withContext(w0_2.b, CheckItemValidityBlock(false, item, context, this, index))
+    @Suppress("UNCHECKED_CAST")
+    withContext(w0_2.b, CheckItemValidityCoroutine(false, item, context, this, index, null) as suspend CoroutineScope.() -> Int)

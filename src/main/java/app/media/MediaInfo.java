@@ -19,6 +19,9 @@ public final class MediaInfo {
     public double latitude;
     public double longitude;
     public VrImageMetaData vrMetaData;
+    public long fileSize;
+    public long extraId;
+    public int flags;
 
     /**
      * Fills in the fields of this item, resets the rotation and sets the type to 1.

@@ -334,8 +334,8 @@ public final class MediaItemManager {
 				// start at 0.
 				mediaInfos.extraId = 0L;
 				mediaInfos.flags = 0;
-				metaDataReader.load(mediaInfos);
-				extention.imageMetadata = mediaInfos.metadata;
+				metaDataReader.applyMetaData(mediaInfos);
+				extention.vrMetaData = mediaInfos.vrMetaData;
 			} else if (type == 1) {// To Video
 				String extentionKey4 = extention.filePath;
 				if (extentionKey4 != null) {
@@ -434,7 +434,8 @@ public final class MediaItemManager {
 			Uri fileUri = Uri.fromFile(outFile);
 			Intrinsics.checkNotNullExpressionValue(fileUri, "fromFile(this)");
 			bundle.putParcelable(key, fileUri);
-			mt.g_2.c(mt.i0_2.a(mt.w0_2.a), null, null, new SaveFilesTask(outFile, map, null), 3);
+			File file = outFile;
+			mt.g_2.c(mt.i0_2.a(mt.w0_2.a), null, null, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> SaveFilesTaskKt.saveFilesTask(file, map, (kotlin.coroutines.Continuation) continuation), 3);
 		}
 		return outFile;
 	}
@@ -523,7 +524,7 @@ public final class MediaItemManager {
 		Intrinsics.checkNotNullParameter(context, "context");
 		Intrinsics.checkNotNullParameter(item, "item");
 		bt.l_2.f(toastPolicy, "toastPolicy");
-		return ((Number) mt.g_2.d(rs.g_2.X, new ItemValidityCheck(this, context, item, toastPolicy, null))).intValue();
+		return ((Number) mt.g_2.d(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> ItemValidityCheckKt.itemValidityCheck(this, context, item, toastPolicy, (kotlin.coroutines.Continuation) continuation))).intValue();
 	}
 
 
@@ -613,7 +614,7 @@ public final class MediaItemManager {
 
 		long startPointInUs = extensionTestType;
 		long endPointInUs = presentTime;
-		boolean isMute = mediaItem.isMute();
+		boolean isMute = mediaItem.videoEditData != null && mediaItem.videoEditData.isMute;
 		boolean isDecoded =  true;
 
 		//Logging for Trimming Data.
@@ -797,11 +798,11 @@ public final class MediaItemManager {
 				Intrinsics.checkNotNullExpressionValue(maxSelectionResultImpl2, "mediaContext.requestPara\u2026dItems.values, mediaItem)");
 				String message = (String) maxSelectionResultImpl2.message;
 				if (!TextUtils.isEmpty(message)) {
-					DialogBuilder dialogBuilder = ((AppSettingsStore) MediaUtils.getService(activity, AppSettingsStore.SERVICE_KEY)).getDialogFactory().create(activity);
-					dialogBuilder.setPositiveButton(R.string.confirm, null);
-					dialogBuilder.setMessage(message);
-					dialogBuilder.build();
-					dialogBuilder.show();
+					DialogBuilder dialogBuilder = ((AppSettingsStore) MediaUtils.getService(activity, AppSettingsStore.SERVICE_KEY)).getDialogFactory().withContext(activity);
+					dialogBuilder.setPositiveButtonRes(R.string.confirm, null);
+					dialogBuilder.setMessageText(message);
+					dialogBuilder.create2();
+					dialogBuilder.dialog.show();
 				}
 				return -1;
 			} else if (i2 == 1) {

@@ -6,7 +6,7 @@ import java.io.File
 import kotlinx.coroutines.withContext
 import mt.w0_2
 
-suspend fun MediaItemManager.saveFilesTask(filesDataBytes: File, activeState: Map<Long, PickerMediaItem>) {
+suspend fun saveFilesTask(filesDataBytes: File, activeState: Map<Long, PickerMediaItem>) {
     // Only the map's values are written; the Long keys are not passed.
     withContext(w0_2.b) { writePickerMediaItemsToFile(filesDataBytes, activeState.values) }
 }

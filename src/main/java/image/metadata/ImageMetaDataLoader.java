@@ -16,9 +16,9 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 
-import k6.j_2;
+import xmpimpl.XmpMeta;
 
-import ms.Result;
+import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
@@ -66,7 +66,7 @@ public final class ImageMetaDataLoader {
             loader = ResultKt.createFailure(throwable);
         }
         // Holds only when the try block threw, because a normal run stores Unit.
-        if (Result.exceptionOrNull(loader) != null) {
+        if (loader instanceof Result.Failure) {
             data.vrMetaData = VrImageMetaData.EMPTY;
         }
     }
@@ -79,9 +79,9 @@ public final class ImageMetaDataLoader {
     public final VrImageMetaData readMetaData(MediaInfo mediaInfo) throws Exception {
         if (MediaUtils.isLegacyStorageMode()) {
             String path = mediaInfo.filePath;
-            int parserNone = VrMetadataParser.NONE;
-            int readerNone = JpegXmpReader.NONE;
-            j_2 xmp = null;
+            int parserNone = VrMetadataParser.FLAGS;
+            int readerNone = JpegXmpReader.FLAGS;
+            XmpMeta xmp = null;
             try {
                 // Only FileNotFoundException is caught here. Other read or parse exceptions
                 // propagate to applyMetaData.
@@ -102,8 +102,8 @@ public final class ImageMetaDataLoader {
         ContentResolver contentResolver = this.context.getContentResolver();
         try {
             InputStream iStream = contentResolver.openInputStream(uri);
-            int parserNone = VrMetadataParser.NONE;
-            j_2 xmp = JpegXmpReader.readXmp(iStream);
+            int parserNone = VrMetadataParser.FLAGS;
+            XmpMeta xmp = JpegXmpReader.readXmp(iStream);
             return VrMetadataParser.parseVrMetadata(xmp);
         } catch (Exception unused) {
             return null;

@@ -75,6 +75,9 @@ public class MediaItem implements Parcelable {
     public long duration;
     /** The length that counts against the picker's limit is the trimmed one. */
     public boolean useTrimmedDuration;
+    public float originalRotation;
+    public boolean finishedDownloading;
+    public String title;
 
     /**
      * Starts with no source, an unknown file size (-1) and empty name and path.
