@@ -92,9 +92,9 @@ public final class CursorItemListCallable implements Callable {
                 DateModifiedCursorTypeItemList list = new DateModifiedCursorTypeItemList();
                 // Unlike on the Q path, this cursor is not moved to its first row before being
                 // handed over.
-                list.cursor = cursor;
-                list.dataLoader = loader.dataLoader;
-                list.itemCache = itemCache.mediaState;
+                list.setCursor(cursor);
+                list.setDataLoader(loader.dataLoader);
+                list.setItemCache(itemCache.mediaState);
                 list.itemList = new HashMap<>();
                 return list;
             } catch (Exception e) {

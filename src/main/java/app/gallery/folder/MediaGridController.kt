@@ -12,7 +12,7 @@ import app.editor.params.MediaItemListParam
 import com.linecorp.line.media.picker.subjects.param.GridEvent
 import mediapicker.events.AnimationChain
 import app.gallery2.EditMode
-import app.lambda.IndexedLambda
+import color.space.CallbackDispatcher
 import app.media.MediaItemManager
 import app.media.picker.PickerSession
 import com.linecorp.line.common.PickerMediaItem
@@ -31,7 +31,7 @@ class MediaGridController(
     binding: PickerBottomBar,
     bottomBar: SelectedItemsBox,
     selectionObservable: yr.c_2<GridEvent>?,
-    callbacks: MediaFolderPage.FolderCallback
+    callbacks: MediaGridHost
 ) {
     val picker: PickerSession
     val root: View
@@ -134,7 +134,7 @@ class MediaGridController(
             // With an animation, the bar is not hidden here; binding.animationListener is attached
             // to the chain instead.
             if (config != null) {
-                config.listener.listeners.add(binding.animationListener)
+                config.listeners.listeners.add(binding.animationListener)
                 barRoot.startAnimation(config.animation)
             } else {
                 binding.setBarVisible(false)
@@ -290,11 +290,11 @@ class MediaGridController(
                         animateBottomBar(true, silentMode, null)
                     }
                     // Subscribe the page to selection changes once
-                    val folderCallback = callbacks as MediaFolderPage.FolderCallback
+                    val folderCallback = callbacks as MediaGridFragment.FolderCallback
                     val page = folderCallback.page
                     if (page.selectionDisposable == null) {
-                        val selectionSubject = page.picker.repository.selectionSubject
-                        page.selectionDisposable = selectionSubject.i(IndexedLambda(16, folderCallback))
+                        val selectionSubject = page.presenter.repository.selectionSubject
+                        page.selectionDisposable = selectionSubject.i(CallbackDispatcher(20, page))
                     }
                     return
                 }

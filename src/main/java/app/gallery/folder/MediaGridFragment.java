@@ -186,7 +186,7 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
         headerPresenter.refresh();
         bottomBar = new PickerBottomBar(this, presenter, view.findViewById(R.id.media_bottom_layer), new SendClickListener());
         // 원본보내기를 활성화 및 표시 결정
-        bottomBar.originalLayout.setVisibility(presenter.requestParams.isEnabledOriginOption ? View.VISIBLE : View.GONE);
+        bottomBar.originalGroup.setVisibility(presenter.requestParams.isEnabledOriginOption ? View.VISIBLE : View.GONE);
         // The checked state is restored even when the row is hidden.
         bottomBar.setOriginalChecked(presenter.requestParams.isCheckedOriginalOption);
         ClickListener clickListener = new ClickListener();
@@ -248,11 +248,11 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
         super.onDestroyView();
 
         // Every release below is null-checked, since each object may never have been created.
-        nr.h_2 subscription = mediaPickerController.subscription;
+        nr.h_2 subscription = mediaPickerController.selectionSubscription;
         if (subscription != null) {
             lr.a_2.m(subscription);
         }
-        ir.b_2 animationDisposable = bottomBar.animationDisposable;
+        ir.b_2 animationDisposable = bottomBar.selectionSubscription;
         if (animationDisposable != null) {
             animationDisposable.g();
         }
@@ -326,7 +326,8 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
         public final MediaGridFragment fragment = MediaGridFragment.this;
     }
 
-    public final class FolderCallback implements MediaGridController.Listener {
+    public final class FolderCallback implements MediaGridController.MediaGridHost {
+        public final MediaGridFragment page = MediaGridFragment.this;
     }
 
     public final class SendClickListener implements PickerBottomBar.BottomBarListener {
@@ -336,19 +337,19 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
             // Builds labels such as "_open_change", "_close_none" or "_open_changedelete" when
             // both flags are set.
             StringBuilder builder = new StringBuilder("_");
-            if (box.getContainer().getVisibility() == View.VISIBLE) {
+            if (box.getRootView().getVisibility() == View.VISIBLE) {
                 builder.append("open");
             } else {
                 builder.append("close");
             }
             builder.append("_");
-            if (box.changed) {
+            if (box.isExpanded) {
                 builder.append("change");
             }
-            if (box.deleted) {
+            if (box.hasItemClicked) {
                 builder.append("delete");
             }
-            if (!box.changed && !box.deleted) {
+            if (!box.isExpanded && !box.hasItemClicked) {
                 builder.append("none");
             }
             disposables.post(EditorEvent.Type.GRID_CLICK_SEND, builder.toString());
@@ -421,11 +422,11 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
         // With nothing selected, the original option follows the request flag.
         if (lastSelectedItemCount == 0) {
             boolean enabled = presenter.requestParams.isEnabledOriginOption;
-            if (bottomBar.originalButton != null) {
-                bottomBar.originalButton.setEnabled(enabled);
+            if (bottomBar.originalImage != null) {
+                bottomBar.originalImage.setEnabled(enabled);
             }
-            if (bottomBar.originalLayout != null) {
-                bottomBar.originalLayout.setEnabled(enabled);
+            if (bottomBar.originalGroup != null) {
+                bottomBar.originalGroup.setEnabled(enabled);
             }
         } else {
             boolean enabled = false;
@@ -436,25 +437,25 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
                     break;
                 }
             }
-            if (bottomBar.originalButton != null) {
-                bottomBar.originalButton.setEnabled(enabled);
+            if (bottomBar.originalImage != null) {
+                bottomBar.originalImage.setEnabled(enabled);
             }
-            if (bottomBar.originalLayout != null) {
-                bottomBar.originalLayout.setEnabled(enabled);
+            if (bottomBar.originalGroup != null) {
+                bottomBar.originalGroup.setEnabled(enabled);
             }
         }
 
         MediaGridController controller = mediaPickerController;
-        PickerBottomBar bar = controller.bottomBar;
+        PickerBottomBar bar = controller.binding;
         // While animations are disabled, the bottom bar keeps its current state.
-        if (!bar.animationDisabled) {
-            boolean show = controller.shouldShowBottomBar();
+        if (!bar.hidden) {
+            boolean show = controller.canSelect();
             AnimationChain animationChain;
             if (show) {
                 // The show animation is built once and reused. It slides up from one own height
                 // below to its place in 200 ms, and fillAfter keeps it at the end position. Hiding
                 // passes no animation.
-                if (bar.showAnimation == null) {
+                if (bar.animationChain == null) {
                     // 아래에서 위로 올라오는 애니메이션
                     DecelerateInterpolator interpolator = new DecelerateInterpolator(1.0F);
                     Animation animation = new TranslateAnimation(
@@ -466,31 +467,31 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
                     animation.setInterpolator(interpolator);
                     animation.setFillAfter(true);
                     AnimationChain chain = new AnimationChain();
-                    AnimationChain.Listener listener = new AnimationChain.Listener();
-                    listener.callbacks = new HashSet<>();
-                    chain.listener = listener;
+                    AnimationChain.ListenerSet listener = new AnimationChain.ListenerSet();
+                    listener.listeners = new HashSet<>();
+                    chain.listeners = listener;
                     chain.animation = animation;
                     animation.setAnimationListener(listener);
-                    bar.showAnimation = chain;
+                    bar.animationChain = chain;
                 }
-                animationChain = bar.showAnimation;
+                animationChain = bar.animationChain;
             } else {
                 animationChain = null;
             }
-            controller.showBottomBar(show, false, animationChain);
+            controller.animateBottomBar(show, false, animationChain);
         }
 
-        SelectedItemsBox box = controller.selectedBar;
-        boolean expanded = box.getContainer().getVisibility() == View.VISIBLE;
-        if (!box.disabled) {
+        SelectedItemsBox box = controller.bottomBar;
+        boolean expanded = box.getRootView().getVisibility() == View.VISIBLE;
+        if (!box.isReleased) {
             // Auto-opens the box once two or more items are selected, but only while it is
             // INVISIBLE (not GONE) and the user has not closed it.
             if (lastSelectedItemCount >= 2
-                    && box.getContainer().getVisibility() == View.INVISIBLE
-                    && !box.closedByUser) {
+                    && box.getRootView().getVisibility() == View.INVISIBLE
+                    && !box.isLocked) {
                 // Compared against the adapter list before it is replaced below; true when exactly
                 // one item was added since the last update.
-                box.open(false, lastSelectedItemCount - box.getAdapter().items.size() == 1);
+                box.update(false, lastSelectedItemCount - box.getAdapter().items.size() == 1);
                 expanded = true;
             }
             Collection<PickerMediaItem> selectedItems = box.mediaContext.repository.selectedItems.values();
@@ -500,37 +501,37 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
             box.getAdapter().notifyDataSetChanged();
             // Emptying the selection always closes the box.
             if (lastSelectedItemCount == 0) {
-                box.close(false);
+                box.setVisible(false);
                 expanded = false;
             }
         }
 
-        Drawable drawable = expanded ? bar.expandedIcon : bar.collapsedIcon;
-        bar.toggleIcon.setImageDrawable(drawable);
-        boolean selected = bar.originalButton.isSelected();
+        Drawable drawable = expanded ? bar.closeIcon : bar.openIcon;
+        bar.arrowImage.setImageDrawable(drawable);
+        boolean selected = bar.originalImage.isSelected();
         if (lastSelectedItemCount > 0 && selected) {
-            OriginalGuideState guide = bar.originalGuide;
+            PickerViewState guide = bar.viewModel;
             Context context = bar.context;
             // The error toast shows only once. It also marks the "on" guide as shown, so that
             // toast never follows later.
             if (!bar.canSendOriginal()) {
-                boolean errorGuideShown = guide.errorGuideShown;
-                guide.onGuideShown = true;
-                guide.errorGuideShown = true;
+                boolean errorGuideShown = guide.isPending;
+                guide.isActive = true;
+                guide.isPending = true;
                 if (!errorGuideShown) {
                     ToastUtils.show(context, R.string.gallery_original_guide_error);
-                    controller.updateSelectedBoxState(expanded);
+                    controller.updatePadding(expanded);
                     // updateSelectedBoxState still runs on this early return.
                     return;
                 }
             }
-            boolean onGuideShown = guide.onGuideShown;
-            guide.onGuideShown = true;
+            boolean onGuideShown = guide.isActive;
+            guide.isActive = true;
             // The "on" guide toast appears at most once per guide state.
             if (!onGuideShown) {
                 ToastUtils.show(context, R.string.gallery_original_guide_on);
             }
         }
-        controller.updateSelectedBoxState(expanded);
+        controller.updatePadding(expanded);
     }
 }

@@ -312,6 +312,10 @@ class SelectedItemsBox(
         return rootViewLazy.value as View
     }
 
+    // True while the box's show or hide animation runs.
+    val isAnimating: Boolean
+        get() = getRootView().animation?.let { it.hasStarted() && !it.hasEnded() } ?: false
+
     companion object {
         // Removes the item at the given position from the selection.
         fun onItemClicked(selectedBox: SelectedItemsBox, position: Int) {
