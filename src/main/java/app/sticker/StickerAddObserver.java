@@ -11,8 +11,9 @@ import app.sticker.request.StickerClickEvent;
 import app.editor.params.EditorEvent;
 import app.aldatro.MediaUtils;
 import app.plugin.StickerRepository;
-import app.ui.ColorNameResolver;
-import sticker.model.PackageType;
+import app.ui.ToastUtils;
+import sticker.GlideStickerRequestHolder;
+import sticker.StickerImageType;
 import sticker.viewmodel.LineStickerViewModel;
 import sticker.viewmodel.SaveLineTalteTraTask;
 import androidx.lifecycle.ViewModelKt;
@@ -75,16 +76,16 @@ public final class StickerAddObserver<T> implements androidx.lifecycle.Observer 
                     (StickerRepository) MediaUtils.getService(activity, StickerRepository.loader);
                 // Long.parseLong throws NumberFormatException on a non-numeric package or sticker
                 // id. Nothing here catches it.
-                String stickerPath = stickerRepo.getImageKey(
+                GlideStickerRequestHolder stickerPath = stickerRepo.getImageKey(
                     this.fragment.activity, 
                     Long.parseLong(clickEvent.sticker.packageId),
                     Long.parseLong(clickEvent.sticker.stickerId), 
-                    PackageType.AnimationMain);
+                    StickerImageType.AnimationMain);
                 
                 // A null key skips the limit check, and the sticker is added.
                 if (stickerPath != null) {
                     // Count animated stickers already applied
-                    ArrayList decorations = decorationList.decorations;
+                    java.util.List decorations = decorationList.decorations;
                     int animatedCount = 0;
                     
                     if (decorations != null && !decorations.isEmpty()) {
@@ -116,7 +117,7 @@ public final class StickerAddObserver<T> implements androidx.lifecycle.Observer 
                             Arrays.copyOf(new Object[]{maxStickerCount}, 1));
                         Intrinsics.checkNotNullExpressionValue(formattedMessage, "format(format, *args)");
                         
-                        ColorNameResolver.showToast(activity, formattedMessage);
+                        ToastUtils.show(activity, formattedMessage);
                         return;
                     }
                 }
@@ -140,7 +141,7 @@ public final class StickerAddObserver<T> implements androidx.lifecycle.Observer 
             stickerViewModel.getClass();
             // The recent-sticker save is launched in the view model's scope, not the fragment's.
             mt.g_2.c(ViewModelKt.getViewModelScope(stickerViewModel), null, null,
-                new SaveLineTalteTraTask(stickerViewModel, lineSticker, null), 3);
+                (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> new SaveLineTalteTraTask(lineSticker, stickerViewModel).run((kotlin.coroutines.Continuation<? super kotlin.Unit>) continuation), 3);
 
             // The sticker's position, not its stickerId, is sent as the id string.
             String stickerId = String.valueOf(clickEvent.sticker.position);
