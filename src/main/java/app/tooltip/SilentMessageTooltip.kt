@@ -13,7 +13,7 @@ class SilentMessageTooltip(
     private val verticalOffset: Int,
     private val isSilentMessage: Boolean,
 ) {
-    private var tooltip: TooltipHandler? = null
+    var tooltip: TooltipHandler? = null
 
     fun showSilentMessageTooltip() {
         val context = anchorView.context

@@ -11,18 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
  * Pads every item by spacing on all four sides and draws divider below and to the right of each
  * visible child. divider must be set before any child is drawn.
  */
-public final class DividerDecoration extends RecyclerView.l_2 {
+public final class DividerDecoration extends RecyclerView.ItemDecoration {
     public Drawable divider;
 
     public int spacing;
 
     @Override
-    public final void f(Rect rect, View view, RecyclerView parent, RecyclerView.x_2 state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
         rect.set(spacing, spacing, spacing, spacing);
     }
 
     @Override
-    public final void h(Canvas c, RecyclerView parent) {
+    public final void onDraw(Canvas c, RecyclerView parent) {
         Drawable drawable = divider;
         int spacing = this.spacing;
 
@@ -31,7 +31,7 @@ public final class DividerDecoration extends RecyclerView.l_2 {
             for (int i = 0, count = parent.getChildCount(); i < count; i++) {
                 View view = parent.getChildAt(i);
 
-                RecyclerView.n_2 params = (RecyclerView.n_2) view.getLayoutParams();
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
                 // Spans the child plus its margins and spacing: with left 10, margin 0 and spacing
                 // 4, the line starts at 6.
                 int left = view.getLeft() - params.leftMargin - spacing;
@@ -47,7 +47,7 @@ public final class DividerDecoration extends RecyclerView.l_2 {
         for (int i = 0, count = parent.getChildCount(); i < count; i++) {
             View view = parent.getChildAt(i);
 
-            RecyclerView.n_2 params = (RecyclerView.n_2) view.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
             // Starts just past the right margin and spacing, and is as wide as the drawable's
             // intrinsic width.
             int left = view.getRight() + params.rightMargin + spacing;

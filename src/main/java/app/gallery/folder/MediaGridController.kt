@@ -129,7 +129,7 @@ class MediaGridController(
         } else if (binding.sendVisible && !binding.hidden) {
             binding.sendVisible = false
             val activeTooltip = tooltip.tooltip
-            activeTooltip?.a()
+            activeTooltip?.dismiss()
             barRoot.clearAnimation()
             // With an animation, the bar is not hidden here; binding.animationListener is attached
             // to the chain instead.

@@ -157,10 +157,10 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
         int itemDimension = (displayWidth - dividerWidth * 2) / numberOfColumns;
         Logger2.log(
                 "LMediaContentsAdapter",
-                m0_2.e("setItemDimension.dimension=", itemDimension, " /itemDimension=").append(adapter.itemDimension).toString());
+                m0_2.e("setItemDimension.dimension=", itemDimension, " /itemDimension=").append(adapter.itemSize).toString());
         // The adapter is only redrawn when the size really changed and the caller asked for it.
-        if (adapter.itemDimension != itemDimension) {
-            adapter.itemDimension = itemDimension;
+        if (adapter.itemSize != itemDimension) {
+            adapter.itemSize = itemDimension;
             if (needUpdate) {
                 contentsAdapter.notifyDataSetChanged();
                 contentRecyclerView.invalidate();
@@ -180,10 +180,10 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
         progressBar = view.findViewById(R.id.media_progress_bar);
         headerPresenter = new GalleryBucketMenuFragment(disposables, (ViewEventRelativeLayout) view.findViewById(R.id.media_picker_header));
         // In just-media-select mode the header gets no submenu callback.
-        headerPresenter.listener = justMediaSelect ? null : new FragmentCallback();
-        headerPresenter.eventHandler = disposables;
+        headerPresenter.submenuListener = justMediaSelect ? null : new FragmentCallback();
+        headerPresenter.gridEventHandler = disposables;
         headerPresenter.titleView.setText(bucket.name);
-        headerPresenter.refresh();
+        headerPresenter.updateContentDescription();
         bottomBar = new PickerBottomBar(this, presenter, view.findViewById(R.id.media_bottom_layer), new SendClickListener());
         // 원본보내기를 활성화 및 표시 결정
         bottomBar.originalGroup.setVisibility(presenter.requestParams.isEnabledOriginOption ? View.VISIBLE : View.GONE);
@@ -210,9 +210,9 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
         contentRecyclerView.setLayoutManager(gridLayoutManager);
 
         DividerDecoration decoration = new DividerDecoration();
-        decoration.drawable = activity.getResources().getDrawable(R.color.transparent);
+        decoration.divider = activity.getResources().getDrawable(R.color.transparent);
         // Half of the same dimen that updateGridLayout subtracts twice from the width.
-        decoration.halfSize = activity.getResources().getDimensionPixelSize(R.dimen.media_grid_divider_height) / 2;
+        decoration.spacing = activity.getResources().getDimensionPixelSize(R.dimen.media_grid_divider_height) / 2;
         contentRecyclerView.addItemDecoration(decoration);
         contentRecyclerView.getItemAnimator().setChangeDuration(0L);
         contentRecyclerView.setFacadeListener(presenter.progressListener);
@@ -355,7 +355,7 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
             disposables.post(EditorEvent.Type.GRID_CLICK_SEND, builder.toString());
             // Copies the selected values so the summary and counts see one snapshot.
             ArrayList<PickerMediaItem> items = new ArrayList<>(presenter.repository.selectedItems.values());
-            PickerTsSendData data = MediaItemUtils.summarize(items);
+            PickerTsSendData data = MediaItemUtils.collectSendData(items);
             Context context = MediaGridFragment.this.getContext();
             // Without a context the statistics log is skipped; the send event above has already
             // been posted.
@@ -363,7 +363,7 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
                 PickerTsLogger logger = new PickerTsLogger(context);
                 logger.params.put("mediaLocation", d1_2.w(presenter));
                 logger.setEntryType(d1_2.s(presenter));
-                logger.setMediaType(MediaItemUtils.getMediaKindMask(items));
+                logger.setMediaType(MediaItemUtils.resolveMediaTypeMode(items));
                 logger.setClickTarget(EditAction.SEND);
                 logger.setTotalCount(items.size());
                 logger.setImageCount(data.imageCount);
@@ -384,7 +384,7 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
                 logger.setTrimUse(data.videoTrimmedCount);
                 logger.setHighlightSuggest(data.videoHighlightSuggestedCount);
                 logger.setHighlightUse(data.videoHighlightUsedCount);
-                logger.sendStoryEvent(presenter.requestParams.sendLogParams);
+                logger.sendStoryEvent(presenter.requestParams.storyData);
             }
         }
     }
