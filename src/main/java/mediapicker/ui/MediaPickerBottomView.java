@@ -54,13 +54,13 @@ public abstract class MediaPickerBottomView
     public MediaPickerBottomView(View view, PickerSession delegate) {
         this.presenter = delegate;
         this.rootView = view;
-        this.visibleModeLayout = (RelativeLayout) view.findViewById(R.id_2.media_picker_bottom_view_visible_mode_layout);
-        FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id_2.media_picker_bottom_view_top_framelayout);
-        this.barLayout = (RelativeLayout) view.findViewById(R.id_2.media_picker_bottom_view_bar_viewgroup);
-        this.selectedCountText = (TextView) view.findViewById(R.id_2.media_picker_selected_count_textview);
-        this.sendText = (TextView) view.findViewById(R.id_2.media_picker_send_textview);
-        ImageView imageView = (ImageView) view.findViewById(R.id_2.media_picker_send_imageview);
-        this.sendGroup = (ViewGroup) view.findViewById(R.id_2.media_picker_send_viewgroup);
+        this.visibleModeLayout = (RelativeLayout) view.findViewById(R.id.media_picker_bottom_view_visible_mode_layout);
+        FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.media_picker_bottom_view_top_framelayout);
+        this.barLayout = (RelativeLayout) view.findViewById(R.id.media_picker_bottom_view_bar_viewgroup);
+        this.selectedCountText = (TextView) view.findViewById(R.id.media_picker_selected_count_textview);
+        this.sendText = (TextView) view.findViewById(R.id.media_picker_send_textview);
+        ImageView imageView = (ImageView) view.findViewById(R.id.media_picker_send_imageview);
+        this.sendGroup = (ViewGroup) view.findViewById(R.id.media_picker_send_viewgroup);
         // The tooltip is anchored on the send image, with 3 dp converted to pixels for this view's
         // display.
         this.tooltip = new SilentMessageTooltip(imageView, R.layout.media_picker_silent_message_mode_tooltip, MediaUtils.dpToPx(view.getContext(), 3.0f), delegate.requestParams.isEnabledMosaic);

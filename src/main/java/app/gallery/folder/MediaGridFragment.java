@@ -331,6 +331,8 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
     }
 
     public final class SendClickListener implements PickerBottomBar.BottomBarListener {
+        public final MediaGridFragment owner = MediaGridFragment.this;
+
         @Override
         public final void onSendClick() {
             SelectedItemsBox box = selectedBar;
@@ -488,7 +490,7 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
             // INVISIBLE (not GONE) and the user has not closed it.
             if (lastSelectedItemCount >= 2
                     && box.getRootView().getVisibility() == View.INVISIBLE
-                    && !box.isLocked) {
+                    && !box.isAnimating) {
                 // Compared against the adapter list before it is replaced below; true when exactly
                 // one item was added since the last update.
                 box.update(false, lastSelectedItemCount - box.getAdapter().items.size() == 1);

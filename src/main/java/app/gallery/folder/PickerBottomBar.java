@@ -32,8 +32,8 @@ import com.linecorp.line.media.picker.MediaPickerHelper;
 import com.linecorp.lorlevik.R;
 import jp.quatenex.gallery.android.media.MediaItem;
 import mediapicker.ui.MediaPickerBottomView;
-import notice.ColorNameResolver;
-import reflect.ClassKeys;
+import app.ui.ToastUtils;
+import kotlin.jvm.JvmClassMappingKt;
 
 import java.util.ArrayList;
 
@@ -60,6 +60,7 @@ public final class PickerBottomBar extends MediaPickerBottomView {
     public final PickerViewState viewModel;
 
     public interface BottomBarListener {
+        void onSendClick();
     }
 
     /**
@@ -74,7 +75,7 @@ public final class PickerBottomBar extends MediaPickerBottomView {
         super(view, session);
         context = view.getContext();
         this.listener = listener;
-        viewModel = (PickerViewState) new f1_2(fragment).a(ClassKeys.of(PickerViewState.class));
+        viewModel = (PickerViewState) new f1_2(fragment).a(JvmClassMappingKt.getKotlinClass(PickerViewState.class));
 
         final ViewGroup bottomView = (ViewGroup) LayoutInflater.from(context)
                 .inflate(R.layout.media_picker_contents_bottom_view, null);
@@ -246,7 +247,7 @@ public final class PickerBottomBar extends MediaPickerBottomView {
                     viewModel.isPending = true;
 
                     if (!isPending) {
-                        ColorNameResolver.showToast(context, R.string.gallery_original_guide_error);
+                        ToastUtils.show(context, R.string.gallery_original_guide_error);
                         setOriginalChecked(originalToggle);
 
                         ((AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.SERVICE_KEY)).sendEvent(LogFormatter.eventCategory(2), LogFormatter.eventAction(2), LogFormatter.eventLabel(2), null, null);
@@ -260,7 +261,7 @@ public final class PickerBottomBar extends MediaPickerBottomView {
                 viewModel.isActive = true;
 
                 if (!isActive) {
-                    ColorNameResolver.showToast(context, R.string.gallery_original_guide_on);
+                    ToastUtils.show(context, R.string.gallery_original_guide_on);
                 }
             }
             setOriginalChecked(originalToggle);
@@ -300,7 +301,7 @@ public final class PickerBottomBar extends MediaPickerBottomView {
                 // Close icon while the bar is being shown, open icon otherwise.
                 Drawable drawable = show ? pickerBottomBar.closeIcon : pickerBottomBar.openIcon;
                 pickerBottomBar.arrowImage.setImageDrawable(drawable);
-                onSendClickListener.mediaPickerController.setSelectedViewShown(show);
+                onSendClickListener.mediaPickerController.updatePadding(show);
             }
         }
     }

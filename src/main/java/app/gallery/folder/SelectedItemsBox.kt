@@ -312,9 +312,8 @@ class SelectedItemsBox(
         return rootViewLazy.value as View
     }
 
-    // True while the box's show or hide animation runs.
-    val isAnimating: Boolean
-        get() = getRootView().animation?.let { it.hasStarted() && !it.hasEnded() } ?: false
+    // Set by the bottom bar's toggle: true once the user has closed the box, which then stays closed.
+    var isAnimating = false
 
     companion object {
         // Removes the item at the given position from the selection.
