@@ -232,10 +232,10 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Tapping a grid item moves the OCR mode from its camera variant to its picker
             // variant. CameraViewHolder does the reverse.
             if (mediaOcrData != null) {
-                if (mediaOcrData.mode == MediaOcrData.Mode.KEEP_CAM) {
-                    mediaPickerHelper$MediaPickerParams.mediaOcrData = new MediaOcrData(MediaOcrData.Mode.KEEP_PICKER, null, null, null, Boolean.FALSE);
-                } else if (mediaOcrData.mode == MediaOcrData.Mode.TIMELINE_POST_CAM) {
-                    mediaPickerHelper$MediaPickerParams.mediaOcrData = new MediaOcrData(MediaOcrData.Mode.TIMELINE_POST_PICKER, null, null, null, Boolean.FALSE);
+                if (mediaOcrData.getChannel() == MediaOcrData.Channel.KEEP_CAM) {
+                    mediaPickerHelper$MediaPickerParams.mediaOcrData = new MediaOcrData(MediaOcrData.Channel.KEEP_PICKER, null, null, null, Boolean.FALSE);
+                } else if (mediaOcrData.getChannel() == MediaOcrData.Channel.TIMELINE_POST_CAM) {
+                    mediaPickerHelper$MediaPickerParams.mediaOcrData = new MediaOcrData(MediaOcrData.Channel.TIMELINE_POST_PICKER, null, null, null, Boolean.FALSE);
                 }
             }
             int c = getAdapterPosition();
@@ -428,12 +428,12 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             MediaPickerHelper.MediaPickerParams mediaPickerHelper$MediaPickerParams = MediaGridAdapter.this.pickerState.requestParams;
             MediaOcrData mediaOcrData = mediaPickerHelper$MediaPickerParams.mediaOcrData;
             if (mediaOcrData != null) {
-                if (mediaOcrData.mode == MediaOcrData.Mode.KEEP_PICKER) {
+                if (mediaOcrData.getChannel() == MediaOcrData.Channel.KEEP_PICKER) {
                     // Opening the camera swaps picker OCR modes to their camera variants before
                     // the event is posted.
-                    mediaPickerHelper$MediaPickerParams.mediaOcrData = new MediaOcrData(MediaOcrData.Mode.KEEP_CAM);
-                } else if (mediaOcrData.mode == MediaOcrData.Mode.TIMELINE_POST_PICKER) {
-                    mediaPickerHelper$MediaPickerParams.mediaOcrData = new MediaOcrData(MediaOcrData.Mode.TIMELINE_POST_CAM);
+                    mediaPickerHelper$MediaPickerParams.mediaOcrData = new MediaOcrData(MediaOcrData.Channel.KEEP_CAM);
+                } else if (mediaOcrData.getChannel() == MediaOcrData.Channel.TIMELINE_POST_PICKER) {
+                    mediaPickerHelper$MediaPickerParams.mediaOcrData = new MediaOcrData(MediaOcrData.Channel.TIMELINE_POST_CAM);
                 }
             }
             // The camera event carries no parameter.

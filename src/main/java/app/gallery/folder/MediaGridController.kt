@@ -54,9 +54,9 @@ class MediaGridController(
         this.binding = binding
         this.bottomBar = bottomBar
         recyclerView = root.findViewById<View>(R.id.media_content_recyclerview) as RecyclerView
-        errorImage = root.findViewById(R.id.media_error_imageview)
-        launchCameraText = root.findViewById(R.id.media_error_launch_camera_textview)
-        fastScroll = root.findViewById(R.id.fastscroll)
+        errorImage = root.findViewById<View>(R.id.media_error_imageview)!!
+        launchCameraText = root.findViewById<View>(R.id.media_error_launch_camera_textview)!!
+        fastScroll = root.findViewById<View>(R.id.fastscroll)!!
         // Without an observable, no events are handled and selectionSubscription stays null.
         if (selectionObservable != null) {
             val observer = nr.h_2(MediaEventHandler(), mr.a_2.d, mr.a_2.b)
@@ -280,7 +280,7 @@ class MediaGridController(
                             val decorationList = it.decorationList
                             applyDecorationList2(it, decorationList)
                             selectMediaItem2(context, it, 5, false)
-                            mediaState.add(it)
+                            mediaState.addItem(it)
                         }
                     }
                     // An empty list leaves the bar unchanged.

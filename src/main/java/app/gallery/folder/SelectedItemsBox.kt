@@ -73,7 +73,7 @@ class SelectedItemsBox(
     }
 
     inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val imageView: ImageView = itemView.findViewById<ImageView>(R.id.box_list_item_image)
+        val imageView: ImageView = itemView.findViewById<ImageView>(R.id.box_list_item_image)!!
         lateinit var pickerMediaItem: PickerMediaItem
         var subscription: ir.b_2? = null
         var animatorSet: AnimatorSet? = null

@@ -43,7 +43,7 @@ class StickerDrawableUpdater {
         ) = withContext(Dispatchers.IO) {
             val isStickerDrawableInvalid = StickerUtils.hasInvalidStickerDrawable(decorationList)
             if (isStickerDrawableInvalid) {
-                StickerUtils.applyStickerDrawables(context, decorationList.list, clear)
+                StickerUtils.applyStickerDrawables(context, decorationList.decorations, clear)
                 true
             } else {
                 false
