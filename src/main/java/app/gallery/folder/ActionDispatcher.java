@@ -57,13 +57,13 @@ public final class ActionDispatcher implements at.l_2 {
                 // The flag is set before posting, so listeners of ACTION_ITEM_CORRUPTED already
                 // see the item as unused.
                 holder.mediaItem.isUnused = true;
-                holder.adapter.pickerState.dispatcher.post(holder.mediaItem, ActionItemState.ActionType.ACTION_ITEM_CORRUPTED);
+                holder.adapter.pickerState.repository.notifyItemChange(holder.mediaItem, ActionItemState.ActionType.ACTION_ITEM_CORRUPTED);
                 View view = holder.rootView;
                 Context context = view.getContext();
                 AppSettingsStore settings = (AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.SETTINGS_KEY);
                 // The error is reported to the host only when debug is enabled.
                 if ((settings.isDebugEnabled())) {
-                    MediaPickerHost host = (MediaPickerHost) MediaUtils.getOrCreate(context, MediaPickerHost.HOST_KEY);
+                    MediaPickerHost host = (MediaPickerHost) MediaUtils.getOrCreate(context, MediaPickerHost.KEY);
                     host.reportError(error, "LMediaContentsAdapter", "Failed to create Bitmap", "MediaContentsAdapter.onFailCreate()");
                 }
                 return Unit.INSTANCE;
@@ -84,8 +84,8 @@ public final class ActionDispatcher implements at.l_2 {
                 GlideException error = (GlideException) obj;
                 int defaultFlag = CropEditFragment.DEFAULT_FLAG;
                 Logger2.error("LMediaCrop", "onLoadingDrawableResourceFailed: ", error);
-                if (fragment.M() instanceof Activity) {
-                    ((Activity) fragment.M()).onBackPressed();
+                if (fragment.getContext() instanceof Activity) {
+                    ((Activity) fragment.getContext()).onBackPressed();
                 }
                 return Unit.INSTANCE;
             }
@@ -95,7 +95,7 @@ public final class ActionDispatcher implements at.l_2 {
                 MediaDoodleBottomView view = (MediaDoodleBottomView) target;
                 View view2 = (View) obj;
                 int defaultColor = MediaDoodleBottomView.DEFAULT_COLOR;
-                MediaPickerHost host = (MediaPickerHost) MediaUtils.getOrCreate(view.getContext(), MediaPickerHost.HOST_KEY);
+                MediaPickerHost host = (MediaPickerHost) MediaUtils.getOrCreate(view.getContext(), MediaPickerHost.KEY);
                 if (host.isTrialMode()) {
                     host.requestPicker(view.getContext(), ContentFilter.NoOpContentFilterA.INSTANCE, new MediaPickerParams());
                 } else {

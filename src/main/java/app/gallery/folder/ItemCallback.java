@@ -42,22 +42,22 @@ public final class ItemCallback implements at.p_2 {
                     // An edited item keeps its stored background unless it is Default. Then, like
                     // an undecorated unedited item, it takes one from d1_2.S(drawable).
                     if (holder.mediaItem.hasEditResult()) {
-                        if (holder.mediaItem.background == Background.Default.INSTANCE) {
+                        if (holder.mediaItem.mediaType2 == Background.TransparentBackground.INSTANCE) {
                             background = d1_2.S(drawable);
                         } else {
                             background = null;
                         }
                     } else if (hasDecoration) {
-                        background = Background.Default.INSTANCE;
+                        background = Background.TransparentBackground.INSTANCE;
                     } else {
                         background = d1_2.S(drawable);
                     }
                     // A null choice leaves the stored background, which must then be non-null for
                     // the next line.
                     if (background != null) {
-                        holder.mediaItem.background = background;
+                        holder.mediaItem.mediaType2 = background;
                     }
-                    thumbnailView.setBackground(holder.mediaItem.background.toDrawable());
+                    thumbnailView.setBackground(holder.mediaItem.mediaType2.createDrawable());
                     thumbnailView.setImageDrawable(drawable);
                 }
                 thumbnailView.clearAnimation();

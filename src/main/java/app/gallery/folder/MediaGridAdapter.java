@@ -172,6 +172,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public final class MediaItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public static final int NO_FLAGS = 0;
+        public final MediaGridAdapter adapter = MediaGridAdapter.this;
         public final View checkBoxContainer;
         public final TextView debugDateText;
         public final View dimmedView;
