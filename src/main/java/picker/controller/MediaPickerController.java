@@ -9,8 +9,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.f1_2;
 
 import avatar.Avatar;
@@ -286,11 +285,9 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
             set.add(new CompletedEventBinder(this.eventDispatcher));
             set.add(this);
             FragmentManager fragmentManager = lifecycleMonitor.fragmentManager;
-            x_2 dispatcher = fragmentManager.o;
-            dispatcher.getClass();
-            LifecycleMonitor.ContextFragmentCallbacks framgentCallback = lifecycleMonitor.lifecycleCallbacks;
+            LifecycleMonitor.MonitorCallbacks framgentCallback = lifecycleMonitor.lifecycleCallbacks;
             n_2.f(framgentCallback, "cb");
-            dispatcher.b.add(new x_2.a_2(framgentCallback));
+            fragmentManager.registerFragmentLifecycleCallbacks(framgentCallback, false);
             // The state fragment is set up once per monitor. Its container is created at full size
             // inside the content view when no view with that id exists.
             if (lifecycleMonitor.stateFragment == null) {
@@ -300,41 +297,42 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
                     frameLayout.setId(containerId);
                     ((ViewGroup) lifecycleMonitor.activity.findViewById(android.R.id.content)).addView(frameLayout, -1, -1);
                 }
-                int tagIndex = lifecycleMonitor.tagIndex;
+                int tagIndex = lifecycleMonitor.fragmentTagType;
                 // Reuses a fragment already registered under this tag, so a recreated activity
                 // does not get a second one. This tag and the one built below must produce the
                 // same string, or the lookup misses.
-                StateFragment stateFragment = (StateFragment) fragmentManager.F(MediaFragmentHelper.getMediaFragmentTag(tagIndex) + "_context");
+                StateFragment stateFragment = (StateFragment) fragmentManager.findFragmentByTag(MediaFragmentHelper.getMediaFragmentTag(tagIndex) + "_context");
                 lifecycleMonitor.stateFragment = stateFragment;
                 if (stateFragment == null) {
                     lifecycleMonitor.markerHolder.getClass();
                     lifecycleMonitor.stateFragment = new StateFragment();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.e(containerId, lifecycleMonitor.stateFragment, LogFormatter.appendTag(tagIndex, new StringBuilder(), "_context"));
-                    transaction.g(true);
+                    fragmentManager.beginTransaction()
+                            .add(containerId, lifecycleMonitor.stateFragment, LogFormatter.appendTag(tagIndex, new StringBuilder(), "_context"))
+                            .commitAllowingStateLoss();
                 } else {
                     // For an existing fragment, the created and activity-created callbacks are
                     // replayed, so callbacks registered now still see events that already
                     // happened.
-                    if (stateFragment.U()) {
+                    if (stateFragment.isAdded()) {
                         StateFragment restored = lifecycleMonitor.stateFragment;
-                        Bundle bundle = restored.Y0;
-                        restored.M();
-                        framgentCallback.onFragmentCreated(lifecycleMonitor.stateFragment, bundle);
-                        View view = lifecycleMonitor.stateFragment.F0;
-                        framgentCallback.onFragmentActivityCreated(lifecycleMonitor.stateFragment, bundle);
+                        // The saved state has no public accessor, so the replay passes none.
+                        Bundle bundle = null;
+                        restored.getContext();
+                        framgentCallback.onFragmentCreated(fragmentManager, lifecycleMonitor.stateFragment, bundle);
+                        View view = lifecycleMonitor.stateFragment.getView();
+                        framgentCallback.onFragmentActivityCreated(fragmentManager, lifecycleMonitor.stateFragment, bundle);
                     }
                     Fragment current = lifecycleMonitor.stateFragment;
                     // Started and resumed are replayed only when the fragment state is at least 7.
-                    if (current.X >= 7) {
-                        framgentCallback.onFragmentStarted(current);
-                        framgentCallback.onFragmentResumed(lifecycleMonitor.stateFragment);
+                    if (current.isResumed()) {
+                        framgentCallback.onFragmentStarted(fragmentManager, current);
+                        framgentCallback.onFragmentResumed(fragmentManager, lifecycleMonitor.stateFragment);
                     }
                 }
             }
             // Every monitored fragment already in the manager, plus the state fragment, is
             // announced to each listener. A null list means nothing is announced.
-            List<Fragment> fragments = fragmentManager.c.g();
+            List<Fragment> fragments = fragmentManager.getFragments();
             if (fragments != null) {
                 Iterator<Fragment> iterator = fragments.iterator();
                 while (iterator.hasNext()) {
@@ -360,14 +358,12 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
         Logger.info("MP_ContextController", "release()");
         this.presenter.externalDelegate.dispose();
         LifecycleMonitor lifecycleMonitor = this.lifecycleMonitor;
-        lifecycleMonitor.fragmentManager.i0(lifecycleMonitor.lifecycleCallbacks);
+        lifecycleMonitor.fragmentManager.unregisterFragmentLifecycleCallbacks(lifecycleMonitor.lifecycleCallbacks);
         if (lifecycleMonitor.stateFragment != null) {
             // An IllegalStateException during removal is logged and ignored, so the remaining
             // cleanup still runs.
             try {
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(lifecycleMonitor.fragmentManager);
-                transaction.j(lifecycleMonitor.stateFragment);
-                transaction.g(false);
+                lifecycleMonitor.fragmentManager.beginTransaction().remove(lifecycleMonitor.stateFragment).commit();
             } catch (IllegalStateException unused) {
                 Logger.warn("MP_LifecycleMonitor", "ignore exception during release.");
             }
@@ -391,28 +387,25 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
      */
     public final void showFragment(int containerId, BaseMediaPickerFragment baseMediaPickerFragment, String str) {
         AppCompatActivity activity = this.activity;
-        a0_2 fragmentManager = activity.A();
-        fragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (activity.findViewById(containerId) == null) {
             FrameLayout frameLayout = new FrameLayout(activity);
             frameLayout.setId(containerId);
             ((ViewGroup) activity.findViewById(android.R.id.content)).addView(frameLayout, -1, -1);
         }
-        transaction.e(containerId, baseMediaPickerFragment, str);
-        transaction.g(true);
+        transaction.add(containerId, baseMediaPickerFragment, str);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
      * Does nothing when no fragment carries this tag.
      */
     public final void removeFragment(String str) {
-        FragmentManager fragmentManager = this.activity.A();
-        Fragment fragment = fragmentManager.F(str);
+        FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
+        Fragment fragment = fragmentManager.findFragmentByTag(str);
         if (fragment != null) {
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.j(fragment);
-            transaction.g(false);
+            fragmentManager.beginTransaction().remove(fragment).commit();
         }
     }
 
