@@ -31,7 +31,7 @@ public final class StickerDoneLogger extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Context context = this.fragment.M();
+        Context context = this.fragment.getContext();
         
         // With no context nothing is logged.
         if (context != null) {

@@ -2,6 +2,8 @@ package app.sticker
 
 import android.content.Context
 import android.content.res.Configuration
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.engine.GlideException
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -13,7 +15,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.compose.foundation.lazy.layout.d_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.call.ui.ByteUtils
+import app.picker.action.BaseStickerFragmentAction
 import app.display.PortraitAspectLayout
 import app.editor.params.EditorEvent
 import app.events.StreamSession
@@ -42,7 +44,7 @@ import editor.EditAction
 import editor.PickerTsLogger
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import log.PinchTransformType
+import app.log.TransformTypes
 import media.parcel.MediaItemParcels
 import mediapicker.ui.BaseMediaPickerFragment
 import app.orientation.OrientationController
@@ -54,7 +56,7 @@ class StickerFragment : BaseMediaPickerFragment() {
   // ---------------------------------------------------------------------------
 
   lateinit var mediaItem: PickerMediaItem
-  private var decorations: DecorationList? = null
+  @JvmField var decorations: DecorationList? = null
 
   lateinit var containerView: View
   lateinit var progressBar: ProgressBar
@@ -63,16 +65,16 @@ class StickerFragment : BaseMediaPickerFragment() {
   lateinit var trashView: ImageView
   lateinit var stickerHeaderView: AldaTroDetailHeaderView
 
-  private lateinit var stickerDrawerViewController: StickerDrawerController
+  lateinit var stickerDrawerViewController: StickerDrawerController
   private lateinit var orientationController: OrientationController
-  private lateinit var editorController: EditorRenderer
+  lateinit var editorController: EditorRenderer
   private lateinit var stickerDecorationAddDelegate: StickerDecorationAdder
   private var previewController: PortraitAspectLayout? = null
   private lateinit var stickerToastController: StickerToastPresenter
 
   private var lastStickerDecoration: StickerDecoration? = null
   private var vibrator: Vibrator? = null
-  private var stickerDeleted = false
+  @JvmField var stickerDeleted = false
   private lateinit var myselfSubscriber: StreamSession
   private val delayedToggle = DelayedValue<Boolean>(false)
 
@@ -104,7 +106,7 @@ class StickerFragment : BaseMediaPickerFragment() {
           safeList.add(baseDeco)
           safeList.add(storyDeco)
         }
-        presenter.itemManager.applyDecorationList2(mediaItem, safeList)
+        presenter.repository.applyDecorationList2(mediaItem, safeList)
       }
     }
     // Started in onCreate and stopped only in releaseResources, so EditorCallback outlives the
@@ -122,12 +124,12 @@ class StickerFragment : BaseMediaPickerFragment() {
     inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
   ): View? {
     val view = inflater.inflate(R.layout.fragment_media_sticker, container, false)
-    containerView = view.findViewById(R.id.container_view)
-    progressBar = view.findViewById(R.id.progress_bar)
-    decorationView = view.findViewById(R.id.decoration_view)
-    dimmedView = view.findViewById(R.id.dimmed_view)
-    trashView = view.findViewById(R.id.media_decoration_trash_view)
-    stickerHeaderView = view.findViewById(R.id.sticker_header_view)
+    containerView = view.findViewById<View>(R.id.container_view)
+    progressBar = view.findViewById<ProgressBar>(R.id.progress_bar)
+    decorationView = view.findViewById<DecorationView>(R.id.decoration_view)
+    dimmedView = view.findViewById<View>(R.id.dimmed_view)
+    trashView = view.findViewById<ImageView>(R.id.media_decoration_trash_view)
+    stickerHeaderView = view.findViewById<AldaTroDetailHeaderView>(R.id.sticker_header_view)
 
     // Unlocks the item, then hands the editor's current decorations to d_2.c.
     stickerHeaderView.setOnDoneAction {
@@ -135,7 +137,7 @@ class StickerFragment : BaseMediaPickerFragment() {
       mediaItem.isLocked = false
       d_2.c(
           this,
-          presenter.itemManager,
+          presenter.repository,
           disposables,
           mediaItem,
           currentList,
@@ -147,13 +149,13 @@ class StickerFragment : BaseMediaPickerFragment() {
     stickerHeaderView.hideUndoRedo()
 
     editorController = EditorRenderer(
-        view = decorationView,
-        lifecycleHolder = this,
-        viewsToSetNotClickable = disposables,
-        viewStateMapper = StickerViewStateMapper,
-        sourcePredicate = StickerCheckPredicate,
-        onlyElementPredicate = StickerFilterPredicate,
-        onDecorationSelected = onSelected@{ decoration ->
+        decorationView,
+        this,
+        disposables,
+        StickerViewStateMapper::invoke,
+        StickerCheckPredicate::invoke,
+        StickerFilterPredicate::invoke,
+        onSelected@{ decoration ->
           if (GraphicsUtils.isStickerDecoration(decoration)) {
             // While delayedToggle is true (EditorCallback holds it for 400 ms after a different
             // flipped sticker is selected), a tap does not advance the frame.
@@ -166,7 +168,7 @@ class StickerFragment : BaseMediaPickerFragment() {
                     requireContext(),
                     sticker,
                     false,
-                    DrawableTarget(StickerDecorationUpdate(this, stickerDecoration))
+                    DrawableTarget(StickerDecorationUpdate(this, stickerDecoration) as Function2<Drawable, Boolean, Unit>)
                 )
               }
             }
@@ -188,7 +190,7 @@ class StickerFragment : BaseMediaPickerFragment() {
             }
           }
         },
-        onDecorationTransformed = onTransformed@{ decoration, action ->
+        onTransformed@{ decoration, action ->
           if (GraphicsUtils.isStickerDecoration(decoration)) {
             val sticker = decoration as StickerDecoration
 
@@ -203,13 +205,13 @@ class StickerFragment : BaseMediaPickerFragment() {
             val ctx = context ?: return@onTransformed
             val logger = buildLogEvent(ctx, sticker)
             logger.setClickTarget(EditAction.STICKER_TRANSFORM)
-            logger.params["transformType"] = PinchTransformType.nameOf(eventType)
+            logger.params["transformType"] = TransformTypes.toLogValue(eventType)
 
             logger.sendStoryEvent(requestParams.storyData)
           }
           Unit
         },
-        disposeDecoration = { decoration ->
+        { decoration ->
           if (GraphicsUtils.isStickerDecoration(decoration)) {
             val sticker = decoration as StickerDecoration
             val ctx = context
@@ -222,7 +224,7 @@ class StickerFragment : BaseMediaPickerFragment() {
           }
           Unit
         },
-        onSelectionChanged = { decoration ->
+        { decoration ->
           trashView.setVisibility(if (decoration != null) View.VISIBLE else View.GONE)
         }
     )
@@ -250,7 +252,7 @@ class StickerFragment : BaseMediaPickerFragment() {
         decorationView,
         mediaItem,
         { decoration ->
-          editorController.view.post { editorController.removeAndDeleteNow(decoration) }
+          editorController.decorationView.post { editorController.removeDecoration(decoration) }
           stickerDeleted = true
         }
     )
@@ -264,7 +266,7 @@ class StickerFragment : BaseMediaPickerFragment() {
       if (isLandscape) {
         drawer.bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         val bsb = drawer.bottomSheetBehavior
-        bsb.E = false
+        bsb.setDraggable(false)
         val newHeight = (MediaUtils.getScreenHeight(drawer.activity) * 0.5f).toInt()
         val layoutParams = drawer.stickerDrawerLayout.layoutParams
         layoutParams.height = newHeight
@@ -272,7 +274,7 @@ class StickerFragment : BaseMediaPickerFragment() {
       } else {
         drawer.bottomSheetBehavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
         val bsb = drawer.bottomSheetBehavior
-        bsb.E = true
+        bsb.setDraggable(true)
         val newHeight = (MediaUtils.getScreenHeight(drawer.activity) * 0.88f).toInt()
         val layoutParams = drawer.stickerDrawerLayout.layoutParams
         layoutParams.height = newHeight
@@ -283,7 +285,7 @@ class StickerFragment : BaseMediaPickerFragment() {
 
     if (d1_2.J(presenter)) {
       val params = containerView.layoutParams as ConstraintLayout.LayoutParams
-      params.l = -1
+      params.bottomToBottom = -1
       containerView.layoutParams = params
       previewController = PortraitAspectLayout(context, containerView)
     }
@@ -298,11 +300,11 @@ class StickerFragment : BaseMediaPickerFragment() {
     // Shown on every start; ProgressBarHider hides it when the load finishes.
     progressBar.visibility = View.VISIBLE
     val callback = DrawableTarget(
-        imageDrawable = StoryDecorationUpdate(this),
-        callback = ProgressBarHider(this)
+        StoryDecorationUpdate(this) as Function2<Drawable, Boolean, Unit>,
+        ProgressBarHider(this) as Function1<GlideException, Unit>
     )
-    presenter.localImageRenderer
-        .loadImage(requireContext(), null, mediaItem, false, true, callback)
+    presenter.pickerConfig
+        .loadImage(requireContext(), null, mediaItem, false, true, callback, false)
   }
 
   override fun onConfigurationChanged(newConfig: Configuration) {
@@ -316,8 +318,8 @@ class StickerFragment : BaseMediaPickerFragment() {
    */
   override fun onDestroyView() {
     super.onDestroyView()
-    val observer = stickerDrawerViewController.viewTopPositionChangeNotifier
-    observer.owner.G().c(observer.observers)
+    val observer = stickerDrawerViewController.layerObserver
+    observer.owner.lifecycle.removeObserver(observer.observer)
     observer.layer.viewTreeObserver.removeOnDrawListener(observer.drawerVisibility)
   }
 
@@ -363,18 +365,18 @@ class StickerFragment : BaseMediaPickerFragment() {
       if (mediaItem.isVideo && decorations != null) {
         val list = decorations!!
         mediaItem.isLocked = false
-        presenter.itemManager.applyDecorationList2(mediaItem, list)
+        presenter.repository.applyDecorationList2(mediaItem, list)
       } else {
-        presenter.itemManager.resetScale2(mediaItem)
+        presenter.repository.resetScale2(mediaItem)
       }
     }
-    disposables.post(EditorEvent.EditorEvent.EDITOR_DETAIL_CLICK_CANCEL, null)
+    disposables.post(EditorEvent.Type.EDITOR_DETAIL_CLICK_CANCEL, null)
   }
 
-  private inner class EditorCallback : ByteUtils() {
+  private inner class EditorCallback : BaseStickerFragmentAction() {
 
-    override fun onDecorationSelected(decoration: MediaDecoration?) {
-      super.onDecorationSelected(decoration)
+    override fun onBoundDecoration(decoration: MediaDecoration?) {
+      super.onBoundDecoration(decoration)
       val isSticker = decoration is StickerDecoration
       if (isSticker) {
         val sticker = (decoration as StickerDecoration).sticker
@@ -406,13 +408,13 @@ class StickerFragment : BaseMediaPickerFragment() {
       }
     }
 
-    override fun onTouchEnd() {
-      super.onTouchEnd()
+    override fun onDecorationAligned() {
+      super.onDecorationAligned()
       vibrator?.let { MediaItemUtils.vibrateShort(it) }
     }
 
-    override fun onDrawerStateChanged(isDrawerOpened: Boolean) {
-      super.onDrawerStateChanged(isDrawerOpened)
+    override fun onEditingDecoration(isDrawerOpened: Boolean) {
+      super.onEditingDecoration(isDrawerOpened)
       if (isDrawerOpened) {
         // An open drawer hides the header, dimmed overlay and drawer container, and closing shows
         // them again. The toast is hidden only on open.
@@ -428,8 +430,8 @@ class StickerFragment : BaseMediaPickerFragment() {
       if (isDrawerOpened) stickerToastController.hide()
     }
 
-    override fun onStickerSelected(sticker: Sticker?) {
-      super.onStickerSelected(sticker)
+    override fun onAddSticker(sticker: Sticker) {
+      super.onAddSticker(sticker)
       val delegate = stickerDecorationAddDelegate
       val context = delegate.context
       when (sticker) {
@@ -439,12 +441,12 @@ class StickerFragment : BaseMediaPickerFragment() {
           val callback = StickerDrawableHandler(delegate, sticker)
           // Only LineSticker and LineMelderel render through coroutines. Everything else, including
           // null, goes to loadStickerImage.
-          MainScope().launch(block = RenderLineStickerJob(sticker, context, callback, isVideo))
+          MainScope().launch { renderLineSticker(sticker, context, callback as (Drawable) -> Unit, isVideo) }
         }
         is LineMelderel -> {
           val callback = MelderelDrawableHandler(delegate, sticker)
           val loadedAction = StickerDrawableLoadedAction(context, sticker, callback)
-          MainScope().launch(block = StickonRenderCoroutine(context, sticker, loadedAction))
+          MainScope().launch { renderLineMelderel(context, sticker, loadedAction as (Drawable) -> Unit) }
         }
         else -> {
           HostUtils.loadStickerImage(

@@ -37,6 +37,7 @@ public class EditorRenderer extends BaseDecorationController {
     public final Function2<MediaDecoration, EditorAction, Unit> onStopEdit;
     public final Function1<MediaDecoration, Unit> onDecorationDropped;
     public final Function1<MediaDecoration, Unit> onDragTargetChanged;
+    public Function1<MediaDecoration, Boolean> onlyElementPredicate;
 
     /**
      * Set by createGestureListener while the base constructor runs, so it has no initializer.
@@ -58,6 +59,15 @@ public class EditorRenderer extends BaseDecorationController {
         this.onDragTargetChanged = onDragTargetChanged;
         gestureListener.isTargetDecoration = targetPredicate;
         gestureListener.onClickDecoration = onClickDecoration;
+    }
+
+    /**
+     * As the other constructor, with the decorations the screen edits alone (the sticker screen's
+     * stickers, none on the avatar screen).
+     */
+    public EditorRenderer(DecorationView decorationView, LifecycleOwner lifecycleOwner, EventDispatcher eventDispatcher, Function1<EditorAction, DecorationView.EditType> editTypeFor, Function1<MediaDecoration, Boolean> targetPredicate, Function1<MediaDecoration, Boolean> onlyElementPredicate, Function1<MediaDecoration, Unit> onClickDecoration, Function2<MediaDecoration, EditorAction, Unit> onStopEdit, Function1<MediaDecoration, Unit> onDecorationDropped, Function1<MediaDecoration, Unit> onDragTargetChanged) {
+        this(decorationView, lifecycleOwner, eventDispatcher, editTypeFor, targetPredicate, onClickDecoration, onStopEdit, onDecorationDropped, onDragTargetChanged);
+        this.onlyElementPredicate = onlyElementPredicate;
     }
 
     @Override

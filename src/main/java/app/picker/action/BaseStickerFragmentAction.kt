@@ -1,47 +1,48 @@
 package app.picker.action
 
+import action.Action
+import app.editor.params.EditorEvent
 import com.linecorp.line.debug.DebugLog
 import com.linecorp.line.media.editor.decoration.core.MediaDecoration
 import com.linecorp.line.media.picker.fragment.sticker.model.LocationStickerForList
 import com.linecorp.line.media.picker.fragment.sticker.model.Sticker
-import com.linecorp.line.media.picker.subjects.param.UiActionParam
 
 /**
  * Follows the same hook pattern as the avatar listener, plus sticker adding and location sticker
  * clicks. The defaults only log.
  */
-open class BaseStickerFragmentAction: PickerActionListener {
+open class BaseStickerFragmentAction: Action {
 
     companion object {
         private const val TAG = "BaseStickerFragmentAction"
     }
 
-    override fun dispatch(param: UiActionParam) {
+    override fun handle(param: EditorEvent) {
         // Actions outside this list are ignored, including ones that other listeners handle.
-        when (param.action) {
-            UiActionParam.UiActionType.STICKER_ADD -> {
+        when (param.type) {
+            EditorEvent.Type.STICKER_ADD -> {
                 // The payload must be a Sticker. Any other value throws.
                 onAddSticker(param.payload as Sticker)
             }
-            UiActionParam.UiActionType.DETAIL_EDITING_DECORATION -> {
+            EditorEvent.Type.DETAIL_EDITING_DECORATION -> {
                 onEditingDecoration(param.payload as Boolean)
             }
-            UiActionParam.UiActionType.DETAIL_BOUND_DECORATION -> {
+            EditorEvent.Type.DETAIL_BOUND_DECORATION -> {
                 // Safe cast, so a null payload or one that is not a MediaDecoration reaches
                 // onBoundDecoration as null.
                 onBoundDecoration(param.payload as? MediaDecoration)
             }
-            UiActionParam.UiActionType.DETAIL_ALIGN_DECORATION -> {
+            EditorEvent.Type.DETAIL_ALIGN_DECORATION -> {
                 onDecorationAligned()
             }
-            UiActionParam.UiActionType.DETAIL_CLICK_LOCATION_STICKER -> {
+            EditorEvent.Type.DETAIL_CLICK_LOCATION_STICKER -> {
                 // The payload must be a LocationStickerForList, or the cast throws.
                 onClickLocationSticker(param.payload as LocationStickerForList)
             }
-            UiActionParam.UiActionType.EDITOR_DETAIL_CLICK_DONE -> {
+            EditorEvent.Type.EDITOR_DETAIL_CLICK_DONE -> {
                 onClickDone()
             }
-            UiActionParam.UiActionType.EDITOR_DETAIL_CLICK_CANCEL -> {
+            EditorEvent.Type.EDITOR_DETAIL_CLICK_CANCEL -> {
                 onClickCancel()
             }
             else -> {}

@@ -28,8 +28,6 @@ import app.voip.session.LorleVikCallSession;
 
 import java.util.Map;
 
-import mt.CoroutineLaunchers;
-
 import stickers.StickerItem;
 
 import sticker.viewmodel.LineMelderelViewModel;
@@ -91,7 +89,7 @@ public final class StickerItemClickListener implements View.OnClickListener {
                 StickerClickEvent stickerClickEvent = new StickerClickEvent(lineSticker, showRecent);
                 // The click is recorded on packageList together with the adapter's showRecent
                 // flag.
-                lineStickerViewModel.packageList.add(stickerClickEvent);
+                lineStickerViewModel.packageList.setValue(stickerClickEvent);
                 return;
             case 2:
                 MelderelAdapter melderelAdapter = (MelderelAdapter) owner;
@@ -115,10 +113,10 @@ public final class StickerItemClickListener implements View.OnClickListener {
                 lineMelderel.scale = 1.0f;
                 lineMelderel.numericId = melderelItemRequest.packageVersion;
                 StickerClickEvent stickerClickEvent2 = new StickerClickEvent(lineMelderel, selected);
-                lineMelderelViewModel.recentStickons.add(stickerClickEvent2);
+                lineMelderelViewModel.recentStickons.setValue(stickerClickEvent2);
                 // The click event is added to recentStickons before the save job is launched. The
                 // save runs as a coroutine in the view model's scope, not inside the click.
-                CoroutineLaunchers.launch(ViewModelKt.getViewModelScope(lineMelderelViewModel), null, null, new SaveRecentStickonJob(lineMelderelViewModel, lineMelderel, null), 3);
+                mt.g_2.c(ViewModelKt.getViewModelScope(lineMelderelViewModel), null, null, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> new SaveRecentStickonJob(lineMelderelViewModel, lineMelderel).run((kotlin.coroutines.Continuation<? super kotlin.Unit>) continuation), 3);
                 return;
             // Any type above 2 is a call-view click. It is logged as a select_content analytics
             // event.

@@ -105,8 +105,8 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
                 g_2.a_2.a(resources, imageResId, null) as BitmapDrawable
             }
             is DateBubbleSticker -> {
-                val padding = if (forList) sticker.getSmallPadding() else sticker.getLargePadding()
-                val backgroundResId = if (forList) sticker.getLayoutFlags() else sticker.getBackgroundResId()
+                val padding = if (forList) sticker.smallPadding else sticker.largePadding
+                val backgroundResId = if (forList) sticker.layoutFlags else sticker.backgroundResId
 
                 val resources = context.resources
                 val textPaint = StickerRenderer.createStickerPaint(context, sticker, resources, forList)
@@ -140,8 +140,8 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
                 BitmapDrawable(resources, textBitmap)
             }
             is TimeSquareSticker -> {
-                val padding = if (forList) sticker.getTimePadding() else sticker.getAmpmPadding()
-                val backgroundResId = if (forList) sticker.getLayoutFlags() else sticker.getBackgroundResId()
+                val padding = if (forList) sticker.timePadding else sticker.ampmPadding
+                val backgroundResId = if (forList) sticker.layoutFlags else sticker.backgroundResId
 
                 val resources = context.resources
                 val textPaint = StickerRenderer.createStickerPaint(context, sticker, resources, forList)
@@ -185,7 +185,7 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
                     // minute is right-aligned in the time bitmap
                     timeCanvas.drawText(sticker.getText(2), (-minuteBounds.left + timeWidth - minuteBounds.width()).toFloat(), (-minuteBounds.top).toFloat(), textPaint)
 
-                    val dotDrawable = g_2.a_2.a(resources, if (forList) sticker.getListDotResId() else sticker.getDotResId(), null)
+                    val dotDrawable = g_2.a_2.a(resources, if (forList) sticker.listDotResId else sticker.dotResId, null)
                     dotDrawable?.let {
                         // The dot sits after the hour plus colonLeftPadding and is vertically
                         // centred on timeHeight.
@@ -210,10 +210,10 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
                 BitmapDrawable(resources, composedBitmap)
             }
             is TimeFlipSticker -> {
-                val padding = if (forList) sticker.getColonPadding() else sticker.getHourPadding()
-                val frameIndex = sticker.getFrameIndex()
+                val padding = if (forList) sticker.colonPadding else sticker.hourPadding
+                val frameIndex = sticker.frameIndex
                 // getFrameIndex must be a valid index into getColors().
-                val backgroundColor = sticker.getColors()[frameIndex]
+                val backgroundColor = sticker.colors[frameIndex]
 
                 val resources = context.resources
                 val textPaint = StickerRenderer.createStickerPaint(context, sticker, resources, forList)
@@ -278,7 +278,7 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
                 timeCanvas.drawText(sticker.getText(2), (-minuteBounds.left + startPos).toFloat(), (-minuteBounds.top).toFloat(), textPaint)
 
                 // dot
-                val dotDrawable = g_2.a_2.a(resources, if (forList) sticker.getListDotResId() else sticker.getDotResId(), null)
+                val dotDrawable = g_2.a_2.a(resources, if (forList) sticker.listDotResId else sticker.dotResId, null)
                 dotDrawable?.let {
                     // The dot's x uses leftPaddingColon after the colon glyph, not
                     // colonWidthWithPadding, so it moves apart from the minute's start.
@@ -320,7 +320,7 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
                 val textBounds = Rect()
                 // getTexts() must be non-empty. Otherwise both loops are skipped and a zero-height
                 // bitmap makes createBitmap throw.
-                val lastIndex = sticker.getTexts().size - 1
+                val lastIndex = sticker.texts.size - 1
                 for (index in 0..lastIndex) {
                     val str = sticker.getText(index)
                     textPaint.getTextBounds(str, 0, str.length, textBounds)
@@ -349,9 +349,9 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
                 val resources = context.resources
                 val textPaint = StickerRenderer.createStickerPaint(context, sticker, resources, forList)
                 // Outside the list, getFrameIndex must be a valid index into getBackgroundIds().
-                val backgroundResId = if (forList) sticker.getLayoutFlags() else sticker.getBackgroundIds()[sticker.getFrameIndex()]
-                val labelSticker = (if (forList) sticker.getLabel() else sticker.getText(0))
-                val padding = if (forList) sticker.getSecondaryPadding() else sticker.getPrimaryPadding()
+                val backgroundResId = if (forList) sticker.layoutFlags else sticker.backgroundIds[sticker.frameIndex]
+                val labelSticker = (if (forList) sticker.label else sticker.getText(0))
+                val padding = if (forList) sticker.secondaryPadding else sticker.primaryPadding
 
                 val textBounds = Rect()
                 textPaint.getTextBounds(labelSticker, 0, labelSticker.length, textBounds)
@@ -375,7 +375,7 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
                 // glyph box vertically.
                 canvas.drawText(labelSticker, (-textBounds.left + textBitmap.width / 2).toFloat(), (textBitmap.height / 2 - textBounds.height() / 2 + -textBounds.top).toFloat(), textPaint)
                 // Restores the sticker's own alignment after the centred label.
-                textPaint.textAlign = sticker.getTextAlign()
+                textPaint.textAlign = sticker.align
 
                 // side texts, drawn on a canvas rotated by -90 degrees
                 val pointText1 = sticker.getText(1)
@@ -462,7 +462,7 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
                 val textBounds = if (topTextBounds.width() > bottomTextBounds.width()) topTextBounds else bottomTextBounds
 
                 // The height is fixed by padding.height, independent of the text.
-                val composedBitmap: Bitmap? = Bitmap.createBitmap(textBounds.width(), MediaUtils.dpToPx(context, sticker.getPadding().height), Bitmap.Config.ARGB_8888)
+                val composedBitmap: Bitmap? = Bitmap.createBitmap(textBounds.width(), MediaUtils.dpToPx(context, sticker.padding2.height), Bitmap.Config.ARGB_8888)
                 val composedCanvas = Canvas(composedBitmap)
 
                 // x is the bitmap's midpoint. The top line's baseline at -top puts its glyph top
@@ -471,17 +471,17 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
                 composedCanvas.drawText(
                     bottomText,
                     textBounds.width() / 2f,
-                    (textBounds.height() + -textBounds.top + MediaUtils.dpToPx(context, sticker.getPadding().lineSpacingHeight)).toFloat(),
+                    (textBounds.height() + -textBounds.top + MediaUtils.dpToPx(context, sticker.padding2.lineSpacingHeight)).toFloat(),
                     textPaint
                 )
 
                 BitmapDrawable(resources, composedBitmap)
             }
             is LocationFoldedStickerForList -> {
-                val padding = sticker.getPadding()
-                val viewPadding = sticker.getViewPadding()
+                val padding = sticker.contentPadding
+                val viewPadding = sticker.viewPadding
                 val resources = context.resources
-                val mapLabel = resources.getString(sticker.getTitleResId())
+                val mapLabel = resources.getString(sticker.titleResId)
                 var textPaint = StickerRenderer.createStickerPaint(context, sticker, resources, true)
                 textPaint.typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD)
 
@@ -489,8 +489,8 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
                 textPaint.getTextBounds(mapLabel, 0, mapLabel.length, textBounds)
                 // A label wider than dpToPx(getDefaultHeight()) gets the paint from
                 // createMeasurePaint, which is given the label and its bounds.
-                if (textBounds.width() > MediaUtils.dpToPx(context, sticker.getDefaultHeight())) {
-                    textPaint = StickerRenderer.createMeasurePaint(context, sticker, sticker.getDefaultHeight(), mapLabel, textBounds)
+                if (textBounds.width() > MediaUtils.dpToPx(context, sticker.defaultHeight)) {
+                    textPaint = StickerRenderer.createMeasurePaint(context, sticker, sticker.defaultHeight, mapLabel, textBounds)
                 }
 
                 val composedBitmap = Bitmap.createBitmap(
@@ -500,7 +500,7 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
                 val canvas = Canvas(composedBitmap)
 
                 // background
-                val background = g_2.a_2.a(resources, sticker.getBackgroundResId(), null)
+                val background = g_2.a_2.a(resources, sticker.backgroundResId, null)
                 background?.apply {
                     bounds = Rect(0, 0, canvas.width, canvas.height)
                     draw(canvas)
@@ -512,7 +512,7 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
 
                 val pinBitmap = Bitmap.createBitmap(MediaUtils.dpToPx(context, viewPadding.fixWidth), MediaUtils.dpToPx(context, viewPadding.fixHeight), Bitmap.Config.ARGB_8888)
                 val pinCanvas = Canvas(pinBitmap)
-                val pinDrawable = g_2.a_2.a(resources, sticker.getPinResId(), null)
+                val pinDrawable = g_2.a_2.a(resources, sticker.pinResId, null)
                 pinDrawable?.apply {
                     bounds = Rect(0, 0, MediaUtils.dpToPx(context, viewPadding.fixWidth), MediaUtils.dpToPx(context, viewPadding.fixHeight))
                     draw(pinCanvas)
@@ -538,7 +538,7 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
                 BitmapDrawable(resources, composedBitmap)
             }
             is LocationFoldedSticker -> {
-                val padding = sticker.getPadding()
+                val padding = sticker.contentPadding
                 val resources = context.resources
                 val textPaint = StickerRenderer.createStickerPaint(context, sticker, resources, false)
 
@@ -553,15 +553,15 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
                 // Otherwise it is the text width, capped at what fits across the shorter display
                 // side after the view paddings and the sticker's own left and right padding. Using
                 // the shorter side keeps the cap the same in portrait and landscape.
-                if (textBounds.width() < MediaUtils.dpToPx(context, sticker.getTailWidth())) {
-                    textWidth = MediaUtils.dpToPx(context, sticker.getTailWidth()).toFloat()
+                if (textBounds.width() < MediaUtils.dpToPx(context, sticker.tailWidth)) {
+                    textWidth = MediaUtils.dpToPx(context, sticker.tailWidth).toFloat()
                 } else {
                     // calculate available width for text
                     val displayHeight =
                         if (resources.displayMetrics.widthPixels > resources.displayMetrics.heightPixels) resources.displayMetrics.heightPixels else resources.displayMetrics.widthPixels
                     val viewWidth =
-                        displayHeight - MediaUtils.dpToPx(context, sticker.getViewPadding().left) - MediaUtils.dpToPx(
-                            context, sticker.getViewPadding().right
+                        displayHeight - MediaUtils.dpToPx(context, sticker.viewPadding.left) - MediaUtils.dpToPx(
+                            context, sticker.viewPadding.right
                         )
                     val paddingWidth = MediaUtils.dpToPx(context, padding.left) + MediaUtils.dpToPx(context, padding.right)
                     val availableTextWidth = viewWidth - paddingWidth
@@ -586,7 +586,7 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
                 val canvas = Canvas(composedBitmap)
 
                 // background
-                val background = g_2.a_2.a(resources, sticker.getBackgroundResId(), null)
+                val background = g_2.a_2.a(resources, sticker.backgroundResId, null)
                 background?.bounds = Rect(0, 0, canvas.width, canvas.height)
                 background?.draw(canvas)
 
@@ -605,17 +605,17 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
                 BitmapDrawable(resources, composedBitmap)
             }
             is LocationFlagStickerForList -> {
-                val padding = sticker.getPadding()
-                val viewPadding = sticker.getViewPadding()
+                val padding = sticker.contentPadding
+                val viewPadding = sticker.viewPadding
                 val resources = context.resources
-                val mapLabel = resources.getString(sticker.getTitleResId())
+                val mapLabel = resources.getString(sticker.titleResId)
                 var textPaint = StickerRenderer.createStickerPaint(context, sticker, resources, true)
                 textPaint.typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD)
 
                 val textBounds = Rect()
                 textPaint.getTextBounds(mapLabel, 0, mapLabel.length, textBounds)
-                if (textBounds.width() > MediaUtils.dpToPx(context, sticker.getDefaultHeight())) {
-                    textPaint = StickerRenderer.createMeasurePaint(context, sticker, sticker.getDefaultHeight(), mapLabel, textBounds)
+                if (textBounds.width() > MediaUtils.dpToPx(context, sticker.defaultHeight)) {
+                    textPaint = StickerRenderer.createMeasurePaint(context, sticker, sticker.defaultHeight, mapLabel, textBounds)
                 }
 
                 val composedBitmap = Bitmap.createBitmap(
@@ -625,7 +625,7 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
                 val canvas = Canvas(composedBitmap)
 
                 // background
-                val background = g_2.a_2.a(resources, sticker.getBackgroundResId(), null)
+                val background = g_2.a_2.a(resources, sticker.backgroundResId, null)
                 background?.apply {
                     bounds = Rect(0, 0, canvas.width, canvas.height)
                     draw(canvas)
@@ -638,7 +638,7 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
                     MediaUtils.dpToPx(context, viewPadding.fixHeight),
                     Bitmap.Config.ARGB_8888)
                 val pinCanvas = Canvas(pinBitmap)
-                val pinDrawable = g_2.a_2.a(resources, sticker.getPinResId(), null)
+                val pinDrawable = g_2.a_2.a(resources, sticker.pinResId, null)
                 pinDrawable?.apply {
                     bounds = Rect(0, 0, MediaUtils.dpToPx(context, viewPadding.fixWidth), MediaUtils.dpToPx(context, viewPadding.fixHeight))
                     draw(pinCanvas)
@@ -662,8 +662,8 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
                 BitmapDrawable(resources, composedBitmap)
             }
             is LocationFlagSticker -> {
-                val padding = sticker.getPadding()
-                val viewPadding = sticker.getViewPadding()
+                val padding = sticker.contentPadding
+                val viewPadding = sticker.viewPadding
                 val resources = context.resources
                 val textPaint = StickerRenderer.createStickerPaint(context, sticker, resources, false)
 
@@ -673,8 +673,8 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
                 textPaint.getTextBounds(sticker.getText(0), 0, mapLabel.length, textBounds)
 
                 var textWidth: Float
-                if (textBounds.width() < MediaUtils.dpToPx(context, sticker.getTailWidth())) {
-                    textWidth = MediaUtils.dpToPx(context, sticker.getTailWidth()).toFloat()
+                if (textBounds.width() < MediaUtils.dpToPx(context, sticker.tailWidth)) {
+                    textWidth = MediaUtils.dpToPx(context, sticker.tailWidth).toFloat()
                 } else {
                     // calculate available width for text
                     val displayHeight = if (resources.displayMetrics.widthPixels > resources.displayMetrics.heightPixels) resources.displayMetrics.heightPixels else resources.displayMetrics.widthPixels
@@ -698,7 +698,7 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
 
                 // background
                 canvas.save()
-                val background = g_2.a_2.a(resources, sticker.getBackgroundResId(), null)
+                val background = g_2.a_2.a(resources, sticker.backgroundResId, null)
                 background?.bounds = Rect(0, 0, canvas.width, canvas.height)
                 background?.draw(canvas)
 
@@ -719,16 +719,16 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
                 BitmapDrawable(resources, composedBitmap)
             }
             is LocationStampStickerForList -> {
-                val padding = sticker.getPadding()
+                val padding = sticker.padding7
                 val resources = context.resources
-                val mapLabel = resources.getString(sticker.getTitleResId())
+                val mapLabel = resources.getString(sticker.titleResId)
                 var textPaint = StickerRenderer.createStickerPaint(context, sticker, resources, true)
                 textPaint.typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD)
 
                 val textBounds = Rect()
                 textPaint.getTextBounds(mapLabel, 0, mapLabel.length, textBounds)
-                if (textBounds.width() > MediaUtils.dpToPx(context, sticker.getDefaultHeight())) {
-                    textPaint = StickerRenderer.createMeasurePaint(context, sticker, sticker.getDefaultHeight(), mapLabel, textBounds)
+                if (textBounds.width() > MediaUtils.dpToPx(context, sticker.defaultHeight)) {
+                    textPaint = StickerRenderer.createMeasurePaint(context, sticker, sticker.defaultHeight, mapLabel, textBounds)
                 }
                 val composedBitmap = Bitmap.createBitmap(
                     MediaUtils.dpToPx(context, padding.fixWidth),
@@ -737,7 +737,7 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
 
                 // The date uses its own paint with getDateSpacing, separate from the location
                 // label.
-                val datePaint = StickerRenderer.createTextPaint(sticker, sticker.getDateSpacing(),
+                val datePaint = StickerRenderer.createTextPaint(sticker, sticker.dateSpacing,
                     0, resources)
                 val dateBounds = Rect()
                 datePaint.getTextBounds(sticker.getText(0), 0, sticker.getText(0).length, dateBounds)
@@ -745,7 +745,7 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
                 val canvas = Canvas(composedBitmap)
 
                 // background
-                val background = g_2.a_2.a(resources, sticker.getBackgroundResId(), null)
+                val background = g_2.a_2.a(resources, sticker.backgroundResId, null)
                 background?.apply {
                     bounds = Rect(0, 0, canvas.width, canvas.height)
                     draw(canvas)
