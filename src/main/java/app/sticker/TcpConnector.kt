@@ -17,6 +17,7 @@ import com.linecorp.line.media.picker.fragment.sticker.model.StayHomeSticker4
 import com.linecorp.line.media.picker.fragment.sticker.model.Sticker
 import com.linecorp.line.media.picker.fragment.sticker.model.TimeFlipSticker
 import com.linecorp.line.media.picker.fragment.sticker.model.TimeSquareSticker
+import com.linecorp.line.media.picker.fragment.sticker.model.TimeVerticalSticker
 import com.linecorp.lorlevik.R
 
 /**
@@ -33,6 +34,7 @@ class TcpConnector(context: Context, withoutFontStickers: Boolean) {
             DateFilmStickerForList(0, "d_date_film", "d_date_film", NORMAL_PACKAGE),
             TimeFlipSticker(1, "d_time_flip", "d_time_flip", NORMAL_PACKAGE),
             TimeSquareSticker(2, "d_time_square", "d_time_square", NORMAL_PACKAGE),
+            TimeVerticalSticker(13, "d_time_vertical", "d_time_vertical", NORMAL_PACKAGE),
             DateBubbleSticker(3, "d_date_bubble", "d_date_bubble", NORMAL_PACKAGE),
             DayBannerSticker(4, "d_day_banner", "d_day_banner", NORMAL_PACKAGE),
             DayRabbitSticker(5, "d_day_rabbit", "d_day_rabbit", NORMAL_PACKAGE),

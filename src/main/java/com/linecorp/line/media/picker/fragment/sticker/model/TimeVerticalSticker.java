@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
-import app.sticker.DecorationUtils;
+import app.media.graphics.DateFormatter;
 
 /**
  * Vertical clock of hour, minute and second. Each state picks a font and size from fontOptions, so
@@ -31,51 +31,50 @@ public final class TimeVerticalSticker extends FontSticker {
         super(parcel);
     }
 
-    public TimeVerticalSticker(String id, String name, String packageId, int size) {
-        super(id, name, packageId, size);
-        setTextColor(-1);
-        setAlign(Paint.Align.CENTER);
-        setUseCustomFont(true);
+    public TimeVerticalSticker(int position, String id, String name, String packageId) {
+        super(position, id, name, packageId);
+        this.textColor = -1;
+        this.align = Paint.Align.CENTER;
+        this.flipped = true;
         // The font comes from the current state's entry, so it follows whatever state index the
         // new sticker starts with.
         updateFont();
         updateTime();
-        setPadding(new Sticker.Padding(28.0F, 5.0F, 27.5F, 5.0F));
+        this.padding = new Sticker.ItemPadding(28.0F, 5.0F, 27.5F, 5.0F);
     }
 
     private void updateFont() {
         // The state index must be below the size of fontOptions, or get throws.
-        setTextSize(fontOptions.get(getCurrentStateIndex()).getTextSize());
-        setFontPath(fontOptions.get(getCurrentStateIndex()).getFontPath());
+        this.textSize = fontOptions.get(this.frameIndex).getTextSize();
+        this.fontName = fontOptions.get(this.frameIndex).getFontPath();
     }
 
     // Rebuilds the texts from the current time: hour, minute and second.
     private void updateTime() {
-        clearTexts();
+        this.texts.clear();
         // One Date feeds all three texts and the millis. The values change only when refresh runs
         // again.
         Date date = new Date();
-        DecorationUtils decorationUtils = DecorationUtils.INSTANCE;
-        addText(decorationUtils.formatDate(date, "hh"));
-        addText(decorationUtils.formatDate(date, "mm"));
-        addText(decorationUtils.formatDate(date, "ss"));
-        setTimeMillis(date.getTime());
+        addText(DateFormatter.formatDate("hh", date));
+        addText(DateFormatter.formatDate("mm", date));
+        addText(DateFormatter.formatDate("ss", date));
+        this.lastUsedTime = date.getTime();
     }
 
     @Override
-    public void changeState() {
+    public void advanceFrame() {
         // super must run first so updateFont reads the new state index, not the old one.
-        super.changeState();
+        super.advanceFrame();
         updateFont();
     }
 
     @Override
-    public int getNumberOfStates() {
+    public int getFrameCount() {
         return fontOptions.size();
     }
 
     @Override
-    public void refresh() {
+    public void reset() {
         updateTime();
     }
 
