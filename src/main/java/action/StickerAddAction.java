@@ -7,7 +7,7 @@ import app.mediaedit.DetailController;
 import app.aldatro.MediaUtils;
 import app.editor.params.EditorEvent;
 import app.sticker.StickerDrawerController;
-import app.sticker.StickerEditFragment;
+import app.sticker.StickerFragment;
 
 import com.linecorp.line.media.picker.fragment.sticker.model.Sticker;
 
@@ -20,7 +20,7 @@ public class StickerAddAction implements Action{
             StickerAddActionImpl impl = (StickerAddActionImpl) this;
             Logger.debug("MP_LS_FragmentAction", "onRequestStickerAdd()");
             DetailController detailController = impl.detailController;
-            StickerEditFragment stickerFragment = detailController.stickerFragment;
+            StickerFragment stickerFragment = detailController.stickerFragment;
             if (stickerFragment != null) {
                 Intrinsics.checkNotNullParameter(sticker, "sticker");
                 StickerDrawerController drawerController = stickerFragment.stickerDrawerViewController;

@@ -14,6 +14,8 @@ internal object StickerDrawableUpdater {
      * updateDrawables runs on Dispatchers.IO with false, and onDone runs only when it returns
      * true.
      */
+    @JvmStatic
+    @JvmName("apply")
     fun updateDrawableIfNull(
         context: Context,
         lifecycleOwner: LifecycleOwner,

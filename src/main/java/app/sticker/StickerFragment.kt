@@ -124,12 +124,12 @@ class StickerFragment : BaseMediaPickerFragment() {
     inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
   ): View? {
     val view = inflater.inflate(R.layout.fragment_media_sticker, container, false)
-    containerView = view.findViewById<View>(R.id.container_view)
-    progressBar = view.findViewById<ProgressBar>(R.id.progress_bar)
-    decorationView = view.findViewById<DecorationView>(R.id.decoration_view)
-    dimmedView = view.findViewById<View>(R.id.dimmed_view)
-    trashView = view.findViewById<ImageView>(R.id.media_decoration_trash_view)
-    stickerHeaderView = view.findViewById<AldaTroDetailHeaderView>(R.id.sticker_header_view)
+    containerView = view.requireViewById<View>(R.id.container_view)
+    progressBar = view.requireViewById<ProgressBar>(R.id.progress_bar)
+    decorationView = view.requireViewById<DecorationView>(R.id.decoration_view)
+    dimmedView = view.requireViewById<View>(R.id.dimmed_view)
+    trashView = view.requireViewById<ImageView>(R.id.media_decoration_trash_view)
+    stickerHeaderView = view.requireViewById<AldaTroDetailHeaderView>(R.id.sticker_header_view)
 
     // Unlocks the item, then hands the editor's current decorations to d_2.c.
     stickerHeaderView.setOnDoneAction {
@@ -437,7 +437,7 @@ class StickerFragment : BaseMediaPickerFragment() {
       when (sticker) {
         is LineSticker -> {
           // type 1 is passed as isVideo to the renderer.
-          val isVideo = delegate.mediaItem.type == 1
+          val isVideo = delegate.mediaItem.mediaType == 1
           val callback = StickerDrawableHandler(delegate, sticker)
           // Only LineSticker and LineMelderel render through coroutines. Everything else, including
           // null, goes to loadStickerImage.
@@ -454,7 +454,7 @@ class StickerFragment : BaseMediaPickerFragment() {
               sticker,
               true,
               DrawableTarget(
-                  imageDrawable = StickerDrawableCallback(delegate, sticker)
+                  StickerDrawableCallback(delegate, sticker) as Function2<Drawable, Boolean, Unit>
               )
           )
         }

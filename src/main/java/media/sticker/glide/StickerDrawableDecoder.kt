@@ -336,7 +336,7 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
                 }
                 composedWidth += lineSpacing
                 val composedBitmap: Bitmap? = Bitmap.createBitmap(composedWidth, composedHeight, Bitmap.Config.ARGB_8888)
-                val canvas = Canvas(composedBitmap)
+                val canvas = Canvas(composedBitmap!!)
                 for (index in 0..lastIndex) {
                     // Each line is drawn at the horizontal midpoint. Its placement around that
                     // point follows the alignment set by createStickerPaint.
@@ -429,7 +429,7 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
                 // Width and height are swapped from the text bounds because the text is drawn
                 // turned a quarter turn.
                 val composedBitmap: Bitmap? = Bitmap.createBitmap(textBounds.height(), textBounds.width(), Bitmap.Config.ARGB_8888)
-                val composedCanvas = Canvas(composedBitmap)
+                val composedCanvas = Canvas(composedBitmap!!)
 
                 composedCanvas.save()
                 // With rotate(-90) a point (x, y) maps to (y, -x), so drawing at x = -left - width
@@ -463,7 +463,7 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
 
                 // The height is fixed by padding.height, independent of the text.
                 val composedBitmap: Bitmap? = Bitmap.createBitmap(textBounds.width(), MediaUtils.dpToPx(context, sticker.padding2.height), Bitmap.Config.ARGB_8888)
-                val composedCanvas = Canvas(composedBitmap)
+                val composedCanvas = Canvas(composedBitmap!!)
 
                 // x is the bitmap's midpoint. The top line's baseline at -top puts its glyph top
                 // at y = 0.
@@ -583,7 +583,7 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
                     composedWidth.toInt(),
                     MediaUtils.dpToPx(context, padding.fixHeight),
                     Bitmap.Config.ARGB_8888)
-                val canvas = Canvas(composedBitmap)
+                val canvas = Canvas(composedBitmap!!)
 
                 // background
                 val background = g_2.a_2.a(resources, sticker.backgroundResId, null)
@@ -694,7 +694,7 @@ internal class StickerDrawableDecoder(val context: Context, val pool: BitmapPool
                     composedWidth.toInt(),
                     MediaUtils.dpToPx(context, padding.fixHeight),
                     Bitmap.Config.ARGB_8888)
-                val canvas = Canvas(composedBitmap)
+                val canvas = Canvas(composedBitmap!!)
 
                 // background
                 canvas.save()
