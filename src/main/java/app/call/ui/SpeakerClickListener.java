@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import analytics2.AnalyticsCategory;
 import analytics2.AnalyticsLogger;
-import analytics2.ButtonType;
 import analytics2.PipStatus;
+import analytics2.SwitchType;
 import call.session.CallHoldHandler;
 import com.linecorp.lorlevik.R;
 import com.linecorp.lorlevik.voip.call.OngoingVoiceCallFragment;
@@ -28,8 +28,6 @@ public final class SpeakerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int count = OngoingVoiceCallFragment.DEFAULT_VALUE;
-
         bt.n_2.f(this.fragment, "this$0");
         bt.n_2.f(this.oaCallProvider, "$oaCallProvider");
         bt.n_2.f(this.speakerTextView, "$speakerTextView");
@@ -46,13 +44,13 @@ public final class SpeakerClickListener implements View.OnClickListener {
         boolean i = this.oaCallProvider.hubble.i();
         view.setSelected(i);
         // With the speaker on, the label offers "speaker off", and the reverse.
-        this.speakerTextView.setText(this.fragment.Q(i ? R.string.oa_call_desc_speakeroff : R.string.oa_call_desc_speakeron));
+        this.speakerTextView.setText(this.fragment.getString(i ? R.string.oa_call_desc_speakeroff : R.string.oa_call_desc_speakeron));
 
         AnalyticsLogger analyticsLogger = this.fragment.eventLogSender;
         // eventLogSender must be set before any click. Otherwise this throws a
         // NullPointerException after the speaker has already changed.
         if(analyticsLogger != null) {
-            analyticsLogger.logSelectContent(AnalyticsCategory.VOICE_CALL, PipStatus.VOIP_VOICE, ButtonType.SPEAKER_BUTTON, i);
+            analyticsLogger.logSelectContent(AnalyticsCategory.VOICE_CALL, PipStatus.VOIP_VOICE, SwitchType.SPEAKER_BUTTON, i);
         } else {
             bt.n_2.k("eventLogSender");
             throw null;

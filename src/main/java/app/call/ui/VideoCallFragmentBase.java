@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.linecorp.lorlevik.voip.call.OngoingVideoCallFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import di.hilt.FragmentComponentManager;
 
 /**
@@ -52,7 +53,7 @@ public abstract class VideoCallFragmentBase extends Fragment implements er.b_2 {
       br.i_2 contextWrapper = componentManager;
       // A repeated attach must reach the same activity as the existing wrapper, otherwise
       // checkState fails with this message.
-      MediaDetailFragment.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+      Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
               "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       ensureComponentManager();
       // The Context overload of onAttach also calls the Activity overload, so this flag keeps

@@ -9,9 +9,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.o0_2;
-import androidx.lifecycle.e1_2;
-import androidx.lifecycle.x_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Lifecycle;
 
 import app.call.ui.CallerProfileBinder;
 import app.call.ui.DurationTicker;
@@ -33,10 +32,11 @@ import analytics2.AnalyticsLogger;
 
 import call.session.CallHoldHandler;
 
-import com.linecorp.lorlevik.databinding.FragmentOngoingVoiceCallBinding;
+import com.linecorp.lorlevik.databinding.OngoingVoiceCallBinding;
 import com.linecorp.lorlevik.voip.CallStateViewModel;
 import com.linecorp.lorlevik.voip.push.OaCallDisplayInfo;
 
+import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -50,13 +50,13 @@ import ms.k_2;
  */
 public final class OngoingVoiceCallFragment extends VoiceCallFragmentBase {
   public final k_2 binding;
-  public final e1_2 viewModel;
+  public final Lazy viewModel;
   public CallSessionStarter sessionManager;
   public AnalyticsLogger eventLogSender;
 
   /**
    * Both the binding delegate and the view model are created lazily on first getValue(). The view
-   * model's store, extras and factory all come from r0(), not from this fragment.
+   * model's store, extras and factory all come from requireActivity(), not from this fragment.
    */
   public OngoingVoiceCallFragment() {
     final class BindingSupplier extends Lambda implements Function0 {
@@ -74,7 +74,7 @@ public final class OngoingVoiceCallFragment extends VoiceCallFragmentBase {
     BindingSupplier supplier = new BindingSupplier();
     this.binding = new k_2<>(supplier);
     this.viewModel =
-        o0_2.a(
+        FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(CallStateViewModel.class),
             new ViewModelStoreProvider(this),
@@ -83,7 +83,7 @@ public final class OngoingVoiceCallFragment extends VoiceCallFragmentBase {
   }
 
   @Override
-  public final View d0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+  public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
     Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
     // Returns the root of the layout inflated by the delegate.
     View inflate = ((ViewBindingDelegate) binding.getValue()).inflate(layoutInflater);
@@ -91,10 +91,10 @@ public final class OngoingVoiceCallFragment extends VoiceCallFragmentBase {
   }
 
   @Override
-  public final void o0(View view, Bundle bundle) {
+  public final void onViewCreated(View view, Bundle bundle) {
     Intrinsics.checkNotNullParameter(view, "view");
-    FragmentOngoingVoiceCallBinding binding =
-        (FragmentOngoingVoiceCallBinding) ((ViewBindingDelegate) this.binding.getValue()).binding;
+    OngoingVoiceCallBinding binding =
+        (OngoingVoiceCallBinding) ((ViewBindingDelegate) this.binding.getValue()).binding;
     // With no binding nothing is wired, and no listener is set on any control.
     if (binding == null) {
       return;
@@ -106,7 +106,7 @@ public final class OngoingVoiceCallFragment extends VoiceCallFragmentBase {
       Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
       throw null;
     }
-    LorleVikCallSession lorleVikCallSession = offerCallSessionStarter._offerCallSession;
+    LorleVikCallSession lorleVikCallSession = offerCallSessionStarter.getSession();
     // Without an offer call session the method returns before any listener is attached, so every
     // button stays inert.
     if (lorleVikCallSession == null) {
@@ -116,12 +116,12 @@ public final class OngoingVoiceCallFragment extends VoiceCallFragmentBase {
     // one call state.
     CallHoldHandler callHoldHandler = lorleVikCallSession.getCallHoldHandler(null, null);
 
-    binding.ongoingVoiceEndCallButton.setOnClickListener(
+    binding.endCallButton.setOnClickListener(
         new ActionClickListener(5, lorleVikCallSession));
-    Context s0 = s0();
-    ImageButton imageButton = binding.ongoingVoiceMuteButton;
+    Context s0 = requireContext();
+    ImageButton imageButton = binding.muteButton;
     Intrinsics.checkNotNullExpressionValue(imageButton, "ongoingVoiceMuteButton");
-    TextView textView = binding.ongoingVoiceMuteTextView;
+    TextView textView = binding.muteText;
     Intrinsics.checkNotNullExpressionValue(textView, "ongoingVoiceMuteTextView");
     AnalyticsLogger analyticsLogger = eventLogSender;
     if (analyticsLogger == null) {
@@ -131,10 +131,10 @@ public final class OngoingVoiceCallFragment extends VoiceCallFragmentBase {
     // Created before the hold controller, which takes it as an argument.
     MuteButtonController muteButtonController =
         new MuteButtonController(s0, callHoldHandler, imageButton, textView, analyticsLogger);
-    Context s02 = s0();
-    ImageButton imageButton2 = binding.ongoingVoiceHoldButton;
+    Context s02 = requireContext();
+    ImageButton imageButton2 = binding.holdButton;
     Intrinsics.checkNotNullExpressionValue(imageButton2, "ongoingVoiceHoldButton");
-    TextView textView2 = binding.ongoingVoiceHoldTextView;
+    TextView textView2 = binding.holdText;
     Intrinsics.checkNotNullExpressionValue(textView2, "ongoingVoiceHoldTextView");
     AnalyticsLogger analyticsLogger2 = eventLogSender;
     if (analyticsLogger2 == null) {
@@ -145,26 +145,26 @@ public final class OngoingVoiceCallFragment extends VoiceCallFragmentBase {
     new HoldButtonController(
         s02, callHoldHandler, imageButton2, muteButtonController, textView2, null, analyticsLogger2,
         null);
-    Context s03 = s0();
-    x_2 it = R().G();
-    ImageView imageView = binding.visualizerImageView;
+    Context s03 = requireContext();
+    Lifecycle it = getViewLifecycleOwner().getLifecycle();
+    ImageView imageView = binding.visualizerImage;
     Intrinsics.checkNotNullExpressionValue(imageView, "visualizerImageView");
     new EqualizerAnimator(s03, it, callHoldHandler, imageView);
-    TextView textView3 = binding.ongoingVoiceSpeakerTextView;
+    TextView textView3 = binding.speakerText;
     Intrinsics.checkNotNullExpressionValue(textView3, "ongoingVoiceSpeakerTextView");
-    View view2 = binding.ongoingVoiceSpeakerButton;
+    View view2 = binding.speakerButton;
     Intrinsics.checkNotNullExpressionValue(view2, "ongoingVoiceSpeakerButton");
     // The selected state starts from the current speaker setting, so it is correct before the
     // first click.
-    view2.setSelected(callHoldHandler.audioSetting.isSpeakerOn());
+    view2.setSelected(callHoldHandler.hubble.i());
     view2.setOnClickListener(
         new SpeakerClickListener(this, callHoldHandler, textView3));
 
     // The duration is read from the session on each invoke, so the ticker shows live values rather
     // than a snapshot.
     DurationProvider durationProvider = new DurationProvider(lorleVikCallSession);
-    x_2 it2 = R().G();
-    TextView textView4 = binding.ongoingVoiceDurationTextView;
+    Lifecycle it2 = getViewLifecycleOwner().getLifecycle();
+    TextView textView4 = binding.durationText;
     Intrinsics.checkNotNullExpressionValue(textView4, "ongoingVoiceDurationTextView");
     new DurationTicker(it2, textView4, durationProvider);
 
@@ -173,17 +173,17 @@ public final class OngoingVoiceCallFragment extends VoiceCallFragmentBase {
     OaCallDisplayInfo it3 = callStateViewModel.displayInfo;
     // With no display info, the name, profile and brand views keep whatever the layout defines.
     if (it3 != null) {
-      Context s04 = s0();
-      TextView textView5 = binding.ongoingVoiceUsernameTextView;
+      Context s04 = requireContext();
+      TextView textView5 = binding.usernameText;
       Intrinsics.checkNotNullExpressionValue(textView5, "ongoingVoiceUsernameTextView");
-      TextView textView6 = binding.ongoingVoiceBotnameTextView;
+      TextView textView6 = binding.botnameText;
       Intrinsics.checkNotNullExpressionValue(textView6, "ongoingVoiceBotnameTextView");
-      ImageView imageView2 = binding.ongoingVoiceProfileImageView;
+      ImageView imageView2 = binding.profileImage;
       Intrinsics.checkNotNullExpressionValue(imageView2, "ongoingVoiceProfileImageView");
-      ImageView imageView3 = binding.ongoingVoiceProfileBackgroundImageView;
+      ImageView imageView3 = binding.profileBackground;
       Intrinsics.checkNotNullExpressionValue(
               imageView3, "ongoingVoiceProfileBackgroundImageView");
-      ImageView imageView4 = binding.ongoingVoiceBrandIconView;
+      ImageView imageView4 = binding.brandIcon;
       Intrinsics.checkNotNullExpressionValue(
               imageView4, "ongoingVoiceBrandIconView");
       new CallerProfileBinder(s04, it3, textView5, textView6, imageView2, imageView3, imageView4);
@@ -191,14 +191,14 @@ public final class OngoingVoiceCallFragment extends VoiceCallFragmentBase {
   }
 
   @Override
-  public final void f0() {
-    this.D0 = true;
+  public final void onPause() {
+    super.onPause();
   }
 
   @Override
-  public final void a() {
+  public final void onResume() {
     // Logs a VOICE_CALL screen event every time this runs, and throws if eventLogSender is unset.
-    this.D0 = true;
+    super.onResume();
     AnalyticsLogger analyticsLogger = eventLogSender;
     if (analyticsLogger == null) {
       Intrinsics.throwUninitializedPropertyAccessException("eventLogSender");
