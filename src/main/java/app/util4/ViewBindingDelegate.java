@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment;
 
 public final class ViewBindingDelegate<T extends androidx.viewbinding.ViewBinding> implements androidx.lifecycle.DefaultLifecycleObserver {
     public T binding;
-    public final at.l_2<LayoutInflater, T> inflaterFactory;
+    public final kotlin.jvm.functions.Function1<LayoutInflater, T> inflaterFactory;
 
-    public ViewBindingDelegate(Fragment fragment, at.l_2<? super LayoutInflater, ? extends T> function1) {
+    public ViewBindingDelegate(Fragment fragment, kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends T> function1) {
         bt.n_2.f(fragment, "fragment");
-        this.inflaterFactory = (at.l_2<LayoutInflater, T>) (at.l_2) function1;
+        this.inflaterFactory = (kotlin.jvm.functions.Function1<LayoutInflater, T>) (kotlin.jvm.functions.Function1) function1;
         LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
         // This object is handed to the view lifecycle here so that onDestroy can clear the
         // binding.
@@ -29,7 +29,7 @@ public final class ViewBindingDelegate<T extends androidx.viewbinding.ViewBindin
 
     public final View inflate(LayoutInflater inflater) {
         bt.n_2.f(inflater, "inflater");
-        T invoke = this.inflaterFactory.c(inflater);
+        T invoke = this.inflaterFactory.invoke(inflater);
         this.binding = invoke;
         if (invoke != null) {
             return invoke.getRoot();

@@ -32,7 +32,7 @@ import analytics2.AnalyticsLogger;
 
 import call.session.CallHoldHandler;
 
-import com.linecorp.lorlevik.databinding.OngoingVoiceCallBinding;
+import databinding.FragmentOngoingVoiceCallBinding;
 import com.linecorp.lorlevik.voip.CallStateViewModel;
 import com.linecorp.lorlevik.voip.push.OaCallDisplayInfo;
 
@@ -66,7 +66,7 @@ public final class OngoingVoiceCallFragment extends VoiceCallFragmentBase {
 
       @Override
       public final Object invoke() {
-        VoiceCallBindingInflater inflater = VoiceCallBindingInflater.INSTANCE;
+        OngoingVoiceCallBindingInflater inflater = OngoingVoiceCallBindingInflater.INSTANCE;
         OngoingVoiceCallFragment fragment = OngoingVoiceCallFragment.this;
         return new ViewBindingDelegate<>(fragment, inflater);
       }
@@ -93,8 +93,8 @@ public final class OngoingVoiceCallFragment extends VoiceCallFragmentBase {
   @Override
   public final void onViewCreated(View view, Bundle bundle) {
     Intrinsics.checkNotNullParameter(view, "view");
-    OngoingVoiceCallBinding binding =
-        (OngoingVoiceCallBinding) ((ViewBindingDelegate) this.binding.getValue()).binding;
+    FragmentOngoingVoiceCallBinding binding =
+        (FragmentOngoingVoiceCallBinding) ((ViewBindingDelegate) this.binding.getValue()).binding;
     // With no binding nothing is wired, and no listener is set on any control.
     if (binding == null) {
       return;
@@ -116,12 +116,12 @@ public final class OngoingVoiceCallFragment extends VoiceCallFragmentBase {
     // one call state.
     CallHoldHandler callHoldHandler = lorleVikCallSession.getCallHoldHandler(null, null);
 
-    binding.endCallButton.setOnClickListener(
+    binding.ongoingVoiceEndCallButton.setOnClickListener(
         new ActionClickListener(5, lorleVikCallSession));
     Context s0 = requireContext();
-    ImageButton imageButton = binding.muteButton;
+    ImageButton imageButton = binding.ongoingVoiceMuteButton;
     Intrinsics.checkNotNullExpressionValue(imageButton, "ongoingVoiceMuteButton");
-    TextView textView = binding.muteText;
+    TextView textView = binding.ongoingVoiceMuteTextView;
     Intrinsics.checkNotNullExpressionValue(textView, "ongoingVoiceMuteTextView");
     AnalyticsLogger analyticsLogger = eventLogSender;
     if (analyticsLogger == null) {
@@ -132,9 +132,9 @@ public final class OngoingVoiceCallFragment extends VoiceCallFragmentBase {
     MuteButtonController muteButtonController =
         new MuteButtonController(s0, callHoldHandler, imageButton, textView, analyticsLogger);
     Context s02 = requireContext();
-    ImageButton imageButton2 = binding.holdButton;
+    ImageButton imageButton2 = binding.ongoingVoiceHoldButton;
     Intrinsics.checkNotNullExpressionValue(imageButton2, "ongoingVoiceHoldButton");
-    TextView textView2 = binding.holdText;
+    TextView textView2 = binding.ongoingVoiceHoldTextView;
     Intrinsics.checkNotNullExpressionValue(textView2, "ongoingVoiceHoldTextView");
     AnalyticsLogger analyticsLogger2 = eventLogSender;
     if (analyticsLogger2 == null) {
@@ -147,12 +147,12 @@ public final class OngoingVoiceCallFragment extends VoiceCallFragmentBase {
         null);
     Context s03 = requireContext();
     Lifecycle it = getViewLifecycleOwner().getLifecycle();
-    ImageView imageView = binding.visualizerImage;
+    ImageView imageView = binding.visualizerImageView;
     Intrinsics.checkNotNullExpressionValue(imageView, "visualizerImageView");
     new EqualizerAnimator(s03, it, callHoldHandler, imageView);
-    TextView textView3 = binding.speakerText;
+    TextView textView3 = binding.ongoingVoiceSpeakerTextView;
     Intrinsics.checkNotNullExpressionValue(textView3, "ongoingVoiceSpeakerTextView");
-    View view2 = binding.speakerButton;
+    View view2 = binding.ongoingVoiceSpeakerButton;
     Intrinsics.checkNotNullExpressionValue(view2, "ongoingVoiceSpeakerButton");
     // The selected state starts from the current speaker setting, so it is correct before the
     // first click.
@@ -164,7 +164,7 @@ public final class OngoingVoiceCallFragment extends VoiceCallFragmentBase {
     // than a snapshot.
     DurationProvider durationProvider = new DurationProvider(lorleVikCallSession);
     Lifecycle it2 = getViewLifecycleOwner().getLifecycle();
-    TextView textView4 = binding.durationText;
+    TextView textView4 = binding.ongoingVoiceDurationTextView;
     Intrinsics.checkNotNullExpressionValue(textView4, "ongoingVoiceDurationTextView");
     new DurationTicker(it2, textView4, durationProvider);
 
@@ -174,16 +174,16 @@ public final class OngoingVoiceCallFragment extends VoiceCallFragmentBase {
     // With no display info, the name, profile and brand views keep whatever the layout defines.
     if (it3 != null) {
       Context s04 = requireContext();
-      TextView textView5 = binding.usernameText;
+      TextView textView5 = binding.ongoingVoiceUsernameTextView;
       Intrinsics.checkNotNullExpressionValue(textView5, "ongoingVoiceUsernameTextView");
-      TextView textView6 = binding.botnameText;
+      TextView textView6 = binding.ongoingVoiceBotnameTextView;
       Intrinsics.checkNotNullExpressionValue(textView6, "ongoingVoiceBotnameTextView");
-      ImageView imageView2 = binding.profileImage;
+      ImageView imageView2 = binding.ongoingVoiceProfileImageView;
       Intrinsics.checkNotNullExpressionValue(imageView2, "ongoingVoiceProfileImageView");
-      ImageView imageView3 = binding.profileBackground;
+      ImageView imageView3 = binding.ongoingVoiceProfileBackgroundImageView;
       Intrinsics.checkNotNullExpressionValue(
               imageView3, "ongoingVoiceProfileBackgroundImageView");
-      ImageView imageView4 = binding.brandIcon;
+      ImageView imageView4 = binding.ongoingVoiceBrandIconView;
       Intrinsics.checkNotNullExpressionValue(
               imageView4, "ongoingVoiceBrandIconView");
       new CallerProfileBinder(s04, it3, textView5, textView6, imageView2, imageView3, imageView4);
