@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.measurement.s4_2;
+import kotlin.math.MathKt;
 
 /**
  * Draws its drawable scaled to cover the whole view and centered, cropping whatever overflows on
@@ -41,8 +41,8 @@ public final class FitAndCenterCropImageView extends AppCompatImageView {
                 Math.max((float) getWidth() / intrinsicWidth, (float) getHeight() / intrinsicHeight);
         // Half the overflow goes to each side. For a 100x200 view and a 50x50 drawable, the scale
         // is max(2, 4) = 4, giving 200x200, so x overflows by 50 per side and y by 0.
-        int roundFloat = s4_2.h((intrinsicWidth * maxScale - getWidth()) / 2);
-        int roundFloat2 = s4_2.h((intrinsicHeight * maxScale - getHeight()) / 2);
+        int roundFloat = MathKt.roundToInt((intrinsicWidth * maxScale - getWidth()) / 2);
+        int roundFloat2 = MathKt.roundToInt((intrinsicHeight * maxScale - getHeight()) / 2);
         // Example bounds are (-50, 0, 150, 200). The negative start pushes the cropped part off
         // the left and top edges.
         drawable.setBounds(

@@ -61,7 +61,7 @@ class OngoingVideoCallFragment : VideoCallFragmentBase() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        val b = binding.value.ongoing ?: return
+        val b = binding.value.binding ?: return
         val subBackground = b.ongoingVideoSubBackground
 
         val isPortrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT
@@ -114,7 +114,7 @@ class OngoingVideoCallFragment : VideoCallFragmentBase() {
         // If there is no ongoing binding or no session, nothing below runs, so sessionState and
         // videoViewController stay null and the null-safe uses in onPause, onConfigurationChanged
         // and onCallFinished do nothing.
-        val b = binding.value.ongoing ?: return
+        val b = binding.value.binding ?: return
         val session = sessionManager.callSession ?: return
 
         val selfTextureView = b.ongoingVideoSelfTextureView
@@ -263,7 +263,7 @@ class OngoingVideoCallFragment : VideoCallFragmentBase() {
             localPlaceholderInCall.visibility = View.GONE
         }
 
-        binding.value.ongoing?.let {
+        binding.value.binding?.let {
             it.ongoingVideoEndCallContainer.visibility = View.VISIBLE
             // For example, 75 seconds shows as "01:15" and 3725 as "1:02:05".
             it.ongoingVideoEndCallDurationTextView.text = DateUtils.formatElapsedTime(elapsedSeconds.toLong())

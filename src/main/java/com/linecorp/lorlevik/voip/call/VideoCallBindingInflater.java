@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import com.linecorp.lorlevik.R;
-import com.linecorp.lorlevik.databinding.FragmentOngoingVideoCallBinding;
+import databinding.FragmentOngoingVideoCallBinding;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
