@@ -155,7 +155,7 @@ public final class CallButtonAnimator {
 
                 // The value is stored in rotationState, and invalidating the icon makes it redraw
                 // with the new rotation.
-                controller.rotationState.rotation = value;
+                controller.rotationState.rotationDegrees = value;
 
                 Drawable icon = controller.button.getDrawable();
                 if (icon != null) {
