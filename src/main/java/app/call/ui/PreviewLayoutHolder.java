@@ -31,17 +31,17 @@ public final class PreviewLayoutHolder {
      */
     public static void setLayoutMarginsAndZ(View view, int margin, float z) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        ConstraintLayout.a_2 params = null;
-        if (layoutParams instanceof ConstraintLayout.a_2) {
-            params = (ConstraintLayout.a_2) layoutParams;
+        ConstraintLayout.LayoutParams params = null;
+        if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+            params = (ConstraintLayout.LayoutParams) layoutParams;
         }
         if (params == null) return;
 
         // The same margin goes into all four layout fields.
-        params.t = margin;
-        params.i = margin;
-        params.v = margin;
-        params.l = margin;
+        params.leftMargin = margin;
+        params.topMargin = margin;
+        params.rightMargin = margin;
+        params.bottomMargin = margin;
 
         // Setting the params again makes the view request a new layout with the new margins.
         view.setLayoutParams(params);

@@ -2,7 +2,7 @@ package app.voip.service;
 
 import app.view.MiscHelpers;
 
-import text.FormatConverter;
+import app.core.TextBuilders;
 
 /**
  * Value type. Two instances are equal exactly when all three resource ids match.
@@ -58,6 +58,6 @@ public final class PipVideoViewIds {
         builder.append(backgroundViewResId);
         builder.append(", stateViewGroupResId=");
 
-        return FormatConverter.appendAndBuild(builder, stateViewGroupResId, ")");
+        return TextBuilders.appendAndBuild(builder, stateViewGroupResId, ")");
     }
 }

@@ -2,7 +2,7 @@ package app.voip.service;
 
 import app.view.MiscHelpers;
 
-import text.FormatConverter;
+import app.core.TextBuilders;
 
 /**
  * Value type. Equality and hash depend only on the layout, width and height resource ids.
@@ -59,6 +59,6 @@ public final class PipViewInflateParams {
         builder.append(widthResId);
         builder.append(", heightResId=");
 
-        return FormatConverter.appendAndBuild(builder, heightResId, ")");
+        return TextBuilders.appendAndBuild(builder, heightResId, ")");
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies activity.m() as the extras for CallActivity's u0_2, evaluated only when invoked.
+ * Supplies activity.getDefaultViewModelCreationExtras() as the extras for CallActivity's u0_2, evaluated only when invoked.
  */
 public final class CallActivityExtrasProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
@@ -19,6 +19,6 @@ public final class CallActivityExtrasProvider extends Lambda implements Function
 
     @Override
     public final Object invoke() {
-        return this.activity.m();
+        return this.activity.getDefaultViewModelCreationExtras();
     }
 }

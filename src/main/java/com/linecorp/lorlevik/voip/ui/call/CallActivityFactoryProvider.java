@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies activity.l() as the factory for CallActivity's u0_2, evaluated only when invoked.
+ * Supplies activity.getDefaultViewModelProviderFactory() as the factory for CallActivity's u0_2, evaluated only when invoked.
  */
 public final class CallActivityFactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
@@ -19,6 +19,6 @@ public final class CallActivityFactoryProvider extends Lambda implements Functio
 
     @Override
     public final Object invoke() {
-        return this.activity.l();
+        return this.activity.getDefaultViewModelProviderFactory();
     }
 }

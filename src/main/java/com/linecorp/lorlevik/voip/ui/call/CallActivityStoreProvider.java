@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies activity.r() as the store for CallActivity's u0_2, evaluated only when invoked.
+ * Supplies activity.getViewModelStore() as the store for CallActivity's u0_2, evaluated only when invoked.
  */
 public final class CallActivityStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
@@ -19,6 +19,6 @@ public final class CallActivityStoreProvider extends Lambda implements Function0
 
     @Override
     public final Object invoke() {
-        return this.activity.r();
+        return this.activity.getViewModelStore();
     }
 }
