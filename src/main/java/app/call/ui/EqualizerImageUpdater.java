@@ -33,7 +33,7 @@ public final class EqualizerImageUpdater implements Runnable {
          if (effectDrawable != null) {
             effectDrawable.start();
          }
-      } else if (Intrinsics.areEqual(effectDrawable != null ? Boolean.valueOf(effectDrawable.running) : null, Boolean.TRUE)) {
+      } else if (Intrinsics.areEqual(effectDrawable != null ? Boolean.valueOf(effectDrawable.isRunning()) : null, Boolean.TRUE)) {
          // Only a running animation is stopped and replaced by the static image.
          if (effectDrawable != null) {
             effectDrawable.stop();
