@@ -16,6 +16,7 @@ import app.voip.session.CallSessionStarter;
 import app.voip.session.LorleVikCallAppInfoProvider;
 import app.voip.session.LorleVikCallSession;
 
+import com.linecorp.lorlevik.MainProcess;
 import com.linecorp.lorlevik.notification.fcm.PushMessages;
 import com.linecorp.lorlevik.voip.push.LorleVikCallPushMessageCustomParameters;
 import com.linecorp.lorlevik.voip.service.LorleVikCallServiceAndroid14;
@@ -48,8 +49,7 @@ final class CallTestSupport {
     final CallSessionStarter starter;
 
     CallTestSupport() throws Exception {
-        // Robolectric leaves the main process unnamed; WorkManager runs work only in the main process.
-        app.getApplicationInfo().processName = app.getPackageName();
+        MainProcess.start(app);
         server = LocalServer.start(LocalServer.DEFAULT_PORT, new File("stubs/data"));
         api.register(server, "/api/");
         component = (ApplicationComponent) ((GeneratedComponentManager<?>) app).generatedComponent();

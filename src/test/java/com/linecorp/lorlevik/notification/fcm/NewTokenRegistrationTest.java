@@ -8,6 +8,7 @@ import android.content.Intent;
 import app.bridge.PageReplies;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.linecorp.lorlevik.MainProcess;
 
 import java.io.File;
 import java.util.Arrays;
@@ -31,8 +32,7 @@ public class NewTokenRegistrationTest {
         server.register("/api/notification/deviceToken", tokens);
         try {
             Application app = RuntimeEnvironment.getApplication();
-            // Robolectric leaves the main process unnamed; WorkManager runs work only in the main process.
-            app.getApplicationInfo().processName = app.getPackageName();
+            MainProcess.start(app);
             // The registration waits for a connected network.
             PushMessages.connectWifi(app);
 

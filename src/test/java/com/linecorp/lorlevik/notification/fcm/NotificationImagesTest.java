@@ -11,6 +11,8 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.linecorp.lorlevik.MainProcess;
+
 import java.io.File;
 import java.util.Base64;
 
@@ -34,8 +36,7 @@ public class NotificationImagesTest {
         server.put("/img/picture.png", "image/png", PNG);
         String base = "http://127.0.0.1:" + server.port() + "/img/";
         Application app = RuntimeEnvironment.getApplication();
-        // Robolectric leaves the main process unnamed; WorkManager runs work only in the main process.
-        app.getApplicationInfo().processName = app.getPackageName();
+        MainProcess.start(app);
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         // The image loading waits for a connected network.
         PushMessages.connectWifi(app);

@@ -1,0 +1,28 @@
+package com.linecorp.lorlevik;
+
+import android.app.Application;
+
+import androidx.work.impl.WorkManagerImpl;
+
+/**
+ * The app's main process as Android starts it for a test. Robolectric leaves the process unnamed, and WorkManager
+ * runs work only in the main process. Android gives each process its own WorkManager, made on first use for that
+ * process's Application; the JVM running the tests keeps WorkManager's singleton from an earlier test (made for that
+ * test's Application, with its process check already taken), so it is forgotten here as a new process would have it.
+ */
+public final class MainProcess {
+    private MainProcess() {
+    }
+
+    public static void start(Application app) {
+        app.getApplicationInfo().processName = app.getPackageName();
+        try {
+            java.lang.reflect.Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            WorkManagerImpl.setDelegate(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
