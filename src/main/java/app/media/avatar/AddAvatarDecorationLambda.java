@@ -45,8 +45,8 @@ public final class AddAvatarDecorationLambda extends Lambda implements Function0
             PickerTsLogger logger = fragment.createEditRequest(context);
             logger.setClickTarget(EditAction.AVATAR_DONE);
             logger.setAvatarUse(countInstances);
-            // Dereferences mediaContext and its requestParams with no null check.
-            logger.sendStoryEvent(fragment.mediaContext.requestParams.storyData);
+            // Dereferences the presenter and its requestParams with no null check.
+            logger.sendStoryEvent(fragment.presenter.requestParams.storyData);
         }
         return Unit.INSTANCE;
     }

@@ -43,7 +43,7 @@ public final class AvatarDrawableLambda extends Lambda implements Function2 {
         }
         // 8 is View.GONE, so the bar stops taking layout space instead of only turning invisible.
         view.setVisibility(8);
-        PickerSession mediaContext = avatarEditFragment.mediaContext;
+        PickerSession mediaContext = avatarEditFragment.presenter;
         Intrinsics.checkNotNullExpressionValue(mediaContext, "mediaContext");
         // On this branch the drawable is scaled to decorationView's current size; before layout
         // both getWidth and getHeight return 0.
