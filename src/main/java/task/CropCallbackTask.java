@@ -14,13 +14,13 @@ import app.mediaedit.DetailController;
  * The index fixes the argument's type: 0 needs a CropEditFragment, 1 a DoodleEditFragment,
  * anything else a DetailController; a mismatch throws ClassCastException.
  */
-public final class CropCallbackTask implements Supplier
+public final class CropCallbackTask implements Supplier<Unit>
 {
     public final int index;
     public final Object argument;
     public CropCallbackTask(final int index, final Object argument) { this.index = index;this.argument = argument; }
     @Override
-    public final Object invoke()
+    public final Unit invoke()
     {
         switch (this.index)
         {
@@ -28,7 +28,7 @@ public final class CropCallbackTask implements Supplier
             {
                 final CropEditFragment crmf = (CropEditFragment)argument;
                 // Reset button is shown only without decorations; bounds are updated before reset.
-                crmf.cropView.setResetButtonVisibility(!crmf.decorationEditor.hasDecorations());
+                crmf.cropView.setResetButtonVisibility(!crmf.decorationEditor.isChanged());
                 crmf.cropView.updateCropBounds();
                 crmf.cropView.resetCropView();
                 return null;

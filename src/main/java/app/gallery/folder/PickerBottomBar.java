@@ -20,7 +20,8 @@ import accessibility.DescriptionUtils;
 import app.core.ClickHandler;
 import app.core.DeferredTask;
 import app.gallery2.PickerOrigin;
-import app.lifecycle.ContextResources;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 import app.media.picker.PickerSession;
 import app.aldatro.MediaUtils;
 import app.ocr.LogFormatter;
@@ -31,8 +32,8 @@ import com.linecorp.line.media.picker.MediaPickerHelper;
 import com.linecorp.lorlevik.R;
 import jp.quatenex.gallery.android.media.MediaItem;
 import mediapicker.ui.MediaPickerBottomView;
-import notice.ColorNameResolver;
-import reflect.ClassKeys;
+import app.ui.ToastUtils;
+import kotlin.jvm.JvmClassMappingKt;
 
 import java.util.ArrayList;
 
@@ -59,6 +60,7 @@ public final class PickerBottomBar extends MediaPickerBottomView {
     public final PickerViewState viewModel;
 
     public interface BottomBarListener {
+        void onSendClick();
     }
 
     /**
@@ -73,7 +75,7 @@ public final class PickerBottomBar extends MediaPickerBottomView {
         super(view, session);
         context = view.getContext();
         this.listener = listener;
-        viewModel = (PickerViewState) new f1_2(fragment).a(ClassKeys.of(PickerViewState.class));
+        viewModel = (PickerViewState) new f1_2(fragment).a(JvmClassMappingKt.getKotlinClass(PickerViewState.class));
 
         final ViewGroup bottomView = (ViewGroup) LayoutInflater.from(context)
                 .inflate(R.layout.media_picker_contents_bottom_view, null);
@@ -87,9 +89,9 @@ public final class PickerBottomBar extends MediaPickerBottomView {
         arrowImage = bottomView.findViewById(R.id.media_picker_contents_bottom_selected_count_arrow_imageview);
 
         final ColorStateList tintColor = context.getResources().getColorStateList(R.color.secondaryInverseFill, null);
-        openIcon = ContextResources.DrawableLoader.getDrawable(context, R.drawable.gallery_ic_open);
+        openIcon = AppCompatResources.getDrawable(context, R.drawable.gallery_ic_open);
         openIcon.setTintList(tintColor);
-        closeIcon = ContextResources.DrawableLoader.getDrawable(context, R.drawable.gallery_ic_close);
+        closeIcon = AppCompatResources.getDrawable(context, R.drawable.gallery_ic_close);
         closeIcon.setTintList(tintColor);
 
         originalGroup.setOnClickListener(this);
@@ -171,7 +173,7 @@ public final class PickerBottomBar extends MediaPickerBottomView {
             textColorRes = R.color.defaultText;
         }
 
-        final int textColor = ContextResources.ColorLoader.getColor(callerContext, textColorRes);
+        final int textColor = ContextCompat.getColor(callerContext, textColorRes);
 
         sendText.setTextColor(textColor);
 
@@ -245,7 +247,7 @@ public final class PickerBottomBar extends MediaPickerBottomView {
                     viewModel.isPending = true;
 
                     if (!isPending) {
-                        ColorNameResolver.showToast(context, R.string.gallery_original_guide_error);
+                        ToastUtils.show(context, R.string.gallery_original_guide_error);
                         setOriginalChecked(originalToggle);
 
                         ((AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.SERVICE_KEY)).sendEvent(LogFormatter.eventCategory(2), LogFormatter.eventAction(2), LogFormatter.eventLabel(2), null, null);
@@ -259,7 +261,7 @@ public final class PickerBottomBar extends MediaPickerBottomView {
                 viewModel.isActive = true;
 
                 if (!isActive) {
-                    ColorNameResolver.showToast(context, R.string.gallery_original_guide_on);
+                    ToastUtils.show(context, R.string.gallery_original_guide_on);
                 }
             }
             setOriginalChecked(originalToggle);
@@ -299,7 +301,7 @@ public final class PickerBottomBar extends MediaPickerBottomView {
                 // Close icon while the bar is being shown, open icon otherwise.
                 Drawable drawable = show ? pickerBottomBar.closeIcon : pickerBottomBar.openIcon;
                 pickerBottomBar.arrowImage.setImageDrawable(drawable);
-                onSendClickListener.mediaPickerController.setSelectedViewShown(show);
+                onSendClickListener.mediaPickerController.updatePadding(show);
             }
         }
     }
