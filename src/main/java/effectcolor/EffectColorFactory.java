@@ -31,7 +31,7 @@ public final class EffectColorFactory {
     /**
      * Resources.getIntArray throws NotFoundException for an unknown id.
      */
-    public static List getIntArrayAsList(Context context, int arrayResourceId) {
+    public static List<Integer> getColorsFromResource(Context context, int arrayResourceId) {
         int[] intArray = context.getResources().getIntArray(arrayResourceId);
         Intrinsics.checkNotNullExpressionValue(intArray, "resources.getIntArray(arrayResourceId)");
         return ArraysKt.toList(intArray);
@@ -41,7 +41,7 @@ public final class EffectColorFactory {
      * Pairs the three lists by index. list2 and list3 must be at least as long as list or get
      * throws, and their extra items are ignored.
      */
-    public static ArrayList createHighlightColors(List list, List list2, List list3) {
+    public static ArrayList<EffectColorResource.EditorType.Highlight> createHighlights(List list, List list2, List list3) {
         Iterable iterable = (Iterable) list;
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         int i = 0;
@@ -63,7 +63,7 @@ public final class EffectColorFactory {
     /**
      * One SingleText per color, in order; an empty list gives an empty result.
      */
-    public static ArrayList createSingleTextColors(List list) {
+    public static ArrayList<EffectColorResource.EditorType.SingleText> createSingleTexts(List list) {
         Iterable iterable = (Iterable) list;
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
@@ -78,7 +78,7 @@ public final class EffectColorFactory {
      * black entries. Example: mask 3 gives 19 white-on-black pairs, and mask 0 uses both lists as
      * given. shadowColors must be at least as long as textColors.
      */
-    public static ArrayList createSingleTextWithShadowColors(EffectColorFactory effectColorFactory, List textColors, List shadowColors, int defaultsMask) {
+    public static ArrayList<EffectColorResource.EditorType.SingleTextWithShadow> createSingleTextWithShadows(EffectColorFactory effectColorFactory, List textColors, List shadowColors, int defaultsMask) {
         // Bits 1 and 2 of the mask select the default text and shadow colors.
         if ((defaultsMask & 1) != 0) {
             ArrayList defaultTextColors = new ArrayList(19);

@@ -282,11 +282,11 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
     ): View {
         val rootView = inflater.inflate(R.layout.fragment_media_doodle, container, false)
 
-        containerView = rootView.findViewById(R.id.container_view)
+        containerView = rootView.findViewById<View>(R.id.container_view)!!
 
-        decorationView = rootView.findViewById(R.id.decoration_view)
-        progressBar = rootView.findViewById(R.id.progress_bar)
-        headerView = rootView.findViewById(R.id.doodle_header_view)
+        decorationView = rootView.findViewById<DecorationView>(R.id.decoration_view)!!
+        progressBar = rootView.findViewById<ProgressBar>(R.id.progress_bar)!!
+        headerView = rootView.findViewById<AldaTroDetailHeaderView>(R.id.doodle_header_view)!!
         headerView.setOnDoneAction(DoodleHideAction(this, 0))
         headerView.setOnCancelAction { onCancelClicked() }
         headerView.setOnUndoAction(CropCallbackTask(1, this))
@@ -325,12 +325,12 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
                 )
         }
 
-        bottomView = rootView.findViewById(R.id.doodle_bottom_view)
+        bottomView = rootView.findViewById<MediaDoodleBottomView>(R.id.doodle_bottom_view)!!
         bottomView.setDoodleViewModel(doodleViewModel)
-        colorPickerView = rootView.findViewById(R.id.color_picker_view)
+        colorPickerView = rootView.findViewById<MediaColorPickerView>(R.id.color_picker_view)!!
         colorPickerView.gestureHelper = colorPickerViewModel
 
-        brushSeekBar = rootView.findViewById<SeekBar>(R.id.doodle_brush_seek_bar).apply {
+        brushSeekBar = rootView.findViewById<SeekBar>(R.id.doodle_brush_seek_bar)!!.apply {
             setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
 
                 override fun onProgressChanged(p0: SeekBar?, progress: Int, p2: Boolean) {
@@ -360,7 +360,7 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
         }
         updateHeaderButtons()
 
-        dimmedView = rootView.findViewById(R.id.dimmed_view)
+        dimmedView = rootView.findViewById<View>(R.id.dimmed_view)!!
 
         // Video keeps a transparent background.
         if (mediaItem.isVideo) {

@@ -30,6 +30,7 @@ import app.media.colorpicker.MediaItemSnapshotLoader
 import app.media.picker.DrawableLoadCallback
 import app.media.picker.FailureCallback
 import app.media.text.TextDecorationFactory
+import app.story.edit.EffectTextEditorView.EffectTextEditorListener
 import app.glide.config.DrawableTarget
 import app.aldatro.MediaUtils
 import app.util2.HostUtils
@@ -135,18 +136,18 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
             restoreDecoration(selectedIndex)
         }
         colorPicker = MediaTextColorPickerController(
-            view = view,
-            activity = requireActivity(),
-            intMap = ViewModelProvider(this).get(IntegerViewModel::class),
-            context = requireContext(),
-            disposables2 = disposables,
-            editorEvent = events,
-            mediaItem = mediaItem!!,
-            viewerController = presenter.viewerController,
-            decorationView = decorationView,
-            decorationController = decorationController,
-            textDecoration = textDecoration,
-            callbacks = colorPickerListener,
+            view,
+            requireActivity(),
+            ViewModelProvider(this).get(IntegerViewModel::class),
+            requireContext(),
+            disposables,
+            events,
+            mediaItem!!,
+            presenter.viewerController,
+            decorationView,
+            decorationController,
+            textDecoration,
+            colorPickerListener,
         )
 
         if (d1_2.J(presenter)) {
@@ -170,7 +171,7 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
         controller.decorationList = controller.decorationController.copyDecorations()
 
         val context = controller.context
-        val host = MediaUtils.getOrCreate(context, MediaPickerHost.PROVIDER)
+        val host = MediaUtils.getOrCreate(context, MediaPickerHost.KEY)
         if (host.isFeatureRestricted()) {
             host.showFeatureRestriction(context, PickerFeature.Kind.COLOR_PICKER, NoOpCallback())
         } else {
@@ -301,7 +302,7 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
             requireContext().resources.displayMetrics,
             x,
             y,
-            MediaUtils.getOrCreate(requireContext(), MediaPickerHost.PROVIDER).fontDownLoader,
+            MediaUtils.getOrCreate(requireContext(), MediaPickerHost.KEY).fontDownLoader,
         )
 
         // Added before returning, so finishTextEdit's copy of the controller list includes it.
@@ -449,7 +450,7 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
             downloadTypeface = typeface,
             timestamp = timestamp,
             isPickedColor = isPickedColor,
-            downLoader = MediaUtils.getOrCreate(requireContext(), MediaPickerHost.PROVIDER).fontDownLoader,
+            downLoader = MediaUtils.getOrCreate(requireContext(), MediaPickerHost.KEY).fontDownLoader,
         )
         val colorResourcesOfRegular: Serializable? = null
         val loader = colorResourceLoader
@@ -466,14 +467,14 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
                 EffectColorFactory.getColorsFromResource(loaderContext, R.array.media_picker_edit_colors),
             ).associateByTo(LinkedHashMap(), EditorType.SingleText::textColor)
 
-        val colorResourcesForStrong = loader.createSingleTextWithShadows(
-            textColors = EffectColorFactory.getColorsFromResource(loaderContext, R.array.media_picker_edit_colors),
+        val colorResourcesForStrong = EffectColorFactory.createSingleTextWithShadows(
+            loader, EffectColorFactory.getColorsFromResource(loaderContext, R.array.media_picker_edit_colors), null, 2,
         )
         map[EffectType.CARTOON] =
             colorResourcesForStrong.associateByTo(LinkedHashMap(), EditorType.SingleTextWithShadow::textColor)
 
-        val colorResourcesForShadow = loader.createSingleTextWithShadows(
-            shadowColors = EffectColorFactory.getColorsFromResource(loaderContext, R.array.media_picker_edit_colors),
+        val colorResourcesForShadow = EffectColorFactory.createSingleTextWithShadows(
+            loader, null, EffectColorFactory.getColorsFromResource(loaderContext, R.array.media_picker_edit_colors), 1,
         )
         map[EffectType.GRADIENT] =
             colorResourcesForShadow.associateByTo(LinkedHashMap(), EditorType.SingleTextWithShadow::shadowColor)

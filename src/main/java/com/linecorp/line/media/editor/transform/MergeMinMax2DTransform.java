@@ -78,6 +78,16 @@ public final class MergeMinMax2DTransform extends MinMax2DTransform {
         return (this.transform == null || this.baseTransform == null) ? this.scaleY : this.mergedTransform.scaleY;
     }
 
+    /** The merged width in pixels: the transform scales a unit square, so it is the x scale. */
+    public final float getWidth() {
+        return getScaleX();
+    }
+
+    /** The merged height in pixels, the y scale. */
+    public final float getHeight() {
+        return getScaleY();
+    }
+
     public final float getX() {
         return (this.transform == null || this.baseTransform == null) ? this.x : this.mergedTransform.x;
     }
