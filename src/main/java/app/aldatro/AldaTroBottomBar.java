@@ -130,7 +130,7 @@ public final class AldaTroBottomBar implements View.OnClickListener, View.OnLong
 
             final PickerTsLogger logger = new PickerTsLogger(baseView.getContext());
             logger.params.put("mediaLocation", d1_2.w(context));
-            logger.setScreenName(d1_2.s(context));
+            logger.setEntryType(d1_2.s(context));
             // 1 for images, 2 for videos, 4 for anything else
             int mediaType = item.getMediaType();
             logger.setMediaType(mediaType != 0 ? mediaType != 1 ? 4 : 2 : 1);
@@ -181,7 +181,7 @@ public final class AldaTroBottomBar implements View.OnClickListener, View.OnLong
         final Context baseContext = baseView.getContext();
         final PickerTsLogger logger = new PickerTsLogger(baseContext);
         logger.params.put("mediaLocation", d1_2.w(context));
-        logger.setScreenName(d1_2.s(context));
+        logger.setEntryType(d1_2.s(context));
         logger.setMediaType(MediaItemUtils.getMediaType(list));
         logger.setAction(EditAction.SEND);
         logger.setItemCount(list.size());

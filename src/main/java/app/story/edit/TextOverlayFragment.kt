@@ -412,9 +412,9 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
             // a color passed in.
             if (!reeditReported && nextEditColorResource == null) {
                 val logger = PickerTsLogger(containerView.context)
-                logger.extras["mediaLocation"] = d1_2.w(presenter)
-                logger.setScreenName(d1_2.s(presenter))
-                logger.setCategory(d1_2.x(presenter))
+                logger.params["mediaLocation"] = d1_2.w(presenter)
+                logger.setEntryType(d1_2.s(presenter))
+                logger.setMediaType(d1_2.x(presenter))
                 logger.setClickTarget(EditAction.TEXT_REEDIT)
                 logger.sendStoryEvent(presenter.params.storyData)
                 reeditReported = true
@@ -560,9 +560,9 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
         }
 
         val logger = PickerTsLogger(containerView.context)
-        logger.extras["mediaLocation"] = d1_2.w(presenter)
-        logger.setScreenName(d1_2.s(presenter))
-        logger.setCategory(d1_2.x(presenter))
+        logger.params["mediaLocation"] = d1_2.w(presenter)
+        logger.setEntryType(d1_2.s(presenter))
+        logger.setMediaType(d1_2.x(presenter))
         logger.setClickTarget(EditAction.TEXT_DONE)
 
         // If the fragment is detached by now, the event is not sent.
@@ -570,7 +570,7 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
         HostUtils.findColor(
             context, data.isPickedColor, colorId, colorResources,
         )?.let {
-            logger.extras["textColorId"] = it.id
+            logger.params["textColorId"] = it.id
             if (type == EffectType.DOWNLOAD_FONT) {
                 logger.setThemeId("huifont")
             } else {
