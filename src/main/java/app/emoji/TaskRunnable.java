@@ -1,13 +1,14 @@
 package app.emoji;
 
-import a5.RoomDatabaseWrapper;
+import androidx.room.QueryInterceptorDatabase;
+import androidx.room.QueryInterceptorProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.ConditionVariable;
 
-import androidx.emoji2.text.EmojiCompatInitializer;
-
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.firebase.perf.session.PerfSession;
 import com.google.firebase.perf.session.SessionManager;
 
@@ -53,7 +54,7 @@ public final class TaskRunnable implements Runnable {
         // Any type outside 0 to 6 falls through to the default case.
         switch (type) {
             case 0:
-                EmojiCompatInitializer.b_2 loader = (EmojiCompatInitializer.b_2) this.target;
+                androidx.emoji2.text.b_2 loader = (androidx.emoji2.text.b_2) this.target;
                 androidx.emoji2.text.d_2.i_2 loadCallback = (androidx.emoji2.text.d_2.i_2) this.payload;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor) this.extra;
                 // Throws NullPointerException if the loader is null.
@@ -80,16 +81,16 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             case 1:
-                RoomDatabaseWrapper roomDatabaseWrapper = (RoomDatabaseWrapper) this.target;
-                f5.e_2 supportSqliteQuery = (f5.e_2) this.payload;
-                a5.o_2 queryInterceptorProgram = (a5.o_2) this.extra;
+                QueryInterceptorDatabase roomDatabaseWrapper = (QueryInterceptorDatabase) this.target;
+                SupportSQLiteQuery supportSqliteQuery = (SupportSQLiteQuery) this.payload;
+                QueryInterceptorProgram queryInterceptorProgram = (QueryInterceptorProgram) this.extra;
                 bt.n_2.f(roomDatabaseWrapper, "this$0");
                 bt.n_2.f(supportSqliteQuery, "$query");
                 bt.n_2.f(queryInterceptorProgram, "$queryInterceptorProgram");
-                supportSqliteQuery.b();
+                supportSqliteQuery.getSql();
                 throw null;
             case 2:
-                RoomDatabaseWrapper wrapper = (RoomDatabaseWrapper) this.target;
+                QueryInterceptorDatabase wrapper = (QueryInterceptorDatabase) this.target;
                 String sql = (String) this.payload;
                 List inputArguments = (List) this.extra;
                 bt.n_2.f(wrapper, "this$0");
@@ -97,10 +98,10 @@ public final class TaskRunnable implements Runnable {
                 bt.n_2.f(inputArguments, "$inputArguments");
                 throw null;
             case 3:
-                com.google.android.exoplayer2.drm.e_2.a_2 entry = (com.google.android.exoplayer2.drm.e_2.a_2) this.target;
-                com.google.android.exoplayer2.drm.e_2 eventDispatcher = (com.google.android.exoplayer2.drm.e_2) this.payload;
+                DrmSessionEventListener.EventDispatcher entry = (DrmSessionEventListener.EventDispatcher) this.target;
+                DrmSessionEventListener eventDispatcher = (DrmSessionEventListener) this.payload;
                 Exception exc = (Exception) this.extra;
-                eventDispatcher.H(entry.a, entry.b, exc);
+                eventDispatcher.onDrmSessionManagerError(entry.windowIndex, entry.mediaPeriodId, exc);
                 return;
             case 4:
                 SessionManager.b((SessionManager) this.target, (Context) this.payload, (PerfSession) this.extra);
