@@ -357,6 +357,16 @@ public final class MediaUtils {
         return count;
     }
 
+    /** The list's first avatar decoration, or null when it holds none. */
+    // PENDING(editor) public static com.linecorp.line.media.yuki.decoration.AvatarDecoration findAvatarDecoration(DecorationList decorationList) {
+        // PENDING(editor) for (MediaDecoration decoration : decorationList.decorations) {
+            // PENDING(editor) if (decoration instanceof com.linecorp.line.media.yuki.decoration.AvatarDecoration) {
+                // PENDING(editor) return (com.linecorp.line.media.yuki.decoration.AvatarDecoration) decoration;
+            // PENDING(editor) }
+        // PENDING(editor) }
+        // PENDING(editor) return null;
+    // PENDING(editor) }
+
     /** Whether the device's total memory is at least the given number of bytes. */
     public static boolean hasEnoughMemory(Context context, long bytes) {
         android.app.ActivityManager.MemoryInfo memoryInfo = new android.app.ActivityManager.MemoryInfo();

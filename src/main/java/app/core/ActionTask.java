@@ -329,7 +329,7 @@ public final class ActionTask implements Runnable {
 					bt.n_2.k("searchEdit");
 					throw null;
 				}
-				controller.searchScheduled = false;
+				controller.searchRequested = false;
 
 				controller.cancelPendingSearch();
 				LocationSearchController.SearchCallbacks searchCallbacks = controller.callbacks;

@@ -341,17 +341,17 @@ public final class DeferredTask implements Runnable {
             case 18: {
                 LocationTracker tracker = (LocationTracker) target;
                 if (tracker.lastLocation == null) {
-                    LocationTracker.Listener listener = tracker.listener;
+                    LocationTracker.LocationCallback listener = tracker.callback;
                     if (listener != null) {
-                        listener.onLocationUnavailable();
+                        listener.onTimeout();
                     }
                     tracker.requesting.set(false);
                 }
                 // The listener is re-read and null-checked before each call, and requesting is
                 // cleared on every path.
-                LocationTracker.Listener listener = tracker.listener;
+                LocationTracker.LocationCallback listener = tracker.callback;
                 if (listener != null) {
-                    listener.onLocationResult(null);
+                    listener.onFailure(null);
                 }
                 tracker.requesting.set(false);
                 return;

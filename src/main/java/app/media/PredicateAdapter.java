@@ -39,7 +39,7 @@ public final class PredicateAdapter implements kr.d_2, kr.b_2 {
                 return;
             }
             case 3: {
-                int value = LocationTracker.value;
+                int value = LocationTracker.DEFAULT_INDEX;
                 function.c(object);
                 return;
             }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import app.avatar.MediaAvatarEditorFragment;
+import app.media.avatar.AvatarEditFragment;
 import app.base.TimedSource;
 import event.EmptyMarker;
 import app.core.DeferredFailure;
@@ -115,7 +115,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
     public MediaDetailFragment detailFragment;
     public CropEditFragment cropFragment;
     public StickerEditFragment stickerFragment;
-    public MediaAvatarEditorFragment avatarFragment;
+    public AvatarEditFragment avatarFragment;
     public DoodleEditFragment doodleFragment;
     public LocationSearchFragment locationSearchFragment;
     public VideoTrimFragment trimFragment;

@@ -106,7 +106,7 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
             ValraRelFragment fragment = new ValraRelFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("mediaItem", mediaItem);
-            fragment.v0(bundle);
+            fragment.setArguments(bundle);
             aldaTro.valraRelFragment = fragment;
             aldaTro.addFragment(aldaTro.layout.valraRelContainer, fragment,
                     TagBuilder.build(aldaTro.config.tagPrefix, new StringBuilder(), "_valraRel"));
@@ -156,7 +156,7 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
             StickerFragment fragment = new StickerFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("mediaItem", item);
-            fragment.v0(bundle);
+            fragment.setArguments(bundle);
             aldaTro.stickerFragment = fragment;
             aldaTro.addFragment(aldaTro.layout.decorationContainer, fragment,
                     TagBuilder.build(aldaTro.config.tagPrefix, new StringBuilder(), "_sticker"));
@@ -189,7 +189,7 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
             TrimFragment fragment = new TrimFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("mediaItem", item);
-            fragment.v0(bundle);
+            fragment.setArguments(bundle);
             aldaTro.trimFragment = fragment;
             aldaTro.addFragment(aldaTro.layout.trimContainer, fragment,
                     TagBuilder.build(aldaTro.config.tagPrefix, new StringBuilder(), "_trim"));
@@ -213,7 +213,7 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
             AvatarEditFragment fragment = new AvatarEditFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("mediaItem", item);
-            fragment.v0(bundle);
+            fragment.setArguments(bundle);
             aldaTro.avatarFragment = fragment;
             // Shares decorationContainer with the sticker fragment.
             aldaTro.addFragment(aldaTro.layout.decorationContainer, fragment,

@@ -49,7 +49,7 @@ public final class StickerActionHandler extends ByteUtils
             Bundle bundle = new Bundle();
             // The argument key here is "sticker", not "mediaItem" as in the media editors.
             bundle.putParcelable("sticker", sticker);
-            fragment.v0(bundle);
+            fragment.setArguments(bundle);
             aldaTro.locationSearchFragment = fragment;
             // Detail fragment visibility is left unchanged here.
             aldaTro.addFragment(aldaTro.layout.locationSearchContainer, fragment,

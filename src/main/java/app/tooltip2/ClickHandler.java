@@ -111,7 +111,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // PENDING(sticker) LocationSearchController searchController = (LocationSearchController) target;
                 // PENDING(sticker) n_2.f(searchController, "this$0");
                 // PENDING(sticker) LocationSearchController.SearchCallbacks searchCallbacks =
-                        // PENDING(sticker) searchController.searchCallbacks;
+                        // PENDING(sticker) searchController.callbacks;
                 // Cancels the search only when callbacks are set.
                 // PENDING(sticker) if (searchCallbacks != null)
                     // PENDING(sticker) searchCallbacks.onSearchCancelled();

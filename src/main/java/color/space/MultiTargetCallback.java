@@ -22,7 +22,7 @@ import auth.AuthToken;
 import bundles.BundleForwarder;
 import bundles.BundleHandler;
 import collections.Maps;
-import completable.CompletableCreator;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 import events.DroppedEvent;
 import events.ValueCallback;
 import functions.Mapper;
@@ -44,7 +44,7 @@ import reactive.SingleObservable;
 import requests.RequestRunner;
 import store.EventStore;
 import story.EffectColorController;
-import tasks.CompletableHandler;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 import transport.PayloadEncoding;
 import upload.UploadScheduler;
 
@@ -67,7 +67,7 @@ import java.util.Map;
 /**
  * Shared callback whose behaviour depends on {@code kind}; {@code target} is the object it acts on.
  */
-public final class MultiTargetCallback implements LogBuffer, SyncGuard.Section, EventStore.Query, ListenerGroup.Event, ValueListener, BundleHandler, ValueCallback, InsetsListener, CompletableHandler, kr.b_2, Mapper, ColorSelectView.ColorSelectListener, RequestRunner.Call {
+public final class MultiTargetCallback implements LogBuffer, SyncGuard.Section, EventStore.Query, ListenerGroup.Event, ValueListener, BundleHandler, ValueCallback, InsetsListener, CompletableOnSubscribe, kr.b_2, Mapper, ColorSelectView.ColorSelectListener, RequestRunner.Call {
     /**
      * Selects which branch the switch-based methods run; it must match the type stored in target.
      */
@@ -289,9 +289,9 @@ public final class MultiTargetCallback implements LogBuffer, SyncGuard.Section, 
      * reached.
      */
     @Override
-    public final void subscribe(CompletableCreator.Emitter emitter) {
+    public final void subscribe(CompletableEmitter emitter) {
         RecentTortaRenDatabase.PrepopulateCallback prepopulateCallback = (RecentTortaRenDatabase.PrepopulateCallback) this.target;
-        ((RecentTortaRenDatabase) prepopulateCallback.helper.getValue()).renneVioDao().clear();
+        ((RecentTortaRenDatabase) prepopulateCallback.helper.getValue()).renneVioDao().deleteAll();
         emitter.onComplete();
     }
 

@@ -79,4 +79,8 @@ extends Fragment {
     public void setPresenter(PickerSession pickerPresenter) {
         this.presenter = pickerPresenter;
     }
+
+    public PickerSession getMediaContext() { return this.presenter; }
+
+    public EventDispatcher getFragmentSubject() { return this.disposables; }
 }

@@ -49,7 +49,7 @@ public final class DecorationCallback implements ResultCallback {
             case 4: {
                 // Read for the same reason as in case 0, forcing initialization of LocationTracker
                 // before the function runs.
-                int locationCode = LocationTracker.LOCATION_CODE;
+                int locationCode = LocationTracker.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this.tmpFunction, "$tmp0");
                 this.tmpFunction.invoke(p0);
                 return;

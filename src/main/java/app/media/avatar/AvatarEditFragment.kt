@@ -84,9 +84,9 @@ class AvatarEditFragment : BaseMediaPickerFragment() {
             // onCreate; anything else only has its scale reset.
             if (mediaItem.isVideo && list != null) {
                 mediaItem.isLocked = false
-                mediaContext.itemManager.applyDecorationList2(mediaItem, list)
+                mediaContext.repository.applyDecorationList2(mediaItem, list)
             } else {
-                mediaContext.itemManager.resetScale2(mediaItem)
+                mediaContext.repository.resetScale2(mediaItem)
             }
         }
         fragmentSubject.post(EditorEvent.Type.EDITOR_DETAIL_CLICK_CANCEL, null)
@@ -117,7 +117,7 @@ class AvatarEditFragment : BaseMediaPickerFragment() {
                 // base and story decorations; if either is missing, an empty list is applied.
                 decorationList?.takeIf { it.hasVisibleContent() }?.let {
                     mediaItem.isLocked = true
-                    mediaContext.itemManager.applyDecorationList2(
+                    mediaContext.repository.applyDecorationList2(
                         mediaItem,
                         DecorationList().apply {
                             // Qualified so it reads the fragment's copy, not the list being built.
@@ -184,7 +184,7 @@ class AvatarEditFragment : BaseMediaPickerFragment() {
             mediaItem.isLocked = false
             d_2.c(
                 this,
-                mediaContext.itemManager,
+                mediaContext.repository,
                 fragmentSubject,
                 mediaItem,
                 decorations,

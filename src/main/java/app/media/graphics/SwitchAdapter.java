@@ -51,7 +51,7 @@ public final class SwitchAdapter
                    store.EventStore.Function, player.PlayerCore.Listener,
                    util.ListenerList.Event, extractor.BinarySeeker.TimeConverter, deferred.DeferredValue,
                    tasks.TaskContinuation, tasks.SuccessListener, rxfunctions.ResultCallback, rxfunctions.Mapper,
-                   rxcore.CompletionSubscriber, rxcore.Task2, converter.BodyConverter,
+                   io.reactivex.rxjava3.core.CompletableOnSubscribe, rxcore.Task2, converter.BodyConverter,
                    openchat.OpenChatService.Request {
 
     /**
@@ -376,14 +376,14 @@ public final class SwitchAdapter
     }
 
     /**
-     * Deletes every gesture row, then completes; if the delete throws, completion is never
+     * Deletes the old gesture rows, then completes; if the delete throws, completion is never
      * signalled.
      */
     @Override
-    public final void start(completion.CompletionSource.Emitter emitter) {
-        GalleryRecentTortaRenDatabase.ResetCallback callback =
-                (GalleryRecentTortaRenDatabase.ResetCallback) target;
-        ((GalleryRecentTortaRenDatabase) callback.database.getValue()).gestureDao().deleteAll();
+    public final void subscribe(io.reactivex.rxjava3.core.CompletableEmitter emitter) {
+        GalleryRecentTortaRenDatabase.PrepopulateCallback callback =
+                (GalleryRecentTortaRenDatabase.PrepopulateCallback) target;
+        ((GalleryRecentTortaRenDatabase) callback.helper.getValue()).galleryGestureDao().deleteOldAvatars();
         emitter.onComplete();
     }
 

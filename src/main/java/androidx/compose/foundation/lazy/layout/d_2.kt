@@ -4,6 +4,14 @@ import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.ConditionVariable
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import app.editor.params.EditorEvent
+import app.events.EventDispatcher
+import app.media.MediaItemManager
+import com.linecorp.line.common.PickerMediaItem
+import com.linecorp.line.media.editor.decoration.list.DecorationList
 import arith.NatMath
 import app.media.picker.CallbackWrapper
 import collection.ObjectVector
@@ -148,6 +156,27 @@ class d_2 : ValueProvider, ActionHandler, ProviderFactory {
                         }
                     }
                 }
+        }
+
+        /**
+         * The editor screens' done step: the decorations go to the item, then after delayMillis
+         * the screen's own done work runs and done is posted to the picker.
+         */
+        @JvmStatic
+        fun c(
+            fragment: Fragment,
+            itemManager: MediaItemManager,
+            dispatcher: EventDispatcher,
+            mediaItem: PickerMediaItem,
+            decorations: DecorationList,
+            delayMillis: Long,
+            onDone: Function0<*>
+        ) {
+            itemManager.applyDecorationList2(mediaItem, decorations)
+            Handler(Looper.getMainLooper()).postDelayed({
+                onDone.invoke()
+                dispatcher.post(EditorEvent.Type.EDITOR_DETAIL_CLICK_DONE, null)
+            }, delayMillis)
         }
 
         // Reduces the 16-word value in src modulo the prime Z and writes the 8-word result to dst

@@ -197,4 +197,34 @@ public class d1_2 {
         }
         return null;
     }
+
+    // The picker session's story mode and log values; they come in with the session (app/media/picker/PickerSession).
+    /** Whether the session's picker was opened for a story (portrait layout, story decorations). */
+    // PENDING(picker) public static boolean J(app.media.picker.PickerSession session) {
+        // PENDING(picker) return session.requestParams.callerType == app.gallery2.PickerOrigin.STORY;
+    // PENDING(picker) }
+
+    /** Whether the session's editing keeps the background as a story decoration (the story option). */
+    // PENDING(picker) public static boolean G(app.media.picker.PickerSession session) {
+        // PENDING(picker) return session.requestParams.isEnabledStoryOption;
+    // PENDING(picker) }
+
+    /** The media location the session's caller gave for the logs, or null. */
+    // PENDING(picker) public static String w(app.media.picker.PickerSession session) {
+        // PENDING(picker) com.linecorp.line.media.picker.PickerTsParam tsParam = session.requestParams.tsParam;
+        // PENDING(picker) return tsParam != null ? tsParam.rootMediaLocation : null;
+    // PENDING(picker) }
+
+    /** The entry type for the logs: the camera mode the session's caller gave, 0 when none. */
+    // PENDING(picker) public static int s(app.media.picker.PickerSession session) {
+        // PENDING(picker) com.linecorp.line.media.picker.PickerTsParam tsParam = session.requestParams.tsParam;
+        // PENDING(picker) return tsParam != null ? tsParam.cameraMode : 0;
+    // PENDING(picker) }
+
+    /** The current item's media type for the logs: 1 for an image, 2 for a video, 4 for anything else or none. */
+    // PENDING(picker) public static int x(app.media.picker.PickerSession session) {
+        // PENDING(picker) com.linecorp.line.common.PickerMediaItem item = session.currentItem;
+        // PENDING(picker) int mediaType = item != null ? item.getMediaType() : -1;
+        // PENDING(picker) return mediaType != 0 ? mediaType != 1 ? 4 : 2 : 1;
+    // PENDING(picker) }
 }
