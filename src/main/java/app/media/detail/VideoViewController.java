@@ -28,7 +28,7 @@ import gallery2.GalleryLocalImageRenderer;
 
 import gl.effect.ViewportRenderer;
 
-import videoplayer.VideoPlayer;
+import app.player3.VideoPlayer;
 
 import util.ColorNameResolver;
 
@@ -102,7 +102,7 @@ public final class VideoViewController implements VideoViewControl {
         updateImageMatrix();
         ViewportRenderer viewportRenderer = this.mediaFilter;
         if (viewportRenderer != null) {
-            viewportRenderer.cropRect = this.transform;
+            viewportRenderer.overlayFitter = this.transform;
         }
     }
 
@@ -220,7 +220,7 @@ public final class VideoViewController implements VideoViewControl {
         if (this.mediaFilter == null) {
             this.mediaFilter = new ViewportRenderer();
             this.mediaFilter.setTargetSize(this.videoWidth, this.videoHeight);
-            this.mediaFilter.cropRect = this.transform;
+            this.mediaFilter.overlayFitter = this.transform;
         }
         LineVideoView lineVideoView = this.videoView;
         lineVideoView.getContext();
@@ -260,8 +260,8 @@ public final class VideoViewController implements VideoViewControl {
     public final void onVideoProgress2() {
         Logger2.log("VideoViewController", "onVideoProgress()");
         LineVideoView lineVideoView = this.videoView;
-        VideoPlayer videoPlayer = lineVideoView.player;
-        if (videoPlayer != null && videoPlayer.isPlaying()) {
+        VideoPlayer videoPlayer = lineVideoView.getPlayer();
+        if (videoPlayer != null && videoPlayer.isLoading()) {
             lineVideoView.setVisibility(0);
             this.progressBar.setVisibility(0);
             this.errorView.setVisibility(8);
