@@ -6,7 +6,7 @@ import app.view.MiscHelpers;
 
 import basetransform.CropRect;
 
-import drawables.DrawableSource;
+import drawable.DrawableSource;
 
 import kotlin.jvm.internal.Intrinsics;
 /**

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.opengl.GLES20;
 
 import bt.n_2;
-import context.RenderContext;
+import app.render.RenderContext;
 import basetransform.CropRect;
 import drawable.DrawableSource;
 import gl.effect.DualTextureFilter;
