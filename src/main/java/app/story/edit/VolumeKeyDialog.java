@@ -5,12 +5,12 @@ import android.view.KeyEvent;
 
 import app.state.BooleanLiveDataViewModel;
 
-import app.core.u_2;
+import androidx.activity.ComponentDialog;
 
 /**
  * Dialog that flags the fragment's shared view model when a volume key is pressed.
  */
-public final class VolumeKeyDialog extends u_2 {
+public final class VolumeKeyDialog extends ComponentDialog {
     public final TextEditDialogFragment fragment;
 
     public VolumeKeyDialog(FragmentActivity activity, bt.e0_2<Integer> dialogTheme, TextEditDialogFragment fragment) {
@@ -23,7 +23,7 @@ public final class VolumeKeyDialog extends u_2 {
         // 24 and 25 are the volume up and volume down key codes
         if (keyCode == 24 || keyCode == 25) {
             BooleanLiveDataViewModel viewModel = (BooleanLiveDataViewModel) this.fragment.viewModel.getValue();
-            viewModel.enabled.k(Boolean.TRUE);
+            viewModel.enabled.setValue(Boolean.TRUE);
         }
 
         // Volume keys are not consumed, so the event still reaches default handling.
