@@ -18,12 +18,12 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.linecorp.line.media.picker.fragment.contents.MediaPickerContentsBlindView;
 import com.linecorp.lorlevik.R;
 import app.events.EventDispatcher;
-import events.MediaEvents;
+import app.editor.params.EditorEvent;
 import app.gallery.folder.HideOnAnimationEnd;
 import app.gallery.folder.MediaFolderView;
 import app.gallery.folder.MediaGridFragment;
-import logging.Logger;
-import selection.SelectionListener;
+import app.diagnostics.Logger2;
+import app.gallery.MediaPickerCallbacks;
 
 /**
  * Drives the media grid header: back button, title and an arrow that toggles the folder submenu.
@@ -95,9 +95,9 @@ public class MediaHeaderController implements View.OnClickListener, ViewEventRel
                 }
                 closeArrowAnimator.start();
                 final SubmenuListener submenuListener = this.submenuListener;
-                final MediaGridFragment.GridFragmentStateImplOfFragmentCallback fragmentCallback = (MediaGridFragment.GridFragmentStateImplOfFragmentCallback)submenuListener;
-                Logger.log("MP_MediaGridFragment", "onSubmenuClosed");
-                final MediaGridFragment fragment = fragmentCallback.this$0;
+                final MediaGridFragment.FragmentCallback fragmentCallback = (MediaGridFragment.FragmentCallback)submenuListener;
+                Logger2.log("MP_MediaGridFragment", "onSubmenuClosed");
+                final MediaGridFragment fragment = fragmentCallback.fragment;
                 final MediaFolderView folderView = fragment.folderView;
                 if (folderView != null) {
                     folderView.root.setVisibility(8);
@@ -109,7 +109,7 @@ public class MediaHeaderController implements View.OnClickListener, ViewEventRel
                     blindView.blinded = false;
                     if (blindView.fadeOutAnimation == null) {
                         final AlphaAnimation fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
-                        blindView.fadeOutAnimation = (Animation)fadeOutAnimation;
+                        blindView.fadeOutAnimation = fadeOutAnimation;
                         fadeOutAnimation.setDuration(180L);
                         blindView.fadeOutAnimation.setFillAfter(true);
                         blindView.fadeOutAnimation.setInterpolator(new AccelerateInterpolator(1.0f));
@@ -117,7 +117,7 @@ public class MediaHeaderController implements View.OnClickListener, ViewEventRel
                     }
                     blindView.startAnimation(blindView.fadeOutAnimation);
                 }
-                final SelectionListener selectionListener = fragment.callbacks.selectionListener;
+                final MediaPickerCallbacks selectionListener = fragment.presenter.progressListener;
                 if (selectionListener != null) {
                     selectionListener.onSelectionCleared();
                 }
@@ -144,7 +144,7 @@ public class MediaHeaderController implements View.OnClickListener, ViewEventRel
      */
     public void onClick(final View view) {
         if (view == backButton) {
-            this.gridEventHandler.post(MediaEvents.EditorEvent.GRID_CLICK_CANCEL, null);
+            this.gridEventHandler.post(EditorEvent.Type.GRID_CLICK_CANCEL, null);
         }
     }
 
