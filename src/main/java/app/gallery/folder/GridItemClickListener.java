@@ -35,6 +35,6 @@ public final class GridItemClickListener implements View.OnClickListener {
 
         final EditorEvent.Type action = EditorEvent.Type.GRID_CLICK_EFFECT;
         final MediaIndexParam param = new MediaIndexParam(position);
-        box.fragmentSubject.publish(action, param);
+        box.fragmentSubject.post(action, param);
     }
 }

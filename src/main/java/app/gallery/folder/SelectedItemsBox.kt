@@ -31,10 +31,10 @@ import media.picker.listeners.ClickDispatcher
 import java.util.Collections
 
 class SelectedItemsBox(
-    val pickerBaseView: ViewGroup,
-    val mediaContext: PickerSession,
+    @JvmField val pickerBaseView: ViewGroup,
+    @JvmField val mediaContext: PickerSession,
     sessionHost: SessionLookup,
-    val fragmentSubject: EventDispatcher
+    @JvmField val fragmentSubject: EventDispatcher
 ) {
 
     /**
@@ -284,25 +284,25 @@ class SelectedItemsBox(
     /**
      * Null until something assigns it; nothing here does.
      */
-    var itemTouchHelper: ItemTouchHelper? = null
+    @JvmField var itemTouchHelper: ItemTouchHelper? = null
     var isShown = false
-    var hasItemClicked = false
-    var isExpanded = false
-    var isReleased = false
+    @JvmField var hasItemClicked = false
+    @JvmField var isExpanded = false
+    @JvmField var isReleased = false
     var isLocked = false
-    var tooltipView: MediaPickerTooltipView? = null
+    @JvmField var tooltipView: MediaPickerTooltipView? = null
 
-    val sessionHost: SelectionHost = sessionHost
+    @JvmField val sessionHost: SelectionHost = sessionHost
     /**
      * Views, animations and listeners are created on first use, not when the box is built.
      */
     val rootViewLazy = lazy(SelectedItemsBoxInflater(this))
     val adapterLazy = lazy(SelectedBoxRecyclerInitializer(this))
     val showAnimationLazy = lazy(SlideDownAnimationFactory.INSTANCE)
-    val hideAnimationLazy = lazy(SlideUpAnimationFactory.INSTANCE)
+    @JvmField val hideAnimationLazy = lazy(SlideUpAnimationFactory.INSTANCE)
     val showEndListenerLazy = lazy(ItemCallbackFactory(this))
     val hideEndListenerLazy = lazy(ItemAdapterFactory(this))
-    val selectionObserver = SelectedBoxTouchListener(this)
+    @JvmField val selectionObserver = SelectedBoxTouchListener(this)
 
     fun getAdapter(): ItemAdapter {
         return adapterLazy.value as ItemAdapter
@@ -313,7 +313,7 @@ class SelectedItemsBox(
     }
 
     // Set by the bottom bar's toggle: true once the user has closed the box, which then stays closed.
-    var isAnimating = false
+    @JvmField var isAnimating = false
 
     companion object {
         // Removes the item at the given position from the selection.

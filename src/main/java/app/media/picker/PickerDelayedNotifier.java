@@ -4,7 +4,6 @@ import android.os.Handler;
 
 import app.gallery.MediaPickerCallbacks;
 import app.mediaedit.DetailController;
-import state.PickerStateSource;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,7 +21,7 @@ public final class PickerDelayedNotifier {
     public final Handler handler = new Handler();
     public final NotifyRunnable notifyRunnable = new NotifyRunnable();
     public final PickerSession picker;
-    public final PickerStateSource progressSource;
+    public final DetailController progressSource;
 
     public PickerDelayedNotifier(PickerSession pickerSession, DetailController detailController) {
         this.picker = pickerSession;
