@@ -51,8 +51,8 @@ public final class PickerLaunchTask implements hr.j_2 {
         TrimCancelDialog dialog = new TrimCancelDialog(activity, android.R.style.Theme_Black);
         // The cancel and dismiss hooks are cleared before setup, so only the transcoding
         // controller decides what closing the dialog does.
-        dialog.onCancel = null;
-        dialog.onDismiss = null;
+        dialog.setOnCancelListener(null);
+        dialog.setOnDismissListener(null);
         MediaUtils.setupDialog(dialog, activity, R.layout.picker_progress_dialog_with_text, R.color.media_picker_dialog_background, isFromCamera, true);
         transcodingController.showTranscodingDialog(activity, lifecycleOwner, listDeliveryAction, saveResultHandler, cacheFileAction, dialog);
     }
