@@ -1,7 +1,7 @@
 // Stand-in for the maker's APNG library (com.linecorp.apng, not to be had): the drawable of a
 // decoded animated PNG with the members the app reads (its loop count, its frames' durations,
-// whether its frame bitmaps were let go). It decodes nothing; a drawable that plays decoded
-// frames extends it.
+// whether its frame bitmaps were let go). The app's app.listener.AnimatedDrawable, which
+// decoder.ApngDecoder gives, extends it.
 package com.linecorp.apng
 
 import android.graphics.drawable.Animatable

@@ -1,9 +1,8 @@
 package app.listener;
 
 import android.content.res.Resources;
-import android.graphics.drawable.Animatable;
-import android.graphics.drawable.Drawable;
 
+import com.linecorp.apng.ApngDrawable;
 import com.linecorp.apng.decoder.ApngDecoder;
 import com.linecorp.apng.decoder.ApngException;
 
@@ -14,7 +13,7 @@ import java.io.InputStream;
  * A drawable that plays frames (an animated sticker or effect image): started, stopped, set to a
  * frame, and sized for the surface it plays on.
  */
-public abstract class AnimatedDrawable extends Drawable implements Animatable {
+public abstract class AnimatedDrawable extends ApngDrawable {
     /** The width or height a decode is given when none is asked for: the image's own. */
     public static final int DEFAULT_VALUE = 0;
 
@@ -32,6 +31,11 @@ public abstract class AnimatedDrawable extends Drawable implements Animatable {
 
     /** How many frames it plays. */
     public int frameCount;
+
+    /** A drawable that plays its frames loopCount times (0: without end), each for its duration in ms. */
+    protected AnimatedDrawable(int loopCount, int[] frameDurations) {
+        super(loopCount, frameDurations);
+    }
 
     public abstract void setSize(int width, int height);
 

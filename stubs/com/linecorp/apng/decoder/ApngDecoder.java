@@ -148,6 +148,7 @@ public final class ApngDecoder {
         private boolean running;
 
         FrameDrawable(Bitmap[] frames, int[] durations, int plays, int width, int height) {
+            super(plays, durations);
             this.frames = frames;
             this.durations = durations;
             this.plays = plays;
