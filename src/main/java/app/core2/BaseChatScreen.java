@@ -1,6 +1,6 @@
 package app.core2;
 
-// PENDING(calls) import app.call.ui.CallFragmentInjector;
+import app.call.ui.CallFragmentInjector;
 // PENDING(calls) import app.call.ui.VideoCallFragmentListener;
 // PENDING(calls) import app.call.ui.VoiceCallFragmentListener;
 // PENDING import app.fragment.FragmentInjector;
@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedComponent;
  * Declares no members; a concrete subclass must implement every listed interface, including each
  * listener.
  */
-public abstract class BaseChatScreen implements DialogInjector, /* PENDING VideoCallFragmentListener, VoiceCallFragmentListener, CallFragmentInjector, FragmentInjector, */ WebAppFragmentConsumer, ar.a_2.b_2, GeneratedComponent {
+public abstract class BaseChatScreen implements DialogInjector, CallFragmentInjector, /* PENDING VideoCallFragmentListener, VoiceCallFragmentListener, FragmentInjector, */ WebAppFragmentConsumer, ar.a_2.b_2, GeneratedComponent {
 }

@@ -2,7 +2,7 @@ package app.core2;
 
 // PENDING import com.linecorp.lorlevik.voip.call.OngoingVideoCallFragment;
 // PENDING import com.linecorp.lorlevik.voip.call.OngoingVoiceCallFragment;
-// PENDING import com.linecorp.lorlevik.voip.call.VideoConfirmDialogFragment;
+import com.linecorp.lorlevik.voip.call.VideoConfirmDialogFragment;
 // PENDING import com.linecorp.lorlevik.voip.call.incoming.IncomingVoiceCallFragment;
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
 
@@ -54,14 +54,14 @@ public final class FragmentMembersInjector extends BaseChatScreen {
     // PENDING     injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
     // PENDING }
 
-    // PENDING @Override
-    // PENDING public final void inject(
-    // PENDING         VideoConfirmDialogFragment injector
-    // PENDING ) {
+    @Override
+    public final void inject(
+            VideoConfirmDialogFragment injector
+    ) {
 
         // Dialogs get only the tracker and no session manager.
-    // PENDING     injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
-    // PENDING }
+        injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
+    }
 
     @Override
     public final void injectPickerConfirmDialog(

@@ -5,7 +5,7 @@ import android.view.View;
 import analytics2.AnalyticsCategory;
 import analytics2.AnalyticsLogger;
 import analytics2.PipStatus;
-import analytics2.ViewType;
+import com.linecorp.lorlevik.tracking.ClickableView;
 import com.linecorp.lorlevik.voip.CallStateViewModel;
 import com.linecorp.lorlevik.voip.call.VideoConfirmDialogFragment;
 
@@ -31,14 +31,14 @@ public final class VideoToggleClickListener implements View.OnClickListener {
         Boolean bool = Boolean.valueOf(videoOn);
         // The view model is updated before logging, so it changes even if logging then throws.
         callStateViewModel.speakerOn.setValue(bool);
-        ViewType viewType = videoOn ? ViewType.VIDEO_ON_BUTTON : ViewType.VIDEO_OFF_BUTTON;
+        ClickableView viewType = videoOn ? ClickableView.VIDEO_ON_BUTTON : ClickableView.VIDEO_OFF_BUTTON;
 
         AnalyticsLogger analyticsLogger = this.callFragment.eventLogSender;
         if (analyticsLogger != null) {
             analyticsLogger.logSelectContentByViewType(AnalyticsCategory.VIDEO_CONFIRMATION_DIALOG, PipStatus.VOIP_VIDEO, viewType);
-            // z0 is reached only when eventLogSender is set. Otherwise this throws and z0 is never
-            // called.
-            this.callFragment.z0(false,false);
+            // dismiss is reached only when eventLogSender is set. Otherwise this throws and the
+            // dialog is not dismissed.
+            this.callFragment.dismiss();
         } else {
             bt.n_2.k("eventLogSender");
             throw null;

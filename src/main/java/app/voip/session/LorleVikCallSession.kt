@@ -64,7 +64,7 @@ class LorleVikCallSession(
     var sessionKey: SessionKey = SessionKey.EMPTY
     var mediaType: MediaType = MediaType.AUDIO
     var isSwapped: Boolean = false
-    var savedSessionOpen: Boolean? = null
+    @JvmField var savedSessionOpen: Boolean? = null
     var needsVideoConfirm: Boolean = false
 
     /** Null until the engine reports the offered call. */

@@ -1,6 +1,7 @@
 package com.linecorp.lorlevik.voip.call;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,8 +38,8 @@ public final class VideoConfirmDialogFragment extends BaseHiltFragment {
     }
 
     @Override
-    public final void onCancel() {
-        super.onCancel();
+    public final void onCancel(DialogInterface dialogInterface) {
+        super.onCancel(dialogInterface);
         // eventLogSender must be injected before a cancel arrives. If it is unset, this throws
         // UninitializedPropertyAccessException instead of logging.
         AnalyticsLogger analyticsLogger = this.eventLogSender;
@@ -60,7 +61,7 @@ public final class VideoConfirmDialogFragment extends BaseHiltFragment {
         if (dialog != null) {
             dialog.setCancelable(false);
         }
-        setTheme(R.style.FullScreenDialog);
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialog);
     }
 
     @Override
