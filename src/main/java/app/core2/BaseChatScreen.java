@@ -3,7 +3,7 @@ package app.core2;
 import app.call.ui.CallFragmentInjector;
 // PENDING(calls) import app.call.ui.VideoCallFragmentListener;
 // PENDING(calls) import app.call.ui.VoiceCallFragmentListener;
-// PENDING import app.fragment.FragmentInjector;
+// PENDING import app.belberix.FragmentInjector;
 import app.webview.WebAppFragmentConsumer;
 
 import app.filepicker2.DialogInjector;
