@@ -54,8 +54,10 @@ public class TroubleshootingScreenTest {
         assertTrue(shown, shown.contains("Notifications are allowed in the device settings."));
         assertTrue(shown, shown.contains("A test notification was received."));
         TroubleshootingMainViewModel viewModel = new ViewModelProvider((TroubleshootingActivity) screen).get(TroubleshootingMainViewModel.class);
+        // The region is stored on an IO thread before the view model takes it: wait in real time too.
         for (int i = 0; i < 100 && !viewModel.getRegion().equals("TH"); i++) {
             ComposeScreen.settle();
+            Thread.sleep(50);
         }
         assertEquals("TH", viewModel.getRegion());
 
@@ -78,6 +80,7 @@ public class TroubleshootingScreenTest {
         ComposeScreen.click(screen, "Run test");
         for (int i = 0; i < 50 && !ComposeScreen.texts(screen).contains("Notifications are off on this device"); i++) {
             ComposeScreen.settle();
+            Thread.sleep(50);
         }
         String shown = ComposeScreen.texts(screen);
         assertTrue(shown, shown.contains("Notifications are off on this device"));
