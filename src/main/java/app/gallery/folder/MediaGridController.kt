@@ -12,7 +12,7 @@ import app.editor.params.MediaItemListParam
 import com.linecorp.line.media.picker.subjects.param.GridEvent
 import mediapicker.events.AnimationChain
 import app.gallery2.EditMode
-import app.lambda.IndexedLambda
+import color.space.CallbackDispatcher
 import app.media.MediaItemManager
 import app.media.picker.PickerSession
 import com.linecorp.line.common.PickerMediaItem
@@ -31,7 +31,7 @@ class MediaGridController(
     binding: PickerBottomBar,
     bottomBar: SelectedItemsBox,
     selectionObservable: yr.c_2<GridEvent>?,
-    callbacks: MediaFolderPage.FolderCallback
+    callbacks: MediaGridHost
 ) {
     val picker: PickerSession
     val root: View
@@ -54,9 +54,9 @@ class MediaGridController(
         this.binding = binding
         this.bottomBar = bottomBar
         recyclerView = root.findViewById<View>(R.id.media_content_recyclerview) as RecyclerView
-        errorImage = root.findViewById(R.id.media_error_imageview)
-        launchCameraText = root.findViewById(R.id.media_error_launch_camera_textview)
-        fastScroll = root.findViewById(R.id.fastscroll)
+        errorImage = root.findViewById<View>(R.id.media_error_imageview)!!
+        launchCameraText = root.findViewById<View>(R.id.media_error_launch_camera_textview)!!
+        fastScroll = root.findViewById<View>(R.id.fastscroll)!!
         // Without an observable, no events are handled and selectionSubscription stays null.
         if (selectionObservable != null) {
             val observer = nr.h_2(MediaEventHandler(), mr.a_2.d, mr.a_2.b)
@@ -129,12 +129,12 @@ class MediaGridController(
         } else if (binding.sendVisible && !binding.hidden) {
             binding.sendVisible = false
             val activeTooltip = tooltip.tooltip
-            activeTooltip?.a()
+            activeTooltip?.dismiss()
             barRoot.clearAnimation()
             // With an animation, the bar is not hidden here; binding.animationListener is attached
             // to the chain instead.
             if (config != null) {
-                config.listener.listeners.add(binding.animationListener)
+                config.listeners.listeners.add(binding.animationListener)
                 barRoot.startAnimation(config.animation)
             } else {
                 binding.setBarVisible(false)
@@ -280,7 +280,7 @@ class MediaGridController(
                             val decorationList = it.decorationList
                             applyDecorationList2(it, decorationList)
                             selectMediaItem2(context, it, 5, false)
-                            mediaState.add(it)
+                            mediaState.addItem(it)
                         }
                     }
                     // An empty list leaves the bar unchanged.
@@ -290,11 +290,11 @@ class MediaGridController(
                         animateBottomBar(true, silentMode, null)
                     }
                     // Subscribe the page to selection changes once
-                    val folderCallback = callbacks as MediaFolderPage.FolderCallback
+                    val folderCallback = callbacks as MediaGridFragment.FolderCallback
                     val page = folderCallback.page
                     if (page.selectionDisposable == null) {
-                        val selectionSubject = page.picker.repository.selectionSubject
-                        page.selectionDisposable = selectionSubject.i(IndexedLambda(16, folderCallback))
+                        val selectionSubject = page.presenter.repository.selectionSubject
+                        page.selectionDisposable = selectionSubject.i(CallbackDispatcher(20, page))
                     }
                     return
                 }

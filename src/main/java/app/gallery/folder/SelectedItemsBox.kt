@@ -73,7 +73,7 @@ class SelectedItemsBox(
     }
 
     inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val imageView: ImageView = itemView.findViewById<ImageView>(R.id.box_list_item_image)
+        val imageView: ImageView = itemView.findViewById<ImageView>(R.id.box_list_item_image)!!
         lateinit var pickerMediaItem: PickerMediaItem
         var subscription: ir.b_2? = null
         var animatorSet: AnimatorSet? = null
@@ -311,6 +311,9 @@ class SelectedItemsBox(
     fun getRootView(): View {
         return rootViewLazy.value as View
     }
+
+    // Set by the bottom bar's toggle: true once the user has closed the box, which then stays closed.
+    var isAnimating = false
 
     companion object {
         // Removes the item at the given position from the selection.

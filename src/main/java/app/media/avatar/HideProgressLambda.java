@@ -2,8 +2,6 @@ package app.media.avatar;
 
 import android.view.View;
 
-import com.bumptech.glide.load.engine.GlideException;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +22,7 @@ public final class HideProgressLambda extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        GlideException error = (GlideException) p1;
+        com.bumptech.glide.load.engine.GlideException error = (com.bumptech.glide.load.engine.GlideException) p1;
         View view = this.fragment.progressBar;
         if (view != null) {
             view.setVisibility(8);
