@@ -9,7 +9,7 @@ import app.voip.session.CallSessionStarter
 import com.linecorp.andromeda.core.session.constant.MediaType
 import com.linecorp.lorlevik.R
 import com.linecorp.lorlevik.voip.VoipNotificationHelper
-import helpers.repeatOnStarted
+import util.repeatOnStarted
 import javax.inject.Inject
 import voip.pip.PipCallViewController
 import pipview.PipModeCollector
