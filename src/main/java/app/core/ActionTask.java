@@ -214,7 +214,7 @@ public final class ActionTask implements Runnable {
 				EditorEvent.Type action = EditorEvent.Type.DETAIL_LONG_CLICK_SEND;
 				PickerMediaItem pickerMediaItem = buttons.mediaContext.currentItem;
 
-				buttons.actionSubject.track(action, pickerMediaItem);
+				buttons.actionSubject.post(action, pickerMediaItem);
 				CameraMediaButtons.ActionListener actionListener = buttons.actionListener;
 				if (actionListener != null) {
 					actionListener.onSend();
@@ -329,7 +329,7 @@ public final class ActionTask implements Runnable {
 					bt.n_2.k("searchEdit");
 					throw null;
 				}
-				controller.searchScheduled = false;
+				controller.searchRequested = false;
 
 				controller.cancelPendingSearch();
 				LocationSearchController.SearchCallbacks searchCallbacks = controller.callbacks;
