@@ -66,8 +66,8 @@ class DecorationEditController(
 
     private val lifecycleObserver = LifecycleStopObserver(fragment, LifecycleStopObserver.Event.ON_STOP)
 
-    private val decorationView: DecorationView = baseView.findViewById(R.id.media_detail_decoration_view)
-    @JvmField val trashView: ImageView = baseView.findViewById(R.id.media_decoration_trash_view)
+    private val decorationView: DecorationView = baseView.findViewById<DecorationView>(R.id.media_detail_decoration_view)!!
+    @JvmField val trashView: ImageView = baseView.findViewById<ImageView>(R.id.media_decoration_trash_view)!!
     @JvmField
     val decorationHandler: EditorController
     @JvmField var subscription: ir.b_2? = null
@@ -272,7 +272,7 @@ class DecorationEditController(
             val context: Context = controller.context
             val appSettingsStore: AppSettingsStore = MediaUtils.getOrCreate(context, AppSettingsStore)
             if (appSettingsStore.isErrorReportEnabled()) {
-                val mediaPickerHost: MediaPickerHost = MediaUtils.getOrCreate(context, MediaPickerHost)
+                val mediaPickerHost: MediaPickerHost = MediaUtils.getOrCreate(context, MediaPickerHost.KEY)
                 mediaPickerHost.reportError(result, "DecorationEditControl", "Failed to create Bitmap", "MediaImageDetailFragment.onLoadFailed()")
             }
         }

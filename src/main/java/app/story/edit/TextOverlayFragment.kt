@@ -120,8 +120,8 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
 
         colorResourceLoader = EffectColorFactory(requireContext())
 
-        containerView = view.findViewById(R.id.container_view)
-        decorationView = view.findViewById(R.id.media_detail_decoration_view)
+        containerView = view.findViewById<View>(R.id.container_view)!!
+        decorationView = view.findViewById<DecorationView>(R.id.media_detail_decoration_view)!!
 
         decorationController = CropDecorationController(decorationView, this).apply {
             setDecorations(decorationList!!)
