@@ -19,7 +19,7 @@ public final class DebugEditorActionListener implements TextView.OnEditorActionL
 
     @Override
     public final boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
-        final var debug_DEFAULT_INDEX = ChannelDebugView.DEBUG_DEFAULT_INDEX;
+        final var debug_DEFAULT_INDEX = ChannelDebugView.INITIAL_VALUE;
         final var debugView = this.debugView;
         Intrinsics.checkNotNullParameter(debugView, "this$0");
         // 6 is the IME "done" action

@@ -2,7 +2,7 @@ package app.debug;
 
 import androidx.lifecycle.ViewModel;
 
-import com.linecorp.lorlevik.debug.ChannelDebugEvent;
+import com.linecorp.lorlevik.debug.DebugEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ public final class DebugEventViewModel extends ViewModel {
      */
     public final MutableStateFlow eventState = StateFlowKt.MutableStateFlow(null);
 
-    public final void postEvent(final ChannelDebugEvent debugEvent) {
+    public final void postEvent(final DebugEvent debugEvent) {
         Intrinsics.checkNotNullParameter(debugEvent, "event");
         eventState.setValue(debugEvent);
     }

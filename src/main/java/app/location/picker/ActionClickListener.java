@@ -58,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ChannelDebugView debugView = (ChannelDebugView) this.target;
-                int defaultIndex = ChannelDebugView.DEFAULT_INDEX;
+                int defaultIndex = ChannelDebugView.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(debugView, "this$0");
                 debugView.openMenu();
                 return;

@@ -11,7 +11,7 @@ import app.sticker.StickerSource;
 
 import com.linecorp.line.media.picker.fragment.common.view.AldaTroDetailHeaderView;
 import com.linecorp.lorlevik.R;
-import com.linecorp.lorlevik.debug.ChannelDebugEvent;
+import com.linecorp.lorlevik.debug.DebugEvent;
 import com.linecorp.lorlevik.debug.ChannelDebugView;
 import com.linecorp.linesdk.widget.LoginButton;
 
@@ -74,12 +74,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 
             case 4: {
                 ChannelDebugView debugView = (ChannelDebugView) this.target;
-                int defaultValue = ChannelDebugView.DEFAULT_VALUE;
+                int defaultValue = ChannelDebugView.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(debugView, "this$0");
                 DebugEventViewModel debugEventViewModel = debugView.debugViewModel;
                 // Clicks that arrive before debugViewModel is set are ignored.
                 if (debugEventViewModel != null) {
-                    debugEventViewModel.postEvent(ChannelDebugEvent.GoForwardEvent.INSTANCE);
+                    debugEventViewModel.postEvent(DebugEvent.GoForwardEvent.INSTANCE);
                     return;
                 }
                 return;

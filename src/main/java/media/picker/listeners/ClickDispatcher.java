@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.media.picker.fragment.common.view.AldaTroDetailHeaderView;
 import com.linecorp.line.media.picker.fragment.contents.MediaPickerTooltipView;
-import com.linecorp.lorlevik.debug.ChannelDebugEvent;
+import com.linecorp.lorlevik.debug.DebugEvent;
 import com.linecorp.lorlevik.debug.ChannelDebugView;
 
 /**
@@ -68,11 +68,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             // It posts GoBackEvent only when the debug view model is set.
             default:
                 ChannelDebugView channelDebugView = (ChannelDebugView) target;
-                int index = ChannelDebugView.DEFAULT_INDEX;
+                int index = ChannelDebugView.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(channelDebugView, "this$0");
                 DebugEventViewModel debugEventViewModel = channelDebugView.debugViewModel;
                 if (debugEventViewModel != null) {
-                    debugEventViewModel.postEvent(ChannelDebugEvent.GoBackEvent.INSTANCE);
+                    debugEventViewModel.postEvent(DebugEvent.GoBackEvent.INSTANCE);
                     return;
                 }
                 return;

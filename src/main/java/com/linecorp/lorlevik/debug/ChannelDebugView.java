@@ -12,7 +12,7 @@ import com.linecorp.lorlevik.R;
 
 import app.debug.DebugClickListener;
 import app.debug.DebugEditorActionListener;
-import app.debug.DebugViewModel;
+import app.debug.DebugEventViewModel;
 
 import app.media.decoration.DelegatingClickListener;
 
@@ -33,7 +33,7 @@ public final class ChannelDebugView extends ConstraintLayout {
      * keyboard, so changing it changes both.
      */
     public static final int INITIAL_VALUE = 0;
-    public DebugViewModel debugViewModel;
+    public DebugEventViewModel debugViewModel;
     public EditText urlEditText;
 
     public ChannelDebugView(Context context, AttributeSet attributeSet) {
@@ -41,7 +41,7 @@ public final class ChannelDebugView extends ConstraintLayout {
         l_2.f(context, "context");
     }
 
-    public final DebugViewModel getDebugViewModel() {
+    public final DebugEventViewModel getDebugViewModel() {
         return this.debugViewModel;
     }
 
@@ -55,7 +55,7 @@ public final class ChannelDebugView extends ConstraintLayout {
     }
 
     public final void submitInputUrl() {
-        DebugViewModel debugViewModel = this.debugViewModel;
+        DebugEventViewModel debugViewModel = this.debugViewModel;
         if (debugViewModel != null) {
             // The event is posted only when a view model has been set, but the keyboard is hidden
             // either way.
@@ -90,7 +90,7 @@ public final class ChannelDebugView extends ConstraintLayout {
         }
     }
 
-    public final void setDebugViewModel(DebugViewModel debugViewModel) {
+    public final void setDebugViewModel(DebugEventViewModel debugViewModel) {
         this.debugViewModel = debugViewModel;
     }
 
