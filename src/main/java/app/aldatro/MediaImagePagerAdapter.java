@@ -159,7 +159,7 @@ public final class MediaImagePagerAdapter extends e0_2 {
                 fragment = imageFragment;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("mediaItem", item);
-                fragment.v0(bundle);
+                fragment.setArguments(bundle);
                 imageFragment.presenter = mediaContext;
                 imageFragment.attachPresenter(fragmentSubject);
                 imageFragment.uiCallback = detailModel;
@@ -168,7 +168,7 @@ public final class MediaImagePagerAdapter extends e0_2 {
                 fragment = videoFragment;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("mediaItem", item);
-                fragment.v0(bundle);
+                fragment.setArguments(bundle);
                 videoFragment.presenter = mediaContext;
                 videoFragment.attachPresenter(fragmentSubject);
                 videoFragment.uiCallback = detailModel;

@@ -260,7 +260,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
 
     public CropEditFragment createCropFragment(PickerMediaItem item, int minCount, int maxCount, boolean isCompressionEnabled, boolean isCropEnabled) {
         CropEditFragment fragment = new CropEditFragment();
-        fragment.v0(CropEditFragment.createArguments(item, minCount, maxCount, isCompressionEnabled, isCropEnabled));
+        fragment.setArguments(CropEditFragment.createArguments(item, minCount, maxCount, isCompressionEnabled, isCropEnabled));
         return fragment;
     }
 
@@ -268,7 +268,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
         DoodleEditFragment fragment = new DoodleEditFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("mediaItem", item);
-        fragment.v0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -278,7 +278,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
         bundle.putParcelable("textDecoration", textDecoration);
         bundle.putParcelable("decorationList", decorationList);
         bundle.putParcelable("mediaItem", item);
-        fragment.v0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

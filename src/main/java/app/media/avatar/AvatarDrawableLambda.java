@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Receives a loaded drawable, hides the progress bar and hands the drawable to editorController.
  */
-public final class AvatarDrawableLambda extends Lambda implements Function2 {
+public final class AvatarDrawableLambda extends Lambda implements Function2<Object, Object, Unit> {
 
 
     public final AvatarEditFragment fragment;
@@ -29,7 +29,7 @@ public final class AvatarDrawableLambda extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Unit invoke(Object p1, Object p2) {
         Drawable drawable = (Drawable) p1;
         ((Boolean) p2).booleanValue();
         Intrinsics.checkNotNullParameter(drawable, "drawable");

@@ -247,7 +247,7 @@ class AvatarEditFragment : BaseMediaPickerFragment() {
         super.onStart()
 
         progressBar.visibility = View.VISIBLE
-        mediaContext.localImageRenderer.loadImage(requireContext(), null, mediaItem, false, true,
+        mediaContext.pickerConfig.loadImage(requireContext(), null, mediaItem, false, true,
             DrawableTarget(
                 AvatarDrawableLambda(this),
                 HideProgressLambda(this)

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Error callback: whatever error arrives, it only hides the progress bar.
  */
-public final class HideProgressLambda extends Lambda implements Function1 {
+public final class HideProgressLambda extends Lambda implements Function1<Object, Unit> {
 
 
     public final AvatarEditFragment fragment;
@@ -21,7 +21,7 @@ public final class HideProgressLambda extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(Object p1) {
         com.bumptech.glide.load.engine.GlideException error = (com.bumptech.glide.load.engine.GlideException) p1;
         View view = this.fragment.progressBar;
         if (view != null) {
