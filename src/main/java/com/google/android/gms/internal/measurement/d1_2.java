@@ -204,9 +204,9 @@ public class d1_2 {
         // PENDING(picker) return session.requestParams.callerType == app.gallery2.PickerOrigin.STORY;
     // PENDING(picker) }
 
-    /** Whether the session's editing keeps the background as a story decoration (the story option). */
+    /** Whether the session's editing keeps the background as a story decoration: the story picker's editing. */
     // PENDING(picker) public static boolean G(app.media.picker.PickerSession session) {
-        // PENDING(picker) return session.requestParams.isEnabledStoryOption;
+        // PENDING(picker) return J(session);
     // PENDING(picker) }
 
     /** The media location the session's caller gave for the logs, or null. */
