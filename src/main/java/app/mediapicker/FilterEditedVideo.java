@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * items are always dropped.
  */
 @DebugMetadata(c = "com.linecorp.line.media.picker.controller.PickerDecorationFrameExtractingTask$filterEditedVideo$2", f = "PickerDecorationFrameExtractingTask.kt", l = {}, m = "invokeSuspend")
-public final class FilterEditedVideo extends SuspendLambda implements Function2 {
+public final class FilterEditedVideo extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Collection<PickerMediaItem> items;
     public final boolean keepAll;
 
