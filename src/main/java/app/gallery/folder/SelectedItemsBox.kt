@@ -41,10 +41,7 @@ class SelectedItemsBox(
      * Holds the selected items shown in the box; order changes only through the drag swaps.
      */
     inner class ItemAdapter : RecyclerView.Adapter<ItemViewHolder>() {
-        var items: List<PickerMediaItem> = emptyList()
-            set(value) {
-                field = value
-            }
+        @JvmField var items: List<PickerMediaItem> = emptyList()
 
         override fun getItemCount(): Int {
             return items.size

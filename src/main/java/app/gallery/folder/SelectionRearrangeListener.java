@@ -76,7 +76,7 @@ public final class SelectionRearrangeListener implements Animator.AnimatorListen
                     );
                 }
 
-                repository.selectionSubject.publish(map);
+                repository.selectionSubject.a(map);
 
                 boxHost.isExpanded = true;
 

@@ -53,7 +53,6 @@ import java.util.Collection;
 
 import mediapicker.events.ViewIds;
 
-import operators.ResultCallback;
 import operators.ResultFunction;
 
 import overlays.TimedOverlay;
@@ -255,7 +254,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 		ResultFunction itemListMapper = new ItemListMapper(this, 0);
 		Source mappedObservable = itemListObservable.map(itemListMapper);
 
-		ResultCallback pickerConsumer = new PickerItemConsumer(this, 0);
+		PickerItemConsumer pickerConsumer = new PickerItemConsumer(this, 0);
 		mappedObservable.subscribeSuccess(pickerConsumer);
 	}
 

@@ -7,13 +7,11 @@ import com.linecorp.line.media.picker.base.item.MediaItemList;
 import java.util.Collections;
 import java.util.List;
 
-import operators.ResultCallback;
-
 /**
  * Receives a mapped result on the subscriber side. Kind 0 hands a loaded list to the owner. Other
  * kinds open the single given item.
  */
-public final class PickerItemConsumer implements ResultCallback {
+public final class PickerItemConsumer implements kr.b_2 {
 
 	public final MediaPickerFragmentBase owner;
 	public final int kind;
@@ -26,7 +24,7 @@ public final class PickerItemConsumer implements ResultCallback {
 
 
 	@Override
-	public final void accept(Object targetPickerItem) {
+	public final void b(Object targetPickerItem) {
 		switch (kind) {
 			default: {
 				PickerMediaItem item = (PickerMediaItem) targetPickerItem;
