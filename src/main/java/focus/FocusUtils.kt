@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package focus
 
 import action.Action
@@ -11,23 +13,28 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.focus.CustomDestinationResult
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusStateImpl
 import androidx.compose.ui.focus.FocusTargetNode
+import androidx.compose.ui.focus.FocusTransactionManager
 import androidx.compose.ui.node.LayoutNode
 import androidx.core.graphics.drawable.toBitmap
 import app.EventTypes
 import app.TrimAction
-import collection.MutableVector
+import androidx.compose.runtime.collection.MutableVector
 import com.google.android.gms.internal.measurement.d1_2
 import com.linecorp.line.common.PickerMediaItem
 import com.linecorp.line.media.editor.decoration.doodle.DoodleDecoration
 import com.linecorp.line.media.editor.decoration.sticker.StickerDecoration
 import com.linecorp.line.media.editor.decoration.text.TextDecoration
 import com.linecorp.line.media.picker.MediaPickerHelper.MediaPickerParams
-import coroutines.AwaitAll
-import coroutines.CancellableContinuationImpl
-import coroutines.Deferred
+import kotlinx.coroutines.AwaitAll
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
-import coroutines.NotCompleted
+import kotlinx.coroutines.NotCompleted
 import defaults.DefaultValueSource
 import edit.VideoEdits
 import app.editor.params.EditorEvent
@@ -43,13 +50,13 @@ import kotlin.coroutines.intrinsics.intercepted
 import logging.EventLogger
 import logging.FilterNames
 import modifiernode.DelegatableNodes
-import modifiernode.DelegatingNode
+import androidx.compose.ui.node.DelegatingNode
 import modifiernode.ObserverNodes
 import picker.PickerDestination
 import app.gallery2.PickerOrigin
 import style.TextStyle
 import supplier.SetSupplier
-import media.sticker.glide.Modifier
+import androidx.compose.ui.Modifier
 import util.AppUtils
 
 open class FocusUtils : SetSupplier, Action {
