@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+@file:OptIn(ExperimentalComposeUiApi::class)
 
 package focus
 
@@ -13,12 +14,15 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.focus.CustomDestinationResult
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusStateImpl
 import androidx.compose.ui.focus.FocusTargetNode
 import androidx.compose.ui.focus.FocusTransactionManager
+import androidx.compose.ui.focus.activeChild
+import androidx.compose.ui.focus.refreshFocusEventNodes
 import androidx.compose.ui.node.LayoutNode
 import androidx.core.graphics.drawable.toBitmap
 import app.EventTypes
@@ -49,9 +53,11 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.intercepted
 import logging.EventLogger
 import logging.FilterNames
-import modifiernode.DelegatableNodes
+import androidx.compose.ui.node.requireLayoutNode
+import androidx.compose.ui.node.requireOwner
+import androidx.compose.ui.node.pop
 import androidx.compose.ui.node.DelegatingNode
-import modifiernode.ObserverNodes
+import androidx.compose.ui.node.observeReads
 import picker.PickerDestination
 import app.gallery2.PickerOrigin
 import style.TextStyle
@@ -780,11 +786,11 @@ open class FocusUtils : SetSupplier, Action {
          * ancestors. Returns None when none of them redirects or cancels.
          */
         @JvmStatic
-        fun customRequestFocus(node: FocusTargetNode, direction: Int): CustomDestinationResult =
-            when (node.focusState) {
+        fun customRequestFocus(node: FocusTargetNode, direction: Int): CustomDestinationResult {
+            return when (node.focusState) {
                 FocusStateImpl.Active, FocusStateImpl.Captured -> CustomDestinationResult.None
                 FocusStateImpl.ActiveParent -> {
-                    val focusedChild = requireNotNull(FocusTraversal.findFocusedChild(node)) {
+                    val focusedChild: FocusTargetNode = requireNotNull(node.activeChild) {
                         "ActiveParent with no focused child"
                     }
                     // Focus already sits below this node, so the exit handlers of the focused
@@ -792,7 +798,7 @@ open class FocusUtils : SetSupplier, Action {
                     customClearFocus(focusedChild, direction)
                 }
                 FocusStateImpl.Inactive -> {
-                    val parent = findParentFocusTarget(node)
+                    val parent: FocusTargetNode? = findParentFocusTarget(node)
                     if (parent == null) {
                         CustomDestinationResult.None
                     } else {
@@ -805,20 +811,21 @@ open class FocusUtils : SetSupplier, Action {
                             // An inactive parent first settles its own ancestors. Its enter
                             // handler runs only when that yields None.
                             FocusStateImpl.Inactive ->
-                                customRequestFocus(parent, direction)
+                                (customRequestFocus(parent, direction) as CustomDestinationResult)
                                     .takeUnless { it == CustomDestinationResult.None }
                                     ?: customEnter(parent, direction)
                         }
                     }
                 }
             }
+        }
 
         @JvmStatic
         fun performRequestFocus(node: FocusTargetNode): Boolean {
             val success = when (node.focusState) {
                 FocusStateImpl.Active, FocusStateImpl.Captured -> true
                 FocusStateImpl.ActiveParent -> {
-                    val focusedChild = FocusTraversal.findFocusedChild(node)
+                    val focusedChild: FocusTargetNode? = node.activeChild
                     // A missing focused child counts as already cleared. A captured child makes
                     // clearing fail, and node keeps ActiveParent.
                     if (focusedChild == null || clearFocusFromNode(focusedChild, false, true)) {
@@ -829,14 +836,14 @@ open class FocusUtils : SetSupplier, Action {
                     }
                 }
                 FocusStateImpl.Inactive -> {
-                    val parent = findParentFocusTarget(node)
+                    val parent: FocusTargetNode? = findParentFocusTarget(node)
                     if (parent != null) {
-                        val previousState = parent.focusState
+                        val previousState: FocusStateImpl = parent.focusState
                         val granted = requestFocusForChild(parent, node)
                         // The parent is notified only when requestFocusForChild actually changed
                         // its state.
                         if (granted && previousState != parent.focusState) {
-                            FocusEvents.notifyFocusChanged(parent)
+                            parent.refreshFocusEventNodes()
                         }
                         granted
                     } else {
@@ -853,7 +860,7 @@ open class FocusUtils : SetSupplier, Action {
                 }
             }
             if (success) {
-                FocusEvents.notifyFocusChanged(node)
+                node.refreshFocusEventNodes()
             }
             return success
         }
@@ -862,27 +869,27 @@ open class FocusUtils : SetSupplier, Action {
         fun requestFocus(node: FocusTargetNode): Boolean {
             // A request that arrives while another transaction is open cancels that transaction
             // first. The finally block commits this one even when a step throws.
-            val transactionManager = DelegatableNodes.requireOwner(node).focusOwner.focusTransactionManager
+            val transactionManager: FocusTransactionManager = node.requireOwner().focusOwner.focusTransactionManager
             try {
                 if (transactionManager.ongoingTransaction) {
-                    FocusTransactionManager.cancelTransaction(transactionManager)
+                    transactionManager.cancelTransaction()
                 }
                 transactionManager.ongoingTransaction = true
                 // Custom enter and exit handlers get the first say. The default grant runs only
                 // when they return None.
-                return when (customRequestFocus(node, 7)) {
+                return when (val result: CustomDestinationResult = customRequestFocus(node, 7)) {
                     CustomDestinationResult.None -> performRequestFocus(node)
                     CustomDestinationResult.Redirected -> true
                     CustomDestinationResult.Cancelled, CustomDestinationResult.RedirectCancelled -> false
                 }
             } finally {
-                FocusTransactionManager.commitTransaction(transactionManager)
+                transactionManager.commitTransaction()
             }
         }
 
         @JvmStatic
         fun requestFocusForChild(node: FocusTargetNode, childNode: FocusTargetNode): Boolean {
-            val childParent = findParentFocusTarget(childNode)
+            val childParent: FocusTargetNode? = findParentFocusTarget(childNode)
             // childNode's nearest focus target must be node; any other pair throws
             // IllegalStateException.
             check(childParent == node) { "Non child node cannot request focus." }
@@ -894,8 +901,8 @@ open class FocusUtils : SetSupplier, Action {
                     true
                 }
                 FocusStateImpl.ActiveParent -> {
-                    requireNotNull(FocusTraversal.findFocusedChild(node)) { "ActiveParent with no focused child" }
-                    val focusedChild = FocusTraversal.findFocusedChild(node)
+                    requireNotNull(node.activeChild) { "ActiveParent with no focused child" }
+                    val focusedChild: FocusTargetNode? = node.activeChild
                     // Clearing passes true for skipOneChild, so focus events are sent for the
                     // cleared nodes. A captured child blocks the switch.
                     if (focusedChild != null && !clearFocusFromNode(focusedChild, false, true)) {
@@ -907,7 +914,7 @@ open class FocusUtils : SetSupplier, Action {
                 }
                 FocusStateImpl.Captured -> false
                 FocusStateImpl.Inactive -> {
-                    val parent = findParentFocusTarget(node)
+                    val parent: FocusTargetNode? = findParentFocusTarget(node)
                     if (parent == null) {
                         val owner = checkNotNull(node.coordinator?.layoutNode?.owner) { "Owner not initialized." }
                         // The root turns Active once the owner accepts, and the recursive call
@@ -923,7 +930,7 @@ open class FocusUtils : SetSupplier, Action {
                         val success = requestFocusForChild(node, childNode)
                         check(node.focusState == FocusStateImpl.ActiveParent) { "Deactivated node is focused" }
                         if (success) {
-                            FocusEvents.notifyFocusChanged(parent)
+                            parent.refreshFocusEventNodes()
                         }
                         success
                     } else {
@@ -937,7 +944,7 @@ open class FocusUtils : SetSupplier, Action {
         fun grantFocus(node: FocusTargetNode) {
             // Reads of focus properties are observed before the state changes. Active and Captured
             // nodes keep their state.
-            ObserverNodes.observeReads(node, FocusPropertiesObserver(node))
+            node.observeReads { node.fetchFocusProperties() }
             when (node.focusState) {
                 FocusStateImpl.ActiveParent, FocusStateImpl.Inactive -> node.focusState = FocusStateImpl.Active
                 else -> {}
@@ -945,17 +952,17 @@ open class FocusUtils : SetSupplier, Action {
         }
 
         @JvmStatic
-        fun customClearFocus(node: FocusTargetNode, direction: Int): CustomDestinationResult =
-            when (node.focusState) {
+        fun customClearFocus(node: FocusTargetNode, direction: Int): CustomDestinationResult {
+            return when (node.focusState) {
                 FocusStateImpl.Active, FocusStateImpl.Inactive -> CustomDestinationResult.None
                 FocusStateImpl.Captured -> CustomDestinationResult.Cancelled
                 FocusStateImpl.ActiveParent -> {
-                    val focusedChild = requireNotNull(FocusTraversal.findFocusedChild(node)) {
+                    val focusedChild: FocusTargetNode = requireNotNull(node.activeChild) {
                         "ActiveParent with no focused child"
                     }
                     // The deepest focused node's exit handler runs first. A non-None answer from
                     // below stops this node's handler from running.
-                    val childResult = customClearFocus(focusedChild, direction)
+                    val childResult: CustomDestinationResult = customClearFocus(focusedChild, direction)
                     if (childResult != CustomDestinationResult.None) {
                         return childResult
                     }
@@ -971,7 +978,7 @@ open class FocusUtils : SetSupplier, Action {
                                 return CustomDestinationResult.None
                             }
                             if (requester != FocusRequester.Cancel) {
-                                return if (requester.requestFocus()) {
+                                return if (requester.focus()) {
                                     CustomDestinationResult.Redirected
                                 } else {
                                     CustomDestinationResult.RedirectCancelled
@@ -989,6 +996,7 @@ open class FocusUtils : SetSupplier, Action {
                     CustomDestinationResult.None
                 }
             }
+        }
 
         @JvmStatic
         fun customEnter(node: FocusTargetNode, direction: Int): CustomDestinationResult {
@@ -1002,7 +1010,7 @@ open class FocusUtils : SetSupplier, Action {
                         if (requester == FocusRequester.Cancel) {
                             return CustomDestinationResult.Cancelled
                         }
-                        return if (requester.requestFocus()) {
+                        return if (requester.focus()) {
                             CustomDestinationResult.Redirected
                         } else {
                             CustomDestinationResult.RedirectCancelled
@@ -1026,19 +1034,19 @@ open class FocusUtils : SetSupplier, Action {
                 FocusStateImpl.Active -> {
                     node.focusState = FocusStateImpl.Inactive
                     if (skipOneChild) {
-                        FocusEvents.notifyFocusChanged(node)
+                        node.refreshFocusEventNodes()
                     }
                     true
                 }
                 FocusStateImpl.ActiveParent -> {
-                    val focusedChild = FocusTraversal.findFocusedChild(node)
+                    val focusedChild: FocusTargetNode? = node.activeChild
                     // The child is cleared first. If it refuses, this node keeps ActiveParent.
                     if (focusedChild != null && !clearFocusFromNode(focusedChild, skipOneParent, skipOneChild)) {
                         false
                     } else {
                         node.focusState = FocusStateImpl.Inactive
                         if (skipOneChild) {
-                            FocusEvents.notifyFocusChanged(node)
+                            node.refreshFocusEventNodes()
                         }
                         true
                     }
@@ -1047,7 +1055,7 @@ open class FocusUtils : SetSupplier, Action {
                     if (skipOneParent) {
                         node.focusState = FocusStateImpl.Inactive
                         if (skipOneChild) {
-                            FocusEvents.notifyFocusChanged(node)
+                            node.refreshFocusEventNodes()
                         }
                     }
                     skipOneParent
@@ -1064,7 +1072,7 @@ open class FocusUtils : SetSupplier, Action {
             // The search starts at the modifier above node in its own chain. It then continues
             // from the tail of each ancestor layout node.
             var current: Modifier.Node? = node.node.parent
-            var layoutNode: LayoutNode? = DelegatableNodes.requireLayoutNode(node)
+            var layoutNode: LayoutNode? = node.requireLayoutNode()
             while (layoutNode != null) {
                 // 0x400 is the node kind bit of focus targets.
                 if ((layoutNode.nodes.head.aggregateChildKindSet and 0x400) != 0) {
@@ -1113,7 +1121,7 @@ open class FocusUtils : SetSupplier, Action {
                                 }
                                 // With no single delegate to follow, the next pending node comes
                                 // from stack.
-                                candidate = DelegatableNodes.pop(stack)
+                                candidate = stack.pop()
                             }
                         }
                         current = current.parent
