@@ -38,6 +38,7 @@ import kotlinx.coroutines.AwaitAll
 import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.invokeOnCompletion
 import kotlinx.coroutines.NotCompleted
 import defaults.DefaultValueSource
 import edit.VideoEdits
@@ -749,25 +750,25 @@ open class FocusUtils : SetSupplier, Action {
             val cont = CancellableContinuationImpl<Any?>(1, continuation.intercepted())
             cont.initCancellability()
             val size = array.size
-            val nodes = arrayOfNulls<AwaitAll.AwaitAllNode>(size)
+            val nodes = arrayOfNulls<AwaitAll<Any?>.AwaitAllNode>(size)
             for (i in 0 until size) {
                 val job: Job = array[i]
                 // Each job is started before its completion handler is registered.
                 job.start()
                 val node = awaitAll.AwaitAllNode(cont)
-                node.handle = job.invokeOnCompletion(node)
+                node.handle = job.invokeOnCompletion(handler = node)
                 nodes[i] = node
             }
             // The same disposer is stored in every node before the state check below.
-            val disposer = AwaitAll.DisposeHandlersOnCancel(nodes)
+            val disposer = awaitAll.DisposeHandlersOnCancel(nodes.requireNoNulls())
             for (node in nodes) {
-                AwaitAll.AwaitAllNode.disposerUpdater.set(node, disposer)
+                node!!.disposer = disposer
             }
             // A continuation that already left the NotCompleted state gets no cancellation handler.
-            if (CancellableContinuationImpl.stateUpdater.get(cont) !is NotCompleted) {
+            if (cont.state !is NotCompleted) {
                 disposer.disposeAll()
             } else {
-                cont.invokeOnCancellation(disposer)
+                cont.invokeOnCancellationInternal(disposer)
             }
             return cont.getResult()
         }
