@@ -25,7 +25,7 @@ import androidx.compose.ui.focus.activeChild
 import androidx.compose.ui.focus.refreshFocusEventNodes
 import androidx.compose.ui.node.LayoutNode
 import androidx.core.graphics.drawable.toBitmap
-import app.EventTypes
+import gaevents.GaEvents
 import app.TrimAction
 import androidx.compose.runtime.collection.MutableVector
 import com.google.android.gms.internal.measurement.d1_2
@@ -52,7 +52,8 @@ import java.util.LinkedHashSet
 import jp.quatenex.gallery.android.media.MediaItem
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.intercepted
-import logging.EventLogger
+import app.aldatro.MediaUtils
+import app.plugin.AppSettingsStore
 import logging.FilterNames
 import androidx.compose.ui.node.requireLayoutNode
 import androidx.compose.ui.node.requireOwner
@@ -214,11 +215,11 @@ open class FocusUtils : SetSupplier, Action {
 
         @JvmStatic
         fun reportEventWithParams(event: Int, context: Context, message: String?, props: Map<String, Any?>?) {
-            val eventCode = EventTypes.eventCode(event)
+            val eventCode = GaEvents.label(event)
             // A null or empty message logs the event code alone.
-            val eventText = if (!TextUtils.isEmpty(message)) EventTypes.withMessage(eventCode, message) else eventCode
-            (AppUtils.getService(context, EventLogger.KEY) as EventLogger)
-                .log(EventTypes.category(event), EventTypes.action(event), eventText, props, null)
+            val eventText = if (!TextUtils.isEmpty(message)) (eventCode ?: "") + message else eventCode
+            (MediaUtils.getService(context, AppSettingsStore.KEY) as AppSettingsStore)
+                .logEvent(GaEvents.category(event), GaEvents.action(event), eventText, props, null)
         }
 
         @JvmStatic
