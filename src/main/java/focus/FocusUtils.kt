@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+@file:OptIn(ExperimentalComposeUiApi::class)
+
 package focus
 
 import action.Action
@@ -11,23 +14,32 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.focus.CustomDestinationResult
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusStateImpl
 import androidx.compose.ui.focus.FocusTargetNode
+import androidx.compose.ui.focus.FocusTransactionManager
+import androidx.compose.ui.focus.activeChild
+import androidx.compose.ui.focus.refreshFocusEventNodes
 import androidx.compose.ui.node.LayoutNode
 import androidx.core.graphics.drawable.toBitmap
-import app.EventTypes
+import gaevents.GaEvents
 import app.TrimAction
-import collection.MutableVector
+import androidx.compose.runtime.collection.MutableVector
 import com.google.android.gms.internal.measurement.d1_2
 import com.linecorp.line.common.PickerMediaItem
 import com.linecorp.line.media.editor.decoration.doodle.DoodleDecoration
 import com.linecorp.line.media.editor.decoration.sticker.StickerDecoration
 import com.linecorp.line.media.editor.decoration.text.TextDecoration
 import com.linecorp.line.media.picker.MediaPickerHelper.MediaPickerParams
-import coroutines.AwaitAll
-import coroutines.CancellableContinuationImpl
-import coroutines.Deferred
+import kotlinx.coroutines.AwaitAll
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
-import coroutines.NotCompleted
+import kotlinx.coroutines.invokeOnCompletion
+import kotlinx.coroutines.NotCompleted
 import defaults.DefaultValueSource
 import edit.VideoEdits
 import app.editor.params.EditorEvent
@@ -40,16 +52,19 @@ import java.util.LinkedHashSet
 import jp.quatenex.gallery.android.media.MediaItem
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.intercepted
-import logging.EventLogger
+import app.aldatro.MediaUtils
+import app.plugin.AppSettingsStore
 import logging.FilterNames
-import modifiernode.DelegatableNodes
-import modifiernode.DelegatingNode
-import modifiernode.ObserverNodes
+import androidx.compose.ui.node.requireLayoutNode
+import androidx.compose.ui.node.requireOwner
+import androidx.compose.ui.node.pop
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.observeReads
 import picker.PickerDestination
 import app.gallery2.PickerOrigin
 import style.TextStyle
 import supplier.SetSupplier
-import media.sticker.glide.Modifier
+import androidx.compose.ui.Modifier
 import util.AppUtils
 
 open class FocusUtils : SetSupplier, Action {
@@ -200,11 +215,11 @@ open class FocusUtils : SetSupplier, Action {
 
         @JvmStatic
         fun reportEventWithParams(event: Int, context: Context, message: String?, props: Map<String, Any?>?) {
-            val eventCode = EventTypes.eventCode(event)
+            val eventCode = GaEvents.label(event)
             // A null or empty message logs the event code alone.
-            val eventText = if (!TextUtils.isEmpty(message)) EventTypes.withMessage(eventCode, message) else eventCode
-            (AppUtils.getService(context, EventLogger.KEY) as EventLogger)
-                .log(EventTypes.category(event), EventTypes.action(event), eventText, props, null)
+            val eventText = if (!TextUtils.isEmpty(message)) (eventCode ?: "") + message else eventCode
+            (MediaUtils.getService(context, AppSettingsStore.KEY) as AppSettingsStore)
+                .logEvent(GaEvents.category(event), GaEvents.action(event), eventText, props, null)
         }
 
         @JvmStatic
@@ -736,25 +751,25 @@ open class FocusUtils : SetSupplier, Action {
             val cont = CancellableContinuationImpl<Any?>(1, continuation.intercepted())
             cont.initCancellability()
             val size = array.size
-            val nodes = arrayOfNulls<AwaitAll.AwaitAllNode>(size)
+            val nodes = arrayOfNulls<AwaitAll<Any?>.AwaitAllNode>(size)
             for (i in 0 until size) {
                 val job: Job = array[i]
                 // Each job is started before its completion handler is registered.
                 job.start()
                 val node = awaitAll.AwaitAllNode(cont)
-                node.handle = job.invokeOnCompletion(node)
+                node.handle = job.invokeOnCompletion(handler = node)
                 nodes[i] = node
             }
             // The same disposer is stored in every node before the state check below.
-            val disposer = AwaitAll.DisposeHandlersOnCancel(nodes)
+            val disposer = awaitAll.DisposeHandlersOnCancel(nodes.requireNoNulls())
             for (node in nodes) {
-                AwaitAll.AwaitAllNode.disposerUpdater.set(node, disposer)
+                node!!.disposer = disposer
             }
             // A continuation that already left the NotCompleted state gets no cancellation handler.
-            if (CancellableContinuationImpl.stateUpdater.get(cont) !is NotCompleted) {
+            if (cont.state !is NotCompleted) {
                 disposer.disposeAll()
             } else {
-                cont.invokeOnCancellation(disposer)
+                cont.invokeOnCancellationInternal(disposer)
             }
             return cont.getResult()
         }
@@ -773,11 +788,11 @@ open class FocusUtils : SetSupplier, Action {
          * ancestors. Returns None when none of them redirects or cancels.
          */
         @JvmStatic
-        fun customRequestFocus(node: FocusTargetNode, direction: Int): CustomDestinationResult =
-            when (node.focusState) {
+        fun customRequestFocus(node: FocusTargetNode, direction: Int): CustomDestinationResult {
+            return when (node.focusState) {
                 FocusStateImpl.Active, FocusStateImpl.Captured -> CustomDestinationResult.None
                 FocusStateImpl.ActiveParent -> {
-                    val focusedChild = requireNotNull(FocusTraversal.findFocusedChild(node)) {
+                    val focusedChild: FocusTargetNode = requireNotNull(node.activeChild) {
                         "ActiveParent with no focused child"
                     }
                     // Focus already sits below this node, so the exit handlers of the focused
@@ -785,7 +800,7 @@ open class FocusUtils : SetSupplier, Action {
                     customClearFocus(focusedChild, direction)
                 }
                 FocusStateImpl.Inactive -> {
-                    val parent = findParentFocusTarget(node)
+                    val parent: FocusTargetNode? = findParentFocusTarget(node)
                     if (parent == null) {
                         CustomDestinationResult.None
                     } else {
@@ -798,20 +813,21 @@ open class FocusUtils : SetSupplier, Action {
                             // An inactive parent first settles its own ancestors. Its enter
                             // handler runs only when that yields None.
                             FocusStateImpl.Inactive ->
-                                customRequestFocus(parent, direction)
+                                (customRequestFocus(parent, direction) as CustomDestinationResult)
                                     .takeUnless { it == CustomDestinationResult.None }
                                     ?: customEnter(parent, direction)
                         }
                     }
                 }
             }
+        }
 
         @JvmStatic
         fun performRequestFocus(node: FocusTargetNode): Boolean {
             val success = when (node.focusState) {
                 FocusStateImpl.Active, FocusStateImpl.Captured -> true
                 FocusStateImpl.ActiveParent -> {
-                    val focusedChild = FocusTraversal.findFocusedChild(node)
+                    val focusedChild: FocusTargetNode? = node.activeChild
                     // A missing focused child counts as already cleared. A captured child makes
                     // clearing fail, and node keeps ActiveParent.
                     if (focusedChild == null || clearFocusFromNode(focusedChild, false, true)) {
@@ -822,14 +838,14 @@ open class FocusUtils : SetSupplier, Action {
                     }
                 }
                 FocusStateImpl.Inactive -> {
-                    val parent = findParentFocusTarget(node)
+                    val parent: FocusTargetNode? = findParentFocusTarget(node)
                     if (parent != null) {
-                        val previousState = parent.focusState
+                        val previousState: FocusStateImpl = parent.focusState
                         val granted = requestFocusForChild(parent, node)
                         // The parent is notified only when requestFocusForChild actually changed
                         // its state.
                         if (granted && previousState != parent.focusState) {
-                            FocusEvents.notifyFocusChanged(parent)
+                            parent.refreshFocusEventNodes()
                         }
                         granted
                     } else {
@@ -846,7 +862,7 @@ open class FocusUtils : SetSupplier, Action {
                 }
             }
             if (success) {
-                FocusEvents.notifyFocusChanged(node)
+                node.refreshFocusEventNodes()
             }
             return success
         }
@@ -855,27 +871,27 @@ open class FocusUtils : SetSupplier, Action {
         fun requestFocus(node: FocusTargetNode): Boolean {
             // A request that arrives while another transaction is open cancels that transaction
             // first. The finally block commits this one even when a step throws.
-            val transactionManager = DelegatableNodes.requireOwner(node).focusOwner.focusTransactionManager
+            val transactionManager: FocusTransactionManager = node.requireOwner().focusOwner.focusTransactionManager
             try {
                 if (transactionManager.ongoingTransaction) {
-                    FocusTransactionManager.cancelTransaction(transactionManager)
+                    transactionManager.cancelTransaction()
                 }
                 transactionManager.ongoingTransaction = true
                 // Custom enter and exit handlers get the first say. The default grant runs only
                 // when they return None.
-                return when (customRequestFocus(node, 7)) {
+                return when (val result: CustomDestinationResult = customRequestFocus(node, 7)) {
                     CustomDestinationResult.None -> performRequestFocus(node)
                     CustomDestinationResult.Redirected -> true
                     CustomDestinationResult.Cancelled, CustomDestinationResult.RedirectCancelled -> false
                 }
             } finally {
-                FocusTransactionManager.commitTransaction(transactionManager)
+                transactionManager.commitTransaction()
             }
         }
 
         @JvmStatic
         fun requestFocusForChild(node: FocusTargetNode, childNode: FocusTargetNode): Boolean {
-            val childParent = findParentFocusTarget(childNode)
+            val childParent: FocusTargetNode? = findParentFocusTarget(childNode)
             // childNode's nearest focus target must be node; any other pair throws
             // IllegalStateException.
             check(childParent == node) { "Non child node cannot request focus." }
@@ -887,8 +903,8 @@ open class FocusUtils : SetSupplier, Action {
                     true
                 }
                 FocusStateImpl.ActiveParent -> {
-                    requireNotNull(FocusTraversal.findFocusedChild(node)) { "ActiveParent with no focused child" }
-                    val focusedChild = FocusTraversal.findFocusedChild(node)
+                    requireNotNull(node.activeChild) { "ActiveParent with no focused child" }
+                    val focusedChild: FocusTargetNode? = node.activeChild
                     // Clearing passes true for skipOneChild, so focus events are sent for the
                     // cleared nodes. A captured child blocks the switch.
                     if (focusedChild != null && !clearFocusFromNode(focusedChild, false, true)) {
@@ -900,7 +916,7 @@ open class FocusUtils : SetSupplier, Action {
                 }
                 FocusStateImpl.Captured -> false
                 FocusStateImpl.Inactive -> {
-                    val parent = findParentFocusTarget(node)
+                    val parent: FocusTargetNode? = findParentFocusTarget(node)
                     if (parent == null) {
                         val owner = checkNotNull(node.coordinator?.layoutNode?.owner) { "Owner not initialized." }
                         // The root turns Active once the owner accepts, and the recursive call
@@ -916,7 +932,7 @@ open class FocusUtils : SetSupplier, Action {
                         val success = requestFocusForChild(node, childNode)
                         check(node.focusState == FocusStateImpl.ActiveParent) { "Deactivated node is focused" }
                         if (success) {
-                            FocusEvents.notifyFocusChanged(parent)
+                            parent.refreshFocusEventNodes()
                         }
                         success
                     } else {
@@ -930,7 +946,7 @@ open class FocusUtils : SetSupplier, Action {
         fun grantFocus(node: FocusTargetNode) {
             // Reads of focus properties are observed before the state changes. Active and Captured
             // nodes keep their state.
-            ObserverNodes.observeReads(node, FocusPropertiesObserver(node))
+            node.observeReads { node.fetchFocusProperties() }
             when (node.focusState) {
                 FocusStateImpl.ActiveParent, FocusStateImpl.Inactive -> node.focusState = FocusStateImpl.Active
                 else -> {}
@@ -938,17 +954,17 @@ open class FocusUtils : SetSupplier, Action {
         }
 
         @JvmStatic
-        fun customClearFocus(node: FocusTargetNode, direction: Int): CustomDestinationResult =
-            when (node.focusState) {
+        fun customClearFocus(node: FocusTargetNode, direction: Int): CustomDestinationResult {
+            return when (node.focusState) {
                 FocusStateImpl.Active, FocusStateImpl.Inactive -> CustomDestinationResult.None
                 FocusStateImpl.Captured -> CustomDestinationResult.Cancelled
                 FocusStateImpl.ActiveParent -> {
-                    val focusedChild = requireNotNull(FocusTraversal.findFocusedChild(node)) {
+                    val focusedChild: FocusTargetNode = requireNotNull(node.activeChild) {
                         "ActiveParent with no focused child"
                     }
                     // The deepest focused node's exit handler runs first. A non-None answer from
                     // below stops this node's handler from running.
-                    val childResult = customClearFocus(focusedChild, direction)
+                    val childResult: CustomDestinationResult = customClearFocus(focusedChild, direction)
                     if (childResult != CustomDestinationResult.None) {
                         return childResult
                     }
@@ -964,7 +980,7 @@ open class FocusUtils : SetSupplier, Action {
                                 return CustomDestinationResult.None
                             }
                             if (requester != FocusRequester.Cancel) {
-                                return if (requester.requestFocus()) {
+                                return if (requester.focus()) {
                                     CustomDestinationResult.Redirected
                                 } else {
                                     CustomDestinationResult.RedirectCancelled
@@ -982,6 +998,7 @@ open class FocusUtils : SetSupplier, Action {
                     CustomDestinationResult.None
                 }
             }
+        }
 
         @JvmStatic
         fun customEnter(node: FocusTargetNode, direction: Int): CustomDestinationResult {
@@ -995,7 +1012,7 @@ open class FocusUtils : SetSupplier, Action {
                         if (requester == FocusRequester.Cancel) {
                             return CustomDestinationResult.Cancelled
                         }
-                        return if (requester.requestFocus()) {
+                        return if (requester.focus()) {
                             CustomDestinationResult.Redirected
                         } else {
                             CustomDestinationResult.RedirectCancelled
@@ -1019,19 +1036,19 @@ open class FocusUtils : SetSupplier, Action {
                 FocusStateImpl.Active -> {
                     node.focusState = FocusStateImpl.Inactive
                     if (skipOneChild) {
-                        FocusEvents.notifyFocusChanged(node)
+                        node.refreshFocusEventNodes()
                     }
                     true
                 }
                 FocusStateImpl.ActiveParent -> {
-                    val focusedChild = FocusTraversal.findFocusedChild(node)
+                    val focusedChild: FocusTargetNode? = node.activeChild
                     // The child is cleared first. If it refuses, this node keeps ActiveParent.
                     if (focusedChild != null && !clearFocusFromNode(focusedChild, skipOneParent, skipOneChild)) {
                         false
                     } else {
                         node.focusState = FocusStateImpl.Inactive
                         if (skipOneChild) {
-                            FocusEvents.notifyFocusChanged(node)
+                            node.refreshFocusEventNodes()
                         }
                         true
                     }
@@ -1040,7 +1057,7 @@ open class FocusUtils : SetSupplier, Action {
                     if (skipOneParent) {
                         node.focusState = FocusStateImpl.Inactive
                         if (skipOneChild) {
-                            FocusEvents.notifyFocusChanged(node)
+                            node.refreshFocusEventNodes()
                         }
                     }
                     skipOneParent
@@ -1057,7 +1074,7 @@ open class FocusUtils : SetSupplier, Action {
             // The search starts at the modifier above node in its own chain. It then continues
             // from the tail of each ancestor layout node.
             var current: Modifier.Node? = node.node.parent
-            var layoutNode: LayoutNode? = DelegatableNodes.requireLayoutNode(node)
+            var layoutNode: LayoutNode? = node.requireLayoutNode()
             while (layoutNode != null) {
                 // 0x400 is the node kind bit of focus targets.
                 if ((layoutNode.nodes.head.aggregateChildKindSet and 0x400) != 0) {
@@ -1106,7 +1123,7 @@ open class FocusUtils : SetSupplier, Action {
                                 }
                                 // With no single delegate to follow, the next pending node comes
                                 // from stack.
-                                candidate = DelegatableNodes.pop(stack)
+                                candidate = stack.pop()
                             }
                         }
                         current = current.parent
