@@ -21,7 +21,7 @@ public final class b_2<T> extends h_2<T> {
     }
 
     /** The emitter: a() emits the value and completes, c() emits the error. */
-    public static final class a_2<T> implements i_2<T> {
+    public static final class a_2<T> implements i_2<T>, emitters.ResultEmitter {
         public final ObservableEmitter<T> emitter;
 
         public a_2(ObservableEmitter<T> emitter) {

@@ -32,7 +32,7 @@ import config.RemoteConfigClient;
 import configstore.ConfigCache;
 import configstore.ConfigFileStore;
 import app.crashlytics.CrashlyticsLogger;
-import debuglog.DebugLog;
+import com.linecorp.line.debug.DebugLog;
 import deferred.DeferredValue;
 import deferred.ObjectProvider;
 import download.DownloadState;
@@ -52,10 +52,9 @@ import lineauth.LineAuthApi;
 import listeners.ListenerGroup;
 import logging.AppLog;
 import auth.login.LineLoginState;
-import mathutil.MathUtils;
+import androidx.core.math.MathUtils;
 import app.media.MediaInfo;
 import app.mediaedit.MediaEditFragment;
-import aldatro.MediaEditHost;
 import app.media.external.ExternalLaunchResult;
 import app.media.external.MediaExternalDelegate;
 import mediapicker.ui.MediaPickerBottomView;
@@ -228,7 +227,7 @@ public final class CallbackDispatcher implements LogBuffer, LockGuard.GuardedSec
                 ActivityResult result = (ActivityResult) item;
                 // onSuccess is optional, but onFailure runs unchecked on every other result code,
                 // including cancel, so it must be set.
-                if (result.X == Activity.RESULT_OK) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     if (shareUtil.onSuccess != null) {
                         shareUtil.onSuccess.run();
                     }
@@ -294,9 +293,9 @@ public final class CallbackDispatcher implements LogBuffer, LockGuard.GuardedSec
                 break;
             // Any load error is logged and then closes the hosting activity.
             default:
-                MediaEditFragment mediaEditView = (MediaEditHost) target;
+                MediaEditFragment mediaEditView = (MediaEditFragment) target;
                 Throwable loadError = (Throwable) error;
-                DebugLog.error("MP_LineAldaTro", "", loadError);
+                DebugLog.errorThrowable("MP_LineAldaTro", "", loadError);
                 mediaEditView.activity.finish();
                 break;
         }
@@ -320,8 +319,8 @@ public final class CallbackDispatcher implements LogBuffer, LockGuard.GuardedSec
                 try {
                     boolean enqueued = false;
                     CrashlyticsLogger logger = CrashlyticsLogger.INSTANCE;
-                    if (task.l()) {
-                        QueuedReport report = (QueuedReport) task.h();
+                    if (task.isSuccessful()) {
+                        QueuedReport report = (QueuedReport) task.getResult();
                         logger.debug("Crashlytics report successfully enqueued to DataTransport: " + report.sessionId(), null);
                         File reportFile = report.reportFile();
                         if (reportFile.delete()) {
@@ -331,7 +330,7 @@ public final class CallbackDispatcher implements LogBuffer, LockGuard.GuardedSec
                         }
                         enqueued = true;
                     } else {
-                        logger.warn("Crashlytics report could not be enqueued to DataTransport", task.g());
+                        logger.warn("Crashlytics report could not be enqueued to DataTransport", task.getException());
                     }
 
                     return enqueued;
@@ -343,16 +342,16 @@ public final class CallbackDispatcher implements LogBuffer, LockGuard.GuardedSec
                 TaskCompletionSink completionSource = (TaskCompletionSink) target;
                 ExecutorService executor = ReportExecutors.executor;
                 // A failed task with no exception leaves the sink uncompleted.
-                if (task.l()) {
-                    completionSource.setResult(task.h());
-                } else if (task.g() != null) {
-                    completionSource.setException(task.g());
+                if (task.isSuccessful()) {
+                    completionSource.setResult(task.getResult());
+                } else if (task.getException() != null) {
+                    completionSource.setException(task.getException());
                 }
 
                 return null;
             case 14:
                 RegistrationRpc rpc = (RegistrationRpc) target;
-                Bundle bundle = (Bundle) task.i();
+                Bundle bundle = (Bundle) task.getResult();
                 // A missing bundle and an unrecognized response both surface as
                 // SERVICE_NOT_AVAILABLE.
                 if (bundle == null) {
@@ -383,7 +382,7 @@ public final class CallbackDispatcher implements LogBuffer, LockGuard.GuardedSec
                 boolean completed = false;
                 // Returns true whenever the task succeeded, even if the container is null or
                 // experiment and rollout updates fail. Those failures are only logged.
-                if (task.l()) {
+                if (task.isSuccessful()) {
                     // The cache is reset before the file is deleted, and each step holds its own
                     // object's lock.
                     ConfigCache configCache = remoteConfig.configCache;
@@ -396,7 +395,7 @@ public final class CallbackDispatcher implements LogBuffer, LockGuard.GuardedSec
                         fileStore.context.deleteFile(fileStore.fileName);
                     }
 
-                    com.google.firebase.remoteconfig.internal.b_2 container = (com.google.firebase.remoteconfig.internal.b_2) task.h();
+                    com.google.firebase.remoteconfig.internal.b_2 container = (com.google.firebase.remoteconfig.internal.b_2) task.getResult();
                     if (container != null) {
                         JSONArray jsonArray = container.d;
                         ExperimentTracker experimentTracker = remoteConfig.experimentTracker;

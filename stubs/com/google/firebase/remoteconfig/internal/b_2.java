@@ -2,5 +2,8 @@
 // of a parameter read (app/emoji/TaskRunnable's kind 6).
 package com.google.firebase.remoteconfig.internal;
 
+import org.json.JSONArray;
+
 public final class b_2 {
+    public JSONArray d;
 }

@@ -1,0 +1,5 @@
+package analytics;
+
+/** The handle of a registered analytics listener. */
+public interface ListenerHandle {
+}

@@ -1,0 +1,6 @@
+package functions;
+
+/** Takes each item. */
+public interface ItemHandler {
+    void accept(Object item);
+}

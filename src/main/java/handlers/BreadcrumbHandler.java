@@ -1,0 +1,5 @@
+package handlers;
+
+/** Receives each breadcrumb logged for crash reports. */
+public interface BreadcrumbHandler {
+}

@@ -1,0 +1,7 @@
+package http;
+
+/** The result of an HTTP call, handed to its callback. */
+public final class HttpResponseResult {
+    public interface Callback {
+    }
+}

@@ -1,0 +1,5 @@
+package messaging;
+
+/** The call that asks for a push registration token. */
+public final class RegistrationRpc {
+}

@@ -1,0 +1,5 @@
+package reporting;
+
+/** Sends the stored crash reports. */
+public final class ReportCoordinator {
+}

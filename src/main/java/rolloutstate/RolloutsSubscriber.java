@@ -1,0 +1,5 @@
+package rolloutstate;
+
+/** Receives each new rollouts state. */
+public interface RolloutsSubscriber {
+}
