@@ -63,7 +63,7 @@ import messaging.RegistrationRpc;
 import playback.Playback;
 import playback.PlaybackImpl;
 import playback.PlayerMetadata;
-import app.media.metrics.PlaybackEventListener;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import reporting.QueuedReport;
 import reporting.ReportCoordinator;
 import reporting.ReportExecutors;
@@ -265,7 +265,7 @@ public final class CallbackDispatcher implements LogBuffer, LockGuard.GuardedSec
                 break;
             // Only dereferences data, so a null listener throws NullPointerException.
             default:
-                ((PlaybackEventListener) data).getClass();
+                ((AnalyticsListener) data).getClass();
                 break;
         }
     }
@@ -469,7 +469,7 @@ public final class CallbackDispatcher implements LogBuffer, LockGuard.GuardedSec
             }
             // The credential is built only after the save succeeded.
             LineAccessToken lineAccessToken = new LineAccessToken(verification.expiresInMillis, now, storedToken.accessToken);
-            List<mo.e_2> scopes = verification.scopes;
+            List<com.linecorp.linesdk.o_2> scopes = verification.scopes;
             return mo.b_2.b(new LineCredential(lineAccessToken, scopes));
         }
         // The response's own error fields are passed through unchanged.
