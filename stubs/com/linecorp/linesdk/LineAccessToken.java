@@ -24,6 +24,11 @@ public final class LineAccessToken implements Parcelable {
         this.X = token;
     }
 
+    /** A token valid for expiresInMillis from issuedClientTimeMillis; the stand-in keeps the token string. */
+    public LineAccessToken(long expiresInMillis, long issuedClientTimeMillis, String token) {
+        this(token);
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -28,6 +28,10 @@ public final class LineApiError implements Parcelable {
         this.message = message;
     }
 
+    public LineApiError(String message) {
+        this(-1, message);
+    }
+
     /** The message. */
     public String c() {
         return message;

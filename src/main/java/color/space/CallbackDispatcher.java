@@ -464,7 +464,7 @@ public final class CallbackDispatcher implements LogBuffer, LockGuard.GuardedSec
                 tokenStore.save(new StoredAccessToken(verification.expiresInMillis, now, storedToken.accessToken, storedToken.refreshToken));
             } catch (Exception e) {
                 return mo.b_2.a(
-                        mo.c_2.INTERNAL_ERROR,
+                        com.linecorp.linesdk.LineApiResponseCode.INTERNAL_ERROR,
                         new LineApiError("save access token fail:" + e.getMessage()));
             }
             // The credential is built only after the save succeeded.
