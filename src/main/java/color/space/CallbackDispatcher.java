@@ -246,7 +246,7 @@ public final class CallbackDispatcher implements LogBuffer, LockGuard.GuardedSec
                 List<Uri> uris = (List<Uri>) item;
                 AppLog.DEFAULT.log("Selected " + uris);
                 // An empty selection produces an empty array rather than null.
-                chromeClient.onFilesChosen((Uri[]) ((Collection) uris).toArray(new Uri[0]));
+                chromeClient.onFilesSelected((Uri[]) ((Collection) uris).toArray(new Uri[0]));
                 break;
         }
     }
