@@ -8,7 +8,8 @@ import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * A stream of RxJava under its merged name; the app uses it for one result (a qr.b_2 emitter
  * completes after its value). f() is just, e() flatMap, g() observeOn, k() subscribeOn, d()
- * subscribes an observer and i() a consumer.
+ * subscribes an observer, i() a consumer and h() a consumer with an error consumer. Consumers are
+ * called through b(): a merged callback may have an accept() of its own for another interface.
  */
 public abstract class h_2<T> implements k_2<T> {
     /** The library stream this one stands for. */
@@ -73,6 +74,10 @@ public abstract class h_2<T> implements k_2<T> {
     }
 
     public final ir.b_2 i(kr.b_2<? super T> consumer) {
-        return ir.b_2.of(rx().subscribe(consumer));
+        return ir.b_2.of(rx().subscribe(consumer::b));
+    }
+
+    public final ir.b_2 h(kr.b_2<? super T> consumer, kr.b_2<? super Throwable> errorConsumer) {
+        return ir.b_2.of(rx().subscribe(consumer::b, errorConsumer::b));
     }
 }
