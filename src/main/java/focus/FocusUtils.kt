@@ -666,12 +666,12 @@ open class FocusUtils : SetSupplier, Action {
                 val isExcludedAnimated = params.excludeAnimatedFilter && item.isAnimated
                 if (isImage && !isExcludedGif && !isExcludedAnimated) {
                     imageFilterNames.add(
-                        (AppUtils.getService(context, FilterNames.KEY) as FilterNames).filterName(context, item.filter)
+                        (MediaUtils.getService(context, FilterNames.KEY) as FilterNames).filterName(context, item.filter)
                     )
                 }
                 if (isVideo) {
                     videoFilterNames.add(
-                        (AppUtils.getService(context, FilterNames.KEY) as FilterNames).filterName(context, item.filter)
+                        (MediaUtils.getService(context, FilterNames.KEY) as FilterNames).filterName(context, item.filter)
                     )
                 }
                 val videoEdit = item.videoEdit

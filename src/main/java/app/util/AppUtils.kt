@@ -286,7 +286,7 @@ open class AppUtils : LogQueue, TrackProcessor {
         }
 
         @JvmStatic
-        fun isMediaFeatureEnabled(context : Context, enabled : Boolean?) : Boolean {
+        fun isFeatureEnabled(context : Context, enabled : Boolean?) : Boolean {
             // Short-circuits: each lookup runs only while the earlier checks pass.
             return CommonUtils.defaultTrueIfNull(enabled)
                 && (CommonUtils.getOrCreate(context, MediaItemHandler.Key) as MediaItemHandler).isAvailable(context)
