@@ -18,15 +18,15 @@ public interface VideoPlayer {
      * These nested listeners receive playback.VideoPlayer, a different type from this interface.
      */
     interface MetadataListener {
-        void onMetadata(final playback.VideoPlayer player);
+        void onMetadata(final video.player2.VideoPlayer player);
     }
 
     interface CueListener {
-        void onCue(final playback.VideoPlayer player);
+        void onCue(final video.player2.VideoPlayer player);
     }
 
     interface StateListener {
-        void onStateChanged(final playback.VideoPlayer player);
+        void onStateChanged(final video.player2.VideoPlayer player);
     }
 
     void addCueListener(final LineVideoView.PlayerCallback callback);

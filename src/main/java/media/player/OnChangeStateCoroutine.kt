@@ -12,7 +12,7 @@ suspend fun StatefulMediaPlayer.StateChangeListener.onChangeStateCoroutine(playe
         val source: VideoDataSource = resolveDataSource() ?: return
         player.source = source
         stateHandler.post {
-            player.player.setDataSource(source)
+            player.player.open(player.appContext, source, player.decryptorProvider)
         }
     } catch (e: Exception) {
         player.notifyError(e)

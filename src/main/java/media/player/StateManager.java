@@ -12,7 +12,7 @@ import java.util.LinkedList;
  * A state that has allowedStates can only be entered from one of them. Otherwise it waits in
  * pendingStates.
  */
-public class StateManager<T> {
+public class StateManager<T> extends PlayerEvents {
 
   public StateChangeListener<T> listener;
 

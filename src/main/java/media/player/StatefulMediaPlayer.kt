@@ -10,7 +10,7 @@ import android.os.Message
 import android.view.Surface
 import app.logging.Logger
 import app.metrics.PlaybackListener
-import app.player.VideoPlayer
+import videoplayer.VideoPlayer
 import com.linecorp.line.obs.message.crypto.video.streaming.VideoStreamingDecryptorProvider
 import com.linecorp.line.player.ui.view.LineVideoView
 import java.util.LinkedList
@@ -18,11 +18,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import media.engine.DefaultStreamingVideoPlayer
-import video.player2.StreamingVideoPlayer
-import media.engine.TrackInfo
+import video.player2.StreamingVideoPlayer as DefaultStreamingVideoPlayer
+import video.player2.VideoPlayer as StreamingVideoPlayer
+import video.player2.MimeType as TrackInfo
 import video.player2.VideoDataSource
-import media.player.PlayerStateManager.PlayerState
+import media.player.PlayerEvents.SurfaceState as PlayerState
 
 /**
  * Wraps the streaming player with a state machine that runs on its own thread. Listener callbacks
@@ -43,7 +43,7 @@ class StatefulMediaPlayer(
      * -1 means no seek is waiting.
      */
     var pendingSeek: Int
-    var volume: Float
+    @JvmField var volume: Float
     var metadataListener: VideoPlayer.MetadataListener? = null
     var preparedListener: StreamingVideoPlayer.OnPreparedListener? = null
     var cueListener: VideoPlayer.CueListener? = null
@@ -59,11 +59,11 @@ class StatefulMediaPlayer(
     var source: VideoDataSource? = null
     var decryptorProvider: VideoStreamingDecryptorProvider? = null
 
-    override fun addListener(listener: LineVideoView.PlayerListener?) {
+    override fun addListener(listener: LineVideoView.PlayerCallback?) {
         this.cueListener = listener
     }
 
-    override fun setChapters(listener: LongArray?, completionListener: LineVideoView.PlayerListener?) {
+    override fun setChapters(listener: LongArray?, completionListener: LineVideoView.PlayerCallback?) {
         player.setSegments(listener, 0, completionListener)
     }
 
@@ -71,7 +71,7 @@ class StatefulMediaPlayer(
         return errored
     }
 
-    override fun getMetadataSource(): VideoPlayer.SourceProvider? {
+    override fun getMetadataSource(): VideoPlayer.ResultSupplier? {
         return null
     }
 
@@ -95,7 +95,7 @@ class StatefulMediaPlayer(
     }
 
     @Synchronized
-    override fun setSourceProvider(source: VideoPlayer.SourceProvider?) {
+    override fun setSourceProvider(source: VideoPlayer.ResultSupplier?) {
         prepared = false
         errored = false
         pendingSeek = -1
@@ -141,11 +141,11 @@ class StatefulMediaPlayer(
         return isPrepared2
     }
 
-    override fun removeStateListener(stateListener: LineVideoView.PlayerListener?) {
+    override fun removeStateListener(stateListener: LineVideoView.PlayerCallback?) {
         this.stateListener = stateListener
     }
 
-    override fun addErrorListener(errorListener: LineVideoView.PlayerListener?) {
+    override fun addErrorListener(errorListener: LineVideoView.PlayerCallback?) {
         if (errorListener != null) {
             player.setSeekListener(
                 ListenerBridge(
@@ -158,7 +158,7 @@ class StatefulMediaPlayer(
         player.setSeekListener(null)
     }
 
-    override fun removeErrorListener(errorListener: LineVideoView.PlayerListener?) {
+    override fun removeErrorListener(errorListener: LineVideoView.PlayerCallback?) {
         this.completionListener = errorListener
     }
 
@@ -168,7 +168,7 @@ class StatefulMediaPlayer(
 
     override fun getDuration(): Int {
         if (isPrepared2) {
-            return player.duration
+            return player.bufferPercentage
         }
         return 0
     }
@@ -192,7 +192,7 @@ class StatefulMediaPlayer(
     }
 
     override fun getVideoSize(): PlaybackListener? {
-        return player.playbackSession
+        return player.subtitleTrack
     }
 
     /**
@@ -227,19 +227,19 @@ class StatefulMediaPlayer(
             prepared = false
             val pausingStates = listOf(PlayerState.S_START, PlayerState.S_PAUSE)
             // drops start and pause requests that are still waiting
-            if (!stateHandler.released) {
-                stateHandler.manager.pendingStates.removeAll(pausingStates)
+            if (!stateHandler.finalized) {
+                stateHandler.mgr.pendingStates.removeAll(pausingStates)
             }
             stateHandler.post(PlayerState.S_PAUSE)
         }
     }
 
     override fun isBuffering(): Boolean {
-        return stateHandler.manager.currentState === PlayerState.S_STOP
+        return stateHandler.mgr.currentState === PlayerState.S_STOP
     }
 
     override fun getBufferedPosition(): Long? {
-        return player.bufferedPosition
+        return player.duration
     }
 
     override fun getRepeatMode(): Int {
@@ -280,8 +280,8 @@ class StatefulMediaPlayer(
         // S_RELEASE is posted before the handler is flagged released. The -101 message is sent at
         // most once because of that flag.
         stateHandler.post(PlayerState.S_RELEASE)
-        if (!stateHandler.released) {
-            stateHandler.released = true
+        if (!stateHandler.finalized) {
+            stateHandler.finalized = true
             stateHandler.sendEmptyMessage(-101)
         }
         // Listeners are cleared last. Messages still queued then hit null listeners and are
@@ -365,7 +365,7 @@ class StatefulMediaPlayer(
      */
     val isPrepared2: Boolean
         get() {
-            val state = stateHandler.manager.currentState
+            val state = stateHandler.mgr.currentState
             return state === PlayerState.S_PREPARE_END ||
                     state === PlayerState.S_START ||
                     state === PlayerState.S_PAUSE ||
@@ -393,7 +393,7 @@ class StatefulMediaPlayer(
                 PlayerState.S_PREPARE_START
             )
         } else {
-            player.playbackSession?.reset()
+            player.subtitleTrack?.resetPlaybackQualityStatistics()
             stateHandler.post(
                 PlayerState.S_PREPARE_PENDING
             )
@@ -416,7 +416,7 @@ class StatefulMediaPlayer(
 
     override fun getState(): Int {
         if (isPrepared2)
-            return player.state
+            return player.videoHeight
         return 0
     }
 
@@ -427,27 +427,27 @@ class StatefulMediaPlayer(
         )
     }
 
-    override fun removeListener(listener: LineVideoView.PlayerListener?) {
+    override fun removeListener(listener: LineVideoView.PlayerCallback?) {
         player.addCompletionListener(listener)
     }
 
-    override fun addStateListener(listener: LineVideoView.PlayerListener?) {
-        player.addCueListener(listener)
+    override fun addStateListener(listener: LineVideoView.PlayerCallback?) {
+        player.addPreparedListener(listener)
     }
 
-    override fun addPlayerListener(listener: LineVideoView.PlayerListener?) {
-        player.addPlayerListener(listener)
+    override fun addSeekListener(listener: LineVideoView.PlayerCallback?) {
+        player.addErrorListener(listener)
     }
 
-    override fun removeSeekListener(listener: LineVideoView.PlayerListener?) {
+    override fun removeSeekListener(listener: LineVideoView.PlayerCallback?) {
         metadataListener = listener
     }
 
-    override fun removeCueListener(listener: LineVideoView.PlayerListener?) {
+    override fun removeCueListener(listener: LineVideoView.PlayerCallback?) {
         errorListener = listener
     }
 
-    override fun addCueListener(listener: LineVideoView.PlayerListener?) {
+    override fun addCueListener(listener: LineVideoView.PlayerCallback?) {
         preparedListener = listener
     }
 
@@ -472,7 +472,7 @@ class StatefulMediaPlayer(
     }
 
     class ListenerBridge(
-        listener: LineVideoView.PlayerListener,
+        listener: LineVideoView.PlayerCallback,
         handler: PlayerEventHandler
     ) : StreamingVideoPlayer.OnTracksChangedListener {
         val listener: StreamingVideoPlayer.OnTracksChangedListener = listener
@@ -487,13 +487,13 @@ class StatefulMediaPlayer(
     }
 
     init {
-        val stateManager = PlayerStateManager(Logger.tagOf(this))
+        val stateManager = StateManager<PlayerState>(Logger.tagOf(this))
         // Each call lists the states from which the second argument may be entered.
-        stateManager.addTransition(
+        stateManager.setAllowedStates(
             arrayOf(PlayerState.S_PREPARE_START, PlayerState.S_PREPARE_PENDING),
             PlayerState.S_SURFACE_AVAILABLE
         )
-        stateManager.addTransition(
+        stateManager.setAllowedStates(
             arrayOf(
                 PlayerState.S_SURFACE_UNAVAILABLE,
                 PlayerState.S_SURFACE_AVAILABLE,
@@ -506,27 +506,27 @@ class StatefulMediaPlayer(
             ),
             PlayerState.S_PREPARE_START
         )
-        stateManager.addTransition(
+        stateManager.setAllowedStates(
             arrayOf(PlayerState.S_SURFACE_UNAVAILABLE),
             PlayerState.S_PREPARE_PENDING
         )
-        stateManager.addTransition(
+        stateManager.setAllowedStates(
             arrayOf(PlayerState.S_SURFACE_AVAILABLE, PlayerState.S_PREPARE_START),
             PlayerState.S_PREPARE_END
         )
-        stateManager.addTransition(
+        stateManager.setAllowedStates(
             arrayOf(PlayerState.S_PREPARE_END, PlayerState.S_START, PlayerState.S_PAUSE, PlayerState.S_COMPLETE),
             PlayerState.S_START
         )
-        stateManager.addTransition(
+        stateManager.setAllowedStates(
             arrayOf(PlayerState.S_COMPLETE, PlayerState.S_START),
             PlayerState.S_COMPLETE
         )
-        stateManager.addTransition(
+        stateManager.setAllowedStates(
             arrayOf(PlayerState.S_PREPARE_END, PlayerState.S_PAUSE, PlayerState.S_START),
             PlayerState.S_PAUSE
         )
-        stateManager.addTransition(
+        stateManager.setAllowedStates(
             arrayOf(
                 PlayerState.S_PREPARE_END,
                 PlayerState.S_STOP,
@@ -538,22 +538,22 @@ class StatefulMediaPlayer(
         )
 
         // surface-unavailable and release are final states
-        val nodes = stateManager.nodes
+        val nodes = stateManager.stateInfos
         // Nodes are created when missing so the final flag can be set, for example on S_RELEASE,
         // which no transition names.
         val unavailableNode = nodes[PlayerState.S_SURFACE_UNAVAILABLE]
-            ?: StateManager.StateNode<PlayerState>().also { nodes[PlayerState.S_SURFACE_UNAVAILABLE] = it }
-        unavailableNode.isFinal = true
+            ?: StateManager.StateInfo<PlayerState>().also { nodes[PlayerState.S_SURFACE_UNAVAILABLE] = it }
+        unavailableNode.cancelAll = true
         val releaseNode = nodes[PlayerState.S_RELEASE]
-            ?: StateManager.StateNode<PlayerState>().also { nodes[PlayerState.S_RELEASE] = it }
-        releaseNode.isFinal = true
+            ?: StateManager.StateInfo<PlayerState>().also { nodes[PlayerState.S_RELEASE] = it }
+        releaseNode.cancelAll = true
 
         // runs the state handler on its own thread and waits until it is ready
         val condition = ConditionVariable()
-        val starter = StateHandler.Starter(condition, stateManager)
-        val thread = StateHandler.StateThread<PlayerState>()
+        val starter = StateHandler.HandlerHolder<PlayerState>(condition, stateManager)
+        val thread = StateHandler.LooperThread<PlayerState>()
         thread.name = "StateHandlingThread"
-        thread.starter = starter
+        thread.pending = starter
         thread.start()
         condition.block()
         stateHandler = starter.handler
@@ -563,10 +563,10 @@ class StatefulMediaPlayer(
         pendingSeek = -1
         volume = 1f
         // Player callbacks post to stateHandler, so they are registered only after it exists.
-        player.setOnCompletionListener(CompletionListener())
-        player.setOnErrorListener(ErrorListener())
-        player.setOnPreparedListener(PrepareEndListener())
-        stateHandler.manager.listener = StateChangeListener()
+        player.setTrackListener(CompletionListener())
+        player.setInfoListener(ErrorListener())
+        player.setBufferingListener(PrepareEndListener())
+        stateHandler.mgr.listener = StateChangeListener()
     }
 
     companion object {

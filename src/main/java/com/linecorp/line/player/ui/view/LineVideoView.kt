@@ -864,4 +864,14 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
         }
         return old
     }
+
+    /**
+     * One callback for every event kind of videoplayer.VideoPlayer's add/remove pairs.
+     */
+    interface PlayerCallback : videoplayer.VideoPlayer.MetadataListener, videoplayer.VideoPlayer.CueListener,
+        videoplayer.VideoPlayer.StateListener, video.player2.VideoPlayer.OnErrorListener,
+        video.player2.VideoPlayer.OnCompletionListener, video.player2.VideoPlayer.OnPreparedListener,
+        video.player2.VideoPlayer.OnTracksChangedListener, video.player2.VideoPlayer.OnVideoFinishListener,
+        video.player2.VideoPlayer.OnInfoListener, video.player2.VideoPlayer.OnSeekCompleteListener,
+        video.player2.VideoPlayer.OnVideoSizeChangedListener
 }
