@@ -168,12 +168,12 @@ public final class DispatchTask implements Runnable {
 			default -> {
 				StatefulMediaPlayer.StateChangeListener stateChangeListener = (StatefulMediaPlayer.StateChangeListener) target;
 				VideoDataSource videoDataSource = (VideoDataSource) arg;
-				StatefulMediaPlayer statefulMediaPlayer = stateChangeListener.this$0;
+				StatefulMediaPlayer statefulMediaPlayer = stateChangeListener.getOwner();
 
 				// open must come before prepare, because prepare works on the source that open
 				// set.
-				statefulMediaPlayer.player.open(statefulMediaPlayer.context, videoDataSource, statefulMediaPlayer.options);
-				statefulMediaPlayer.player.prepare();
+				statefulMediaPlayer.getPlayer().open(statefulMediaPlayer.getAppContext(), videoDataSource, statefulMediaPlayer.getDecryptorProvider());
+				statefulMediaPlayer.getPlayer().prepare2();
 			}
 		}
 	}

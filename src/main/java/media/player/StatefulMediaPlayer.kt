@@ -296,6 +296,7 @@ class StatefulMediaPlayer(
 
     inner class StateChangeListener : StateManager.StateChangeListener<PlayerState> {
         var job: Job? = null
+        val owner: StatefulMediaPlayer get() = this@StatefulMediaPlayer
 
         override fun onStateChanged(
             from: PlayerState,

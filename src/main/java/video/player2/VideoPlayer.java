@@ -80,7 +80,7 @@ public interface VideoPlayer {
      * May throw IllegalStateException or IOException. The decryptor provider is passed with the
      * data source for encrypted streams.
      */
-    void open(Context context, VideoDataSource dataSource, VideoStreamingDecryptorProvider videoStreamingProvider) throws IllegalStateException, IOException;
+    void open(Context context, VideoDataSource dataSource, VideoStreamingDecryptorProvider videoStreamingProvider) throws IllegalStateException;
 
     void pause2();
 
