@@ -231,25 +231,25 @@ public final class ActionTask implements Runnable {
 					if (rectF != null && !cropImageView.currentCropRect.equals(rectF)) {
 						CropImageView.OnCropListener onCropListener = cropImageView.cropListener;
 						CropRect cropRect = cropImageView.getCropRect();
-						MediaCropView.Callback callback = ((MediaCropView) onCropListener).cropCallback;
+						MediaCropView.OnMediaImageTransformListener callback = ((MediaCropView) onCropListener).mediaTransformListener;
 						if (callback != null) {
 							CropEditFragment fragment = (CropEditFragment) callback;
-							if (!fragment.cropLocked) {
+							if (!fragment.isFixedRatio) {
 								Animator animator = fragment.cropAnimator;
 								// A running animator is ended first, so its final frame cannot
 								// overwrite the transform applied below.
 								if (animator != null && animator.isRunning()) {
 									fragment.cropAnimator.end();
 								}
-								MinMax2DTransform transform = fragment.decorationController.decorationList.transform;
-								RenderRect rect = new RenderRect(fragment.decorationController.decorationList.renderRect);
-								Pair pair = fragment.decorationController.getTransformPair(cropRect);
+								MinMax2DTransform transform = fragment.decorationEditor.decorationList.minMaxTransform;
+								RenderRect rect = new RenderRect(fragment.decorationEditor.decorationList.renderRect);
+								Pair pair = fragment.decorationEditor.getCropTransforms(cropRect);
 								RectF imageRect = cropRect.imageRect;
 								// This path restores the transform and render rect captured above.
 								// The other path resets the crop view and may animate between the
 								// transform pairs.
-								if (!fragment.decorationController.needsReset(cropRect)) {
-									BaseDecorationController controller = fragment.decorationController;
+								if (!fragment.decorationEditor.crop2(cropRect)) {
+									BaseDecorationController controller = fragment.decorationEditor;
 									controller.getClass();
 									// Reapply the previous transform and render rect to the base decoration.
 									synchronized (controller.decorationList) {
@@ -259,42 +259,42 @@ public final class ActionTask implements Runnable {
 											if (drawable != null) {
 												MinMax2DTransform copy = transform != null ? transform.copy() : null;
 												DecorationList list = controller.decorationList;
-												list.transform = copy;
+												list.minMaxTransform = copy;
 												list.renderRect = new RenderRect(rect);
-												decoration.fitToBounds(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
-														controller.renderView.getRestrictedWidth(), controller.renderView.getRestrictedHeight(),
+												decoration.layout(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
+														controller.decorationView.getRestrictedWidth(), controller.decorationView.getRestrictedHeight(),
 														controller.decorationList);
 												Unit ignored = Unit.INSTANCE;
 											}
 										}
 									}
-									fragment.cropView.refresh();
+									fragment.cropView.resetCropView();
 								} else {
 									fragment.cropView.setDontCheckIsEdited(true);
-									fragment.cropView.setSource(fragment.decorationController.getSource());
-									fragment.cropView.setDecorationList(fragment.decorationController.decorationList);
-									fragment.cropView.resetCrop();
-									fragment.cropView.refresh();
-									Pair currentPair = fragment.decorationController.getCurrentTransformPair();
+									fragment.cropView.updateOptionVisibility(fragment.decorationEditor.isPortraitImage());
+									fragment.cropView.setDecorationList(fragment.decorationEditor.decorationList);
+									fragment.cropView.updateCropBounds();
+									fragment.cropView.resetCropView();
+									Pair currentPair = fragment.decorationEditor.getTransforms();
 									RectF viewRect = fragment.cropView.getCropRect().viewRect;
 									// Animation needs both transform pairs and animationEnabled.
 									// Otherwise only the reset button's visibility is updated.
-									if (pair != null && currentPair != null && fragment.animationEnabled) {
-										(fragment.cropAnimator = TransformAnimatorFactory.create((MinMax2DTransform) pair.first,
+									if (pair != null && currentPair != null && fragment.animateCrop) {
+										(fragment.cropAnimator = TransformAnimatorFactory.createAnimator((MinMax2DTransform) pair.first,
 												(MinMax2DTransform) pair.second, (MinMax2DTransform) currentPair.first,
-												(MinMax2DTransform) currentPair.second, fragment.decorationController.decorationList,
+												(MinMax2DTransform) currentPair.second, fragment.decorationEditor.decorationList,
 												imageRect, viewRect, fragment.cropView,
 												new CropResetTask(fragment, 0))).start();
 									} else {
-										fragment.cropView.setResetButtonVisibility(!fragment.decorationController.isInitialState());
+										fragment.cropView.setResetButtonVisibility(!fragment.decorationEditor.isChanged());
 									}
-									fragment.decorationController.commit();
+									fragment.decorationEditor.resetView();
 									// pendingApply is true only in crop mode 2 and is cleared in
 									// every other mode.
-									if (fragment.cropMode == 2) {
-										fragment.pendingApply = true;
+									if (fragment.cropRatioType == 2) {
+										fragment.ignoreEdit = true;
 									} else {
-										fragment.pendingApply = false;
+										fragment.ignoreEdit = false;
 									}
 								}
 							}

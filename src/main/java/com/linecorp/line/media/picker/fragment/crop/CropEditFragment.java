@@ -78,6 +78,7 @@ public class CropEditFragment extends BaseMediaPickerFragment implements MediaCr
     public int cropRatioType = 2;
     public int lastRatioType = 0;
     public Vibrator vibrator;
+    public boolean skipVibration;
     public int lastSelectedIndex = Integer.MIN_VALUE;
     public final Rect cropRect = new Rect();
 

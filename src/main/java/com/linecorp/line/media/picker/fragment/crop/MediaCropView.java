@@ -8,7 +8,7 @@ import common.CommonUtils;
 
 import croptransform.CropAnimations;
 import croptransform.CropRect;
-import croptransform.CropTransformController;
+import app.media.editor.CropDecorationController;
 import croptransform.FlipEndListener;
 import croptransform.RotateUpdateListener;
 
@@ -16,7 +16,7 @@ import diagnostics.Logger;
 
 import editlog.EditStateLogger;
 
-import event.MediaEditEvent;
+import app.editor.params.EditorEvent;
 
 import geometry.RectFitter;
 
@@ -83,7 +83,7 @@ import java.util.LinkedList;
 /**
  * Crop screen view. It holds separate portrait and landscape option panels, but only one is
  * visible at a time. Every listener-driven action casts mediaTransformListener to
- * MediaCropFragment, so any other implementation fails with a ClassCastException.
+ * CropEditFragment, so any other implementation fails with a ClassCastException.
  */
 public class MediaCropView extends LinearLayout implements View.OnClickListener, CropImageView.OnCropListener, GridLineScrollView.OnScrollChangeListener {
 
@@ -334,7 +334,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
     public final void onClick(final View v) {
         if (v == cancelTextView) {
             if (mediaTransformListener != null) {
-                ((MediaCropFragment) mediaTransformListener).finishCrop(false);
+                ((CropEditFragment) mediaTransformListener).finishCrop(false);
             }
 
         } else if (v == doneTextView) {
@@ -347,64 +347,64 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                     if (!dontCheckEdited && (!initialized
                             || CropImageView.roundToInt(cropImageView.frameRect.width()) == CropImageView.roundToInt(cropImageView.imageRect.width())
                             && CropImageView.roundToInt(cropImageView.frameRect.height()) == CropImageView.roundToInt(cropImageView.imageRect.height()))) {
-                        ((MediaCropFragment) mediaTransformListener).finishCrop(true);
+                        ((CropEditFragment) mediaTransformListener).finishCrop(true);
                     } else {
                         final CropRect cropRect = cropImageView.getCropRect();
                         final int ratioType = cropRatioType;
-                        final MediaCropFragment fragment = (MediaCropFragment) mediaTransformListener;
+                        final CropEditFragment fragment = (CropEditFragment) mediaTransformListener;
                         // Ending the running animator jumps it to its final values and fires its
                         // end listeners. The pending transform is therefore in place before the
                         // crop rect is applied and the edit state is read.
-                        final Animator runningAnimator = fragment.transformAnimator;
+                        final Animator runningAnimator = fragment.cropAnimator;
                         if (runningAnimator != null && runningAnimator.isRunning()) {
-                            fragment.transformAnimator.end();
+                            fragment.cropAnimator.end();
                         }
                         Logger.log("LMediaCrop", "onCropComplete() called with: cropRect = [" + cropRect + "]");
                         // If the controller rejects the crop, the screen closes without any of the
                         // edit bookkeeping below.
-                        if (!fragment.transformController.applyCrop(cropRect)) {
-                            fragment.finishCrop(true);
+                        if (!fragment.decorationEditor.crop2(cropRect)) {
+                            fragment.cancelCrop(true);
                         } else {
                             // A result equal to the initial state is reset in the controller
                             // before the comparisons below run.
-                            final boolean initialState = fragment.transformController.isInitialState();
+                            final boolean initialState = fragment.decorationEditor.isChanged();
                             if (initialState) {
-                                fragment.transformController.reset();
+                                fragment.decorationEditor.fitInside();
                             }
-                            final CropTransformController controller = fragment.transformController;
-                            final DecorationList initialList = fragment.initialDecorationList;
+                            final CropDecorationController controller = fragment.decorationEditor;
+                            final DecorationList initialList = fragment.decorationList;
                             // edited measures change against the decoration list captured when
                             // this crop session started. The null-argument checks below use the
                             // controller's other baseline, and the logged flags require both to
                             // agree.
-                            final boolean edited = controller.isFlipped(initialList) || controller.isRotated(initialList)
-                                    || controller.isSwipeRotated(initialList) || controller.isRatioChanged(initialList)
-                                    || controller.isCropChanged(initialList) || controller.isMoved(initialList);
+                            final boolean edited = controller.isMirrorChanged(initialList) || controller.isRotatedByQuarterTurns(initialList)
+                                    || controller.isRotationChanged(initialList) || controller.isAspectRatioChanged(initialList)
+                                    || controller.isSizeChanged(initialList) || controller.isPositionChanged(initialList);
 
-                            final boolean cropChanged = fragment.transformController.isCropChanged(null);
-                            final boolean ratioChanged = fragment.transformController.isRatioChanged(null);
-                            final boolean swipeRotated = fragment.transformController.isSwipeRotated(null);
+                            final boolean cropChanged = fragment.decorationEditor.isSizeChanged(null);
+                            final boolean ratioChanged = fragment.decorationEditor.isAspectRatioChanged(null);
+                            final boolean swipeRotated = fragment.decorationEditor.isRotationChanged(null);
                             final boolean cropped = cropChanged || ratioChanged;
-                            final boolean rotated = fragment.transformController.isRotated(null);
-                            final boolean flipped = fragment.transformController.isFlipped(null);
+                            final boolean rotated = fragment.decorationEditor.isRotatedByQuarterTurns(null);
+                            final boolean flipped = fragment.decorationEditor.isMirrorChanged(null);
 
-                            final boolean cropChangedInSession = fragment.transformController.isCropChanged(fragment.initialDecorationList);
-                            final boolean movedInSession = fragment.transformController.isMoved(fragment.initialDecorationList);
-                            final boolean ratioChangedInSession = fragment.transformController.isRatioChanged(fragment.initialDecorationList);
-                            final boolean swipeRotatedInSession = fragment.transformController.isSwipeRotated(fragment.initialDecorationList);
+                            final boolean cropChangedInSession = fragment.decorationEditor.isSizeChanged(fragment.decorationList);
+                            final boolean movedInSession = fragment.decorationEditor.isPositionChanged(fragment.decorationList);
+                            final boolean ratioChangedInSession = fragment.decorationEditor.isAspectRatioChanged(fragment.decorationList);
+                            final boolean swipeRotatedInSession = fragment.decorationEditor.isRotationChanged(fragment.decorationList);
                             // The session crop flag also counts moves and swipe rotation. The
                             // overall cropped flag above counts only crop and ratio changes.
                             final boolean croppedInSession = cropChangedInSession || movedInSession || ratioChangedInSession || swipeRotatedInSession;
-                            final boolean rotatedInSession = fragment.transformController.isRotated(fragment.initialDecorationList);
-                            final boolean flippedInSession = fragment.transformController.isFlipped(fragment.initialDecorationList);
+                            final boolean rotatedInSession = fragment.decorationEditor.isRotatedByQuarterTurns(fragment.decorationList);
+                            final boolean flippedInSession = fragment.decorationEditor.isMirrorChanged(fragment.decorationList);
 
                             if (edited) {
                                 final PickerMediaItem item = fragment.mediaItem;
                                 // Records the edit count this crop will produce, which is one more
                                 // than the current count.
                                 item.lastCropEditCount = item.editCount + 1;
-                                if (d1_2.J(fragment.pickerSession)) {
-                                    final DecorationList currentList = fragment.transformController.decorationList;
+                                if (d1_2.J(fragment.presenter)) {
+                                    final DecorationList currentList = fragment.decorationEditor.decorationList;
                                     final MinMax2DTransform cropTransform = currentList.cropTransform;
                                     MediaCropData cropData;
                                     // Without a crop transform, cropData stays null. Any maskings
@@ -434,14 +434,14 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                                             if (baseTransform != null) {
                                                 final MinMax2DTransform storyTransform = baseTransform.copy();
                                                 storyDecoration.setBaseTransform(storyTransform);
-                                                final float width = fragment.transformController.decorationList.renderRect.width();
-                                                final float height = fragment.transformController.decorationList.renderRect.height();
+                                                final float width = fragment.decorationEditor.decorationList.renderRect.width();
+                                                final float height = fragment.decorationEditor.decorationList.renderRect.height();
                                                 final float transformWidth = storyTransform.width;
                                                 final float transformHeight = storyTransform.height;
                                                 storyDecoration.transform.fit(width, height, transformWidth, transformHeight, null, ScaleMode.CENTER_INSIDE);
                                                 storyDecoration.dirty = true;
                                             }
-                                            final ValraRelDecoration maskingDecoration = fragment.transformController.decorationList.baseDecoration;
+                                            final ValraRelDecoration maskingDecoration = fragment.decorationEditor.decorationList.baseDecoration;
                                             LinkedList maskingList;
                                             if (maskingDecoration != null) {
                                                 // Maskings are gathered into a new list, so the
@@ -476,7 +476,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                                             fragment.mediaItem.needsDecorationUpdate = false;
                                         }
                                     }
-                                    final MediaItemManager itemManager = fragment.pickerSession.itemManager;
+                                    final MediaItemManager itemManager = fragment.presenter.repository;
                                     final PickerMediaItem updatedItem = fragment.mediaItem;
                                     // updateCount is increased before listeners are notified, so
                                     // they see the new count.
@@ -486,12 +486,12 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                                     // The other branch applies a copy of the controller's
                                     // decoration list. An avatar decoration in it is refreshed
                                     // first.
-                                    final DecorationList copiedList = fragment.transformController.copyDecorationList();
+                                    final DecorationList copiedList = fragment.decorationEditor.copyDecorations();
                                     final AvatarDecoration avatarDecoration = CommonUtils.findAvatarDecoration(copiedList);
                                     if (avatarDecoration != null) {
                                         avatarDecoration.refresh();
                                     }
-                                    fragment.pickerSession.itemManager.applyDecorations(fragment.mediaItem, copiedList);
+                                    fragment.presenter.repository.applyDecorations(fragment.mediaItem, copiedList);
                                 }
                                 // Stores the overall (null-baseline) flags, not the session flags.
                                 fragment.mediaItem.cropEditDataForTs = new CropEditDataForTs(cropped, rotated, flipped);
@@ -507,10 +507,10 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                                 // unchanged, even if edited is true.
                                 if (cropLogged != 0 || rotateLogged != 0 || flipLogged != 0) {
                                     final EditEventLog log = new EditEventLog(fragment.cropView.getContext());
-                                    final String mediaLocation = d1_2.w(fragment.pickerSession);
+                                    final String mediaLocation = d1_2.w(fragment.presenter);
                                     log.params.put("mediaLocation", mediaLocation);
-                                    log.setCategory(d1_2.s(fragment.pickerSession));
-                                    log.setScreenName(d1_2.x(fragment.pickerSession));
+                                    log.setCategory(d1_2.s(fragment.presenter));
+                                    log.setScreenName(d1_2.x(fragment.presenter));
                                     log.setAction(EditAction.CROP_ROTATE_DONE);
                                     log.setCropped(cropLogged);
                                     log.setRotated(rotateLogged);
@@ -524,8 +524,8 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                                         if (ratioType != 0 && ratioLogged) {
                                             if (ratioType != CROP_MODE_FREE) {
                                                 log.params.put("crop_ratio", CropRatioTypes.getName(ratioType));
-                                            } else if (!fragment.cropRatioChanged) {
-                                                final int initialCropRatio = fragment.initialCropRatio;
+                                            } else if (!fragment.ignoreEdit) {
+                                                final int initialCropRatio = fragment.lastRatioType;
                                                 if (initialCropRatio != 0) {
                                                     log.params.put("crop_ratio", CropRatioTypes.getName(initialCropRatio));
                                                 } else {
@@ -536,20 +536,20 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                                             }
                                         }
                                     }
-                                    log.send(fragment.pickerSession.pickerParams.trackingSender);
+                                    log.send(fragment.presenter.requestParams.trackingSender);
                                 }
                             } else {
                                 // A session that ends with nothing edited clears the item's stored
                                 // edit state.
-                                fragment.pickerSession.itemManager.clearEditState(fragment.mediaItem);
+                                fragment.presenter.repository.clearEditState(fragment.mediaItem);
                             }
-                            fragment.editEventHandler.handle(MediaEditEvent.Type.CROP_CLICK_DONE, fragment.mediaItem);
+                            fragment.disposables.post(EditorEvent.Type.CROP_CLICK_DONE, fragment.mediaItem);
                             // Logged as "on" only when something changed in this session and the
                             // result is not the initial state.
                             final boolean editedFromInitialState = edited && !initialState;
                             final Context context = fragment.getContext();
                             if (context != null) {
-                                EditStateLogger.logEditState(fragment.getLogSource(), context, editedFromInitialState ? "on" : "off", null);
+                                EditStateLogger.logEditState(fragment.getCropTrackingId(), context, editedFromInitialState ? "on" : "off", null);
                             }
                         }
                     }
@@ -558,23 +558,23 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
 
         } else if (v == resetTextView) {
             if (mediaTransformListener != null) {
-                final MediaCropFragment fragment = (MediaCropFragment) mediaTransformListener;
-                final Animator runningAnimator = fragment.transformAnimator;
+                final CropEditFragment fragment = (CropEditFragment) mediaTransformListener;
+                final Animator runningAnimator = fragment.cropAnimator;
                 if (runningAnimator != null && runningAnimator.isRunning()) {
-                    fragment.transformAnimator.end();
+                    fragment.cropAnimator.end();
                 }
                 // reset returns null when there is nothing to reset. In that case none of the view
                 // updates below run.
-                final DecorationList resetList = fragment.transformController.reset();
+                final DecorationList resetList = fragment.decorationEditor.fitInside();
                 if (resetList != null) {
-                    fragment.transformController.commitChange();
+                    fragment.decorationEditor.resetView();
                     // The slider's jump back to 0 should not produce a haptic tick, so one tick is
                     // suppressed when the angle was not already 0.
-                    if (fragment.lastRotateDegree != 0) {
+                    if (fragment.lastSelectedIndex != 0) {
                         fragment.skipVibration = true;
                     }
                     fragment.cropView.setDontCheckIsEdited(true);
-                    fragment.cropView.updateOptionVisibility(fragment.transformController.isPortrait());
+                    fragment.cropView.updateOptionVisibility(fragment.decorationEditor.isPortraitImage());
                     // The list must be set before updateCropBounds, which reads decorationList and
                     // returns early while it is null.
                     fragment.cropView.setDecorationList(resetList);
@@ -611,12 +611,12 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
 
         } else if (v == portraitFlipView || v == landscapeFlipView) {
             if (mediaTransformListener != null) {
-                final MediaCropFragment fragment = (MediaCropFragment) mediaTransformListener;
-                final Animator runningAnimator = fragment.transformAnimator;
+                final CropEditFragment fragment = (CropEditFragment) mediaTransformListener;
+                final Animator runningAnimator = fragment.cropAnimator;
                 if (runningAnimator != null && runningAnimator.isRunning()) {
-                    fragment.transformAnimator.end();
+                    fragment.cropAnimator.end();
                 }
-                if (fragment.animationEnabled) {
+                if (fragment.animateCrop) {
                     final DecorationView targetView = fragment.cropView.getDecorationView();
                     final FlipCallback flipCallback = new FlipCallback(0, fragment);
                     // Squeezes scaleX from 1 to 0 and back to 1 over 250 ms. FlipCallback receives
@@ -627,10 +627,10 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                     final ValueHolder valueHolder = new ValueHolder();
                     animator.addUpdateListener(new AnimatorUpdateAdapter(valueHolder, 1, flipCallback));
                     animator.addListener(new FlipEndListener(targetView, targetView));
-                    fragment.transformAnimator = animator;
+                    fragment.cropAnimator = animator;
                     animator.start();
                 } else {
-                    fragment.flipWithoutAnimation();
+                    fragment.flipDecoration();
                 }
             }
 
@@ -639,16 +639,16 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
             // Rotation needs an initialized crop view, because the current image rect is read from
             // it for the animation.
             if (mediaTransformListener != null && cropImageView.isInitialized) {
-                final MediaCropFragment fragment = (MediaCropFragment) mediaTransformListener;
-                final Animator runningAnimator = fragment.transformAnimator;
+                final CropEditFragment fragment = (CropEditFragment) mediaTransformListener;
+                final Animator runningAnimator = fragment.cropAnimator;
                 if (runningAnimator != null && runningAnimator.isRunning()) {
-                    fragment.transformAnimator.end();
+                    fragment.cropAnimator.end();
                 }
                 // Captured before the decoration list is changed, so the animation can run from
                 // these values to the rotated ones.
-                final Pair currentTransforms = fragment.transformController.captureTransforms(null);
+                final Pair currentTransforms = fragment.decorationEditor.getCropTransforms(null);
                 final RectF currentImageRect = fragment.cropView.getCropRect().imageRect;
-                final CropTransformController controller = fragment.transformController;
+                final CropDecorationController controller = fragment.decorationEditor;
                 DecorationList rotatedList;
                 // All changes to the base decoration and render rect happen while holding the
                 // list's monitor.
@@ -657,7 +657,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                     // No rotation happens, and rotatedList stays null, when there is no base
                     // decoration or the check on its drawable returns true.
                     if (baseDecoration != null && !d1_2.D(baseDecoration.drawable)) {
-                        controller.zoomScale = 1.0F;
+                        controller.scale = 1.0F;
                         baseDecoration.transform.reset();
                         final DecorationList currentList = controller.decorationList;
                         final RenderRect renderRect = currentList.renderRect;
@@ -666,11 +666,11 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                         // example, if fitting shrinks a swapped 500x1000 rect to 300x600 while the
                         // original was 1000x500, both factors are 0.6.
                         if (currentList.cropTransform != null) {
-                            RectFitter.fitInto(renderRect, controller.renderView.getRestrictedWidth(), controller.renderView.getRestrictedHeight());
+                            RectFitter.fitInto(renderRect, controller.decorationView.getRestrictedWidth(), controller.decorationView.getRestrictedHeight());
                             final RenderRect rotatedRect = new RenderRect(renderRect);
                             rotatedRect.set(0.0F, 0.0F, rotatedRect.height(), rotatedRect.width());
                             rotatedRect.rotated ^= true;
-                            RectFitter.fitInto(rotatedRect, controller.renderView.getRestrictedWidth(), controller.renderView.getRestrictedHeight());
+                            RectFitter.fitInto(rotatedRect, controller.decorationView.getRestrictedWidth(), controller.decorationView.getRestrictedHeight());
                             float scaleX = rotatedRect.height() / renderRect.width();
                             float scaleY = rotatedRect.width() / renderRect.height();
                             // Once the rect counts as rotated, the two scale factors are
@@ -692,7 +692,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                             final float x = position.x;
                             final float y = position.y;
                             final double dx = x;
-                            final float rotationStep = CropTransformController.ROTATION_STEP;
+                            final float rotationStep = CropDecorationController.RIGHT_ANGLE_RADIANS;
                             final double angle = rotationStep;
                             final double cosX = Math.cos(angle) * dx;
                             final double dy = y;
@@ -715,7 +715,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                             renderRect.set(0.0F, 0.0F, renderRect.height(), renderRect.width());
                             renderRect.rotated ^= true;
                             final RenderRect fittedRect = new RenderRect(renderRect);
-                            RectFitter.fitInto(fittedRect, controller.renderView.getRestrictedWidth(), controller.renderView.getRestrictedHeight());
+                            RectFitter.fitInto(fittedRect, controller.decorationView.getRestrictedWidth(), controller.decorationView.getRestrictedHeight());
                             final float scaleX = fittedRect.width() / renderRect.width();
                             final float scaleY = fittedRect.height() / renderRect.height();
                             renderRect.set(fittedRect);
@@ -723,7 +723,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                             baseDecoration.setTranslate(0.0F, 0.0F);
                             baseDecoration.transform.scale(scaleX, scaleY);
                             baseDecoration.dirty = true;
-                            baseDecoration.addRotation(CropTransformController.ROTATION_STEP);
+                            baseDecoration.addRotation(CropDecorationController.RIGHT_ANGLE_RADIANS);
                             controller.decorationList.cropTransform = baseDecoration.transform.copy();
                         }
                         final Drawable drawable = baseDecoration.drawable;
@@ -731,7 +731,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                         // intrinsic size within the restricted render area.
                         if (drawable != null) {
                             baseDecoration.fitToView(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
-                                    controller.renderView.getRestrictedWidth(), controller.renderView.getRestrictedHeight(), controller.decorationList);
+                                    controller.decorationView.getRestrictedWidth(), controller.decorationView.getRestrictedHeight(), controller.decorationList);
                         }
                         rotatedList = controller.decorationList;
                     } else {
@@ -740,13 +740,13 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                 }
                 if (rotatedList != null) {
                     fragment.cropView.setDontCheckIsEdited(true);
-                    fragment.cropView.updateOptionVisibility(fragment.transformController.isPortrait());
+                    fragment.cropView.updateOptionVisibility(fragment.decorationEditor.isPortraitImage());
                     fragment.cropView.setDecorationList(rotatedList);
                     fragment.cropView.updateCropBounds();
-                    final Pair targetTransforms = fragment.transformController.getTransforms();
+                    final Pair targetTransforms = fragment.decorationEditor.getTransforms();
                     // The change is animated only when both transform pairs exist and animations
                     // are enabled. Otherwise the reset button is updated at once.
-                    if (currentTransforms != null && targetTransforms != null && fragment.animationEnabled) {
+                    if (currentTransforms != null && targetTransforms != null && fragment.animateCrop) {
                         final MinMax2DTransform currentBaseTransform = (MinMax2DTransform) currentTransforms.first;
                         final MinMax2DTransform currentRenderTransform = (MinMax2DTransform) currentTransforms.second;
                         final MinMax2DTransform targetBaseTransform = (MinMax2DTransform) targetTransforms.first;
@@ -759,13 +759,13 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                         animator.addUpdateListener(new RotateUpdateListener(rotatedList, currentBaseTransform, targetBaseTransform,
                                 currentRenderTransform, targetRenderTransform, currentImageRect, targetCropView));
                         animator.addListener(new CropAnimations.RotateEndListener(targetBaseTransform, targetRenderTransform, rotatedList, endCallback));
-                        fragment.transformAnimator = animator;
+                        fragment.cropAnimator = animator;
                         animator.start();
                     } else {
-                        fragment.cropView.setResetButtonVisibility(!fragment.transformController.isInitialState());
+                        fragment.cropView.setResetButtonVisibility(!fragment.decorationEditor.isChanged());
                     }
                     // The change is committed right after the animation starts, not when it ends.
-                    fragment.transformController.commitChange();
+                    fragment.decorationEditor.resetView();
                 }
             }
             // swap the ratio option so that it matches the rotated image
@@ -831,7 +831,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
             cropRatioType = CROP_MODE_FREE;
             currentRatioView = v;
             if (updateCropFragment && mediaTransformListener != null) {
-                ((MediaCropFragment) mediaTransformListener).onCropRatioSelected(CropImageView.CropMode.RATIO_FREE, null, CROP_MODE_FREE);
+                ((CropEditFragment) mediaTransformListener).onCropRatioSelected(CropImageView.CropMode.RATIO_FREE, null, CROP_MODE_FREE);
             }
 
         } else if (v == portraitCropOriginal || v == landscapeCropOriginal) {
@@ -839,7 +839,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
             cropRatioType = CROP_MODE_ORIGINAL;
             currentRatioView = v;
             if (updateCropFragment && mediaTransformListener != null) {
-                ((MediaCropFragment) mediaTransformListener).onCropRatioSelected(CropImageView.CropMode.RATIO_FIT_IMAGE, null, CROP_MODE_ORIGINAL);
+                ((CropEditFragment) mediaTransformListener).onCropRatioSelected(CropImageView.CropMode.RATIO_FIT_IMAGE, null, CROP_MODE_ORIGINAL);
             }
 
         } else if (v == portraitCrop11 || v == landscapeCrop11) {
@@ -849,7 +849,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
             cropRatioType = CROP_MODE_GALLERY_LIKE;
             currentRatioView = v;
             if (updateCropFragment && mediaTransformListener != null) {
-                ((MediaCropFragment) mediaTransformListener).onCropRatioSelected(CropImageView.CropMode.RATIO_CUSTOM, new Point(1, 1), cropRatioType);
+                ((CropEditFragment) mediaTransformListener).onCropRatioSelected(CropImageView.CropMode.RATIO_CUSTOM, new Point(1, 1), cropRatioType);
             }
 
         } else if (v == portraitCrop43 || v == landscapeCrop43) {
@@ -857,7 +857,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
             cropRatioType = CROP_MODE_PROFILE_LIKE;
             currentRatioView = v;
             if (updateCropFragment && mediaTransformListener != null) {
-                ((MediaCropFragment) mediaTransformListener).onCropRatioSelected(CropImageView.CropMode.RATIO_CUSTOM, new Point(4, 3), cropRatioType);
+                ((CropEditFragment) mediaTransformListener).onCropRatioSelected(CropImageView.CropMode.RATIO_CUSTOM, new Point(4, 3), cropRatioType);
             }
 
         } else if (v == portraitCrop34 || v == landscapeCrop34) {
@@ -865,7 +865,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
             cropRatioType = CROP_MODE_PROFILE_LIKE;
             currentRatioView = v;
             if (updateCropFragment && mediaTransformListener != null) {
-                ((MediaCropFragment) mediaTransformListener).onCropRatioSelected(CropImageView.CropMode.RATIO_CUSTOM, new Point(3, 4), cropRatioType);
+                ((CropEditFragment) mediaTransformListener).onCropRatioSelected(CropImageView.CropMode.RATIO_CUSTOM, new Point(3, 4), cropRatioType);
             }
 
         } else if (v == portraitCrop169 || v == landscapeCrop169) {
@@ -873,7 +873,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
             cropRatioType = CROP_MODE_VIDEO_LIKE;
             currentRatioView = v;
             if (updateCropFragment && mediaTransformListener != null) {
-                ((MediaCropFragment) mediaTransformListener).onCropRatioSelected(CropImageView.CropMode.RATIO_CUSTOM, new Point(16, 9), cropRatioType);
+                ((CropEditFragment) mediaTransformListener).onCropRatioSelected(CropImageView.CropMode.RATIO_CUSTOM, new Point(16, 9), cropRatioType);
             }
 
         } else if (v == portraitCrop916 || v == landscapeCrop916) {
@@ -881,7 +881,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
             cropRatioType = CROP_MODE_VIDEO_LIKE;
             currentRatioView = v;
             if (updateCropFragment && mediaTransformListener != null) {
-                ((MediaCropFragment) mediaTransformListener).onCropRatioSelected(CropImageView.CropMode.RATIO_CUSTOM, new Point(9, 16), cropRatioType);
+                ((CropEditFragment) mediaTransformListener).onCropRatioSelected(CropImageView.CropMode.RATIO_CUSTOM, new Point(9, 16), cropRatioType);
             }
         }
 
@@ -1090,17 +1090,17 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
 
     public final void onImageMoved(final float dx, final float dy) {
         if (mediaTransformListener != null) {
-            final MediaCropFragment fragment = (MediaCropFragment) mediaTransformListener;
+            final CropEditFragment fragment = (CropEditFragment) mediaTransformListener;
             // Moves are ignored while the fragment has transforms locked. The vertical delta is
             // passed negated.
-            if (!fragment.transformLocked) {
-                final Animator runningAnimator = fragment.transformAnimator;
+            if (!fragment.isFixedRatio) {
+                final Animator runningAnimator = fragment.cropAnimator;
                 if (runningAnimator != null && runningAnimator.isRunning()) {
-                    fragment.transformAnimator.end();
+                    fragment.cropAnimator.end();
                 }
-                final DecorationList movedList = fragment.transformController.translate(dx, -dy);
+                final DecorationList movedList = fragment.decorationEditor.moveBy(dx, -dy);
                 if (movedList != null) {
-                    fragment.transformController.commitChange();
+                    fragment.decorationEditor.resetView();
                     fragment.cropView.setDontCheckIsEdited(true);
                     fragment.cropView.setDecorationList(movedList);
                 }
@@ -1150,28 +1150,28 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
         }
 
         if (mediaTransformListener != null) {
-            final MediaCropFragment fragment = (MediaCropFragment) mediaTransformListener;
-            if (!fragment.transformLocked) {
-                final Animator runningAnimator = fragment.transformAnimator;
+            final CropEditFragment fragment = (CropEditFragment) mediaTransformListener;
+            if (!fragment.isFixedRatio) {
+                final Animator runningAnimator = fragment.cropAnimator;
                 if (runningAnimator != null && runningAnimator.isRunning()) {
-                    fragment.transformAnimator.end();
+                    fragment.cropAnimator.end();
                 }
                 final float rotateDegree = -degree;
-                final CropTransformController controller = fragment.transformController;
+                final CropDecorationController controller = fragment.decorationEditor;
                 final ValraRelDecoration baseDecoration = controller.decorationList.baseDecoration;
                 // The controller takes a delta, not an absolute angle. The target is the negated
                 // slider degree, and the base decoration's current rotateDegree is subtracted from
                 // it. For example, with the slider at 10 and a base rotateDegree of -4, the target
                 // is -10 and the delta is -6.
-                final DecorationList rotatedList = controller.rotate(rotateDegree - (baseDecoration == null ? 0.0F : baseDecoration.rotateDegree));
+                final DecorationList rotatedList = controller.rotateBy(rotateDegree - (baseDecoration == null ? 0.0F : baseDecoration.rotateDegree));
                 if (rotatedList != null) {
                     fragment.cropView.setDontCheckIsEdited(true);
                     fragment.cropView.setDecorationList(rotatedList);
-                    fragment.cropView.setResetButtonVisibility(!fragment.transformController.isInitialState());
-                    fragment.transformController.commitChange();
+                    fragment.cropView.setResetButtonVisibility(!fragment.decorationEditor.isChanged());
+                    fragment.decorationEditor.resetView();
                     final int roundedDegree = Math.round(degree);
                     // short haptic tick every 3 degrees
-                    if (!fragment.skipVibration && roundedDegree % 3 == 0 && fragment.lastRotateDegree != roundedDegree) {
+                    if (!fragment.skipVibration && roundedDegree % 3 == 0 && fragment.lastSelectedIndex != roundedDegree) {
                         final Vibrator vibrator = fragment.vibrator;
                         if (vibrator != null && vibrator.hasVibrator()) {
                             fragment.vibrator.vibrate(2L);
@@ -1180,7 +1180,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                     // These two updates only run when the controller accepted the rotation. After
                     // a rejected rotation, the previous degree and the skip flag are left as they
                     // were.
-                    fragment.lastRotateDegree = roundedDegree;
+                    fragment.lastSelectedIndex = roundedDegree;
                     fragment.skipVibration = false;
                 }
             }
@@ -1336,7 +1336,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
 
 
     /**
-     * Has no methods. The view only uses it after casting it to MediaCropFragment.
+     * Has no methods. The view only uses it after casting it to CropEditFragment.
      */
     public interface OnMediaImageTransformListener {
     }
