@@ -240,9 +240,9 @@ public class CropEditFragment extends BaseMediaPickerFragment implements MediaCr
         renderer.dimAlpha = 0.30196077f;
         renderer.post(new DeferredTask(14, renderer));
 
-        this.cropView.setDecorationList(this.decorationEditor.decorations);
+        this.cropView.setDecorationList(this.decorationEditor.decorationList);
 
-        ValraRelDecoration decoration = this.decorationEditor.decorations.baseDecoration;
+        ValraRelDecoration decoration = this.decorationEditor.decorationList.baseDecoration;
 
         float degrees = decoration == null ? 0 : decoration.additionalRotate;
         // The view rotates opposite to the stored additionalRotate. With no base decoration the
@@ -295,8 +295,8 @@ public class CropEditFragment extends BaseMediaPickerFragment implements MediaCr
         DecorationList decorations;
         // The decoration list is only modified while holding its lock. View updates happen after
         // the lock is released.
-        synchronized (controller.decorations) {
-            BaseDecoration decoration = controller.decorations.baseDecoration;
+        synchronized (controller.decorationList) {
+            BaseDecoration decoration = controller.decorationList.baseDecoration;
             if (decoration != null && !d1_2.D(decoration.drawable)) {
                 MinMax2DTransform transform = decoration.transform.copy();
                 transform.normalize();
@@ -305,28 +305,28 @@ public class CropEditFragment extends BaseMediaPickerFragment implements MediaCr
                 // translation. For example, 15° at x 40 becomes -15° at x -40.
                 transform.rotation = -transform.rotation;
                 transform.setTranslate(-transform.translateX, transform.translateY);
-                controller.decorations.minMaxTransform = transform;
+                controller.decorationList.minMaxTransform = transform;
                 // XOR toggles the flag, so two flips restore the original state.
                 decoration.mirrored ^= true;
-                RenderRect rect = new RenderRect(controller.decorations.renderRect);
+                RenderRect rect = new RenderRect(controller.decorationList.renderRect);
                 RenderRectUtils instance = RenderRectUtils.INSTANCE;
                 // The render rect is refit to the restricted area after mirroring.
                 RenderRectUtils.fitInto(rect, controller.decorationView.getRestrictedWidth(), controller.decorationView.getRestrictedHeight());
-                DecorationList current = controller.decorations;
+                DecorationList current = controller.decorationList;
                 current.renderRect = rect;
                 // Counter-rotate every overlay so it stays upright on the mirrored image
-                for (int i = controller.decorations.items.size() - 1; -1 < i; i--) {
-                    MediaDecoration item = controller.decorations.getDecoration(i);
+                for (int i = controller.decorationList.decorations.size() - 1; -1 < i; i--) {
+                    MediaDecoration item = controller.decorationList.getDecoration(i);
                     if (item != null && !(item instanceof BaseDecoration)) {
                         item.setRotation(-item.transform.rotation);
                     }
                 }
                 Drawable drawable = decoration.drawable;
                 if (drawable != null) {
-                    decoration.updateLayout(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), controller.decorationView.getRestrictedWidth(),
-                            controller.decorationView.getRestrictedHeight(), controller.decorations);
+                    decoration.layout(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), controller.decorationView.getRestrictedWidth(),
+                            controller.decorationView.getRestrictedHeight(), controller.decorationList);
                 }
-                decorations = controller.decorations;
+                decorations = controller.decorationList;
             } else {
                 decorations = null;
             }

@@ -491,7 +491,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                                     if (avatarDecoration != null) {
                                         avatarDecoration.refresh();
                                     }
-                                    fragment.presenter.repository.applyDecorations(fragment.mediaItem, copiedList);
+                                    fragment.presenter.repository.applyDecorationList2(fragment.mediaItem, copiedList);
                                 }
                                 // Stores the overall (null-baseline) flags, not the session flags.
                                 fragment.mediaItem.cropEditDataForTs = new CropEditDataForTs(cropped, rotated, flipped);
