@@ -28,7 +28,7 @@ import app.io.StreamUtils;
 
 import app.logging.ItemLogger;
 
-import app.media.factory.MediaItemFactory;
+import jp.quatenex.gallery.android.media.MediaStoreLoader;
 
 import app.media.io.MediaCacheDirs;
 import app.media.io.MediaItemFiles;
@@ -228,7 +228,7 @@ public final class MediaItemManager {
 			try {
 				// A factory failure leaves the item null, which forces the cache copy below for
 				// images and videos.
-				extention = new PickerMediaItem(MediaItemFactory.create(type, context, uri));
+				extention = new PickerMediaItem(MediaStoreLoader.load(context, type, uri));
 			} catch (Exception e3) {
 				Logger2.logException("MP_ItemManager", "CreateMediaItemTask.doInBackground: ", e3);
 			}
@@ -475,19 +475,19 @@ public final class MediaItemManager {
 		if (!mediaItem.isDecoded && !isImageEdited && mediaItem.extraEdit == null) {
 			DecorationList decorationList = mediaItem.decorationList;
 			if (decorationList == null || decorationList.isEmpty()) {
-				mediaItem.editResult = null;
+				mediaItem.editedFileUri = null;
 				mediaItem.isEdited = false;
-				mediaItem.hasEdits = false;
+				mediaItem.isEdited2 = false;
 				mediaItem.videoEditData = null;
 				editedItems.remove(Long.valueOf(mediaItem.id));
 			} else {
 				mediaItem.isEdited = true;
-				mediaItem.hasEdits = true;
+				mediaItem.isEdited2 = true;
 				editedItems.put(mediaItem.id,mediaItem);
 			}
 		} else {
 			mediaItem.isEdited = true;
-			mediaItem.hasEdits = true;
+			mediaItem.isEdited2 = true;
 			editedItems.put(mediaItem.id,mediaItem);
 		}
 
@@ -609,7 +609,7 @@ public final class MediaItemManager {
 			extensionTestType = 0;
 		}
 		if (presentTime == -1) {
-			presentTime = mediaContext.durationResolver.getDurationUs(mediaItem);
+			presentTime = TimeUnit.MILLISECONDS.toMicros(mediaItem.duration);
 		}
 
 		long startPointInUs = extensionTestType;
@@ -791,7 +791,7 @@ public final class MediaItemManager {
 		if (!maxSelectionResultImpl.allowed) {
 			// Mode 0 refuses the new item, and mode 1 drops the most recently selected item to
 			// make room and carries on. Any other mode selects past the limit.
-			int i2 = session.requestParams.overSelectionMode.ordinal();
+			int i2 = session.requestParams.warningLevel.ordinal();
 			if (i2 == 0) {
 				// Show the policy's message and refuse the selection
 				SelectionResult maxSelectionResultImpl2 = session.requestParams.maxSelectionPolicy.checkSelection(hashMap.values(), item);
@@ -862,7 +862,7 @@ public final class MediaItemManager {
 		// skipValidation.
 		if (session.requestParams.preprocessOnSelect && !skipValidation) {
 			MediaPickerController pickerController = session.processor;
-			pickerController.process(activity, Collections.singletonList(item)).h(new SelectionCallback(5, activity,item,  null), new CallbackDispatcher(19, null));
+			pickerController.pickMedia(activity, Collections.singletonList(item)).h(new SelectionCallback(5, activity,item,  null), new CallbackDispatcher(19, null));
 		}
 		MediaPickerCallbacks callbacks = session.progressListener;
 		if (callbacks != null) {

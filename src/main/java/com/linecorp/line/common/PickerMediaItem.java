@@ -14,6 +14,7 @@ import com.linecorp.line.media.video.datamodel.VideoHighlightWizardDataModel;
 import util.FormatConverter;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import jp.quatenex.gallery.android.media.MediaItem;
@@ -74,7 +75,9 @@ public class PickerMediaItem extends MediaItem {
     public DoodleEditDataForTs doodleEditData;
     public int drawableRevision;
     public int editRevision;
+    public Object extraEdit;
     public Map<Integer, String> extras;
+    public List<Object> imageEdits;
     public VideoHighlightWizardDataModel highlightWizardData;
     public boolean isEdited2;
     public boolean isFlipped2;

@@ -138,6 +138,7 @@ public class MediaPickerHelper {
         public boolean isEnabledGuide;
         public CompleteButtonType completeButtonType;
         public boolean isEnabledDoneConfirm;
+        public boolean preprocessOnSelect;
 
         /**
          * Fields not set here keep the Java defaults of false, 0 or null. callerType is always UNKNOWN
