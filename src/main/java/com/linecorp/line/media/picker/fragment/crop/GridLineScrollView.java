@@ -212,7 +212,7 @@ public final class GridLineScrollView extends FrameLayout {
             this.position = ((float) l2) / this.content.getWidth();
             GridLineScrollView.OnScrollChangeListener onScrollChangeListener = GridLineScrollView.this.scrollListener;
             if (onScrollChangeListener != null) {
-                ((MediaCropView) onScrollChangeListener).onRotateScrolled(GridLineScrollView.this, this.position);
+                ((MediaCropView) onScrollChangeListener).onScrollChanged(GridLineScrollView.this, this.position);
             }
         }
     }
@@ -314,7 +314,7 @@ public final class GridLineScrollView extends FrameLayout {
             this.position = 1.0f - (((float) t2) / this.content.getHeight());
             GridLineScrollView.OnScrollChangeListener onScrollChangeListener = GridLineScrollView.this.scrollListener;
             if (onScrollChangeListener != null) {
-                ((MediaCropView) onScrollChangeListener).onRotateScrolled(GridLineScrollView.this, this.position);
+                ((MediaCropView) onScrollChangeListener).onScrollChanged(GridLineScrollView.this, this.position);
             }
         }
     }

@@ -33,7 +33,7 @@ public class MediaImageViewPager extends ViewPager {
      * view's width and not yet at its bound in the drag direction.
      */
     @Override
-    public final boolean d(int dx, int x, int y, View v, boolean checkV) {
+    public final boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
         if (v instanceof DecorationView) {
             EditorController controller = (EditorController) ((DecorationView) v).getTag(R.id.decoration_view_controller);
             if (controller != null) {
@@ -74,7 +74,7 @@ public class MediaImageViewPager extends ViewPager {
                 }
             }
         }
-        return super.d(dx, x, y, v, checkV);
+        return super.canScroll(v, checkV, dx, x, y);
     }
 
     @Override
