@@ -405,8 +405,8 @@ public final class MediaItemManager {
 			// Video dimensions
 			if (mediaType == 1) {
 				VideoResolution2 imageValidator = d1_2.z(retriever);
-				extention.width = imageValidator.width;
-				extention.height = imageValidator.height;
+				extention.width = imageValidator.videoWidth;
+				extention.height = imageValidator.videoHeight;
 			}
 		} catch (Exception e2) {
 			// Failures are only logged; the item keeps whatever fields were set before the

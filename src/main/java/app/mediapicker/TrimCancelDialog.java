@@ -3,7 +3,7 @@ package app.mediapicker;
 import android.app.Dialog;
 import android.content.Context;
 
-import app.dialog.SendModeDialog;
+import dialog.SendModeDialog;
 import app.util.AppUtils;
 
 import com.linecorp.lorlevik.R;
@@ -24,7 +24,7 @@ public final class TrimCancelDialog extends Dialog {
             this.alertDialog = AppUtils.showYesNoDialog(this.getContext(), cancelMessage, new DialogClickListener(0, (Object) this), null);
 
         }
-        this.alertDialog.show();
+        this.alertDialog.show2();
     }
 
     public interface CancelListener {

@@ -248,7 +248,7 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
         super.onDestroyView();
 
         // Every release below is null-checked, since each object may never have been created.
-        nr.h_2 subscription = mediaPickerController.selectionSubscription;
+        nr.h_2 subscription = mediaPickerController.getSelectionSubscription();
         if (subscription != null) {
             lr.a_2.m(subscription);
         }
@@ -448,7 +448,7 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
         }
 
         MediaGridController controller = mediaPickerController;
-        PickerBottomBar bar = controller.binding;
+        PickerBottomBar bar = controller.getBinding();
         // While animations are disabled, the bottom bar keeps its current state.
         if (!bar.hidden) {
             boolean show = controller.canSelect();
@@ -483,7 +483,7 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
             controller.animateBottomBar(show, false, animationChain);
         }
 
-        SelectedItemsBox box = controller.bottomBar;
+        SelectedItemsBox box = controller.getBottomBar();
         boolean expanded = box.getRootView().getVisibility() == View.VISIBLE;
         if (!box.isReleased) {
             // Auto-opens the box once two or more items are selected, but only while it is
