@@ -97,10 +97,10 @@ public final class ActionDispatcher implements at.l_2 {
                 int defaultColor = MediaDoodleBottomView.DEFAULT_COLOR;
                 MediaPickerHost host = (MediaPickerHost) MediaUtils.getOrCreate(view.getContext(), MediaPickerHost.KEY);
                 if (host.isTrialMode()) {
-                    host.requestPicker(view.getContext(), ContentFilter.NoOpContentFilterA.INSTANCE, new MediaPickerParams());
+                    host.requestPicker(view.getContext(), ContentFilter.NoOpContentFilterA.instance, new MediaPickerParams());
                 } else {
                     view.dismissNewDots();
-                    view.doodleViewModel.flow.setValue(Boolean.TRUE);
+                    view.doodleViewModel.loading.setValue(Boolean.TRUE);
                 }
                 return Unit.INSTANCE;
             }
