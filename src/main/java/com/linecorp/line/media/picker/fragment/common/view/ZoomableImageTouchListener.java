@@ -15,7 +15,7 @@ import androidx.core.view.GestureDetectorCompat;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import app.media.decoration.DrawableUtils;
+import com.google.android.gms.internal.measurement.d1_2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -138,7 +138,7 @@ public final class ZoomableImageTouchListener implements View.OnTouchListener, G
         // View coordinates go through the inverse image matrix. Null means no bitmap or a point
         // outside it.
         Coordinate coordinate = mapToBitmapCoordinate(x, y);
-        Bitmap bitmap = DrawableUtils.getBitmap2(imageView.getDrawable());
+        Bitmap bitmap = d1_2.p(imageView.getDrawable());
         if (coordinate == null) {
             return null;
         }
@@ -272,7 +272,7 @@ public final class ZoomableImageTouchListener implements View.OnTouchListener, G
             return null;
         }
         matrix.getValues(matrixValues);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private void loadCurrentValues() {
@@ -350,8 +350,8 @@ public final class ZoomableImageTouchListener implements View.OnTouchListener, G
 
             loadCurrentValues();
             Pair<Float, Float> translation = computeTranslation(distanceX, distanceY);
-            float dx = translation.c();
-            float dy = translation.d();
+            float dx = translation.getFirst();
+            float dy = translation.getSecond();
             // When both axes clamp to zero, neither the matrix nor the callback is touched.
             if (dx != 0f || dy != 0f) {
                 currentMatrix.postTranslate(dx, dy);
@@ -495,7 +495,7 @@ public final class ZoomableImageTouchListener implements View.OnTouchListener, G
                                 return false;
                             }
 
-                            listener.onDrag(undeliveredSecondEvent.c(), undeliveredSecondEvent.d());
+                            listener.onDrag(undeliveredSecondEvent.getFirst(), undeliveredSecondEvent.getSecond());
                         }
 
                         listener.onTapUp(event.getX(), event.getY());
@@ -588,7 +588,7 @@ public final class ZoomableImageTouchListener implements View.OnTouchListener, G
         int iX = (int) pts[0];
         int iY = (int) pts[1];
 
-        Bitmap bitmap = DrawableUtils.getBitmap2(imageView.getDrawable());
+        Bitmap bitmap = d1_2.p(imageView.getDrawable());
         // no bitmap or coordinates outside the image
         if (bitmap == null || iX < 0 || iX >= bitmap.getWidth() || iY < 0 || iY >= bitmap.getHeight()) {
             return null;
