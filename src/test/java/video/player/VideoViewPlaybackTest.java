@@ -13,8 +13,6 @@ import com.linecorp.line.player.ui.view.LineVideoView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -28,27 +26,12 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoViewPlaybackTest {
-    /** One second of 16-bit mono PCM at 8 kHz in a WAV container: this machine has no video encoder. */
-    private static byte[] clip() {
-        int rate = 8000;
-        int dataSize = rate * 2;
-        ByteBuffer wav = ByteBuffer.allocate(44 + dataSize).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes()).putInt(36 + dataSize).put("WAVE".getBytes());
-        wav.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2)
-                .putShort((short) 2).putShort((short) 16);
-        wav.put("data".getBytes()).putInt(dataSize);
-        for (int i = 0; i < rate; i++) {
-            wav.putShort((short) (Math.sin(i * 2 * Math.PI * 440 / rate) * 8000));
-        }
-        return wav.array();
-    }
-
     @Test
     public void videoViewPlaysALocalFile() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         File file = new File(context.getCacheDir(), "view-clip.wav");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(clip());
+            out.write(LocalVideoPlaybackTest.clip());
         }
 
         LineVideoView view = new LineVideoView(context, null);

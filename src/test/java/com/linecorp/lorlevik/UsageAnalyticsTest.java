@@ -76,15 +76,10 @@ public class UsageAnalyticsTest {
         while (installed == null && System.currentTimeMillis() < deadline) {
             starter.idle();
             Thread.sleep(50);
-            events.clear();
-            List<LocalServer.Record> posted = server.posted("/uts/event");
-            for (LocalServer.Record record : posted.subList(before, posted.size())) {
-                for (String line : record.bodyText().split("\n")) {
-                    JSONObject event = new JSONObject(line);
-                    events.add(event);
-                    if ("launch".equals(event.optString("ec"))) {
-                        installed = event;
-                    }
+            events = eventsSince(server, before);
+            for (JSONObject event : events) {
+                if ("launch".equals(event.optString("ec"))) {
+                    installed = event;
                 }
             }
         }
@@ -138,13 +133,9 @@ public class UsageAnalyticsTest {
         while (background == null && System.currentTimeMillis() < deadline) {
             starter.idle();
             Thread.sleep(50);
-            List<LocalServer.Record> posted = server.posted("/uts/event");
-            for (LocalServer.Record record : posted.subList(before, posted.size())) {
-                for (String line : record.bodyText().split("\n")) {
-                    JSONObject event = new JSONObject(line);
-                    if ("background".equals(event.optString("et"))) {
-                        background = event;
-                    }
+            for (JSONObject event : eventsSince(server, before)) {
+                if ("background".equals(event.optString("et"))) {
+                    background = event;
                 }
             }
         }
@@ -176,16 +167,24 @@ public class UsageAnalyticsTest {
         assertEquals(ListenableWorker.Result.success(), worker.startWork().get(30, TimeUnit.SECONDS));
 
         JSONObject reached = null;
-        List<LocalServer.Record> posted = server.posted("/uts/event");
-        for (LocalServer.Record record : posted.subList(before, posted.size())) {
-            for (String line : record.bodyText().split("\n")) {
-                JSONObject event = new JSONObject(line);
-                if ("pushReached".equals(event.optJSONObject("ep") == null ? null : event.getJSONObject("ep").optString("action"))) {
-                    reached = event;
-                }
+        for (JSONObject event : eventsSince(server, before)) {
+            if ("pushReached".equals(event.optJSONObject("ep") == null ? null : event.getJSONObject("ep").optString("action"))) {
+                reached = event;
             }
         }
         assertEquals("oamanager", reached.getString("ec"));
+    }
+
+    /** The events the collector received after its first {@code before} posts, one JSON object a line. */
+    private static List<JSONObject> eventsSince(LocalServer server, int before) throws Exception {
+        List<JSONObject> events = new ArrayList<>();
+        List<LocalServer.Record> posted = server.posted("/uts/event");
+        for (LocalServer.Record record : posted.subList(before, posted.size())) {
+            for (String line : record.bodyText().split("\n")) {
+                events.add(new JSONObject(line));
+            }
+        }
+        return events;
     }
 
     /**
