@@ -34,7 +34,8 @@ class DecorationRenderer(@JvmField val decorationList: DecorationList, context: 
     private var surfaceOutput: DecorationOutput? = null
     var listener: RendererListener? = null
     var flipY: Boolean = false
-    private var compositor: DecorationCompositor? = null
+    var compositor: DecorationCompositor? = null
+        private set
     private var screenTarget: ScreenRenderTarget? = null
     private val addedDecorations: MutableSet<MediaDecoration> = HashSet()
     private val removedDecorations: MutableSet<MediaDecoration> = HashSet()

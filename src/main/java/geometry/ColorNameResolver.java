@@ -2,7 +2,11 @@ package geometry;
 
 import android.graphics.PointF;
 
+import com.linecorp.line.media.editor.decoration.effect.EffectedMaskingRect;
+import com.linecorp.line.media.editor.transform.MinMax2DTransform;
+
 import java.util.ArrayList;
+import java.util.LinkedList;
 
 /**
  * Point helpers of the masking gesture (masking/ValraRelGestureHandler): corners as a flat x, y
@@ -40,5 +44,33 @@ public final class ColorNameResolver {
             list.add(new PointF(points[i], points[i + 1]));
         }
         return list;
+    }
+
+    /**
+     * Moves masking rects from one image area into another (a crop's): each corner, in texture
+     * coordinates of the area `from` places (scale as size, x and y as centre), is turned by
+     * rotateDegree about the origin and read in texture coordinates of `to`. The rect's rotation
+     * turns with it, its texture ratio becomes the new area's height over width and its filter
+     * size is multiplied by scale.
+     */
+    public static LinkedList<EffectedMaskingRect> transform(LinkedList<EffectedMaskingRect> rects, MinMax2DTransform from,
+            MinMax2DTransform to, float rotateDegree, float aspectRatio, float scale) {
+        double radian = Math.toRadians(rotateDegree);
+        float cos = (float) Math.cos(radian);
+        float sin = (float) Math.sin(radian);
+        LinkedList<EffectedMaskingRect> result = new LinkedList<>();
+        for (EffectedMaskingRect rect : rects) {
+            ArrayList<PointF> vertices = new ArrayList<>(rect.vertexList.size());
+            for (PointF point : rect.vertexList) {
+                float x = (point.x - 0.5f) * from.scaleX + from.x;
+                float y = (point.y - 0.5f) * from.scaleY + from.y;
+                float rotatedX = x * cos - y * sin;
+                float rotatedY = x * sin + y * cos;
+                vertices.add(new PointF((rotatedX - to.x) / to.scaleX + 0.5f, (rotatedY - to.y) / to.scaleY + 0.5f));
+            }
+            result.add(new EffectedMaskingRect(vertices, rect.rotateRadian + (float) radian, aspectRatio,
+                    rect.filterSize * scale, rect.effectType));
+        }
+        return result;
     }
 }

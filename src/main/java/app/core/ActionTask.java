@@ -29,7 +29,7 @@ import com.linecorp.line.media.yuki.decoration.AvatarDecoration;
 
 import app.media.graphics.SwitchAdapter;
 import app.media.editor.BaseDecorationController;
-import app.media.editor.CropRect;
+import app.media.editor.FitRectPair;
 import app.media.editor.EditorController;
 import app.media.editor.TransformAnimatorFactory;
 import app.media.MediaItemManager;
@@ -230,7 +230,7 @@ public final class ActionTask implements Runnable {
 					// Nothing is done when the pending rect equals the current one.
 					if (rectF != null && !cropImageView.currentCropRect.equals(rectF)) {
 						CropImageView.OnCropListener onCropListener = cropImageView.cropListener;
-						CropRect cropRect = cropImageView.getCropRect();
+						FitRectPair cropRect = cropImageView.getCropRect();
 						MediaCropView.OnMediaImageTransformListener callback = ((MediaCropView) onCropListener).mediaTransformListener;
 						if (callback != null) {
 							CropEditFragment fragment = (CropEditFragment) callback;
@@ -276,7 +276,7 @@ public final class ActionTask implements Runnable {
 									fragment.cropView.updateCropBounds();
 									fragment.cropView.resetCropView();
 									Pair currentPair = fragment.decorationEditor.getTransforms();
-									RectF viewRect = fragment.cropView.getCropRect().viewRect;
+									RectF viewRect = fragment.cropView.getCropRect().imageRect;
 									// Animation needs both transform pairs and animationEnabled.
 									// Otherwise only the reset button's visibility is updated.
 									if (pair != null && currentPair != null && fragment.animateCrop) {

@@ -47,13 +47,13 @@ import java.util.LinkedList;
 
 import app.media3.MediaItemUtils;
 
-import aldatro.MediaUtils;
+import app.aldatro.MediaUtils;
 
 import mediapicker.ui.BaseMediaPickerFragment;
 
-import rendering.RenderRectUtils;
+import app.render2.BitmapRenderer;
 
-import resolver.ColorNameResolver;
+import geometry.ColorNameResolver;
 
 import app.glide.config.DrawableTarget;
 
@@ -99,9 +99,9 @@ public class CropEditFragment extends BaseMediaPickerFragment implements MediaCr
     }
 
     @Override
-    public final void Y() {
-        D0 = true;
-        this.vibrator = MediaItemUtils.getVibrator(s0());
+    public final void onAttach(Context attachContext) {
+        super.onAttach(attachContext);
+        this.vibrator = MediaItemUtils.getVibrator(requireContext());
     }
 
     public int getCropTrackingId() {
@@ -114,10 +114,10 @@ public class CropEditFragment extends BaseMediaPickerFragment implements MediaCr
     }
 
     @Override
-    public final void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle arguments = this.d0;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             this.mediaItem = (PickerMediaItem) arguments.getParcelable("mediaItem");
 
@@ -156,7 +156,7 @@ public class CropEditFragment extends BaseMediaPickerFragment implements MediaCr
                 decorations.minMaxTransform = mediaItem.mediaCropData.cropTransform.copy();
                 decorations.renderRect = new RenderRect(mediaItem.mediaCropData.destRect);
 
-                bd.additionalRotate = mediaItem.mediaCropData.additionalRotateDegree;
+                bd.extraFloat = mediaItem.mediaCropData.additionalRotateDegree;
                 bd.mirrored = mediaItem.mediaCropData.isFlipped;
 
                 if (undoStack != null && !undoStack.isEmpty()) {
@@ -171,10 +171,10 @@ public class CropEditFragment extends BaseMediaPickerFragment implements MediaCr
             }
 
             if (undoStack != null && !undoStack.isEmpty()) {
-                bd.setUndoStack(undoStack);
+                bd.restoreRects(undoStack);
             }
 
-            decorations.addDecoration(bd);
+            decorations.add(bd);
             this.decorationList = decorations;
         }
         else {
@@ -187,9 +187,9 @@ public class CropEditFragment extends BaseMediaPickerFragment implements MediaCr
      * Create view
      */
     @Override
-    public final View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (this.isFixedRatio) {
-            Context context = M();
+            Context context = getContext();
             n_2.f(context, "context");
             MediaCropView cropModeView = new CropModeView(context, null, 0);
             this.cropView = cropModeView;
@@ -215,7 +215,7 @@ public class CropEditFragment extends BaseMediaPickerFragment implements MediaCr
             this.animateCrop = false;
         }
         else {
-            Context context = M();
+            Context context = getContext();
             this.cropView = new MediaCropView(context, null, 0);
             this.cropView.cropImageView.showRatioGuide = true;
             this.animateCrop = true;
@@ -232,10 +232,10 @@ public class CropEditFragment extends BaseMediaPickerFragment implements MediaCr
         this.decorationEditor.setDecorations(this.decorationList);
 
         DecorationRenderer renderer = this.decorationEditor.renderer;
-        renderer.flipY = true;
-        DecorationCompositor compositor = renderer.compositor;
+        renderer.setFlipY(true);
+        DecorationCompositor compositor = renderer.getCompositor();
         if (compositor != null)
-            compositor.dimmed = true;
+            compositor.flipY = true;
         // 0.30196077 equals 77/255.
         renderer.dimAlpha = 0.30196077f;
         renderer.post(new DeferredTask(14, renderer));
@@ -244,7 +244,7 @@ public class CropEditFragment extends BaseMediaPickerFragment implements MediaCr
 
         ValraRelDecoration decoration = this.decorationEditor.decorationList.baseDecoration;
 
-        float degrees = decoration == null ? 0 : decoration.additionalRotate;
+        float degrees = decoration == null ? 0 : decoration.extraFloat;
         // The view rotates opposite to the stored additionalRotate. With no base decoration the
         // rotation is 0.
         this.cropView.setRotateDegree(-degrees);
@@ -253,15 +253,15 @@ public class CropEditFragment extends BaseMediaPickerFragment implements MediaCr
     }
 
     @Override
-    public final void e0() {
-        super.e0();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void l0() {
-        D0 = true;
+    public final void onStart() {
+        super.onStart();
 
-        Context context = M();
+        Context context = getContext();
         // The image loads only while the fragment has a context. The base decoration built in c0
         // starts without a drawable.
         if (context != null) {
@@ -281,7 +281,7 @@ public class CropEditFragment extends BaseMediaPickerFragment implements MediaCr
      */
     @Override
     public final void onConfigurationChanged(Configuration config) {
-        D0 = true;
+        super.onConfigurationChanged(config);
         if (this.cropAnimator != null && this.cropAnimator.isRunning()) {
             this.cropAnimator.end();
         }
@@ -299,26 +299,25 @@ public class CropEditFragment extends BaseMediaPickerFragment implements MediaCr
             BaseDecoration decoration = controller.decorationList.baseDecoration;
             if (decoration != null && !d1_2.D(decoration.drawable)) {
                 MinMax2DTransform transform = decoration.transform.copy();
-                transform.normalize();
-                transform.postScale(-1.0F, 1.0F);
+                transform.multiplyScale(-1.0F, 1.0F);
                 // Mirroring across the vertical axis negates both the rotation and the x
                 // translation. For example, 15° at x 40 becomes -15° at x -40.
-                transform.rotation = -transform.rotation;
-                transform.setTranslate(-transform.translateX, transform.translateY);
+                transform.rotationRadian = -transform.rotationRadian;
+                transform.setPosition(-transform.x, transform.y);
                 controller.decorationList.minMaxTransform = transform;
                 // XOR toggles the flag, so two flips restore the original state.
                 decoration.mirrored ^= true;
                 RenderRect rect = new RenderRect(controller.decorationList.renderRect);
-                RenderRectUtils instance = RenderRectUtils.INSTANCE;
+                BitmapRenderer instance = BitmapRenderer.INSTANCE;
                 // The render rect is refit to the restricted area after mirroring.
-                RenderRectUtils.fitInto(rect, controller.decorationView.getRestrictedWidth(), controller.decorationView.getRestrictedHeight());
+                BitmapRenderer.scaleCenterInside(rect, controller.decorationView.getRestrictedWidth(), controller.decorationView.getRestrictedHeight());
                 DecorationList current = controller.decorationList;
                 current.renderRect = rect;
                 // Counter-rotate every overlay so it stays upright on the mirrored image
                 for (int i = controller.decorationList.decorations.size() - 1; -1 < i; i--) {
-                    MediaDecoration item = controller.decorationList.getDecoration(i);
+                    MediaDecoration item = controller.decorationList.get(i);
                     if (item != null && !(item instanceof BaseDecoration)) {
-                        item.setRotation(-item.transform.rotation);
+                        item.setRotation(-item.transform.rotationRadian);
                     }
                 }
                 Drawable drawable = decoration.drawable;
@@ -361,7 +360,7 @@ public class CropEditFragment extends BaseMediaPickerFragment implements MediaCr
         // The current transforms and crop rect are captured before refitting, as the start of the
         // animation.
         Pair src = controller.getCropTransforms(null);
-        RectF oldRect = this.cropView.getCropRect().rect;
+        RectF oldRect = this.cropView.getCropRect().imageRect;
         DecorationList fittedList;
         if (mode == CropImageView.CropMode.RATIO_FREE) {
             // Free ratio only records the type and leaves the crop as it is.
@@ -389,7 +388,7 @@ public class CropEditFragment extends BaseMediaPickerFragment implements MediaCr
 
         Pair tgt = this.decorationEditor.getTransforms();
 
-        RectF newRect = this.cropView.getCropRect().rect;
+        RectF newRect = this.cropView.getCropRect().imageRect;
         // The crop is animated only in free mode and only when both transform pairs exist.
         // Otherwise the reset button is updated right away.
         if (src != null && tgt != null && this.animateCrop) {
@@ -403,6 +402,22 @@ public class CropEditFragment extends BaseMediaPickerFragment implements MediaCr
         this.ignoreEdit = false;
     }
 
+    /**
+     * Cancel (false) leaves through cancelCrop; Done on an untouched frame (true) ends the session
+     * with nothing applied, as the applied path does.
+     */
+    public final void finishCrop(boolean done) {
+        if (!done) {
+            cancelCrop(true);
+            return;
+        }
+        this.disposables.post(EditorEvent.Type.CROP_CLICK_DONE, this.mediaItem);
+        Context context = getContext();
+        if (context != null) {
+            FocusUtils.reportEventWithParams(getCropTrackingId(), context, "off", null);
+        }
+    }
+
     public final void cancelCrop(boolean trackingOff) {
         Context context;
         // Any running crop animation is ended before the edit is cancelled.
@@ -411,13 +426,13 @@ public class CropEditFragment extends BaseMediaPickerFragment implements MediaCr
         }
         this.presenter.aldaTro.cancelEdit(this.mediaItem);
 
-        this.disposables.send(EditorEvent.Type.CROP_CLICK_CANCEL, null);
+        this.disposables.post(EditorEvent.Type.CROP_CLICK_CANCEL, null);
 
         // The cancel event is always sent. Tracking is reported only when the flag is set and a
         // context is still attached.
         if (!trackingOff)
             return;
-        context = this.M();
+        context = this.getContext();
         if (context == null)
             return;
         FocusUtils.reportEventWithParams(getCropTrackingId(), context, "off", null);

@@ -1,42 +1,41 @@
 package com.linecorp.line.media.picker.fragment.crop;
 
-import analytics.AnalyticsTracker;
+import app.plugin.AppSettingsStore;
 
 import animator.AnimatorUpdateAdapter;
 
-import common.CommonUtils;
+import app.aldatro.MediaUtils;
 
-import croptransform.CropAnimations;
-import croptransform.CropRect;
+import app.media.editor.TransformAnimatorFactory;
+import app.media.editor.FitRectPair;
 import app.media.editor.CropDecorationController;
-import croptransform.FlipEndListener;
-import croptransform.RotateUpdateListener;
+import app.media.editor.ScaleResetListener;
+import app.media.editor.CropRotateAnimator;
 
-import diagnostics.Logger;
+import app.diagnostics.Logger2;
 
-import editlog.EditStateLogger;
+import focus.FocusUtils;
 
 import app.editor.params.EditorEvent;
 
-import geometry.RectFitter;
+import app.render2.BitmapRenderer;
 
-import lang.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
-import masking.MaskingTransformer;
+import geometry.ColorNameResolver;
 
 import app.media.MediaItemManager;
 
 import ratio.CropRatioTypes;
 
 import task.CropModeView;
-import task.FlipCallback;
-import task.RotationEndCallback;
+import task.CropDismissTask;
+import task.CropResetTask;
 
 import editor.EditAction;
-import tracking.EditEventLog;
+import editor.PickerTsLogger;
 
-import transform2d.ScaleMode;
-import transform2d.Transform2D;
+import scaling.ScaleMode;
 
 import app.util.AppUtils;
 
@@ -349,7 +348,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                             && CropImageView.roundToInt(cropImageView.frameRect.height()) == CropImageView.roundToInt(cropImageView.imageRect.height()))) {
                         ((CropEditFragment) mediaTransformListener).finishCrop(true);
                     } else {
-                        final CropRect cropRect = cropImageView.getCropRect();
+                        final FitRectPair cropRect = cropImageView.getCropRect();
                         final int ratioType = cropRatioType;
                         final CropEditFragment fragment = (CropEditFragment) mediaTransformListener;
                         // Ending the running animator jumps it to its final values and fires its
@@ -359,7 +358,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                         if (runningAnimator != null && runningAnimator.isRunning()) {
                             fragment.cropAnimator.end();
                         }
-                        Logger.log("LMediaCrop", "onCropComplete() called with: cropRect = [" + cropRect + "]");
+                        Logger2.log("LMediaCrop", "onCropComplete() called with: cropRect = [" + cropRect + "]");
                         // If the controller rejects the crop, the screen closes without any of the
                         // edit bookkeeping below.
                         if (!fragment.decorationEditor.crop2(cropRect)) {
@@ -402,10 +401,10 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                                 final PickerMediaItem item = fragment.mediaItem;
                                 // Records the edit count this crop will produce, which is one more
                                 // than the current count.
-                                item.lastCropEditCount = item.editCount + 1;
+                                item.cropRevision = item.editRevision + 1;
                                 if (d1_2.J(fragment.presenter)) {
                                     final DecorationList currentList = fragment.decorationEditor.decorationList;
-                                    final MinMax2DTransform cropTransform = currentList.cropTransform;
+                                    final MinMax2DTransform cropTransform = currentList.minMaxTransform;
                                     MediaCropData cropData;
                                     // Without a crop transform, cropData stays null. Any maskings
                                     // are then carried over without being re-projected.
@@ -415,14 +414,14 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                                         final RenderRect rect = new RenderRect(currentList.renderRect);
                                         final BaseDecoration baseDecoration = currentList.baseDecoration;
                                         cropData = new MediaCropData(cropTransform.copy(), rect,
-                                                baseDecoration != null ? baseDecoration.rotateDegree : 0.0F,
-                                                baseDecoration != null ? baseDecoration.flipped : false);
+                                                baseDecoration != null ? baseDecoration.extraFloat : 0.0F,
+                                                baseDecoration != null ? baseDecoration.mirrored : false);
                                     }
                                     final PickerMediaItem mediaItem = fragment.mediaItem;
                                     mediaItem.mediaCropData = cropData;
                                     final DecorationList itemDecorations = mediaItem.decorationList;
                                     if (itemDecorations != null) {
-                                        final MediaDecoration mediaDecoration = CommonUtils.findMediaDecoration(itemDecorations);
+                                        final MediaDecoration mediaDecoration = MediaUtils.findStoryDecoration(itemDecorations);
                                         if (mediaDecoration != null) {
                                             final MinMax2DTransform baseTransform = mediaDecoration.transform.baseTransform;
                                             // The item's media decoration is replaced by a
@@ -433,13 +432,13 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                                             final StoryDecoration storyDecoration = new StoryDecoration((Drawable) null);
                                             if (baseTransform != null) {
                                                 final MinMax2DTransform storyTransform = baseTransform.copy();
-                                                storyDecoration.setBaseTransform(storyTransform);
+                                                storyDecoration.setTransform(storyTransform);
                                                 final float width = fragment.decorationEditor.decorationList.renderRect.width();
                                                 final float height = fragment.decorationEditor.decorationList.renderRect.height();
-                                                final float transformWidth = storyTransform.width;
-                                                final float transformHeight = storyTransform.height;
+                                                final float transformWidth = storyTransform.scaleX;
+                                                final float transformHeight = storyTransform.scaleY;
                                                 storyDecoration.transform.fit(width, height, transformWidth, transformHeight, null, ScaleMode.CENTER_INSIDE);
-                                                storyDecoration.dirty = true;
+                                                storyDecoration.isDirty = true;
                                             }
                                             final ValraRelDecoration maskingDecoration = fragment.decorationEditor.decorationList.baseDecoration;
                                             LinkedList maskingList;
@@ -448,7 +447,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                                                 // transform below does not work on the base
                                                 // decoration's own list.
                                                 maskingList = new LinkedList<>();
-                                                maskingList.addAll(maskingDecoration.maskingList);
+                                                maskingList.addAll(maskingDecoration.undoStack);
                                             } else {
                                                 maskingList = null;
                                             }
@@ -456,18 +455,18 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                                                 if (cropData != null) {
                                                     // move the maskings into the coordinates of the cropped area
                                                     final MinMax2DTransform cropSizeTransform = new MinMax2DTransform();
-                                                    final RectF cropDataRect = cropData.rect;
-                                                    cropSizeTransform.setSize(cropDataRect.width(), cropDataRect.height());
+                                                    final RectF cropDataRect = cropData.destRect;
+                                                    cropSizeTransform.setScale(cropDataRect.width(), cropDataRect.height());
                                                     // For example, an 800x600 crop rect gives an
                                                     // aspectRatio of 0.75. A transform width of -400
                                                     // gives a scale of 2, because abs keeps the scale
                                                     // positive when the width is negative. The rotation
                                                     // is passed negated.
-                                                    final float aspectRatio = cropSizeTransform.height / cropSizeTransform.width;
-                                                    final float scale = Math.abs(cropDataRect.width() / cropData.transform.width);
-                                                    maskingList = MaskingTransformer.transform(maskingList, cropData.transform, cropSizeTransform, -cropData.rotateDegree, aspectRatio, scale);
+                                                    final float aspectRatio = cropSizeTransform.scaleY / cropSizeTransform.scaleX;
+                                                    final float scale = Math.abs(cropDataRect.width() / cropData.cropTransform.scaleX);
+                                                    maskingList = ColorNameResolver.transform(maskingList, cropData.cropTransform, cropSizeTransform, -cropData.additionalRotateDegree, aspectRatio, scale);
                                                 }
-                                                storyDecoration.setMaskingList(maskingList);
+                                                storyDecoration.restoreRects(maskingList);
                                             }
                                             fragment.mediaItem.decorationList.add(storyDecoration);
                                             // The decoration list was rebuilt directly here, so
@@ -480,21 +479,21 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                                     final PickerMediaItem updatedItem = fragment.mediaItem;
                                     // updateCount is increased before listeners are notified, so
                                     // they see the new count.
-                                    updatedItem.updateCount++;
-                                    itemManager.notifyItemUpdated(updatedItem, true);
+                                    updatedItem.drawableRevision++;
+                                    itemManager.applyEditChanges2(updatedItem, true);
                                 } else {
                                     // The other branch applies a copy of the controller's
                                     // decoration list. An avatar decoration in it is refreshed
                                     // first.
                                     final DecorationList copiedList = fragment.decorationEditor.copyDecorations();
-                                    final AvatarDecoration avatarDecoration = CommonUtils.findAvatarDecoration(copiedList);
+                                    final AvatarDecoration avatarDecoration = MediaUtils.findAvatarDecoration(copiedList);
                                     if (avatarDecoration != null) {
-                                        avatarDecoration.refresh();
+                                        avatarDecoration.awaitRenderLock();
                                     }
                                     fragment.presenter.repository.applyDecorationList2(fragment.mediaItem, copiedList);
                                 }
                                 // Stores the overall (null-baseline) flags, not the session flags.
-                                fragment.mediaItem.cropEditDataForTs = new CropEditDataForTs(cropped, rotated, flipped);
+                                fragment.mediaItem.cropEditData = new CropEditDataForTs(cropped, rotated, flipped);
 
                                 // An action is logged only when both baselines agree that it
                                 // happened. The setters take 1 or 0 rather than booleans.
@@ -506,15 +505,15 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                                 // Nothing is sent when crop, rotation and flip all count as
                                 // unchanged, even if edited is true.
                                 if (cropLogged != 0 || rotateLogged != 0 || flipLogged != 0) {
-                                    final EditEventLog log = new EditEventLog(fragment.cropView.getContext());
+                                    final PickerTsLogger log = new PickerTsLogger(fragment.cropView.getContext());
                                     final String mediaLocation = d1_2.w(fragment.presenter);
                                     log.params.put("mediaLocation", mediaLocation);
-                                    log.setCategory(d1_2.s(fragment.presenter));
-                                    log.setScreenName(d1_2.x(fragment.presenter));
-                                    log.setAction(EditAction.CROP_ROTATE_DONE);
-                                    log.setCropped(cropLogged);
-                                    log.setRotated(rotateLogged);
-                                    log.setFlipped(flipLogged);
+                                    log.setEntryType(d1_2.s(fragment.presenter));
+                                    log.setMediaType(d1_2.x(fragment.presenter));
+                                    log.setClickTarget(EditAction.CROP_ROTATE_DONE);
+                                    log.setCropUse(cropLogged);
+                                    log.setRotateUse(rotateLogged);
+                                    log.setMirrorUse(flipLogged);
                                     if (cropLogged != 0) {
                                         log.params.put("crop_swipe", swipeLogged ? "true" : "false");
                                         // The ratio name is logged only for a crop whose ratio
@@ -536,12 +535,12 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                                             }
                                         }
                                     }
-                                    log.send(fragment.presenter.requestParams.trackingSender);
+                                    log.sendStoryEvent(fragment.presenter.requestParams.storyData);
                                 }
                             } else {
                                 // A session that ends with nothing edited clears the item's stored
                                 // edit state.
-                                fragment.presenter.repository.clearEditState(fragment.mediaItem);
+                                fragment.presenter.repository.resetScale2(fragment.mediaItem);
                             }
                             fragment.disposables.post(EditorEvent.Type.CROP_CLICK_DONE, fragment.mediaItem);
                             // Logged as "on" only when something changed in this session and the
@@ -549,7 +548,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                             final boolean editedFromInitialState = edited && !initialState;
                             final Context context = fragment.getContext();
                             if (context != null) {
-                                EditStateLogger.logEditState(fragment.getCropTrackingId(), context, editedFromInitialState ? "on" : "off", null);
+                                FocusUtils.reportEventWithParams(fragment.getCropTrackingId(), context, editedFromInitialState ? "on" : "off", null);
                             }
                         }
                     }
@@ -618,15 +617,15 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                 }
                 if (fragment.animateCrop) {
                     final DecorationView targetView = fragment.cropView.getDecorationView();
-                    final FlipCallback flipCallback = new FlipCallback(0, fragment);
+                    final CropDismissTask flipCallback = new CropDismissTask(0, fragment);
                     // Squeezes scaleX from 1 to 0 and back to 1 over 250 ms. FlipCallback receives
                     // the animation updates through the adapter.
                     final ObjectAnimator animator = ObjectAnimator.ofFloat(targetView, "scaleX", new float[]{1.0F, 0.0F, 1.0F});
                     animator.setInterpolator(new DecelerateInterpolator());
                     animator.setDuration(250L);
-                    final ValueHolder valueHolder = new ValueHolder();
+                    final Ref.BooleanRef valueHolder = new Ref.BooleanRef();
                     animator.addUpdateListener(new AnimatorUpdateAdapter(valueHolder, 1, flipCallback));
-                    animator.addListener(new FlipEndListener(targetView, targetView));
+                    animator.addListener(new ScaleResetListener(targetView, targetView));
                     fragment.cropAnimator = animator;
                     animator.start();
                 } else {
@@ -665,27 +664,27 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                         // height swapped, its rotated flag is toggled, and it is fitted again. For
                         // example, if fitting shrinks a swapped 500x1000 rect to 300x600 while the
                         // original was 1000x500, both factors are 0.6.
-                        if (currentList.cropTransform != null) {
-                            RectFitter.fitInto(renderRect, controller.decorationView.getRestrictedWidth(), controller.decorationView.getRestrictedHeight());
+                        if (currentList.minMaxTransform != null) {
+                            BitmapRenderer.scaleCenterInside(renderRect, controller.decorationView.getRestrictedWidth(), controller.decorationView.getRestrictedHeight());
                             final RenderRect rotatedRect = new RenderRect(renderRect);
                             rotatedRect.set(0.0F, 0.0F, rotatedRect.height(), rotatedRect.width());
-                            rotatedRect.rotated ^= true;
-                            RectFitter.fitInto(rotatedRect, controller.decorationView.getRestrictedWidth(), controller.decorationView.getRestrictedHeight());
+                            rotatedRect.visible ^= true;
+                            BitmapRenderer.scaleCenterInside(rotatedRect, controller.decorationView.getRestrictedWidth(), controller.decorationView.getRestrictedHeight());
                             float scaleX = rotatedRect.height() / renderRect.width();
                             float scaleY = rotatedRect.width() / renderRect.height();
                             // Once the rect counts as rotated, the two scale factors are
                             // exchanged.
-                            if (rotatedRect.rotated) {
+                            if (rotatedRect.visible) {
                                 final float swap = scaleY;
                                 scaleY = scaleX;
                                 scaleX = swap;
                             }
                             final RenderRect targetRect = controller.decorationList.renderRect;
                             targetRect.set(rotatedRect);
-                            targetRect.rotated = rotatedRect.rotated;
+                            targetRect.visible = rotatedRect.visible;
 
                             // rotate the position of the base decoration by the same step
-                            final Transform2D position = baseDecoration.transform;
+                            final MinMax2DTransform position = baseDecoration.transform;
                             // Applies the standard 2D rotation by ROTATION_STEP: x' = x cos - y
                             // sin and y' = x sin + y cos. Each result is then multiplied by the
                             // matching scale factor.
@@ -701,36 +700,36 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                             final float rotatedY = (float) (dx * Math.sin(angle) + cosY);
                             // The scale is applied before the translation is set, and the rotation
                             // step is added last.
-                            baseDecoration.transform.scale(scaleX, scaleY);
-                            baseDecoration.dirty = true;
-                            baseDecoration.setTranslate((float) (cosX - sinY) * scaleX, rotatedY * scaleY);
+                            baseDecoration.transform.multiplyScale(scaleX, scaleY);
+                            baseDecoration.isDirty = true;
+                            baseDecoration.setPosition((float) (cosX - sinY) * scaleX, rotatedY * scaleY);
                             final MergeMinMax2DTransform transform = baseDecoration.transform;
-                            transform.rotation += rotationStep;
-                            baseDecoration.dirty = true;
-                            controller.decorationList.cropTransform = transform.copy();
+                            transform.rotationRadian += rotationStep;
+                            baseDecoration.isDirty = true;
+                            controller.decorationList.minMaxTransform = transform.copy();
                         } else {
                             // Without a crop, the render rect is swapped in place. A fitted copy
                             // supplies the scale factors, and the translation goes back to the
                             // origin.
                             renderRect.set(0.0F, 0.0F, renderRect.height(), renderRect.width());
-                            renderRect.rotated ^= true;
+                            renderRect.visible ^= true;
                             final RenderRect fittedRect = new RenderRect(renderRect);
-                            RectFitter.fitInto(fittedRect, controller.decorationView.getRestrictedWidth(), controller.decorationView.getRestrictedHeight());
+                            BitmapRenderer.scaleCenterInside(fittedRect, controller.decorationView.getRestrictedWidth(), controller.decorationView.getRestrictedHeight());
                             final float scaleX = fittedRect.width() / renderRect.width();
                             final float scaleY = fittedRect.height() / renderRect.height();
                             renderRect.set(fittedRect);
-                            renderRect.rotated = fittedRect.rotated;
-                            baseDecoration.setTranslate(0.0F, 0.0F);
-                            baseDecoration.transform.scale(scaleX, scaleY);
-                            baseDecoration.dirty = true;
-                            baseDecoration.addRotation(CropDecorationController.RIGHT_ANGLE_RADIANS);
-                            controller.decorationList.cropTransform = baseDecoration.transform.copy();
+                            renderRect.visible = fittedRect.visible;
+                            baseDecoration.setPosition(0.0F, 0.0F);
+                            baseDecoration.transform.multiplyScale(scaleX, scaleY);
+                            baseDecoration.isDirty = true;
+                            baseDecoration.transform.rotationRadian += CropDecorationController.RIGHT_ANGLE_RADIANS;
+                            controller.decorationList.minMaxTransform = baseDecoration.transform.copy();
                         }
                         final Drawable drawable = baseDecoration.drawable;
                         // After either branch, the decoration is refitted to the drawable's
                         // intrinsic size within the restricted render area.
                         if (drawable != null) {
-                            baseDecoration.fitToView(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
+                            baseDecoration.layout(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
                                     controller.decorationView.getRestrictedWidth(), controller.decorationView.getRestrictedHeight(), controller.decorationList);
                         }
                         rotatedList = controller.decorationList;
@@ -752,13 +751,13 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                         final MinMax2DTransform targetBaseTransform = (MinMax2DTransform) targetTransforms.first;
                         final MinMax2DTransform targetRenderTransform = (MinMax2DTransform) targetTransforms.second;
                         final MediaCropView targetCropView = fragment.cropView;
-                        final RotationEndCallback endCallback = new RotationEndCallback(0, fragment);
+                        final CropResetTask endCallback = new CropResetTask(fragment, 0);
                         final ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
                         animator.setInterpolator(new DecelerateInterpolator());
                         animator.setDuration(250L);
-                        animator.addUpdateListener(new RotateUpdateListener(rotatedList, currentBaseTransform, targetBaseTransform,
+                        animator.addUpdateListener(new CropRotateAnimator(rotatedList, currentBaseTransform, targetBaseTransform,
                                 currentRenderTransform, targetRenderTransform, currentImageRect, targetCropView));
-                        animator.addListener(new CropAnimations.RotateEndListener(targetBaseTransform, targetRenderTransform, rotatedList, endCallback));
+                        animator.addListener(new TransformAnimatorFactory.TransformAnimatorListener(targetBaseTransform, targetRenderTransform, rotatedList, endCallback));
                         fragment.cropAnimator = animator;
                         animator.start();
                     } else {
@@ -797,7 +796,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
             // mode applyCropRatio returns at once.
             applyCropRatio(currentRatioView, false);
 
-            ((AnalyticsTracker) CommonUtils.getComponent(getContext(), AnalyticsTracker.COMPONENT_KEY))
+            ((AppSettingsStore) MediaUtils.getComponent(getContext(), AppSettingsStore.KEY))
                 .sendEvent("Gallery", "Viewer", "rotate", null, null);
 
         } else if (v == portraitCloseRatioView || v == landscapeCloseRatioView) {
@@ -1050,12 +1049,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                     final int height = cropContentsImageView.getHeight() - cropContentsImageView.getPaddingTop() - cropContentsImageView.getPaddingBottom();
 
                     // Restore position of views changed by translation when the size of a DecorationView changed.
-                    decoration.decorationWidth = width;
-                    decoration.decorationHeight = height;
-                    final DecorationView.OnSizeChangeListener sizeChangeListener = decoration.sizeChangeListener;
-                    if (sizeChangeListener != null) {
-                        sizeChangeListener.onDecorationSizeChanged(width, height);
-                    }
+                    decoration.setRestrictedSize(width, height);
 
                     lpSrc.width = newWidth;
                     lpSrc.height = newHeight;
@@ -1108,7 +1102,6 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
         }
     }
 
-    @Override
     public final void onScrollChanged(final GridLineScrollView view, final float percentage) {
         // Maps the slider position linearly onto -45..45 degrees. For example, 0 gives -45, 0.5
         // gives 0, and 0.75 gives 22.5, which Math.round turns into 23 for the label.
@@ -1146,7 +1139,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
         // Mirrors the position onto the other orientation's slider, so that both sliders show the
         // same angle after a configuration change.
         if (otherScrollView != null) {
-            ((GridLineScrollView.PositionController) otherScrollView.positionController).setPosition(percentage);
+            ((GridLineScrollView.ScrollPosition) otherScrollView.scrollContent).setPosition(percentage);
         }
 
         if (mediaTransformListener != null) {
@@ -1163,7 +1156,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                 // slider degree, and the base decoration's current rotateDegree is subtracted from
                 // it. For example, with the slider at 10 and a base rotateDegree of -4, the target
                 // is -10 and the delta is -6.
-                final DecorationList rotatedList = controller.rotateBy(rotateDegree - (baseDecoration == null ? 0.0F : baseDecoration.rotateDegree));
+                final DecorationList rotatedList = controller.rotateBy(rotateDegree - (baseDecoration == null ? 0.0F : baseDecoration.extraFloat));
                 if (rotatedList != null) {
                     fragment.cropView.setDontCheckIsEdited(true);
                     fragment.cropView.setDecorationList(rotatedList);
@@ -1199,11 +1192,11 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
         final float percentage = (degree - MIN_ROTATE_DEGREE) / (MAX_ROTATE_DEGREE - MIN_ROTATE_DEGREE);
 
         if (portraitRotateScrollView != null) {
-            ((GridLineScrollView.PositionController) portraitRotateScrollView.positionController).setPosition(percentage);
+            ((GridLineScrollView.ScrollPosition) portraitRotateScrollView.scrollContent).setPosition(percentage);
         }
 
         if (landscapeRotateScrollView != null) {
-            ((GridLineScrollView.PositionController) landscapeRotateScrollView.positionController).setPosition(percentage);
+            ((GridLineScrollView.ScrollPosition) landscapeRotateScrollView.scrollContent).setPosition(percentage);
         }
     }
 
@@ -1290,7 +1283,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
         }
     }
 
-    public CropRect getCropRect() {
+    public FitRectPair getCropRect() {
         return cropImageView.getCropRect();
     }
 
