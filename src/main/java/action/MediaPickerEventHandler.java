@@ -24,10 +24,10 @@ public class MediaPickerEventHandler implements Action {
                     PickerMediaItem item = (PickerMediaItem) obj;
                     DetailController controller = ((AldaTroRelay) this).aldaTro;
 
-                    // With sendDirectly set, the item is sent at once. Otherwise the crop screen
+                    // With isEnabledSkipConfirm set, the item is sent at once. Otherwise the crop screen
                     // closes and a detail screen opens on a one-item list at index 0.
                     if (controller.shouldStartCameraEditor(item)) {
-                        if (controller.params.sendDirectly) {
+                        if (controller.pickerParams.isEnabledSkipConfirm) {
                             controller.sendSelectedItem(item);
                         } else {
                             controller.finishCropFragment2();

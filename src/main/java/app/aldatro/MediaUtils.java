@@ -373,4 +373,29 @@ public final class MediaUtils {
         ((android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
         return memoryInfo.totalMem >= bytes;
     }
+
+    /** Fills what the picker's item built from a uri still lacks from the device: its file size. */
+    public static void updateItem(com.linecorp.line.common.PickerMediaItem item, Context context) {
+        if (item.fileSize <= 0) {
+            updateFileSize(item, context);
+        }
+    }
+
+    /** Reads the item's file size from its file, else from its content uri's provider; -1 when neither tells it. */
+    public static void updateFileSize(com.linecorp.line.common.PickerMediaItem item, Context context) {
+        if (item.filePath != null && new java.io.File(item.filePath).isFile()) {
+            item.fileSize = new java.io.File(item.filePath).length();
+            return;
+        }
+        item.fileSize = -1;
+        if (item.contentUri == null) {
+            return;
+        }
+        try (android.database.Cursor cursor = context.getContentResolver().query(android.net.Uri.parse(item.contentUri),
+                new String[]{android.provider.OpenableColumns.SIZE}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
+                item.fileSize = cursor.getLong(0);
+            }
+        }
+    }
 }

@@ -78,4 +78,14 @@ public class TextBuilders {
     public static String finishWith(StringBuilder builder, Object value, String closing) {
         return builder.append(value).append(closing).toString();
     }
+
+    /** The message of a picker item action passed as its ordinal plus one (PickerItemAction). */
+    public static int getMessageResId(int action) {
+        return com.linecorp.line.media.picker.PickerItemAction.values()[action - 1].getMessageResId();
+    }
+
+    /** Whether a picker item action passed as its ordinal plus one shows its message as a toast. */
+    public static boolean shouldShowMessage(int action) {
+        return com.linecorp.line.media.picker.PickerItemAction.values()[action - 1].getShowToast();
+    }
 }

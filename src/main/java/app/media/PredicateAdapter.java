@@ -34,7 +34,7 @@ public final class PredicateAdapter implements kr.d_2, kr.b_2 {
                 return;
             }
             case 2: {
-                int value = MediaChangeWatcher.Companion.value;
+                int value = MediaChangeWatcher.MediaStoreObserver.DEFAULT_INDEX;
                 function.c(object);
                 return;
             }

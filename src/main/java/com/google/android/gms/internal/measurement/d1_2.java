@@ -198,6 +198,13 @@ public class d1_2 {
         return null;
     }
 
+    /** The video's width and height from a retriever set on the file; 0 for a missing value. */
+    public static video.VideoResolution2 z(android.media.MediaMetadataRetriever retriever) {
+        String width = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+        String height = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        return new video.VideoResolution2(width != null ? Integer.parseInt(width) : 0, height != null ? Integer.parseInt(height) : 0);
+    }
+
     // The picker session's story mode and log values; they come in with the session (app/media/picker/PickerSession).
     /** Whether the session's picker was opened for a story (portrait layout, story decorations). */
     // PENDING(picker) public static boolean J(app.media.picker.PickerSession session) {
