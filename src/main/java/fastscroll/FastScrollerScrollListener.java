@@ -22,11 +22,11 @@ public final class FastScrollerScrollListener extends RecyclerView.OnScrollListe
     }
 
     @Override
-    public final void a(int newState, RecyclerView view) {
+    public final void onScrollStateChanged(RecyclerView view, int newState) {
         FastScroller scroller = this.scroller;
         // The early return also skips the state update, so scrollState can be stale once the count
         // passes 200.
-        if (scroller.recyclerView.getAdapter().b() <= 200) {
+        if (scroller.recyclerView.getAdapter().getItemCount() <= 200) {
             return;
         }
         // Only transitions count: non-idle to idle stops, idle to non-idle starts; repeats of the

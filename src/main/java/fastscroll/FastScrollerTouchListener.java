@@ -23,9 +23,9 @@ public final class FastScrollerTouchListener implements View.OnTouchListener {
         scroller.requestDisallowInterceptTouchEvent(true);
         // Actions 0, 2 and 1 are MotionEvent DOWN, MOVE and UP; any other action is not consumed.
         if (event.getAction() == 0 || event.getAction() == 2) {
-            // Dragging is handled only when the adapter's b() exceeds 200; otherwise the touch
+            // Dragging is handled only when the adapter's item count exceeds 200; otherwise the touch
             // falls through.
-            if (scroller.recyclerView.getAdapter().b() > 200) {
+            if (scroller.recyclerView.getAdapter().getItemCount() > 200) {
                 if (!scroller.hasWindowFocus()) {
                     return false;
                 }

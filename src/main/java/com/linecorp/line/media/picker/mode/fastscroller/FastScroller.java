@@ -1,6 +1,6 @@
 package com.linecorp.line.media.picker.mode.fastscroller;
 
-import nelo.NeloSender;
+import animation.MaxSelectionResult;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -12,17 +12,20 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.linecorp.lorlevik.R;
 
-import fastscroll.BubbleAnimator;
-import fastscroll.DefaultViewProvider;
-import fastscroll.HandleTouchListener;
-import fastscroll.ScrollListener;
-import fastscroll.SectionIndexer;
+import app.media.graphics.BubbleAnimator;
+
+import fastscroll.FastScrollerScrollListener;
+import fastscroll.FastScrollerTouchListener;
+import fastscroll.FastScrollerViews;
+import fastscroll.LabelFormatter;
 import fastscroll.ViewProvider;
 
 /**
@@ -30,12 +33,12 @@ import fastscroll.ViewProvider;
  */
 public class FastScroller extends LinearLayout {
 
-    public final ScrollListener scrollListener = new ScrollListener(this);
+    public final FastScrollerScrollListener scrollListener = new FastScrollerScrollListener(this);
     public ViewProvider viewProvider;
     public boolean isDragging;
-    public SectionIndexer sectionIndexer;
+    public LabelFormatter labelProvider;
     public View bubbleLayout;
-    public View handleView;
+    public View handle;
     public RecyclerView recyclerView;
     public RecyclerView.LayoutManager layoutManager;
     public TextView bubbleText;
@@ -54,13 +57,13 @@ public class FastScroller extends LinearLayout {
         this.bubbleColor = -1;
         this.handleColor = -1;
         // orientation is still 0 here, so the handle gets the sizes for orientation other than 1.
-        this.setViewProvider(new DefaultViewProvider());
+        this.setViewProvider(new FastScrollerViews());
     }
 
     /**
      * 외부에서 setRecyclerViewPosition 을 호출하기 위한 접근자
      */
-    public static void updateRecyclerViewPosition(FastScroller scroller, float position) {
+    public static void scrollToFraction(FastScroller scroller, float position) {
         scroller.setRecyclerViewPosition(position);
     }
 
@@ -71,14 +74,14 @@ public class FastScroller extends LinearLayout {
         // is hidden only when a section indexer exists.
         if (!hasWindowFocus) {
             this.isDragging = false;
-            if (this.sectionIndexer != null) {
+            if (this.labelProvider != null) {
                 ViewProvider provider = this.viewProvider;
                 if (provider.getBubbleAnimator() != null) {
                     ((BubbleAnimator)provider.getBubbleAnimator()).hide();
                 }
 
-                if (provider.getNeloSender() != null) {
-                    ((NeloSender)provider.getNeloSender()).stop();
+                if (provider.getHandleAnimator() != null) {
+                    ((MaxSelectionResult)provider.getHandleAnimator()).onDragEnded();
                 }
             }
         }
@@ -124,15 +127,15 @@ public class FastScroller extends LinearLayout {
      */
     public void setRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        if (recyclerView.getAdapter() instanceof SectionIndexer) {
-            this.sectionIndexer = (SectionIndexer)this.recyclerView.getAdapter();
+        if (recyclerView.getAdapter() instanceof LabelFormatter) {
+            this.labelProvider = (LabelFormatter)this.recyclerView.getAdapter();
         }
 
-        this.recyclerView.h(this.scrollListener);
+        this.recyclerView.addOnScrollListener(this.scrollListener);
         this.layoutManager = this.recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            this.spanCount = gridLayoutManager.F;
+            this.spanCount = gridLayoutManager.getSpanCount();
         } else {
             this.spanCount = 1;
         }
@@ -144,10 +147,10 @@ public class FastScroller extends LinearLayout {
         this.viewProvider = viewProvider;
         viewProvider.scroller = this;
         // Only DefaultViewProvider works; any other provider fails this cast.
-        DefaultViewProvider defaultProvider = (DefaultViewProvider)viewProvider;
+        FastScrollerViews defaultProvider = (FastScrollerViews)viewProvider;
         this.bubbleLayout = defaultProvider.bubbleView = LayoutInflater.from(defaultProvider.scroller.getContext()).inflate(R.layout.media_picker_fastscroll_textview, this, false);
         defaultProvider.handleView = new View(defaultProvider.scroller.getContext());
-        Drawable handleDrawable = t2.a_2.c_2.b(defaultProvider.scroller.getContext(), R.drawable.gallery_img_scroll_handle);
+        Drawable handleDrawable = ContextCompat.getDrawable(defaultProvider.scroller.getContext(), R.drawable.gallery_img_scroll_handle);
 
         InsetDrawable insetDrawable = new InsetDrawable(handleDrawable, 0);
         defaultProvider.handleView.setBackground(insetDrawable);
@@ -163,11 +166,11 @@ public class FastScroller extends LinearLayout {
         defaultProvider.handleView.setLayoutParams(layoutParams);
         // The handle starts INVISIBLE (4).
         defaultProvider.handleView.setVisibility(4);
-        this.handleView = defaultProvider.handleView;
+        this.handle = defaultProvider.handleView;
         this.bubbleText = (TextView)defaultProvider.bubbleView;
         this.addView(this.bubbleLayout);
-        this.addView(this.handleView);
-        this.handleView.setOnTouchListener(new HandleTouchListener(this));
+        this.addView(this.handle);
+        this.handle.setOnTouchListener(new FastScrollerTouchListener(this));
         Drawable background;
         if (this.bubbleColor != -1) {
             int bubbleBackColor = this.bubbleColor;
@@ -175,17 +178,17 @@ public class FastScroller extends LinearLayout {
             background = bubble.getBackground();
             if (background != null) {
                 // mutate keeps the tint from reaching other users of the same drawable state.
-                x2.b_2.g(background.mutate(), bubbleBackColor);
+                DrawableCompat.setTint(background.mutate(), bubbleBackColor);
                 bubble.setBackground(background);
             }
         }
 
         if (this.handleColor != -1) {
             int handleBackColor = this.handleColor;
-            View handle = this.handleView;
+            View handle = this.handle;
             background = handle.getBackground();
             if (background != null) {
-                x2.b_2.g(background.mutate(), handleBackColor);
+                DrawableCompat.setTint(background.mutate(), handleBackColor);
                 handle.setBackground(background);
             }
         }
@@ -205,14 +208,14 @@ public class FastScroller extends LinearLayout {
         super.onLayout(changed, l, t, r, b);
         // Skipped while dragging so layout passes do not fight the finger; span count is re-read
         // since it may have changed.
-        if (!this.isInEditMode() && changed && this.handleView != null && !this.isDragging) {
+        if (!this.isInEditMode() && changed && this.handle != null && !this.isDragging) {
             if (this.layoutManager instanceof GridLayoutManager) {
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-                this.spanCount = gridLayoutManager.F;
+                this.spanCount = gridLayoutManager.getSpanCount();
             } else {
                 this.spanCount = 1;
             }
-            this.updateHandlePosition();
+            this.refreshHandle();
         }
 
     }
@@ -220,10 +223,10 @@ public class FastScroller extends LinearLayout {
     /**
      * Handle 의 위치를 갱신
      */
-    public final void updateHandlePosition() {
+    public final void refreshHandle() {
         if (this.recyclerView != null && this.recyclerView.getAdapter() != null) {
             // Rounds partial rows up: 10 items at span 3 give 4 rows.
-            int rowCount = (int)Math.ceil((double)this.recyclerView.getAdapter().b() / (double)this.spanCount);
+            int rowCount = (int)Math.ceil((double)this.recyclerView.getAdapter().getItemCount() / (double)this.spanCount);
             ScrollState scrollState = this.scrollState;
             this.fillScrollState(scrollState);
             // Scrollable height: 4 rows of 100 px in a 300 px list with no padding leave 100.
@@ -235,9 +238,9 @@ public class FastScroller extends LinearLayout {
             if (space > 0 && firstRowOffset >= 0) {
                 // E.g. offset 50 of space 100 on a 280 px track puts the handle at 140.
                 int y = (int)(availableScrollBarHeight * ((float)firstRowOffset / (float)space));
-                this.handleView.setY((float)y);
+                this.handle.setY((float)y);
                 // Centers the bubble on the handle.
-                this.bubbleLayout.setY((float)(y + this.handleView.getHeight() / 2 - this.bubbleLayout.getHeight() / 2));
+                this.bubbleLayout.setY((float)(y + this.handle.getHeight() / 2 - this.bubbleLayout.getHeight() / 2));
             }
         }
     }
@@ -247,8 +250,8 @@ public class FastScroller extends LinearLayout {
      */
     private void setRecyclerViewPosition(float position) {
         if (this.recyclerView != null && this.recyclerView.getAdapter() != null) {
-            int rowCount = (int) Math.ceil((double)this.recyclerView.getAdapter().b() / (double) this.spanCount);
-            this.recyclerView.h0();
+            int rowCount = (int) Math.ceil((double)this.recyclerView.getAdapter().getItemCount() / (double) this.spanCount);
+            this.recyclerView.stopScroll();
             ScrollState scrollState = this.scrollState;
             this.fillScrollState(scrollState);
             int contentHeight = rowCount * scrollState.rowHeight;
@@ -259,9 +262,9 @@ public class FastScroller extends LinearLayout {
             int itemPosition = this.spanCount * scrollOffset / scrollState.rowHeight;
             // Negative so the item is shifted up by the part already scrolled past.
             int itemOffset = -(scrollOffset % scrollState.rowHeight);
-            ((LinearLayoutManager)this.layoutManager).f1(itemPosition, itemOffset);
-            if (this.sectionIndexer != null && this.bubbleText != null) {
-                this.bubbleText.setText(this.sectionIndexer.getSectionTitle(itemPosition));
+            ((LinearLayoutManager)this.layoutManager).scrollToPositionWithOffset(itemPosition, itemOffset);
+            if (this.labelProvider != null && this.bubbleText != null) {
+                this.bubbleText.setText(this.labelProvider.format(itemPosition));
             }
         }
     }
@@ -271,25 +274,25 @@ public class FastScroller extends LinearLayout {
      * reuse the previous values.
      */
     public final void fillScrollState(ScrollState outScrollState) {
-        int itemCount = this.recyclerView.getAdapter().b();
+        int itemCount = this.recyclerView.getAdapter().getItemCount();
         View referenceView = this.recyclerView.getChildAt(0);
         // getChildCount here counts this scroller's own bubble and handle, not the list's
         // children.
         if (itemCount != 0 && this.getChildCount() != 0 && referenceView != null) {
-            RecyclerView.ViewHolder viewHolder = RecyclerView.J(referenceView);
+            RecyclerView.ViewHolder viewHolder = this.recyclerView.getChildViewHolder(referenceView);
             int firstRowAdapterIndex = -1;
 
             if (viewHolder != null) {
-                firstRowAdapterIndex = viewHolder.c();
+                firstRowAdapterIndex = viewHolder.getLayoutPosition();
             }
 
             // Adapter position 7 at span 3 is row 2.
             int firstRowVisibleIndex = firstRowAdapterIndex / this.spanCount;
-            // Row height is the first child's height plus the values from M and w.
-            int rowHeight = RecyclerView.LayoutManager.M(referenceView) + referenceView.getHeight() + RecyclerView.LayoutManager.w(referenceView);
+            // Row height is the first child's height plus its top and bottom decorations.
+            int rowHeight = this.layoutManager.getTopDecorationHeight(referenceView) + referenceView.getHeight() + this.layoutManager.getBottomDecorationHeight(referenceView);
             outScrollState.rowIndex = firstRowVisibleIndex;
             // Goes negative once the first row is partly scrolled out.
-            outScrollState.rowOffset = referenceView.getTop() - RecyclerView.LayoutManager.M(referenceView);
+            outScrollState.rowOffset = referenceView.getTop() - this.layoutManager.getTopDecorationHeight(referenceView);
             outScrollState.rowHeight = rowHeight;
         }
 
@@ -299,7 +302,7 @@ public class FastScroller extends LinearLayout {
      * Handle travel range, kept so the handle stays inside the bar: 300 - 20 = 280.
      */
     public int getAvailableScrollBarHeight() {
-        return this.getHeight() - this.handleView.getHeight();
+        return this.getHeight() - this.handle.getHeight();
     }
 
     public static final class ScrollState {
