@@ -43,9 +43,7 @@ import app.media.picker.CompletedEventBinder;
 import app.media.picker.PickerDelayedNotifier;
 import app.media.picker.PickerFragmentBinder;
 import app.media.picker.PickerSession;
-import stream.EventSink;
 import stream.EventStream;
-import stream.StateQueue;
 import mediapicker.ui.BaseMediaPickerFragment;
 
 import java.util.Iterator;
@@ -65,8 +63,8 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
     public final PickerDelayedNotifier idleMonitor;
     public final StateHolder eventDispatcher;
     public final EventStream<GridEvent> listeners = new EventStream<>(new EventStream.Options<>());
-    public final EventSink<EventSubscriber> eventSink = new EventSink<>();
-    public final StateQueue<LoadState> queue;
+    public final yr.b_2<EventSubscriber> eventSink = new yr.b_2<>();
+    public final yr.a_2<LoadState> queue;
     public final MediaPickerHelper.MediaPickerParams pickerParams;
     public final PickerSession presenter;
     public boolean resumed;
@@ -82,7 +80,7 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
     public abstract String[] getPermissions(boolean isApi33OrHigher);
 
     public MediaPickerController(AppCompatActivity activity, MediaPickerHelper.MediaPickerParams pickerParams, ViewIds viewIds) {
-        StateQueue<LoadState> queue = new StateQueue<>();
+        yr.a_2<LoadState> queue = new yr.a_2<>();
         this.queue = queue;
         this.callback = new ControllerCallbackStub();
         this.activity = activity;
@@ -410,6 +408,6 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
     }
 
     public final void postEvent(EventSubscriber eventSubscriber) {
-        this.eventSink.post(eventSubscriber);
+        this.eventSink.a(eventSubscriber);
     }
 }

@@ -37,7 +37,7 @@ public final class ItemCallback implements at.p_2 {
                 // Only tall thumbnails set the background and drawable here.
                 if (tallThumbnails) {
                     DecorationList list = holder.mediaItem.decorationList;
-                    boolean hasDecoration = list != null && MediaUtils.findDecoration(list) != null;
+                    boolean hasDecoration = list != null && MediaUtils.findStoryDecoration(list) != null;
                     Background background;
                     // An edited item keeps its stored background unless it is Default. Then, like
                     // an undecorated unedited item, it takes one from d1_2.S(drawable).

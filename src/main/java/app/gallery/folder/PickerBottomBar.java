@@ -16,7 +16,7 @@ import androidx.datastore.preferences.protobuf.a1_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.f1_2;
 
-import accessibility.DescriptionUtils;
+import app.util.AppUtils;
 import app.core.ClickHandler;
 import app.core.DeferredTask;
 import app.gallery2.PickerOrigin;
@@ -228,7 +228,7 @@ public final class PickerBottomBar extends MediaPickerBottomView {
                 R.string.access_original,
                 z ? R.string.access_selected : R.string.access_unselected
         };
-        DescriptionUtils.setDescriptions(this.originalGroup, descriptions);
+        AppUtils.setDescriptionFromResources(this.originalGroup, descriptions);
     }
 
     @Override

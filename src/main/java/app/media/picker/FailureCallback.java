@@ -79,12 +79,12 @@ public final class FailureCallback implements at.l_2 {
                 // -1 means no message is shown. Only errors other than these two types show the
                 // generic toast.
                 if (messageRes > 0) {
-                    ToastUtils.show(controller.context, messageRes);
+                    ToastUtils.show(controller.activity, messageRes);
                 }
                 // The state returns to Idle on every error, whether or not a toast was shown.
-                yr.a_2 stateListener = controller.stateListener;
+                yr.a_2 stateListener = controller.queue;
                 if (stateListener != null) {
-                    stateListener.a(LoadState.Idle.INSTANCE);
+                    stateListener.a(LoadState.IdleState.INSTANCE);
                 }
                 return Unit.INSTANCE;
             }

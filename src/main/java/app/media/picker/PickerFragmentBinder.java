@@ -2,10 +2,8 @@ package app.media.picker;
 
 import androidx.fragment.app.Fragment;
 
-import channels.EventChannel;
-import channels.EventRelay;
 import com.linecorp.line.media.picker.subjects.param.GridEvent;
-import events.PickerStateEvent;
+import app.editor.params.EventSubscriber;
 import app.fragment.lifecycle.LifecycleListener;
 import mediapicker.ui.BaseMediaPickerFragment;
 
@@ -14,11 +12,11 @@ import mediapicker.ui.BaseMediaPickerFragment;
  * lifecycle callbacks do nothing.
  */
 public final class PickerFragmentBinder implements LifecycleListener {
-    public final EventRelay<PickerStateEvent> eventSubscriber;
-    public final EventChannel<GridEvent> completedSubscriber;
+    public final yr.b_2<EventSubscriber> eventSubscriber;
+    public final yr.c_2<GridEvent> completedSubscriber;
     public final PickerSession picker;
 
-    public PickerFragmentBinder(PickerSession pickerSession, EventChannel<GridEvent> eventCompletedCallback, EventRelay<PickerStateEvent> eventRelay) {
+    public PickerFragmentBinder(PickerSession pickerSession, yr.c_2<GridEvent> eventCompletedCallback, yr.b_2<EventSubscriber> eventRelay) {
         this.picker = pickerSession;
         this.completedSubscriber = eventCompletedCallback;
         this.eventSubscriber = eventRelay;

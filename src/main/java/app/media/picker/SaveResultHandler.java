@@ -28,13 +28,13 @@ public final class SaveResultHandler implements at.l_2 {
             }
             default: {
                 DetailController controller = (DetailController) target;
-                ToastUtils.show(controller.context, com.linecorp.lorlevik.R.string.gallery_saved);
+                ToastUtils.show(controller.activity, com.linecorp.lorlevik.R.string.gallery_saved);
                 // Saving is finished before the listener goes back to Idle. A null listener is
                 // skipped.
                 controller.finishSaving();
-                yr.a_2 stateListener = controller.stateListener;
+                yr.a_2 stateListener = controller.queue;
                 if (stateListener != null) {
-                    stateListener.a(LoadState.Idle.INSTANCE);
+                    stateListener.a(LoadState.IdleState.INSTANCE);
                 }
                 return Unit.INSTANCE;
             }

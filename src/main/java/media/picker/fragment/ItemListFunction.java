@@ -21,6 +21,6 @@ public final class ItemListFunction implements ResultFunction, MediaChangeWatche
 	@Override
 	public final Object apply(Object oResult) {
 		List result = (List) oResult;
-		return MediaFragmentHelper.prepareItemList(owner.activity, result);
+		return MediaFragmentHelper.createMediaFragmentResult(owner.activity, result);
 	}
 }

@@ -43,7 +43,7 @@ public final class ItemListMapper implements ResultFunction {
 
 			case 0: {
 				MediaItemList itemList = (MediaItemList) result;
-				return MediaFragmentHelper.prepareItemList(owner.activity, itemList);
+				return MediaFragmentHelper.createMediaFragmentResult(owner.activity, itemList);
 			}
 		}
 	}
