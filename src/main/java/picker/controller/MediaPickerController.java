@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.f1_2;
 
-import avatar.Avatar;
+import avatar.AvatarInfo;
 import tortaren.TortaRenViewModel;
 import bt.n_2;
 import com.linecorp.line.media.picker.MediaPickerHelper;
@@ -23,7 +23,6 @@ import app.editor.params.LoadState;
 import com.linecorp.line.media.picker.subjects.param.GridEvent;
 import app.editor.params.StateHolder;
 import facade.PickerItem;
-import app.ocr.LogFormatter;
 import app.fragment.lifecycle.FragmentCallback;
 import app.fragment.lifecycle.LifecycleListener;
 import app.fragment.lifecycle.LifecycleMonitor;
@@ -176,7 +175,7 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
     }
 
     @Override
-    public final void onFragmentDetached(Fragment fragment) {
+    public void onFragmentDetached(Fragment fragment) {
         PickerDelayedNotifier pickerDelayedNotifier = this.idleMonitor;
         pickerDelayedNotifier.handler.removeCallbacks(pickerDelayedNotifier.notifyRunnable);
         pickerDelayedNotifier.handler.postDelayed(pickerDelayedNotifier.notifyRunnable, PickerDelayedNotifier.DELAY_MILLIS);
@@ -191,9 +190,9 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
             this.presenter.restoreState(bundle);
         }
         AppCompatActivity activity = this.activity;
-        Avatar.AvatarInfo avatarInfo = ((MediaItemHandler) MediaUtils.getOrCreate(activity, MediaItemHandler.PROVIDER)).getAvatarInfo(activity);
+        AvatarInfo.AvatarMainInfo avatarInfo = ((MediaItemHandler) MediaUtils.getOrCreate(activity, MediaItemHandler.instance)).createAvatarMainInfo(activity);
         String storedValue = ((AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.PROVIDER)).getStoredValue();
-        // A missing stored value becomes an empty string, so openAvatar never receives null here.
+        // A missing stored value becomes an empty string, so createAvatarInfo never receives null here.
         if (storedValue == null) {
             storedValue = "";
         }
@@ -201,7 +200,7 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
         // The listener is added only when the store is enabled. onFragmentDestroyed removes it
         // either way.
         if (isEnabled) {
-            ((MediaItemHandler) MediaUtils.getOrCreate(activity, MediaItemHandler.PROVIDER)).openAvatar(activity, activity, new f1_2(activity, new TortaRenViewModel.ViewModelFactory(activity)), false, false, avatarInfo, storedValue);
+            ((MediaItemHandler) MediaUtils.getOrCreate(activity, MediaItemHandler.instance)).createAvatarInfo(activity, activity, new f1_2(activity, new TortaRenViewModel.ViewModelFactory(activity)), false, false, avatarInfo, storedValue);
             ((AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.PROVIDER)).addListener(this.callback);
         }
     }
@@ -214,7 +213,7 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
     }
 
     @Override
-    public final void onResume() {
+    public void onFragmentResumed() {
         Logger.info("MP_ContextController", "onResume()");
         this.resumed = true;
     }
@@ -305,7 +304,7 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
                     lifecycleMonitor.markerHolder.getClass();
                     lifecycleMonitor.stateFragment = new StateFragment();
                     fragmentManager.beginTransaction()
-                            .add(containerId, lifecycleMonitor.stateFragment, LogFormatter.appendTag(tagIndex, new StringBuilder(), "_context"))
+                            .add(containerId, lifecycleMonitor.stateFragment, MediaFragmentHelper.getMediaFragmentTag(tagIndex) + "_context")
                             .commitAllowingStateLoss();
                 } else {
                     // For an existing fragment, the created and activity-created callbacks are

@@ -25,7 +25,6 @@ import app.aldatro.MediaDetailFragment;
 import app.aldatro.MediaUtils;
 import app.mediapicker.MediaFolderLoader;
 import app.ocr.EditorStateCallbackDispatcher;
-import app.ocr.LogFormatter;
 import app.ocr.AldaTroCallbackPair;
 import app.permission.PermissionSet;
 import app.plugin.AppSettingsStore;
@@ -68,8 +67,8 @@ import sources.SingleObservable;
 import media.sticker.glide.ToastHelper;
 
 /**
- * Grid-based picker controller. It owns the grid fragment and reloads items when the activity is
- * created and on every resume. It holds the current and previous item lists so both can be
+ * Grid-based picker controller. It owns the grid fragment and reloads items when its host starts
+ * and on every resume. It holds the current and previous item lists so both can be
  * released.
  */
 public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends DetailController<Facade> implements MediaExternalDelegate.ErrorListener {
@@ -89,14 +88,14 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 	}
 
 	@Override
-	public final void onActivityCreated() {
-		super.onActivityCreated();
+	public final void onFragmentStarted() {
+		super.onFragmentStarted();
 		queryItems();
 	}
 
 	@Override
-	public final void onResume() {
-		super.onResume();
+	public final void onFragmentResumed() {
+		super.onFragmentResumed();
 		// Items are queried again on each resume so the grid reflects media changed while paused.
 		// The watcher then restarts for the bucket its grid currently shows.
 		queryItems();
@@ -112,8 +111,8 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 	}
 
 	@Override
-	public final void onStop() {
-		super.onStop();
+	public final void onFragmentStopped() {
+		super.onFragmentStopped();
 		MediaChangeWatcher watcher = dateFormatController;
 		if (watcher != null) {
 			// Observation pauses while stopped; onResume starts it again.
@@ -153,7 +152,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 		// The tag is built from the request id and "_grid". initViews removes the grid by a tag
 		// built from the same two parts, so both must stay in step.
 		showFragment(contentViewId, gridFragment,
-				LogFormatter.buildTag(session.requestId, new StringBuilder(), "_grid"));
+				MediaFragmentHelper.getMediaFragmentTag(session.requestId) + "_grid");
 	}
 
 	/**
