@@ -79,7 +79,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 	public abstract AldaTroCallbackPair createCallbackPair();
 
 	@Override
-	public EditorStateCallbackDispatcher newEditorStateCallback() {
+	public EditorStateCallbackDispatcher newValraRelConfig() {
 		return newActionConfig();
 	}
 

@@ -6,8 +6,6 @@ import app.gallery.folder.ResultConsumer;
 import app.media.MapperAdapter;
 import app.mediaedit.MediaEditFragment;
 
-import app.function.Function1;
-
 import kotlin.jvm.internal.Lambda;
 
 import com.linecorp.line.common.PickerMediaItem;
@@ -15,43 +13,43 @@ import com.linecorp.line.media.picker.MediaPickerHelper;
 
 import hr.h_2;
 
-import mediapicker.events.MediaPickerEventHandler;
+import mediapicker.events.ViewIds;
 
 import kotlin.Unit;
 
 import picker.PickerPage;
 
 /**
- * Media picker fragment that hands each picked item to onMediaPicked and closes the hosting
+ * Media picker fragment that opens the text recognition page on each picked item and closes the hosting
  * activity when the stream fails.
  */
 public final class ContentPickerFragment extends MediaEditFragment {
-    public ContentPickerFragment(AppCompatActivity activity, MediaPickerHelper.MediaPickerParams params, MediaPickerEventHandler mediaPickerEventHandler) {
-        super(activity, params, mediaPickerEventHandler);
+    public ContentPickerFragment(AppCompatActivity activity, MediaPickerHelper.MediaPickerParams params, ViewIds viewIds) {
+        super(activity, params, viewIds);
     }
 
     @Override
     public final void subscribeMedia(h_2<PickerMediaItem> observable) {
-        final class ItemSelectedHandler extends Lambda implements Function1 {
+        final class ItemSelectedHandler extends Lambda implements at.l_2 {
             public ItemSelectedHandler() {
                 super(1);
             }
 
             @Override
-            public final Object invoke(Object obj) {
+            public final Object c(Object obj) {
                 PickerMediaItem mediaItem = (PickerMediaItem) obj;
-                ContentPickerFragment.this.onMediaPicked(mediaItem, Boolean.FALSE);
+                ContentPickerFragment.this.startOcrFragment2(mediaItem, Boolean.FALSE);
                 return Unit.INSTANCE;
             }
         }
         ItemSelectedHandler selectHandler = new ItemSelectedHandler();
-        final class ErrorFinishHandler extends Lambda implements Function1 {
+        final class ErrorFinishHandler extends Lambda implements at.l_2 {
             public ErrorFinishHandler() {
                 super(1);
             }
 
             @Override
-            public final Object invoke(Object obj) {
+            public final Object c(Object obj) {
                 Throwable error = (Throwable) obj;
                 ContentPickerFragment.this.activity.finish();
                 return Unit.INSTANCE;
