@@ -64,7 +64,7 @@ import schedulers.UiSchedulers;
 
 import sources.SingleObservable;
 
-import media.sticker.glide.ToastHelper;
+import app.ui.ToastUtils;
 
 /**
  * Grid-based picker controller. It owns the grid fragment and reloads items when its host starts
@@ -304,7 +304,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 		final AppCompatActivity activity = this.activity;
 		// The toast and log happen only while the activity is still usable.
 		if (!MediaFragmentHelper.isActivityUnavailable(activity)) {
-			ToastHelper.showToast(activity, R.string.e_unknown);
+			ToastUtils.show(activity, R.string.e_unknown);
 			Logger2.error("MP_LineMediaPicker", "Failed to interact with external picker.", e);
 		}
 	}

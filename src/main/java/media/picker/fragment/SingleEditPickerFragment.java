@@ -19,11 +19,11 @@ import com.linecorp.line.media.picker.base.item.InstanceTypeItemList;
 import com.linecorp.line.media.picker.base.item.MediaItemList;
 import com.linecorp.lorlevik.R;
 
-import defaults.DefaultCallbacks;
-
 import functions.UnaryFunction;
 
-import handles.StreamHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import app.media.MapperAdapter;
 
@@ -35,9 +35,8 @@ import observers.ConsumerObserver;
 
 import reactive.Source;
 
-import results.VoidResult;
-
-import runtime.ArityLambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 import schedulers.UiSchedulers;
 
@@ -45,7 +44,7 @@ import sources.SingleObservable;
 
 import tasks.ItemListCallable;
 
-import media.sticker.glide.ToastHelper;
+import android.widget.Toast;
 
 /**
  * Picker that edits one item named by pickerParams.sourceUri. It opens the detail view at once
@@ -55,7 +54,7 @@ public final class SingleEditPickerFragment extends GridPickerFragment {
 
 	public boolean singleEditMode;
 
-	public StreamHandle pendingSubscription;
+	public Disposable pendingSubscription;
 
 	public SingleEditPickerFragment(AppCompatActivity activity, MediaPickerHelper.MediaPickerParams params, ViewIds eventSink) {
 		super(activity, params, eventSink);
@@ -76,9 +75,9 @@ public final class SingleEditPickerFragment extends GridPickerFragment {
 		if (!Objects.equals(fragment, gridFragment)) {
 			return;
 		}
-		StreamHandle disposable = pendingSubscription;
+		Disposable disposable = pendingSubscription;
 		if (disposable != null && !disposable.isDisposed()) {
-			StreamHandle disposable2 = pendingSubscription;
+			Disposable disposable2 = pendingSubscription;
 			if (disposable2 != null) {
 				disposable2.dispose();
 			}
@@ -126,7 +125,7 @@ public final class SingleEditPickerFragment extends GridPickerFragment {
 					.subscribeOn(this.pickerSession.executor)
 					.observeOn(UiSchedulers.mainThread());
 
-			final class PositionSelector extends ArityLambda implements UnaryFunction {
+			final class PositionSelector extends Lambda implements UnaryFunction {
 
 				public PositionSelector() {
 					super(1);
@@ -173,12 +172,12 @@ public final class SingleEditPickerFragment extends GridPickerFragment {
 						viewPager.v(currentPosition, 0, false, false);
 						detailFragment2.onPageSelected(currentPosition);
 					}
-					return VoidResult.INSTANCE;
+					return Unit.INSTANCE;
 				}
 			}
 			PositionSelector selector = new PositionSelector();
 			ResultConsumer successConsumer = new ResultConsumer(4, selector);
-			final class ErrorReporter extends ArityLambda implements UnaryFunction {
+			final class ErrorReporter extends Lambda implements UnaryFunction {
 
 				public ErrorReporter() {
 					super(1);
@@ -188,19 +187,19 @@ public final class SingleEditPickerFragment extends GridPickerFragment {
 				public final Object invoke(Object p1) {
 					Throwable error = (Throwable) p1;
 					SingleEditPickerFragment.this.showErrorToast(error);
-					return VoidResult.INSTANCE;
+					return Unit.INSTANCE;
 				}
 			}
 			ErrorReporter reporter = new ErrorReporter();
 			MapperAdapter localErrorConsumer = new MapperAdapter(10, reporter);
-			DefaultCallbacks.NoOpAction completeAction = DefaultCallbacks.NO_OP;
+			Action completeAction = Functions.EMPTY_ACTION;
 			ConsumerObserver localObserver = new ConsumerObserver<>(successConsumer, localErrorConsumer, completeAction);
-			observable.subscribeObserver(localObserver);
+			observable.subscribe(localObserver);
 			// Stored so a later load or a grid detach can dispose it.
 			pendingSubscription = localObserver;
 			return;
 		}
-		StreamHandle disposable = pendingSubscription;
+		Disposable disposable = pendingSubscription;
 		if (disposable != null) {
 			disposable.dispose();
 		}
@@ -210,6 +209,6 @@ public final class SingleEditPickerFragment extends GridPickerFragment {
 		Logger2.error("MediaEndSingleGridPick", ": " + exception.getMessage(), exception);
 		Context context = activity;
 		String message = context.getString(R.string.e_unknown);
-		ToastHelper.showToastWithDuration(1, context, message);
+		Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 	}
 }
