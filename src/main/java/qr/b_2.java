@@ -20,7 +20,7 @@ public final class b_2<T> extends h_2<T> {
         return Observable.create(emitter -> source.d(new a_2<>(emitter)));
     }
 
-    /** The emitter: a() emits the value and completes, c() emits the error. */
+    /** The emitter: a() emits the value and completes, b() completes with none, c() emits the error. */
     public static final class a_2<T> implements i_2<T>, emitters.ResultEmitter {
         public final ObservableEmitter<T> emitter;
 
@@ -37,6 +37,11 @@ public final class b_2<T> extends h_2<T> {
         @Override
         public void c(Throwable error) {
             emitter.onError(error);
+        }
+
+        /** Completes without a value. */
+        public void b() {
+            emitter.onComplete();
         }
     }
 }

@@ -13,7 +13,7 @@ import android.util.Log;
 import app.diagnostics.Logger2;
 import focus.FocusUtils;
 import app.location.picker.LocationSearcher;
-import app.media.graphics.BitmapWriter;
+import image.BitmapWriter;
 import app.media.io.MediaItemFiles;
 import app.aldatro.MediaUtils;
 
@@ -117,7 +117,7 @@ public final class MediaTask implements hr.j_2, SingleOnSubscribe<List<GalleryPl
         Bitmap sourceBitmap = null;
         File file = null;
         try {
-            sourceBitmap = (Bitmap) com.bumptech.glide.b_2.b(context).c(context).i().I(path).B(((j7.i_2) new j7.i_2().n(a7.m_2.a, new a7.r_2(), true)).e(t6.l_2.a)).J(width, height).get();
+            sourceBitmap = com.bumptech.glide.Glide.with(context).asBitmap().load(path).apply(new com.bumptech.glide.request.RequestOptions().fitCenter().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).submit(width, height).get();
             canvasBitmap = FocusUtils.createGradientBitmap(width, height, sourceBitmap);
             // Center the loaded image on the target-sized canvas
             int left = width > sourceBitmap.getWidth() ? (width - sourceBitmap.getWidth()) / 2 : 0;
@@ -137,7 +137,7 @@ public final class MediaTask implements hr.j_2, SingleOnSubscribe<List<GalleryPl
                 throw new RuntimeException("Generating a cache filePath fails.");
             }
             file = new File(filePath);
-            BitmapWriter.save(Bitmap.CompressFormat.JPEG, file, canvasBitmap);
+            BitmapWriter.writeToFile(Bitmap.CompressFormat.JPEG, file, canvasBitmap);
         } catch (Exception e) {
             Logger2.debug("MP_FileManager", "fillImageBlankBySpecificResolution : " + e.getMessage());
         } finally {
