@@ -34,7 +34,7 @@ abstract public class RenderRectOp {
         final public void apply(MergeMinMax2DTransform transform) {
             BitmapRenderer renderer = BitmapRenderer.INSTANCE;
             float offset = this.offsetY;
-            BitmapRenderer.scaleCenterInside2(this.rect, this.offsetX, offset);
+            BitmapRenderer.scaleCenterInside(this.rect, this.offsetX, offset);
             
         }
     }
@@ -68,7 +68,7 @@ abstract public class RenderRectOp {
             // height are swapped.
             rect.visible = false;
             BitmapRenderer renderer = BitmapRenderer.INSTANCE;
-            BitmapRenderer.scaleCenterInside2(rect, this.offsetX, this.offsetY);
+            BitmapRenderer.scaleCenterInside(rect, this.offsetX, this.offsetY);
             
         }
     }

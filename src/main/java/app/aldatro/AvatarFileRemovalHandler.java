@@ -35,13 +35,13 @@ public final class AvatarFileRemovalHandler extends bt.o_2 implements at.l_2 {
             ctrl.decorationHandler.removeDecoration(removedDeco);
             ctrl.clearDecorations();
             if (removedDeco instanceof AvatarDecoration) {
-                String filePath = ((AvatarDecoration) removedDeco).filePath;
+                String filePath = ((AvatarDecoration) removedDeco).sourceUrl;
                 // The file is deleted only when the avatar has a path and the file exists. The
                 // deletion is launched in the fragment's lifecycle scope.
                 if (filePath != null) {
                     File imageFile = new File(filePath);
                     if (imageFile.exists()) {
-                        mt.g_2.c(ColorNameResolver.lifecycleScope(fragment), w0_2.b, null, new DeleteDecorationCoroutine(imageFile, null), 2);
+                        mt.g_2.c(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), w0_2.b, null, new DeleteDecorationCoroutine(imageFile, null), 2);
                     }
                 }
             }

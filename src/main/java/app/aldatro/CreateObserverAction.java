@@ -21,7 +21,7 @@ public final class CreateObserverAction extends bt.o_2 implements at.l_2 {
     @Override
     public final Object c(Object obj) {
         bt.n_2.f((LifecycleOwner) obj, "it");
-        store.register(colorNameResolver);
+        store.registerCallback(colorNameResolver);
         return Unit.INSTANCE;
     }
 }

@@ -77,7 +77,7 @@ public final class DecorationClickHandler extends bt.o_2 implements at.l_2 {
             logger.setStickerId("");
 
             // The event is sent with the referrer from the session's request params.
-            logger.sendStoryEvent(picSession.requestParams.referrer);
+            logger.sendStoryEvent(picSession.requestParams.storyData);
         }
         return Unit.INSTANCE;
     }

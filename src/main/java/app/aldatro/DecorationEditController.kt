@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
-import app.color.ColorNameResolver
+import app.util.ColorNameResolver
 import app.core.DeferredTask
 import app.diagnostics.Logger2
 import com.linecorp.line.media.picker.subjects.param.ActionItemState
@@ -16,12 +16,13 @@ import lifecycle.LifecycleStopObserver
 import app.media.editor.EditorController
 import app.media.editor.StaticDecorationController
 import app.media.picker.PickerSession
-import app.media.picker.RequestParams
+import app.gallery2.PickerType
+import app.media.checkItemValidity
 import app.observer.ObserverParamsBuilder
 import app.observer.ParamsLifecycleObserver
 import app.plugin.AppSettingsStore
 import app.plugin.MediaPickerHost
-import app.rx.ContainerNodeRenderer
+import app.camera.editor.DecorationCallback
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.google.android.gms.internal.measurement.d1_2
@@ -77,15 +78,14 @@ class DecorationEditController(
     @JvmField var loadedDrawable: Drawable? = null
 
     init {
-        DecorationHolder(baseView, mediaContext)
         val avatarFileListener: AvatarFileRemovalHandler = AvatarFileRemovalHandler(this, fragment)
         val decorationInactiveEvent: DecorationVisibilityHandler = DecorationVisibilityHandler(this)
         val decorationEventCallback: DecorationClickHandler = DecorationClickHandler(this, fragmentSubject, baseView)
         // Both story ditto modes get StaticDecorationController and every other mode gets
         // EditorController. Both receive the same collaborators.
         decorationHandler = when (mediaContext.requestParams.mode) {
-            RequestParams.Mode.GROUP_STORY_DITTO,
-            RequestParams.Mode.STORY_DITTO -> StaticDecorationController(
+            PickerType.GROUP_STORY_DITTO,
+            PickerType.STORY_DITTO -> StaticDecorationController(
                 mediaContext, mediaItem, decorationView, fragmentSubject, fragment,
                 avatarFileListener, decorationEventCallback, decorationInactiveEvent
             )
@@ -95,7 +95,7 @@ class DecorationEditController(
             )
         }
         subscription = mediaContext.repository.getItemObservable(mediaItem.id)
-            .i(ContainerNodeRenderer(2, ImpressionLock(this)))
+            .i(DecorationCallback(2, ItemChangedHandler(this)))
         itemWidth = mediaItem.drawableRevision
         itemHeight = mediaItem.editRevision
         // The saved decorations are set before any image exists. ReadyCallback later restores a
@@ -142,8 +142,8 @@ class DecorationEditController(
             val failureCallback: FailureCallback = FailureCallback(this@DecorationEditController)
             val drawableTarget: DrawableTarget = DrawableTarget(readyCallback, failureCallback)
             mediaContext.pickerConfig.loadImage(
-                context, mediaItem = mediaItem, isThumbnail = false, isOriginal = true,
-                target = drawableTarget
+                context, null, mediaItem, false, false,
+                drawableTarget, false
             )
         }
     }
@@ -180,7 +180,7 @@ class DecorationEditController(
     }
 
     fun refreshAvatarDecoration() {
-        val avatarDecoration = DecorationHolder.findAvatarDecoration(decorationHandler.decorationList)
+        val avatarDecoration = MediaUtils.findAvatarDecoration(decorationHandler.decorationList)
         avatarDecoration?.awaitRenderLock()
     }
 
@@ -191,7 +191,7 @@ class DecorationEditController(
             val drawable = loadedDrawable
             if (drawable is GifDrawable) {
                 val gifDrawable = drawable
-                gifDrawable.d0 = -1
+                gifDrawable.setLoopCount(-1)
                 decorationView.post(
                     DeferredTask(17, gifDrawable)
                 )
@@ -222,7 +222,7 @@ class DecorationEditController(
             // if any, is given it too.
             decorationHandler.setDrawable(drawable, true)
             val decorationList = mediaItem.decorationList
-            decorationList?.updateDrawable(drawable)
+            decorationList?.setBaseDrawable(drawable)
         }
     }
 

@@ -22,7 +22,7 @@ public final class DestroyObserverAction extends bt.o_2 implements at.l_2 {
     @Override
     public final Object c(Object obj) {
         bt.n_2.f((LifecycleOwner) obj, "it");
-        store.unregister(colorNameResolver);
+        store.unregisterCallback(colorNameResolver);
         return Unit.INSTANCE;
     }
 }

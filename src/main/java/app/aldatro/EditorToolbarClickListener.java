@@ -175,10 +175,10 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
             this.fragmentSubject.post(EditorEvent.Type.DETAIL_CLICK_CANCEL, null);
         } else if (bt.n_2.a(view, this.cropButton)) {
             this.fragmentSubject.post(EditorEvent.Type.DETAIL_CLICK_CROP, currentItem);
-            newEditorRequest(EditAction.CROP_ROTATE_EDIT).sendStoryEvent(this.mediaContext.requestParams.referrer);
+            newEditorRequest(EditAction.CROP_ROTATE_EDIT).sendStoryEvent(this.mediaContext.requestParams.storyData);
         } else if (bt.n_2.a(view, this.stickerButton)) {
             this.fragmentSubject.post(EditorEvent.Type.DETAIL_CLICK_STICKER, currentItem);
-            newEditorRequest(EditAction.STICKER_EDIT).sendStoryEvent(this.mediaContext.requestParams.referrer);
+            newEditorRequest(EditAction.STICKER_EDIT).sendStoryEvent(this.mediaContext.requestParams.storyData);
         } else if (bt.n_2.a(view, this.avatarEffectContainer)) {
             this.fragmentSubject.post(EditorEvent.Type.DETAIL_CLICK_AVATAR_EFFECT, currentItem);
             // currentItem is read again here. If the item or its decoration list is null, that
@@ -193,17 +193,17 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
             }
             // An item that already has an avatar decoration is logged as a re-edit. Otherwise it
             // is logged as a first edit.
-            newEditorRequest(avatarDecoration == null ? EditAction.AVATAR_EDIT : EditAction.AVATAR_REEDIT).sendStoryEvent(this.mediaContext.requestParams.referrer);
+            newEditorRequest(avatarDecoration == null ? EditAction.AVATAR_EDIT : EditAction.AVATAR_REEDIT).sendStoryEvent(this.mediaContext.requestParams.storyData);
         } else if (bt.n_2.a(view, this.textContainer)) {
             // A null decoration opens the text editor for a new text, not an existing one.
             this.fragmentSubject.post(EditorEvent.Type.DETAIL_CLICK_TEXT, new TextEditParam(currentItem, currentItem.decorationList, null));
-            newEditorRequest(EditAction.TEXT_EDIT).sendStoryEvent(this.mediaContext.requestParams.referrer);
+            newEditorRequest(EditAction.TEXT_EDIT).sendStoryEvent(this.mediaContext.requestParams.storyData);
         } else if (bt.n_2.a(view, this.doodleContainer)) {
             this.fragmentSubject.post(EditorEvent.Type.DETAIL_CLICK_DOODLE, currentItem);
-            newEditorRequest(EditAction.DOODLE_EDIT).sendStoryEvent(this.mediaContext.requestParams.referrer);
+            newEditorRequest(EditAction.DOODLE_EDIT).sendStoryEvent(this.mediaContext.requestParams.storyData);
         } else if (bt.n_2.a(view, this.valraRelContainer)) {
             this.fragmentSubject.post(EditorEvent.Type.DETAIL_CLICK_MASKING_EFFECT, currentItem);
-            newEditorRequest(EditAction.BLUR_EDIT).sendStoryEvent(this.mediaContext.requestParams.referrer);
+            newEditorRequest(EditAction.BLUR_EDIT).sendStoryEvent(this.mediaContext.requestParams.storyData);
         } else if (bt.n_2.a(view, this.filterContainer)) {
             this.fragmentSubject.post(EditorEvent.Type.DETAIL_CLICK_FILTER, currentItem);
             PickerTsLogger filterRequest = newEditorRequest(EditAction.FILTER_DRAWER);
@@ -211,11 +211,11 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
             bt.n_2.e(context, "view.context");
             // The filter ID is added from the view's context before the entry is sent.
             filterRequest.setFilterId(d1_2.u(context, this.mediaContext));
-            filterRequest.sendStoryEvent(this.mediaContext.requestParams.referrer);
+            filterRequest.sendStoryEvent(this.mediaContext.requestParams.storyData);
         } else if (bt.n_2.a(view, this.ocrButton)) {
             // OCR is the only action that posts the item wrapped in MediaItemParam.
             this.fragmentSubject.post(EditorEvent.Type.DETAIL_CLICK_OCR, new MediaItemParam(currentItem));
-            newEditorRequest(EditAction.OCR).sendStoryEvent(this.mediaContext.requestParams.referrer);
+            newEditorRequest(EditAction.OCR).sendStoryEvent(this.mediaContext.requestParams.storyData);
 
             Context baseContext = this.baseView.getContext();
             bt.n_2.e(baseContext, "baseView.context");

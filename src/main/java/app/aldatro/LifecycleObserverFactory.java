@@ -29,11 +29,11 @@ public final class LifecycleObserverFactory extends bt.o_2 implements at.l_2 {
         // This throws NullPointerException here if the scope has no callbacks, before anything is
         // added.
         callbacks.getClass();
-        callbacks.add(androidx.lifecycle.m_2.a_2.ON_CREATE, createAction);
+        callbacks.add(androidx.lifecycle.Lifecycle.Event.ON_CREATE, createAction);
         // This uses the same store and resolver as the create action, so the unregister matches
         // the register.
         DestroyObserverAction destroyAction = new DestroyObserverAction(store, colorNameResolver);
-        callbacks.add(androidx.lifecycle.m_2.a_2.ON_DESTROY, destroyAction);
+        callbacks.add(androidx.lifecycle.Lifecycle.Event.ON_DESTROY, destroyAction);
         return Unit.INSTANCE;
     }
 }

@@ -313,6 +313,11 @@ public final class MediaUtils {
         out[offset + 1] = interleaveBits((int) (value >>> 32));
     }
 
+    /** The caller type the analytics events carry: the picker's caller, by its log name. */
+    public static String getGaCallerType(com.linecorp.line.media.picker.MediaPickerHelper.MediaPickerParams params) {
+        return params.callerType != null ? params.callerType.value : null;
+    }
+
     /** The list's story decoration, or null when it has none. */
     public static StoryDecoration findStoryDecoration(DecorationList decorationList) {
         synchronized (decorationList) {

@@ -13,7 +13,7 @@ public final class BackKeyListener implements View.OnKeyListener {
 
     public final Function0 onBackKeyPressed;
 
-    public BackKeyListener(ValraRelFragment.BackKeyPressedCallback onBackKeyPressed) {
+    public BackKeyListener(Function0 onBackKeyPressed) {
         this.onBackKeyPressed = onBackKeyPressed;
     }
 

@@ -4,7 +4,7 @@ import app.media.picker.PickerSession;
 import app.aldatro.MediaUtils;
 import app.util.ToolbarController;
 
-import com.google.android.gms.internal.measurement.MediaContextUtils;
+import com.google.android.gms.internal.measurement.d1_2;
 import com.linecorp.line.media.editor.decoration.BaseDecoration;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
 import com.linecorp.line.media.editor.decoration.valrarel.ValraRelDecoration;
@@ -42,10 +42,10 @@ public final class DecorationUpdate extends Lambda implements Function0 {
 
         // Does nothing unless the fragment has a masking effect.
         if (fragment.hasValraRel()) {
-            PickerSession mediaContext = fragment.mediaContext;
+            PickerSession mediaContext = fragment.getMediaContext();
             // A null mediaContext throws here.
             Intrinsics.checkNotNullExpressionValue(mediaContext, "mediaContext");
-            if (MediaContextUtils.isStoryMode(mediaContext)) {
+            if (d1_2.J(mediaContext)) {
                 // In story mode, the update is skipped when the captured list holds no story
                 // decoration.
                 StoryDecoration storyDecoration = MediaUtils.findStoryDecoration(list);
@@ -55,7 +55,7 @@ public final class DecorationUpdate extends Lambda implements Function0 {
                         DecorationList decorations = fragment.decorations;
                         // Pairs it with the story decoration from the fragment's current
                         // decorations. This is null when the fragment has no decorations.
-                        BaseDecoration storyDecoration2 = decorations != null ? MediaUtils.findStoryDecoration(decorations) : null;
+                        ValraRelDecoration storyDecoration2 = decorations != null ? MediaUtils.findStoryDecoration(decorations) : null;
                         toolbarController.updateDecoration(storyDecoration, storyDecoration2);
                     }
                 }

@@ -8,7 +8,7 @@ import app.media.picker.PickerSession;
 import app.aldatro.MediaUtils;
 import app.media.editor.BaseDecorationController;
 
-import com.google.android.gms.internal.measurement.MediaContextUtils;
+import com.google.android.gms.internal.measurement.d1_2;
 import com.linecorp.line.media.editor.decoration.core.DrawableDecoration;
 import com.linecorp.line.media.editor.decoration.story.StoryDecoration;
 
@@ -41,11 +41,11 @@ public final class MaskingResourceLoad extends Lambda implements Function2 {
             ValraRelFragment fragment = this.fragment;
 
             Log.w("ValraRelFragment", "onResourceLoad: ".concat(String.valueOf(drawable)));
-            PickerSession mediaContext = fragment.mediaContext;
+            PickerSession mediaContext = fragment.getMediaContext();
             Intrinsics.checkNotNullExpressionValue(mediaContext, "mediaContext");
             // In story non-text mode, the drawable is sized to the decoration view's current width
             // and height. Both are 0 if the view has not been laid out yet.
-            if (MediaContextUtils.isStoryNonText(mediaContext)) {
+            if (d1_2.G(mediaContext)) {
                 BaseDecorationController editorController = fragment.editorController;
                 if (editorController == null) {
                     // Each uninitialized-property check throws when the field was never set. It

@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.engine.GlideException
 
 import androidx.compose.foundation.lazy.layout.d_2
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -23,13 +25,13 @@ import com.linecorp.line.media.picker.fragment.detail.valrarel.view.ValraRelBott
 import com.linecorp.lorlevik.R
 
 import app.display.PortraitAspectLayout
-import editor.EditorParams
+import app.editor.params.EditorEvent
 import app.media.editor.ViewModelDecorationController
 import com.linecorp.line.media.editor.decoration.EffectType2 as ValraRelType
 import app.glide.config.DrawableTarget
 import editor.EditAction
 import app.valrarel.ValraRelController
-import aldatro.MediaUtils
+import app.aldatro.MediaUtils
 import mediapicker.ui.BaseMediaPickerFragment
 import media.parcel.MediaItemParcels
 import app.media.picker.PickerSession
@@ -130,12 +132,12 @@ class ValraRelFragment : BaseMediaPickerFragment () {
 				logger.setDoActionLocation(
 					switchval
 				)
-				logger.setEditAction(
+				logger.setClickTarget(
 					EditAction.UNDO
 				)
 				logger.sendStoryEvent((
 					this.mediaSession as PickerSession
-				).requestParams.trackingInfo)
+				).requestParams.storyData)
 			}
 		}
 	}
@@ -189,24 +191,24 @@ class ValraRelFragment : BaseMediaPickerFragment () {
 	
 	fun cancel(): Unit {
 		fragmentSubject.post(
-			EditorParams.EditorEvent.EDITOR_DETAIL_CLICK_CANCEL,
+			EditorEvent.Type.EDITOR_DETAIL_CLICK_CANCEL,
 			null
 		)
 	}
 	
 	private fun done(): Unit {
-		val decorationList: DecorationList = editorController.currentDecorations()
+		val decorationList: DecorationList = editorController.copyDecorations()
 		// Does nothing when there is no base decoration or no media item.
 		val decoration = decorationList.baseDecoration ?: return
 		val item: PickerMediaItem = this.mediaItem ?: return
 		d_2.c(
 			this,
-			mediaContext.itemManager,
+			mediaContext.repository,
 			fragmentSubject,
 			item,
 			decorationList,
 			200L,
-			CrashHandler(
+			DecorationUpdate(
 				this,
 				decorationList,
 				decoration
@@ -252,12 +254,12 @@ class ValraRelFragment : BaseMediaPickerFragment () {
 				logger.setDoActionLocation(
 					switchval
 				)
-				logger.setEditAction(
+				logger.setClickTarget(
 					EditAction.REDO
 				)
 				logger.sendStoryEvent((
 					this.mediaSession as PickerSession
-				).requestParams.trackingInfo)
+				).requestParams.storyData)
 			}
 		}
 	}
@@ -317,19 +319,19 @@ class ValraRelFragment : BaseMediaPickerFragment () {
 			viewGroup,
 			false
 		)
-		this.progressBar = rootLayout.findViewById(
+		this.progressBar = rootLayout.findViewById<ProgressBar>(
 			R.id.progress_bar
 		)
-		this.decorationView = rootLayout.findViewById(
+		this.decorationView = rootLayout.findViewById<DecorationView>(
 			R.id.decoration_view
 		)
-		this.mediaValraRelHeaderView = rootLayout.findViewById(
+		this.mediaValraRelHeaderView = rootLayout.findViewById<AldaTroDetailHeaderView>(
 			R.id.media_masking_effect_header_view
 		)
-		this.mediaValraRelBottomView = rootLayout.findViewById(
+		this.mediaValraRelBottomView = rootLayout.findViewById<ValraRelBottomView>(
 			R.id.media_masking_effect_bottom_view
 		)
-		this.containerView = rootLayout.findViewById(
+		this.containerView = rootLayout.findViewById<RelativeLayout>(
 			R.id.container_view
 		)
 		val currentItem: PickerMediaItem? = this.mediaItem
@@ -384,7 +386,7 @@ class ValraRelFragment : BaseMediaPickerFragment () {
 		val current: DecorationList? = simpleName.decorationList
 		// The controller gets the result of copy() only when the item already has decorations. An
 		// empty or null list leaves the controller as it is.
-		if (current != null && !current.items.isEmpty()) {
+		if (current != null && !current.decorations.isEmpty()) {
 			this.editorController.setDecorations(
 				cloneCopy
 			)
@@ -395,7 +397,7 @@ class ValraRelFragment : BaseMediaPickerFragment () {
 		) {
 			val layoutParams: ConstraintLayout.LayoutParams = this.containerView.getLayoutParams() as ConstraintLayout.LayoutParams
 			// Clears one of the container's constraints in story mode
-			layoutParams.l = -1
+			layoutParams.bottomToBottom = -1
 			this.containerView.setLayoutParams(
 				layoutParams
 			)
@@ -442,7 +444,7 @@ class ValraRelFragment : BaseMediaPickerFragment () {
 				this.decorationView.setVisibility(
 					4
 				)
-				mediaContext.localImageRenderer.loadImage(
+				mediaContext.pickerConfig.loadImage(
 					currentContext,
 					null,
 					item,
@@ -451,11 +453,12 @@ class ValraRelFragment : BaseMediaPickerFragment () {
 					DrawableTarget(
 						MaskingResourceLoad(
 							this
-						),
+						) as Function2<Drawable, Boolean, Unit>,
 						MaskingLoadFailure(
 							this
-						)
-					)
+						) as Function1<GlideException?, Unit>
+					),
+					false
 				)
 			}
 		}

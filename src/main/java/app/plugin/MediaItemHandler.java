@@ -36,6 +36,7 @@ import video.VideoEditor;
  */
 public interface MediaItemHandler {
     public static final MediaItemHandlerProvider instance = MediaItemHandlerProvider.instance;
+    public static final MediaItemHandlerProvider KEY = MediaItemHandlerProvider.instance;
 
     public final class MediaItemHandlerProvider extends ServiceLocator {
         public static final MediaItemHandlerProvider instance = new MediaItemHandlerProvider();

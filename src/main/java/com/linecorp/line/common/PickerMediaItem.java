@@ -88,6 +88,8 @@ public class PickerMediaItem extends MediaItem {
     public Background mediaType2;
     public int selectedCount;
     public int selectedIndex;
+    /** The order of the list the item was picked from: 1 newest first. */
+    public int sortOrder;
 
     public PickerMediaItem() {
         this.selectedIndex = -1;
@@ -160,6 +162,10 @@ public class PickerMediaItem extends MediaItem {
         this.orientation = (int) mediaInfo.lastModified;
         this.width = mediaInfo.width;
         this.height = mediaInfo.height;
+    }
+
+    public final int getSortOrder() {
+        return sortOrder;
     }
 
     public final String describe() {

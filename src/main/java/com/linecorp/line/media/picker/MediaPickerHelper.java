@@ -139,6 +139,8 @@ public class MediaPickerHelper {
         public CompleteButtonType completeButtonType;
         public boolean isEnabledDoneConfirm;
         public boolean preprocessOnSelect;
+        /** The animation the picked media is turned into, if any; a GIF keeps playing without one. */
+        public Object animationConfig;
 
         /**
          * Fields not set here keep the Java defaults of false, 0 or null. callerType is always UNKNOWN
