@@ -18,7 +18,7 @@ import com.linecorp.lorlevik.R;
 public final class AldaTroHeaderHolder {
     public final ViewGroup rootView;
     public final LinearLayout imageButtonsLayout;
-    public final ImageHeaderHolder imageHeader;
+    public final EditorToolbarClickListener imageHeader;
     public final LinearLayout videoButtonsLayout;
     public final AldaTroToolbar videoHeader;
 
@@ -45,7 +45,7 @@ public final class AldaTroHeaderHolder {
         found = contentView.findViewById(R.id.media_editor_header);
 
         final ViewGroup headerView = (ViewGroup) found;
-        this.imageHeader = new ImageHeaderHolder(headerView, mediaContext, fragmentSubject);
+        this.imageHeader = new EditorToolbarClickListener(headerView, mediaContext, fragmentSubject);
         headerView.setVisibility(8);
 
         // for video header

@@ -35,7 +35,7 @@ public final class ItemChangedHandler extends bt.o_2 implements at.l_2 {
             Fragment targetFragment = (Fragment) ctrl.fragmentRef.get();
             // The event is ignored if it is for another item, if the fragment exists but X() is
             // false, or if it is only a selection change.
-            if (ctrl.mediaItem.id != newItem.id || (targetFragment != null && !targetFragment.X()) || itemParam.getAction() == ActionItemState.ActionType.ACTION_ITEM_SELECTION_CHANGED) {
+            if (ctrl.mediaItem.id != newItem.id || (targetFragment != null && !targetFragment.isAdded()) || itemParam.getAction() == ActionItemState.ActionType.ACTION_ITEM_SELECTION_CHANGED) {
                 Logger2.debug("DecorationEditControl", "onItemChanged: returned");
             } else {
                 ctrl.mediaItem = newItem;

@@ -318,6 +318,21 @@ public final class MediaUtils {
         return params.callerType != null ? params.callerType.value : null;
     }
 
+    /** Whether the item carries edits that must be rendered into its file before it leaves the picker. */
+    public static boolean isEditableMedia(com.linecorp.line.common.PickerMediaItem item) {
+        return item.isEdited;
+    }
+
+    /** Whether any of the items carries such edits. */
+    public static boolean anyEditableMedia(java.util.Collection<com.linecorp.line.common.PickerMediaItem> items) {
+        for (com.linecorp.line.common.PickerMediaItem item : items) {
+            if (isEditableMedia(item)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The list's story decoration, or null when it has none. */
     public static StoryDecoration findStoryDecoration(DecorationList decorationList) {
         synchronized (decorationList) {

@@ -75,7 +75,7 @@ import coroutines.CoroutineLaunchers;
 
 import decoration.DecorationController;
 
-import delegate.StickerDecorationAddDelegate;
+import media.io.MediaFileExporter;
 
 import editor.PickerTsLogger;
 
@@ -773,7 +773,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
         cancelDialog.alertDialog = null;
         MediaUtils.setupDialog(cancelDialog, this.activity, R.layout.picker_progress_dialog_with_text, R.color.media_picker_dialog_background, isCamera, true);
         
-        StickerDecorationAddDelegate decorationDelegate = new StickerDecorationAddDelegate(0);
+        MediaFileExporter decorationDelegate = new MediaFileExporter();
         boolean isStoryMode = d1_2.J(this.presenter);
         boolean exportOriginal = this.presenter.requestParams.exportOriginal;
         GalleryLocalImageRenderer imageRenderer = this.presenter.pickerConfig;

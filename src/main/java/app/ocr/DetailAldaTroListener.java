@@ -25,7 +25,7 @@ import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
 import com.linecorp.line.media.editor.decoration.text.TextDecoration;
 
-import decoration.StickerDecorationAddDelegate;
+import media.io.MediaFileExporter;
 
 import lifecycle.LifecycleStopObserver;
 
@@ -130,7 +130,7 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
         super.onClickOcrExport(bitmap);
         // The bitmap must be non-null, because its size is read here before anything else.
         Logger2.log("MP_DetailController", "exportMediaFile() " + bitmap.getWidth() + "  " + bitmap.getHeight());
-        StickerDecorationAddDelegate delegate = new StickerDecorationAddDelegate(0);
+        MediaFileExporter delegate = new MediaFileExporter();
         // Both callbacks receive the controller, so export results come back to it.
         SaveResultCallback saveCallback = new SaveResultCallback(1, aldaTro);
         MediaDetailCallback detailCallback = new MediaDetailCallback(1, aldaTro);

@@ -4,10 +4,10 @@ import android.app.Activity
 import android.app.Dialog
 import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
-import app.decoration.DecorationTranslateCallback
+import app.mediapicker.TrimCancelDialog
 import app.aldatro.MediaUtils
 import app.plugin.MediaItemHandler
-import app.sticker.StickerDecorationAddDelegate
+import media.io.MediaFileExporter
 import com.linecorp.line.common.PickerMediaItem
 import gallery2.GalleryLocalImageRenderer
 import java.io.File
@@ -17,14 +17,14 @@ internal class MediaFileExportCoroutine(
     private val mediaItem: PickerMediaItem,
     private val forceCopy: Boolean,
     private val progressDialog: Dialog?,
-    private val mediaExporter: StickerDecorationAddDelegate,
+    private val mediaExporter: MediaFileExporter,
     private val activity: Activity,
     private val imageLoader: GalleryLocalImageRenderer,
     private val isOriginal: Boolean,
     private val onSuccess: (Uri) -> Unit,
     private val onError: (Throwable) -> Unit,
     private val lifecycleOwner: LifecycleOwner,
-    private val progressCallback: DecorationTranslateCallback,
+    private val progressCallback: TrimCancelDialog?,
 ) {
 
     suspend operator fun invoke() {
@@ -42,7 +42,7 @@ internal class MediaFileExportCoroutine(
             // Unedited, non-original items with the handler component disabled are handed over
             // from disk as JPEG without decoding; otherwise the bitmap is loaded and re-encoded.
             if (!mediaItem.isEdited && !isOriginal &&
-                !MediaUtils.getComponent(activity, MediaItemHandler).isEnabled()
+                !MediaUtils.getComponent(activity, MediaItemHandler.KEY).isAvailable(activity)
             ) {
                 // Export the image file as stored, falling back to the cached copy
                 val filePath = mediaItem.filePath ?: mediaItem.cacheFilePath

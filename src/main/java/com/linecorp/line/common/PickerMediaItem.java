@@ -90,6 +90,8 @@ public class PickerMediaItem extends MediaItem {
     public int selectedIndex;
     /** The order of the list the item was picked from: 1 newest first. */
     public int sortOrder;
+    /** A copy of the item's file in the picker's cache, or empty when there is none. */
+    public String cacheFilePath = "";
 
     public PickerMediaItem() {
         this.selectedIndex = -1;
