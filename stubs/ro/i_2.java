@@ -37,5 +37,8 @@ public final class i_2 {
     /** Makes a GET call. */
     public interface Client {
         b_2 a(Uri uri, Map<String, String> headers, Map<String, String> query, a_2 parser);
+
+        /** Makes a POST call with a JSON body. */
+        b_2 h(Uri uri, Map<String, String> headers, String body, a_2 parser);
     }
 }

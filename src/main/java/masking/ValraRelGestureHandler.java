@@ -31,7 +31,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.media.editor.decoration.doodle.figure.DrawingShapeType;
 
-import util.MediaUtils;
+import app.aldatro.MediaUtils;
 
 /**
  * Draws a rectangular guide line while the user drags over the base decoration. On release, it
@@ -68,7 +68,7 @@ public final class ValraRelGestureHandler implements TouchHandler {
         float y = e.getY();
         // Whether the drag started on the base decoration; onScroll ignores the whole gesture when
         // it did not.
-        isHitInside = this.decorationList.isPointInsideBase(x, y);
+        isHitInside = this.decorationList.containsPoint(x, y);
         return true;
     }
 
@@ -111,7 +111,7 @@ public final class ValraRelGestureHandler implements TouchHandler {
                 Unit unit = Unit.INSTANCE;
             }
             synchronized (decorationList) {
-                guideLine.shape.setPosition(posX, posY);
+                guideLine.shape.addPoint(posX, posY);
             }
             this.guideLineDecoration = guideLine;
             this.isDrawing = true;
@@ -128,7 +128,7 @@ public final class ValraRelGestureHandler implements TouchHandler {
         if (guideLine != null) {
             DecorationList decorationList = this.decorationList;
             synchronized (decorationList) {
-                guideLine.shape.setPosition(moveX, moveY);
+                guideLine.shape.addPoint(moveX, moveY);
                 Unit unit = Unit.INSTANCE;
             }
         }
@@ -144,7 +144,7 @@ public final class ValraRelGestureHandler implements TouchHandler {
         }
 
         // Falls back to the base decoration when the list holds no masking decoration.
-        ValraRelDecoration decoration = MediaUtils.findDecoration(this.decorationList);
+        ValraRelDecoration decoration = MediaUtils.findStoryDecoration(this.decorationList);
         if (decoration == null) {
             decoration = this.decorationList.baseDecoration;
         }

@@ -21,6 +21,7 @@ import com.linecorp.line.media.editor.decoration.sticker.StickerDecoration
 import com.linecorp.line.media.editor.decoration.text.TextDecoration
 import com.linecorp.lorlevik.R
 import media.parcel.MediaItemParcels
+import com.google.android.gms.internal.measurement.d1_2
 
 /**
  * Image page of the media detail screen: wires a DecorationEditController, shows a toast for
@@ -41,7 +42,7 @@ class ImageDetailFragment : ImageEditorFragment() {
             // deprecated "mediaItem" key. Missing arguments or a non-PickerMediaItem value leave
             // mediaItem null.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                MediaItemParcels.readPickerMediaItem(it)
+                MediaItemParcels.readPickerMediaItem(it) as PickerMediaItem?
             } else {
                 @Suppress("DEPRECATION")
                 it.getParcelable("mediaItem") as? PickerMediaItem
@@ -51,14 +52,14 @@ class ImageDetailFragment : ImageEditorFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_image_detail, container, false).apply {
-            backgroundView = findViewById(R.id.background_layout)
+            backgroundView = findViewById<View>(R.id.background_layout)
             val progressBar = findViewById<ProgressBar>(R.id.media_detail_image_progress)
             // The error view starts hidden.
             val errorView = findViewById<View>(R.id.media_detail_image_error_viewgroup).apply {
                 visibility = View.GONE
             }
             val mediaTypeIcon =
-                    findViewById<ImageView>(R.id.media_detail_media_type_icon).also {
+                    findViewById<ImageView>(R.id.media_detail_media_type_icon)!!.also {
                         it.setOnClickListener {
                             // Clicks are ignored while the fragment is not attached to an
                             // activity.
@@ -89,10 +90,10 @@ class ImageDetailFragment : ImageEditorFragment() {
             }
             // Only story mode creates backgroundController, so onConfigurationChanged resizes the
             // background only in that mode.
-            if (mediaContext.isStoryMode) {
+            if (d1_2.J(mediaContext)) {
                 val layoutParams = backgroundView.layoutParams as ConstraintLayout.LayoutParams
                 // -1 leaves this constraint unset
-                layoutParams.l = -1
+                layoutParams.bottomToBottom = -1
                 backgroundView.layoutParams = layoutParams
                 backgroundController = PortraitAspectLayout(this@ImageDetailFragment.context, backgroundView)
             }
@@ -136,7 +137,7 @@ class ImageDetailFragment : ImageEditorFragment() {
     }
 
     private inner class EditorListener : MediaDetailActionHandler() {
-        override fun onBoundDecoration2(decoration: MediaDecoration?) {
+        override fun onBoundDecoration2(decoration: MediaDecoration) {
             super.onBoundDecoration2(decoration)
             // The toast reappears only when a different sticker is bound, so rebinding the same
             // sticker does not show it again. Any other decoration, or null, hides it and clears
@@ -174,8 +175,8 @@ class ImageDetailFragment : ImageEditorFragment() {
 
         override fun onClickText2(
                 item: PickerMediaItem,
-                decorationList: DecorationList?,
-                selectedDecoration: TextDecoration?) {
+                decorationList: DecorationList,
+                selectedDecoration: TextDecoration) {
             super.onClickText2(item, decorationList, selectedDecoration)
             decorationEditController.clearDecorations()
         }
@@ -195,7 +196,7 @@ class ImageDetailFragment : ImageEditorFragment() {
             decorationEditController.clearDecorations()
         }
 
-        override fun onClickOcr2(item: PickerMediaItem, didOcrRemove: Boolean) {
+        override fun onClickOcr2(item: PickerMediaItem, didOcrRemove: Boolean?) {
             super.onClickOcr2(item, didOcrRemove)
             decorationEditController.clearDecorations()
         }
@@ -229,7 +230,7 @@ class ImageDetailFragment : ImageEditorFragment() {
             // Shown only when the request asks for it and the item is unedited and has an icon;
             // this listener never hides it.
             if (mediaContext.requestParams.showMediaTypeIcon
-                    && mediaItem?.let { !it.isEdited && it.hasMediaTypeIcon() } == true) {
+                    && mediaItem?.let { !it.isEdited && it.isVrProjected() } == true) {
                 mediaTypeIcon.visibility = View.VISIBLE
             }
         }

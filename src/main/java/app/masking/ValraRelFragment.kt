@@ -321,19 +321,19 @@ class ValraRelFragment : BaseMediaPickerFragment () {
 		)
 		this.progressBar = rootLayout.findViewById<ProgressBar>(
 			R.id.progress_bar
-		)
+		)!!
 		this.decorationView = rootLayout.findViewById<DecorationView>(
 			R.id.decoration_view
-		)
+		)!!
 		this.mediaValraRelHeaderView = rootLayout.findViewById<AldaTroDetailHeaderView>(
 			R.id.media_masking_effect_header_view
-		)
+		)!!
 		this.mediaValraRelBottomView = rootLayout.findViewById<ValraRelBottomView>(
 			R.id.media_masking_effect_bottom_view
-		)
+		)!!
 		this.containerView = rootLayout.findViewById<RelativeLayout>(
 			R.id.container_view
-		)
+		)!!
 		val currentItem: PickerMediaItem? = this.mediaItem
 		// The background is set to opaque black (ARGB 0xFF000000) for every item whose media type
 		// is not 1, and also when there is no item.

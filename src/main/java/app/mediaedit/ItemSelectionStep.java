@@ -59,7 +59,7 @@ public final class ItemSelectionStep implements kr.c_2, hr.j_2 {
     @Override
     public final void d(qr.b_2.a_2 emitter) {
         DetailController controller = owner;
-        MediaPickerController processor = controller.requestSession.processor;
+        MediaPickerController processor = controller.pickerSession.processor;
         processor.getClass();
         PickerMediaItem selectedItem = item;
         List list = Collections.singletonList(selectedItem);

@@ -48,7 +48,7 @@ public final class MediaSelectionLoader implements kr.c_2, kr.b_2 {
                 // This takes a snapshot of the selection, so the editable list and the results
                 // capacity follow the same items.
                 ArrayList list = new ArrayList<>(session.repository.selectedItems.values());
-                PickerSession requestSession = controller.requestSession;
+                PickerSession requestSession = controller.pickerSession;
                 if (!requestSession.requestParams.skipVideoEdit) {
                     Collection<PickerMediaItem> selectedItems = session.repository.selectedItems.values();
                     boolean hasVideoItem = false;

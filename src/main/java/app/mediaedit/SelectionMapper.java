@@ -40,7 +40,7 @@ public final class SelectionMapper implements kr.c_2 {
                 EmptyMarker marker = (EmptyMarker) obj;
                 PickerSession session = controller.pickerSession;
                 Collection<PickerMediaItem> selectedItems = session.repository.selectedItems.values();
-                PickerSession requestSession = controller.requestSession;
+                PickerSession requestSession = controller.pickerSession;
                 // Preparation runs only when all three hold: video editing is not skipped, a
                 // selected item has media type 1, and either some item is editable or d1_2.J
                 // accepts the request session. Every other path yields EmptyMarker.

@@ -41,7 +41,7 @@ internal class LoadBitmapCoroutine(
                 BitmapReadyListener(successCallback, errorCallback),
                 BitmapFailedListener(errorCallback),
             ),
-            isOriginal = isOriginal,
+            !isOriginal,
         )
     }
 

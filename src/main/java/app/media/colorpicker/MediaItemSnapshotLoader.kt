@@ -37,7 +37,7 @@ class MediaItemSnapshotLoader(
             this.selectedCount = 0
             // Decorations are kept only when they have visible content, so empty lists render as
             // none.
-            this.decorationList = if (decorationList?.isModified() == true) decorationList else null
+            this.decorationList = if (decorationList?.hasVisibleContent() == true) decorationList else null
         }
         var bitmap = videoBitmap
         lifecycleObserver.launch {
@@ -62,16 +62,16 @@ class MediaItemSnapshotLoader(
                     bitmap = composite
                 }
             }
-            imageRenderer.loadImage(
-                this@MediaItemSnapshotLoader.context,
+            GalleryLocalImageRenderer.loadImage(
+                imageRenderer, this@MediaItemSnapshotLoader.context,
                 null,
                 snapshotMediaItem,
-                removeSelectionOverlay = true,
-                removeDecorations = false,
-                drawableTarget = listener,
-                renderWithoutTimeLimit = false,
-                baseBitmap = bitmap,
-                renderForeground = false,
+                true,
+                false,
+                listener,
+                false,
+                bitmap,
+                false, false, false, 0
             )
         }
     }

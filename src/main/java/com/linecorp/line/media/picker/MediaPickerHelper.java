@@ -141,6 +141,8 @@ public class MediaPickerHelper {
         public boolean preprocessOnSelect;
         /** The animation the picked media is turned into, if any; a GIF keeps playing without one. */
         public Object animationConfig;
+        /** Whether the detail view shows the icon of a 360-degree photo, which opens its viewer. */
+        public boolean showMediaTypeIcon;
 
         /**
          * Fields not set here keep the Java defaults of false, 0 or null. callerType is always UNKNOWN
