@@ -13,7 +13,7 @@ import androidx.lifecycle.f1_2;
 import app.base.EmptyBase;
 import app.base.TimedSource;
 import app.events.EventDispatcher;
-import app.media.detail.DetailFragment;
+import app.media.detail.MediaDetailFragment;
 import app.media.detail.VideoViewControl;
 import app.media.picker.PickerSession;
 import app.service.locator.ServiceLocator;
@@ -70,7 +70,7 @@ public interface MediaItemHandler {
     /**
      * Also in the dummy this builds a real VideoViewController from the same five arguments.
      */
-    VideoViewControl createVideoViewControl(PickerSession mediaContext, EventDispatcher fragmentSubject, DetailFragment fragment, View rootView, PickerMediaItem mediaItem);
+    VideoViewControl createVideoViewControl(PickerSession mediaContext, EventDispatcher fragmentSubject, MediaDetailFragment fragment, View rootView, PickerMediaItem mediaItem);
 
     ItemSource createSource(PickerMediaItem item, boolean withSingle);
 

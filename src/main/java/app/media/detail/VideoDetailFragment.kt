@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
 import action.MediaDetailActionHandler
-import action.MediaDetailListener
+import action.Action
 
 import com.google.android.gms.internal.measurement.d1_2
 import com.linecorp.line.common.PickerMediaItem
@@ -27,24 +27,23 @@ import com.linecorp.line.media.editor.decoration.text.TextDecoration
 import com.linecorp.line.player.ui.view.LineVideoView
 import com.linecorp.lorlevik.R
 
-import common.EditorUtils
+import app.aldatro.MediaUtils as EditorUtils
 
 import app.listener.AnimatedDrawable
 
-import edit.VideoEditInfo
+import gallery.VideoEditData
 
-import editor.AudioToggleEvent
+import app.editor.params.VideoMuteInputParam
 import app.editor.params.EditorEvent
 import com.linecorp.line.media.picker.subjects.param.ActionItemState
-import editor.PlayerEvent
 import app.editor.params.StoryVideoAddBasePositionParam
 import app.editor.params.StoryVideoInitParam
 import app.editor.params.StoryVideoSetBaseScaleParam
 import app.editor.params.StoryVideoTransformChangeParam
-import editor.VideoActionChannel
-import editor.VideoTransformEvent
+import app.editor.params.StateHolder
+import app.editor.params.BaseTransformChangeParam
 
-import gesture.VideoDetailGestureHandler
+import app.display.PortraitAspectLayout as VideoDetailGestureHandler
 
 import hr.l_2
 
@@ -54,23 +53,23 @@ import java.util.concurrent.TimeUnit
 
 import jp.quatenex.gallery.android.media.MediaItem
 
-import log.Logger
+import app.diagnostics.Logger2 as Logger
 
 import ns.v_2
 
-import overlay.OverlayFragment
+import app.story.edit.TextOverlayFragment as OverlayFragment
 
-import picker.PickerMode
+import app.gallery2.PickerOrigin
 
-import playback.PlayerControllerFactory
+import app.plugin.MediaItemHandler
 
-import player.VideoSource
+import video.player2.VideoDataSource as VideoSource
 
 import app.render.StickerRenderer
 
 import app.sticker.StickerToastPresenter
 
-import toast.ToastUtils
+import app.ui.ToastUtils
 
 import trace.Tracer
 
@@ -78,7 +77,13 @@ import focus.FocusUtils
 
 import app.call.ui.ByteUtils
 
-import viewmodel.DetailViewModel
+import app.state.DurationLiveDataViewModel as DetailViewModel
+
+import app.aldatro.MediaDetailCallback
+import app.doodle.CreateChatObserver
+import app.doodle.RoomIdObserver
+import app.mediaedit.SwitchAction
+import color.space.MultiTargetCallback
 
 class VideoDetailFragment : MediaDetailFragment() {
     lateinit var detailContainer: View
@@ -106,14 +111,14 @@ class VideoDetailFragment : MediaDetailFragment() {
      * isDestroyed is never cleared in this class, so every later updatePlayback releases the
      * player instead of resetting it.
      */
-    override fun release() {
-        super.release()
+    override fun releaseResources() {
+        super.releaseResources()
         // Throws if called before onViewCreated has created playerController.
         playerController!!.release()
         isDestroyed = true
         val item = mediaItem
         item.isCorrupted = true
-        pickerSession.itemController.notifyItemChange(item, ActionItemState.ActionType.ACTION_ITEM_CORRUPTED)
+        mediaContext.repository.notifyItemChange(item, ActionItemState.ActionType.ACTION_ITEM_CORRUPTED)
     }
 
     override fun setVisible(visible: Boolean) {
@@ -127,9 +132,9 @@ class VideoDetailFragment : MediaDetailFragment() {
     fun hasVisibleOverlayFragment(): Boolean {
         // Only the first OverlayFragment in the list decides the result; later ones are never
         // examined.
-        for (fragment in r0().A().c.g() as List<Fragment>) {
+        for (fragment in requireActivity().supportFragmentManager.fragments) {
             if (fragment is OverlayFragment) {
-                return fragment.X()
+                return fragment.isVisible
             }
         }
         return false
@@ -144,32 +149,32 @@ class VideoDetailFragment : MediaDetailFragment() {
     var stickerPresenter: StickerToastPresenter? = null
     var currentStickerDecoration: StickerDecoration? = null
     var startPosition = -1
-    override fun c0(bundle: Bundle?) {
-        super.c0(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // A missing arguments bundle throws IllegalStateException; a missing "mediaItem"
         // parcelable throws NullPointerException.
-        val arguments = d0 ?: throw IllegalStateException("MediaItem missed")
+        val arguments = arguments ?: throw IllegalStateException("MediaItem missed")
         mediaItem = arguments.getParcelable<PickerMediaItem>("mediaItem")!!
-        val uri: Uri = Uri.parse(mediaItem.path)
-        videoSource = VideoSource(uri, null, v_2.X, null)
+        val uri: Uri = Uri.parse(mediaItem.filePath)
+        videoSource = VideoSource(uri, null, v_2.X as Map<String, String>, null)
         // Reads the key written in m0; the default 0 makes l0 skip seeking.
         if (bundle != null) {
             savedPosition = bundle.getInt("videoPosition", 0)
         }
         val item = mediaItem
-        startPosition = item.initialPosition
-        mediaSubscription = pickerSession.itemController.observeItem(item.id)
-            .i(e1.n_2(20, this))
-        val activity = r0()
+        startPosition = item.editRevision
+        mediaSubscription = mediaContext.repository.getItemObservable(item.id)
+            .i(MultiTargetCallback(20, this))
+        val activity = requireActivity()
         ViewModelProvider(activity).get(DetailViewModel::class)
-            .mediaState.e(this, qi.f_2(1, this))
-        val action = videoAction
+            .liveData.observe(this, RoomIdObserver(1, this))
+        val action = uiCallback
         // Without a videoAction, no action events are subscribed.
         if (action != null) {
-            val callback = ak.s_2(2, this)
-            val lifecycle = O0
-            val events = action.events
-            lifecycle.a(VideoActionChannel.LifecycleSubscriber(events, callback))
+            val callback = MediaDetailCallback(2, this)
+            val lifecycle = lifecycle
+            val events = action.stateSubject
+            lifecycle.addObserver(StateHolder.LifecycleBinder(events, callback))
         }
     }
 
@@ -178,7 +183,7 @@ class VideoDetailFragment : MediaDetailFragment() {
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         val view: View = inflater.inflate(R.layout.fragment_video_detail, container, false)
-        detailContainer = view.findViewById<View>(R.id.video_detail_container)
+        detailContainer = view.findViewById<View>(R.id.video_detail_container)!!
         videoView = view.findViewById<View>(R.id.line_video_view) as LineVideoView
         backgroundView = view.findViewById<View>(R.id.video_background_view) as ImageView
         return view
@@ -189,8 +194,8 @@ class VideoDetailFragment : MediaDetailFragment() {
         playerController!!.onClickCancel()
     }
 
-    override fun e0() {
-        super.e0()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
     override fun onHide() {
@@ -201,14 +206,14 @@ class VideoDetailFragment : MediaDetailFragment() {
     /**
      * Records the position and flags the pause so l0 knows whether to restart playback.
      */
-    override fun k0() {
-        super.k0()
-        savedPosition = videoView.getCurrentPosition()
+    override fun onPause() {
+        super.onPause()
+        savedPosition = videoView.currentPosition
         isPausedByLifecycle = true
     }
 
-    override fun l0() {
-        super.l0()
+    override fun onResume() {
+        super.onResume()
         val position = savedPosition
         // A position of 0, whether never played or nothing saved, skips the seek.
         if (position > 0) {
@@ -224,7 +229,7 @@ class VideoDetailFragment : MediaDetailFragment() {
             if (isCurrentItemSelected() && !isItemRemoved && !isPlaybackSuspended) {
                 startPlayback()
                 decorationController!!.startAnimation()
-                EditorUtils.resumeAnimations(mediaItem.decorations)
+                EditorUtils.resumeAnimations(mediaItem.decorationList)
                 // Starting playback leaves the detail view shown, so it is hidden again while an
                 // overlay fragment is visible.
                 if (hasVisibleOverlayFragment()) {
@@ -234,7 +239,7 @@ class VideoDetailFragment : MediaDetailFragment() {
         }
     }
 
-    override fun createEventListener(): MediaDetailListener {
+    override fun createInteractor(): Action {
         return DetailListener()
     }
 
@@ -243,14 +248,14 @@ class VideoDetailFragment : MediaDetailFragment() {
         playerController!!.onLowMemory()
     }
 
-    override fun m0(bundle: Bundle) {
-        super.m0(bundle)
+    override fun onSaveInstanceState(bundle: Bundle) {
+        super.onSaveInstanceState(bundle)
         // The key must match the one read back in c0.
-        bundle.putInt("videoPosition", videoView.getCurrentPosition())
+        bundle.putInt("videoPosition", videoView.currentPosition)
     }
 
-    override fun n0() {
-        D0 = true
+    override fun onStop() {
+        super.onStop()
         // Clearing snapshotSubscription lets the next updatePlayback subscribe playerListener
         // again.
         disposeSnapshot()
@@ -259,8 +264,8 @@ class VideoDetailFragment : MediaDetailFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setVisible(false)
-        detailViewController.controlsVisible.e(
-            R(), qi.c_2(2, this)
+        detailViewController.controlsVisible.observe(
+            viewLifecycleOwner, CreateChatObserver(2, this)
         )
         val source = mediaItem.source
         // Camera-sourced items always show controls; other items hide them only when they are the
@@ -272,34 +277,34 @@ class VideoDetailFragment : MediaDetailFragment() {
         } else {
             detailViewController.controlsVisible.k(true)
         }
-        videoView.setScaleType(LineVideoView.ScaleType.FIT_XY)
-        videoView.setOpaque(false)
+        videoView.scaleType = LineVideoView.ScaleType.FIT_XY
+        videoView.opaque = false
         // Every playerController!! elsewhere assumes this assignment has already run.
-        playerController = (EditorUtils.getComponent(s0(), PlayerControllerFactory.KEY) as PlayerControllerFactory)
-            .create(pickerSession, eventSender, this, host, mediaItem)
+        playerController = (EditorUtils.getComponent(requireContext(), MediaItemHandler.KEY) as MediaItemHandler)
+            .createVideoViewControl(mediaContext, fragmentSubject, this, view, mediaItem)
         decorationController = DecorationController(
-            s0(),
-            pickerSession,
+            requireContext(),
+            mediaContext,
             this,
-            eventSender,
+            fragmentSubject,
             mediaItem,
-            host,
+            view,
             backgroundView,
             playerController,
-            wk.a_2(1, this)
+            SwitchAction(1, this)
         )
         // gestureHandler is created only on this branch; onConfigurationChanged checks it for
         // null.
-        if (d1_2.J(pickerSession)) {
+        if (d1_2.J(mediaContext)) {
             val containerParams = detailContainer.layoutParams
             (containerParams as ConstraintLayout.LayoutParams).l = -1
             detailContainer.setLayoutParams(containerParams)
-            gestureHandler = VideoDetailGestureHandler(M(), detailContainer)
+            gestureHandler = VideoDetailGestureHandler(context, detailContainer)
         }
         decorationController!!.decorationHolder.attach()
-        stickerPresenter = StickerToastPresenter(host)
+        stickerPresenter = StickerToastPresenter(view)
         // AVATAR_MAIN starts with audio on and controls hidden, overriding the choice made above.
-        if (pickerSession.settings.mode == PickerMode.AVATAR_MAIN) {
+        if (mediaContext.requestParams.callerType == PickerOrigin.AVATAR_MAIN) {
             setAudioEnabled(true)
             detailViewController.controlsVisible.k(false)
         }
@@ -309,7 +314,7 @@ class VideoDetailFragment : MediaDetailFragment() {
         super.onConfigurationChanged(config)
         val handler = gestureHandler
         if (handler != null) {
-            handler.adjust()
+            handler.updateSize()
         }
     }
 
@@ -334,7 +339,7 @@ class VideoDetailFragment : MediaDetailFragment() {
     }
 
     fun isCurrentItemSelected(): Boolean {
-        return mediaItem == pickerSession.selectedItem
+        return mediaItem == mediaContext.currentItem
     }
 
     fun updatePlayback() {
@@ -342,11 +347,11 @@ class VideoDetailFragment : MediaDetailFragment() {
             mediaItem.resumePosition = -1L
             // Bit 4 of checkState is ORed in, so isDestroyed stays set once true. A result of 6
             // sets it; 3 leaves it unchanged.
-            isDestroyed = isDestroyed or ((pickerSession.itemController.checkState(s0(), mediaItem, 5) and 4) != 0)
+            isDestroyed = isDestroyed or ((mediaContext.repository.validateMediaItem(requireContext(), mediaItem, 5) and 4) != 0)
             // Subscribes only when no subscription is held, so playerListener is not registered
             // twice.
             if (snapshotSubscription == null) {
-                playerEvents.d(playerListener)
+                fragmentSubject.bus.d(playerListener)
             }
             if (isDestroyed) {
                 playerController!!.release()
@@ -358,7 +363,7 @@ class VideoDetailFragment : MediaDetailFragment() {
             if (!isItemRemoved && !isPlaybackSuspended && !isPausedByLifecycle) {
                 startPlayback()
                 decorationController!!.startAnimation()
-                EditorUtils.resumeAnimations(mediaItem.decorations)
+                EditorUtils.resumeAnimations(mediaItem.decorationList)
             }
         } else {
             // A page that is not selected stops playback, resets the controller and drops its
@@ -377,10 +382,10 @@ class VideoDetailFragment : MediaDetailFragment() {
     }
 
     fun setAudioEnabled(enabled: Boolean) {
-        val playbackStart = ByteUtils.getPlaybackStart(mediaItem.editInfo)
-        val editInfo = mediaItem.editInfo
+        val playbackStart = ByteUtils.getStartPointUs(mediaItem.videoEditData)
+        val editInfo = mediaItem.videoEditData
         // -1 stands in for the end time when the item has no edit info.
-        val end = if (editInfo != null) editInfo.endTime else -1L
+        val end = if (editInfo != null) editInfo.endPointInUs else -1L
         var enable = enabled
         // Turning audio off keeps the edit info only when the clip is trimmed. Without a trim, the
         // edit info and the edited flag are reset instead.
@@ -388,42 +393,42 @@ class VideoDetailFragment : MediaDetailFragment() {
             if (hasTrim(playbackStart, end)) {
                 enable = true
             } else {
-                mediaItem.resetEditInfo()
+                mediaItem.videoEditData = null
                 mediaItem.isEdited = false
             }
         }
         if (enable) {
             val item: MediaItem = mediaItem
-            if (item.editInfo == null) {
-                item.editInfo = VideoEditInfo()
+            if (item.videoEditData == null) {
+                item.videoEditData = VideoEditData()
             }
             // This stores the caller's value, not enable. Muting a trimmed clip therefore saves
             // audioEnabled = false with isEdited = true.
-            item.editInfo.audioEnabled = enabled
+            item.videoEditData.isMute = !enabled
             mediaItem.isEdited = true
         }
-        pickerSession.itemController.update(mediaItem, false)
-        val context = M()
+        mediaContext.repository.applyEditChanges2(mediaItem, false)
+        val context = context
         // With no context, the change is saved but not tracked.
         context?.let {
-            FocusUtils.track(if (enabled) 20 else 21, it)
+            FocusUtils.reportEvent(if (enabled) 20 else 21, it)
         }
     }
 
     fun showMaxDurationGuide() {
         val item = mediaItem
-        if (item.mediaType() == 1 && !item.isCorrupted && item.index != 0) {
+        if (item.mediaType == 1 && !item.isCorrupted && item.index != 0) {
             // Trimming runs before setTrimRange, so the range is read from the edit info after any
             // trim.
-            if (pickerSession.durationGuide.exceedsMaxDuration(mediaItem)) {
-                pickerSession.itemController.trimToMaxDuration(mediaItem)
+            if (mediaContext.repository.needsTrimming(mediaItem)) {
+                mediaContext.repository.applyTrimmingData(mediaItem)
             }
             setTrimRange(
                 MediaDetailFragment.toIntSafely(ByteUtils.getTrimStart(mediaItem.editInfo)),
                 MediaDetailFragment.toIntSafely(ByteUtils.getTrimEnd(mediaItem.editInfo))
             )
-            val guide = pickerSession.durationGuide
-            val context = M()
+            val guide = mediaContext.repository
+            val context = context
             val current = mediaItem
             // A missing context skips only the toast; the trim and range above are already
             // applied.
@@ -431,7 +436,7 @@ class VideoDetailFragment : MediaDetailFragment() {
                 return
             }
             val maxDuration = guide.config.videoLimits.maxDurationSeconds
-            if (guide.exceedsMaxDuration(current)) {
+            if (guide.needsTrimming(current)) {
                 var message = ""
                 // The minute count is truncated: 90 s shows 1 minute, while 45 s uses the seconds
                 // plural with 45. Zero or negative limits leave the message empty, so no toast is
@@ -467,7 +472,7 @@ class VideoDetailFragment : MediaDetailFragment() {
     }
 
     override fun onStart() {
-        D0 = true
+        super.onStart()
         // The controller starts before updatePlayback decides whether to reset or release it.
         playerController!!.onStart()
         updatePlayback()
@@ -536,36 +541,33 @@ class VideoDetailFragment : MediaDetailFragment() {
         }
 
         override fun a(value: Any) {
-            val event = value as PlayerEvent
-            // Dispatches on the ordinal of the event type
-            when (event.type.ordinal) {
-                // The branches follow the declaration order of PlayerEvent.Type, so reordering its
-                // constants changes which branch runs. Ordinal 1 and any ordinal above 7 are
-                // ignored.
-                0 -> {
+            val event = value as EditorEvent
+            // Dispatches on the event type; the other types are ignored.
+            when (event.type) {
+                EditorEvent.Type.COLOR_PICKER_FOR_VIDEO_STARTED -> {
                     val snapshot = videoView.getTextureViewBitmap()
                     // A missing or recycled bitmap sends nothing.
                     if (snapshot != null && !snapshot.isRecycled) {
-                        eventSender.send(
+                        fragmentSubject.post(
                             EditorEvent.Type.DETAIL_UPDATE_VIDEO_SNAPSHOT,
                             snapshot
                         )
                     }
                 }
 
-                2 -> {
+                EditorEvent.Type.AVATAR_GESTURE_CHANGE -> {
                     // The flag blocks the restarts in l0 and updatePlayback until ordinal 3 clears
                     // it.
                     isPlaybackSuspended = true
                     pausePlayback(false)
                 }
 
-                3 -> {
+                EditorEvent.Type.AVATAR_UPDATED -> {
                     isPlaybackSuspended = false
                     startPlayback()
                 }
 
-                4 -> {
+                EditorEvent.Type.STORY_VIDEO_BASE_SET_SCALE -> {
                     val param = event.payload
                     // Payloads of another type are ignored without notice.
                     if (param is StoryVideoSetBaseScaleParam) {
@@ -593,7 +595,7 @@ class VideoDetailFragment : MediaDetailFragment() {
                     }
                 }
 
-                5 -> {
+                EditorEvent.Type.STORY_VIDEO_BASE_ADD_POSITION -> {
                     val param = event.payload
                     if (param is StoryVideoAddBasePositionParam) {
                         if (mediaItem.id == param.itemId) {
@@ -612,7 +614,7 @@ class VideoDetailFragment : MediaDetailFragment() {
                     }
                 }
 
-                6 -> {
+                EditorEvent.Type.STORY_VIDEO_UPDATE_BASE_TRANSFORM -> {
                     val param = event.payload
                     if (param is StoryVideoTransformChangeParam) {
                         if (mediaItem.id == param.itemId) {
@@ -671,7 +673,7 @@ class VideoDetailFragment : MediaDetailFragment() {
                     }
                 }
 
-                7 -> {
+                EditorEvent.Type.STORY_VIDEO_INIT -> {
                     val param = event.payload
                     if (param is StoryVideoInitParam) {
                         if (mediaItem.id == param.itemId) {
@@ -712,7 +714,7 @@ class VideoDetailFragment : MediaDetailFragment() {
                 synchronized(avatarDecoration) {
                 }
             }
-            val list = mediaItem.decorations
+            val list = mediaItem.decorationList
             if (list != null) {
                 // The items are iterated under the list's lock, as the transform branches do.
                 synchronized(list) {
@@ -728,8 +730,8 @@ class VideoDetailFragment : MediaDetailFragment() {
             }
         }
 
-        override fun onBoundDecoration(decoration: MediaDecoration) {
-            super.onBoundDecoration(decoration)
+        override fun onBoundDecoration2(decoration: MediaDecoration) {
+            super.onBoundDecoration2(decoration)
             if (decoration is StickerDecoration) {
                 val stickerDecoration: StickerDecoration = decoration
                 val newSticker = stickerDecoration.sticker
@@ -752,8 +754,8 @@ class VideoDetailFragment : MediaDetailFragment() {
             }
         }
 
-        override fun onAuxEvent(event: VideoTransformEvent) {
-            if (event.itemId == mediaItem.id) {
+        override fun onAuxEvent(event: BaseTransformChangeParam) {
+            if (event.mediaItemId == mediaItem.id) {
                 val transform = event.transform
                 if (transform != null) {
                     val handler = decorationController
@@ -765,39 +767,39 @@ class VideoDetailFragment : MediaDetailFragment() {
             }
         }
 
-        override fun onPageChanged() {
-            super.onPageChanged()
+        override fun onPageChanged2() {
+            super.onPageChanged2()
             updatePlayback()
         }
 
-        override fun onClickSend(item: PickerMediaItem?) {
-            super.onClickSend(item)
+        override fun onClickSend2(item: PickerMediaItem) {
+            super.onClickSend2(item)
             // A null item counts as this fragment's item.
             if (!(item != null && mediaItem.id != item.id)) {
                 pauseAnimatedStickers()
             }
         }
 
-        override fun onLongClickSend(item: PickerMediaItem?) {
-            super.onLongClickSend(item)
+        override fun onLongClickSend2(item: PickerMediaItem) {
+            super.onLongClickSend2(item)
             if (!(item != null && mediaItem.id != item.id)) {
                 pauseAnimatedStickers()
             }
         }
 
-        override fun onClickReset() {
-            super.onClickReset()
+        override fun onClickReset2() {
+            super.onClickReset2()
             playerController!!.restart()
             playerController!!.hideController()
             // The !! throws when controlsVisible holds no value.
             setVisible(detailViewController.controlsVisible.d()!!)
         }
 
-        override fun onClickVideoMute(event: AudioToggleEvent) {
-            super.onClickVideoMute(event)
+        override fun onClickVideoMute2(event: VideoMuteInputParam) {
+            super.onClickVideoMute2(event)
             val item = mediaItem
-            if (item != null && item.id == event.itemId) {
-                val enabled = event.enabled
+            if (item != null && item.id == event.mediaItemId) {
+                val enabled = !event.isMute
                 this@VideoDetailFragment.setAudioEnabled(enabled)
                 // Muting shows the controls; unmuting hides both the controls and the detail view.
                 if (!enabled) {
@@ -814,7 +816,7 @@ class VideoDetailFragment : MediaDetailFragment() {
         }
 
         override fun onChangeStyle(event: StoryVideoTransformChangeParam) {
-            if (event.itemId == mediaItem.id) {
+            if (event.mediaItemId == mediaItem.id) {
                 val transform = event.transform
                 if (transform != null) {
                     val handler = decorationController
@@ -828,27 +830,27 @@ class VideoDetailFragment : MediaDetailFragment() {
             }
         }
 
-        override fun onClickText(
+        override fun onClickText2(
             element: PickerMediaItem,
             list: DecorationList,
             decoration: TextDecoration
         ) {
-            super.onClickText(element, list, decoration)
+            super.onClickText2(element, list, decoration)
             decorationController!!.onEditStarted()
         }
 
-        override fun onClickSticker(element: PickerMediaItem) {
-            super.onClickSticker(element)
+        override fun onClickSticker2(element: PickerMediaItem) {
+            super.onClickSticker2(element)
             decorationController!!.onEditStarted()
         }
 
-        override fun onClickDoodle(element: PickerMediaItem) {
-            super.onClickDoodle(element)
+        override fun onClickDoodle2(element: PickerMediaItem) {
+            super.onClickDoodle2(element)
             decorationController!!.onEditStarted()
         }
 
-        override fun onClickTrim(element: PickerMediaItem) {
-            super.onClickTrim(element)
+        override fun onClickTrim2(element: PickerMediaItem) {
+            super.onClickTrim2(element)
             // Trimming stops and resets the player completely before editing starts.
             stopPlayback()
             getVideoView().stop()
@@ -858,18 +860,18 @@ class VideoDetailFragment : MediaDetailFragment() {
             decorationController!!.onEditStarted()
         }
 
-        override fun onClickAvatarEffect(element: PickerMediaItem) {
-            super.onClickAvatarEffect(element)
+        override fun onClickAvatarEffect2(element: PickerMediaItem) {
+            super.onClickAvatarEffect2(element)
             decorationController!!.onEditStarted()
         }
 
-        override fun onClickFilter(element: PickerMediaItem) {
-            super.onClickFilter(element)
+        override fun onClickFilter2(element: PickerMediaItem) {
+            super.onClickFilter2(element)
             decorationController!!.onEditStarted()
         }
 
-        override fun onClickExport(element: PickerMediaItem) {
-            super.onClickExport(element)
+        override fun onClickExport2(element: PickerMediaItem) {
+            super.onClickExport2(element)
             // Exports of other items leave this fragment's stickers running.
             if (mediaItem.id != element.id) {
                 return
@@ -877,8 +879,8 @@ class VideoDetailFragment : MediaDetailFragment() {
             pauseAnimatedStickers()
         }
 
-        override fun onEditingDecoration(isActive: Boolean) {
-            super.onEditingDecoration(isActive)
+        override fun onEditingDecoration2(isActive: Boolean) {
+            super.onEditingDecoration2(isActive)
             if (isActive) {
                 // Only the start of editing hides the sticker toast; ending it shows nothing
                 // again.

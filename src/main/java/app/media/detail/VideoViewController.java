@@ -39,7 +39,7 @@ import util.ColorNameResolver;
 public final class VideoViewController implements VideoViewControl {
     public final PickerSession mediaContext;
     public final EventDispatcher fragmentSubject;
-    public final VideoHost host;
+    public final MediaDetailFragment host;
     public final PickerMediaItem mediaItem;
     public final LineVideoView videoView;
     public final ImageView thumbView;
@@ -60,7 +60,7 @@ public final class VideoViewController implements VideoViewControl {
      * Subscribes to repository updates for this item's id at once. The subscription is kept in
      * mediaLoad for ensureLoaded. The filter is attached last, once videoView is known.
      */
-    public VideoViewController(PickerSession mediaContext, EventDispatcher fragmentObserver, VideoHost host, View bodyView, PickerMediaItem mediaItem) {
+    public VideoViewController(PickerSession mediaContext, EventDispatcher fragmentObserver, MediaDetailFragment host, View bodyView, PickerMediaItem mediaItem) {
         this.mediaContext = mediaContext;
         this.fragmentSubject = fragmentObserver;
         this.host = host;

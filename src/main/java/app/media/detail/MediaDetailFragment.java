@@ -1,0 +1,76 @@
+package app.media.detail;
+
+import com.linecorp.line.player.ui.view.LineVideoView;
+
+import app.aldatro.ImageEditorFragment;
+
+import video.player2.VideoDataSource;
+
+/**
+ * A video page of the media detail pager: an item page (ImageEditorFragment, which the pager
+ * creates, hands the session and event dispatcher and matches by item) that plays its item in a
+ * LineVideoView. The video view controller (MediaItemHandler.createVideoViewControl) is handed
+ * the page as its host.
+ */
+public abstract class MediaDetailFragment extends ImageEditorFragment {
+
+    public abstract LineVideoView getVideoView();
+
+    public abstract VideoDataSource getVideoSource();
+
+    public abstract int getItemIndex();
+
+    /**
+     * Values past the int range are clamped to it.
+     */
+    public static int toIntSafely(long value) {
+        if (value > Integer.MAX_VALUE) {
+            return Integer.MAX_VALUE;
+        }
+        if (value < Integer.MIN_VALUE) {
+            return Integer.MIN_VALUE;
+        }
+        return (int) value;
+    }
+
+    /**
+     * Whether both trim points are set (-1 is unset).
+     */
+    public static boolean hasTrim(long start, long end) {
+        return start != -1 && end != -1;
+    }
+
+    public void startPlayback() {
+        getVideoView().startVideo();
+    }
+
+    public void pausePlayback(boolean keepPosition) {
+        getVideoView().pauseVideo();
+    }
+
+    public void seekTo(int position, boolean exact) {
+        getVideoView().seekTo(position);
+    }
+
+    public void setVisible(boolean visible) {
+    }
+
+    public void onClickCancel() {
+    }
+
+    public void onHide() {
+    }
+
+    public void onHidden() {
+    }
+
+    public void onClose() {
+    }
+
+    public void releaseVideoView() {
+    }
+
+    public boolean onError(Exception e) {
+        return false;
+    }
+}
