@@ -22,6 +22,8 @@ import com.linecorp.line.media.editor.decoration.core.MediaDecoration;
 import com.linecorp.line.media.editor.decoration.doodle.DoodleDecoration;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
 import com.linecorp.line.media.editor.decoration.story.StoryDecoration;
+import com.linecorp.line.media.editor.decoration.sticker.AnimatedStickerDecoration;
+import app.listener.AnimatedDrawable;
 import app.service.locator.ServiceLocator;
 
 import java.nio.charset.StandardCharsets;
@@ -355,6 +357,34 @@ public final class MediaUtils {
             }
         }
         return count;
+    }
+
+    /** Starts the animations of the list's animated stickers; a null list does nothing. */
+    public static void resumeAnimations(DecorationList decorationList) {
+        if (decorationList == null) {
+            return;
+        }
+        synchronized (decorationList) {
+            for (MediaDecoration decoration : decorationList.decorations) {
+                if (decoration instanceof AnimatedStickerDecoration && ((AnimatedStickerDecoration) decoration).drawable instanceof AnimatedDrawable) {
+                    ((AnimatedDrawable) ((AnimatedStickerDecoration) decoration).drawable).start();
+                }
+            }
+        }
+    }
+
+    /** Stops the animations of the list's animated stickers; a null list does nothing. */
+    public static void stopAnimatedStickers(DecorationList decorationList) {
+        if (decorationList == null) {
+            return;
+        }
+        synchronized (decorationList) {
+            for (MediaDecoration decoration : decorationList.decorations) {
+                if (decoration instanceof AnimatedStickerDecoration && ((AnimatedStickerDecoration) decoration).drawable instanceof AnimatedDrawable) {
+                    ((AnimatedDrawable) ((AnimatedStickerDecoration) decoration).drawable).stop();
+                }
+            }
+        }
     }
 
     /** The list's first avatar decoration, or null when it holds none. */

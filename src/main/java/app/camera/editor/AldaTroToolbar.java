@@ -30,7 +30,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import aldatro.MediaUtils;
+import app.aldatro.MediaUtils;
 
 import app.media3.MediaItemUtils;
 
@@ -156,10 +156,10 @@ public final class AldaTroToolbar implements View.OnClickListener, CameraMediaBu
 
         // Crop needs both the request flag and isImageEditable. For example, if the request
         // enables crop but isImageEditable is false, the crop button stays hidden.
-        boolean isCropVisible = MediaUtils.defaultTrueIfNull(editorButtonAvailable2 != null ? Boolean.valueOf(editorButtonAvailable2.isCropEnabled) : null) && isImageEditable;
-        boolean isSticker2 = MediaUtils.defaultTrueIfNull(editorButtonAvailable2 != null ? Boolean.valueOf(editorButtonAvailable2.isStickerEnabled) : null);
-        boolean isDoodle = MediaUtils.defaultTrueIfNull(editorButtonAvailable2 != null ? Boolean.valueOf(editorButtonAvailable2.isDoodleEnabled) : null);
-        boolean isText = MediaUtils.defaultTrueIfNull(editorButtonAvailable2 != null ? Boolean.valueOf(editorButtonAvailable2.isTextEnabled) : null);
+        boolean isCropVisible = MediaUtils.defaultTrueIfNull(editorButtonAvailable2 != null ? Boolean.valueOf(editorButtonAvailable2.isCropRotateEnable) : null) && isImageEditable;
+        boolean isSticker2 = MediaUtils.defaultTrueIfNull(editorButtonAvailable2 != null ? Boolean.valueOf(editorButtonAvailable2.isStickerEnable) : null);
+        boolean isDoodle = MediaUtils.defaultTrueIfNull(editorButtonAvailable2 != null ? Boolean.valueOf(editorButtonAvailable2.isDoodleEnable) : null);
+        boolean isText = MediaUtils.defaultTrueIfNull(editorButtonAvailable2 != null ? Boolean.valueOf(editorButtonAvailable2.isTextEnable) : null);
 
         // i acts as the masking-effect switch: 1 shows the masking container and 0 hides it.
         // Whenever saving is enabled it is forced to 0, whatever the request says.
@@ -167,19 +167,19 @@ public final class AldaTroToolbar implements View.OnClickListener, CameraMediaBu
         if (isSaveEnabled) {
             i = 0;
         } else {
-            boolean isMasking = MediaUtils.defaultTrueIfNull(editorButtonAvailable2 != null ? Boolean.valueOf(editorButtonAvailable2.isValraRelEnabled) : null);
+            boolean isMasking = MediaUtils.defaultTrueIfNull(editorButtonAvailable2 != null ? Boolean.valueOf(editorButtonAvailable2.isValraRelEnable) : null);
             i = isMasking ? 1 : 0;
         }
 
         // The filter button is considered only when saving is disabled. Otherwise it stays hidden.
         boolean isFilter = false;
         if (!isSaveEnabled) {
-            Boolean armSupported = editorButtonAvailable2 != null ? Boolean.valueOf(editorButtonAvailable2.isFilterEnabled) : null;
+            Boolean armSupported = editorButtonAvailable2 != null ? Boolean.valueOf(editorButtonAvailable2.isFilterEnable) : null;
             isFilter = AppUtils.isArmDevice(armSupported);
         }
 
         // Whether the masking effect's red dot has already been shown once.
-        boolean isNewMaskingVisible = MediaUtils.defaultTrueIfNull(editorButtonAvailable2 != null ? Boolean.valueOf(editorButtonAvailable2.isNewBadgeEnabled) : null) && i != 0;
+        boolean isNewMaskingVisible = MediaUtils.defaultTrueIfNull(editorButtonAvailable2 != null ? Boolean.valueOf(editorButtonAvailable2.isNewIconEnable) : null) && i != 0;
 
         // This replaces the request-based value with the stored "shown once" flag. A missing entry
         // counts as false, which leaves the masking badge visible.
@@ -192,7 +192,7 @@ public final class AldaTroToolbar implements View.OnClickListener, CameraMediaBu
         }
 
         // Whether the doodle/text new dot has already been shown once.
-        boolean isNewDoodleVisible = MediaUtils.defaultTrueIfNull(editorButtonAvailable2 != null ? Boolean.valueOf(editorButtonAvailable2.isNewBadgeEnabled) : null) && (isDoodle || isText);
+        boolean isNewDoodleVisible = MediaUtils.defaultTrueIfNull(editorButtonAvailable2 != null ? Boolean.valueOf(editorButtonAvailable2.isNewIconEnable) : null) && (isDoodle || isText);
 
         // Doodle and text share one stored flag, so their badges appear and clear together.
         if (isNewDoodleVisible) {
@@ -209,7 +209,7 @@ public final class AldaTroToolbar implements View.OnClickListener, CameraMediaBu
         if (!mediaContext.requestParams.isEnabledDraw) {
             Context context5 = baseView.getContext();
             Intrinsics.checkNotNullExpressionValue(context5, "baseView.context");
-            Boolean avatarConfigured = editorButtonAvailable2 != null ? Boolean.valueOf(editorButtonAvailable2.isAvatarEffectEnabled) : null;
+            Boolean avatarConfigured = editorButtonAvailable2 != null ? Boolean.valueOf(editorButtonAvailable2.isAvatarEnable) : null;
             isAvatarVisible = AppUtils.isFeatureEnabled(context5, avatarConfigured);
         }
 
@@ -223,7 +223,7 @@ public final class AldaTroToolbar implements View.OnClickListener, CameraMediaBu
         // OCR needs the request to carry OCR data. Without it the button stays hidden even if the
         // flag allows it.
         boolean hasOcrData = mediaContext.requestParams.mediaOcrData != null;
-        Boolean ocrFlag = editorButtonAvailable2 != null ? Boolean.valueOf(editorButtonAvailable2.isOcrEnabled) : null;
+        Boolean ocrFlag = editorButtonAvailable2 != null ? Boolean.valueOf(editorButtonAvailable2.isOcrEnable) : null;
 
         // For example, if OCR data is present and ocrFlag comes from a request flag of false, the
         // OCR button is hidden.

@@ -32,7 +32,7 @@ import focus.FocusUtils;
 import jp.quatenex.gallery.android.media.MediaItem;
 import jp.quatenex.gallery.android.util.view.GallerySingleLineDoubleTextView;
 
-import util.ColorNameResolver;
+import app.ui.ToastUtils;
 
 import gallery.VideoEditData;
 
@@ -144,7 +144,7 @@ public final class AldaTroToolbar implements View.OnClickListener {
         if (visible) {
             MediaPickerHelper.MediaPickerParams requestParams = this.mediaContext.requestParams;
             Intrinsics.checkNotNullExpressionValue(requestParams, "mediaContext.requestParams");
-            filterAvailable = requestParams.pickerOrigin != PickerOrigin.PROFILE_FOR_SETTING;
+            filterAvailable = requestParams.callerType != PickerOrigin.PROFILE_FOR_SETTING;
         } else {
             filterAvailable = false;
         }
@@ -254,7 +254,7 @@ public final class AldaTroToolbar implements View.OnClickListener {
             }
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "view.context");
-            ColorNameResolver.showToast(context, i);
+            ToastUtils.show(context, i);
             openEditor(toggleButton.isChecked() ? EditAction.MUTE_OFF : EditAction.MUTE_ON).sendStoryEvent(pickerSession.requestParams.storyData);
             boolean checked = toggleButton.isChecked();
             // Edit data is created on the first toggle so the mute choice is stored on the item

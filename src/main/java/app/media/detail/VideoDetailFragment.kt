@@ -117,7 +117,7 @@ class VideoDetailFragment : MediaDetailFragment() {
         playerController!!.release()
         isDestroyed = true
         val item = mediaItem
-        item.isCorrupted = true
+        item.isUnused = true
         mediaContext.repository.notifyItemChange(item, ActionItemState.ActionType.ACTION_ITEM_CORRUPTED)
     }
 
@@ -368,7 +368,7 @@ class VideoDetailFragment : MediaDetailFragment() {
         } else {
             // A page that is not selected stops playback, resets the controller and drops its
             // snapshot subscription.
-            getVideoView().stop()
+            getVideoView().stopVideo()
             playbackOverlay.hide()
             playerController!!.reset()
             playerController!!.hideController()
@@ -417,7 +417,7 @@ class VideoDetailFragment : MediaDetailFragment() {
 
     fun showMaxDurationGuide() {
         val item = mediaItem
-        if (item.mediaType == 1 && !item.isCorrupted && item.index != 0) {
+        if (item.mediaType == 1 && !item.isUnused && item.index != 0) {
             // Trimming runs before setTrimRange, so the range is read from the edit info after any
             // trim.
             if (mediaContext.repository.needsTrimming(mediaItem)) {
@@ -545,7 +545,7 @@ class VideoDetailFragment : MediaDetailFragment() {
             // Dispatches on the event type; the other types are ignored.
             when (event.type) {
                 EditorEvent.Type.COLOR_PICKER_FOR_VIDEO_STARTED -> {
-                    val snapshot = videoView.getTextureViewBitmap()
+                    val snapshot = videoView.textureViewBitmap
                     // A missing or recycled bitmap sends nothing.
                     if (snapshot != null && !snapshot.isRecycled) {
                         fragmentSubject.post(
@@ -572,7 +572,7 @@ class VideoDetailFragment : MediaDetailFragment() {
                     // Payloads of another type are ignored without notice.
                     if (param is StoryVideoSetBaseScaleParam) {
                         val handler = decorationController!!
-                        val scale = param.scale
+                        val scale = param.scaleFactor
                         val list = handler.decorationHolder.decorations
                         val selected = list.selected
                         if (selected != null) {
@@ -589,7 +589,7 @@ class VideoDetailFragment : MediaDetailFragment() {
                                     selected.contentWidth(),
                                     selected.contentHeight()
                                 )
-                                handler.decorationHolder.renderer.requestRender(1)
+                                handler.decorationHolder.renderer.requestFrames(1)
                             }
                         }
                     }
@@ -598,17 +598,17 @@ class VideoDetailFragment : MediaDetailFragment() {
                 EditorEvent.Type.STORY_VIDEO_BASE_ADD_POSITION -> {
                     val param = event.payload
                     if (param is StoryVideoAddBasePositionParam) {
-                        if (mediaItem.id == param.itemId) {
+                        if (mediaItem.id == param.mediaItemId) {
                             val handler = decorationController!!
-                            val dx = param.dx
-                            val dy = param.dy
+                            val dx = param.distanceX
+                            val dy = param.distanceY
                             val list = handler.decorationHolder.decorations
                             synchronized(list) {
                                 val selected = list.selected
                                 if (selected != null) {
                                     selected.translate(dx, dy)
                                 }
-                                handler.decorationHolder.renderer.requestRender(1)
+                                handler.decorationHolder.renderer.requestFrames(1)
                             }
                         }
                     }
@@ -617,7 +617,7 @@ class VideoDetailFragment : MediaDetailFragment() {
                 EditorEvent.Type.STORY_VIDEO_UPDATE_BASE_TRANSFORM -> {
                     val param = event.payload
                     if (param is StoryVideoTransformChangeParam) {
-                        if (mediaItem.id == param.itemId) {
+                        if (mediaItem.id == param.mediaItemId) {
                             val handler = decorationController!!
                             val transform = param.transform
                             val current = handler.decoration
@@ -676,7 +676,7 @@ class VideoDetailFragment : MediaDetailFragment() {
                 EditorEvent.Type.STORY_VIDEO_INIT -> {
                     val param = event.payload
                     if (param is StoryVideoInitParam) {
-                        if (mediaItem.id == param.itemId) {
+                        if (mediaItem.id == param.mediaItemId) {
                             val handler = decorationController!!
                             // Zeroing the offset and going back to FIT_CENTER undoes any MATRIX
                             // scaling from ordinal 6.
@@ -718,7 +718,7 @@ class VideoDetailFragment : MediaDetailFragment() {
             if (list != null) {
                 // The items are iterated under the list's lock, as the transform branches do.
                 synchronized(list) {
-                    for (decoration in list.items as ArrayList<MediaDecoration>) {
+                    for (decoration in list.decorations) {
                         if (decoration is AnimatedStickerDecoration) {
                             val animatableDrawable = decoration.drawable
                             if (animatableDrawable is AnimatedDrawable) {
@@ -737,11 +737,11 @@ class VideoDetailFragment : MediaDetailFragment() {
                 val newSticker = stickerDecoration.sticker
                 val current = currentStickerDecoration
                 val oldSticker = if (current != null) current.sticker else null
-                // The toast appears only when the animated sticker differs from the previous one;
+                // The toast appears only when the flipped sticker differs from the previous one;
                 // binding the same sticker again shows nothing.
-                if (newSticker != null && newSticker.isAnimated) {
+                if (newSticker != null && newSticker.flipped) {
                     if (newSticker != oldSticker) {
-                        stickerPresenter!!.show(stickerDecoration)
+                        stickerPresenter!!.showNearDecoration(stickerDecoration)
                     }
                     currentStickerDecoration = stickerDecoration
                 } else {
@@ -853,7 +853,7 @@ class VideoDetailFragment : MediaDetailFragment() {
             super.onClickTrim2(element)
             // Trimming stops and resets the player completely before editing starts.
             stopPlayback()
-            getVideoView().stop()
+            getVideoView().stopVideo()
             playbackOverlay.hide()
             playerController!!.reset()
             playerController!!.hideController()

@@ -30,7 +30,7 @@ import gl.effect.ViewportRenderer;
 
 import app.player3.VideoPlayer;
 
-import util.ColorNameResolver;
+import app.ui.ToastUtils;
 
 /**
  * 미디어 영상 컨트롤러입니다
@@ -72,7 +72,7 @@ public final class VideoViewController implements VideoViewControl {
         this.progressBar = (ProgressBar) bodyView.findViewById(R.id.progress_bar);
         this.errorView = bodyView.findViewById(R.id.error_view);
         lineVideoView.setOnClickListener(new VideoClickListener());
-        hr.h_2 observable = mediaContext.repository.observe(mediaItem.id);
+        hr.h_2 observable = mediaContext.repository.getItemObservable(mediaItem.id);
         SwitchAdapter switchAdapter = new SwitchAdapter(20, this);
         mr.a_2.f_2 errorConsumer = mr.a_2.d;
         mr.a_2.b_2 emptyAction = mr.a_2.b;
@@ -152,7 +152,7 @@ public final class VideoViewController implements VideoViewControl {
     public final boolean onVideoError2(Exception exception) {
         Logger2.log("VideoViewController", "onVideoError()");
         showVideo();
-        ColorNameResolver.showToast(this.host.getContext(), R.string.gallery_video_interrupted);
+        ToastUtils.show(this.host.getContext(), R.string.gallery_video_interrupted);
         return true;
     }
 
