@@ -34,8 +34,10 @@ public final class i_2 {
         }
     }
 
-    /** Makes a GET call. */
+    /** Makes a GET call (a) or a POST call with a JSON body (h). */
     public interface Client {
         b_2 a(Uri uri, Map<String, String> headers, Map<String, String> query, a_2 parser);
+
+        b_2 h(Uri uri, Map<String, String> headers, String body, a_2 parser);
     }
 }

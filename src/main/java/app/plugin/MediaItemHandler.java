@@ -35,7 +35,7 @@ import video.VideoEditor;
  * returns null from applyFilter and from most create methods, so callers must accept null.
  */
 public interface MediaItemHandler {
-    public static final MediaItemHandlerProvider instance = MediaItemHandlerProvider.instance;
+    public static final MediaItemHandlerProvider KEY = MediaItemHandlerProvider.instance;
 
     public final class MediaItemHandlerProvider extends ServiceLocator {
         public static final MediaItemHandlerProvider instance = new MediaItemHandlerProvider();

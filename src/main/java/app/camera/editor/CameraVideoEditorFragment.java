@@ -45,7 +45,7 @@ import media.parcel.MediaItemParcels;
 
 import mediapicker.ui.BaseMediaPickerFragment;
 
-import kc.OrientationController;
+import app.orientation.OrientationController;
 
 import app.diagnostics.Logger2;
 
@@ -200,9 +200,9 @@ public final class CameraVideoEditorFragment extends BaseMediaPickerFragment
     }
 
     @Override
-    public void f0()
+    public void onDestroyView()
     {
-        this.mCalled = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -232,7 +232,7 @@ public final class CameraVideoEditorFragment extends BaseMediaPickerFragment
     public void onConfigurationChanged(@NonNull Configuration newConfig)
     {
         Intrinsics.checkNotNullParameter(newConfig, "newConfig");
-        this.mCalled = true;
+        super.onConfigurationChanged(newConfig);
         OrientationController orientationController1 = this.orientationController;
         // Throws if onCreateView has not run, because the controller is created there. Tracking
         // restarts on every configuration change.
@@ -241,7 +241,7 @@ public final class CameraVideoEditorFragment extends BaseMediaPickerFragment
             throw null;
         }
 
-        orientationController1.start();
+        orientationController1.refresh();
     }
 
     /**
@@ -424,7 +424,7 @@ public final class CameraVideoEditorFragment extends BaseMediaPickerFragment
             appSettingsStore.put(EditPrefKey.MEDIA_EDIT_AVATAR_EFFECT_LAST_CLICK_TIME, currentTime);
             CameraVideoEditorView editor1 = CameraVideoEditorFragment.this.editorView;
             if (editor1 != null) {
-                editor1.updateButtons(item.isMute(), MediaUtils.isBelow4K(item));
+                editor1.updateButtons(item.isVideoEdited(), MediaUtils.isBelow4K(item));
             }
 
             if (CameraVideoEditorFragment.this.isAvatarPrepared) {

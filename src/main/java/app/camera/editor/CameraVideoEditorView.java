@@ -86,7 +86,7 @@ public final class CameraVideoEditorView
         updateButtons(false, isBelow4k);
         Context context = baseView.getContext();
         MediaItemHandler itemHandler =
-                (MediaItemHandler) MediaUtils.getOrCreate(context, MediaItemHandler.FACTORY);
+                (MediaItemHandler) MediaUtils.getOrCreate(context, MediaItemHandler.KEY);
         itemHandler.initialize(baseView.getContext());
     }
 
@@ -111,7 +111,7 @@ public final class CameraVideoEditorView
             params.put(54, "1");
         }
 
-        if (mediaItem.isMute()) {
+        if (mediaItem.isVideoEdited()) {
             params.put(55, "1");
         }
 
@@ -128,7 +128,7 @@ public final class CameraVideoEditorView
         logger.setAvatarUse(MediaItemUtils.getAvatarDecorationCount(mediaItem));
         logger.setTextUse(MediaItemUtils.getTextDecorationCount(mediaItem));
         logger.setFilterId(d1_2.u(rootView.getContext(), mediaContext));
-        logger.setMuteUse(mediaItem.isMute() ? 1 : 0);
+        logger.setMuteUse(mediaItem.isVideoEdited() ? 1 : 0);
         logger.setDoodleUse(MediaItemUtils.hasSomeDecoration(mediaItem));
         logger.setTrimUse(mediaItem.isEdited2 ? 1 : 0);
         logger.setPinchUse(mediaItem.isFlipped2 ? 1 : 0);
@@ -272,7 +272,7 @@ public final class CameraVideoEditorView
         if (filterVisible) {
             Context context = rootView.getContext();
             MediaItemHandler itemHandler =
-                    (MediaItemHandler) MediaUtils.getOrCreate(context, MediaItemHandler.FACTORY);
+                    (MediaItemHandler) MediaUtils.getOrCreate(context, MediaItemHandler.KEY);
             premiumFilter = itemHandler.isPremium();
         } else {
             premiumFilter = false;

@@ -8,36 +8,27 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import app.api.ApiService;
-import app.auth.Credentials;
 import color.space.MultiTypeCallback;
 import kotlin.jvm.internal.Intrinsics;
-import app.common.ListenerSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 import picker.controller.MediaPickerController;
 import event.EmptyMarker;
 import app.edit.EditCallback;
 import app.media4.MediaFragmentResultObserver;
-import action.Action;
-import app.functions.Transform;
-import app.json.Uris;
 import app.lifecycle.FragmentListener;
 import app.media.MediaItemManager;
 import app.textinput.LogRecord;
-import app.net.ApiResponse;
-import app.openchat.OpenChatApi;
 import app.mediaedit.DetailController;
 import app.mediaedit.DialogClickListener;
 import app.mediaedit.PermissionDialogHandler;
 import app.gallery2.PickerOrigin;
-import app.reactive.EmitterSource;
 import app.reactive.Observable;
-import app.reactive.ResultEmitter;
+import emitters.ResultEmitter;
 import app.schedulers.MainThread;
-import app.sources.Flowable;
 import app.sources.MappedSource;
 import app.sources.ScheduledSource;
 import com.linecorp.line.media.picker.subjects.param.ActionItemState;
-import app.tasks.TaskContinuation;
+import com.google.android.gms.tasks.Continuation;
 import app.util.AppUtils;
 
 import com.google.android.gms.tasks.Task;
@@ -58,8 +49,8 @@ import org.json.JSONObject;
  * One class serves several interfaces, as in DispatchCallback; caseId and the method called decide
  * what first and second must hold.
  */
-public final class MediaPickerCallback implements ListenerSet.Event, TaskContinuation, Transform,
-        Action, EmitterSource, OpenChatApi.Call
+public final class MediaPickerCallback implements ListenerSet.Event, Continuation, kr.c_2,
+        kr.a_2, hr.j_2, oo.b_2.a_2
 {
     public final int caseId;
     public final Object first;
@@ -80,7 +71,7 @@ public final class MediaPickerCallback implements ListenerSet.Event, TaskContinu
                 MediaItem mediaItem = (PickerMediaItem) this.second;
                 File file = (File) obj;
                 if (file == null) {
-                    ((Flowable.Emitter) resultEmitter).onError(new IllegalArgumentException("failed to save an image."));
+                    ((hr.i_2) resultEmitter).c(new IllegalArgumentException("failed to save an image."));
                     mediaItem = null;
                 } else {
                     // Records the saved file as a file URI on the item, which is then returned.
@@ -116,7 +107,7 @@ public final class MediaPickerCallback implements ListenerSet.Event, TaskContinu
     }
 
     @Override
-    public final void dispatch(Object obj) {
+    public final void invoke(Object obj) {
         switch (this.caseId) {
             case 0:
                 ((PlaybackEventListener) obj).getClass();
@@ -128,7 +119,7 @@ public final class MediaPickerCallback implements ListenerSet.Event, TaskContinu
     }
 
     @Override
-    public final void subscribe(Flowable.Emitter emitter) {
+    public final void d(qr.b_2.a_2 emitter) {
         switch (this.caseId) {
             // Counts files that no longer exist. An empty list, or one where every file exists,
             // succeeds with the list unchanged.
@@ -148,7 +139,7 @@ public final class MediaPickerCallback implements ListenerSet.Event, TaskContinu
                     // count-based one; both dialog handlers receive the emitter.
                     AppUtils.showConfirmDialog(context, list.size() == missingCount ? resources.getQuantityString(R.plurals.gallery_video_send_all_original, missingCount) : quantityString, new PermissionDialogHandler(emitter, 0, list), new DialogClickListener(0, emitter));
                 } else {
-                    emitter.onSuccess(list);
+                    emitter.a(list);
                 }
                 break;
             default:
@@ -158,10 +149,10 @@ public final class MediaPickerCallback implements ListenerSet.Event, TaskContinu
                 Fragment fragment = fragmentListener.stateFragment;
                 // With no fragment, or while fragment.X is below 7, an observer holds the value
                 // instead of emitting it now.
-                if (fragment == null || fragment.X < 7) {
+                if (fragment == null || !fragment.isResumed()) {
                     fragmentListener.observers.add(new MediaFragmentResultObserver(emitter, value, fragmentListener));
                 } else {
-                    emitter.onSuccess(value);
+                    emitter.a(value);
                 }
                 break;
         }
@@ -179,12 +170,12 @@ public final class MediaPickerCallback implements ListenerSet.Event, TaskContinu
      * Creates an open chat by POSTing the record's fields as JSON to openchat/v1/openchats.
      */
     @Override
-    public final ApiResponse execute(Credentials credentials) {
-        OpenChatApi openChatApi = (OpenChatApi) this.first;
+    public final mo.b_2 j(qo.d_2 credentials) {
+        oo.b_2 openChatApi = (oo.b_2) this.first;
         LogRecord logRecord = (LogRecord) this.second;
-        ApiService service = openChatApi.service;
-        Uri uri = Uris.build(service.baseUri, new String[]{"openchat/v1", "openchats"});
-        LinkedHashMap headers = ApiService.headersFor(credentials);
+        ro.i_2 service = openChatApi.c;
+        Uri uri = wo.c_2.c(service.a, new String[]{"openchat/v1", "openchats"});
+        LinkedHashMap headers = ro.i_2.a(credentials);
         String body;
         try {
             JSONObject object = new JSONObject();
@@ -198,7 +189,7 @@ public final class MediaPickerCallback implements ListenerSet.Event, TaskContinu
         } catch (JSONException e) {
             body = "{}";
         }
-        return service.client.post(uri, headers, body, ApiService.OPEN_CHAT_PARSER);
+        return service.b.h(uri, headers, body, null);
     }
 
     /**

@@ -260,9 +260,9 @@ public class TransCodingService extends LifecycleService {
                         request.setTrimRange(trimRange);
                     }
 
-                    MediaItemHandler.MediaItemHandlerProvider provider = MediaItemHandler.provider;
+                    MediaItemHandler.MediaItemHandlerProvider provider = MediaItemHandler.KEY;
                     final Context ctx = this.context;
-                    ((MediaItemHandler) MediaUtils.getOrCreate(ctx, provider)).startTranscoding(TransCodingService.this, videoEditRequestData);
+                    ((MediaItemHandler) MediaUtils.getOrCreate(ctx, provider)).createVideoEditor(TransCodingService.this, videoEditRequestData);
 
                     // Set Size, Decoration data
                     if (videoTransformData != null) {
@@ -296,8 +296,8 @@ public class TransCodingService extends LifecycleService {
                         VideoAvatarFramesDecoration decoration = request.getAvatarFramesDecoration();
                         AvatarInfo.AvatarMainInfo avatarInfo = new AvatarInfo.AvatarMainInfo(decoration.timestamp, decoration.avatarMid,
                                 decoration.isSquare);
-                        ((MediaItemHandler) MediaUtils.getOrCreate(TransCodingService.this, MediaItemHandler.provider))
-                                .transcodeWithAvatar(TransCodingService.this, TransCodingService.this, null,
+                        ((MediaItemHandler) MediaUtils.getOrCreate(TransCodingService.this, MediaItemHandler.KEY))
+                                .createAvatarInfo(TransCodingService.this, TransCodingService.this, null,
                                         true, true, avatarInfo, decoration.avatarOnlineUri);
                     }
 
