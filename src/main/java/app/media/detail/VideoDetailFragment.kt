@@ -35,6 +35,7 @@ import gallery.VideoEditData
 
 import app.editor.params.VideoMuteInputParam
 import app.editor.params.EditorEvent
+import com.linecorp.line.media.picker.subjects.param.VideoDetailEvent
 import com.linecorp.line.media.picker.subjects.param.ActionItemState
 import app.editor.params.StoryVideoAddBasePositionParam
 import app.editor.params.StoryVideoInitParam
@@ -104,7 +105,7 @@ class VideoDetailFragment : MediaDetailFragment() {
     var isPlaybackSuspended = false
     var isItemRemoved = false
     override fun getItemIndex(): Int {
-        return mediaItem.index
+        return mediaItem.selectedIndex
     }
 
     /**
@@ -351,7 +352,7 @@ class VideoDetailFragment : MediaDetailFragment() {
             // Subscribes only when no subscription is held, so playerListener is not registered
             // twice.
             if (snapshotSubscription == null) {
-                fragmentSubject.bus.d(playerListener)
+                playerEvents.d(playerListener)
             }
             if (isDestroyed) {
                 playerController!!.release()
@@ -417,7 +418,7 @@ class VideoDetailFragment : MediaDetailFragment() {
 
     fun showMaxDurationGuide() {
         val item = mediaItem
-        if (item.mediaType == 1 && !item.isUnused && item.index != 0) {
+        if (item.mediaType == 1 && !item.isUnused && item.selectedIndex != 0) {
             // Trimming runs before setTrimRange, so the range is read from the edit info after any
             // trim.
             if (mediaContext.repository.needsTrimming(mediaItem)) {
@@ -435,7 +436,7 @@ class VideoDetailFragment : MediaDetailFragment() {
             if (context == null) {
                 return
             }
-            val maxDuration = guide.config.videoLimits.maxDurationSeconds
+            val maxDuration = mediaContext.requestParams.maxFileSizeBytes
             if (guide.needsTrimming(current)) {
                 var message = ""
                 // The minute count is truncated: 90 s shows 1 minute, while 45 s uses the seconds
@@ -528,7 +529,7 @@ class VideoDetailFragment : MediaDetailFragment() {
 
     override fun onError(e: Exception): Boolean {
         super.onError(e)
-        playerController!!.onError(e)
+        playerController!!.onVideoError2(e)
         return true
     }
 
@@ -541,10 +542,13 @@ class VideoDetailFragment : MediaDetailFragment() {
         }
 
         override fun a(value: Any) {
-            val event = value as EditorEvent
-            // Dispatches on the event type; the other types are ignored.
-            when (event.type) {
-                EditorEvent.Type.COLOR_PICKER_FOR_VIDEO_STARTED -> {
+            val event = value as VideoDetailEvent
+            // Dispatches on the ordinal of the event type
+            when (event.action.ordinal) {
+                // The branches follow the declaration order of VideoDetailEvent.VideoDetailAction,
+                // so reordering its constants changes which branch runs. Ordinal 1 and any ordinal
+                // above 7 are ignored.
+                0 -> {
                     val snapshot = videoView.textureViewBitmap
                     // A missing or recycled bitmap sends nothing.
                     if (snapshot != null && !snapshot.isRecycled) {
@@ -555,20 +559,20 @@ class VideoDetailFragment : MediaDetailFragment() {
                     }
                 }
 
-                EditorEvent.Type.AVATAR_GESTURE_CHANGE -> {
+                2 -> {
                     // The flag blocks the restarts in l0 and updatePlayback until ordinal 3 clears
                     // it.
                     isPlaybackSuspended = true
                     pausePlayback(false)
                 }
 
-                EditorEvent.Type.AVATAR_UPDATED -> {
+                3 -> {
                     isPlaybackSuspended = false
                     startPlayback()
                 }
 
-                EditorEvent.Type.STORY_VIDEO_BASE_SET_SCALE -> {
-                    val param = event.payload
+                4 -> {
+                    val param = event.data
                     // Payloads of another type are ignored without notice.
                     if (param is StoryVideoSetBaseScaleParam) {
                         val handler = decorationController!!
@@ -595,8 +599,8 @@ class VideoDetailFragment : MediaDetailFragment() {
                     }
                 }
 
-                EditorEvent.Type.STORY_VIDEO_BASE_ADD_POSITION -> {
-                    val param = event.payload
+                5 -> {
+                    val param = event.data
                     if (param is StoryVideoAddBasePositionParam) {
                         if (mediaItem.id == param.mediaItemId) {
                             val handler = decorationController!!
@@ -614,8 +618,8 @@ class VideoDetailFragment : MediaDetailFragment() {
                     }
                 }
 
-                EditorEvent.Type.STORY_VIDEO_UPDATE_BASE_TRANSFORM -> {
-                    val param = event.payload
+                6 -> {
+                    val param = event.data
                     if (param is StoryVideoTransformChangeParam) {
                         if (mediaItem.id == param.mediaItemId) {
                             val handler = decorationController!!
@@ -673,8 +677,8 @@ class VideoDetailFragment : MediaDetailFragment() {
                     }
                 }
 
-                EditorEvent.Type.STORY_VIDEO_INIT -> {
-                    val param = event.payload
+                7 -> {
+                    val param = event.data
                     if (param is StoryVideoInitParam) {
                         if (mediaItem.id == param.mediaItemId) {
                             val handler = decorationController!!
