@@ -117,7 +117,7 @@ public final class CameraMediaButtons
         Context context = rootView.getContext();
         // The margin is 2 dp converted to pixels. At a density of 3.0 this is 6 px.
         int margin = MediaUtils.dpToPx(context, 2.0F);
-        boolean isSilentMode = mediaContext.requestParams.isEnabledSilentMessage;
+        boolean isSilentMode = mediaContext.requestParams.isEnabledMosaic;
 
         tooltip = new SilentMessageTooltip(
                 sendButton,
@@ -128,7 +128,7 @@ public final class CameraMediaButtons
         // button.
         tooltip.showSilentMessageTooltip();
 
-        CompleteButtonType textMode = mediaContext.requestParams.textMode;
+        CompleteButtonType textMode = mediaContext.requestParams.completeButtonType;
 
         // textMode makes at most one of send, share and done visible. Any other mode hides all
         // three. Save visibility is not changed here.
@@ -170,7 +170,7 @@ public final class CameraMediaButtons
     @Override
     public boolean onLongClick(@NonNull View view)
     {
-        boolean isSilentMessage = mediaContext.requestParams.isEnabledSilentMessage;
+        boolean isSilentMessage = mediaContext.requestParams.isEnabledMosaic;
 
         Intrinsics.checkNotNullExpressionValue(view.getContext(), "view.context");
         AppSettingsStore appSettingsStore =

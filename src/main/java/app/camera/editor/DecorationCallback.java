@@ -29,7 +29,7 @@ public final class DecorationCallback implements ResultCallback {
         switch (caseIndex) {
             case 0: {
                 // Static read kept so the owning class gets initialized.
-                int editorCode = CameraImageEditorFragment.EDITOR_CODE;
+                int editorCode = CameraImageEditorFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this.tmpFunction, "$tmp0");
                 this.tmpFunction.invoke(p0);
                 return;
@@ -63,8 +63,8 @@ public final class DecorationCallback implements ResultCallback {
                 this.tmpFunction.invoke(p0);
                 return;
             case 7: {
-                // Also read only to force initialization, here of StickerPackageAdapter2.Holder.
-                int itemCode = StickerPackageAdapter2.Holder.ITEM_CODE;
+                // Also read only to force initialization, here of StickerPackageAdapter2.PackageViewHolder.
+                int itemCode = StickerPackageAdapter2.PackageViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(this.tmpFunction, "$tmp0");
                 this.tmpFunction.invoke(p0);
                 return;

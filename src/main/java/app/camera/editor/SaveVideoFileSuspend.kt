@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 import androidx.fragment.app.FragmentActivity
 import app.media.detail.VideoDetailFragment
-import app.util.showToast
+import app.ui.ToastUtils
 import com.linecorp.line.common.PickerMediaItem
 import com.linecorp.lorlevik.R
 import java.io.File
@@ -35,7 +35,7 @@ internal suspend fun saveVideoFile(
 
     // On failure the item stays unchanged.
     if (exportedUri == null) {
-        activity.showToast(R.string.e_unknown)
+        ToastUtils.show(activity, R.string.e_unknown)
         return
     }
 
@@ -59,13 +59,13 @@ internal suspend fun saveVideoFile(
     editor.subscription = editor.mediaContext.repository.getItemObservable(nonNullMediaItem.id)
         .i(editor::onItemChanged)
 
-    editor.mediaItem?.let { mediaItem ->
+    editor.selectedMediaItem?.let { mediaItem ->
         val detailFragment = VideoDetailFragment()
         val bundle = Bundle()
         bundle.putParcelable("mediaItem", mediaItem)
         detailFragment.arguments = bundle
-        detailFragment.mediaContext = editor.mediaContext
-        detailFragment.bindFragmentSubject(editor.fragmentSubject)
+        detailFragment.presenter = editor.mediaContext
+        detailFragment.attachPresenter(editor.fragmentSubject)
         detailFragment.actionListener = editor.actionListener
         detailFragment.resultListener = editor.resultListener
         // The detail fragment replaces the container's content. The commit runs asynchronously.
