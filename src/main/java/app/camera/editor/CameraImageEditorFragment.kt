@@ -23,7 +23,7 @@ import app.orientation.OrientationController
 import app.plugin.AppSettingsStore
 import app.plugin.MediaItemHandler
 import prefs.EditPrefKey
-import app.sticker.StickerToastController
+import app.sticker.StickerToastPresenter as StickerToastController
 import app.util2.HostUtils
 import action.MediaDetailActionHandler
 import com.linecorp.line.common.PickerMediaItem
@@ -32,7 +32,8 @@ import com.linecorp.line.media.editor.decoration.list.DecorationList
 import com.linecorp.line.media.editor.decoration.sticker.StickerDecoration
 import com.linecorp.line.media.editor.decoration.text.TextDecoration
 import app.editor.params.EditorEvent
-import com.linecorp.line.media.picker.subjects.param.MediaItemChangedParam
+import com.linecorp.line.media.picker.subjects.param.ActionItemState
+import com.google.android.gms.internal.measurement.d1_2
 import com.linecorp.lorlevik.R
 import media.parcel.MediaItemParcels
 import mediapicker.ui.BaseMediaPickerFragment
@@ -53,7 +54,7 @@ class CameraImageEditorFragment : BaseMediaPickerFragment(), EditorHost {
     private var orientationController: OrientationController? = null
     private var backgroundEffectController: PortraitAspectLayout? = null
     private var imageOverlay: AldaTroToolbar? = null
-    private var subscription: ir.b? = null
+    private var subscription: ir.b_2? = null
     private var isFullView = false
     private lateinit var stickerToastController: StickerToastController
     private var stickerDecoration: StickerDecoration? = null
@@ -73,7 +74,7 @@ class CameraImageEditorFragment : BaseMediaPickerFragment(), EditorHost {
             val item = if (Build.VERSION.SDK_INT < 33) {
                 it.getParcelable("mediaItem") as? PickerMediaItem
             } else {
-                MediaItemParcels.readPickerMediaItem(it)
+                MediaItemParcels.readPickerMediaItem(it) as? PickerMediaItem
             }
             // A bundle without a usable item fails fast here. A null arguments bundle leaves
             // mediaItem unset, so the access in subscribeItemChanges below throws.
@@ -83,8 +84,8 @@ class CameraImageEditorFragment : BaseMediaPickerFragment(), EditorHost {
         }
 
         myselfSubscriber = StreamSession(
-            disposables = fragmentSubject,
-            actionHandler = CameraActionHandler()
+            fragmentSubject,
+            CameraActionHandler()
         )
         // The session must be started here so that releaseResources can stop it.
         myselfSubscriber.start()
@@ -108,20 +109,20 @@ class CameraImageEditorFragment : BaseMediaPickerFragment(), EditorHost {
         // below, and onResume and onViewCreated, expect it to be set.
         context?.let {
             decorationEditController = DecorationEditController(
-                context = it,
-                presenter = mediaContext,
-                host = this,
-                disposables = fragmentSubject,
-                item = mediaItem,
-                rootView = baseView,
-                viewGroup = null,
-                excludeFilter = null,
-                mediaItem = null,
-                animation = null
+                it,
+                mediaContext,
+                this,
+                fragmentSubject,
+                mediaItem,
+                baseView,
+                null,
+                null,
+                null,
+                null
             )
         }
 
-        if (mediaContext.isStoryMode()) {
+        if (d1_2.J(mediaContext)) {
             val layoutParams = backgroundView.layoutParams as ConstraintLayout.LayoutParams
             // The edited params object is assigned back, because changing it in place does not
             // request a new layout.
@@ -136,18 +137,18 @@ class CameraImageEditorFragment : BaseMediaPickerFragment(), EditorHost {
         val isFreeMode = if (isImageCaptureOfTextMode) {
             false
         } else {
-            mediaContext.requestParams.policyType == CropRatio.FREE || mediaContext.isStoryMode()
+            mediaContext.requestParams.policyType == CropRatio.FREE || d1_2.J(mediaContext)
         }
         imageOverlay = AldaTroToolbar(
-            parent = baseView.findViewById(R.id.camera_editor_image_overlay) as ViewGroup,
-            presenter = mediaContext,
-            disposables = fragmentSubject,
-            isFreeMode = isFreeMode,
+            baseView.findViewById(R.id.camera_editor_image_overlay) as ViewGroup,
+            mediaContext,
+            fragmentSubject,
+            isFreeMode,
             isImageCaptureOfTextMode
         )
         orientationController = OrientationController(
             context = context,
-            onRotate = {
+            onOrientation = {
                 imageOverlay?.headerButtonsLayout?.orientation =
                     if (it) LinearLayout.HORIZONTAL else LinearLayout.VERTICAL
             }
@@ -191,11 +192,11 @@ class CameraImageEditorFragment : BaseMediaPickerFragment(), EditorHost {
         subscription = mediaContext.repository.getItemObservable(id).i(::onItemChanged)
     }
 
-    private fun onItemChanged(param: MediaItemChangedParam) {
+    private fun onItemChanged(param: ActionItemState) {
         // The change type is matched by its ordinal.
-        when (param.type.ordinal) {
+        when (param.action.ordinal) {
             8 -> {
-                subscribeItemChanges(param.item.id)
+                subscribeItemChanges(param.mediaItem.id)
             }
             0 -> {
                 imageOverlay?.also { impl ->
@@ -203,7 +204,7 @@ class CameraImageEditorFragment : BaseMediaPickerFragment(), EditorHost {
                         // The icon shows only while the filter container is visible and
                         // isPremium() is true. Otherwise it is always hidden.
                         impl.filterNewIcon.isVisible =
-                            MediaUtils.getOrCreate(impl.baseView.context, MediaItemHandler).isPremium()
+                            MediaUtils.getOrCreate(impl.baseView.context, MediaItemHandler.KEY).isPremium()
                     } else {
                         impl.filterNewIcon.isVisible = false
                     }
@@ -216,7 +217,7 @@ class CameraImageEditorFragment : BaseMediaPickerFragment(), EditorHost {
 
     override fun releaseResources() {
         myselfSubscriber.stop()
-        decorationEditController.disposables.g()
+        decorationEditController.subscription?.g()
         subscription?.g()
     }
 
@@ -259,7 +260,7 @@ class CameraImageEditorFragment : BaseMediaPickerFragment(), EditorHost {
             super.onBoundDecoration2(decoration)
             if (decoration is StickerDecoration) {
                 val sticker = decoration.sticker
-                if (sticker?.isFlipped == true) {
+                if (sticker?.flipped == true) {
                     // The toast appears only when the flipped sticker differs from the one
                     // remembered. Rebinding the same sticker stays silent.
                     if (sticker != stickerDecoration?.sticker) {
@@ -280,8 +281,8 @@ class CameraImageEditorFragment : BaseMediaPickerFragment(), EditorHost {
 
         override fun onClickText2(
             item: PickerMediaItem,
-            decorationList: DecorationList?,
-            textDecoration: TextDecoration?
+            decorationList: DecorationList,
+            textDecoration: TextDecoration
         ) {
             super.onClickText2(item, decorationList, textDecoration)
             decorationEditController.clearDecorations()
@@ -327,7 +328,7 @@ class CameraImageEditorFragment : BaseMediaPickerFragment(), EditorHost {
         }
 
         override fun onClickOcr2(
-            item: PickerMediaItem, isMultiSingleMode: Boolean
+            item: PickerMediaItem, isMultiSingleMode: Boolean?
         ) {
             super.onClickOcr2(item, isMultiSingleMode)
             decorationEditController.clearDecorations()
