@@ -1,7 +1,7 @@
 package action;
 
-import diagnostics.Logger;
-import handler.StickerAddActionImpl;
+import app.diagnostics.Logger2;
+import app.ocr.AldaTroEventForwarder;
 import kotlin.jvm.internal.Intrinsics;
 import app.mediaedit.DetailController;
 import app.aldatro.MediaUtils;
@@ -17,9 +17,9 @@ public class StickerAddAction implements Action{
         // Only ordinal 47 is handled; every other event is ignored.
         if (editorEvent.type.ordinal() == 47) {
             Sticker sticker = (Sticker) editorEvent.payload;
-            StickerAddActionImpl impl = (StickerAddActionImpl) this;
-            Logger.debug("MP_LS_FragmentAction", "onRequestStickerAdd()");
-            DetailController detailController = impl.detailController;
+            AldaTroEventForwarder impl = (AldaTroEventForwarder) this;
+            Logger2.debug("MP_LS_FragmentAction", "onRequestStickerAdd()");
+            DetailController detailController = impl.aldaTro;
             StickerFragment stickerFragment = detailController.stickerFragment;
             if (stickerFragment != null) {
                 Intrinsics.checkNotNullParameter(sticker, "sticker");
@@ -30,14 +30,14 @@ public class StickerAddAction implements Action{
                     Intrinsics.throwUninitializedPropertyAccessException("stickerDrawerViewController");
                     throw null;
                 }
-                // The sticker's state is set to 1 before it is added to the drawer.
-                sticker.state = 1;
+                // The sticker's fitType is set to 1 (not from the recent list) before it is added to the drawer.
+                sticker.fitType = 1;
                 drawerController.addSticker(sticker);
-                // Marks the editor as having unsaved changes.
-                MediaUtils.updateValue(drawerController.viewModel.hasChanges, Boolean.TRUE);
+                // The drawer is dismissed, as after any other added sticker.
+                MediaUtils.updateValue(drawerController.mainViewModel.dismissEvent, Boolean.TRUE);
             }
-            // The drawer is hidden even when no sticker fragment exists.
-            detailController.hideStickerDrawer();
+            // The location search closes even when no sticker fragment exists.
+            detailController.finishLocationSearchFragment2();
         }
     }
 }

@@ -84,7 +84,7 @@ public final class MediaItemUtils implements MediaDecorationSource {
     /**
      * Does nothing on devices without a vibrator.
      */
-    public static void vibrateOnce(Vibrator vibrator) {
+    public static void vibrateShort(Vibrator vibrator) {
         if (vibrator.hasVibrator()) {
             // 2 ms one-shot at the default amplitude, which is -1.
             VibrationEffect createOneShot = VibrationEffect.createOneShot(2L, -1);

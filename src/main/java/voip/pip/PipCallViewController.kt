@@ -44,7 +44,7 @@ class PipCallViewController(
     bottomId: PipVideoViewIds,
     callObject: LorleVikCallSession,
     oaCallDisplayInfo: OaCallDisplayInfo,
-    private val stateListener: AnalyticsLogger,
+    @JvmField val stateListener: AnalyticsLogger,
 ) : DefaultLifecycleObserver {
 
     /**

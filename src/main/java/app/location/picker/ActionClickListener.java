@@ -11,15 +11,14 @@ import app.voip.session.LorleVikCallSession;
 import kotlin.jvm.internal.Intrinsics;
 import call.session.CallHoldHandler;
 
-import com.linecorp.andromeda.AudioControl;
-import com.linecorp.andromeda.MediaSession;
+import com.linecorp.andromeda.b_2;
 import com.linecorp.andromeda.core.session.constant.MediaType;
 import com.linecorp.lorlevik.debug.ChannelDebugView;
 import com.linecorp.lorlevik.voip.call.OngoingVoiceCallFragment;
 
-import analytics2.AnalyticsButton;
 import analytics2.AnalyticsCategory;
 import analytics2.PipStatus;
+import analytics2.SwitchType;
 
 /**
  * Click listener shared by several screens; the action selects how the target is handled.
@@ -67,33 +66,33 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(toggleController, "this$0");
                 // The state is read and logged before the permission request, so the log records
                 // the state at the click.
-                boolean enabled = toggleController.callState.isEnabled();
-                toggleController.callStateStore.logEvent(AnalyticsCategory.VIDEO_CALL, PipStatus.VOIP_VIDEO, AnalyticsButton.VIDEO_BUTTON, enabled);
+                boolean enabled = toggleController.callState.isSessionOpen();
+                toggleController.callStateStore.logSelectContent(AnalyticsCategory.VIDEO_CALL, PipStatus.VOIP_VIDEO, SwitchType.VIDEO_BUTTON, enabled);
                 toggleController.cameraPermissionLauncher.launch("android.permission.CAMERA");
                 return;
             case 4:
                 MuteButtonController muteController = (MuteButtonController) this.target;
                 Intrinsics.checkNotNullParameter(muteController, "this$0");
                 CallHoldHandler callHoldHandler = muteController.oaCallProvider;
-                AudioControl audioControl = callHoldHandler.hubble;
+                b_2 audioControl = callHoldHandler.hubble;
                 // Toggles mute, then passes the new unmuted state to the button.
-                audioControl.setMuted(!audioControl.isMuted());
-                muteController.updateMuteState(!audioControl.isMuted());
-                MediaSession mediaSession = callHoldHandler.hubble;
-                boolean isVideoCall = mediaSession.getMediaType() == MediaType.AUDIO_VIDEO;
+                audioControl.j(!audioControl.w());
+                muteController.updateMuteState(!audioControl.w());
+                b_2 mediaSession = callHoldHandler.hubble;
+                boolean isVideoCall = mediaSession.n() == MediaType.AUDIO_VIDEO;
                 AnalyticsCategory category = isVideoCall ? AnalyticsCategory.VIDEO_CALL : AnalyticsCategory.VOICE_CALL;
                 PipStatus pipStatus = isVideoCall ? PipStatus.VOIP_VIDEO : PipStatus.VOIP_VOICE;
-                AnalyticsButton analyticsButton = AnalyticsButton.MUTE_BUTTON;
+                SwitchType analyticsButton = SwitchType.MUTE_BUTTON;
                 // Read after the toggle, so the event logs the state the user just selected.
-                boolean notMuted = !mediaSession.isMuted();
-                muteController.eventLogSender.logEvent(category, pipStatus, analyticsButton, notMuted);
+                boolean notMuted = !mediaSession.w();
+                muteController.eventLogSender.logSelectContent(category, pipStatus, analyticsButton, notMuted);
                 return;
             // Any action outside 0 to 4 lands here and treats target as a call session.
             default:
                 LorleVikCallSession callSession = (LorleVikCallSession) this.target;
                 int fragmentIndex = OngoingVoiceCallFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(callSession, "$oaCallSession");
-                callSession.setActive(false);
+                callSession.endCall();
                 return;
         }
     }

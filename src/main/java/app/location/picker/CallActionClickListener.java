@@ -11,8 +11,8 @@ import com.linecorp.andromeda.core.session.constant.MediaType;
 import com.linecorp.lorlevik.voip.call.OngoingVideoCallFragment;
 
 import analytics2.AnalyticsCategory;
-import analytics2.AnalyticsRotateButton;
 import analytics2.PipStatus;
+import com.linecorp.lorlevik.tracking.ClickableView;
 
 import app.camera.impl.CameraDevice;
 import app.orientation.Orientation;
@@ -20,7 +20,7 @@ import app.orientation.Orientation;
 import sticker.gallery.StickerPackageAdapter;
 import sticker.gallery.StickerPackageAdapter2;
 
-import stickerdata.LineStickerPackage;
+import sticker.model.LineStickerPackage;
 
 import rendavio.VideoSource;
 
@@ -54,7 +54,7 @@ public final class CallActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "this$1");
                 int position = holder.getBindingAdapterPosition();
-                adapter.viewModel.onItemSelected(position);
+                adapter.viewModel.updateSelectedPackageIndex(position);
                 return;
             case 2:
                 StickerPackageAdapter2 packageAdapter = (StickerPackageAdapter2) this.target;
@@ -62,7 +62,7 @@ public final class CallActionClickListener implements View.OnClickListener {
                 int viewType = StickerPackageAdapter2.PackageViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(packageAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(stickerPackage, "$stickerPackage");
-                packageAdapter.viewModel.onPackageSelected(stickerPackage.id);
+                packageAdapter.viewModel.setSelectedPackageId(stickerPackage.packageId);
                 return;
             default:
                 OngoingVideoCallFragment fragment = (OngoingVideoCallFragment) this.target;
@@ -72,8 +72,8 @@ public final class CallActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(newOaCallProvider, "$newOaCallProvider");
                 // Only an audio-video call whose video source is a camera device is rotated; other
                 // calls only log the click.
-                if (newOaCallProvider.hubble.getMediaType() == MediaType.AUDIO_VIDEO) {
-                    VideoSource videoSource = newOaCallProvider.hubble.getVideoSource();
+                if (newOaCallProvider.hubble.n() == MediaType.AUDIO_VIDEO) {
+                    VideoSource videoSource = newOaCallProvider.hubble.C();
                     if (videoSource instanceof CameraDevice) {
                         cameraDevice = (CameraDevice) videoSource;
                     } else {
@@ -90,21 +90,21 @@ public final class CallActionClickListener implements View.OnClickListener {
                         // The orientation and the rotation change together under the lock so a
                         // reader never sees one without the other.
                         synchronized (cameraDevice.lock) {
-                            Orientation[] values = Orientation.VALUES;
+                            Orientation[] values = Orientation.ALL;
                             // The mask keeps the index within the four orientations.
                             Orientation orientation = cameraDevice.lastOrientation = values[next & 3];
-                            Orientation displayOrientation = cameraDevice.displayOrientation;
+                            Orientation displayOrientation = cameraDevice.orientation;
                             // Sums the camera and display indexes and wraps modulo 4.
                             cameraDevice.rotation = values[3 & (orientation.degrees + displayOrientation.degrees)].degrees;
                         }
-                        // Rotation is applied immediately only while a preview session exists.
-                        if (cameraDevice.previewSession != null) {
-                            cameraDevice.applyRotation();
+                        // Rotation is reported at once only while the preview runs (its size is known).
+                        if (cameraDevice.previewSize != null) {
+                            cameraDevice.notifyFrameInfo();
                         }
                     }
                 }
                 // Logged on every click, whether or not a rotation happened.
-                fragment.getEventLogSender().logButtonEvent(AnalyticsCategory.VIDEO_CALL, PipStatus.VOIP_VIDEO, AnalyticsRotateButton.CAMERA_ROTATE_BUTTON);
+                fragment.getEventLogSender().logSelectContentByViewType(AnalyticsCategory.VIDEO_CALL, PipStatus.VOIP_VIDEO, ClickableView.CAMERA_ROTATE_BUTTON);
                 return;
         }
     }

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Receives a loaded drawable, hides the progress bar and hands the drawable to editorController.
  */
-public final class AvatarDrawableLambda extends Lambda implements Function2<Object, Object, Unit> {
+public final class AvatarDrawableLambda extends Lambda<Unit> implements Function2<Object, Object, Unit> {
 
 
     public final AvatarEditFragment fragment;

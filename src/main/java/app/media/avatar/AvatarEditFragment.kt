@@ -166,14 +166,14 @@ class AvatarEditFragment : BaseMediaPickerFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_media_avatar, container, false)
-        containerView = view.findViewById(R.id.container_view)
-        progressBar = view.findViewById(R.id.progress_bar)
-        decorationView = view.findViewById(R.id.decoration_view)
-        dimmedView = view.findViewById(R.id.dimmed_view)
-        trashView = view.findViewById(R.id.media_decoration_trash_view)
-        avatarDrawerContainer = view.findViewById(R.id.gallery_avatar_drawer_container)
-        avatarHeaderView = view.findViewById(R.id.avatar_header_view)
-        replaceAvatarView = view.findViewById(R.id.avatar_replace_btn)
+        containerView = view.requireViewById(R.id.container_view)
+        progressBar = view.requireViewById(R.id.progress_bar)
+        decorationView = view.requireViewById(R.id.decoration_view)
+        dimmedView = view.requireViewById(R.id.dimmed_view)
+        trashView = view.requireViewById(R.id.media_decoration_trash_view)
+        avatarDrawerContainer = view.requireViewById(R.id.gallery_avatar_drawer_container)
+        avatarHeaderView = view.requireViewById(R.id.avatar_header_view)
+        replaceAvatarView = view.requireViewById(R.id.avatar_replace_btn)
         view.findViewById<View>(R.id.avatar_replace_dim_view)
 
         avatarHeaderView.setOnDoneAction {
@@ -214,7 +214,7 @@ class AvatarEditFragment : BaseMediaPickerFragment() {
             { decoration ->
                 trashView.visibility = if (decoration != null) View.VISIBLE else View.GONE
             }
-        ).apply { this.decorationList = this@AvatarEditFragment.decorationList }
+        ).apply { setDecorations(this@AvatarEditFragment.decorationList) }
 
         editorController.checkRenderer()
 
@@ -226,7 +226,7 @@ class AvatarEditFragment : BaseMediaPickerFragment() {
         // onConfigurationChanged resizes it only then.
         if (d1_2.J(mediaContext)) {
             containerView.layoutParams = (containerView.layoutParams as ConstraintLayout.LayoutParams).apply {
-                l = -1
+                bottomToBottom = -1
             }
             containerLayoutController = PortraitAspectLayout(context, containerView)
         }
@@ -251,7 +251,7 @@ class AvatarEditFragment : BaseMediaPickerFragment() {
             DrawableTarget(
                 AvatarDrawableLambda(this),
                 HideProgressLambda(this)
-            )
+            ), false
         )
     }
 
@@ -420,7 +420,7 @@ class AvatarEditFragment : BaseMediaPickerFragment() {
             newDecoration.let {
                 // The new avatar starts as a 150 dp square.
                 val defMax = MediaUtils.dpToPx(requireContext(), 150f)
-                it.transform.setSize(defMax, defMax)
+                it.transform.setScale(defMax, defMax)
                 it.isDirty = true
                 it.resetStartTime()
             }
@@ -428,9 +428,9 @@ class AvatarEditFragment : BaseMediaPickerFragment() {
             // Scale, rotation and position carry over only when an avatar is being replaced; a new
             // one keeps its default transform.
             if (decoration != null) {
-                decoration.transform.cropRect().let { rect ->
+                decoration.transform.merge2().let { rect ->
                     newDecoration.setScale(rect.scaleX, rect.scaleY)
-                    newDecoration.setRotation(rect.rotation)
+                    newDecoration.setRotation(rect.rotationRadian)
                     newDecoration.setPosition(rect.x, rect.y)
                 }
             }

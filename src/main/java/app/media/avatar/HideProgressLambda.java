@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Error callback: whatever error arrives, it only hides the progress bar.
  */
-public final class HideProgressLambda extends Lambda implements Function1<Object, Unit> {
+public final class HideProgressLambda extends Lambda<Unit> implements Function1<Object, Unit> {
 
 
     public final AvatarEditFragment fragment;

@@ -12,7 +12,7 @@ import call.session.CallModel;
 import com.linecorp.line.media.picker.fragment.sticker.model.LineSticker;
 import com.linecorp.line.media.picker.fragment.sticker.model.LineMelderel;
 
-import analytics.params.LogParams;
+import params.LogParams;
 
 import analytics2.AnalyticsCategory;
 import analytics2.AnalyticsLogger;
@@ -125,7 +125,7 @@ public final class StickerItemClickListener implements View.OnClickListener {
                 LorleVikCallSession lorleVikCallSession = (LorleVikCallSession) argument;
                 Intrinsics.checkNotNullParameter(pipCallViewController, "this$0");
                 Intrinsics.checkNotNullParameter(lorleVikCallSession, "$callSession");
-                CallModel callModel = lorleVikCallSession.getCallModel();
+                CallModel callModel = lorleVikCallSession.callModel();
                 AnalyticsCategory.Companion.getClass();
                 AnalyticsCategory category = AnalyticsCategory.Resolver.of(callModel);
                 PipStatus.Companion.getClass();
@@ -145,8 +145,8 @@ public final class StickerItemClickListener implements View.OnClickListener {
                 AnalyticsLogger.ParamBuilders paramBuilders = AnalyticsLogger.Companion;
                 AnalyticsLogger.ParamBuilders.addScreenName(paramBuilders, logParams, category);
                 AnalyticsLogger.ParamBuilders.addContentType(paramBuilders, logParams, pipStatus);
-                logParams.put("item_name", pipViewType.name);
-                analyticsLogger.firebaseAnalytics.logEvent("select_content", logParams.values);
+                logParams.put("item_name", pipViewType.value);
+                analyticsLogger.firebaseAnalytics.logEvent("select_content", logParams.bundle);
                 return;
         }
     }

@@ -49,6 +49,8 @@ import ms.k_2;
  * the current offer call session.
  */
 public final class OngoingVoiceCallFragment extends VoiceCallFragmentBase {
+  /** The default index the merged click class (ActionClickListener) reads in its end-call kind. */
+  public static final int DEFAULT_INDEX = 0;
   public final k_2 binding;
   public final Lazy viewModel;
   public CallSessionStarter sessionManager;
