@@ -8,6 +8,8 @@ gen=target/generated-sources/r
 rm -rf "$gen" && mkdir -p "$gen" target/test-config/com/android/tools
 args=()
 for d in "$libs"/res/*/; do args+=(-S "$d"); done
+# The app's assets (the sticker fonts) go into the same package, where AssetManager reads them.
+[ -d src/main/assets ] && args+=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$gen" -F target/resources.ap_ \
   --extra-packages "$(paste -sd: "$libs/packages.txt")"
