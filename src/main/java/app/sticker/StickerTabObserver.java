@@ -21,8 +21,10 @@ public final class StickerTabObserver<T> implements Observer {
         // Null updates are ignored. Any other value must be a StickerSource, or the cast throws.
         if (t != null) {
             StickerSource stickerSource = (StickerSource) t;
-            // The gallery tab clears the host's sticker cache; the LINE sticker and emoji tabs refresh it.
-            int branch = stickerSource == StickerSource.GALLERY_STICKER ? 1 : 2;
+            // The LINE sticker tab clears the host's sticker cache and the emoji tab refreshes it, in
+            // the enum's order; the gallery tab touches neither (the app's repository,
+            // UnsupportedStickerRepository, implements neither).
+            int branch = stickerSource == StickerSource.LINE_STICKER ? 1 : stickerSource == StickerSource.LINE_MELDEREL ? 2 : 0;
             StickerDrawerController controller = this.owner;
             // Branch 1 clears the cache, branch 2 refreshes, and any other branch does nothing.
             // The mapping table decides which sources give 1 or 2, not ordinal order.

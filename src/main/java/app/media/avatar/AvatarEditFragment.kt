@@ -420,7 +420,7 @@ class AvatarEditFragment : BaseMediaPickerFragment() {
             newDecoration.let {
                 // The new avatar starts as a 150 dp square.
                 val defMax = MediaUtils.dpToPx(requireContext(), 150f)
-                it.transform.setScale(defMax, defMax)
+                it.transform.setScale(defMax.toFloat(), defMax.toFloat())
                 it.isDirty = true
                 it.resetStartTime()
             }
