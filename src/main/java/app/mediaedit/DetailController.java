@@ -53,7 +53,7 @@ import app.rx.observers.CallbackObserver;
 import app.rx.ops.CallableStream;
 import app.rx.ops.FlowableDialogGuard;
 import app.rx.schedulers.UiSchedulers;
-import app.sticker.StickerEditFragment;
+import app.sticker.StickerFragment;
 import app.story.edit.TextOverlayFragment;
 import app.ui.ToastUtils;
 
@@ -114,7 +114,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
     public MediaItemList allItems;
     public MediaDetailFragment detailFragment;
     public CropEditFragment cropFragment;
-    public StickerEditFragment stickerFragment;
+    public StickerFragment stickerFragment;
     public AvatarEditFragment avatarFragment;
     public DoodleEditFragment doodleFragment;
     public LocationSearchFragment locationSearchFragment;

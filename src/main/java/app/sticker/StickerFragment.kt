@@ -360,7 +360,7 @@ class StickerFragment : BaseMediaPickerFragment() {
    * from onCreate. Other items get resetScale2. The cancel event is posted even when mediaItem was
    * never set.
    */
-  private fun cancelEdit() {
+  fun cancelEdit() {
     if (this::mediaItem.isInitialized) {
       if (mediaItem.isVideo && decorations != null) {
         val list = decorations!!
