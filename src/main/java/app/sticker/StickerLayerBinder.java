@@ -134,15 +134,15 @@ public final class StickerLayerBinder {
                                                                                             // hasCustomMelderelSource is true, and it is fixed
                                                                                             // here at construction.
                                                                                             relativeLayout2.setVisibility(stickerLayerViewModel.hasCustomMelderelSource ? 0 : 8);
-                                                                                            // Each button's listener holds this binder, so
-                                                                                            // clicks are routed back into it. Swapping the
-                                                                                            // integer arguments changes which listener instance
-                                                                                            // each button gets.
+                                                                                            // Each button's listener holds this binder; each kind
+                                                                                            // is its merged class's branch for the binder: the tab
+                                                                                            // buttons select their tab, the settings buttons post
+                                                                                            // the tab change that shows the sticker guide toast.
                                                                                             button2.setOnClickListener(new GalleryStickerClickListener(2, this));
-                                                                                            button3.setOnClickListener(new ActionClickListener(1, this));
-                                                                                            button4.setOnClickListener(new ViewClickDispatcher(4, this));
-                                                                                            button5.setOnClickListener(new ClickHandler(2, this));
-                                                                                            button6.setOnClickListener(new ClickDispatcher(3, this));
+                                                                                            button3.setOnClickListener(new ClickDispatcher(2, this));
+                                                                                            button4.setOnClickListener(new ClickHandler(4, this));
+                                                                                            button5.setOnClickListener(new ActionClickListener(1, this));
+                                                                                            button6.setOnClickListener(new ViewClickDispatcher(3, this));
                                                                                             // All five sources are observed through
                                                                                             // lifecycleOwner. The tab observer also gets this
                                                                                             // binder, while the loading and download observers

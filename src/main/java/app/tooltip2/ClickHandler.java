@@ -120,7 +120,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // PENDING(sticker) StickerLayerBinder stickerLayerBinder = (StickerLayerBinder) target;
                 // PENDING(sticker) n_2.f(stickerLayerBinder, "this$0");
                 // Switches the sticker layer to the LINE_MELDEREL source.
-                // PENDING(sticker) stickerLayerBinder.stickerLayerViewModel.selectSource(StickerSource.LINE_MELDEREL);
+                // PENDING(sticker) stickerLayerBinder.stickerLayerViewModel.selectTab(StickerSource.LINE_MELDEREL);
                 // PENDING(sticker) return;
             // PENDING(calls) case 5:
                 // PENDING(calls) HoldButtonController holdButtonController = (HoldButtonController) target;

@@ -58,7 +58,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 StickerLayerBinder stickerLayerBinder = (StickerLayerBinder) target;
                 Intrinsics.checkNotNullParameter(stickerLayerBinder, "this$0");
                 StickerSource stickerSource = StickerSource.LINE_STICKER;
-                stickerLayerBinder.stickerLayerViewModel.selectedSource.k(stickerSource);
+                stickerLayerBinder.stickerLayerViewModel.selectTab(stickerSource);
                 return;
             case 3:
                 android.support.v4.media.a_2.c(target);
