@@ -2,6 +2,8 @@ package eventstore;
 
 import encoding.PayloadEncoding;
 
+import events.DroppedEvent;
+
 import transport.DeliveryContext;
 
 import java.util.ArrayList;
@@ -13,9 +15,16 @@ public class EventStore {
 
     public final List<DeliveryContext> contexts = new ArrayList<>();
 
+    public final List<DroppedEvent> droppedEvents = new ArrayList<>();
+
     /** Runs on each query result of the store. */
     public interface RowFunction {
         Object apply(Object param);
+    }
+
+    /** Reads a query's cursor. */
+    public interface Query {
+        Object apply(Object cursor);
     }
 
     /** One (key, value) extra of a stored event. */
@@ -31,5 +40,10 @@ public class EventStore {
 
     public Iterable<DeliveryContext> loadContexts() {
         return new ArrayList<>(contexts);
+    }
+
+    /** Counts an event as dropped, for the next metrics upload. */
+    public void recordDropped(int eventId, DroppedEvent.Reason reason, String logSource) {
+        droppedEvents.add(new DroppedEvent(eventId, reason, logSource));
     }
 }

@@ -3,6 +3,6 @@ package listeners;
 /** A group of listeners that each event is sent to. */
 public final class ListenerGroup {
     public interface Event {
-        void onNext(Object listener);
+        void invoke(Object listener);
     }
 }

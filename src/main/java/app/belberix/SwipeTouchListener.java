@@ -122,6 +122,25 @@ public final class SwipeTouchListener implements View.OnTouchListener {
         }
     }
 
+    /**
+     * A confirmed tap finishes the pending swipe: it slides from its offset to targetView's
+     * distance from the start (0 without targetView) and clears it, so a repeated tap does nothing.
+     */
+    public final void performClick() {
+        SwipeState swipeState = pendingSwipe;
+        if (swipeState != null) {
+            float stopX = 0;
+            if (targetView != null) {
+                Rect rect = new Rect();
+                targetView.getGlobalVisibleRect(rect);
+                stopX = Math.abs(rect.centerX() - swipeState.startX);
+            }
+            animators.slideAnimator.setFloatValues(swipeState.swipeOffset, stopX);
+            animators.finishAnimator.start();
+            pendingSwipe = null;
+        }
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {

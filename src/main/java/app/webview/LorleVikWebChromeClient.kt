@@ -40,7 +40,7 @@ class LorleVikWebChromeClient(
     viewModel: PickerViewModel,
 ) : WebChromeClient() {
 
-    companion object
+    companion object {}
 
     /** The page's pending file input, answered once by onFilesSelected. */
     private var filePathCallback: ValueCallback<Array<Uri>>? = null

@@ -82,7 +82,6 @@ import transport.DeliveryContext;
 import uploader.UploadRescheduler;
 import uriutil.UriUtil;
 import app.webview.LorleVikWebChromeClient;
-import webview.WebAppViewModel;
 
 import java.io.File;
 import java.io.IOException;
@@ -238,7 +237,7 @@ public final class CallbackDispatcher implements LogBuffer, LockGuard.GuardedSec
             case 2:
                 LorleVikWebAppFragment fragment = (LorleVikWebAppFragment) target;
                 LorleVikWebAppFragment.Companion companion = LorleVikWebAppFragment.Companion;
-                ((WebAppViewModel) fragment.uploadViewModel.getValue()).state.setValue((LineLoginState) item);
+                fragment.getSharedViewModel().state.setValue((LineLoginState) item);
                 break;
             default:
                 LorleVikWebChromeClient chromeClient = (LorleVikWebChromeClient) target;

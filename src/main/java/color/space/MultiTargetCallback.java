@@ -29,8 +29,8 @@ import functions.Mapper;
 import guard.SyncGuard;
 import insets.InsetsListener;
 import insets.WindowInsetState;
-import items.ItemListLoader;
-import items.ItemListTask;
+import image.metadata.MediaItemCursorLoader;
+import image.metadata.ImageDataLoadCallable;
 import listeners.ListenerGroup;
 import listeners.ValueListener;
 import lists.ListReceiver;
@@ -42,10 +42,10 @@ import player.PlayerEvents;
 import player.PlayerInfo;
 import reactive.SingleObservable;
 import requests.RequestRunner;
-import store.EventStore;
+import eventstore.EventStore;
 import story.EffectColorController;
 import io.reactivex.rxjava3.core.CompletableOnSubscribe;
-import transport.PayloadEncoding;
+import encoding.PayloadEncoding;
 import upload.UploadScheduler;
 
 import com.google.firebase.perf.config.RemoteConfigManager;
@@ -148,15 +148,21 @@ public final class MultiTargetCallback implements LogBuffer, SyncGuard.Section, 
                 }
                 return null;
             case 13:
-                ItemListLoader loader = (ItemListLoader) targetObject;
+                MediaItemCursorLoader loader = (MediaItemCursorLoader) targetObject;
                 List list = (List) value;
-                ItemListTask task = new ItemListTask(loader, list);
+                ImageDataLoadCallable task = new ImageDataLoadCallable(loader, list);
                 return new SingleObservable<>(task).map(new SelectionCallback(20));
             default:
                 MediaFolderAdapter.MediaFolderViewHolder mediaFolderViewHolder = (MediaFolderAdapter.MediaFolderViewHolder) targetObject;
                 MediaFolderAdapter.BucketPair bucketPair = (MediaFolderAdapter.BucketPair) value;
                 return MediaFragmentHelper.createMediaFragmentResult(mediaFolderViewHolder.adapter.activity, bucketPair);
         }
+    }
+
+    /** As an RxJava consumer (kr.b_2): the value goes to accept. */
+    @Override
+    public final void b(Object value) {
+        accept(value);
     }
 
     @Override
@@ -167,7 +173,7 @@ public final class MultiTargetCallback implements LogBuffer, SyncGuard.Section, 
         // VideoDetailFragment target.
         switch (kind) {
             case 8:
-                ((com.google.android.exoplayer2.drm.e_2.a_2) value).e((Exception) targetObject);
+                ((com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher) value).drmSessionManagerError((Exception) targetObject);
                 return;
             case 14:
                 ListReceiver receiver = (ListReceiver) targetObject;

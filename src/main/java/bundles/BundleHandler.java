@@ -1,0 +1,8 @@
+package bundles;
+
+import android.os.Bundle;
+
+/** Receives a Bundle. */
+public interface BundleHandler {
+    void onBundle(Bundle bundle);
+}

@@ -1,0 +1,6 @@
+package listeners;
+
+/** Supplies one value when asked. */
+public interface ValueListener {
+    Object getMinimumFlingVelocity();
+}
