@@ -13,4 +13,9 @@ public final class j_2 {
     public static long P0(long value, long minimum) {
         return RangesKt.coerceAtLeast(value, minimum);
     }
+
+    /** coerceIn */
+    public static double R0(double value, double minimum, double maximum) {
+        return RangesKt.coerceIn(value, minimum, maximum);
+    }
 }

@@ -38,5 +38,10 @@ public final class b_2<T> extends h_2<T> {
         public void c(Throwable error) {
             emitter.onError(error);
         }
+
+        /** Whether the subscriber is gone. */
+        public boolean l() {
+            return emitter.isDisposed();
+        }
     }
 }

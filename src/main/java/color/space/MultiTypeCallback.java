@@ -15,8 +15,8 @@ import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.picker.model.MediaBucket;
 import com.linecorp.lorlevik.R;
 
-import d8.g1_2;
-import d8.m0_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.Player;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -56,7 +56,7 @@ import util.ColorNameResolver;
  * Shared callback object; {@code kind} selects which handler a call runs and
  * {@code target} is the object that handler works on.
  */
-public final class MultiTypeCallback implements LogBuffer, z7.o_2.a_2, s9.m_2.a_2, v8.q_2.f_2, t9.i_2.b_2.a_2, je.a_2.a_3, fb.a_2, fb.f_2, p7.g_2, RingtonePlayer.ErrorListener, kr.a_2, kr.b_2, kr.c_2, oo.b_2.a_2, okhttp3.a_2.b_2 {
+public final class MultiTypeCallback implements LogBuffer, z7.o_2.a_2, com.google.android.exoplayer2.util.ListenerSet.Event, v8.q_2.f_2, t9.i_2.b_2.a_2, je.a_2.a_3, fb.a_2, fb.f_2, p7.g_2, RingtonePlayer.ErrorListener, kr.a_2, kr.b_2, kr.c_2, oo.b_2.a_2, okhttp3.a_2.b_2 {
     public final int kind;
     public final Object target;
 
@@ -269,14 +269,14 @@ public final class MultiTypeCallback implements LogBuffer, z7.o_2.a_2, s9.m_2.a_
     }
 
     @Override
-    public final void c(Object listener) {
+    public final void invoke(Object listener) {
         switch (kind) {
             // Kind 4 passes target to m as a List. Every other kind passes it to a as a t9.o_2.
             case 4:
-                ((g1_2.b_2) listener).m((List) target);
+                ((Player.Listener) listener).onCues((List) target);
                 return;
             default:
-                ((g1_2.b_2) listener).a((t9.o_2) target);
+                ((Player.Listener) listener).onVideoSizeChanged((com.google.android.exoplayer2.video.VideoSize) target);
                 return;
         }
     }
@@ -293,7 +293,7 @@ public final class MultiTypeCallback implements LogBuffer, z7.o_2.a_2, s9.m_2.a_
 
     @Override
     public final int e(Object obj) {
-        m0_2 format = (m0_2) target;
+        Format format = (Format) target;
         v8.n_2 codecInfo = (v8.n_2) obj;
         Pattern pattern = v8.q_2.a;
         try {
@@ -320,7 +320,7 @@ public final class MultiTypeCallback implements LogBuffer, z7.o_2.a_2, s9.m_2.a_
             releaseHelper.k = (long) (1.0E9d / display.getRefreshRate());
             releaseHelper.l = (releaseHelper.k * 80) / 100;
         } else {
-            s9.n_2.f("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+            com.google.android.exoplayer2.util.Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
             // With no display, k and l are both set to the same fixed constant instead of a
             // computed frame time.
             releaseHelper.k = -9223372036854775807L;
@@ -334,10 +334,10 @@ public final class MultiTypeCallback implements LogBuffer, z7.o_2.a_2, s9.m_2.a_
         ExecutorService executor = v0_2.a;
         // When l() holds, the source gets h(). Otherwise it gets g() if g() is non-null. If
         // neither holds, completionSource is left untouched.
-        if (task.l()) {
-            completionSource.d(task.h());
-        } else if (task.g() != null) {
-            completionSource.c(task.g());
+        if (task.isSuccessful()) {
+            completionSource.d(task.getResult());
+        } else if (task.getException() != null) {
+            completionSource.c(task.getException());
         }
         return null;
     }
@@ -367,11 +367,11 @@ public final class MultiTypeCallback implements LogBuffer, z7.o_2.a_2, s9.m_2.a_
             case 0: {
                 Environment2 environment2 = (Environment2) target;
                 // The input goes through R0 with min and max before the transfer function sees it.
-                return environment2.transferFunction.transform(gt.j_2.R0(x, environment2.min, environment2.max));
+                return environment2.curve.transform(gt.j_2.R0(x, environment2.rangeMin, environment2.rangeMax));
             }
             default: {
                 // Parametric curve: power segment at or above e, linear segment below it.
-                ParametricCurve curve = (ParametricCurve) target;
+                CurveParams curve = (CurveParams) target;
                 double slope = curve.b;
                 // At x equal to e, the power segment is used; below e, the linear segment d*x + g
                 // is used.
