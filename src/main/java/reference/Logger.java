@@ -35,6 +35,10 @@ public final class Logger {
         Logger2.info(tag, message);
     }
 
+    public static void warn(String tag, String message) {
+        Logger2.log(Logger2.Level.WARN, tag, message);
+    }
+
     public static void error(String tag, String message) {
         Logger2.log(Logger2.Level.ERROR, tag, message);
     }

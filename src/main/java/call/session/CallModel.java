@@ -14,7 +14,7 @@ import text.StringHash;
  * a distinct value.
  */
 public final class CallModel {
-    public final com.linecorp.andromeda.a_2.b_2 state;
+    public final com.linecorp.andromeda.Connection.ConnectionState state;
     public final MediaType mediaType;
     public final boolean isOutgoingCall;
     public final int duration;
@@ -24,7 +24,7 @@ public final class CallModel {
     public final VideoInformation videoInformation;
 
     public CallModel(
-            com.linecorp.andromeda.a_2.b_2 state,
+            com.linecorp.andromeda.Connection.ConnectionState state,
             MediaType mediaType,
             boolean isOutgoingCall,
             int duration,
@@ -94,7 +94,7 @@ public final class CallModel {
 
     @Override
     public final String toString() {
-        com.linecorp.andromeda.a_2.b_2 state = this.state;
+        com.linecorp.andromeda.Connection.ConnectionState state = this.state;
         MediaType mediaType = this.mediaType;
         boolean isOutgoingCall = this.isOutgoingCall;
         int duration = this.duration;
