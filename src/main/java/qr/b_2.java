@@ -43,5 +43,10 @@ public final class b_2<T> extends h_2<T> {
         public void b() {
             emitter.onComplete();
         }
+
+        /** Whether the subscriber is gone. */
+        public boolean l() {
+            return emitter.isDisposed();
+        }
     }
 }
