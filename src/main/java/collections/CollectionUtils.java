@@ -43,7 +43,7 @@ public final class CollectionUtils {
         return new ArrayList<>(collection);
     }
 
-    public static <T> List<T> toMutableList(Collection<? extends T> collection) {
-        return CollectionsKt.toMutableList(collection);
+    public static <T> ArrayList<T> toMutableList(Collection<? extends T> collection) {
+        return new ArrayList<>(collection);
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.a1_2;
 
-import collections.CollectionExtensions;
+import kotlin.collections.CollectionsKt;
 import collections.CollectionUtils;
 import kotlin.collections.EmptyList;
 
@@ -40,7 +40,7 @@ import mapper.ListMapper;
 import kotlin.jvm.internal.Intrinsics;
 import stickers.StickerItem;
 
-import util.MediaUtils;
+import app.aldatro.MediaUtils;
 
 /**
  * Tracks sticker groups, the recently used stickers shown as the first group, and the current
@@ -129,7 +129,7 @@ public final class TortaRenViewModel extends TortaRenBaseViewModel {
         List<StickerItem> allStickers = null;
         List<List<StickerItem>> stickerGroups = (List<List<StickerItem>>) viewModel.stickerGroups.getValue();
         if (stickerGroups != null) {
-            allStickers = CollectionExtensions.toMutableList(stickerGroups);
+            allStickers = CollectionsKt.flatten(stickerGroups);
         }
         if (idList == null || idList.isEmpty() || allStickers == null || allStickers.isEmpty()) {
             return;
@@ -260,7 +260,7 @@ public final class TortaRenViewModel extends TortaRenBaseViewModel {
 
                     if (!currentRecent.isEmpty()) {
                         Iterable iterable = currentRecent;
-                        Collection  dest = new ArrayList(CollectionExtensions.collectionSizeOrDefault(iterable, 10));
+                        Collection  dest = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 
                         for (Object itemObj : iterable) {
                             StickerItem itemSi = (StickerItem) itemObj;

@@ -4,10 +4,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.net.Uri;
 
-import app.file.image.FileSizeCoroutine;
+import app.file.image.FileSizeCoroutineKt;
 
 import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSink;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory;
 import com.linecorp.line.camera.controller.function.story.EffectColorResource;
 import com.linecorp.line.camera.controller.function.story.view.EffectType;
 
@@ -15,39 +20,38 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.List;
 
-public class s4_2 implements zt.m_2 {
+public class s4_2 implements okhttp3.Dns {
     public static r4_2 b;
 
     // Builds a cache-backed data source factory that writes through to the player cache.
-    public static r9.c_2.a_2 b(s4_2 owner, DataSource.Factory upstreamFactory, r9.a_2 playerCache, TransferListener listener) {
+    public static CacheDataSource.Factory b(s4_2 owner, DataSource.Factory upstreamFactory, Cache playerCache, TransferListener listener) {
         bt.n_2.f(playerCache, "playerCache");
-        r9.c_2.a_2 factory = new r9.c_2.a_2();
-        i0.h_2 keyFactory = r9.f_2.S;
-        factory.a = playerCache;
-        factory.f = upstreamFactory;
-        com.google.android.exoplayer2.upstream.d_2.b_2 readFactory = new com.google.android.exoplayer2.upstream.d_2.b_2();
-        readFactory.a = listener;
-        factory.b = readFactory;
-        factory.d = keyFactory;
-        r9.b_2.b_3 writeFactory = new r9.b_2.b_3();
-        writeFactory.a = playerCache;
-        writeFactory.b = 1048576L;
-        factory.c = writeFactory;
-        factory.e = false;
-        factory.g = 2;
+        CacheDataSource.Factory factory = new CacheDataSource.Factory();
+        CacheKeyFactory keyFactory = CacheKeyFactory.DEFAULT;
+        factory.setCache(playerCache);
+        factory.setUpstreamDataSourceFactory(upstreamFactory);
+        FileDataSource.Factory readFactory = new FileDataSource.Factory();
+        readFactory.setListener(listener);
+        factory.setCacheReadDataSourceFactory(readFactory);
+        factory.setCacheKeyFactory(keyFactory);
+        CacheDataSink.Factory writeFactory = new CacheDataSink.Factory();
+        writeFactory.setCache(playerCache);
+        writeFactory.setFragmentSize(1048576L);
+        factory.setCacheWriteDataSinkFactory(writeFactory);
+        factory.setFlags(2);
         return factory;
     }
 
     // Combines the weight check (1) and the style check (2) into one set of flags.
-    public static final int c(e2.o_2 weight, int style) {
-        e2.o_2 threshold = e2.o_2.Y;
-        boolean weightReached = bt.n_2.h(weight.X, threshold.X) >= 0;
-        boolean styleMatches = e2.m_2.a(style, 1);
+    public static final int c(androidx.compose.ui.text.font.FontWeight weight, int style) {
+        androidx.compose.ui.text.font.FontWeight threshold = androidx.compose.ui.text.font.FontWeight.Companion.getW600();
+        boolean weightReached = bt.n_2.h(weight.getWeight(), threshold.getWeight()) >= 0;
+        boolean styleMatches = style == 1;
         return (styleMatches && weightReached) ? 3 : weightReached ? 1 : styleMatches ? 2 : 0;
     }
 
     public static Object d(Context context, Uri uri, ts.c_2 continuation) {
-        return mt.g_2.f(continuation, mt.w0_2.b, new FileSizeCoroutine(context, uri, null));
+        return FileSizeCoroutineKt.getFileSizeForContentUri(context, uri, continuation);
     }
 
     public static final int e(EffectColorResource effectColorResource, EffectType effectType) {
@@ -102,7 +106,7 @@ public class s4_2 implements zt.m_2 {
     }
 
     @Override
-    public List a(String hostname) {
+    public List lookup(String hostname) {
         try {
             bt.n_2.f(hostname, "hostname");
             try {
