@@ -10,7 +10,7 @@ import androidx.compose.runtime.ParcelableSnapshotMutableIntState;
 
 import app.util4.GetJsonStringFunction;
 import app.util4.JsonOptionalFieldReader;
-import media.MediaUtils;
+import app.aldatro.MediaUtils;
 import app.ocr.LogFormatter;
 
 import com.google.android.gms.internal.measurement.d1_2;
@@ -23,7 +23,7 @@ import java.util.TreeMap;
 
 import org.json.JSONObject;
 
-public final class j_2 implements factories.InstanceFactory {
+public final class j_2 implements com.google.gson.internal.ObjectConstructor {
     public static final boolean h(int i, int i2) {
         return i == i2;
     }
@@ -38,7 +38,7 @@ public final class j_2 implements factories.InstanceFactory {
             throw new IllegalArgumentException("Indices are out of order. fromIndex (" + i + ") is greater than toIndex (" + i2 + ").");
         }
         if (i < 0) {
-            throw new IndexOutOfBoundsException(LogFormatter.concat("fromIndex (", i, ") is less than 0."));
+            throw new IndexOutOfBoundsException(LogFormatter.format("fromIndex (", i, ") is less than 0."));
         }
         if (i2 > size) {
             throw new IndexOutOfBoundsException("toIndex (" + i2 + ") is more than than the list size (" + size + ")");
@@ -95,8 +95,8 @@ public final class j_2 implements factories.InstanceFactory {
         if (inputConnection != null && editorInfo.hintText == null) {
             // Take the hint text from the nearest parent that provides one.
             for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-                if (parent instanceof c1_2) {
-                    editorInfo.hintText = ((c1_2) parent).a();
+                if (parent instanceof WithHint) {
+                    editorInfo.hintText = ((WithHint) parent).getHint();
                     return;
                 }
             }
@@ -114,7 +114,7 @@ public final class j_2 implements factories.InstanceFactory {
     }
 
     @Override
-    public final Object d() {
+    public final Object construct() {
         return new TreeMap();
     }
 
@@ -130,19 +130,19 @@ public final class j_2 implements factories.InstanceFactory {
 
     public static final String n(String str, JSONObject jSONObject) {
         bt.n_2.f(jSONObject, "<this>");
-        return (String) new JsonOptionalFieldReader(GetJsonStringFunction.GET_STRING, jSONObject).read(str);
+        return (String) new JsonOptionalFieldReader(GetJsonStringFunction.GET_STRING, jSONObject).invoke(str);
     }
 
-    public static final String o(int i, l0.j_2 composer) {
-        composer.E(platform.PlatformLocals.LOCAL_DEPENDENCY);
-        return ((Context) composer.E(platform.PlatformLocals.LOCAL_CONTEXT)).getResources().getString(i);
+    public static final String o(int i, androidx.compose.runtime.Composer composer) {
+        composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalConfiguration());
+        return ((Context) composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext())).getResources().getString(i);
     }
 
     /**
      * Vertical swaps the width and height limits, so the main axis always comes first.
      */
-    public static final long p(long j, layout.LayoutAxis orientation) {
-        return orientation == layout.LayoutAxis.Horizontal ? units.ConstraintsFactory.create(units.ConstraintUtils.getMinWidth(j), units.ConstraintUtils.getMaxWidth(j), units.ConstraintUtils.getMinHeight(j), units.ConstraintUtils.getMaxHeight(j)) : units.ConstraintsFactory.create(units.ConstraintUtils.getMinHeight(j), units.ConstraintUtils.getMaxHeight(j), units.ConstraintUtils.getMinWidth(j), units.ConstraintUtils.getMaxWidth(j));
+    public static final long p(long j, androidx.compose.foundation.layout.LayoutOrientation orientation) {
+        return orientation == androidx.compose.foundation.layout.LayoutOrientation.Horizontal ? units.ConstraintsFactory.create(units.ConstraintUtils.getMinWidth(j), units.ConstraintUtils.getMaxWidth(j), units.ConstraintUtils.getMinHeight(j), units.ConstraintUtils.getMaxHeight(j)) : units.ConstraintsFactory.create(units.ConstraintUtils.getMinHeight(j), units.ConstraintUtils.getMaxHeight(j), units.ConstraintUtils.getMinWidth(j), units.ConstraintUtils.getMaxWidth(j));
     }
 
     public static final ParcelableSnapshotMutableIntState k(int i) {
@@ -163,11 +163,11 @@ public final class j_2 implements factories.InstanceFactory {
     /**
      * j holds the top-left point and j2 the size; right and bottom are that point plus the size.
      */
-    public static final geometry.RectBounds a(long j, long j2) {
+    public static final androidx.compose.ui.geometry.Rect a(long j, long j2) {
         float left = geometry.PackedPoint.getX(j);
         float top = geometry.PackedPoint.getY(j);
         float right = geometry.PackedPoint.getX(j) + geometry.UnitScale.getWidth(j2);
         float bottom = geometry.PackedPoint.getY(j) + geometry.UnitScale.getHeight(j2);
-        return new geometry.RectBounds(left, top, right, bottom);
+        return new androidx.compose.ui.geometry.Rect(left, top, right, bottom);
     }
 }
