@@ -13,12 +13,12 @@ import com.linecorp.line.media.yuki.decoration.AvatarDecoration;
 
 import d8.e1_2;
 
-import decoration.AvatarDecorations;
+import app.aldatro.MediaUtils;
 
-import dispatch.Dispatcher;
-import dispatch.Request;
+import rolloutstate.RolloutsSnapshot;
+import rolloutstate.RolloutsSubscriber;
 
-import editor.EditorController;
+import app.media.editor.EditorRenderer;
 
 import player.VideoPlayerController;
 
@@ -70,14 +70,14 @@ public final class b_2 implements Runnable {
                 throw null;
             case 2:
                 Runnable runnable = (Runnable) Y;
-                a5.z_2 serialExecutor = (a5.z_2) Z;
+                androidx.room.TransactionExecutor serialExecutor = (androidx.room.TransactionExecutor) Z;
                 bt.n_2.f(runnable, "$command");
                 bt.n_2.f(serialExecutor, "this$0");
                 try {
                     runnable.run();
                     return;
                 } finally {
-                    serialExecutor.a();
+                    serialExecutor.scheduleNext();
                 }
             case 3:
                 f8.l_2.a_2 handler = (f8.l_2.a_2) Y;
@@ -95,7 +95,7 @@ public final class b_2 implements Runnable {
                 return;
             case 5:
                 com.google.android.exoplayer2.drm.b_2.e_2 sessionHolder = (com.google.android.exoplayer2.drm.b_2.e_2) Y;
-                d8.m0_2 sessionFormat = (d8.m0_2) Z;
+                com.google.android.exoplayer2.Format sessionFormat = (com.google.android.exoplayer2.Format) Z;
                 com.google.android.exoplayer2.drm.b_2 sessionManager = sessionHolder.this$0;
                 // A session is acquired only while p is nonzero and the holder's Z flag is false;
                 // otherwise the task does nothing.
@@ -180,14 +180,14 @@ public final class b_2 implements Runnable {
                 }
                 return;
             case 15:
-                cf.d_2 recorder = (cf.d_2) Y;
+                tracing.TraceRecorder recorder = (tracing.TraceRecorder) Y;
                 cf.b_2 entry = (cf.b_2) Z;
-                we.a_2 recorderLogger = cf.d_2.o0;
+                logging.Logger2 recorderLogger = tracing.TraceRecorder.logger;
                 recorder.getClass();
-                recorder.d(entry.a, entry.b);
+                recorder.sendEvent(entry.a, entry.b);
                 return;
             case 16:
-                ((Dispatcher) Y).dispatch((Request) Z);
+                ((RolloutsSubscriber) Y).dispatch((RolloutsSnapshot) Z);
                 return;
             case 17:
                 AvatarDecoration decoration = (AvatarDecoration) Y;
@@ -195,13 +195,13 @@ public final class b_2 implements Runnable {
                 int defaultValue = AvatarEditFragment.DEFAULT_VALUE;
                 bt.n_2.f(decoration, "$decoration");
                 bt.n_2.f(avatarEditFragment, "this$0");
-                EditorController editorController = avatarEditFragment.editorController;
+                EditorRenderer editorController = avatarEditFragment.editorController;
                 // A null controller or view is reported by field name through k, and then the task
                 // throws.
                 if (editorController == null) {
                     bt.n_2.k("editorController");
                     throw null;
-                } else if (decoration == AvatarDecorations.findAvatarDecoration(editorController.decorations)) {
+                } else if (decoration == MediaUtils.findAvatarDecoration(editorController.decorationList)) {
                     DecorationView decorationView = avatarEditFragment.decorationView;
                     if (decorationView != null) {
                         decorationView.overlayView.setVisibility(8);
@@ -215,7 +215,7 @@ public final class b_2 implements Runnable {
                 }
             default:
                 VideoPlayerController playerController = (VideoPlayerController) Y;
-                d9.t_2 mediaSource = (d9.t_2) Z;
+                com.google.android.exoplayer2.source.MediaSource mediaSource = (com.google.android.exoplayer2.source.MediaSource) Z;
                 bt.n_2.f(playerController, "this$0");
                 bt.n_2.f(mediaSource, "$mediaSource");
                 d8.f0_2 exoPlayer = playerController.exoPlayer;
