@@ -3,9 +3,12 @@ package androidx.fragment.app;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.collection.ArrayMap;
+
 /**
  * Fragment's default special-effects controller under its merged name: it sets the view of the
- * operation's fragment to the operation's final state.
+ * operation's fragment to the operation's final state. g_2 is its transition effect, n the shared
+ * elements by transition name.
  */
 public final class d_2 extends q0_2 {
     @Override
@@ -29,5 +32,9 @@ public final class d_2 extends q0_2 {
             default:
                 view.setVisibility(View.INVISIBLE);
         }
+    }
+
+    public static final class g_2 {
+        public final ArrayMap<String, View> n = new ArrayMap<>();
     }
 }

@@ -6,50 +6,50 @@ import android.view.View;
 
 import androidx.datastore.preferences.protobuf.a1_2;
 
-import arraymap.KeyValueMap;
+import androidx.collection.ArrayMap;
 
 import concurrent.DelegatingExecutor;
 import concurrent.ScheduledTask;
 
-import coroutines.CancellableTask;
+import kotlinx.coroutines.Job;
 
 import video.player2.VideoDataSource;
 
 import app.doodle.edit.DoodleEditFragment;
 
-import futures.AsyncFuture;
 
 import http.CallAdapterFactory;
-import http.Callback;
-import http.Response;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-import logging.WorkLogger;
+import androidx.work.Logger;
 
 import mediaevents.EventData;
 import mediaevents.MediaEventListener;
 
-import perf.TraceRecorder;
+import tracing.TraceRecorder;
 
-import perflog.PerfLogger;
+import logging.Logger2;
 
-import perfmodel.PerfContext;
-import perfmodel.PerfTrace;
-import perfmodel.TraceMetric;
+import metrics.MetricEvent;
+import metrics.PerfContext;
+import metrics.TraceMetricBuilder;
 
 import player.PlayerContract;
 import media.player.StatefulMediaPlayer;
 
 import kotlin.jvm.internal.Intrinsics;
-import workexec.ExecutionListener;
+import androidx.work.impl.ExecutionListener;
+import androidx.work.impl.WorkerWrapper;
+import androidx.work.impl.model.WorkGenerationalId;
+import androidx.work.impl.model.WorkSpecKt;
 import workexec.WorkProcessor;
-import workexec.WorkRunner;
 
-import workmodel.RecordTarget;
 
 /**
  * Deferred action; X selects which action runs with the captured arguments Y, Z and a0.
@@ -89,8 +89,8 @@ public final class e_2 implements Runnable {
                     Intrinsics.checkNotNullParameter(outer, "this$0");
                     Fragment inFragment = firstOperation.c;
                     Fragment outFragment = lastOperation.c;
-                    KeyValueMap<String, View> sharedElements = outer.n;
-                    i0_2 transitionImpl = g0_2.a;
+                    ArrayMap<String, View> sharedElements = outer.n;
+                    FragmentTransitionImpl transitionImpl = g0_2.a;
                     Intrinsics.checkNotNullParameter(inFragment, "inFragment");
                     Intrinsics.checkNotNullParameter(outFragment, "outFragment");
                     Intrinsics.checkNotNullParameter(sharedElements, "sharedElements");
@@ -99,8 +99,8 @@ public final class e_2 implements Runnable {
             case 1:
                 {
                     WorkProcessor processor = (WorkProcessor) Y;
-                    Future future = (AsyncFuture) Z;
-                    WorkRunner runner = (WorkRunner) this.a0;
+                    Future future = (Future) Z;
+                    WorkerWrapper runner = (WorkerWrapper) this.a0;
                     String tag = WorkProcessor.TAG;
                     processor.getClass();
                     try {
@@ -111,14 +111,14 @@ public final class e_2 implements Runnable {
                     // Removing the runner and notifying listeners both happen while the
                     // processor's lock is held, so listeners run on this thread inside that lock.
                     synchronized (processor.lock) {
-                        RecordTarget target = a1_2.o(runner.spec);
-                        String id = target.id;
+                        WorkGenerationalId target = WorkSpecKt.generationalId(runner.getWorkSpec());
+                        String id = target.getWorkSpecId();
                         // Removes the entry only if it still maps to this runner, so a different
                         // runner registered later under the same id is kept.
                         if (processor.getRunner(id) == runner) {
                             processor.removeRunner(id);
                         }
-                        WorkLogger.get().debug(WorkProcessor.TAG, WorkProcessor.class.getSimpleName() + " " + id + " executed; reschedule = " + reschedule);
+                        Logger.get().debug(WorkProcessor.TAG, WorkProcessor.class.getSimpleName() + " " + id + " executed; reschedule = " + reschedule);
                         for (ExecutionListener listener : (ArrayList<ExecutionListener>) processor.listeners) {
                             listener.onExecuted(target, reschedule);
                         }
@@ -148,16 +148,16 @@ public final class e_2 implements Runnable {
             case 4:
                 {
                     TraceRecorder recorder = (TraceRecorder) Y;
-                    TraceMetric metric = (TraceMetric) Z;
+                    TraceMetricBuilder metric = (TraceMetricBuilder) Z;
                     PerfContext context = (PerfContext) this.a0;
-                    PerfLogger logger = TraceRecorder.LOGGER;
+                    Logger2 logger = TraceRecorder.logger;
                     recorder.getClass();
-                    PerfTrace.PerfTraceBuilder builder = PerfTrace.newBuilder();
+                    MetricEvent.Builder builder = MetricEvent.newBuilder();
                     // The builder's message is written directly next, so copyOnWrite must come
                     // first to make the builder hold its own copy to change.
-                    builder.copyOnWrite();
-                    PerfTrace.setTraceMetric(builder.instance, metric);
-                    recorder.dispatch(builder, context);
+                    builder.ensureMutable();
+                    MetricEvent.setTraceMetric(builder.instance, metric);
+                    recorder.sendEvent(builder, context);
                     return;
                 }
             case 5:
@@ -280,7 +280,7 @@ public final class e_2 implements Runnable {
                             break;
                         case 9:
                             {
-                                CancellableTask job = stateChangeListener.job;
+                                Job job = stateChangeListener.job;
                                 if (job != null) {
                                     // The listener's job is cancelled before the engine is
                                     // released and cleaned up.
