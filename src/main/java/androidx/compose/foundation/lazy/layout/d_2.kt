@@ -14,17 +14,17 @@ import com.linecorp.line.common.PickerMediaItem
 import com.linecorp.line.media.editor.decoration.list.DecorationList
 import arith.NatMath
 import app.media.picker.CallbackWrapper
-import collection.ObjectVector
+import androidx.compose.runtime.collection.MutableVector as ObjectVector
 import com.google.android.gms.internal.measurement.x9_2
 import com.google.android.play.core.assetpacks.p2_2
-import com.google.android.play.core.review.b_2
+import com.google.android.play.core.review.ReviewManager as b_2
 import com.linecorp.line.media.editor.decoration.sticker.StickerDecoration
 import com.linecorp.line.media.picker.fragment.sticker.model.LineSticker
 import com.linecorp.line.media.picker.fragment.sticker.model.LineMelderel
 import common.ActionHandler
 import common.FlagRegistry
 import common.ValueProvider
-import graphics.ManagedDrawable
+import com.linecorp.apng.ApngDrawable as ManagedDrawable
 import handler.ErrorCallbackWrapper
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -33,16 +33,16 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import loader.StickerDrawableLoader
-import observer.CallbackObserver
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as CallbackObserver
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
-import app.service.StickerService
+import app.plugin.StickerRepository as StickerService
 import app.media.sticker.DrawableCallbackLambda
 import app.media.sticker.IgnoreErrorLambda
 import app.media.sticker.IsStickerDecorationPredicate
 import sticker.StickerDecorationFilter
 import app.media.sticker.StickerDrawableSetter
-import sticker.getLineStickerDrawable
-import taskutil.runTask
+import app.sticker.LineStickerDrawables.loadLineStickerDrawable as getLineStickerDrawable
+import kotlinx.coroutines.tasks.await
 import webview.ProviderFactory
 
 class d_2 : ValueProvider, ActionHandler, ProviderFactory {
@@ -110,7 +110,7 @@ class d_2 : ValueProvider, ActionHandler, ProviderFactory {
                             val drawable = getLineStickerDrawable(
                                 context,
                                 lineSticker.packageId.toLong(),
-                                lineSticker.id.toLong(),
+                                lineSticker.stickerId.toLong(),
                                 isAnimation
                             )
                             stickerDecoration.setDrawable(drawable)
@@ -122,17 +122,17 @@ class d_2 : ValueProvider, ActionHandler, ProviderFactory {
                             // leaves the decoration unchanged.
                             val setter = StickerDrawableSetter(stickerDecoration)
                             val lineMelderelKey = stickerKey as LineMelderel
-                            val provider = StickerService.PROVIDER
+                            val provider = StickerService.loader
                             val image = (p2_2.i(context, provider) as StickerService)
-                                .getStickerImage(
+                                .getStickerImageKey(
                                     context,
                                     lineMelderelKey.packageId,
-                                    lineMelderelKey.melderelId,
-                                    lineMelderelKey.id
+                                    lineMelderelKey.numericId,
+                                    lineMelderelKey.stickerId
                                 )
                             if (image != null) {
                                 val single = (p2_2.i(context, provider) as StickerService)
-                                    .loadStickerImage(context, image)
+                                    .loadImage(context, image)
                                 single?.subscribe(
                                     CallbackObserver(
                                         CallbackWrapper(6, DrawableCallbackLambda(setter)),
@@ -270,8 +270,8 @@ class d_2 : ValueProvider, ActionHandler, ProviderFactory {
 
         @JvmStatic
         suspend fun k(request: b_2): Any {
-            val task = request.b()
-            return runTask(task)
+            val task = request.requestReviewFlow()
+            return task.await()
         }
 
         /**
@@ -372,17 +372,17 @@ class d_2 : ValueProvider, ActionHandler, ProviderFactory {
          * For a values [1,5,9], key 6 gives 1. An empty vector skips the loop and gives 0.
          */
         @JvmStatic
-        fun c(key: Int, data: ObjectVector): Int {
+        fun c(key: Int, data: ObjectVector<*>): Int {
             var lo = 0
             var hi = data.size - 1
             while (lo < hi) {
                 val mid = (hi - lo) / 2 + lo
-                val item = data.content[mid] as c_2
+                val item = data[mid] as c_2
                 if (item.a == key) {
                     return mid
                 } else if (item.a < key) {
                     lo = mid + 1
-                    if (key < (data.content[lo] as c_2).a) {
+                    if (key < (data[lo] as c_2).a) {
                         return mid
                     }
                 } else {
