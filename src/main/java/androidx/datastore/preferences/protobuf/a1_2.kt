@@ -12,6 +12,7 @@ import android.os.ConditionVariable
 import android.util.Log
 import android.view.Surface
 import android.view.View
+import kotlin.Any
 import androidx.cardview.widget.CardView
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
@@ -21,7 +22,7 @@ import app.listener.AnimatedDrawable
 import card.CardBackground
 import card.CardRadiusMath
 import card.CardViewHolder
-import chat.SendModeDialog
+import dialog.SendModeDialog
 import com.google.android.gms.internal.measurement.d1_2
 import com.linecorp.line.media.editor.decoration.list.DecorationList
 import com.linecorp.line.media.editor.decoration.sticker.AnimatedStickerDecoration
@@ -33,7 +34,7 @@ import com.linecorp.recorder.effect.VideoSingleFrameDecoration
 import app.core2.PortraitOnSmallScreenActivity
 import decoration.DecorationRenderer
 import app.media.dialog.SendInputDialogListener
-import extractor.ParsableBitArray
+import com.google.android.exoplayer2.util.ParsableByteArray as ParsableBitArray
 import files.FileUtils
 import app.ocr.LogFormatter
 import app.media.sticker.StickerFrameSaver
@@ -45,16 +46,16 @@ import geometry.UnitScale
 import java.io.File
 import kotlin.jvm.internal.Ref
 import app.util.LogSink
-import aldatro.MediaUtils
+import app.aldatro.MediaUtils
 import app.plugin.AppSettingsStore
-import record.RecordSource
-import record.RecordTarget
+import androidx.work.impl.model.WorkSpec as RecordSource
+import androidx.work.impl.model.WorkGenerationalId as RecordTarget
 import app.render2.BitmapRenderer
 import app.render2.RenderAndPostTask
 import app.sticker.LineStickerDrawables
 import support.Logger2
 import units.UnitConstants
-import views.ViewFinder
+import androidx.core.app.ActivityCompat
 
 object a1_2 : Logger2 {
     @JvmField
@@ -141,8 +142,8 @@ object a1_2 : Logger2 {
         )
         val listener = SendInputDialogListener(onNormalClick, onSilentClick)
         val dialog = (MediaUtils.getOrCreate(context, AppSettingsStore.factory) as AppSettingsStore).dialogBuilder().withContext(context)
-        dialog.setItems(items, listener)
-        dialog.create()
+        dialog.setItems2(items, listener)
+        dialog.create2()
         return dialog
     }
 
@@ -286,7 +287,7 @@ object a1_2 : Logger2 {
     @JvmStatic
     fun n(activity: PortraitOnSmallScreenActivity): NavController {
         // Throws if no ancestor of the host view carries a NavController tag.
-        val view = ViewFinder.Compat.requireViewById(activity, R.id.nav_host_fragment) as View
+        val view = ActivityCompat.requireViewById<View>(activity, R.id.nav_host_fragment)
         // Walk up from the host view to the first view that carries a NavController
         return generateSequence(view) { it.parent as? View }
             .mapNotNull { it.getTag(R.id.nav_controller_view_tag) as? NavController }
@@ -295,7 +296,7 @@ object a1_2 : Logger2 {
     }
 
     @JvmStatic
-    fun RecordSource.o(): RecordTarget = RecordTarget(name, type)
+    fun RecordSource.o(): RecordTarget = RecordTarget(id, generation)
 
     /**
      * Opens the system details screen for this app's own package.
@@ -304,7 +305,7 @@ object a1_2 : Logger2 {
     fun p(context: Activity): Intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", context.packageName, null))
 
     @JvmStatic
-    fun CardViewHolder.q() = (this as CardView.a).a as CardBackground
+    fun CardViewHolder.q() = cardBackground as CardBackground
 
     /**
      * An out-of-range frame index is caught and yields ":" instead of failing the log call.
