@@ -8,14 +8,12 @@ import app.activity.BaseActivity;
 
 import app.core.CropRatioLabels;
 
-import app.flow.Flowable;
-
-import app.worker.ActionWorker;
+import task.TaggedCallable;
 
 public final class MediaFragmentHelper {
-    public static Flowable createResultFlow(FragmentActivity fragmentManager, Object obj) {
-        ActionWorker actionWorker = new ActionWorker(fragmentManager, 9, obj);
-        return new Flowable<>(actionWorker);
+    public static qr.b_2 createResultFlow(FragmentActivity fragmentManager, Object obj) {
+        TaggedCallable actionWorker = new TaggedCallable(fragmentManager, 9, obj);
+        return new qr.b_2<>(actionWorker);
     }
 
     /** The value a media fragment's step hands on, for the activity it runs in. */

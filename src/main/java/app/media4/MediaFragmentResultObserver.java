@@ -2,10 +2,9 @@ package app.media4;
 
 import android.os.Bundle;
 
-import app.flow.Flowable;
 import app.fragment.lifecycle.FragmentCallback;
 import app.fragment.lifecycle.LifecycleMonitor;
-import app.result.ResultEmitter;
+import emitters.ResultEmitter;
 
 /**
  * One-shot callback that waits for the fragment's next resume, emits the payload to the target,
@@ -16,7 +15,7 @@ public final class MediaFragmentResultObserver implements FragmentCallback {
     public final Object payload;
     public final LifecycleMonitor registry;
 
-    public MediaFragmentResultObserver(Flowable.Emitter emitter, Object obj, LifecycleMonitor lifecycleMonitor) {
+    public MediaFragmentResultObserver(qr.b_2.a_2 emitter, Object obj, LifecycleMonitor lifecycleMonitor) {
         this.target = emitter;
         this.payload = obj;
         this.registry = lifecycleMonitor;
@@ -32,7 +31,7 @@ public final class MediaFragmentResultObserver implements FragmentCallback {
 
     @Override
     public final void onFragmentResumed() {
-        ((Flowable.Emitter) this.target).emit(this.payload);
+        ((qr.b_2.a_2) this.target).a(this.payload);
         // Removing after the emit means each registration delivers the payload at most once.
         this.registry.callbacks.remove(this);
     }

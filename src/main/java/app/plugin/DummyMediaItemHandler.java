@@ -13,7 +13,7 @@ import androidx.lifecycle.f1_2;
 import app.base.EmptyBase;
 import app.base.TimedSource;
 import app.events.EventDispatcher;
-import app.media.detail.DetailFragment;
+import app.media.detail.VideoDetailFragment;
 import app.media.detail.VideoViewControl;
 import app.media.detail.VideoViewController;
 import app.media.picker.PickerSession;
@@ -95,7 +95,7 @@ public final class DummyMediaItemHandler implements MediaItemHandler, Attachable
     }
 
     @Override
-    public VideoViewControl createVideoViewControl(PickerSession mediaContext, EventDispatcher fragmentSubject, DetailFragment fragment, View rootView, PickerMediaItem pickerMediaItem) {
+    public VideoViewControl createVideoViewControl(PickerSession mediaContext, EventDispatcher fragmentSubject, VideoDetailFragment fragment, View rootView, PickerMediaItem pickerMediaItem) {
         Intrinsics.checkNotNullParameter(mediaContext, "mediaContext");
         Intrinsics.checkNotNullParameter(fragmentSubject, "fragmentSubject");
         Intrinsics.checkNotNullParameter(fragment, "fragment");

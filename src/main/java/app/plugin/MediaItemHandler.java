@@ -13,7 +13,7 @@ import androidx.lifecycle.f1_2;
 import app.base.EmptyBase;
 import app.base.TimedSource;
 import app.events.EventDispatcher;
-import app.media.detail.DetailFragment;
+import app.media.detail.VideoDetailFragment;
 import app.media.detail.VideoViewControl;
 import app.media.picker.PickerSession;
 import app.service.locator.ServiceLocator;
@@ -36,6 +36,12 @@ import video.VideoEditor;
  */
 public interface MediaItemHandler {
     public static final MediaItemHandlerProvider instance = MediaItemHandlerProvider.instance;
+    /** The same provider, under the names the callers use. */
+    public static final MediaItemHandlerProvider KEY = instance;
+    public static final MediaItemHandlerProvider Key = instance;
+    public static final MediaItemHandlerProvider FACTORY = instance;
+    public static final MediaItemHandlerProvider PROVIDER = instance;
+    public static final MediaItemHandlerProvider provider = instance;
 
     public final class MediaItemHandlerProvider extends ServiceLocator {
         public static final MediaItemHandlerProvider instance = new MediaItemHandlerProvider();
@@ -70,7 +76,7 @@ public interface MediaItemHandler {
     /**
      * Also in the dummy this builds a real VideoViewController from the same five arguments.
      */
-    VideoViewControl createVideoViewControl(PickerSession mediaContext, EventDispatcher fragmentSubject, DetailFragment fragment, View rootView, PickerMediaItem mediaItem);
+    VideoViewControl createVideoViewControl(PickerSession mediaContext, EventDispatcher fragmentSubject, VideoDetailFragment fragment, View rootView, PickerMediaItem mediaItem);
 
     ItemSource createSource(PickerMediaItem item, boolean withSingle);
 
@@ -96,4 +102,37 @@ public interface MediaItemHandler {
     boolean isViewerIntent(Intent intent);
 
     void observeText(LifecycleOwner lifecycleOwner, TextView textView);
+
+    /** The calls the callers make under other names hand on to the members above. */
+    default AvatarInfo openAvatar(Context context, LifecycleOwner lifecycleOwner, f1_2 owner, boolean showName, boolean showBadge, AvatarInfo.AvatarMainInfo avatarMainInfo, String regionCode) {
+        return createAvatarInfo(context, lifecycleOwner, owner, showName, showBadge, avatarMainInfo, regionCode);
+    }
+
+    default AvatarInfo setupAvatar(Context context, LifecycleOwner lifecycleOwner, f1_2 owner, boolean showName, boolean showBadge, AvatarInfo.AvatarMainInfo avatarMainInfo, String regionCode) {
+        return createAvatarInfo(context, lifecycleOwner, owner, showName, showBadge, avatarMainInfo, regionCode);
+    }
+
+    default AvatarInfo transcodeWithAvatar(Context context, LifecycleOwner lifecycleOwner, f1_2 owner, boolean showName, boolean showBadge, AvatarInfo.AvatarMainInfo avatarMainInfo, String regionCode) {
+        return createAvatarInfo(context, lifecycleOwner, owner, showName, showBadge, avatarMainInfo, regionCode);
+    }
+
+    default AvatarInfo.AvatarMainInfo getAvatarInfo(Context context) {
+        return createAvatarMainInfo(context);
+    }
+
+    default AvatarInfo.AvatarMainInfo getMainAvatarInfo(Context context) {
+        return createAvatarMainInfo(context);
+    }
+
+    default VideoEditor startTranscoding(Context context, TranscodingVideoEditRequestData videoEditData) {
+        return createVideoEditor(context, videoEditData);
+    }
+
+    default String getLinkUrl(Context context) {
+        return getPlaceholder(context);
+    }
+
+    default void showDebugInfo(LifecycleOwner lifecycleOwner, TextView textView) {
+        observeText(lifecycleOwner, textView);
+    }
 }
