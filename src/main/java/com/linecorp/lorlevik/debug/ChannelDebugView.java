@@ -14,7 +14,7 @@ import app.debug.DebugClickListener;
 import app.debug.DebugEditorActionListener;
 import app.debug.DebugEventViewModel;
 
-import app.media.decoration.DelegatingClickListener;
+import clicks.DelegatingClickListener;
 
 import ht.r_2;
 
@@ -63,7 +63,7 @@ public final class ChannelDebugView extends ConstraintLayout {
         }
         Context context = getContext();
         l_2.e(context, "getContext(...)");
-        InputMethodManager inputMethodManager = z2.a_2.b_2.b(context, InputMethodManager.class);
+        InputMethodManager inputMethodManager = a3.a_2.b_2.b(context, InputMethodManager.class);
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(getWindowToken(), INITIAL_VALUE);
         }
