@@ -54,15 +54,15 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.intercepted
 import app.aldatro.MediaUtils
 import app.plugin.AppSettingsStore
-import logging.FilterNames
+import app.plugin.MediaItemHandler
 import androidx.compose.ui.node.requireLayoutNode
 import androidx.compose.ui.node.requireOwner
 import androidx.compose.ui.node.pop
 import androidx.compose.ui.node.DelegatingNode
 import androidx.compose.ui.node.observeReads
-import picker.PickerDestination
+import app.gallery2.PickerType
 import app.gallery2.PickerOrigin
-import style.TextStyle
+import com.google.android.exoplayer2.text.ttml.TtmlStyle as TextStyle
 import supplier.SetSupplier
 import androidx.compose.ui.Modifier
 import util.AppUtils
@@ -74,7 +74,7 @@ open class FocusUtils : SetSupplier, Action {
         // Trim completion requires this object to be a TrimAction; otherwise the cast throws
         // ClassCastException.
         if (event.type == EditorEvent.Type.TRIM_CLICK_DONE) {
-            (this as TrimAction).aldaTro.onTrimDone()
+            (this as TrimAction).aldaTro.finishTrimFragment2()
         }
     }
 
@@ -123,7 +123,7 @@ open class FocusUtils : SetSupplier, Action {
                 }
                 stringBuilder.append("sticker")
             }
-            val hasCrop = list?.cropRotateInfo != null
+            val hasCrop = list?.minMaxTransform != null
             if (hasCrop) {
                 if (hasText || hasDoodle || hasSticker) {
                     stringBuilder.append(".")
@@ -135,6 +135,24 @@ open class FocusUtils : SetSupplier, Action {
             }
             return mapOf(83 to stringBuilder.toString())
         }
+
+        // The calls the callers make under other names hand on to the members that do the work.
+        @JvmStatic
+        fun toEventParams(item: PickerMediaItem): Map<Int, String> = buildDecorationTypesKey(item)
+
+        @JvmStatic
+        fun buildMediaLogParams(context: Context, list: List<PickerMediaItem>, params: MediaPickerParams): HashMap<Int, String> =
+            buildSelectionLogParams(context, list, params)
+
+        @JvmStatic
+        fun createGradientBitmap(width: Int, height: Int, bitmap: Bitmap): Bitmap = createEdgeGradientBitmap(width, height, bitmap)
+
+        @JvmStatic
+        fun sendEvent(event: Int, context: Context, message: String?, props: Map<String, Any?>?) =
+            reportEventWithParams(event, context, message, props)
+
+        @JvmStatic
+        fun track(event: Int, context: Context) = reportEvent(event, context)
 
         @JvmStatic
         fun toUpperCaseAscii(string: String): String {
@@ -329,7 +347,7 @@ open class FocusUtils : SetSupplier, Action {
                 if (keys.size > 1) {
                     val chained = TextStyle()
                     for (key in keys) {
-                        chained.merge(source[key])
+                        chained.chain(source[key])
                     }
                     return chained
                 }
@@ -337,12 +355,12 @@ open class FocusUtils : SetSupplier, Action {
                 // With a container, the styles are merged into it in key order. With null or empty
                 // keys, the container is returned unchanged.
                 if (keys != null && keys.size == 1) {
-                    container.merge(source[keys[0]])
+                    container.chain(source[keys[0]])
                     return container
                 }
                 if (keys != null && keys.size > 1) {
                     for (key in keys) {
-                        container.merge(source[key])
+                        container.chain(source[key])
                     }
                 }
             }
@@ -666,17 +684,17 @@ open class FocusUtils : SetSupplier, Action {
                 val isExcludedAnimated = params.excludeAnimatedFilter && item.isAnimated
                 if (isImage && !isExcludedGif && !isExcludedAnimated) {
                     imageFilterNames.add(
-                        (MediaUtils.getService(context, FilterNames.KEY) as FilterNames).filterName(context, item.filter)
+                        (MediaUtils.getService(context, MediaItemHandler.KEY) as MediaItemHandler).getLabel(context, item.filter)
                     )
                 }
                 if (isVideo) {
                     videoFilterNames.add(
-                        (MediaUtils.getService(context, FilterNames.KEY) as FilterNames).filterName(context, item.filter)
+                        (MediaUtils.getService(context, MediaItemHandler.KEY) as MediaItemHandler).getLabel(context, item.filter)
                     )
                 }
-                val videoEdit = item.videoEdit
+                val videoEdit = item.videoEditData
                 if (videoEdit != null) {
-                    if (videoEdit.muted) {
+                    if (videoEdit.isMute) {
                         mutedCount++
                     }
                     val trimmedDuration = VideoEdits.trimmedDuration(videoEdit)
@@ -689,7 +707,7 @@ open class FocusUtils : SetSupplier, Action {
                 if (item.source == MediaItem.Source.CUSTOM_CAMERA) {
                     customCameraCount++
                     if (cameraLogParams == null) {
-                        cameraLogParams = item.cameraLogParams
+                        cameraLogParams = item.extras
                     }
                 }
             }
@@ -720,8 +738,8 @@ open class FocusUtils : SetSupplier, Action {
             result[55] = mutedCount.toString()
             result[57] = textCount.toString()
             result[82] = stickerCount.toString()
-            val isChat = params.origin == PickerOrigin.CHAT
-            val isAldaTro = params.destination == PickerDestination.MEDIA_EDITOR
+            val isChat = params.callerType == PickerOrigin.CHAT
+            val isAldaTro = params.mode == PickerType.MEDIA_EDITOR
             if (customCameraCount > 0) {
                 result[27] = AppUtils.screenNameOf(params)
                 // Camera parameters are copied last, so they overwrite any entry above that has
@@ -1106,7 +1124,7 @@ open class FocusUtils : SetSupplier, Action {
                                                 // delegate appears. The candidate chosen so far is
                                                 // pushed along with it.
                                                 if (stack == null) {
-                                                    stack = MutableVector(arrayOfNulls<Modifier.Node>(16))
+                                                    stack = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
                                                 }
                                                 if (candidate != null) {
                                                     stack.add(candidate)

@@ -18,6 +18,7 @@ object GaEvents {
         else -> "event_$type"
     }
 
+    /** The label's own text, which callers start the logged label with (the picker's send log appends its suffix). */
     @JvmStatic
-    fun label(type: Int): String? = null
+    fun label(type: Int): String = ""
 }

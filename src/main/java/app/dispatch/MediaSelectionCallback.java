@@ -19,7 +19,7 @@ import app.media.picker.PickerSession;
 
 import app.aldatro.MediaUtils;
 
-import app.ocr.LogFormatter;
+import gaevents.GaEvents;
 
 import app.gallery.MediaPickerCallbacks;
 
@@ -34,8 +34,6 @@ import callback.ResultCallback;
 import focus.FocusUtils;
 
 import gallery.VideoEditData;
-
-import observer.StateObserver;
 
 import prefs.EditPrefKey;
 
@@ -123,9 +121,9 @@ public final class MediaSelectionCallback implements a8.b_2.a_2, ResultCallback,
                 detailController.pickerSession.progressListener.onItemClicked((PickerMediaItem) it.next());
             }
         }
-        StateObserver listener = detailController.listener;
+        yr.a_2 listener = detailController.queue;
         if (listener != null) {
-            listener.onStateChanged(new LoadState.FlagState(true));
+            listener.a(new LoadState.FlagState(true));
         }
         PickerSession pickerSession = detailController.pickerSession;
         // All later steps work on this copy of the repository's values.
@@ -184,11 +182,11 @@ public final class MediaSelectionCallback implements a8.b_2.a_2, ResultCallback,
             // 18. Other codes give 6 or 7 when pending, else 8 or 9.
             int logType = resultCode == 3 ? pendingFlag.pending ? hasEdited ? 16 : 15 : hasEdited ? 18 : 17 : pendingFlag.pending ? hasEdited ? 7 : 6 : hasEdited ? 9 : 8;
             HashMap mediaLogParams = FocusUtils.buildMediaLogParams(activity, selectedItems, logRequestParams);
-            StringBuilder sb = new StringBuilder(LogFormatter.getPrefix(logType));
+            StringBuilder sb = new StringBuilder(GaEvents.label(logType));
             if (!TextUtils.isEmpty(logSuffix)) {
                 sb.append(logSuffix);
             }
-            ((AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.STORE_KEY)).logEvent(LogFormatter.getCategory(logType), LogFormatter.getAction(logType), sb.toString(), mediaLogParams, null);
+            ((AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.STORE_KEY)).logEvent(GaEvents.category(logType), GaEvents.action(logType), sb.toString(), mediaLogParams, null);
         }
         // Share mode shares only the first selected item. Nothing is shared when the list is empty
         // or mediaLoader is null.

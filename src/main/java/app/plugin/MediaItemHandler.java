@@ -43,11 +43,11 @@ public interface MediaItemHandler {
     public static final MediaItemHandlerProvider PROVIDER = instance;
     public static final MediaItemHandlerProvider provider = instance;
 
-    public final class MediaItemHandlerProvider extends ServiceLocator {
+    public final class MediaItemHandlerProvider extends ServiceLocator<MediaItemHandler> {
         public static final MediaItemHandlerProvider instance = new MediaItemHandlerProvider();
 
         @Override
-        public final Object create(Context context) {
+        public final MediaItemHandler create(Context context) {
             MediaItemHandlerProvider mediaItemHandlerProvider = instance;
             mediaItemHandlerProvider.getClass();
             return (MediaItemHandler) ServiceLocator.resolveBest(context, new MediaItemHandlerLoader());

@@ -84,6 +84,9 @@ public class PickerMediaItem extends MediaItem {
     public boolean isLocked;
     public boolean isSelectedFlag;
     public boolean isUnused;
+    /** The filter applied to the item (its id), and whether the item is an animated image; read by the selection log. */
+    public int filter;
+    public boolean isAnimated;
     public MediaCropData mediaCropData;
     public Background mediaType2;
     public int selectedCount;

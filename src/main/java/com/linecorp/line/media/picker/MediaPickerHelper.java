@@ -86,6 +86,9 @@ public class MediaPickerHelper {
         public boolean isEnabledSafeMode;
         public boolean isEnabledRotation;
         public boolean isSupportAgifExtension;
+        /** Whether the selection log leaves GIF and animated images out of its filter names. */
+        public boolean excludeGifFilter;
+        public boolean excludeAnimatedFilter;
         public MaxSelectionPolicy maxSelectionPolicy;
         public int selectionMode;
         public boolean isEnabledTrimGuide;
