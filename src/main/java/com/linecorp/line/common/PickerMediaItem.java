@@ -88,6 +88,8 @@ public class PickerMediaItem extends MediaItem {
     public int filter;
     public boolean isAnimated;
     public MediaCropData mediaCropData;
+    /** Cleared by the crop screen once it has rebuilt the item's decoration list itself. */
+    public boolean needsDecorationUpdate;
     public Background mediaType2;
     public int selectedCount;
     public int selectedIndex;

@@ -43,18 +43,17 @@ import hashcodes.IntHashCombiner;
 
 import hashing.HashCombiner;
 
-import lists.SharedEmptyList;
+import java.util.Collections;
 
-import parcels.ParcelReaders;
+import aldatro.ParcelCompat;
 
 import programs.ProgramHolder;
 
 import aldatro.DecorationClearTask;
 import aldatro.GlTextureFragment;
 import aldatro.ParcelListCompat;
-import support.SerializableCompat;
+import kotlin.text.StringsKt;
 
-import text.StringChecks;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -295,9 +294,9 @@ public final class AvatarDecoration extends MediaDecoration {
         this.yOffset = -1;
         this.releaseTask = new DecorationClearTask(this, 0);
         this.prepareTask = new ActionTask(19, this);
-        this.updateTask = new DeferredTask(18, this);
+        this.updateTask = new DecorationClearTask(this, 1);
         this.label = "";
-        this.avatarTypes = SharedEmptyList.INSTANCE;
+        this.avatarTypes = Collections.emptyList();
         this.assetId = "";
         this.xOffset = parcel.readInt();
         this.yOffset = parcel.readInt();
@@ -319,7 +318,7 @@ public final class AvatarDecoration extends MediaDecoration {
             }
             defaultBufferWrapper = (DefaultBufferWrapper) readParcelable;
         } else {
-            defaultBufferWrapper = (DefaultBufferWrapper) ParcelReaders.readParcelable(parcel, classLoader);
+            defaultBufferWrapper = parcel.readParcelable(classLoader, DefaultBufferWrapper.class);
         }
         this.bufferWrapper = defaultBufferWrapper;
         this.versionStamp = parcel.readLong();
@@ -333,7 +332,7 @@ public final class AvatarDecoration extends MediaDecoration {
                 avatarMainInfo = null;
             }
         } else {
-            avatarMainInfo = (AvatarInfo.AvatarMainInfo) SerializableCompat.readSerializable(parcel, AvatarDecoration.class.getClassLoader());
+            avatarMainInfo = (AvatarInfo.AvatarMainInfo) ParcelCompat.readSerializableCompat(parcel, AvatarDecoration.class.getClassLoader());
         }
         this.state = avatarMainInfo;
         String readString = parcel.readString();
@@ -346,7 +345,7 @@ public final class AvatarDecoration extends MediaDecoration {
         if (i < 33) {
             parcel.readList(arrayList, classLoader2);
         } else {
-            ParcelListCompat.readList(parcel, arrayList, classLoader2);
+            ParcelListCompat.readAvatarTypeList(parcel, arrayList, classLoader2);
         }
         String readString2 = parcel.readString();
         this.assetId = readString2 != null ? readString2 : "";
@@ -367,7 +366,7 @@ public final class AvatarDecoration extends MediaDecoration {
         if (decorationRenderer == null) {
             return;
         }
-        if (StringChecks.isBlank(this.assetId)) {
+        if (StringsKt.isBlank(this.assetId)) {
             this.avatarTypes.isEmpty();
         }
         // The frame renderer is created once and sized only on creation; later calls just pass the
@@ -391,8 +390,8 @@ public final class AvatarDecoration extends MediaDecoration {
         // The first call after creation or restore fixes the base size at 525 by 525 under the
         // renderer's lock, so the render thread never sees the transform half updated.
         if (!this.isDirty) {
-            synchronized (decorationRenderer.renderLock) {
-                this.transform.setBaseSize(525.0f, 525.0f);
+            synchronized (decorationRenderer.lock) {
+                this.transform.setScale(525.0f, 525.0f);
                 this.isDirty = true;
             }
             this.isDirty = true;
@@ -407,7 +406,7 @@ public final class AvatarDecoration extends MediaDecoration {
             if (defaultBufferWrapper != null) {
                 int width = defaultBufferWrapper.width;
                 int height = defaultBufferWrapper.height;
-                Handler handler = eglRenderer.outgoingEventHandler;
+                Handler handler = eglRenderer.renderHandler;
                 Message obtainMessage = handler.obtainMessage(4, this);
                 handler.sendMessage(obtainMessage);
                 Texture texture;
@@ -416,7 +415,7 @@ public final class AvatarDecoration extends MediaDecoration {
                     handler.sendMessage(obtainMessage2);
                     // 3553 is GL_TEXTURE_2D; on failure the error is logged, message 7 is posted,
                     // and the upload below is skipped.
-                    texture = MediaUtils.createMutableTexture(3553, width, height);
+                    texture = new Texture(3553, width, height);
                 } catch (Exception e) {
                     Logger2.error("DecorationRenderer", "failed to create texture. ", e);
                     Message obtainMessage3 = handler.obtainMessage(7, this);
@@ -645,10 +644,10 @@ public final class AvatarDecoration extends MediaDecoration {
         List<? extends AvatarType> list;
         this.versionStamp = -1L;
         this.releaseTask = new TaskRunner(18, this);
-        this.prepareTask = new ActionTask(16, this);
+        this.prepareTask = new ActionTask(19, this);
         this.updateTask = new DecorationClearTask(this, 1);
         this.label = "";
-        list = SharedEmptyList.INSTANCE;
+        list = Collections.emptyList();
         this.avatarTypes = list;
         this.assetId = "";
         this.xOffset = i;

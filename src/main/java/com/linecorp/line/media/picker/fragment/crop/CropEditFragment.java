@@ -266,7 +266,7 @@ public class CropEditFragment extends BaseMediaPickerFragment implements MediaCr
         // starts without a drawable.
         if (context != null) {
             DrawableTarget drawableTarget = new DrawableTarget(new LoadCallback(2, this), new ErrorCallback(2, this));
-            GalleryLocalImageRenderer imageRenderer = this.presenter.imageRenderer;
+            GalleryLocalImageRenderer imageRenderer = this.presenter.pickerConfig;
             PickerMediaItem pickerMediaItem = this.mediaItem;
             n_2.f(pickerMediaItem, "mediaItem");
             GalleryLocalImageRenderer.loadImage(imageRenderer, context, null, pickerMediaItem, false, false, drawableTarget, false, null, true, true, false, 1024);
@@ -424,7 +424,7 @@ public class CropEditFragment extends BaseMediaPickerFragment implements MediaCr
         if (this.cropAnimator != null && this.cropAnimator.isRunning()) {
             this.cropAnimator.end();
         }
-        this.presenter.aldaTro.cancelEdit(this.mediaItem);
+        this.presenter.repository.resetScale2(this.mediaItem);
 
         this.disposables.post(EditorEvent.Type.CROP_CLICK_CANCEL, null);
 
