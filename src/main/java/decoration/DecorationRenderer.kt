@@ -46,6 +46,11 @@ class DecorationRenderer(@JvmField val decorationList: DecorationList, context: 
     var lastHeight: Int = -1
     var scaleX: Float = 1f
     var scaleY: Float = 1f
+    /** The overlay told of the renderer's scale (DeferredTask kind 14); none is set unless a screen adds one. */
+    @JvmField
+    var overlay: RenderOverlay? = null
+    @JvmField
+    var scale: Float = 1f
     /** The alpha the decorations other than the base are drawn at; 1 draws them as they are. */
     @JvmField
     var dimAlpha: Float = 1f

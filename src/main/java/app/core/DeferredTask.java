@@ -314,7 +314,7 @@ public final class DeferredTask implements Runnable {
             }
             case 13: {
                 DrawableDecoration decoration = (DrawableDecoration) target;
-                decoration.updateSize(decoration.getDrawableWidth(), decoration.getDrawableHeight());
+                decoration.resize(decoration.getCanvasWidth(), decoration.getCanvasHeight());
                 return;
             }
             case 14: {

@@ -193,21 +193,21 @@ public final class TaskRunner implements Runnable {
                 }
                 case 12: {
                     EditorController controller = (EditorController) target;
-                    DecorationListener listener = controller.session.decorationListener;
-                    DecorationList decorations = controller.getDecorations();
-                    listener.onDecorationsChanged(controller.currentItem, decorations);
+                    DecorationListener listener = controller.decorationListener;
+                    DecorationList decorations = controller.decorationList;
+                    listener.onDecorationsChanged(controller.mediaItem, decorations);
                     return;
                 }
                 case 13: {
                     ValraRelDecoration decoration = (ValraRelDecoration) target;
                     // The applied list is replaced with a copy of the pending rects, and
                     // pendingRects itself is not cleared here.
-                    if (decoration.hasPendingRects()) {
-                        LinkedList<EffectedMaskingRect> pendingRects = decoration.pendingRects;
-                        List<EffectedMaskingRect> appliedRects = decoration.appliedRects;
+                    if (decoration.undoStack != null) {
+                        LinkedList<EffectedMaskingRect> pendingRects = decoration.undoStack;
+                        List<EffectedMaskingRect> appliedRects = decoration.displayRects;
                         appliedRects.clear();
                         appliedRects.addAll(pendingRects);
-                        decoration.refresh();
+                        decoration.requestRender();
                     }
                     return;
                 }
@@ -215,7 +215,7 @@ public final class TaskRunner implements Runnable {
                     DecorationRenderer renderer = (DecorationRenderer) target;
                     // Re-applies the current view size, for example to recompute layout after the
                     // decorations change.
-                    renderer.resize(renderer.viewWidth, renderer.viewHeight);
+                    renderer.setSize(renderer.lastWidth, renderer.lastHeight);
                     return;
                 }
                 case 15: {

@@ -448,7 +448,7 @@ public class DecorationGestureHandler extends DecorationTransformHandler {
                     // A story decoration that was panned in this gesture gets a deferred follow-up
                     // task.
                     if (storyPanned && decoration instanceof StoryDecoration) {
-                        decorationView.post(new DeferredTask(14, editorController));
+                        decorationView.post(new DeferredTask(14, editorController.renderer));
                     }
                     storyPanned = false;
                     scrolling = false;

@@ -448,12 +448,26 @@ public abstract class BaseDecorationController {
         public void onSizeChanged2(int width, int height, int oldWidth, int oldHeight) {
             renderer.lastWidth = width;
             renderer.lastHeight = height;
-            // PENDING(editor) renderer.queueEvent(new TaskRunner(14, renderer));
+            // PENDING(editor) renderer.post(new TaskRunner(14, renderer));
         }
 
         @Override
         public void onRestrictedSizeChanged(int width, int height) {
             fitDecoration((float) decorationView.getRestrictedWidth(), (float) decorationView.getRestrictedHeight());
         }
+    }
+
+    /** The rotation guide of the editors' gesture handlers: shown along the decoration while its rotation is locked. */
+    public final void setRotationLocked(MediaDecoration decoration, boolean locked) {
+        if (locked) {
+            decorationView.updateRotationAlignmentLine(decoration.transform);
+        }
+        decorationView.setRotationAlignmentLineVisible(locked);
+    }
+
+    /** The editors' dimming: the decorations other than the base are drawn at this alpha (1 for none). */
+    public final void setDimAlpha(float alpha) {
+        renderer.dimAlpha = alpha;
+        renderer.requestFrames(1);
     }
 }

@@ -66,6 +66,10 @@ public class EditorController extends BaseDecorationController {
     public boolean alignGuideYShown;
     public boolean skipNextTap;
     public final DelayedValue<Boolean> stickerTapState = new DelayedValue<>(Boolean.FALSE);
+    /** An item whose decorations are to be taken in on the next pass (DeferredTask kind 12). */
+    public PickerMediaItem pendingItem;
+    /** Told of the item's decorations (TaskRunner kind 12); none unless a screen sets one. */
+    public DecorationListener decorationListener;
 
     public EditorController(PickerSession mediaContext, PickerMediaItem mediaItem, DecorationView decorationView, EventDispatcher eventDispatcher, LifecycleOwner lifecycleOwner, Function1<? super MediaDecoration, ?> onDecorationRemove, Function1<? super MediaDecoration, ?> onDecorationUpdate, Function1<? super MediaDecoration, ?> onDragStateChanged) {
         super(decorationView, lifecycleOwner);
@@ -162,23 +166,21 @@ public class EditorController extends BaseDecorationController {
         onDragStateChanged.invoke(null);
     }
 
-    public final void setRotationLocked(MediaDecoration decoration, boolean locked) {
-        if (locked) {
-            decorationView.updateRotationAlignmentLine(decoration.transform);
-        }
-        decorationView.setRotationAlignmentLineVisible(locked);
-    }
-
-    /** The decorations other than the base are drawn at this alpha (1 for none). */
-    public final void setDimAlpha(float alpha) {
-        renderer.dimAlpha = alpha;
-        renderer.requestFrames(1);
-    }
-
     /** A decoration dropped outside the photo leaves the list. */
     public final void handleDecorationDropped(MediaDecoration decoration) {
         removeDecoration(decoration);
         renderer.requestFrames(1);
+    }
+
+    /** The item's decorations become the edited ones; with render, a frame is drawn. */
+    public final void applyItem(PickerMediaItem item, boolean render) {
+        if (item == null) {
+            return;
+        }
+        setDecorations(item.decorationList);
+        if (render) {
+            renderer.requestFrames(1);
+        }
     }
 
     /** Takes the saved decorations back once the photo has loaded; true when any came back. */

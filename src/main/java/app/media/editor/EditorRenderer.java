@@ -111,19 +111,6 @@ public class EditorRenderer extends BaseDecorationController {
         onStopEdit.invoke(decoration, action);
     }
 
-    public final void setRotationLocked(MediaDecoration decoration, boolean locked) {
-        if (locked) {
-            decorationView.updateRotationAlignmentLine(decoration.transform);
-        }
-        decorationView.setRotationAlignmentLineVisible(locked);
-    }
-
-    /** The decorations other than the base are drawn at this alpha (1 for none). */
-    public final void setDimAlpha(float alpha) {
-        renderer.dimAlpha = alpha;
-        requestRender();
-    }
-
     /** A decoration dropped outside the photo leaves the list. */
     public final void commitTransient(MediaDecoration decoration) {
         removeDecoration(decoration);
