@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.brush.BrushType;
-import clicks.ViewClickUtils;
-import colors.ColorNameResolver;
+import viewutil.ThrottledClickUtils;
+import palette.ColorNameResolver;
 import com.linecorp.lorlevik.R;
 import app.gallery.folder.ActionDispatcher;
 import app.media.graphics.ColorSelectListenerImpl;
 import app.aldatro.MediaUtils;
 import prefs.EditPrefKey;
 import app.plugin.AppSettingsStore;
-import shape.DrawingShapeType;
+import com.linecorp.line.media.editor.decoration.doodle.figure.DrawingShapeType;
 import ui.viewmodel.StateViewModel;
 
 /**
@@ -65,7 +65,7 @@ public class MediaDoodleBottomView extends RelativeLayout implements View.OnClic
         colorSelectCloseButton.setOnClickListener((OnClickListener)this);
         View v = colorSelectPickerContainer = findViewById(R.id.color_select_picker_container);
         // Taps on the picker container are throttled to one per 1000 ms.
-        ViewClickUtils.setThrottledClick(v, 1000L, new ActionDispatcher(3, this));
+        ThrottledClickUtils.setOnThrottledClickListener(v, 1000L, new ActionDispatcher(3, this)::invoke);
         colorSelectPickerContainer.setVisibility(0);
         colorPickerButton = findViewById(R.id.color_select_picker_button);
         colorPickerNewIcon = findViewById(R.id.new_icon_of_color_select_picker_icon);
@@ -121,7 +121,7 @@ public class MediaDoodleBottomView extends RelativeLayout implements View.OnClic
      * If no name resolves for the color, the previous description stays.
      */
     private void setContentDescription(final int n) {
-        final String resolveName = ColorNameResolver.resolveName(getContext(), n);
+        final String resolveName = ColorNameResolver.getColorName(getContext(), n);
         if (resolveName != null) {
             colorSelectView.setContentDescription(String.format(getContext().getString(R.string.access_gallery_color_selected), new Object[] { resolveName }));
         }
