@@ -2,6 +2,7 @@ package app.doodle.edit
 
 import android.content.res.Configuration
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -16,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.display.PortraitAspectLayout
 import app.brush.DoodleBrushSize
 import viewmodel2.IntegerViewModel
+import com.bumptech.glide.load.engine.GlideException
 import com.google.android.gms.internal.measurement.d1_2
 import com.linecorp.line.common.PickerMediaItem
 import com.linecorp.line.media.editor.DecorationView
@@ -125,8 +127,8 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
         val request = PickerTsLogger(containerView.context)
         val mediaLocation = d1_2.w(presenter)
         request.params["mediaLocation"] = mediaLocation
-        request.entryType = d1_2.s(presenter)
-        request.mediaType = d1_2.x(presenter)
+        request.setEntryType(d1_2.s(presenter))
+        request.setMediaType(d1_2.x(presenter))
         return request
     }
 
@@ -152,7 +154,7 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
 
         if (d1_2.J(presenter) && mediaItem.isVideo) {
             val payload = StoryVideoInitParam(mediaItem.id)
-            events.dispatch(EditorEvent.Type.STORY_VIDEO_INIT, payload)
+            disposables.post(EditorEvent.Type.STORY_VIDEO_INIT, payload)
         }
     }
 
@@ -163,11 +165,11 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
         // Otherwise all decorations are cleared.
         if (mediaItem.isVideo && curList != null) {
             mediaItem.isLocked = false
-            presenter.decorationHandler.applyDecorations(mediaItem, curList)
+            presenter.repository.applyDecorationList2(mediaItem, curList)
         } else {
-            presenter.decorationHandler.clearDecorations(mediaItem)
+            presenter.repository.applyDecorationList2(mediaItem, null)
         }
-        events.dispatch(EditorEvent.Type.EDITOR_DETAIL_CLICK_CANCEL, null)
+        disposables.post(EditorEvent.Type.EDITOR_DETAIL_CLICK_CANCEL, null)
     }
 
     open fun onDoneClicked() {
@@ -181,7 +183,7 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
         } else DoodleUndoAction(this, 1)
         // The item is unlocked before the decorations are handed over.
         mediaItem.isLocked = false
-        d_2.c(this, presenter.decorationHandler, events, mediaItem, list, 200L, mainCallback)
+        d_2.c(this, presenter.repository, disposables, mediaItem, list, 200L, mainCallback)
     }
 
     /** Moves the most recent doodle to the redo list and logs the undo. */
@@ -215,7 +217,7 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
         // 펜 취소 로그 전송
         request.setDoActionLocation(HostUtils.getDrawingStyleId(brushInfo, shapeInfo))
         request.setClickTarget(EditAction.UNDO)
-        request.sendStoryEvent(presenter.config.logScreen)
+        request.sendStoryEvent(presenter.requestParams.storyData)
     }
 
     fun updateHeaderButtons() {
@@ -241,7 +243,7 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
 
     override fun releaseResources() {
         colorPickerView.reset()
-        detailListener = null
+        uiCallback = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -261,7 +263,7 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
                             it.add(decorationList!!.baseDecoration)
                             it.add(storyDecoration)
                         }
-                        presenter.decorationHandler.applyDecorations(mediaItem, it)
+                        presenter.repository.applyDecorationList2(mediaItem, it)
                     }
                 }
             }
@@ -270,7 +272,7 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
             snapshotHelper = MediaItemSnapshotLoader(
                 requireContext(),
                 this@DoodleEditFragment,
-                presenter.mediaLoader
+                presenter.pickerConfig
             )
         }
     }
@@ -289,7 +291,7 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
         headerView = rootView.findViewById<AldaTroDetailHeaderView>(R.id.doodle_header_view)!!
         headerView.setOnDoneAction(DoodleHideAction(this, 0))
         headerView.setOnCancelAction { onCancelClicked() }
-        headerView.setOnUndoAction(CropCallbackTask(1, this))
+        headerView.setOnUndoAction { CropCallbackTask(1, this).invoke() }
         headerView.setOnRedoAction(DoodleUndoAction(this, 0))
 
         doodleViewModel = ViewModelProvider(this).get(StateViewModel::class)
@@ -305,7 +307,7 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
             canShow,
             DoodleHideAction(this, 1),
             DoodleShowAction(this),
-            ActionDispatcher(4, this),
+            ActionDispatcher(4, this) as Function1<Float, Unit>,
             DoodleCallbackPair(0, this),
             DoodleTransformAction(this, 0)
         )
@@ -314,7 +316,7 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
 
         if (d1_2.J(presenter)) {
             val containerParams = containerView.layoutParams as ConstraintLayout.LayoutParams
-            containerParams.l = ConstraintLayout.LayoutParams.UNSET
+            containerParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
             containerView.layoutParams = containerParams
             // This is the only place it is created, and onConfigurationChanged resizes it when
             // present.
@@ -381,15 +383,17 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
         progressBar.visibility = View.VISIBLE
         decorationView.visibility = View.VISIBLE
         context?.also {
-            presenter.mediaLoader.load(
+            presenter.pickerConfig.loadImage(
                 it,
+                null,
                 mediaItem,
                 false,
                 true,
                 DrawableTarget(
-                    DrawableLoadCallback(1, this),
-                    FailureCallback(2, this)
-                )
+                    DrawableLoadCallback(1, this) as Function2<Drawable, Boolean, Unit>,
+                    FailureCallback(2, this) as Function1<GlideException, Unit>
+                ),
+                false
             )
         }
         requireView().apply {
@@ -443,7 +447,7 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
         brushSeekBar.visibility = View.VISIBLE
         headerView.visibility = View.VISIBLE
         colorPickerView.reset()
-        events.dispatch(EditorEvent.Type.COLOR_PICKER_FOR_VIDEO_FINISHED, null)
+        disposables.post(EditorEvent.Type.COLOR_PICKER_FOR_VIDEO_FINISHED, null)
     }
 
     val sessionListener = object : l_2<Any> {

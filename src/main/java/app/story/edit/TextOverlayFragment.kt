@@ -3,6 +3,7 @@ package app.story.edit
 import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.Typeface
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
@@ -12,6 +13,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
+import com.bumptech.glide.load.engine.GlideException
 import com.google.android.gms.internal.measurement.d1_2
 import com.linecorp.line.camera.controller.function.story.EffectColorResource
 import com.linecorp.line.camera.controller.function.story.EffectColorResource.EditorType
@@ -104,7 +106,7 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
                         add(it)
                     }
                 }
-                presenter.decorationStore.saveDecorations(mediaItem!!, storedList)
+                presenter.repository.applyDecorationList2(mediaItem!!, storedList)
             }
         }
     }
@@ -143,7 +145,7 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
             disposables,
             events,
             mediaItem!!,
-            presenter.viewerController,
+            presenter.pickerConfig,
             decorationView,
             decorationController,
             textDecoration,
@@ -152,7 +154,7 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
 
         if (d1_2.J(presenter)) {
             val layoutParams = containerView.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.l = -1
+            layoutParams.bottomToBottom = -1
             containerView.layoutParams = layoutParams
 
             inputHelper = PortraitAspectLayout(context, containerView)
@@ -219,10 +221,10 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
         val context = context
         if (context != null) {
             val drawableTarget = DrawableTarget(
-                DrawableLoadCallback(this),
-                FailureCallback(this),
+                DrawableLoadCallback(2, this) as Function2<Drawable, Boolean, Unit>,
+                FailureCallback(3, this) as Function1<GlideException, Unit>,
             )
-            presenter.viewerController.load(context, mediaItem!!, false, true, drawableTarget)
+            presenter.pickerConfig.loadImage(context, null, mediaItem!!, false, true, drawableTarget, false)
         }
 
         // The view must be focusable and focused for its key listener to receive key events.
@@ -288,7 +290,7 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
         val y: Int
         // A rotated render rect swaps the axes. A 1080x1920 merge transform gives x = 1920 and y =
         // 1080.
-        if (mainDecorationList.renderRect.isRotated) {
+        if (mainDecorationList.renderRect.visible) {
             x = mergeTransform.getHeight().toInt()
             y = mergeTransform.getWidth().toInt()
         } else {
@@ -416,7 +418,7 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
                 logger.setEntryType(d1_2.s(presenter))
                 logger.setMediaType(d1_2.x(presenter))
                 logger.setClickTarget(EditAction.TEXT_REEDIT)
-                logger.sendStoryEvent(presenter.params.storyData)
+                logger.sendStoryEvent(presenter.requestParams.storyData)
                 reeditReported = true
             }
             // The first state seen is kept as the baseline that logTextDone compares against. New
@@ -529,14 +531,14 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
             // With no new decoration, a video saves the list it was opened with again, replacing
             // the trimmed list saved in onCreate. An image saves nothing.
             if (mediaItem!!.isVideo() && decorationList != null) {
-                presenter.decorationStore.saveDecorations(
+                presenter.repository.applyDecorationList2(
                     mediaItem!!,
                     decorationList!!,
                 )
             }
         } else {
             // A copy is saved, so later edits in the controller do not change what was stored.
-            presenter.decorationStore.saveDecorations(mediaItem!!, decorationController.copyDecorations())
+            presenter.repository.applyDecorationList2(mediaItem!!, decorationController.copyDecorations())
         }
         events.post(EditorEvent.TEXT_CLICK_DONE, null)
 
@@ -577,7 +579,7 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
                 logger.setThemeId(context.getString(type.labelRes))
             }
         }
-        logger.sendStoryEvent(presenter.params.storyData)
+        logger.sendStoryEvent(presenter.requestParams.storyData)
     }
 
     fun restoreDecoration(selectedIndex: Int) {
