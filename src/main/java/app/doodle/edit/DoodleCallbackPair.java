@@ -55,7 +55,7 @@ public final class DoodleCallbackPair implements p_2<Object, Object, Unit> {
                 fragment.headerView.setVisibility(8);
                 fragment.progressBar.setVisibility(8);
                 // The picker background follows the media type of the item.
-                fragment.colorPickerView.setBackgroundLayoutDrawable(fragment.mediaItem.mediaType2.toBackgroundType());
+                fragment.colorPickerView.setBackgroundLayoutDrawable(fragment.mediaItem.mediaType2.createDrawable());
                 fragment.colorPickerView.showDrawable(backgroundDrawable, fragment.colorPickerListener);
                 return Unit.INSTANCE;
             }

@@ -3,8 +3,8 @@ package app.story.edit
 import android.graphics.Bitmap
 import app.diagnostics.Logger2
 import app.editor.params.EventSubscriber
-import io.reactivex.Observer
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
 
 class ColorPickerObserver(
     val controller: MediaTextColorPickerController
@@ -27,7 +27,7 @@ class ColorPickerObserver(
                 // When an existing text is being edited, it is left out of the snapshot. The index
                 // comes from decorationController's list, so both lists must keep the same order.
                 controller.textDecoration?.let {
-                    val index = controller.decorationController.decorationList.indexOf(it)
+                    val index = controller.viewerController.decorationList.indexOf(it)
                     controller.decorationList.removeAt(index)
                 }
 

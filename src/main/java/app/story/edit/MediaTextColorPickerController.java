@@ -3,7 +3,6 @@ package app.story.edit;
 import android.content.Context;
 import android.view.View;
 
-import androidx.fragment.app.n0_2;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.linecorp.line.camera.controller.function.story.EffectColorResource;
@@ -24,9 +23,9 @@ import app.media.colorpicker.MediaItemSnapshotLoader;
 import app.media.editor.CropDecorationController;
 import kotlin.jvm.internal.Intrinsics;
 import gallery2.GalleryLocalImageRenderer;
-import ir.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import viewmodel2.IntegerViewModel;
-import yr.Publisher;
+import yr.b_2;
 
 /**
  * Shows a copy of the text decoration over the color picker, tracks the picker's view model and
@@ -47,7 +46,7 @@ public final class MediaTextColorPickerController {
     public final IntegerViewModel colorPickerViewModel;
     public final Context context;
     public final EventDispatcher fragmentSubject;
-    public final Publisher<EventSubscriber> controllerToFragmentPublisher;
+    public final b_2<EventSubscriber> controllerToFragmentPublisher;
     public final PickerMediaItem mediaItem;
     public final GalleryLocalImageRenderer renderer;
     public final DecorationView decorationView;
@@ -65,11 +64,11 @@ public final class MediaTextColorPickerController {
      * textDecoration is not null-checked and may be null. listener is later cast back to
      * TextOverlayFragment.ColorPickerCallbacks, so it must be passed as that type.
      */
-    public MediaTextColorPickerController(View baseView, n0_2 lifecycleOwner, IntegerViewModel colorPickerViewModel,
-            Context context, EventDispatcher fragmentSubject, Publisher controllerToFragmentPublisher,
+    public MediaTextColorPickerController(View baseView, LifecycleOwner lifecycleOwner, IntegerViewModel colorPickerViewModel,
+            Context context, EventDispatcher fragmentSubject, b_2<EventSubscriber> controllerToFragmentPublisher,
             PickerMediaItem mediaItem, GalleryLocalImageRenderer renderer, DecorationView decorationView,
             CropDecorationController viewerController, TextDecoration textDecoration,
-            TextOverlayFragment.ColorPickerCallbacks listener) {
+            Callbacks listener) {
         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         Intrinsics.checkNotNullParameter(colorPickerViewModel, "colorPickerViewModel");
         Intrinsics.checkNotNullParameter(context, "context");
@@ -154,7 +153,7 @@ public final class MediaTextColorPickerController {
             Intrinsics.throwUninitializedPropertyAccessException("decorationList");
             throw null;
         }
-        list.clear();
+        list.clearAll();
         Disposable job = this.colorPickerJob;
         // dispose runs only if the job exists and has not already been disposed.
         if (job != null && !job.isDisposed()) {

@@ -170,7 +170,7 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
         controller.textAttribute = data
         // The picker works on a copy, so removing the edited text below does not touch the
         // displayed decorations.
-        controller.decorationList = controller.decorationController.copyDecorations()
+        controller.decorationList = controller.viewerController.copyDecorations()
 
         val context = controller.context
         val host = MediaUtils.getOrCreate(context, MediaPickerHost.KEY)
@@ -178,17 +178,17 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
             host.showFeatureRestriction(context, PickerFeature.Kind.COLOR_PICKER, NoOpCallback())
         } else {
             controller.pickerPresenter =
-                MediaItemSnapshotLoader(context, controller.view, controller.viewerController)
-            controller.disposables2.subscribe(controller.colorPickerObserver)
+                MediaItemSnapshotLoader(context, controller.lifecycleOwner, controller.renderer)
+            controller.controllerToFragmentPublisher.subscribe(controller.decorationCallback)
 
             val sourceItem = controller.mediaItem
             // A video only posts an event. Images are rendered here from a clone that carries the
             // trimmed decoration list.
             if (sourceItem.isVideo()) {
-                controller.editorEvent.post(EditorEvent.COLOR_PICKER_FOR_VIDEO_STARTED, null)
+                controller.fragmentSubject.post(EditorEvent.Type.COLOR_PICKER_FOR_VIDEO_STARTED, null)
             } else {
                 controller.textDecoration?.let {
-                    val index = controller.decorationController.decorationList.indexOf(it)
+                    val index = controller.viewerController.decorationList.indexOf(it)
                     controller.decorationList.removeAt(index)
                 }
                 val pickerPresenter = controller.pickerPresenter
@@ -199,8 +199,8 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
                 val item = sourceItem.clone()
                 // An empty list becomes null, so the clone loads with no decorations.
                 item.decorationList = if (decorations.isEmpty()) null else decorations
-                pickerPresenter.viewerController.loadMedia(
-                    pickerPresenter.context, null, item, true, false, listener, false, null, false,
+                controller.renderer.loadImage(
+                    controller.context, null, item, true, false, listener, false,
                 )
             }
         }
@@ -266,7 +266,7 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
         super.onResume()
 
         // Edge-to-edge is applied on every resume, and only when the setting is enabled.
-        if ((MediaUtils.getOrCreate<Any>(requireActivity(), AppSettingsStore.KEY) as AppSettingsStore).isEdgeToEdgeEnabled) {
+        if ((MediaUtils.getOrCreate(requireActivity(), AppSettingsStore.KEY) as AppSettingsStore).isEdgeToEdgeEnabled()) {
             EdgeToEdge.setup(
                 requireActivity().window, EdgeToEdgeConfig(
                     isStatusBarContentLight = false,
@@ -540,7 +540,7 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
             // A copy is saved, so later edits in the controller do not change what was stored.
             presenter.repository.applyDecorationList2(mediaItem!!, decorationController.copyDecorations())
         }
-        events.post(EditorEvent.TEXT_CLICK_DONE, null)
+        disposables.post(EditorEvent.Type.TEXT_CLICK_DONE, null)
 
         MediaUtils.hideKeyboard(textOverlayDialog.activity, textOverlayDialog.view)
     }
@@ -606,8 +606,11 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
         val colorResources = PaintColor.values()
     }
 
-    val colorPickerListener = object : MediaTextColorPickerController.Callbacks {
-
+    /** The colour picker's way back to this screen (BackgroundDrawableAction closes its text dialog). */
+    inner class ColorPickerCallbacks : MediaTextColorPickerController.Callbacks {
+        val fragment: TextOverlayFragment get() = this@TextOverlayFragment
     }
+
+    val colorPickerListener = ColorPickerCallbacks()
     var inputHelper: PortraitAspectLayout? = null
 }
