@@ -3,7 +3,7 @@ package app.story.edit;
 import com.linecorp.line.media.editor.decoration.BaseDecoration;
 import com.linecorp.line.media.editor.decoration.core.MediaDecoration;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 

@@ -17,14 +17,14 @@ import com.linecorp.line.media.editor.decoration.text.TextDecoration;
 import com.linecorp.line.media.editor.transform.MergeMinMax2DTransform;
 import com.linecorp.line.media.editor.transform.MinMax2DTransform;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 import app.media.editor.BaseDecorationController;
 import app.media.editor.CropDecorationController;
 import app.aldatro.MediaUtils;
 import app.plugin.MediaPickerHost;
 import kotlin.jvm.internal.Intrinsics;
 import app.media.text.TextDecorationFactory;
-import ms.Pair2;
+import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
@@ -38,7 +38,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * points and runs to completion once started.
  */
 @DebugMetadata(c = "com.linecorp.line.media.picker.fragment.text.MediaTextColorPickerController$setColorPickerDecorationView$1", f = "MediaTextColorPickerController.kt", l = {}, m = "invokeSuspend")
-public final class SetColorPickerDecorationViewCoroutine extends SuspendLambda implements Function2 {
+public final class SetColorPickerDecorationViewCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaTextColorPickerController controller;
 
     public SetColorPickerDecorationViewCoroutine(MediaTextColorPickerController controller,
@@ -91,10 +91,10 @@ public final class SetColorPickerDecorationViewCoroutine extends SuspendLambda i
         // Keeps only BaseDecoration entries. Every other decoration is dropped before the new
         // overlay is added.
         CollectionUtils.removeAll(list.decorations, NotBaseDecoration.INSTANCE);
-        Pair2 pickedImageSize = picker.colorPickerView.getDisplayImageSize();
+        Pair pickedImageSize = picker.colorPickerView.getDisplayImageSize();
         // Truncated toward zero, so a width of 1079.7 becomes 1079.
-        int decorationViewWidth = (int) ((Number) pickedImageSize.first).floatValue();
-        int decorationViewHeight = (int) ((Number) pickedImageSize.second).floatValue();
+        int decorationViewWidth = (int) ((Number) pickedImageSize.getFirst()).floatValue();
+        int decorationViewHeight = (int) ((Number) pickedImageSize.getSecond()).floatValue();
         View decorationView = picker.decorationView;
         // If either side is 0, both sides fall back to decorationView's size. For example, 0x720
         // uses the decorationView's width and height.
@@ -112,7 +112,7 @@ public final class SetColorPickerDecorationViewCoroutine extends SuspendLambda i
             Intrinsics.throwUninitializedPropertyAccessException("decorationList");
             throw null;
         }
-        drawableList.setDrawable(drawable);
+        drawableList.setBaseDrawable(drawable);
         DecorationList baseList = picker.decorationList;
         if (baseList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("decorationList");
@@ -166,14 +166,14 @@ public final class SetColorPickerDecorationViewCoroutine extends SuspendLambda i
                 Intrinsics.throwUninitializedPropertyAccessException("overlayTextDecoration");
                 throw null;
             }
-            rotationTarget.setRotation(transform.rotation);
+            rotationTarget.setRotation(transform.rotationRadian);
             // The ratio is transform.scale divided by the layout width. For example, scale 540
             // over width 270 gives 2.0.
             Layout layout = textDecoration.layout;
             Float scaleRatio;
             if (layout != null) {
                 int width = layout.getWidth();
-                scaleRatio = transform.scale / width;
+                scaleRatio = transform.scaleX / width;
             } else {
                 scaleRatio = null;
             }
@@ -184,7 +184,7 @@ public final class SetColorPickerDecorationViewCoroutine extends SuspendLambda i
                     Intrinsics.throwUninitializedPropertyAccessException("overlayTextDecoration");
                     throw null;
                 }
-                float scale = scaleTarget.transform.scale;
+                float scale = scaleTarget.transform.scaleX;
                 float scaledX = scaleRatio * scale;
                 MediaDecoration scaleSource = picker.overlayTextDecoration;
                 if (scaleSource == null) {
