@@ -31,7 +31,7 @@ public final class CropDismissTask implements Supplier
             }
             default:
             {
-                ((DetailController)argument).finishValraRelFragment();
+                ((DetailController)argument).finishValraRelFragment2();
                 return Unit.INSTANCE;
             }
         }

@@ -16,9 +16,9 @@ import mt.withContext
 import app.glide.config.DrawableTarget
 
 class MediaItemSnapshotLoader(
-    private val context: Context,
+    @JvmField val context: Context,
     lifecycleOwner: LifecycleOwner,
-    private val imageRenderer: GalleryLocalImageRenderer,
+    @JvmField val imageRenderer: GalleryLocalImageRenderer,
 ) {
     private val lifecycleObserver: LifecycleStopObserver = LifecycleStopObserver(lifecycleOwner, LifecycleStopObserver.Event.ON_STOP)
 

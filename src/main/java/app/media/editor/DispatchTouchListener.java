@@ -25,7 +25,7 @@ public final class DispatchTouchListener implements View.OnTouchListener {
             case 0: {
                 DecorationView decorationView = (DecorationView) target;
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                    decorationView.resizePressed = true;
+                    decorationView.setResizePressed(true);
                 }
                 // Returning false leaves the press flag as a marker only, and the view's own touch
                 // handling still gets the event.
