@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer;
 
 import app.brush.DoodleBrushSize;
 
-import buttons.CancelButtonListener;
 
 import category.OpenChatCategory;
 
@@ -17,7 +16,7 @@ import com.linecorp.lorlevik.R;
 import com.linecorp.linesdk.openchat.ui.CreateOpenChatActivity;
 
 import app.mediaedit.DialogButtonHandler;
-import dialog.DialogClickListener;
+import app.mediaedit.DialogClickListener;
 
 import app.doodle.edit.DoodleEditFragment;
 import app.doodle.edit.DoodleVisibilityRunnable;
@@ -100,16 +99,16 @@ public final class WarningObserver implements Observer {
                 if (shouldShowWarning.booleanValue()) {
                     boolean isAuthorized = com.linecorp.linesdk.auth.internal.b_2.a(activity) != null;
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.b(R.string.openchat_not_agree_with_terms);
+                    builder.setMessage(R.string.openchat_not_agree_with_terms);
                     WarningCancelListener listener = new WarningCancelListener(activity);
-                    builder.a.l = listener;
+                    builder.setOnCancelListener(listener);
                     if (isAuthorized) {
-                        builder.d(R.string.open_line, new DialogClickListener(2, activity));
-                        builder.c(R.string.common_cancel, new CancelButtonListener(5, activity));
+                        builder.setPositiveButton(R.string.open_line, new DialogClickListener(2, activity));
+                        builder.setNegativeButton(R.string.common_cancel, new app.mediapicker.DialogClickListener(5, activity));
                     } else {
-                        builder.d(android.R.string.ok, new DialogButtonHandler(4, activity));
+                        builder.setPositiveButton(android.R.string.ok, new DialogButtonHandler(4, activity));
                     }
-                    builder.a().show();
+                    builder.create().show();
                     return;
                 }
                 return;
