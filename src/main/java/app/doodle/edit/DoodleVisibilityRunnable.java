@@ -14,7 +14,7 @@ import com.linecorp.line.media.picker.fragment.doodle.MediaDoodleBottomView;
 
 import gallery2.GalleryLocalImageRenderer;
 
-import session.Observable;
+import hr.h_2;
 
 public final class DoodleVisibilityRunnable implements Runnable {
     public final int caseId;
@@ -64,10 +64,10 @@ public final class DoodleVisibilityRunnable implements Runnable {
                 break;
             default:
                 int defaultValue = DoodleEditFragment.DEFAULT_VALUE;
-                Observable floatingLayerSession = fragment.events;
+                h_2 floatingLayerSession = fragment.events;
                 // The session listener is added only when the events observable exists.
                 if (floatingLayerSession != null) {
-                    floatingLayerSession.addListener(fragment.sessionListener);
+                    floatingLayerSession.d(fragment.sessionListener);
                 }
 
                 // Videos hand the snapshot off through an event; only images are rendered here,
