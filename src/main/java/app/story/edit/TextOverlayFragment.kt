@@ -398,7 +398,7 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
             }
             isPickedColor = textDecoration.enabled
 
-            type = textDecoration.getEffectType()
+            type = textDecoration.effectType
             var align = Gravity.CENTER
             // Empty text content always opens centered.
             if (textDecoration.textContent.isNotEmpty()) {
@@ -572,7 +572,7 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
         HostUtils.findColor(
             context, data.isPickedColor, colorId, colorResources,
         )?.let {
-            logger.params["textColorId"] = it.id
+            logger.params["textColorId"] = it.value
             if (type == EffectType.DOWNLOAD_FONT) {
                 logger.setThemeId("huifont")
             } else {
