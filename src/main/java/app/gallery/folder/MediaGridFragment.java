@@ -68,7 +68,7 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
     public SelectedItemsBox selectedBar;
     public PickerBottomBar bottomBar;
     public MediaRecyclerView contentRecyclerView;
-    public GridLayoutManager gridLayoutManager;
+    public GridLayoutManager layoutManager;
     public MediaGridAdapter contentsAdapter;
     public View errorView;
     public TextView cameraLaunchText;
@@ -143,7 +143,7 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
         // so the first call always applies the computed count.
         if (numberOfColumns != spanCount) {
             spanCount = numberOfColumns;
-            gridLayoutManager.setSpanCount(spanCount);
+            layoutManager.setSpanCount(spanCount);
         }
         int dividerWidth =
                 getResources().getDimensionPixelSize(R.dimen.media_grid_divider_height);
@@ -206,8 +206,8 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
         contentRecyclerView = view.findViewById(R.id.media_content_recyclerview);
 
         // Starts at 3 columns; updateGridLayout below replaces this with the width-based count.
-        gridLayoutManager = new GridLayoutManager(activity, 3);
-        contentRecyclerView.setLayoutManager(gridLayoutManager);
+        layoutManager = new GridLayoutManager(activity, 3);
+        contentRecyclerView.setLayoutManager(layoutManager);
 
         DividerDecoration decoration = new DividerDecoration();
         decoration.divider = activity.getResources().getDrawable(R.color.transparent);
@@ -228,7 +228,7 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
         fastScroller.setRecyclerView(contentRecyclerView);
         fastScroller.setVisibility(View.VISIBLE);
 
-        // Must run after gridLayoutManager and contentsAdapter are assigned, because
+        // Must run after layoutManager and contentsAdapter are assigned, because
         // updateGridLayout dereferences both. false, since the adapter has just been attached.
         updateGridLayout(false);
         selectedBar = new SelectedItemsBox((ViewGroup) view, presenter, new SessionLookup(presenter), disposables);

@@ -1,7 +1,6 @@
 package media.picker.fragment;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -125,7 +124,7 @@ public final class SingleEditPickerFragment extends GridPickerFragment {
 					.subscribeOn(this.pickerSession.executor)
 					.observeOn(UiSchedulers.mainThread());
 
-			final class PositionSelector extends Lambda implements UnaryFunction {
+			final class PositionSelector extends Lambda<Object> implements UnaryFunction {
 
 				public PositionSelector() {
 					super(1);
@@ -150,15 +149,7 @@ public final class SingleEditPickerFragment extends GridPickerFragment {
 						detailFragment.isEditLocked = isEditLocked;
 						MediaImagePagerAdapter pagerAdapter = detailFragment.pagerAdapter;
 						pagerAdapter.mediaItems = mediaItemList;
-						// The stored observer is notified under the adapter's lock, then the
-						// observable is notified.
-						synchronized (pagerAdapter) {
-							DataSetObserver dataSetObserver = pagerAdapter.dataSetObserver;
-							if (dataSetObserver != null) {
-								dataSetObserver.onChanged();
-							}
-						}
-						pagerAdapter.dataSetObservable.notifyChanged();
+						pagerAdapter.notifyDataSetChanged();
 					}
 
 					// Moves the pager to the found position and reports that page as selected to
@@ -168,8 +159,7 @@ public final class SingleEditPickerFragment extends GridPickerFragment {
 					if (detailFragment2 != null) {
 						detailFragment2.currentPosition = currentPosition;
 						ViewPager viewPager = detailFragment2.viewPager;
-						viewPager.v0 = false;
-						viewPager.v(currentPosition, 0, false, false);
+						viewPager.setCurrentItem(currentPosition, false);
 						detailFragment2.onPageSelected(currentPosition);
 					}
 					return Unit.INSTANCE;
@@ -177,7 +167,7 @@ public final class SingleEditPickerFragment extends GridPickerFragment {
 			}
 			PositionSelector selector = new PositionSelector();
 			ResultConsumer successConsumer = new ResultConsumer(4, selector);
-			final class ErrorReporter extends Lambda implements UnaryFunction {
+			final class ErrorReporter extends Lambda<Object> implements UnaryFunction {
 
 				public ErrorReporter() {
 					super(1);

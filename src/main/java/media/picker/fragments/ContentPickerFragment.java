@@ -30,7 +30,7 @@ public final class ContentPickerFragment extends MediaEditFragment {
 
     @Override
     public final void subscribeMedia(h_2<PickerMediaItem> observable) {
-        final class ItemSelectedHandler extends Lambda implements at.l_2 {
+        final class ItemSelectedHandler extends Lambda<Object> implements at.l_2<Object, Object> {
             public ItemSelectedHandler() {
                 super(1);
             }
@@ -43,7 +43,7 @@ public final class ContentPickerFragment extends MediaEditFragment {
             }
         }
         ItemSelectedHandler selectHandler = new ItemSelectedHandler();
-        final class ErrorFinishHandler extends Lambda implements at.l_2 {
+        final class ErrorFinishHandler extends Lambda<Object> implements at.l_2<Object, Object> {
             public ErrorFinishHandler() {
                 super(1);
             }
