@@ -33,6 +33,6 @@ public final class MediaShareUtility {
         String registerKey = sb.toString();
         d_2 contract = new d_2();
         CallbackDispatcher callback = new CallbackDispatcher(1, this);
-        this.shareLauncher = (c_2<Intent>) activity.f0.d(registerKey, contract, callback);
+        this.shareLauncher = new c_2<>(activity.getActivityResultRegistry().register(registerKey, contract, callback));
     }
 }

@@ -328,8 +328,8 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (isVideo && this.mediaItem != null) {
                 long duration = ByteUtils.getTrimmedDuration(this.mediaItem.videoEditData);
                 // Edited or decoded videos with a nonzero edited duration show that duration. All
-                // others show the item's orientation field.
-                this.durationText.setText(MediaUtils.formatDuration(duration == 0 || !isEffect ? this.mediaItem.orientation : duration));
+                // others show the item's duration.
+                this.durationText.setText(MediaUtils.formatDuration(duration == 0 || !isEffect ? this.mediaItem.duration : duration));
             }
             // Only one badge is shown, picked in this order: video, edited, GIF, 360. Disabled
             // items are dimmed only in the video branch.
