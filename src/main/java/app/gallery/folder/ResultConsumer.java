@@ -1,6 +1,6 @@
 package app.gallery.folder;
 
-import app.function.l_2;
+import at.l_2;
 
 import bt.n_2;
 
