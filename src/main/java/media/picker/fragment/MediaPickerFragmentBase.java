@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import app.diagnostics.Logger2;
-import app.editor.params.EditorEventHub;
+import app.editor.params.EditorEvent;
 import app.events.StreamSession;
 import app.gallery.folder.GalleryBucketMenuFragment;
 import app.gallery.folder.InvalidItemRemover;
@@ -37,8 +37,6 @@ import com.linecorp.line.media.picker.base.item.MediaItemList;
 import com.linecorp.line.media.picker.fragment.main.MediaHeaderController;
 import com.linecorp.line.media.picker.model.MediaBucket;
 import com.linecorp.lorlevik.R;
-
-import editmode.EditModes;
 
 import facade.PickerItem;
 
@@ -169,42 +167,36 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 			Logger2.info("MP_ItemManager", "clearEditedItems()");
 			ArrayList<PickerMediaItem> editedItems = new ArrayList<>();
 			Collection<PickerMediaItem> values = itemManager.editedItems.values();
-			// Loops over a copy of editedItems, so the loop is unaffected if updateItem changes
-			// the map.
+			// Loops over a copy of editedItems, so the loop is unaffected if applyEditChanges2
+			// changes the map.
 			editedItems.addAll(values);
 			for (PickerMediaItem item : editedItems) {
 				Logger2.info("MP_ItemManager", "clearEditedData()");
-				item.editedFilePath = null;
-				item.edited = false;
-				item.editedRotation = 0.0F;
-				item.editedCropRect = null;
-				item.editedFilterId = 0;
-				item.editedWithFilter = false;
-				item.editedDecoration = null;
-				item.editedThumbnail = null;
-				item.editCount++;
-				item.trimmed = false;
-				item.editedTextInfo = null;
-				item.editedStickerInfo = null;
-				item.editedDrawingInfo = null;
-				item.muted = false;
-				item.editedByUser = false;
-				item.editedMode = EditModes.Mode.DEFAULT;
-				item.editedExtras = null;
-				itemManager.updateItem(item, true);
+				item.editedFileUri = null;
+				item.isEdited = false;
+				item.isRotated = false;
+				item.mediaCropData = null;
+				item.isFiltered = false;
+				item.decorationList = null;
+				item.editRevision++;
+				item.isDecoded = false;
+				item.doodleEditData = null;
+				item.videoEditData = null;
+				item.isEdited2 = false;
+				itemManager.applyEditChanges2(item, true);
 			}
-			// Ids are cleared only after every edited item has been reset and updated.
-			itemManager.editedItemIds.clear();
+			// The edited items are cleared only after every one has been reset and updated.
+			itemManager.editedItems.clear();
 		}
 		MediaGridFragment mediaGridFragment = gridFragment;
-		mediaGridFragment.contentsAdapter.updateItems();
-		mediaGridFragment.bucketListController.getAdapter().updateItems();
+		mediaGridFragment.contentsAdapter.notifyDataSetChanged();
+		mediaGridFragment.folderView.folderAdapter.notifyDataSetChanged();
 		MediaDetailFragment detailFragment = this.detailFragment;
-		// Stays -1 unless the detail view holds a valid list, which skips the scroll.
+		// Stays -1 unless the detail view holds a non-empty list, which skips the scroll.
 		int position = -1;
 		if (detailFragment != null) {
 			MediaItemList mediaItems = detailFragment.mediaItems;
-			if (mediaItems != null && mediaItems.isValid()) {
+			if (mediaItems != null && mediaItems.size() > 0) {
 				position = detailFragment.selectedPosition;
 			}
 		}
@@ -297,7 +289,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 	 */
 	public void scrollToItem(int position) {
 		MediaGridFragment mediaGridFragment = this.gridFragment;
-		mediaGridFragment.layoutManager.scrollToPosition(mediaGridFragment.contentRecyclerView, position);
+		mediaGridFragment.layoutManager.scrollToPosition(position);
 	}
 
 	public final void showPickerError(RuntimeException e) {
@@ -349,7 +341,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 					selectionListener = folderView.new LoadCompleteListener();
 
 				MediaFolderLoader loder = folderView.folderSelector;
-				loder.loadTask = loder.new LoadTask(hostActivity, folderParams, selectionListener);
+				loder.loadTask = loder.new LoadMediaFolderTask(hostActivity, folderParams, selectionListener);
 				AppSettingsStore store = (AppSettingsStore) MediaUtils.getOrCreate(hostActivity, AppSettingsStore.KEY);
 				loder.loadTask.executeOnExecutor(store.getExecutor(), new Void[0]);
 
@@ -381,7 +373,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 					if (bucketDbId != bucketId) {
 						mediaGridFragment.ready = true;
 						MediaBucket message = new MediaBucket(bucketId, 0, mediaGridFragment.getHeaderTitle());
-						mediaGridFragment.eventBus.post(EditorEventHub.EditorEvent.GRID_CLICK_BUCKET, message);
+						mediaGridFragment.disposables.post(EditorEvent.Type.GRID_CLICK_BUCKET, message);
 					}
 				} else {
 					mediaGridFragment.errorView.setVisibility(View.GONE);
@@ -393,7 +385,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 					MediaGridAdapter contentsAdapter = mediaGridFragment.contentsAdapter;
 					contentsAdapter.mediaItems = itemList;
 					contentsAdapter.hasCameraItem = hasCameraItem;
-					contentsAdapter.updateItems();
+					contentsAdapter.notifyDataSetChanged();
 					GalleryBucketMenuFragment headerPresenter = mediaGridFragment.headerPresenter;
 					boolean justSelectMode = mediaGridFragment.justMediaSelect;
 					headerPresenter.arrowView.setVisibility(!justSelectMode ? View.VISIBLE : View.GONE);
@@ -401,7 +393,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 					// ready is consumed only when a content view exists; otherwise it stays set
 					// for a later load.
 					if (mediaGridFragment.ready) {
-						View contentView = mediaGridFragment.contentView;
+						View contentView = mediaGridFragment.getView();
 						if (contentView != null) {
 							mediaGridFragment.ready = false;
 							contentView.requestLayout();
@@ -489,7 +481,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 
 	@Override
 	public final void handleActivityBackPress() {
-		activity.d().d();
+		activity.getOnBackPressedDispatcher().onBackPressed();
 	}
 
 
@@ -506,6 +498,6 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 			return 0;
 		}
 		Fragment grid = this.gridFragment;
-		return grid != null && grid.X() ? 1 : fallback;
+		return grid != null && grid.isAdded() ? 1 : fallback;
 	}
 }
