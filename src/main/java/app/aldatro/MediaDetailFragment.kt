@@ -54,7 +54,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
 
     var vibrator: Vibrator? = null
     var viewPager: MediaImageViewPager? = null
-    var pagerAdapter: DecorationController? = null
+    var pagerAdapter: MediaImagePagerAdapter? = null
     var headerView: AldaTroHeaderHolder? = null
     var bottomView: DefaultBottomController? = null
     var orientationHelper: OrientationController? = null
@@ -124,7 +124,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
         updateSelectionCheckBox()
 
         lastSelectedPosition = position
-        events.post(EditorEvent.DETAIL_CHANGE_PAGE, null)
+        fragmentSubject.post(EditorEvent.Type.DETAIL_CHANGE_PAGE, null)
 
         // Subscriptions of the previous page are dropped first, so item and state events for the
         // old item no longer reach this fragment.
@@ -263,7 +263,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
                     (MediaUtils.getOrCreate(ctx, AppSettingsStore.KEY) as AppSettingsStore)
                         .get(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE) as Boolean? == true
 
-            val ebceNewIconVisible = ebceVisible && headerState.canShowEbce()
+            val ebceNewIconVisible = ebceVisible && headerState.canShowSticker()
 
             val maskingVisible = isTypeOk && MediaUtils.isTrue(editorButtons?.isValraRelEnable)
             val maskingNewDotShown = maskingVisible &&
@@ -310,27 +310,27 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
 
         val img = headerView!!.imageHeader
         // The image header is hidden for anything that is not media type 0, including a null item.
-        img.rootView.visibility = if (imageHeaderData != null) View.VISIBLE else View.GONE
+        img.baseView.visibility = if (imageHeaderData != null) View.VISIBLE else View.GONE
 
         imageHeaderData?.let { data ->
-            img.doodleButton.visibility = if (data.doodleVisible) View.VISIBLE else View.GONE
-            img.doodleNewIcon.visibility = if (data.doodleNewIconVisible) View.VISIBLE else View.GONE
-            img.valraRelButton.visibility = if (data.maskingVisible) View.VISIBLE else View.GONE
-            img.valraRelNewIcon.visibility = if (data.maskingNewIconVisible) View.VISIBLE else View.GONE
-            img.textButton.visibility = if (data.textVisible) View.VISIBLE else View.GONE
-            img.textNewIcon.visibility = if (data.textNewIconVisible) View.VISIBLE else View.GONE
-            img.filterButton.visibility = if (data.filterVisible) View.VISIBLE else View.GONE
-            img.avatarEffectButton.visibility = if (data.avatarVisible) View.VISIBLE else View.GONE
-            img.avatarEffectNewIcon.visibility = if (data.avatarNewIconVisible) View.VISIBLE else View.GONE
-            img.ebceButton.visibility = if (data.ebceVisible) View.VISIBLE else View.GONE
-            img.ebceNewIcon.visibility = if (data.ebceNewIconVisible) View.VISIBLE else View.GONE
-            img.cropButton.visibility = if (data.cropVisible) View.VISIBLE else View.GONE
-            img.ocrButton.visibility = if (data.ocrVisible) View.VISIBLE else View.GONE
+            img.doodleContainer.visibility = if (data.isDoodleButtonVisible) View.VISIBLE else View.GONE
+            img.doodleNewIcon.visibility = if (data.isDoodleButtonNewIconVisible) View.VISIBLE else View.GONE
+            img.valraRelContainer.visibility = if (data.isValraRelButtonVisible) View.VISIBLE else View.GONE
+            img.valraRelNewIcon.visibility = if (data.isValraRelNewIconVisible) View.VISIBLE else View.GONE
+            img.textContainer.visibility = if (data.isTextButtonVisible) View.VISIBLE else View.GONE
+            img.textNewIcon.visibility = if (data.isTextButtonNewIconVisible) View.VISIBLE else View.GONE
+            img.stickerButton.visibility = if (data.isStickerButtonVisible) View.VISIBLE else View.GONE
+            img.avatarEffectContainer.visibility = if (data.isAvatarEffectButtonVisible) View.VISIBLE else View.GONE
+            img.avatarNewIcon.visibility = if (data.isAvatarEffectButtonNewIconVisible) View.VISIBLE else View.GONE
+            img.filterContainer.visibility = if (data.isFilterButtonVisible) View.VISIBLE else View.GONE
+            img.filterNewIcon.visibility = if (data.isFilterButtonNewIconVisible) View.VISIBLE else View.GONE
+            img.cropButton.visibility = if (data.isCropButtonVisible) View.VISIBLE else View.GONE
+            img.ocrButton.visibility = if (data.isOcrButtonVisible) View.VISIBLE else View.GONE
 
             // The title comes from sourceId and the subtitle from sourceName. A null value hides
             // that view instead of showing empty text.
             img.titleView.run {
-                val title = data.sourceId
+                val title = data.title
                 if (title != null) {
                     this.setText(title)
                     this.visibility = View.VISIBLE
@@ -339,7 +339,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
                 }
             }
             img.subTitleView.run {
-                val subTitle = data.sourceName
+                val subTitle = data.subTitle
                 if (subTitle != null) {
                     this.text = subTitle
                     this.visibility = View.VISIBLE
@@ -352,7 +352,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
         val videoHeaderData = if (item != null && item.getMediaType() == 1) {
             val isTypeOk = showAnyEdit && videoMode
 
-            val trimVisible = isTypeOk && MediaUtils.isTrue(editorButtons?.isVideoTrimEnable)
+            val trimVisible = isTypeOk && MediaUtils.isTrue(editorButtons?.isTrimButtonEnable)
 
             // Unlike the image header, this button also needs the video to be below 4K.
             val ebceVisible = isTypeOk && headerState.canShowOcr() && MediaUtils.isBelow4K(item)
@@ -367,7 +367,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
                     (MediaUtils.getOrCreate(ctx, AppSettingsStore.KEY) as AppSettingsStore)
                         .get(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE) as Boolean? == true
 
-            val ebceNewIconVisible = ebceVisible && headerState.canShowEbce()
+            val ebceNewIconVisible = ebceVisible && headerState.canShowSticker()
 
             val filterVisible = isTypeOk && MediaUtils.isTrue(editorButtons?.isCropRotateEnable)
 
@@ -381,7 +381,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
 
             EditorHeaderState.VideoHeaderViewData(
                 isTypeOk,
-                item.isTrimmable(),
+                item.isMute(),
                 trimVisible,
                 doodleVisible,
                 doodleVisible && !doodleNewDotShown,
@@ -400,7 +400,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
         } else null
 
         val videoHeader = headerView!!.videoHeader
-        videoHeader.rootView.visibility = if (videoHeaderData != null) View.VISIBLE else View.GONE
+        videoHeader.baseView.visibility = if (videoHeaderData != null) View.VISIBLE else View.GONE
         // Bound even when null, so the video header gets its state cleared for non-video items.
         videoHeader.bindState(videoHeaderData)
     }
@@ -490,7 +490,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
         super.onCreate(savedInstanceState)
 
         // The session is stopped in onHidden, not in onDestroyView.
-        streamSession = StreamSession(events, DetailActionListener())
+        streamSession = StreamSession(fragmentSubject, DetailActionListener())
         streamSession!!.start()
         vibrator = MediaItemUtils.getVibrator(requireContext())
         isAvatarPrepared = true
@@ -504,13 +504,13 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
         headerView = AldaTroHeaderHolder(
             root.findViewById<ViewGroup>(R.id.media_picker_header_layout),
             presenter,
-            events
+            fragmentSubject
         )
 
         orientationHelper = OrientationController(context, PickerFragmentCallback(1, this))
 
         val bottomViewLayout = root.findViewById<ViewGroup>(R.id.media_picker_bottom_layout)
-        bottomView = DefaultBottomController(presenter, events, bottomViewLayout, BottomBarListener())
+        bottomView = DefaultBottomController(presenter, fragmentSubject, bottomViewLayout, BottomBarListener())
         bottomView!!.bottomPresenter.run {
             detailLayout.visibility = View.VISIBLE
         }
@@ -539,12 +539,12 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
         })
         progressView = root.findViewById(R.id.media_detail_progress)
 
-        pagerAdapter = DecorationController(
+        pagerAdapter = MediaImagePagerAdapter(
             childFragmentManager,
             presenter,
-            events,
+            fragmentSubject,
             uiCallback,
-            events2
+            events
         )
         // Items are given before the adapter is attached, so the first layout already has data.
         pagerAdapter!!.mediaItems = mediaItems
@@ -640,8 +640,8 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
             } else {
                 fragment.hideBars()
             }
-            fragment.events.post(
-                EditorEvent.DETAIL_CHANGE_FULLVIEW,
+            fragment.fragmentSubject.post(
+                EditorEvent.Type.DETAIL_CHANGE_FULLVIEW,
                 fragment.isFullViewMode
             )
         }

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
 import androidx.fragment.app.e0_2;
 
 import app.diagnostics.Logger2;
@@ -14,7 +13,6 @@ import app.editor.params.StateHolder;
 import app.events.EventDispatcher;
 import app.media.detail.VideoDetailFragment;
 import app.media.picker.PickerSession;
-import app.reactive.EventSubject;
 import com.linecorp.line.media.picker.base.item.MediaItemList;
 
 import java.util.ArrayList;
@@ -30,14 +28,14 @@ public final class MediaImagePagerAdapter extends e0_2 {
     public final PickerSession mediaContext;
     public final EventDispatcher fragmentSubject;
     public final StateHolder detailModel;
-    public final EventSubject<EventSubscriber> selectionData;
+    public final yr.b_2<EventSubscriber> selectionData;
 
     public MediaImagePagerAdapter(
             final FragmentManager manager,
             final PickerSession mediaContext,
             final EventDispatcher fragmentSubject,
             final StateHolder detailModel,
-            final EventSubject<EventSubscriber> selectionData
+            final yr.b_2<EventSubscriber> selectionData
     ) {
         super(manager);
         this.mediaContext = mediaContext;
@@ -63,17 +61,8 @@ public final class MediaImagePagerAdapter extends e0_2 {
         }
 
         // Keeps the state of an added fragment so the page can be restored later.
-        if (fragment.U()) {
-            d0_2 stateManager = (d0_2) ((HashMap) c.c.b).get(fragment.c0);
-            if (stateManager != null && stateManager.c.equals(fragment)) {
-                int state = stateManager.c.X;
-                if (state > -1) {
-                    savedState = new Fragment.SavedState(stateManager.o());
-                }
-            } else {
-                c.h0(new IllegalStateException(Strings.concat("Fragment ", fragment, " is not currently in the FragmentManager")));
-                throw null;
-            }
+        if (fragment.isAdded()) {
+            savedState = c.saveFragmentInstanceState(fragment);
         }
 
         // A fragment that was not added stores null, so its page is later rebuilt with no state.
@@ -161,7 +150,7 @@ public final class MediaImagePagerAdapter extends e0_2 {
                 bundle.putParcelable("mediaItem", item);
                 fragment.setArguments(bundle);
                 imageFragment.presenter = mediaContext;
-                imageFragment.attachPresenter(fragmentSubject);
+                imageFragment.disposables = fragmentSubject;
                 imageFragment.uiCallback = detailModel;
             } else if (item != null && item.getMediaType() == 1) {
                 VideoDetailFragment videoFragment = new VideoDetailFragment();
@@ -183,11 +172,7 @@ public final class MediaImagePagerAdapter extends e0_2 {
             if (savedStates.size() > position) {
                 Fragment.SavedState savedState = savedStates.get(position);
                 if (savedState != null) {
-                    if (fragment.r0 != null) {
-                        throw new IllegalStateException("Fragment already added");
-                    }
-                    Bundle bundle = savedState.X;
-                    fragment.Y = bundle == null ? null : bundle;
+                    fragment.setInitialSavedState(savedState);
                 }
             }
 
@@ -196,16 +181,16 @@ public final class MediaImagePagerAdapter extends e0_2 {
                 fragmentList.add(null);
             }
 
-            fragment.w0(false);
+            fragment.setMenuVisibility(false);
             int behavior = d;
             if (behavior == 0) {
-                fragment.x0(false);
+                fragment.setUserVisibleHint(false);
             }
 
             fragmentList.set(position, fragment);
             e_4.d(container.getId(), fragment, (String) null, 1);
             if (behavior == 1) {
-                e_4.k(fragment, androidx.lifecycle.m_2.b_2.STARTED);
+                e_4.k(fragment, androidx.lifecycle.Lifecycle.State.STARTED);
             }
         }
 

@@ -333,6 +333,11 @@ public final class MediaUtils {
         return false;
     }
 
+    /** Whether the item's picture is smaller than 4K (3840 x 2160 pixels), either way round. */
+    public static boolean isBelow4K(com.linecorp.line.common.PickerMediaItem item) {
+        return (long) item.width * item.height < 3840L * 2160L;
+    }
+
     /** The list's story decoration, or null when it has none. */
     public static StoryDecoration findStoryDecoration(DecorationList decorationList) {
         synchronized (decorationList) {

@@ -166,6 +166,11 @@ public class PickerMediaItem extends MediaItem {
         this.height = mediaInfo.height;
     }
 
+    /** Whether the video's sound is turned off in its edits. */
+    public final boolean isMute() {
+        return videoEditData != null && videoEditData.isMute;
+    }
+
     public final int getSortOrder() {
         return sortOrder;
     }
