@@ -1,6 +1,6 @@
 package app.aldatro;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.diagnostics.Logger2;
 import com.linecorp.line.media.picker.subjects.param.ActionItemState;
 import app.editor.params.MediaItemListParam;
@@ -27,7 +27,6 @@ public final class MediaDetailEventHandler implements ResultCallback {
         switch (_type) {
             case 0: {
                 ActionItemState event = (ActionItemState) value;
-                int defaultIndex = MediaDetailFragment.DEFAULT_INDEX;
 
                 Logger2.debug("LMediaDetailFg", "onItemChanged() action = " + event.getAction());
 
@@ -39,12 +38,12 @@ public final class MediaDetailEventHandler implements ResultCallback {
                     // other action is ignored.
                     case 0:
                         target.currentItem.selectedIndex = event.getMediaItem().selectedIndex;
-                        target.updateSelectedState();
+                        target.updateSelectionCheckBox();
                         break;
                     case 1:
                         break;
                     case 2:
-                        target.updateSelectedState();
+                        target.updateSelectionCheckBox();
                         break;
                     case 8:
                         target.refresh();
@@ -53,12 +52,11 @@ public final class MediaDetailEventHandler implements ResultCallback {
                         return;
                 }
 
-                target.updateItemViews();
+                target.updateBottomBar();
                 return;
             }
             default: {
                 GridEvent event = (GridEvent) value;
-                int defaultIndex = MediaDetailFragment.DEFAULT_INDEX;
 
                 // Only a new selection list that contains the current item updates its selected
                 // state.
@@ -66,7 +64,7 @@ public final class MediaDetailEventHandler implements ResultCallback {
                     Object payload = event.getData();
                     if (payload instanceof MediaItemListParam
                             && ((MediaItemListParam) payload).items.contains(target.currentItem)) {
-                        target.updateSelectedState();
+                        target.updateSelectionCheckBox();
                     }
                 }
                 return;

@@ -136,10 +136,10 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
             subscription = SubscriptionSet()
         }
 
-        val dl = presenter.repository.getItemObservable(currentItem!!.mediaId)
-            .subscribe(MediaDetailEventHandler(this, 0))
+        val dl = presenter.repository.getItemObservable(currentItem!!.id)
+            .i(MediaDetailEventHandler(this, 0))
 
-        val subj = stateHolder.subscribe(MediaDetailEventHandler(this, 1))
+        val subj = stateHolder.i(MediaDetailEventHandler(this, 1))
 
         subscription!!.add(dl)
         subscription!!.add(subj)
