@@ -591,13 +591,13 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
 
     inner class DetailActionListener : MediaDetailActionHandler() {
 
-        override fun onHapticFeedback() {
-            super.onHapticFeedback()
+        override fun onDecorationAligned2() {
+            super.onDecorationAligned2()
             vibrator?.let { MediaItemUtils.vibrateShort(it) }
         }
 
-        override fun onAvatarEffectClicked(currentItem: PickerMediaItem) {
-            super.onAvatarEffectClicked(currentItem)
+        override fun onClickAvatarEffect2(currentItem: PickerMediaItem) {
+            super.onClickAvatarEffect2(currentItem)
             if (FeatureDialogs.showUnavailableDialog(this@MediaDetailFragment.requireContext())) {
                 return
             }
@@ -628,8 +628,8 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
             }
         }
 
-        override fun onFullViewToggled() {
-            super.onFullViewToggled()
+        override fun onTapMediaArea2() {
+            super.onTapMediaArea2()
 
             val fragment = this@MediaDetailFragment
 
@@ -646,24 +646,24 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
             )
         }
 
-        override fun onDecorationRemoved(currentItem: PickerMediaItem) {
-            super.onDecorationRemoved(currentItem)
+        override fun onClickCrop2(currentItem: PickerMediaItem) {
+            super.onClickCrop2(currentItem)
             // Every decoration change resets the item's scale in the repository.
             this@MediaDetailFragment.presenter.repository.resetScale2(currentItem)
         }
 
-        override fun onEditReset(item: PickerMediaItem) {
-            super.onEditReset(item)
+        override fun onClickDoodle2(item: PickerMediaItem) {
+            super.onClickDoodle2(item)
             this@MediaDetailFragment.presenter.repository.resetScale2(item)
         }
 
-        override fun onDecorationUpdated(item: PickerMediaItem) {
-            super.onDecorationUpdated(item)
+        override fun onClickValraRel2(item: PickerMediaItem) {
+            super.onClickValraRel2(item)
             this@MediaDetailFragment.presenter.repository.resetScale2(item)
         }
 
-        override fun onEditSaved(item: PickerMediaItem) {
-            super.onEditSaved(item)
+        override fun onClickExport2(item: PickerMediaItem) {
+            super.onClickExport2(item)
             val fragment = this@MediaDetailFragment
             fragment.presenter.repository.resetScale2(item)
 
@@ -683,18 +683,18 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
             )
         }
 
-        override fun onDecorationAdded(item: PickerMediaItem) {
-            super.onDecorationAdded(item)
+        override fun onClickTrim2(item: PickerMediaItem) {
+            super.onClickTrim2(item)
             this@MediaDetailFragment.presenter.repository.resetScale2(item)
         }
 
-        override fun onTextDecorationChanged(item: PickerMediaItem, decorations: DecorationList, textDeco: TextDecoration) {
-            super.onTextDecorationChanged(item, decorations, textDeco)
+        override fun onClickText2(item: PickerMediaItem, decorations: DecorationList, textDeco: TextDecoration) {
+            super.onClickText2(item, decorations, textDeco)
             this@MediaDetailFragment.presenter.repository.resetScale2(item)
         }
 
-        override fun onEditModeChanged(visible: Boolean) {
-            super.onEditModeChanged(visible)
+        override fun onEditingDecoration2(visible: Boolean) {
+            super.onEditingDecoration2(visible)
 
             val fragment = this@MediaDetailFragment
             if (visible) {
@@ -708,5 +708,8 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
         }
     }
 
-    inner class BottomBarListener
+    inner class BottomBarListener : EmptyCallback
+
+    /** The bottom bar's listener; the bar calls nothing on it. */
+    interface EmptyCallback
 }

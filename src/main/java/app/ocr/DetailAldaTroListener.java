@@ -49,39 +49,39 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
     }
 
     @Override
-    public final void onClickCancel()
+    public final void onClickCancel2()
     {
-        super.onClickCancel();
+        super.onClickCancel2();
         // Cancel goes through the activity's back handling rather than closing the editor
         // directly.
         aldaTro.activity.onBackPressed();
     }
 
     @Override
-    public final void onClickCrop(PickerMediaItem mediaItem)
+    public final void onClickCrop2(PickerMediaItem mediaItem)
     {
-        super.onClickCrop(mediaItem);
+        super.onClickCrop2(mediaItem);
         aldaTro.startCropFragment(mediaItem);
     }
 
     @Override
-    public final void onClickDoodle(PickerMediaItem mediaItem)
+    public final void onClickDoodle2(PickerMediaItem mediaItem)
     {
-        super.onClickDoodle(mediaItem);
+        super.onClickDoodle2(mediaItem);
         aldaTro.startDoodleFragment(mediaItem);
     }
 
     @Override
-    public final void onClickExport(PickerMediaItem mediaItem)
+    public final void onClickExport2(PickerMediaItem mediaItem)
     {
-        super.onClickExport(mediaItem);
+        super.onClickExport2(mediaItem);
         aldaTro.exportMediaFile(mediaItem);
     }
 
     @Override
-    public final void onClickFilter(PickerMediaItem mediaItem)
+    public final void onClickFilter2(PickerMediaItem mediaItem)
     {
-        super.onClickFilter(mediaItem);
+        super.onClickFilter2(mediaItem);
         Logger2.log("MP_DetailController", "startFilterFragment()");
         if (aldaTro.filterFragment == null) {
             FilterFragment fragment = aldaTro.createFilterFragment(mediaItem);
@@ -98,9 +98,9 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
     }
 
     @Override
-    public final void onClickValraRel(PickerMediaItem mediaItem)
+    public final void onClickValraRel2(PickerMediaItem mediaItem)
     {
-        super.onClickValraRel(mediaItem);
+        super.onClickValraRel2(mediaItem);
         DebugLogger.appendAndLog(mediaItem, new StringBuilder("startValraRelFragment() "), "MP_DetailController");
         if (aldaTro.valraRelFragment == null) {
             ValraRelFragment fragment = new ValraRelFragment();
@@ -118,16 +118,16 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
     }
 
     @Override
-    public final void onClickOcr(PickerMediaItem mediaItem, Boolean isAccountValid)
+    public final void onClickOcr2(PickerMediaItem mediaItem, Boolean isAccountValid)
     {
-        super.onClickOcr(mediaItem, isAccountValid);
+        super.onClickOcr2(mediaItem, isAccountValid);
         aldaTro.startOcrFragment(mediaItem, isAccountValid);
     }
 
     @Override
-    public final void onClickOcrExport(Bitmap bitmap)
+    public final void onClickOcrExport2(Bitmap bitmap)
     {
-        super.onClickOcrExport(bitmap);
+        super.onClickOcrExport2(bitmap);
         // The bitmap must be non-null, because its size is read here before anything else.
         Logger2.log("MP_DetailController", "exportMediaFile() " + bitmap.getWidth() + "  " + bitmap.getHeight());
         MediaFileExporter delegate = new MediaFileExporter();
@@ -137,20 +137,20 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
         AppCompatActivity activity = aldaTro.activity;
         // Runs the export in a scope that is cancelled when the activity stops
         mt.g_2.c(new LifecycleStopObserver(activity, LifecycleStopObserver.Event.ON_STOP), null, null,
-                new BitmapFileExportCoroutine(delegate, activity, bitmap, saveCallback, detailCallback, null), 3);
+                (scope, continuation) -> new BitmapFileExportCoroutine(activity, bitmap, saveCallback, detailCallback).invoke((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     @Override
-    public final void onClickSend(PickerMediaItem item)
+    public final void onClickSend2(PickerMediaItem item)
     {
-        super.onClickSend(item);
+        super.onClickSend2(item);
         aldaTro.sendSelectedItem(item);
     }
 
     @Override
-    public final void onClickSticker(PickerMediaItem item)
+    public final void onClickSticker2(PickerMediaItem item)
     {
-        super.onClickSticker(item);
+        super.onClickSticker2(item);
         DebugLogger.appendAndLog(item, new StringBuilder("startStickerFragment()"), "MP_DetailController");
         if (aldaTro.stickerFragment == null) {
             StickerFragment fragment = new StickerFragment();
@@ -165,9 +165,9 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
     }
 
     @Override
-    public final void onClickText(PickerMediaItem mediaItem, DecorationList decorationList, TextDecoration selectDecoration)
+    public final void onClickText2(PickerMediaItem mediaItem, DecorationList decorationList, TextDecoration selectDecoration)
     {
-        super.onClickText(mediaItem, decorationList, selectDecoration);
+        super.onClickText2(mediaItem, decorationList, selectDecoration);
         DebugLogger.appendAndLog(mediaItem, new StringBuilder("startTextFragment() "), "MP_DetailController");
         if (aldaTro.textFragment == null) {
             // The field is set before the fragment is added.
@@ -180,9 +180,9 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
     }
 
     @Override
-    public final void onClickTrim(PickerMediaItem item)
+    public final void onClickTrim2(PickerMediaItem item)
     {
-        super.onClickTrim(item);
+        super.onClickTrim2(item);
         DebugLogger.appendAndLog(item, new StringBuilder("startTrimFragment() "), "MP_DetailController");
         // Unlike the other editors here, trim leaves the detail fragment visible.
         if (aldaTro.trimFragment == null) {
@@ -197,17 +197,17 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
     }
 
     @Override
-    public final void onLongClickSend(PickerMediaItem item)
+    public final void onLongClickSend2(PickerMediaItem item)
     {
-        super.onLongClickSend(item);
+        super.onLongClickSend2(item);
         // Long press uses the multi-item send path; a single tap uses sendSelectedItem.
         aldaTro.sendSelectedItems(item, null, true);
     }
 
     @Override
-    public final void onStartAvatarFragment(PickerMediaItem item)
+    public final void onStartAvatarFragment2(PickerMediaItem item)
     {
-        super.onStartAvatarFragment(item);
+        super.onStartAvatarFragment2(item);
         DebugLogger.appendAndLog(item, new StringBuilder("startAvatarFragment()"), "MP_DetailController");
         if (aldaTro.avatarFragment == null) {
             AvatarEditFragment fragment = new AvatarEditFragment();
@@ -223,9 +223,9 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
     }
 
     @Override
-    public final void onUpdateVideoScreen(Bitmap bitmap)
+    public final void onUpdateVideoScreen2(Bitmap bitmap)
     {
-        super.onUpdateVideoScreen(bitmap);
+        super.onUpdateVideoScreen2(bitmap);
         // The snapshot goes through the controller's event path instead of a direct call.
         aldaTro.postEvent(new VideoDetailEvent(VideoDetailEvent.VideoDetailAction.DETAIL_UPDATE_VIDEO_SNAPSHOT, bitmap));
     }
