@@ -80,4 +80,8 @@ public abstract class h_2<T> implements k_2<T> {
     public final ir.b_2 h(kr.b_2<? super T> consumer, kr.b_2<? super Throwable> errorConsumer) {
         return ir.b_2.of(rx().subscribe(consumer::b, errorConsumer::b));
     }
+
+    public final ir.b_2 subscribe(kr.b_2<? super T> consumer, kr.b_2<? super Throwable> errorConsumer, kr.a_2 onComplete) {
+        return ir.b_2.of(rx().subscribe(consumer::b, errorConsumer::b, onComplete));
+    }
 }

@@ -25,7 +25,7 @@ class DefaultBottomController(mediaContext: PickerSession,
     var visible = true
 
     init {
-        val holder = baseView.findViewById<ViewGroup>(R.id.media_bottom_default_layer)
+        val holder = baseView.findViewById<ViewGroup>(R.id.media_bottom_default_layer)!!
         LayoutInflater.from(baseView.context).inflate(R.layout.media_detail_default_bottom, holder)
         bottomPresenter = AldaTroBottomBar(holder.findViewById<View>(R.id.default_container), mediaContext, fragmentSubject)
         // Seeds the count from the current selection; the subscription below carries later

@@ -52,7 +52,7 @@ class ImageDetailFragment : ImageEditorFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_image_detail, container, false).apply {
-            backgroundView = findViewById<View>(R.id.background_layout)
+            backgroundView = findViewById<View>(R.id.background_layout)!!
             val progressBar = findViewById<ProgressBar>(R.id.media_detail_image_progress)
             // The error view starts hidden.
             val errorView = findViewById<View>(R.id.media_detail_image_error_viewgroup).apply {
@@ -129,7 +129,7 @@ class ImageDetailFragment : ImageEditorFragment() {
 
     override fun releaseResources() {
         super.releaseResources()
-        decorationEditController.editorResources.release()
+        decorationEditController.decorationHandler.renderer.onSurfaceDestroyed()
     }
 
     override fun createInteractor(): Action {

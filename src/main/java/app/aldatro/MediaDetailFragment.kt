@@ -509,7 +509,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
 
         orientationHelper = OrientationController(context, PickerFragmentCallback(1, this))
 
-        val bottomViewLayout = root.findViewById<ViewGroup>(R.id.media_picker_bottom_layout)
+        val bottomViewLayout = root.findViewById<ViewGroup>(R.id.media_picker_bottom_layout)!!
         bottomView = DefaultBottomController(presenter, fragmentSubject, bottomViewLayout, BottomBarListener())
         bottomView!!.bottomPresenter.run {
             detailLayout.visibility = View.VISIBLE

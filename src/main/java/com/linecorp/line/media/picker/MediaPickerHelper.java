@@ -143,6 +143,8 @@ public class MediaPickerHelper {
         public Object animationConfig;
         /** Whether the detail view shows the icon of a 360-degree photo, which opens its viewer. */
         public boolean showMediaTypeIcon;
+        /** Whether picked videos go out without the video editing step. */
+        public boolean skipVideoEdit;
 
         /**
          * Fields not set here keep the Java defaults of false, 0 or null. callerType is always UNKNOWN
