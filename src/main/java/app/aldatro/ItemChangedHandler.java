@@ -63,7 +63,7 @@ public final class ItemChangedHandler extends bt.o_2 implements at.l_2 {
                 ctrl.itemHeight = current.editRevision;
             }
         } else {
-            long newId = itemParam.item.id;
+            long newId = itemParam.getMediaItem().id;
             // When an ID is assigned, the item is observed again under its new ID. The new handler
             // is bound to the same controller.
             ctrl.subscription.g();

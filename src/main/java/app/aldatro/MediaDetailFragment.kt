@@ -587,6 +587,9 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
         super.onDestroyView()
     }
 
+    // The page's subscriptions and session are let go in onHidden; nothing else is held.
+    override fun releaseResources() {}
+
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
     inner class DetailActionListener : MediaDetailActionHandler() {

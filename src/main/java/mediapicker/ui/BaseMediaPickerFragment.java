@@ -83,4 +83,22 @@ extends Fragment {
     public PickerSession getMediaContext() { return this.presenter; }
 
     public EventDispatcher getFragmentSubject() { return this.disposables; }
+
+    /** Called when the picker shows this screen again after hiding it. */
+    public void onShown() {
+    }
+
+    /** Called when the picker hides this screen behind another one. */
+    public void onHidden() {
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            onHidden();
+        } else {
+            onShown();
+        }
+    }
 }
