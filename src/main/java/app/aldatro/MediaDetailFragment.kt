@@ -35,7 +35,7 @@ import app.events.StreamSession
 import focus.FocusUtils
 import app.media3.MediaItemUtils
 import app.orientation.OrientationController
-import app.picker.PickerFragmentCallback
+import app.media.picker.FailureCallback
 import app.plugin.AppSettingsStore
 import app.plugin.ContentFilter
 import app.plugin.MediaPickerHost
@@ -507,7 +507,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
             fragmentSubject
         )
 
-        orientationHelper = OrientationController(context, PickerFragmentCallback(1, this))
+        orientationHelper = OrientationController(context, FailureCallback(1, this) as (Boolean) -> Unit)
 
         val bottomViewLayout = root.findViewById<ViewGroup>(R.id.media_picker_bottom_layout)!!
         bottomView = DefaultBottomController(presenter, fragmentSubject, bottomViewLayout, BottomBarListener())

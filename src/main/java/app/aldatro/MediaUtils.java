@@ -338,6 +338,15 @@ public final class MediaUtils {
         return (long) item.width * item.height < 3840L * 2160L;
     }
 
+    /** A progress dialog without a title that the user cannot dismiss. */
+    public static android.app.Dialog createProgressDialog(Context context, boolean isFromCamera) {
+        android.app.Dialog dialog = new android.app.Dialog(context);
+        dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        dialog.setContentView(new android.widget.ProgressBar(context));
+        dialog.setCancelable(false);
+        return dialog;
+    }
+
     /** The list's story decoration, or null when it has none. */
     public static StoryDecoration findStoryDecoration(DecorationList decorationList) {
         synchronized (decorationList) {

@@ -41,9 +41,9 @@ public final class FailureCallback implements at.l_2 {
             case 1: {
                 MediaDetailFragment fragment = (MediaDetailFragment) target;
                 boolean horizontal = (Boolean) p1;
-                AldaTroHeaderHolder headerHolder = fragment.headerHolder;
-                LinearLayout bottomButtonRow = headerHolder.bottomButtonRow;
-                LinearLayout topButtonRow = headerHolder.topButtonRow;
+                AldaTroHeaderHolder headerHolder = fragment.getHeaderView();
+                LinearLayout bottomButtonRow = headerHolder.videoButtonsLayout;
+                LinearLayout topButtonRow = headerHolder.imageButtonsLayout;
                 // 0 is LinearLayout.HORIZONTAL and 1 is VERTICAL. Both button rows always share
                 // one orientation.
                 if (horizontal) {
