@@ -25,7 +25,6 @@ import app.aldatro.MediaDetailFragment;
 import app.aldatro.MediaUtils;
 import app.mediapicker.MediaFolderLoader;
 import app.ocr.EditorStateCallbackDispatcher;
-import app.ocr.LogFormatter;
 import app.ocr.AldaTroCallbackPair;
 import app.permission.PermissionSet;
 import app.plugin.AppSettingsStore;
@@ -65,11 +64,11 @@ import schedulers.UiSchedulers;
 
 import sources.SingleObservable;
 
-import media.sticker.glide.ToastHelper;
+import app.ui.ToastUtils;
 
 /**
- * Grid-based picker controller. It owns the grid fragment and reloads items when the activity is
- * created and on every resume. It holds the current and previous item lists so both can be
+ * Grid-based picker controller. It owns the grid fragment and reloads items when its host starts
+ * and on every resume. It holds the current and previous item lists so both can be
  * released.
  */
 public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends DetailController<Facade> implements MediaExternalDelegate.ErrorListener {
@@ -80,7 +79,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 	public abstract AldaTroCallbackPair createCallbackPair();
 
 	@Override
-	public EditorStateCallbackDispatcher newEditorStateCallback() {
+	public EditorStateCallbackDispatcher newValraRelConfig() {
 		return newActionConfig();
 	}
 
@@ -89,14 +88,14 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 	}
 
 	@Override
-	public final void onActivityCreated() {
-		super.onActivityCreated();
+	public final void onFragmentStarted() {
+		super.onFragmentStarted();
 		queryItems();
 	}
 
 	@Override
-	public final void onResume() {
-		super.onResume();
+	public final void onFragmentResumed() {
+		super.onFragmentResumed();
 		// Items are queried again on each resume so the grid reflects media changed while paused.
 		// The watcher then restarts for the bucket its grid currently shows.
 		queryItems();
@@ -112,8 +111,8 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 	}
 
 	@Override
-	public final void onStop() {
-		super.onStop();
+	public final void onFragmentStopped() {
+		super.onFragmentStopped();
 		MediaChangeWatcher watcher = dateFormatController;
 		if (watcher != null) {
 			// Observation pauses while stopped; onResume starts it again.
@@ -153,7 +152,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 		// The tag is built from the request id and "_grid". initViews removes the grid by a tag
 		// built from the same two parts, so both must stay in step.
 		showFragment(contentViewId, gridFragment,
-				LogFormatter.buildTag(session.requestId, new StringBuilder(), "_grid"));
+				MediaFragmentHelper.getMediaFragmentTag(session.requestId) + "_grid");
 	}
 
 	/**
@@ -305,7 +304,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 		final AppCompatActivity activity = this.activity;
 		// The toast and log happen only while the activity is still usable.
 		if (!MediaFragmentHelper.isActivityUnavailable(activity)) {
-			ToastHelper.showToast(activity, R.string.e_unknown);
+			ToastUtils.show(activity, R.string.e_unknown);
 			Logger2.error("MP_LineMediaPicker", "Failed to interact with external picker.", e);
 		}
 	}

@@ -84,6 +84,9 @@ public class PickerMediaItem extends MediaItem {
     public boolean isLocked;
     public boolean isSelectedFlag;
     public boolean isUnused;
+    /** The filter applied to the item (its id), and whether the item is an animated image; read by the selection log. */
+    public int filter;
+    public boolean isAnimated;
     public MediaCropData mediaCropData;
     public Background mediaType2;
     public int selectedCount;
@@ -177,6 +180,11 @@ public class PickerMediaItem extends MediaItem {
 
     public final String describe() {
         return String.format("[PickerMediaItem] id: %s, type: %s, uri: %s, filePath: %s, fileSize: %s, editRevision: %s, drawableRevision: %s selectedIndex: %s", Long.valueOf(this.id), this.mimeType, this.contentUri, this.filePath, Long.valueOf(this.fileSize), Integer.valueOf(this.editRevision), Integer.valueOf(this.drawableRevision), Integer.valueOf(this.selectedIndex));
+    }
+
+    /** Whether the editor's result file stands for this item. */
+    public final boolean hasEditResult() {
+        return this.editedFileUri != null;
     }
 
     @Override
