@@ -71,7 +71,6 @@ import com.linecorp.lorlevik.R;
 
 import common.errors.UnexpectedSessionException;
 
-import coroutines.CoroutineLaunchers;
 
 import decoration.DecorationController;
 
@@ -90,7 +89,7 @@ import jp.quatenex.gallery.android.media.MediaItem;
 
 import lifecycle.LifecycleStopObserver;
 
-import logging.ItemLogger;
+import app.logging.ItemLogger;
 
 import media.export.MediaFileExportCoroutine;
 
@@ -516,7 +515,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
 
     public void setDetailFragmentVisible(boolean visible) {
         // Silently does nothing when there is no detail fragment or X() is false.
-        if (this.detailFragment == null || !this.detailFragment.X()) {
+        if (this.detailFragment == null || !this.detailFragment.isAdded()) {
             return;
         }
         if (visible) {
@@ -604,7 +603,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
     }
 
     public void notifyOcrFragment() {
-        if (this.ocrFragment != null && this.ocrFragment.X()) {
+        if (this.ocrFragment != null && this.ocrFragment.isAdded()) {
             this.ocrFragment.refresh();
         }
     }
@@ -663,22 +662,22 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
         // is checked last, so an editor on top of it takes precedence. Crop gives 26 only when
         // both the minimum image count and the maximum total count are positive; otherwise it
         // gives 4.
-        if (this.cropFragment != null && this.cropFragment.X()) {
+        if (this.cropFragment != null && this.cropFragment.isAdded()) {
              MediaPickerParams params = this.pickerSession.requestParams;
              if (params.minSelectableImageCount > 0 && params.maxSelectableTotalCount > 0) return 26;
              return 4;
         }
-        if (this.stickerFragment != null && this.stickerFragment.X()) return 5;
+        if (this.stickerFragment != null && this.stickerFragment.isAdded()) return 5;
         if (this.avatarFragment != null && this.avatarFragment.X()) return 6;
-        if (this.doodleFragment != null && this.doodleFragment.X()) return 7;
-        if (this.textFragment != null && this.textFragment.X()) return 8;
-        if (this.trimFragment != null && this.trimFragment.X()) return 9;
-        if (this.filterFragment != null && this.filterFragment.X()) return 10;
+        if (this.doodleFragment != null && this.doodleFragment.isAdded()) return 7;
+        if (this.textFragment != null && this.textFragment.isAdded()) return 8;
+        if (this.trimFragment != null && this.trimFragment.isAdded()) return 9;
+        if (this.filterFragment != null && this.filterFragment.isAdded()) return 10;
         // A completed OCR returns 0 here and ends the scan, so masking and detail are not
         // consulted.
-        if (this.ocrFragment != null && this.ocrFragment.X()) return this.ocrFragment.isCompleted() ? 0 : 28;
-        if (this.valraRelFragment != null && this.valraRelFragment.X()) return 11;
-        if (this.detailFragment != null && this.detailFragment.X()) return 3;
+        if (this.ocrFragment != null && this.ocrFragment.isAdded()) return this.ocrFragment.isCompleted() ? 0 : 28;
+        if (this.valraRelFragment != null && this.valraRelFragment.isAdded()) return 11;
+        if (this.detailFragment != null && this.detailFragment.isAdded()) return 3;
         
         return 0;
     }
@@ -783,8 +782,8 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
         FailureCallback failureCallback = new FailureCallback(4, this);
         
         // The export runs under a LifecycleStopObserver for ON_STOP on this activity.
-        CoroutineLaunchers.launch(new LifecycleStopObserver(this.activity, LifecycleStopObserver.Event.ON_STOP), null, null,
-                new MediaFileExportCoroutine(
+        mt.g_2.c(new LifecycleStopObserver(this.activity, LifecycleStopObserver.Event.ON_STOP), null, null,
+                (scope, continuation) -> new MediaFileExportCoroutine(
                         exportOriginal,
                         item,
                         isStoryMode,
@@ -796,9 +795,8 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
                         saveResultHandler,
                         failureCallback,
                         this.activity,
-                        cancelDialog,
-                        null
-                ), 3);
+                        cancelDialog
+                ).invoke((kotlin.coroutines.Continuation) continuation), 3);
     }
 
 }

@@ -29,7 +29,7 @@ import media.io.MediaFileExporter;
 
 import lifecycle.LifecycleStopObserver;
 
-import logging.DebugLogger;
+import app.logging.ItemLogger;
 
 import media.export.BitmapFileExportCoroutine;
 
@@ -101,7 +101,7 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
     public final void onClickValraRel2(PickerMediaItem mediaItem)
     {
         super.onClickValraRel2(mediaItem);
-        DebugLogger.appendAndLog(mediaItem, new StringBuilder("startValraRelFragment() "), "MP_DetailController");
+        ItemLogger.log(mediaItem, new StringBuilder("startValraRelFragment() "), "MP_DetailController");
         if (aldaTro.valraRelFragment == null) {
             ValraRelFragment fragment = new ValraRelFragment();
             Bundle bundle = new Bundle();
@@ -151,7 +151,7 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
     public final void onClickSticker2(PickerMediaItem item)
     {
         super.onClickSticker2(item);
-        DebugLogger.appendAndLog(item, new StringBuilder("startStickerFragment()"), "MP_DetailController");
+        ItemLogger.log(item, new StringBuilder("startStickerFragment()"), "MP_DetailController");
         if (aldaTro.stickerFragment == null) {
             StickerFragment fragment = new StickerFragment();
             Bundle bundle = new Bundle();
@@ -168,7 +168,7 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
     public final void onClickText2(PickerMediaItem mediaItem, DecorationList decorationList, TextDecoration selectDecoration)
     {
         super.onClickText2(mediaItem, decorationList, selectDecoration);
-        DebugLogger.appendAndLog(mediaItem, new StringBuilder("startTextFragment() "), "MP_DetailController");
+        ItemLogger.log(mediaItem, new StringBuilder("startTextFragment() "), "MP_DetailController");
         if (aldaTro.textFragment == null) {
             // The field is set before the fragment is added.
             TextOverlayFragment fragment = aldaTro.textFragment =
@@ -183,7 +183,7 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
     public final void onClickTrim2(PickerMediaItem item)
     {
         super.onClickTrim2(item);
-        DebugLogger.appendAndLog(item, new StringBuilder("startTrimFragment() "), "MP_DetailController");
+        ItemLogger.log(item, new StringBuilder("startTrimFragment() "), "MP_DetailController");
         // Unlike the other editors here, trim leaves the detail fragment visible.
         if (aldaTro.trimFragment == null) {
             TrimFragment fragment = new TrimFragment();
@@ -208,7 +208,7 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
     public final void onStartAvatarFragment2(PickerMediaItem item)
     {
         super.onStartAvatarFragment2(item);
-        DebugLogger.appendAndLog(item, new StringBuilder("startAvatarFragment()"), "MP_DetailController");
+        ItemLogger.log(item, new StringBuilder("startAvatarFragment()"), "MP_DetailController");
         if (aldaTro.avatarFragment == null) {
             AvatarEditFragment fragment = new AvatarEditFragment();
             Bundle bundle = new Bundle();

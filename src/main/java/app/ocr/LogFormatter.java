@@ -12,6 +12,13 @@ public final class LogFormatter {
         return prefix + count + suffix;
     }
 
+    /** The id then the suffix, appended to the builder: a fragment's tag such as "3_crop". */
+    public static String format(int id, StringBuilder builder, String suffix) {
+        builder.append(id);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
     /**
      * The GlideRegistrarService implementations, a fixed one-element list. Any failure is rethrown
      * as ServiceConfigurationError.
