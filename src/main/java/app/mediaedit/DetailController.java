@@ -668,7 +668,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
              return 4;
         }
         if (this.stickerFragment != null && this.stickerFragment.isAdded()) return 5;
-        if (this.avatarFragment != null && this.avatarFragment.X()) return 6;
+        if (this.avatarFragment != null && this.avatarFragment.isAdded()) return 6;
         if (this.doodleFragment != null && this.doodleFragment.isAdded()) return 7;
         if (this.textFragment != null && this.textFragment.isAdded()) return 8;
         if (this.trimFragment != null && this.trimFragment.isAdded()) return 9;
