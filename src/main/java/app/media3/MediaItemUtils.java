@@ -40,7 +40,7 @@ public final class MediaItemUtils implements MediaDecorationSource {
     /**
      * Gives 0 when the item has no decoration list.
      */
-    public static final int countAvatarDecorations(PickerMediaItem pickerMediaItem) {
+    public static final int getAvatarDecorationCount(PickerMediaItem pickerMediaItem) {
         DecorationList decorationList = pickerMediaItem.decorationList;
         if (decorationList != null) {
             return MediaUtils.countInstances(decorationList, AvatarDecoration.class);
@@ -51,7 +51,7 @@ public final class MediaItemUtils implements MediaDecorationSource {
     /**
      * Gives 0 or 1: whether the item carries any decoration, not how many.
      */
-    public static final int countWithDecoration(PickerMediaItem pickerMediaItem) {
+    public static final int hasSomeDecoration(PickerMediaItem pickerMediaItem) {
         DecorationList decorationList = pickerMediaItem.decorationList;
         if (decorationList == null || !MediaUtils.hasDecoration(decorationList)) {
             return 0;
@@ -62,7 +62,7 @@ public final class MediaItemUtils implements MediaDecorationSource {
     /**
      * Gives only 0 or 1. The direct field is checked first.
      */
-    public static final int countMaskingEffects(PickerMediaItem pickerMediaItem) {
+    public static final int getActiveValraRelFlag(PickerMediaItem pickerMediaItem) {
         DecorationList decorationList = pickerMediaItem.decorationList;
         if (decorationList != null) {
             ValraRelDecoration decoration = decorationList.valraRelDecoration;
@@ -84,7 +84,7 @@ public final class MediaItemUtils implements MediaDecorationSource {
     /**
      * Does nothing on devices without a vibrator.
      */
-    public static void vibrateOnce(Vibrator vibrator) {
+    public static void vibrateShort(Vibrator vibrator) {
         if (vibrator.hasVibrator()) {
             // 2 ms one-shot at the default amplitude, which is -1.
             VibrationEffect createOneShot = VibrationEffect.createOneShot(2L, -1);
@@ -130,7 +130,7 @@ public final class MediaItemUtils implements MediaDecorationSource {
         return 2;
     }
 
-    public static final int countStickerDecorations(PickerMediaItem pickerMediaItem) {
+    public static final int getStickerDecorationCount(PickerMediaItem pickerMediaItem) {
         DecorationList decorationList = pickerMediaItem.decorationList;
         if (decorationList != null) {
             return MediaUtils.countInstances(decorationList, StickerDecoration.class);
@@ -138,7 +138,7 @@ public final class MediaItemUtils implements MediaDecorationSource {
         return 0;
     }
 
-    public static final int countTextDecorations(PickerMediaItem pickerMediaItem) {
+    public static final int getTextDecorationCount(PickerMediaItem pickerMediaItem) {
         DecorationList decorationList = pickerMediaItem.decorationList;
         if (decorationList != null) {
             return MediaUtils.countInstances(decorationList, TextDecoration.class);
@@ -192,13 +192,13 @@ public final class MediaItemUtils implements MediaDecorationSource {
             if (pickerMediaItem.selectedCount != 0) {
                 selectedItemCount++;
             }
-            stickerCount += countStickerDecorations(pickerMediaItem);
-            avatarCount += countAvatarDecorations(pickerMediaItem);
-            textCount += countTextDecorations(pickerMediaItem);
+            stickerCount += getStickerDecorationCount(pickerMediaItem);
+            avatarCount += getAvatarDecorationCount(pickerMediaItem);
+            textCount += getTextDecorationCount(pickerMediaItem);
             if (MediaUtils.hasDecoration(pickerMediaItem.decorationList)) {
                 decoratedCount++;
             }
-            if (countMaskingEffects(pickerMediaItem) == 1) {
+            if (getActiveValraRelFlag(pickerMediaItem) == 1) {
                 maskingCount++;
             }
             if (pickerMediaItem.isEdited2) {

@@ -345,7 +345,7 @@ public final class AldaTroToolbar implements View.OnClickListener, CameraMediaBu
             store.add(current);
         }
 
-        PickerTsSendData summary = MediaItemUtils.summarize(store);
+        PickerTsSendData summary = MediaItemUtils.collectSendData(store);
 
         Context ctx3 = baseView.getContext();
         Intrinsics.checkNotNullExpressionValue(ctx3, "baseView.context");

@@ -169,7 +169,7 @@ public final class CameraVideoEditorView
             selectedList.add(mediaItem);
         }
 
-        PickerTsSendData sendData = MediaItemUtils.summarize(selectedList);
+        PickerTsSendData sendData = MediaItemUtils.collectSendData(selectedList);
         Context context = rootView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "baseView.context");
         PickerTsLogger logger = new PickerTsLogger(context);
