@@ -140,7 +140,7 @@ class CameraImageEditorFragment : BaseMediaPickerFragment(), EditorHost {
             mediaContext.requestParams.policyType == CropRatio.FREE || d1_2.J(mediaContext)
         }
         imageOverlay = AldaTroToolbar(
-            baseView.findViewById(R.id.camera_editor_image_overlay) as ViewGroup,
+            baseView.findViewById<ViewGroup>(R.id.camera_editor_image_overlay)!!,
             mediaContext,
             fragmentSubject,
             isFreeMode,
@@ -189,7 +189,7 @@ class CameraImageEditorFragment : BaseMediaPickerFragment(), EditorHost {
 
     private fun subscribeItemChanges(id: Long) {
         // The handle is kept so that releaseResources can dispose it.
-        subscription = mediaContext.repository.getItemObservable(id).i(::onItemChanged)
+        subscription = mediaContext.repository.getItemObservable(id).i { onItemChanged(it as ActionItemState) }
     }
 
     private fun onItemChanged(param: ActionItemState) {

@@ -15,7 +15,8 @@ import picker.controller.MediaPickerController;
 import event.EmptyMarker;
 import app.edit.EditCallback;
 import app.media4.MediaFragmentResultObserver;
-import app.lifecycle.FragmentListener;
+import app.fragment.lifecycle.LifecycleMonitor;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import app.media.MediaItemManager;
 import app.textinput.LogRecord;
 import app.mediaedit.DetailController;
@@ -110,10 +111,10 @@ public final class MediaPickerCallback implements ListenerSet.Event, Continuatio
     public final void invoke(Object obj) {
         switch (this.caseId) {
             case 0:
-                ((PlaybackEventListener) obj).getClass();
+                ((AnalyticsListener) obj).getClass();
                 break;
             default:
-                ((PlaybackEventListener) obj).getClass();
+                ((AnalyticsListener) obj).getClass();
                 break;
         }
     }
@@ -145,12 +146,12 @@ public final class MediaPickerCallback implements ListenerSet.Event, Continuatio
             default:
                 MediaPickerController mediaPickerController = (MediaPickerController) this.first;
                 Object value = this.second;
-                FragmentListener fragmentListener = mediaPickerController.lifecycleMonitor;
+                LifecycleMonitor fragmentListener = mediaPickerController.lifecycleMonitor;
                 Fragment fragment = fragmentListener.stateFragment;
                 // With no fragment, or while fragment.X is below 7, an observer holds the value
                 // instead of emitting it now.
                 if (fragment == null || !fragment.isResumed()) {
-                    fragmentListener.observers.add(new MediaFragmentResultObserver(emitter, value, fragmentListener));
+                    fragmentListener.callbacks.add(new MediaFragmentResultObserver(emitter, value, fragmentListener));
                 } else {
                     emitter.a(value);
                 }
