@@ -12,6 +12,8 @@ import qo.d_2;
 
 public final class i_2 {
     public static final a_2 e = new a_2();
+    /** The parser of the profile. */
+    public static final a_2 c = new a_2();
 
     public final Uri a;
     public final Client b;
@@ -38,6 +40,7 @@ public final class i_2 {
     public interface Client {
         b_2 a(Uri uri, Map<String, String> headers, Map<String, String> query, a_2 parser);
 
+        /** Makes a POST call with a JSON body. */
         b_2 h(Uri uri, Map<String, String> headers, String body, a_2 parser);
     }
 }

@@ -35,13 +35,19 @@ import video.VideoEditor;
  * returns null from applyFilter and from most create methods, so callers must accept null.
  */
 public interface MediaItemHandler {
-    public static final MediaItemHandlerProvider KEY = MediaItemHandlerProvider.instance;
+    public static final MediaItemHandlerProvider instance = MediaItemHandlerProvider.instance;
+    /** The same provider, under the names the callers use. */
+    public static final MediaItemHandlerProvider KEY = instance;
+    public static final MediaItemHandlerProvider Key = instance;
+    public static final MediaItemHandlerProvider FACTORY = instance;
+    public static final MediaItemHandlerProvider PROVIDER = instance;
+    public static final MediaItemHandlerProvider provider = instance;
 
-    public final class MediaItemHandlerProvider extends ServiceLocator {
+    public final class MediaItemHandlerProvider extends ServiceLocator<MediaItemHandler> {
         public static final MediaItemHandlerProvider instance = new MediaItemHandlerProvider();
 
         @Override
-        public final Object create(Context context) {
+        public final MediaItemHandler create(Context context) {
             MediaItemHandlerProvider mediaItemHandlerProvider = instance;
             mediaItemHandlerProvider.getClass();
             return (MediaItemHandler) ServiceLocator.resolveBest(context, new MediaItemHandlerLoader());
@@ -96,4 +102,37 @@ public interface MediaItemHandler {
     boolean isViewerIntent(Intent intent);
 
     void observeText(LifecycleOwner lifecycleOwner, TextView textView);
+
+    /** The calls the callers make under other names hand on to the members above. */
+    default AvatarInfo openAvatar(Context context, LifecycleOwner lifecycleOwner, f1_2 owner, boolean showName, boolean showBadge, AvatarInfo.AvatarMainInfo avatarMainInfo, String regionCode) {
+        return createAvatarInfo(context, lifecycleOwner, owner, showName, showBadge, avatarMainInfo, regionCode);
+    }
+
+    default AvatarInfo setupAvatar(Context context, LifecycleOwner lifecycleOwner, f1_2 owner, boolean showName, boolean showBadge, AvatarInfo.AvatarMainInfo avatarMainInfo, String regionCode) {
+        return createAvatarInfo(context, lifecycleOwner, owner, showName, showBadge, avatarMainInfo, regionCode);
+    }
+
+    default AvatarInfo transcodeWithAvatar(Context context, LifecycleOwner lifecycleOwner, f1_2 owner, boolean showName, boolean showBadge, AvatarInfo.AvatarMainInfo avatarMainInfo, String regionCode) {
+        return createAvatarInfo(context, lifecycleOwner, owner, showName, showBadge, avatarMainInfo, regionCode);
+    }
+
+    default AvatarInfo.AvatarMainInfo getAvatarInfo(Context context) {
+        return createAvatarMainInfo(context);
+    }
+
+    default AvatarInfo.AvatarMainInfo getMainAvatarInfo(Context context) {
+        return createAvatarMainInfo(context);
+    }
+
+    default VideoEditor startTranscoding(Context context, TranscodingVideoEditRequestData videoEditData) {
+        return createVideoEditor(context, videoEditData);
+    }
+
+    default String getLinkUrl(Context context) {
+        return getPlaceholder(context);
+    }
+
+    default void showDebugInfo(LifecycleOwner lifecycleOwner, TextView textView) {
+        observeText(lifecycleOwner, textView);
+    }
 }

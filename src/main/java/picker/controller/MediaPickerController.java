@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.f1_2;
 
-import avatar.Avatar;
+import avatar.AvatarInfo;
 import tortaren.TortaRenViewModel;
 import bt.n_2;
 import com.linecorp.line.media.picker.MediaPickerHelper;
@@ -23,7 +23,6 @@ import app.editor.params.LoadState;
 import com.linecorp.line.media.picker.subjects.param.GridEvent;
 import app.editor.params.StateHolder;
 import facade.PickerItem;
-import app.ocr.LogFormatter;
 import app.fragment.lifecycle.FragmentCallback;
 import app.fragment.lifecycle.LifecycleListener;
 import app.fragment.lifecycle.LifecycleMonitor;
@@ -43,9 +42,7 @@ import app.media.picker.CompletedEventBinder;
 import app.media.picker.PickerDelayedNotifier;
 import app.media.picker.PickerFragmentBinder;
 import app.media.picker.PickerSession;
-import stream.EventSink;
 import stream.EventStream;
-import stream.StateQueue;
 import mediapicker.ui.BaseMediaPickerFragment;
 
 import java.util.Iterator;
@@ -65,8 +62,8 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
     public final PickerDelayedNotifier idleMonitor;
     public final StateHolder eventDispatcher;
     public final EventStream<GridEvent> listeners = new EventStream<>(new EventStream.Options<>());
-    public final EventSink<EventSubscriber> eventSink = new EventSink<>();
-    public final StateQueue<LoadState> queue;
+    public final yr.b_2<EventSubscriber> eventSink = new yr.b_2<>();
+    public final yr.a_2<LoadState> queue;
     public final MediaPickerHelper.MediaPickerParams pickerParams;
     public final PickerSession presenter;
     public boolean resumed;
@@ -82,7 +79,7 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
     public abstract String[] getPermissions(boolean isApi33OrHigher);
 
     public MediaPickerController(AppCompatActivity activity, MediaPickerHelper.MediaPickerParams pickerParams, ViewIds viewIds) {
-        StateQueue<LoadState> queue = new StateQueue<>();
+        yr.a_2<LoadState> queue = new yr.a_2<>();
         this.queue = queue;
         this.callback = new ControllerCallbackStub();
         this.activity = activity;
@@ -178,7 +175,7 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
     }
 
     @Override
-    public final void onFragmentDetached(Fragment fragment) {
+    public void onFragmentDetached(Fragment fragment) {
         PickerDelayedNotifier pickerDelayedNotifier = this.idleMonitor;
         pickerDelayedNotifier.handler.removeCallbacks(pickerDelayedNotifier.notifyRunnable);
         pickerDelayedNotifier.handler.postDelayed(pickerDelayedNotifier.notifyRunnable, PickerDelayedNotifier.DELAY_MILLIS);
@@ -193,9 +190,9 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
             this.presenter.restoreState(bundle);
         }
         AppCompatActivity activity = this.activity;
-        Avatar.AvatarInfo avatarInfo = ((MediaItemHandler) MediaUtils.getOrCreate(activity, MediaItemHandler.PROVIDER)).getAvatarInfo(activity);
+        AvatarInfo.AvatarMainInfo avatarInfo = ((MediaItemHandler) MediaUtils.getOrCreate(activity, MediaItemHandler.instance)).createAvatarMainInfo(activity);
         String storedValue = ((AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.PROVIDER)).getStoredValue();
-        // A missing stored value becomes an empty string, so openAvatar never receives null here.
+        // A missing stored value becomes an empty string, so createAvatarInfo never receives null here.
         if (storedValue == null) {
             storedValue = "";
         }
@@ -203,7 +200,7 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
         // The listener is added only when the store is enabled. onFragmentDestroyed removes it
         // either way.
         if (isEnabled) {
-            ((MediaItemHandler) MediaUtils.getOrCreate(activity, MediaItemHandler.PROVIDER)).openAvatar(activity, activity, new f1_2(activity, new TortaRenViewModel.ViewModelFactory(activity)), false, false, avatarInfo, storedValue);
+            ((MediaItemHandler) MediaUtils.getOrCreate(activity, MediaItemHandler.instance)).createAvatarInfo(activity, activity, new f1_2(activity, new TortaRenViewModel.ViewModelFactory(activity)), false, false, avatarInfo, storedValue);
             ((AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.PROVIDER)).addListener(this.callback);
         }
     }
@@ -216,7 +213,7 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
     }
 
     @Override
-    public final void onResume() {
+    public void onFragmentResumed() {
         Logger.info("MP_ContextController", "onResume()");
         this.resumed = true;
     }
@@ -307,7 +304,7 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
                     lifecycleMonitor.markerHolder.getClass();
                     lifecycleMonitor.stateFragment = new StateFragment();
                     fragmentManager.beginTransaction()
-                            .add(containerId, lifecycleMonitor.stateFragment, LogFormatter.appendTag(tagIndex, new StringBuilder(), "_context"))
+                            .add(containerId, lifecycleMonitor.stateFragment, MediaFragmentHelper.getMediaFragmentTag(tagIndex) + "_context")
                             .commitAllowingStateLoss();
                 } else {
                     // For an existing fragment, the created and activity-created callbacks are
@@ -410,6 +407,6 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
     }
 
     public final void postEvent(EventSubscriber eventSubscriber) {
-        this.eventSink.post(eventSubscriber);
+        this.eventSink.a(eventSubscriber);
     }
 }
