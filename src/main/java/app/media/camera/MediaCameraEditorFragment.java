@@ -51,7 +51,7 @@ public final class MediaCameraEditorFragment extends DetailController {
     public final void onCanceled() {
         super.onCanceled();
         Logger2.log("MP_LineCameraEditor", "Canceled to take a picture or video");
-        MediaPickerCallbacks callbacks = pickerContext.callbacks;
+        MediaPickerCallbacks callbacks = pickerSession.progressListener;
         if (callbacks != null) {
             // A cancel is delivered as a load with zero items.
             callbacks.onItemsLoaded(new ArrayList<>());
@@ -116,7 +116,7 @@ public final class MediaCameraEditorFragment extends DetailController {
 
     @Override
     public final void onFragmentActivityCreated(Fragment fragment) {
-        MediaPickerCallbacks listener = pickerContext.callbacks;
+        MediaPickerCallbacks listener = pickerSession.progressListener;
         if (listener instanceof MediaPickerListener && (fragment instanceof EditorHost)) {
             MediaPickerListener editorCallback = (MediaPickerListener) listener;
             // Created lazily here or in createFacade, whichever runs first, and shared afterwards.
