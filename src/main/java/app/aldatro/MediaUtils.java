@@ -88,6 +88,11 @@ public final class MediaUtils {
         }
     }
 
+    /** Whether the item has fewer pixels than 4K UHD (3840 x 2160). */
+    public static boolean isBelow4K(jp.quatenex.gallery.android.media.MediaItem item) {
+        return (long) item.width * item.height < 3840L * 2160L;
+    }
+
     /** Whether the picker opens on the camera: the camera-first modes and the editor after it. */
     public static boolean isFromCamera(com.linecorp.line.media.picker.MediaPickerHelper.MediaPickerParams params) {
         switch (params.mode) {
