@@ -123,7 +123,7 @@ public final class CameraVideoEditorView
         logger.params.put("mediaLocation", location);
         logger.setEntryType(1);
         logger.setMediaType(2);
-        logger.setEditAction(EditAction.SAVE);
+        logger.setClickTarget(EditAction.SAVE);
         logger.setStickerUse(MediaItemUtils.getStickerDecorationCount(mediaItem));
         logger.setAvatarUse(MediaItemUtils.getAvatarDecorationCount(mediaItem));
         logger.setTextUse(MediaItemUtils.getTextDecorationCount(mediaItem));
@@ -177,7 +177,7 @@ public final class CameraVideoEditorView
         logger.params.put("mediaLocation", location);
         logger.setEntryType(1);
         logger.setMediaType(2);
-        logger.setEditAction(EditAction.SEND);
+        logger.setClickTarget(EditAction.SEND);
         logger.setTotalCount(selectedList.size());
         logger.setImageCount(sendData.imageCount);
         logger.setVideoCount(sendData.videoCount);
