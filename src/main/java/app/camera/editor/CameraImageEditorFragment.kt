@@ -23,7 +23,7 @@ import app.orientation.OrientationController
 import app.plugin.AppSettingsStore
 import app.plugin.MediaItemHandler
 import prefs.EditPrefKey
-import app.sticker.StickerToastController
+import app.sticker.StickerToastPresenter
 import app.util2.HostUtils
 import action.MediaDetailActionHandler
 import com.linecorp.line.common.PickerMediaItem
@@ -55,7 +55,7 @@ class CameraImageEditorFragment : BaseMediaPickerFragment(), EditorHost {
     private var imageOverlay: AldaTroToolbar? = null
     private var subscription: ir.b? = null
     private var isFullView = false
-    private lateinit var stickerToastController: StickerToastController
+    private lateinit var stickerToastController: StickerToastPresenter
     private var stickerDecoration: StickerDecoration? = null
     private lateinit var myselfSubscriber: StreamSession
     private var isImageCaptureOfTextMode = false
@@ -153,7 +153,7 @@ class CameraImageEditorFragment : BaseMediaPickerFragment(), EditorHost {
             }
         )
 
-        stickerToastController = StickerToastController(baseView)
+        stickerToastController = StickerToastPresenter(baseView)
 
         if (isImageCaptureOfTextMode) {
             val decorationList = decorationEditController.decorationHandler.decorationList

@@ -23,7 +23,7 @@ import graphics.GraphicsUtils;
 import app.render.StickerRenderer;
 import kotlin.jvm.internal.Intrinsics;
 import util.DelayedValue;
-import app.sticker.StickerLoader;
+import app.util2.HostUtils;
 
 import com.google.android.gms.internal.measurement.d1_2;
 import com.linecorp.line.media.editor.DecorationView;
@@ -381,7 +381,7 @@ public class DecorationGestureHandler extends DecorationTransformHandler {
                         DrawableTarget target = new DrawableTarget(new StickerDrawableSetter(editorController, stickerDecoration));
                         Context context = editorController.decorationView.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "decorationView.context");
-                        StickerLoader.load(context, sticker, false, target);
+                        HostUtils.loadStickerImage(context, sticker, false, target);
                     }
                 }
                 stickerTapState.set(Boolean.FALSE);
