@@ -22,6 +22,8 @@ import com.linecorp.line.media.editor.decoration.core.MediaDecoration;
 import com.linecorp.line.media.editor.decoration.doodle.DoodleDecoration;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
 import com.linecorp.line.media.editor.decoration.story.StoryDecoration;
+import com.linecorp.line.media.editor.decoration.sticker.AnimatedStickerDecoration;
+import app.listener.AnimatedDrawable;
 import app.service.locator.ServiceLocator;
 
 import java.nio.charset.StandardCharsets;
@@ -313,6 +315,26 @@ public final class MediaUtils {
         out[offset + 1] = interleaveBits((int) (value >>> 32));
     }
 
+    /** The caller type the analytics events carry: the picker's caller, by its log name. */
+    public static String getGaCallerType(com.linecorp.line.media.picker.MediaPickerHelper.MediaPickerParams params) {
+        return params.callerType != null ? params.callerType.value : null;
+    }
+
+    /** Whether the item carries edits that must be rendered into its file before it leaves the picker. */
+    public static boolean isEditableMedia(com.linecorp.line.common.PickerMediaItem item) {
+        return item.isEdited;
+    }
+
+    /** Whether any of the items carries such edits. */
+    public static boolean anyEditableMedia(java.util.Collection<com.linecorp.line.common.PickerMediaItem> items) {
+        for (com.linecorp.line.common.PickerMediaItem item : items) {
+            if (isEditableMedia(item)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The list's story decoration, or null when it has none. */
     public static StoryDecoration findStoryDecoration(DecorationList decorationList) {
         synchronized (decorationList) {
@@ -357,6 +379,34 @@ public final class MediaUtils {
         return count;
     }
 
+    /** Starts the animations of the list's animated stickers; a null list does nothing. */
+    public static void resumeAnimations(DecorationList decorationList) {
+        if (decorationList == null) {
+            return;
+        }
+        synchronized (decorationList) {
+            for (MediaDecoration decoration : decorationList.decorations) {
+                if (decoration instanceof AnimatedStickerDecoration && ((AnimatedStickerDecoration) decoration).drawable instanceof AnimatedDrawable) {
+                    ((AnimatedDrawable) ((AnimatedStickerDecoration) decoration).drawable).start();
+                }
+            }
+        }
+    }
+
+    /** Stops the animations of the list's animated stickers; a null list does nothing. */
+    public static void stopAnimatedStickers(DecorationList decorationList) {
+        if (decorationList == null) {
+            return;
+        }
+        synchronized (decorationList) {
+            for (MediaDecoration decoration : decorationList.decorations) {
+                if (decoration instanceof AnimatedStickerDecoration && ((AnimatedStickerDecoration) decoration).drawable instanceof AnimatedDrawable) {
+                    ((AnimatedDrawable) ((AnimatedStickerDecoration) decoration).drawable).stop();
+                }
+            }
+        }
+    }
+
     /** The list's first avatar decoration, or null when it holds none. */
     // PENDING(editor) public static com.linecorp.line.media.yuki.decoration.AvatarDecoration findAvatarDecoration(DecorationList decorationList) {
         // PENDING(editor) for (MediaDecoration decoration : decorationList.decorations) {
@@ -372,5 +422,30 @@ public final class MediaUtils {
         android.app.ActivityManager.MemoryInfo memoryInfo = new android.app.ActivityManager.MemoryInfo();
         ((android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
         return memoryInfo.totalMem >= bytes;
+    }
+
+    /** Fills what the picker's item built from a uri still lacks from the device: its file size. */
+    public static void updateItem(com.linecorp.line.common.PickerMediaItem item, Context context) {
+        if (item.fileSize <= 0) {
+            updateFileSize(item, context);
+        }
+    }
+
+    /** Reads the item's file size from its file, else from its content uri's provider; -1 when neither tells it. */
+    public static void updateFileSize(com.linecorp.line.common.PickerMediaItem item, Context context) {
+        if (item.filePath != null && new java.io.File(item.filePath).isFile()) {
+            item.fileSize = new java.io.File(item.filePath).length();
+            return;
+        }
+        item.fileSize = -1;
+        if (item.contentUri == null) {
+            return;
+        }
+        try (android.database.Cursor cursor = context.getContentResolver().query(android.net.Uri.parse(item.contentUri),
+                new String[]{android.provider.OpenableColumns.SIZE}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
+                item.fileSize = cursor.getLong(0);
+            }
+        }
     }
 }
