@@ -39,4 +39,13 @@ public enum AnalyticsCategory {
         private Companion() {
         }
     }
+
+    /** The full call screen of a call's state (PipMode); INVALID_SCREEN for a call in none of them. */
+    // PENDING(calls) public static final class Resolver {
+        // PENDING(calls) public static AnalyticsCategory of(call.session.CallModel callModel) {
+            // PENDING(calls) PipMode mode = PipMode.Resolver.of(callModel);
+            // PENDING(calls) if (mode == null) return INVALID_SCREEN;
+            // PENDING(calls) return mode == PipMode.CONNECTING ? INCOMING_CALL : mode == PipMode.VOICE_CONNECTED ? VOICE_CALL : VIDEO_CALL;
+        // PENDING(calls) }
+    // PENDING(calls) }
 }

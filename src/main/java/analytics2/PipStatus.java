@@ -14,4 +14,20 @@ public enum PipStatus {
     PipStatus(String value) {
         this.value = value;
     }
+
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
+    /** The content type of a call's state (PipMode); INVALID_CONTENT for a call in none of them. */
+    // PENDING(calls) public static final class Resolver {
+        // PENDING(calls) public static PipStatus of(call.session.CallModel callModel) {
+            // PENDING(calls) PipMode mode = PipMode.Resolver.of(callModel);
+            // PENDING(calls) if (mode == null) return INVALID_CONTENT;
+            // PENDING(calls) return mode == PipMode.CONNECTING ? VOIP : mode == PipMode.VOICE_CONNECTED ? VOIP_VOICE : VOIP_VIDEO;
+        // PENDING(calls) }
+    // PENDING(calls) }
 }

@@ -15,4 +15,20 @@ public enum PipViewType {
     PipViewType(String value) {
         this.value = value;
     }
+
+    public static final Companion Companion = new Companion();
+
+    /** The minimized view of each call state; its reader logs a call in none of them as INVALID_PIP_VIEW. */
+    // PENDING(calls) public static final java.util.Map<PipMode, PipViewType> viewTypeByMode = new java.util.EnumMap<>(PipMode.class);
+
+    // PENDING(calls) static {
+        // PENDING(calls) viewTypeByMode.put(PipMode.CONNECTING, INCOMING_PIP_VIEW);
+        // PENDING(calls) viewTypeByMode.put(PipMode.VOICE_CONNECTED, VOICE_PIP_VIEW);
+        // PENDING(calls) viewTypeByMode.put(PipMode.VIDEO_CONNECTED, VIDEO_PIP_VIEW);
+    // PENDING(calls) }
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
 }
