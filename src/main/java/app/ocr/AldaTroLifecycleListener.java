@@ -1,11 +1,11 @@
 package app.ocr;
 
-import androidx.compose.foundation.lazy.layout.d_2;
+import app.picker.action.BaseAvatarFragmentAction;
 
 import app.mediaedit.DetailController;
 import facade.PickerItem;
 
-public final class AldaTroLifecycleListener extends d_2
+public final class AldaTroLifecycleListener extends BaseAvatarFragmentAction
 {
     public final DetailController<? extends PickerItem> aldaTro;
 
@@ -16,19 +16,19 @@ public final class AldaTroLifecycleListener extends d_2
     }
 
     @Override
-    public final void h()
+    public final void onClickDone()
     {
         // Both callbacks close the avatar fragment and show the detail fragment again, which
         // opening the avatar editor had hidden.
-        super.h();
+        super.onClickDone();
         aldaTro.finishAvatarFragment2();
         aldaTro.setDetailFragmentVisible(true);
     }
 
     @Override
-    public final void i()
+    public final void onClickCancel()
     {
-        super.i();
+        super.onClickCancel();
         aldaTro.finishAvatarFragment2();
         aldaTro.setDetailFragmentVisible(true);
     }

@@ -2,15 +2,15 @@ package app.ocr;
 
 import android.os.Bundle;
 
-import app.call.ui.ByteUtils;
 import app.diagnostics.Logger2;
 import app.location.picker.LocationSearchFragment;
 import app.mediaedit.DetailController;
+import app.picker.action.BaseStickerFragmentAction;
 import facade.PickerItem;
 
 import com.linecorp.line.media.picker.fragment.sticker.model.LocationStickerForList;
 
-public final class StickerActionHandler extends ByteUtils
+public final class StickerActionHandler extends BaseStickerFragmentAction
 {
     public final DetailController<? extends PickerItem> aldaTro;
 
@@ -21,25 +21,25 @@ public final class StickerActionHandler extends ByteUtils
     }
 
     @Override
-    public final void onStartEvent()
+    public final void onClickDone()
     {
-        // Start and stop both close the sticker fragment and reshow the detail fragment that
+        // Done and cancel both close the sticker fragment and reshow the detail fragment that
         // opening stickers hid.
-        super.onStartEvent();
+        super.onClickDone();
         aldaTro.finishStickerFragment2();
         aldaTro.setDetailFragmentVisible(true);
     }
 
     @Override
-    public final void onStopEvent()
+    public final void onClickCancel()
     {
-        super.onStopEvent();
+        super.onClickCancel();
         aldaTro.finishStickerFragment2();
         aldaTro.setDetailFragmentVisible(true);
     }
 
     @Override
-    public final void onLocationStickerClick(LocationStickerForList sticker)
+    public final void onClickLocationSticker(LocationStickerForList sticker)
     {
         Logger2.log("BaseStickerFragmentAction", "onClickLocationSticker()");
         Logger2.log("MP_DetailController", "startLocationSearchFragment()");
