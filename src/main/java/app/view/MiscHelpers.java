@@ -1,8 +1,8 @@
 package app.view;
 
 import app.bridge.JavaScriptEvent;
-// PENDING(sticker) import app.plugin.StickerRepository;
-// PENDING(sticker) import app.plugin.UnsupportedStickerRepository;
+import app.plugin.StickerRepository;
+import app.plugin.UnsupportedStickerRepository;
 import app.value.Values;
 
 import bt.n_2;
@@ -72,8 +72,7 @@ public final class MiscHelpers {
    */
   public static Iterator loadServices() {
     try {
-      // PENDING(sticker) List<?> services = Arrays.asList(new StickerRepository[] { new UnsupportedStickerRepository() });
-      List<?> services = Arrays.asList();
+      List<?> services = Arrays.asList(new StickerRepository[] { new UnsupportedStickerRepository() });
       return services.iterator();
     } catch (Throwable e) {
       throw new ServiceConfigurationError(e.getMessage(), e);
