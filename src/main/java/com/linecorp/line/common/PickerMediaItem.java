@@ -88,6 +88,10 @@ public class PickerMediaItem extends MediaItem {
     public Background mediaType2;
     public int selectedCount;
     public int selectedIndex;
+    /** The order of the list the item was picked from: 1 newest first. */
+    public int sortOrder;
+    /** A copy of the item's file in the picker's cache, or empty when there is none. */
+    public String cacheFilePath = "";
 
     public PickerMediaItem() {
         this.selectedIndex = -1;
@@ -162,8 +166,17 @@ public class PickerMediaItem extends MediaItem {
         this.height = mediaInfo.height;
     }
 
+    public final int getSortOrder() {
+        return sortOrder;
+    }
+
     public final String describe() {
         return String.format("[PickerMediaItem] id: %s, type: %s, uri: %s, filePath: %s, fileSize: %s, editRevision: %s, drawableRevision: %s selectedIndex: %s", Long.valueOf(this.id), this.mimeType, this.contentUri, this.filePath, Long.valueOf(this.fileSize), Integer.valueOf(this.editRevision), Integer.valueOf(this.drawableRevision), Integer.valueOf(this.selectedIndex));
+    }
+
+    /** Whether the editor's result file stands for this item. */
+    public final boolean hasEditResult() {
+        return this.editedFileUri != null;
     }
 
     @Override
