@@ -14,6 +14,6 @@ public final class ProvideViewPositionReference extends FunctionReferenceImpl im
 
    @Override
    public final Object invoke() {
-      return ((SubVideoController)this.receiver).getSubViewBounds();
+      return ((SubVideoViewController)this.receiver).getSubViewBounds();
    }
 }

@@ -18,7 +18,7 @@ public final class SendSubViewDragEventReference extends FunctionReferenceImpl i
 
    @Override
    public final Object invoke() {
-      SubVideoController controller = (SubVideoController)this.receiver;
+      SubVideoViewController controller = (SubVideoViewController)this.receiver;
       AnalyticsCategory videoCall = AnalyticsCategory.VIDEO_CALL;
       PipStatus videoVoip = PipStatus.VOIP_VIDEO;
       PipViewType viewType = PipViewType.SUB_VIDEO_VIEW;

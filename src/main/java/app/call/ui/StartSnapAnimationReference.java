@@ -13,6 +13,6 @@ public final class StartSnapAnimationReference extends FunctionReferenceImpl imp
     */
    @Override
    public final Object invoke() {
-      return ((SubVideoController)this.receiver).animateSnapToCorner();
+      return ((SubVideoViewController)this.receiver).animateSnapToCorner();
    }
 }

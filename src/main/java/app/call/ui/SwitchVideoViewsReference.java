@@ -18,7 +18,7 @@ public final class SwitchVideoViewsReference extends FunctionReferenceImpl imple
 
    @Override
    public final Object invoke() {
-      SubVideoController controller = (SubVideoController)this.receiver;
+      SubVideoViewController controller = (SubVideoViewController)this.receiver;
       VideoViewKind viewKind = VideoViewKind.SUB_VIEW;
       AnalyticsCategory videoCall = AnalyticsCategory.VIDEO_CALL;
       PipStatus status = PipStatus.VOIP_VIDEO;

@@ -25,7 +25,7 @@ public final class UpdateSubViewPositionInSnapReference extends FunctionReferenc
    public final Object invoke(Object p1, Object p2) {
       int targetX = ((Number)p1).intValue();
       int targetY = ((Number)p2).intValue();
-      SubVideoController controller = (SubVideoController)this.receiver;
+      SubVideoViewController controller = (SubVideoViewController)this.receiver;
       boolean statusVisible;
       if (controller.statusView.getVisibility() == 0) {
          statusVisible = true;

@@ -17,7 +17,7 @@ public final class UpdateSubViewPositionReference extends FunctionReferenceImpl 
    public final Object invoke(Object p1, Object p2) {
       int x = ((Number)p1).intValue();
       int y = ((Number)p2).intValue();
-      ((SubVideoController)this.receiver).updateSubVideoPosition(x, y);
+      ((SubVideoViewController)this.receiver).updateSubVideoPosition(x, y);
       return Unit.INSTANCE;
    }
 }

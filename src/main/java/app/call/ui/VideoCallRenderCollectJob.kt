@@ -1,6 +1,6 @@
 package app.call.ui
 
-import app.voip.session.VoipCallSession
+import app.voip.session.LorleVikCallSession as VoipCallSession
 import kotlinx.coroutines.flow.FlowCollector
 
 class VideoCallRenderCollectJob(

@@ -15,6 +15,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 /**
@@ -63,15 +65,22 @@ class LorleVikCallSession(
 
     var sessionKey: SessionKey = SessionKey.EMPTY
     var mediaType: MediaType = MediaType.AUDIO
-    var isSwapped: Boolean = false
+    /** Whether the local video shows in the main view (the two views traded places). */
+    @JvmField var swapped: Boolean = false
+    var isSwapped: Boolean
+        get() = swapped
+        set(value) {
+            swapped = value
+        }
+    val isVideoCall: Boolean get() = mediaType == MediaType.AUDIO_VIDEO
     @JvmField var savedSessionOpen: Boolean? = null
     var needsVideoConfirm: Boolean = false
 
     /** Null until the engine reports the offered call. */
     var currentState: State? = null
         private set
-    private val stateFlow = MutableSharedFlow<State>(replay = 1)
-    val state: Flow<State> = stateFlow.asSharedFlow()
+    private val stateEvents = MutableSharedFlow<State>(replay = 1)
+    val state: Flow<State> = stateEvents.asSharedFlow()
 
     private val callStateFlow = MutableSharedFlow<CallState>(replay = 1)
     val callState: Flow<CallState> = callStateFlow.asSharedFlow()
@@ -79,8 +88,29 @@ class LorleVikCallSession(
     /** Null until the call first switches mode; a voice call that stays voice never emits. */
     val mediaTypeState = MutableStateFlow<CallMode?>(null)
     val callMode: Flow<CallMode> = mediaTypeState.filterNotNull()
+    /** The call modes the floating window follows. */
+    val stateFlow: Flow<CallMode> get() = callMode
+    val isVideoEnabled: Flow<Boolean> = mediaTypeState.map { it == CallMode.VIDEO }
+
+    /** How each side's video frames are turned; null until its first frame. */
+    enum class Orientation { PORTRAIT, LANDSCAPE }
+
+    val mainOrientation = MutableStateFlow<Orientation?>(null)
+    val subOrientation = MutableStateFlow<Orientation?>(null)
+
+    /** Whether the peer's (first) and the local (second) video can be shown. */
+    @JvmField var firstAvailability: CallAvailability = CallAvailability.UNAVAILABLE
+    @JvmField var secondAvailability: CallAvailability = CallAvailability.UNAVAILABLE
+    val availability: CallAvailability get() = firstAvailability
+
+    /** A video view started or stopped rendering frames. */
+    class RenderEvent
+
+    val renderStartChannel = Channel<RenderEvent>(Channel.CONFLATED)
+    val renderStopChannel = Channel<RenderEvent>(Channel.CONFLATED)
 
     val pauseEvents = MutableSharedFlow<CallState2>(replay = 1)
+    val callStates: Flow<CallState2> get() = pauseEvents
 
     private val eventFlow = MutableSharedFlow<Event>(replay = 1)
     val events: Flow<Event> = eventFlow.asSharedFlow()
@@ -119,12 +149,12 @@ class LorleVikCallSession(
 
     private fun publish(newState: State) {
         currentState = newState
-        stateFlow.tryEmit(newState)
+        stateEvents.tryEmit(newState)
     }
 
     /** Re-sends the current state, for a screen that comes back to the front. */
     fun refreshState() {
-        currentState?.let { stateFlow.tryEmit(it) }
+        currentState?.let { stateEvents.tryEmit(it) }
     }
 
     /** The notification's buttons: Decline (true) declines the incoming call, End (false) ends the call. */
@@ -170,6 +200,30 @@ class LorleVikCallSession(
     /** The call's media controls, showing the local and peer video in the renderers given. */
     // PENDING(calls) fun getCallHoldHandler(localRenderer: image.scale.ImageOptions?, remoteRenderer: image.scale.ImageOptions?) =
     // PENDING(calls)     call.session.CallHoldHandler(hubble, localRenderer, remoteRenderer, holdCallInfo)
+
+    /**
+     * The call as the screens, the floating window and the logs see it: an incoming call is
+     * connecting; the peer (target) has no name of its own here.
+     */
+    // PENDING(calls) val callModel: call.session.CallModel
+    // PENDING(calls)     get() = call.session.CallModel(
+    // PENDING(calls)         when (currentState) {
+    // PENDING(calls)             State.Ongoing -> com.linecorp.andromeda.Connection.ConnectionState.CONNECTED
+    // PENDING(calls)             State.Ended -> com.linecorp.andromeda.Connection.ConnectionState.DISCONNECTED
+    // PENDING(calls)             else -> com.linecorp.andromeda.Connection.ConnectionState.CONNECTING
+    // PENDING(calls)         },
+    // PENDING(calls)         mediaType, false, engine.durationSeconds().toInt(), sessionInfo.myID, sessionInfo.targetID,
+    // PENDING(calls)         sessionInfo.targetID,
+    // PENDING(calls)         call.session.VideoInformation(
+    // PENDING(calls)             secondAvailability == CallAvailability.PAUSED, firstAvailability != CallAvailability.UNAVAILABLE,
+    // PENDING(calls)             firstAvailability == CallAvailability.PAUSED, subOrientation.value != Orientation.LANDSCAPE,
+    // PENDING(calls)             secondAvailability != CallAvailability.UNAVAILABLE
+    // PENDING(calls)         )
+    // PENDING(calls)     )
+
+    // PENDING(calls) fun callModel() = callModel
+
+    // PENDING(calls) fun currentCallInfo() = callModel
 
     /** The screen is on again: the camera comes back as it was before the screen went off. */
     // PENDING(calls) fun onScreenInteractive() {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -23,6 +24,7 @@ import app.voip.session.CallSessionStarter
 import app.voip.session.LorleVikCallSession
 import app.util4.ApngLoader
 import app.util4.ViewBindingDelegate
+import databinding.FragmentIncomingVoiceCallBinding
 
 class IncomingVoiceCallFragment : BaseCallFragment() {
 
@@ -32,7 +34,7 @@ class IncomingVoiceCallFragment : BaseCallFragment() {
     /**
      * The binding is nullable, so callers return early whenever the view is not present.
      */
-    private val viewBindingLazy by lazy { ViewBindingDelegate(this, IncomingVoiceCallBindingInflater) }
+    private val viewBindingLazy by lazy { ViewBindingDelegate(this) { IncomingVoiceCallBindingInflater.INSTANCE.invoke(it) as FragmentIncomingVoiceCallBinding } }
     private val viewModel: CallStateViewModel by activityViewModels()
     private lateinit var lorleVikCallSession: LorleVikCallSession
     private lateinit var callUiHandle: CallHoldHandler
@@ -43,11 +45,11 @@ class IncomingVoiceCallFragment : BaseCallFragment() {
      */
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
-        PermissionResultCallback(4, this)
+        PermissionResultCallback(4, this) as ActivityResultCallback<Map<String, Boolean>>
     )
 
-    override fun showIncomingCallUi() {
-        super.showIncomingCallUi()
+    override fun onResume() {
+        super.onResume()
         // Without a view binding, neither the animation nor the screen event below happens.
         val binding = viewBindingLazy.binding ?: return
 

@@ -29,7 +29,7 @@ import kotlin.ranges.RangesKt;
  * Controls the main and sub video panes: dragging, swapping, corner snapping, scale types and
  * placeholder visibility. viewModel.swapped decides which holder fills which slot.
  */
-public final class SubVideoController {
+public final class SubVideoViewController {
    public final ImageView mainView;
    public final ImageView subView;
    public final View subVideoFrame;
@@ -43,7 +43,7 @@ public final class SubVideoController {
    public final AnalyticsLogger videoCallEvents;
    public final int topOffset;
 
-   public SubVideoController(Context context, n0_2 lifecycleOwner, LorleVikCallSession viewModel, FitAndCenterCropImageView mainView, FitAndCenterCropImageView subView, ImageView subVideoFrame, TextView statusLabel, PreviewLayoutHolder mainHolder, PreviewLayoutHolder subHolder, ImageView statusView, AnalyticsLogger videoCallEvents) {
+   public SubVideoViewController(Context context, n0_2 lifecycleOwner, LorleVikCallSession viewModel, FitAndCenterCropImageView mainView, FitAndCenterCropImageView subView, ImageView subVideoFrame, TextView statusLabel, PreviewLayoutHolder mainHolder, PreviewLayoutHolder subHolder, ImageView statusView, AnalyticsLogger videoCallEvents) {
       this.context = context;
       this.viewModel = viewModel;
       this.mainView = mainView;
@@ -71,7 +71,7 @@ public final class SubVideoController {
       subView.setClipToOutline(true);
       // Each reference binds the listener to one method of this controller: current bounds, view
       // switch, position update, drag analytics and snap animation.
-      DragTouchListener dragListener = new DragTouchListener(context, new ProvideViewPositionReference(0, this, SubVideoController.class, "provideCurrentViewPosition", "provideCurrentViewPosition()Lcom/linecorp/lorlevik/voip/ViewDragEventHandler$ViewLayoutModel;", 0), new SwitchVideoViewsReference(0, this, SubVideoController.class, "switchVideoViews", "switchVideoViews()V", 0), new UpdateSubViewPositionReference(2, this, SubVideoController.class, "updateSubVideoViewPosition", "updateSubVideoViewPosition(II)V", 0), new SendSubViewDragEventReference(0, this, SubVideoController.class, "sendSubVideoViewDragAnalyticsEvent", "sendSubVideoViewDragAnalyticsEvent()V", 0), new StartSnapAnimationReference(0, this, SubVideoController.class, "startAnimationIfNeeded", "startAnimationIfNeeded()Landroid/animation/Animator;", 0));
+      DragTouchListener dragListener = new DragTouchListener(context, new ProvideViewPositionReference(0, this, SubVideoViewController.class, "provideCurrentViewPosition", "provideCurrentViewPosition()Lcom/linecorp/lorlevik/voip/ViewDragEventHandler$ViewLayoutModel;", 0), new SwitchVideoViewsReference(0, this, SubVideoViewController.class, "switchVideoViews", "switchVideoViews()V", 0), new UpdateSubViewPositionReference(2, this, SubVideoViewController.class, "updateSubVideoViewPosition", "updateSubVideoViewPosition(II)V", 0), new SendSubViewDragEventReference(0, this, SubVideoViewController.class, "sendSubVideoViewDragAnalyticsEvent", "sendSubVideoViewDragAnalyticsEvent()V", 0), new StartSnapAnimationReference(0, this, SubVideoViewController.class, "startAnimationIfNeeded", "startAnimationIfNeeded()Landroid/animation/Animator;", 0));
       subView.setOnTouchListener(dragListener);
       mainView.setOnClickListener(new ClickHandler(7, this));
       LifecycleExtensionsKt.repeatOnStarted(lifecycleOwner, new VideoCallRenderCollectJob(this, null));
@@ -133,7 +133,7 @@ public final class SubVideoController {
    public final ValueAnimator animateSnapToCorner() {
       DragTouchListener.ViewLayoutModel bounds = this.getSubViewBounds();
       SnapAnimationHelper.Mode mode = SnapAnimationHelper.Mode.CORNER;
-      UpdateSubViewPositionInSnapReference snapUpdate = new UpdateSubViewPositionInSnapReference(2, this, SubVideoController.class, "updateSubVideoPositionInSnap", "updateSubVideoPositionInSnap(II)V", 0);
+      UpdateSubViewPositionInSnapReference snapUpdate = new UpdateSubViewPositionInSnapReference(2, this, SubVideoViewController.class, "updateSubVideoPositionInSnap", "updateSubVideoPositionInSnap(II)V", 0);
       ValueAnimator animator = SnapAnimationHelper.createAnimator(mode, this.context, bounds, snapUpdate);
       if (animator != null) {
          animator.start();

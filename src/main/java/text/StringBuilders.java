@@ -1,0 +1,12 @@
+package text;
+
+/** The last step of the generated toString methods. */
+public final class StringBuilders {
+    private StringBuilders() {
+    }
+
+    /** Appends the value and the suffix, and gives the text built. */
+    public static String appendAndToString(StringBuilder builder, int value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+}
