@@ -10,6 +10,8 @@ import com.linecorp.andromeda.core.session.constant.MediaType;
 
 import exceptions.UnreachableBranchException;
 
+import com.linecorp.andromeda.video.view.AndromedaTextureView;
+
 import image.scale.ImageOptions;
 
 import java.util.Collections;
@@ -26,6 +28,11 @@ public final class CallHoldHandler {
     public final ImageOptions remoteRenderer;
 
     public final HoldCallInfo holdCallInfo;
+
+    /** The views the local and the peer's video show in, when bound to views. */
+    public AndromedaTextureView localVideoTextureView;
+
+    public AndromedaTextureView videoTextureView;
 
     public CallHoldHandler(b_2 hubble, ImageOptions localRenderer, ImageOptions remoteRenderer, HoldCallInfo holdCallInfo) {
         this.hubble = hubble;

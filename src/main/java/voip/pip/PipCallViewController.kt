@@ -19,6 +19,7 @@ import app.voip.session.CallAvailability
 import app.voip.session.LorleVikCallSession
 import call.session.CallHoldHandler
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.internal.measurement.w5_2
 import com.linecorp.andromeda.video.view.AndromedaTextureView
 import com.linecorp.lorlevik.R
@@ -56,7 +57,7 @@ class PipCallViewController(
      *  윈도우 매니저로 다른 앱 위로 띄울 pip 화면 윈도우 매니저
      */
     private val windowManager: WindowManager =
-        lifecycleService.getSystemService(WindowManager::class.java)
+        requireNotNull(lifecycleService.getSystemService(WindowManager::class.java))
 
     /**
      * Null when the layout lacks this id; icon updates for it are then skipped.
@@ -123,8 +124,8 @@ class PipCallViewController(
             view.clipToOutline = true
             Glide.with(lifecycleService)
                 .load(profileImageUrl)
-                .k(R.drawable.call_user_thumbnail)
-                .apply(j7.i_2().u(a7.m_2.b, a7.k_2()))
+                .placeholder(R.drawable.call_user_thumbnail)
+                .apply(RequestOptions.circleCropTransform())
                 .into(view)
         }
 
@@ -133,7 +134,7 @@ class PipCallViewController(
             val profileImageUrlTop = oaCallDisplayInfo.botIconUrl ?: ""
             Glide.with(lifecycleService)
                 .load(profileImageUrlTop)
-                .k(R.drawable.call_user_thumbnail)
+                .placeholder(R.drawable.call_user_thumbnail)
                 .into(it)
         }
 
@@ -147,7 +148,7 @@ class PipCallViewController(
                 val profileImageUrlBottom = oaCallDisplayInfo.chatIconUrl ?: ""
                 Glide.with(lifecycleService)
                     .load(profileImageUrlBottom)
-                    .k(R.drawable.call_user_thumbnail)
+                    .placeholder(R.drawable.call_user_thumbnail)
                     .into(imgView)
             }
         }
@@ -207,8 +208,8 @@ class PipCallViewController(
 
         // Either texture view may be null and is then skipped.
         with(videoBindings) {
-            localVideoTextureView?.let { andromeda.e(it) }
-            videoTextureView?.let { andromeda.q(it) }
+            localVideoTextureView?.let { hubble.e(it) }
+            videoTextureView?.let { hubble.q(it) }
         }
     }
 

@@ -225,6 +225,15 @@ class LorleVikCallSession(
 
     // PENDING(calls) fun currentCallInfo() = callModel
 
+    /** The call's media controls, showing the peer's and the local video in the views given. */
+    // PENDING(calls) fun bindVideoViews(
+    // PENDING(calls)     videoTextureView: com.linecorp.andromeda.video.view.AndromedaTextureView?,
+    // PENDING(calls)     localVideoTextureView: com.linecorp.andromeda.video.view.AndromedaTextureView?,
+    // PENDING(calls) ) = getCallHoldHandler(localVideoTextureView?.renderView, videoTextureView?.renderView).also {
+    // PENDING(calls)     it.localVideoTextureView = localVideoTextureView
+    // PENDING(calls)     it.videoTextureView = videoTextureView
+    // PENDING(calls) }
+
     /** The screen is on again: the camera comes back as it was before the screen went off. */
     // PENDING(calls) fun onScreenInteractive() {
     // PENDING(calls)     val saved = savedSessionOpen ?: return

@@ -1,5 +1,6 @@
 package com.linecorp.andromeda;
 
+import com.linecorp.andromeda.video.view.AndromedaTextureView;
 import com.linecorp.andromeda.core.session.constant.MediaType;
 import com.linecorp.andromeda.standin.CallEngineSession;
 
@@ -68,6 +69,16 @@ public final class b_2 {
     /** Shows the peer's video in the renderer. */
     public final void t(FilterManager.Frame renderer) {
         filterManager.remoteEndpoint.attachSink(renderer);
+    }
+
+    /** Stops showing the local video in the view. */
+    public final void e(AndromedaTextureView view) {
+        filterManager.localEndpoint.detachSink(view.getRenderView());
+    }
+
+    /** Stops showing the peer's video in the view. */
+    public final void q(AndromedaTextureView view) {
+        filterManager.remoteEndpoint.detachSink(view.getRenderView());
     }
 
     /** Whether the microphone is muted. */

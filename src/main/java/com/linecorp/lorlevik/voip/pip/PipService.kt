@@ -61,11 +61,11 @@ class PipService : PipServiceBase() {
             PipCallViewController(
                 this,
                 groupView,
-                mainIds = mainIds,
-                subIds = subIds,
-                session = session,
-                displayInfo = displayInfo,
-                trackingEventLogSender = trackingEventLogSender,
+                mainIds,
+                subIds,
+                session,
+                displayInfo,
+                trackingEventLogSender,
             )
         }
     }
@@ -86,10 +86,17 @@ class PipService : PipServiceBase() {
         val session = sessionManager.session ?: return START_NOT_STICKY
         repeatOnStarted {
             PipModeFlow(session.stateFlow).collect(
-                PipModeCollector(this)
+                PipModeCollector(this@PipService)
             )
         }
         return START_NOT_STICKY
+    }
+
+    /** The call turned to video: a shown window is rebuilt with the video layout. */
+    internal fun onVideoMode() {
+        if (pipController != null) {
+            showPip()
+        }
     }
 
     override fun onDestroy() {
@@ -98,24 +105,24 @@ class PipService : PipServiceBase() {
 
     companion object {
         private val subVideoIds = PipVideoViewIds(
-            textureViewId = R.id.pip_video_sub_texture_view,
-            backgroundViewId = R.id.pip_video_sub_background,
-            overlayGroupId = R.id.pip_video_sub_state_group,
+            R.id.pip_video_sub_texture_view,
+            R.id.pip_video_sub_background,
+            R.id.pip_video_sub_state_group,
         )
         private val mainVideoIds = PipVideoViewIds(
-            textureViewId = R.id.pip_video_main_texture_view,
-            backgroundViewId = R.id.pip_video_main_background,
-            overlayGroupId = R.id.pip_video_main_state_group,
+            R.id.pip_video_main_texture_view,
+            R.id.pip_video_main_background,
+            R.id.pip_video_main_state_group,
         )
         private val videoItemLayout = PipViewInflateParams(
-            layoutResId = R.layout.pip_video_item,
-            widthResId = R.dimen.pip_video_container_width,
-            heightResId = R.dimen.pip_video_container_height,
+            R.layout.pip_video_item,
+            R.dimen.pip_video_container_width,
+            R.dimen.pip_video_container_height,
         )
         private val voiceItemLayout = PipViewInflateParams(
-            layoutResId = R.layout.pip_voice_item,
-            widthResId = R.dimen.pip_voice_container_width,
-            heightResId = R.dimen.pip_voice_container_height,
+            R.layout.pip_voice_item,
+            R.dimen.pip_voice_container_width,
+            R.dimen.pip_voice_container_height,
         )
 
         /**
