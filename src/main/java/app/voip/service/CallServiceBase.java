@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleService;
 
 import com.linecorp.lorlevik.voip.service.LorleVikCallService;
 
-public abstract class CallServiceBase extends z_2
+public abstract class CallServiceBase extends LifecycleService
     implements er.b_2 {
 
     public final Object componentManagerLock = new Object();

@@ -31,16 +31,17 @@ import com.linecorp.lorlevik.voip.push.LorleVikCallPushMessageCustomParameters
 import com.linecorp.lorlevik.voip.push.OaCallDisplayInfo
 import com.linecorp.lorlevik.voip.ui.call.CallActivity
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.notification2.NotificationDisplayUtility
-import notifier.NotificationType
+import app.notification2.NotificationType
 import voip.pip.PipCallViewController
 import timber.log.Timber
 import analytics2.AnalyticsLogger
 import app.util4.ReceiverCompat
-import util.getPreferenceData
+import app.util4.getPreferenceData
 import util.repeatOnStarted
-import util.setPreferenceData
+import app.util4.setPreferenceData
 
 /**
  * Service for call
@@ -90,12 +91,12 @@ class LorleVikCallService : CallServiceBase() {
             // Throws if the body cannot be parsed. The timestamp is already saved by then, so the
             // same push will not be processed again.
             val bodyData = requireNotNull(
-                LorleVikCallPushMessageCustomParameters.parsePushMessageBodyData(pushMessage.pushMessageCustomJsonString)
+                LorleVikCallPushMessageCustomParameters.Companion.parse(pushMessage.pushMessageCustomJsonString)
             )
 
             // Start call session
             service.connectTrace.start()
-            service.lifecycleScope.launch(ShowConnectingNotificationAction(service, bodyData.display))
+            service.lifecycleScope.launch(block = ShowConnectingNotificationAction(service, bodyData.display, null) as suspend CoroutineScope.() -> Unit)
             service.startCallSession(bodyData)
             // Assigned only after startCallSession returns. Until then showPip builds no view.
             service.displayInfo = bodyData.display
