@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import analytics2.AnalyticsLogger;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n0_2;
+import androidx.lifecycle.LifecycleOwner;
 import app.tooltip2.ClickHandler;
 import app.util4.ImageLoadUtils;
 import app.util4.LifecycleExtensionsKt;
@@ -43,7 +43,7 @@ public final class SubVideoViewController {
    public final AnalyticsLogger videoCallEvents;
    public final int topOffset;
 
-   public SubVideoViewController(Context context, n0_2 lifecycleOwner, LorleVikCallSession viewModel, FitAndCenterCropImageView mainView, FitAndCenterCropImageView subView, ImageView subVideoFrame, TextView statusLabel, PreviewLayoutHolder mainHolder, PreviewLayoutHolder subHolder, ImageView statusView, AnalyticsLogger videoCallEvents) {
+   public SubVideoViewController(Context context, LifecycleOwner lifecycleOwner, LorleVikCallSession viewModel, FitAndCenterCropImageView mainView, FitAndCenterCropImageView subView, ImageView subVideoFrame, TextView statusLabel, PreviewLayoutHolder mainHolder, PreviewLayoutHolder subHolder, ImageView statusView, AnalyticsLogger videoCallEvents) {
       this.context = context;
       this.viewModel = viewModel;
       this.mainView = mainView;

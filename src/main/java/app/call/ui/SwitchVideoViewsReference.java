@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Function reference bound to switchVideoViews: logs a select-content event for the sub view, then
  * swaps the two holders.
  */
-public final class SwitchVideoViewsReference extends FunctionReferenceImpl implements Function0 {
+public final class SwitchVideoViewsReference extends FunctionReferenceImpl implements app.function.a_2 {
    public SwitchVideoViewsReference(int arity, Object receiver, Class owner, String name, String signature, int flags) {
       super(arity, receiver, owner, name, signature, flags);
    }
@@ -28,5 +28,11 @@ public final class SwitchVideoViewsReference extends FunctionReferenceImpl imple
       // layout as it was before this call.
       controller.swapViews(controller.getMainHolder(), controller.getSubHolder());
       return Unit.INSTANCE;
+   }
+
+   /** As the drag listener's callback (a_2): the reference is invoked. */
+   @Override
+   public final Object b() {
+      return invoke();
    }
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class UpdateSubViewPositionReference extends FunctionReferenceImpl implements Function2 {
+public final class UpdateSubViewPositionReference extends FunctionReferenceImpl implements app.function.p_2 {
    public UpdateSubViewPositionReference(int arity, Object receiver, Class owner, String name, String signature, int flags) {
       super(arity, receiver, owner, name, signature, flags);
    }
@@ -19,5 +19,11 @@ public final class UpdateSubViewPositionReference extends FunctionReferenceImpl 
       int y = ((Number)p2).intValue();
       ((SubVideoViewController)this.receiver).updateSubVideoPosition(x, y);
       return Unit.INSTANCE;
+   }
+
+   /** As the drag listener's callback (p_2): the reference is invoked. */
+   @Override
+   public final Object p(Object p1, Object p2) {
+      return invoke(p1, p2);
    }
 }

@@ -1,12 +1,18 @@
 package app.call.ui
 
 import app.voip.session.LorleVikCallSession as VoipCallSession
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.consumeAsFlow
 
 class VideoCallRenderStopJob(
     private val renderController: SubVideoViewController,
-) {
+) : suspend () -> Unit {
+    /** The form the controller starts it in, as a block run while started; no continuation is kept. */
+    constructor(renderController: SubVideoViewController, continuation: Continuation<*>?) : this(renderController)
+
+    override suspend fun invoke() = collect()
+
     suspend fun collect() {
         // consumeAsFlow lets this channel be collected only once, and cancelling collection
         // cancels the channel.

@@ -95,8 +95,8 @@ class LorleVikCallSession(
     /** How each side's video frames are turned; null until its first frame. */
     enum class Orientation { PORTRAIT, LANDSCAPE }
 
-    val mainOrientation = MutableStateFlow<Orientation?>(null)
-    val subOrientation = MutableStateFlow<Orientation?>(null)
+    @JvmField val mainOrientation = MutableStateFlow<Orientation?>(null)
+    @JvmField val subOrientation = MutableStateFlow<Orientation?>(null)
 
     /** Whether the peer's (first) and the local (second) video can be shown. */
     @JvmField var firstAvailability: CallAvailability = CallAvailability.UNAVAILABLE

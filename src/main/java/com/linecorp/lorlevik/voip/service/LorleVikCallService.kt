@@ -145,17 +145,17 @@ class LorleVikCallService : CallServiceBase() {
         notificationType: NotificationType
     ) {
         val notification = CallNotificationBuilder.buildCallNotification(
-            context = this,
-            displayInfo = displayInfo,
-            pushType = pushType,
-            notificationTag = notificationType.tag,
-            createdByUserAction = null
+            this,
+            displayInfo,
+            pushType,
+            notificationType.tag,
+            null
         )
         val notificationHolder = notificationManagerHolder.value
         // Excess notifications are cancelled before the new one is posted under the fixed
         // NOTIFICATION_ID.
-        NotificationDisplayUtility.cancelExcessNotifications(this, notificationHolder, createdByUserAction = null)
-        NotificationDisplayUtility.postNotification(this, createdByUserAction = null, NOTIFICATION_ID, notification)
+        NotificationDisplayUtility.cancelOldNotifications(this, z2.o_2(this), null)
+        NotificationDisplayUtility.postNotification(this, null, NOTIFICATION_ID, notification)
 
         // The worker receives the notification's `when`, so later updates keep the original post
         // time.
@@ -235,7 +235,7 @@ class LorleVikCallService : CallServiceBase() {
                             this@LorleVikCallService,
                             screenStateReceiver,
                             ScreenStateReceiver.filter,
-                            exported = false
+                            false
                         )
                         callReceiver = screenStateReceiver
                     }
@@ -296,7 +296,7 @@ class LorleVikCallService : CallServiceBase() {
             when {
                 // On TIRAMISU and above the extra is read through CompatUtils. Older versions use
                 // the deprecated typed getter, which is why DEPRECATION is suppressed.
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> CompatUtils.getPushMessage(intent)
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> CompatUtils.getPushMessage(intent) as PushMessage?
                 else -> {
                     it.getParcelableExtra<PushMessage>("extra_call_message")
                 }
