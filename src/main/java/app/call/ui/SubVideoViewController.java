@@ -92,8 +92,7 @@ public final class SubVideoViewController {
    }
 
    public static void loadImage(ImageView imageView, String url) {
-      j7.a_2 options = (com.bumptech.glide.j_2)com.bumptech.glide.b_2.e(imageView.getContext()).o(url).f();
-      com.bumptech.glide.j_2 request = (com.bumptech.glide.j_2)options.n(a7.m_2.a, new a7.r_2(), true);
+      com.bumptech.glide.RequestBuilder<?> request = com.bumptech.glide.Glide.with(imageView.getContext()).load(url).fitCenter();
       Context context = imageView.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
       ImageLoadUtils.loadWithRenderEffect(request, imageView, context);
