@@ -39,14 +39,14 @@ public final class b_2<T> extends h_2<T> {
             emitter.onError(error);
         }
 
-        /** Whether the subscriber is gone. */
-        public boolean l() {
-            return emitter.isDisposed();
-        }
-
         /** Completes without a value. */
         public void b() {
             emitter.onComplete();
+        }
+
+        /** Whether the subscriber is gone. */
+        public boolean l() {
+            return emitter.isDisposed();
         }
     }
 }
