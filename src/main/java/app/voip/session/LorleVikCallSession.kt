@@ -41,6 +41,8 @@ class LorleVikCallSession(
 
     /** What the call screen follows: the ringing phase is over, or the call failed or ended. */
     sealed class CallState {
+        /** The local camera changed (switched). */
+        object MY_CAMERA : CallState()
         object Ended : CallState()
         data class Failed(val error: CallEndReason?) : CallState()
     }
@@ -190,7 +192,7 @@ class LorleVikCallSession(
         engine.isMicMuted = muted
     }
 
-    fun switchCamera(): Boolean = engine.switchCamera()
+    fun switchCamera(): Boolean = engine.switchCamera().also { callStateFlow.tryEmit(CallState.MY_CAMERA) }
 
     // The engine session the call screens reach through CallHoldHandler; its hold tones and
     // camera state live as long as the call.

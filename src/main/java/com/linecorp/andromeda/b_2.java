@@ -71,14 +71,24 @@ public final class b_2 {
         filterManager.remoteEndpoint.attachSink(renderer);
     }
 
+    /** Stops showing the local video in the renderer. */
+    public final void e(FilterManager.Frame renderer) {
+        filterManager.localEndpoint.detachSink(renderer);
+    }
+
     /** Stops showing the local video in the view. */
     public final void e(AndromedaTextureView view) {
-        filterManager.localEndpoint.detachSink(view.getRenderView());
+        e(view.getRenderView());
+    }
+
+    /** Stops showing the peer's video in the renderer. */
+    public final void q(FilterManager.Frame renderer) {
+        filterManager.remoteEndpoint.detachSink(renderer);
     }
 
     /** Stops showing the peer's video in the view. */
     public final void q(AndromedaTextureView view) {
-        filterManager.remoteEndpoint.detachSink(view.getRenderView());
+        q(view.getRenderView());
     }
 
     /** Whether the microphone is muted. */

@@ -6,6 +6,9 @@ import app.call.ui.CallPermissionType;
 
 import com.linecorp.lorlevik.voip.push.OaCallDisplayInfo;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -20,6 +23,10 @@ public final class CallStateViewModel extends ViewModel {
     public OaCallDisplayInfo displayInfo;
     /** The permission the user refused, for the settings dialog; null when none was. */
     public CallPermissionType options;
+    /** The call's seconds when it ended with an error, for the video screen's end view. */
+    public final Channel<Integer> callError = ChannelKt.Channel(Channel.UNLIMITED, BufferOverflow.SUSPEND, null);
+    /** True when the user asked to turn the camera on and its permission must be checked. */
+    public final MutableStateFlow<Boolean> requestCameraPermission = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
     public CallStateViewModel() {
         super();

@@ -20,6 +20,16 @@ public final class OaCallDisplayInfo implements Parcelable {
     public final String chatIconUrl;
     public final String chatName;
     
+    /** The answering account's (my) icon. */
+    public final String getMyProfileImageUrl() {
+        return botIconUrl;
+    }
+
+    /** The caller's (peer's) icon. */
+    public final String getPeerProfileImageUrl() {
+        return chatIconUrl;
+    }
+
     public OaCallDisplayInfo(String botName, String botIconUrl, String chatName, BrandType brandType, String chatIconUrl, String basicSearchId, String callType, String callFlowType) {
         Intrinsics.checkNotNullParameter(botName, "botName");
         Intrinsics.checkNotNullParameter(chatName, "chatName");
