@@ -45,7 +45,15 @@ import app.sticker.LineStickerDrawables.loadLineStickerDrawable as getLineSticke
 import kotlinx.coroutines.tasks.await
 import webview.ProviderFactory
 
-class d_2 : ValueProvider, ActionHandler, ProviderFactory {
+open class d_2 : ValueProvider, ActionHandler, ProviderFactory {
+
+    /** The avatar editor's cancel callback; the default does nothing. */
+    open fun h() {
+    }
+
+    /** The avatar editor's done callback; the default does nothing. */
+    open fun i() {
+    }
 
     override fun a(): Any {
         val flags = FlagRegistry.flags
