@@ -53,7 +53,7 @@ import app.rx.observers.CallbackObserver;
 import app.rx.ops.CallableStream;
 import app.rx.ops.FlowableDialogGuard;
 import app.rx.schedulers.UiSchedulers;
-import app.sticker.StickerEditFragment;
+import app.sticker.StickerFragment;
 import app.story.edit.TextOverlayFragment;
 import app.ui.ToastUtils;
 
@@ -75,7 +75,7 @@ import coroutines.CoroutineLaunchers;
 
 import decoration.DecorationController;
 
-import delegate.StickerDecorationAddDelegate;
+import media.io.MediaFileExporter;
 
 import editor.PickerTsLogger;
 
@@ -114,7 +114,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
     public MediaItemList allItems;
     public MediaDetailFragment detailFragment;
     public CropEditFragment cropFragment;
-    public StickerEditFragment stickerFragment;
+    public StickerFragment stickerFragment;
     public AvatarEditFragment avatarFragment;
     public DoodleEditFragment doodleFragment;
     public LocationSearchFragment locationSearchFragment;
@@ -773,7 +773,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
         cancelDialog.alertDialog = null;
         MediaUtils.setupDialog(cancelDialog, this.activity, R.layout.picker_progress_dialog_with_text, R.color.media_picker_dialog_background, isCamera, true);
         
-        StickerDecorationAddDelegate decorationDelegate = new StickerDecorationAddDelegate(0);
+        MediaFileExporter decorationDelegate = new MediaFileExporter();
         boolean isStoryMode = d1_2.J(this.presenter);
         boolean exportOriginal = this.presenter.requestParams.exportOriginal;
         GalleryLocalImageRenderer imageRenderer = this.presenter.pickerConfig;
