@@ -199,14 +199,14 @@ object a1_2 : Logger2 {
                         stickerDecoration.setRotation(0f)
                         (stickerDecoration.drawable as? AnimatedDrawable)?.setLoopCount(1)
                         (stickerDecoration.drawable as? AnimatedDrawable)?.stop()
-                        val frameIndex = Ref.IntRef()
+                        val frameIndex = bt.c0_2()
                         // The frame counter starts at 1 and is shared with the frame saver.
-                        frameIndex.element = 1
+                        frameIndex.X = 1
                         val frameCount = stickerDecoration.frameCount
                         val frameSaver = StickerFrameSaver(framesDirPath, savedPaths, stickerDecoration, frameIndex)
                         // Locking on BitmapRenderer keeps concurrent extractions from rendering at
                         // the same time.
-                        val extractedPaths: List<String> = synchronized(BitmapRenderer) {
+                        val extractedPaths: List<String> = synchronized(BitmapRenderer::class.java) {
                             val renderer = DecorationRenderer(mainDecoration, null)
                             val texture = MediaUtils.createTexture(36197, frameWidth, frameHeight)
                             val surfaceTexture = SurfaceTexture(texture.textureId)
@@ -342,7 +342,7 @@ object a1_2 : Logger2 {
         // With no exception, a fixed frame index into a fresh Throwable picks the call site.
         // Adding or removing a wrapper between the caller and u changes which frame is reported.
         // With an exception, its own top frame is used.
-        val text = LogFormatter.format(if (tr == null) r(Throwable(), 3) else r(tr, 0), message)
+        val text = (if (tr == null) r(Throwable(), 3) else r(tr, 0)) + message
         val sb = when (priority) {
             2 -> tr?.let { Log.v(tag, text, it) } ?: Log.v(tag, text)
             3 -> tr?.run { Log.d(tag, text, this) } ?: Log.d(tag, text)
