@@ -15,10 +15,10 @@ public final class DefaultEffectTypeMapper extends Lambda implements Function1 {
     public static final DefaultEffectTypeMapper INSTANCE = new DefaultEffectTypeMapper(1);
 
     @Override // app.function.Function1
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         // The cast still throws for a non-null argument that is not an EffectType.
         EffectType it = (EffectType) obj;
-        return Unit.X;
+        return Unit.INSTANCE;
     }
 
     public DefaultEffectTypeMapper(int arity) {

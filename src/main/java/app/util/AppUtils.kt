@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util
 
 import android.content.Context
@@ -12,24 +14,24 @@ import android.widget.TextView
 import app.mediapicker.DialogClickListener
 import app.plugin.AppSettingsStore
 import app.plugin.MediaItemHandler
-import bytes.SegmentedBytes
+import okio.SegmentedByteString as SegmentedBytes
 import com.linecorp.lorlevik.R
 import common.CommonUtils
-import continuation.CallContext
-import continuation.ContinuationHandle
+import kotlin.coroutines.CoroutineContext as CallContext
+import kotlin.coroutines.Continuation as ContinuationHandle
 import dialog.SendModeDialog
-import dispatch.ContextDiagnosticException
+import kotlinx.coroutines.internal.DiagnosticCoroutineContextException as ContextDiagnosticException
 import dispatch.DispatchSymbols
 import dispatch.DispatchedCall
 import dispatch.ExceptionHandlers
 import dispatch.ListSegment
 import dispatch.SegmentMarkers
-import enums.EntryList
+import kotlin.enums.EnumEntriesList as EntryList
 import jobs.CancellableCall
 import jobs.CompletedCall
 import jobs.StateMarkers
 import platform.PlatformSupport
-import runtime.ArrayCursor
+import kotlin.jvm.internal.ArrayIterator as ArrayCursor
 import video.transcode.TrackProcessor
 import java.io.File
 import java.io.FileInputStream
@@ -316,7 +318,7 @@ open class AppUtils : LogQueue, TrackProcessor {
             dialog.setPositiveButtonRes(R.string.confirm, positiveCallback)
             dialog.setNegativeButtonRes(R.string.cancel, negativeCallback)
             dialog.setMessageText(confirmMessageText)
-            dialog.showDialog()
+            dialog.show2()
 
             return dialog
         }
@@ -333,7 +335,7 @@ open class AppUtils : LogQueue, TrackProcessor {
             dialog.setNegativeButtonRes(R.string.no, negativeCallback)
             // Unlike showConfirmDialog, this does not call showDialog, so showing the dialog is
             // left to the caller.
-            dialog.createDialog()
+            dialog.create2()
 
             return dialog
         }

@@ -35,11 +35,11 @@ public final class DecorationSync {
                             MergeMinMax2DTransform transform = current != null ? current.transform : null;
                             Float deltaScaleX = null;
                             if (transform != null) {
-                                deltaScaleX = transform.deltaScaleX;
+                                deltaScaleX = transform.getDeltaScaleX();
                             }
                             // nothing to apply while the scale is unchanged
                             if (deltaScaleX != null && deltaScaleX.floatValue() == 1.0f
-                                    && transform.deltaScaleY == 1.0f) {
+                                    && transform.getDeltaScaleY() == 1.0f) {
                                 return;
                             }
                             // Other code that changes the pending set has to hold this same lock.

@@ -6,7 +6,8 @@ import android.graphics.drawable.Drawable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import c7.f_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.bumptech.glide.load.model.UnitModelLoader;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
@@ -29,14 +30,14 @@ public final class GlideComponentsRegistrar implements GlideComponents {
         Intrinsics.checkNotNullParameter(glide, "glide");
         Intrinsics.checkNotNullParameter(registry, "registry");
 
-        // Both request types pass through h before either decoder is registered with i; keep them
+        // Both request types are appended as their own data before either decoder is registered; keep them
         // paired when adding request types.
-        registry.h(StickerDrawableRequest.class, StickerDrawableRequest.class);
-        registry.h(PickerMediaItemRequest.class, PickerMediaItemRequest.class);
-        registry.i(
+        registry.append(StickerDrawableRequest.class, StickerDrawableRequest.class, UnitModelLoader.Factory.<StickerDrawableRequest>getInstance());
+        registry.append(PickerMediaItemRequest.class, PickerMediaItemRequest.class, UnitModelLoader.Factory.<PickerMediaItemRequest>getInstance());
+        registry.append(
                 StickerDrawableRequest.class,
                 Drawable.class,
-                new StickerDrawableDecoder(context, new f_2())
+                new StickerDrawableDecoder(context, new BitmapPoolAdapter())
         );
 
         // The decoder gets Glide's own bitmap pool; a null pool throws here, after the sticker
@@ -44,7 +45,7 @@ public final class GlideComponentsRegistrar implements GlideComponents {
         BitmapPool bitmapPool = glide.getBitmapPool();
         Intrinsics.checkNotNullExpressionValue(bitmapPool, "glide.bitmapPool");
 
-        registry.i(
+        registry.append(
                 PickerMediaItemRequest.class,
                 BitmapDrawable.class,
                 new GalleryLocalImageDecoder(context, bitmapPool)

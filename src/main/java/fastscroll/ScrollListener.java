@@ -11,22 +11,22 @@ import animation.MaxSelectionResult;
 /**
  * Shows and hides the handle only when the scroll state changes.
  */
-public final class FastScrollerScrollListener extends RecyclerView.OnScrollListener {
+public final class ScrollListener extends RecyclerView.OnScrollListener {
     public final FastScroller scroller;
     public int scrollState = 0;
 
-    public FastScrollerScrollListener(FastScroller scroller) {
+    public ScrollListener(FastScroller scroller) {
         // Allocation kept from the original; the list is never stored
         new ArrayList<>();
         this.scroller = scroller;
     }
 
     @Override
-    public final void a(int newState, RecyclerView view) {
+    public final void onScrollStateChanged(RecyclerView view, int newState) {
         FastScroller scroller = this.scroller;
         // The early return also skips the state update, so scrollState can be stale once the count
         // passes 200.
-        if (scroller.recyclerView.getAdapter().b() <= 200) {
+        if (scroller.recyclerView.getAdapter().getItemCount() <= 200) {
             return;
         }
         // Only transitions count: non-idle to idle stops, idle to non-idle starts; repeats of the
@@ -55,8 +55,8 @@ public final class FastScrollerScrollListener extends RecyclerView.OnScrollListe
     public final void onScrolled(RecyclerView view, int dx, int dy) {
         FastScroller scroller = this.scroller;
         // During a drag the handle is placed from the touch, so scroll updates skip it.
-        if (scroller.handle != null && !scroller.isDragging) {
-            scroller.refreshHandle();
+        if (scroller.handleView != null && !scroller.isDragging) {
+            scroller.updateHandlePosition();
         }
     }
 }
