@@ -11,11 +11,11 @@ import animation.MaxSelectionResult;
 /**
  * Shows and hides the handle only when the scroll state changes.
  */
-public final class ScrollListener extends RecyclerView.OnScrollListener {
+public final class FastScrollerScrollListener extends RecyclerView.OnScrollListener {
     public final FastScroller scroller;
     public int scrollState = 0;
 
-    public ScrollListener(FastScroller scroller) {
+    public FastScrollerScrollListener(FastScroller scroller) {
         // Allocation kept from the original; the list is never stored
         new ArrayList<>();
         this.scroller = scroller;
@@ -55,8 +55,8 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrolled(RecyclerView view, int dx, int dy) {
         FastScroller scroller = this.scroller;
         // During a drag the handle is placed from the touch, so scroll updates skip it.
-        if (scroller.handleView != null && !scroller.isDragging) {
-            scroller.updateHandlePosition();
+        if (scroller.handle != null && !scroller.isDragging) {
+            scroller.refreshHandle();
         }
     }
 }

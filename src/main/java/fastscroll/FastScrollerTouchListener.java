@@ -8,10 +8,10 @@ import com.linecorp.line.media.picker.mode.fastscroller.FastScroller;
 import animation.MaxSelectionResult;
 import app.media.graphics.BubbleAnimator;
 
-public final class HandleTouchListener implements View.OnTouchListener {
+public final class FastScrollerTouchListener implements View.OnTouchListener {
     public final FastScroller scroller;
 
-    public HandleTouchListener(FastScroller scroller) {
+    public FastScrollerTouchListener(FastScroller scroller) {
         this.scroller = scroller;
     }
 
@@ -30,7 +30,7 @@ public final class HandleTouchListener implements View.OnTouchListener {
                     return false;
                 }
                 // Animators hear of a drag only on DOWN, and only when a label provider is set.
-                if (scroller.sectionIndexer != null && event.getAction() == 0) {
+                if (scroller.labelProvider != null && event.getAction() == 0) {
                     ViewProvider viewProvider = scroller.viewProvider;
                     if (viewProvider.getHandleAnimator() != null) {
                         ((MaxSelectionResult) viewProvider.getHandleAnimator()).onDragStarted();
@@ -49,39 +49,39 @@ public final class HandleTouchListener implements View.OnTouchListener {
                     float rawY = event.getRawY();
                     int[] location = new int[2];
                     location[0] = 0;
-                    View handle = scroller.handleView;
+                    View handle = scroller.handle;
                     location[1] = (int) handle.getY();
                     ((View) handle.getParent()).getLocationInWindow(location);
                     offset = (float) location[1];
                     trackSize = scroller.getHeight();
-                    handleSize = scroller.handleView.getHeight();
+                    handleSize = scroller.handle.getHeight();
                     // Pointer distance from the handle's centre; handleSize / 2 is integer
                     // division.
                     trackSize2 = rawY - (offset + handleSize / 2);
                 } else {
                     float rawX = event.getRawX();
                     int[] location = new int[2];
-                    View handle = scroller.handleView;
+                    View handle = scroller.handle;
                     location[0] = (int) handle.getX();
                     location[1] = 0;
                     ((View) handle.getParent()).getLocationInWindow(location);
                     offset = (float) location[0];
                     trackSize = scroller.getWidth();
-                    handleSize = scroller.handleView.getWidth();
+                    handleSize = scroller.handle.getWidth();
                     trackSize2 = rawX - (offset + handleSize / 2);
                 }
                 // Fraction clamped to [0, 1]. Example: track 1000, handle 100, pointer 450 past
                 // the centre gives 450 / 900 = 0.5.
                 float min = Math.min(Math.max(0.0f, trackSize2 / (trackSize - handleSize)), 1.0f);
-                scroller.updateHandlePosition();
-                FastScroller.updateRecyclerViewPosition(scroller, min);
+                scroller.refreshHandle();
+                FastScroller.scrollToFraction(scroller, min);
                 return true;
             }
             return false;
         } else if (event.getAction() == 1) {
             // Clearing the flag lets the scroll listener move the handle again.
             scroller.isDragging = false;
-            if (scroller.sectionIndexer != null) {
+            if (scroller.labelProvider != null) {
                 ViewProvider viewProvider = scroller.viewProvider;
                 if (viewProvider.getHandleAnimator() != null) {
                     ((MaxSelectionResult) viewProvider.getHandleAnimator()).onDragEnded();
