@@ -123,7 +123,7 @@ public final class CameraVideoEditorView
         logger.params.put("mediaLocation", location);
         logger.setEntryType(1);
         logger.setMediaType(2);
-        logger.setEditAction(EditAction.SAVE);
+        logger.setClickTarget(EditAction.SAVE);
         logger.setStickerUse(MediaItemUtils.getStickerDecorationCount(mediaItem));
         logger.setAvatarUse(MediaItemUtils.getAvatarDecorationCount(mediaItem));
         logger.setTextUse(MediaItemUtils.getTextDecorationCount(mediaItem));
@@ -169,7 +169,7 @@ public final class CameraVideoEditorView
             selectedList.add(mediaItem);
         }
 
-        PickerTsSendData sendData = MediaItemUtils.summarize(selectedList);
+        PickerTsSendData sendData = MediaItemUtils.collectSendData(selectedList);
         Context context = rootView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "baseView.context");
         PickerTsLogger logger = new PickerTsLogger(context);
@@ -177,7 +177,7 @@ public final class CameraVideoEditorView
         logger.params.put("mediaLocation", location);
         logger.setEntryType(1);
         logger.setMediaType(2);
-        logger.setEditAction(EditAction.SEND);
+        logger.setClickTarget(EditAction.SEND);
         logger.setTotalCount(selectedList.size());
         logger.setImageCount(sendData.imageCount);
         logger.setVideoCount(sendData.videoCount);
