@@ -53,11 +53,11 @@ public class MediaEditFragment extends DetailController<PickerItem> {
         h_2 media;
         super.onFragmentCreated(savedInstanceState);
         // A source URI takes precedence. The initial item is used only when no URI is present.
-        if (this.session.requestParams.sourceUri != null) {
-            h_2 fragment = h_2.f(EmptyMarker.INSTANCE).g(this.session.executor).e(new DispatchCallback(this, 9, this.session.requestParams));
+        if (this.pickerSession.requestParams.sourceUri != null) {
+            h_2 fragment = h_2.f(EmptyMarker.INSTANCE).g(this.pickerSession.executor).e(new DispatchCallback(this, 9, this.pickerSession.requestParams));
             SwitchAdapter switchAdapter = new SwitchAdapter(18, this);
             media = new j_2<>(fragment, switchAdapter).g(b_2.a());
-        } else if (this.params.initialItem == null) {
+        } else if (this.pickerParams.initialItem == null) {
             // There is neither a source URI nor an initial item, so creation fails at once instead
             // of showing an empty editor.
             throw new RuntimeException("there is no media to edit");
@@ -65,8 +65,8 @@ public class MediaEditFragment extends DetailController<PickerItem> {
             // The registry keeps one PickerMediaItem per id. An existing entry is reused, and a
             // new wrapper is registered only when the id is missing, so no id ends up with two
             // entries.
-            PickerItemRegistry controller = this.session.repository.itemRegistry;
-            MediaItem adapter = this.session.requestParams.initialItem;
+            PickerItemRegistry controller = this.pickerSession.repository.itemRegistry;
+            MediaItem adapter = this.pickerSession.requestParams.initialItem;
             long itemId = adapter.id;
             PickerMediaItem pickerItemById = controller.items.get(itemId);
             if (pickerItemById == null) {
