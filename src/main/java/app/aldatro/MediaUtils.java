@@ -340,6 +340,20 @@ public final class MediaUtils {
         return false;
     }
 
+    /** Whether the item's picture is smaller than 4K (3840 x 2160 pixels), either way round. */
+    public static boolean isBelow4K(com.linecorp.line.common.PickerMediaItem item) {
+        return (long) item.width * item.height < 3840L * 2160L;
+    }
+
+    /** A progress dialog without a title that the user cannot dismiss. */
+    public static android.app.Dialog createProgressDialog(Context context, boolean isFromCamera) {
+        android.app.Dialog dialog = new android.app.Dialog(context);
+        dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        dialog.setContentView(new android.widget.ProgressBar(context));
+        dialog.setCancelable(false);
+        return dialog;
+    }
+
     /** The list's story decoration, or null when it has none. */
     public static StoryDecoration findStoryDecoration(DecorationList decorationList) {
         synchronized (decorationList) {

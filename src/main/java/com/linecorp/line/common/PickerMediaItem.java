@@ -88,6 +88,8 @@ public class PickerMediaItem extends MediaItem {
     public int filter;
     public boolean isAnimated;
     public MediaCropData mediaCropData;
+    /** Cleared by the crop screen once it has rebuilt the item's decoration list itself. */
+    public boolean needsDecorationUpdate;
     public Background mediaType2;
     public int selectedCount;
     public int selectedIndex;
@@ -167,6 +169,11 @@ public class PickerMediaItem extends MediaItem {
         this.orientation = (int) mediaInfo.lastModified;
         this.width = mediaInfo.width;
         this.height = mediaInfo.height;
+    }
+
+    /** Whether the video's sound is turned off in its edits. */
+    public final boolean isMute() {
+        return videoEditData != null && videoEditData.isMute;
     }
 
     public final int getSortOrder() {

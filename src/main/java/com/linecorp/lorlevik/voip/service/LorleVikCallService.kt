@@ -31,16 +31,17 @@ import com.linecorp.lorlevik.voip.push.LorleVikCallPushMessageCustomParameters
 import com.linecorp.lorlevik.voip.push.OaCallDisplayInfo
 import com.linecorp.lorlevik.voip.ui.call.CallActivity
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.notification2.NotificationDisplayUtility
-import notifier.NotificationType
+import app.notification2.NotificationType
 import voip.pip.PipCallViewController
 import timber.log.Timber
 import analytics2.AnalyticsLogger
 import app.util4.ReceiverCompat
-import util.getPreferenceData
+import app.util4.getPreferenceData
 import util.repeatOnStarted
-import util.setPreferenceData
+import app.util4.setPreferenceData
 
 /**
  * Service for call
@@ -90,12 +91,12 @@ class LorleVikCallService : CallServiceBase() {
             // Throws if the body cannot be parsed. The timestamp is already saved by then, so the
             // same push will not be processed again.
             val bodyData = requireNotNull(
-                LorleVikCallPushMessageCustomParameters.parsePushMessageBodyData(pushMessage.pushMessageCustomJsonString)
+                LorleVikCallPushMessageCustomParameters.Companion.parse(pushMessage.pushMessageCustomJsonString)
             )
 
             // Start call session
             service.connectTrace.start()
-            service.lifecycleScope.launch(ShowConnectingNotificationAction(service, bodyData.display))
+            service.lifecycleScope.launch(block = ShowConnectingNotificationAction(service, bodyData.display, null) as suspend CoroutineScope.() -> Unit)
             service.startCallSession(bodyData)
             // Assigned only after startCallSession returns. Until then showPip builds no view.
             service.displayInfo = bodyData.display
@@ -144,17 +145,17 @@ class LorleVikCallService : CallServiceBase() {
         notificationType: NotificationType
     ) {
         val notification = CallNotificationBuilder.buildCallNotification(
-            context = this,
-            displayInfo = displayInfo,
-            pushType = pushType,
-            notificationTag = notificationType.tag,
-            createdByUserAction = null
+            this,
+            displayInfo,
+            pushType,
+            notificationType.tag,
+            null
         )
         val notificationHolder = notificationManagerHolder.value
         // Excess notifications are cancelled before the new one is posted under the fixed
         // NOTIFICATION_ID.
-        NotificationDisplayUtility.cancelExcessNotifications(this, notificationHolder, createdByUserAction = null)
-        NotificationDisplayUtility.postNotification(this, createdByUserAction = null, NOTIFICATION_ID, notification)
+        NotificationDisplayUtility.cancelOldNotifications(this, z2.o_2(this), null)
+        NotificationDisplayUtility.postNotification(this, null, NOTIFICATION_ID, notification)
 
         // The worker receives the notification's `when`, so later updates keep the original post
         // time.
@@ -234,7 +235,7 @@ class LorleVikCallService : CallServiceBase() {
                             this@LorleVikCallService,
                             screenStateReceiver,
                             ScreenStateReceiver.filter,
-                            exported = false
+                            false
                         )
                         callReceiver = screenStateReceiver
                     }
@@ -295,7 +296,7 @@ class LorleVikCallService : CallServiceBase() {
             when {
                 // On TIRAMISU and above the extra is read through CompatUtils. Older versions use
                 // the deprecated typed getter, which is why DEPRECATION is suppressed.
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> CompatUtils.getPushMessage(intent)
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> CompatUtils.getPushMessage(intent) as PushMessage?
                 else -> {
                     it.getParcelableExtra<PushMessage>("extra_call_message")
                 }
