@@ -236,6 +236,12 @@ class LorleVikCallSession(
     // PENDING(calls)     it.videoTextureView = videoTextureView
     // PENDING(calls) }
 
+    /** The video screen's media controls, showing the local and the peer's video in its views. */
+    // PENDING(calls) fun createVideoController(
+    // PENDING(calls)     selfTextureView: com.linecorp.andromeda.video.view.AndromedaTextureView,
+    // PENDING(calls)     peerTextureView: com.linecorp.andromeda.video.view.AndromedaTextureView,
+    // PENDING(calls) ) = bindVideoViews(peerTextureView, selfTextureView)
+
     /** The screen is on again: the camera comes back as it was before the screen went off. */
     // PENDING(calls) fun onScreenInteractive() {
     // PENDING(calls)     val saved = savedSessionOpen ?: return

@@ -115,7 +115,7 @@ class OngoingVideoCallFragment : VideoCallFragmentBase() {
         // videoViewController stay null and the null-safe uses in onPause, onConfigurationChanged
         // and onCallFinished do nothing.
         val b = binding.value.binding ?: return
-        val session = sessionManager.callSession ?: return
+        val session = sessionManager.session ?: return
 
         val selfTextureView = b.ongoingVideoSelfTextureView
         val peerTextureView = b.ongoingVideoPeerTextureView
