@@ -35,7 +35,7 @@ import app.events.StreamSession
 import focus.FocusUtils
 import app.media3.MediaItemUtils
 import app.orientation.OrientationController
-import app.picker.PickerFragmentCallback
+import app.media.picker.FailureCallback
 import app.plugin.AppSettingsStore
 import app.plugin.ContentFilter
 import app.plugin.MediaPickerHost
@@ -54,7 +54,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
 
     var vibrator: Vibrator? = null
     var viewPager: MediaImageViewPager? = null
-    var pagerAdapter: DecorationController? = null
+    var pagerAdapter: MediaImagePagerAdapter? = null
     var headerView: AldaTroHeaderHolder? = null
     var bottomView: DefaultBottomController? = null
     var orientationHelper: OrientationController? = null
@@ -124,7 +124,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
         updateSelectionCheckBox()
 
         lastSelectedPosition = position
-        events.post(EditorEvent.DETAIL_CHANGE_PAGE, null)
+        fragmentSubject.post(EditorEvent.Type.DETAIL_CHANGE_PAGE, null)
 
         // Subscriptions of the previous page are dropped first, so item and state events for the
         // old item no longer reach this fragment.
@@ -136,10 +136,10 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
             subscription = SubscriptionSet()
         }
 
-        val dl = presenter.repository.getItemObservable(currentItem!!.mediaId)
-            .subscribe(MediaDetailEventHandler(this, 0))
+        val dl = presenter.repository.getItemObservable(currentItem!!.id)
+            .i(MediaDetailEventHandler(this, 0))
 
-        val subj = stateHolder.subscribe(MediaDetailEventHandler(this, 1))
+        val subj = stateHolder.i(MediaDetailEventHandler(this, 1))
 
         subscription!!.add(dl)
         subscription!!.add(subj)
@@ -263,7 +263,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
                     (MediaUtils.getOrCreate(ctx, AppSettingsStore.KEY) as AppSettingsStore)
                         .get(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE) as Boolean? == true
 
-            val ebceNewIconVisible = ebceVisible && headerState.canShowEbce()
+            val ebceNewIconVisible = ebceVisible && headerState.canShowSticker()
 
             val maskingVisible = isTypeOk && MediaUtils.isTrue(editorButtons?.isValraRelEnable)
             val maskingNewDotShown = maskingVisible &&
@@ -310,27 +310,27 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
 
         val img = headerView!!.imageHeader
         // The image header is hidden for anything that is not media type 0, including a null item.
-        img.rootView.visibility = if (imageHeaderData != null) View.VISIBLE else View.GONE
+        img.baseView.visibility = if (imageHeaderData != null) View.VISIBLE else View.GONE
 
         imageHeaderData?.let { data ->
-            img.doodleButton.visibility = if (data.doodleVisible) View.VISIBLE else View.GONE
-            img.doodleNewIcon.visibility = if (data.doodleNewIconVisible) View.VISIBLE else View.GONE
-            img.valraRelButton.visibility = if (data.maskingVisible) View.VISIBLE else View.GONE
-            img.valraRelNewIcon.visibility = if (data.maskingNewIconVisible) View.VISIBLE else View.GONE
-            img.textButton.visibility = if (data.textVisible) View.VISIBLE else View.GONE
-            img.textNewIcon.visibility = if (data.textNewIconVisible) View.VISIBLE else View.GONE
-            img.filterButton.visibility = if (data.filterVisible) View.VISIBLE else View.GONE
-            img.avatarEffectButton.visibility = if (data.avatarVisible) View.VISIBLE else View.GONE
-            img.avatarEffectNewIcon.visibility = if (data.avatarNewIconVisible) View.VISIBLE else View.GONE
-            img.ebceButton.visibility = if (data.ebceVisible) View.VISIBLE else View.GONE
-            img.ebceNewIcon.visibility = if (data.ebceNewIconVisible) View.VISIBLE else View.GONE
-            img.cropButton.visibility = if (data.cropVisible) View.VISIBLE else View.GONE
-            img.ocrButton.visibility = if (data.ocrVisible) View.VISIBLE else View.GONE
+            img.doodleContainer.visibility = if (data.isDoodleButtonVisible) View.VISIBLE else View.GONE
+            img.doodleNewIcon.visibility = if (data.isDoodleButtonNewIconVisible) View.VISIBLE else View.GONE
+            img.valraRelContainer.visibility = if (data.isValraRelButtonVisible) View.VISIBLE else View.GONE
+            img.valraRelNewIcon.visibility = if (data.isValraRelNewIconVisible) View.VISIBLE else View.GONE
+            img.textContainer.visibility = if (data.isTextButtonVisible) View.VISIBLE else View.GONE
+            img.textNewIcon.visibility = if (data.isTextButtonNewIconVisible) View.VISIBLE else View.GONE
+            img.stickerButton.visibility = if (data.isStickerButtonVisible) View.VISIBLE else View.GONE
+            img.avatarEffectContainer.visibility = if (data.isAvatarEffectButtonVisible) View.VISIBLE else View.GONE
+            img.avatarNewIcon.visibility = if (data.isAvatarEffectButtonNewIconVisible) View.VISIBLE else View.GONE
+            img.filterContainer.visibility = if (data.isFilterButtonVisible) View.VISIBLE else View.GONE
+            img.filterNewIcon.visibility = if (data.isFilterButtonNewIconVisible) View.VISIBLE else View.GONE
+            img.cropButton.visibility = if (data.isCropButtonVisible) View.VISIBLE else View.GONE
+            img.ocrButton.visibility = if (data.isOcrButtonVisible) View.VISIBLE else View.GONE
 
             // The title comes from sourceId and the subtitle from sourceName. A null value hides
             // that view instead of showing empty text.
             img.titleView.run {
-                val title = data.sourceId
+                val title = data.title
                 if (title != null) {
                     this.setText(title)
                     this.visibility = View.VISIBLE
@@ -339,7 +339,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
                 }
             }
             img.subTitleView.run {
-                val subTitle = data.sourceName
+                val subTitle = data.subTitle
                 if (subTitle != null) {
                     this.text = subTitle
                     this.visibility = View.VISIBLE
@@ -352,7 +352,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
         val videoHeaderData = if (item != null && item.getMediaType() == 1) {
             val isTypeOk = showAnyEdit && videoMode
 
-            val trimVisible = isTypeOk && MediaUtils.isTrue(editorButtons?.isVideoTrimEnable)
+            val trimVisible = isTypeOk && MediaUtils.isTrue(editorButtons?.isTrimButtonEnable)
 
             // Unlike the image header, this button also needs the video to be below 4K.
             val ebceVisible = isTypeOk && headerState.canShowOcr() && MediaUtils.isBelow4K(item)
@@ -367,7 +367,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
                     (MediaUtils.getOrCreate(ctx, AppSettingsStore.KEY) as AppSettingsStore)
                         .get(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE) as Boolean? == true
 
-            val ebceNewIconVisible = ebceVisible && headerState.canShowEbce()
+            val ebceNewIconVisible = ebceVisible && headerState.canShowSticker()
 
             val filterVisible = isTypeOk && MediaUtils.isTrue(editorButtons?.isCropRotateEnable)
 
@@ -381,7 +381,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
 
             EditorHeaderState.VideoHeaderViewData(
                 isTypeOk,
-                item.isTrimmable(),
+                item.isMute(),
                 trimVisible,
                 doodleVisible,
                 doodleVisible && !doodleNewDotShown,
@@ -400,7 +400,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
         } else null
 
         val videoHeader = headerView!!.videoHeader
-        videoHeader.rootView.visibility = if (videoHeaderData != null) View.VISIBLE else View.GONE
+        videoHeader.baseView.visibility = if (videoHeaderData != null) View.VISIBLE else View.GONE
         // Bound even when null, so the video header gets its state cleared for non-video items.
         videoHeader.bindState(videoHeaderData)
     }
@@ -490,7 +490,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
         super.onCreate(savedInstanceState)
 
         // The session is stopped in onHidden, not in onDestroyView.
-        streamSession = StreamSession(events, DetailActionListener())
+        streamSession = StreamSession(fragmentSubject, DetailActionListener())
         streamSession!!.start()
         vibrator = MediaItemUtils.getVibrator(requireContext())
         isAvatarPrepared = true
@@ -504,13 +504,13 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
         headerView = AldaTroHeaderHolder(
             root.findViewById<ViewGroup>(R.id.media_picker_header_layout),
             presenter,
-            events
+            fragmentSubject
         )
 
-        orientationHelper = OrientationController(context, PickerFragmentCallback(1, this))
+        orientationHelper = OrientationController(context, FailureCallback(1, this) as (Boolean) -> Unit)
 
-        val bottomViewLayout = root.findViewById<ViewGroup>(R.id.media_picker_bottom_layout)
-        bottomView = DefaultBottomController(presenter, events, bottomViewLayout, BottomBarListener())
+        val bottomViewLayout = root.findViewById<ViewGroup>(R.id.media_picker_bottom_layout)!!
+        bottomView = DefaultBottomController(presenter, fragmentSubject, bottomViewLayout, BottomBarListener())
         bottomView!!.bottomPresenter.run {
             detailLayout.visibility = View.VISIBLE
         }
@@ -539,12 +539,12 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
         })
         progressView = root.findViewById(R.id.media_detail_progress)
 
-        pagerAdapter = DecorationController(
+        pagerAdapter = MediaImagePagerAdapter(
             childFragmentManager,
             presenter,
-            events,
+            fragmentSubject,
             uiCallback,
-            events2
+            events
         )
         // Items are given before the adapter is attached, so the first layout already has data.
         pagerAdapter!!.mediaItems = mediaItems
@@ -587,17 +587,20 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
         super.onDestroyView()
     }
 
+    // The page's subscriptions and session are let go in onHidden; nothing else is held.
+    override fun releaseResources() {}
+
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
     inner class DetailActionListener : MediaDetailActionHandler() {
 
-        override fun onHapticFeedback() {
-            super.onHapticFeedback()
+        override fun onDecorationAligned2() {
+            super.onDecorationAligned2()
             vibrator?.let { MediaItemUtils.vibrateShort(it) }
         }
 
-        override fun onAvatarEffectClicked(currentItem: PickerMediaItem) {
-            super.onAvatarEffectClicked(currentItem)
+        override fun onClickAvatarEffect2(currentItem: PickerMediaItem) {
+            super.onClickAvatarEffect2(currentItem)
             if (FeatureDialogs.showUnavailableDialog(this@MediaDetailFragment.requireContext())) {
                 return
             }
@@ -628,8 +631,8 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
             }
         }
 
-        override fun onFullViewToggled() {
-            super.onFullViewToggled()
+        override fun onTapMediaArea2() {
+            super.onTapMediaArea2()
 
             val fragment = this@MediaDetailFragment
 
@@ -640,30 +643,30 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
             } else {
                 fragment.hideBars()
             }
-            fragment.events.post(
-                EditorEvent.DETAIL_CHANGE_FULLVIEW,
+            fragment.fragmentSubject.post(
+                EditorEvent.Type.DETAIL_CHANGE_FULLVIEW,
                 fragment.isFullViewMode
             )
         }
 
-        override fun onDecorationRemoved(currentItem: PickerMediaItem) {
-            super.onDecorationRemoved(currentItem)
+        override fun onClickCrop2(currentItem: PickerMediaItem) {
+            super.onClickCrop2(currentItem)
             // Every decoration change resets the item's scale in the repository.
             this@MediaDetailFragment.presenter.repository.resetScale2(currentItem)
         }
 
-        override fun onEditReset(item: PickerMediaItem) {
-            super.onEditReset(item)
+        override fun onClickDoodle2(item: PickerMediaItem) {
+            super.onClickDoodle2(item)
             this@MediaDetailFragment.presenter.repository.resetScale2(item)
         }
 
-        override fun onDecorationUpdated(item: PickerMediaItem) {
-            super.onDecorationUpdated(item)
+        override fun onClickValraRel2(item: PickerMediaItem) {
+            super.onClickValraRel2(item)
             this@MediaDetailFragment.presenter.repository.resetScale2(item)
         }
 
-        override fun onEditSaved(item: PickerMediaItem) {
-            super.onEditSaved(item)
+        override fun onClickExport2(item: PickerMediaItem) {
+            super.onClickExport2(item)
             val fragment = this@MediaDetailFragment
             fragment.presenter.repository.resetScale2(item)
 
@@ -683,18 +686,18 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
             )
         }
 
-        override fun onDecorationAdded(item: PickerMediaItem) {
-            super.onDecorationAdded(item)
+        override fun onClickTrim2(item: PickerMediaItem) {
+            super.onClickTrim2(item)
             this@MediaDetailFragment.presenter.repository.resetScale2(item)
         }
 
-        override fun onTextDecorationChanged(item: PickerMediaItem, decorations: DecorationList, textDeco: TextDecoration) {
-            super.onTextDecorationChanged(item, decorations, textDeco)
+        override fun onClickText2(item: PickerMediaItem, decorations: DecorationList, textDeco: TextDecoration) {
+            super.onClickText2(item, decorations, textDeco)
             this@MediaDetailFragment.presenter.repository.resetScale2(item)
         }
 
-        override fun onEditModeChanged(visible: Boolean) {
-            super.onEditModeChanged(visible)
+        override fun onEditingDecoration2(visible: Boolean) {
+            super.onEditingDecoration2(visible)
 
             val fragment = this@MediaDetailFragment
             if (visible) {
@@ -708,5 +711,8 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
         }
     }
 
-    inner class BottomBarListener
+    inner class BottomBarListener : EmptyCallback
+
+    /** The bottom bar's listener; the bar calls nothing on it. */
+    interface EmptyCallback
 }
