@@ -56,7 +56,7 @@ public final class ShowConnectingNotificationAction extends ts.i_2 implements p_
         Service foregroundService = this.service;
         // Silent channel while the app is in the foreground, and always on API 28.
         boolean silent;
-        silent = i0_2.f0.c0.d.g(androidx.lifecycle.m_2.b_2.STARTED) || Build.VERSION.SDK_INT == 28;
+        silent = androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED) || Build.VERSION.SDK_INT == 28;
 
         // The same channel is used for both the notification and the update worker, so the two
         // always agree.
