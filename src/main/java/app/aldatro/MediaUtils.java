@@ -88,6 +88,11 @@ public final class MediaUtils {
         }
     }
 
+    /** Whether the item has fewer pixels than 4K UHD (3840 x 2160). */
+    public static boolean isBelow4K(jp.quatenex.gallery.android.media.MediaItem item) {
+        return (long) item.width * item.height < 3840L * 2160L;
+    }
+
     /** Whether the picker opens on the camera: the camera-first modes and the editor after it. */
     public static boolean isFromCamera(com.linecorp.line.media.picker.MediaPickerHelper.MediaPickerParams params) {
         switch (params.mode) {
@@ -333,6 +338,20 @@ public final class MediaUtils {
             }
         }
         return false;
+    }
+
+    /** Whether the item's picture is smaller than 4K (3840 x 2160 pixels), either way round. */
+    public static boolean isBelow4K(com.linecorp.line.common.PickerMediaItem item) {
+        return (long) item.width * item.height < 3840L * 2160L;
+    }
+
+    /** A progress dialog without a title that the user cannot dismiss. */
+    public static android.app.Dialog createProgressDialog(Context context, boolean isFromCamera) {
+        android.app.Dialog dialog = new android.app.Dialog(context);
+        dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        dialog.setContentView(new android.widget.ProgressBar(context));
+        dialog.setCancelable(false);
+        return dialog;
     }
 
     /** The list's story decoration, or null when it has none. */

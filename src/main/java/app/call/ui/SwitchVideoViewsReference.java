@@ -11,14 +11,14 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Function reference bound to switchVideoViews: logs a select-content event for the sub view, then
  * swaps the two holders.
  */
-public final class SwitchVideoViewsReference extends FunctionReferenceImpl implements Function0 {
+public final class SwitchVideoViewsReference extends FunctionReferenceImpl implements app.function.a_2 {
    public SwitchVideoViewsReference(int arity, Object receiver, Class owner, String name, String signature, int flags) {
       super(arity, receiver, owner, name, signature, flags);
    }
 
    @Override
    public final Object invoke() {
-      SubVideoController controller = (SubVideoController)this.receiver;
+      SubVideoViewController controller = (SubVideoViewController)this.receiver;
       VideoViewKind viewKind = VideoViewKind.SUB_VIEW;
       AnalyticsCategory videoCall = AnalyticsCategory.VIDEO_CALL;
       PipStatus status = PipStatus.VOIP_VIDEO;
@@ -28,5 +28,11 @@ public final class SwitchVideoViewsReference extends FunctionReferenceImpl imple
       // layout as it was before this call.
       controller.swapViews(controller.getMainHolder(), controller.getSubHolder());
       return Unit.INSTANCE;
+   }
+
+   /** As the drag listener's callback (a_2): the reference is invoked. */
+   @Override
+   public final Object b() {
+      return invoke();
    }
 }
