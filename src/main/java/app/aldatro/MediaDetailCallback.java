@@ -70,7 +70,7 @@ public final class MediaDetailCallback implements at.l_2 {
                         // therefore stops waiting and is not resumed by this callback.
                         fragment.waitingForTranscode = false;
                         // Only resume when the fragment is at least started.
-                        if (fragment.O0.d.compareTo(androidx.lifecycle.m_2.b_2.STARTED) >= 0) {
+                        if (fragment.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.STARTED) >= 0) {
                             fragment.startPlayback();
                             fragment.playerController.resume();
                             MediaViewUtils.hide(fragment.binding.progressView);
