@@ -24,7 +24,7 @@ import kotlinx.coroutines.internal.DiagnosticCoroutineContextException as Contex
 import dispatch.DispatchSymbols
 import dispatch.DispatchedCall
 import dispatch.ExceptionHandlers
-import dispatch.ListSegment
+import kotlinx.coroutines.internal.Segment as ListSegment
 import dispatch.SegmentMarkers
 import kotlin.enums.EnumEntriesList as EntryList
 import jobs.CancellableCall
@@ -32,7 +32,6 @@ import jobs.CompletedCall
 import jobs.StateMarkers
 import platform.PlatformSupport
 import kotlin.jvm.internal.ArrayIterator as ArrayCursor
-import video.transcode.TrackProcessor
 import java.io.File
 import java.io.FileInputStream
 import java.io.PrintWriter

@@ -1,0 +1,4 @@
+package app.util
+
+/** Hears a track processor's events. */
+interface TrackListener
