@@ -187,7 +187,7 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
             MergeMinMax2DTransform mergeMinMax2DTransform2 = decorationList.mergeTransform;
             bt.n_2.f(mergeMinMax2DTransform2, "<set-?>");
             decorationList2.mergeTransform = mergeMinMax2DTransform2;
-            decorationList2.setDrawable(new BitmapDrawable(context.getResources(), bitmap));
+            decorationList2.setBaseDrawable(new BitmapDrawable(context.getResources(), bitmap));
             decorationList2.add(mediaDecoration);
             DecorationLoader.load(context, decorationList2.decorations, true);
             String absolutePath = cacheDir.getAbsolutePath();

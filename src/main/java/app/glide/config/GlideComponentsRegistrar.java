@@ -6,12 +6,11 @@ import android.graphics.drawable.Drawable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
-import com.bumptech.glide.load.model.UnitModelLoader;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.bumptech.glide.load.model.UnitModelLoader;
 
 import gallery2.GalleryLocalImageDecoder;
 import gallery2.PickerMediaItemRequest;
@@ -30,8 +29,8 @@ public final class GlideComponentsRegistrar implements GlideComponents {
         Intrinsics.checkNotNullParameter(glide, "glide");
         Intrinsics.checkNotNullParameter(registry, "registry");
 
-        // Both request types are appended as their own data before either decoder is registered; keep them
-        // paired when adding request types.
+        // Both request types are registered as their own data before either decoder is registered;
+        // keep them paired when adding request types.
         registry.append(StickerDrawableRequest.class, StickerDrawableRequest.class, UnitModelLoader.Factory.<StickerDrawableRequest>getInstance());
         registry.append(PickerMediaItemRequest.class, PickerMediaItemRequest.class, UnitModelLoader.Factory.<PickerMediaItemRequest>getInstance());
         registry.append(
