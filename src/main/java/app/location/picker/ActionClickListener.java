@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ChannelDebugView debugView = (ChannelDebugView) this.target;
                 int defaultIndex = ChannelDebugView.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(debugView, "this$0");
-                debugView.openMenu();
+                debugView.submitInputUrl();
                 return;
             case 3:
                 CameraToggleController toggleController = (CameraToggleController) this.target;
