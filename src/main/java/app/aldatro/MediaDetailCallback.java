@@ -58,7 +58,7 @@ public final class MediaDetailCallback implements at.l_2 {
             case 2: {
                 VideoDetailFragment fragment = (VideoDetailFragment) this.owner;
                 LoadState state = (LoadState) value;
-                int defaultIndex = VideoDetailFragment.DEFAULT_INDEX;
+                int defaultIndex = VideoDetailFragment.DEFAULT_VALUE;
                 Logger2.debug("VideoFragment", "handleTranscodingStatus " + state);
                 if (fragment.isWaitingForTranscode()) {
                     int idle = state == LoadState.IdleState.INSTANCE ? 1 : 0;

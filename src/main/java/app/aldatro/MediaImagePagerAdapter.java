@@ -161,7 +161,7 @@ public final class MediaImagePagerAdapter extends e0_2 {
                 videoFragment.presenter = mediaContext;
                 videoFragment.attachPresenter(fragmentSubject);
                 videoFragment.uiCallback = detailModel;
-                videoFragment.selectionEvents = selectionData;
+                videoFragment.events = selectionData;
             } else {
                 fragment = new Fragment();
             }

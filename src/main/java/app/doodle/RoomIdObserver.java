@@ -38,8 +38,8 @@ public final class RoomIdObserver implements Observer {
                 Objects.requireNonNull(videoFragment);
                 // Refreshes only when the id matches the displayed item and that item is selected.
                 // A null roomId throws on unboxing.
-                if (roomId.longValue() == videoFragment.currentItem.id && videoFragment.isCurrentItemSelected()) {
-                    videoFragment.refreshCurrentItem();
+                if (roomId.longValue() == videoFragment.mediaItem.id && videoFragment.isCurrentItemSelected()) {
+                    videoFragment.updatePlayback();
                     return;
                 }
                 return;

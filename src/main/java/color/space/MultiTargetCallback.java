@@ -216,12 +216,12 @@ public final class MultiTargetCallback implements LogBuffer, SyncGuard.Section, 
             default: {
                 VideoDetailFragment videoDetailFragment = (VideoDetailFragment) targetObject;
                 ActionItemState event = (ActionItemState) value;
-                int state = VideoDetailFragment.DEFAULT_STATE;
+                int state = VideoDetailFragment.DEFAULT_VALUE;
                 // Events for an item that is not selected are ignored, and startPosition is not
                 // advanced.
                 if (videoDetailFragment.isCurrentItemSelected()) {
                     // The flag is sticky: once bit 4 of the evaluation is set, it stays true.
-                    videoDetailFragment.isDestroyed |= (videoDetailFragment.mediaChecker.policy.evaluate(videoDetailFragment.M(), videoDetailFragment.mediaItem, 5) & 4) != 0;
+                    videoDetailFragment.isDestroyed |= (videoDetailFragment.mediaContext.repository.validateMediaItem(videoDetailFragment.requireContext(), videoDetailFragment.mediaItem, 5) & 4) != 0;
                     int ordinal = event.getAction().ordinal();
                     if (ordinal != 0) {
                         if (ordinal != 1) {

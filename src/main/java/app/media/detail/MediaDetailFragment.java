@@ -2,6 +2,8 @@ package app.media.detail;
 
 import com.linecorp.line.player.ui.view.LineVideoView;
 
+import androidx.lifecycle.d0_2;
+
 import app.aldatro.ImageEditorFragment;
 
 import video.player2.VideoDataSource;
@@ -13,6 +15,13 @@ import video.player2.VideoDataSource;
  * the page as its host.
  */
 public abstract class MediaDetailFragment extends ImageEditorFragment {
+
+    /** The page's controls: whether they show (the page's own visibility follows it). */
+    public static final class DetailViewController {
+        public final d0_2<Boolean> controlsVisible = new d0_2<>();
+    }
+
+    public final DetailViewController detailViewController = new DetailViewController();
 
     public abstract LineVideoView getVideoView();
 

@@ -352,7 +352,7 @@ class VideoDetailFragment : MediaDetailFragment() {
             // Subscribes only when no subscription is held, so playerListener is not registered
             // twice.
             if (snapshotSubscription == null) {
-                playerEvents.d(playerListener)
+                events.d(playerListener)
             }
             if (isDestroyed) {
                 playerController!!.release()

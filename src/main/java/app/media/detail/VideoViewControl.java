@@ -23,4 +23,31 @@ public interface VideoViewControl extends VideoEventListener {
     void hideThumb();
 
     void refreshFilter();
+
+    /** The page's lifecycle and its player: the calls the video page makes on its controller. */
+    void onStart();
+
+    void onHide();
+
+    void onHidden();
+
+    void onClose();
+
+    void onClickCancel();
+
+    void onLowMemory();
+
+    void resume();
+
+    void restart();
+
+    void reset();
+
+    void update();
+
+    void hideController();
+
+    void release();
+
+    void releaseVideoView();
 }

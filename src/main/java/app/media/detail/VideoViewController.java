@@ -298,6 +298,80 @@ public final class VideoViewController implements VideoViewControl {
         this.errorView.setVisibility(8);
     }
 
+    @Override
+    public final void onStart() {
+        refreshFilter();
+    }
+
+    @Override
+    public final void onHide() {
+        this.progressBar.setVisibility(8);
+    }
+
+    @Override
+    public final void onHidden() {
+        this.videoView.pauseVideo();
+    }
+
+    @Override
+    public final void onClose() {
+        this.videoView.stopVideo();
+    }
+
+    @Override
+    public final void onClickCancel() {
+        this.videoView.pauseVideo();
+    }
+
+    @Override
+    public final void onLowMemory() {
+        this.videoView.stopVideo();
+        showVideo();
+    }
+
+    @Override
+    public final void resume() {
+        this.videoView.startVideo();
+    }
+
+    /** Plays the item again from its start. */
+    @Override
+    public final void restart() {
+        this.videoView.seekTo(0);
+        this.videoView.startVideo();
+    }
+
+    /** Back to the thumbnail, as before the first play. */
+    @Override
+    public final void reset() {
+        this.animateShow = false;
+        showVideo();
+    }
+
+    @Override
+    public final void update() {
+        playVideo();
+    }
+
+    @Override
+    public final void hideController() {
+        this.progressBar.setVisibility(8);
+        this.errorView.setVisibility(8);
+    }
+
+    /** A removed or broken item: its player stops and its error shows. */
+    @Override
+    public final void release() {
+        this.videoView.stopVideo();
+        lr.a_2.m(this.mediaLoad);
+        showError();
+    }
+
+    @Override
+    public final void releaseVideoView() {
+        this.videoView.setMediaFilter(null);
+    }
+
     /**
      * A tap on the video is forwarded to the fragment with no payload.
      */
