@@ -120,4 +120,7 @@ public interface VideoPlayer extends MediaPlayer2 {
     void reset();
 
     void setPlayWhenReady(boolean playWhenReady);
+
+    /** Frees the player once a view has let it go; it plays nothing after. */
+    void release();
 }

@@ -358,6 +358,11 @@ public final class StateHandlerFactory implements VideoPlayerFactory {
         }
 
         @Override
+        public void release() {
+            wrapper.release();
+        }
+
+        @Override
         public void setPlayWhenReady(boolean playWhenReady) {
             this.playWhenReady = playWhenReady;
         }

@@ -68,6 +68,11 @@ public final class ByteUtils {
         return videoEditData != null ? videoEditData.startPointInUs : -1;
     }
 
+    /** The trim end in microseconds; -1 when there is no edit data or no end is set. */
+    public static long getTrimEnd(gallery.VideoEditData videoEditData) {
+        return videoEditData != null ? videoEditData.endPointInUs : -1;
+    }
+
     /** Whether both trim points are set (-1 is unset). */
     public static boolean hasTrimRange(gallery.VideoEditData videoEditData) {
         return videoEditData.startPointInUs != -1 && videoEditData.endPointInUs != -1;

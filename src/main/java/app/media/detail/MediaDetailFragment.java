@@ -61,6 +61,15 @@ public abstract class MediaDetailFragment extends ImageEditorFragment {
         getVideoView().seekTo(position);
     }
 
+    /**
+     * The range the item is trimmed to, in microseconds (-1 unset): playback goes to its start.
+     */
+    public void setTrimRange(int startUs, int endUs) {
+        if (startUs > 0) {
+            seekTo(startUs / 1000, false);
+        }
+    }
+
     public void setVisible(boolean visible) {
     }
 

@@ -72,8 +72,6 @@ import app.sticker.StickerToastPresenter
 
 import app.ui.ToastUtils
 
-import trace.Tracer
-
 import focus.FocusUtils
 
 import app.call.ui.ByteUtils
@@ -425,8 +423,8 @@ class VideoDetailFragment : MediaDetailFragment() {
                 mediaContext.repository.applyTrimmingData(mediaItem)
             }
             setTrimRange(
-                MediaDetailFragment.toIntSafely(ByteUtils.getTrimStart(mediaItem.editInfo)),
-                MediaDetailFragment.toIntSafely(ByteUtils.getTrimEnd(mediaItem.editInfo))
+                MediaDetailFragment.toIntSafely(ByteUtils.getStartPointUs(mediaItem.videoEditData)),
+                MediaDetailFragment.toIntSafely(ByteUtils.getTrimEnd(mediaItem.videoEditData))
             )
             val guide = mediaContext.repository
             val context = context
@@ -482,43 +480,11 @@ class VideoDetailFragment : MediaDetailFragment() {
     override fun releaseVideoView() {
         super.releaseVideoView()
         val view = videoView
-        Tracer.log(view, "VideoView", "detach")
-        val internalPlayer = view.player
-        // The player is detached from the view and all of its listeners are cleared before
-        // anything is released.
-        view.player = null
+        // The view detaches its player (clearing all of its listeners) and unhooks its renderer;
+        // the player is then released.
+        val internalPlayer = view.detachPlayer()
         if (internalPlayer != null) {
-            internalPlayer.setOnPreparedListener(null)
-            internalPlayer.setOnCompletionListener(null)
-            internalPlayer.setOnErrorListener(null)
-            internalPlayer.setOnInfoListener(null)
-            internalPlayer.setOnSeekCompleteListener(null)
-            internalPlayer.setOnBufferingUpdateListener(null)
-            internalPlayer.setOnVideoSizeChangedListener(null)
-            internalPlayer.setOnRenderStartListener(null)
-            internalPlayer.setSurfaceCallbacks(null, null)
-            internalPlayer.setOnPlaybackStateListener(null)
-            internalPlayer.setOnProgressListener(null)
-        }
-        view.setActive(false)
-        val renderer = view.renderer
-        if (renderer != null) {
-            renderer.post(lp.g_2(renderer, null))
-            val surfaceState = view.surfaceState
-            if (surfaceState != null) {
-                // The surface is flagged released under its own lock before the player is released
-                // and the renderer is unhooked.
-                synchronized(surfaceState) {
-                    surfaceState.released = true
-                }
-            }
-            if (internalPlayer != null) {
-                internalPlayer.release()
-            }
-            renderer.callback = null
-            renderer.post(lp.h_2(renderer, false))
-            view.renderer = null
-            view.surfaceState = null
+            internalPlayer.release()
         }
         playerController!!.releaseVideoView()
         // Throws if c0 never created mediaSubscription.
