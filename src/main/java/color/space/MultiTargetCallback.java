@@ -221,7 +221,7 @@ public final class MultiTargetCallback implements LogBuffer, SyncGuard.Section, 
                 // advanced.
                 if (videoDetailFragment.isCurrentItemSelected()) {
                     // The flag is sticky: once bit 4 of the evaluation is set, it stays true.
-                    videoDetailFragment.isDestroyed |= (videoDetailFragment.mediaContext.repository.validateMediaItem(videoDetailFragment.requireContext(), videoDetailFragment.mediaItem, 5) & 4) != 0;
+                    videoDetailFragment.isDestroyed |= (videoDetailFragment.getMediaContext().repository.validateMediaItem(videoDetailFragment.requireContext(), videoDetailFragment.mediaItem, 5) & 4) != 0;
                     int ordinal = event.getAction().ordinal();
                     if (ordinal != 0) {
                         if (ordinal != 1) {

@@ -98,9 +98,12 @@ class VideoDetailFragment : MediaDetailFragment() {
         return this.videoSource
     }
 
+    @JvmField
     var playerController: VideoViewControl? = null
+    @JvmField
     var isDestroyed = false
     var isPlaybackSuspended = false
+    @JvmField
     var isItemRemoved = false
     override fun getItemIndex(): Int {
         return mediaItem.selectedIndex
@@ -140,6 +143,7 @@ class VideoDetailFragment : MediaDetailFragment() {
     }
 
     var isPausedByLifecycle = false
+    @JvmField
     var decorationController: DecorationController? = null
     var savedPosition = 0
     var snapshotSubscription: b_2? = null
@@ -147,6 +151,7 @@ class VideoDetailFragment : MediaDetailFragment() {
     var gestureHandler: VideoDetailGestureHandler? = null
     var stickerPresenter: StickerToastPresenter? = null
     var currentStickerDecoration: StickerDecoration? = null
+    @JvmField
     var startPosition = -1
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
