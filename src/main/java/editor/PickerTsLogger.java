@@ -249,4 +249,29 @@ public final class PickerTsLogger {
         }
 
     }
+
+    public final void setGifCount(int count) {
+        if (count > 0) {
+            params.put("gifCount", String.valueOf(count));
+        }
+
+    }
+
+    public final void setHighlightChanged(int count) {
+        if (count > 0) {
+            params.put("highlightChanged", String.valueOf(count));
+        }
+
+    }
+
+    public final void setSpeed(int count) {
+        if (count > 0) {
+            params.put("speed", String.valueOf(count));
+        }
+
+    }
+
+    public final void setSourceType(int sourceType) {
+        params.put("sourceType", String.valueOf(sourceType));
+    }
 }

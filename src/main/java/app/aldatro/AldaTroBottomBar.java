@@ -134,27 +134,27 @@ public final class AldaTroBottomBar implements View.OnClickListener, View.OnLong
             // 1 for images, 2 for videos, 4 for anything else
             int mediaType = item.getMediaType();
             logger.setMediaType(mediaType != 0 ? mediaType != 1 ? 4 : 2 : 1);
-            logger.setAction(EditAction.SAVE);
-            logger.setFilter(MediaItemUtils.getFilter(item));
-            logger.setText(MediaItemUtils.getText(item));
-            logger.setSticker(MediaItemUtils.getSticker(item));
-            logger.setDisplayMode(d1_2.u(baseView.getContext(), context));
-            logger.setEdited(item.isEdited() ? 1 : 0);
+            logger.setClickTarget(EditAction.SAVE);
+            logger.setFilterUse(MediaItemUtils.getFilter(item));
+            logger.setTextUse(MediaItemUtils.getTextDecorationCount(item));
+            logger.setStickerUse(MediaItemUtils.getStickerDecorationCount(item));
+            logger.setFilterId(d1_2.u(baseView.getContext(), context));
+            logger.setEditCount(item.isEdited() ? 1 : 0);
             // Each crop flag is 0 when the item has no crop data.
             CropEditDataForTs cropData = item.cropData;
-            logger.setRotated(cropData != null && cropData.isRotated ? 1 : 0);
-            logger.setFlipped(cropData != null && cropData.isFlipped ? 1 : 0);
-            logger.setCropped(cropData != null && cropData.isCropped ? 1 : 0);
-            logger.setTrim(MediaItemUtils.getTrim(item));
+            logger.setRotateUse(cropData != null && cropData.isRotated ? 1 : 0);
+            logger.setMirrorUse(cropData != null && cropData.isFlipped ? 1 : 0);
+            logger.setCropUse(cropData != null && cropData.isCropped ? 1 : 0);
+            logger.setTrimUse(MediaItemUtils.getTrim(item));
             logger.setSpeed(MediaItemUtils.getSpeed(item));
-            logger.setMuted(item.isMuted ? 1 : 0);
+            logger.setMuteUse(item.isMuted ? 1 : 0);
             // Both highlight flags are 0 when the item has no highlight data.
             VideoHighlightWizardDataModel highlight = item.highlightData;
-            logger.setHighlightApplied(highlight != null && highlight.result.isApplied() ? 1 : 0);
+            logger.setHighlightUse(highlight != null && highlight.result.isApplied() ? 1 : 0);
             logger.setHighlightChanged(highlight != null && highlight.isChanged ? 1 : 0);
-            logger.setMosaic(item.hasMosaic ? 1 : 0);
+            logger.setBlurUse(item.hasMosaic ? 1 : 0);
             logger.setSourceType(d1_2.r(context));
-            logger.setStoryData(context.requestParams.storyData);
+            logger.sendStoryEvent(context.requestParams.storyData);
         } else if (Objects.equals(view, sendGroup)) {
             fragmentSubject.post(EditorEvent.Type.DETAIL_CLICK_SEND, item);
             sendItem(item);
@@ -176,36 +176,36 @@ public final class AldaTroBottomBar implements View.OnClickListener, View.OnLong
             list.add(item);
         }
 
-        final PickerTsSendData data = MediaItemUtils.buildSendData(list);
+        final PickerTsSendData data = MediaItemUtils.collectSendData(list);
 
         final Context baseContext = baseView.getContext();
         final PickerTsLogger logger = new PickerTsLogger(baseContext);
         logger.params.put("mediaLocation", d1_2.w(context));
         logger.setEntryType(d1_2.s(context));
-        logger.setMediaType(MediaItemUtils.getMediaType(list));
-        logger.setAction(EditAction.SEND);
-        logger.setItemCount(list.size());
+        logger.setMediaType(MediaItemUtils.resolveMediaTypeMode(list));
+        logger.setClickTarget(EditAction.SEND);
+        logger.setTotalCount(list.size());
         logger.setImageCount(data.imageCount);
         logger.setVideoCount(data.videoCount);
         logger.setGifCount(data.gifCount);
-        logger.setEditedImageCount(data.editedImageCount);
-        logger.setEditedVideoCount(data.editedVideoCount);
-        logger.setFilter(data.filter);
-        logger.setText(data.text);
-        logger.setSticker(data.sticker);
-        logger.setDrawing(data.drawing);
-        logger.setEdited(data.edited);
-        logger.setRotated(data.rotated);
-        logger.setFlipped(data.flipped);
-        logger.setCropped(data.cropped);
-        logger.setTrim(data.trim);
+        logger.setEditImageCount(data.editImageCount);
+        logger.setEditVideoCount(data.editVideoCount);
+        logger.setFilterUse(data.filterUseCount);
+        logger.setTextUse(data.textUseCount);
+        logger.setStickerUse(data.stickerUseCount);
+        logger.setDoodleUse(data.doodleUseCount);
+        logger.setEditCount(data.editCount);
+        logger.setRotateUse(data.rotateUseCount);
+        logger.setMirrorUse(data.mirrorUseCount);
+        logger.setCropUse(data.cropUseCount);
+        logger.setTrimUse(data.videoTrimmedCount);
         logger.setSpeed(data.speed);
-        logger.setMuted(data.muted);
-        logger.setHighlightApplied(data.highlightApplied);
+        logger.setMuteUse(data.muteUseCount);
+        logger.setHighlightUse(data.videoHighlightUsedCount);
         logger.setHighlightChanged(data.highlightChanged);
-        logger.setMosaic(data.mosaic);
+        logger.setBlurUse(data.valraRelUseCount);
         logger.setSourceType(d1_2.r(context));
-        logger.setStoryData(context.requestParams.storyData);
+        logger.sendStoryEvent(context.requestParams.storyData);
     }
 
     /**

@@ -1,8 +1,7 @@
 package app.ocr
 
-import androidx.compose.foundation.lazy.layout.t_2
+import action.Action
 import app.diagnostics.Logger2
-import app.editor.params.EditorAction
 import app.editor.params.EditorEvent
 import app.editor.params.OcrDetectLanguageParam
 import app.editor.params.OcrTextTouchParam
@@ -15,54 +14,54 @@ import media.picker.fragments.ContentPickerFragment
  * Most OCR actions are only logged here. Cancel is the one with behaviour of its own, and every
  * event is then passed on to decorationController.
  */
-class OcrActionHandler(private val aldaTro: DetailController<out PickerItem>) : t_2() {
+class OcrActionHandler(private val aldaTro: DetailController<out PickerItem>) : Action {
 
-    private val decorationController = EditorComponent(aldaTro)
+    private val decorationController = aldaTro.newActionConfig()
 
     /**
      * Each payload is cast without checking the action, so an action must carry the payload type
      * its branch expects. A mismatch throws ClassCastException before the event reaches
      * decorationController.
      */
-    override fun g(param: EditorEvent<Any>) {
-        when (param.action) {
-            EditorAction.ON_TOUCH_ACTION_DOWN_IMAGE -> {
+    override fun handle(param: EditorEvent) {
+        when (param.type) {
+            EditorEvent.Type.OCR_TOUCH_START_IMAGE -> {
                 Logger2.debug("BaseOcrFragmentAction", "onTouchActionDownImage()")
             }
 
-            EditorAction.ON_TOUCH_ACTION_UP_IMAGE -> {
+            EditorEvent.Type.OCR_TOUCH_END_IMAGE -> {
                 Logger2.debug("BaseOcrFragmentAction", "onTouchActionUpImage()")
             }
 
-            EditorAction.ON_TOUCH_ACTION_UP_RECT -> {
+            EditorEvent.Type.OCR_TOUCH_RECT_IN -> {
                 val touchParam = param.payload as OcrTextTouchParam
                 Logger2.debug("BaseOcrFragmentAction", "onTouchActionUpRect() touchParam : $touchParam")
             }
 
-            EditorAction.ON_TOUCH_ACTION_MOVE_RECT -> {
+            EditorEvent.Type.OCR_TOUCH_ALL -> {
                 val isAllSelected = param.payload as Boolean
                 Logger2.debug("BaseOcrFragmentAction", "onTouchActionMoveRect() isAllSelected : $isAllSelected")
             }
 
-            EditorAction.ON_TOUCH_SCALE -> {
+            EditorEvent.Type.OCR_TOUCH_SCALE -> {
                 Logger2.debug("BaseOcrFragmentAction", "onTouchScale()")
             }
 
-            EditorAction.ON_CLICK_ALL_SELECT -> {
+            EditorEvent.Type.OCR_CLICK_ALL_SELECT -> {
                 val isAllSelected = param.payload as Boolean
                 Logger2.debug("BaseOcrFragmentAction", "onClickAllSelect() isAllSelected : $isAllSelected")
             }
 
-            EditorAction.ON_CLICK_INSTANT_TRANSLATION -> {
+            EditorEvent.Type.OCR_CLICK_INSTANT_TRANSLATE -> {
                 val isInstantTranslation = param.payload as Boolean
                 Logger2.debug("BaseOcrFragmentAction", "onClickInstantTranslation() isInstantTranslation : $isInstantTranslation")
             }
 
-            EditorAction.ON_SUCCESS_INSTANT_TRANSLATION -> {
+            EditorEvent.Type.OCR_INSTANT_TRANSLATE_COMPLETE -> {
                 Logger2.debug("BaseOcrFragmentAction", "onSuccessInstantTranslation")
             }
 
-            EditorAction.ON_CLICK_CANCEL -> {
+            EditorEvent.Type.OCR_CLICK_CANCEL -> {
                 // A null payload counts as false, so a cancel without a flag only closes the OCR
                 // fragment unless the host is a ContentPickerFragment.
                 val isActivityFinish = param.payload as Boolean? ?: false
@@ -77,62 +76,62 @@ class OcrActionHandler(private val aldaTro: DetailController<out PickerItem>) : 
                 }
             }
 
-            EditorAction.ON_TOUCH_ACTION_UP_RECT_OUT -> {
+            EditorEvent.Type.OCR_TOUCH_RECT_OUT -> {
                 Logger2.debug("BaseOcrFragmentAction", "onTouchActionUpRectOut()")
             }
 
-            EditorAction.ON_CLICK_DETECT_LANG -> {
+            EditorEvent.Type.OCR_CLICK_DETECT_LANG -> {
                 val detectLanguageParam = param.payload as OcrDetectLanguageParam
                 Logger2.debug("BaseOcrFragmentAction", "onClickDetectLang() detectLanguageParam : $detectLanguageParam")
             }
 
-            EditorAction.ON_CLICK_DETECT_LANG_ITEM -> {
+            EditorEvent.Type.OCR_CLICK_DETECT_LANG_ITEM -> {
                 val detectLangData = param.payload as OcrLangData
                 Logger2.debug("BaseOcrFragmentAction", "onClickDetectLangItem() detectLangData : $detectLangData")
             }
 
-            EditorAction.ON_CLICK_TRANSLATE_LANG_TEXT -> {
+            EditorEvent.Type.OCR_CLICK_TRANSLATE_LANG -> {
                 val detectLangData = param.payload as OcrLangData
                 Logger2.debug("BaseOcrFragmentAction", "onClickTranslateLangText() detectLangData : $detectLangData")
             }
 
-            EditorAction.ON_CLICK_TRANSLATE_LANG_ITEM -> {
+            EditorEvent.Type.OCR_CLICK_TRANSLATE_LANG_ITEM -> {
                 val targetLangData = param.payload as OcrLangData
                 Logger2.debug("BaseOcrFragmentAction", "onClickTranslateLangItem() targetLangData : $targetLangData")
             }
 
-            EditorAction.ON_CLICK_TRANSLATE_BUTTON -> {
+            EditorEvent.Type.OCR_CLICK_TRANSLATE -> {
                 val targetLangData = param.payload as OcrLangData
                 Logger2.debug("BaseOcrFragmentAction", "onClickTranslateButton() targetLangData : $targetLangData")
             }
 
-            EditorAction.ON_CLICK_DONE -> {
+            EditorEvent.Type.OCR_CLICK_DONE -> {
                 Logger2.debug("BaseOcrFragmentAction", "onClickDone()")
             }
 
-            EditorAction.ON_TRANSLATE_BOTTOM_SHEET_DRAGGING_HIDDEN -> {
+            EditorEvent.Type.OCR_TRANSLATE_DRAGGING_HIDDEN -> {
                 val detectLangData = param.payload as OcrLangData
                 Logger2.debug("BaseOcrFragmentAction", "onTranslateBottomSheetDraggingHidden() detectLangData : $detectLangData")
             }
 
-            EditorAction.ON_TRANSLATE_BOTTOM_SHEET_DRAGGING_COLLAPSED -> {
+            EditorEvent.Type.OCR_TRANSLATE_DRAGGING_COLLAPSED -> {
                 Logger2.debug("BaseOcrFragmentAction", "onTranslateBottomSheetDraggingCollapsed()")
             }
 
-            EditorAction.ON_TRANSLATE_BOTTOM_SHEET_SLIDING_UP -> {
+            EditorEvent.Type.OCR_TRANSLATE_SLIDING_UP -> {
                 Logger2.debug("BaseOcrFragmentAction", "onTranslateBottomSheetSlidingUp()")
             }
 
-            EditorAction.ON_TRANSLATE_BOTTOM_SHEET_SLIDING_DOWN -> {
+            EditorEvent.Type.OCR_TRANSLATE_SLIDING_DOWN -> {
                 Logger2.debug("BaseOcrFragmentAction", "onTranslateBottomSheetSlidingDown()")
             }
 
-            EditorAction.ON_TRANSLATE_LANG_SET -> {
+            EditorEvent.Type.OCR_SET_TRANSLATE_LANG -> {
                 val targetLangData = param.payload as OcrLangData
                 Logger2.debug("BaseOcrFragmentAction", "onTranslateLangSet() targetLangData : $targetLangData")
             }
 
-            EditorAction.ON_RELOAD_IMAGE -> {
+            EditorEvent.Type.OCR_RELOAD_IMAGE -> {
                 Logger2.debug("BaseOcrFragmentAction", "onReloadImage()")
             }
 
@@ -142,6 +141,6 @@ class OcrActionHandler(private val aldaTro: DetailController<out PickerItem>) : 
 
         // This runs after the when, so actions that fall into the empty else branch are still
         // forwarded.
-        decorationController.g(param)
+        decorationController.handle(param)
     }
 }
