@@ -141,15 +141,15 @@ public final class AldaTroBottomBar implements View.OnClickListener, View.OnLong
             logger.setFilterId(d1_2.u(baseView.getContext(), context));
             logger.setEditCount(item.isEdited() ? 1 : 0);
             // Each crop flag is 0 when the item has no crop data.
-            CropEditDataForTs cropData = item.cropData;
+            CropEditDataForTs cropData = item.cropEditData;
             logger.setRotateUse(cropData != null && cropData.isRotated ? 1 : 0);
             logger.setMirrorUse(cropData != null && cropData.isFlipped ? 1 : 0);
             logger.setCropUse(cropData != null && cropData.isCropped ? 1 : 0);
             logger.setTrimUse(MediaItemUtils.getTrim(item));
             logger.setSpeed(MediaItemUtils.getSpeed(item));
-            logger.setMuteUse(item.isMuted ? 1 : 0);
+            logger.setMuteUse(item.isMute() ? 1 : 0);
             // Both highlight flags are 0 when the item has no highlight data.
-            VideoHighlightWizardDataModel highlight = item.highlightData;
+            VideoHighlightWizardDataModel highlight = item.highlightWizardData;
             logger.setHighlightUse(highlight != null && highlight.result.isApplied() ? 1 : 0);
             logger.setHighlightChanged(highlight != null && highlight.isChanged ? 1 : 0);
             logger.setBlurUse(item.hasMosaic ? 1 : 0);

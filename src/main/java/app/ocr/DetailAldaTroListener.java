@@ -9,11 +9,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.diagnostics.Logger2;
 import com.linecorp.line.media.picker.subjects.param.VideoDetailEvent;
-import app.filter.FilterFragment;
+import app.base.TimedSource;
 import app.masking.ValraRelFragment;
 import app.media.avatar.AvatarEditFragment;
 import app.media.picker.SaveResultCallback;
-import app.media.videodetail.TrimFragment;
+import app.media.videodetail.VideoTrimFragment;
 import app.mediaedit.DetailController;
 import app.aldatro.MediaDetailCallback;
 import app.aldatro.MediaUtils;
@@ -75,7 +75,7 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
     public final void onClickExport2(PickerMediaItem mediaItem)
     {
         super.onClickExport2(mediaItem);
-        aldaTro.exportMediaFile(mediaItem);
+        aldaTro.exportMediaFile2(mediaItem);
     }
 
     @Override
@@ -84,13 +84,13 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
         super.onClickFilter2(mediaItem);
         Logger2.log("MP_DetailController", "startFilterFragment()");
         if (aldaTro.filterFragment == null) {
-            FilterFragment fragment = aldaTro.createFilterFragment(mediaItem);
+            TimedSource fragment = aldaTro.createFilterFragment(mediaItem);
             // Assigned even when creation returns null. A null result leaves the field null, so a
             // later click tries again.
             aldaTro.filterFragment = fragment;
             if (fragment != null) {
-                aldaTro.addFragment(aldaTro.layout.filterContainer, fragment,
-                        TagBuilder.build(aldaTro.config.tagPrefix, new StringBuilder(), "_filter"));
+                aldaTro.showFragment(aldaTro.viewIds.eleventhViewId, fragment,
+                        LogFormatter.format(aldaTro.presenter.requestId, new StringBuilder(), "_filter"));
                 // The detail fragment is hidden only when a filter fragment was actually added.
                 aldaTro.setDetailFragmentVisible(false);
             }
@@ -108,8 +108,8 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
             bundle.putParcelable("mediaItem", mediaItem);
             fragment.setArguments(bundle);
             aldaTro.valraRelFragment = fragment;
-            aldaTro.addFragment(aldaTro.layout.valraRelContainer, fragment,
-                    TagBuilder.build(aldaTro.config.tagPrefix, new StringBuilder(), "_valraRel"));
+            aldaTro.showFragment(aldaTro.viewIds.twelfthViewId, fragment,
+                    LogFormatter.format(aldaTro.presenter.requestId, new StringBuilder(), "_valraRel"));
             // The preference flag is written only on the path that opens the masking fragment.
             aldaTro.setDetailFragmentVisible(false);
             ((AppSettingsStore) MediaUtils.getService(aldaTro.activity, AppSettingsStore.SERVICE_KEY))
@@ -121,7 +121,7 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
     public final void onClickOcr2(PickerMediaItem mediaItem, Boolean isAccountValid)
     {
         super.onClickOcr2(mediaItem, isAccountValid);
-        aldaTro.startOcrFragment(mediaItem, isAccountValid);
+        aldaTro.startOcrFragment2(mediaItem, isAccountValid);
     }
 
     @Override
@@ -158,8 +158,8 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
             bundle.putParcelable("mediaItem", item);
             fragment.setArguments(bundle);
             aldaTro.stickerFragment = fragment;
-            aldaTro.addFragment(aldaTro.layout.decorationContainer, fragment,
-                    TagBuilder.build(aldaTro.config.tagPrefix, new StringBuilder(), "_sticker"));
+            aldaTro.showFragment(aldaTro.viewIds.seventhViewId, fragment,
+                    LogFormatter.format(aldaTro.presenter.requestId, new StringBuilder(), "_sticker"));
             aldaTro.setDetailFragmentVisible(false);
         }
     }
@@ -173,8 +173,8 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
             // The field is set before the fragment is added.
             TextOverlayFragment fragment = aldaTro.textFragment =
                     aldaTro.createTextFragment(mediaItem, decorationList, selectDecoration);
-            aldaTro.addFragment(aldaTro.layout.textContainer, fragment,
-                    TagBuilder.build(aldaTro.config.tagPrefix, new StringBuilder(), "_text"));
+            aldaTro.showFragment(aldaTro.viewIds.tenthViewId, fragment,
+                    LogFormatter.format(aldaTro.presenter.requestId, new StringBuilder(), "_text"));
             aldaTro.setDetailFragmentVisible(false);
         }
     }
@@ -186,13 +186,13 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
         ItemLogger.log(item, new StringBuilder("startTrimFragment() "), "MP_DetailController");
         // Unlike the other editors here, trim leaves the detail fragment visible.
         if (aldaTro.trimFragment == null) {
-            TrimFragment fragment = new TrimFragment();
+            VideoTrimFragment fragment = new VideoTrimFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("mediaItem", item);
             fragment.setArguments(bundle);
             aldaTro.trimFragment = fragment;
-            aldaTro.addFragment(aldaTro.layout.trimContainer, fragment,
-                    TagBuilder.build(aldaTro.config.tagPrefix, new StringBuilder(), "_trim"));
+            aldaTro.showFragment(aldaTro.viewIds.ninthViewId, fragment,
+                    LogFormatter.format(aldaTro.presenter.requestId, new StringBuilder(), "_trim"));
         }
     }
 
@@ -201,7 +201,7 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
     {
         super.onLongClickSend2(item);
         // Long press uses the multi-item send path; a single tap uses sendSelectedItem.
-        aldaTro.sendSelectedItems(item, null, true);
+        aldaTro.sendSelectedItems2(item, null, true);
     }
 
     @Override
@@ -216,8 +216,8 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
             fragment.setArguments(bundle);
             aldaTro.avatarFragment = fragment;
             // Shares decorationContainer with the sticker fragment.
-            aldaTro.addFragment(aldaTro.layout.decorationContainer, fragment,
-                    TagBuilder.build(aldaTro.config.tagPrefix, new StringBuilder(), "_avatar"));
+            aldaTro.showFragment(aldaTro.viewIds.seventhViewId, fragment,
+                    LogFormatter.format(aldaTro.presenter.requestId, new StringBuilder(), "_avatar"));
             aldaTro.setDetailFragmentVisible(false);
         }
     }

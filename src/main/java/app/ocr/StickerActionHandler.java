@@ -52,8 +52,8 @@ public final class StickerActionHandler extends BaseStickerFragmentAction
             fragment.setArguments(bundle);
             aldaTro.locationSearchFragment = fragment;
             // Detail fragment visibility is left unchanged here.
-            aldaTro.addFragment(aldaTro.layout.locationSearchContainer, fragment,
-                    TagBuilder.build(aldaTro.config.tagPrefix, new StringBuilder(), "_locationSearch"));
+            aldaTro.showFragment(aldaTro.viewIds.eighthViewId, fragment,
+                    LogFormatter.format(aldaTro.presenter.requestId, new StringBuilder(), "_locationSearch"));
         }
     }
 }
