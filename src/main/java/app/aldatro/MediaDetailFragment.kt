@@ -92,7 +92,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
         val wrapper = MediaUtils.getOrCreate(ctx, MediaPickerHost.KEY) as MediaPickerHost
         val item = currentItem
         if (item != null && item.isEdited && wrapper.shouldShowIntro()) {
-            wrapper.showIntro(ctx, ContentFilter.NoOpContentFilterB, AvatarIntroCallback())
+            wrapper.showIntro(ctx, ContentFilter.NoOpContentFilterB.instance, AvatarIntroCallback())
             return true
         }
         return false
