@@ -17,11 +17,11 @@ import app.diagnostics.Logger2
 import app.doodle.edit.DoodleEditFragment
 import app.facade.EmbeddedMediaFacade
 import facade.PickerItem
-import app.filter.MediaFragment
 import app.gallery.MediaPickerListener
 import app.media4.MediaFragmentHelper
 import app.aldatro.MediaUtils
 import app.mediapicker.DialogClickListener
+import app.ocr.CameraCancelHandler
 import app.plugin.AppSettingsStore
 import app.plugin.MediaItemHandler
 import app.story.edit.TextOverlayFragment
@@ -67,7 +67,7 @@ class CameraAldaTro(
      * The facade is created before the listener's onDestroy runs.
      */
     public override fun onFragmentActivityCreated(fragment: Fragment) {
-        val pickerCallbacks = mediaContext.pickerCallbacks
+        val pickerCallbacks = pickerSession.pickerCallbacks
         if (pickerCallbacks != null) {
             val mediaPickerListener =
                 if (pickerCallbacks is MediaPickerListener) pickerCallbacks else null
@@ -89,7 +89,7 @@ class CameraAldaTro(
                 applyDecorationList(pickerMediaItem, baseMediaPickerFragment)
             }
         }
-        sendSelectedItems2(pickerMediaItem, null as List<PickerMediaItem?>?, false)
+        sendSelectedItems2(pickerMediaItem, null as String?, false)
     }
 
     /**
@@ -132,7 +132,7 @@ class CameraAldaTro(
                     if (mediaType == 0) {
                         // The text-capture flag is stored here so that isDetailEnabled and
                         // getResultCode can read it after the editor is shown.
-                        imageCaptureOfText = d1_2.C(mediaContext)
+                        imageCaptureOfText = d1_2.C(pickerSession)
                         val textMode: Boolean = imageCaptureOfText
                         val imageEditorFragment = CameraImageEditorFragment()
                         val bundle = Bundle()
@@ -157,18 +157,18 @@ class CameraAldaTro(
                     showFragment(
                         viewIds.firstViewId,
                         cameraImageEditorFragment,
-                        MediaFragmentHelper.getMediaFragmentTag(mediaContext.requestId) + "_camera_editor"
+                        MediaFragmentHelper.getMediaFragmentTag(pickerSession.requestId) + "_camera_editor"
                     )
                     // mediaLocation starts from d1_2.w and is replaced only by a non-empty story
                     // location.
                     val pickerTsLogger = PickerTsLogger(activity)
-                    pickerTsLogger.params["mediaLocation"] = d1_2.w(mediaContext)
-                    pickerTsLogger.entryType = 1
-                    val requestParams: MediaPickerHelper.MediaPickerParams? = mediaContext.requestParams
+                    pickerTsLogger.params["mediaLocation"] = d1_2.w(pickerSession)
+                    pickerTsLogger.setEntryType(1)
+                    val requestParams: MediaPickerHelper.MediaPickerParams? = pickerSession.requestParams
                     val storyData: MediaStoryData? =
                         if (requestParams == null) null else requestParams.storyData
                     if (storyData != null) {
-                        val location: String? = storyData.location
+                        val location: String? = storyData.mediaLocation
                         if (location != null && !location.isEmpty()) {
                             pickerTsLogger.params["mediaLocation"] = location
                         }
@@ -193,7 +193,7 @@ class CameraAldaTro(
     ) {
         val decorationList = pickerMediaItem.decorationList
         if (decorationList != null && decorationList.hasVisibleContent()) {
-            mediaContext.mediaItemManager.applyDecorationList2(
+            pickerSession.mediaItemManager.applyDecorationList2(
                 pickerMediaItem, cameraImageEditorFragment.decorationEditController.decorationHandler.snapshot()
             )
         }
@@ -205,7 +205,7 @@ class CameraAldaTro(
     override fun initViews() {
         super.initViews()
         Logger2.info(LOG_TAG, "finishCameraAldaTroFragment()")
-        removeFragment(MediaFragmentHelper.getMediaFragmentTag(mediaContext.requestId) + "_camera_editor")
+        removeFragment(MediaFragmentHelper.getMediaFragmentTag(pickerSession.requestId) + "_camera_editor")
         editorFragment = null
     }
 
@@ -233,7 +233,7 @@ class CameraAldaTro(
         if (crop is CropOptions && isFragmentVisible(crop)) {
             return 16
         }
-        val sticker = getStickerFragment()
+        val sticker = stickerFragment
         if (sticker != null && isFragmentVisible(sticker)) {
             return 5
         }
@@ -241,7 +241,7 @@ class CameraAldaTro(
         if (avatar != null && isFragmentVisible(avatar)) {
             return 6
         }
-        val text: TextOverlayFragment? = getTextFragment()
+        val text: TextOverlayFragment? = textFragment
         if (text is TextEditorFragment && isFragmentVisible(text)) {
             val mediaType = text.mediaItem.mediaType
             if (mediaType != 0) {
@@ -253,7 +253,7 @@ class CameraAldaTro(
             }
             return 17
         }
-        val filter: MediaFragment? = getFilterFragment()
+        val filter: TimedSource? = filterFragment
         if (filter != null && isFragmentVisible(filter)) {
             // A visible filter reports its own value instead of a fixed code.
             return filter.getVolume()
@@ -270,10 +270,10 @@ class CameraAldaTro(
                 28
             }
         }
-        if (isFragmentVisible(getValraRelFragment())) {
+        if (isFragmentVisible(valraRelFragment)) {
             return 19
         }
-        val trim = getTrimFragment()
+        val trim = trimFragment
         if (trim != null && isFragmentVisible(trim)) {
             return 21
         }
@@ -326,7 +326,7 @@ class CameraAldaTro(
         if (ocr != null && ocr.isActive) {
             return true
         }
-        val filter: MediaFragment? = getFilterFragment()
+        val filter: TimedSource? = filterFragment
         if (filter != null && filter.isActive()) {
             return true
         }
@@ -392,7 +392,7 @@ class CameraAldaTro(
         super.exportMediaFile2(pickerMediaItem)
     }
 
-    override fun createFilterFragment(item: PickerMediaItem): MediaFragment {
+    override fun createFilterFragment(item: PickerMediaItem): TimedSource {
         return (MediaUtils.getOrCreate<MediaItemHandler>(
             activity,
             MediaItemHandler.KEY
