@@ -4,13 +4,13 @@ import app.editor.params.EditorEvent;
 
 import app.mediaedit.CameraAldaTro;
 
-import com.google.android.gms.internal.measurement.d1_2;
+import action.Action;
 
 /**
  * Cancels the camera capture when the event type is CAMERA_MEDIA_CLICK_CANCEL
  * and forwards every event to a {@link DetailAldaTroListener}.
  */
-public final class CameraCancelHandler extends d1_2
+public final class CameraCancelHandler implements Action
 {
     public final CameraAldaTro cameraEditor;
 
@@ -18,13 +18,12 @@ public final class CameraCancelHandler extends d1_2
 
     public CameraCancelHandler(CameraAldaTro cameraEditor)
     {
-        super(0);
         this.cameraEditor = cameraEditor;
         this.detailListener = new DetailAldaTroListener(cameraEditor);
     }
 
     @Override
-    public final void g(EditorEvent param)
+    public final void handle(EditorEvent param)
     {
         // Capture is cancelled before forwarding, so the detail listener sees the cancel event
         // after the cancel has happened.
