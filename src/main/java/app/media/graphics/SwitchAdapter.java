@@ -47,11 +47,11 @@ import java.util.Map;
 
 // Shared callback implementation; the behaviour is selected by kind.
 public final class SwitchAdapter
-        implements color.space.TransferFunction, sync.SynchronizationGuard.CriticalSection,
-                   store.EventStore.Function, player.PlayerCore.Listener,
-                   util.ListenerList.Event, extractor.BinarySeeker.TimeConverter, deferred.DeferredValue,
-                   tasks.TaskContinuation, tasks.SuccessListener, rxfunctions.ResultCallback, rxfunctions.Mapper,
-                   io.reactivex.rxjava3.core.CompletableOnSubscribe, rxcore.Task2, converter.BodyConverter,
+        implements java.util.function.DoubleUnaryOperator, s9.ImageHeaderHolder.Action,
+                   store.EventStore.Function, com.google.android.exoplayer2.Player.Listener,
+                   com.google.android.exoplayer2.util.ListenerSet.Event, extractor.BinarySeeker.TimeConverter, deferred.DeferredValue,
+                   tasks.TaskContinuation, com.google.android.gms.tasks.OnSuccessListener, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function,
+                   io.reactivex.rxjava3.core.CompletableOnSubscribe, io.reactivex.rxjava3.core.SingleOnSubscribe, retrofit2.Converter,
                    openchat.OpenChatService.Request {
 
     /**
@@ -76,21 +76,21 @@ public final class SwitchAdapter
      * 0.2 and gamma = 2, the threshold is 0.1, so 0.25 maps to 0.5 and 0.05 maps to 0.1.
      */
     @Override
-    public final double transfer(double d) {
+    public final double applyAsDouble(double d) {
         switch (kind) {
             case 0: {
                 ColorSpace.Rgb rgb = (ColorSpace.Rgb) target;
                 return rgb.getEotf().applyAsDouble(d);
             }
             default: {
-                color.space.TransferParameters2 tp = (color.space.TransferParameters2) target;
-                return d >= (tp.d * tp.c) ? (Math.pow(d, 1.0 / tp.gamma) - tp.b) / tp.a : d / tp.c;
+                ColorSpace.Rgb.TransferParameters tp = (ColorSpace.Rgb.TransferParameters) target;
+                return d >= (tp.d * tp.c) ? (Math.pow(d, 1.0 / tp.g) - tp.b) / tp.a : d / tp.c;
             }
         }
     }
 
     @Override
-    public final void onEvent(Object o) {
+    public final void invoke(Object o) {
         // Nothing to do for this event.
     }
 
@@ -155,8 +155,8 @@ public final class SwitchAdapter
      */
     @Override
     public final Object convert(Object o) throws IOException {
-        converter.BodyConverter delegate = (converter.BodyConverter) target;
-        http.HttpBody body = (http.HttpBody) o;
+        retrofit2.Converter delegate = (retrofit2.Converter) target;
+        okhttp3.ResponseBody body = (okhttp3.ResponseBody) o;
         return body.contentLength() == 0L ? null : delegate.convert(body);
     }
 
@@ -164,8 +164,8 @@ public final class SwitchAdapter
      * A failed task with no exception, such as a cancelled one, leaves the completion unset.
      */
     @Override
-    public final Object onTaskDone(Task task) {
-        tasks.TaskCompletion o = (tasks.TaskCompletion) target;
+    public final Object handleTask(Task task) {
+        com.google.android.gms.tasks.TaskCompletionSource o = (com.google.android.gms.tasks.TaskCompletionSource) target;
         if (task.isSuccessful()) {
             o.setResult(task.getResult());
         } else if (task.getException() != null) {
@@ -234,12 +234,12 @@ public final class SwitchAdapter
      */
     @Override
     public final long toTargetTime(long l) {
-        extractor.StreamMetadata metadata = (extractor.StreamMetadata) target;
-        return util.Numbers.constrainValue(l * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L);
+        com.google.android.exoplayer2.extractor.FlacStreamMetadata metadata = (com.google.android.exoplayer2.extractor.FlacStreamMetadata) target;
+        return com.google.android.exoplayer2.util.Util.constrainValue(l * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L);
     }
 
     @Override
-    public final void subscribe(rx.ResultSource.Emitter emitter) {
+    public final void subscribe(io.reactivex.rxjava3.core.SingleEmitter emitter) {
         switch (kind) {
             case 16: {
                 // Copies each avatar buffer file to a "_result" file and points the decoration at the copy.
@@ -371,7 +371,7 @@ public final class SwitchAdapter
     }
 
     @Override
-    public final Object produce() {
+    public final Object execute() {
         return ((store.DatabaseOpener) target).open();
     }
 

@@ -9,11 +9,11 @@ import android.net.Uri;
 import app.api.ApiService;
 import app.auth.Credentials;
 import kotlin.jvm.internal.Intrinsics;
-import app.collect.FixedCollection;
-import app.collect.FixedList;
-import app.collect.Ranking;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Ordering;
+import com.google.common.collect.UnmodifiableListIterator;
 import app.common.ListenerSet;
-import app.common.MathUtil;
+import com.google.android.exoplayer2.util.Util;
 import app.completable.CompletedSource;
 import app.completable.ObservedSource;
 import picker.controller.MediaPickerController;
@@ -31,11 +31,11 @@ import app.observers.ActionObserver;
 import app.openchat.OpenChatApi;
 import app.mediaedit.DetailController;
 import app.picker.MediaListController;
-import app.player.Format;
+import com.google.android.exoplayer2.Format;
 import app.reactive.Scheduler;
 import app.schedulers.MainThread;
 import app.selection.TrackSelector;
-import app.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroup;
 import app.sources.SingleObservable;
 import app.editor.params.LoadState;
 import app.text.StringBuilders;
@@ -70,10 +70,10 @@ public final class DispatchCallback implements ListenerSet.Event, TrackSelector.
      * per-group mixed-support array.
      */
     @Override
-    public final FixedList create(int groupIndex, TrackGroup trackGroup, int[] supports) {
+    public final ImmutableList create(int groupIndex, TrackGroup trackGroup, int[] supports) {
         TrackSelector.Parameters parameters = (TrackSelector.Parameters) this.first;
         int[] mixedSupports = (int[]) this.second;
-        Ranking<Integer> ranking = TrackSelector.DEFAULT_RANKING;
+        Ordering<Integer> ranking = TrackSelector.DEFAULT_RANKING;
         int mixedSupport = mixedSupports[groupIndex];
         int viewportWidth = parameters.viewportWidth;
         int viewportHeight;
@@ -83,7 +83,7 @@ public final class DispatchCallback implements ListenerSet.Event, TrackSelector.
         if (viewportWidth != Integer.MAX_VALUE && (viewportHeight = parameters.viewportHeight) != Integer.MAX_VALUE) {
             maxPixelCount = Integer.MAX_VALUE;
             for (int index = 0; index < trackGroup.length; index++) {
-                Format format = trackGroup.formats[index];
+                Format format = trackGroup.getFormat(index);
                 int width = format.width;
                 // Tracks with a zero or negative width or height cannot set the cap.
                 if (width > 0) {
@@ -106,9 +106,9 @@ public final class DispatchCallback implements ListenerSet.Event, TrackSelector.
                         int scaledHeight = height * maxWidth;
                         Point point;
                         if (scaledWidth >= scaledHeight) {
-                            point = new Point(maxWidth, MathUtil.ceilDivide(scaledHeight, width));
+                            point = new Point(maxWidth, Util.ceilDivide(scaledHeight, width));
                         } else {
-                            point = new Point(MathUtil.ceilDivide(scaledWidth, height), maxHeight);
+                            point = new Point(Util.ceilDivide(scaledWidth, height), maxHeight);
                         }
                         int formatWidth = format.width;
                         int pixelCount = formatWidth * height;
@@ -125,10 +125,10 @@ public final class DispatchCallback implements ListenerSet.Event, TrackSelector.
         } else {
             maxPixelCount = Integer.MAX_VALUE;
         }
-        FixedCollection.EmptyIterator emptyIterator = FixedCollection.EMPTY_ITERATOR;
-        FixedCollection.Builder builder = new FixedCollection.Builder<>();
+        UnmodifiableListIterator emptyIterator = ImmutableList.of().listIterator();
+        ImmutableList.Builder builder = new ImmutableList.Builder<>();
         for (int index = 0; index < trackGroup.length; index++) {
-            int pixelCount = trackGroup.formats[index].pixelCount();
+            int pixelCount = trackGroup.getFormat(index).getPixelCount();
             // Once a cap exists, a track with unknown pixel count (-1) falls outside the limit,
             // while a track equal to the cap stays inside.
             boolean withinLimit = maxPixelCount == Integer.MAX_VALUE || pixelCount != -1 && pixelCount <= maxPixelCount;
