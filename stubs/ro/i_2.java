@@ -12,6 +12,8 @@ import qo.d_2;
 
 public final class i_2 {
     public static final a_2 e = new a_2();
+    /** The parser of the open chat membership. */
+    public static final a_2 MEMBERSHIP_PARSER = new a_2();
     /** The parser of the profile. */
     public static final a_2 c = new a_2();
 

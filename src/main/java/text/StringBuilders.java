@@ -9,4 +9,9 @@ public final class StringBuilders {
     public static String appendAndToString(StringBuilder builder, int value, String suffix) {
         return builder.append(value).append(suffix).toString();
     }
+
+    /** Gives a builder that starts with the two texts. */
+    public static StringBuilder of(String first, String second) {
+        return new StringBuilder(first).append(second);
+    }
 }

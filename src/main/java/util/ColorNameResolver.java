@@ -13,6 +13,11 @@ public final class ColorNameResolver {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
 
+    /** Shows the text as a short toast. */
+    public static void showMessage(Context context, CharSequence text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
     public static void showToast(Context context, int resId) {
         showMessage(context, resId);
     }

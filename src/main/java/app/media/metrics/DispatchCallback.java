@@ -6,40 +6,37 @@ import android.database.Cursor;
 import android.graphics.Point;
 import android.net.Uri;
 
-import app.api.ApiService;
-import app.auth.Credentials;
+import ro.i_2;
+import qo.d_2;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Ordering;
 import com.google.common.collect.UnmodifiableListIterator;
-import app.common.ListenerSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.util.Util;
-import app.completable.CompletedSource;
-import app.completable.ObservedSource;
+import io.reactivex.rxjava3.core.Completable;
 import picker.controller.MediaPickerController;
 import event.EmptyMarker;
-import app.events.EventSubject;
-import app.functions.ResultCallback;
-import app.functions.Transform;
-import app.json.Uris;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import wo.c_2;
 import image.metadata.MediaItemCursorLoader;
 import app.media.ItemIdAssignedRunnable;
 import app.media.MediaItemManager;
 import app.media.MediaLoadTask;
-import app.net.ApiResponse;
-import app.observers.ActionObserver;
-import app.openchat.OpenChatApi;
+import mo.b_2;
+import oo.b_2.a_2;
 import app.mediaedit.DetailController;
-import app.picker.MediaListController;
+import app.mediaedit.MediaEditFragment;
 import com.google.android.exoplayer2.Format;
-import app.reactive.Scheduler;
-import app.schedulers.MainThread;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.selection.TrackSelector;
 import com.google.android.exoplayer2.source.TrackGroup;
-import app.sources.SingleObservable;
+import sources.SingleObservable;
 import app.editor.params.LoadState;
-import app.text.StringBuilders;
-import app.ui.Toasts;
+import text.StringBuilders;
+import util.ColorNameResolver;
 import app.video.VideoMetadata;
 
 import com.linecorp.line.common.PickerMediaItem;
@@ -52,7 +49,7 @@ import java.util.Collections;
  * must hold depends on the method called and the caseId; a mismatch fails with ClassCastException.
  */
 public final class DispatchCallback implements ListenerSet.Event, TrackSelector.TrackInfo.Factory,
-        ResultCallback, Transform, OpenChatApi.Call
+        Consumer, Function, a_2
 {
     public final int caseId;
     public final Object first;
@@ -180,18 +177,18 @@ public final class DispatchCallback implements ListenerSet.Event, TrackSelector.
                     editedItem.id = newId;
                     mediaItemManager.editedItems.put(Long.valueOf(newId), editedItem);
                 }
-                CompletedSource completed = CompletedSource.INSTANCE;
-                Scheduler scheduler = MainThread.scheduler();
+                Completable completed = Completable.complete();
+                Scheduler scheduler = AndroidSchedulers.mainThread();
                 // ItemIdAssignedRunnable, given the old id, runs through an already-completed
                 // source observed on the main thread scheduler.
-                android.support.v4.media.b_2 source = new ObservedSource(completed, scheduler);
+                Completable source = completed.observeOn(scheduler);
                 ItemIdAssignedRunnable task = new ItemIdAssignedRunnable(mediaItemManager, pickerMediaItem, oldId);
-                source.h1(new ActionObserver(task));
+                source.subscribe(task);
                 return EmptyMarker.INSTANCE;
             // Ignores the incoming value and loads the picker's source URI and index; first must
             // be a MediaListController.
             default:
-                MediaPickerController mediaPickerController = (MediaListController) this.first;
+                MediaPickerController mediaPickerController = (MediaEditFragment) this.first;
                 MediaPickerHelper.MediaPickerParams mediaPickerParams = (MediaPickerHelper.MediaPickerParams) this.second;
                 EmptyMarker emptyMarker = (EmptyMarker) obj;
                 MediaItemManager mediaItemManager2 = mediaPickerController.presenter.mediaManager;
@@ -217,14 +214,14 @@ public final class DispatchCallback implements ListenerSet.Event, TrackSelector.
         mediaPickerController.getClass();
         if (th instanceof RuntimeException) {
             AppCompatActivity activity = mediaPickerController.activity;
-            Toasts.show(activity,
+            ColorNameResolver.showMessage(activity,
                     StringBuilders.of(activity.getResources().getString(com.linecorp.lorlevik.R.string.e_unknown), "\n(")
                     .append(th.getMessage()).append(")").toString());
         }
         // The queue may be null; the dialog is dismissed either way.
-        EventSubject queue = mediaPickerController.queue;
+        yr.a_2 queue = mediaPickerController.queue;
         if (queue != null) {
-            queue.emit(new LoadState.FlagState(false));
+            queue.a(new LoadState.FlagState(false));
         }
         dialog.dismiss();
     }
@@ -234,7 +231,7 @@ public final class DispatchCallback implements ListenerSet.Event, TrackSelector.
      * VideoMetadata.
      */
     @Override
-    public final void dispatch(Object obj) {
+    public final void invoke(Object obj) {
         switch (this.caseId) {
             case 0:
                 ((PlaybackEventListener) obj).getClass();
@@ -264,10 +261,10 @@ public final class DispatchCallback implements ListenerSet.Event, TrackSelector.
      * the credentials.
      */
     @Override
-    public final ApiResponse execute(Credentials credentials) {
-        OpenChatApi openChatApi = (OpenChatApi) this.first;
+    public final b_2 j(d_2 credentials) {
+        oo.b_2 openChatApi = (oo.b_2) this.first;
         String str = (String) this.second;
-        ApiService service = openChatApi.service;
-        return service.client.get(Uris.build(service.baseUri, new String[]{"openchat/v1", "openchats", str, "members/me/membership"}), ApiService.headersFor(credentials), Collections.emptyMap(), ApiService.MEMBERSHIP_PARSER);
+        i_2 service = openChatApi.c;
+        return service.b.a(c_2.c(service.a, new String[]{"openchat/v1", "openchats", str, "members/me/membership"}), i_2.a(credentials), Collections.emptyMap(), i_2.MEMBERSHIP_PARSER);
     }
 }
