@@ -48,11 +48,11 @@ import java.util.Map;
 // Shared callback implementation; the behaviour is selected by kind.
 public final class SwitchAdapter
         implements java.util.function.DoubleUnaryOperator, s9.ImageHeaderHolder.Action,
-                   store.EventStore.Function, com.google.android.exoplayer2.Player.Listener,
+                   eventstore.EventStore.Query, com.google.android.exoplayer2.Player.Listener,
                    com.google.android.exoplayer2.util.ListenerSet.Event, extractor.BinarySeeker.TimeConverter, deferred.DeferredValue,
                    tasks.TaskContinuation, com.google.android.gms.tasks.OnSuccessListener, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function,
                    io.reactivex.rxjava3.core.CompletableOnSubscribe, io.reactivex.rxjava3.core.SingleOnSubscribe, retrofit2.Converter,
-                   openchat.OpenChatService.Request {
+                   oo.b_2.a_2 {
 
     /**
      * Selects which branch of each switch runs; methods without a switch ignore it.
@@ -120,14 +120,14 @@ public final class SwitchAdapter
     public final Object apply(Object o) {
         switch (kind) {
             case 4: {
-                store.EventStore obs = (store.EventStore) target;
+                eventstore.EventStore obs = (eventstore.EventStore) target;
                 Cursor c = (Cursor) o;
                 // Each row is read as column 0 = id and column 1 = URI, and is recorded as dropped
                 // for reaching max retries. An empty cursor records nothing.
                 while (c.moveToNext()) {
                     int id = c.getInt(0);
                     String uri = c.getString(1);
-                    obs.recordDropped(id, metrics.DropInfo.Reason.MAX_RETRIES_REACHED, uri);
+                    obs.recordDropped(id, events.DroppedEvent.Reason.MAX_RETRIES_REACHED, uri);
                 }
                 return null;
             }
@@ -217,7 +217,7 @@ public final class SwitchAdapter
      * to the current delegate in both cases.
      */
     @Override
-    public final void whenAvailable(deferred.DeferredHandler handler) {
+    public final void whenAvailable(deferred.DeferredValue.Handler handler) {
         injection.DeferredProxy h = (injection.DeferredProxy) target;
         synchronized (h) {
             if (h.delegate instanceof deferred.PendingDeferred) {
@@ -372,7 +372,7 @@ public final class SwitchAdapter
 
     @Override
     public final Object execute() {
-        return ((store.DatabaseOpener) target).open();
+        return ((android.database.sqlite.SQLiteOpenHelper) target).getWritableDatabase();
     }
 
     /**
@@ -391,14 +391,14 @@ public final class SwitchAdapter
      * Requests baseUri + openchat/v1/terms/agreement with credential headers and no parameters.
      */
     @Override
-    public final response.ApiResponse execute(auth.Credentials credentials) {
-        openchat.OpenChatService service = (openchat.OpenChatService) target;
+    public final mo.b_2 j(qo.d_2 credentials) {
+        oo.b_2 service = (oo.b_2) target;
         String[] segments = {"openchat/v1", "terms/agreement"};
-        api.ApiClient client = service.client;
-        Uri uri = net.UriHelper.appendSegments(client.baseUri, segments);
-        LinkedHashMap headers = api.ApiClient.createHeaders(credentials);
+        ro.i_2 client = service.c;
+        Uri uri = wo.c_2.c(client.a, segments);
+        LinkedHashMap headers = ro.i_2.a(credentials);
         Map params = Collections.emptyMap();
-        api.ApiClient.EmptyParser parser = api.ApiClient.EMPTY_PARSER;
-        return client.transport.request(uri, headers, params, parser);
+        ro.i_2.a_2 parser = ro.e_2.h;
+        return client.b.a(uri, headers, params, parser);
     }
 }
