@@ -201,10 +201,10 @@ public final class SwitchAdapter
                 return;
             }
             default: {
-                preview.PreviewController controller = (preview.PreviewController) target;
+                app.media.detail.VideoViewControl controller = (app.media.detail.VideoViewControl) target;
                 EditorEvent event = (EditorEvent) o;
                 if (event.action == EditorEvent.Action.ACTION_ITEM_LOADED) {
-                    controller.refresh();
+                    controller.refreshFilter();
                 }
                 return;
             }
@@ -254,7 +254,7 @@ public final class SwitchAdapter
                                 String path = wrapper.filePath;
                                 // Paths already ending in "_result" are skipped so that a repeated
                                 // run does not copy the copy.
-                                if (path == null || text.StringExtensions.endsWith(path, "_result", false)) {
+                                if (path == null || kotlin.text.StringsKt.endsWith(path, "_result", false)) {
                                     continue;
                                 }
                                 String resultPath = path.concat("_result");
