@@ -105,7 +105,7 @@ public final class SwitchAdapter
                 FirebaseMessaging fm = (FirebaseMessaging) target;
                 CloudMessage message = (CloudMessage) o;
                 if (message != null) {
-                    analytics.NotificationAnalytics.logNotificationReceived(message.X);
+                    analytics.NotificationAnalytics.logNotificationReceived(message.getIntent());
                     fm.e();
                 }
                 return;
