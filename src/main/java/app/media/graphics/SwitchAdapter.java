@@ -47,12 +47,12 @@ import java.util.Map;
 
 // Shared callback implementation; the behaviour is selected by kind.
 public final class SwitchAdapter
-        implements color.space.TransferFunction, sync.SynchronizationGuard.CriticalSection,
-                   store.EventStore.Function, player.PlayerCore.Listener,
-                   util.ListenerList.Event, extractor.BinarySeeker.TimeConverter, deferred.DeferredValue,
-                   tasks.TaskContinuation, tasks.SuccessListener, rxfunctions.ResultCallback, rxfunctions.Mapper,
-                   io.reactivex.rxjava3.core.CompletableOnSubscribe, rxcore.Task2, converter.BodyConverter,
-                   openchat.OpenChatService.Request {
+        implements java.util.function.DoubleUnaryOperator, s9.ImageHeaderHolder.Action,
+                   eventstore.EventStore.Query, com.google.android.exoplayer2.Player.Listener,
+                   com.google.android.exoplayer2.util.ListenerSet.Event, extractor.BinarySeeker.TimeConverter, deferred.DeferredValue,
+                   tasks.TaskContinuation, com.google.android.gms.tasks.OnSuccessListener, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function,
+                   io.reactivex.rxjava3.core.CompletableOnSubscribe, io.reactivex.rxjava3.core.SingleOnSubscribe, retrofit2.Converter,
+                   oo.b_2.a_2 {
 
     /**
      * Selects which branch of each switch runs; methods without a switch ignore it.
@@ -76,21 +76,21 @@ public final class SwitchAdapter
      * 0.2 and gamma = 2, the threshold is 0.1, so 0.25 maps to 0.5 and 0.05 maps to 0.1.
      */
     @Override
-    public final double transfer(double d) {
+    public final double applyAsDouble(double d) {
         switch (kind) {
             case 0: {
                 ColorSpace.Rgb rgb = (ColorSpace.Rgb) target;
                 return rgb.getEotf().applyAsDouble(d);
             }
             default: {
-                color.space.TransferParameters2 tp = (color.space.TransferParameters2) target;
-                return d >= (tp.d * tp.c) ? (Math.pow(d, 1.0 / tp.gamma) - tp.b) / tp.a : d / tp.c;
+                ColorSpace.Rgb.TransferParameters tp = (ColorSpace.Rgb.TransferParameters) target;
+                return d >= (tp.d * tp.c) ? (Math.pow(d, 1.0 / tp.g) - tp.b) / tp.a : d / tp.c;
             }
         }
     }
 
     @Override
-    public final void onEvent(Object o) {
+    public final void invoke(Object o) {
         // Nothing to do for this event.
     }
 
@@ -105,7 +105,7 @@ public final class SwitchAdapter
                 FirebaseMessaging fm = (FirebaseMessaging) target;
                 CloudMessage message = (CloudMessage) o;
                 if (message != null) {
-                    analytics.NotificationAnalytics.logNotificationReceived(message.X);
+                    analytics.NotificationAnalytics.logNotificationReceived(message.getIntent());
                     fm.e();
                 }
                 return;
@@ -120,14 +120,14 @@ public final class SwitchAdapter
     public final Object apply(Object o) {
         switch (kind) {
             case 4: {
-                store.EventStore obs = (store.EventStore) target;
+                eventstore.EventStore obs = (eventstore.EventStore) target;
                 Cursor c = (Cursor) o;
                 // Each row is read as column 0 = id and column 1 = URI, and is recorded as dropped
                 // for reaching max retries. An empty cursor records nothing.
                 while (c.moveToNext()) {
                     int id = c.getInt(0);
                     String uri = c.getString(1);
-                    obs.recordDropped(id, metrics.DropInfo.Reason.MAX_RETRIES_REACHED, uri);
+                    obs.recordDropped(id, events.DroppedEvent.Reason.MAX_RETRIES_REACHED, uri);
                 }
                 return null;
             }
@@ -155,8 +155,8 @@ public final class SwitchAdapter
      */
     @Override
     public final Object convert(Object o) throws IOException {
-        converter.BodyConverter delegate = (converter.BodyConverter) target;
-        http.HttpBody body = (http.HttpBody) o;
+        retrofit2.Converter delegate = (retrofit2.Converter) target;
+        okhttp3.ResponseBody body = (okhttp3.ResponseBody) o;
         return body.contentLength() == 0L ? null : delegate.convert(body);
     }
 
@@ -164,8 +164,8 @@ public final class SwitchAdapter
      * A failed task with no exception, such as a cancelled one, leaves the completion unset.
      */
     @Override
-    public final Object onTaskDone(Task task) {
-        tasks.TaskCompletion o = (tasks.TaskCompletion) target;
+    public final Object handleTask(Task task) {
+        com.google.android.gms.tasks.TaskCompletionSource o = (com.google.android.gms.tasks.TaskCompletionSource) target;
         if (task.isSuccessful()) {
             o.setResult(task.getResult());
         } else if (task.getException() != null) {
@@ -201,10 +201,10 @@ public final class SwitchAdapter
                 return;
             }
             default: {
-                preview.PreviewController controller = (preview.PreviewController) target;
+                app.media.detail.VideoViewControl controller = (app.media.detail.VideoViewControl) target;
                 EditorEvent event = (EditorEvent) o;
                 if (event.action == EditorEvent.Action.ACTION_ITEM_LOADED) {
-                    controller.refresh();
+                    controller.refreshFilter();
                 }
                 return;
             }
@@ -217,7 +217,7 @@ public final class SwitchAdapter
      * to the current delegate in both cases.
      */
     @Override
-    public final void whenAvailable(deferred.DeferredHandler handler) {
+    public final void whenAvailable(deferred.DeferredValue.Handler handler) {
         injection.DeferredProxy h = (injection.DeferredProxy) target;
         synchronized (h) {
             if (h.delegate instanceof deferred.PendingDeferred) {
@@ -234,12 +234,12 @@ public final class SwitchAdapter
      */
     @Override
     public final long toTargetTime(long l) {
-        extractor.StreamMetadata metadata = (extractor.StreamMetadata) target;
-        return util.Numbers.constrainValue(l * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L);
+        com.google.android.exoplayer2.extractor.FlacStreamMetadata metadata = (com.google.android.exoplayer2.extractor.FlacStreamMetadata) target;
+        return com.google.android.exoplayer2.util.Util.constrainValue(l * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L);
     }
 
     @Override
-    public final void subscribe(rx.ResultSource.Emitter emitter) {
+    public final void subscribe(io.reactivex.rxjava3.core.SingleEmitter emitter) {
         switch (kind) {
             case 16: {
                 // Copies each avatar buffer file to a "_result" file and points the decoration at the copy.
@@ -254,7 +254,7 @@ public final class SwitchAdapter
                                 String path = wrapper.filePath;
                                 // Paths already ending in "_result" are skipped so that a repeated
                                 // run does not copy the copy.
-                                if (path == null || text.StringExtensions.endsWith(path, "_result", false)) {
+                                if (path == null || kotlin.text.StringsKt.endsWith(path, "_result", false)) {
                                     continue;
                                 }
                                 String resultPath = path.concat("_result");
@@ -371,8 +371,8 @@ public final class SwitchAdapter
     }
 
     @Override
-    public final Object produce() {
-        return ((store.DatabaseOpener) target).open();
+    public final Object execute() {
+        return ((android.database.sqlite.SQLiteOpenHelper) target).getWritableDatabase();
     }
 
     /**
@@ -391,14 +391,14 @@ public final class SwitchAdapter
      * Requests baseUri + openchat/v1/terms/agreement with credential headers and no parameters.
      */
     @Override
-    public final response.ApiResponse execute(auth.Credentials credentials) {
-        openchat.OpenChatService service = (openchat.OpenChatService) target;
+    public final mo.b_2 j(qo.d_2 credentials) {
+        oo.b_2 service = (oo.b_2) target;
         String[] segments = {"openchat/v1", "terms/agreement"};
-        api.ApiClient client = service.client;
-        Uri uri = net.UriHelper.appendSegments(client.baseUri, segments);
-        LinkedHashMap headers = api.ApiClient.createHeaders(credentials);
+        ro.i_2 client = service.c;
+        Uri uri = wo.c_2.c(client.a, segments);
+        LinkedHashMap headers = ro.i_2.a(credentials);
         Map params = Collections.emptyMap();
-        api.ApiClient.EmptyParser parser = api.ApiClient.EMPTY_PARSER;
-        return client.transport.request(uri, headers, params, parser);
+        ro.i_2.a_2 parser = ro.e_2.h;
+        return client.b.a(uri, headers, params, parser);
     }
 }

@@ -6,40 +6,37 @@ import android.database.Cursor;
 import android.graphics.Point;
 import android.net.Uri;
 
-import app.api.ApiService;
-import app.auth.Credentials;
+import ro.i_2;
+import qo.d_2;
 import kotlin.jvm.internal.Intrinsics;
-import app.collect.FixedCollection;
-import app.collect.FixedList;
-import app.collect.Ranking;
-import app.common.ListenerSet;
-import app.common.MathUtil;
-import app.completable.CompletedSource;
-import app.completable.ObservedSource;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Ordering;
+import com.google.common.collect.UnmodifiableListIterator;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Util;
+import io.reactivex.rxjava3.core.Completable;
 import picker.controller.MediaPickerController;
 import event.EmptyMarker;
-import app.events.EventSubject;
-import app.functions.ResultCallback;
-import app.functions.Transform;
-import app.json.Uris;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import wo.c_2;
 import image.metadata.MediaItemCursorLoader;
 import app.media.ItemIdAssignedRunnable;
 import app.media.MediaItemManager;
 import app.media.MediaLoadTask;
-import app.net.ApiResponse;
-import app.observers.ActionObserver;
-import app.openchat.OpenChatApi;
+import mo.b_2;
+import oo.b_2.a_2;
 import app.mediaedit.DetailController;
-import app.picker.MediaListController;
-import app.player.Format;
-import app.reactive.Scheduler;
-import app.schedulers.MainThread;
+import app.mediaedit.MediaEditFragment;
+import com.google.android.exoplayer2.Format;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.selection.TrackSelector;
-import app.source.TrackGroup;
-import app.sources.SingleObservable;
+import com.google.android.exoplayer2.source.TrackGroup;
+import sources.SingleObservable;
 import app.editor.params.LoadState;
-import app.text.StringBuilders;
-import app.ui.Toasts;
+import text.StringBuilders;
+import util.ColorNameResolver;
 import app.video.VideoMetadata;
 
 import com.linecorp.line.common.PickerMediaItem;
@@ -52,7 +49,7 @@ import java.util.Collections;
  * must hold depends on the method called and the caseId; a mismatch fails with ClassCastException.
  */
 public final class DispatchCallback implements ListenerSet.Event, TrackSelector.TrackInfo.Factory,
-        ResultCallback, Transform, OpenChatApi.Call
+        Consumer, Function, a_2
 {
     public final int caseId;
     public final Object first;
@@ -70,10 +67,10 @@ public final class DispatchCallback implements ListenerSet.Event, TrackSelector.
      * per-group mixed-support array.
      */
     @Override
-    public final FixedList create(int groupIndex, TrackGroup trackGroup, int[] supports) {
+    public final ImmutableList create(int groupIndex, TrackGroup trackGroup, int[] supports) {
         TrackSelector.Parameters parameters = (TrackSelector.Parameters) this.first;
         int[] mixedSupports = (int[]) this.second;
-        Ranking<Integer> ranking = TrackSelector.DEFAULT_RANKING;
+        Ordering<Integer> ranking = TrackSelector.DEFAULT_RANKING;
         int mixedSupport = mixedSupports[groupIndex];
         int viewportWidth = parameters.viewportWidth;
         int viewportHeight;
@@ -83,7 +80,7 @@ public final class DispatchCallback implements ListenerSet.Event, TrackSelector.
         if (viewportWidth != Integer.MAX_VALUE && (viewportHeight = parameters.viewportHeight) != Integer.MAX_VALUE) {
             maxPixelCount = Integer.MAX_VALUE;
             for (int index = 0; index < trackGroup.length; index++) {
-                Format format = trackGroup.formats[index];
+                Format format = trackGroup.getFormat(index);
                 int width = format.width;
                 // Tracks with a zero or negative width or height cannot set the cap.
                 if (width > 0) {
@@ -106,9 +103,9 @@ public final class DispatchCallback implements ListenerSet.Event, TrackSelector.
                         int scaledHeight = height * maxWidth;
                         Point point;
                         if (scaledWidth >= scaledHeight) {
-                            point = new Point(maxWidth, MathUtil.ceilDivide(scaledHeight, width));
+                            point = new Point(maxWidth, Util.ceilDivide(scaledHeight, width));
                         } else {
-                            point = new Point(MathUtil.ceilDivide(scaledWidth, height), maxHeight);
+                            point = new Point(Util.ceilDivide(scaledWidth, height), maxHeight);
                         }
                         int formatWidth = format.width;
                         int pixelCount = formatWidth * height;
@@ -125,10 +122,10 @@ public final class DispatchCallback implements ListenerSet.Event, TrackSelector.
         } else {
             maxPixelCount = Integer.MAX_VALUE;
         }
-        FixedCollection.EmptyIterator emptyIterator = FixedCollection.EMPTY_ITERATOR;
-        FixedCollection.Builder builder = new FixedCollection.Builder<>();
+        UnmodifiableListIterator emptyIterator = ImmutableList.of().listIterator();
+        ImmutableList.Builder builder = new ImmutableList.Builder<>();
         for (int index = 0; index < trackGroup.length; index++) {
-            int pixelCount = trackGroup.formats[index].pixelCount();
+            int pixelCount = trackGroup.getFormat(index).getPixelCount();
             // Once a cap exists, a track with unknown pixel count (-1) falls outside the limit,
             // while a track equal to the cap stays inside.
             boolean withinLimit = maxPixelCount == Integer.MAX_VALUE || pixelCount != -1 && pixelCount <= maxPixelCount;
@@ -180,18 +177,18 @@ public final class DispatchCallback implements ListenerSet.Event, TrackSelector.
                     editedItem.id = newId;
                     mediaItemManager.editedItems.put(Long.valueOf(newId), editedItem);
                 }
-                CompletedSource completed = CompletedSource.INSTANCE;
-                Scheduler scheduler = MainThread.scheduler();
+                Completable completed = Completable.complete();
+                Scheduler scheduler = AndroidSchedulers.mainThread();
                 // ItemIdAssignedRunnable, given the old id, runs through an already-completed
                 // source observed on the main thread scheduler.
-                android.support.v4.media.b_2 source = new ObservedSource(completed, scheduler);
+                Completable source = completed.observeOn(scheduler);
                 ItemIdAssignedRunnable task = new ItemIdAssignedRunnable(mediaItemManager, pickerMediaItem, oldId);
-                source.h1(new ActionObserver(task));
+                source.subscribe(task);
                 return EmptyMarker.INSTANCE;
             // Ignores the incoming value and loads the picker's source URI and index; first must
             // be a MediaListController.
             default:
-                MediaPickerController mediaPickerController = (MediaListController) this.first;
+                MediaPickerController mediaPickerController = (MediaEditFragment) this.first;
                 MediaPickerHelper.MediaPickerParams mediaPickerParams = (MediaPickerHelper.MediaPickerParams) this.second;
                 EmptyMarker emptyMarker = (EmptyMarker) obj;
                 MediaItemManager mediaItemManager2 = mediaPickerController.presenter.mediaManager;
@@ -217,14 +214,14 @@ public final class DispatchCallback implements ListenerSet.Event, TrackSelector.
         mediaPickerController.getClass();
         if (th instanceof RuntimeException) {
             AppCompatActivity activity = mediaPickerController.activity;
-            Toasts.show(activity,
+            ColorNameResolver.showMessage(activity,
                     StringBuilders.of(activity.getResources().getString(com.linecorp.lorlevik.R.string.e_unknown), "\n(")
                     .append(th.getMessage()).append(")").toString());
         }
         // The queue may be null; the dialog is dismissed either way.
-        EventSubject queue = mediaPickerController.queue;
+        yr.a_2 queue = mediaPickerController.queue;
         if (queue != null) {
-            queue.emit(new LoadState.FlagState(false));
+            queue.a(new LoadState.FlagState(false));
         }
         dialog.dismiss();
     }
@@ -234,7 +231,7 @@ public final class DispatchCallback implements ListenerSet.Event, TrackSelector.
      * VideoMetadata.
      */
     @Override
-    public final void dispatch(Object obj) {
+    public final void invoke(Object obj) {
         switch (this.caseId) {
             case 0:
                 ((PlaybackEventListener) obj).getClass();
@@ -264,10 +261,10 @@ public final class DispatchCallback implements ListenerSet.Event, TrackSelector.
      * the credentials.
      */
     @Override
-    public final ApiResponse execute(Credentials credentials) {
-        OpenChatApi openChatApi = (OpenChatApi) this.first;
+    public final b_2 j(d_2 credentials) {
+        oo.b_2 openChatApi = (oo.b_2) this.first;
         String str = (String) this.second;
-        ApiService service = openChatApi.service;
-        return service.client.get(Uris.build(service.baseUri, new String[]{"openchat/v1", "openchats", str, "members/me/membership"}), ApiService.headersFor(credentials), Collections.emptyMap(), ApiService.MEMBERSHIP_PARSER);
+        i_2 service = openChatApi.c;
+        return service.b.a(c_2.c(service.a, new String[]{"openchat/v1", "openchats", str, "members/me/membership"}), i_2.a(credentials), Collections.emptyMap(), i_2.MEMBERSHIP_PARSER);
     }
 }
