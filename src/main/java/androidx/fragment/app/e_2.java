@@ -40,7 +40,7 @@ import metrics.MetricEvent;
 import metrics.PerfContext;
 import metrics.TraceMetricBuilder;
 
-import player.PlayerContract;
+import media.player.PlayerEvents;
 import media.player.StatefulMediaPlayer;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -177,44 +177,44 @@ public final class e_2 implements Runnable {
             case 6:
                 {
                     StatefulMediaPlayer.StateChangeListener stateChangeListener = (StatefulMediaPlayer.StateChangeListener) Y;
-                    PlayerContract.State to = (PlayerContract.State) Z;
-                    PlayerContract.State from = (PlayerContract.State) this.a0;
+                    PlayerEvents.SurfaceState to = (PlayerEvents.SurfaceState) Z;
+                    PlayerEvents.SurfaceState from = (PlayerEvents.SurfaceState) this.a0;
                     Intrinsics.checkNotNullParameter(stateChangeListener, "this$0");
                     Intrinsics.checkNotNullParameter(to, "$to");
                     Intrinsics.checkNotNullParameter(from, "$from");
                     // The branches below depend on the declaration order of State; inserting or
                     // reordering constants changes which branch runs.
                     int ordinal = to.ordinal();
-                    StatefulMediaPlayer owner = stateChangeListener.this$0;
+                    StatefulMediaPlayer owner = stateChangeListener.getOwner();
                     // Reacts to the state that was just entered, by its position in the State enum.
                     switch (ordinal) {
                         case 0:
-                            owner.engine.reset();
+                            owner.getPlayer().start2();
                             break;
                         case 1:
                             {
-                                StatefulMediaPlayer.SurfaceHolder surfaceHolder = owner.surfaceHolder;
+                                StatefulMediaPlayer.SurfaceHolder surfaceHolder = owner.getSurfaceHolder();
                                 if (surfaceHolder != null) {
-                                    Surface existing = surfaceHolder.surface;
+                                    Surface existing = surfaceHolder.getSurface();
                                     // A Surface made from the texture here is not stored in the
                                     // holder, so each entry into this state without a stored
                                     // surface creates a new one.
-                                    Surface surface = existing == null ? new Surface(surfaceHolder.texture) : existing;
-                                    owner.engine.setSurface(surface);
+                                    Surface surface = existing == null ? new Surface(surfaceHolder.getSurfaceTexture()) : existing;
+                                    owner.getPlayer().setSurface(surface);
                                 }
-                                PlayerContract.State preparePending = PlayerContract.State.S_PREPARE_PENDING;
-                                PlayerContract.State prepareStart = PlayerContract.State.S_PREPARE_START;
+                                PlayerEvents.SurfaceState preparePending = PlayerEvents.SurfaceState.S_PREPARE_PENDING;
+                                PlayerEvents.SurfaceState prepareStart = PlayerEvents.SurfaceState.S_PREPARE_START;
                                 // Coming from PREPARE_PENDING always advances to PREPARE_START.
                                 // Coming from PREPARE_START advances to PREPARE_END only when
                                 // surfaceReady and prepareEnded are both set; otherwise the state
                                 // is left as is.
                                 if (from == preparePending) {
-                                    owner.stateHandler.moveTo(prepareStart);
+                                    owner.getStateHandler().post(prepareStart);
                                     break;
                                 }
-                                if (from == prepareStart && owner.surfaceReady && owner.prepareEnded) {
-                                    PlayerContract.State prepareEnd = PlayerContract.State.S_PREPARE_END;
-                                    owner.stateHandler.moveTo(prepareEnd);
+                                if (from == prepareStart && owner.getSurfaceReady() && owner.getPrepareEnded()) {
+                                    PlayerEvents.SurfaceState prepareEnd = PlayerEvents.SurfaceState.S_PREPARE_END;
+                                    owner.getStateHandler().post(prepareEnd);
                                 }
                                 break;
                             }
@@ -222,24 +222,24 @@ public final class e_2 implements Runnable {
                             {
                                 // Any exception thrown by clean-up, volume, data source or prepare
                                 // is passed to onError instead of being thrown from run().
-                                owner.eventHandler.sendEmptyMessage(0);
+                                owner.getEventHandler().sendEmptyMessage(0);
                                 try {
-                                    StatefulMediaPlayer.cleanUp(owner);
-                                    owner.engine.setVolume(owner.volume);
-                                    VideoDataSource videoDataSource = owner.source;
+                                    owner.releaseSurfaces();
+                                    owner.getPlayer().setVolume(owner.volume);
+                                    VideoDataSource videoDataSource = owner.getSource();
                                     if (videoDataSource == null) {
                                         owner.getClass();
                                     }
                                     // With no source nothing is prepared, and the state is left
                                     // unchanged.
                                     if (videoDataSource != null) {
-                                        StatefulMediaPlayer statefulMediaPlayer = stateChangeListener.this$0;
-                                        statefulMediaPlayer.engine.setDataSource(statefulMediaPlayer.mediaId, videoDataSource, statefulMediaPlayer.decryptorProvider);
-                                        statefulMediaPlayer.engine.prepare();
+                                        StatefulMediaPlayer statefulMediaPlayer = stateChangeListener.getOwner();
+                                        statefulMediaPlayer.getPlayer().open(statefulMediaPlayer.getAppContext(), videoDataSource, statefulMediaPlayer.getDecryptorProvider());
+                                        statefulMediaPlayer.getPlayer().prepare2();
                                     }
                                     break;
                                 } catch (Exception e) {
-                                    owner.onError(e);
+                                    owner.notifyError(e);
                                     break;
                                 }
                             }
@@ -247,47 +247,47 @@ public final class e_2 implements Runnable {
                         case 4:
                             // States 4 to 7 act only while no error is recorded. Stop and release
                             // in 8 and 9 run regardless.
-                            if (!owner.errored) {
-                                owner.eventHandler.sendEmptyMessage(1);
-                                int pendingSeekPosition = owner.pendingSeekPosition;
+                            if (!owner.getErrored()) {
+                                owner.getEventHandler().sendEmptyMessage(1);
+                                int pendingSeekPosition = owner.getPendingSeek();
                                 // Only a positive position is sought; 0 or less is not applied.
                                 // Resetting it to -1 afterwards makes the seek happen once.
                                 if (pendingSeekPosition > 0) {
-                                    owner.engine.seekTo(pendingSeekPosition);
-                                    owner.pendingSeekPosition = -1;
+                                    owner.getPlayer().seekTo2(pendingSeekPosition);
+                                    owner.setPendingSeek(-1);
                                 }
                             }
                             break;
                         case 5:
-                            if (!owner.errored) {
-                                owner.engine.start();
-                                owner.eventHandler.sendEmptyMessage(2);
+                            if (!owner.getErrored()) {
+                                owner.getPlayer().start();
+                                owner.getEventHandler().sendEmptyMessage(2);
                             }
                             break;
                         case 6:
-                            if (!owner.errored) {
-                                owner.eventHandler.sendEmptyMessage(5);
+                            if (!owner.getErrored()) {
+                                owner.getEventHandler().sendEmptyMessage(5);
                             }
                             break;
                         case 7:
-                            if (!owner.errored) {
-                                owner.engine.pause();
-                                owner.eventHandler.sendEmptyMessage(3);
+                            if (!owner.getErrored()) {
+                                owner.getPlayer().pause2();
+                                owner.getEventHandler().sendEmptyMessage(3);
                             }
                             break;
                         case 8:
-                            owner.engine.stop();
+                            owner.getPlayer().stop();
                             break;
                         case 9:
                             {
-                                Job job = stateChangeListener.job;
+                                Job job = stateChangeListener.getJob();
                                 if (job != null) {
                                     // The listener's job is cancelled before the engine is
                                     // released and cleaned up.
                                     job.cancel(null);
                                 }
-                                owner.engine.release();
-                                StatefulMediaPlayer.cleanUp(owner);
+                                owner.getPlayer().release();
+                                owner.releaseSurfaces();
                                 break;
                             }
                         default:
