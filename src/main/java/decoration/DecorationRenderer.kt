@@ -25,7 +25,7 @@ import java.nio.ByteOrder
  * through two framebuffers. List changes are queued in addedDecorations and removedDecorations and
  * applied only at the start of the next draw, under the list lock.
  */
-class DecorationRenderer(@JvmField val decorationList: DecorationList, context: EglRenderer.RendererListener) :
+class DecorationRenderer(@JvmField val decorationList: DecorationList, context: EglRenderer.RendererListener?) :
     EglRenderer(context) {
     private var firstTexture: Texture? = null
     private var firstFramebuffer: FramebufferTarget? = null

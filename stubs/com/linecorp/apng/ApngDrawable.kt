@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable
 
 abstract class ApngDrawable(
     /** How many times the animation plays (0: without end). */
-    @JvmField val Y: Int,
+    @JvmField var Y: Int,
     /** Each frame's duration in milliseconds. */
     @JvmField val Z: IntArray,
 ) : Drawable(), Animatable {

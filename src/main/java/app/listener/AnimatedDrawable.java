@@ -37,6 +37,11 @@ public abstract class AnimatedDrawable extends ApngDrawable {
         super(loopCount, frameDurations);
     }
 
+    /** Sets how many times it plays (0: without end). */
+    public void setLoopCount(int loopCount) {
+        Y = loopCount;
+    }
+
     public abstract void setSize(int width, int height);
 
     public abstract void setFrame(int frame);

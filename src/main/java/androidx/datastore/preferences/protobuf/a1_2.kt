@@ -51,6 +51,7 @@ import app.plugin.AppSettingsStore
 import androidx.work.impl.model.WorkSpec as RecordSource
 import androidx.work.impl.model.WorkGenerationalId as RecordTarget
 import app.render2.BitmapRenderer
+import app.glrender.Texture
 import app.render2.RenderAndPostTask
 import app.sticker.LineStickerDrawables
 import support.Logger2
@@ -171,7 +172,7 @@ object a1_2 : Logger2 {
                     }
                     thumbnail1 = d1_2.j(width, height) ?: return null
                     val mainDecoration = DecorationList()
-                    mainDecoration.setDrawable(BitmapDrawable(context.resources, thumbnail1))
+                    mainDecoration.setBaseDrawable(BitmapDrawable(context.resources, thumbnail1))
                     val stickerDrawable = LineStickerDrawables.loadLineStickerDrawable(context, packageId, stickerId, true)
                     // Only animated stickers can be split into frames. Any other drawable yields
                     // null.
@@ -193,8 +194,8 @@ object a1_2 : Logger2 {
                         val savedPaths = ArrayList<String>()
                         // Render a separate copy of the sticker, one loop, frame by frame
                         val copy = stickerDecoration.drawable?.constantState?.newDrawable()
-                        stickerDecoration.setAnimatedDrawable(copy as AnimatedDrawable)
-                        stickerDecoration.setSize(frameWidth, frameHeight)
+                        stickerDecoration.setDrawable(copy as AnimatedDrawable)
+                        stickerDecoration.resize(frameWidth, frameHeight)
                         stickerDecoration.setPosition(0f, 0f)
                         stickerDecoration.setRotation(0f)
                         (stickerDecoration.drawable as? AnimatedDrawable)?.setLoopCount(1)
@@ -202,36 +203,36 @@ object a1_2 : Logger2 {
                         val frameIndex = bt.c0_2()
                         // The frame counter starts at 1 and is shared with the frame saver.
                         frameIndex.X = 1
-                        val frameCount = stickerDecoration.frameCount
+                        val frameCount = stickerDecoration.frameTimesMicros.size
                         val frameSaver = StickerFrameSaver(framesDirPath, savedPaths, stickerDecoration, frameIndex)
                         // Locking on BitmapRenderer keeps concurrent extractions from rendering at
                         // the same time.
                         val extractedPaths: List<String> = synchronized(BitmapRenderer::class.java) {
                             val renderer = DecorationRenderer(mainDecoration, null)
-                            val texture = MediaUtils.createTexture(36197, frameWidth, frameHeight)
+                            val texture = Texture(36197, frameWidth, frameHeight)
                             val surfaceTexture = SurfaceTexture(texture.textureId)
                             surfaceTexture.setDefaultBufferSize(frameWidth, frameHeight)
                             val surface = Surface(surfaceTexture)
-                            renderer.setSurface(surface)
+                            renderer.attachSurface(surface)
                             for (index in 0 until frameCount) {
                                 val frame = Bitmap.createBitmap(frameWidth, frameHeight, Bitmap.Config.ARGB_8888)
                                 val frameRendered = ConditionVariable()
-                                renderer.requestRender(1)
+                                renderer.requestFrames(1)
                                 renderer.post(RenderAndPostTask(renderer, frame, frameSaver, frameRendered))
                                 // Waits until the posted task has rendered and saved this frame,
                                 // so frames are produced strictly in order.
                                 frameRendered.block()
                             }
-                            texture.release()
+                            texture.delete()
                             surfaceTexture.release()
                             surface.release()
-                            renderer.release()
+                            renderer.onSurfaceDestroyed()
                             savedPaths
                         }
                         // Succeeds only when the directory holds at least one file and exactly
                         // frameCount files. A partial extraction yields an empty list and null.
                         val savedCount = File(framesDirPath).listFiles()?.size ?: 0
-                        if (savedCount >= 1 && savedCount == stickerDecoration.frameCount) extractedPaths else emptyList()
+                        if (savedCount >= 1 && savedCount == stickerDecoration.frameTimesMicros.size) extractedPaths else emptyList()
                     } else {
                         emptyList()
                     }
