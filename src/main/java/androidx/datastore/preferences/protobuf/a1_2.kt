@@ -173,7 +173,7 @@ object a1_2 : Logger2 {
                     thumbnail1 = d1_2.j(width, height) ?: return null
                     val mainDecoration = DecorationList()
                     mainDecoration.setBaseDrawable(BitmapDrawable(context.resources, thumbnail1))
-                    val stickerDrawable = LineStickerDrawables.loadLineStickerDrawable(context, packageId, stickerId, true)
+                    val stickerDrawable = LineStickerDrawables.loadLineStickerDrawable(context, packageId, stickerId, true) ?: return null
                     // Only animated stickers can be split into frames. Any other drawable yields
                     // null.
                     val stickerDecoration = AnimatedStickerDecoration(stickerDrawable).takeIf { it.drawable is AnimatedDrawable } ?: return null
@@ -260,8 +260,8 @@ object a1_2 : Logger2 {
                     transform?.scale ?: 1f,
                     transform?.yRotateDegree ?: 0f,
                     transform?.zRotateDegree ?: 0f,
-                    transform?.translateX ?: 0f,
-                    transform?.translateY ?: 0f,
+                    transform?.x ?: 0f,
+                    transform?.y ?: 0f,
                     decorationSourceData.textureWidth,
                     decorationSourceData.textureHeight
                 )

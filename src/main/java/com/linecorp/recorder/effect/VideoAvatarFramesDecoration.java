@@ -21,6 +21,36 @@ public final class VideoAvatarFramesDecoration implements VideoDecoration {
         this.avatarOnlineUri = avatarOnlineUri;
     }
 
+    /** The avatar's place on the video: its gesture id, region, meta, transform and texture size. */
+    public int gestureId;
+    public String regionCode;
+    public String avatarMeta;
+    public float scale;
+    public float yRotateDegree;
+    public float zRotateDegree;
+    public float translateX;
+    public float translateY;
+    public int textureWidth;
+    public int textureHeight;
+
+    /** An avatar placed in the editor; it has no frame file yet. */
+    public VideoAvatarFramesDecoration(int gestureId, String avatarMid, boolean isSquare, long timestamp,
+                                       String regionCode, String avatarMeta, float scale, float yRotateDegree,
+                                       float zRotateDegree, float translateX, float translateY,
+                                       int textureWidth, int textureHeight) {
+        this("", avatarMid, timestamp, isSquare, null);
+        this.gestureId = gestureId;
+        this.regionCode = regionCode;
+        this.avatarMeta = avatarMeta;
+        this.scale = scale;
+        this.yRotateDegree = yRotateDegree;
+        this.zRotateDegree = zRotateDegree;
+        this.translateX = translateX;
+        this.translateY = translateY;
+        this.textureWidth = textureWidth;
+        this.textureHeight = textureHeight;
+    }
+
     @Override
     public String getFilePath() {
         return filePath;
