@@ -14,7 +14,7 @@ import analytics.LogQueue;
 import kotlin.jvm.internal.Intrinsics;
 import collections.CollectionUtils;
 import collections.ItemList;
-import collections.MapUtils;
+import app.util.h0_2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.linecorp.line.media.picker.fragment.text.font.DummyEffectTextFontDownloader;
@@ -170,7 +170,7 @@ public final class AnalyticsEventHandler implements MediaPickerHost, AttachableS
         // index the edit entries by their click target id
         final ItemList logBufferList = LogBuffer.entries;
         // The id map is rebuilt on each call, with a floor of 16 buckets.
-        final int logBufferCapacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(logBufferList, 10));
+        final int logBufferCapacity = h0_2.c(CollectionUtils.collectionSizeOrDefault(logBufferList, 10));
         final Map<String, LogBuffer> logBuffer = new LinkedHashMap<>(logBufferCapacity < 16 ? 16 : logBufferCapacity);
         for (Object element : logBufferList) {
             // With duplicate ids, the later entry replaces the earlier one.
@@ -180,7 +180,7 @@ public final class AnalyticsEventHandler implements MediaPickerHost, AttachableS
         final LogBuffer logBufferElement = logBuffer.get(clickTarget);
         if (logBufferElement == null) {
             final ItemList logQueueList = LogQueue.entries;
-            final int logQueueCapacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(logQueueList, 10));
+            final int logQueueCapacity = h0_2.c(CollectionUtils.collectionSizeOrDefault(logQueueList, 10));
             final Map<String, LogQueue> logQueue = new LinkedHashMap<>(logQueueCapacity >= 16 ? logQueueCapacity : 16);
             for (Object element : logQueueList) {
                 logQueue.put(((LogQueue) element).id, (LogQueue) element);
