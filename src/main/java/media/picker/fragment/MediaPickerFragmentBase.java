@@ -52,9 +52,9 @@ import mediapicker.events.ViewIds;
 
 import operators.ResultFunction;
 
-import overlays.TimedOverlay;
+import app.base.TimedSource;
 
-import panels.PanelFragment;
+import app.ocr.fragment.OcrFragment;
 
 import reactive.Source;
 
@@ -407,11 +407,11 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 	@Override
 	@SuppressLint("CheckResult")
 	public final boolean isReady() {
-		PanelFragment activeFragment = this.activeFragment;
+		OcrFragment activeFragment = this.ocrFragment;
 		if (activeFragment != null && activeFragment.isActive()) {
 			return true;
 		}
-		TimedOverlay timedSource = this.timedSource;
+		TimedSource timedSource = this.filterFragment;
 		if (timedSource != null && timedSource.isActive()) {
 			return true;
 		}
@@ -492,9 +492,9 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 			return result;
 		}
 
-		Fragment activeFragment = this.activeFragment;
+		OcrFragment activeFragment = this.ocrFragment;
 		int fallback = 0;
-		if (activeFragment != null && activeFragment.X() && this.activeFragment.isShowing()) {
+		if (activeFragment != null && activeFragment.isAdded() && this.ocrFragment.isCompleted()) {
 			return 0;
 		}
 		Fragment grid = this.gridFragment;
