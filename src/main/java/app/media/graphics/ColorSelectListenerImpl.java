@@ -1,6 +1,14 @@
 package app.media.graphics;
 
 import app.diagnostics.Logger2;
+import app.selection.SelectionCallback;
+
+import image.metadata.MediaItemCursorLoader;
+import image.metadata.VideoDataLoadCallable;
+
+import java.util.List;
+
+import reactive.SingleObservable;
 
 import com.linecorp.line.media.picker.fragment.doodle.ColorSelectView;
 import com.linecorp.line.media.picker.fragment.doodle.MediaDoodleBottomView;
@@ -9,9 +17,9 @@ import com.linecorp.line.media.picker.fragment.doodle.MediaDoodleBottomView;
  * Shared callback object of the picker and the doodle bar; {@code kind} selects which handler a
  * call runs and {@code target} is the object that handler works on: 9 and 11 are error consumers
  * of the folder list's bucket load and of the picker's back step (they log the failure), 10 is
- * the doodle bar's palette listener.
+ * the doodle bar's palette listener, 7 loads the video data of the listed ids (MetadataLoadRequest).
  */
-public final class ColorSelectListenerImpl implements ColorSelectView.ColorSelectListener, kr.b_2<Object> {
+public final class ColorSelectListenerImpl implements ColorSelectView.ColorSelectListener, kr.b_2<Object>, kr.c_2<Object, Object> {
     public final int kind;
     public final Object target;
 
@@ -23,6 +31,13 @@ public final class ColorSelectListenerImpl implements ColorSelectView.ColorSelec
     @Override
     public final void onColorSelected(int color) {
         MediaDoodleBottomView.onColorSelected((MediaDoodleBottomView) target, color);
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        MediaItemCursorLoader loader = (MediaItemCursorLoader) target;
+        VideoDataLoadCallable task = new VideoDataLoadCallable(loader, (List) value);
+        return new SingleObservable<>(task).map(new SelectionCallback(20));
     }
 
     @Override
