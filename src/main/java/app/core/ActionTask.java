@@ -215,7 +215,7 @@ public final class ActionTask implements Runnable {
 				PickerMediaItem pickerMediaItem = buttons.mediaContext.currentItem;
 
 				buttons.actionSubject.post(action, pickerMediaItem);
-				CameraMediaButtons.ActionListener actionListener = buttons.actionListener;
+				CameraMediaButtons.ActionListener actionListener = buttons.listener;
 				if (actionListener != null) {
 					actionListener.onSend();
 				}

@@ -18,17 +18,17 @@ import com.linecorp.line.player.ui.view.LineVideoView;
 
 import app.editor.params.EditorEvent;
 import app.call.ui.DurationTicker;
-import app.call.ui.EditRanges;
+import app.call.ui.ByteUtils;
 import app.concurrent.CancellableJob;
 import app.diagnostics.Logger2;
 import app.io.StorageHandle;
 import app.io.StorageObserver;
 import app.io.TrackedStore;
 import app.media.PlaybackController;
-import app.media.detail.MediaDetailFragment;
+import app.camera.editor.CameraMediaButtons;
 import app.media.editor.DecorationListener;
 import app.media.editor.EditorController;
-import app.media.picker.colorpicker.ColorPickerViewModel;
+import viewmodel2.IntegerViewModel;
 import app.aldatro.MediaUtils;
 import app.aldatro.VideoTrimmerController;
 import app.perf.SessionEntry;
@@ -219,20 +219,20 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
                 case 15: {
-                    MediaDetailFragment fragment = (MediaDetailFragment) target;
+                    CameraMediaButtons buttons = (CameraMediaButtons) target;
                     EditorEvent.Type action = EditorEvent.Type.DETAIL_CLICK_SEND;
-                    PickerMediaItem item = fragment.state.currentItem;
-                    fragment.eventLogger.log(action, item);
-                    MediaDetailFragment.Listener listener = fragment.listener;
+                    PickerMediaItem item = buttons.mediaContext.currentItem;
+                    buttons.actionSubject.post(action, item);
+                    CameraMediaButtons.ActionListener listener = buttons.listener;
                     // The click is always logged, even when no listener is attached.
                     if (listener != null) {
-                        listener.onSendClicked();
+                        listener.onSend();
                     }
                     return;
                 }
                 case 16: {
                     MediaColorPickerView view = (MediaColorPickerView) target;
-                    View targetView = view.targetView;
+                    View targetView = view.backgroundView;
                     // Samples the colour at the centre of the target view; a 300 × 200 view is
                     // sampled at (150, 100).
                     float width = targetView.getWidth();
@@ -247,45 +247,47 @@ public final class TaskRunner implements Runnable {
                         // the colour views unchanged.
                         if (color.intValue() != 0) {
                             // 0 is View.VISIBLE.
-                            view.magnifierView.setVisibility(0);
-                            view.magnifierFrameView.setVisibility(0);
-                            view.colorView.setVisibility(0);
-                            view.colorFrameView.setVisibility(0);
-                            view.moveMagnifier(centerX, centerY, color);
-                            view.moveColorView(centerX, centerY, color);
-                            ColorPickerViewModel viewModel = view.colorPickerViewModel;
+                            view.expandSpotView.setVisibility(0);
+                            view.expandSpotBackgroundView.setVisibility(0);
+                            view.spotView.setVisibility(0);
+                            view.spotBackgroundView.setVisibility(0);
+                            view.showExpandSpot(centerX, centerY, color);
+                            view.showSpot(centerX, centerY, color);
+                            IntegerViewModel viewModel = view.gestureHelper;
                             int colorValue = color;
-                            viewModel.selectedColor.update(colorValue);
+                            viewModel.valueLiveData.setValue(colorValue);
                         }
                     }
                     return;
                 }
                 case 17: {
                     VideoTrimmerController controller = (VideoTrimmerController) target;
-                    if (controller.item != null) {
+                    if (controller.mediaItem != null) {
+                        int maxVideoDurationInMillis = (int) TimeUnit.SECONDS.toMillis(controller.mediaContext.requestParams.maxVideoDurationSeconds);
                         String filePath;
                         // Thumbnails are loaded from whichever path is chosen here.
-                        if (MediaUtils.preferOriginalPath()) {
-                            filePath = controller.item.originalPath;
+                        if (MediaUtils.isLegacyStorageMode()) {
+                            filePath = controller.mediaItem.filePath;
                         } else {
-                            filePath = controller.item.editedPath;
+                            filePath = controller.mediaItem.contentUri;
                         }
                         StringBuilder builder = ObserverAdapter.builderOf("updateTrimmerSeekBarView: filePath : ", filePath,
-                                "\ndurationInSec : ").append(controller.item.durationInSec).append("\nMIN_LIMIT_TRIM_MILLIS : ");
-                        long minTrimMillis = VideoTrimmerController.MIN_LIMIT_TRIM_MILLIS;
+                                "\ndurationInSec : ").append(controller.mediaItem.duration).append("\nMIN_LIMIT_TRIM_MILLIS : ");
+                        long minTrimMillis = VideoTrimmerController.ONE_SECOND_MILLIS;
                         Logger2.debug("TrimViewController",
                                 builder.append(minTrimMillis).append("\nmaxVideoDurationInMillis : ")
-                                        .append(controller.maxVideoDurationInMillis).toString());
+                                        .append(maxVideoDurationInMillis).toString());
                         // The controller is prepared before the edit range is read.
-                        controller.prepare();
-                        long startUs = EditRanges.startUs(controller.item.editInfo);
-                        long endMillis = EditRanges.endMillis(controller.item.editInfo);
+                        controller.resetState();
+                        long startUs = ByteUtils.getStartPointUs(controller.mediaItem.videoEditData);
+                        long endUs = ByteUtils.getTrimEnd(controller.mediaItem.videoEditData);
+                        long endMillis = endUs == -1L ? -1L : TimeUnit.MICROSECONDS.toMillis(endUs);
                         // -1 marks an unset trim point
                         if (startUs == -1L) {
                             startUs = 0L;
                         }
                         if (endMillis == -1L) {
-                            endMillis = controller.maxVideoDurationInMillis;
+                            endMillis = maxVideoDurationInMillis;
                         }
                         Logger2.debug("TrimViewController",
                                 "updateVideoTrimmedRange: startPointInUs : " + startUs + "\nendPointMillis : " + endMillis);
@@ -293,15 +295,15 @@ public final class TaskRunner implements Runnable {
                         // microseconds and in milliseconds, so 1,500,000 µs gives 1500 ms.
                         int startMillis = Numbers.toInt(TimeUnit.MICROSECONDS.toMillis(startUs));
                         int endPointMillis = Numbers.toInt(endMillis);
-                        VideoTrimmerSeekBar bar = controller.trimmerSeekBar;
+                        VideoTrimmerSeekBar bar = controller.seekBar;
                         bar.hasTrimRange = true;
                         bar.trimStartMillis = startMillis;
                         bar.trimStartUs = startUs;
                         bar.trimStartMillisFromUs = (int) (startUs / 1000L);
                         bar.trimEndMillis = endPointMillis;
-                        int duration = controller.item.durationInSec;
+                        int duration = Numbers.toInt(controller.mediaItem.duration);
                         int minDuration = Numbers.toInt(minTrimMillis);
-                        int maxDuration = controller.maxVideoDurationInMillis;
+                        int maxDuration = maxVideoDurationInMillis;
                         bar.minDurationMillis = minDuration;
                         bar.maxDurationMillis = maxDuration;
                         // A duration below the minimum is only logged, and the value is still
@@ -364,15 +366,15 @@ public final class TaskRunner implements Runnable {
                 }
                 case 19: {
                     LineVideoView view = (LineVideoView) target;
-                    view.restartPlayback();
+                    view.startVideo();
                     return;
                 }
                 // Every kind above 19 treats target as a DurationTicker.
                 default: {
                     DurationTicker ticker = (DurationTicker) target;
                     // Renders elapsed seconds as a clock string; 125 becomes "02:05".
-                    String text = DateUtils.formatElapsedTime(((Number) ticker.elapsedSeconds.invoke()).longValue());
-                    ticker.timeLabel.setText(text);
+                    String text = DateUtils.formatElapsedTime(((Number) ticker.durationProvider.invoke()).longValue());
+                    ticker.timerLabel.setText(text);
                     return;
                 }
             }

@@ -49,7 +49,7 @@ public final class MediaPickerController {
         for (PickerMediaItem pickerMediaItem : (Collection<PickerMediaItem>) collection) {
             if (pickerMediaItem.isVideo()) {
                 DecorationList decorationList = pickerMediaItem.decorationList;
-                if (decorationList != null && !decorationList.hasVisibleDecoration()) {
+                if (decorationList != null && !decorationList.hasVisibleContent()) {
                     VideoEditData videoEditData = pickerMediaItem.videoEditData;
                     if (videoEditData != null && videoEditData.videoDecorationRawDataList != null) {
                         // Raw video decoration data is dropped only when the decoration list

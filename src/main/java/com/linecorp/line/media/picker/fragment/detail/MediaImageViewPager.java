@@ -53,7 +53,7 @@ public class MediaImageViewPager extends ViewPager {
                     synchronized (controller) {
                         selectDecoration = controller.selectedDecoration;
                     }
-                    if (selectDecoration != null && !(Math.abs(selectDecoration.transform.offsetX) <= controller.decorationView.getWidth())) {
+                    if (selectDecoration != null && !(Math.abs(selectDecoration.transform.getX()) <= controller.decorationView.getWidth())) {
                         MergeMinMax2DTransform transform = selectDecoration.transform;
                         if (transform.x != transform.maxX) {
                             return true;
@@ -65,7 +65,7 @@ public class MediaImageViewPager extends ViewPager {
                     synchronized (controller) {
                         selectDecoration = controller.selectedDecoration;
                     }
-                    if (selectDecoration != null && !(Math.abs(selectDecoration.transform.offsetX) <= controller.decorationView.getWidth())) {
+                    if (selectDecoration != null && !(Math.abs(selectDecoration.transform.getX()) <= controller.decorationView.getWidth())) {
                         MergeMinMax2DTransform transform = selectDecoration.transform;
                         if (transform.x != transform.minX) {
                             return true;
