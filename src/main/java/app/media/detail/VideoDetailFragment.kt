@@ -549,7 +549,7 @@ class VideoDetailFragment : MediaDetailFragment() {
                         val handler = decorationController!!
                         val scale = param.scaleFactor
                         val list = handler.decorationHolder.decorations
-                        val selected = list.selected
+                        val selected = list.baseDecoration
                         if (selected != null) {
                             // The transform changes under the list's lock, the same lock taken for
                             // translation and sticker iteration.
@@ -559,7 +559,7 @@ class VideoDetailFragment : MediaDetailFragment() {
                                 StickerRenderer.applyBaseScale(
                                     transform,
                                     scale,
-                                    currentList.canvas.scale,
+                                    handler.decorationHolder.renderer.scale,
                                     currentList.density,
                                     selected.contentWidth(),
                                     selected.contentHeight()
@@ -579,7 +579,7 @@ class VideoDetailFragment : MediaDetailFragment() {
                             val dy = param.distanceY
                             val list = handler.decorationHolder.decorations
                             synchronized(list) {
-                                val selected = list.selected
+                                val selected = list.baseDecoration
                                 if (selected != null) {
                                     selected.translate(dx, dy)
                                 }
@@ -598,7 +598,7 @@ class VideoDetailFragment : MediaDetailFragment() {
                             val current = handler.decoration
                             val decorationTransform = if (current != null) current.transform else null
                             if (decorationTransform != null) {
-                                val minMaxTransform = decorationTransform.toMinMaxTransform()
+                                val minMaxTransform = decorationTransform.merge2()
                                 handler.transformTarget.setTransform(minMaxTransform)
                             }
                             synchronized(handler.offset) {
