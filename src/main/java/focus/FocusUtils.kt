@@ -148,7 +148,7 @@ open class FocusUtils : SetSupplier, Action {
         fun createGradientBitmap(width: Int, height: Int, bitmap: Bitmap): Bitmap = createEdgeGradientBitmap(width, height, bitmap)
 
         @JvmStatic
-        fun sendEvent(event: Int, context: Context, message: String?, props: Map<String, Any?>?) =
+        fun sendEvent(event: Int, context: Context, message: String?, props: Map<*, Any?>?) =
             reportEventWithParams(event, context, message, props)
 
         @JvmStatic
@@ -226,13 +226,13 @@ open class FocusUtils : SetSupplier, Action {
         fun reportEventWithMap(
             event: Int,
             context: Context,
-            props: Map<String, Any?>?
+            props: Map<*, Any?>?
         ) {
             reportEventWithParams(event, context, null, props)
         }
 
         @JvmStatic
-        fun reportEventWithParams(event: Int, context: Context, message: String?, props: Map<String, Any?>?) {
+        fun reportEventWithParams(event: Int, context: Context, message: String?, props: Map<*, Any?>?) {
             val eventCode = GaEvents.label(event)
             // A null or empty message logs the event code alone.
             val eventText = if (!TextUtils.isEmpty(message)) (eventCode ?: "") + message else eventCode

@@ -8,13 +8,13 @@ import android.os.VibratorManager;
 
 import app.aldatro.MediaUtils;
 
-import app.support.ArrayUtils;
+import runtime.ArrayUtils;
 import app.support.FlipType;
 
 import helpers.StringBuilderHelper;
 
-import app.packing.PackedPointPacker;
-import app.geometry.PackedPointUnpacker;
+import com.google.android.gms.internal.measurement.d1_2;
+import geometry.PackedPoint;
 
 import app.components.MediaDecorationSource;
 
@@ -94,7 +94,7 @@ public final class MediaItemUtils implements MediaDecorationSource {
 
     // 3 when both media types 0 and 1 are present, 2 when only type 1 is present, otherwise 1
     public static final int resolveMediaTypeMode(ArrayList items) {
-        ArrayUtils.checkParameterNotNull(1, "defaultReturnValue");
+        ArrayUtils.checkNotNullParameter(1, "defaultReturnValue");
         // An empty list gives 1, the same as when neither type appears.
         if (items.isEmpty()) {
             return 1;
@@ -265,11 +265,11 @@ public final class MediaItemUtils implements MediaDecorationSource {
 
     // Shrinks both packed components by the given amount, clamping at zero
     public static final long inset(float amount, long packed) {
-        float first = PackedPointUnpacker.unpackFirst(packed);
-        float second = PackedPointUnpacker.unpackSecond(packed);
+        float first = PackedPoint.getX(packed);
+        float second = PackedPoint.getY(packed);
         // Each component is reduced separately and floored at zero, e.g. (10, 3) inset by 4 gives
         // (6, 0).
-        return PackedPointPacker.pack(Math.max(0.0f, first - amount), Math.max(0.0f, second - amount));
+        return d1_2.a(Math.max(0.0f, first - amount), Math.max(0.0f, second - amount));
     }
 
     /**

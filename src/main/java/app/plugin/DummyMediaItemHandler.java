@@ -139,6 +139,11 @@ public final class DummyMediaItemHandler implements MediaItemHandler, Attachable
     }
 
     @Override
+    public void initialize(Context context) {
+        // The dummy has nothing to prepare.
+    }
+
+    @Override
     public boolean isPremium() {
         return false;
     }

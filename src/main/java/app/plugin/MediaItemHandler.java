@@ -92,6 +92,9 @@ public interface MediaItemHandler {
      */
     boolean isAvailable(Context context);
 
+    /** Prepares the handler before the editor's buttons use it. */
+    void initialize(Context context);
+
     boolean isPremium();
 
     boolean isTablet();
