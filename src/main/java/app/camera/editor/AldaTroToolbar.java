@@ -335,7 +335,7 @@ public final class AldaTroToolbar implements View.OnClickListener, CameraMediaBu
         Intrinsics.checkNotNullExpressionValue(ctx2, "baseView.context");
         FocusUtils.reportEventWithMap(88, ctx2, params);
 
-        Collection<PickerMediaItem> values = session.itemManager.selectedItems.values();
+        Collection<PickerMediaItem> values = session.repository.selectedItems.values();
         Intrinsics.checkNotNullExpressionValue(values, "mediaContext.repository.selectedItems.values");
         // The selected items are copied into a new list before the fallback add below, so the
         // selection map itself is never changed here.

@@ -49,7 +49,7 @@ import app.orientation.OrientationController;
 
 import app.diagnostics.Logger2;
 
-import mt.CoroutineLaunchers;
+import mt.g_2;
 
 import kotlin.Unit;
 
@@ -215,7 +215,7 @@ public final class CameraVideoEditorFragment extends BaseMediaPickerFragment
         // The save job starts only when both an activity and a selected item are present. It is
         // tied to the view lifecycle owner with ON_STOP.
         if (activity != null && mediaItem != null) {
-            CoroutineLaunchers.launch(
+            g_2.c(
                     new LifecycleStopObserver(
                             this.getViewLifecycleOwner(),
                             LifecycleStopObserver.Event.ON_STOP),

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import ns.MapsKt;
+import kotlin.collections.MapsKt;
 
 import app.story.edit.EffectEditTextAttribute;
 import app.story.edit.TextOverlayFragment;
