@@ -95,6 +95,8 @@ public class PickerMediaItem extends MediaItem {
     public int selectedIndex;
     /** The order of the list the item was picked from: 1 newest first. */
     public int sortOrder;
+    /** The position the video page resumes from; the page sets it to -1 once it is the current item. */
+    public long resumePosition;
     /** A copy of the item's file in the picker's cache, or empty when there is none. */
     public String cacheFilePath = "";
 
