@@ -180,11 +180,11 @@ public final class MediaPickerCallback implements ListenerSet.Event, Continuatio
         String body;
         try {
             JSONObject object = new JSONObject();
-            object.put("name", logRecord.name);
-            object.put("description", logRecord.description);
-            object.put("creatorDisplayName", logRecord.creatorDisplayName);
-            object.put("category", logRecord.category.value);
-            object.put("allowSearch", logRecord.allowSearch);
+            object.put("name", logRecord.title);
+            object.put("description", logRecord.content);
+            object.put("creatorDisplayName", logRecord.category);
+            object.put("category", logRecord.level.value);
+            object.put("allowSearch", logRecord.enabled);
             body = object.toString();
             Intrinsics.checkNotNullExpressionValue(body, "{\n        JSONObject().a\u2026       }.toString()\n    }");
         } catch (JSONException e) {
