@@ -16,11 +16,12 @@ import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
 import com.linecorp.line.media.editor.transform.MergeMinMax2DTransform;
 import com.linecorp.line.media.picker.fragment.avatar.database.GalleryRecentTortaRenDatabase;
+import com.linecorp.line.media.picker.subjects.param.ActionItemState;
 import com.linecorp.line.media.yuki.decoration.AvatarDecoration;
 
 import app.diagnostics.Logger2;
 import app.editor.params.EditorEvent;
-import app.editor.params.EditorItemEvent;
+import app.events.StreamSession;
 import app.gallery2.PickerOrigin;
 import app.media.MediaInfo;
 import app.media.picker.PickerSession;
@@ -28,7 +29,7 @@ import app.media4.MediaFragmentHelper;
 import app.mediaedit.DetailController;
 import app.mediaedit.DialogButtonHandler;
 import app.mediaedit.MediaEditFragment;
-import app.aldatro.EditorPanel;
+import app.media.detail.DecorationController;
 import app.aldatro.MediaUtils;
 import app.plugin.AppSettingsStore;
 import app.tooltip2.DialogBuilder;
@@ -50,7 +51,7 @@ public final class SwitchAdapter
         implements java.util.function.DoubleUnaryOperator, s9.ImageHeaderHolder.Action,
                    eventstore.EventStore.Query, com.google.android.exoplayer2.Player.Listener,
                    com.google.android.exoplayer2.util.ListenerSet.Event, extractor.BinarySeeker.TimeConverter, deferred.DeferredValue,
-                   tasks.TaskContinuation, com.google.android.gms.tasks.OnSuccessListener, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function,
+                   tasks.TaskContinuation, com.google.android.gms.tasks.OnSuccessListener, kr.b_2, io.reactivex.rxjava3.functions.Function,
                    io.reactivex.rxjava3.core.CompletableOnSubscribe, io.reactivex.rxjava3.core.SingleOnSubscribe, retrofit2.Converter,
                    oo.b_2.a_2 {
 
@@ -175,6 +176,11 @@ public final class SwitchAdapter
     }
 
     @Override
+    public final void b(Object o) {
+        accept(o);
+    }
+
+    @Override
     public final void accept(Object o) {
         switch (kind) {
             case 12: {
@@ -185,25 +191,25 @@ public final class SwitchAdapter
                 return;
             }
             case 15: {
-                EditorPanel panel = (EditorPanel) target;
-                EditorEvent event = (EditorEvent) o;
+                DecorationController panel = (DecorationController) target;
+                ActionItemState event = (ActionItemState) o;
                 // The action is compared by ordinal, so reordering the Action enum changes which
                 // event triggers the refresh.
-                if (event.action.ordinal() == 1) {
+                if (event.getAction().ordinal() == 1) {
                     panel.refresh();
                 }
                 return;
             }
             case 19: {
-                relay.EventForwarder forwarder = (relay.EventForwarder) target;
-                EditorItemEvent event = (EditorItemEvent) o;
-                forwarder.sink.send(event);
+                StreamSession forwarder = (StreamSession) target;
+                EditorEvent event = (EditorEvent) o;
+                forwarder.stateHolder.handle(event);
                 return;
             }
             default: {
                 app.media.detail.VideoViewControl controller = (app.media.detail.VideoViewControl) target;
-                EditorEvent event = (EditorEvent) o;
-                if (event.action == EditorEvent.Action.ACTION_ITEM_LOADED) {
+                ActionItemState event = (ActionItemState) o;
+                if (event.getAction() == ActionItemState.ActionType.ACTION_ITEM_LOADED) {
                     controller.refreshFilter();
                 }
                 return;
@@ -251,7 +257,7 @@ public final class SwitchAdapter
                         if (avd != null) {
                             AvatarDecoration.DefaultBufferWrapper wrapper = avd.bufferWrapper;
                             if (wrapper != null) {
-                                String path = wrapper.filePath;
+                                String path = wrapper.cacheFilePath;
                                 // Paths already ending in "_result" are skipped so that a repeated
                                 // run does not copy the copy.
                                 if (path == null || kotlin.text.StringsKt.endsWith(path, "_result", false)) {
@@ -282,7 +288,7 @@ public final class SwitchAdapter
                                         int width = current.width;
                                         int height = current.height;
                                         MergeMinMax2DTransform transform = current.transform;
-                                        int rotation = current.rotation;
+                                        int rotation = current.compressionSize;
                                         copy = new AvatarDecoration.DefaultBufferWrapper(width, height, transform,
                                                 resultPath, rotation);
                                     } else {
@@ -313,7 +319,7 @@ public final class SwitchAdapter
                     emitter.onSuccess(done);
                 } else {
                     AppSettingsStore.Locator locator = AppSettingsStore.LOCATOR;
-                    Context ctx = dc.context;
+                    Context ctx = dc.activity;
                     AppSettingsStore store = (AppSettingsStore) MediaUtils.lookup(ctx, locator);
                     prefs.EditPrefKey key = prefs.EditPrefKey.MEDIA_PICKER_SENT_VIDEO_THROUGH_MOBILE_NETWORK;
                     // Once this flag is set, the network check is skipped on every later send.
@@ -327,11 +333,11 @@ public final class SwitchAdapter
                             // Type 1 is ConnectivityManager.TYPE_WIFI, so only non-Wi-Fi networks
                             // reach the video check.
                             if (activeNetworkInfo.getType() != 1) {
-                                Collection<PickerMediaItem> collection = session.selection.selectedItems.values();
+                                Collection<PickerMediaItem> collection = session.repository.selectedItems.values();
                                 Iterator<PickerMediaItem> iter = collection.iterator();
                                 boolean hasVideo = false;
                                 while (iter.hasNext()) {
-                                    if (iter.next().getType() == 1) {
+                                    if (iter.next().getMediaType() == 1) {
                                         hasVideo = true;
                                         break;
                                     }

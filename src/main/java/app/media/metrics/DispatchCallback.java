@@ -160,7 +160,7 @@ public final class DispatchCallback implements ListenerSet.Event, TrackSelector.
                 if (cursor != null) {
                     cursor.close();
                 }
-                MediaItemManager mediaItemManager = detailController.pickerSession.mediaManager;
+                MediaItemManager mediaItemManager = detailController.pickerSession.repository;
                 mediaItemManager.getClass();
                 Intrinsics.checkNotNullParameter(pickerMediaItem, "item");
                 long oldId = pickerMediaItem.id;
@@ -191,7 +191,7 @@ public final class DispatchCallback implements ListenerSet.Event, TrackSelector.
                 MediaPickerController mediaPickerController = (MediaEditFragment) this.first;
                 MediaPickerHelper.MediaPickerParams mediaPickerParams = (MediaPickerHelper.MediaPickerParams) this.second;
                 EmptyMarker emptyMarker = (EmptyMarker) obj;
-                MediaItemManager mediaItemManager2 = mediaPickerController.presenter.mediaManager;
+                MediaItemManager mediaItemManager2 = mediaPickerController.presenter.repository;
                 Uri sourceUri = mediaPickerParams.sourceUri;
                 int sourceIndex = mediaPickerParams.sourceIndex;
                 mediaItemManager2.getClass();
