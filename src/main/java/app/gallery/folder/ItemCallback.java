@@ -62,9 +62,9 @@ public final class ItemCallback implements at.p_2 {
                 }
                 thumbnailView.clearAnimation();
                 Context context = holder.rootView.getContext();
-                // The fade-in runs only when this flag is enabled. Otherwise the image appears at
-                // once.
-                if (MediaUtils.isFlagEnabled(context, 1073741824L)) {
+                // The fade-in runs only on a device with at least 1 GiB of memory. Otherwise the
+                // image appears at once.
+                if (MediaUtils.hasEnoughMemory(context, 1073741824L)) {
                     thumbnailView.startAnimation(holder.fadeInAnimation);
                 }
                 return Unit.INSTANCE;

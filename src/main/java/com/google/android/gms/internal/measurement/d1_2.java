@@ -112,6 +112,21 @@ public class d1_2 {
         return null;
     }
 
+    /**
+     * The background a tall thumbnail shows around its image: a top-to-bottom gradient of the
+     * colours at the middle of the bitmap's top and bottom rows; transparent without a bitmap.
+     */
+    public static background.Background S(Drawable drawable) {
+        if (E(drawable)) {
+            return background.Background.TransparentBackground.INSTANCE;
+        }
+        Bitmap bitmap = p(drawable);
+        java.util.ArrayList<Integer> colors = new java.util.ArrayList<>();
+        colors.add(bitmap.getPixel(bitmap.getWidth() / 2, 0));
+        colors.add(bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() - 1));
+        return new background.Background.GradientBackground(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, colors);
+    }
+
     /** True when the drawable has no bitmap left to draw (none, or recycled). */
     public static boolean E(Drawable drawable) {
         Bitmap bitmap = p(drawable);
