@@ -140,7 +140,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 // PENDING(calls) }
                 // PENDING(calls) // The flag is cleared after either outcome, so a later grant does not act on an
                 // PENDING(calls) // earlier request.
-                // PENDING(calls) savedState.handle.set(Boolean.FALSE, "EnableCameraRequest");
+                // PENDING(calls) savedState.handle.set("EnableCameraRequest", Boolean.FALSE);
                 // PENDING(calls) break;
             // PENDING(calls) }
             // PENDING(calls) case 4: {

@@ -179,7 +179,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // PENDING(calls) if (!isHeld) {
                     // PENDING(calls) hubble.j(!holdCallInfo2.isRecording);
                     // PENDING(calls) hubble.w();
-                    // PENDING(calls) if (holdButtonController.held) {
+                    // PENDING(calls) if (holdButtonController.videoRequested) {
                         // PENDING(calls) at.a_2<Unit> callStateProvider =
                                 // PENDING(calls) holdButtonController.callStateProvider;
                         // PENDING(calls) if (callStateProvider != null) {

@@ -44,6 +44,15 @@ public final class CameraToggleController {
    }
 
    /**
+    * Turns the camera on through the permission request: the result sees the EnableCameraRequest
+    * flag and enables the camera on grant.
+    */
+   public final void enableCamera() {
+      this.voipController.handle.set("EnableCameraRequest", Boolean.TRUE);
+      this.cameraPermissionLauncher.launch("android.permission.CAMERA");
+   }
+
+   /**
     * isOn is the camera state. While the call is on hold, the button and label are disabled
     * whatever isOn is.
     */

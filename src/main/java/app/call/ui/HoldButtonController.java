@@ -22,7 +22,7 @@ public final class HoldButtonController {
     public final CameraToggleController callStateHelper;
     public final AnalyticsLogger eventLogSender;
     public final at.a_2<Unit> callStateProvider;
-    public boolean held;
+    public boolean videoRequested;
 
     public HoldButtonController(Context context, CallHoldHandler oaCallProvider, ImageButton holdButton, MuteButtonController muteController, TextView holdTextView, CameraToggleController callStateHelper, AnalyticsLogger eventLogSender, at.a_2<Unit> callStateProvider) {
         this.context = context;

@@ -25,6 +25,12 @@ public final class PreviewLayoutHolder {
     }
 
 
+    /** The background shown over the video while its state is not available. */
+    public View getStateBackground() {
+        return this.overlayView;
+    }
+
+
     /**
      * Works only with ConstraintLayout params; any other params type returns early, leaving both
      * margins and Z unchanged.

@@ -91,6 +91,76 @@ public final class SubVideoViewController {
       this.updateSubVideoPosition(this.subMargin, this.topOffset);
    }
 
+   /** The view holding the sub video; its holder shows this side's camera. */
+   public final PreviewLayoutHolder getSelfViewHolder() {
+      return this.subHolder;
+   }
+
+   public final PreviewLayoutHolder getPeerViewHolder() {
+      return this.mainHolder;
+   }
+
+   /** The state text over the main video. */
+   public final View getDataHolder() {
+      return this.statusLabel;
+   }
+
+   /** The image behind the main video, shown while it has no picture. */
+   public final View getPlaceHolder() {
+      return this.mainView;
+   }
+
+   /** The state image over the sub video. */
+   public final View getLocalPlaceholderInCall() {
+      return this.subVideoFrame;
+   }
+
+   /** Gives the holder in the sub slot the sub view's size, after the sub view was resized. */
+   public final void setContainerSizes() {
+      ViewGroup.LayoutParams size = this.subView.getLayoutParams();
+      View frame = this.getMainHolder().frameView;
+      ViewGroup.LayoutParams params = frame.getLayoutParams();
+      params.width = size.width;
+      params.height = size.height;
+      frame.setLayoutParams(params);
+   }
+
+   /** Moves the sub view back inside the allowed area for the current screen and size. */
+   public final void updateContainerPosition() {
+      DragTouchListener.ViewLayoutModel bounds = this.getSubViewBounds();
+      this.updateSubVideoPosition(bounds.startPx, bounds.topPx);
+   }
+
+   public final HorizontalLayoutCondition getHorizontalLayoutCondition() {
+      ViewGroup.LayoutParams size = this.subView.getLayoutParams();
+      return new HorizontalLayoutCondition(size.width, size.height, this.subMargin, this.topOffset);
+   }
+
+   /** Sets the top and bottom margins of the watermark shown over the videos. */
+   public final void updateOperateViews(int topMargin, int bottomMargin) {
+      if (this.statusView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)this.statusView.getLayoutParams();
+         params.topMargin = topMargin;
+         params.bottomMargin = bottomMargin;
+         this.statusView.setLayoutParams(params);
+      }
+   }
+
+   /** The sub view's size and the margins it keeps from the screen edges. */
+   public static final class HorizontalLayoutCondition {
+      public final int width;
+      public final int height;
+      public final int horizontalMargin;
+      public final int verticalMargin;
+
+      public HorizontalLayoutCondition(int width, int height, int horizontalMargin, int verticalMargin) {
+         this.width = width;
+         this.height = height;
+         this.horizontalMargin = horizontalMargin;
+         this.verticalMargin = verticalMargin;
+      }
+   }
+
    public static void loadImage(ImageView imageView, String url) {
       com.bumptech.glide.RequestBuilder<?> request = com.bumptech.glide.Glide.with(imageView.getContext()).load(url).fitCenter();
       Context context = imageView.getContext();

@@ -37,6 +37,10 @@ public final class VideoConfirmDialogFragment extends BaseHiltFragment {
     public static final class Companion {
     }
 
+    public static VideoConfirmDialogFragment newInstance() {
+        return new VideoConfirmDialogFragment();
+    }
+
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         super.onCancel(dialogInterface);
