@@ -202,7 +202,7 @@ public final class MultiTargetCallback implements LogBuffer, SyncGuard.Section, 
                         selected = true;
                     }
                     PickerMediaItem mediaItem = event.getMediaItem();
-                    Logger2.debug("LMediaContentsAdapter", "onItemChanged() mediaItem id:" + mediaItem.id + ", path:" + mediaItem.path);
+                    Logger2.debug("LMediaContentsAdapter", "onItemChanged() mediaItem id:" + mediaItem.id + ", path:" + mediaItem.filePath);
                     mediaItemViewHolder.bind(mediaItem, selected);
                 }
                 return;

@@ -1,7 +1,7 @@
 package app.call.ui;
 
 import analytics2.AnalyticsCategory;
-import analytics2.AnalyticsType;
+import com.linecorp.lorlevik.tracking.ClickableView;
 import analytics2.PipStatus;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -22,7 +22,7 @@ public final class SwitchVideoViewsReference extends FunctionReferenceImpl imple
       VideoViewKind viewKind = VideoViewKind.SUB_VIEW;
       AnalyticsCategory videoCall = AnalyticsCategory.VIDEO_CALL;
       PipStatus status = PipStatus.VOIP_VIDEO;
-      AnalyticsType analyticsType = viewKind.analyticsType;
+      ClickableView analyticsType = viewKind.analyticsType;
       controller.videoCallEvents.logSelectContentByViewType(videoCall, status, analyticsType);
       // Both holders are read before swapViews flips viewModel.swapped, so they describe the
       // layout as it was before this call.

@@ -30,6 +30,22 @@ public final class OaCallDisplayInfo implements Parcelable {
         return chatIconUrl;
     }
 
+    public final String getChatName() {
+        return chatName;
+    }
+
+    public final String getBotName() {
+        return botName;
+    }
+
+    public final String getChatIconUrl() {
+        return chatIconUrl;
+    }
+
+    public final BrandType getBrandType() {
+        return brandType;
+    }
+
     public OaCallDisplayInfo(String botName, String botIconUrl, String chatName, BrandType brandType, String chatIconUrl, String basicSearchId, String callType, String callFlowType) {
         Intrinsics.checkNotNullParameter(botName, "botName");
         Intrinsics.checkNotNullParameter(chatName, "chatName");
