@@ -1,7 +1,7 @@
 package com.linecorp.lorlevik.voip.call;
 
-import analytics.EventLogSender;
-import app.voipcall.SessionManager;
+import analytics2.AnalyticsLogger;
+import app.voip.session.CallSessionStarter;
 
 /**
  * Writes the injected fields directly. Both must be set before onViewCreated, because their
@@ -10,13 +10,13 @@ import app.voipcall.SessionManager;
 public final class OngoingVoiceCallFragmentSetters {
     public static void setEventLogSender(
             OngoingVoiceCallFragment instance,
-            EventLogSender eventLogSender) {
+            AnalyticsLogger eventLogSender) {
         instance.eventLogSender = eventLogSender;
     }
 
     public static void setSessionManager(
             OngoingVoiceCallFragment instance,
-            SessionManager sessionManager) {
+            CallSessionStarter sessionManager) {
         instance.sessionManager = sessionManager;
     }
 

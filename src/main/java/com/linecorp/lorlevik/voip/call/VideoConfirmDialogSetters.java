@@ -1,6 +1,6 @@
 package com.linecorp.lorlevik.voip.call;
 
-import analytics.EventLogSender;
+import analytics2.AnalyticsLogger;
 
 /**
  * Must run before the dialog resumes, because getEventLogSender throws while the field is null.
@@ -8,7 +8,7 @@ import analytics.EventLogSender;
 public final class VideoConfirmDialogSetters {
     public static void setEventLogSender(
             VideoConfirmDialogFragment instance,
-            EventLogSender eventLogSender) {
+            AnalyticsLogger eventLogSender) {
         instance.eventLogSender = eventLogSender;
     }
 
