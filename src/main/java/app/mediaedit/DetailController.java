@@ -48,11 +48,11 @@ import app.ocr.OcrActionHandler;
 import app.ocr.StickerActionHandler;
 import app.ocr.fragment.OcrFragment;
 import app.plugin.MediaItemHandler;
-import app.rx.AsyncStream;
-import app.rx.observers.CallbackObserver;
-import app.rx.ops.CallableStream;
-import app.rx.ops.FlowableDialogGuard;
-import app.rx.schedulers.UiSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
 import app.sticker.StickerFragment;
 import app.story.edit.TextOverlayFragment;
 import app.ui.ToastUtils;
@@ -714,47 +714,47 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
         boolean isCamera = MediaUtils.isFromCamera(this.presenter.requestParams);
         Dialog progressDialog = MediaUtils.createProgressDialog(this.activity, isCamera);
         
-        AsyncStream chainBase;
+        Observable chainBase;
         // A non-null item with the speed option starts from a callable ItemSelector. Otherwise the
         // chain starts from a single EmptyMarker value, which also covers a null item.
         if (item != null && this.pickerParams.isEnabledSpeedOption) {
-            ItemSelector selector = new ItemSelector(this, item);
-            chainBase = new CallableStream<>(selector);
+            ItemSelectionStep selector = new ItemSelectionStep(this, item);
+            chainBase = Observable.wrap(new qr.b_2<>(selector));
         } else {
-            chainBase = AsyncStream.of(EmptyMarker.INSTANCE);
+            chainBase = Observable.just(EmptyMarker.INSTANCE);
         }
         
         // Stages run in the order written. ItemSelector runs again here even when chainBase
         // already started from one.
-        AsyncStream shareObservable = chainBase.then(new ItemSelector(this, item))
-                .then(new LogCallback(this, 1))
-                .then(new EditorComponent(this, 1))
-                .then(new TcpConnector(this, 0))
-                .then(new LogBuffer(this, 0));
+        Observable shareObservable = chainBase.flatMap(new ItemSelectionStep(this, item))
+                .flatMap(new ResultMapper(this, 1))
+                .flatMap(new SelectionMapper(this, 1))
+                .flatMap(new MediaSelectionLoader(this, 0))
+                .flatMap(new FilePreparer(this, 0));
                 
-        ImpressionLock progUpdater = new ImpressionLock(progressDialog);
+        DialogShowAction progUpdater = new DialogShowAction(progressDialog);
         // Ties progressDialog to the share stages before the result stages run.
-        FlowableDialogGuard guardedStream = new FlowableDialogGuard<>(shareObservable, progUpdater);
+        Observable guardedStream = new ObservableMap<>(shareObservable, progUpdater);
         
         // Each switchTo moves the following stages onto another thread: the second
         // TcpConnector/LogBuffer pair runs on the main thread, LogCallback 0 on
         // pickerSession.executor, and the final EditorComponent on the main thread. Reordering
         // these lines changes which thread each stage runs on.
-        AsyncStream finalObservable = guardedStream.then(new MediaPickerCallback(this, 5, item))
-                .then(new DecorationController(this, canceledBeforeSend))
-                .switchTo(UiSchedulers.mainThread())
-                .then(new TcpConnector(this, 1))
-                .then(new LogBuffer(this, 1))
-                .switchTo(this.pickerSession.executor)
-                .then(new LogCallback(this, 0))
-                .switchTo(UiSchedulers.mainThread())
-                .then(new EditorComponent(this, 0));
+        Observable finalObservable = guardedStream.flatMap(new MediaPickerCallback(this, 5, item))
+                .flatMap(new DecorationController(this, canceledBeforeSend))
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new MediaSelectionLoader(this, 1))
+                .flatMap(new FilePreparer(this, 1))
+                .observeOn(this.pickerSession.executor.scheduler)
+                .flatMap(new ResultMapper(this, 0))
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new SelectionMapper(this, 0));
         
         // All three callbacks receive the same progressDialog.
-        finalObservable.subscribe(new CallbackObserver<>(
+        finalObservable.subscribe(new LambdaObserver<>(
                 new MediaSelectionCallback(this, contentLocation, progressDialog),
                 new DispatchCallback(this, 7, progressDialog),
-                new ImpressionLock(progressDialog)
+                new DialogShowAction(progressDialog), Functions.emptyConsumer()
         ));
     }
 

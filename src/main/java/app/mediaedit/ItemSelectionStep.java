@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import event.EmptyMarker;
 import app.consume.SelectionResultConsumer;
 import app.media.picker.MediaPickerController;
-import app.selection.SelectionRepository;
+import app.media.MediaItemManager;
 import common.errors.CheckedSessionException;
 
 import color.space.CallbackDispatcher;
@@ -31,7 +31,7 @@ public final class ItemSelectionStep implements kr.c_2, hr.j_2 {
     public final Object apply(Object obj) {
         EmptyMarker marker = (EmptyMarker) obj;
         DetailController controller = owner;
-        SelectionRepository repository = controller.pickerSession.repository;
+        MediaItemManager repository = controller.pickerSession.repository;
         // With a non-empty selection the item is ignored and the step succeeds at once.
         if (repository.selectedItems.isEmpty()) {
             PickerMediaItem selectedItem = item;
@@ -64,6 +64,6 @@ public final class ItemSelectionStep implements kr.c_2, hr.j_2 {
         PickerMediaItem selectedItem = item;
         List list = Collections.singletonList(selectedItem);
         AppCompatActivity activity = controller.activity;
-        processor.prepareSelection(activity, list).h(new SelectionResultConsumer(5, activity, selectedItem, emitter), new CallbackDispatcher(19, emitter));
+        processor.pickMedia(activity, list).h(new SelectionResultConsumer(5, activity, selectedItem, emitter), new CallbackDispatcher(19, emitter));
     }
 }

@@ -59,7 +59,7 @@ public final class SelectionMapper implements kr.c_2 {
                     if (MediaUtils.anyEditableMedia(selectedItems) || d1_2.J(requestSession)) {
                         AppCompatActivity activity = controller.activity;
                         // All selected items are passed here, not only the videos.
-                        return session.processor.prepareSelection(activity, selectedItems);
+                        return session.processor.pickMedia(activity, selectedItems);
                     }
                 }
                 return hr.h_2.f(EmptyMarker.INSTANCE);
