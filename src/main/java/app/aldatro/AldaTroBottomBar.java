@@ -13,12 +13,12 @@ import android.widget.TextView;
 import androidx.datastore.preferences.protobuf.a1_2;
 
 import app.avatar.AvatarDecor;
-import app.compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import app.core.DispatchTask;
 import app.editor.params.EditorEvent;
 import app.events.EventDispatcher;
 import app.gallery2.PickerOrigin;
-import app.gallery2.SendButtonType;
+import com.linecorp.line.media.picker.MediaPickerHelper.CompleteButtonType;
 import app.media.picker.PickerSession;
 import app.media3.MediaItemUtils;
 import app.plugin.AppSettingsStore;
@@ -71,7 +71,7 @@ public final class AldaTroBottomBar implements View.OnClickListener, View.OnLong
 
         MediaPickerHelper.MediaPickerParams mediaPickerParams = mediaContext.requestParams;
         // The stub to inflate depends on the send button type of the request.
-        final View stub = baseView.findViewById(mediaPickerParams.sendButtonType == SendButtonType.SEND
+        final View stub = baseView.findViewById(mediaPickerParams.completeButtonType == CompleteButtonType.SEND
                 ? R.id.send_balloon
                 : R.id.send_count_label);
         // The cast assumes both ids name ViewStubs. Only one stub is inflated, so the label, count
@@ -251,8 +251,7 @@ public final class AldaTroBottomBar implements View.OnClickListener, View.OnLong
                 colorId = R.color.media_picker_send_button_dimmed;
             }
 
-            Object lock = ResourceCompat.LOCK;
-            int color = ResourceCompat.ColorNameResolver.getColor(context, colorId);
+            int color = ContextCompat.getColor(context, colorId);
             textView.setTextColor(color);
         }
 

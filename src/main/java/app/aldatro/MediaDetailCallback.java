@@ -1,6 +1,5 @@
 package app.aldatro;
 
-import app.controller.BaseMediaController;
 import app.diagnostics.Logger2;
 import app.editor.params.LoadState;
 import app.load.LoadFailure;
@@ -8,9 +7,7 @@ import app.media.detail.VideoDetailFragment;
 import app.media.detail.VideoViewController;
 import app.media.transcode.TranscodingCancelException;
 import app.media.transcode.VideoNotEditedException;
-import app.reactive.StatusSubject;
-import app.result.Completion;
-import app.toast.ToastHelper;
+import app.ui.ToastUtils;
 import app.video.VideoSurface;
 import com.linecorp.lorlevik.R;
 import picker.controller.MediaPickerController;
@@ -33,7 +30,7 @@ public final class MediaDetailCallback implements at.l_2 {
         int messageId;
         switch (this.kind) {
             case 1: {
-                BaseMediaController controller = (MediaPickerController) this.owner;
+                MediaPickerController controller = (MediaPickerController) this.owner;
                 Throwable error = (Throwable) value;
                 // A transcode that was not edited or was cancelled shows no toast. Its messageId
                 // of -1 fails the check below, while any other error shows the generic message.
@@ -44,16 +41,16 @@ public final class MediaDetailCallback implements at.l_2 {
                 }
 
                 if (messageId > 0) {
-                    ToastHelper.show(controller.activity, messageId);
+                    ToastUtils.show(controller.activity, messageId);
                 }
 
                 // After any error the controller's queue, if set, goes back to idle.
-                StatusSubject queue = controller.queue;
+                yr.a_2<LoadState> queue = controller.queue;
                 if (queue != null) {
-                    queue.emit(LoadState.IdleState.INSTANCE);
+                    queue.a(LoadState.IdleState.INSTANCE);
                 }
 
-                return Completion.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 VideoDetailFragment fragment = (VideoDetailFragment) this.owner;
@@ -94,7 +91,7 @@ public final class MediaDetailCallback implements at.l_2 {
                 }
                 controller.prepared = false;
                 controller.updateViews();
-                return Completion.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
