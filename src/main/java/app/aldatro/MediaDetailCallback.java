@@ -61,7 +61,7 @@ public final class MediaDetailCallback implements at.l_2 {
                     int idle = state == LoadState.IdleState.INSTANCE ? 1 : 0;
                     // A Completed state counts only when it has no error, so an errored completion
                     // keeps the fragment waiting.
-                    int completed = !(state instanceof LoadState.Completed) || ((LoadState.Completed) state).hasError ? 0 : 1;
+                    int completed = !(state instanceof LoadState.FlagState) || !((LoadState.FlagState) state).flag ? 0 : 1;
                     if (idle != 0 || completed != 0) {
                         // The flag is cleared before the lifecycle check. A fragment below STARTED
                         // therefore stops waiting and is not resumed by this callback.
