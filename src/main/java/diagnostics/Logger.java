@@ -1,12 +1,11 @@
 package diagnostics;
 
-import android.util.Log;
-
 import app.diagnostics.DeviceInfo;
+import app.diagnostics.Logger2;
 
 /**
- * The picker's tagged log: each call goes to the platform log under its tag; init keeps the device
- * details the log was started for.
+ * The picker's tagged log, under the name its callers use: each call hands on to the media code's log
+ * (Logger2); init keeps the device details the log was started for.
  */
 public final class Logger {
     public static DeviceInfo deviceInfo;
@@ -19,18 +18,18 @@ public final class Logger {
     }
 
     public static void debug(String tag, String message) {
-        Log.d(tag, String.valueOf(message));
+        Logger2.debug(tag, message);
     }
 
     public static void log(String tag, String message) {
-        Log.v(tag, String.valueOf(message));
+        Logger2.log(tag, message);
     }
 
     public static void info(String tag, String message) {
-        Log.i(tag, String.valueOf(message));
+        Logger2.info(tag, message);
     }
 
     public static void warn(String tag, String message) {
-        Log.w(tag, String.valueOf(message));
+        Logger2.warn(tag, message);
     }
 }
