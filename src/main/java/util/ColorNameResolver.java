@@ -1,21 +1,22 @@
 package util;
 
 import android.content.Context;
-import android.widget.Toast;
 
-/** Shows short messages to the user. */
+import app.ui.ToastUtils;
+
+/** Shows short messages to the user, through the app's toasts (ToastUtils). */
 public final class ColorNameResolver {
     private ColorNameResolver() {
     }
 
     /** Shows the string resource as a short toast. */
     public static void showMessage(Context context, int resId) {
-        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+        ToastUtils.show(context, resId);
     }
 
     /** Shows the text as a short toast. */
     public static void showMessage(Context context, CharSequence text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        ToastUtils.show(context, text);
     }
 
     public static void showToast(Context context, int resId) {
