@@ -56,4 +56,9 @@ public final class ConfigFormatter extends app.core.TextBuilders {
     public static String describe(int mode) {
         return mode == 0 ? "null" : nameOf(mode);
     }
+
+    /** The camera mode as the picker's event log sends it: its parcelled name. */
+    public static String cameraModeName(int mode) {
+        return nameOf(mode);
+    }
 }

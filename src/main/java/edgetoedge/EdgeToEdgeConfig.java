@@ -15,12 +15,13 @@ final public class EdgeToEdgeConfig {
     public final BarColor statusBarColor;
     public final BarColor navigationBarColor;
 
+    final public static EdgeToEdgeConfig DEFAULT;
     final public static EdgeToEdgeConfig IMAGE_BACKGROUND;
 
     static {
         // Mask 28 is 4|8|0x10: it sets consumeIme and replaces both colours with DEFAULT, so the
         // null arguments never reach the null checks.
-        new EdgeToEdgeConfig(false, false, null, null, 28);
+        DEFAULT = new EdgeToEdgeConfig(false, false, null, null, 28);
         if (FeatureFlag.FEATURE_EDGE_TO_EDGE_MODIFY_PREDEFINED_OVERLAP_TYPE) {
             // Mask 4 keeps both given colours and only sets consumeIme.
             new EdgeToEdgeConfig(false, false, new BarColor.ColorResource(R.color.statusbarBackground), new BarColor.ColorResource(R.color.primaryBackground), 4);

@@ -14,6 +14,7 @@ public final class SelectionHelper extends PickerItem {
     public final yr.b_2<EventSubscriber> events;
 
     public SelectionHelper(PickerSession session, DetailController<?> controller, yr.b_2<EventSubscriber> events) {
+        super(controller);
         this.session = session;
         this.controller = controller;
         this.events = events;

@@ -30,4 +30,20 @@ public final class LogFormatter {
             throw new java.util.ServiceConfigurationError(e.getMessage(), e);
         }
     }
+
+    /**
+     * The category, action and label the grid's original-quality toggle is tracked under, by its
+     * event type (2 turned on, 3 turned off): the type's code, as the other event logs send theirs.
+     */
+    public static String eventCategory(int type) {
+        return "gallery";
+    }
+
+    public static String eventAction(int type) {
+        return "original";
+    }
+
+    public static String eventLabel(int type) {
+        return String.valueOf(type);
+    }
 }

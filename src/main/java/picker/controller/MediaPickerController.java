@@ -257,7 +257,7 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
      * Replaces any previous host, and a previous permission request gets launch() called. A facade
      * is always returned, but it is marked attached only when the permission check passes.
      */
-    public final Facade attach(PickerParams pickerParams) {
+    public final Facade createPresenter(PickerParams pickerParams) {
         Logger.info("MP_ContextController", "attach()");
         this.host = pickerParams;
         PermissionSet permissionSet = this.hostAttachment;

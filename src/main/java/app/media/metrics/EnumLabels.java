@@ -17,4 +17,9 @@ public final class EnumLabels {
     public static String toName(int mode) {
         return CropRatioLabels.toName(mode);
     }
+
+    /** Where an edit was made (an editor's tool), as the picker's event log sends it: its code. */
+    public static String doActionLocationName(int location) {
+        return String.valueOf(location);
+    }
 }

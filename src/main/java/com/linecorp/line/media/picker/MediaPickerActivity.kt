@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.activity.BaseActivity
 // PENDING(picker) import app.diagnostics.DeviceInfo
 import app.diagnostics.Logger2
+import diagnostics.Logger
 // PENDING(picker) import app.gallery.MediaMapListener
 import app.gallery.MediaPickerCallbacks
 import app.gallery2.PickerType
@@ -32,7 +33,7 @@ import com.linecorp.lorlevik.R
 import androidx.core.content.IntentCompat
 // PENDING(foundation) import edgetoedge.BooleanSink
 // PENDING(foundation) import edgetoedge.EdgeToEdgeConfig
-// PENDING(foundation) import edgetoedge.EdgeToEdgeHelper
+// PENDING(foundation) import edgetoedge.EdgeToEdgeUtils
 import java.lang.ref.WeakReference
 import jp.quatenex.gallery.android.media.MediaItem
 import kotlinx.coroutines.Dispatchers
@@ -63,7 +64,7 @@ class MediaPickerActivity : BaseActivity() {
         // PENDING(picker) val presenter = presenter
         // The view controller may consume the back press, but only while the presenter is active.
         // Otherwise the picker closes.
-        // PENDING(picker) if (presenter != null && presenter.isActive && presenter.viewController.handleBackPressed()) {
+        // PENDING(picker) if (presenter != null && presenter.isActive && presenter.viewController.isReady()) {
         // PENDING(picker)     return
         // PENDING(picker) }
         // The exit listener is notified after finish has been requested.
@@ -99,7 +100,7 @@ class MediaPickerActivity : BaseActivity() {
         }
 
         super.onCreate(savedInstanceState)
-        // PENDING(picker) PickerLog.setDeviceInfo(DeviceInfo(this))
+        // PENDING(picker) Logger.init(DeviceInfo(this))
 
         Logger2.debug("MediaPickerActivity", this.requestParam.toString())
         // The keyboard neither resizes nor pans the layout.
@@ -117,7 +118,7 @@ class MediaPickerActivity : BaseActivity() {
             // PENDING(foundation) view.setFocusable(false)
             // PENDING(foundation) // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             // PENDING(foundation) findViewById<ViewGroup>(android.R.id.content).addView(view, -1, -2)
-            // PENDING(foundation) (MediaUtils.getOrCreate(this, MediaItemHandler) as MediaItemHandler).showDebugInfo(this, view)
+            // PENDING(foundation) (MediaUtils.getOrCreate(this, MediaItemHandler.KEY) as MediaItemHandler).showDebugInfo(this, view)
         // PENDING(foundation) }
 
         // PENDING(picker) val spec = ViewIds()
@@ -164,7 +165,7 @@ class MediaPickerActivity : BaseActivity() {
             // PENDING(picker) val viewController = presenter.viewController
             // PENDING(picker) // Volume keys are reported to the picker's view model.
             // PENDING(picker) if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-                // PENDING(picker) ViewModelProvider(viewController.viewModelStoreOwner)[BooleanLiveDataViewModel::class].volumeKeyPressed.value = true
+                // PENDING(picker) ViewModelProvider(viewController.activity)[BooleanLiveDataViewModel::class].volumeKeyPressed.value = true
             // PENDING(picker) }
         // PENDING(picker) }
         // The event always goes on to super, so volume keys still change the volume.
@@ -185,12 +186,12 @@ class MediaPickerActivity : BaseActivity() {
         super.onStart()
         // This is re-applied on every start while the setting is on.
         // PENDING(foundation) if ((MediaUtils.getOrCreate(this, AppSettingsStore) as AppSettingsStore).isEdgeToEdgeEnabled()) {
-            // PENDING(foundation) EdgeToEdgeHelper.apply(
+            // PENDING(foundation) EdgeToEdgeUtils.apply(
                 // PENDING(foundation) window,
                 // PENDING(foundation) EdgeToEdgeConfig.DEFAULT,
-                // PENDING(foundation) EdgeToEdgeHelper.NavigationBarMode.ONLY_FOR_GESTURE_NAVIGATION,
+                // PENDING(foundation) EdgeToEdgeUtils.NavigationMode.ONLY_FOR_GESTURE_NAVIGATION,
                 // PENDING(foundation) false,
-                // PENDING(foundation) BooleanSink.NO_OP
+                // PENDING(foundation) BooleanSink.INSTANCE
             // PENDING(foundation) )
         // PENDING(foundation) }
     }
@@ -207,16 +208,16 @@ class MediaPickerActivity : BaseActivity() {
 
             // PENDING(picker) // Preselected URIs are only turned into media items while the presenter is active.
             // PENDING(picker) if (!selectedUris.isEmpty() && presenter.isActive) {
-                // PENDING(picker) val mediaItemManager = presenter.mediaItemManager
-                // PENDING(picker) val itemManager = mediaItemManager.itemManager
-                // PENDING(picker) val context = presenter.pickerHost.activity
-                // PENDING(picker) PickerLog.d("MP_ItemManager", "createMediaItemList() " + selectedUris.toTypedArray().contentToString())
+                // PENDING(picker) val mediaItemManager = presenter.viewController.presenter
+                // PENDING(picker) val itemManager = mediaItemManager.repository
+                // PENDING(picker) val context = presenter.viewController.activity
+                // PENDING(picker) Logger.debug("MP_ItemManager", "createMediaItemList() " + selectedUris.toTypedArray().contentToString())
                 // PENDING(picker) val source = qr.h_2(selectedUris)
                 // PENDING(picker) val mapper = MediaItemUriToTaskMapper(context, itemManager)
                 // PENDING(picker) val tasks = source.e { mapper.invoke(it) }
                 // PENDING(picker) a5.e_2.X(16, "capacityHint")
                 // PENDING(picker) qr.q_2(tasks).d()
-                    // PENDING(picker) .k(mediaItemManager.scheduler)
+                    // PENDING(picker) .k(mediaItemManager.executor)
                     // PENDING(picker) .g(gr.b_2.a())
                     // PENDING(picker) .e { presenter.onMediaItemsLoaded() }
                     // PENDING(picker) .h({ mediaItems -> presenter.onMediaItemsCreated(mediaItems) }, { })
@@ -253,9 +254,9 @@ class MediaPickerActivity : BaseActivity() {
                 }
 
                 if (activity != null) {
-                    // PENDING(picker) val handler = MediaUtils.getOrCreate(activity, MediaItemHandler) as MediaItemHandler
+                    // PENDING(picker) val handler = MediaUtils.getOrCreate(activity, MediaItemHandler.KEY) as MediaItemHandler
                     // PENDING(picker) if (handler.isViewerIntent(activity.intent) && list[0].ocrText != null) {
-                        // PENDING(picker) val viewerHandler = MediaUtils.getOrCreate(activity, MediaItemHandler) as MediaItemHandler
+                        // PENDING(picker) val viewerHandler = MediaUtils.getOrCreate(activity, MediaItemHandler.KEY) as MediaItemHandler
                         // PENDING(picker) val ocrText = list[0].ocrText as String
                         // PENDING(picker) activity.startActivity(viewerHandler.createViewerIntent(activity, ocrText))
                         // PENDING(picker) activity.setResult(-1, Intent())

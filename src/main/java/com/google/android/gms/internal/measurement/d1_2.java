@@ -249,4 +249,15 @@ public class d1_2 {
         // PENDING(picker) int mediaType = item != null ? item.getMediaType() : -1;
         // PENDING(picker) return mediaType != 0 ? mediaType != 1 ? 4 : 2 : 1;
     // PENDING(picker) }
+
+    /** The filter of the session's current item for the logs: its label from the host's MediaItemHandler, "" with no item. */
+    // PENDING(picker) public static String u(android.content.Context context, app.media.picker.PickerSession session) {
+        // PENDING(picker) com.linecorp.line.common.PickerMediaItem item = session.currentItem;
+        // PENDING(picker) return item != null ? ((app.plugin.MediaItemHandler) app.aldatro.MediaUtils.getOrCreate(context, app.plugin.MediaItemHandler.KEY)).getLabel(context, item.filter) : "";
+    // PENDING(picker) }
+
+    /** The camera mode for the logs (the editors' camera mode and source type): the one the session's caller gave, as s reads it. */
+    // PENDING(picker) public static int r(app.media.picker.PickerSession session) {
+        // PENDING(picker) return s(session);
+    // PENDING(picker) }
 }

@@ -11,7 +11,7 @@ import sm.m_2;
 public final class MediaStoryData implements Parcelable {
     public static final Parcelable.Creator<MediaStoryData> CREATOR;
     private final String customCallerType;
-    private final String extra;
+    public final String mediaLocation;
     private final Type2 type;
 
     public enum Type2 {
@@ -22,7 +22,7 @@ public final class MediaStoryData implements Parcelable {
     public MediaStoryData(Type2 type, String extra, String customCallerType) {
         m_2.f(type, "type");
         this.type = type;
-        this.extra = extra;
+        this.mediaLocation = extra;
         this.customCallerType = customCallerType;
     }
 
@@ -45,7 +45,7 @@ public final class MediaStoryData implements Parcelable {
         if (this.type != mediaStoryData.type) {
             return false;
         }
-        if (!m_2.b(this.extra, mediaStoryData.extra)) {
+        if (!m_2.b(this.mediaLocation, mediaStoryData.mediaLocation)) {
             return false;
         }
         return m_2.b(this.customCallerType, mediaStoryData.customCallerType);
@@ -55,7 +55,7 @@ public final class MediaStoryData implements Parcelable {
         // A null extra or customCallerType counts as 0. For example, a type hash of 1 with both
         // strings null gives (1*31+0)*31+0 = 961.
         int result = this.type.hashCode() * 31;
-        String extra = this.extra;
+        String extra = this.mediaLocation;
         int i = 0;
         int value = (result + (extra == null ? 0 : extra.hashCode())) * 31;
         String customCallerType = this.customCallerType;
@@ -66,7 +66,7 @@ public final class MediaStoryData implements Parcelable {
     }
 
     public String toString() {
-        return "MediaStoryData[Type:" + this.type + ", extra:" + this.extra + ", customCallerType:" + this.customCallerType + "]";
+        return "MediaStoryData[Type:" + this.type + ", extra:" + this.mediaLocation + ", customCallerType:" + this.customCallerType + "]";
     }
 
     public int describeContents() {
@@ -78,7 +78,7 @@ public final class MediaStoryData implements Parcelable {
         // The type travels by constant name. Renaming a Type2 constant makes parcels written with
         // the old name fail in Type2.valueOf with IllegalArgumentException.
         out.writeString(this.type.name());
-        out.writeString(this.extra);
+        out.writeString(this.mediaLocation);
         out.writeString(this.customCallerType);
     }
 
