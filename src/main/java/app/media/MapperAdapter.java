@@ -35,7 +35,7 @@ public final class MapperAdapter implements kr.c_2, kr.b_2 {
                 return;
             }
             case 2: {
-                int value = CameraVideoEditorFragment.value;
+                int value = CameraVideoEditorFragment.DEFAULT_FLAG;
                 function.c(object);
                 return;
             }

@@ -6,9 +6,10 @@ import android.net.Uri;
 
 import bt.o_2;
 
+import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.picker.MediaItemUri;
 
-public final class MediaItemUriToTaskMapper extends o_2 implements at.l_2 {
+public final class MediaItemUriToTaskMapper extends o_2 implements at.l_2<MediaItemUri, hr.h_2<PickerMediaItem>> {
     public final MediaItemManager manager;
     public final Context context;
 
@@ -19,8 +20,7 @@ public final class MediaItemUriToTaskMapper extends o_2 implements at.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
-        MediaItemUri mediaItemUri = (MediaItemUri) obj;
+    public final hr.h_2<PickerMediaItem> c(MediaItemUri mediaItemUri) {
         MediaItemManager repository = manager.mediaContext.repository;
         Uri uri = mediaItemUri.uri;
         MediaLoadTask task = new MediaLoadTask(repository, context, uri, mediaItemUri.mediaType);

@@ -3,6 +3,7 @@ package app.media;
 import android.content.Context;
 import android.net.Uri;
 
+import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.picker.MediaPickerHelper;
 
 import java.util.Map;
@@ -13,7 +14,7 @@ import jp.quatenex.gallery.android.media.MediaItem;
 /**
  * Builds one MediaItem from uri. This constructor always sets source to NONE and extras to null.
  */
-public final class MediaLoadTask implements Callable {
+public final class MediaLoadTask implements Callable<PickerMediaItem> {
     public final MediaItemManager manager;
     public final Context context;
     public final Uri uri;
@@ -31,7 +32,7 @@ public final class MediaLoadTask implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final PickerMediaItem call() {
         // Request params may be unset, and tsParam is then passed as null.
         MediaPickerHelper.MediaPickerParams params = manager.mediaContext.requestParams;
         return MediaItemManager.createMediaItem(context, uri, mediaType, source, extras, false,

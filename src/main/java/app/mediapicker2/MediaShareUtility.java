@@ -2,12 +2,12 @@ package app.mediapicker2;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.core.DeferredTask;
-import app.core.EditorComponent;
 
 import color.space.CallbackDispatcher;
 
@@ -21,7 +21,7 @@ public final class MediaShareUtility {
     public final Runnable onSuccess;
     public final c_2<Intent> shareLauncher;
 
-    public MediaShareUtility(AppCompatActivity activity, int requestCode, DeferredTask onFailure, EditorComponent onSuccess) {
+    public MediaShareUtility(AppCompatActivity activity, int requestCode, DeferredTask onFailure, Runnable onSuccess) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.onFailure = onFailure;
@@ -32,7 +32,7 @@ public final class MediaShareUtility {
         sb.append(requestCode);
         String registerKey = sb.toString();
         d_2 contract = new d_2();
-        CallbackDispatcher callback = new CallbackDispatcher(1, this);
+        ActivityResultCallback callback = new CallbackDispatcher(1, this);
         this.shareLauncher = new c_2<>(activity.getActivityResultRegistry().register(registerKey, contract, callback));
     }
 }

@@ -16,7 +16,7 @@ public final class PickerParams<T extends PickerItem> {
      * The callback arrives as an ActivityCallback but is stored as MediaPickerCallbacks, so the
      * two types must stay assignable.
      */
-    public PickerParams(AppCompatActivity activity, MediaPickerActivity.ActivityCallback callback) {
+    public PickerParams(AppCompatActivity activity, MediaPickerActivity.ActivityCallback<T> callback) {
         this.activity = activity;
         this.callback = callback;
     }

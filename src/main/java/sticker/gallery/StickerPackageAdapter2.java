@@ -42,6 +42,11 @@ import java.util.Objects;
  * order, showing the package icon and its state markers.
  */
 public final class StickerPackageAdapter2 extends RecyclerView.Adapter {
+
+    /** The companion the media's merged adapters (app.media.MapperAdapter, PredicateAdapter) read, which loads this class. */
+    public static final class Companion {
+        public static final int value = 0;
+    }
     public final LiveData<StickerSource> selectedStickerType;
     public final boolean showRecent;
     public final RequestManager requestManager;

@@ -37,6 +37,11 @@ import java.util.Objects;
  */
 public final class StickerPackageAdapter3 extends RecyclerView.Adapter {
 
+    /** The companion the media's merged adapters (app.media.MapperAdapter, PredicateAdapter) read, which loads this class. */
+    public static final class Companion {
+        public static final int value = 0;
+    }
+
     public final LineMelderelViewModel viewModel;
 
     public final com.bumptech.glide.RequestManager requestManager;

@@ -4,15 +4,16 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.tasks.SubscribeAction;
 
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
 
 import gallery.VideoEditData;
 
+import java.util.ArrayList;
 import java.util.Collection;
 
 import mt.l0_2;
@@ -59,7 +60,7 @@ public final class MediaPickerController {
                 }
             }
         }
-        SubscribeAction subscribeAction = new SubscribeAction(4, this, activity, collection);
-        return new qr.b_2<>(subscribeAction);
+        PickerLaunchTask launchTask = new PickerLaunchTask(this, new ArrayList<>(collection), (AppCompatActivity) activity, (AppCompatActivity) activity, new ArrayList<>(collection.size()));
+        return new qr.b_2<>(launchTask);
     }
 }

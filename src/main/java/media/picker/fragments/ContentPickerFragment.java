@@ -17,7 +17,7 @@ import mediapicker.events.ViewIds;
 
 import kotlin.Unit;
 
-import picker.PickerPage;
+import app.ocr.fragment.OcrFragment;
 
 /**
  * Media picker fragment that opens the text recognition page on each picked item and closes the hosting
@@ -61,8 +61,8 @@ public final class ContentPickerFragment extends MediaEditFragment {
 
     @Override
     public final boolean isReady() {
-        PickerPage page = this.activePage;
-        if (page != null && page.handleBackPress()) {
+        OcrFragment page = this.ocrFragment;
+        if (page != null && page.isActive()) {
             return true;
         }
         super.isReady();

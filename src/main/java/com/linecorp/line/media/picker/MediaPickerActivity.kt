@@ -117,7 +117,7 @@ class MediaPickerActivity : BaseActivity() {
             // PENDING(foundation) view.setClickable(false)
             // PENDING(foundation) view.setFocusable(false)
             // PENDING(foundation) // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            // PENDING(foundation) findViewById<ViewGroup>(android.R.id.content).addView(view, -1, -2)
+            // PENDING(foundation) findViewById<ViewGroup>(android.R.id.content)!!.addView(view, -1, -2)
             // PENDING(foundation) (MediaUtils.getOrCreate(this, MediaItemHandler.KEY) as MediaItemHandler).showDebugInfo(this, view)
         // PENDING(foundation) }
 
@@ -165,7 +165,7 @@ class MediaPickerActivity : BaseActivity() {
             // PENDING(picker) val viewController = presenter.viewController
             // PENDING(picker) // Volume keys are reported to the picker's view model.
             // PENDING(picker) if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-                // PENDING(picker) ViewModelProvider(viewController.activity)[BooleanLiveDataViewModel::class].volumeKeyPressed.value = true
+                // PENDING(picker) ViewModelProvider(viewController.activity)[BooleanLiveDataViewModel::class].enabled.value = true
             // PENDING(picker) }
         // PENDING(picker) }
         // The event always goes on to super, so volume keys still change the volume.

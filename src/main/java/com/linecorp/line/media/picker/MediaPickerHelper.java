@@ -100,8 +100,8 @@ public class MediaPickerHelper {
          * Raw lists: selectedUris must hold only MediaItemUri and selectedMediaItems only
          * PickerMediaItem, because the parcel constructor rebuilds them with those creators.
          */
-        public ArrayList selectedMediaItems;
-        public ArrayList selectedUris;
+        public ArrayList<PickerMediaItem> selectedMediaItems;
+        public ArrayList<MediaItemUri> selectedUris;
         public String subtitle;
         public int columnCount;
         public boolean isEnabledOriginalOption;

@@ -7,7 +7,7 @@ import k.g0.d.m_2;
 /**
  * data is an untyped payload whose meaning depends on the action; receivers must cast it.
  */
-public final class VideoDetailEvent {
+public final class VideoDetailEvent extends app.editor.params.EventSubscriber {
     @NonNull
     private final VideoDetailAction action;
 
@@ -23,6 +23,7 @@ public final class VideoDetailEvent {
     }
 
     public VideoDetailEvent(@NonNull VideoDetailAction action, Object data) {
+        super(Type.VIDEO_DETAIL, data);
         m_2.f(action, "action");
         this.action = action;
         this.data = data;
