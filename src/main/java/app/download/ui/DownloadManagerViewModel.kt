@@ -10,8 +10,9 @@ import com.linecorp.lorlevik.R
 import com.linecorp.lorlevik.download.DownloadEnqueueInfo
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import kotlin.reflect.KProperty
 
-class DownloadManagerViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
+class DownloadManagerViewModel(@JvmField internal val savedStateHandle: SavedStateHandle) : ViewModel() {
 
     val urlStrings: List<String>? get() = savedStateHandle["urlStrings"]
 
@@ -83,6 +84,10 @@ class DownloadManagerViewModel(private val savedStateHandle: SavedStateHandle) :
         }
 
         fun messageIdFor(result: DownloadError): Int = messageIdOf(result)
+
+        /** The pending download's saved values, by their keys in the saved state: the urls, then the preview flag. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<Any?>> = arrayOf(DownloadManagerViewModel::urlStrings, DownloadManagerViewModel::isFilePreviewEnabled)
     }
 
 }

@@ -42,9 +42,9 @@ class FileDownloadManager(
     activityResultCaller: LorleVikWebAppFragment,
     cookieReader: SessionCookieReader,
     private val lifecycleScope: LifecycleCoroutineScope,
-    internal val downloadStore: DownloadManagerViewModel,
+    @JvmField internal val downloadStore: DownloadManagerViewModel,
     val waitingViewModel: PermissionFlagsViewModel,
-    private val downloadPolicy: FileOpenHelper
+    @JvmField internal val downloadPolicy: FileOpenHelper
 ) : DefaultLifecycleObserver {
     val requestFactory: DownloadFileResolver = DownloadFileResolver(activity, cookieReader)
     private val permissionLauncher =

@@ -110,7 +110,7 @@ public final class ActionDispatcher implements at.l_2 {
                 DoodleEditFragment fragment = (DoodleEditFragment) target;
                 Float scale = (Float) obj;
                 int defaultValue = DoodleEditFragment.DEFAULT_VALUE;
-                fragment.eventDispatcher.post(EditorEvent.Type.STORY_VIDEO_BASE_SET_SCALE,
+                fragment.disposables.post(EditorEvent.Type.STORY_VIDEO_BASE_SET_SCALE,
                         new StoryVideoSetBaseScaleParam(scale, fragment.mediaItem.id));
                 return Unit.INSTANCE;
             }

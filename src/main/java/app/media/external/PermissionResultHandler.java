@@ -1,7 +1,7 @@
 package app.media.external;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.download.ui.DownloadError;
 import app.download.ui.DownloadManagerViewModel;
@@ -56,16 +56,16 @@ final public class PermissionResultHandler implements ActivityResultCallback {
                 // Both pending values are read from saved state and cleared in one go.
                 KProperty<Object>[] properties = DownloadManagerViewModel.delegatedProperties;
                 String filesKey = properties[0].getName();
-                p0_2 savedStateHandle = downloadManagerViewModel.savedStateHandle;
-                List downloadStoreFiles = (List) savedStateHandle.b(filesKey);
-                savedStateHandle.c(null, properties[0].getName());
+                SavedStateHandle savedStateHandle = downloadManagerViewModel.savedStateHandle;
+                List downloadStoreFiles = (List) savedStateHandle.get(filesKey);
+                savedStateHandle.set(properties[0].getName(), null);
                 // When no file list is pending, the flag handle is left untouched and the
                 // permission answer has no effect.
                 if (downloadStoreFiles != null) {
                     String flagKey = properties[1].getName();
-                    p0_2 flagStateHandle = downloadManagerViewModel.flagStateHandle;
-                    Boolean editImageRequest = (Boolean) flagStateHandle.b(flagKey);
-                    flagStateHandle.c(null, properties[1].getName());
+                    SavedStateHandle flagStateHandle = downloadManagerViewModel.savedStateHandle;
+                    Boolean editImageRequest = (Boolean) flagStateHandle.get(flagKey);
+                    flagStateHandle.set(properties[1].getName(), null);
                     // A missing flag counts as an ordinary download request.
                     boolean isEditImageDownloadRequest = editImageRequest != null ? editImageRequest.booleanValue() : false;
                     if (z) {
@@ -75,16 +75,16 @@ final public class PermissionResultHandler implements ActivityResultCallback {
                             // For an edit-image request the job starts only when downloadPolicy
                             // does not handle the string taken from the list, and then it starts
                             // with true.
-                            String str = (String) CollectionsKt.f1(downloadStoreFiles);
-                            if (!downloadManager.downloadPolicy.handles(str)) {
+                            String str = (String) CollectionsKt.first(downloadStoreFiles);
+                            if (!downloadManager.downloadPolicy.openDownloadedFile(str)) {
                                 downloadManager.launchDownloadJob(downloadStoreFiles, true);
                             }
                         }
                     } else {
                         // A denial leaves the pending files dropped, logs the denial, and ends the
-                        // download with PERMISSION_DENIED_ERROR.
+                        // download with NO_PERMISSION.
                         AppLog.logger.log("Permission denied to download file");
-                        downloadManagerViewModel.completeDownload(DownloadError.PERMISSION_DENIED_ERROR);
+                        downloadManagerViewModel.completeDownload(DownloadError.NO_PERMISSION);
                     }
                 }
                 return;

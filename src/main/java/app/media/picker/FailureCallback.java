@@ -60,8 +60,8 @@ public final class FailureCallback implements at.l_2 {
                 Logger2.error("MediaDoodleFragment", "onLoadingDrawableResourceFailed: ", (com.bumptech.glide.load.engine.GlideException) p1);
                 // Even on failure the spinner is hidden (8 is View.GONE) and the canvas is shown
                 // (0 is VISIBLE), so the screen stays usable.
-                fragment.progressView.setVisibility(8);
-                fragment.canvasView.setVisibility(0);
+                fragment.progressBar.setVisibility(8);
+                fragment.decorationView.setVisibility(0);
                 return Unit.INSTANCE;
             }
             case 3: {
