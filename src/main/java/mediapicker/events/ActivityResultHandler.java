@@ -37,19 +37,19 @@ public final class ActivityResultHandler
         int code = this.requestCode;
         Object owner = this.target;
         switch (code) {
-            // PENDING(picker) case 0: {
-                // PENDING(picker) PickerDialog pickerDialog = (PickerDialog) owner;
-                // PENDING(picker) ActivityResult result = (ActivityResult) value;
-                // PENDING(picker) if (pickerDialog == null) throw new NullPointerException("this$0");
-                // PENDING(picker) if (result.getResultCode() == -1) {
-                    // PENDING(picker) Logger2.log("AttachPermission", "onPermissionsGranted()");
-                    // PENDING(picker) pickerDialog.getClass();
-                    // PENDING(picker) throw null;
-                // PENDING(picker) }
-                // PENDING(picker) Logger2.log("AttachPermission", "onPermissionsDenied()");
-                // PENDING(picker) pickerDialog.getClass();
-                // PENDING(picker) throw null;
-            // PENDING(picker) }
+            case 0: {
+                PickerDialog pickerDialog = (PickerDialog) owner;
+                ActivityResult result = (ActivityResult) value;
+                if (pickerDialog == null) throw new NullPointerException("this$0");
+                if (result.getResultCode() == -1) {
+                    Logger2.log("AttachPermission", "onPermissionsGranted()");
+                    pickerDialog.getClass();
+                    throw null;
+                }
+                Logger2.log("AttachPermission", "onPermissionsDenied()");
+                pickerDialog.getClass();
+                throw null;
+            }
             case 1: {
                 android.support.v4.media.a_2.c(owner);
                 ActivityResult result = (ActivityResult) value;
