@@ -22,7 +22,7 @@ class VideoCallOperateViewController(
     private val imageStatus: ImageView,
     private val switchCameraButton: ImageButton,
     private val buttonEnd: ImageButton,
-    private val renderController: SubVideoViewController,
+    @JvmField val renderController: SubVideoViewController,
 ) : DefaultLifecycleObserver {
 
     private val scope = lifecycle.coroutineScope

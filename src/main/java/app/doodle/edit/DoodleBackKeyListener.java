@@ -27,7 +27,7 @@ public final class DoodleBackKeyListener implements View.OnKeyListener {
             // doodle, then an expanded palette, and only then the whole edit.
             if (fragment.colorPickerView.getVisibility() == 0) {
                 fragment.onColorPicked();
-            } else if (MediaUtils.canUndoDoodle(fragment.editorController.decorationList)) {
+            } else if (MediaUtils.hasDoodleDecoration(fragment.editorController.decorationList)) {
                 fragment.undoLastDoodle();
             } else {
                 MediaDoodleBottomView mediaDoodleBottomView = fragment.bottomView;

@@ -35,7 +35,7 @@ public final class DoodleCallbackPair implements p_2<Object, Object, Unit> {
                 // p1 and p2 must be boxed Floats; a null throws on unboxing.
                 float x = (Float) p1;
                 float y = (Float) p2;
-                fragment.eventDispatcher.post(EditorEvent.Type.STORY_VIDEO_BASE_ADD_POSITION,
+                fragment.disposables.post(EditorEvent.Type.STORY_VIDEO_BASE_ADD_POSITION,
                                               new StoryVideoAddBasePositionParam(x, y, mediaId));
                 return Unit.INSTANCE;
             }
@@ -56,7 +56,7 @@ public final class DoodleCallbackPair implements p_2<Object, Object, Unit> {
                 fragment.progressBar.setVisibility(8);
                 // The picker background follows the media type of the item.
                 fragment.colorPickerView.setBackgroundLayoutDrawable(fragment.mediaItem.mediaType2.createDrawable());
-                fragment.colorPickerView.showDrawable(backgroundDrawable, fragment.colorPickerListener);
+                fragment.colorPickerView.show(backgroundDrawable, fragment.colorPickerListener);
                 return Unit.INSTANCE;
             }
             default: {

@@ -130,7 +130,7 @@ public final class DoodleDoneAction implements at.a_2 {
             String colorIdsStr = (String) doodleColorIdsPair.Y;
             n_2.f(colorIdsStr, "doodleColorIdsStr");
             doodleRequest.params.put("doodleColorId", colorIdsStr);
-            doodleRequest.sendStoryEvent(fragment.presenter.storyHolder.storyData);
+            doodleRequest.sendStoryEvent(fragment.presenter.requestParams.storyData);
         }
 
         result = Unit.INSTANCE;

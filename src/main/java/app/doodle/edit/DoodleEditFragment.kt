@@ -39,6 +39,7 @@ import editor.EditAction
 import editor.PaintColor
 import editor.PickerTsLogger
 import hr.l_2
+import ms.g_2
 import app.glide.config.DrawableTarget
 import mediapicker.ui.BaseMediaPickerFragment
 import app.aldatro.MediaUtils
@@ -73,16 +74,16 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
     /**
      * Copy taken in onCreate, or null when the item had no decorations.
      */
-    var decorationList: DecorationList? = null
+    @JvmField var decorationList: DecorationList? = null
 
-    var isHandlingUpdate = false
-    val mainHandler = Handler()
-    val delayHandler = Handler()
+    @JvmField var isHandlingUpdate = false
+    @JvmField val mainHandler = Handler()
+    @JvmField val delayHandler = Handler()
     var drawingSession: ir.b_2? = null
 
-    val snapshotCallback = DoodleVisibilityRunnable(this, 0)
+    @JvmField val snapshotCallback = DoodleVisibilityRunnable(this, 0)
 
-    val colorValues = PaintColor.values()
+    @JvmField val colorValues = PaintColor.values()
 
     /**
      * Compares the comma-separated doodleText with the ids saved on the item and returns whether
@@ -93,12 +94,12 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
         doodleText: String,
         decoCount: Int,
         acceptOnly: Int
-    ): Pair<Boolean, String> {
+    ): g_2<Boolean, String> {
         var ret = doodleText
         var acceptDecoration = true
         val doodleTs = mediaItem.doodleEditData
         if (doodleTs == null) {
-            return Pair(true, doodleText)
+            return g_2(true, doodleText)
         }
         // An acceptOnly of 40 compares against brushIds, and any other value compares against
         // colorIds.
@@ -120,7 +121,7 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
         } else {
             acceptDecoration = false
         }
-        return Pair(acceptDecoration, ret)
+        return g_2(acceptDecoration, ret)
     }
 
     fun createDoodleRequest(): PickerTsLogger {
@@ -135,7 +136,7 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
     /**
      * A picked color updates the view model and the bottom view, then restores the brush UI.
      */
-    val colorPickerListener = object : MediaColorPickerView.OnColorChangedListener {
+    @JvmField val colorPickerListener = object : MediaColorPickerView.OnColorChangedListener {
         override fun onColorChanged(colorValue: Int) {
             doodleViewModel.progress.k(colorValue)
             bottomView.setColorByColorPicker(colorValue)
@@ -422,7 +423,7 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
         videoRotationHelper?.updateSize()
     }
 
-    val doodleUpdateListener = DrawableTarget(
+    @JvmField val doodleUpdateListener = DrawableTarget(
         DoodleCallbackPair(1, this),
         DoodleTransformAction(this, 1)
     )
@@ -450,7 +451,7 @@ open class DoodleEditFragment : BaseMediaPickerFragment() {
         disposables.post(EditorEvent.Type.COLOR_PICKER_FOR_VIDEO_FINISHED, null)
     }
 
-    val sessionListener = object : l_2<Any> {
+    @JvmField val sessionListener = object : l_2<Any> {
         override fun b(d: ir.b_2) {
             drawingSession = d
         }

@@ -28,7 +28,7 @@ public final class DoodleTransformAction implements l_2<Object, Unit> {
             case 0:
                 // A non-null p1 of another type fails this cast.
                 MinMax2DTransform transform = (MinMax2DTransform) p1;
-                fragment.eventDispatcher.post(EditorEvent.Type.STORY_VIDEO_UPDATE_BASE_TRANSFORM,
+                fragment.disposables.post(EditorEvent.Type.STORY_VIDEO_UPDATE_BASE_TRANSFORM,
                                               new StoryVideoTransformChangeParam(fragment.mediaItem.id, transform));
                 return Unit.INSTANCE;
             default:

@@ -75,7 +75,7 @@ public final class DoodleUndoAction implements at.a_2<Unit> {
                     doodleRequest.setDoActionLocation(HostUtils.getDrawingStyleId(brushType, shapeType));
                     // The redo is logged with the restored doodle's brush and shape style.
                     doodleRequest.setClickTarget(EditAction.REDO);
-                    doodleRequest.sendStoryEvent(fragment.presenter.storyHolder.storyData);
+                    doodleRequest.sendStoryEvent(fragment.presenter.requestParams.storyData);
                 }
 
                 return Unit.INSTANCE;

@@ -73,7 +73,7 @@ public final class DoodleVisibilityRunnable implements Runnable {
                 // Videos hand the snapshot off through an event; only images are rendered here,
                 // with the progress bar shown.
                 if (fragment.mediaItem.isVideo()) {
-                    fragment.eventDispatcher.post(EditorEvent.Type.COLOR_PICKER_FOR_VIDEO_STARTED, null);
+                    fragment.disposables.post(EditorEvent.Type.COLOR_PICKER_FOR_VIDEO_STARTED, null);
                 } else {
                     fragment.progressBar.setVisibility(View.VISIBLE);
                     MediaItemSnapshotLoader snapshotLoader = fragment.snapshotHelper;

@@ -376,8 +376,8 @@ public class DecorationGestureHandler extends DecorationTransformHandler {
                 if (Intrinsics.areEqual(stickerTapState.value, Boolean.FALSE)) {
                     StickerDecoration stickerDecoration = (StickerDecoration) targetDecoration;
                     Sticker sticker = stickerDecoration.getSticker();
-                    if (sticker != null && sticker.reloadRequired) {
-                        sticker.resetState();
+                    if (sticker != null && sticker.getFlipped()) {
+                        sticker.advanceFrame();
                         DrawableTarget target = new DrawableTarget(new StickerDrawableSetter(editorController, stickerDecoration));
                         Context context = editorController.decorationView.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "decorationView.context");

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-// PENDING(editor) import app.core.EditorComponent;
+import app.core.EditorComponent;
 // PENDING(editor) import app.core.TaskRunner;
 import app.editor.gesture.DecorationGestureListener2;
 import app.glrender.EglSurfaceListener;
@@ -260,7 +260,7 @@ public abstract class BaseDecorationController {
      */
     public final void setRenderScale(float renderScale) {
         renderer.setScaleY(renderScale);
-        // PENDING(editor) renderer.queueEvent(new EditorComponent(16, renderer));
+        renderer.post(new EditorComponent(16, renderer));
     }
 
     /**

@@ -36,13 +36,13 @@ public final class DispatchTouchListener implements View.OnTouchListener {
                 // Coordinates truncate to whole pixels for Rect.contains.
                 int x = (int) event.getX();
                 int y = (int) event.getY();
-                SubVideoViewController subVideoViewController = controller.subVideoViewController;
+                SubVideoViewController subVideoViewController = controller.renderController;
                 // getGlobalVisibleRect returns false when the sub video view is not visible at
                 // all, which counts as outside.
                 Rect rect = new Rect();
-                // touches outside the visible sub video view go to the controller
-                if (!subVideoViewController.videoView.getGlobalVisibleRect(rect) || !rect.contains(x, y)) {
-                    controller.onTouchOutside();
+                // touches outside the visible sub video view bring the controls back
+                if (!subVideoViewController.subVideoFrame.getGlobalVisibleRect(rect) || !rect.contains(x, y)) {
+                    controller.showViewsAndScheduleAutoHideTask();
                 }
                 // Never consumes, so the touch also continues to the view's normal handling.
                 return false;

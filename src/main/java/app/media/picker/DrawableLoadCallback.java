@@ -62,26 +62,26 @@ public final class DrawableLoadCallback implements at.p_2 {
                 // Story-style editing keeps the background as a StoryDecoration. A restored
                 // decoration list already holds one, so its drawable is replaced rather than
                 // adding a second.
-                if (d1_2.G(fragment.editorParams)) {
-                    fragment.decorationView.fitBackground(fragment.canvasView.getWidth(), fragment.canvasView.getHeight(), drawable, false);
+                if (d1_2.G(fragment.presenter)) {
+                    fragment.editorController.setResizedDrawable(fragment.decorationView.getWidth(), fragment.decorationView.getHeight(), drawable, false);
                     if (fragment.decorationList != null) {
-                        MediaUtils.findStoryDecoration(fragment.decorationView.decorationContainer).setDrawable(drawable);
+                        MediaUtils.findStoryDecoration(fragment.editorController.decorationList).setDrawable(drawable);
                     } else {
-                        fragment.decorationView.addDecoration(new StoryDecoration(drawable));
+                        fragment.editorController.addDecoration(new StoryDecoration(drawable));
                     }
                 } else {
-                    fragment.decorationView.applyBackground(drawable, true);
+                    fragment.editorController.setDrawable(drawable, true);
                 }
                 // Hide the progress view and show the canvas only once the background is applied.
                 // The failure path in FailureCallback does the same, so the spinner never stays
                 // up.
-                fragment.progressView.setVisibility(8);
-                fragment.canvasView.setVisibility(0);
+                fragment.progressBar.setVisibility(8);
+                fragment.decorationView.setVisibility(0);
                 DecorationList decorationList = fragment.decorationList;
                 // Stickers are rebuilt only when a saved decoration list is waiting to be
                 // restored. This runs after the background is set so they land on the final
                 // canvas.
-                if (decorationList != null && fragment.restoreState.isPending()) {
+                if (decorationList != null) {
                     StickerDrawableUpdater.apply(context, fragment, decorationList, new DoodleDecorationSetAction(fragment, decorationList));
                 }
                 return Unit.INSTANCE;
@@ -96,18 +96,18 @@ public final class DrawableLoadCallback implements at.p_2 {
                 }
                 // Same background handling as the doodle branch. This screen has no progress view
                 // to hide.
-                if (d1_2.G(fragment.editorParams)) {
-                    fragment.decorationView.fitBackground(fragment.canvasView.getWidth(), fragment.canvasView.getHeight(), drawable, false);
+                if (d1_2.G(fragment.presenter)) {
+                    fragment.decorationController.setResizedDrawable(fragment.decorationView.getWidth(), fragment.decorationView.getHeight(), drawable, false);
                     if (fragment.decorationList != null) {
-                        MediaUtils.findStoryDecoration(fragment.decorationView.decorationContainer).setDrawable(drawable);
+                        MediaUtils.findStoryDecoration(fragment.decorationController.decorationList).setDrawable(drawable);
                     } else {
-                        fragment.decorationView.addDecoration(new StoryDecoration(drawable));
+                        fragment.decorationController.addDecoration(new StoryDecoration(drawable));
                     }
                 } else {
-                    fragment.decorationView.applyBackground(drawable, true);
+                    fragment.decorationController.setDrawable(drawable, true);
                 }
                 DecorationList decorationList = fragment.decorationList;
-                if (decorationList != null && fragment.restoreState.isPending()) {
+                if (decorationList != null) {
                     StickerDrawableUpdater.apply(context, fragment, decorationList, new RefreshDecorationListAction(fragment, decorationList));
                 }
                 return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.e0_2;
 
 import app.texteffect.DownloadState;
-import app.ui.ColorNameResolver;
+import util.ColorNameResolver;
 
 import com.linecorp.lorlevik.R;
 

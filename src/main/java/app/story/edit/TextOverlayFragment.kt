@@ -26,6 +26,7 @@ import com.linecorp.line.media.editor.decoration.list.DecorationList
 import com.linecorp.line.media.editor.decoration.text.TextDecoration
 import com.linecorp.lorlevik.R
 import app.collections.MapUtils
+import com.google.android.gms.internal.measurement.s4_2
 import app.media.editor.CropDecorationController
 import app.display.PortraitAspectLayout
 import app.media.colorpicker.MediaItemSnapshotLoader
@@ -38,9 +39,9 @@ import app.aldatro.MediaUtils
 import app.util2.HostUtils
 import app.plugin.AppSettingsStore
 import app.plugin.MediaPickerHost
-import app.plugin.PickerFeature
+import app.plugin.ContentFilter
 import app.editor.params.EditorEvent
-import callback.NoOpCallback
+import aldatro.MediaPickerParams
 import effectcolor.EffectColorFactory
 import editor.PaintColor
 import editor.EditAction
@@ -58,7 +59,7 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
         return R.style.TranslucentNotFullscreen
     }
 
-    var decorationList: DecorationList? = null
+    @JvmField var decorationList: DecorationList? = null
 
     // 如果textDecoration在调用本Fragment时就有值，则为编辑，否则为新增
     var textDecoration: TextDecoration? = null
@@ -70,7 +71,7 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
 
     var mediaItem: PickerMediaItem? = null
 
-    var selectedIndex = -1
+    @JvmField var selectedIndex = -1
 
     var reeditReported = false
     var lastTextState: TextEditData? = null
@@ -174,8 +175,8 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
 
         val context = controller.context
         val host = MediaUtils.getOrCreate(context, MediaPickerHost.KEY)
-        if (host.isFeatureRestricted()) {
-            host.showFeatureRestriction(context, PickerFeature.Kind.COLOR_PICKER, NoOpCallback())
+        if (host.isTrialMode()) {
+            host.requestPicker(context, ContentFilter.NoOpContentFilterC.instance, MediaPickerParams())
         } else {
             controller.pickerPresenter =
                 MediaItemSnapshotLoader(context, controller.lifecycleOwner, controller.renderer)
@@ -269,11 +270,11 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
         if ((MediaUtils.getOrCreate(requireActivity(), AppSettingsStore.KEY) as AppSettingsStore).isEdgeToEdgeEnabled()) {
             EdgeToEdge.setup(
                 requireActivity().window, EdgeToEdgeConfig(
-                    isStatusBarContentLight = false,
-                    shouldFitStatusBar = true,
-                    shouldFitNavigationBar = true,
-                    overrideStatusBarColor = BarColor.DEFAULT,
-                    overrideNavigationBarColor = BarColor.DEFAULT
+                    false,
+                    true,
+                    true,
+                    BarColor.DEFAULT,
+                    BarColor.DEFAULT
                 ), EdgeToEdge.Mode.ONLY_FOR_GESTURE_NAVIGATION, false, IgnoreBooleanFunction()
             )
         }
@@ -426,7 +427,7 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
             if (lastTextState == null) {
                 lastTextState = TextEditData(
                     type,
-                    MediaUtils.getEffectColor(colorResource, type),
+                    s4_2.e(colorResource, type),
                     text,
                 )
             }
@@ -442,17 +443,17 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
             lastTextState = TextEditData()
         }
         val textAttribute = DisplayedTextAttribute(
-            id = 0,
-            text = text,
-            alignment = alignment,
-            backgroundColor = 0,
-            textSize = textSize,
-            effectSize = effectSize,
-            effectType = type,
-            downloadTypeface = typeface,
-            timestamp = timestamp,
-            isPickedColor = isPickedColor,
-            downLoader = MediaUtils.getOrCreate(requireContext(), MediaPickerHost.KEY).fontDownLoader,
+            0,
+            text,
+            alignment,
+            0,
+            textSize,
+            effectSize,
+            type,
+            typeface,
+            timestamp,
+            isPickedColor,
+            MediaUtils.getOrCreate(requireContext(), MediaPickerHost.KEY).fontDownLoader,
         )
         val colorResourcesOfRegular: Serializable? = null
         val loader = colorResourceLoader
@@ -608,7 +609,8 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
 
     /** The colour picker's way back to this screen (BackgroundDrawableAction closes its text dialog). */
     inner class ColorPickerCallbacks : MediaTextColorPickerController.Callbacks {
-        val fragment: TextOverlayFragment get() = this@TextOverlayFragment
+        @JvmField val fragment: TextOverlayFragment = this@TextOverlayFragment
+        fun getFragment(): TextOverlayFragment = fragment
     }
 
     val colorPickerListener = ColorPickerCallbacks()

@@ -101,9 +101,8 @@ public final class DecorationListKt {
                 while (iterator.hasNext()) {
                     MediaDecoration decoration = iterator.next();
                     if (decoration instanceof AnimatedStickerDecoration) {
-                        // This is Kotlin's default-argument bridge. Mask 1 makes the first
-                        // parameter take its default, so the 0 passed here is ignored.
-                        AnimatedStickerDecoration.startAnimation$default((AnimatedStickerDecoration) decoration, 0, 1, null);
+                        // The loop count takes its default, the decoration's own.
+                        ((AnimatedStickerDecoration) decoration).startAnimation();
                     }
                 }
 

@@ -34,6 +34,18 @@ class AnimatedStickerDecoration : StickerDecoration {
 
     var loopCount: Int = 0
 
+    /** Plays the drawable's animation (an ApngDrawable's), looping loopCount times (0: without end). */
+    @JvmOverloads
+    fun startAnimation(loopCount: Int = this.loopCount) {
+        val drawable = this.drawable as? ApngDrawable ?: return
+        drawable.Y = loopCount
+        drawable.start()
+    }
+
+    fun stopAnimation() {
+        (drawable as? ApngDrawable)?.stop()
+    }
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         // These come after the StickerDecoration fields, in the same order that CREATOR reads them

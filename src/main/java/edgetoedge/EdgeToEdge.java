@@ -1,0 +1,33 @@
+package edgetoedge;
+
+import android.view.View;
+import android.view.Window;
+
+import androidx.core.view.WindowCompat;
+
+import app.function.Function1;
+
+/** Lays a window out edge to edge with a config: behind the bars when it draws behind them, its content padded by the insets. */
+public final class EdgeToEdge {
+    public enum Mode {
+        ONLY_FOR_GESTURE_NAVIGATION
+    }
+
+    private EdgeToEdge() {
+    }
+
+    /**
+     * The content is padded by the status bar inset unless the config draws behind it, by the navigation bar inset
+     * only when the device navigates the way the mode asks, and by the keyboard's when includeIme is set. The
+     * callback is told whether the navigation bar inset is applied.
+     */
+    public static void setup(Window window, EdgeToEdgeConfig config, Mode mode, boolean includeIme, Function1<Boolean, ?> callback) {
+        View content = window.findViewById(android.R.id.content);
+        boolean navigation = EdgeToEdgeUtils.matchesNavigationMode(
+                EdgeToEdgeUtils.NavigationMode.valueOf(mode.name()), window.getContext());
+        WindowCompat.setDecorFitsSystemWindows(window, false);
+        EdgeToEdgeUtils.applyInsets(window, content, new InsetsPaddingListener(
+                EdgeToEdgeUtils.DEFAULT_SOURCE, !config.drawBehind, navigation, includeIme, false));
+        callback.invoke(navigation);
+    }
+}
