@@ -37,7 +37,7 @@ public abstract class h_2<T> implements k_2<T> {
         return of(Observable.just(value));
     }
 
-    public final <R> h_2<R> e(kr.c_2<? super T, ? extends ObservableSource<? extends R>> mapper) {
+    public final <R> h_2<R> e(io.reactivex.rxjava3.functions.Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
         return of(rx().flatMap(mapper));
     }
 

@@ -8,9 +8,9 @@ import io.reactivex.rxjava3.core.ObservableSource;
 /** map. */
 public final class j_2<T, R> extends h_2<R> {
     public final ObservableSource<T> source;
-    public final kr.c_2<? super T, ? extends R> mapper;
+    public final io.reactivex.rxjava3.functions.Function<? super T, ? extends R> mapper;
 
-    public j_2(ObservableSource<T> source, kr.c_2<? super T, ? extends R> mapper) {
+    public j_2(ObservableSource<T> source, io.reactivex.rxjava3.functions.Function<? super T, ? extends R> mapper) {
         this.source = source;
         this.mapper = mapper;
     }

@@ -7,10 +7,10 @@ import app.events.EventDispatcher
 import app.media.picker.PickerSession
 import app.plugin.AppSettingsStore
 import app.plugin.MediaItemHandler
-import app.popup.Tooltip
+import app.tooltip.Tooltip
 import prefs.EditPrefKey
 import app.tooltip.ShowOnPreDrawAction
-import app.view.PreDrawObserver
+import app.view.ImpressionLock
 import com.linecorp.lorlevik.R
 
 /**
@@ -48,7 +48,7 @@ class DefaultBottomController(mediaContext: PickerSession,
             // attach another.
             if (avatarDecor.tooltip == null) {
                 val tooltip = MediaUtils.getOrCreate<AppSettingsStore>(anchor.context, AppSettingsStore.STORE_KEY).tooltipManager
-                Tooltip.Builder.attach(
+                Tooltip.show(
                         tooltip,
                         anchor.context,
                         EditPrefKey.AVATAR_SERVICE_AGREEMENT_DUMMY_TOOLTIP,
@@ -57,13 +57,13 @@ class DefaultBottomController(mediaContext: PickerSession,
                 )
                 avatarDecor.tooltip = tooltip
             }
-            val observer = PreDrawObserver(anchor)
+            val observer = ImpressionLock(anchor)
             val action = ShowOnPreDrawAction(avatarDecor, anchor)
             val viewTreeObserver = observer.viewTreeObserver()
             // Without a view tree observer no listener is registered, and the tooltip is not shown
             // on pre-draw.
             if (viewTreeObserver != null) {
-                val listener = observer.Listener(action)
+                val listener = observer.Listener { action.c(anchor) as Boolean }
                 // Register each listener only once
                 if (observer.listeners.add(listener)) {
                     viewTreeObserver.addOnPreDrawListener(listener)

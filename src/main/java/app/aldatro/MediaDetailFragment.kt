@@ -30,7 +30,6 @@ import app.diagnostics.Logger2
 import app.disposal.DisposalUtils
 import app.camera.editor.EditorHost
 import app.editor.params.EditorEvent
-import app.editstate.EditStateUtils
 import app.events.StreamSession
 import focus.FocusUtils
 import app.media3.MediaItemUtils
@@ -91,8 +90,8 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
         val ctx = context ?: return false
         val wrapper = MediaUtils.getOrCreate(ctx, MediaPickerHost.KEY) as MediaPickerHost
         val item = currentItem
-        if (item != null && item.isEdited && wrapper.shouldShowIntro()) {
-            wrapper.showIntro(ctx, ContentFilter.NoOpContentFilterB.instance, AvatarIntroCallback())
+        if (item != null && item.isEdited && wrapper.isTrialMode) {
+            wrapper.requestPicker(ctx, ContentFilter.NoOpContentFilterB.instance, AvatarIntroCallback())
             return true
         }
         return false
@@ -217,7 +216,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
                 0 -> {
                     var editable = !(allowImageEdit && item.isGif())
                     if (allowVideoEdit) {
-                        editable = editable && !item.isRestricted()
+                        editable = editable && !item.isVrProjected()
                     }
                     editable
                 }
@@ -421,14 +420,14 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
         } else if (presenter.requestParams.isEnabledAudioOption) {
             val list = item.decorationList
             val hasMultipleDecorations = list != null && list.decorations.size > 1
-            val hasEditState = !EditStateUtils.isDefault(item.editState)
+            val hasEditState = item.mediaCropData != null
             val firstDecoration = list?.get(0)
             val isChangedDecoration = firstDecoration is BaseDecoration && firstDecoration.isChanged()
             hasMultipleDecorations || hasEditState || isChangedDecoration
         } else {
             item.isEdited
         }
-        val showSaveButton = isChanged || presenter.requestParams.showSaveButton
+        val showSaveButton = isChanged || presenter.requestParams.isSupportSaveFunction
 
         val enableSend = isCurrentEditable
 
@@ -465,7 +464,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
     override fun onHidden() {
         DisposalUtils.dispose(bottomView!!.selectionSubscription)
         bottomView!!.bottomPresenter.run {
-            tooltip?.dismissTask?.cancel()
+            tooltip?.tooltip?.dismiss()
             (avatarDecor?.value as CancelHandle?)?.cancel()
         }
 
@@ -512,7 +511,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
         val bottomViewLayout = root.findViewById<ViewGroup>(R.id.media_picker_bottom_layout)!!
         bottomView = DefaultBottomController(presenter, fragmentSubject, bottomViewLayout, BottomBarListener())
         bottomView!!.bottomPresenter.run {
-            detailLayout.visibility = View.VISIBLE
+            baseView.visibility = View.VISIBLE
         }
 
         // The bottom bar stays hidden while editing is locked.

@@ -67,7 +67,7 @@ class CameraAldaTro(
      * The facade is created before the listener's onDestroy runs.
      */
     public override fun onFragmentActivityCreated(fragment: Fragment) {
-        val pickerCallbacks = pickerSession.pickerCallbacks
+        val pickerCallbacks = pickerSession.progressListener
         if (pickerCallbacks != null) {
             val mediaPickerListener =
                 if (pickerCallbacks is MediaPickerListener) pickerCallbacks else null
@@ -193,8 +193,8 @@ class CameraAldaTro(
     ) {
         val decorationList = pickerMediaItem.decorationList
         if (decorationList != null && decorationList.hasVisibleContent()) {
-            pickerSession.mediaItemManager.applyDecorationList2(
-                pickerMediaItem, cameraImageEditorFragment.decorationEditController.decorationHandler.snapshot()
+            pickerSession.repository.applyDecorationList2(
+                pickerMediaItem, cameraImageEditorFragment.decorationEditController.decorationHandler.copyDecorations()
             )
         }
     }
@@ -219,7 +219,7 @@ class CameraAldaTro(
                 doodle
             )
         ) {
-            val mediaType = doodle.getMediaItem().mediaType
+            val mediaType = doodle.mediaItem.mediaType
             if (mediaType != 0) {
                 return if (mediaType != 1) {
                     0
@@ -243,7 +243,7 @@ class CameraAldaTro(
         }
         val text: TextOverlayFragment? = textFragment
         if (text is TextEditorFragment && isFragmentVisible(text)) {
-            val mediaType = text.mediaItem.mediaType
+            val mediaType = text.mediaItem!!.mediaType
             if (mediaType != 0) {
                 return if (mediaType != 1) {
                     0
@@ -337,7 +337,7 @@ class CameraAldaTro(
         if (editorEntry is CameraImageEditorFragment) {
             val overlay = editorEntry.imageOverlay ?: return false
             val textPickerSubToolbar = overlay.subToolbar
-            val dialog = textPickerSubToolbar.tooltip.dialog
+            val dialog = textPickerSubToolbar.tooltip.tooltip
             // Any open tooltip is dismissed first, so it never stays above the prompt.
             dialog?.dismiss()
             if (textPickerSubToolbar.isSaveEnabled) {
@@ -349,7 +349,7 @@ class CameraAldaTro(
                     AppSettingsStore.KEY
                 ).dialogBuilder().withContext(context).setMessageRes(R.string.gallery_eraseall_alert).setPositiveButtonRes(
                         R.string.gallery_eraseall_alert_discard
-                    ) { _: DialogInterface?, _: Int -> cancelAction.action() }
+                    ) { _: DialogInterface?, _: Int -> cancelAction.invoke() }
                     .setNegativeButtonRes(R.string.btn_cancel, null as DialogClickListener?).show2()
             }
             // True exactly when the discard prompt was shown.

@@ -287,6 +287,10 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
 
     public OcrFragment ocrFragment;
 
+    public final OcrFragment getOcrFragment() {
+        return ocrFragment;
+    }
+
     /**
      * Shared by show and remove so the OCR tag cannot drift between them.
      */
@@ -357,7 +361,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
         MediaOcrData ocrData = params.mediaOcrData;
         // OCR needs mediaOcrData plus either AI_PICKER mode or the filter flag. FALSE selects
         // ocrContainerId rather than the AI container.
-        if (ocrData != null && (ocrData.mode == MediaOcrData.OcrMode.AI_PICKER || params.isEnabledFilter)) {
+        if (ocrData != null && (ocrData.getChannel() == MediaOcrData.Channel.AI_PICKER || params.isEnabledFilter)) {
             startOcrFragment2(clickedItem, Boolean.FALSE);
             return;
         }

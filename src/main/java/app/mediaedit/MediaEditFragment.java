@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.facade.EmbeddedMediaFacade;
 import app.media.PickerItemRegistry;
 import app.media.graphics.SwitchAdapter;
 import app.media.metrics.DispatchCallback;
@@ -46,7 +47,7 @@ import qr.j_2;
  * then reused for every later call.
  */
 public class MediaEditFragment extends DetailController<PickerItem> {
-    public PickerItem presenter;
+    public PickerItem presenter2;
 
     @Override
     public void onFragmentCreated(Bundle savedInstanceState) {
@@ -65,7 +66,7 @@ public class MediaEditFragment extends DetailController<PickerItem> {
             // The registry keeps one PickerMediaItem per id. An existing entry is reused, and a
             // new wrapper is registered only when the id is missing, so no id ends up with two
             // entries.
-            PickerItemRegistry controller = this.pickerSession.repository.itemRegistry;
+            PickerItemRegistry controller = this.pickerSession.repository.mediaState;
             MediaItem adapter = this.pickerSession.requestParams.initialItem;
             long itemId = adapter.id;
             PickerMediaItem pickerItemById = controller.items.get(itemId);
@@ -146,12 +147,12 @@ public class MediaEditFragment extends DetailController<PickerItem> {
 
     @Override
     public PickerItem createFacade() {
-        PickerItem pickerItem = this.presenter;
+        PickerItem pickerItem = this.presenter2;
         if (pickerItem != null) {
             return pickerItem;
         }
-        PickerItem pickerItem2 = new PickerItem(this);
-        this.presenter = pickerItem2;
+        PickerItem pickerItem2 = new EmbeddedMediaFacade(this);
+        this.presenter2 = pickerItem2;
         return pickerItem2;
     }
 

@@ -16,6 +16,7 @@ import app.events.EventDispatcher;
 import app.media.detail.MediaDetailFragment;
 import app.media.detail.VideoViewControl;
 import app.media.picker.PickerSession;
+import app.ocr.fragment.OcrFragment;
 import app.service.locator.ServiceLocator;
 
 import avatar.AvatarInfo;
@@ -137,5 +138,18 @@ public interface MediaItemHandler {
 
     default void showDebugInfo(LifecycleOwner lifecycleOwner, TextView textView) {
         observeText(lifecycleOwner, textView);
+    }
+
+    default TimedSource newFilterFragment(PickerMediaItem item) {
+        return createTimedSource(item);
+    }
+
+    default TimedSource createMediaFragment(PickerMediaItem item) {
+        return createTimedSource(item);
+    }
+
+    /** The text-recognition screen is the item's source; cameraEdit (never null) asks for the camera editor's form. */
+    default OcrFragment newOcrFragment(PickerMediaItem item, Boolean cameraEdit) {
+        return (OcrFragment) createSource(item, cameraEdit);
     }
 }

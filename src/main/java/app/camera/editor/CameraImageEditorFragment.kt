@@ -50,10 +50,10 @@ class CameraImageEditorFragment : BaseMediaPickerFragment(), EditorHost {
     }
 
     private lateinit var mediaItem: PickerMediaItem
-    private lateinit var decorationEditController: DecorationEditController
+    lateinit var decorationEditController: DecorationEditController
     private var orientationController: OrientationController? = null
     private var backgroundEffectController: PortraitAspectLayout? = null
-    private var imageOverlay: AldaTroToolbar? = null
+    var imageOverlay: AldaTroToolbar? = null
     private var subscription: ir.b_2? = null
     private var isFullView = false
     private lateinit var stickerToastController: StickerToastController

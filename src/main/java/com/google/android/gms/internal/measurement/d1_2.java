@@ -249,4 +249,17 @@ public class d1_2 {
         // PENDING(picker) int mediaType = item != null ? item.getMediaType() : -1;
         // PENDING(picker) return mediaType != 0 ? mediaType != 1 ? 4 : 2 : 1;
     // PENDING(picker) }
+
+    /** Whether the session's camera captures text: the caller's text-recognition request comes from a camera. */
+    // PENDING(picker) public static boolean C(app.media.picker.PickerSession session) {
+        // PENDING(picker) com.linecorp.line.media.picker.MediaOcrData ocrData = session.requestParams.mediaOcrData;
+        // PENDING(picker) return ocrData != null && ocrData.getChannel().getSource() == com.linecorp.line.media.picker.MediaOcrData.Channel.Source.CAMERA;
+    // PENDING(picker) }
+
+    /** The filter id for the logs: the label of the filter on the session's current item, "" when none. */
+    // PENDING(picker) public static String u(android.content.Context context, app.media.picker.PickerSession session) {
+        // PENDING(picker) com.linecorp.line.common.PickerMediaItem item = session.currentItem;
+        // PENDING(picker) String label = item != null ? ((app.plugin.MediaItemHandler) app.aldatro.MediaUtils.getOrCreate(context, app.plugin.MediaItemHandler.KEY)).getLabel(context, item.filter) : null;
+        // PENDING(picker) return label != null ? label : "";
+    // PENDING(picker) }
 }

@@ -72,6 +72,11 @@ public final class BaseDecoration extends ValraRelDecoration {
         parcel.writeInt(this.mirrored ? 1 : 0);
     }
 
+    /** Whether the photo itself was turned, mirrored or masked. */
+    public final boolean isChanged() {
+        return this.extraFloat != 0.0f || this.mirrored || !this.displayRects.isEmpty();
+    }
+
     public BaseDecoration(Drawable drawable) {
         super(drawable);
     }

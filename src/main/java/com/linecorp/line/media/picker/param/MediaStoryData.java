@@ -13,6 +13,8 @@ public final class MediaStoryData implements Parcelable {
     private final String customCallerType;
     private final String extra;
     private final Type2 type;
+    /** The story's extra: the media location its logs carry. */
+    public final String mediaLocation;
 
     public enum Type2 {
         WRITE,
@@ -23,6 +25,7 @@ public final class MediaStoryData implements Parcelable {
         m_2.f(type, "type");
         this.type = type;
         this.extra = extra;
+        this.mediaLocation = extra;
         this.customCallerType = customCallerType;
     }
 
