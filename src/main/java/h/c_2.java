@@ -13,4 +13,9 @@ public final class c_2<I> {
     public final void a(I input) {
         launcher.launch(input);
     }
+
+    /** unregister. */
+    public final void release() {
+        launcher.unregister();
+    }
 }

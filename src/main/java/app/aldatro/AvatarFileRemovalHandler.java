@@ -47,7 +47,7 @@ public final class AvatarFileRemovalHandler extends bt.o_2 implements at.l_2 {
             }
             // This runs after removeDecoration, so the saved list no longer contains the removed
             // decoration.
-            ctrl.mediaContext.repository.updateDecorations(ctrl.mediaItem, ctrl.decorationHandler.copyDecorations());
+            ctrl.mediaContext.repository.applyDecorationList2(ctrl.mediaItem, ctrl.decorationHandler.copyDecorations());
         }
         return Unit.INSTANCE;
     }

@@ -21,8 +21,8 @@ class DefaultBottomController(mediaContext: PickerSession,
                               fragmentSubject: EventDispatcher,
                               val baseView: ViewGroup,
                               emptyCallback: EmptyCallback) {
-    val bottomPresenter: AldaTroBottomBar
-    var visible = true
+    @JvmField val bottomPresenter: AldaTroBottomBar
+    @JvmField var visible = true
 
     init {
         val holder = baseView.findViewById<ViewGroup>(R.id.media_bottom_default_layer)!!

@@ -67,7 +67,7 @@ public final class ItemChangedHandler extends bt.o_2 implements at.l_2 {
             // When an ID is assigned, the item is observed again under its new ID. The new handler
             // is bound to the same controller.
             ctrl.subscription.g();
-            hr.h_2 itemStream = ctrl.mediaContext.repository.observeItem(newId);
+            hr.h_2 itemStream = ctrl.mediaContext.repository.getItemObservable(newId);
             ItemChangedHandler handler = new ItemChangedHandler(ctrl);
             DecorationCallback callback = new DecorationCallback(2, handler);
             ctrl.subscription = itemStream.i(callback);

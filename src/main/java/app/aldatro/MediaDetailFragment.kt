@@ -55,16 +55,16 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
     var viewPager: MediaImageViewPager? = null
     var pagerAdapter: MediaImagePagerAdapter? = null
     var headerView: AldaTroHeaderHolder? = null
-    var bottomView: DefaultBottomController? = null
+    @JvmField var bottomView: DefaultBottomController? = null
     var orientationHelper: OrientationController? = null
-    var selectCheckBox: CheckBox? = null
+    @JvmField var selectCheckBox: CheckBox? = null
     var progressView: View? = null
 
-    var currentItem: PickerMediaItem? = null
-    var isEditLocked = false
+    @JvmField var currentItem: PickerMediaItem? = null
+    @JvmField var isEditLocked = false
     var isCurrentEditable = false
-    var currentPosition = 0
-    var mediaItems: MediaItemList? = null
+    @JvmField var currentPosition = 0
+    @JvmField var mediaItems: MediaItemList? = null
     var streamSession: StreamSession? = null
     var subscription: SubscriptionSet? = null
     var allowImageEdit = false
@@ -73,8 +73,8 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
     var showCheckBox = false
     var avatarProgressDialog: Dialog? = null
     var isAvatarPrepared = false
-    var sourceId: String? = null
-    var sourceName: String? = null
+    @JvmField var sourceId: String? = null
+    @JvmField var sourceName: String? = null
 
     var isFullViewMode = false
     /**

@@ -104,7 +104,7 @@ public final class VideoTrimmerController implements VideoEventListener {
      * duration.
      */
     public final void loadFrames() {
-        if (mediaItem != null && mediaItem.getType() == 1 && !mediaItem.isUnused && mediaItem.duration != 0) {
+        if (mediaItem != null && mediaItem.getMediaType() == 1 && !mediaItem.isUnused && mediaItem.duration != 0) {
             // The provider time is in microseconds, and toMillis truncates it: 2,500,000 µs gives
             // 2500 ms, and 1,999 µs gives 1 ms.
             lastPositionMs = MediaDetailFragment.toInt(TimeUnit.MICROSECONDS.toMillis(mediaContext.videoTimeProvider.getTimeUs(mediaItem)));
@@ -117,6 +117,11 @@ public final class VideoTrimmerController implements VideoEventListener {
 
     @Override
     public final void onVideoCompleted2() {
+        throw null;
+    }
+
+    @Override
+    public final void onVideoProgress2() {
         throw null;
     }
 

@@ -2,7 +2,7 @@ package app.brush;
 
 import androidx.datastore.preferences.protobuf.v_2;
 
-// PENDING(picker) import app.media.picker.PickerConstants;
+import app.media.picker.PickerConstants;
 
 import runtime.ArrayUtils;
 
@@ -49,7 +49,6 @@ public final class DoodleBrushSize {
     @Override
     public String toString() {
         // The thickness is printed through PickerConstants.thicknessName rather than as a number.
-        // PENDING(picker) return "DoodleBrushSize(sizePercent=" + this.sizePercent + ", brushThicknessRange=" + PickerConstants.thicknessName(this.brushThicknessRange) + ")";
-        return "DoodleBrushSize(sizePercent=" + this.sizePercent + ", brushThicknessRange=" + this.brushThicknessRange + ")";
+        return "DoodleBrushSize(sizePercent=" + this.sizePercent + ", brushThicknessRange=" + PickerConstants.thicknessName(this.brushThicknessRange) + ")";
     }
 }

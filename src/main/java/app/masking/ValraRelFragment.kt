@@ -50,8 +50,8 @@ class ValraRelFragment : BaseMediaPickerFragment () {
 	lateinit var editorController: ViewModelDecorationController
 	var mediaItem: PickerMediaItem? = null
 	var valraRelHelper: PortraitAspectLayout? = null
-	var toolbarController: ToolbarController? = null
-	var decorations: DecorationList? = null
+	@JvmField var toolbarController: ToolbarController? = null
+	@JvmField var decorations: DecorationList? = null
 	val editorState: MaskingViewModel = MaskingViewModel()
 
 	/**

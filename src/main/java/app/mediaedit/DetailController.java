@@ -287,6 +287,12 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
 
     public OcrFragment ocrFragment;
 
+    /** A video page's event goes down the same channel as the editor events; the screens' listeners tell them apart. */
+    @SuppressWarnings("unchecked")
+    public final void postEvent(com.linecorp.line.media.picker.subjects.param.VideoDetailEvent event) {
+        ((yr.b_2) this.eventSink).a(event);
+    }
+
     public final OcrFragment getOcrFragment() {
         return ocrFragment;
     }
@@ -424,8 +430,8 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
     @Override
     public void onFragmentCreated(Bundle savedInstanceState) {
         super.onFragmentCreated(savedInstanceState);
-        // release2 dereferences this without a null check, so onFragmentCreated must run before
-        // release2.
+        // release dereferences this without a null check, so onFragmentCreated must run before
+        // release.
         this.toolbarController = new MediaItemCursorLoader(activity, this.pickerSession.repository);
         int requestId = this.pickerSession.requestId;
         this.mediaLoader = new MediaShareUtility(activity, requestId,
@@ -687,8 +693,8 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
     }
 
     @Override
-    public void release2() {
-        super.release2();
+    public void release() {
+        super.release();
         // Marks the loader stopped once. This requires onFragmentCreated to have created
         // toolbarController.
         LoaderState state = this.toolbarController.state;
@@ -712,7 +718,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
         if (this.detailFragment != null) {
             // The bottom view is disabled so the send cannot be triggered again while the chain
             // runs. Nothing in this method re-enables it.
-            this.detailFragment.bottomView.enabled = false;
+            this.detailFragment.bottomView.bottomPresenter.sendGroup.setEnabled(false);
         }
         
         boolean isCamera = MediaUtils.isFromCamera(this.presenter.requestParams);
@@ -778,7 +784,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
         
         MediaFileExporter decorationDelegate = new MediaFileExporter();
         boolean isStoryMode = d1_2.J(this.presenter);
-        boolean exportOriginal = this.presenter.requestParams.exportOriginal;
+        boolean exportOriginal = this.presenter.requestParams.isCheckedOriginalOption;
         GalleryLocalImageRenderer imageRenderer = this.presenter.pickerConfig;
         // True only in story mode for an item with no decoration list.
         boolean isStoryWithoutDecoration = d1_2.J(this.presenter) && item.decorationList == null;

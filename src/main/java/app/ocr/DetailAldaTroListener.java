@@ -137,7 +137,7 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
         AppCompatActivity activity = aldaTro.activity;
         // Runs the export in a scope that is cancelled when the activity stops
         mt.g_2.c(new LifecycleStopObserver(activity, LifecycleStopObserver.Event.ON_STOP), null, null,
-                (scope, continuation) -> new BitmapFileExportCoroutine(activity, bitmap, saveCallback, detailCallback).invoke((kotlin.coroutines.Continuation) continuation), 3);
+                (scope, continuation) -> new BitmapFileExportCoroutine(delegate, activity, bitmap, saveCallback, detailCallback).invoke((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     @Override

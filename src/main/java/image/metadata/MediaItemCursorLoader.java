@@ -27,6 +27,7 @@ public final class MediaItemCursorLoader {
     public final AppCompatActivity context;
     public final MediaItemManager itemCache;
     public final VrMetadataLoader dataLoader;
+    public final LoaderState state = new LoaderState();
 
 
     //- FileProjection ==================================================================================================================================================

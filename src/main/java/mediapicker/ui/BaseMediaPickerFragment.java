@@ -84,6 +84,11 @@ extends Fragment {
 
     public EventDispatcher getFragmentSubject() { return this.disposables; }
 
+    /** Whether this screen is up: added and not hidden behind another one. */
+    public boolean isEditing() {
+        return isAdded() && !isHidden();
+    }
+
     /** Called when the picker shows this screen again after hiding it. */
     public void onShown() {
     }

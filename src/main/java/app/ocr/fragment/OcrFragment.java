@@ -12,4 +12,7 @@ public abstract class OcrFragment extends TimedSource implements ItemSource {
     public abstract boolean isRecognizing();
 
     public abstract boolean isCompleted();
+
+    /** Reads the item again, after it was edited behind the screen. */
+    public abstract void refresh();
 }

@@ -461,8 +461,8 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 	}
 
 	@Override
-	public final void release2() {
-		super.release2();
+	public final void release() {
+		super.release();
 
 		MediaItemList currentItems = this.itemList;
 		if (currentItems != null) {
