@@ -2,13 +2,17 @@ package app.ocr.fragment;
 
 import app.base.TimedSource;
 
+import source.ItemSource;
+
 /**
- * The text recognition page the host's MediaItemHandler makes for a picked still image: active while
- * it recognizes or shows text (a back press is its own then), completed once its result was taken.
+ * The text-recognition screen a MediaItemHandler makes for an item (its createSource): a TimedSource
+ * that also tells whether recognition is running and whether it has finished.
  */
-public abstract class OcrFragment extends TimedSource {
+public abstract class OcrFragment extends TimedSource implements ItemSource {
+    public abstract boolean isRecognizing();
+
     public abstract boolean isCompleted();
 
-    /** Reloads the page for the item after the picker's items changed. */
+    /** Reads the item again, after it was edited behind the screen. */
     public abstract void refresh();
 }
