@@ -19,6 +19,16 @@ public class CropRect {
     public float rotationRadian;
     private final Matrix4 matrix = new Matrix4();
 
+    /** The width in pixels: the placement scales a unit quad, so it is the x scale. */
+    public float getWidth() {
+        return scaleX;
+    }
+
+    /** The height in pixels, the y scale. */
+    public float getHeight() {
+        return scaleY;
+    }
+
     public Matrix4 commit() {
         float[] values = matrix.values;
         Matrix.setIdentityM(values, 0);

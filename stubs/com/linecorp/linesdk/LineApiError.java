@@ -32,6 +32,10 @@ public final class LineApiError implements Parcelable {
         this(-1, message);
     }
 
+    public LineApiError(Exception e) {
+        this(-1, e.getMessage());
+    }
+
     /** The message. */
     public String c() {
         return message;

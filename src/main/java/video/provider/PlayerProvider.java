@@ -5,6 +5,6 @@ import video.player2.StreamingVideoPlayer;
 /**
  * Makes the app's video players (playback.support.PlayerFactory).
  */
-public interface PlayerProvider {
+public interface PlayerProvider extends services.ServiceProvider {
     StreamingVideoPlayer create();
 }

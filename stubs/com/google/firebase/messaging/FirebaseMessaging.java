@@ -21,6 +21,9 @@ public final class FirebaseMessaging {
     public Context c;
     public Rpc d;
     public final AutoInit f = new AutoInit();
+    /** a the app instance, i the app's metadata (its version). */
+    public final core.AppInstance a = new core.AppInstance("[DEFAULT]");
+    public final Metadata i = new Metadata();
 
     public static FirebaseMessaging getInstance() {
         return INSTANCE;
@@ -50,6 +53,22 @@ public final class FirebaseMessaging {
 
     /** Starts a token sync when the token is due: the stand-in's token never expires. */
     public void g() {
+    }
+
+    /** The store of the tokens fetched, in the context's preferences. */
+    public static a_2 c(Context context) {
+        return new a_2(context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE));
+    }
+
+    public final class Metadata {
+        /** The app's version code, as a string. */
+        public String a() {
+            try {
+                return String.valueOf(c.getPackageManager().getPackageInfo(c.getPackageName(), 0).getLongVersionCode());
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                return "0";
+            }
+        }
     }
 
     public static final class Rpc {

@@ -104,7 +104,7 @@ class CameraImageEditorFragment : BaseMediaPickerFragment(), EditorHost {
     ): View? {
         val baseView = inflater.inflate(R.layout.fragment_camera_image_editor, container, false)
 
-        backgroundView = baseView.findViewById(R.id.background_layout)
+        backgroundView = baseView.findViewById<View>(R.id.background_layout)
         // decorationEditController is lateinit and is assigned only inside this block. Everything
         // below, and onResume and onViewCreated, expect it to be set.
         context?.let {
@@ -126,7 +126,7 @@ class CameraImageEditorFragment : BaseMediaPickerFragment(), EditorHost {
             val layoutParams = backgroundView.layoutParams as ConstraintLayout.LayoutParams
             // The edited params object is assigned back, because changing it in place does not
             // request a new layout.
-            layoutParams.l = ConstraintLayout.LayoutParams.UNSET
+            layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
             backgroundView.layoutParams = layoutParams
             backgroundEffectController =
                 PortraitAspectLayout(context, backgroundView)

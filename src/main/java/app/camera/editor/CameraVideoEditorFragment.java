@@ -90,6 +90,15 @@ public final class CameraVideoEditorFragment extends BaseMediaPickerFragment
 
     public Vibrator vibrator;
 
+    /** The subscription to the item's changes, made again under its new id once it is saved. */
+    public ir.b_2 subscription;
+
+    /** A change of the item refreshes the buttons (EditorEventHandler). */
+    public void onItemChanged(Object event)
+    {
+        new EditorEventHandler(this).invoke(event);
+    }
+
     @Override
     public void releaseResources()
     {

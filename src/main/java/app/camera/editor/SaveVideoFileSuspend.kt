@@ -11,6 +11,8 @@ import app.ui.ToastUtils
 import com.linecorp.line.common.PickerMediaItem
 import com.linecorp.lorlevik.R
 import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import media.export.MediaVideoFileExporter
 
 /**
@@ -66,11 +68,25 @@ internal suspend fun saveVideoFile(
         detailFragment.arguments = bundle
         detailFragment.presenter = editor.mediaContext
         detailFragment.attachPresenter(editor.fragmentSubject)
-        detailFragment.actionListener = editor.actionListener
-        detailFragment.resultListener = editor.resultListener
+        detailFragment.uiCallback = editor.uiCallback
+        detailFragment.events = editor.events
         // The detail fragment replaces the container's content. The commit runs asynchronously.
         editor.activity?.supportFragmentManager?.beginTransaction()
             ?.replace(R.id.detail_fragment_container, detailFragment)
             ?.commit()
     }
+}
+
+/** The job CameraVideoEditorFragment launches once its view is made: [saveVideoFile] for its item. */
+internal class SaveVideoFileSuspend(
+    private val mediaItem: PickerMediaItem,
+    private val activity: FragmentActivity,
+    private val editor: CameraVideoEditorFragment,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    private val block: suspend CoroutineScope.() -> Unit = { saveVideoFile(activity, mediaItem, editor) }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        (block as Function2<CoroutineScope, Continuation<Unit>, Any?>).invoke(scope, continuation)
 }

@@ -1,5 +1,7 @@
 package app.media.detail;
 
+import android.view.View;
+
 import com.linecorp.line.player.ui.view.LineVideoView;
 
 import androidx.lifecycle.d0_2;
@@ -22,6 +24,19 @@ public abstract class MediaDetailFragment extends ImageEditorFragment {
     }
 
     public final DetailViewController detailViewController = new DetailViewController();
+
+    /** The view laid over the playing video, if the page has one: hidden once playback stops. */
+    public static final class PlaybackOverlay {
+        public View view;
+
+        public void hide() {
+            if (view != null) {
+                view.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public final PlaybackOverlay playbackOverlay = new PlaybackOverlay();
 
     public abstract LineVideoView getVideoView();
 

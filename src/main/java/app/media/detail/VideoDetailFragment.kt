@@ -301,7 +301,7 @@ class VideoDetailFragment : MediaDetailFragment() {
         // null.
         if (d1_2.J(mediaContext)) {
             val containerParams = detailContainer.layoutParams
-            (containerParams as ConstraintLayout.LayoutParams).l = -1
+            (containerParams as ConstraintLayout.LayoutParams).bottomToBottom = -1
             detailContainer.setLayoutParams(containerParams)
             gestureHandler = VideoDetailGestureHandler(context, detailContainer)
         }

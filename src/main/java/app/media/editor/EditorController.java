@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.diagnostics.Logger2;
+import app.editor.params.EditorEvent;
+import app.editor.params.TextEditParam;
 import app.editor.gesture.DecorationGestureHandler;
 import app.editor.gesture.DecorationGestureListener2;
 import app.events.EventDispatcher;
@@ -164,6 +166,22 @@ public class EditorController extends BaseDecorationController {
         decorationView.setHorizontalAlignmentLineVisible(false);
         decorationView.setVerticalAlignmentLineVisible(false);
         onDragStateChanged.invoke(null);
+    }
+
+    /**
+     * Starts editing a text decoration of the list as a tap on it does: the text editor opens on
+     * a copy of the list, at that decoration.
+     */
+    public final void requestStartEditing(MediaDecoration decoration) {
+        int pos = decorationList.indexOf(decoration);
+        if (pos == -1) {
+            return;
+        }
+        DecorationList copy = copyDecorations();
+        MediaDecoration copied = copy.get(pos);
+        if (copied instanceof TextDecoration) {
+            eventDispatcher.post(EditorEvent.Type.DETAIL_CLICK_TEXT, new TextEditParam(mediaItem, copy, (TextDecoration) copied));
+        }
     }
 
     /** A decoration dropped outside the photo leaves the list. */

@@ -30,7 +30,7 @@ import core.AppInstance;
 import endpoints.ApiConfig;
 import events.Dispatcher;
 import operators.EmitterSource;
-import player.StreamFormat;
+import com.google.android.exoplayer2.Format;
 import reactive.ResultEmitter;
 import reactive.SubscribeHandler;
 import requests.RequestContext;
@@ -76,7 +76,7 @@ public final class ContextualAction implements Dispatcher.Target, TokenProvider,
         // Only kind 0 forwards a format change. Any other kind just null-checks the listener.
         switch (this.kind) {
             case 0:
-                ((PlaybackEventListener) obj).onFormatChanged((PlaybackEventListener.EventTime) this.first, (StreamFormat) this.second);
+                ((PlaybackEventListener) obj).onFormatChanged((PlaybackEventListener.EventTime) this.first, (Format) this.second);
                 return;
             default:
                 ((PlaybackEventListener) obj).getClass();

@@ -3,13 +3,13 @@ package app.media.metrics;
 import android.util.SparseArray;
 
 import app.common.FlagSet;
-import app.decoder.DecoderCounters;
-import app.player.Format;
-import app.player.Player;
-import app.player.Timeline;
-import app.player.VideoSize;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.video.VideoSize;
 import app.source.LoadData;
-import app.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 import app.video.VideoMetadata;
 
 import java.util.Arrays;
@@ -57,15 +57,15 @@ public interface PlaybackEventListener {
         public final long currentPositionMs;
         public final Timeline currentTimeline;
         public final long eventPositionMs;
-        public final MediaSource.PeriodId mediaPeriodId;
-        public final MediaSource.PeriodId currentMediaPeriodId;
+        public final MediaSource.MediaPeriodId mediaPeriodId;
+        public final MediaSource.MediaPeriodId currentMediaPeriodId;
         public final Timeline timeline;
         public final long timestampMs;
         public final long totalBufferedDurationMs;
         public final int windowIndex;
         public final int currentWindowIndex;
 
-        public EventTime(long timestampMs, Timeline timeline, int windowIndex, MediaSource.PeriodId mediaPeriodId, long eventPositionMs, Timeline currentTimeline, int currentWindowIndex, MediaSource.PeriodId currentMediaPeriodId, long currentPositionMs, long totalBufferedDurationMs) {
+        public EventTime(long timestampMs, Timeline timeline, int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, long eventPositionMs, Timeline currentTimeline, int currentWindowIndex, MediaSource.MediaPeriodId currentMediaPeriodId, long currentPositionMs, long totalBufferedDurationMs) {
             this.timestampMs = timestampMs;
             this.timeline = timeline;
             this.windowIndex = windowIndex;

@@ -1,0 +1,5 @@
+package processing;
+
+/** One processor of the set a ProcessorFactory makes. */
+public interface Processor {
+}

@@ -1,0 +1,6 @@
+package reporting;
+
+/** Told how far the work has got. */
+public interface ProgressReporter {
+    void report(int progress);
+}
