@@ -366,6 +366,33 @@ public final class MediaUtils {
         return null;
     }
 
+    /** Whether the list holds any decoration besides the picture's own base; false for none. */
+    public static boolean hasDecoration(DecorationList decorationList) {
+        if (decorationList == null) {
+            return false;
+        }
+        synchronized (decorationList) {
+            for (MediaDecoration decoration : decorationList.decorations) {
+                if (!(decoration instanceof com.linecorp.line.media.editor.decoration.BaseDecoration)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The list's first masking decoration, or null. */
+    public static com.linecorp.line.media.editor.decoration.valrarel.ValraRelDecoration findValraRel(DecorationList decorationList) {
+        synchronized (decorationList) {
+            for (MediaDecoration decoration : decorationList.decorations) {
+                if (decoration instanceof com.linecorp.line.media.editor.decoration.valrarel.ValraRelDecoration) {
+                    return (com.linecorp.line.media.editor.decoration.valrarel.ValraRelDecoration) decoration;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Whether the list holds a doodle. */
     public static boolean hasDoodleDecoration(DecorationList decorationList) {
         synchronized (decorationList) {

@@ -65,7 +65,7 @@ public final class MediaItemUtils implements MediaDecorationSource {
     public static final int getActiveValraRelFlag(PickerMediaItem pickerMediaItem) {
         DecorationList decorationList = pickerMediaItem.decorationList;
         if (decorationList != null) {
-            ValraRelDecoration decoration = decorationList.valraRelDecoration;
+            ValraRelDecoration decoration = decorationList.baseDecoration;
             if (decoration != null && decoration.isActive()) {
                 return 1;
             }
@@ -225,10 +225,10 @@ public final class MediaItemUtils implements MediaDecorationSource {
             // Enabled and applied are counted independently, and only for items that have
             // highlight data.
             if (videoHighlightWizardDataModel != null) {
-                if (videoHighlightWizardDataModel.highlightOption.isEnabled()) {
+                if (videoHighlightWizardDataModel.highlightTrimRange.isValid()) {
                     wizardEnabledCount++;
                 }
-                if (videoHighlightWizardDataModel.isApplied) {
+                if (videoHighlightWizardDataModel.trimmedByHighlight) {
                     wizardAppliedCount++;
                 }
             }

@@ -387,6 +387,16 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
         renderTransform.setTransform(mergeMinMax2DTransform);
     }
 
+    /**
+     * Sizes a story video's base picture to the zoom of the screen over it: its content size (at the
+     * list's density, in the renderer's scale) times scale. A flipped side stays flipped.
+     */
+    public static void applyBaseScale(MergeMinMax2DTransform transform, float scale, float rendererScale, float density, float contentWidth, float contentHeight) {
+        float factor = scale * rendererScale / density;
+        transform.scaleX = Math.copySign(contentWidth * factor, transform.scaleX);
+        transform.scaleY = Math.copySign(contentHeight * factor, transform.scaleY);
+    }
+
     public static Object awaitResult(kc.o_2 task, ts.c_2 continuation) {
         gc.c_2 cancellationSource = gc.c_2.Y;
         mt.l_2 cancellable = new mt.l_2<>(1, a5.e_2.I(continuation));

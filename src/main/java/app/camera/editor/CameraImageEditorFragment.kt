@@ -104,7 +104,7 @@ class CameraImageEditorFragment : BaseMediaPickerFragment(), EditorHost {
     ): View? {
         val baseView = inflater.inflate(R.layout.fragment_camera_image_editor, container, false)
 
-        backgroundView = baseView.findViewById<View>(R.id.background_layout)
+        backgroundView = baseView.requireViewById<View>(R.id.background_layout)
         // decorationEditController is lateinit and is assigned only inside this block. Everything
         // below, and onResume and onViewCreated, expect it to be set.
         context?.let {

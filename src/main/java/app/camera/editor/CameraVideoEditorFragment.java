@@ -395,10 +395,10 @@ public final class CameraVideoEditorFragment extends BaseMediaPickerFragment
         }
 
         @Override
-        public void onClickEditTool2(@NonNull PickerMediaItem item)
+        public void onClickValraRel2(@NonNull PickerMediaItem item)
         {
             Intrinsics.checkNotNullParameter(item, "item");
-            super.onClickEditTool2(item);
+            super.onClickValraRel2(item);
             int flag = CameraVideoEditorFragment.DEFAULT_FLAG;
             PickerSession mediaContext = presenter;
             if (mediaContext != null) {
@@ -448,7 +448,7 @@ public final class CameraVideoEditorFragment extends BaseMediaPickerFragment
                 MediaPickerHelper.MediaPickerParams params =
                         CameraVideoEditorFragment.this.presenter.requestParams;
                 boolean isfromCam = MediaUtils.isFromCamera(params);
-                Dialog progressDialog = MediaUtils.createProgressDialog2(ctx3, isfromCam);
+                Dialog progressDialog = MediaUtils.createProgressDialog(ctx3, isfromCam);
                 progressDialog.show();
                 Logger2.log("MP_DetailFragmentAction", "Show Avatar progress");
                 CameraVideoEditorFragment.this.progressDialog = progressDialog;

@@ -93,7 +93,7 @@ public final class ContextualAction implements Dispatcher.Target, TokenProvider,
         controller.getClass();
         // Success and failure both complete the same emitter.
         DrawableTarget target = new DrawableTarget(new DrawableLoadCallback(0, emitter), new FailureCallback(0, emitter));
-        controller.config.dispatcher.pick(context, item, true, false, target);
+        controller.config.pickerConfig.renderImage(context, item, true, false, target);
     }
 
     @Override // async.TokenProvider

@@ -87,7 +87,7 @@ public final class MediaPickerCallback implements ListenerSet.Event, Continuatio
                 // Only non-null items of media type 0 can take the save path; all others complete
                 // at once with EmptyMarker.
                 if (mediaItem2 != null && mediaItem2.getMediaType() == 0) {
-                    PickerOrigin origin = detailController.args.origin;
+                    PickerOrigin origin = detailController.pickerSession.requestParams.callerType;
                     // The save path is skipped for home cover and group background origins, for
                     // items whose source is NONE, when detail is enabled, and when contentUri
                     // already starts with "content".
@@ -98,7 +98,7 @@ public final class MediaPickerCallback implements ListenerSet.Event, Continuatio
                         // gives the item its content id.
                         Observable observable = Observable.just(new File(mediaItem2.filePath)).runOn(MainThread.scheduler()).chain(new EditCallback(detailController, 6, mediaItem2));
                         MultiTypeCallback multiTypeCallback = new MultiTypeCallback(19, mediaItem2);
-                        ScheduledSource scheduledSource = new MappedSource<>(observable, multiTypeCallback).runOn(detailController.pickerSession.workScheduler);
+                        ScheduledSource scheduledSource = new MappedSource<>(observable, multiTypeCallback).runOn(detailController.pickerSession.executor);
                         DispatchCallback dispatchCallback = new DispatchCallback(detailController, 8, mediaItem2);
                         return new MappedSource<>(scheduledSource, dispatchCallback);
                     }

@@ -186,6 +186,11 @@ public class PickerMediaItem extends MediaItem {
         return String.format("[PickerMediaItem] id: %s, type: %s, uri: %s, filePath: %s, fileSize: %s, editRevision: %s, drawableRevision: %s selectedIndex: %s", Long.valueOf(this.id), this.mimeType, this.contentUri, this.filePath, Long.valueOf(this.fileSize), Integer.valueOf(this.editRevision), Integer.valueOf(this.drawableRevision), Integer.valueOf(this.selectedIndex));
     }
 
+    /** Whether the item was edited: its edited flag, or decorations beyond its own picture. */
+    public final boolean hasEdits() {
+        return this.isEdited || (this.decorationList != null && this.decorationList.hasVisibleContent());
+    }
+
     /** Whether the editor's result file stands for this item. */
     public final boolean hasEditResult() {
         return this.editedFileUri != null;

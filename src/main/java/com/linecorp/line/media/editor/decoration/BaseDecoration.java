@@ -66,6 +66,16 @@ public final class BaseDecoration extends ValraRelDecoration {
         // PENDING(editor) StickerRenderer.applyRenderTransform(this.transform, f, f2, f3, f4, radians, decorationList.renderRect, decorationList.minMaxTransform, decorationList.mergeTransform);
     }
 
+    /** The picture's own width: its drawable's (0 without one). */
+    public final float contentWidth() {
+        return this.drawable != null ? this.drawable.getIntrinsicWidth() : 0.0f;
+    }
+
+    /** The picture's own height: its drawable's (0 without one). */
+    public final float contentHeight() {
+        return this.drawable != null ? this.drawable.getIntrinsicHeight() : 0.0f;
+    }
+
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         super.writeToParcel(parcel, i);

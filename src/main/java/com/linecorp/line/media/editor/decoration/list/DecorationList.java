@@ -47,6 +47,8 @@ public class DecorationList implements Parcelable {
     public MergeMinMax2DTransform mergeTransform;
     public RenderRect renderRect;
     public boolean dirty;
+    /** The display density the list's sizes are given at (pixels per dp). */
+    public float density = 1.0f;
     private DecorationController tracker;
     private DecorationListener listener;
     private boolean locked;

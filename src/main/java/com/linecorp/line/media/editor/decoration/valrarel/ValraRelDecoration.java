@@ -93,6 +93,11 @@ public class ValraRelDecoration extends DrawableDecoration {
         this.extraFloat = parcel.readFloat();
     }
 
+    /** Whether any masking is shown. */
+    public final boolean isActive() {
+        return !this.displayRects.isEmpty();
+    }
+
     public final boolean canUndo() {
         return !this.undoStack.isEmpty();
     }
