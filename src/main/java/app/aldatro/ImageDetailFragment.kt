@@ -235,4 +235,9 @@ class ImageDetailFragment : ImageEditorFragment() {
             }
         }
     }
+
+    companion object {
+        /** The default index the merged click class (ClickHandler) reads in its 360-image kind. */
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -12,5 +12,7 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Declares no members; a concrete subclass must implement every listed service injector interface.
  */
-public abstract class BaseSettingsScreen implements FcmServiceInjector, Android14ServiceInjector, OngoingNotificationServiceInjector, /* PENDING(calls) PipServiceInjector, CallServiceInjector, */ GeneratedComponent {
+public abstract class BaseSettingsScreen implements FcmServiceInjector, Android14ServiceInjector, OngoingNotificationServiceInjector,
+        // PENDING(calls) PipServiceInjector, CallServiceInjector,
+        GeneratedComponent {
 }

@@ -24,9 +24,9 @@ import app.plugin.AppSettingsStore;
 import app.voip.session.LorleVikCallSession;
 
 import analytics2.AnalyticsCategory;
-// PENDING(calls) import analytics2.ButtonEvent;
+// PENDING(calls) import analytics2.SwitchType;
 import analytics2.PipStatus;
-// PENDING(calls) import analytics2.ViewEvent;
+// PENDING(calls) import com.linecorp.lorlevik.tracking.ClickableView;
 
 import bt.n_2;
 
@@ -81,7 +81,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             // PENDING(picker) case 1:
                 // PENDING(picker) at.a_2 callback = (at.a_2) target;
-                // PENDING(picker) int headerFlags = AldaTroDetailHeaderView.w0;
+                // PENDING(picker) int headerFlags = AldaTroDetailHeaderView.DEFAULT_FLAGS;
                 // A null callback makes the click do nothing.
                 // PENDING(picker) if (callback != null) {
                     // PENDING(picker) callback.b();
@@ -93,12 +93,12 @@ public final class ClickHandler implements View.OnClickListener {
                 // PENDING(editor) n_2.f(fragment, "this$0");
                 // PENDING(editor) MediaItem mediaItem = fragment.mediaItem;
                 // PENDING(editor) n_2.e(mediaItem, "mediaItem");
-                // PENDING(editor) Context context = fragment.M();
-                // When M() returns null, the viewer is not opened and no event is tracked.
+                // PENDING(editor) Context context = fragment.getContext();
+                // When getContext() returns null, the viewer is not opened and no event is tracked.
                 // PENDING(editor) if (context != null) {
                     // PENDING(editor) AppSettingsStore.PreferenceStoreKey preferenceStoreKey = AppSettingsStore.KEY;
                     // PENDING(editor) Object store = MediaUtils.getOrCreate(context, preferenceStoreKey);
-                    // PENDING(editor) String path = mediaItem.k0;
+                    // PENDING(editor) String path = mediaItem.filePath;
                     // PENDING(editor) n_2.e(path, "mediaItem.filePath");
                     // Opens the view intent for the item's file path, then tracks the
                     // "Viewer"/"360_image" event.
@@ -124,7 +124,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // PENDING(sticker) return;
             // PENDING(calls) case 5:
                 // PENDING(calls) HoldButtonController holdButtonController = (HoldButtonController) target;
-                // PENDING(calls) CallHoldHandler callHoldHandler = holdButtonController.callHoldHandler;
+                // PENDING(calls) CallHoldHandler callHoldHandler = holdButtonController.oaCallProvider;
                 // PENDING(calls) HoldCallInfo holdCallInfo =
                         // PENDING(calls) callHoldHandler.holdCallInfo;
                 // isPlaying serves as the held state. Clicking while not held tries to hold,
@@ -144,12 +144,12 @@ public final class ClickHandler implements View.OnClickListener {
                         // PENDING(calls) hubble.j(false);
                         // PENDING(calls) hubble.w();
                     // PENDING(calls) }
-                    // PENDING(calls) boolean playState = hubble.z((AudioControl.a_2) holdCallInfo.playControl.getValue());
+                    // PENDING(calls) boolean playState = hubble.z((AudioControl.AudioSession) holdCallInfo.playControl.getValue());
                     // If the play and record controls disagree, both are undone with D and the
                     // call stays unheld.
-                    // PENDING(calls) if (playState != hubble.z((AudioControl.a_2) holdCallInfo.recordControl.getValue())) {
-                        // PENDING(calls) hubble.D((AudioControl.a_2) holdCallInfo2.playControl.getValue());
-                        // PENDING(calls) hubble.D((AudioControl.a_2) holdCallInfo2.recordControl.getValue());
+                    // PENDING(calls) if (playState != hubble.z((AudioControl.AudioSession) holdCallInfo.recordControl.getValue())) {
+                        // PENDING(calls) hubble.D((AudioControl.AudioSession) holdCallInfo2.playControl.getValue());
+                        // PENDING(calls) hubble.D((AudioControl.AudioSession) holdCallInfo2.recordControl.getValue());
                         // PENDING(calls) holdCallInfo2.isPlaying = false;
                     // PENDING(calls) } else {
                         // The camera is turned off only when the session is open. isMuted keeps
@@ -162,8 +162,8 @@ public final class ClickHandler implements View.OnClickListener {
                     // PENDING(calls) }
                 // PENDING(calls) } else {
                     // Release undoes both controls and clears the held state.
-                    // PENDING(calls) hubble.D((AudioControl.a_2) holdCallInfo.playControl.getValue());
-                    // PENDING(calls) hubble.D((AudioControl.a_2) holdCallInfo.recordControl.getValue());
+                    // PENDING(calls) hubble.D((AudioControl.AudioSession) holdCallInfo.playControl.getValue());
+                    // PENDING(calls) hubble.D((AudioControl.AudioSession) holdCallInfo.recordControl.getValue());
                     // PENDING(calls) holdCallInfo.isPlaying = false;
                 // PENDING(calls) }
                 // isHeld is the outcome, which can be false even after a hold attempt.
@@ -211,8 +211,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // PENDING(calls) PipStatus.Companion.getClass();
                 // PENDING(calls) PipStatus pipStatus =
                         // PENDING(calls) videoFlag != 0 ? PipStatus.VOIP_VIDEO : PipStatus.VOIP_VOICE;
-                // PENDING(calls) ButtonEvent holdButton = ButtonEvent.HOLD_BUTTON;
-                // PENDING(calls) holdButtonController.eventLogSender.sendToggleEvent(analyticsCategory, pipStatus,
+                // PENDING(calls) SwitchType holdButton = SwitchType.HOLD_BUTTON;
+                // PENDING(calls) holdButtonController.eventLogSender.logSelectContent(analyticsCategory, pipStatus,
                         // PENDING(calls) holdButton, isHeld);
                 // PENDING(calls) return;
             // PENDING(calls) case 6:
@@ -228,10 +228,10 @@ public final class ClickHandler implements View.OnClickListener {
                 // PENDING(calls) VideoViewType viewType = VideoViewType.MAIN_VIEW;
                 // PENDING(calls) AnalyticsCategory videoCategory = AnalyticsCategory.VIDEO_CALL;
                 // PENDING(calls) PipStatus videoStatus = PipStatus.VOIP_VIDEO;
-                // PENDING(calls) ViewEvent viewEvent = viewType.eventTarget;
+                // PENDING(calls) ClickableView viewEvent = viewType.analyticsType;
                 // Only sends the MAIN_VIEW view event under the video-call category; nothing else
                 // changes here.
-                // PENDING(calls) subVideoViewController.videoCallEvents.sendViewEvent(videoCategory, videoStatus, viewEvent);
+                // PENDING(calls) subVideoViewController.videoCallEvents.logSelectContentByViewType(videoCategory, videoStatus, viewEvent);
                 // PENDING(calls) return;
             // PENDING(sticker) case 8:
                 // PENDING(sticker) SearchFragment searchFragment = (SearchFragment) target;

@@ -130,6 +130,47 @@ public final class CallHoldHandler {
         return selectCameraFacing(cameraDevice) != null;
     }
 
+    /** Whether the camera is on (not paused). */
+    public final boolean isCameraEnabled() {
+        return isSessionOpen();
+    }
+
+    /** The local camera as the video screen reads it. */
+    public final Camera camera = new Camera();
+
+    public final class Camera {
+        public boolean isEnabled() {
+            return isCameraEnabled();
+        }
+    }
+
+    /** Switches to the other facing, when selectCameraFacing finds one. */
+    public final void switchCamera() {
+        VideoSource videoSource = hubble.C();
+        if (!(videoSource instanceof CameraDevice)) {
+            return;
+        }
+        CameraDevice cameraDevice = (CameraDevice) videoSource;
+        CameraDevice.FacingMode facing = selectCameraFacing(cameraDevice);
+        if (facing == null) {
+            return;
+        }
+        synchronized (cameraDevice) {
+            cameraDevice.facing = facing;
+        }
+        cameraDevice.applyFacing(facing);
+    }
+
+    /** Turns the local video a quarter further (0, 1, 2, 3, then 0 again) in a video call. */
+    public final void rotateCamera() {
+        VideoSource videoSource = hubble.C();
+        if (hubble.n() != MediaType.AUDIO_VIDEO || !(videoSource instanceof CameraDevice)) {
+            return;
+        }
+        CameraDevice cameraDevice = (CameraDevice) videoSource;
+        cameraDevice.rotation2 = (cameraDevice.rotation2 + 1) % 4;
+    }
+
     public static final class Companion {
     }
 

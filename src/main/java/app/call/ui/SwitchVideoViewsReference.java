@@ -19,7 +19,7 @@ public final class SwitchVideoViewsReference extends FunctionReferenceImpl imple
    @Override
    public final Object invoke() {
       SubVideoViewController controller = (SubVideoViewController)this.receiver;
-      VideoViewKind viewKind = VideoViewKind.SUB_VIEW;
+      VideoViewType viewKind = VideoViewType.SUB_VIEW;
       AnalyticsCategory videoCall = AnalyticsCategory.VIDEO_CALL;
       PipStatus status = PipStatus.VOIP_VIDEO;
       ClickableView analyticsType = viewKind.analyticsType;

@@ -129,6 +129,7 @@ class PipService : PipServiceBase() {
          * Read by the ongoing-call notification service to stop this service when a call closes;
          * null means there is nothing to stop.
          */
+        @JvmField
         var pipIntent: Intent? = null
     }
 }

@@ -22,7 +22,7 @@ import analytics2.AnalyticsCategory;
 import analytics2.AnalyticsLogger;
 // PENDING(calls) import analytics2.PipMode;
 import analytics2.PipStatus;
-// PENDING(calls) import analytics.ViewType;
+// PENDING(calls) import com.linecorp.lorlevik.tracking.ClickableView;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -98,12 +98,12 @@ public final class CallActivity extends CallActivityBase {
                 if (session != null) {
                     // PENDING(calls) CallModel callModel = session.getCallModel();
                     // PENDING(calls) Map<PipMode, AnalyticsCategory> categoryByPipMode = AnalyticsCategory.categoryByPipMode;
-                    // PENDING(calls) AnalyticsCategory contentName = categoryByPipMode.get(PipMode.Resolver.fromCallModel(callModel));
+                    // PENDING(calls) AnalyticsCategory contentName = categoryByPipMode.get(PipMode.Resolver.of(callModel));
                     // PENDING(calls) if (contentName == null) {
                     // PENDING(calls)     contentName = AnalyticsCategory.INVALID_SCREEN;
                     // PENDING(calls) }
-                    // PENDING(calls) PipStatus additionalInformation = PipStatus.Resolver.fromCallModel(callModel);
-                    // PENDING(calls) eventLogSender.logSelectContentByViewType(contentName, additionalInformation, ViewType.BACK_KEY);
+                    // PENDING(calls) PipStatus additionalInformation = PipStatus.Resolver.of(callModel);
+                    // PENDING(calls) eventLogSender.logSelectContentByViewType(contentName, additionalInformation, ClickableView.BACK_KEY);
                 }
 
                 Activity activity = callStateHolder.getValue().activity;
