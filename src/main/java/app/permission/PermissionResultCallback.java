@@ -129,7 +129,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 // PENDING(calls) if (isGranted) {
                     // PENDING(calls) Boolean enableCameraRequest = (Boolean) savedState.handle.get("EnableCameraRequest");
                     // PENDING(calls) CallHoldHandler callState = toggle.callState;
-                    // PENDING(calls) CallHoldHandler.State handler = (enableCameraRequest == null || !enableCameraRequest.booleanValue())
+                    // PENDING(calls) boolean handler = (enableCameraRequest == null || !enableCameraRequest.booleanValue())
                             // PENDING(calls) ? callState.setCameraState(callState.hubble.r())
                             // PENDING(calls) : callState.setCameraState(true);
                     // PENDING(calls) toggle.updateCameraState(handler);
@@ -165,7 +165,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                     // PENDING(calls) // method returns without calling o().
                     // PENDING(calls) if (!allGranted) {
                         // PENDING(calls) // A permission was denied
-                        // PENDING(calls) CallStateViewModel callStateViewModel = (CallStateViewModel) fragment.viewModel.getValue();
+                        // PENDING(calls) CallStateViewModel callStateViewModel = fragment.getViewModel();
                         // PENDING(calls) callStateViewModel.options = CallPermissionType.MICROPHONE_PERMISSION;
                         // PENDING(calls) LorleVikCallSession lorleVikCallSession = fragment.lorleVikCallSession;
                         // PENDING(calls) if (lorleVikCallSession != null) {
@@ -196,16 +196,16 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 // PENDING(calls) Intrinsics.checkNotNullParameter(it, "it");
 
                 // PENDING(calls) // Handle the overlay permission result
-                // PENDING(calls) if (activity.getSessionManager().session != null) {
+                // PENDING(calls) if (activity.getSessionManager().getSession() != null) {
                     // PENDING(calls) if (Settings.canDrawOverlays(activity)) {
                         // PENDING(calls) activity.setPipVisible(true);
                     // PENDING(calls) } else {
-                        // PENDING(calls) LorleVikCallSession session = activity.getSessionManager().session;
+                        // PENDING(calls) LorleVikCallSession session = activity.getSessionManager().getSession();
                         // PENDING(calls) if (session != null) {
                             // PENDING(calls) CallHoldHandler holdHandler = session.getCallHoldHandler(null, null);
-                            // PENDING(calls) // cachedState keeps the first value recorded. It is filled from
+                            // PENDING(calls) // savedSessionOpen keeps the first value recorded. It is filled from
                             // PENDING(calls) // isSessionOpen only when still null, before the camera is set off.
-                            // PENDING(calls) session.cachedState = session.cachedState != null ? session.cachedState : holdHandler.isSessionOpen();
+                            // PENDING(calls) session.savedSessionOpen = session.savedSessionOpen != null ? session.savedSessionOpen : holdHandler.isSessionOpen();
                             // PENDING(calls) holdHandler.setCameraState(false);
                         // PENDING(calls) }
                     // PENDING(calls) }

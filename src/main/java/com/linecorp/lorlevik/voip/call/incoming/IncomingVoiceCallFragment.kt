@@ -35,9 +35,9 @@ class IncomingVoiceCallFragment : BaseCallFragment() {
      * The binding is nullable, so callers return early whenever the view is not present.
      */
     private val viewBindingLazy by lazy { ViewBindingDelegate(this) { IncomingVoiceCallBindingInflater.INSTANCE.invoke(it) as FragmentIncomingVoiceCallBinding } }
-    private val viewModel: CallStateViewModel by activityViewModels()
-    private lateinit var lorleVikCallSession: LorleVikCallSession
-    private lateinit var callUiHandle: CallHoldHandler
+    val viewModel: CallStateViewModel by activityViewModels()
+    lateinit var lorleVikCallSession: LorleVikCallSession
+    lateinit var lorleVikCallProvider: CallHoldHandler
 
     /**
      * This registers as a field initializer because androidx requires result launchers to be
@@ -76,7 +76,7 @@ class IncomingVoiceCallFragment : BaseCallFragment() {
 
         // Without an active session, nothing below is wired up and the fields stay uninitialised.
         lorleVikCallSession = sessionManager.session ?: return
-        callUiHandle = lorleVikCallSession.getCallHoldHandler(null, null)
+        lorleVikCallProvider = lorleVikCallSession.getCallHoldHandler(null, null)
 
         val binding = viewBindingLazy.binding ?: return
 
