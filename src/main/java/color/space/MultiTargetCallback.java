@@ -34,7 +34,7 @@ import image.metadata.ImageDataLoadCallable;
 import listeners.ListenerGroup;
 import listeners.ValueListener;
 import lists.ListReceiver;
-import media.RangeUtils;
+import app.call.ui.ByteUtils;
 import metadata.MetadataItem;
 import palette.ColorNameResolver;
 import player.PlayerCore;
@@ -203,7 +203,7 @@ public final class MultiTargetCallback implements LogBuffer, SyncGuard.Section, 
                     }
                     PickerMediaItem mediaItem = event.getMediaItem();
                     Logger2.debug("LMediaContentsAdapter", "onItemChanged() mediaItem id:" + mediaItem.id + ", path:" + mediaItem.filePath);
-                    mediaItemViewHolder.bind(mediaItem, selected);
+                    mediaItemViewHolder.onTouchRecyclerView(mediaItem, selected);
                 }
                 return;
             }
@@ -211,7 +211,7 @@ public final class MultiTargetCallback implements LogBuffer, SyncGuard.Section, 
                 MediaEditFragment mediaEditFragment = (MediaEditFragment) targetObject;
                 InstanceTypeItemList itemList = new InstanceTypeItemList((PickerMediaItem) value);
                 MediaPickerHelper.MediaPickerParams mediaPickerParams = mediaEditFragment.pickerParams;
-                mediaEditFragment.openEditor(itemList, 0, mediaPickerParams.firstTitle, mediaPickerParams.secondTitle);
+                mediaEditFragment.startDetailFragment2(itemList, 0, mediaPickerParams.firstTitle, mediaPickerParams.secondTitle);
                 return;
             default: {
                 VideoDetailFragment videoDetailFragment = (VideoDetailFragment) targetObject;
@@ -244,8 +244,8 @@ public final class MultiTargetCallback implements LogBuffer, SyncGuard.Section, 
                         if (videoDetailFragment.startPosition == mediaItem.editRevision) {
                             return;
                         }
-                        int start = MediaDetailFragment.asInt(RangeUtils.start(mediaItem.range));
-                        int end = MediaDetailFragment.asInt(RangeUtils.end(videoDetailFragment.mediaItem.range));
+                        int start = MediaDetailFragment.toIntSafely(ByteUtils.getStartPointUs(mediaItem.videoEditData));
+                        int end = MediaDetailFragment.toIntSafely(ByteUtils.getTrimEnd(videoDetailFragment.mediaItem.videoEditData));
                         // The range and player are refreshed only when start or end changed, but
                         // the decoration is redrawn either way.
                         if (videoDetailFragment.rangeStart != start || videoDetailFragment.rangeEnd != end) {

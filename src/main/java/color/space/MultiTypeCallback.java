@@ -184,7 +184,7 @@ public final class MultiTypeCallback implements LogBuffer, z7.o_2.a_2, com.googl
                     Uri uri = (Uri) value;
                     // The item keeps the URI's string form, and the same Uri is returned
                     // unchanged.
-                    mediaItem.uriString = uri.toString();
+                    mediaItem.contentUri = uri.toString();
                     return uri;
                 }
             }
@@ -214,12 +214,12 @@ public final class MultiTypeCallback implements LogBuffer, z7.o_2.a_2, com.googl
                 Map map = (Map) value;
                 int size = map.size();
                 int defaultIndex = MediaGridFragment.DEFAULT_INDEX;
-                folderCallback.fragment.updateSelection(size);
+                folderCallback.page.updateSelection(size);
                 return;
             }
             case 17: {
                 MediaFolderAdapter.MediaFolderViewHolder mediaFolderViewHolder = (MediaFolderAdapter.MediaFolderViewHolder) target;
-                MediaFolderAdapter.BucketChange bucketChange = (MediaFolderAdapter.BucketChange) value;
+                MediaFolderAdapter.BucketPair bucketChange = (MediaFolderAdapter.BucketPair) value;
                 MediaBucket mediaBucket = mediaFolderViewHolder.bucket;
                 // The view holder is updated only if it is still bound to the bucket that changed.
                 // A holder rebound to another bucket ignores the change.
@@ -227,7 +227,7 @@ public final class MultiTypeCallback implements LogBuffer, z7.o_2.a_2, com.googl
                     // 0 and 8 are View.VISIBLE and View.GONE.
                     mediaFolderViewHolder.lastTakenCheckDimmed.setVisibility(mediaFolderViewHolder.adapter.selectedBucket.id == bucketChange.resolved.id ? 0 : 8);
                     mediaFolderViewHolder.lastTakenCheck.setVisibility(mediaFolderViewHolder.adapter.selectedBucket.id == bucketChange.resolved.id ? 0 : 8);
-                    Integer num = mediaFolderViewHolder.adapter.pickerState.selection.selectedCounts.get(bucketChange.resolved.id);
+                    Integer num = mediaFolderViewHolder.adapter.pickerState.repository.selectionCounts.get(bucketChange.resolved.id);
                     // A bucket with no entry in selectedCounts counts as 0, which hides the count
                     // view.
                     int selectedCount = num == null ? 0 : num.intValue();
@@ -262,7 +262,7 @@ public final class MultiTypeCallback implements LogBuffer, z7.o_2.a_2, com.googl
                     }
                 }
                 // resetEdits runs after every listener call has returned.
-                mediaPickerFragmentBase.resetEdits();
+                mediaPickerFragmentBase.discardEditsAndCloseDetail();
                 return;
             }
         }

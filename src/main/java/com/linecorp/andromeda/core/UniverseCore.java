@@ -20,6 +20,7 @@ import app.status.StatusHolder;
 import com.linecorp.andromeda.Call;
 import com.linecorp.andromeda.Component;
 import com.linecorp.andromeda.Connection;
+import com.linecorp.andromeda.Session2;
 import reference.Logger2;
 import com.linecorp.andromeda.video.VideoConfig;
 import settings.Settings;
@@ -246,6 +247,23 @@ public class UniverseCore extends Component.BaseHandle {
             sessionManager.start(this.appContext, audioConfig, videoSourceConstants);
             this.initialized = true;
         }
+    }
+
+    public static UniverseCore getInstance() {
+        return instance;
+    }
+
+    /**
+     * The manager's connection that is a Session2 (the call the app holds), or null while there is none.
+     */
+    public final Session2 getSession() {
+        SparseArray<ConnectionBase> sessions = this.sessionManager.sessions;
+        for (int i = 0; i < sessions.size(); ++i) {
+            if (sessions.valueAt(i) instanceof Session2) {
+                return (Session2) sessions.valueAt(i);
+            }
+        }
+        return null;
     }
 
     private native int nCancelCall(String str, String str2, int i);

@@ -2,7 +2,7 @@ package com.linecorp.andromeda.core.session.event.data;
 
 import androidx.annotation.Keep;
 
-import session.ExceptionCode;
+import com.linecorp.andromeda.ErrorCode;
 
 @Keep
 public class ExceptionEventData {
@@ -12,11 +12,11 @@ public class ExceptionEventData {
      */
     @Keep
     public ExceptionEventData(int code, String description) {
-        this.code = ExceptionCode.fromCode(code);
+        this.code = ErrorCode.fromCode(code);
         this.description = description;
     }
 
-    public final ExceptionCode code;
+    public final ErrorCode code;
     public final String description;
 
     @Override

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.linecorp.andromeda.core.session.constant.MediaType;
 
-import session.MediaState;
+import com.linecorp.andromeda.core.session.constant.SessionState;
 import com.linecorp.andromeda.core.session.constant.VideoCallReason;
 
 @Keep
@@ -18,8 +18,8 @@ public class MediaStateEventData {
     public MediaStateEventData(int supportMediaInt, int mediaStateInt, int videoTerminationCodeInt) {
         this.supportMedia = MediaType.fromId(supportMediaInt);
 
-        MediaState mediaState = null;
-        for(MediaState item: MediaState.values()) {
+        SessionState mediaState = null;
+        for(SessionState item: SessionState.values()) {
             if (item.code == mediaStateInt) {
                 mediaState = item;
                 break;
@@ -38,7 +38,7 @@ public class MediaStateEventData {
     }
 
     public final MediaType supportMedia;
-    public final MediaState state;
+    public final SessionState state;
     public final VideoCallReason videoTerminationCode;
 
     @Override

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.linecorp.andromeda.core.session.constant.ServiceKind;
 
-import session.ServiceState;
+import com.linecorp.andromeda.core.session.constant.CallConnectionState;
 import com.linecorp.andromeda.core.session.constant.CallEndReason;
 
 @Keep
@@ -24,8 +24,8 @@ public class ServiceStateEventData {
             boolean isRetry,
             boolean e2ee
     ) {
-        ServiceState serviceState = null;
-        for(ServiceState item:ServiceState.values()) {
+        CallConnectionState serviceState = null;
+        for(CallConnectionState item:CallConnectionState.values()) {
             if (item.code == serviceStateInt) {
                 serviceState = item;
                 break;
@@ -57,7 +57,7 @@ public class ServiceStateEventData {
         this.e2ee = e2ee;
     }
 
-    public final ServiceState state;
+    public final CallConnectionState state;
     public final ServiceKind kind;
     public final CallEndReason terminationCode;
     public final String statInfo;

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.linecorp.andromeda.core.session.constant.MediaType;
 
-import session.UserState;
+import com.linecorp.andromeda.core.session.constant.ConnectionStatus;
 
 @Keep
 public class ServiceUserInfoData {
@@ -19,8 +19,8 @@ public class ServiceUserInfoData {
     public ServiceUserInfoData(String id, int userState, int media, boolean hasUnsupportedMedia) {
         this.id = id;
 
-        UserState callUserState = UserState.UNKNOWN;
-        for (UserState item: UserState.values()) {
+        ConnectionStatus callUserState = ConnectionStatus.UNKNOWN;
+        for (ConnectionStatus item: ConnectionStatus.values()) {
             if (item.code == userState) {
                 callUserState = item;
                 break;
@@ -44,11 +44,11 @@ public class ServiceUserInfoData {
 
     private MediaType media;
 
-    public UserState getState() {
+    public ConnectionStatus getState() {
         return state;
     }
 
-    private UserState state;
+    private ConnectionStatus state;
 
     public boolean hasUnsupportedMedia() {
         return hasUnsupportedMedia;
