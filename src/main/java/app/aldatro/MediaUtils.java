@@ -366,6 +366,20 @@ public final class MediaUtils {
         return null;
     }
 
+    /**
+     * Gives the item's video edit data the filter chosen in the editor (item.filter), as the host's
+     * media item handler makes its raw data for the transcoding; a handler without one leaves the item as it is.
+     */
+    // PENDING(transcode) public static void loadEditorState(Context context, com.linecorp.line.common.PickerMediaItem item) {
+        // PENDING(transcode) gallery.FilterRawData filterRawData = getService(context, app.plugin.MediaItemHandler.KEY).createFilterRawData(item.filter);
+        // PENDING(transcode) if (filterRawData != null) {
+            // PENDING(transcode) if (item.videoEditData == null) {
+                // PENDING(transcode) item.videoEditData = new gallery.VideoEditData();
+            // PENDING(transcode) }
+            // PENDING(transcode) item.videoEditData.filterRawData = filterRawData;
+        // PENDING(transcode) }
+    // PENDING(transcode) }
+
     /** Whether the list holds a doodle. */
     public static boolean hasDoodleDecoration(DecorationList decorationList) {
         synchronized (decorationList) {

@@ -2,11 +2,10 @@ package app.mediapicker;
 
 import android.util.Log;
 
-import app.media.transcoding.PickerTranscoder;
+import app.media.transcoding.ImpressionLock;
 import app.media.transcoding.TranscodingCallback;
-import app.media.transcoding.TranscodingMessage;
-import app.media.transcoding.TranscodingService;
-import app.media.transcoding.VideoEditProcessor;
+import app.media.transcoding.TranscoderState;
+import app.media.transcoding.TranscodingManager;
 import app.aldatro.MediaUtils;
 
 import java.io.File;
@@ -21,6 +20,10 @@ import kotlinx.coroutines.Job;
 import media.transcoding.TranscodingExtraKey;
 import media.transcoding.TranscodingServiceRequestData;
 import media.transcoding.VideoEditProcessingData;
+
+import messaging.TransCodingMessageType;
+
+import request.RequestMatcher;
 
 /**
  * Cancels the controller's current input/output pair wherever it is found: running in the edit
@@ -44,34 +47,34 @@ public final class CancelTranscodingAction extends Lambda<Unit> implements Funct
                 String outputPath = outputFile.getAbsolutePath();
                 Log.d("Task_PickerTranscoding", "requestCancelTranscoding()");
                 Log.d("VideoEditProcessor", "cancelVideoEditProcessing " + inputPath + " " + outputPath);
-                VideoEditProcessingData currentData = VideoEditProcessor.currentData;
+                VideoEditProcessingData currentData = TranscoderState.currentTask;
                 Object matchingData = null;
                 // Both paths must match, so another job that shares only the input path is left
                 // alone.
-                if (currentData != null && Intrinsics.areEqual(currentData.inputPath, inputPath) && Intrinsics.areEqual(currentData.outputPath, outputPath)) {
+                if (currentData != null && Intrinsics.areEqual(currentData.originalFilePath, inputPath) && Intrinsics.areEqual(currentData.targetFilePath, outputPath)) {
                     // The request is being processed right now: stop it
-                    Job processingJob = VideoEditProcessor.processingJob;
+                    Job processingJob = TranscoderState.pendingFlow;
                     if (processingJob != null) {
                         processingJob.cancel(null);
                     }
-                    VideoEditProcessingData processedData = VideoEditProcessor.currentData;
+                    VideoEditProcessingData processedData = TranscoderState.currentTask;
                     if (processedData != null) {
-                        TranscodingCallback callback = processedData.callback;
+                        TranscodingCallback callback = processedData.listener;
                         if (callback != null) {
                             // Listeners are told code 2, meaning canceled, directly. Queued
                             // entries below are handled the same way.
-                            callback.onComplete(2);
+                            callback.onFailed(2);
                         }
                     }
                 } else {
-                    TranscodingServiceRequestData currentRequest = PickerTranscoder.currentRequest;
+                    TranscodingServiceRequestData currentRequest = TranscodingManager.currentTask;
                     // If the service is not handling this pair, the edit processor's queue is
                     // searched instead.
-                    if (currentRequest == null || !MediaUtils.isSameRequest(currentRequest, inputPath, outputPath)) {
+                    if (currentRequest == null || !RequestMatcher.matchesPair(currentRequest, inputPath, outputPath)) {
                         // Drop the request from the pending queue
-                        for (Object pending : VideoEditProcessor.pendingData) {
+                        for (Object pending : TranscoderState.pendingTasks) {
                             VideoEditProcessingData pendingData = (VideoEditProcessingData) pending;
-                            if (Intrinsics.areEqual(pendingData.inputPath, inputPath) && Intrinsics.areEqual(pendingData.outputPath, outputPath)) {
+                            if (Intrinsics.areEqual(pendingData.originalFilePath, inputPath) && Intrinsics.areEqual(pendingData.targetFilePath, outputPath)) {
                                 matchingData = pending;
                                 break;
                             }
@@ -79,26 +82,26 @@ public final class CancelTranscodingAction extends Lambda<Unit> implements Funct
                         // Only the first queued entry matching both paths is notified and removed.
                         VideoEditProcessingData pendingMatch = (VideoEditProcessingData) matchingData;
                         if (pendingMatch != null) {
-                            TranscodingCallback callback = pendingMatch.callback;
+                            TranscodingCallback callback = pendingMatch.listener;
                             if (callback != null) {
-                                callback.onComplete(2);
+                                callback.onFailed(2);
                             }
-                            VideoEditProcessor.pendingData.remove(pendingMatch);
+                            TranscoderState.pendingTasks.remove(pendingMatch);
                         }
                     } else {
-                        Log.d("PickerTranscoder", "cancelTranscoding " + inputPath + " " + outputPath + " " + PickerTranscoder.currentRequest);
+                        Log.d("PickerTranscoder", "cancelTranscoding " + inputPath + " " + outputPath + " " + TranscodingManager.currentTask);
                         // currentRequest is read again here. If it was cleared or replaced since
                         // the check above, the pending request is cancelled instead.
-                        if (PickerTranscoder.currentRequest == null) {
-                            PickerTranscoder.cancelPendingRequest(inputPath, outputPath);
+                        if (TranscodingManager.currentTask == null) {
+                            TranscodingManager.removeTask(inputPath, outputPath);
                         } else {
-                            TranscodingServiceRequestData request = PickerTranscoder.currentRequest;
+                            TranscodingServiceRequestData request = TranscodingManager.currentTask;
                             if (request != null) {
-                                if (MediaUtils.isSameRequest(request, inputPath, outputPath)) {
-                                    TranscodingService.sendMessage((TranscodingService) PickerTranscoder.transcodingService.getValue(), TranscodingMessage.MSG_REQ_CANCEL_SINGLE_VIDEO,
-                                            TranscodingExtraKey.Companion.toBundle(request), null, 22);
+                                if (RequestMatcher.matchesPair(request, inputPath, outputPath)) {
+                                    ImpressionLock.sendMessage((ImpressionLock) TranscodingManager.serviceClientLazy.getValue(), TransCodingMessageType.MSG_REQ_CANCEL_TRANSCODING,
+                                            TranscodingExtraKey.BundleFactory.toBundle(request), null, 22);
                                 } else {
-                                    PickerTranscoder.cancelPendingRequest(inputPath, outputPath);
+                                    TranscodingManager.removeTask(inputPath, outputPath);
                                 }
                             }
                         }

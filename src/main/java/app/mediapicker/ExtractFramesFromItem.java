@@ -43,7 +43,7 @@ import kotlinx.coroutines.CoroutineScope;
 import ns.s_2;
 import ns.u_2;
 
-import video.VideoResolution;
+import video.VideoResolution2;
 
 /**
  * Coroutine body that renders an item's visible decorations into raw data at the target frame size
@@ -51,7 +51,7 @@ import video.VideoResolution;
  * the video sits inside the 540x960 frame. It never suspends and always returns Unit.
  */
 @DebugMetadata(c = "com.linecorp.line.media.picker.controller.PickerDecorationFrameExtractingTask$extractFramesFromItem$2", f = "PickerDecorationFrameExtractingTask.kt", l = {}, m = "invokeSuspend")
-public final class ExtractFramesFromItem extends SuspendLambda implements Function2 {
+public final class ExtractFramesFromItem extends SuspendLambda implements Function2<Object, Object, Object> {
     public final d1_2 frameExtractor;
     public final Context context;
     public final PickerMediaItem item;
@@ -87,7 +87,7 @@ public final class ExtractFramesFromItem extends SuspendLambda implements Functi
         boolean useFixedSize = this.useFixedSize;
         // Stays null unless the fixed-size branch without a dirty video decoration finds a
         // non-zero resolution.
-        VideoResolution validResolution = null;
+        VideoResolution2 validResolution = null;
         Collection rawDataCollection;
         extract:
         {
@@ -103,20 +103,20 @@ public final class ExtractFramesFromItem extends SuspendLambda implements Functi
                     width = 540;
                     height = 960;
                 } else {
-                    VideoResolution resolution = d1_2.y(context, contentUri, filePath);
+                    VideoResolution2 resolution = d1_2.y(context, contentUri, filePath);
                     // A zero width or height counts as an unknown resolution. The item then gets
                     // no rendered decorations instead of a zero-sized bitmap.
-                    if (resolution.width == 0 || resolution.height == 0) {
+                    if (resolution.videoWidth == 0 || resolution.videoHeight == 0) {
                         resolution = null;
                     }
                     if (resolution == null) {
                         rawDataCollection = u_2.X;
                         break extract;
                     }
-                    width = resolution.width;
-                    height = resolution.height;
+                    width = resolution.videoWidth;
+                    height = resolution.videoHeight;
                 }
-                File directory = MediaItemFiles.getOutputDirectory(context);
+                File directory = MediaItemFiles.getCacheDir(context);
                 File outputDirectory;
                 if (directory != null) {
                     // The millisecond timestamp gives each run its own directory. Two runs in the
@@ -158,7 +158,7 @@ public final class ExtractFramesFromItem extends SuspendLambda implements Functi
                                     if (decoration instanceof BaseDecoration) {
                                         continue;
                                     }
-                                    DecorationRawData rawData = StickerRenderer.createDecorationRawData(context, decoration, copiedList, width, height, bitmap, outputDirectory);
+                                    DecorationRawData rawData = StickerRenderer.createRenderItem(context, decoration, copiedList, width, height, bitmap, outputDirectory);
                                     Log.d("Single_FrameExtractor",
                                             "createGalleryDecorationRawDataList() galleryDecorationRawData " + rawData);
                                     // A decoration that yields null is dropped, so the list can be
@@ -183,20 +183,20 @@ public final class ExtractFramesFromItem extends SuspendLambda implements Functi
         VideoEditData editData = mediaItem.videoEditData;
         // Old raw data is cleared and then replaced by this run's list, so entries from an earlier
         // extraction never survive.
-        if (editData != null && editData.decorationRawDataList != null) {
-            editData.decorationRawDataList = null;
+        if (editData != null && editData.videoDecorationRawDataList != null) {
+            editData.videoDecorationRawDataList = null;
         }
         ArrayList rawDataList = s_2.A1(rawDataCollection);
         if (mediaItem.videoEditData == null) {
             mediaItem.videoEditData = new VideoEditData();
         }
-        mediaItem.videoEditData.decorationRawDataList = rawDataList;
+        mediaItem.videoEditData.videoDecorationRawDataList = rawDataList;
         // Fixed-size mode also stores a transform placing the video inside the 540x960 frame.
         if (this.useFixedSize) {
             DecorationList currentDecorations = this.item.decorationList;
             MediaDecoration decoration;
             if (currentDecorations != null) {
-                decoration = MediaUtils.findVideoDecoration(currentDecorations);
+                decoration = MediaUtils.findStoryDecoration(currentDecorations);
             } else {
                 decoration = null;
             }
@@ -210,17 +210,17 @@ public final class ExtractFramesFromItem extends SuspendLambda implements Functi
                 PickerMediaItem pickerMediaItem = this.item;
                 DecorationList itemDecorations = pickerMediaItem.decorationList;
                 if (itemDecorations != null) {
-                    MediaDecoration canvasDecoration = itemDecorations.canvasDecoration;
+                    MediaDecoration canvasDecoration = itemDecorations.baseDecoration;
                     // Scale stays 1 unless the canvas decoration is dirty. For example, a 270x480
                     // canvas gives scaleX = 540 / 270 = 2 and scaleY = 960 / 480 = 2.
                     if (canvasDecoration != null && canvasDecoration.isDirty) {
-                        CropRect canvasRect = canvasDecoration.cropRect;
+                        CropRect canvasRect = canvasDecoration.transform;
                         scaleX.element = 540 / canvasRect.scaleX;
                         scaleY.element = 960 / canvasRect.scaleY;
                     }
                 }
-                Background background = pickerMediaItem.background;
-                CropRect cropRect = decoration.cropRect;
+                Background background = pickerMediaItem.mediaType2;
+                CropRect cropRect = decoration.transform;
                 float width = cropRect.scaleX;
                 float horizontalScale = scaleX.element;
                 float scaledWidth = width * horizontalScale;
@@ -235,7 +235,7 @@ public final class ExtractFramesFromItem extends SuspendLambda implements Functi
                 if (pickerMediaItem.videoEditData == null) {
                     pickerMediaItem.videoEditData = new VideoEditData();
                 }
-                pickerMediaItem.videoEditData.transformData = new VideoTransformData(background, scaledWidth, scaledHeight, rotation, scaledX, scaledY);
+                pickerMediaItem.videoEditData.videoTransformData = new VideoTransformData(background, scaledWidth, scaledHeight, rotation, scaledX, scaledY);
             } else {
                 Context currentContext = this.context;
                 String currentFilePath = this.item.filePath;
@@ -243,8 +243,8 @@ public final class ExtractFramesFromItem extends SuspendLambda implements Functi
                 // Without a dirty video decoration, the transform comes from the video's own
                 // resolution, at offset 0 with no rotation. A zero dimension leaves the transform
                 // unchanged.
-                VideoResolution resolution = d1_2.y(currentContext, currentContentUri, currentFilePath);
-                if (resolution.width != 0 && resolution.height != 0) {
+                VideoResolution2 resolution = d1_2.y(currentContext, currentContentUri, currentFilePath);
+                if (resolution.videoWidth != 0 && resolution.videoHeight != 0) {
                     validResolution = resolution;
                 }
                 if (validResolution != null) {
@@ -252,7 +252,7 @@ public final class ExtractFramesFromItem extends SuspendLambda implements Functi
                     // 0.5625 is 540 / 960. A wider video fills the width: 1920x1080 (ratio 1.778)
                     // becomes 540 x 303.75. A taller one fills the height: 720x1440 (ratio 0.5)
                     // becomes 480 x 960.
-                    float aspectRatio = (float) validResolution.width / validResolution.height;
+                    float aspectRatio = (float) validResolution.videoWidth / validResolution.videoHeight;
                     float height;
                     float width;
                     // Fit into the 540x960 (9:16) frame
@@ -263,11 +263,11 @@ public final class ExtractFramesFromItem extends SuspendLambda implements Functi
                         height = 960.0F;
                         width = aspectRatio * 960.0F;
                     }
-                    Background background = pickerMediaItem.background;
+                    Background background = pickerMediaItem.mediaType2;
                     if (pickerMediaItem.videoEditData == null) {
                         pickerMediaItem.videoEditData = new VideoEditData();
                     }
-                    pickerMediaItem.videoEditData.transformData = new VideoTransformData(background, width, height, 0.0F, 0.0F, 0.0F);
+                    pickerMediaItem.videoEditData.videoTransformData = new VideoTransformData(background, width, height, 0.0F, 0.0F, 0.0F);
                 }
             }
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CancellableContinuationImpl;
 public final class OnCanceledAction extends Lambda<Unit> implements Function0<Unit> {
     public final CancellableContinuation<TranscodingResult> continuation;
 
-    public OnCanceledAction(CancellableContinuationImpl cancellableContinuationImpl) {
+    public OnCanceledAction(CancellableContinuation cancellableContinuationImpl) {
         super(0);
         this.continuation = cancellableContinuationImpl;
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CancellableContinuationImpl;
 public final class OnFailedAction extends Lambda<Unit> implements Function0<Unit> {
     public final CancellableContinuation<TranscodingResult> continuation;
 
-    public OnFailedAction(CancellableContinuationImpl cancellableContinuationImpl) {
+    public OnFailedAction(CancellableContinuation cancellableContinuationImpl) {
         super(0);
         this.continuation = cancellableContinuationImpl;
     }

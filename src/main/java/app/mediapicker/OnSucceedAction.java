@@ -13,7 +13,7 @@ import kotlinx.coroutines.CancellableContinuationImpl;
 public final class OnSucceedAction extends Lambda<Unit> implements Function0<Unit> {
     public final CancellableContinuation<TranscodingResult> continuation;
 
-    public OnSucceedAction(CancellableContinuationImpl cancellableContinuationImpl) {
+    public OnSucceedAction(CancellableContinuation cancellableContinuationImpl) {
         super(0);
         this.continuation = cancellableContinuationImpl;
     }

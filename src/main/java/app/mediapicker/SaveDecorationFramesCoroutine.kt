@@ -5,6 +5,7 @@ import android.content.Context
 import com.google.android.gms.internal.measurement.d1_2
 import com.linecorp.line.common.PickerMediaItem
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class SaveDecorationFramesCoroutine(
     private val scope: CoroutineScope,
@@ -21,7 +22,7 @@ class SaveDecorationFramesCoroutine(
         // onError runs.
         runCatching {
             dialog?.show()
-            d1_2.c(saver, context, mediaItems, overwrite)
+            suspendCoroutineUninterceptedOrReturn<Any?> { d1_2.c(saver, context, mediaItems, overwrite, it) }
         }
             .also { dialog?.dismiss() }
             .onSuccess { onSuccess() }

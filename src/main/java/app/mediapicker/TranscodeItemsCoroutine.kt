@@ -3,7 +3,7 @@ package app.mediapicker
 import android.content.Context
 import android.net.Uri
 import android.util.Log
-import app.media.transcoding.VideoEditProcessor
+import app.media.transcoding.TranscoderState
 import app.media.transcoding.VideoEditProcessorWorker
 import app.aldatro.MediaUtils
 import app.transcoding.TranscodingException
@@ -40,7 +40,7 @@ class TranscodeItemsCoroutine(
             task.inputPath = inputPath
             task.outputFile = outputFile
             // Suspends until the success, failure or cancel action resumes it with a result.
-            val r = suspendCancellableCoroutine<Environment2> {
+            val r = suspendCancellableCoroutine<TranscodingResult> {
                 if (!it.isActive) {
                     it.cancel()
                 }
@@ -50,34 +50,34 @@ class TranscodeItemsCoroutine(
                     OnCanceledAction(it)
                 )
                 val processingData = VideoEditProcessingData(
-                    inputPath = inputPath,
-                    outputFilePath = outputFilePath,
-                    presetCondition = presetCondition,
-                    editData = editData,
-                    listener = listener,
+                    inputPath,
+                    outputFilePath,
+                    presetCondition,
+                    editData,
+                    listener,
                 )
                 Log.d("Task_PickerTranscoding", "requestTranscoding() $processingData")
                 Log.d("VideoEditProcessor", "requestVideoEditProcessing $context $processingData")
-                val requestQueue = VideoEditProcessor.requestQueue
+                val requestQueue = TranscoderState.pendingTasks
                 requestQueue.add(processingData)
                 // Start a worker only when none is running
-                if (VideoEditProcessor.processingJob == null) {
+                if (TranscoderState.pendingFlow == null) {
                     // Re-checked under the lock. If the queue is already drained, processor state
                     // is reset instead of launching a worker.
-                    synchronized(VideoEditProcessor) {
+                    synchronized(TranscoderState.INSTANCE) {
                         if (requestQueue.isEmpty()) {
-                            VideoEditProcessor.processingJob = null
-                            VideoEditProcessor.currentRequest = null
-                            VideoEditProcessor.currentTranscoder = null
+                            TranscoderState.pendingFlow = null
+                            TranscoderState.currentTask = null
+                            TranscoderState.messageBuffer = null
                         } else {
-                            CoroutineScope(w0_2.b).launch(block = VideoEditProcessorWorker(context, null))
+                            CoroutineScope(w0_2.b).launch { with(VideoEditProcessorWorker(context)) { runVideoEditProcessorWorker() } }
                         }
                     }
                 }
             }
             Log.d("Task_PickerTranscoding", "handleResult mediaItem=${item.filePath}, result=$r")
             when (r) {
-                Environment2.Succeeded -> {
+                TranscodingResult.Succeed -> {
                     val fileUri = Uri.fromFile(outputFile)
                     // Edit data is created when absent so the result URI has somewhere to be
                     // stored.
@@ -87,13 +87,13 @@ class TranscodeItemsCoroutine(
 
                 // A failed item only loses its partial output. The loop continues with the next
                 // item.
-                Environment2.Failed -> {
+                TranscodingResult.Failed -> {
                     if (outputFile.exists()) {
                         outputFile.delete()
                     }
                 }
 
-                Environment2.Canceled -> {
+                TranscodingResult.Canceled -> {
                     // Clean up all previously processed files
                     task.editedItems
                         .filter { it.videoEditData?.resultFileUri.isNullOrBlank().not() }
@@ -116,7 +116,7 @@ class TranscodeItemsCoroutine(
             task.inputPath = null
             task.outputFile = null
             // The throw comes after the task paths are cleared, so callers see a clean task.
-            if (r == Environment2.Canceled) {
+            if (r == TranscodingResult.Canceled) {
                 throw TranscodingException()
             }
         }

@@ -12,8 +12,12 @@ import java.io.File;
 import java.util.Collection;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Tracks the in-flight input path and output file. They are volatile so the cancel action reads
@@ -41,7 +45,7 @@ public final class TranscodingController {
         if (trimCancelDialog != null) {
             trimCancelDialog.show();
         }
-        SaveVideoCoroutine saveVideoCoroutine = new SaveVideoCoroutine(this, activity, onError, trimCancelDialog, outputFileProvider, transcoderProvider, null);
+        Function2 saveVideoCoroutine = (scope, continuation) -> new SaveVideoCoroutine((CoroutineScope) scope, this, activity, onError, trimCancelDialog, outputFileProvider, transcoderProvider).run((Continuation) continuation);
         mt.g_2.c(lifecycleStopObserver, null, null, saveVideoCoroutine, 3);
     }
 }

@@ -26,7 +26,7 @@ public final class TranscodingListener implements TranscodingCallback {
      * Any code other than 1, 2 or 3 is logged and otherwise ignored, so no callback runs.
      */
     @Override
-    public final void onComplete(int code) {
+    public final void onFailed(int code) {
         Log.d("ListenPickerTranscoding", "onComplete transcodingStatusCode=" + code);
         // 1: succeeded, 2: canceled, 3: failed
         if (code == 1) {
@@ -53,7 +53,7 @@ public final class TranscodingListener implements TranscodingCallback {
     }
 
     @Override
-    public final void onStart() {
+    public final void onStopped() {
         Log.d("ListenPickerTranscoding", "onStart ");
     }
 }

@@ -220,6 +220,76 @@ public class d1_2 {
         return new video.VideoResolution2(width != null ? Integer.parseInt(width) : 0, height != null ? Integer.parseInt(height) : 0);
     }
 
+    /** The video's width and height, read from its content URI or else its file; 0 x 0 when it can't be read. */
+    public static video.VideoResolution2 y(android.content.Context context, String contentUri, String filePath) {
+        android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+        try {
+            if (contentUri != null) {
+                retriever.setDataSource(context, Uri.parse(contentUri));
+            } else {
+                retriever.setDataSource(filePath);
+            }
+            return z(retriever);
+        } catch (RuntimeException e) {
+            return new video.VideoResolution2(0, 0);
+        } finally {
+            try {
+                retriever.release();
+            } catch (java.io.IOException ignored) {
+            }
+        }
+    }
+
+    // The picker's decoration-frame extraction (app/mediapicker's ExtractFramesFromItem); it comes in with the editor's StickerRenderer.
+    /**
+     * Renders the decoration frames of the items' videos one after another off the main thread: every
+     * video when useFixedSize (the story's 540x960 frame), else the videos with visible decorations.
+     * Suspends as Kotlin's suspend functions do; a resumed call comes back with its state.
+     */
+    // PENDING(transcode) public static Object c(d1_2 extractor, android.content.Context context, java.util.Collection<? extends com.linecorp.line.common.PickerMediaItem> items, boolean useFixedSize, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        // PENDING(transcode) app.mediapicker.ExtractFramesFromItemsContinuation state;
+        // PENDING(transcode) if (continuation instanceof app.mediapicker.ExtractFramesFromItemsContinuation && (((app.mediapicker.ExtractFramesFromItemsContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            // PENDING(transcode) state = (app.mediapicker.ExtractFramesFromItemsContinuation) continuation;
+            // PENDING(transcode) state.label -= Integer.MIN_VALUE;
+        // PENDING(transcode) } else {
+            // PENDING(transcode) state = new app.mediapicker.ExtractFramesFromItemsContinuation(extractor, continuation);
+        // PENDING(transcode) }
+        // PENDING(transcode) Object result = state.result;
+        // PENDING(transcode) Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        // PENDING(transcode) int label = state.label;
+        // PENDING(transcode) if (label == 0) {
+            // PENDING(transcode) kotlin.ResultKt.throwOnFailure(result);
+            // PENDING(transcode) state.L$0 = extractor;
+            // PENDING(transcode) state.L$1 = context;
+            // PENDING(transcode) state.Z$0 = useFixedSize;
+            // PENDING(transcode) state.label = 1;
+            // PENDING(transcode) result = kotlinx.coroutines.BuildersKt.withContext(mt.w0_2.b, new app.mediapicker.FilterEditedVideo(items, useFixedSize, null), state);
+            // PENDING(transcode) if (result == suspended) {
+                // PENDING(transcode) return suspended;
+            // PENDING(transcode) }
+        // PENDING(transcode) } else if (label == 1 || label == 2) {
+            // PENDING(transcode) kotlin.ResultKt.throwOnFailure(result);
+            // PENDING(transcode) extractor = state.L$0;
+            // PENDING(transcode) context = state.L$1;
+            // PENDING(transcode) useFixedSize = state.Z$0;
+        // PENDING(transcode) } else {
+            // PENDING(transcode) throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        // PENDING(transcode) }
+        // PENDING(transcode) java.util.Iterator iterator = label == 2 ? state.L$2 : ((java.util.Collection) result).iterator();
+        // PENDING(transcode) while (iterator.hasNext()) {
+            // PENDING(transcode) com.linecorp.line.common.PickerMediaItem item = (com.linecorp.line.common.PickerMediaItem) iterator.next();
+            // PENDING(transcode) state.L$0 = extractor;
+            // PENDING(transcode) state.L$1 = context;
+            // PENDING(transcode) state.L$2 = iterator;
+            // PENDING(transcode) state.Z$0 = useFixedSize;
+            // PENDING(transcode) state.label = 2;
+            // PENDING(transcode) if (kotlinx.coroutines.BuildersKt.withContext(mt.w0_2.b, new app.mediapicker.ExtractFramesFromItem(extractor, context, item, useFixedSize, null), state) == suspended) {
+                // PENDING(transcode) return suspended;
+            // PENDING(transcode) }
+        // PENDING(transcode) }
+        // PENDING(transcode) return kotlin.Unit.INSTANCE;
+    // PENDING(transcode) }
+
     // The picker session's story mode and log values; they come in with the session (app/media/picker/PickerSession).
     /** Whether the session's picker was opened for a story (portrait layout, story decorations). */
     // PENDING(picker) public static boolean J(app.media.picker.PickerSession session) {
