@@ -75,17 +75,17 @@ public final class ItemCallback implements at.p_2 {
                 CropEditFragment fragment = (CropEditFragment) this.target;
                 Drawable drawable = (Drawable) obj;
                 Logger2.debug("LMediaCrop", "onLoadingDrawableResourceReady: " + drawable);
-                fragment.cropImageController.setDrawable(drawable, true);
-                fragment.cropControlView.refresh();
-                fragment.cropControlView.setCropState(fragment.cropImageController.getCropState());
-                fragment.cropControlView.setResetButtonVisibility(!fragment.cropImageController.isDefaultState());
+                fragment.decorationEditor.setDrawable(drawable, true);
+                fragment.cropView.updateCropBounds();
+                fragment.cropView.resetCropView();
+                fragment.cropView.setResetButtonVisibility(!fragment.decorationEditor.isChanged());
                 // Same d1_2.J check as the grid adapter's tallThumbnails. The decoration is sized
                 // to the drawable's intrinsic width and height for both size pairs.
-                if (d1_2.J(fragment.pickerSession)) {
-                    BaseDecoration decoration = fragment.decorationView.decoration;
+                if (d1_2.J(fragment.presenter)) {
+                    BaseDecoration decoration = fragment.decorationEditor.decorationList.baseDecoration;
                     if (decoration != null) {
-                        decoration.updateSize(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
-                                drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), fragment.decorationView);
+                        decoration.layout(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
+                                drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), fragment.decorationEditor.decorationList);
                     }
                 }
                 return Unit.INSTANCE;
