@@ -12,6 +12,11 @@ public final class LogFormatter {
         return prefix + count + suffix;
     }
 
+    /** prefix + value + suffix */
+    public static String concat(String prefix, String value, String suffix) {
+        return prefix + value + suffix;
+    }
+
     /** The id then the suffix, appended to the builder: a fragment's tag such as "3_crop". */
     public static String format(int id, StringBuilder builder, String suffix) {
         builder.append(id);

@@ -8,18 +8,19 @@ import androidx.appcompat.widget.j_2;
 
 import analytics2.AnalyticsCategory;
 import analytics2.AnalyticsLogger;
-import analytics.LogBuffer;
-import analytics.LogQueue;
+import com.linecorp.lorlevik.tracking.EditDoneButton;
+import com.linecorp.lorlevik.tracking.MediaEditButton;
 
 import kotlin.jvm.internal.Intrinsics;
 import collections.CollectionUtils;
-import collections.ItemList;
+import java.util.List;
 import app.util.h0_2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.linecorp.line.media.picker.fragment.text.font.DummyEffectTextFontDownloader;
 import com.linecorp.line.media.picker.fragment.text.font.EffectTextFontDownLoader;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -168,24 +169,24 @@ public final class AnalyticsEventHandler implements MediaPickerHost, AttachableS
         }
 
         // index the edit entries by their click target id
-        final ItemList logBufferList = LogBuffer.entries;
+        final List<EditDoneButton> logBufferList = Arrays.asList(EditDoneButton.values());
         // The id map is rebuilt on each call, with a floor of 16 buckets.
         final int logBufferCapacity = h0_2.c(CollectionUtils.collectionSizeOrDefault(logBufferList, 10));
-        final Map<String, LogBuffer> logBuffer = new LinkedHashMap<>(logBufferCapacity < 16 ? 16 : logBufferCapacity);
+        final Map<String, EditDoneButton> logBuffer = new LinkedHashMap<>(logBufferCapacity < 16 ? 16 : logBufferCapacity);
         for (Object element : logBufferList) {
             // With duplicate ids, the later entry replaces the earlier one.
-            logBuffer.put(((LogBuffer) element).id, (LogBuffer) element);
+            logBuffer.put(((EditDoneButton) element).getClickTarget(), (EditDoneButton) element);
         }
         // LogBuffer ids take precedence over LogQueue ids. A target found in neither is dropped.
-        final LogBuffer logBufferElement = logBuffer.get(clickTarget);
+        final EditDoneButton logBufferElement = logBuffer.get(clickTarget);
         if (logBufferElement == null) {
-            final ItemList logQueueList = LogQueue.entries;
+            final List<MediaEditButton> logQueueList = Arrays.asList(MediaEditButton.values());
             final int logQueueCapacity = h0_2.c(CollectionUtils.collectionSizeOrDefault(logQueueList, 10));
-            final Map<String, LogQueue> logQueue = new LinkedHashMap<>(logQueueCapacity >= 16 ? logQueueCapacity : 16);
+            final Map<String, MediaEditButton> logQueue = new LinkedHashMap<>(logQueueCapacity >= 16 ? logQueueCapacity : 16);
             for (Object element : logQueueList) {
-                logQueue.put(((LogQueue) element).id, (LogQueue) element);
+                logQueue.put(((MediaEditButton) element).getEventName(), (MediaEditButton) element);
             }
-            final LogQueue logQueueElement = logQueue.get(clickTarget);
+            final MediaEditButton logQueueElement = logQueue.get(clickTarget);
             if (logQueueElement == null) {
                 return;
             }
@@ -193,12 +194,12 @@ public final class AnalyticsEventHandler implements MediaPickerHost, AttachableS
             final String format2 = LogFormatter.concat("select_edit_", mediaType, "_button");
             final LogParams logParams2 = new LogParams();
             // Queue hits send only item_name. The caller's params are not copied.
-            logParams2.putString("item_name", logQueueElement.logName);
+            logParams2.put("item_name", logQueueElement.getTrackingTag());
 
             final FirebaseAnalytics firebaseAnalytics2 = traceMonitor2.firebaseAnalytics;
             firebaseAnalytics2.logEvent(format2, logParams2.bundle);
 
-            final AnalyticsCategory category = logQueueElement.category;
+            final AnalyticsCategory category = logQueueElement.getScreen();
             // With no category, only the button event is sent and no screen event follows.
             if (category != null) {
                 traceMonitor2.logScreenEvent(category);
@@ -207,7 +208,7 @@ public final class AnalyticsEventHandler implements MediaPickerHost, AttachableS
             // Buffer hits send item_name plus every caller param.
             final String format3 = LogFormatter.concat("edit_", mediaType, "_data");
             final LogParams logParams3 = new LogParams();
-            logParams3.putString("item_name", logBufferElement.logName);
+            logParams3.put("item_name", logBufferElement.getAnalyticsName());
             AnalyticsLogger.ParamBuilders.addExtras(AnalyticsLogger.Companion, logParams3, eventParams);
 
             final FirebaseAnalytics firebaseAnalytics3 = traceMonitor2.firebaseAnalytics;

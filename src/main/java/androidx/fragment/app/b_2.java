@@ -204,7 +204,7 @@ public final class b_2 implements Runnable {
                 } else if (decoration == MediaUtils.findAvatarDecoration(editorController.decorationList)) {
                     DecorationView decorationView = avatarEditFragment.decorationView;
                     if (decorationView != null) {
-                        decorationView.overlayView.setVisibility(8);
+                        decorationView.getOverlayView().setVisibility(8);
                         return;
                     } else {
                         bt.n_2.k("decorationView");

@@ -1,5 +1,6 @@
 package com.linecorp.lorlevik.tracking;
 
+import analytics2.AnalyticsCategory;
 import app.util.h0_2;
 
 import java.util.LinkedHashMap;
@@ -9,19 +10,19 @@ import sm.m_2;
 
 public enum MediaEditButton {
     /**
-     * Each editing button carries its matching MEDIA_EDIT_* CallScreen entry.
+     * Each editing button carries its matching MEDIA_EDIT_* AnalyticsCategory entry.
      */
-    CROP_BUTTON("crop.rotate_edit", "croprotate", CallScreen.MEDIA_EDIT_CROP_ROTATE),
-    TEXT_BUTTON("text_edit", "text", CallScreen.MEDIA_EDIT_TEXT),
-    DOODLE_BUTTON("doodle_edit", "doodle", CallScreen.MEDIA_EDIT_DOODLE),
-    BLUR_BUTTON("blur_edit", "blur", CallScreen.MEDIA_EDIT_BLUR),
+    CROP_BUTTON("crop.rotate_edit", "croprotate", AnalyticsCategory.MEDIA_EDIT_CROP_ROTATE),
+    TEXT_BUTTON("text_edit", "text", AnalyticsCategory.MEDIA_EDIT_TEXT),
+    DOODLE_BUTTON("doodle_edit", "doodle", AnalyticsCategory.MEDIA_EDIT_DOODLE),
+    BLUR_BUTTON("blur_edit", "blur", AnalyticsCategory.MEDIA_EDIT_BLUR),
     /**
      * The mute buttons have no screen, so getScreen() returns null for them and callers must
      * handle that.
      */
     MUTE_OFF("mute_off", "mute_off", null),
     MUTE_ON("mute_on", "mute_on", null),
-    TRIM_EDIT("trim_edit", "trim", CallScreen.MEDIA_EDIT_TRIM);
+    TRIM_EDIT("trim_edit", "trim", AnalyticsCategory.MEDIA_EDIT_TRIM);
 
     public static final class MediaEditButtonCompanion {
         private MediaEditButtonCompanion() {
@@ -49,14 +50,14 @@ public enum MediaEditButton {
 
     public static final MediaEditButtonCompanion Companion;
     private final String eventName;
-    private final CallScreen screen;
+    private final AnalyticsCategory screen;
     private final String trackingTag;
 
     static {
         Companion = new MediaEditButtonCompanion(null);
     }
 
-    private MediaEditButton(String eventName, String trackingTag, CallScreen callScreen) {
+    private MediaEditButton(String eventName, String trackingTag, AnalyticsCategory callScreen) {
         this.eventName = eventName;
         this.trackingTag = trackingTag;
         this.screen = callScreen;
@@ -70,7 +71,7 @@ public enum MediaEditButton {
         return this.trackingTag;
     }
 
-    public final CallScreen getScreen() {
+    public final AnalyticsCategory getScreen() {
         return this.screen;
     }
 }
