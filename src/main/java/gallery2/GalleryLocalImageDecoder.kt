@@ -31,21 +31,20 @@ import com.linecorp.line.media.editor.decoration.core.MediaDecoration
 import com.linecorp.line.media.editor.decoration.list.DecorationList
 import com.linecorp.line.media.yuki.decoration.AvatarDecoration
 
-import commonutil.CommonUtils
+import app.aldatro.MediaUtils
 
-import component.DebugSettings
-import component.ErrorReporter
-import component.ImageFilterApplier
+import app.plugin.MediaItemHandler
+import app.plugin.MediaPickerHost
 
-import filter.FilterTypes
+import com.linecorp.line.common.util.ZeroCheck
 
-import geometry.RenderSize
+import app.media.editor.ClampedSize
 
-import imageutil.BitmapUtils
+import image.BitmapWriter
 
-import imaging.BitmapScaler
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 
-import io.Closeables
+import app.io.StreamUtils
 
 import java.io.File
 import java.io.FileInputStream
@@ -55,11 +54,11 @@ import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.sqrt
 
-import logging.Logger
+import app.diagnostics.Logger2
 
-import render.DecorationRenderer
+import app.render2.BitmapRenderer
 
-import thumbnail.ThumbnailLoader
+import app.media.graphics.ImageHelper
 
 import video.VideoFrameRetriever
 
@@ -82,9 +81,9 @@ class GalleryLocalImageDecoder(
     ): Resource<BitmapDrawable>? {
         val mediaId = source.id
         val contentUri = source.contentUri
-        val filePath = source.filePath
-        val type = source.type
-        val filterType = source.filterType
+        val filePath = source.legacyFilePath
+        val type = source.mediaType
+        val filterType = source.adaptedFilterId
         // needsFilter is true unless filterType is none. The GIF branch never filters.
         val decoded: DecodedBitmap? = when (type) {
             // image
@@ -121,9 +120,9 @@ class GalleryLocalImageDecoder(
                         }.onFailure {
                             Log.e("ImageIOUtils", "getContentUriFromFile error : $it")
                             // The cursor is closed on both the failure and the success path.
-                            Closeables.closeQuietly(cursor)
+                            StreamUtils.closeQuietly(cursor)
                         }.onSuccess {
-                            Closeables.closeQuietly(cursor)
+                            StreamUtils.closeQuietly(cursor)
                         }.getOrNull()
                     }
                 }
@@ -132,7 +131,7 @@ class GalleryLocalImageDecoder(
                     Log.w("GalleryLocalImageDecode", "decodeImage contentUri is null. PickerMediaItemRequest : $source")
                 }
                 var bitmap: Bitmap?
-                if (source.preferThumbnail) {
+                if (source.isThumbnail) {
                     // A mediaId of 0 skips thumbnails and falls through to the full decode below.
                     bitmap = if (mediaId != 0L) {
                         val contentResolver = context.contentResolver
@@ -141,7 +140,7 @@ class GalleryLocalImageDecoder(
                         // request orientation.
                         if (Build.VERSION.SDK_INT > 28) {
                             if (contentUri != null) {
-                                ThumbnailLoader.load(contentResolver, Uri.parse(contentUri), Size(800, 800))
+                                ImageHelper.loadThumbnail(contentResolver, Uri.parse(contentUri), Size(800, 800))
                             } else {
                                 null
                             }
@@ -151,7 +150,7 @@ class GalleryLocalImageDecoder(
                             ) ?: MediaStore.Images.Thumbnails.getThumbnail(
                                 contentResolver, mediaId, MediaStore.Images.Thumbnails.MICRO_KIND, null
                             )
-                            BitmapUtils.rotate(thumbnail, source.orientation)
+                            TransformationUtils.rotateImage(thumbnail, source.rotation.toInt())
                         }
                     } else {
                         null
@@ -163,25 +162,25 @@ class GalleryLocalImageDecoder(
                 } else {
                     bitmap = decodeWithSampleSize(uri, file, source)
                 }
-                DecodedBitmap(bitmap, !FilterTypes.isNone(filterType))
+                DecodedBitmap(bitmap, !ZeroCheck.INSTANCE.isZero(filterType))
             }
             // video
             1 -> {
-                if (source.isGif) {
+                if (source.shouldBeTransparentBitmapOnlyVideo) {
                     if (contentUri == null) {
                         DecodedBitmap(null, false)
                     } else {
                         val frameSource = d1_2.y(context, contentUri, filePath)
-                        DecodedBitmap(d1_2.j(frameSource.source, frameSource.params), false)
+                        DecodedBitmap(d1_2.j(frameSource.videoWidth, frameSource.videoHeight), false)
                     }
                 } else {
                     var bitmap: Bitmap? = null
                     if (contentUri != null) {
                         // Negative frame times are clamped to the start of the video.
-                        val frameTimeUs = source.frameTimeUs.coerceAtLeast(0L)
+                        val frameTimeUs = source.videoStartPointInUs.coerceAtLeast(0L)
                         // Under scoped storage the video is opened through its content uri;
                         // otherwise the file path is used.
-                        val path = if (CommonUtils.isScopedStorage()) contentUri else filePath
+                        val path = if (MediaUtils.isScopedStorageActive()) contentUri else filePath
                         val retriever = VideoFrameRetriever(context, path).retriever
                         bitmap = try {
                             // OPTION_CLOSEST_SYNC returns the nearest sync frame, which may differ
@@ -191,8 +190,8 @@ class GalleryLocalImageDecoder(
                         } catch (e: Throwable) {
                             // Failures are reported only with debug settings enabled. The
                             // retriever is released on every path.
-                            if (CommonUtils.getComponent(context, DebugSettings.KEY).isEnabled()) {
-                                CommonUtils.getComponent(context, ErrorReporter.KEY).report(
+                            if (MediaUtils.getComponent(context, MediaPickerHost.KEY).isEnabled()) {
+                                MediaUtils.getComponent(context, MediaPickerHost.KEY).reportError(
                                     e,
                                     "VideoThumbnailUtil",
                                     "Failed to generate video specific frame bitmap",
@@ -212,9 +211,9 @@ class GalleryLocalImageDecoder(
                         if (Build.VERSION.SDK_INT > 28) {
                             if (contentUri != null) {
                                 bitmap = runCatching {
-                                    ThumbnailLoader.load(contentResolver, Uri.parse(contentUri), Size(512, 384))
+                                    ImageHelper.loadThumbnail(contentResolver, Uri.parse(contentUri), Size(512, 384))
                                 }.onFailure {
-                                    Logger.error("GalleryLocalImageDecode", "loadThumbnail failed", it)
+                                    Logger2.error("GalleryLocalImageDecode", "loadThumbnail failed", it)
                                 }.getOrNull()
                             }
                         } else {
@@ -225,11 +224,11 @@ class GalleryLocalImageDecoder(
                             ) ?: ThumbnailUtils.createVideoThumbnail(filePath, MediaStore.Video.Thumbnails.MINI_KIND)
                         }
                     }
-                    DecodedBitmap(bitmap, !FilterTypes.isNone(filterType))
+                    DecodedBitmap(bitmap, !ZeroCheck.INSTANCE.isZero(filterType))
                 }
             }
             // bitmap supplied with the request
-            2 -> DecodedBitmap(source.bitmap, !FilterTypes.isNone(filterType))
+            2 -> DecodedBitmap(source.videoSnapshot, !ZeroCheck.INSTANCE.isZero(filterType))
             else -> null
         }
 
@@ -237,7 +236,7 @@ class GalleryLocalImageDecoder(
             var bitmap = decoded.bitmap
             if (bitmap != null) {
                 if (decoded.needsFilter) {
-                    bitmap = CommonUtils.getComponent(context, ImageFilterApplier.KEY)
+                    bitmap = MediaUtils.getComponent(context, MediaItemHandler.KEY)
                         .applyFilter(context, bitmap, filterType)
                 }
                 // applyFilter may return null, in which case cropping and decorations are skipped
@@ -245,7 +244,7 @@ class GalleryLocalImageDecoder(
                 if (bitmap != null) {
                     val cropData = source.cropData
                     if (cropData != null) {
-                        val cropRect = cropData.cropRect
+                        val cropRect = cropData.destRect
                         // The output has the crop rect's size. The source is drawn into it through
                         // the matrix below.
                         val cropped = Bitmap.createBitmap(
@@ -261,17 +260,17 @@ class GalleryLocalImageDecoder(
                         val top = centerY - cropRect.height() / 2.0f
                         val canvas = Canvas(cropped)
                         val matrix = Matrix()
-                        val transform = cropData.transform
-                        val scaleX = transform.width / bitmap.width
-                        val scaleY = transform.height / bitmap.height
-                        val degrees = -Math.toDegrees(transform.rotation.toDouble()).toFloat()
+                        val transform = cropData.cropTransform
+                        val scaleX = transform.scaleX / bitmap.width
+                        val scaleY = transform.scaleY / bitmap.height
+                        val degrees = -Math.toDegrees(transform.rotationRadian.toDouble()).toFloat()
                         // Post operations apply in call order. First scale to the transform size
                         // about the bitmap center. Then rotate by the negated angle, converted
                         // from radians to degrees. Then shift by translateX and the negated
                         // translateY. Finally move the crop's top-left corner to the origin.
                         matrix.postScale(scaleX, scaleY, centerX, centerY)
                         matrix.postRotate(degrees, centerX, centerY)
-                        matrix.postTranslate(transform.translateX, -transform.translateY)
+                        matrix.postTranslate(transform.x, -transform.y)
                         matrix.postTranslate(-left, -top)
                         canvas.drawBitmap(bitmap, matrix, null)
                         // Detaches the canvas so it no longer holds the output bitmap.
@@ -279,7 +278,7 @@ class GalleryLocalImageDecoder(
                         bitmap = cropped
                     }
                 }
-                if (source.applyDecorations) {
+                if (source.shouldDrawDecorations) {
                     if (bitmap != null) {
                         val decorationList = source.decorationList
                         if (decorationList != null) {
@@ -290,7 +289,7 @@ class GalleryLocalImageDecoder(
                             // its entries with the original's by index.
                             decorationList.writeToParcel(parcel, 0)
                             parcel.setDataPosition(0)
-                            val copiedList = DecorationList(parcel)
+                            val copiedList = DecorationList.CREATOR.createFromParcel(parcel)
                             val decorations = decorationList.decorations
                             for (i in 0 until decorations.size) {
                                 // Each copied entry receives the drawable or avatar data of the
@@ -309,9 +308,9 @@ class GalleryLocalImageDecoder(
                                         apngDrawable.stop()
                                         apngDrawable.b(0)
                                     }
-                                    copiedDecoration.updateDrawable(decorationDrawable)
+                                    copiedDecoration.setDrawable(decorationDrawable)
                                 } else if (decoration is AvatarDecoration) {
-                                    (copiedDecorations[i] as AvatarDecoration).avatarData = decoration.avatarData
+                                    (copiedDecorations[i] as AvatarDecoration).bufferWrapper = decoration.bufferWrapper
                                 }
                             }
                             // For type 2 with a base decoration, the bitmap drawable becomes the
@@ -320,10 +319,10 @@ class GalleryLocalImageDecoder(
                             // result at the render rect size, or the drawable itself when that is
                             // null. The base decoration is then updated with the unscaled
                             // drawable.
-                            if (type == 2 && CommonUtils.findBaseDecoration(copiedList) != null) {
+                            if (type == 2 && copiedList.baseDecoration != null) {
                                 copiedList.setBaseDrawable(drawable)
                             } else {
-                                val baseDrawable = if (CommonUtils.findBaseDecoration(copiedList) == null) {
+                                val baseDrawable = if (copiedList.baseDecoration == null) {
                                     drawable
                                 } else {
                                     d1_2.v(
@@ -333,31 +332,31 @@ class GalleryLocalImageDecoder(
                                     ) ?: drawable
                                 }
                                 copiedList.setBaseDrawable(baseDrawable)
-                                CommonUtils.findBaseDecoration(copiedList)?.updateDrawable(drawable)
+                                copiedList.baseDecoration?.setDrawable(drawable)
                             }
                             // At original size, rendering uses the bitmap's own dimensions. With a
                             // targetSize, the render rect is fitted into it first. Otherwise the
                             // renderer chooses the size.
-                            val rendered: Bitmap? = if (source.isOriginalSize) {
-                                DecorationRenderer.renderAtSize(
+                            val rendered: Bitmap? = if (source.keepOriginalSize) {
+                                BitmapRenderer.INSTANCE.renderWithSize(
                                     copiedList,
-                                    RenderSize(bitmap.width.toFloat(), bitmap.height.toFloat())
+                                    ClampedSize(bitmap.width.toFloat(), bitmap.height.toFloat())
                                 )
                             } else {
-                                val targetSize = source.targetSize
+                                val targetSize = source.drawingDecorationFitSize
                                 if (targetSize != null) {
                                     val rect = RenderRect(copiedList.renderRect)
-                                    DecorationRenderer.fitRect(rect, targetSize.width, targetSize.height)
-                                    DecorationRenderer.renderAtSize(copiedList, RenderSize(rect.width(), rect.height()))
+                                    BitmapRenderer.scaleCenterInside(rect, targetSize.width.toFloat(), targetSize.height.toFloat())
+                                    BitmapRenderer.INSTANCE.renderWithSize(copiedList, ClampedSize(rect.width(), rect.height()))
                                 } else {
-                                    DecorationRenderer.render(copiedList)
+                                    BitmapRenderer.INSTANCE.render(copiedList)
                                 }
                             }
                             // A null render keeps the undecorated bitmap.
                             if (rendered != null) {
                                 bitmap = rendered
                             }
-                        } else if (source.fitToPortrait) {
+                        } else if (source.needGradientBackground) {
                             // Place the image on a 9:16 background.
                             val bitmapWidth = bitmap.width
                             val bitmapHeight = bitmap.height
@@ -369,7 +368,7 @@ class GalleryLocalImageDecoder(
                             } else {
                                 bitmapHeight * 9 / 16 to bitmapHeight
                             }
-                            val background = BitmapScaler.resizeToFill(targetWidth, targetHeight, bitmap)
+                            val background = TransformationUtils.centerCrop(bitmapPool, bitmap, targetWidth, targetHeight)
                             val resultBitmap = Bitmap.createBitmap(
                                 background.width,
                                 background.height,
@@ -417,10 +416,10 @@ class GalleryLocalImageDecoder(
         // pixels, then doubles until the longer side fits within 4096 (densityDpi above 480) or
         // 2048. For example, 8000x6000 gives ceil(sqrt(11.44)) = 4, and 8000/4 = 2000 fits. For
         // 20000x1000, ceil(sqrt(4.77)) = 3 doubles to 6, then to 12 (1666).
-        val sampleSize: Int = if (request.isOriginalSize) {
+        val sampleSize: Int = if (request.keepOriginalSize) {
             1
         } else {
-            val dimension = BitmapUtils.getDimension(file)
+            val dimension = BitmapWriter.readSize(file)
             val imageWidth: Int = dimension.first
             val imageHeight: Int = dimension.second
             // When both dimensions are unknown, the result is 0, which BitmapFactory treats as no
@@ -437,7 +436,7 @@ class GalleryLocalImageDecoder(
                 size
             }
         }
-        val decoded: Bitmap? = if (CommonUtils.isLegacyStorage()) {
+        val decoded: Bitmap? = if (MediaUtils.isLegacyStorageMode()) {
             Log.d(
                 "ImageIOUtils",
                 "decodeFileWithSampleSizeOnLegacyStorage file : $file, sampleSize : $sampleSize"
@@ -498,16 +497,16 @@ class GalleryLocalImageDecoder(
                 }.onFailure { e ->
                     Log.e("ImageIOUtils", "decodeFileWithSampleSize error : ", e)
                     // The descriptor is closed on failure and on success alike.
-                    Closeables.closeQuietly(descriptor)
+                    StreamUtils.closeQuietly(descriptor)
                     if (e is OutOfMemoryError) {
                         throw e
                     }
                 }.onSuccess {
-                    Closeables.closeQuietly(descriptor)
+                    StreamUtils.closeQuietly(descriptor)
                 }.getOrNull()
             }
         }
         // Rotation by the request orientation applies to both storage paths.
-        return if (decoded != null) BitmapUtils.rotate(decoded, request.orientation) else null
+        return if (decoded != null) TransformationUtils.rotateImage(decoded, request.rotation.toInt()) else null
     }
 }

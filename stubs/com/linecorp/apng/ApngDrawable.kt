@@ -1,6 +1,6 @@
 // Stand-in for the maker's APNG library (com.linecorp.apng, not to be had): the drawable of a
 // decoded animated PNG with the members the app reads (its loop count, its frames' durations,
-// whether its frame bitmaps were let go). The app's app.listener.AnimatedDrawable, which
+// whether its frame bitmaps were let go, a frame to show). The app's app.listener.AnimatedDrawable, which
 // decoder.ApngDecoder gives, extends it.
 package com.linecorp.apng
 
@@ -15,4 +15,7 @@ abstract class ApngDrawable(
 ) : Drawable(), Animatable {
     /** Whether the frame bitmaps were let go; it can't draw after that. */
     @JvmField var isRecycled: Boolean = false
+
+    /** Shows the frame at the index (a still frame for a render of the decorations). */
+    abstract fun b(frame: Int)
 }

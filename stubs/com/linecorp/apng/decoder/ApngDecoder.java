@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 
 import app.listener.AnimatedDrawable;
@@ -205,6 +206,27 @@ public final class ApngDecoder {
         public void setFrame(int frame) {
             this.frame = frame % frames.length;
             invalidateSelf();
+        }
+
+        @Override
+        public void b(int frame) {
+            setFrame(frame);
+        }
+
+        /** A new drawable over the same frames, from the first frame. */
+        @Override
+        public ConstantState getConstantState() {
+            return new ConstantState() {
+                @Override
+                public Drawable newDrawable() {
+                    return new FrameDrawable(frames, durations, plays, width, height);
+                }
+
+                @Override
+                public int getChangingConfigurations() {
+                    return 0;
+                }
+            };
         }
 
         @Override

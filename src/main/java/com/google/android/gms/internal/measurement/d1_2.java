@@ -220,6 +220,28 @@ public class d1_2 {
         return new video.VideoResolution2(width != null ? Integer.parseInt(width) : 0, height != null ? Integer.parseInt(height) : 0);
     }
 
+    /**
+     * The size of the video at the content uri (under scoped storage) or the file path; 0 for a
+     * value that can't be read.
+     */
+    public static video.VideoResolution2 y(android.content.Context context, String contentUri, String filePath) {
+        String path = app.aldatro.MediaUtils.isScopedStorageActive() ? contentUri : filePath;
+        android.media.MediaMetadataRetriever retriever = null;
+        try {
+            retriever = new video.VideoFrameRetriever(context, path).retriever;
+            return z(retriever);
+        } catch (RuntimeException e) {
+            return new video.VideoResolution2(0, 0);
+        } finally {
+            if (retriever != null) {
+                try {
+                    retriever.release();
+                } catch (java.io.IOException e) {
+                }
+            }
+        }
+    }
+
     // The picker session's story mode and log values; they come in with the session (app/media/picker/PickerSession).
     /** Whether the session's picker was opened for a story (portrait layout, story decorations). */
     // PENDING(picker) public static boolean J(app.media.picker.PickerSession session) {
