@@ -220,7 +220,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         return new ServiceComponentHolder(this.self);
     }
 
-    // PENDING @Override
+    @Override
     public final AnalyticsLogger getTraceMonitor() {
         return this.analyticsTracker.get();
     }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import app.plugin.DummyMediaPickerHost;
 import app.plugin.MediaPickerHost;
+import app.tracking.AnalyticsEventHandler;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -13,8 +14,9 @@ import java.util.ServiceConfigurationError;
 
 /**
  * Helpers merged into one class (not the support library's): the service load behind
- * FontDownloaderLoader (the MediaPickerHost implementations this app ships, a fixed list), a null
- * check, and the group and node ends that close a composable's layout.
+ * FontDownloaderLoader (the MediaPickerHost implementations this app ships, a fixed list: the
+ * picker library's default and the app's, which logs the picker's events), a null check, and the
+ * group and node ends that close a composable's layout.
  */
 public final class a_2 {
     private a_2() {
@@ -22,7 +24,7 @@ public final class a_2 {
 
     public static Iterator b() {
         try {
-            List<?> services = Arrays.asList(new MediaPickerHost[] { new DummyMediaPickerHost() });
+            List<?> services = Arrays.asList(new MediaPickerHost[] { new DummyMediaPickerHost(), new AnalyticsEventHandler() });
             return services.iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
