@@ -63,7 +63,7 @@ import app.media.graphics.ImageHelper
 import video.VideoFrameRetriever
 
 /**
- * Glide decoder for picker items. Type 0 decodes an image file, 1 a video frame or GIF, and 2 uses
+ * Glide decoder for picker items. Type 0 decodes an image file, 1 a video frame or a clear one, and 2 uses
  * the bitmap carried by the request. Any other type yields null. Filter, crop and decorations then
  * run in that order.
  */
@@ -84,7 +84,7 @@ class GalleryLocalImageDecoder(
         val filePath = source.legacyFilePath
         val type = source.mediaType
         val filterType = source.adaptedFilterId
-        // needsFilter is true unless filterType is none. The GIF branch never filters.
+        // needsFilter is true unless filterType is none. The transparent-bitmap branch never filters.
         val decoded: DecodedBitmap? = when (type) {
             // image
             0 -> {
