@@ -220,22 +220,24 @@ public class d1_2 {
         return new video.VideoResolution2(width != null ? Integer.parseInt(width) : 0, height != null ? Integer.parseInt(height) : 0);
     }
 
-    /** The video's width and height, read from its content URI or else its file; 0 x 0 when it can't be read. */
+    /**
+     * The size of the video at the content uri (under scoped storage) or the file path; 0 for a
+     * value that can't be read.
+     */
     public static video.VideoResolution2 y(android.content.Context context, String contentUri, String filePath) {
-        android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+        String path = app.aldatro.MediaUtils.isScopedStorageActive() ? contentUri : filePath;
+        android.media.MediaMetadataRetriever retriever = null;
         try {
-            if (contentUri != null) {
-                retriever.setDataSource(context, Uri.parse(contentUri));
-            } else {
-                retriever.setDataSource(filePath);
-            }
+            retriever = new video.VideoFrameRetriever(context, path).retriever;
             return z(retriever);
         } catch (RuntimeException e) {
             return new video.VideoResolution2(0, 0);
         } finally {
-            try {
-                retriever.release();
-            } catch (java.io.IOException ignored) {
+            if (retriever != null) {
+                try {
+                    retriever.release();
+                } catch (java.io.IOException e) {
+                }
             }
         }
     }
