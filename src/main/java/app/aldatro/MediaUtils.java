@@ -354,6 +354,24 @@ public final class MediaUtils {
         return dialog;
     }
 
+    /**
+     * Lays the dialog out over the whole window: the layout on the colour's background, the status
+     * bar hidden too when the picker came from the camera; the flag says whether it can be cancelled.
+     */
+    public static void setupDialog(android.app.Dialog dialog, Context context, int layoutId, int backgroundColorId, boolean isFromCamera, boolean cancelable) {
+        dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        dialog.setContentView(layoutId);
+        dialog.setCancelable(cancelable);
+        android.view.Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(androidx.core.content.ContextCompat.getColor(context, backgroundColorId)));
+            window.setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
+            if (isFromCamera) {
+                window.addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            }
+        }
+    }
+
     /** The list's story decoration, or null when it has none. */
     public static StoryDecoration findStoryDecoration(DecorationList decorationList) {
         synchronized (decorationList) {

@@ -9,7 +9,7 @@ import bt.o_2;
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.picker.MediaItemUri;
 
-public final class MediaItemUriToTaskMapper extends o_2 implements at.l_2<MediaItemUri, hr.h_2<PickerMediaItem>> {
+public final class MediaItemUriToTaskMapper extends o_2<hr.h_2<PickerMediaItem>> implements at.l_2<MediaItemUri, hr.h_2<PickerMediaItem>> {
     public final MediaItemManager manager;
     public final Context context;
 

@@ -197,7 +197,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 		if (detailFragment != null) {
 			MediaItemList mediaItems = detailFragment.mediaItems;
 			if (mediaItems != null && mediaItems.size() > 0) {
-				position = detailFragment.selectedPosition;
+				position = detailFragment.currentPosition;
 			}
 		}
 		if (position >= 0) {

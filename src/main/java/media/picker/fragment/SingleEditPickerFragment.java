@@ -147,7 +147,7 @@ public final class SingleEditPickerFragment extends GridPickerFragment {
 						}
 
 						detailFragment.isEditLocked = isEditLocked;
-						MediaImagePagerAdapter pagerAdapter = detailFragment.pagerAdapter;
+						MediaImagePagerAdapter pagerAdapter = detailFragment.getPagerAdapter();
 						pagerAdapter.mediaItems = mediaItemList;
 						pagerAdapter.notifyDataSetChanged();
 					}
@@ -158,7 +158,7 @@ public final class SingleEditPickerFragment extends GridPickerFragment {
 					MediaDetailFragment detailFragment2 = owner.detailFragment;
 					if (detailFragment2 != null) {
 						detailFragment2.currentPosition = currentPosition;
-						ViewPager viewPager = detailFragment2.viewPager;
+						ViewPager viewPager = detailFragment2.getViewPager();
 						viewPager.setCurrentItem(currentPosition, false);
 						detailFragment2.onPageSelected(currentPosition);
 					}
