@@ -27,7 +27,7 @@ import app.tooltip2.DialogBuilder;
 import app.media.external.ExternalData;
 
 import app.gallery2.PickerOrigin;
-import gallery.PickerType;
+import com.linecorp.line.media.picker.MediaPickerHelper.MediaPickerType;
 
 import java.io.File;
 
@@ -45,7 +45,7 @@ public final class CameraPickerHelper {
     public static final class CameraPickerParams {
         public String action;
         public PickerOrigin callerType;
-        public PickerType pickerType;
+        public MediaPickerType pickerType;
         public boolean editorVideoDataOnly;
         public boolean gifSupport;
         public boolean hideIcon;
@@ -96,7 +96,7 @@ public final class CameraPickerHelper {
                     withContext.setMessageRes(R.string.gallery_camera_error_multi);
                     withContext.disableCancel();
                     withContext.setPositiveButtonRes(R.string.ok, null);
-                    withContext.show();
+                    withContext.show2();
                     canLaunchCamera = false;
                 } else {
                     canLaunchCamera = true;
@@ -123,7 +123,7 @@ public final class CameraPickerHelper {
             } catch (Throwable th) {
                 result = i_2.a(th);
             }
-            if (result instanceof h_2.a_2) {
+            if (h_2.a(result) != null) {
                 result = null;
             }
             StatFs statFs = (StatFs) result;
@@ -179,7 +179,7 @@ public final class CameraPickerHelper {
             cameraPickerParams.sizeLimit = -1L;
             cameraPickerParams.durationLimit = -1L;
             cameraPickerParams.callerType = PickerOrigin.UNKNOWN;
-            cameraPickerParams.pickerType = PickerType.NORMAL;
+            cameraPickerParams.pickerType = MediaPickerType.NORMAL;
             this.params = cameraPickerParams;
             // On the system camera path, this action decides the flow.
             // "android.media.action.IMAGE_AND_VIDEO_CAPTURE" opens a photo/video chooser, and any
@@ -215,7 +215,7 @@ public final class CameraPickerHelper {
          * when the camera can't be launched or the chooser is cancelled. Otherwise it is an
          * ExternalData wrapping the Intent to start.
          */
-        public final void launch(PickerOrigin callerType, PickerType pickerType, String rootMediaLocation, boolean gifSupport, boolean agifSupportPicker, boolean useSystemCamera, boolean cropSupport, boolean avatarSupport, boolean usedOnlyAvatar, boolean cropCircle, boolean silentMessageSupport, MediaOcrData mediaOcrData, CameraMode preferredCameraMode, boolean textSupport, String preferredAvatarId, Integer preferredTortaRenId, String preferredAvatarBackgroundId, String avatarFriendMid, AldaTroButtonAvailable aldaTroButtonAvailable, boolean fromProfileHomeForTs, boolean skipEditing, l_2<? super ExternalData, Unit> function1) {
+        public final void launch(PickerOrigin callerType, MediaPickerType pickerType, String rootMediaLocation, boolean gifSupport, boolean agifSupportPicker, boolean useSystemCamera, boolean cropSupport, boolean avatarSupport, boolean usedOnlyAvatar, boolean cropCircle, boolean silentMessageSupport, MediaOcrData mediaOcrData, CameraMode preferredCameraMode, boolean textSupport, String preferredAvatarId, Integer preferredTortaRenId, String preferredAvatarBackgroundId, String avatarFriendMid, AldaTroButtonAvailable aldaTroButtonAvailable, boolean fromProfileHomeForTs, boolean skipEditing, l_2<? super ExternalData, Unit> function1) {
             ExternalData externalData;
             l_2<? super ExternalData, Unit> onResult = function1;
             CameraPickerParams cameraPickerParams = this.params;
@@ -249,7 +249,7 @@ public final class CameraPickerHelper {
                 // canLaunchCamera repeats isCaptureAllowed and may show a dialog. When it fails,
                 // the result is null.
                 if (canLaunchCamera(activity, callerType)) {
-                    Intent pickerIntent = ((EditorFeature) MediaUtils.getOrCreate(activity, EditorFeature.KEY)).createIntent(activity);
+                    Intent pickerIntent = ((EditorFeature) MediaUtils.getOrCreate(activity, EditorFeature.instance)).createIntent(activity);
                     CameraPickerParams pickerParams = this.params;
                     pickerIntent.setAction(pickerParams.action);
                     pickerIntent.putExtra("picker.caller.type", pickerParams.callerType);
@@ -332,11 +332,11 @@ public final class CameraPickerHelper {
                     activity.getResources().getString(R.string.chathistory_attach_dialog_label_movie_camera)};
             DialogCancelListener cancelListener = new DialogCancelListener(what);
             DialogBuilder withContext = ((AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.preferenceKey)).getDialogFactory().withContext(activity);
-            withContext.setItems(items, dialogClickListener);
+            withContext.setItems2(items, dialogClickListener);
             // Cancelling the chooser yields a null result through DialogCancelListener and
             // CaptureResultHandler.
-            withContext.setOnCancelListener(cancelListener);
-            withContext.show();
+            withContext.setOnCancelListener2(cancelListener);
+            withContext.show2();
         }
     }
 }

@@ -376,7 +376,7 @@ public class DecorationGestureHandler extends DecorationTransformHandler {
                 if (Intrinsics.areEqual(stickerTapState.value, Boolean.FALSE)) {
                     StickerDecoration stickerDecoration = (StickerDecoration) targetDecoration;
                     Sticker sticker = stickerDecoration.getSticker();
-                    if (sticker != null && sticker.getFlipped()) {
+                    if (sticker != null && sticker.flipped) {
                         sticker.advanceFrame();
                         DrawableTarget target = new DrawableTarget(new StickerDrawableSetter(editorController, stickerDecoration));
                         Context context = editorController.decorationView.getContext();
