@@ -2,13 +2,13 @@ package app.story.edit;
 
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
 
-import app.function.Supplier;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Sets list on the fragment's decoration controller, then restores the selection.
  */
-public final class RefreshDecorationListAction implements Supplier {
+public final class RefreshDecorationListAction implements Function0 {
     public final TextOverlayFragment host;
     public final DecorationList list;
 
