@@ -100,7 +100,7 @@ public final class AldaTroBottomBar implements View.OnClickListener, View.OnLong
             avatarDecor = new AvatarDecor(5);
         } else {
             final Context context = baseView.getContext();
-            final int offset = MediaViewUtils.dpToPx(context, 2.0F);
+            final int offset = MediaUtils.dpToPx(context, 2.0F);
             tooltip = new SilentMessageTooltip(sendGroup,
                     R.layout.media_detail_view_silent_message_mode_tooltip,
                     offset,
@@ -218,7 +218,7 @@ public final class AldaTroBottomBar implements View.OnClickListener, View.OnLong
         boolean isEnabledMosaic = context.requestParams.isEnabledMosaic;
         final Context viewContext = view.getContext();
         // The settings store is fetched, or created, on every long press.
-        boolean isSilentMode = ((AppSettingsStore) MediaViewUtils.getOrCreate(viewContext, AppSettingsStore.FACTORY)).isSilentModeEnabled();
+        boolean isSilentMode = ((AppSettingsStore) MediaUtils.getOrCreate(viewContext, AppSettingsStore.FACTORY)).isSilentModeEnabled();
         if (isSilentMode && isEnabledMosaic) {
             final PickerMediaItem item = context.currentItem;
             if (item == null) {

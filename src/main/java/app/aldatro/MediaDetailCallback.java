@@ -70,7 +70,7 @@ public final class MediaDetailCallback implements at.l_2 {
                         if (fragment.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.STARTED) >= 0) {
                             fragment.startPlayback();
                             fragment.playerController.resume();
-                            MediaViewUtils.hide(fragment.binding.progressView);
+                            fragment.binding.progressView.setVisibility(android.view.View.GONE);
                         }
                     }
                 }

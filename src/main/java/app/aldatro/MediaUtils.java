@@ -362,6 +362,11 @@ public final class MediaUtils {
         return dialog;
     }
 
+    /** A copy of the list's crop transform, to scale for another output; null when it has none. */
+    public static com.linecorp.line.media.editor.transform.MinMax2DTransform getSelectedTransform(DecorationList decorationList) {
+        return decorationList.minMaxTransform != null ? decorationList.minMaxTransform.copy() : null;
+    }
+
     /** The list's story decoration, or null when it has none. */
     public static StoryDecoration findStoryDecoration(DecorationList decorationList) {
         synchronized (decorationList) {

@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 import event.EmptyMarker;
 import app.selection.ConverterHub;
 import app.diagnostics.Logger2;
+import app.media.MediaItemManager;
 import app.media.picker.EmptyCallable;
 import app.media.picker.MediaFileCreator;
 import app.media.picker.MediaPickerController;
@@ -13,7 +14,6 @@ import app.media.picker.PickerLaunchTask;
 import app.media.picker.PickerSession;
 import app.media.picker.SingletonCallable;
 import app.aldatro.MediaUtils;
-import app.selection.SelectionRepository;
 
 import com.google.android.gms.internal.measurement.d1_2;
 import com.linecorp.line.common.PickerMediaItem;
@@ -106,15 +106,15 @@ public final class MediaSelectionLoader implements kr.c_2, kr.b_2 {
                 controller.getClass();
                 Logger2.log("MP_DetailController", "saveImageCacheCandidates() selectedItemsOnly:true");
                 PickerSession session = controller.pickerSession;
-                SelectionRepository repository = session.repository;
+                MediaItemManager repository = session.repository;
                 ArrayList list = new ArrayList<>();
                 // Only selected items that have an entry under the same id in imageCacheItems, and
                 // have needsImageCache set, are saved. Their order follows the selection.
-                HashMap<Long, PickerMediaItem> imageCacheItems = repository.imageCacheItems;
+                HashMap<Long, PickerMediaItem> imageCacheItems = repository.editedItems;
                 if (!imageCacheItems.isEmpty()) {
                     for (PickerMediaItem item : repository.selectedItems.values()) {
                         PickerMediaItem cachedItem = imageCacheItems.get(item.id);
-                        if (cachedItem != null && cachedItem.needsImageCache) {
+                        if (cachedItem != null && !cachedItem.hasEditResult()) {
                             list.add(cachedItem);
                         }
                     }

@@ -170,7 +170,7 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
             // goes to degrees. For a 1080x1920 output, mergedX 0, mergedY 0, mergedHeight 200 and
             // rotation 0, x is 540/1080 = 0.5 and y is -((0 - 100 - 960)/1920) ≈ 0.552. Size is
             // mergedHeight over output height times the fixed factor, 200/1920 * 1.5384616 ≈ 0.16.
-            AvatarDecoration.AvatarTransform avatarTransform = new AvatarDecoration.AvatarTransform(mergedHeight / heightValue * 1.5384616f, avatarDecoration.horizontalFlip, (float) Math.toDegrees(angle), (widthValue / 2.0f + (mergedX + (float) (offsetX * cos - offsetYValue * sin))) / widthValue, -((mergedY + (float) (offsetYValue * cos + offsetX * sin) - heightValue / 2.0f) / heightValue));
+            AvatarDecoration.AvatarTransform avatarTransform = new AvatarDecoration.AvatarTransform(mergedHeight / heightValue * 1.5384616f, avatarDecoration.flipped ? 180.0f : 0.0f, (float) Math.toDegrees(angle), (widthValue / 2.0f + (mergedX + (float) (offsetX * cos - offsetYValue * sin))) / widthValue, -((mergedY + (float) (offsetYValue * cos + offsetX * sin) - heightValue / 2.0f) / heightValue));
             return new GalleryAvatarDecorationRawData(avatarDecoration.xOffset, avatarDecoration.state, avatarDecoration.label, avatarDecoration.assetId, avatarTransform, avatarWidth, avatarHeight);
         } else {
             // Story decorations produce no raw data.
