@@ -139,7 +139,7 @@ public final class AldaTroBottomBar implements View.OnClickListener, View.OnLong
             logger.setTextUse(MediaItemUtils.getTextDecorationCount(item));
             logger.setStickerUse(MediaItemUtils.getStickerDecorationCount(item));
             logger.setFilterId(d1_2.u(baseView.getContext(), context));
-            logger.setEditCount(item.isEdited() ? 1 : 0);
+            logger.setEditCount(item.isEdited ? 1 : 0);
             // Each crop flag is 0 when the item has no crop data.
             CropEditDataForTs cropData = item.cropEditData;
             logger.setRotateUse(cropData != null && cropData.isRotated ? 1 : 0);
@@ -152,7 +152,7 @@ public final class AldaTroBottomBar implements View.OnClickListener, View.OnLong
             VideoHighlightWizardDataModel highlight = item.highlightWizardData;
             logger.setHighlightUse(highlight != null && highlight.result.isApplied() ? 1 : 0);
             logger.setHighlightChanged(highlight != null && highlight.isChanged ? 1 : 0);
-            logger.setBlurUse(item.hasMosaic ? 1 : 0);
+            logger.setBlurUse(MediaItemUtils.getActiveValraRelFlag(item));
             logger.setSourceType(d1_2.r(context));
             logger.sendStoryEvent(context.requestParams.storyData);
         } else if (Objects.equals(view, sendGroup)) {

@@ -200,6 +200,16 @@ class CameraAldaTro(
     }
 
     /**
+     * The editor's discard: the capture is dropped with its editor and the picker closes without a
+     * result.
+     */
+    fun cancelCapture() {
+        Logger2.info(LOG_TAG, "cancelCapture()")
+        initViews()
+        activity.finish()
+    }
+
+    /**
      * Removes the camera editor by the same tag it was shown under and drops the reference.
      */
     override fun initViews() {
