@@ -229,7 +229,7 @@ public final class AldaTroBottomBar implements View.OnClickListener, View.OnLong
 
             ((DialogBuilder) a1_2.i(
                     dialogContext, new DispatchTask(this, 13, item), new DeferredAction(this, 15, item)
-            )).show();
+            )).show2();
             return true;
         } else {
             return false;
