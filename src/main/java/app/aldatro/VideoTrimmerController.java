@@ -107,7 +107,7 @@ public final class VideoTrimmerController implements VideoEventListener {
         if (mediaItem != null && mediaItem.getMediaType() == 1 && !mediaItem.isUnused && mediaItem.duration != 0) {
             // The provider time is in microseconds, and toMillis truncates it: 2,500,000 µs gives
             // 2500 ms, and 1,999 µs gives 1 ms.
-            lastPositionMs = MediaDetailFragment.toInt(TimeUnit.MICROSECONDS.toMillis(mediaContext.cameraHelper.getVideoDuration(mediaItem)));
+            lastPositionMs = MediaDetailFragment.toIntSafely(TimeUnit.MICROSECONDS.toMillis(mediaContext.cameraHelper.getVideoDuration(mediaItem)));
             TaskRunner taskRunner = new TaskRunner(17, this);
             // View.post runs the task on the seek bar's UI thread after the current message
             // finishes.

@@ -4,11 +4,9 @@ import app.mediaedit.DetailController;
 
 import facade.PickerItem;
 
-/** The editor's presenter as its host sees it: the editor controller it was made for. */
+/** The camera capture editor's presenter as its host sees it (what CameraAldaTro's createFacade returns), made for that controller. */
 public final class EmbeddedMediaFacade extends PickerItem {
-    public final DetailController<?> controller;
-
     public EmbeddedMediaFacade(DetailController<?> controller) {
-        this.controller = controller;
+        super(controller);
     }
 }

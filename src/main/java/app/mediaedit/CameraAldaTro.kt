@@ -402,6 +402,16 @@ class CameraAldaTro(
         super.exportMediaFile2(pickerMediaItem)
     }
 
+    /**
+     * After a save the image editor has nothing left to discard, so back no longer prompts.
+     */
+    override fun finishSaving() {
+        val fragment: Fragment? = editorFragment
+        if (fragment is CameraImageEditorFragment) {
+            fragment.imageOverlay?.subToolbar?.isSaveEnabled = false
+        }
+    }
+
     override fun createFilterFragment(item: PickerMediaItem): TimedSource {
         return (MediaUtils.getOrCreate<MediaItemHandler>(
             activity,

@@ -768,6 +768,10 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
         ));
     }
 
+    /** Called once an export was saved to the gallery; an editor that keeps unsaved edits marks them saved. */
+    public void finishSaving() {
+    }
+
     /**
      * Shows a progress dialog and a separate cancel dialog. item must be non-null, since its
      * decorationList is read.

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.facade.EmbeddedMediaFacade;
 import app.media.PickerItemRegistry;
 import app.media.graphics.SwitchAdapter;
 import app.media.metrics.DispatchCallback;
@@ -151,7 +150,7 @@ public class MediaEditFragment extends DetailController<PickerItem> {
         if (pickerItem != null) {
             return pickerItem;
         }
-        PickerItem pickerItem2 = new EmbeddedMediaFacade(this);
+        PickerItem pickerItem2 = new PickerItem(this);
         this.presenter2 = pickerItem2;
         return pickerItem2;
     }
