@@ -54,7 +54,8 @@ import mediaedit.RenderRectOp;
 import mediaedit.TransformAction;
 import mediaedit.TransformSync;
 import facade.PickerItem;
-import playback.PlayerProvider;
+import video.provider.PlayerProvider;
+import app.media.metrics.ServiceLoaderHelper;
 import video.player2.PlayerConfiguration;
 import video.player2.StreamingVideoPlayer;
 
@@ -537,7 +538,7 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
     @Override
     public StatefulMediaPlayer createPlayer(Context context, Looper looper, PlayerConfiguration playerConfiguration) {
         bt.n_2.f(playerConfiguration, "playerConfiguration");
-        StreamingVideoPlayer player = ((PlayerProvider) MediaUtils.getOrCreate(context, PlayerProvider.KEY)).getPlayer();
+        StreamingVideoPlayer player = ((PlayerProvider) ServiceLoaderHelper.loadServices().next()).create();
         player.prepareStream(null, looper, null, playerConfiguration);
         return new StatefulMediaPlayer(context, looper, player, playerConfiguration.usePreload);
     }
