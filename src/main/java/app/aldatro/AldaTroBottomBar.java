@@ -100,7 +100,7 @@ public final class AldaTroBottomBar implements View.OnClickListener, View.OnLong
             avatarDecor = new AvatarDecor(5);
         } else {
             final Context context = baseView.getContext();
-            final int offset = MediaViewUtils.dpToPx(context, 2.0F);
+            final int offset = MediaUtils.dpToPx(context, 2.0F);
             tooltip = new SilentMessageTooltip(sendGroup,
                     R.layout.media_detail_view_silent_message_mode_tooltip,
                     offset,
@@ -139,7 +139,7 @@ public final class AldaTroBottomBar implements View.OnClickListener, View.OnLong
             logger.setTextUse(MediaItemUtils.getTextDecorationCount(item));
             logger.setStickerUse(MediaItemUtils.getStickerDecorationCount(item));
             logger.setFilterId(d1_2.u(baseView.getContext(), context));
-            logger.setEditCount(item.isEdited() ? 1 : 0);
+            logger.setEditCount(item.isEdited ? 1 : 0);
             // Each crop flag is 0 when the item has no crop data.
             CropEditDataForTs cropData = item.cropEditData;
             logger.setRotateUse(cropData != null && cropData.isRotated ? 1 : 0);
@@ -152,7 +152,7 @@ public final class AldaTroBottomBar implements View.OnClickListener, View.OnLong
             VideoHighlightWizardDataModel highlight = item.highlightWizardData;
             logger.setHighlightUse(highlight != null && highlight.result.isApplied() ? 1 : 0);
             logger.setHighlightChanged(highlight != null && highlight.isChanged ? 1 : 0);
-            logger.setBlurUse(item.hasMosaic ? 1 : 0);
+            logger.setBlurUse(MediaItemUtils.getActiveValraRelFlag(item));
             logger.setSourceType(d1_2.r(context));
             logger.sendStoryEvent(context.requestParams.storyData);
         } else if (Objects.equals(view, sendGroup)) {
@@ -218,7 +218,7 @@ public final class AldaTroBottomBar implements View.OnClickListener, View.OnLong
         boolean isEnabledMosaic = context.requestParams.isEnabledMosaic;
         final Context viewContext = view.getContext();
         // The settings store is fetched, or created, on every long press.
-        boolean isSilentMode = ((AppSettingsStore) MediaViewUtils.getOrCreate(viewContext, AppSettingsStore.FACTORY)).isSilentModeEnabled();
+        boolean isSilentMode = ((AppSettingsStore) MediaUtils.getOrCreate(viewContext, AppSettingsStore.FACTORY)).isSilentModeEnabled();
         if (isSilentMode && isEnabledMosaic) {
             final PickerMediaItem item = context.currentItem;
             if (item == null) {
@@ -229,7 +229,7 @@ public final class AldaTroBottomBar implements View.OnClickListener, View.OnLong
 
             ((DialogBuilder) a1_2.i(
                     dialogContext, new DispatchTask(this, 13, item), new DeferredAction(this, 15, item)
-            )).show();
+            )).show2();
             return true;
         } else {
             return false;
