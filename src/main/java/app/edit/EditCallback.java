@@ -2,13 +2,13 @@ package app.edit;
 
 import android.media.MediaScannerConnection;
 
-import com.linecorp.line.common.PickerMediaItem;
-
 import java.io.File;
 
 import app.mediaedit.DetailController;
 
 import io.reactivex.rxjava3.core.Observable;
+
+import jp.quatenex.gallery.android.media.MediaItem;
 
 /**
  * The editor's steps, picked by kind. Kind 6 (the picked item's file on its way out): the file is
@@ -17,9 +17,9 @@ import io.reactivex.rxjava3.core.Observable;
 public final class EditCallback implements kr.c_2 {
     public final DetailController controller;
     public final int kind;
-    public final PickerMediaItem item;
+    public final MediaItem item;
 
-    public EditCallback(DetailController controller, int kind, PickerMediaItem item) {
+    public EditCallback(DetailController controller, int kind, MediaItem item) {
         this.controller = controller;
         this.kind = kind;
         this.item = item;

@@ -40,7 +40,7 @@ import app.media.picker.PickerSession;
 
 import com.linecorp.line.media.policy.SelectionResult;
 
-import app.media.selection.SelectionCallback;
+import app.consume.SelectionResultConsumer;
 
 import app.aldatro.MediaUtils;
 
@@ -862,7 +862,7 @@ public final class MediaItemManager {
 		// skipValidation.
 		if (session.requestParams.preprocessOnSelect && !skipValidation) {
 			MediaPickerController pickerController = session.processor;
-			pickerController.pickMedia(activity, Collections.singletonList(item)).h(new SelectionCallback(5, activity,item,  null), new CallbackDispatcher(19, null));
+			pickerController.pickMedia(activity, Collections.singletonList(item)).h(new SelectionResultConsumer(5, activity,item,  null), new CallbackDispatcher(19, null));
 		}
 		MediaPickerCallbacks callbacks = session.progressListener;
 		if (callbacks != null) {

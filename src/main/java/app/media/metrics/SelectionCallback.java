@@ -29,7 +29,7 @@ public final class SelectionCallback implements Dispatcher.Target, SubscribeHand
     @Override
     public void subscribe(EmitterSource.Sink emitter) {
         // Every selected item gets the same isRotated value, in the map's insertion order.
-        LinkedHashMap<Long, PickerMediaItem> items = ((DetailController) source).pickerSession.selection.items;
+        LinkedHashMap<Long, PickerMediaItem> items = ((DetailController) source).pickerSession.repository.selectedItems;
         Iterator<Map.Entry<Long, PickerMediaItem>> iterator = items.entrySet().iterator();
         while (iterator.hasNext()) {
             iterator.next().getValue().isRotated = enabled;
