@@ -12,6 +12,11 @@ public final class LogFormatter {
         return prefix + count + suffix;
     }
 
+    /** prefix + value + suffix */
+    public static String concat(String prefix, String value, String suffix) {
+        return prefix + value + suffix;
+    }
+
     /** The id then the suffix, appended to the builder: a fragment's tag such as "3_crop". */
     public static String format(int id, StringBuilder builder, String suffix) {
         builder.append(id);
@@ -29,5 +34,21 @@ public final class LogFormatter {
         } catch (Throwable e) {
             throw new java.util.ServiceConfigurationError(e.getMessage(), e);
         }
+    }
+
+    /**
+     * The category, action and label the grid's original-quality toggle is tracked under, by its
+     * event type (2 turned on, 3 turned off): the type's code, as the other event logs send theirs.
+     */
+    public static String eventCategory(int type) {
+        return "gallery";
+    }
+
+    public static String eventAction(int type) {
+        return "original";
+    }
+
+    public static String eventLabel(int type) {
+        return String.valueOf(type);
     }
 }
