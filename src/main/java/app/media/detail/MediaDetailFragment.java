@@ -1,8 +1,10 @@
 package app.media.detail;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.linecorp.line.player.ui.view.LineVideoView;
+import com.linecorp.lorlevik.R;
 
 import androidx.lifecycle.d0_2;
 
@@ -37,6 +39,26 @@ public abstract class MediaDetailFragment extends ImageEditorFragment {
     }
 
     public final PlaybackOverlay playbackOverlay = new PlaybackOverlay();
+
+    /** The page's views that the transcoding state reaches: the progress shown while it waits. */
+    public static final class Binding {
+        public View progressView;
+    }
+
+    public final Binding binding = new Binding();
+
+    /** Set while playback waits for the item's transcoding (MediaDetailCallback's kind 2 ends it). */
+    public boolean waitingForTranscode;
+
+    public boolean isWaitingForTranscode() {
+        return waitingForTranscode;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding.progressView = view.findViewById(R.id.progress_bar);
+    }
 
     public abstract LineVideoView getVideoView();
 
