@@ -11,12 +11,13 @@ import com.linecorp.andromeda.core.session.constant.MediaType
  * Stands in for the native call engine (libandromeda.so), which can't be had here: one 1:1 call
  * session that sends no media. It reports the engine's connection events on the main thread, in
  * the order the engine would: an offered call is INCOMING once connected, CONNECTED once answered,
- * and DISCONNECTED with an end reason when either side ends it. It keeps a log of those events,
+ * and DISCONNECTED with an end reason when either side ends it; CAMERA_CHANGED when the local camera
+ * is turned on or off. It keeps a log of those events,
  * which the app uploads as the engine's call log.
  */
 class CallEngineSession(private val listener: (Event) -> Unit) {
 
-    enum class Event { INCOMING, CONNECTED, MEDIA_CHANGED, DISCONNECTED }
+    enum class Event { INCOMING, CONNECTED, MEDIA_CHANGED, CAMERA_CHANGED, DISCONNECTED }
 
     private val handler = Handler(Looper.getMainLooper())
     private val log = StringBuilder()
@@ -33,8 +34,11 @@ class CallEngineSession(private val listener: (Event) -> Unit) {
 
     var isMicMuted = false
     var isCameraOn = false
-    var isFrontCamera = true
-        private set
+        set(value) {
+            if (field == value) return
+            field = value
+            post(Event.CAMERA_CHANGED)
+        }
 
     /** The call settings the engine was configured with (voice quality, audio mode, video). */
     var settings: CallSettings = CallSettings.DEFAULT
@@ -65,12 +69,6 @@ class CallEngineSession(private val listener: (Event) -> Unit) {
         mediaType = type
         isCameraOn = type == MediaType.AUDIO_VIDEO
         post(Event.MEDIA_CHANGED)
-    }
-
-    fun switchCamera(): Boolean {
-        if (!isCameraOn) return false
-        isFrontCamera = !isFrontCamera
-        return true
     }
 
     fun disconnect(reason: CallEndReason) {

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
@@ -41,7 +42,7 @@ class LorleVikCallSession(
 
     /** What the call screen follows: the ringing phase is over, or the call failed or ended. */
     sealed class CallState {
-        /** The local camera changed (switched). */
+        /** The local camera was turned on or off. */
         object MY_CAMERA : CallState()
         object Ended : CallState()
         data class Failed(val error: CallEndReason?) : CallState()
@@ -85,7 +86,9 @@ class LorleVikCallSession(
     val state: Flow<State> = stateEvents.asSharedFlow()
 
     private val callStateFlow = MutableSharedFlow<CallState>(replay = 1)
-    val callState: Flow<CallState> = callStateFlow.asSharedFlow()
+    /** MY_CAMERA goes to the screens present only, so a screen coming later still gets the call's state. */
+    private val cameraEvents = MutableSharedFlow<CallState>(extraBufferCapacity = 1)
+    val callState: Flow<CallState> = merge(callStateFlow, cameraEvents)
 
     /** Null until the call first switches mode; a voice call that stays voice never emits. */
     val mediaTypeState = MutableStateFlow<CallMode?>(null)
@@ -138,6 +141,7 @@ class LorleVikCallSession(
                 this,
                 if (engine.mediaType == MediaType.AUDIO_VIDEO) CallMode.VIDEO else CallMode.VOICE
             ).execute()
+            CallEngineSession.Event.CAMERA_CHANGED -> cameraEvents.tryEmit(CallState.MY_CAMERA)
             CallEngineSession.Event.DISCONNECTED -> {
                 val reason = engine.endReason
                 callStateFlow.tryEmit(CallState.Failed(reason))
@@ -191,8 +195,6 @@ class LorleVikCallSession(
     fun setMuted(muted: Boolean) {
         engine.isMicMuted = muted
     }
-
-    fun switchCamera(): Boolean = engine.switchCamera().also { callStateFlow.tryEmit(CallState.MY_CAMERA) }
 
     // The engine session the call screens reach through CallHoldHandler; its hold tones and
     // camera state live as long as the call.
