@@ -8,7 +8,7 @@ import com.linecorp.andromeda.jni.AndromedaLoader;
  * What a MAKE_CALL command starts: the peer (a target or the initiator of an offered call) and the
  * call's parameters, handed to the engine as a native parameter.
  */
-public final class MakeCallParams extends Session.NativeObject {
+public class MakeCallParams extends Session.NativeObject {
     public CallSession.PeerInfo peerInfo;
     public CallSession.CallSessionParam param;
     public boolean video;

@@ -24,6 +24,13 @@ public abstract class BaseCallParams {
     public String zone;
     public String commParam;
     public CallStateHolder stateHolder;
+    // The session parameters a call connection hands the engine (CallConnectionBase): the app type
+    // it registered with, the call's time stamps, end-to-end encryption and the offered call's token.
+    public String regAppType;
+    public long preTimeStamp;
+    public long postTimeStamp;
+    public boolean enableE2ee;
+    public String callToken;
 
     @Override
     public String toString() {

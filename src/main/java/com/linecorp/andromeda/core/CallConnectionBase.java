@@ -5,7 +5,7 @@ import android.support.v4.media.b_2;
 
 import app.audio2.UriSource;
 import app.call.CallParams;
-import app.call.CallSettings;
+import app.call.BaseCallParams;
 import app.call.CallStateHolder;
 import app.session.BaseConnectionInfo;
 import app.session.ConnectionProvider;
@@ -16,7 +16,7 @@ import query.ResultRequest;
 import reference.Logger2;
 import request.CallRequest;
 import result.DisconnectEvent;
-import result.ResultCode;
+import com.linecorp.andromeda.core.session.constant.ResultCode;
 import rendavio.VideoSourceManager;
 
 import com.linecorp.andromeda.VideoControl;
@@ -68,15 +68,15 @@ public abstract class CallConnectionBase<ConnInfo extends BaseConnectionInfo, Co
         }
 
         Session session = this.callSession;
-        Session.SessionUser cfg = this.connectionInfo.sessionUser;
+        Session.SessionUser cfg = this.connectionInfo.sessionConfig;
         ResultCode result;
         // If the library is not loaded, the result is ILLEGAL_STATE and the native handle is never
         // touched.
-        if (!AndromedaLoader.Holder.isLoaded()) {
+        if (!AndromedaLoader.InstanceHolder.isLoaded()) {
             result = ResultCode.ANDROMEDA_ERROR_ILLEGAL_STATE;
         } else {
-            result = ResultCode.fromValue(AndromedaLoader.Holder.get().sessionNative.initSession(session.handle.pointer,
-                    cfg.appId, cfg.userId, cfg.userName, cfg.token, cfg.host, cfg.port, cfg.options));
+            result = ResultCode.fromId(AndromedaLoader.InstanceHolder.getInstance().session.a1(session.nativeHandle.address,
+                    cfg.userId, cfg.userName, cfg.userUri, cfg.userZone, cfg.userTypeCode, cfg.userFlags, cfg.userExtra));
         }
         if (result != ResultCode.SUCCESS) {
             Logger2.log("connectSession", "session init [" + result + "]");
@@ -84,26 +84,26 @@ public abstract class CallConnectionBase<ConnInfo extends BaseConnectionInfo, Co
         }
 
         // For example, userId "u1" and domain "host" give "u1@host".
-        String target = p.userId + "@" + p.domain;
+        String target = p.targetId + "@" + p.zone;
         boolean enabled = p.enabled;
-        CallCommand.Type type = CallCommand.Type.MAKE_CALL;
+        CallCommand.CommandType type = CallCommand.CommandType.MAKE_CALL;
         boolean executed;
         // Enabled params send a TargetRequest built from the target (flag true). Otherwise an
         // InitiatorRequest carries the call token (flag false). Both use MAKE_CALL.
         if (enabled) {
-            CallSession.TargetInfo targetInfo = new CallSession.TargetInfo(target, p.domain);
+            CallSession.TargetInfo targetInfo = new CallSession.TargetInfo(target, p.zone);
             CallSession.CallSessionParam param = buildSessionParam();
             CallSession callSession = this.callSession;
             CallCommand command = new CallCommand(type);
-            command.request = new CallRequest.TargetRequest(targetInfo, param, true);
-            executed = callSession.execute(command);
+            command.session = new CallRequest.TargetRequest(targetInfo, param, true);
+            executed = callSession.sendCommand(command);
         } else {
-            CallSession.InitiatorInfo initiatorInfo = new CallSession.InitiatorInfo(this.connectionInfo.params.userId, p.domain, p.callToken);
+            CallSession.InitiatorInfo initiatorInfo = new CallSession.InitiatorInfo(this.connectionInfo.params.targetId, p.zone, p.callToken);
             CallSession.CallSessionParam param = buildSessionParam();
             CallSession callSession = this.callSession;
             CallCommand command = new CallCommand(type);
-            command.request = new CallRequest.InitiatorRequest(initiatorInfo, param, false);
-            executed = callSession.execute(command);
+            command.session = new CallRequest.InitiatorRequest(initiatorInfo, param, false);
+            executed = callSession.sendCommand(command);
         }
         return executed;
     }
@@ -125,16 +125,16 @@ public abstract class CallConnectionBase<ConnInfo extends BaseConnectionInfo, Co
     public final CallSession.CallSessionParam buildSessionParam() {
         CallParams params = this.connectionInfo.params;
         CallSession.CallSessionParam call = new CallSession.CallSessionParam();
-        call.media = params.media;
+        call.media = params.mediaType;
         Environment environment = ((UniverseCore.SessionManager2) this.owner).environment;
-        call.network = environment != null ? environment.components.networkState.accessNetwork : AccessNetwork.UNDEF;
+        call.network = environment != null ? environment.components.networkMonitor.accessNetwork : AccessNetwork.UNDEF;
 
         call.regAppType = params.regAppType;
         call.preTimeStamp = params.preTimeStamp;
         call.postTimeStamp = params.postTimeStamp;
         call.enableE2ee = params.enableE2ee;
         call.protocol = params.protocol;
-        call.supportAudioVideo = params.supportAudioVideo;
+        call.supportAudioVideo = params.hasVideo;
         call.kind = params.callKind;
         call.subSystem = params.callSubSystem;
         call.aggrSetupNet = 0;
@@ -142,18 +142,18 @@ public abstract class CallConnectionBase<ConnInfo extends BaseConnectionInfo, Co
         call.exchangeData = null;
         call.serviceTicketData = null;
         call.entertainment = params.entertainment;
-        call.videoBitrateMode = params.videoBitrateMode;
+        call.videoBitrateMode = params.bitrateMode;
         call.locale = null;
-        CallStateHolder tones = this.connectionInfo.params.tones;
+        CallStateHolder tones = this.connectionInfo.params.stateHolder;
         Session.SessionParam.ToneConfigParam toneCfg = new Session.SessionParam.ToneConfigParam();
         // A tone id is set only for slots that hold a tone, otherwise -1. Trying and unavailable
         // tones are always -1.
-        toneCfg.ringbackToneId = tones.stateOne != null ? toneId : -1;
-        toneCfg.ringToneId = tones.stateTwo != null ? toneId : -1;
+        toneCfg.ringbackToneId = tones.stateOne != null ? tag : -1;
+        toneCfg.ringToneId = tones.stateTwo != null ? tag : -1;
         toneCfg.tryingToneId = -1;
         toneCfg.unavailableToneId = -1;
-        toneCfg.endToneId = tones.stateThree != null ? toneId : -1;
-        toneCfg.endThisToneId = tones.stateFour != null ? toneId : -1;
+        toneCfg.endToneId = tones.stateThree != null ? tag : -1;
+        toneCfg.endThisToneId = tones.stateFour != null ? tag : -1;
         call.tone = toneCfg;
         return call;
     }
@@ -161,7 +161,7 @@ public abstract class CallConnectionBase<ConnInfo extends BaseConnectionInfo, Co
     public final void initSessionListener() {
         // Session events are queued under this connection's tag and owner; clearListener() drops
         // the queue.
-        this.callSession.eventQueue = new LogQueue<>(this.tag, this.owner);
+        this.callSession.listener = new LogQueue<>(this.tag, this.owner);
     }
 
     @Override
@@ -170,7 +170,7 @@ public abstract class CallConnectionBase<ConnInfo extends BaseConnectionInfo, Co
         if (result instanceof DataResult) {
             DataResult dataResult = (DataResult) result;
             int code = dataResult.code;
-            String userId = this.connectionInfo.params.userId;
+            String userId = this.connectionInfo.params.targetId;
             DataSessionData data = dataResult.data.overrideSender(userId);
             return new DataResult(code, data);
         }
@@ -184,10 +184,10 @@ public abstract class CallConnectionBase<ConnInfo extends BaseConnectionInfo, Co
         boolean sending = false;
         VideoSendStateBuffer buffer = this.callSession.getLocalVideoSendState();
         if (buffer != null) {
-            sending = buffer.isSending();
+            sending = buffer.getBlocked();
         }
         this.callSession.setVideoSendState(true, sending);
-        VideoControl.Personal.PauseEvent event = new VideoControl.Personal.PauseEvent(VideoControl.Personal.StreamTarget.Kind.MY_STREAM);
+        VideoControl.Personal.PauseEvent event = new VideoControl.Personal.PauseEvent(VideoControl.Personal.PersonalEvent.EventSource.MY_STREAM, true);
         this.eventSink.post(event);
     }
 
@@ -198,23 +198,23 @@ public abstract class CallConnectionBase<ConnInfo extends BaseConnectionInfo, Co
         boolean sending = false;
         VideoSendStateBuffer buffer = this.callSession.getLocalVideoSendState();
         if (buffer != null) {
-            sending = buffer.isSending();
+            sending = buffer.getBlocked();
         }
 
         this.callSession.setVideoSendState(false, sending);
-        VideoControl.Personal.PauseEvent event = new VideoControl.Personal.PauseEvent(VideoControl.Personal.StreamTarget.Kind.MY_STREAM);
+        VideoControl.Personal.PauseEvent event = new VideoControl.Personal.PauseEvent(VideoControl.Personal.PersonalEvent.EventSource.MY_STREAM, false);
         this.eventSink.post(event);
     }
 
     @Override
     public final void clearListener() {
-        this.callSession.eventQueue = null;
+        this.callSession.listener = null;
     }
 
     @Override
-    public final void applyDefaultTones(CallSettings settings) {
+    public final void applyDefaultTones(BaseCallParams settings) {
         String prefix = "android.resource://" + UniverseCore.instance.appContext.getPackageName() + "/";
-        CallStateHolder tones = settings.tones;
+        CallStateHolder tones = settings.stateHolder;
         if (tones == null) {
             // A missing holder is created, so settings.tones is never null afterwards.
             tones = new CallStateHolder();
@@ -248,7 +248,7 @@ public abstract class CallConnectionBase<ConnInfo extends BaseConnectionInfo, Co
         }
         tones.stateFour = stateFour;
 
-        settings.tones = tones;
+        settings.stateHolder = tones;
     }
 
     @Override
@@ -265,13 +265,13 @@ public abstract class CallConnectionBase<ConnInfo extends BaseConnectionInfo, Co
     public final void release() {
         Session session = this.callSession;
         ResultCode result;
-        if (!AndromedaLoader.Holder.isLoaded()) {
+        if (!AndromedaLoader.InstanceHolder.isLoaded()) {
             result = ResultCode.ANDROMEDA_ERROR_ILLEGAL_STATE;
         } else {
-            result = ResultCode.fromValue(AndromedaLoader.Holder.get().sessionNative.releaseSession(session.handle.pointer));
+            result = ResultCode.fromId(AndromedaLoader.InstanceHolder.getInstance().session.d1(session.nativeHandle.address));
             SessionExtension extension = session.extension;
             if (result == ResultCode.SUCCESS && extension != null) {
-                extension.session = null;
+                extension.listener = null;
                 session.extension = null;
             }
         }

@@ -1,6 +1,8 @@
 package com.linecorp.andromeda.core;
 
+import app.call.BaseCallParams;
 import app.session.BaseConnectionInfo;
+import app.status.DataResult;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -8,7 +10,11 @@ import com.linecorp.andromeda.Connection;
 import com.linecorp.andromeda.core.session.CallSession;
 import com.linecorp.andromeda.core.session.constant.MediaType;
 
+import com.linecorp.andromeda.core.session.extension.DataSessionData;
+
+import query.ResultRequest;
 import rendavio.VideoSourceManager;
+import result.DisconnectEvent;
 
 /**
  * A connection of the engine core (a call): the state the session manager reports, the owner and
@@ -29,6 +35,9 @@ public abstract class ConnectionBase<ConnInfo extends BaseConnectionInfo, ConnIn
     public ConnInfo connectionInfo;
 
     public VideoSourceManager videoSourceManager;
+
+    /** Whether the connection's call carries video, as connect() found it. */
+    public final VideoValidator videoValidator = new VideoValidator();
 
     /** The connection's events (video source opened/closed, pauses) for its subscribers. */
     public final EventBus eventSink = new EventBus();
@@ -56,6 +65,23 @@ public abstract class ConnectionBase<ConnInfo extends BaseConnectionInfo, ConnIn
 
     public abstract void release();
 
+    /** Fills the tones the call's params leave unset with the app's defaults. */
+    public abstract void applyDefaultTones(BaseCallParams params);
+
+    /** Ends the connection's call for the event's reason. */
+    public abstract void handleEvent(DisconnectEvent event);
+
+    /**
+     * The result a request of this connection's session gives: data session data as a DataResult
+     * with the request's code, anything else as it came.
+     */
+    public Object processResult(ResultRequest request) {
+        if (request.data instanceof DataSessionData) {
+            return new DataResult(request.code, (DataSessionData) request.data);
+        }
+        return request.data;
+    }
+
     /** Pauses the local video source, if there is one. */
     public void pauseVideo() {
         synchronized (lock) {
@@ -82,6 +108,14 @@ public abstract class ConnectionBase<ConnInfo extends BaseConnectionInfo, ConnIn
     /** The local video source closed: the connection stops sending video. */
     public void onVideoSourceClosed() {
         disableLocalMedia();
+    }
+
+    public static final class VideoValidator {
+        public boolean hasVideo;
+
+        public final void check(boolean hasVideo) {
+            this.hasVideo = hasVideo;
+        }
     }
 
     /** The callback this connection gives its VideoSourceManager; the dispatch tasks reach the connection through it. */
