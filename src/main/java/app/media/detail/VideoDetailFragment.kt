@@ -153,6 +153,18 @@ class VideoDetailFragment : MediaDetailFragment() {
     var currentStickerDecoration: StickerDecoration? = null
     @JvmField
     var startPosition = -1
+    // The trim range (microseconds) the page last applied from its item; an edit that moves either
+    // end applies it again (MultiTargetCallback's item-change kind).
+    @JvmField
+    var rangeStart = -1
+    @JvmField
+    var rangeEnd = -1
+
+    fun updateRange(start: Int, end: Int) {
+        rangeStart = start
+        rangeEnd = end
+        setTrimRange(start, end)
+    }
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // A missing arguments bundle throws IllegalStateException; a missing "mediaItem"
