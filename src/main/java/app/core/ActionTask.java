@@ -15,8 +15,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.google.firebase.perf.util.Timer;
-import com.linecorp.andromeda.CallConnection;
-import com.linecorp.andromeda.CallSession;
+import com.linecorp.andromeda.Connection;
+import com.linecorp.andromeda.b_2;
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.editor.action.RenderRect;
 import com.linecorp.line.media.editor.decoration.BaseDecoration;
@@ -356,11 +356,11 @@ public final class ActionTask implements Runnable {
 			case 19 -> bt.n_2.f((AvatarDecoration) target, "this$0");
 			default -> {
 				EqualizerAnimator equalizerAnimator = (EqualizerAnimator) target;
-				CallSession session = equalizerAnimator.viewModel.session;
+				b_2 session = equalizerAnimator.viewModel.hubble;
 				// The equalizer counts as active only when the session is connected and the audio
 				// level is above 20. A level of exactly 20 counts as inactive.
-				boolean active = session.getState() != CallConnection.State.CONNECTED
-						|| session.getAudioInfo().level <= 20 ? false : true;
+				boolean active = session.getState() != Connection.ConnectionState.CONNECTED
+						|| session.getAudioInfo().getLevel() <= 20 ? false : true;
 
 				EqualizerImageUpdater equalizerImageUpdater = new EqualizerImageUpdater(active, equalizerAnimator);
 

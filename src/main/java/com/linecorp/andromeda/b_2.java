@@ -23,6 +23,7 @@ public final class b_2 {
     public VideoSource videoSource;
     public boolean cameraPaused = true;
     public boolean speakerOn;
+    public final AudioControl.PcmLevel pcmLevel = new AudioControl.PcmLevel();
 
     public b_2(CallEngineSession engine) {
         this.engine = engine;
@@ -118,6 +119,19 @@ public final class b_2 {
     public final void D(AudioControl.AudioSession session) {
         attachedSessions.remove(session);
         session.release();
+    }
+
+    /** The call's connection state: connecting until it is answered, then connected until it ends. */
+    public final Connection.ConnectionState getState() {
+        if (engine.isClosed()) {
+            return Connection.ConnectionState.DISCONNECTED;
+        }
+        return engine.isConnected() ? Connection.ConnectionState.CONNECTED : Connection.ConnectionState.CONNECTING;
+    }
+
+    /** The call's audio level; the engine sends no media, so it stays at silence. */
+    public final AudioControl.PcmLevel getAudioInfo() {
+        return pcmLevel;
     }
 
     /** Answers the offered call. */
