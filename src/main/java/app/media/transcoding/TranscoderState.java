@@ -18,7 +18,7 @@ public final class TranscoderState {
 
     public static volatile kotlinx.coroutines.Deferred<TranscodingServiceRequestData> pendingFlow;
 
-    public static a1_2 messageBuffer;
+    public static Object messageBuffer;
 
     public static final ConcurrentLinkedQueue<VideoEditProcessingData> pendingTasks = new ConcurrentLinkedQueue<>();
 }

@@ -27,7 +27,7 @@ class VideoEditProcessorWorker(private val context: Context) {
     suspend fun CoroutineScope.runVideoEditProcessorWorker() {
         // Each run gets a fresh lock object, and DecorationListLoader skips decorations while it
         // is null.
-        TranscoderState.messageBuffer = a1_2()
+        TranscoderState.messageBuffer = Any()
 
         while (true) {
             val pendingTasks = TranscoderState.pendingTasks
