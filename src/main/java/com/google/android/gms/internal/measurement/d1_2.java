@@ -220,22 +220,24 @@ public class d1_2 {
         return new video.VideoResolution2(width != null ? Integer.parseInt(width) : 0, height != null ? Integer.parseInt(height) : 0);
     }
 
-    /** The video's width and height, read from its content URI or else its file; 0 x 0 when it can't be read. */
+    /**
+     * The size of the video at the content uri (under scoped storage) or the file path; 0 for a
+     * value that can't be read.
+     */
     public static video.VideoResolution2 y(android.content.Context context, String contentUri, String filePath) {
-        android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+        String path = app.aldatro.MediaUtils.isScopedStorageActive() ? contentUri : filePath;
+        android.media.MediaMetadataRetriever retriever = null;
         try {
-            if (contentUri != null) {
-                retriever.setDataSource(context, Uri.parse(contentUri));
-            } else {
-                retriever.setDataSource(filePath);
-            }
+            retriever = new video.VideoFrameRetriever(context, path).retriever;
             return z(retriever);
         } catch (RuntimeException e) {
             return new video.VideoResolution2(0, 0);
         } finally {
-            try {
-                retriever.release();
-            } catch (java.io.IOException ignored) {
+            if (retriever != null) {
+                try {
+                    retriever.release();
+                } catch (java.io.IOException e) {
+                }
             }
         }
     }
@@ -318,5 +320,23 @@ public class d1_2 {
         // PENDING(picker) com.linecorp.line.common.PickerMediaItem item = session.currentItem;
         // PENDING(picker) int mediaType = item != null ? item.getMediaType() : -1;
         // PENDING(picker) return mediaType != 0 ? mediaType != 1 ? 4 : 2 : 1;
+    // PENDING(picker) }
+
+    /** Whether the session's camera captures text: the caller's text-recognition request comes from a camera. */
+    // PENDING(picker) public static boolean C(app.media.picker.PickerSession session) {
+        // PENDING(picker) com.linecorp.line.media.picker.MediaOcrData ocrData = session.requestParams.mediaOcrData;
+        // PENDING(picker) return ocrData != null && ocrData.getChannel().getSource() == com.linecorp.line.media.picker.MediaOcrData.Channel.Source.CAMERA;
+    // PENDING(picker) }
+
+    /** The filter id for the logs: the label of the filter on the session's current item, "" when none. */
+    // PENDING(picker) public static String u(android.content.Context context, app.media.picker.PickerSession session) {
+        // PENDING(picker) com.linecorp.line.common.PickerMediaItem item = session.currentItem;
+        // PENDING(picker) String label = item != null ? ((app.plugin.MediaItemHandler) app.aldatro.MediaUtils.getOrCreate(context, app.plugin.MediaItemHandler.KEY)).getLabel(context, item.filter) : null;
+        // PENDING(picker) return label != null ? label : "";
+    // PENDING(picker) }
+
+    /** The camera mode for the logs (the editors' camera mode and source type): the one the session's caller gave, as s reads it. */
+    // PENDING(picker) public static int r(app.media.picker.PickerSession session) {
+        // PENDING(picker) return s(session);
     // PENDING(picker) }
 }
