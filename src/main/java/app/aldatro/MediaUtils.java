@@ -345,6 +345,14 @@ public final class MediaUtils {
         return (long) item.width * item.height < 3840L * 2160L;
     }
 
+    /** Gives a dialog its layout on a window of the colour; cancelable tells whether the user may dismiss it. */
+    public static void setupDialog(android.app.Dialog dialog, Context context, int layoutRes, int colorRes, boolean isFromCamera, boolean cancelable) {
+        dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        dialog.setContentView(layoutRes);
+        dialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(androidx.core.content.ContextCompat.getColor(context, colorRes)));
+        dialog.setCancelable(cancelable);
+    }
+
     /** A progress dialog without a title that the user cannot dismiss. */
     public static android.app.Dialog createProgressDialog(Context context, boolean isFromCamera) {
         android.app.Dialog dialog = new android.app.Dialog(context);
@@ -352,6 +360,24 @@ public final class MediaUtils {
         dialog.setContentView(new android.widget.ProgressBar(context));
         dialog.setCancelable(false);
         return dialog;
+    }
+
+    /**
+     * Lays the dialog out over the whole window: the layout on the colour's background, the status
+     * bar hidden too when the picker came from the camera; the flag says whether it can be cancelled.
+     */
+    public static void setupDialog(android.app.Dialog dialog, Context context, int layoutId, int backgroundColorId, boolean isFromCamera, boolean cancelable) {
+        dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        dialog.setContentView(layoutId);
+        dialog.setCancelable(cancelable);
+        android.view.Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(androidx.core.content.ContextCompat.getColor(context, backgroundColorId)));
+            window.setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
+            if (isFromCamera) {
+                window.addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            }
+        }
     }
 
     /** The list's story decoration, or null when it has none. */
@@ -365,6 +391,46 @@ public final class MediaUtils {
         }
         return null;
     }
+
+    /** Whether the list holds any decoration besides the picture's own base; false for none. */
+    public static boolean hasDecoration(DecorationList decorationList) {
+        if (decorationList == null) {
+            return false;
+        }
+        synchronized (decorationList) {
+            for (MediaDecoration decoration : decorationList.decorations) {
+                if (!(decoration instanceof com.linecorp.line.media.editor.decoration.BaseDecoration)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The list's first masking decoration, or null. */
+    public static com.linecorp.line.media.editor.decoration.valrarel.ValraRelDecoration findValraRel(DecorationList decorationList) {
+        synchronized (decorationList) {
+            for (MediaDecoration decoration : decorationList.decorations) {
+                if (decoration instanceof com.linecorp.line.media.editor.decoration.valrarel.ValraRelDecoration) {
+                    return (com.linecorp.line.media.editor.decoration.valrarel.ValraRelDecoration) decoration;
+                }
+            }
+        }
+        return null;
+    }
+    /**
+     * Gives the item's video edit data the filter chosen in the editor (item.filter), as the host's
+     * media item handler makes its raw data for the transcoding; a handler without one leaves the item as it is.
+     */
+    // PENDING(transcode) public static void loadEditorState(Context context, com.linecorp.line.common.PickerMediaItem item) {
+        // PENDING(transcode) gallery.FilterRawData filterRawData = getService(context, app.plugin.MediaItemHandler.KEY).createFilterRawData(item.filter);
+        // PENDING(transcode) if (filterRawData != null) {
+            // PENDING(transcode) if (item.videoEditData == null) {
+                // PENDING(transcode) item.videoEditData = new gallery.VideoEditData();
+            // PENDING(transcode) }
+            // PENDING(transcode) item.videoEditData.filterRawData = filterRawData;
+        // PENDING(transcode) }
+    // PENDING(transcode) }
 
     /** Whether the list holds a doodle. */
     public static boolean hasDoodleDecoration(DecorationList decorationList) {
