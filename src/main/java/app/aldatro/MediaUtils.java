@@ -345,14 +345,6 @@ public final class MediaUtils {
         return (long) item.width * item.height < 3840L * 2160L;
     }
 
-    /** Gives a dialog its layout on a window of the colour; cancelable tells whether the user may dismiss it. */
-    public static void setupDialog(android.app.Dialog dialog, Context context, int layoutRes, int colorRes, boolean isFromCamera, boolean cancelable) {
-        dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
-        dialog.setContentView(layoutRes);
-        dialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(androidx.core.content.ContextCompat.getColor(context, colorRes)));
-        dialog.setCancelable(cancelable);
-    }
-
     /** A progress dialog without a title that the user cannot dismiss. */
     public static android.app.Dialog createProgressDialog(Context context, boolean isFromCamera) {
         android.app.Dialog dialog = new android.app.Dialog(context);
