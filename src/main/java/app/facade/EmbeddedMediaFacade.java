@@ -9,6 +9,7 @@ public final class EmbeddedMediaFacade extends PickerItem {
     public final DetailController<?> controller;
 
     public EmbeddedMediaFacade(DetailController<?> controller) {
+        super(controller);
         this.controller = controller;
     }
 }
