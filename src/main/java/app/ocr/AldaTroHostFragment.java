@@ -1,11 +1,12 @@
 package app.ocr;
 
-import androidx.fragment.app.s_2;
+import action.Action;
 
+import app.editor.params.EditorEvent;
 import app.mediaedit.DetailController;
 import facade.PickerItem;
 
-public final class AldaTroHostFragment extends s_2
+public final class AldaTroHostFragment implements Action
 {
     /**
      * Controller this fragment was built with, set once at construction.
@@ -14,7 +15,16 @@ public final class AldaTroHostFragment extends s_2
 
     public AldaTroHostFragment(DetailController<? extends PickerItem> aldaTro)
     {
-        super(0);
         this.aldaTro = aldaTro;
+    }
+
+    /** Done and cancel both close the doodle fragment and reshow the detail fragment that opening it hid, as the other editors' configs do. */
+    @Override
+    public final void handle(EditorEvent editorEvent)
+    {
+        if (editorEvent.type == EditorEvent.Type.EDITOR_DETAIL_CLICK_DONE || editorEvent.type == EditorEvent.Type.EDITOR_DETAIL_CLICK_CANCEL) {
+            aldaTro.finishDoodleFragment2();
+            aldaTro.setDetailFragmentVisible(true);
+        }
     }
 }
