@@ -2,13 +2,13 @@ package app.aldatro;
 
 import app.diagnostics.Logger2;
 import app.editor.params.LoadState;
-import app.load.LoadFailure;
+import com.bumptech.glide.load.engine.GlideException;
 import app.media.detail.VideoDetailFragment;
 import app.media.detail.VideoViewController;
 import app.media.transcode.TranscodingCancelException;
 import app.media.transcode.VideoNotEditedException;
 import app.ui.ToastUtils;
-import app.video.VideoSurface;
+import gl.effect.ViewportRenderer;
 import com.linecorp.lorlevik.R;
 import picker.controller.MediaPickerController;
 
@@ -78,19 +78,18 @@ public final class MediaDetailCallback implements at.l_2 {
             }
             default: {
                 VideoViewController controller = (VideoViewController) this.owner;
-                LoadFailure failure = (LoadFailure) value;
+                GlideException failure = (GlideException) value;
                 Logger2.error("VideoViewController", "onLoadFailed: ", failure);
-                controller.player.stop();
+                controller.videoView.stopVideo();
                 // -1 marks the size as unknown, and the surface is given the same value.
                 controller.videoWidth = -1;
                 controller.videoHeight = -1;
-                VideoSurface surface = controller.surface;
+                ViewportRenderer surface = controller.mediaFilter;
                 if (surface != null) {
                     float size = -1;
-                    surface.setVideoSize(size, size);
+                    surface.setTargetSize(size, size);
                 }
-                controller.prepared = false;
-                controller.updateViews();
+                controller.showError();
                 return kotlin.Unit.INSTANCE;
             }
         }

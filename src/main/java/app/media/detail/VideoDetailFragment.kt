@@ -86,14 +86,14 @@ import color.space.MultiTargetCallback
 
 class VideoDetailFragment : MediaDetailFragment() {
     lateinit var detailContainer: View
-    lateinit var videoView: LineVideoView
+    private lateinit var videoView: LineVideoView
     override fun getVideoView(): LineVideoView {
         return videoView
     }
 
     lateinit var backgroundView: ImageView
     val playerListener = PlayerEventListener()
-    var videoSource: VideoSource? = null
+    private var videoSource: VideoSource? = null
     override fun getVideoSource(): VideoSource? {
         return this.videoSource
     }
