@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * RxJava's MaybeCallbackObserver under its merged name: the value to one consumer, the error to
  * the other, completion without a value to the action.
  */
-public final class b_2<T> extends AtomicReference<Disposable> implements MaybeObserver<T>, ir.b_2 {
+public class b_2<T> extends AtomicReference<Disposable> implements MaybeObserver<T>, ir.b_2 {
     public final kr.b_2<? super T> onSuccess;
     public final kr.b_2<? super Throwable> onError;
     public final kr.a_2 onComplete;

@@ -21,7 +21,7 @@ public final class b_2<T> extends h_2<T> {
     }
 
     /** The emitter: a() emits the value and completes, b() completes with none, c() emits the error. */
-    public static final class a_2<T> implements i_2<T>, emitters.ResultEmitter {
+    public static final class a_2<T> implements i_2<T>, emitters.ResultEmitter, reactive.ResultEmitter, operators.EmitterSource.Sink, operators.CreateOperation.Emitter {
         public final ObservableEmitter<T> emitter;
 
         public a_2(ObservableEmitter<T> emitter) {
@@ -47,6 +47,22 @@ public final class b_2<T> extends h_2<T> {
         /** Whether the subscriber is gone. */
         public boolean l() {
             return emitter.isDisposed();
+        }
+
+        /** emit() and onNext() emit the value and complete, as a(). */
+        @Override
+        public void emit(Object value) {
+            a((T) value);
+        }
+
+        @Override
+        public void onNext(Object value) {
+            a((T) value);
+        }
+
+        @Override
+        public boolean isCancelled() {
+            return l();
         }
     }
 }

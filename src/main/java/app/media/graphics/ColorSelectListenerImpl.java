@@ -17,9 +17,10 @@ import com.linecorp.line.media.picker.fragment.doodle.MediaDoodleBottomView;
  * Shared callback object of the picker and the doodle bar; {@code kind} selects which handler a
  * call runs and {@code target} is the object that handler works on: 9 and 11 are error consumers
  * of the folder list's bucket load and of the picker's back step (they log the failure), 10 is
- * the doodle bar's palette listener, 7 loads the video data of the listed ids (MetadataLoadRequest).
+ * the doodle bar's palette listener, 7 loads the video data of the listed ids (MetadataLoadRequest),
+ * 8 counts an item of MediaFileCreator done when its stream completes without a result.
  */
-public final class ColorSelectListenerImpl implements ColorSelectView.ColorSelectListener, kr.b_2<Object>, kr.c_2<Object, Object> {
+public final class ColorSelectListenerImpl implements ColorSelectView.ColorSelectListener, kr.b_2<Object>, kr.c_2<Object, Object>, kr.a_2 {
     public final int kind;
     public final Object target;
 
@@ -50,5 +51,10 @@ public final class ColorSelectListenerImpl implements ColorSelectView.ColorSelec
             default:
                 Logger2.error("MediaPickerFragment", "failed to deliver the items", error);
         }
+    }
+
+    @Override
+    public final void run() {
+        ((int[]) target)[0] += 1;
     }
 }

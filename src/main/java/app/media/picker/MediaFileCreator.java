@@ -66,7 +66,7 @@ public final class MediaFileCreator implements Task2 {
             final PickerMediaItem pickerMediaItem = (PickerMediaItem) mediaItem;
             // Unedited items need no file and only advance the count. When that count reaches
             // size, the list is emitted and the loop stops. An empty list emits nothing here.
-            if (!pickerMediaItem.edited) {
+            if (!pickerMediaItem.isEdited) {
                 completedCount[0] += 1;
                 if (completedCount[0] == size) {
                     emitter.emit(pickerMediaItems);
