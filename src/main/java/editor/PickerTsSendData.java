@@ -5,7 +5,7 @@ import app.core.TextBuilders;
 import app.view.MiscHelpers;
 
 /**
- * Immutable snapshot of per-session counts. All nineteen fields are set once, and equality is by
+ * Immutable snapshot of per-session counts. All twenty-two fields are set once, and equality is by
  * value over all of them.
  */
 public final class PickerTsSendData {
@@ -28,12 +28,15 @@ public final class PickerTsSendData {
     public final int videoHighlightSuggestedCount;
     public final int videoHighlightUsedCount;
     public final int pinchUseCount;
+    public final int gifCount;
+    public final int speed;
+    public final int highlightChanged;
 
     /**
      * Every argument is an int and is matched by position, so swapped arguments still compile.
      * Callers must keep this order.
      */
-    public PickerTsSendData(int imageCount, int videoCount, int editCount, int editImageCount, int editVideoCount, int stickerUseCount, int avatarUseCount, int textUseCount, int filterUseCount, int muteUseCount, int cropUseCount, int rotateUseCount, int mirrorUseCount, int doodleUseCount, int valraRelUseCount, int videoTrimmedCount, int videoHighlightSuggestedCount, int videoHighlightUsedCount, int pinchUseCount) {
+    public PickerTsSendData(int imageCount, int videoCount, int editCount, int editImageCount, int editVideoCount, int stickerUseCount, int avatarUseCount, int textUseCount, int filterUseCount, int muteUseCount, int cropUseCount, int rotateUseCount, int mirrorUseCount, int doodleUseCount, int valraRelUseCount, int videoTrimmedCount, int videoHighlightSuggestedCount, int videoHighlightUsedCount, int pinchUseCount, int gifCount, int speed, int highlightChanged) {
         this.imageCount = imageCount;
         this.videoCount = videoCount;
         this.editCount = editCount;
@@ -53,6 +56,9 @@ public final class PickerTsSendData {
         this.videoHighlightSuggestedCount = videoHighlightSuggestedCount;
         this.videoHighlightUsedCount = videoHighlightUsedCount;
         this.pinchUseCount = pinchUseCount;
+        this.gifCount = gifCount;
+        this.speed = speed;
+        this.highlightChanged = highlightChanged;
     }
 
     /**
@@ -122,7 +128,7 @@ public final class PickerTsSendData {
         if (videoHighlightUsedCount != data.videoHighlightUsedCount) {
             return false;
         }
-        return pinchUseCount == data.pinchUseCount;
+        return pinchUseCount == data.pinchUseCount && gifCount == data.gifCount && speed == data.speed && highlightChanged == data.highlightChanged;
     }
 
     @Override
@@ -147,6 +153,9 @@ public final class PickerTsSendData {
         result = MiscHelpers.combineHash(videoTrimmedCount, result, 31);
         result = MiscHelpers.combineHash(videoHighlightSuggestedCount, result, 31);
         result = MiscHelpers.combineHash(videoHighlightUsedCount, result, 31);
+        result = MiscHelpers.combineHash(gifCount, result, 31);
+        result = MiscHelpers.combineHash(speed, result, 31);
+        result = MiscHelpers.combineHash(highlightChanged, result, 31);
         // pinchUseCount is added last, with no further multiply of its own.
         return Integer.hashCode(pinchUseCount) + result;
     }
@@ -155,7 +164,7 @@ public final class PickerTsSendData {
     public final String toString() {
         // Fields appear in constructor order. pinchUseCount and the closing ')' are passed to
         // TextBuilders.finish instead of being appended here.
-        StringBuilder builder = (new StringBuilder("PickerTsSendData(imageCount=")).append(this.imageCount).append(", videoCount=").append(this.videoCount).append(", editCount=").append(this.editCount).append(", editImageCount=").append(this.editImageCount).append(", editVideoCount=").append(this.editVideoCount).append(", stickerUseCount=").append(this.stickerUseCount).append(", avatarUseCount=").append(this.avatarUseCount).append(", textUseCount=").append(this.textUseCount).append(", filterUseCount=").append(this.filterUseCount).append(", muteUseCount=").append(this.muteUseCount).append(", cropUseCount=").append(this.cropUseCount).append(", rotateUseCount=").append(this.rotateUseCount).append(", mirrorUseCount=").append(this.mirrorUseCount).append(", doodleUseCount=").append(this.doodleUseCount).append(", valraRelUseCount=").append(this.valraRelUseCount).append(", videoTrimmedCount=").append(this.videoTrimmedCount).append(", videoHighlightSuggestedCount=").append(this.videoHighlightSuggestedCount).append(", videoHighlightUsedCount=").append(this.videoHighlightUsedCount).append(", pinchUse=");
+        StringBuilder builder = (new StringBuilder("PickerTsSendData(imageCount=")).append(this.imageCount).append(", videoCount=").append(this.videoCount).append(", editCount=").append(this.editCount).append(", editImageCount=").append(this.editImageCount).append(", editVideoCount=").append(this.editVideoCount).append(", stickerUseCount=").append(this.stickerUseCount).append(", avatarUseCount=").append(this.avatarUseCount).append(", textUseCount=").append(this.textUseCount).append(", filterUseCount=").append(this.filterUseCount).append(", muteUseCount=").append(this.muteUseCount).append(", cropUseCount=").append(this.cropUseCount).append(", rotateUseCount=").append(this.rotateUseCount).append(", mirrorUseCount=").append(this.mirrorUseCount).append(", doodleUseCount=").append(this.doodleUseCount).append(", valraRelUseCount=").append(this.valraRelUseCount).append(", videoTrimmedCount=").append(this.videoTrimmedCount).append(", videoHighlightSuggestedCount=").append(this.videoHighlightSuggestedCount).append(", videoHighlightUsedCount=").append(this.videoHighlightUsedCount).append(", gifCount=").append(this.gifCount).append(", speed=").append(this.speed).append(", highlightChanged=").append(this.highlightChanged).append(", pinchUse=");
         return TextBuilders.finish(builder, this.pinchUseCount, ')');
     }
 

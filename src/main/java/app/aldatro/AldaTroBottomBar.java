@@ -150,8 +150,8 @@ public final class AldaTroBottomBar implements View.OnClickListener, View.OnLong
             logger.setMuteUse(item.isMute() ? 1 : 0);
             // Both highlight flags are 0 when the item has no highlight data.
             VideoHighlightWizardDataModel highlight = item.highlightWizardData;
-            logger.setHighlightUse(highlight != null && highlight.result.isApplied() ? 1 : 0);
-            logger.setHighlightChanged(highlight != null && highlight.isChanged ? 1 : 0);
+            logger.setHighlightUse(highlight != null && highlight.trimmedByHighlight ? 1 : 0);
+            logger.setHighlightChanged(MediaItemUtils.getHighlightChanged(item));
             logger.setBlurUse(MediaItemUtils.getActiveValraRelFlag(item));
             logger.setSourceType(d1_2.r(context));
             logger.sendStoryEvent(context.requestParams.storyData);

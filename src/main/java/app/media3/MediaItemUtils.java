@@ -19,6 +19,8 @@ import geometry.PackedPoint;
 import app.components.MediaDecorationSource;
 
 import editor.PickerTsSendData;
+import edit.VideoEdits;
+import gallery.VideoEditData;
 
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
@@ -130,6 +132,41 @@ public final class MediaItemUtils implements MediaDecorationSource {
         return 2;
     }
 
+    /** Gives 1 when a filter is applied to the item, else 0. */
+    public static final int getFilter(PickerMediaItem pickerMediaItem) {
+        return pickerMediaItem.filter != 0 ? 1 : 0;
+    }
+
+    /**
+     * Gives 1 when the video's edit keeps a trim range shorter than the whole video, else 0 (also
+     * for items with no edit data).
+     */
+    public static final int getTrim(PickerMediaItem pickerMediaItem) {
+        VideoEditData videoEditData = pickerMediaItem.videoEditData;
+        if (videoEditData != null && VideoEdits.isTrimmed(videoEditData)
+                && pickerMediaItem.duration - VideoEdits.trimmedDuration(videoEditData) > 0L) {
+            return 1;
+        }
+        return 0;
+    }
+
+    public static final int getSpeed(PickerMediaItem pickerMediaItem) {
+        return pickerMediaItem.speed;
+    }
+
+    /**
+     * Gives 1 when the video's trim range was moved off the suggested highlight range, else 0
+     * (also for items with no highlight data).
+     */
+    public static final int getHighlightChanged(PickerMediaItem pickerMediaItem) {
+        VideoHighlightWizardDataModel highlight = pickerMediaItem.highlightWizardData;
+        if (highlight != null && highlight.manualTrimRange.isValid()
+                && !highlight.manualTrimRange.equals(highlight.highlightTrimRange)) {
+            return 1;
+        }
+        return 0;
+    }
+
     public static final int getStickerDecorationCount(PickerMediaItem pickerMediaItem) {
         DecorationList decorationList = pickerMediaItem.decorationList;
         if (decorationList != null) {
@@ -172,6 +209,9 @@ public final class MediaItemUtils implements MediaDecorationSource {
         int flipped2Count = 0;
         int wizardEnabledCount = 0;
         int wizardAppliedCount = 0;
+        int gifCount = 0;
+        int speedCount = 0;
+        int highlightChangedCount = 0;
         while (it.hasNext()) {
             PickerMediaItem pickerMediaItem = (PickerMediaItem) it.next();
             if (pickerMediaItem.isEdited) {
@@ -221,6 +261,13 @@ public final class MediaItemUtils implements MediaDecorationSource {
             if (pickerMediaItem.isFlipped2) {
                 flipped2Count++;
             }
+            if (pickerMediaItem.isGif()) {
+                gifCount++;
+            }
+            if (getSpeed(pickerMediaItem) != 0) {
+                speedCount++;
+            }
+            highlightChangedCount += getHighlightChanged(pickerMediaItem);
             VideoHighlightWizardDataModel videoHighlightWizardDataModel = pickerMediaItem.highlightWizardData;
             // Enabled and applied are counted independently, and only for items that have
             // highlight data.
@@ -235,7 +282,7 @@ public final class MediaItemUtils implements MediaDecorationSource {
         }
         // The argument order differs from the declaration order above, so keep each position
         // aligned with the PickerTsSendData constructor.
-        return new PickerTsSendData(type0Count, type1Count, editedCount, editedType0Count, editedType1Count, stickerCount, avatarCount, textCount, selectedItemCount, changedCount, croppedCount, rotatedCount, flippedCount, decoratedCount, maskingCount, edited2Count, wizardEnabledCount, wizardAppliedCount, flipped2Count);
+        return new PickerTsSendData(type0Count, type1Count, editedCount, editedType0Count, editedType1Count, stickerCount, avatarCount, textCount, selectedItemCount, changedCount, croppedCount, rotatedCount, flippedCount, decoratedCount, maskingCount, edited2Count, wizardEnabledCount, wizardAppliedCount, flipped2Count, gifCount, speedCount, highlightChangedCount);
     }
 
     /**

@@ -87,6 +87,8 @@ public class PickerMediaItem extends MediaItem {
     /** The filter applied to the item (its id), and whether the item is an animated image; read by the selection log. */
     public int filter;
     public boolean isAnimated;
+    /** The playback speed step picked for a video (0 when left at normal speed); read by the selection log. */
+    public int speed;
     public MediaCropData mediaCropData;
     /** Cleared by the crop screen once it has rebuilt the item's decoration list itself. */
     public boolean needsDecorationUpdate;
