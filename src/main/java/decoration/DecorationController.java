@@ -4,9 +4,9 @@ import app.mediaedit.DetailController;
 import event.EmptyMarker;
 
 /**
- * The send stage after the picked image is saved: it carries the send's silent flag (true for a
- * long-press send, as the caller's canceledBeforeSend) and passes the stream on to the image cache
- * stage.
+ * The send stage after the picked image is saved: it passes the stream on to the image cache
+ * stage. It keeps the caller's flag (true for a long-press, silent send), which no later stage
+ * reads.
  */
 public final class DecorationController implements kr.c_2 {
     public final DetailController owner;
