@@ -21,7 +21,7 @@ public final class EdgeToEdge {
      * only when the device navigates the way the mode asks, and by the keyboard's when includeIme is set. The
      * callback is told whether the navigation bar inset is applied.
      */
-    public static void setup(Window window, EdgeToEdgeConfig config, Mode mode, boolean includeIme, Function1<Boolean, ?> callback) {
+    public static void setup(Window window, EdgeToEdgeConfig config, Mode mode, boolean includeIme, Function1<? super Boolean, ?> callback) {
         View content = window.findViewById(android.R.id.content);
         boolean navigation = EdgeToEdgeUtils.matchesNavigationMode(
                 EdgeToEdgeUtils.NavigationMode.valueOf(mode.name()), window.getContext());
