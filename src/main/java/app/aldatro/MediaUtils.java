@@ -354,6 +354,11 @@ public final class MediaUtils {
         return dialog;
     }
 
+    /** A copy of the list's crop transform, to scale for another output; null when it has none. */
+    public static com.linecorp.line.media.editor.transform.MinMax2DTransform getSelectedTransform(DecorationList decorationList) {
+        return decorationList.minMaxTransform != null ? decorationList.minMaxTransform.copy() : null;
+    }
+
     /**
      * Lays the dialog out over the whole window: the layout on the colour's background, the status
      * bar hidden too when the picker came from the camera; the flag says whether it can be cancelled.

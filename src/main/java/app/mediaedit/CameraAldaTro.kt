@@ -200,6 +200,16 @@ class CameraAldaTro(
     }
 
     /**
+     * The editor's discard: the capture is dropped with its editor and the picker closes without a
+     * result.
+     */
+    fun cancelCapture() {
+        Logger2.info(LOG_TAG, "cancelCapture()")
+        initViews()
+        activity.finish()
+    }
+
+    /**
      * Removes the camera editor by the same tag it was shown under and drops the reference.
      */
     override fun initViews() {
@@ -390,6 +400,16 @@ class CameraAldaTro(
             applyDecorationList(pickerMediaItem, baseMediaPickerFragment)
         }
         super.exportMediaFile2(pickerMediaItem)
+    }
+
+    /**
+     * After a save the image editor has nothing left to discard, so back no longer prompts.
+     */
+    override fun finishSaving() {
+        val fragment: Fragment? = editorFragment
+        if (fragment is CameraImageEditorFragment) {
+            fragment.imageOverlay?.subToolbar?.isSaveEnabled = false
+        }
     }
 
     override fun createFilterFragment(item: PickerMediaItem): TimedSource {
