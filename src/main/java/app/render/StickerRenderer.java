@@ -47,7 +47,7 @@ import gallery.DecorationRawData;
 import gallery.GalleryAvatarDecorationRawData;
 import gallery.GallerySingleFrameDecorationRawData;
 import basetransform.CropRect;
-import loader.DecorationLoader;
+import com.linecorp.line.media.picker.fragment.sticker.StickerUtils;
 import videoplayer.PlayerFactory;
 import media.player.StatefulMediaPlayer;
 import mediaedit.RenderRectOp;
@@ -190,7 +190,7 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
             decorationList2.mergeTransform = mergeMinMax2DTransform2;
             decorationList2.setBaseDrawable(new BitmapDrawable(context.getResources(), bitmap));
             decorationList2.add(mediaDecoration);
-            DecorationLoader.load(context, decorationList2.decorations, true);
+            StickerUtils.applyStickerDrawables(context, decorationList2.decorations, true);
             String absolutePath = cacheDir.getAbsolutePath();
             bt.n_2.e(absolutePath, "cacheDir.absolutePath");
             BitmapRenderer bitmapRenderer = BitmapRenderer.INSTANCE;

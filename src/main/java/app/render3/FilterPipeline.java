@@ -2,7 +2,7 @@ package app.render3;
 
 import android.opengl.GLES20;
 
-// PENDING(editor) import app.core.IndexedTask;
+import app.work.IndexedTask;
 import app.glrender.EglRenderer;
 import app.glrender.FramebufferTarget;
 import app.glrender.RenderTarget;
@@ -66,7 +66,7 @@ public abstract class FilterPipeline extends Renderer {
         targetWidth = width;
         targetHeight = height;
         // Existing buffers are not resized here; updateSize and resize read these fields.
-        // PENDING(editor) queueEvent(new IndexedTask(23, this));
+        runOnTarget(new IndexedTask(23, this));
     }
 
     @Override
