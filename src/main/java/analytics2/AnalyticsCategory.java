@@ -41,19 +41,19 @@ public enum AnalyticsCategory {
     }
 
     /** The full call screen of each call state (PipMode). */
-    // PENDING(calls) public static final java.util.Map<PipMode, AnalyticsCategory> categoryByPipMode = new java.util.EnumMap<>(PipMode.class);
+    public static final java.util.Map<PipMode, AnalyticsCategory> categoryByPipMode = new java.util.EnumMap<>(PipMode.class);
 
-    // PENDING(calls) static {
-        // PENDING(calls) categoryByPipMode.put(PipMode.CONNECTING, INCOMING_CALL);
-        // PENDING(calls) categoryByPipMode.put(PipMode.VOICE_CONNECTED, VOICE_CALL);
-        // PENDING(calls) categoryByPipMode.put(PipMode.VIDEO_CONNECTED, VIDEO_CALL);
-    // PENDING(calls) }
+    static {
+        categoryByPipMode.put(PipMode.CONNECTING, INCOMING_CALL);
+        categoryByPipMode.put(PipMode.VOICE_CONNECTED, VOICE_CALL);
+        categoryByPipMode.put(PipMode.VIDEO_CONNECTED, VIDEO_CALL);
+    }
 
     /** The full call screen of a call's state (PipMode); INVALID_SCREEN for a call in none of them. */
-    // PENDING(calls) public static final class Resolver {
-        // PENDING(calls) public static AnalyticsCategory of(call.session.CallModel callModel) {
-            // PENDING(calls) AnalyticsCategory category = categoryByPipMode.get(PipMode.Resolver.of(callModel));
-            // PENDING(calls) return category == null ? INVALID_SCREEN : category;
-        // PENDING(calls) }
-    // PENDING(calls) }
+    public static final class Resolver {
+        public static AnalyticsCategory of(call.session.CallModel callModel) {
+            AnalyticsCategory category = categoryByPipMode.get(PipMode.Resolver.of(callModel));
+            return category == null ? INVALID_SCREEN : category;
+        }
+    }
 }

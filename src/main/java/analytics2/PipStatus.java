@@ -23,11 +23,11 @@ public enum PipStatus {
     }
 
     /** The content type of a call's state (PipMode); INVALID_CONTENT for a call in none of them. */
-    // PENDING(calls) public static final class Resolver {
-        // PENDING(calls) public static PipStatus of(call.session.CallModel callModel) {
-            // PENDING(calls) PipMode mode = PipMode.Resolver.of(callModel);
-            // PENDING(calls) if (mode == null) return INVALID_CONTENT;
-            // PENDING(calls) return mode == PipMode.CONNECTING ? VOIP : mode == PipMode.VOICE_CONNECTED ? VOIP_VOICE : VOIP_VIDEO;
-        // PENDING(calls) }
-    // PENDING(calls) }
+    public static final class Resolver {
+        public static PipStatus of(call.session.CallModel callModel) {
+            PipMode mode = PipMode.Resolver.of(callModel);
+            if (mode == null) return INVALID_CONTENT;
+            return mode == PipMode.CONNECTING ? VOIP : mode == PipMode.VOICE_CONNECTED ? VOIP_VOICE : VOIP_VIDEO;
+        }
+    }
 }

@@ -19,13 +19,13 @@ public enum PipViewType {
     public static final Companion Companion = new Companion();
 
     /** The minimized view of each call state; its reader logs a call in none of them as INVALID_PIP_VIEW. */
-    // PENDING(calls) public static final java.util.Map<PipMode, PipViewType> viewTypeByMode = new java.util.EnumMap<>(PipMode.class);
+    public static final java.util.Map<PipMode, PipViewType> viewTypeByMode = new java.util.EnumMap<>(PipMode.class);
 
-    // PENDING(calls) static {
-        // PENDING(calls) viewTypeByMode.put(PipMode.CONNECTING, INCOMING_PIP_VIEW);
-        // PENDING(calls) viewTypeByMode.put(PipMode.VOICE_CONNECTED, VOICE_PIP_VIEW);
-        // PENDING(calls) viewTypeByMode.put(PipMode.VIDEO_CONNECTED, VIDEO_PIP_VIEW);
-    // PENDING(calls) }
+    static {
+        viewTypeByMode.put(PipMode.CONNECTING, INCOMING_PIP_VIEW);
+        viewTypeByMode.put(PipMode.VOICE_CONNECTED, VOICE_PIP_VIEW);
+        viewTypeByMode.put(PipMode.VIDEO_CONNECTED, VIDEO_PIP_VIEW);
+    }
 
     public static final class Companion {
         private Companion() {

@@ -10,7 +10,7 @@ import app.diagnostics.Logger2
 import com.linecorp.line.media.editor.decoration.core.MediaDecoration
 import com.linecorp.line.media.editor.decoration.list.DecorationList
 import com.linecorp.line.media.editor.transform.MinMax2DTransform
-// PENDING(editor) import com.linecorp.line.media.yuki.decoration.AvatarDecoration
+import com.linecorp.line.media.yuki.decoration.AvatarDecoration
 import app.glrender.EglRenderer
 import app.glrender.FramebufferTarget
 import app.glrender.ScreenRenderTarget
@@ -229,9 +229,9 @@ class DecorationRenderer(@JvmField val decorationList: DecorationList, context: 
                 for (decoration in addedDecorations) {
                     if (decorationList.contains(decoration)) {
                         decoration.attach(this)
-                        // PENDING(editor) if (decoration is AvatarDecoration) {
-                            // PENDING(editor) decoration
-                        // PENDING(editor) }
+                        if (decoration is AvatarDecoration) {
+                            decoration
+                        }
                         decoration.onSurfaceChanged(width, height)
                         renderHandler.sendMessage(
                             renderHandler.obtainMessage(

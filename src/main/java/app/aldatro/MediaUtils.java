@@ -419,15 +419,15 @@ public final class MediaUtils {
      * Gives the item's video edit data the filter chosen in the editor (item.filter), as the host's
      * media item handler makes its raw data for the transcoding; a handler without one leaves the item as it is.
      */
-    // PENDING(transcode) public static void loadEditorState(Context context, com.linecorp.line.common.PickerMediaItem item) {
-        // PENDING(transcode) gallery.FilterRawData filterRawData = getService(context, app.plugin.MediaItemHandler.KEY).createFilterRawData(item.filter);
-        // PENDING(transcode) if (filterRawData != null) {
-            // PENDING(transcode) if (item.videoEditData == null) {
-                // PENDING(transcode) item.videoEditData = new gallery.VideoEditData();
-            // PENDING(transcode) }
-            // PENDING(transcode) item.videoEditData.filterRawData = filterRawData;
-        // PENDING(transcode) }
-    // PENDING(transcode) }
+    public static void loadEditorState(Context context, com.linecorp.line.common.PickerMediaItem item) {
+        gallery.FilterRawData filterRawData = getService(context, app.plugin.MediaItemHandler.KEY).createFilterRawData(item.filter);
+        if (filterRawData != null) {
+            if (item.videoEditData == null) {
+                item.videoEditData = new gallery.VideoEditData();
+            }
+            item.videoEditData.filterRawData = filterRawData;
+        }
+    }
 
     /** Whether the list holds a doodle. */
     public static boolean hasDoodleDecoration(DecorationList decorationList) {
@@ -490,14 +490,14 @@ public final class MediaUtils {
     }
 
     /** The list's first avatar decoration, or null when it holds none. */
-    // PENDING(editor) public static com.linecorp.line.media.yuki.decoration.AvatarDecoration findAvatarDecoration(DecorationList decorationList) {
-        // PENDING(editor) for (MediaDecoration decoration : decorationList.decorations) {
-            // PENDING(editor) if (decoration instanceof com.linecorp.line.media.yuki.decoration.AvatarDecoration) {
-                // PENDING(editor) return (com.linecorp.line.media.yuki.decoration.AvatarDecoration) decoration;
-            // PENDING(editor) }
-        // PENDING(editor) }
-        // PENDING(editor) return null;
-    // PENDING(editor) }
+    public static com.linecorp.line.media.yuki.decoration.AvatarDecoration findAvatarDecoration(DecorationList decorationList) {
+        for (MediaDecoration decoration : decorationList.decorations) {
+            if (decoration instanceof com.linecorp.line.media.yuki.decoration.AvatarDecoration) {
+                return (com.linecorp.line.media.yuki.decoration.AvatarDecoration) decoration;
+            }
+        }
+        return null;
+    }
 
     /** Whether the device's total memory is at least the given number of bytes. */
     public static boolean hasEnoughMemory(Context context, long bytes) {

@@ -1,8 +1,8 @@
 package app.core2;
 
 import app.call.ui.CallFragmentInjector;
-// PENDING(calls) import app.call.ui.VideoCallFragmentListener;
-// PENDING(calls) import app.call.ui.VoiceCallFragmentListener;
+import app.call.ui.VideoCallFragmentListener;
+import app.call.ui.VoiceCallFragmentListener;
 // PENDING import app.belberix.FragmentInjector;
 import app.webview.WebAppFragmentConsumer;
 

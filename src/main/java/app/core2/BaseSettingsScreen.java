@@ -2,10 +2,10 @@ package app.core2;
 
 import app.notification3.FcmServiceInjector;
 import app.voip.service.Android14ServiceInjector;
-// PENDING(calls) import app.voip.service.CallServiceInjector;
+import app.voip.service.CallServiceInjector;
 import app.voip.service.OngoingNotificationServiceInjector;
 
-// PENDING(calls) import voip.pip.PipServiceInjector;
+import voip.pip.PipServiceInjector;
 
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -13,6 +13,6 @@ import dagger.hilt.internal.GeneratedComponent;
  * Declares no members; a concrete subclass must implement every listed service injector interface.
  */
 public abstract class BaseSettingsScreen implements FcmServiceInjector, Android14ServiceInjector, OngoingNotificationServiceInjector,
-        // PENDING(calls) PipServiceInjector, CallServiceInjector,
+        PipServiceInjector, CallServiceInjector,
         GeneratedComponent {
 }

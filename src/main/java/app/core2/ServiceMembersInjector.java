@@ -7,8 +7,8 @@ import app.aldatro.MediaUtils;
 import app.voip.session.LorleVikCallAppInfoProvider;
 
 import com.linecorp.lorlevik.notification.fcm.LorleVikFirebaseMessagingService;
-// PENDING(calls) import com.linecorp.lorlevik.voip.pip.PipService;
-// PENDING(calls) import com.linecorp.lorlevik.voip.service.LorleVikCallService;
+import com.linecorp.lorlevik.voip.pip.PipService;
+import com.linecorp.lorlevik.voip.service.LorleVikCallService;
 import com.linecorp.lorlevik.voip.service.LorleVikCallServiceAndroid14;
 import com.linecorp.lorlevik.voip.service.LorleVikOngoingCallNotificationService;
 
@@ -23,11 +23,11 @@ public final class ServiceMembersInjector extends BaseSettingsScreen {
         this.applicationComponent = applicationComponent;
     }
 
-    // PENDING(calls) @Override
-    // PENDING(calls) public final void injectPipService(PipService injector) {
-    // PENDING(calls)     injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
-    // PENDING(calls)     injector.trackingEventLogSender = this.applicationComponent.analyticsTracker.get();
-    // PENDING(calls) }
+    @Override
+    public final void injectPipService(PipService injector) {
+        injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
+        injector.trackingEventLogSender = this.applicationComponent.analyticsTracker.get();
+    }
 
     @Override
     public final void injectAndroid14Service(LorleVikCallServiceAndroid14 injector) {
@@ -47,22 +47,22 @@ public final class ServiceMembersInjector extends BaseSettingsScreen {
                 );
     }
 
-    // PENDING(calls) @Override
-    // PENDING(calls) public final void injectCallService(LorleVikCallService injector) {
+    @Override
+    public final void injectCallService(LorleVikCallService injector) {
 
-    // PENDING(calls)     injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
-    // PENDING(calls)     injector.connectionStorage = this.applicationComponent.callSettingsStorage.get();
+        injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
+        injector.connectionStorage = this.applicationComponent.callSettingsStorage.get();
         // Same steps as injectAndroid14Service plus the tracker; keep the two in step when adding
         // fields.
-    // PENDING(calls)     injector.trackingEventLogSender = this.applicationComponent.analyticsTracker.get();
+        injector.trackingEventLogSender = this.applicationComponent.analyticsTracker.get();
 
-    // PENDING(calls)     Context context = this.applicationComponent.applicationModule.context;
-    // PENDING(calls)     MediaUtils.checkContextNonNull(context);
-    // PENDING(calls)     injector.applicationStringProvider =
-    // PENDING(calls)             new LorleVikCallAppInfoProvider(
-    // PENDING(calls)                     context
-    // PENDING(calls)             );
-    // PENDING(calls) }
+        Context context = this.applicationComponent.applicationModule.context;
+        MediaUtils.checkContextNonNull(context);
+        injector.applicationStringProvider =
+                new LorleVikCallAppInfoProvider(
+                        context
+                );
+    }
 
     @Override
     public final void injectOngoingNotificationService(

@@ -8,27 +8,27 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
-// PENDING(calls) import app.call.ui.CallPermissionType;
-// PENDING(calls) import app.call.ui.CameraToggleController;
-// PENDING(calls) import app.call.ui.SettingsDialog;
+import app.call.ui.CallPermissionType;
+import app.call.ui.CameraToggleController;
+import app.call.ui.SettingsDialog;
 import app.filepicker.LorleVikFilePickerManager;
-// PENDING(calls) import app.voip.session.LorleVikCallSession;
+import app.voip.session.LorleVikCallSession;
 import app.webview.LorleVikWebChromeClient;
 
-// PENDING(calls) import call.session.CallHoldHandler;
+import call.session.CallHoldHandler;
 
 import kotlin.collections.CollectionsKt;
 
-// PENDING(calls) import com.linecorp.lorlevik.voip.CallSavedStateViewModel;
-// PENDING(calls) import com.linecorp.lorlevik.voip.CallStateViewModel;
-// PENDING(calls) import com.linecorp.lorlevik.voip.call.incoming.IncomingVoiceCallFragment;
-// PENDING(calls) import com.linecorp.lorlevik.voip.ui.call.CallActivity;
+import com.linecorp.lorlevik.voip.CallSavedStateViewModel;
+import com.linecorp.lorlevik.voip.CallStateViewModel;
+import com.linecorp.lorlevik.voip.call.incoming.IncomingVoiceCallFragment;
+import com.linecorp.lorlevik.voip.ui.call.CallActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import logging.AppLog;
 
-// PENDING(picker) import mediapicker.events.PickerParams;
+import mediapicker.events.PickerParams;
 
 import java.util.Iterator;
 import java.util.List;
@@ -59,37 +59,37 @@ public final class PermissionResultCallback implements ActivityResultCallback {
         // Boolean. kind 4 takes IncomingVoiceCallFragment with a map. kind 5 takes CallActivity
         // with an ActivityResult. Any other value takes LorleVikWebChromeClient with a Boolean.
         switch (kind) {
-            // PENDING(picker) case 0: {
-                // PENDING(picker) RelaunchPermissionRequest relaunch = (RelaunchPermissionRequest) target;
-                // PENDING(picker) Map grants = (Map) result;
+            case 0: {
+                RelaunchPermissionRequest relaunch = (RelaunchPermissionRequest) target;
+                Map grants = (Map) result;
 
-                // PENDING(picker) Intrinsics.checkNotNullParameter(relaunch, "this$0");
+                Intrinsics.checkNotNullParameter(relaunch, "this$0");
 
-                // PENDING(picker) // Check if all requested permissions are granted
-                // PENDING(picker) Intrinsics.checkNotNullExpressionValue(grants, "result");
-                // PENDING(picker) Iterator iterator = grants.entrySet().iterator();
-                // PENDING(picker) PickerParams request = relaunch.request;
-                // PENDING(picker) // One denied permission finishes the activity with no relaunch. An empty map
-                // PENDING(picker) // counts as fully granted and relaunches.
-                // PENDING(picker) while (iterator.hasNext()) {
-                    // PENDING(picker) boolean isGranted = (Boolean) ((Map.Entry) iterator.next()).getValue();
-                    // PENDING(picker) if (!isGranted) {
-                        // PENDING(picker) request.activity.finish();
-                        // PENDING(picker) return;
-                    // PENDING(picker) }
-                // PENDING(picker) }
+                // Check if all requested permissions are granted
+                Intrinsics.checkNotNullExpressionValue(grants, "result");
+                Iterator iterator = grants.entrySet().iterator();
+                PickerParams request = relaunch.request;
+                // One denied permission finishes the activity with no relaunch. An empty map
+                // counts as fully granted and relaunches.
+                while (iterator.hasNext()) {
+                    boolean isGranted = (Boolean) ((Map.Entry) iterator.next()).getValue();
+                    if (!isGranted) {
+                        request.activity.finish();
+                        return;
+                    }
+                }
 
-                // PENDING(picker) // Restart the activity after missing permissions are granted
-                // PENDING(picker) Intent intent = request.activity.getIntent();
-                // PENDING(picker) // FORWARD_RESULT hands the current activity's result target to the relaunched
-                // PENDING(picker) // copy, so the original caller still gets a result.
-                // PENDING(picker) intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-                // PENDING(picker) AppCompatActivity activity = request.activity;
-                // PENDING(picker) // The new instance is started before this one finishes.
-                // PENDING(picker) activity.startActivity(intent);
-                // PENDING(picker) activity.finish();
-                // PENDING(picker) break;
-            // PENDING(picker) }
+                // Restart the activity after missing permissions are granted
+                Intent intent = request.activity.getIntent();
+                // FORWARD_RESULT hands the current activity's result target to the relaunched
+                // copy, so the original caller still gets a result.
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                AppCompatActivity activity = request.activity;
+                // The new instance is started before this one finishes.
+                activity.startActivity(intent);
+                activity.finish();
+                break;
+            }
             case 1: {
                 Object thisRef = target;
 
@@ -117,102 +117,102 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 manager.onPickerResult(results);
                 break;
             }
-            // PENDING(calls) case 3: {
-                // PENDING(calls) CameraToggleController toggle = (CameraToggleController) target;
-                // PENDING(calls) boolean isGranted = (Boolean) result;
+            case 3: {
+                CameraToggleController toggle = (CameraToggleController) target;
+                boolean isGranted = (Boolean) result;
 
-                // PENDING(calls) Intrinsics.checkNotNullParameter(toggle, "this$0");
-                // PENDING(calls) // Handle camera permission response
-                // PENDING(calls) CallSavedStateViewModel savedState = toggle.voipController;
-                // PENDING(calls) // On grant, a true EnableCameraRequest flag turns the camera on. A missing or
-                // PENDING(calls) // false flag takes the state from callState.hubble.r().
-                // PENDING(calls) if (isGranted) {
-                    // PENDING(calls) Boolean enableCameraRequest = (Boolean) savedState.handle.get("EnableCameraRequest");
-                    // PENDING(calls) CallHoldHandler callState = toggle.callState;
-                    // PENDING(calls) boolean handler = (enableCameraRequest == null || !enableCameraRequest.booleanValue())
-                            // PENDING(calls) ? callState.setCameraState(callState.hubble.r())
-                            // PENDING(calls) : callState.setCameraState(true);
-                    // PENDING(calls) toggle.updateCameraState(handler);
-                // PENDING(calls) } else {
-                    // PENDING(calls) // On denial, a dialog for the camera permission is shown instead of changing
-                    // PENDING(calls) // camera state.
-                    // PENDING(calls) new SettingsDialog(toggle.activity, CallPermissionType.CAMERA_PERMISSION).showDialog();
-                // PENDING(calls) }
-                // PENDING(calls) // The flag is cleared after either outcome, so a later grant does not act on an
-                // PENDING(calls) // earlier request.
-                // PENDING(calls) savedState.handle.set("EnableCameraRequest", Boolean.FALSE);
-                // PENDING(calls) break;
-            // PENDING(calls) }
-            // PENDING(calls) case 4: {
-                // PENDING(calls) IncomingVoiceCallFragment fragment = (IncomingVoiceCallFragment) target;
-                // PENDING(calls) Map permissionGrantResults = (Map) result;
+                Intrinsics.checkNotNullParameter(toggle, "this$0");
+                // Handle camera permission response
+                CallSavedStateViewModel savedState = toggle.voipController;
+                // On grant, a true EnableCameraRequest flag turns the camera on. A missing or
+                // false flag takes the state from callState.hubble.r().
+                if (isGranted) {
+                    Boolean enableCameraRequest = (Boolean) savedState.handle.get("EnableCameraRequest");
+                    CallHoldHandler callState = toggle.callState;
+                    boolean handler = (enableCameraRequest == null || !enableCameraRequest.booleanValue())
+                            ? callState.setCameraState(callState.hubble.r())
+                            : callState.setCameraState(true);
+                    toggle.updateCameraState(handler);
+                } else {
+                    // On denial, a dialog for the camera permission is shown instead of changing
+                    // camera state.
+                    new SettingsDialog(toggle.activity, CallPermissionType.CAMERA_PERMISSION).showDialog();
+                }
+                // The flag is cleared after either outcome, so a later grant does not act on an
+                // earlier request.
+                savedState.handle.set("EnableCameraRequest", Boolean.FALSE);
+                break;
+            }
+            case 4: {
+                IncomingVoiceCallFragment fragment = (IncomingVoiceCallFragment) target;
+                Map permissionGrantResults = (Map) result;
 
-                // PENDING(calls) Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // PENDING(calls) Intrinsics.checkNotNullParameter(permissionGrantResults, "permissionGrantResults");
-                // PENDING(calls) // Handle permission grant response
-                // PENDING(calls) if (!permissionGrantResults.isEmpty()) {
-                    // PENDING(calls) Iterator<Map.Entry> iterator = permissionGrantResults.entrySet().iterator();
-                    // PENDING(calls) boolean allGranted = true;
-                    // PENDING(calls) while (iterator.hasNext()) {
-                        // PENDING(calls) Object next = iterator.next();
-                        // PENDING(calls) boolean isGranted = (boolean) ((Map.Entry) next).getValue();
-                        // PENDING(calls) if (!isGranted) {
-                            // PENDING(calls) allGranted = false;
-                            // PENDING(calls) break;
-                        // PENDING(calls) }
-                    // PENDING(calls) }
-                    // PENDING(calls) // On any denial, options is set and setMuted(false) is called, then the
-                    // PENDING(calls) // method returns without calling o().
-                    // PENDING(calls) if (!allGranted) {
-                        // PENDING(calls) // A permission was denied
-                        // PENDING(calls) CallStateViewModel callStateViewModel = fragment.getViewModel();
-                        // PENDING(calls) callStateViewModel.options = CallPermissionType.MICROPHONE_PERMISSION;
-                        // PENDING(calls) LorleVikCallSession lorleVikCallSession = fragment.lorleVikCallSession;
-                        // PENDING(calls) if (lorleVikCallSession != null) {
-                            // PENDING(calls) lorleVikCallSession.setMuted(false);
-                            // PENDING(calls) return;
-                        // PENDING(calls) } else {
-                            // PENDING(calls) // Throws if lorleVikCallSession was never set. lorleVikCallProvider below
-                            // PENDING(calls) // follows the same rule.
-                            // PENDING(calls) Intrinsics.throwUninitializedPropertyAccessException("lorleVikCallSession");
-                            // PENDING(calls) throw null;
-                        // PENDING(calls) }
-                    // PENDING(calls) }
-                // PENDING(calls) }
-                // PENDING(calls) CallHoldHandler lorleVikCallProvider = fragment.lorleVikCallProvider;
-                // PENDING(calls) if (lorleVikCallProvider != null) {
-                    // PENDING(calls) lorleVikCallProvider.hubble.o();
-                // PENDING(calls) } else {
-                    // PENDING(calls) Intrinsics.throwUninitializedPropertyAccessException("lorleVikCallProvider");
-                    // PENDING(calls) throw null;
-                // PENDING(calls) }
-                // PENDING(calls) break;
-            // PENDING(calls) }
-            // PENDING(calls) case 5: {
-                // PENDING(calls) CallActivity activity = (CallActivity) target;
-                // PENDING(calls) ActivityResult it = (ActivityResult) result;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(permissionGrantResults, "permissionGrantResults");
+                // Handle permission grant response
+                if (!permissionGrantResults.isEmpty()) {
+                    Iterator<Map.Entry> iterator = permissionGrantResults.entrySet().iterator();
+                    boolean allGranted = true;
+                    while (iterator.hasNext()) {
+                        Object next = iterator.next();
+                        boolean isGranted = (boolean) ((Map.Entry) next).getValue();
+                        if (!isGranted) {
+                            allGranted = false;
+                            break;
+                        }
+                    }
+                    // On any denial, options is set and setMuted(false) is called, then the
+                    // method returns without calling o().
+                    if (!allGranted) {
+                        // A permission was denied
+                        CallStateViewModel callStateViewModel = fragment.getViewModel();
+                        callStateViewModel.options = CallPermissionType.MICROPHONE_PERMISSION;
+                        LorleVikCallSession lorleVikCallSession = fragment.lorleVikCallSession;
+                        if (lorleVikCallSession != null) {
+                            lorleVikCallSession.setMuted(false);
+                            return;
+                        } else {
+                            // Throws if lorleVikCallSession was never set. lorleVikCallProvider below
+                            // follows the same rule.
+                            Intrinsics.throwUninitializedPropertyAccessException("lorleVikCallSession");
+                            throw null;
+                        }
+                    }
+                }
+                CallHoldHandler lorleVikCallProvider = fragment.lorleVikCallProvider;
+                if (lorleVikCallProvider != null) {
+                    lorleVikCallProvider.hubble.o();
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("lorleVikCallProvider");
+                    throw null;
+                }
+                break;
+            }
+            case 5: {
+                CallActivity activity = (CallActivity) target;
+                ActivityResult it = (ActivityResult) result;
 
-                // PENDING(calls) Intrinsics.checkNotNullParameter(activity, "this$0");
-                // PENDING(calls) Intrinsics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(it, "it");
 
-                // PENDING(calls) // Handle the overlay permission result
-                // PENDING(calls) if (activity.getSessionManager().getSession() != null) {
-                    // PENDING(calls) if (Settings.canDrawOverlays(activity)) {
-                        // PENDING(calls) activity.setPipVisible(true);
-                    // PENDING(calls) } else {
-                        // PENDING(calls) LorleVikCallSession session = activity.getSessionManager().getSession();
-                        // PENDING(calls) if (session != null) {
-                            // PENDING(calls) CallHoldHandler holdHandler = session.getCallHoldHandler(null, null);
-                            // PENDING(calls) // savedSessionOpen keeps the first value recorded. It is filled from
-                            // PENDING(calls) // isSessionOpen only when still null, before the camera is set off.
-                            // PENDING(calls) session.savedSessionOpen = session.savedSessionOpen != null ? session.savedSessionOpen : holdHandler.isSessionOpen();
-                            // PENDING(calls) holdHandler.setCameraState(false);
-                        // PENDING(calls) }
-                    // PENDING(calls) }
-                // PENDING(calls) }
-                // PENDING(calls) activity.finish();
-                // PENDING(calls) break;
-            // PENDING(calls) }
+                // Handle the overlay permission result
+                if (activity.getSessionManager().getSession() != null) {
+                    if (Settings.canDrawOverlays(activity)) {
+                        activity.setPipVisible(true);
+                    } else {
+                        LorleVikCallSession session = activity.getSessionManager().getSession();
+                        if (session != null) {
+                            CallHoldHandler holdHandler = session.getCallHoldHandler(null, null);
+                            // savedSessionOpen keeps the first value recorded. It is filled from
+                            // isSessionOpen only when still null, before the camera is set off.
+                            session.savedSessionOpen = session.savedSessionOpen != null ? session.savedSessionOpen : holdHandler.isSessionOpen();
+                            holdHandler.setCameraState(false);
+                        }
+                    }
+                }
+                activity.finish();
+                break;
+            }
             default: {
                 LorleVikWebChromeClient chromeClient = (LorleVikWebChromeClient) target;
                 boolean granted = (boolean) result;

@@ -3,12 +3,12 @@ package media.export
 import android.app.Activity
 import android.graphics.Bitmap
 import android.net.Uri
-// PENDING(effects) import media.io.MediaFileExporter
+import media.io.MediaFileExporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class BitmapFileExportCoroutine(
-    // PENDING(effects) private val mediaExporter: MediaFileExporter,
+    private val mediaExporter: MediaFileExporter,
     private val activity: Activity,
     private val bitmap: Bitmap,
     private val onSuccess: (Uri) -> Unit,

@@ -13,41 +13,41 @@ import app.media5.MediaSaveRequest
 import app.media5.OutputFormat
 import app.aldatro.MediaUtils
 import com.linecorp.line.common.PickerMediaItem
-// PENDING(picker) import gallery2.GalleryLocalImageRenderer
-// PENDING(picker) import kotlinx.coroutines.CoroutineScope
+import gallery2.GalleryLocalImageRenderer
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
 internal class MediaImageFileExporter {
 
-// PENDING(picker) suspend fun exportPickerMediaItem(
-// PENDING(picker)     activity: Activity,
-// PENDING(picker)     mediaItem: PickerMediaItem,
-// PENDING(picker)     imageLoader: GalleryLocalImageRenderer,
-// PENDING(picker)     isOriginal: Boolean,
-// PENDING(picker) ): Uri? {
-// PENDING(picker)     val bitmap: Bitmap = withContext(Dispatchers.IO) {
-// PENDING(picker)         LoadBitmapCoroutine(activity, mediaItem, imageLoader, this@MediaImageFileExporter, isOriginal).invoke()
-// PENDING(picker)     }
+suspend fun exportPickerMediaItem(
+    activity: Activity,
+    mediaItem: PickerMediaItem,
+    imageLoader: GalleryLocalImageRenderer,
+    isOriginal: Boolean,
+): Uri? {
+    val bitmap: Bitmap = withContext(Dispatchers.IO) {
+        LoadBitmapCoroutine(activity, mediaItem, imageLoader, this@MediaImageFileExporter, isOriginal).invoke()
+    }
 // PENDING(picker)
-// PENDING(picker)     // PNG and GIF sources are re-encoded as PNG, which keeps alpha; everything else becomes
-// PENDING(picker)     // JPEG.
-// PENDING(picker)     val imageFormat = when (mediaItem.mimeType) {
-// PENDING(picker)         "image/png", "image/gif" -> ImageFormat2.PNG
-// PENDING(picker)         else -> ImageFormat2.JPEG
-// PENDING(picker)     }
+    // PNG and GIF sources are re-encoded as PNG, which keeps alpha; everything else becomes
+    // JPEG.
+    val imageFormat = when (mediaItem.mimeType) {
+        "image/png", "image/gif" -> ImageFormat2.PNG
+        else -> ImageFormat2.JPEG
+    }
 // PENDING(picker)
-// PENDING(picker)     val outputFile: File? = withContext(Dispatchers.IO) {
-// PENDING(picker)         (BitmapFileSaveTask(this@MediaImageFileExporter, activity, bitmap, imageFormat, null) as suspend CoroutineScope.() -> File?)
-// PENDING(picker)             .invoke(this)
-// PENDING(picker)     }
+    val outputFile: File? = withContext(Dispatchers.IO) {
+        (BitmapFileSaveTask(this@MediaImageFileExporter, activity, bitmap, imageFormat, null) as suspend CoroutineScope.() -> File?)
+            .invoke(this)
+    }
 // PENDING(picker)
-// PENDING(picker)     // A null file from the save task yields a null Uri instead of an exception.
-// PENDING(picker)     return outputFile?.let {
-// PENDING(picker)         exportImageFile(activity, it, imageFormat)
-// PENDING(picker)     }
-// PENDING(picker) }
+    // A null file from the save task yields a null Uri instead of an exception.
+    return outputFile?.let {
+        exportImageFile(activity, it, imageFormat)
+    }
+}
 
     suspend fun exportImageFile(
         context: Context,

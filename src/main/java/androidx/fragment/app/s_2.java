@@ -2,11 +2,11 @@ package androidx.fragment.app;
 
 import android.opengl.GLES20;
 
-// PENDING(calls) import andromeda.call.session.CallSessionBase;
+import andromeda.call.session.CallSessionBase;
 
-// PENDING(calls) import com.linecorp.andromeda.AudioControl;
+import com.linecorp.andromeda.AudioControl;
 import com.linecorp.andromeda.audio.AudioAttributes;
-// PENDING(calls) import com.linecorp.andromeda.core.session.CallSession;
+import com.linecorp.andromeda.core.session.CallSession;
 
 import java.nio.ByteBuffer;
 
@@ -203,37 +203,37 @@ public abstract class s_2 {
         throw new UnsupportedOperationException("x");
     }
 
-    // PENDING(calls) public long N0(CallSessionBase session) {
-    // PENDING(calls) throw new UnsupportedOperationException("N0");
-    // PENDING(calls) }
+    public long N0(CallSessionBase session) {
+    throw new UnsupportedOperationException("N0");
+    }
 
-    // PENDING(calls) public long O(CallSessionBase session) {
-    // PENDING(calls) throw new UnsupportedOperationException("O");
-    // PENDING(calls) }
+    public long O(CallSessionBase session) {
+    throw new UnsupportedOperationException("O");
+    }
 
-    // PENDING(calls) public long Q(CallSessionBase session) {
-    // PENDING(calls) throw new UnsupportedOperationException("Q");
-    // PENDING(calls) }
+    public long Q(CallSessionBase session) {
+    throw new UnsupportedOperationException("Q");
+    }
 
-    // PENDING(calls) public long S(CallSessionBase session) {
-    // PENDING(calls) throw new UnsupportedOperationException("S");
-    // PENDING(calls) }
+    public long S(CallSessionBase session) {
+    throw new UnsupportedOperationException("S");
+    }
 
-    // PENDING(calls) public long Z0(CallSessionBase session) {
-    // PENDING(calls) throw new UnsupportedOperationException("Z0");
-    // PENDING(calls) }
+    public long Z0(CallSessionBase session) {
+    throw new UnsupportedOperationException("Z0");
+    }
 
-    // PENDING(calls) public long f1(CallSessionBase session) {
-    // PENDING(calls) throw new UnsupportedOperationException("f1");
-    // PENDING(calls) }
+    public long f1(CallSessionBase session) {
+    throw new UnsupportedOperationException("f1");
+    }
 
-    // PENDING(calls) public long s1(CallSessionBase session) {
-    // PENDING(calls) throw new UnsupportedOperationException("s1");
-    // PENDING(calls) }
+    public long s1(CallSessionBase session) {
+    throw new UnsupportedOperationException("s1");
+    }
 
-    // PENDING(calls) public long z0(CallSessionBase session) {
-    // PENDING(calls) throw new UnsupportedOperationException("z0");
-    // PENDING(calls) }
+    public long z0(CallSessionBase session) {
+    throw new UnsupportedOperationException("z0");
+    }
 
     public void B0(int value) {
         throw new UnsupportedOperationException("B0");
@@ -263,9 +263,9 @@ public abstract class s_2 {
         throw new UnsupportedOperationException("D0");
     }
 
-    // PENDING(calls) public long R(CallSession.PeerInfo peerInfo, CallSession.CallSessionParam param, boolean flag) {
-    // PENDING(calls) throw new UnsupportedOperationException("R");
-    // PENDING(calls) }
+    public long R(CallSession.PeerInfo peerInfo, CallSession.CallSessionParam param, boolean flag) {
+    throw new UnsupportedOperationException("R");
+    }
 
     public long Y0() {
         throw new UnsupportedOperationException("Y0");
@@ -323,9 +323,9 @@ public abstract class s_2 {
         throw new UnsupportedOperationException("L");
     }
 
-    // PENDING(calls) public void M(long audioPointer, AudioControl.PcmLevel pcmLevel) {
-    // PENDING(calls) throw new UnsupportedOperationException("M");
-    // PENDING(calls) }
+    public void M(long audioPointer, AudioControl.PcmLevel pcmLevel) {
+    throw new UnsupportedOperationException("M");
+    }
 
     public void P(long bufferPtr) {
         throw new UnsupportedOperationException("P");

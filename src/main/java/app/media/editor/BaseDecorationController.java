@@ -14,12 +14,12 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.core.EditorComponent;
-// PENDING(editor) import app.core.TaskRunner;
+import app.core.TaskRunner;
 import app.editor.gesture.DecorationGestureListener2;
 import app.glrender.EglSurfaceListener;
 import app.aldatro.MediaUtils;
 import app.plugin.AppSettingsStore;
-// PENDING(foundation) import app.plugin.MediaItemHandler;
+import app.plugin.MediaItemHandler;
 
 import avatar.AvatarInfo;
 
@@ -71,14 +71,14 @@ public abstract class BaseDecorationController {
         // Avatar setup runs only when there is a lifecycle owner and avatars are available. A null
         // user name is passed as an empty string.
         if (lifecycleOwner != null) {
-            // PENDING(foundation) AvatarInfo.AvatarMainInfo userAvatar = ((MediaItemHandler) MediaUtils.getOrCreate(appContext, MediaItemHandler.KEY)).getMainAvatarInfo(appContext);
+            AvatarInfo.AvatarMainInfo userAvatar = ((MediaItemHandler) MediaUtils.getOrCreate(appContext, MediaItemHandler.KEY)).getMainAvatarInfo(appContext);
             String userName = ((AppSettingsStore) MediaUtils.getOrCreate(appContext, AppSettingsStore.KEY)).getUserName();
             if (userName == null) {
                 userName = "";
             }
 
             if (((AppSettingsStore) MediaUtils.getOrCreate(appContext, AppSettingsStore.KEY)).isAvatarAvailable()) {
-                // PENDING(foundation) ((MediaItemHandler) MediaUtils.getOrCreate(appContext, MediaItemHandler.KEY)).setupAvatar(appContext, lifecycleOwner, null, true, false, userAvatar, userName);
+                ((MediaItemHandler) MediaUtils.getOrCreate(appContext, MediaItemHandler.KEY)).setupAvatar(appContext, lifecycleOwner, null, true, false, userAvatar, userName);
                 // Only dereferences renderer, throwing if it is null.
                 renderer.getClass();
             }
@@ -448,7 +448,7 @@ public abstract class BaseDecorationController {
         public void onSizeChanged2(int width, int height, int oldWidth, int oldHeight) {
             renderer.lastWidth = width;
             renderer.lastHeight = height;
-            // PENDING(editor) renderer.post(new TaskRunner(14, renderer));
+            renderer.post(new TaskRunner(14, renderer));
         }
 
         @Override

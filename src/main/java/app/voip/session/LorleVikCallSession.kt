@@ -198,56 +198,56 @@ class LorleVikCallSession(
 
     // The engine session the call screens reach through CallHoldHandler; its hold tones and
     // camera state live as long as the call.
-    // PENDING(calls) private val hubble = com.linecorp.andromeda.b_2(engine)
-    // PENDING(calls) private val holdCallInfo by lazy { call.session.HoldCallInfo(context) }
+    private val hubble = com.linecorp.andromeda.b_2(engine)
+    private val holdCallInfo by lazy { call.session.HoldCallInfo(context) }
 
     /** The call's media controls, showing the local and peer video in the renderers given. */
-    // PENDING(calls) fun getCallHoldHandler(localRenderer: image.scale.ImageOptions?, remoteRenderer: image.scale.ImageOptions?) =
-    // PENDING(calls)     call.session.CallHoldHandler(hubble, localRenderer, remoteRenderer, holdCallInfo)
+    fun getCallHoldHandler(localRenderer: image.scale.ImageOptions?, remoteRenderer: image.scale.ImageOptions?) =
+        call.session.CallHoldHandler(hubble, localRenderer, remoteRenderer, holdCallInfo)
 
     /**
      * The call as the screens, the floating window and the logs see it: an incoming call is
      * connecting; the peer (target) has no name of its own here.
      */
-    // PENDING(calls) val callModel: call.session.CallModel
-    // PENDING(calls)     get() = call.session.CallModel(
-    // PENDING(calls)         when (currentState) {
-    // PENDING(calls)             State.Ongoing -> com.linecorp.andromeda.Connection.ConnectionState.CONNECTED
-    // PENDING(calls)             State.Ended -> com.linecorp.andromeda.Connection.ConnectionState.DISCONNECTED
-    // PENDING(calls)             else -> com.linecorp.andromeda.Connection.ConnectionState.CONNECTING
-    // PENDING(calls)         },
-    // PENDING(calls)         mediaType, false, engine.durationSeconds().toInt(), sessionInfo.myID, sessionInfo.targetID,
-    // PENDING(calls)         sessionInfo.targetID,
-    // PENDING(calls)         call.session.VideoInformation(
-    // PENDING(calls)             secondAvailability == CallAvailability.PAUSED, firstAvailability != CallAvailability.UNAVAILABLE,
-    // PENDING(calls)             firstAvailability == CallAvailability.PAUSED, subOrientation.value != Orientation.LANDSCAPE,
-    // PENDING(calls)             secondAvailability != CallAvailability.UNAVAILABLE
-    // PENDING(calls)         )
-    // PENDING(calls)     )
+    val callModel: call.session.CallModel
+        get() = call.session.CallModel(
+            when (currentState) {
+                State.Ongoing -> com.linecorp.andromeda.Connection.ConnectionState.CONNECTED
+                State.Ended -> com.linecorp.andromeda.Connection.ConnectionState.DISCONNECTED
+                else -> com.linecorp.andromeda.Connection.ConnectionState.CONNECTING
+            },
+            mediaType, false, engine.durationSeconds().toInt(), sessionInfo.myID, sessionInfo.targetID,
+            sessionInfo.targetID,
+            call.session.VideoInformation(
+                secondAvailability == CallAvailability.PAUSED, firstAvailability != CallAvailability.UNAVAILABLE,
+                firstAvailability == CallAvailability.PAUSED, subOrientation.value != Orientation.LANDSCAPE,
+                secondAvailability != CallAvailability.UNAVAILABLE
+            )
+        )
 
-    // PENDING(calls) fun callModel() = callModel
+    fun callModel() = callModel
 
-    // PENDING(calls) fun currentCallInfo() = callModel
+    fun currentCallInfo() = callModel
 
     /** The call's media controls, showing the peer's and the local video in the views given. */
-    // PENDING(calls) fun bindVideoViews(
-    // PENDING(calls)     videoTextureView: com.linecorp.andromeda.video.view.AndromedaTextureView?,
-    // PENDING(calls)     localVideoTextureView: com.linecorp.andromeda.video.view.AndromedaTextureView?,
-    // PENDING(calls) ) = getCallHoldHandler(localVideoTextureView?.renderView, videoTextureView?.renderView).also {
-    // PENDING(calls)     it.localVideoTextureView = localVideoTextureView
-    // PENDING(calls)     it.videoTextureView = videoTextureView
-    // PENDING(calls) }
+    fun bindVideoViews(
+        videoTextureView: com.linecorp.andromeda.video.view.AndromedaTextureView?,
+        localVideoTextureView: com.linecorp.andromeda.video.view.AndromedaTextureView?,
+    ) = getCallHoldHandler(localVideoTextureView?.renderView, videoTextureView?.renderView).also {
+        it.localVideoTextureView = localVideoTextureView
+        it.videoTextureView = videoTextureView
+    }
 
     /** The video screen's media controls, showing the local and the peer's video in its views. */
-    // PENDING(calls) fun createVideoController(
-    // PENDING(calls)     selfTextureView: com.linecorp.andromeda.video.view.AndromedaTextureView,
-    // PENDING(calls)     peerTextureView: com.linecorp.andromeda.video.view.AndromedaTextureView,
-    // PENDING(calls) ) = bindVideoViews(peerTextureView, selfTextureView)
+    fun createVideoController(
+        selfTextureView: com.linecorp.andromeda.video.view.AndromedaTextureView,
+        peerTextureView: com.linecorp.andromeda.video.view.AndromedaTextureView,
+    ) = bindVideoViews(peerTextureView, selfTextureView)
 
     /** The screen is on again: the camera comes back as it was before the screen went off. */
-    // PENDING(calls) fun onScreenInteractive() {
-    // PENDING(calls)     val saved = savedSessionOpen ?: return
-    // PENDING(calls)     savedSessionOpen = null
-    // PENDING(calls)     getCallHoldHandler(null, null).setCameraState(saved)
-    // PENDING(calls) }
+    fun onScreenInteractive() {
+        val saved = savedSessionOpen ?: return
+        savedSessionOpen = null
+        getCallHoldHandler(null, null).setCameraState(saved)
+    }
 }

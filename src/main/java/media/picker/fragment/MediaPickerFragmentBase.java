@@ -254,7 +254,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 	public final void initViews() {
 		super.initViews();
 		Logger2.info("MP_LineMediaPicker", "finishGridFragment()");
-		String tag = MediaFragmentHelper.getMediaFragmentTag(pickerSession.requestId) + "_grid";
+		String tag = MediaFragmentHelper.getMediaFragmentTag(presenter.requestId) + "_grid";
 		removeFragment(tag);
 		gridFragment = null;
 	}

@@ -8,41 +8,41 @@ import android.view.KeyEvent
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
-// PENDING(picker) import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.activity.BaseActivity
-// PENDING(picker) import app.diagnostics.DeviceInfo
+import app.diagnostics.DeviceInfo
 import app.diagnostics.Logger2
 import diagnostics.Logger
-// PENDING(picker) import app.gallery.MediaMapListener
+import app.gallery.MediaMapListener
 import app.gallery.MediaPickerCallbacks
 import app.gallery2.PickerType
-// PENDING(picker) import app.media.MediaItemUriToTaskMapper
-// PENDING(picker) import app.media.camera.MediaCameraEditorFragment
+import app.media.MediaItemUriToTaskMapper
+import app.media.camera.MediaCameraEditorFragment
 import app.media.io.clearCacheFiles
 import app.media.picker.PickerConstants
-// PENDING(picker) import app.mediaedit.CameraAldaTro
-// PENDING(picker) import app.mediaedit.DoodleDetailController
-// PENDING(picker) import app.mediaedit.MediaEditFragment
+import app.mediaedit.CameraAldaTro
+import app.mediaedit.DoodleDetailController
+import app.mediaedit.MediaEditFragment
 import app.aldatro.MediaUtils
 import app.plugin.AppSettingsStore
-// PENDING(picker) import app.plugin.MediaItemHandler
-// PENDING(picker) import app.plugin.PickerExitListener
+import app.plugin.MediaItemHandler
+import app.plugin.PickerExitListener
 import app.state.BooleanLiveDataViewModel
 import com.linecorp.lorlevik.R
 import androidx.core.content.IntentCompat
-// PENDING(foundation) import edgetoedge.BooleanSink
-// PENDING(foundation) import edgetoedge.EdgeToEdgeConfig
-// PENDING(foundation) import edgetoedge.EdgeToEdgeUtils
+import edgetoedge.BooleanSink
+import edgetoedge.EdgeToEdgeConfig
+import edgetoedge.EdgeToEdgeUtils
 import java.lang.ref.WeakReference
 import jp.quatenex.gallery.android.media.MediaItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-// PENDING(picker) import media.picker.fragment.GridPickerFragment
-// PENDING(picker) import media.picker.fragment.SingleEditPickerFragment
-// PENDING(picker) import media.picker.fragments.ContentPickerFragment
-// PENDING(picker) import mediapicker.events.PickerParams
-// PENDING(picker) import mediapicker.events.ViewIds
+import media.picker.fragment.GridPickerFragment
+import media.picker.fragment.SingleEditPickerFragment
+import media.picker.fragments.ContentPickerFragment
+import mediapicker.events.PickerParams
+import mediapicker.events.ViewIds
 import facade.PickerItem
 
 class MediaPickerActivity : BaseActivity() {
@@ -61,15 +61,15 @@ class MediaPickerActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // PENDING(picker) val presenter = presenter
+        val presenter = presenter
         // The view controller may consume the back press, but only while the presenter is active.
         // Otherwise the picker closes.
-        // PENDING(picker) if (presenter != null && presenter.isActive && presenter.viewController.isReady()) {
-        // PENDING(picker)     return
-        // PENDING(picker) }
+        if (presenter != null && presenter.isActive && presenter.viewController.isReady()) {
+            return
+        }
         // The exit listener is notified after finish has been requested.
         finish()
-        // PENDING(picker) (MediaUtils.getOrCreate(this, PickerExitListener) as PickerExitListener).onPickerClosed(this)
+        (MediaUtils.getOrCreate(this, PickerExitListener) as PickerExitListener).onPickerClosed(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,74 +100,74 @@ class MediaPickerActivity : BaseActivity() {
         }
 
         super.onCreate(savedInstanceState)
-        // PENDING(picker) Logger.init(DeviceInfo(this))
+        Logger.init(DeviceInfo(this))
 
         Logger2.debug("MediaPickerActivity", this.requestParam.toString())
         // The keyboard neither resizes nor pans the layout.
         this.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         this.setContentView(R.layout.activity_media_picker)
-        // PENDING(foundation) if ((MediaUtils.getOrCreate(this, AppSettingsStore) as AppSettingsStore).isDebugInfoEnabled(this)) {
-            // PENDING(foundation) val view = TextView(this)
-            // PENDING(foundation) // -16777216 is opaque black and -1 is white. Gravity 1 is CENTER_HORIZONTAL. The
-            // PENDING(foundation) // translationZ keeps the overlay above the content.
-            // PENDING(foundation) view.setShadowLayer(1.0F, -1.0F, -1.0F, -16777216)
-            // PENDING(foundation) view.setTextColor(-1)
-            // PENDING(foundation) view.setGravity(1)
-            // PENDING(foundation) view.setTranslationZ(100.0F)
-            // PENDING(foundation) view.setClickable(false)
-            // PENDING(foundation) view.setFocusable(false)
-            // PENDING(foundation) // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            // PENDING(foundation) findViewById<ViewGroup>(android.R.id.content)!!.addView(view, -1, -2)
-            // PENDING(foundation) (MediaUtils.getOrCreate(this, MediaItemHandler.KEY) as MediaItemHandler).showDebugInfo(this, view)
-        // PENDING(foundation) }
+        if ((MediaUtils.getOrCreate(this, AppSettingsStore) as AppSettingsStore).isDebugInfoEnabled(this)) {
+            val view = TextView(this)
+            // -16777216 is opaque black and -1 is white. Gravity 1 is CENTER_HORIZONTAL. The
+            // translationZ keeps the overlay above the content.
+            view.setShadowLayer(1.0F, -1.0F, -1.0F, -16777216)
+            view.setTextColor(-1)
+            view.setGravity(1)
+            view.setTranslationZ(100.0F)
+            view.setClickable(false)
+            view.setFocusable(false)
+            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+            findViewById<ViewGroup>(android.R.id.content)!!.addView(view, -1, -2)
+            (MediaUtils.getOrCreate(this, MediaItemHandler.KEY) as MediaItemHandler).showDebugInfo(this, view)
+        }
 
-        // PENDING(picker) val spec = ViewIds()
-        // PENDING(picker) // The branch is chosen by the ordinal of requestParam.mode, so reordering that enum's
-        // PENDING(picker) // constants changes which screen opens. Ordinals 0 to 2 use InitCallback so preselected
-        // PENDING(picker) // items are loaded, and an initialItem opens the single-edit screen instead of the grid. Any
-        // PENDING(picker) // other ordinal throws.
-        // PENDING(picker) this.presenter = when (requestParam.mode.ordinal) {
-            // PENDING(picker) 0, 1, 2 -> {
-                // PENDING(picker) val pickerParams = PickerParams(this, InitCallback(this))
-                // PENDING(picker) (if (requestParam.initialItem != null) {
-                    // PENDING(picker) SingleEditPickerFragment(this, requestParam, spec)
-                // PENDING(picker) } else {
-                    // PENDING(picker) GridPickerFragment(this, requestParam, spec)
-                // PENDING(picker) }).createPresenter(pickerParams)
-            // PENDING(picker) }
-            // PENDING(picker) 3, 4, 5 -> {
-                // PENDING(picker) val pickerParams = PickerParams(this, ActivityCallback<PickerItem>(this))
-                // PENDING(picker) MediaCameraEditorFragment(this, requestParam, spec).createPresenter(pickerParams)
-            // PENDING(picker) }
-            // PENDING(picker) 6 -> {
-                // PENDING(picker) val pickerParams = PickerParams(this, ActivityCallback<PickerItem>(this))
-                // PENDING(picker) MediaEditFragment(this, requestParam, spec).createPresenter(pickerParams)
-            // PENDING(picker) }
-            // PENDING(picker) 7 -> {
-                // PENDING(picker) val pickerParams = PickerParams(this, ActivityCallback<PickerItem>(this))
-                // PENDING(picker) CameraAldaTro(this, requestParam, spec).createPresenter(pickerParams)
-            // PENDING(picker) }
-            // PENDING(picker) 8 -> {
-                // PENDING(picker) val pickerParams = PickerParams(this, ActivityCallback<PickerItem>(this))
-                // PENDING(picker) DoodleDetailController(this, requestParam, spec).createPresenter(pickerParams)
-            // PENDING(picker) }
-            // PENDING(picker) 9 -> {
-                // PENDING(picker) val pickerParams = PickerParams(this, ActivityCallback<PickerItem>(this))
-                // PENDING(picker) ContentPickerFragment(this, requestParam, spec).createPresenter(pickerParams)
-            // PENDING(picker) }
-            // PENDING(picker) else -> throw NoWhenBranchMatchedException()
-        // PENDING(picker) }
+        val spec = ViewIds()
+        // The branch is chosen by the ordinal of requestParam.mode, so reordering that enum's
+        // constants changes which screen opens. Ordinals 0 to 2 use InitCallback so preselected
+        // items are loaded, and an initialItem opens the single-edit screen instead of the grid. Any
+        // other ordinal throws.
+        this.presenter = when (requestParam.mode.ordinal) {
+            0, 1, 2 -> {
+                val pickerParams = PickerParams(this, InitCallback(this))
+                (if (requestParam.initialItem != null) {
+                    SingleEditPickerFragment(this, requestParam, spec)
+                } else {
+                    GridPickerFragment(this, requestParam, spec)
+                }).createPresenter(pickerParams)
+            }
+            3, 4, 5 -> {
+                val pickerParams = PickerParams(this, ActivityCallback<PickerItem>(this))
+                MediaCameraEditorFragment(this, requestParam, spec).createPresenter(pickerParams)
+            }
+            6 -> {
+                val pickerParams = PickerParams(this, ActivityCallback<PickerItem>(this))
+                MediaEditFragment(this, requestParam, spec).createPresenter(pickerParams)
+            }
+            7 -> {
+                val pickerParams = PickerParams(this, ActivityCallback<PickerItem>(this))
+                CameraAldaTro(this, requestParam, spec).createPresenter(pickerParams)
+            }
+            8 -> {
+                val pickerParams = PickerParams(this, ActivityCallback<PickerItem>(this))
+                DoodleDetailController(this, requestParam, spec).createPresenter(pickerParams)
+            }
+            9 -> {
+                val pickerParams = PickerParams(this, ActivityCallback<PickerItem>(this))
+                ContentPickerFragment(this, requestParam, spec).createPresenter(pickerParams)
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // PENDING(picker) val presenter = presenter
-        // PENDING(picker) if (presenter != null) {
-            // PENDING(picker) val viewController = presenter.viewController
-            // PENDING(picker) // Volume keys are reported to the picker's view model.
-            // PENDING(picker) if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-                // PENDING(picker) ViewModelProvider(viewController.activity)[BooleanLiveDataViewModel::class].enabled.value = true
-            // PENDING(picker) }
-        // PENDING(picker) }
+        val presenter = presenter
+        if (presenter != null) {
+            val viewController = presenter.viewController
+            // Volume keys are reported to the picker's view model.
+            if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
+                ViewModelProvider(viewController.activity)[BooleanLiveDataViewModel::class].enabled.value = true
+            }
+        }
         // The event always goes on to super, so volume keys still change the volume.
         return super.onKeyDown(keyCode, event)
     }
@@ -185,53 +185,53 @@ class MediaPickerActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         // This is re-applied on every start while the setting is on.
-        // PENDING(foundation) if ((MediaUtils.getOrCreate(this, AppSettingsStore) as AppSettingsStore).isEdgeToEdgeEnabled()) {
-            // PENDING(foundation) EdgeToEdgeUtils.apply(
-                // PENDING(foundation) window,
-                // PENDING(foundation) EdgeToEdgeConfig.DEFAULT,
-                // PENDING(foundation) EdgeToEdgeUtils.NavigationMode.ONLY_FOR_GESTURE_NAVIGATION,
-                // PENDING(foundation) false,
-                // PENDING(foundation) BooleanSink.INSTANCE
-            // PENDING(foundation) )
-        // PENDING(foundation) }
+        if ((MediaUtils.getOrCreate(this, AppSettingsStore) as AppSettingsStore).isEdgeToEdgeEnabled()) {
+            EdgeToEdgeUtils.apply(
+                window,
+                EdgeToEdgeConfig.DEFAULT,
+                EdgeToEdgeUtils.NavigationMode.ONLY_FOR_GESTURE_NAVIGATION,
+                false,
+                BooleanSink.INSTANCE
+            )
+        }
     }
 
-    // PENDING(picker) class InitCallback(activity: MediaPickerActivity) : ActivityCallback<PickerItem>(activity), MediaMapListener {
-        // PENDING(picker) override fun onMapUpdated(map: LinkedHashMap<*, *>) {
-        // PENDING(picker) }
+    class InitCallback(activity: MediaPickerActivity) : ActivityCallback<PickerItem>(activity), MediaMapListener {
+        override fun onMapUpdated(map: LinkedHashMap<*, *>) {
+        }
 
-        // PENDING(picker) override fun setPresenter(presenter: PickerItem) {
-            // PENDING(picker) super.setPresenter(presenter)
-            // PENDING(picker) // If the activity has been collected this falls back to an empty list and nothing is
-            // PENDING(picker) // loaded.
-            // PENDING(picker) val selectedUris = this.activityRef.get()?.requestParam?.selectedUris ?: emptyList()
+        override fun setPresenter(presenter: PickerItem) {
+            super.setPresenter(presenter)
+            // If the activity has been collected this falls back to an empty list and nothing is
+            // loaded.
+            val selectedUris = this.activityRef.get()?.requestParam?.selectedUris ?: emptyList()
 
-            // PENDING(picker) // Preselected URIs are only turned into media items while the presenter is active.
-            // PENDING(picker) if (!selectedUris.isEmpty() && presenter.isActive) {
-                // PENDING(picker) val mediaItemManager = presenter.viewController.presenter
-                // PENDING(picker) val itemManager = mediaItemManager.repository
-                // PENDING(picker) val context = presenter.viewController.activity
-                // PENDING(picker) Logger.debug("MP_ItemManager", "createMediaItemList() " + selectedUris.toTypedArray().contentToString())
-                // PENDING(picker) val source = qr.h_2(selectedUris)
-                // PENDING(picker) val mapper = MediaItemUriToTaskMapper(context, itemManager)
-                // PENDING(picker) val tasks = source.e { mapper.invoke(it) }
-                // PENDING(picker) a5.e_2.X(16, "capacityHint")
-                // PENDING(picker) qr.q_2(tasks).d()
-                    // PENDING(picker) .k(mediaItemManager.executor)
-                    // PENDING(picker) .g(gr.b_2.a())
-                    // PENDING(picker) .e { presenter.onMediaItemsLoaded() }
-                    // PENDING(picker) .h({ mediaItems -> presenter.onMediaItemsCreated(mediaItems) }, { })
-            // PENDING(picker) }
+            // Preselected URIs are only turned into media items while the presenter is active.
+            if (!selectedUris.isEmpty() && presenter.isActive) {
+                val mediaItemManager = presenter.viewController.presenter
+                val itemManager = mediaItemManager.repository
+                val context = presenter.viewController.activity
+                Logger.debug("MP_ItemManager", "createMediaItemList() " + selectedUris.toTypedArray().contentToString())
+                val source = qr.h_2(selectedUris)
+                val mapper = MediaItemUriToTaskMapper(context, itemManager)
+                val tasks = source.e { mapper.invoke(it) }
+                a5.e_2.X(16, "capacityHint")
+                qr.q_2(tasks).d()
+                    .k(mediaItemManager.executor)
+                    .g(gr.b_2.a())
+                    .e { presenter.onMediaItemsLoaded() }
+                    .h({ mediaItems -> presenter.onMediaItemsCreated(mediaItems) }, { })
+            }
 
-            // PENDING(picker) val selectedMediaItems = this.activityRef.get()?.requestParam?.selectedMediaItems ?: emptyList()
+            val selectedMediaItems = this.activityRef.get()?.requestParam?.selectedMediaItems ?: emptyList()
 
-            // PENDING(picker) if (!selectedMediaItems.isEmpty()) {
-                // PENDING(picker) // A new ArrayList is passed, so the presenter never receives the params' own list.
-                // PENDING(picker) val mediaItems = ArrayList(selectedMediaItems)
-                // PENDING(picker) presenter.setSelectedMediaItems(mediaItems)
-            // PENDING(picker) }
-        // PENDING(picker) }
-    // PENDING(picker) }
+            if (!selectedMediaItems.isEmpty()) {
+                // A new ArrayList is passed, so the presenter never receives the params' own list.
+                val mediaItems = ArrayList(selectedMediaItems)
+                presenter.setSelectedMediaItems(mediaItems)
+            }
+        }
+    }
 
     open class ActivityCallback<T : PickerItem>(activity: MediaPickerActivity) :
         MediaPickerCallbacks<T> {
@@ -254,18 +254,18 @@ class MediaPickerActivity : BaseActivity() {
                 }
 
                 if (activity != null) {
-                    // PENDING(picker) val handler = MediaUtils.getOrCreate(activity, MediaItemHandler.KEY) as MediaItemHandler
-                    // PENDING(picker) if (handler.isViewerIntent(activity.intent) && list[0].ocrText != null) {
-                        // PENDING(picker) val viewerHandler = MediaUtils.getOrCreate(activity, MediaItemHandler.KEY) as MediaItemHandler
-                        // PENDING(picker) val ocrText = list[0].ocrText as String
-                        // PENDING(picker) activity.startActivity(viewerHandler.createViewerIntent(activity, ocrText))
-                        // PENDING(picker) activity.setResult(-1, Intent())
-                        // PENDING(picker) activity.finish()
-                    // PENDING(picker) } else {
+                    val handler = MediaUtils.getOrCreate(activity, MediaItemHandler.KEY) as MediaItemHandler
+                    if (handler.isViewerIntent(activity.intent) && list[0].ocrText != null) {
+                        val viewerHandler = MediaUtils.getOrCreate(activity, MediaItemHandler.KEY) as MediaItemHandler
+                        val ocrText = list[0].ocrText as String
+                        activity.startActivity(viewerHandler.createViewerIntent(activity, ocrText))
+                        activity.setResult(-1, Intent())
+                        activity.finish()
+                    } else {
                         val resultIntent = Intent().putExtra("mediaPickerResult", list)
                         activity.setResult(-1, resultIntent)
                         activity.finish()
-                    // PENDING(picker) }
+                    }
                 }
             }
         }

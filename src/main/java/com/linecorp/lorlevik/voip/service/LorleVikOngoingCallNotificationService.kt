@@ -9,7 +9,7 @@ import androidx.core.app.ServiceCompat
 import app.voip.session.CallSessionStarter
 import app.voip.session.LorleVikCallSession
 import com.linecorp.lorlevik.voip.VoipNotificationHelper
-// PENDING(calls) import com.linecorp.lorlevik.voip.pip.PipService
+import com.linecorp.lorlevik.voip.pip.PipService
 import app.util4.repeatOnStarted
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
@@ -61,7 +61,7 @@ class LorleVikOngoingCallNotificationService : OngoingCallNotificationServiceBas
             val stopIntent = Intent(service, LorleVikOngoingCallNotificationService::class.java)
             service.stopService(stopIntent)
             // If PipService.pipIntent is null, the PIP service is left running.
-            // PENDING(calls) PipService.pipIntent?.let { service.stopService(it) }
+            PipService.pipIntent?.let { service.stopService(it) }
             service.stopSelf()
         }
     }

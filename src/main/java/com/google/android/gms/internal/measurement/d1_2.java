@@ -248,95 +248,95 @@ public class d1_2 {
      * video when useFixedSize (the story's 540x960 frame), else the videos with visible decorations.
      * Suspends as Kotlin's suspend functions do; a resumed call comes back with its state.
      */
-    // PENDING(transcode) public static Object c(d1_2 extractor, android.content.Context context, java.util.Collection<? extends com.linecorp.line.common.PickerMediaItem> items, boolean useFixedSize, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        // PENDING(transcode) app.mediapicker.ExtractFramesFromItemsContinuation state;
-        // PENDING(transcode) if (continuation instanceof app.mediapicker.ExtractFramesFromItemsContinuation && (((app.mediapicker.ExtractFramesFromItemsContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            // PENDING(transcode) state = (app.mediapicker.ExtractFramesFromItemsContinuation) continuation;
-            // PENDING(transcode) state.label -= Integer.MIN_VALUE;
-        // PENDING(transcode) } else {
-            // PENDING(transcode) state = new app.mediapicker.ExtractFramesFromItemsContinuation(extractor, continuation);
-        // PENDING(transcode) }
-        // PENDING(transcode) Object result = state.result;
-        // PENDING(transcode) Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        // PENDING(transcode) int label = state.label;
-        // PENDING(transcode) if (label == 0) {
-            // PENDING(transcode) kotlin.ResultKt.throwOnFailure(result);
-            // PENDING(transcode) state.L$0 = extractor;
-            // PENDING(transcode) state.L$1 = context;
-            // PENDING(transcode) state.Z$0 = useFixedSize;
-            // PENDING(transcode) state.label = 1;
-            // PENDING(transcode) result = kotlinx.coroutines.BuildersKt.withContext(mt.w0_2.b, new app.mediapicker.FilterEditedVideo(items, useFixedSize, null), state);
-            // PENDING(transcode) if (result == suspended) {
-                // PENDING(transcode) return suspended;
-            // PENDING(transcode) }
-        // PENDING(transcode) } else if (label == 1 || label == 2) {
-            // PENDING(transcode) kotlin.ResultKt.throwOnFailure(result);
-            // PENDING(transcode) extractor = state.L$0;
-            // PENDING(transcode) context = state.L$1;
-            // PENDING(transcode) useFixedSize = state.Z$0;
-        // PENDING(transcode) } else {
-            // PENDING(transcode) throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
-        // PENDING(transcode) }
-        // PENDING(transcode) java.util.Iterator iterator = label == 2 ? state.L$2 : ((java.util.Collection) result).iterator();
-        // PENDING(transcode) while (iterator.hasNext()) {
-            // PENDING(transcode) com.linecorp.line.common.PickerMediaItem item = (com.linecorp.line.common.PickerMediaItem) iterator.next();
-            // PENDING(transcode) state.L$0 = extractor;
-            // PENDING(transcode) state.L$1 = context;
-            // PENDING(transcode) state.L$2 = iterator;
-            // PENDING(transcode) state.Z$0 = useFixedSize;
-            // PENDING(transcode) state.label = 2;
-            // PENDING(transcode) if (kotlinx.coroutines.BuildersKt.withContext(mt.w0_2.b, new app.mediapicker.ExtractFramesFromItem(extractor, context, item, useFixedSize, null), state) == suspended) {
-                // PENDING(transcode) return suspended;
-            // PENDING(transcode) }
-        // PENDING(transcode) }
-        // PENDING(transcode) return kotlin.Unit.INSTANCE;
-    // PENDING(transcode) }
+    public static Object c(d1_2 extractor, android.content.Context context, java.util.Collection<? extends com.linecorp.line.common.PickerMediaItem> items, boolean useFixedSize, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        app.mediapicker.ExtractFramesFromItemsContinuation state;
+        if (continuation instanceof app.mediapicker.ExtractFramesFromItemsContinuation && (((app.mediapicker.ExtractFramesFromItemsContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            state = (app.mediapicker.ExtractFramesFromItemsContinuation) continuation;
+            state.label -= Integer.MIN_VALUE;
+        } else {
+            state = new app.mediapicker.ExtractFramesFromItemsContinuation(extractor, continuation);
+        }
+        Object result = state.result;
+        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        int label = state.label;
+        if (label == 0) {
+            kotlin.ResultKt.throwOnFailure(result);
+            state.L$0 = extractor;
+            state.L$1 = context;
+            state.Z$0 = useFixedSize;
+            state.label = 1;
+            result = kotlinx.coroutines.BuildersKt.withContext(mt.w0_2.b, new app.mediapicker.FilterEditedVideo(items, useFixedSize, null), state);
+            if (result == suspended) {
+                return suspended;
+            }
+        } else if (label == 1 || label == 2) {
+            kotlin.ResultKt.throwOnFailure(result);
+            extractor = state.L$0;
+            context = state.L$1;
+            useFixedSize = state.Z$0;
+        } else {
+            throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        java.util.Iterator iterator = label == 2 ? state.L$2 : ((java.util.Collection) result).iterator();
+        while (iterator.hasNext()) {
+            com.linecorp.line.common.PickerMediaItem item = (com.linecorp.line.common.PickerMediaItem) iterator.next();
+            state.L$0 = extractor;
+            state.L$1 = context;
+            state.L$2 = iterator;
+            state.Z$0 = useFixedSize;
+            state.label = 2;
+            if (kotlinx.coroutines.BuildersKt.withContext(mt.w0_2.b, new app.mediapicker.ExtractFramesFromItem(extractor, context, item, useFixedSize, null), state) == suspended) {
+                return suspended;
+            }
+        }
+        return kotlin.Unit.INSTANCE;
+    }
 
     // The picker session's story mode and log values; they come in with the session (app/media/picker/PickerSession).
     /** Whether the session's picker was opened for a story (portrait layout, story decorations). */
-    // PENDING(picker) public static boolean J(app.media.picker.PickerSession session) {
-        // PENDING(picker) return session.requestParams.callerType == app.gallery2.PickerOrigin.STORY;
-    // PENDING(picker) }
+    public static boolean J(app.media.picker.PickerSession session) {
+        return session.requestParams.callerType == app.gallery2.PickerOrigin.STORY;
+    }
 
     /** Whether the session's editing keeps the background as a story decoration: the story picker's editing. */
-    // PENDING(picker) public static boolean G(app.media.picker.PickerSession session) {
-        // PENDING(picker) return J(session);
-    // PENDING(picker) }
+    public static boolean G(app.media.picker.PickerSession session) {
+        return J(session);
+    }
 
     /** The media location the session's caller gave for the logs, or null. */
-    // PENDING(picker) public static String w(app.media.picker.PickerSession session) {
-        // PENDING(picker) com.linecorp.line.media.picker.PickerTsParam tsParam = session.requestParams.tsParam;
-        // PENDING(picker) return tsParam != null ? tsParam.rootMediaLocation : null;
-    // PENDING(picker) }
+    public static String w(app.media.picker.PickerSession session) {
+        com.linecorp.line.media.picker.PickerTsParam tsParam = session.requestParams.tsParam;
+        return tsParam != null ? tsParam.rootMediaLocation : null;
+    }
 
     /** The entry type for the logs: the camera mode the session's caller gave, 0 when none. */
-    // PENDING(picker) public static int s(app.media.picker.PickerSession session) {
-        // PENDING(picker) com.linecorp.line.media.picker.PickerTsParam tsParam = session.requestParams.tsParam;
-        // PENDING(picker) return tsParam != null ? tsParam.cameraMode : 0;
-    // PENDING(picker) }
+    public static int s(app.media.picker.PickerSession session) {
+        com.linecorp.line.media.picker.PickerTsParam tsParam = session.requestParams.tsParam;
+        return tsParam != null ? tsParam.cameraMode : 0;
+    }
 
     /** The current item's media type for the logs: 1 for an image, 2 for a video, 4 for anything else or none. */
-    // PENDING(picker) public static int x(app.media.picker.PickerSession session) {
-        // PENDING(picker) com.linecorp.line.common.PickerMediaItem item = session.currentItem;
-        // PENDING(picker) int mediaType = item != null ? item.getMediaType() : -1;
-        // PENDING(picker) return mediaType != 0 ? mediaType != 1 ? 4 : 2 : 1;
-    // PENDING(picker) }
+    public static int x(app.media.picker.PickerSession session) {
+        com.linecorp.line.common.PickerMediaItem item = session.currentItem;
+        int mediaType = item != null ? item.getMediaType() : -1;
+        return mediaType != 0 ? mediaType != 1 ? 4 : 2 : 1;
+    }
 
     /** Whether the session's camera captures text: the caller's text-recognition request comes from a camera. */
-    // PENDING(picker) public static boolean C(app.media.picker.PickerSession session) {
-        // PENDING(picker) com.linecorp.line.media.picker.MediaOcrData ocrData = session.requestParams.mediaOcrData;
-        // PENDING(picker) return ocrData != null && ocrData.getChannel().getSource() == com.linecorp.line.media.picker.MediaOcrData.Channel.Source.CAMERA;
-    // PENDING(picker) }
+    public static boolean C(app.media.picker.PickerSession session) {
+        com.linecorp.line.media.picker.MediaOcrData ocrData = session.requestParams.mediaOcrData;
+        return ocrData != null && ocrData.getChannel().getSource() == com.linecorp.line.media.picker.MediaOcrData.Channel.Source.CAMERA;
+    }
 
     /** The filter id for the logs: the label of the filter on the session's current item, "" when none. */
-    // PENDING(picker) public static String u(android.content.Context context, app.media.picker.PickerSession session) {
-        // PENDING(picker) com.linecorp.line.common.PickerMediaItem item = session.currentItem;
-        // PENDING(picker) String label = item != null ? ((app.plugin.MediaItemHandler) app.aldatro.MediaUtils.getOrCreate(context, app.plugin.MediaItemHandler.KEY)).getLabel(context, item.filter) : null;
-        // PENDING(picker) return label != null ? label : "";
-    // PENDING(picker) }
+    public static String u(android.content.Context context, app.media.picker.PickerSession session) {
+        com.linecorp.line.common.PickerMediaItem item = session.currentItem;
+        String label = item != null ? ((app.plugin.MediaItemHandler) app.aldatro.MediaUtils.getOrCreate(context, app.plugin.MediaItemHandler.KEY)).getLabel(context, item.filter) : null;
+        return label != null ? label : "";
+    }
 
     /** The camera mode for the logs (the editors' camera mode and source type): the one the session's caller gave, as s reads it. */
-    // PENDING(picker) public static int r(app.media.picker.PickerSession session) {
-        // PENDING(picker) return s(session);
-    // PENDING(picker) }
+    public static int r(app.media.picker.PickerSession session) {
+        return s(session);
+    }
 }

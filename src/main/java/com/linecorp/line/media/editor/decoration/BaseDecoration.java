@@ -10,7 +10,7 @@ import com.linecorp.line.media.editor.decoration.valrarel.ValraRelDecoration;
 
 import app.glrender.FramebufferTarget;
 
-// PENDING(editor) import app.render.StickerRenderer;
+import app.render.StickerRenderer;
 
 public final class BaseDecoration extends ValraRelDecoration {
     public static final Parcelable.Creator<BaseDecoration> CREATOR = new Parcelable.Creator<BaseDecoration>() {
@@ -63,7 +63,7 @@ public final class BaseDecoration extends ValraRelDecoration {
         if (this.mirrored) {
             radians = -radians;
         }
-        // PENDING(editor) StickerRenderer.applyRenderTransform(this.transform, f, f2, f3, f4, radians, decorationList.renderRect, decorationList.minMaxTransform, decorationList.mergeTransform);
+        StickerRenderer.applyRenderTransform(this.transform, f, f2, f3, f4, radians, decorationList.renderRect, decorationList.minMaxTransform, decorationList.mergeTransform);
     }
 
     /** The picture's own width: its drawable's (0 without one). */

@@ -20,25 +20,25 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import analytics2.AnalyticsCategory;
 import analytics2.AnalyticsLogger;
-// PENDING(calls) import analytics2.PipMode;
+import analytics2.PipMode;
 import analytics2.PipStatus;
-// PENDING(calls) import com.linecorp.lorlevik.tracking.ClickableView;
+import com.linecorp.lorlevik.tracking.ClickableView;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Reflection;
 
 import call.session.CallActivityBase;
-// PENDING(calls) import call.session.CallHoldHandler;
-// PENDING(calls) import call.session.CallModel;
+import call.session.CallHoldHandler;
+import call.session.CallModel;
 import call.session.CallStateCoroutine;
 import call.session.CallWindowFlagsObserver;
 import call.session.OngoingVideoCallCoroutine;
 
 import com.linecorp.lorlevik.voip.CallStateViewModel;
-// PENDING(calls) import com.linecorp.lorlevik.voip.pip.PipService;
+import com.linecorp.lorlevik.voip.pip.PipService;
 import com.linecorp.lorlevik.voip.push.OaCallDisplayInfo;
-// PENDING(calls) import com.linecorp.lorlevik.voip.service.LorleVikCallService;
+import com.linecorp.lorlevik.voip.service.LorleVikCallService;
 
 import app.call.ui.CallErrorDialog;
 import app.call.ui.SettingsDialog;
@@ -96,14 +96,14 @@ public final class CallActivity extends CallActivityBase {
             public void handleOnBackPressed() {
                 LorleVikCallSession session = getSessionManager().getSession();
                 if (session != null) {
-                    // PENDING(calls) CallModel callModel = session.getCallModel();
-                    // PENDING(calls) Map<PipMode, AnalyticsCategory> categoryByPipMode = AnalyticsCategory.categoryByPipMode;
-                    // PENDING(calls) AnalyticsCategory contentName = categoryByPipMode.get(PipMode.Resolver.of(callModel));
-                    // PENDING(calls) if (contentName == null) {
-                    // PENDING(calls)     contentName = AnalyticsCategory.INVALID_SCREEN;
-                    // PENDING(calls) }
-                    // PENDING(calls) PipStatus additionalInformation = PipStatus.Resolver.of(callModel);
-                    // PENDING(calls) eventLogSender.logSelectContentByViewType(contentName, additionalInformation, ClickableView.BACK_KEY);
+                    CallModel callModel = session.getCallModel();
+                    Map<PipMode, AnalyticsCategory> categoryByPipMode = AnalyticsCategory.categoryByPipMode;
+                    AnalyticsCategory contentName = categoryByPipMode.get(PipMode.Resolver.of(callModel));
+                    if (contentName == null) {
+                        contentName = AnalyticsCategory.INVALID_SCREEN;
+                    }
+                    PipStatus additionalInformation = PipStatus.Resolver.of(callModel);
+                    eventLogSender.logSelectContentByViewType(contentName, additionalInformation, ClickableView.BACK_KEY);
                 }
 
                 Activity activity = callStateHolder.getValue().activity;
@@ -201,17 +201,17 @@ public final class CallActivity extends CallActivityBase {
             String action = isVisible
                     ? "com.linecorp.lorlevik.voip.ACTION_SHOW_PIP"
                     : "com.linecorp.lorlevik.voip.ACTION_HIDE_PIP";
-            // PENDING(calls) Intent intent = new Intent(this, PipService.class);
-            // PENDING(calls) intent.setAction(action);
-            // PENDING(calls) PipService.pipIntent = intent;
-            // PENDING(calls) startService(intent);
+            Intent intent = new Intent(this, PipService.class);
+            intent.setAction(action);
+            PipService.pipIntent = intent;
+            startService(intent);
         } else {
             String action = isVisible
                     ? "com.linecorp.lorlevik.voip.ACTION_SHOW_PIP"
                     : "com.linecorp.lorlevik.voip.ACTION_HIDE_PIP";
-            // PENDING(calls) Intent intent = new Intent(this, LorleVikCallService.class);
-            // PENDING(calls) intent.setAction(action);
-            // PENDING(calls) startService(intent);
+            Intent intent = new Intent(this, LorleVikCallService.class);
+            intent.setAction(action);
+            startService(intent);
         }
     }
 
@@ -237,12 +237,12 @@ public final class CallActivity extends CallActivityBase {
             } else {
                 LorleVikCallSession session = getSessionManager().getSession();
                 if (session != null) {
-                    // PENDING(calls) CallHoldHandler holdHandler = session.getCallHoldHandler(null, null);
-                    // PENDING(calls) Boolean savedSessionOpen = session.savedSessionOpen;
-                    // PENDING(calls) session.savedSessionOpen = savedSessionOpen == null
-                    // PENDING(calls)         ? Boolean.valueOf(holdHandler.isSessionOpen())
-                    // PENDING(calls)         : savedSessionOpen;
-                    // PENDING(calls) holdHandler.setCameraState(false);
+                    CallHoldHandler holdHandler = session.getCallHoldHandler(null, null);
+                    Boolean savedSessionOpen = session.savedSessionOpen;
+                    session.savedSessionOpen = savedSessionOpen == null
+                            ? Boolean.valueOf(holdHandler.isSessionOpen())
+                            : savedSessionOpen;
+                    holdHandler.setCameraState(false);
                 }
             }
         }

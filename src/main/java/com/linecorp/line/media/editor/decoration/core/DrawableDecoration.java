@@ -37,7 +37,7 @@ import scaling.ScaleMode;
 
 import com.linecorp.line.media.editor.decoration.EffectType2;
 
-// PENDING(editor) import app.core.DeferredTask;
+import app.core.DeferredTask;
 
 import textures.TextureLoader;
 
@@ -313,7 +313,7 @@ public class DrawableDecoration extends MediaDecoration {
             }
             // Only an attached decoration wires the callback and posts the deferred task; a
             // detached one just keeps the drawable.
-            // PENDING(editor) decorationRenderer.post(new DeferredTask(13, this));
+            decorationRenderer.post(new DeferredTask(13, this));
         }
     }
 

@@ -15,7 +15,7 @@ import com.linecorp.line.media.editor.decoration.core.MediaDecoration;
 import com.linecorp.line.media.editor.decoration.valrarel.ValraRelDecoration;
 import com.linecorp.line.media.editor.transform.MergeMinMax2DTransform;
 import com.linecorp.line.media.editor.transform.MinMax2DTransform;
-// PENDING(editor) import com.linecorp.line.media.yuki.decoration.AvatarDecoration;
+import com.linecorp.line.media.yuki.decoration.AvatarDecoration;
 
 import app.decoration.DecorationController;
 
@@ -416,9 +416,9 @@ public class DecorationList implements Parcelable {
             if (decoration instanceof DrawableDecoration) {
                 DrawableDecoration drawableDecoration = (DrawableDecoration) copy.decorations.get(i);
                 drawableDecoration.setDrawable(((DrawableDecoration) decoration).drawable);
-            // PENDING(editor) } else if (decoration instanceof AvatarDecoration) {
-                // PENDING(editor) AvatarDecoration avatarDecoration = (AvatarDecoration) copy.decorations.get(i);
-                // PENDING(editor) avatarDecoration.bufferWrapper = ((AvatarDecoration) decoration).bufferWrapper;
+            } else if (decoration instanceof AvatarDecoration) {
+                AvatarDecoration avatarDecoration = (AvatarDecoration) copy.decorations.get(i);
+                avatarDecoration.bufferWrapper = ((AvatarDecoration) decoration).bufferWrapper;
             }
         }
 
@@ -443,9 +443,9 @@ public class DecorationList implements Parcelable {
                 }
 
                 drawableDecoration.setDrawable(drawable);
-            // PENDING(editor) } else if (decoration instanceof AvatarDecoration) {
-                // PENDING(editor) AvatarDecoration avatarDecoration = (AvatarDecoration) copy.decorations.get(i);
-                // PENDING(editor) avatarDecoration.bufferWrapper = ((AvatarDecoration) decoration).bufferWrapper;
+            } else if (decoration instanceof AvatarDecoration) {
+                AvatarDecoration avatarDecoration = (AvatarDecoration) copy.decorations.get(i);
+                avatarDecoration.bufferWrapper = ((AvatarDecoration) decoration).bufferWrapper;
             }
         }
 

@@ -12,7 +12,7 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.s_2;
 
-// PENDING(editor) import app.core.TaskRunner;
+import app.core.TaskRunner;
 import app.glrender.EglRenderer;
 import app.glrender.FramebufferTarget;
 import app.glrender.Texture;
@@ -146,7 +146,7 @@ public class ValraRelDecoration extends DrawableDecoration {
         this.redoStack.push(removeLast);
         EglRenderer renderer = this.renderer;
         if (renderer != null) {
-            // PENDING(editor) renderer.post(new TaskRunner(13, this));
+            renderer.post(new TaskRunner(13, this));
         }
         return removeLast.effectType;
     }
