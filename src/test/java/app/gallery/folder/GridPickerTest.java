@@ -1,0 +1,95 @@
+package app.gallery.folder;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import al.MediaPicker;
+
+import com.linecorp.line.media.picker.DeviceMediaStore;
+import com.linecorp.line.media.picker.MediaPickerActivity;
+import com.linecorp.lorlevik.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The picker's grid lists the gallery newest first with its GIF and duration badges, or the empty state with the camera link. */
+@RunWith(RobolectricTestRunner.class)
+public class GridPickerTest {
+    private Application app;
+    private DeviceMediaStore store;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        store = DeviceMediaStore.install();
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private MediaPickerActivity openPicker() throws InterruptedException {
+        MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class,
+                new MediaPicker.Builder(app, MediaPicker.ContentType.ALL).build()).setup().get();
+        settle();
+        return picker;
+    }
+
+    private static int shown(ViewGroup cell, int id) {
+        return cell.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void gridShowsTheGalleryNewestFirstWithBadges() throws Exception {
+        store.add("image/jpeg", "Camera", 1000000L, 0);
+        store.add("image/gif", "Download", 3000000L, 0);
+        store.add("video/mp4", "Camera", 2000000L, 5000);
+        MediaPickerActivity picker = openPicker();
+
+        ViewGroup grid = picker.findViewById(R.id.media_content_recyclerview);
+        assertEquals(4, grid.getChildCount()); // the camera tile, then the three items
+        ViewGroup gif = (ViewGroup) grid.getChildAt(1);
+        ViewGroup video = (ViewGroup) grid.getChildAt(2);
+        ViewGroup photo = (ViewGroup) grid.getChildAt(3);
+        assertEquals(View.VISIBLE, shown(gif, R.id.media_content_gif_type_mark));
+        assertEquals(View.GONE, shown(gif, R.id.media_content_item_duration_textview));
+        assertEquals(View.VISIBLE, shown(video, R.id.media_content_item_duration_textview));
+        assertEquals("0:05", ((TextView) video.findViewById(R.id.media_content_item_duration_textview)).getText().toString());
+        assertEquals(View.GONE, shown(photo, R.id.media_content_gif_type_mark));
+        assertEquals(View.GONE, shown(photo, R.id.media_content_item_duration_textview));
+        assertEquals(View.GONE, shown(photo, R.id.media_content_item_type_360));
+    }
+
+    @Test
+    public void emptyGalleryOffersTheCamera() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Activity picker = openPicker();
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.media_error_view).getVisibility());
+        assertEquals(View.GONE, picker.findViewById(R.id.media_content_recyclerview).getVisibility());
+        TextView camera = picker.findViewById(R.id.media_error_launch_camera_textview);
+        assertEquals(View.VISIBLE, camera.getVisibility());
+        camera.performClick();
+        settle();
+        Intent chooser = shadowOf(picker).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+}
