@@ -30,19 +30,16 @@ suspend fun exportPickerMediaItem(
     val bitmap: Bitmap = withContext(Dispatchers.IO) {
         LoadBitmapCoroutine(activity, mediaItem, imageLoader, this@MediaImageFileExporter, isOriginal).invoke()
     }
-// PENDING(picker)
     // PNG and GIF sources are re-encoded as PNG, which keeps alpha; everything else becomes
     // JPEG.
     val imageFormat = when (mediaItem.mimeType) {
         "image/png", "image/gif" -> ImageFormat2.PNG
         else -> ImageFormat2.JPEG
     }
-// PENDING(picker)
     val outputFile: File? = withContext(Dispatchers.IO) {
         (BitmapFileSaveTask(this@MediaImageFileExporter, activity, bitmap, imageFormat, null) as suspend CoroutineScope.() -> File?)
             .invoke(this)
     }
-// PENDING(picker)
     // A null file from the save task yields a null Uri instead of an exception.
     return outputFile?.let {
         exportImageFile(activity, it, imageFormat)
