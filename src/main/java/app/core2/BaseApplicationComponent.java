@@ -1,5 +1,6 @@
 package app.core2;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponent;
 
 import app.tracking.AnalyticsEventHandler;
@@ -16,5 +17,11 @@ import di.hilt.ServiceComponentManager;
  */
 public abstract class BaseApplicationComponent implements ApplicationInjector, GeneratedComponent,
         ActivityComponentManager.ComponentFactoryEntryPoint, ServiceComponentManager.ServiceEntryPoint,
-        OaCallReceiverInjector, AnalyticsEventHandler.TraceMonitorProvider {
+        OaCallReceiverInjector, AnalyticsEventHandler.TraceMonitorProvider,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+    /** No module disables Hilt's fragment getContext fix, so the call screens' fragments keep it on. */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
+    }
 }

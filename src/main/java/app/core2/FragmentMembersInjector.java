@@ -1,9 +1,9 @@
 package app.core2;
 
-// PENDING import com.linecorp.lorlevik.voip.call.OngoingVideoCallFragment;
-// PENDING import com.linecorp.lorlevik.voip.call.OngoingVoiceCallFragment;
+import com.linecorp.lorlevik.voip.call.OngoingVideoCallFragment;
+import com.linecorp.lorlevik.voip.call.OngoingVoiceCallFragment;
 import com.linecorp.lorlevik.voip.call.VideoConfirmDialogFragment;
-// PENDING import com.linecorp.lorlevik.voip.call.incoming.IncomingVoiceCallFragment;
+import com.linecorp.lorlevik.voip.call.incoming.IncomingVoiceCallFragment;
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
 
 import app.filepicker2.PickerConfirmDialog;
@@ -34,25 +34,25 @@ public final class FragmentMembersInjector extends BaseChatScreen {
         return this.activityComponent.createViewModelComponentBuilder();
     }
 
-    // PENDING @Override
-    // PENDING public final void onVideoCallFragment(
-    // PENDING         OngoingVideoCallFragment injector
-    // PENDING ) {
+    @Override
+    public final void onVideoCallFragment(
+            OngoingVideoCallFragment injector
+    ) {
 
         // Each method must set every field its target reads; a field not assigned here keeps
         // whatever value the fragment already had.
-    // PENDING     injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
-    // PENDING     // PENDING(start) injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
-    // PENDING }
+        injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
+        injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
+    }
 
-    // PENDING @Override
-    // PENDING public final void onVoiceCallFragment(
-    // PENDING         OngoingVoiceCallFragment injector
-    // PENDING ) {
+    @Override
+    public final void onVoiceCallFragment(
+            OngoingVoiceCallFragment injector
+    ) {
 
-    // PENDING     injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
-    // PENDING     injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
-    // PENDING }
+        injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
+        injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
+    }
 
     @Override
     public final void inject(
@@ -71,14 +71,14 @@ public final class FragmentMembersInjector extends BaseChatScreen {
         injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
     }
 
-    // PENDING @Override
-    // PENDING public final void bindFragment(
-    // PENDING         IncomingVoiceCallFragment injector
-    // PENDING ) {
+    @Override
+    public final void bindFragment(
+            IncomingVoiceCallFragment injector
+    ) {
 
-    // PENDING     injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
-    // PENDING     injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
-    // PENDING }
+        injector.sessionManager = this.applicationComponent.callReceiverDependency.get();
+        injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
+    }
 
     @Override
     public final void accept(

@@ -36,19 +36,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The app's call pieces as a call test meets them: the local server, the app's component, a started session. */
-final class CallTestSupport {
+public final class CallTestSupport {
     static final String PUSH_BODY = "{\"botId\":\"bot1\",\"botName\":\"Shop\",\"chatId\":\"chat9\",\"chatName\":\"Mia\","
             + "\"brandType\":\"VERIFIED\",\"basicSearchId\":\"@shop\",\"callType\":\"AUDIO\",\"callFlowType\":\"IN\","
             + "\"voipAddresses\":\"127.0.0.1\",\"voipUdpPort\":1,\"voipTcpPort\":2,\"fromZone\":\"JP\",\"toZone\":\"JP\","
             + "\"sid\":\"s1\",\"callToken\":\"t\",\"commParam\":\"c\"}";
 
-    final Application app = RuntimeEnvironment.getApplication();
-    final CallApiHandler api = new CallApiHandler();
-    final LocalServer server;
-    final ApplicationComponent component;
-    final CallSessionStarter starter;
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final CallApiHandler api = new CallApiHandler();
+    public final LocalServer server;
+    public final ApplicationComponent component;
+    public final CallSessionStarter starter;
 
-    CallTestSupport() throws Exception {
+    public CallTestSupport() throws Exception {
         MainProcess.start(app);
         server = LocalServer.start(LocalServer.DEFAULT_PORT, new File("stubs/data"));
         api.register(server, "/api/");
@@ -57,7 +57,7 @@ final class CallTestSupport {
     }
 
     /** Starts the session the VoIP push offers and waits until the engine reports the call incoming. */
-    LorleVikCallSession startIncomingCall() throws InterruptedException {
+    public LorleVikCallSession startIncomingCall() throws InterruptedException {
         LifecycleRegistry lifecycle = LifecycleRegistry.createUnsafe(new Owner(null));
         lifecycle.setCurrentState(Lifecycle.State.RESUMED);
         LorleVikCallPushMessageCustomParameters push = LorleVikCallPushMessageCustomParameters.Companion.parse(PUSH_BODY);
@@ -69,11 +69,11 @@ final class CallTestSupport {
     }
 
     /** The push as the host delivers it to the messaging service, then the call service it starts. */
-    void deliverCallPush() {
+    public void deliverCallPush() {
         deliverCallPush(PUSH_BODY);
     }
 
-    void deliverCallPush(String body) {
+    public void deliverCallPush(String body) {
         Intent push = PushMessages.push("VOIP", null, null);
         push.putExtra("custom", body);
         PushMessages.deliver(push);
@@ -81,7 +81,7 @@ final class CallTestSupport {
         Robolectric.buildService(LorleVikCallServiceAndroid14.class, callService).create().startCommand(0, 1);
     }
 
-    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();
