@@ -1,0 +1,62 @@
+package com.linecorp.lorlevik.voip.ui.call;
+
+import static com.linecorp.lorlevik.voip.CallTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.widget.TextView;
+
+import app.voip.session.LorleVikCallSession;
+
+import call.session.CallHoldHandler;
+
+import com.linecorp.lorlevik.R;
+import com.linecorp.lorlevik.voip.CallTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * An answered voice call on the call screen: mute and speaker act on the engine, the duration
+ * ticks, and End hangs up.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OngoingVoiceCallControlsTest {
+    @Test
+    public void muteSpeakerAndEndActOnTheCall() throws Exception {
+        CallTestSupport calls = new CallTestSupport();
+        shadowOf(calls.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        calls.deliverCallPush();
+        waitFor(() -> calls.starter.getSession() != null
+                && calls.starter.getSession().getCurrentState() == LorleVikCallSession.State.Incoming.INSTANCE);
+        LorleVikCallSession session = calls.starter.getSession();
+        Notification incoming = shadowOf(calls.app.getSystemService(NotificationManager.class)).getNotification(110000);
+        session.answer();
+        waitFor(() -> session.getCurrentState() == LorleVikCallSession.State.Ongoing.INSTANCE);
+
+        CallActivity screen = Robolectric.buildActivity(CallActivity.class,
+                shadowOf(incoming.fullScreenIntent).getSavedIntent()).setup().get();
+        waitFor(() -> screen.isCurrentDestination(R.id.ongoingVoiceCallFragment));
+        waitFor(() -> screen.findViewById(R.id.ongoing_voice_mute_button) != null);
+        CallHoldHandler engine = session.getCallHoldHandler(null, null);
+
+        boolean muted = engine.hubble.w();
+        screen.findViewById(R.id.ongoing_voice_mute_button).performClick();
+        assertEquals(!muted, engine.hubble.w());
+        screen.findViewById(R.id.ongoing_voice_speaker_button).performClick();
+        assertTrue(engine.hubble.i());
+        assertTrue(screen.findViewById(R.id.ongoing_voice_speaker_button).isSelected());
+        Thread.sleep(1100);
+        waitFor(() -> true);
+        assertTrue(((TextView) screen.findViewById(R.id.ongoing_voice_duration_text_view)).getText().toString().matches("\\d+:\\d\\d"));
+
+        screen.findViewById(R.id.ongoing_voice_end_call_button).performClick();
+        waitFor(() -> session.getCurrentState() == LorleVikCallSession.State.Ended.INSTANCE);
+    }
+}
