@@ -100,7 +100,7 @@ public abstract class VideoCallFragmentBase extends Fragment implements er.b_2 {
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Wraps the default factory so view models can be supplied from the component graph.
-      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return ar.a_2.b(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**

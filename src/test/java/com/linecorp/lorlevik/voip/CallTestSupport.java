@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The app's call pieces as a call test meets them: the local server, the app's component, a started session. */
 public final class CallTestSupport {
-    static final String PUSH_BODY = "{\"botId\":\"bot1\",\"botName\":\"Shop\",\"chatId\":\"chat9\",\"chatName\":\"Mia\","
+    public static final String PUSH_BODY = "{\"botId\":\"bot1\",\"botName\":\"Shop\",\"chatId\":\"chat9\",\"chatName\":\"Mia\","
             + "\"brandType\":\"VERIFIED\",\"basicSearchId\":\"@shop\",\"callType\":\"AUDIO\",\"callFlowType\":\"IN\","
             + "\"voipAddresses\":\"127.0.0.1\",\"voipUdpPort\":1,\"voipTcpPort\":2,\"fromZone\":\"JP\",\"toZone\":\"JP\","
             + "\"sid\":\"s1\",\"callToken\":\"t\",\"commParam\":\"c\"}";
