@@ -312,8 +312,8 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
                     // happened.
                     if (stateFragment.isAdded()) {
                         StateFragment restored = lifecycleMonitor.stateFragment;
-                        // The saved state has no public accessor, so the replay passes none.
-                        Bundle bundle = null;
+                        // The replay passes the state the fragment was created with.
+                        Bundle bundle = restored.savedState;
                         restored.getContext();
                         framgentCallback.onFragmentCreated(fragmentManager, lifecycleMonitor.stateFragment, bundle);
                         View view = lifecycleMonitor.stateFragment.getView();

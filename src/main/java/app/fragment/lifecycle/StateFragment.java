@@ -20,4 +20,14 @@ public class StateFragment extends Fragment {
         // Holds whatever bundle onCreate receives, including null, and replaces any earlier value.
         this.savedState = savedInstanceState;
     }
+
+    /**
+     * Fragment 1.6 keeps a saved state only if the fragment wrote into it before the lifecycle
+     * callbacks (the picker session's saveState) add theirs.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("state_fragment", true);
+    }
 }
