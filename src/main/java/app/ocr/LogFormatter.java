@@ -17,9 +17,9 @@ public final class LogFormatter {
         return prefix + value + suffix;
     }
 
-    /** The id then the suffix, appended to the builder: a fragment's tag such as "3_crop". */
+    /** The picker's fragment tag of the id then the suffix, appended to the builder: "media_fragment_tag_prefix_3_crop". */
     public static String format(int id, StringBuilder builder, String suffix) {
-        builder.append(id);
+        builder.append(app.media4.MediaFragmentHelper.getMediaFragmentTag(id));
         builder.append(suffix);
         return builder.toString();
     }

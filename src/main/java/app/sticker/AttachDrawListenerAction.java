@@ -1,7 +1,7 @@
 package app.sticker;
 
 import androidx.lifecycle.LifecycleOwner;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
