@@ -578,6 +578,8 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
         allowImageEdit = pp.isSupportAgifExtension
         allowVideoEdit = pp.isEnabledRotation
         isFromCamera = presenter.cameraHelper.isAvailable()
+        // ViewPager reports no selection for the page it opens on, so that page is bound here.
+        onPageSelected(currentPosition)
 
         return root
     }

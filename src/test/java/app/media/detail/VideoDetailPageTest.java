@@ -1,0 +1,83 @@
+package app.media.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import al.AldaTroBuilder;
+
+import com.linecorp.line.media.picker.MediaPickerActivity;
+import com.linecorp.line.media.picker.model.AldaTroButtonAvailable;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import video.player.LocalVideoPlaybackTest;
+
+/** A video the page asks to edit opens in the picker's detail page: play and pause, mute, trim, the length limit. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailPageTest {
+    static VideoDetailFragment find(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof VideoDetailFragment) {
+                return (VideoDetailFragment) fragment;
+            }
+            VideoDetailFragment found = find(fragment.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPickedVideoOpensInDetail() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[16]);
+        }
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "video/mp4");
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        AldaTroBuilder.VideoBuilder builder = new AldaTroBuilder.VideoBuilder(app, Uri.fromFile(file), 1);
+        builder.videoEditorEnabled = true;
+        builder.useButton = true;
+        builder.videoDurationLimit = 3;
+        builder.buttonAvailable = new AldaTroButtonAvailable(false, false, false, false, false, 784);
+        MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, builder.build()).setup().get();
+        VideoDetailFragment page = null;
+        for (int i = 0; i < 100 && page == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+            page = find(picker.getSupportFragmentManager());
+        }
+        assertNotNull(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The page it opens on is the session's current item: its full range is applied and, the video
+        // being longer than the limit, the maximum-length message is shown.
+        assertTrue(page.isCurrentItemSelected());
+        assertEquals(0, page.rangeStart);
+        assertEquals(5000000, page.rangeEnd);
+        assertEquals(app.getResources().getQuantityString(com.linecorp.lorlevik.R.plurals.gallery_max_video_guide_second, 3, 3L), ShadowToast.getTextOfLatestToast());
+    }
+}
