@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import video.player.LocalVideoPlaybackTest;
 
-/** A video the page asks to edit opens in the picker's detail page: play and pause, mute, trim, the length limit. */
+/** A video the page asks to edit opens in the picker's detail page: its range, the length limit, mute and the trimmer. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailPageTest {
     static VideoDetailFragment find(FragmentManager manager) {
@@ -79,5 +79,19 @@ public class VideoDetailPageTest {
         assertEquals(0, page.rangeStart);
         assertEquals(5000000, page.rangeEnd);
         assertEquals(app.getResources().getQuantityString(com.linecorp.lorlevik.R.plurals.gallery_max_video_guide_second, 3, 3L), ShadowToast.getTextOfLatestToast());
+
+        // The header's mute and trim buttons: the item's edit keeps the mute, trim opens the trimmer on it.
+        app.aldatro.MediaDetailFragment detail = (app.aldatro.MediaDetailFragment)
+                picker.getSupportFragmentManager().findFragmentByTag("media_fragment_tag_prefix_0_detail");
+        AldaTroToolbar header = detail.getHeaderView().videoHeader;
+        header.muteButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.mediaItem.videoEditData.isMute);
+        assertTrue(page.mediaItem.isEdited);
+        header.trimButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.media.videodetail.VideoTrimFragment trim = (app.media.videodetail.VideoTrimFragment)
+                picker.getSupportFragmentManager().findFragmentByTag("media_fragment_tag_prefix_0_trim");
+        assertEquals(page.mediaItem.id, trim.trimmerController.mediaItem.id);
     }
 }
