@@ -215,7 +215,7 @@ class CameraAldaTro(
     override fun initViews() {
         super.initViews()
         Logger2.info(LOG_TAG, "finishCameraAldaTroFragment()")
-        removeFragment(MediaFragmentHelper.getMediaFragmentTag(pickerSession.requestId) + "_camera_editor")
+        removeFragment(MediaFragmentHelper.getMediaFragmentTag(presenter.requestId) + "_camera_editor")
         editorFragment = null
     }
 
