@@ -550,7 +550,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
         this.detailFragment.sourceName = sourceName;
         
         // Show detail fragment.
-        showFragment(this.viewIds.secondViewId, this.detailFragment, LogFormatter.format(this.presenter.requestId, new StringBuilder("media_fragment_tag_prefix_"), "_detail"));
+        showFragment(this.viewIds.secondViewId, this.detailFragment, LogFormatter.format(this.presenter.requestId, new StringBuilder(), "_detail"));
 
         PickerTsLogger logger = new PickerTsLogger(this.activity);
         String pickerModeName = d1_2.w(this.presenter);

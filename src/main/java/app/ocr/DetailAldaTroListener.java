@@ -192,7 +192,7 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
             fragment.setArguments(bundle);
             aldaTro.trimFragment = fragment;
             aldaTro.showFragment(aldaTro.viewIds.ninthViewId, fragment,
-                    LogFormatter.format(aldaTro.presenter.requestId, new StringBuilder("media_fragment_tag_prefix_"), "_trim"));
+                    LogFormatter.format(aldaTro.presenter.requestId, new StringBuilder(), "_trim"));
         }
     }
 
