@@ -578,6 +578,9 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
         allowImageEdit = pp.isSupportAgifExtension
         allowVideoEdit = pp.isEnabledRotation
         isFromCamera = presenter.cameraHelper.isAvailable()
+        // The first page is bound as onShown binds it: ViewPager selects page 0 without a callback.
+        viewPager!!.setCurrentItem(currentPosition)
+        refresh()
 
         return root
     }

@@ -1,0 +1,76 @@
+package com.linecorp.line.media.picker.fragment.crop;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import al.MediaPicker;
+
+import app.mediaedit.DetailController;
+
+import com.linecorp.line.common.PickerMediaItem;
+import com.linecorp.line.media.picker.MediaPickerActivity;
+import com.linecorp.line.media.picker.base.item.InstanceTypeItemList;
+import com.linecorp.line.media.picker.model.AldaTroButtonAvailable;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A photo opened from the picker goes from its detail view to crop; mirroring it there lands in the item's crop data. */
+@RunWith(RobolectricTestRunner.class)
+public class CropRotateMirrorTest {
+    @Test
+    public void mirrorReachesTheItemsCropData() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        PickerMediaItem photo = new PickerMediaItem();
+        photo.id = 1;
+        photo.mimeType = "image/jpeg";
+        photo.mediaType = 0;
+        photo.filePath = file.getPath();
+        photo.contentUri = android.net.Uri.fromFile(file).toString();
+        photo.width = 40;
+        photo.height = 30;
+        photo.fileSize = file.length();
+
+        // The user has let the picker read the gallery.
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        MediaPicker.Builder builder = new MediaPicker.Builder(app, MediaPicker.ContentType.ImageOnly);
+        builder.maxSelectionCount = 2;
+        builder.editorButtonAvailable = new AldaTroButtonAvailable(true, true, true, true, true, 784);
+        Intent intent = builder.build();
+        MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, intent).setup().get();
+        DetailController<?> controller = (DetailController<?>) picker.getPresenter().viewController;
+        controller.navigateToItem(new InstanceTypeItemList(photo), 0);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(controller.detailFragment);
+        // The detail toolbar's crop button opens the crop screen.
+        controller.detailFragment.getView().findViewById(com.linecorp.lorlevik.R.id.image_editor_crop).performClick();
+        ShadowLooper.idleMainLooper();
+        CropEditFragment crop = controller.cropFragment;
+        assertNotNull(crop);
+        MediaCropView view = crop.cropView;
+        view.findViewById(com.linecorp.lorlevik.R.id.flip).performClick();
+        ShadowLooper.idleMainLooper();
+        view.findViewById(com.linecorp.lorlevik.R.id.media_crop_done_textview).performClick();
+        ShadowLooper.idleMainLooper();
+        // Done closes the crop screen; the item carries the mirror in its crop data.
+        assertNull(controller.cropFragment);
+        assertTrue(photo.cropEditData.isFlipped);
+    }
+}
