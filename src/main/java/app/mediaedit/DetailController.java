@@ -301,7 +301,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
      * Shared by show and remove so the OCR tag cannot drift between them.
      */
     public final String ocrTag() {
-        return LogFormatter.format(presenter.requestId, new StringBuilder(), "_Ocr");
+        return LogFormatter.format(presenter.requestId, new StringBuilder("media_fragment_tag_prefix_"), "_Ocr");
     }
 
     /**
@@ -550,7 +550,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
         this.detailFragment.sourceName = sourceName;
         
         // Show detail fragment.
-        showFragment(this.viewIds.secondViewId, this.detailFragment, LogFormatter.format(this.presenter.requestId, new StringBuilder(), "_detail"));
+        showFragment(this.viewIds.secondViewId, this.detailFragment, LogFormatter.format(this.presenter.requestId, new StringBuilder("media_fragment_tag_prefix_"), "_detail"));
 
         PickerTsLogger logger = new PickerTsLogger(this.activity);
         String pickerModeName = d1_2.w(this.presenter);
@@ -576,14 +576,14 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
         if (cropFragment != null) return;
         MediaPickerParams params = this.pickerSession.requestParams;
         cropFragment = createCropFragment(item, params.minSelectableImageCount, params.maxSelectableTotalCount, params.isEnabledCompression, params.isEnabledCameraSwitch);
-        showFragment(this.viewIds.thirdViewId, cropFragment, LogFormatter.format(this.presenter.requestId, new StringBuilder(), "_crop"));
+        showFragment(this.viewIds.thirdViewId, cropFragment, LogFormatter.format(this.presenter.requestId, new StringBuilder("media_fragment_tag_prefix_"), "_crop"));
     }
 
     public final void startDoodleFragment(PickerMediaItem item) {
         ItemLogger.log(item, new StringBuilder("startDoodleFragment() "), "MP_DetailController");
         if (doodleFragment != null) return;
         doodleFragment = createDoodleFragment(item);
-        showFragment(this.viewIds.fourthViewId, doodleFragment, LogFormatter.format(this.presenter.requestId, new StringBuilder(), "_doodle"));
+        showFragment(this.viewIds.fourthViewId, doodleFragment, LogFormatter.format(this.presenter.requestId, new StringBuilder("media_fragment_tag_prefix_"), "_doodle"));
         // Bars are hidden only after the doodle is shown. This is a no-op when detail is absent.
         setDetailFragmentVisible(false);
     }

@@ -90,7 +90,7 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
             aldaTro.filterFragment = fragment;
             if (fragment != null) {
                 aldaTro.showFragment(aldaTro.viewIds.eleventhViewId, fragment,
-                        LogFormatter.format(aldaTro.presenter.requestId, new StringBuilder(), "_filter"));
+                        LogFormatter.format(aldaTro.presenter.requestId, new StringBuilder("media_fragment_tag_prefix_"), "_filter"));
                 // The detail fragment is hidden only when a filter fragment was actually added.
                 aldaTro.setDetailFragmentVisible(false);
             }
@@ -109,7 +109,7 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
             fragment.setArguments(bundle);
             aldaTro.valraRelFragment = fragment;
             aldaTro.showFragment(aldaTro.viewIds.twelfthViewId, fragment,
-                    LogFormatter.format(aldaTro.presenter.requestId, new StringBuilder(), "_valraRel"));
+                    LogFormatter.format(aldaTro.presenter.requestId, new StringBuilder("media_fragment_tag_prefix_"), "_valraRel"));
             // The preference flag is written only on the path that opens the masking fragment.
             aldaTro.setDetailFragmentVisible(false);
             ((AppSettingsStore) MediaUtils.getService(aldaTro.activity, AppSettingsStore.SERVICE_KEY))
@@ -159,7 +159,7 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
             fragment.setArguments(bundle);
             aldaTro.stickerFragment = fragment;
             aldaTro.showFragment(aldaTro.viewIds.seventhViewId, fragment,
-                    LogFormatter.format(aldaTro.presenter.requestId, new StringBuilder(), "_sticker"));
+                    LogFormatter.format(aldaTro.presenter.requestId, new StringBuilder("media_fragment_tag_prefix_"), "_sticker"));
             aldaTro.setDetailFragmentVisible(false);
         }
     }
@@ -174,7 +174,7 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
             TextOverlayFragment fragment = aldaTro.textFragment =
                     aldaTro.createTextFragment(mediaItem, decorationList, selectDecoration);
             aldaTro.showFragment(aldaTro.viewIds.tenthViewId, fragment,
-                    LogFormatter.format(aldaTro.presenter.requestId, new StringBuilder(), "_text"));
+                    LogFormatter.format(aldaTro.presenter.requestId, new StringBuilder("media_fragment_tag_prefix_"), "_text"));
             aldaTro.setDetailFragmentVisible(false);
         }
     }
@@ -192,7 +192,7 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
             fragment.setArguments(bundle);
             aldaTro.trimFragment = fragment;
             aldaTro.showFragment(aldaTro.viewIds.ninthViewId, fragment,
-                    LogFormatter.format(aldaTro.presenter.requestId, new StringBuilder(), "_trim"));
+                    LogFormatter.format(aldaTro.presenter.requestId, new StringBuilder("media_fragment_tag_prefix_"), "_trim"));
         }
     }
 
@@ -217,7 +217,7 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
             aldaTro.avatarFragment = fragment;
             // Shares decorationContainer with the sticker fragment.
             aldaTro.showFragment(aldaTro.viewIds.seventhViewId, fragment,
-                    LogFormatter.format(aldaTro.presenter.requestId, new StringBuilder(), "_avatar"));
+                    LogFormatter.format(aldaTro.presenter.requestId, new StringBuilder("media_fragment_tag_prefix_"), "_avatar"));
             aldaTro.setDetailFragmentVisible(false);
         }
     }

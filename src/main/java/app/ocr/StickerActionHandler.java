@@ -53,7 +53,7 @@ public final class StickerActionHandler extends BaseStickerFragmentAction
             aldaTro.locationSearchFragment = fragment;
             // Detail fragment visibility is left unchanged here.
             aldaTro.showFragment(aldaTro.viewIds.eighthViewId, fragment,
-                    LogFormatter.format(aldaTro.presenter.requestId, new StringBuilder(), "_locationSearch"));
+                    LogFormatter.format(aldaTro.presenter.requestId, new StringBuilder("media_fragment_tag_prefix_"), "_locationSearch"));
         }
     }
 }

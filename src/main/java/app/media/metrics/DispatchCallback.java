@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.selection.TrackSelector;
 import com.google.android.exoplayer2.source.TrackGroup;
-import sources.SingleObservable;
+import io.reactivex.rxjava3.core.Observable;
 import app.editor.params.LoadState;
 import text.StringBuilders;
 import util.ColorNameResolver;
@@ -198,7 +198,7 @@ public final class DispatchCallback implements ListenerSet.Event, TrackSelector.
                 AppCompatActivity activity = mediaPickerController.activity;
                 Intrinsics.checkNotNullParameter(activity, "context");
                 Intrinsics.checkNotNullParameter(sourceUri, "uri");
-                return new SingleObservable(new MediaLoadTask(mediaItemManager2, activity, sourceUri, sourceIndex));
+                return Observable.fromCallable(new MediaLoadTask(mediaItemManager2, activity, sourceUri, sourceIndex));
         }
     }
 
