@@ -436,6 +436,8 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
         bottom.saveButton.visibility = if (showSaveButton) View.VISIBLE else View.GONE
     }
 
+    override fun onResume() = onShown()
+
     override fun onShown() {
         super.onResume()
         // The pager is moved back to the stored position before refresh re-binds that page.

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DetailPagerTest {
     /** Opens the editor on a photo as AldaTroContract does, and waits for the detail view. */
-    static MediaDetailFragment openPhoto() throws Exception {
+    public static MediaDetailFragment openPhoto() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The user lets the picker read photos and videos.
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
@@ -62,6 +62,8 @@ public class DetailPagerTest {
         MediaDetailFragment detail = openPhoto();
         assertEquals(1, detail.mediaItems.size());
         assertEquals(0, detail.mediaItems.get(0).getMediaType());
+        // The page shown is the current item of the picker session.
+        assertEquals(detail.mediaItems.get(0), detail.currentItem);
         assertNotNull(detail.getPagerAdapter());
         assertNotNull(detail.getHeaderView());
         assertNotNull(detail.bottomView);
