@@ -135,7 +135,7 @@ public class MediaDetailActionHandler implements Action {
 		ActionLogger.logWithItem(mediaItem, new StringBuilder("onClickValraRel() "), "MP_DetailFragmentAction");
 	}
 
-	public void onClickText2(@NonNull PickerMediaItem mediaItem, @NonNull DecorationList decorationList, @NonNull TextDecoration textDecoration) {
+	public void onClickText2(@NonNull PickerMediaItem mediaItem, DecorationList decorationList, TextDecoration textDecoration) {
 		ActionLogger.logWithItem(mediaItem, new StringBuilder("onClickText() "), "MP_DetailFragmentAction");
 	}
 

@@ -175,8 +175,8 @@ class ImageDetailFragment : ImageEditorFragment() {
 
         override fun onClickText2(
                 item: PickerMediaItem,
-                decorationList: DecorationList,
-                selectedDecoration: TextDecoration) {
+                decorationList: DecorationList?,
+                selectedDecoration: TextDecoration?) {
             super.onClickText2(item, decorationList, selectedDecoration)
             decorationEditController.clearDecorations()
         }

@@ -692,7 +692,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
             this@MediaDetailFragment.presenter.repository.resetScale2(item)
         }
 
-        override fun onClickText2(item: PickerMediaItem, decorations: DecorationList, textDeco: TextDecoration) {
+        override fun onClickText2(item: PickerMediaItem, decorations: DecorationList?, textDeco: TextDecoration?) {
             super.onClickText2(item, decorations, textDeco)
             this@MediaDetailFragment.presenter.repository.resetScale2(item)
         }
