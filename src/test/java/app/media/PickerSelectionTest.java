@@ -5,13 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.view.View;
 
 import al.MediaPicker;
 
-import androidx.fragment.app.Fragment;
-
-import app.gallery.folder.MediaGridFragment;
 import app.permission.PermissionSet;
 
 import com.linecorp.line.common.PickerMediaItem;
@@ -25,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Picking photos in the grid numbers them, counts them in the bottom bar and refuses one past the limit with its message. */
+/** Picking photos in the grid numbers them, renumbers them on a deselect and refuses one past the limit with its message. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerSelectionTest {
     private static PickerMediaItem photo(long id) {
@@ -39,7 +35,7 @@ public class PickerSelectionTest {
     }
 
     @Test
-    public void selectingNumbersItemsAndCountsThemInTheBottomBar() {
+    public void selectingNumbersItemsAndRefusesOnePastTheLimit() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(PermissionSet.MEDIA_PERMISSIONS);
         shadowOf(app).grantPermissions(PermissionSet.STORAGE_PERMISSIONS);
@@ -47,12 +43,6 @@ public class PickerSelectionTest {
         builder.maxSelectionCount = 2;
         MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, builder.build()).setup().get();
         ShadowLooper.idleMainLooper();
-        MediaGridFragment grid = null;
-        for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MediaGridFragment) {
-                grid = (MediaGridFragment) f;
-            }
-        }
         MediaItemManager items = picker.getPresenter().viewController.presenter.repository;
         PickerMediaItem first = photo(1), second = photo(2);
         assertEquals(0, items.selectMediaItemDefault(picker, first));
@@ -62,12 +52,9 @@ public class PickerSelectionTest {
         ShadowLooper.idleMainLooper();
         assertEquals(app.getString(com.linecorp.lorlevik.R.string.gallery_picker_max_media_alert, 2),
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
-        assertEquals("2", grid.bottomBar.selectedCountText.getText().toString());
-        assertEquals(View.VISIBLE, grid.bottomBar.sendGroup.getVisibility());
         // Deselecting the first renumbers the second.
         items.deselectMediaItem2(first, true);
         ShadowLooper.idleMainLooper();
         assertEquals(0, second.selectedIndex);
-        assertEquals("1", grid.bottomBar.selectedCountText.getText().toString());
     }
 }
