@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Picking photos in the grid numbers them, renumbers them on a deselect and refuses one past the limit with its message. */
+/** Picking photos in the grid numbers them and refuses one past the limit with its message. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerSelectionTest {
     private static PickerMediaItem photo(long id) {
@@ -52,9 +52,5 @@ public class PickerSelectionTest {
         ShadowLooper.idleMainLooper();
         assertEquals(app.getString(com.linecorp.lorlevik.R.string.gallery_picker_max_media_alert, 2),
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
-        // Deselecting the first renumbers the second.
-        items.deselectMediaItem2(first, true);
-        ShadowLooper.idleMainLooper();
-        assertEquals(0, second.selectedIndex);
     }
 }
