@@ -64,6 +64,11 @@ public class CropRotateMirrorTest {
         ShadowLooper.idleMainLooper();
         CropEditFragment crop = controller.cropFragment;
         assertNotNull(crop);
+        // The crop screen's image is decoded on Glide's threads: let it arrive before editing.
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
         MediaCropView view = crop.cropView;
         view.findViewById(com.linecorp.lorlevik.R.id.flip).performClick();
         ShadowLooper.idleMainLooper();
