@@ -3,6 +3,8 @@ package com.linecorp.lorlevik.voip;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -79,6 +81,18 @@ public final class CallTestSupport {
         PushMessages.deliver(push);
         Intent callService = shadowOf(app).getNextStartedService();
         Robolectric.buildService(LorleVikCallServiceAndroid14.class, callService).create().startCommand(0, 1);
+    }
+
+    /** Delivers the call push, answers the call it rings and waits until it is ongoing; gives the incoming call's notification. */
+    public Notification answerPushedCall() throws InterruptedException {
+        deliverCallPush();
+        waitFor(() -> starter.getSession() != null
+                && starter.getSession().getCurrentState() == LorleVikCallSession.State.Incoming.INSTANCE);
+        LorleVikCallSession session = starter.getSession();
+        Notification incoming = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(110000);
+        session.answer();
+        waitFor(() -> session.getCurrentState() == LorleVikCallSession.State.Ongoing.INSTANCE);
+        return incoming;
     }
 
     public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
@@ -41,13 +40,8 @@ public class PipWindowTest {
         CallTestSupport calls = new CallTestSupport();
         shadowOf(calls.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         ShadowSettings.setCanDrawOverlays(true);
-        calls.deliverCallPush();
-        waitFor(() -> calls.starter.getSession() != null
-                && calls.starter.getSession().getCurrentState() == LorleVikCallSession.State.Incoming.INSTANCE);
+        Notification incoming = calls.answerPushedCall();
         LorleVikCallSession session = calls.starter.getSession();
-        Notification incoming = shadowOf(calls.app.getSystemService(NotificationManager.class)).getNotification(110000);
-        session.answer();
-        waitFor(() -> session.getCurrentState() == LorleVikCallSession.State.Ongoing.INSTANCE);
         ActivityController<CallActivity> screen = Robolectric.buildActivity(CallActivity.class,
                 shadowOf(incoming.fullScreenIntent).getSavedIntent()).setup();
         waitFor(() -> screen.get().isCurrentDestination(R.id.ongoingVoiceCallFragment));

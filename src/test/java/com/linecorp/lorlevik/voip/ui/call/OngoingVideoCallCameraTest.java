@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.hardware.Camera;
 
 import app.camera.impl.CameraDevice;
@@ -41,13 +40,8 @@ public class OngoingVideoCallCameraTest {
         }
         shadowOf(calls.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.CAMERA);
-        calls.deliverCallPush();
-        waitFor(() -> calls.starter.getSession() != null
-                && calls.starter.getSession().getCurrentState() == LorleVikCallSession.State.Incoming.INSTANCE);
+        Notification incoming = calls.answerPushedCall();
         LorleVikCallSession session = calls.starter.getSession();
-        Notification incoming = shadowOf(calls.app.getSystemService(NotificationManager.class)).getNotification(110000);
-        session.answer();
-        waitFor(() -> session.getCurrentState() == LorleVikCallSession.State.Ongoing.INSTANCE);
         session.callSession().setMediaType(MediaType.AUDIO_VIDEO);
 
         CallActivity screen = Robolectric.buildActivity(CallActivity.class,

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.widget.TextView;
 
 import app.voip.session.LorleVikCallSession;
@@ -32,13 +31,8 @@ public class OngoingVoiceCallControlsTest {
     public void muteSpeakerAndEndActOnTheCall() throws Exception {
         CallTestSupport calls = new CallTestSupport();
         shadowOf(calls.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        calls.deliverCallPush();
-        waitFor(() -> calls.starter.getSession() != null
-                && calls.starter.getSession().getCurrentState() == LorleVikCallSession.State.Incoming.INSTANCE);
+        Notification incoming = calls.answerPushedCall();
         LorleVikCallSession session = calls.starter.getSession();
-        Notification incoming = shadowOf(calls.app.getSystemService(NotificationManager.class)).getNotification(110000);
-        session.answer();
-        waitFor(() -> session.getCurrentState() == LorleVikCallSession.State.Ongoing.INSTANCE);
 
         CallActivity screen = Robolectric.buildActivity(CallActivity.class,
                 shadowOf(incoming.fullScreenIntent).getSavedIntent()).setup().get();
