@@ -1,6 +1,7 @@
 package app.aldatro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,13 +11,17 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import al.AldaTroBuilder;
 
 import androidx.fragment.app.Fragment;
 
+import app.media.editor.BaseDecorationController;
+
 import com.linecorp.line.media.picker.MediaPickerActivity;
 import com.linecorp.line.media.picker.model.AldaTroButtonAvailable;
+import com.linecorp.lorlevik.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A photo the page wants edited opens in the picker's detail pager, with the editor toolbar and the bottom bar. */
+/** A photo the page wants edited opens in the picker's detail pager, with the editor toolbar, the bottom bar and its image. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailPagerTest {
     /** Opens the editor on a photo as AldaTroContract does, and waits for the detail view. */
@@ -67,5 +72,15 @@ public class DetailPagerTest {
         assertNotNull(detail.getPagerAdapter());
         assertNotNull(detail.getHeaderView());
         assertNotNull(detail.bottomView);
+        // The page's photo arrives through Glide's loader for the picker's item request, on its threads.
+        View page = detail.getView().findViewById(R.id.media_detail_decoration_view);
+        BaseDecorationController editor = (BaseDecorationController) page.getTag(R.id.decoration_view_controller);
+        for (int i = 0; i < 100 && editor.decorationList.getBaseDecoration() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(editor.decorationList.getBaseDecoration().drawable);
+        assertEquals(64, editor.decorationList.getBaseDecoration().drawable.getIntrinsicWidth());
+        assertFalse(detail.currentItem.isUnused);
     }
 }

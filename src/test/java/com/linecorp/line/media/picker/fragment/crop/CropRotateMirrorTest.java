@@ -1,5 +1,7 @@
 package com.linecorp.line.media.picker.fragment.crop;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,17 +29,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A photo opened from the picker goes from its detail view to crop; mirroring it there lands in the item's crop data. */
+/** A photo opened from the picker goes from its detail view to crop; mirroring or rotating it there lands in the item's crop data. */
 @RunWith(RobolectricTestRunner.class)
 public class CropRotateMirrorTest {
-    @Test
-    public void mirrorReachesTheItemsCropData() throws Exception {
+    private PickerMediaItem photo;
+    private DetailController<?> controller;
+
+    /** Opens the photo from the picker in its detail view, then crop from the toolbar, and clicks the crop screen's button. */
+    private void clickInCrop(int buttonId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File file = new File(app.getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        PickerMediaItem photo = new PickerMediaItem();
+        photo = new PickerMediaItem();
         photo.id = 1;
         photo.mimeType = "image/jpeg";
         photo.mediaType = 0;
@@ -55,7 +60,7 @@ public class CropRotateMirrorTest {
         builder.editorButtonAvailable = new AldaTroButtonAvailable(true, true, true, true, true, 784);
         Intent intent = builder.build();
         MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, intent).setup().get();
-        DetailController<?> controller = (DetailController<?>) picker.getPresenter().viewController;
+        controller = (DetailController<?>) picker.getPresenter().viewController;
         controller.navigateToItem(new InstanceTypeItemList(photo), 0);
         ShadowLooper.idleMainLooper();
         assertNotNull(controller.detailFragment);
@@ -70,12 +75,27 @@ public class CropRotateMirrorTest {
             ShadowLooper.idleMainLooper();
         }
         MediaCropView view = crop.cropView;
-        view.findViewById(com.linecorp.lorlevik.R.id.flip).performClick();
+        view.findViewById(buttonId).performClick();
         ShadowLooper.idleMainLooper();
         view.findViewById(com.linecorp.lorlevik.R.id.media_crop_done_textview).performClick();
         ShadowLooper.idleMainLooper();
-        // Done closes the crop screen; the item carries the mirror in its crop data.
+        // Done closes the crop screen.
         assertNull(controller.cropFragment);
+    }
+
+    @Test
+    public void mirrorReachesTheItemsCropData() throws Exception {
+        clickInCrop(com.linecorp.lorlevik.R.id.flip);
+        // The item carries the mirror in its crop data.
         assertTrue(photo.cropEditData.isFlipped);
+    }
+
+    @Test
+    public void rotateReachesTheItemsCropData() throws Exception {
+        clickInCrop(com.linecorp.lorlevik.R.id.rotate);
+        // The item carries the quarter turn in its crop data and its photo's base turned by it.
+        assertTrue(photo.cropEditData.isRotated);
+        assertFalse(photo.cropEditData.isFlipped);
+        assertEquals(Math.PI / 2, Math.abs(photo.decorationList.getBaseDecoration().transform.rotationRadian), 1e-4);
     }
 }
