@@ -1,6 +1,7 @@
 // Stand-in for the maker's native OpenGL library (com.linecorp.opengl.jni), which is not available:
 // it keeps an EGL context per window surface. Here each instance only records the size it was
-// given, so the renderers run; nothing is drawn.
+// given (a window starts at 1x1, a buffer queue's default size, until it is resized), so the renderers run;
+// nothing is drawn.
 package com.linecorp.opengl.jni;
 
 import android.view.Surface;
@@ -20,7 +21,7 @@ public final class EGLRendererJNI {
 
     public static synchronized long newInstance() {
         long instance = nextInstance++;
-        SIZES.put(instance, new int[2]);
+        SIZES.put(instance, new int[]{1, 1});
         return instance;
     }
 
