@@ -8,11 +8,13 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.linecorp.lorlevik.notification.NotificationChannels.ChannelSpec
 import app.voip.session.LorleVikCallSession
 import app.voip.session.LorleVikCallSession.State
+import com.linecorp.lorlevik.voip.ScreenStateReceiver
 import com.linecorp.lorlevik.voip.VoipNotificationHelper
 import com.linecorp.lorlevik.voip.push.CallPushType
 import com.linecorp.lorlevik.voip.push.LorleVikCallPushMessageCustomParameters
 import com.linecorp.lorlevik.voip.ui.call.CallActivity
 import kotlinx.coroutines.flow.FlowCollector
+import app.util4.ReceiverCompat
 
 // Follows the call session state and keeps the call notification and services in sync with it.
 class StartCallSessionCoroutine(
@@ -31,6 +33,7 @@ class StartCallSessionCoroutine(
         private val service: LorleVikCallServiceAndroid14,
         private val parameters: LorleVikCallPushMessageCustomParameters,
     ) : FlowCollector<State> {
+        private var screenStateReceiver: ScreenStateReceiver? = null
 
         override suspend fun emit(value: State) {
             // Foreground status is read on every state, so each notification reflects the process
@@ -43,6 +46,9 @@ class StartCallSessionCoroutine(
                     CallPushType.ONGOING,
                     if (isForeground) ChannelSpec.CALL_SILENT else ChannelSpec.GENERAL,
                 )
+                // Turns the camera off while the screen is off; registered once, unregistered when the call ends.
+                screenStateReceiver = screenStateReceiver ?: ScreenStateReceiver(service.sessionManager.session ?: return)
+                    .also { ReceiverCompat.registerReceiverCompat(service, it, ScreenStateReceiver.filter, false) }
             } else if (value is State.Incoming) {
                 // Older Android versions may open the call screen directly from the background.
                 val mustShowCallScreen = isForeground || Build.VERSION.SDK_INT <= Build.VERSION_CODES.P
@@ -61,6 +67,7 @@ class StartCallSessionCoroutine(
                 // The trace stops only once the incoming-call notification has been posted.
                 VoipNotificationHelper.trace.stop()
             } else if (value is State.Ended) {
+                screenStateReceiver?.let { service.unregisterReceiver(it) }
                 // Removes the untagged notification with this id before the services are stopped.
                 NotificationManagerCompat.from(service).cancel(
                     /* tag = */ null,
