@@ -71,16 +71,16 @@ public final class CallTestSupport {
     }
 
     /** The push as the host delivers it to the messaging service, then the call service it starts. */
-    public void deliverCallPush() {
-        deliverCallPush(PUSH_BODY);
+    public LorleVikCallServiceAndroid14 deliverCallPush() {
+        return deliverCallPush(PUSH_BODY);
     }
 
-    public void deliverCallPush(String body) {
+    public LorleVikCallServiceAndroid14 deliverCallPush(String body) {
         Intent push = PushMessages.push("VOIP", null, null);
         push.putExtra("custom", body);
         PushMessages.deliver(push);
         Intent callService = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(LorleVikCallServiceAndroid14.class, callService).create().startCommand(0, 1);
+        return Robolectric.buildService(LorleVikCallServiceAndroid14.class, callService).create().startCommand(0, 1).get();
     }
 
     /** Delivers the call push, answers the call it rings and waits until it is ongoing; gives the incoming call's notification. */

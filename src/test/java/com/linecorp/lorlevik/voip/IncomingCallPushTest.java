@@ -11,8 +11,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import app.voip.session.LorleVikCallSession;
 
+import kotlinx.coroutines.Job;
 
 import localserver.CallApiHandler;
 
@@ -49,9 +52,9 @@ public class IncomingCallPushTest {
         assertEquals(CallApiHandler.SessionStatus.REJECTED, calls.api.statusOf("bot1", "chat9"));
         assertEquals(LorleVikCallSession.State.Ended.INSTANCE, session.getCurrentState());
 
-        calls.deliverCallPush();
-        Thread.sleep(300);
-        waitFor(() -> true);
+        // The service's work on the push is done once its scope has no running child: dropped, or ringing.
+        Job work = LifecycleOwnerKt.getLifecycleScope(calls.deliverCallPush()).getCoroutineContext().get(Job.Key);
+        waitFor(() -> calls.starter.getSession() != null || !work.getChildren().iterator().hasNext());
         assertNull(calls.starter.getSession());
     }
 
