@@ -30,7 +30,7 @@ public final class VideoToggleClickListener implements View.OnClickListener {
         boolean videoOn = this.enabled;
         Boolean bool = Boolean.valueOf(videoOn);
         // The view model is updated before logging, so it changes even if logging then throws.
-        callStateViewModel.speakerOn.setValue(bool);
+        callStateViewModel.requestCameraPermission.setValue(bool);
         ClickableView viewType = videoOn ? ClickableView.VIDEO_ON_BUTTON : ClickableView.VIDEO_OFF_BUTTON;
 
         AnalyticsLogger analyticsLogger = this.callFragment.eventLogSender;

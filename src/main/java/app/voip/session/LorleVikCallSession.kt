@@ -137,10 +137,14 @@ class LorleVikCallSession(
                 callStateFlow.tryEmit(CallState.Ended)
                 serviceScope.launch { NotifyHubbleConnectedAction(this@LorleVikCallSession).execute() }
             }
-            CallEngineSession.Event.MEDIA_CHANGED -> MediaTypeEventAction(
-                this,
-                if (engine.mediaType == MediaType.AUDIO_VIDEO) CallMode.VIDEO else CallMode.VOICE
-            ).execute()
+            CallEngineSession.Event.MEDIA_CHANGED -> {
+                // The peer turned the call to video: the video screen asks before the local camera goes on.
+                needsVideoConfirm = engine.mediaType == MediaType.AUDIO_VIDEO
+                MediaTypeEventAction(
+                    this,
+                    if (engine.mediaType == MediaType.AUDIO_VIDEO) CallMode.VIDEO else CallMode.VOICE
+                ).execute()
+            }
             CallEngineSession.Event.CAMERA_CHANGED -> cameraEvents.tryEmit(CallState.MY_CAMERA)
             CallEngineSession.Event.DISCONNECTED -> {
                 val reason = engine.endReason
@@ -192,9 +196,8 @@ class LorleVikCallSession(
         engine.disconnect(if (byUser) CallEndReason.THIS else CallEndReason.THIS_DESTROY)
     }
 
-    fun setMuted(muted: Boolean) {
-        engine.isMicMuted = muted
-    }
+    /** The incoming screen's answer with the microphone refused: the call ends (byUser as given). */
+    fun setMuted(byUser: Boolean) = disconnect(byUser)
 
     // The engine session the call screens reach through CallHoldHandler; its hold tones and
     // camera state live as long as the call.
