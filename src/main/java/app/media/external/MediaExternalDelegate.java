@@ -18,8 +18,10 @@ import androidx.fragment.app.FragmentActivity;
 import app.diagnostics.Logger2;
 import app.media.MediaLoadTask;
 import app.media.picker.PickerSession;
+import app.mediaedit.DetailController;
 
 import com.linecorp.line.common.PickerMediaItem;
+import com.linecorp.line.media.picker.base.item.InstanceTypeItemList;
 import com.linecorp.line.media.picker.MediaPickerHelper;
 import com.linecorp.lorlevik.R;
 
@@ -200,13 +202,19 @@ public final class MediaExternalDelegate {
         }
     }
 
-    /** Each item is made off the main thread, then selected in the session. */
+    /** Each item is made off the main thread, then selected in the session (and opened, camera first). */
     public final void createMediaItems(List<Uri> uris, int type) {
         for (Uri uri : uris) {
             disposables.add(Single.fromCallable(new MediaLoadTask(mediaContext.repository, activity, uri, type))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(item -> mediaContext.repository.selectMediaItemDefault(activity, (PickerMediaItem) item),
+                    .subscribe(item -> {
+                                mediaContext.repository.selectMediaItemDefault(activity, (PickerMediaItem) item);
+                                // Opened camera first, the picker goes on to the item just taken.
+                                if (mediaContext.cameraHelper.isAvailable() && listener instanceof DetailController) {
+                                    ((DetailController) listener).navigateToItem(new InstanceTypeItemList((PickerMediaItem) item), 0);
+                                }
+                            },
                             error -> {
                                 Logger2.error("MediaExternalDelegate", "Failed to create a media item.", (Throwable) error);
                                 if (errorListener != null) {
