@@ -20,6 +20,7 @@ import app.gallery2.PickerType;
 
 import com.linecorp.line.media.picker.MediaPickerActivity;
 import com.linecorp.line.media.picker.MediaPickerHelper;
+import com.linecorp.lorlevik.AppStarter;
 
 import java.io.OutputStream;
 import java.time.Duration;
@@ -27,6 +28,7 @@ import java.util.List;
 
 import jp.quatenex.gallery.android.media.MediaItem;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,9 +39,15 @@ import org.robolectric.shadows.ShadowActivity;
 /** The picker opened camera first: it starts the camera app; the photo taken opens in detail and its send answers the caller, leaving the camera answers with nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraFirstTest {
+    /** FileProvider keeps the roots of this test's folders in a static map; the next test has others. */
+    @After
+    public void forgetRoots() {
+        AppStarter.forgetFileProviderRoots();
+    }
+
     static MediaPickerActivity open(PickerType mode) {
         Application app = RuntimeEnvironment.getApplication();
-        com.linecorp.lorlevik.AppStarter.forgetFileProviderRoots();
+        AppStarter.forgetFileProviderRoots();
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
