@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import mt.l0_2;
+import app.tasks.SubscribeAction;
 
 public final class MediaPickerController {
     public final l0_2 cache;
@@ -60,7 +61,7 @@ public final class MediaPickerController {
                 }
             }
         }
-        PickerLaunchTask launchTask = new PickerLaunchTask(this, new ArrayList<>(collection), (AppCompatActivity) activity, (AppCompatActivity) activity, new ArrayList<>(collection.size()));
-        return new qr.b_2<>(launchTask);
+        SubscribeAction subscribeAction = new SubscribeAction(4, this, activity, collection);
+        return new qr.b_2<>(subscribeAction);
     }
 }

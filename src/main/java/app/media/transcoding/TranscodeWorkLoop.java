@@ -70,8 +70,10 @@ public final class TranscodeWorkLoop extends o_2 implements at.a_2 {
                     continue;
                 }
             }
-            // Reached only when the queue is empty. The worker unbinds and then returns.
+            // Reached only when the queue is empty. The worker unbinds and then returns, so the
+            // next connection starts a fresh worker.
             TranscodingManager.instance.unbindService();
+            TranscodingManager.workerThread = null;
             return Unit.INSTANCE;
         }
     }

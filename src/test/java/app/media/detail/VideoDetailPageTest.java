@@ -35,7 +35,7 @@ import video.player.LocalVideoPlaybackTest;
 /** A video the page asks to edit opens in the picker's detail page: its range, the length limit, mute and the trimmer. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailPageTest {
-    static VideoDetailFragment find(FragmentManager manager) {
+    public static VideoDetailFragment find(FragmentManager manager) {
         for (Fragment fragment : manager.getFragments()) {
             if (fragment instanceof VideoDetailFragment) {
                 return (VideoDetailFragment) fragment;

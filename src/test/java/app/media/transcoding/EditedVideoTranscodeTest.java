@@ -1,0 +1,147 @@
+package app.media.transcoding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Looper;
+
+import al.AldaTroBuilder;
+
+import app.aldatro.MediaDetailFragment;
+import app.camera.editor.CameraImageEditorTest;
+import app.media.detail.VideoDetailFragment;
+import app.media.detail.VideoDetailPageTest;
+import app.mediapicker.TrimCancelDialog;
+
+import com.linecorp.line.media.picker.MediaPickerActivity;
+import com.linecorp.line.media.picker.MediaPickerHelper;
+import com.linecorp.line.media.picker.controller.TransCodingService;
+import com.linecorp.line.media.picker.model.AldaTroButtonAvailable;
+
+import gallery.VideoEditData;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+import jp.quatenex.gallery.android.media.MediaItem;
+
+import media.transcode.EndingMediaExtractorShadow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+/** A trimmed video is transcoded by the picker's transcoding service before send, behind its progress dialog, whose cancel stops it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EndingMediaExtractorShadow.class)
+public class EditedVideoTranscodeTest {
+    MediaPickerActivity picker;
+    VideoDetailFragment page;
+    TransCodingService service;
+
+    /** Opens a 2 s video as the app's editor contract does, trims it to its first second and taps send. */
+    void sendTrimmedVideo(int sampleBytes) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[16]);
+        }
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "video/mp4");
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        MediaFormat format = MediaFormat.createVideoFormat("video/avc", 1280, 720);
+        format.setLong(MediaFormat.KEY_DURATION, 2_000_000L);
+        format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 1024);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(Uri.fromFile(file).toString()), format, new byte[sampleBytes]);
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        // The system binds the manifest's service for the app; Robolectric takes the binder it hands.
+        service = Robolectric.buildService(TransCodingService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, TransCodingService.class), service.onBind(new Intent()));
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+
+        AldaTroBuilder.VideoBuilder builder = new AldaTroBuilder.VideoBuilder(app, Uri.fromFile(file), 1);
+        builder.videoEditorEnabled = true;
+        builder.useButton = true;
+        builder.buttonAvailable = new AldaTroButtonAvailable(true, true, true, true, true, 784);
+        picker = Robolectric.buildActivity(MediaPickerActivity.class, builder.build()).setup().get();
+        page = null;
+        for (int i = 0; i < 100 && page == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+            page = VideoDetailPageTest.find(picker.getSupportFragmentManager());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        // The trim bar's range, applied to the item as the trimmer applies it (the trim screen has no done yet).
+        page.mediaItem.videoEditData = new VideoEditData(0L, 1_000_000L, false, null, null, null, null);
+        page.getMediaContext().repository.applyTrimmingData(page.mediaItem);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.mediaItem.isEdited);
+        MediaDetailFragment detail = (MediaDetailFragment)
+                picker.getSupportFragmentManager().findFragmentByTag("media_fragment_tag_prefix_0_detail");
+        detail.bottomView.bottomPresenter.sendGroup.performClick();
+    }
+
+    static TrimCancelDialog progressDialog() {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof TrimCancelDialog) {
+                return (TrimCancelDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anEditedVideoIsSentTranscoded() throws Exception {
+        sendTrimmedVideo(4096);
+        CameraImageEditorTest.await(picker::isFinishing);
+        // The transcoding ran behind its progress dialog, closed once done.
+        TrimCancelDialog dialog = progressDialog();
+        assertNotNull(dialog);
+        assertFalse(dialog.isShowing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        List<MediaItem> items = MediaPickerHelper.getPickerResult(shadowOf(picker).getResultIntent());
+        assertEquals(1, items.size());
+        File transcoded = new File(Uri.parse(items.get(0).videoEditData.resultFileUri).getPath());
+        assertEquals("video_transcode", transcoded.getParentFile().getName());
+        assertTrue(transcoded.length() > 0);
+    }
+
+    @Test
+    public void cancelStopsTheTranscoding() throws Exception {
+        // A longer clip, so that the service is still transcoding when the user cancels.
+        sendTrimmedVideo(16 << 20);
+        CameraImageEditorTest.await(() -> service.transCodingFuture != null);
+        TrimCancelDialog dialog = progressDialog();
+        assertTrue(dialog.isShowing());
+        dialog.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CameraImageEditorTest.await(() -> !dialog.isShowing());
+        assertFalse(dialog.isShowing());
+        // The service answers the request as cancelled: the video is neither sent nor given a result.
+        assertFalse(picker.isFinishing());
+        assertNull(page.mediaItem.videoEditData.resultFileUri);
+    }
+}
