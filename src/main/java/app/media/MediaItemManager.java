@@ -277,7 +277,8 @@ public final class MediaItemManager {
 						String extentionKey2 = extention.filePath;
 						File f = new File(extentionKey2);
 						extention.rotation = BitmapWriter.readRotation(f);
-						extention.mimeType = UriUtil.getMimeType(context.getContentResolver(), Uri.fromFile(f));
+						// The copy is named without an extension: its type is the copied content's.
+						extention.mimeType = UriUtil.getMimeType(context.getContentResolver(), Uri.parse(uri));
 						extention.originalRotation = extention.rotation;
 					}
 				}
