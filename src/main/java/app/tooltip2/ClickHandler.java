@@ -80,11 +80,11 @@ public final class ClickHandler implements View.OnClickListener {
                 popupWindow.dismiss();
                 return;
             case 1:
-                at.a_2 callback = (at.a_2) target;
+                kotlin.jvm.functions.Function0<?> callback = (kotlin.jvm.functions.Function0<?>) target;
                 int headerFlags = AldaTroDetailHeaderView.DEFAULT_FLAGS;
                 // A null callback makes the click do nothing.
                 if (callback != null) {
-                    callback.b();
+                    callback.invoke();
                 }
                 return;
             case 2:
