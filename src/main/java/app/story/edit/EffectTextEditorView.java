@@ -62,7 +62,7 @@ public final class EffectTextEditorView {
     public boolean isPickedColor;
     public boolean effectButtonUsed;
 
-    public EffectTextEditorView(View baseView, EffectTextEditorListener listener, Map colorMap, Map ctrlStateMap,
+    public EffectTextEditorView(View baseView, EffectTextEditorListener listener, Map colorResources, Map colorMap,
             DisplayedTextAttribute textAttribute, EffectColorResource colorResource, EditorControlState editorState,
             List alignments, Map alignmentIcons, List effectTypes, LifecycleOwner owner) {
         this.baseView = baseView;
@@ -101,6 +101,10 @@ public final class EffectTextEditorView {
             updateNewDots();
             EffectType current = editText.getType();
             int next = (this.effectTypes.indexOf(current) + 1) % this.effectTypes.size();
+            // The downloaded font's type has no label: it comes with a chosen font, not from this button.
+            while (this.effectTypes.get(next).labelRes == 0) {
+                next = (next + 1) % this.effectTypes.size();
+            }
             EffectType type = this.effectTypes.get(next);
             applyEffectType(type, new EffectColorSelection(colorResourceFor(type, this.colorResource.getTextColor()), isPickedColor));
         });
@@ -141,7 +145,9 @@ public final class EffectTextEditorView {
         } else if (colorResource instanceof EffectColorResource.EditorType.Highlight) {
             editText.setEffectColor(((EffectColorResource.EditorType.Highlight) colorResource).effectColor);
         }
-        effectButton.setText(type.labelRes);
+        if (type.labelRes != 0) {
+            effectButton.setText(type.labelRes);
+        }
     }
 
     /** The effect button shows its new dot until it is first used in this editor. */
