@@ -46,8 +46,7 @@ public final class StickerDecorationAdder {
     }
 
     /**
-     * Builds the decoration, adds it to the layer model and then notifies onDecorationReady. The
-     * callback therefore sees it already in the list.
+     * Builds the decoration and adds it to the layer model.
      */
     public static final void addDecoration(StickerDecorationAdder adder, Drawable drawable, Sticker sticker) {
         StickerDecoration decoration;
@@ -112,9 +111,6 @@ public final class StickerDecorationAdder {
 
         Log.d("Add_Sticker_Deco", "onLoadingDrawableResourceReady " + decoration + " " + sticker + " " + drawable);
         
-        // The decoration is added before the callback runs, so the callback can rely on it being
-        // in the list.
         adder.layerModel.addDecoration(decoration);
-        adder.onDecorationReady.invoke(decoration);
     }
 }

@@ -33,8 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 /** The detail view's sticker button opens the sticker panel over the photo, with its three tabs and the gallery stickers. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerPanelTest {
-    @Test
-    public void stickerButtonOpensThePanel() throws Exception {
+    /** Opens the editor on a photo as AldaTroContract does, and its sticker panel from the detail view's header. */
+    public static StickerFragment openPanel() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
@@ -65,6 +65,12 @@ public class StickerPanelTest {
         }
         assertNotNull(panel);
         assertEquals(photo.getPath(), panel.mediaItem.filePath);
+        return panel;
+    }
+
+    @Test
+    public void stickerButtonOpensThePanel() throws Exception {
+        StickerFragment panel = openPanel();
         View root = panel.getView();
         assertTrue(root.findViewById(R.id.gallery_sticker_button).hasOnClickListeners());
         assertTrue(root.findViewById(R.id.line_sticker_button).hasOnClickListeners());
@@ -73,7 +79,7 @@ public class StickerPanelTest {
         assertEquals(3, pages.getAdapter().getCount());
     }
 
-    private static void settle() throws InterruptedException {
+    static void settle() throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
