@@ -56,7 +56,8 @@ public class CrashReporterTest {
         LocalServer server = LocalServer.get();
         assertTrue(NeloLog.isInitialized("NELO_Default"));
         NeloLogInstance instance = NeloLog.getInstance("NELO_Default");
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+        // The default handler is the JVM's, so it may come from another Robolectric sandbox's class loader.
+        assertEquals(CrashHandler.class.getName(), Thread.getDefaultUncaughtExceptionHandler().getClass().getName());
         assertEquals(SendDelegate.WARN, instance.logLevelFilter);
 
         instance.sendInternal(SendDelegate.DEBUG, "CrashReporterTest", "debug after start", null);
