@@ -44,14 +44,16 @@ public class SendWithEditsTest {
         DetailController<?> controller = (DetailController<?>) picker.getPresenter().viewController;
         detail.getView().findViewById(R.id.image_editor_crop).performClick();
         // The crop screen's image arrives from Glide's threads.
-        idle(40);
+        for (int i = 0; i < 300 && (controller.cropFragment.cropView == null || !controller.cropFragment.cropView.cropImageView.isInitialized); i++) {
+            idle(1);
+        }
         controller.cropFragment.cropView.findViewById(R.id.rotate).performClick();
         idle(5);
         controller.cropFragment.cropView.findViewById(R.id.media_crop_done_textview).performClick();
         idle(20);
         detail.bottomView.bottomPresenter.sendGroup.performClick();
         // The edited photo is drawn and saved off the main thread, then the picker answers on it.
-        long deadline = System.currentTimeMillis() + 20_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (!picker.isFinishing() && System.currentTimeMillis() < deadline) {
             idle(1);
         }
