@@ -30,8 +30,7 @@ public final class MediaChangeWatcher {
     public MediaStoreObserver observer;
     public FolderObserver folderObserver;
     /**
-     * Set by UpdateHandler when a new count is within the old item range, meaning the bucket did
-     * not grow.
+     * Set by UpdateHandler when the bucket's count changed, as it reloads the grid.
      */
     public boolean reloadPending;
     /**

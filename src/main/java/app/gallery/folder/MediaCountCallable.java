@@ -48,7 +48,7 @@ public final class MediaCountCallable implements Callable {
             if (selection.length() > 0) {
                 selection.append(" AND ");
             }
-            selection.append("parent");
+            selection.append("bucket_id");
             selection.append(" = ");
             selection.append(parentId);
         }

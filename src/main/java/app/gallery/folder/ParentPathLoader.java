@@ -34,7 +34,7 @@ public final class ParentPathLoader implements Callable {
         try {
             // Only the first matching row is read. With several files under the parent, which row
             // comes first is left to the provider.
-            cursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), new String[]{"_data"}, "parent=" + parentId, null, null);
+            cursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), new String[]{"_data"}, "bucket_id=" + parentId, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 path = cursor.getString(0);
             }

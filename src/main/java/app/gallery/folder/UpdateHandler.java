@@ -49,13 +49,12 @@ public final class UpdateHandler extends bt.o_2 implements at.l_2 {
             }
         }
 
-        // Example: itemCount 5 gives lastIndex 4, so a new count of 0 to 4 sets reloadPending and
-        // 5 or more does not. An old count of 0 never sets it.
-        int lastIndex = itemCount - 1;
+        // A count that changed (an item added or removed) reloads the grid's items.
         bt.n_2.e(updatedItemCount, "updatedItemCount");
         int intValue = updatedItemCount.intValue();
-        if (intValue >= 0 && intValue <= lastIndex) {
+        if (intValue >= 0 && intValue != itemCount) {
             watcher.reloadPending = true;
+            ((ItemListFunction) watcher.pickerHost).owner.queryItems();
         }
 
         return Unit.INSTANCE;

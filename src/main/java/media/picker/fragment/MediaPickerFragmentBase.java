@@ -145,6 +145,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 		}
 		gridFragment.setArguments(args);
 		this.gridFragment = gridFragment;
+		dateFormatController = new MediaChangeWatcher(activity, session, gridFragment, new ItemListFunction(this));
 
 		int contentViewId = this.viewIds.firstViewId;
 		// The tag is built from the request id and "_grid". initViews removes the grid by a tag

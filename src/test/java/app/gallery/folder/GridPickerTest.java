@@ -25,9 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 
-/** The picker's grid lists the gallery newest first with its GIF and duration badges, or the empty state with the camera link. */
+/**
+ * The picker's grid lists the gallery newest first with its GIF and duration badges, or the empty state with the camera
+ * link, and an album shown takes in a photo added to the gallery.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // thumbnails decode as on a device
 public class GridPickerTest {
     private Application app;
     private DeviceMediaStore store;
@@ -39,7 +45,7 @@ public class GridPickerTest {
         store = DeviceMediaStore.install();
     }
 
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 5; i++) {
             Thread.sleep(200);
             shadowOf(Looper.getMainLooper()).idle();
@@ -73,9 +79,39 @@ public class GridPickerTest {
         assertEquals(View.GONE, shown(gif, R.id.media_content_item_duration_textview));
         assertEquals(View.VISIBLE, shown(video, R.id.media_content_item_duration_textview));
         assertEquals("0:05", ((TextView) video.findViewById(R.id.media_content_item_duration_textview)).getText().toString());
+        assertEquals(View.GONE, shown(video, R.id.media_content_item_disable_dimmed)); // a short video is usable
         assertEquals(View.GONE, shown(photo, R.id.media_content_gif_type_mark));
         assertEquals(View.GONE, shown(photo, R.id.media_content_item_duration_textview));
         assertEquals(View.GONE, shown(photo, R.id.media_content_item_type_360));
+    }
+
+    @Test
+    public void aPanoramaPhotoShowsThe360Badge() throws Exception {
+        store.addPanorama("Camera", 1000000L);
+        ViewGroup grid = openPicker().findViewById(R.id.media_content_recyclerview);
+        assertEquals(View.VISIBLE, shown((ViewGroup) grid.getChildAt(1), R.id.media_content_item_type_360));
+    }
+
+    @Test
+    public void aPhotoAddedToTheAlbumShownAppearsInTheGrid() throws Exception {
+        store.add("image/jpeg", "Camera", 1000000L, 0);
+        store.add("video/mp4", "Camera", 2000000L, 5000);
+        ActivityController<MediaPickerActivity> opened = Robolectric.buildActivity(MediaPickerActivity.class,
+                new MediaPicker.Builder(app, MediaPicker.ContentType.ALL).build()).setup();
+        settle();
+        MediaPickerActivity picker = opened.get();
+        picker.findViewById(R.id.media_header_title_viewgroup).performClick();
+        settle();
+        ((ViewGroup) picker.findViewById(R.id.media_folder_recyclerview)).getChildAt(2).performClick(); // Camera
+        settle();
+        // The picker goes to the background and back (the camera app was opened), then a photo arrives.
+        opened.pause().stop().restart().start().resume();
+        settle();
+        ViewGroup grid = picker.findViewById(R.id.media_content_recyclerview);
+        assertEquals(2, grid.getChildCount());
+        store.add("image/jpeg", "Camera", 4000000L, 0);
+        settle();
+        assertEquals(3, grid.getChildCount());
     }
 
     @Test

@@ -3,28 +3,45 @@ package com.linecorp.line.media.picker;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /**
  * The device's MediaStore (authority "media"), which Robolectric (the host) lacks: one "files" table with the
- * columns the picker reads, its images and video views, queries answered with the caller's own SQL.
+ * columns the picker reads, its images and video views, queries answered with the caller's own SQL, files and
+ * thumbnails opened by their item's URI.
  * Host set-up, so it lives with the tests.
  */
 public final class DeviceMediaStore extends ContentProvider {
     private SQLiteDatabase db;
 
     public static DeviceMediaStore install() {
-        return Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        DeviceMediaStore store = Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        // Robolectric's native graphics look their JNI classes up once, which aborts the run when a decoder thread
+        // (Glide's thumbnails) is first: one decode from a file descriptor here, on the test's thread, does it.
+        try (ParcelFileDescriptor file = store.openFile(store.add("image/jpeg", ".warmup", 0L, 0), "r")) {
+            BitmapFactory.decodeFileDescriptor(file.getFileDescriptor());
+            store.db.delete("files", null, null);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return store;
     }
 
     @Override
@@ -72,6 +89,44 @@ public final class DeviceMediaStore extends ContentProvider {
                 : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, db.insert("files", null, row));
         getContext().getContentResolver().notifyChange(MediaStore.Files.getContentUri("external"), null);
         return uri;
+    }
+
+    /** Adds a 360 photo: its JPEG carries the panorama XMP (GPano) that a 360 camera writes after the JPEG's start. */
+    public Uri addPanorama(String folder, long dateTaken) {
+        Uri uri = add("image/jpeg", folder, dateTaken, 0);
+        File file = new File(getContext().getExternalFilesDir(null) + "/" + folder + "/m" + dateTaken);
+        byte[] xmp = ("http://ns.adobe.com/xap/1.0/\0<x:xmpmeta xmlns:x=\"adobe:ns:meta/\"><rdf:RDF"
+                + " xmlns:rdf=\"http://www.w3.org/1999/02/22-rdf-syntax-ns#\"><rdf:Description rdf:about=\"\""
+                + " xmlns:GPano=\"http://ns.google.com/photos/1.0/panorama/\" GPano:ProjectionType=\"equirectangular\"/>"
+                + "</rdf:RDF></x:xmpmeta>").getBytes(StandardCharsets.UTF_8);
+        try {
+            byte[] jpeg = Files.readAllBytes(file.toPath());
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(jpeg, 0, 2);
+                out.write(new byte[]{(byte) 0xFF, (byte) 0xE1, (byte) ((xmp.length + 2) >> 8), (byte) (xmp.length + 2)});
+                out.write(xmp);
+                out.write(jpeg, 2, jpeg.length - 2);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return uri;
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        try (Cursor row = query(uri, new String[]{"_data"}, null, null, null)) {
+            if (!row.moveToFirst()) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            return ParcelFileDescriptor.open(new File(row.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+    }
+
+    /** The thumbnail that ContentResolver.loadThumbnail asks for: the item's own small JPEG, for a photo or a video. */
+    @Override
+    public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts) throws FileNotFoundException {
+        return new AssetFileDescriptor(openFile(uri, "r"), 0, AssetFileDescriptor.UNKNOWN_LENGTH);
     }
 
     @Override
