@@ -16,6 +16,7 @@ import app.gallery.folder.MediaGridFragment;
 import app.permission.PermissionSet;
 
 import com.linecorp.line.common.PickerMediaItem;
+import com.linecorp.line.media.picker.DescriptorImageDecoderShadow;
 import com.linecorp.line.media.picker.DeviceMediaStore;
 import com.linecorp.line.media.picker.MediaPickerActivity;
 import com.linecorp.line.media.picker.base.item.MediaItemList;
@@ -25,12 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Picking photos in the grid numbers them, counts them in the bottom bar, refuses one past the limit with its message and renumbers them on a deselect. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // thumbnails decode as on a device
+@Config(shadows = DescriptorImageDecoderShadow.class) // the grid's thumbnails decode as on a device
 public class PickerSelectionTest {
     @Test
     public void selectingNumbersItemsAndCountsThemInTheBottomBar() throws Exception {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import al.MediaPicker;
 
+import com.linecorp.line.media.picker.DescriptorImageDecoderShadow;
 import com.linecorp.line.media.picker.DeviceMediaStore;
 import com.linecorp.line.media.picker.MediaPickerActivity;
 import com.linecorp.lorlevik.R;
@@ -25,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -33,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
  * link, and an album shown takes in a photo added to the gallery.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // thumbnails decode as on a device
+@Config(shadows = DescriptorImageDecoderShadow.class) // the grid's thumbnails decode as on a device
 public class GridPickerTest {
     private Application app;
     private DeviceMediaStore store;

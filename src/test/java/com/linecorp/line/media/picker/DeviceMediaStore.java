@@ -7,7 +7,6 @@ import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
@@ -32,16 +31,7 @@ public final class DeviceMediaStore extends ContentProvider {
     private SQLiteDatabase db;
 
     public static DeviceMediaStore install() {
-        DeviceMediaStore store = Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
-        // Robolectric's native graphics look their JNI classes up once, which aborts the run when a decoder thread
-        // (Glide's thumbnails) is first: one decode from a file descriptor here, on the test's thread, does it.
-        try (ParcelFileDescriptor file = store.openFile(store.add("image/jpeg", ".warmup", 0L, 0), "r")) {
-            BitmapFactory.decodeFileDescriptor(file.getFileDescriptor());
-            store.db.delete("files", null, null);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return store;
+        return Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
     }
 
     @Override
