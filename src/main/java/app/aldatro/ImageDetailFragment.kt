@@ -55,7 +55,7 @@ class ImageDetailFragment : ImageEditorFragment() {
             backgroundView = findViewById<View>(R.id.background_layout)!!
             val progressBar = findViewById<ProgressBar>(R.id.media_detail_image_progress)
             // The error view starts hidden.
-            val errorView = findViewById<View>(R.id.media_detail_image_error_viewgroup).apply {
+            val errorView = findViewById<View>(R.id.media_detail_image_error_viewgroup)!!.apply {
                 visibility = View.GONE
             }
             val mediaTypeIcon =

@@ -21,9 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The detail view's text button opens the text editor; text typed there lands on the photo with its effect and colour. */
 @RunWith(RobolectricTestRunner.class)
 public class TextOnPhotoTest {
-    /** Opens the text editor on a photo from the detail view, with its dialog. */
-    public static TextOverlayFragment openText() throws Exception {
-        MediaDetailFragment detail = DetailPagerTest.openPhoto();
+    /** Opens the text editor on the photo of the detail view, with its dialog. */
+    public static TextOverlayFragment openText(MediaDetailFragment detail) throws Exception {
         detail.getHeaderView().imageHeader.textContainer.performClick();
         TextOverlayFragment text = null;
         for (int i = 0; i < 100 && (text == null || text.textOverlayDialog.editor == null); i++) {
@@ -41,7 +40,7 @@ public class TextOnPhotoTest {
 
     @Test
     public void typedTextLandsOnThePhotoWithItsEffectAndColour() throws Exception {
-        TextOverlayFragment text = openText();
+        TextOverlayFragment text = openText(DetailPagerTest.openPhoto());
         EffectTextEditorView editor = text.textOverlayDialog.editor;
         editor.editText.setText("Hello");
         // From REGULAR the effect button steps to HIGHLIGHT.
