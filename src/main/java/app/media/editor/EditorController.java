@@ -81,6 +81,11 @@ public class EditorController extends BaseDecorationController {
         this.onDecorationRemove = onDecorationRemove;
         this.onDecorationUpdate = onDecorationUpdate;
         this.onDragStateChanged = onDragStateChanged;
+        // A decoration dropped off the photo (by the trash) is removed as the box's delete button does.
+        this.onDecorationDropped = decoration -> {
+            onDecorationRemove.invoke(decoration);
+            return Unit.INSTANCE;
+        };
     }
 
     @Override

@@ -18,6 +18,7 @@ import app.aldatro.DetailPagerTest;
 import app.aldatro.MediaDetailFragment;
 import app.brush.BrushType;
 
+import com.linecorp.line.media.editor.DecorationView;
 import com.linecorp.line.media.editor.decoration.doodle.DoodleDecoration;
 import com.linecorp.line.media.editor.decoration.doodle.figure.Doodle;
 import com.linecorp.line.media.editor.decoration.doodle.figure.Figure;
@@ -56,13 +57,17 @@ public class DoodleTest {
         for (int i = 0; i < 100 && doodle.editorController.decorationList.baseDecoration == null; i++) {
             idle(1);
         }
-        // The device hands the texture view its surface; the EGL stand-in learns the size from the resize.
-        TextureView texture = doodle.decorationView.getTextureView();
+        giveSurface(doodle.decorationView);
+        return doodle;
+    }
+
+    /** The device hands the decoration view's texture its surface; the EGL stand-in learns the size from the resize. */
+    public static void giveSurface(DecorationView view) throws InterruptedException {
+        TextureView texture = view.getTextureView();
         SurfaceTexture surface = new SurfaceTexture(0);
         texture.getSurfaceTextureListener().onSurfaceTextureSizeChanged(surface, texture.getWidth(), texture.getHeight());
         texture.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, texture.getWidth(), texture.getHeight());
         idle(20);
-        return doodle;
     }
 
     /** One finger drawn across the view, as the touch screen reports it. */
