@@ -38,6 +38,8 @@ public class StickerTapTest {
         RecyclerView grid = pages.findViewWithTag(1);
         StickerAdapter adapter = (StickerAdapter) grid.getAdapter();
         Sticker time = adapter.stickers.get(2);
+        GalleryStickerViewModel gallery = new ViewModelProvider(panel).get(GalleryStickerViewModel.class);
+        int recent = recentCount(gallery);
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(grid, adapter.getItemViewType(2));
         adapter.onBindViewHolder(holder, 2);
         holder.itemView.findViewById(R.id.sticker_image_view).performClick();
@@ -55,8 +57,10 @@ public class StickerTapTest {
         assertNotNull(added);
         assertEquals(time.stickerName, added.getSticker().stickerName);
         assertNotNull(added.drawable);
+        assertEquals(recent + 1, recentCount(gallery));
+    }
 
-        GalleryStickerViewModel gallery = new ViewModelProvider(panel).get(GalleryStickerViewModel.class);
-        assertEquals(1, (int) (Integer) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> gallery.getTalteTraStore().count((kotlin.coroutines.Continuation) cont)));
+    private static int recentCount(GalleryStickerViewModel gallery) throws InterruptedException {
+        return (Integer) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> gallery.getTalteTraStore().count((kotlin.coroutines.Continuation) cont));
     }
 }
