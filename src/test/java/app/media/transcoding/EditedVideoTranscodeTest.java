@@ -131,16 +131,29 @@ public class EditedVideoTranscodeTest {
 
     @Test
     public void cancelStopsTheTranscoding() throws Exception {
-        // A longer clip, so that the service is still transcoding when the user cancels.
-        sendTrimmedVideo(16 << 20);
-        CameraImageEditorTest.await(() -> service.transCodingFuture != null);
-        TrimCancelDialog dialog = progressDialog();
-        assertTrue(dialog.isShowing());
-        dialog.onBackPressed();
+        sendTrimmedVideo(4 << 20);
+        // The main thread, where the service takes requests, runs one message at a time until the
+        // service has started the transcoding; the user, asked on back whether to cancel, confirms right then.
+        TrimCancelDialog dialog = null;
+        for (int i = 0; i < 4000 && service.transCodingFuture == null; i++) {
+            if (dialog == null && progressDialog() != null) {
+                dialog = progressDialog();
+                assertTrue(dialog.isShowing());
+                dialog.onBackPressed();
+            }
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(5);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        java.util.concurrent.Future<?> running = service.transCodingFuture;
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        CameraImageEditorTest.await(() -> !dialog.isShowing());
-        assertFalse(dialog.isShowing());
-        // The service answers the request as cancelled: the video is neither sent nor given a result.
+        TrimCancelDialog progress = dialog;
+        CameraImageEditorTest.await(() -> !progress.isShowing());
+        assertFalse(progress.isShowing());
+        // The service's transcoding is stopped: the video is neither sent nor given a result.
+        assertTrue(running.isCancelled());
         assertFalse(picker.isFinishing());
         assertNull(page.mediaItem.videoEditData.resultFileUri);
     }
