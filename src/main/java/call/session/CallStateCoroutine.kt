@@ -37,7 +37,7 @@ internal object CallStateCoroutine {
                 val viewModel = activity.getViewModel()
                 // Recorded before any dialog decision, so the code is set even when nothing is
                 // shown.
-                viewModel.selectedOaCallErrorType.value = queue.code
+                viewModel.callError.trySend(queue.code)
 
                 // A null error, or one missing from codeMap, gives no error dialog.
                 val errorDialog = if (error != null) {

@@ -31,6 +31,7 @@ class CallEngineSession(private val listener: (Event) -> Unit) {
     var endReason: CallEndReason? = null
         private set
     private var connectedAt = 0L
+    private var endedAt = 0L
 
     var isMicMuted = false
     var isCameraOn = false
@@ -74,13 +75,14 @@ class CallEngineSession(private val listener: (Event) -> Unit) {
     fun disconnect(reason: CallEndReason) {
         if (isClosed) return
         isClosed = true
+        if (isConnected) endedAt = SystemClock.elapsedRealtime()
         isConnected = false
         endReason = reason
         post(Event.DISCONNECTED)
     }
 
-    /** Seconds since the call connected, 0 before it connects and after it ends. */
-    fun durationSeconds(): Long = if (isConnected) (SystemClock.elapsedRealtime() - connectedAt) / 1000 else 0L
+    /** Seconds since the call connected, 0 before it connects; once it ended, the call's length. */
+    fun durationSeconds(): Long = ((if (isConnected) SystemClock.elapsedRealtime() else endedAt) - connectedAt) / 1000
 
     /** The engine's log of this call: one line per event, time in ms, name, media type, end reason. */
     fun callLog(): ByteArray = synchronized(log) { log.toString().toByteArray() }

@@ -58,7 +58,10 @@ class LorleVikCallSession(
     }
 
     /** What the engine reports about the call: its duration in seconds since it connected. */
-    class Status(@JvmField val duration: Long)
+    class Status(@JvmField val duration: Long) {
+        /** The same seconds, as the call screen hands them to the video screen's end view. */
+        val code: Int get() = duration.toInt()
+    }
 
     data class SessionKey(val myId: String, val targetId: String) {
         companion object {
@@ -126,8 +129,8 @@ class LorleVikCallSession(
 
     fun getStatus(): Status = Status(engine.durationSeconds())
 
-    /** Why the call ended, or UNDEFINED while it lasts. */
-    fun queue(): CallEndReason = engine.endReason ?: CallEndReason.UNDEFINED
+    /** The call's status when it ended: its length, which the engine keeps after the end. */
+    fun queue(): Status = getStatus()
 
     private fun onEngineEvent(event: CallEngineSession.Event) {
         when (event) {

@@ -23,7 +23,7 @@ public final class CallStateViewModel extends ViewModel {
     public OaCallDisplayInfo displayInfo;
     /** The permission the user refused, for the settings dialog; null when none was. */
     public CallPermissionType options;
-    /** The call's seconds when it ended with an error, for the video screen's end view. */
+    /** The call's length in seconds once it ended, for the video screen's end view. */
     public final Channel<Integer> callError = ChannelKt.Channel(Channel.UNLIMITED, BufferOverflow.SUSPEND, null);
     /** True when the user asked to turn the camera on and its permission must be checked. */
     public final MutableStateFlow<Boolean> requestCameraPermission = StateFlowKt.MutableStateFlow(Boolean.FALSE);
