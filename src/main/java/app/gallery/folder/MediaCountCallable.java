@@ -3,6 +3,7 @@ package app.gallery.folder;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
+import android.os.Build;
 import android.provider.MediaStore;
 
 import java.util.concurrent.Callable;
@@ -48,7 +49,8 @@ public final class MediaCountCallable implements Callable {
             if (selection.length() > 0) {
                 selection.append(" AND ");
             }
-            selection.append("bucket_id");
+            // As the grid's item query: bucket_id above API 29, parent at 29 and below.
+            selection.append(Build.VERSION.SDK_INT > 29 ? "bucket_id" : "parent");
             selection.append(" = ");
             selection.append(parentId);
         }
