@@ -26,9 +26,11 @@ import jp.quatenex.gallery.android.media.MediaItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** A photo turned in crop and sent from the detail view answers the caller with a file written with the edit. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {SizedSurfaceShadows.BufferSize.class, SizedSurfaceShadows.WindowSize.class}) // the edit's offscreen window has its size
 public class SendWithEditsTest {
     private static void idle(int times) throws InterruptedException {
         for (int i = 0; i < times; i++) {

@@ -1,9 +1,10 @@
 // Stand-in for the maker's native OpenGL library (com.linecorp.opengl.jni), which is not available:
 // it keeps an EGL context per window surface. Here each instance only records the size it was
-// given (a window starts at 1x1, a buffer queue's default size, until it is resized), so the renderers run;
-// nothing is drawn.
+// given (a window starts at the size of a canvas locked on it, its buffers' size, until it is resized), so the
+// renderers run; nothing is drawn.
 package com.linecorp.opengl.jni;
 
+import android.graphics.Canvas;
 import android.view.Surface;
 
 import java.util.HashMap;
@@ -21,13 +22,23 @@ public final class EGLRendererJNI {
 
     public static synchronized long newInstance() {
         long instance = nextInstance++;
-        SIZES.put(instance, new int[]{1, 1});
+        SIZES.put(instance, new int[2]);
         return instance;
     }
 
     public static synchronized boolean createWithWindow(long instance, Surface surface, int glVersion,
             int glEsVersionBit, boolean recordable, long sharedContext) {
-        return SIZES.containsKey(instance) && surface != null && surface.isValid();
+        if (!SIZES.containsKey(instance) || surface == null || !surface.isValid()) {
+            return false;
+        }
+        int[] size = SIZES.get(instance);
+        if (size[0] == 0) {
+            Canvas canvas = surface.lockCanvas(null);
+            size[0] = canvas.getWidth();
+            size[1] = canvas.getHeight();
+            surface.unlockCanvasAndPost(canvas);
+        }
+        return true;
     }
 
     public static synchronized int getWidth(long instance) {
