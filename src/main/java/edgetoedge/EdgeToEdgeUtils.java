@@ -5,14 +5,9 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.Window;
 
-import android.graphics.Color;
-
-import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /** Applies window insets to a view drawn edge to edge, by the device's navigation mode. */
@@ -41,26 +36,5 @@ public final class EdgeToEdgeUtils {
             return insets;
         });
         ViewCompat.requestApplyInsets(view);
-    }
-
-    /**
-     * Lets the window draw behind the system bars, in the config's bar colours (transparent where it
-     * names none), when the device navigates the way the mode asks; light bars take dark icons. The
-     * callback is told whether the window was set edge to edge.
-     */
-    public static void apply(Window window, EdgeToEdgeConfig config, NavigationMode mode, boolean lightBars, Function1<? super Boolean, ?> onApplied) {
-        Context context = window.getContext();
-        boolean applies = matchesNavigationMode(mode, context);
-        if (applies) {
-            WindowCompat.setDecorFitsSystemWindows(window, false);
-            window.setStatusBarColor(colorOf(context, config.statusBarColor));
-            window.setNavigationBarColor(colorOf(context, config.navigationBarColor));
-            WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(lightBars);
-        }
-        onApplied.invoke(applies);
-    }
-
-    private static int colorOf(Context context, BarColor color) {
-        return color instanceof BarColor.ColorResource ? ContextCompat.getColor(context, ((BarColor.ColorResource) color).colorResId) : Color.TRANSPARENT;
     }
 }

@@ -198,7 +198,7 @@ public final class DispatchCallback implements ListenerSet.Event, TrackSelector.
                 AppCompatActivity activity = mediaPickerController.activity;
                 Intrinsics.checkNotNullParameter(activity, "context");
                 Intrinsics.checkNotNullParameter(sourceUri, "uri");
-                return new qr.g_2<>(new MediaLoadTask(mediaItemManager2, activity, sourceUri, sourceIndex));
+                return new SingleObservable(new MediaLoadTask(mediaItemManager2, activity, sourceUri, sourceIndex));
         }
     }
 

@@ -33,7 +33,7 @@ import com.linecorp.lorlevik.R
 import androidx.core.content.IntentCompat
 import edgetoedge.BooleanSink
 import edgetoedge.EdgeToEdgeConfig
-import edgetoedge.EdgeToEdgeUtils
+import edgetoedge.EdgeToEdge
 import java.lang.ref.WeakReference
 import jp.quatenex.gallery.android.media.MediaItem
 import kotlinx.coroutines.Dispatchers
@@ -186,10 +186,10 @@ class MediaPickerActivity : BaseActivity() {
         super.onStart()
         // This is re-applied on every start while the setting is on.
         if ((MediaUtils.getOrCreate(this, AppSettingsStore) as AppSettingsStore).isEdgeToEdgeEnabled()) {
-            EdgeToEdgeUtils.apply(
+            EdgeToEdge.setup(
                 window,
                 EdgeToEdgeConfig.DEFAULT,
-                EdgeToEdgeUtils.NavigationMode.ONLY_FOR_GESTURE_NAVIGATION,
+                EdgeToEdge.Mode.ONLY_FOR_GESTURE_NAVIGATION,
                 false,
                 BooleanSink.INSTANCE
             )
