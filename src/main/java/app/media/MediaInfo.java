@@ -19,6 +19,7 @@ public final class MediaInfo {
     public double latitude;
     public double longitude;
     public VrImageMetaData vrMetaData;
+    public long duration;
     public long fileSize;
     public long extraId;
     public int flags;

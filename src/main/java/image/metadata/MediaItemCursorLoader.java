@@ -39,7 +39,7 @@ public final class MediaItemCursorLoader {
      */
     public interface FileProjection {
         // MediaStore 쿼리 결과에서 사용할 열의 순서를 지정
-        public static String[] PROJECTION=new String[] { "_id", "title", "media_type", "mime_type", "date_added", "date_modified", "parent", "_size", "_data", "datetaken", "duration"};
+        public static String[] PROJECTION=new String[] { "_id", "title", "media_type", "mime_type", "date_added", "date_modified", "parent", "_size", "_data", "datetaken", "bucket_id"};
 
     }
 

@@ -38,6 +38,7 @@ public final class VideoDataLoadCallable implements Callable {
                 mediaData.latitude = cursor.getDouble(1);
                 mediaData.longitude = cursor.getDouble(2);
                 mediaData.dateTaken = cursor.getLong(3);
+                mediaData.duration = cursor.getLong(4);
                 mediaData.width = cursor.getInt(5);
                 mediaData.height = cursor.getInt(6);
                 mediaData.fileSize = cursor.getLong(8);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.view.View;
+import android.widget.TextView;
 
 import al.MediaPicker;
 
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Picking photos in the grid numbers them, counts them in the bottom bar, refuses one past the limit with its message and renumbers them on a deselect. */
+/** Picking photos in the grid numbers them, counts them in the bottom bar, refuses one past the limit with its message, renumbers them on a deselect and counts them in their album. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DescriptorImageDecoderShadow.class) // the grid's thumbnails decode as on a device
 public class PickerSelectionTest {
@@ -70,5 +71,12 @@ public class PickerSelectionTest {
         GridPickerTest.settle();
         assertEquals(0, second.selectedIndex);
         assertEquals("1", grid.bottomBar.selectedCountText.getText().toString());
+        // The albums count the picked items of each: Camera holds the one still picked.
+        picker.findViewById(com.linecorp.lorlevik.R.id.media_header_title_viewgroup).performClick();
+        GridPickerTest.settle();
+        android.view.ViewGroup albums = picker.findViewById(com.linecorp.lorlevik.R.id.media_folder_recyclerview);
+        View camera = albums.getChildAt(1); // after "All"
+        assertEquals("Camera", ((TextView) camera.findViewById(com.linecorp.lorlevik.R.id.media_folder_item_title_textview)).getText().toString());
+        assertEquals("1", ((TextView) camera.findViewById(com.linecorp.lorlevik.R.id.media_folder_item_selected_count_textview)).getText().toString());
     }
 }

@@ -173,6 +173,7 @@ public class PickerMediaItem extends MediaItem {
         this.orientation = (int) mediaInfo.lastModified;
         this.width = mediaInfo.width;
         this.height = mediaInfo.height;
+        this.duration = mediaInfo.duration;
     }
 
     /** Whether the video's sound is turned off in its edits. */

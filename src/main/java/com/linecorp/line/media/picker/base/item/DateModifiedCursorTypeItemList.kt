@@ -90,7 +90,7 @@ class DateModifiedCursorTypeItemList : MediaItemList {
             item.id = cursor.getLong(0)
             item.displayName = cursor.getString(1)
             item.mimeType = cursor.getString(3)
-            item.bucketId = cursor.getLong(4)
+            item.dateAdded = cursor.getLong(4)
             item.dateModified = cursor.getLong(5)
             if (item.dateTaken == item.dateModified) {
                 item.dateTaken = item.dateModified * 1000
@@ -116,9 +116,9 @@ class DateModifiedCursorTypeItemList : MediaItemList {
                 item.filePath = ""
                 item.fileSize = cursor.getLong(7)
             }
-            // Duration is read from column 10 above Android Q and from column 6 up to and
+            // The album id is read from column 10 above Android Q and from column 6 up to and
             // including Q.
-            item.duration = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+            item.bucketId = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 cursor.getLong(10)
             } else {
                 cursor.getLong(6)

@@ -213,7 +213,7 @@ class DateTakenCursorTypeItemList() : MediaItemList {
             item.id = cursor.getLong(0)
             item.displayName = cursor.getString(1)
             item.mimeType = cursor.getString(3)
-            item.bucketId = cursor.getLong(4)
+            item.dateAdded = cursor.getLong(4)
             item.dateModified = cursor.getLong(5)
             item.dateTaken = cursor.getLong(9)
             val isImageType = cursor.getInt(2) == 1
@@ -235,7 +235,7 @@ class DateTakenCursorTypeItemList() : MediaItemList {
                     item.fileSize = file.length()
                 }
             }
-            item.duration = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+            item.bucketId = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 cursor.getLong(10)
             } else {
                 cursor.getLong(6)
