@@ -67,18 +67,22 @@ public class UsageAnalyticsTest {
         restartUts(application);
         AppStarter starter = new AppStarter(application);
         int before = server.posted("/uts/event").size();
+        awaitCollectorSettings();
         starter.start(starter.launchIntent(null, null), 10_000);
 
-        // The collector is shared by the tests of this JVM: only what it receives from now counts.
+        // The collector is shared by the tests of this JVM: only what it receives from now counts,
+        // and of that only what UTS, restarted for this application, marks with its client id (the
+        // UTS an earlier test's application started may still be posting its own events).
+        String clientId = UtsContext.INSTANCE.deviceInfo2.clientId;
         JSONObject installed = null;
         List<JSONObject> events = new ArrayList<>();
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (installed == null && System.currentTimeMillis() < deadline) {
             starter.idle();
             Thread.sleep(50);
             events = eventsSince(server, before);
             for (JSONObject event : events) {
-                if ("launch".equals(event.optString("ec"))) {
+                if ("launch".equals(event.optString("ec")) && clientId.equals(event.optString("cid"))) {
                     installed = event;
                 }
             }
