@@ -16,7 +16,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,16 +38,21 @@ public class NoStoreVideoPlaybackTest {
     public void noStoreVideoIsReadFromTheServerEachTime() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         byte[] body = LocalVideoPlaybackTest.clip();
-        AtomicInteger requests = new AtomicInteger();
+        // Each request as "path user-agent", in the order the server took them.
+        List<String> requests = new CopyOnWriteArrayList<>();
         // Not the app's LocalServer: the JDK server behind it sends "Cache-control", which the check doesn't read.
         ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread thread = new Thread(() -> {
             while (!server.isClosed()) {
                 try (Socket client = server.accept()) {
                     BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream()));
+                    String request = in.readLine().split(" ")[1];
                     for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                        if (line.startsWith("User-Agent:")) {
+                            request += " " + line.substring(11).trim();
+                        }
                     }
-                    requests.incrementAndGet();
+                    requests.add(request);
                     OutputStream out = client.getOutputStream();
                     out.write(("HTTP/1.1 200 OK\r\nContent-Type: audio/wav\r\nCache-Control: no-store\r\nContent-Length: "
                             + body.length + "\r\nConnection: close\r\n\r\n").getBytes());
@@ -57,11 +63,11 @@ public class NoStoreVideoPlaybackTest {
         });
         thread.setDaemon(true);
         thread.start();
-        VideoDataSource source = new VideoDataSource(Uri.parse("http://127.0.0.1:" + server.getLocalPort() + "/video/nostore.wav"),
-                "nostore", Collections.emptyMap(), null);
-
-        int[] counts = new int[2];
         for (int played = 0; played < 2; played++) {
+            // The same cache key each time; the query tells the plays' requests apart on the server.
+            String path = "/video/nostore.wav?play=" + played;
+            VideoDataSource source = new VideoDataSource(Uri.parse("http://127.0.0.1:" + server.getLocalPort() + path),
+                    "nostore", Collections.emptyMap(), null);
             StreamingVideoPlayer player = new PlayerFactory().create();
             int[] ready = {0};
             player.setTrackListener(p -> ready[0]++);
@@ -74,11 +80,10 @@ public class NoStoreVideoPlaybackTest {
             }
             assertEquals(Long.valueOf(1000), player.getDuration());
             player.release();
-            counts[played] = requests.get();
+            // Ready means the expiry check has answered and the video's header was read: both requests are in.
+            assertTrue(requests.toString(), requests.contains(path + " okhttp/4.9.3"));
+            assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith(path + " ") && !r.endsWith(" okhttp/4.9.3")));
         }
-        // The expiry check's request and the video's read, on each play.
-        assertTrue(counts[0] >= 2);
-        assertEquals(2 * counts[0], counts[1]);
         server.close();
     }
 }

@@ -28,6 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.LocalServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,25 @@ public class CrashReporterTest {
     @BeforeClass
     public static void startCollector() throws Exception {
         AppStarter.startServer();
+    }
+
+    /**
+     * Waits till the send thread has taken every event queued before the test: each app started in
+     * this sandbox planted its Timber tree, so the start's warnings are queued once per tree (hundreds
+     * late in the suite), and the test's own events would wait behind them.
+     */
+    @Before
+    public void sendQueuedEvents() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (System.currentTimeMillis() < deadline) {
+            synchronized (NeloLog.logQueue) {
+                if (NeloLog.logQueue.items.isEmpty()) {
+                    return;
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("the send thread left " + NeloLog.logQueue.items.size() + " events queued");
     }
 
     @Test
