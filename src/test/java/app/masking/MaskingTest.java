@@ -1,5 +1,7 @@
 package app.masking;
 
+import static app.doodle.edit.DoodleTest.idle;
+import static app.doodle.edit.DoodleTest.stroke;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -34,25 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 /** A mosaic and a blur dragged over the photo in the masking editor are undone and redone, and reach the picked item on done. */
 @RunWith(RobolectricTestRunner.class)
 public class MaskingTest {
-    private static void idle(int times) throws InterruptedException {
-        for (int i = 0; i < times; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-    }
-
-    /** One finger dragged across the view, as the touch screen reports it. */
-    private static void drag(View view, float x0, float y0, float x1, float y1) throws InterruptedException {
-        long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        for (int i = 1; i <= 4; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50L * i, MotionEvent.ACTION_MOVE,
-                    x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 250, MotionEvent.ACTION_UP, x1, y1, 0));
-        idle(5);
-    }
-
     @Test
     public void mosaicAndBlurAreUndoneRedoneAndReachTheItem() throws Exception {
         MediaDetailFragment detail = DetailPagerTest.openPhoto();
@@ -78,11 +61,11 @@ public class MaskingTest {
         idle(20);
         float cx = masking.decorationView.getWidth() / 2f;
         float cy = masking.decorationView.getHeight() / 2f;
-        drag(masking.decorationView, cx - 40, cy - 30, cx + 40, cy + 30);
+        stroke(masking.decorationView, cx - 40, cy - 30, cx + 40, cy + 30);
         // Blur is chosen in the bottom bar, then dragged over another part.
         masking.mediaValraRelBottomView.blurButton.performClick();
         idle(2);
-        drag(masking.decorationView, cx - 40, cy + 40, cx + 10, cy + 60);
+        stroke(masking.decorationView, cx - 40, cy + 40, cx + 10, cy + 60);
         ValraRelDecoration base = masking.editorController.decorationList.baseDecoration;
         assertEquals(2, base.undoStack.size());
         masking.mediaValraRelHeaderView.undoButton.performClick();

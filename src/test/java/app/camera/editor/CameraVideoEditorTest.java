@@ -7,19 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 
 import app.gallery2.PickerOrigin;
 import app.gallery2.PickerType;
+import app.media.detail.VideoDetailPageTest;
 
 import com.linecorp.line.media.picker.MediaPickerActivity;
 import com.linecorp.line.media.picker.MediaPickerHelper;
 import com.linecorp.lorlevik.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /** A video just taken opens in the camera's video editor, whose send answers the caller with it. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +36,7 @@ public class CameraVideoEditorTest {
     @Test
     public void aCapturedVideoOpensInTheVideoEditorAndIsSent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File file = new File(app.getCacheDir(), "clip.mp4");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[16]);
-        }
-        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "video/mp4");
-        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        File file = VideoDetailPageTest.clip(app, 2000);
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO");

@@ -20,6 +20,7 @@ import com.linecorp.line.media.picker.model.AldaTroButtonAvailable;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -48,15 +49,21 @@ public class VideoDetailPageTest {
         return null;
     }
 
-    @Test
-    public void aPickedVideoOpensInDetail() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** A video file in the app's cache whose type and length the media metadata reader gives. */
+    public static File clip(Application app, long durationMs) throws IOException {
         File file = new File(app.getCacheDir(), "clip.mp4");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[16]);
         }
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "video/mp4");
-        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        return file;
+    }
+
+    @Test
+    public void aPickedVideoOpensInDetail() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = clip(app, 5000);
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         AldaTroBuilder.VideoBuilder builder = new AldaTroBuilder.VideoBuilder(app, Uri.fromFile(file), 1);

@@ -13,7 +13,6 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaFormat;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -33,7 +32,6 @@ import com.linecorp.line.media.picker.model.AldaTroButtonAvailable;
 import gallery.VideoEditData;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -50,7 +48,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 /** A trimmed video is transcoded by the picker's transcoding service before send, behind its progress dialog, whose cancel stops it. */
@@ -64,12 +61,7 @@ public class EditedVideoTranscodeTest {
     /** Opens a 2 s video as the app's editor contract does, trims it to its first second and taps send. */
     void sendTrimmedVideo(int sampleBytes) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File file = new File(app.getCacheDir(), "clip.mp4");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[16]);
-        }
-        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "video/mp4");
-        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        File file = VideoDetailPageTest.clip(app, 2000);
         MediaFormat format = MediaFormat.createVideoFormat("video/avc", 1280, 720);
         format.setLong(MediaFormat.KEY_DURATION, 2_000_000L);
         format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 1024);
