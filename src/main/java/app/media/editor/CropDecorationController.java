@@ -288,7 +288,7 @@ public final class CropDecorationController extends BaseDecorationController {
             BaseDecoration decoration = old.baseDecoration;
             if (decoration.drawable != null) {
                 scale = 1.0f;
-                old.fitToBounds(decorationView.getRestrictedWidth(), decorationView.getRestrictedHeight());
+                old.resetBaseDecoration(decorationView.getRestrictedWidth(), decorationView.getRestrictedHeight());
             }
 
             return decorationList;

@@ -282,15 +282,6 @@ public class DecorationList implements Parcelable {
         return true;
     }
 
-    /**
-     * Lays the base decoration out again to fit a view of width x height, keeping its rotation.
-     * The base must hold a drawable.
-     */
-    public void fitToBounds(int width, int height) {
-        baseDecoration.layout(baseDecoration.drawable.getIntrinsicWidth(),
-                baseDecoration.drawable.getIntrinsicHeight(), width, height, this);
-    }
-
     public void insertDecoration(MediaDecoration decoration, boolean keepTransformation) {
         // Only one clipped decoration may exist; later ones are dropped.
         if (decoration.shouldClip() && baseDecoration != null) {
