@@ -20,7 +20,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,21 +86,27 @@ public class LocalVideoPlaybackTest {
     }
 
     /**
-     * Serves body to every request with "Cache-Control: max-age=2" and counts the requests. Not the
-     * app's LocalServer: the JDK server behind it sends header names as "Cache-control", and the
-     * player's expiry check looks the header up as "Cache-Control".
+     * Serves body to every request and keeps each request as "path user-agent", in the order taken.
+     * The first play's requests (query play=0) get "Cache-Control: max-age=1", the others an hour.
+     * Not the app's LocalServer: the JDK server behind it sends header names as "Cache-control",
+     * and the player's expiry check looks the header up as "Cache-Control".
      */
-    private static ServerSocket serve(byte[] body, AtomicInteger requests) throws Exception {
+    private static ServerSocket serve(byte[] body, List<String> requests) throws Exception {
         ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread thread = new Thread(() -> {
             while (!socket.isClosed()) {
                 try (Socket client = socket.accept()) {
                     BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream()));
+                    String request = in.readLine().split(" ")[1];
                     for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                        if (line.startsWith("User-Agent:")) {
+                            request += " " + line.substring(11).trim();
+                        }
                     }
-                    requests.incrementAndGet();
+                    requests.add(request);
                     OutputStream out = client.getOutputStream();
-                    out.write(("HTTP/1.1 200 OK\r\nContent-Type: audio/wav\r\nCache-Control: max-age=2\r\nContent-Length: "
+                    out.write(("HTTP/1.1 200 OK\r\nContent-Type: audio/wav\r\nCache-Control: max-age="
+                            + (request.contains("play=0") ? 1 : 3600) + "\r\nContent-Length: "
                             + body.length + "\r\nConnection: close\r\n\r\n").getBytes());
                     out.write(body);
                     out.flush();
@@ -112,24 +119,37 @@ public class LocalVideoPlaybackTest {
         return socket;
     }
 
+    /** What the server heard of a play: its expiry check (the check's user agent) and its read. */
+    private static String heard(List<String> requests, int played) {
+        String path = "/video/clip.wav?play=" + played + " ";
+        boolean checked = requests.contains(path + "okhttp/4.9.3");
+        boolean read = requests.stream().anyMatch(r -> r.startsWith(path) && !r.endsWith(" okhttp/4.9.3"));
+        return (checked ? "check " : "") + (read ? "read" : "");
+    }
+
     @Test
     public void cachedVideoIsFetchedAgainOnceExpired() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        AtomicInteger requests = new AtomicInteger();
+        List<String> requests = new CopyOnWriteArrayList<>();
         ServerSocket server = serve(clip(), requests);
-        VideoDataSource source = new VideoDataSource(Uri.parse("http://127.0.0.1:" + server.getLocalPort() + "/video/clip.wav"), "clip", Collections.emptyMap(), null);
+        // The same cache key each play; the query tells the plays' requests apart on the server. Ready
+        // means the expiry check has answered and the video was read: a play's requests are all in.
+        String url = "http://127.0.0.1:" + server.getLocalPort() + "/video/clip.wav?play=";
 
-        // The expiry is asked of the server, then the video is read into the cache.
-        play(context, source).release();
-        int first = requests.get();
-        assertTrue(first >= 2);
-        // Within its 2 s the video comes from the cache.
-        play(context, source).release();
-        assertEquals(first, requests.get());
-        // Past them (the expiry check reads the wall clock) it is dropped from the cache and fetched again.
-        Thread.sleep(2500);
-        play(context, source).release();
-        assertEquals(2 * first, requests.get());
+        // The expiry (1 s) is asked of the server, then the video is read into the cache.
+        play(context, new VideoDataSource(Uri.parse(url + 0), "clip", Collections.emptyMap(), null)).release();
+        assertEquals(requests.toString(), "check read", heard(requests, 0));
+        // The check read the wall clock before ready: once a second more has passed, the video has expired.
+        long expired = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() <= expired) {
+            Thread.sleep(50);
+        }
+        // Dropped from the cache, its expiry is asked again (an hour now) and the video fetched again.
+        play(context, new VideoDataSource(Uri.parse(url + 1), "clip", Collections.emptyMap(), null)).release();
+        assertEquals(requests.toString(), "check read", heard(requests, 1));
+        // Within the hour it comes from the cache: the server hears nothing of this play.
+        play(context, new VideoDataSource(Uri.parse(url + 2), "clip", Collections.emptyMap(), null)).release();
+        assertEquals(requests.toString(), "", heard(requests, 2));
         server.close();
     }
 }
