@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PickerSelectionRestoreTest {
-    private static void settle() throws InterruptedException {
+    /** Lets the picker's loads on other threads land, running the main looper between waits. */
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(200);
             ShadowLooper.idleMainLooper();

@@ -22,6 +22,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +55,7 @@ public class LocalVideoPlaybackTest {
     }
 
     /** Opens, prepares and starts the source in a new player; returns it once it reported ready. */
-    private static StreamingVideoPlayer play(Context context, VideoDataSource source) throws Exception {
+    static StreamingVideoPlayer play(Context context, VideoDataSource source) throws Exception {
         StreamingVideoPlayer player = new PlayerFactory().create();
         int[] readyCount = {0};
         player.setTrackListener(p -> readyCount[0]++);
@@ -86,12 +87,12 @@ public class LocalVideoPlaybackTest {
     }
 
     /**
-     * Serves body to every request and keeps each request as "path user-agent", in the order taken.
-     * The first play's requests (query play=0) get "Cache-Control: max-age=1", the others an hour.
-     * Not the app's LocalServer: the JDK server behind it sends header names as "Cache-control",
-     * and the player's expiry check looks the header up as "Cache-Control".
+     * Serves body to every request with the Cache-Control that cacheControl gives for it, and keeps
+     * each request as "path user-agent", in the order taken. Not the app's LocalServer: the JDK
+     * server behind it sends header names as "Cache-control", and the player's expiry check looks
+     * the header up as "Cache-Control".
      */
-    private static ServerSocket serve(byte[] body, List<String> requests) throws Exception {
+    static ServerSocket serve(byte[] body, List<String> requests, Function<String, String> cacheControl) throws Exception {
         ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread thread = new Thread(() -> {
             while (!socket.isClosed()) {
@@ -105,8 +106,8 @@ public class LocalVideoPlaybackTest {
                     }
                     requests.add(request);
                     OutputStream out = client.getOutputStream();
-                    out.write(("HTTP/1.1 200 OK\r\nContent-Type: audio/wav\r\nCache-Control: max-age="
-                            + (request.contains("play=0") ? 1 : 3600) + "\r\nContent-Length: "
+                    out.write(("HTTP/1.1 200 OK\r\nContent-Type: audio/wav\r\nCache-Control: " + cacheControl.apply(request)
+                            + "\r\nContent-Length: "
                             + body.length + "\r\nConnection: close\r\n\r\n").getBytes());
                     out.write(body);
                     out.flush();
@@ -120,7 +121,7 @@ public class LocalVideoPlaybackTest {
     }
 
     /** What the server heard of a play: its expiry check (the check's user agent) and its read. */
-    private static String heard(List<String> requests, int played) {
+    static String heard(List<String> requests, int played) {
         String path = "/video/clip.wav?play=" + played + " ";
         boolean checked = requests.contains(path + "okhttp/4.9.3");
         boolean read = requests.stream().anyMatch(r -> r.startsWith(path) && !r.endsWith(" okhttp/4.9.3"));
@@ -131,7 +132,9 @@ public class LocalVideoPlaybackTest {
     public void cachedVideoIsFetchedAgainOnceExpired() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         List<String> requests = new CopyOnWriteArrayList<>();
-        ServerSocket server = serve(clip(), requests);
+        ServerSocket server = serve(clip(), requests,
+                // The first play's requests get max-age=1, the others an hour.
+                request -> "max-age=" + (request.contains("play=0") ? 1 : 3600));
         // The same cache key each play; the query tells the plays' requests apart on the server. Ready
         // means the expiry check has answered and the video was read: a play's requests are all in.
         String url = "http://127.0.0.1:" + server.getLocalPort() + "/video/clip.wav?play=";

@@ -1,5 +1,6 @@
 package app.media.external;
 
+import static app.media.PickerSelectionRestoreTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,13 +49,6 @@ public class CameraTileAndOtherAppsTest {
     private Application app;
     private DeviceMediaStore store;
     private MediaPickerActivity picker;
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(200);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 
     @Before
     public void openPicker() throws InterruptedException {
