@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.linecorp.lorlevik.util.TrimOrNull;
@@ -87,8 +88,11 @@ public final class IntentUri {
 
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setSelector(null);
+            // Another app's component is kept only when it is one of the activities this browsable
+            // intent reaches, so a link cannot open any other activity of that app.
             if (this.component != null
-                    && !Intrinsics.areEqual(context.getPackageName(), this.component.getPackageName())) {
+                    && !Intrinsics.areEqual(context.getPackageName(), this.component.getPackageName())
+                    && isBrowsableComponent(context.getPackageManager(), intent, this.component)) {
                 intent.setComponent(this.component);
             } else {
                 intent.setComponent(null);
@@ -105,6 +109,17 @@ public final class IntentUri {
 
             return resolved;
         }
+    }
+
+    private static boolean isBrowsableComponent(PackageManager packageManager, Intent intent, ComponentName component) {
+        for (ResolveInfo info : packageManager.queryIntentActivities(intent, 0)) {
+            if (info.activityInfo != null
+                    && component.getPackageName().equals(info.activityInfo.packageName)
+                    && component.getClassName().equals(info.activityInfo.name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static final Regex access$getParamRegex$cp() {

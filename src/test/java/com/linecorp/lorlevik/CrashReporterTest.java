@@ -72,24 +72,6 @@ public class CrashReporterTest {
     }
 
     @Test
-    public void warningLoggedAfterStartReachesTheCollector() throws Exception {
-        LocalServer server = LocalServer.get();
-        assertTrue(NeloLog.isInitialized("NELO_Default"));
-        NeloLogInstance instance = NeloLog.getInstance("NELO_Default");
-        // The default handler is the JVM's, so it may come from another Robolectric sandbox's class loader.
-        assertEquals(CrashHandler.class.getName(), Thread.getDefaultUncaughtExceptionHandler().getClass().getName());
-        assertEquals(SendDelegate.WARN, instance.logLevelFilter);
-
-        instance.sendInternal(SendDelegate.DEBUG, "CrashReporterTest", "debug after start", null);
-        instance.sendInternal(SendDelegate.WARN, "CrashReporterTest", "warning after start", null);
-
-        String warning = awaitBody(server, "warning after start");
-        assertTrue(warning, warning.contains("\"projectName\":\"lorlevik-android\""));
-        assertTrue(warning, warning.contains(instance.sessionID));
-        assertFalse(server.posted("/_store").stream().anyMatch(r -> r.bodyText().contains("debug after start")));
-    }
-
-    @Test
     public void storedUserIdBecomesTheReportsUserIdAtStart() throws Exception {
         LorleVikApplication application = (LorleVikApplication) RuntimeEnvironment.getApplication();
         application.userIdEncryptedSharedPreferences.prefs.edit().putString("user_id", "stored-user").commit();
@@ -206,6 +188,9 @@ public class CrashReporterTest {
 
         String warning = awaitBody(server, "tree-forwarded warning line");
         assertTrue(warning, warning.contains("\"projectName\":\"lorlevik-android\""));
+        assertTrue(warning, warning.contains(NeloLog.getInstance("NELO_Default").sessionID));
+        // The default handler is the JVM's, so it may come from another Robolectric sandbox's class loader.
+        assertEquals(CrashHandler.class.getName(), Thread.getDefaultUncaughtExceptionHandler().getClass().getName());
         assertFalse(server.posted("/_store").stream().anyMatch(r -> r.bodyText().contains("tree-forwarded debug line")));
     }
 

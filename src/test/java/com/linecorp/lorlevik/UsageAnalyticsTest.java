@@ -88,6 +88,9 @@ public class UsageAnalyticsTest {
             }
         }
         assertEquals("installed", installed.getJSONObject("ep").getString("action"));
+        // Sent as NDJSON, each event stamped with its sending time.
+        assertEquals("application/x-ndjson", server.posted("/uts/event").get(before).headers.get("Content-type").get(0));
+        assertTrue(installed.has("tt"));
         // The session's events (with the foreground one, when the process lifecycle is this
         // application's) are numbered 1, 2, ... one each.
         SortedSet<Integer> numbers = new TreeSet<>();

@@ -11,10 +11,13 @@ import app.monitor.ForegroundMainActivityMonitor;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * What the app measures about its own start (the Firebase Performance stand-in's trace) and the
@@ -26,6 +29,8 @@ public class UsageTrackingTest {
     public void startIsTracedAndTheWebScreenTrackedWhileInForeground() throws Exception {
         AppStarter.startServer();
         AppStarter starter = new AppStarter(RuntimeEnvironment.getApplication());
+        // The application started with the test; the web screen resumes 1.5 s after it.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1_500));
         Activity screen = starter.start(starter.launchIntent(null, null), 10_000);
 
         Trace trace = null;
@@ -37,7 +42,7 @@ public class UsageTrackingTest {
         assertNotNull(trace);
         // Measured from the application's start to the web screen's first resume, and the
         // fragment's view creation and the whitelist fetch on the way.
-        assertTrue(trace.getLongMetric("app_start_to_activity_resumed") >= 0);
+        assertTrue(trace.getLongMetric("app_start_to_activity_resumed") >= 1_500);
         long deadline = System.currentTimeMillis() + 5_000;
         while (!trace.getLongMetricNames().contains("get_whitelist") && System.currentTimeMillis() < deadline) {
             starter.idle();
