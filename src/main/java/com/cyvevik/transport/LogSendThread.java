@@ -1,5 +1,6 @@
 package com.cyvevik.transport;
 
+import android.os.SystemClock;
 import android.util.Log;
 
 import app.call.ui.ByteUtils;
@@ -34,9 +35,8 @@ public final class LogSendThread extends Thread {
 					log = logQueue.poll();
 				} else {
 					// With nothing queued, wait one second before checking again instead of
-					// spinning on the lock. Thread.sleep waits in real time wherever the code runs
-					// (Robolectric's SystemClock.sleep only moves its clock, making this loop spin).
-					Thread.sleep(1000L);
+					// spinning on the lock.
+					SystemClock.sleep(1000L);
 				}
 
 				if (log != null) {
