@@ -56,7 +56,7 @@ public class GridFragmentAction implements Action {
                 if (itemList != null) {
                     controller.navigateToItem(itemList, position);
                 }
-                ((AppSettingsStore) MediaUtils.getComponent(controller.activity, AppSettingsStore.KEY)).sendEvent("Gallery", "Picker", "thumbnail", null, null);
+                ((AppSettingsStore) MediaUtils.getComponent(controller.activity, AppSettingsStore.KEY)).trackEvent("Gallery", "Picker", "thumbnail", null, null);
                 break;
             }
 
@@ -91,7 +91,7 @@ public class GridFragmentAction implements Action {
                 MediaPickerFragmentBase controller = impl.tracker;
                 Logger.debug("MP_DetailController", "startCamera(): options=" + options);
                 controller.pickerSession.externalDelegate.startCamera(options);
-                ((AppSettingsStore) MediaUtils.getComponent(controller.activity, AppSettingsStore.KEY)).sendEvent("Gallery", "Picker", "camera", null, null);
+                ((AppSettingsStore) MediaUtils.getComponent(controller.activity, AppSettingsStore.KEY)).trackEvent("Gallery", "Picker", "camera", null, null);
                 break;
             }
 
@@ -165,7 +165,7 @@ public class GridFragmentAction implements Action {
                 // The launcher is handed to the confirmation dialog instead of being started
                 // directly.
                 externalDelegate.showConfirmDialog(R.string.gallery_do_you_launch_apps, new ExternalPickerLauncher(externalDelegate));
-                ((AppSettingsStore) MediaUtils.getComponent(controller.activity, AppSettingsStore.KEY)).sendEvent("Gallery", "Picker", "allphotos_openfrom", null, null);
+                ((AppSettingsStore) MediaUtils.getComponent(controller.activity, AppSettingsStore.KEY)).trackEvent("Gallery", "Picker", "allphotos_openfrom", null, null);
                 break;
             }
 

@@ -237,7 +237,7 @@ open class FocusUtils : SetSupplier, Action {
             // A null or empty message logs the event code alone.
             val eventText = if (!TextUtils.isEmpty(message)) (eventCode ?: "") + message else eventCode
             (MediaUtils.getService(context, AppSettingsStore.KEY) as AppSettingsStore)
-                .logEvent(GaEvents.category(event), GaEvents.action(event), eventText, props, null)
+                .trackEvent(GaEvents.category(event), GaEvents.action(event), eventText, props, null)
         }
 
         @JvmStatic

@@ -105,7 +105,7 @@ class DecorationEditController(
         decorationView.setTag(R.id.decoration_view_controller, decorationHandler)
         val settingsStore: AppSettingsStore = MediaUtils.getOrCreate(context, AppSettingsStore)
         // The observer registration below happens only with debug enabled in the settings store.
-        if (settingsStore.isDebugEnabled()) {
+        if (settingsStore.isDebug()) {
             decorationHandler.enableDebug()
             val colorNameResolver: ColorNameResolver = ColorNameResolver()
             val observerFactory = LifecycleObserverFactory(settingsStore, colorNameResolver)
@@ -271,7 +271,7 @@ class DecorationEditController(
             controller.showEditor()
             val context: Context = controller.context
             val appSettingsStore: AppSettingsStore = MediaUtils.getOrCreate(context, AppSettingsStore)
-            if (appSettingsStore.isErrorReportEnabled()) {
+            if (appSettingsStore.isDebug()) {
                 val mediaPickerHost: MediaPickerHost = MediaUtils.getOrCreate(context, MediaPickerHost.KEY)
                 mediaPickerHost.reportError(result, "DecorationEditControl", "Failed to create Bitmap", "MediaImageDetailFragment.onLoadFailed()")
             }

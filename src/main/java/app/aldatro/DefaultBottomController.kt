@@ -35,19 +35,19 @@ class DefaultBottomController(mediaContext: PickerSession,
         bottomPresenter.avatarDecor?.also { avatarDecor ->
             val anchor = bottomPresenter.sendGroup
             // Once this preference is set, the whole avatar tooltip setup below is skipped.
-            val isAgreed = MediaUtils.getOrCreate<AppSettingsStore>(anchor.context, AppSettingsStore.STORE_KEY)
-                    .getBoolean(EditPrefKey.AVATAR_SERVICE_AGREEMENT_SUGGESTION_CAMERA_TOOLTIP) as Boolean
+            val isAgreed = MediaUtils.getOrCreate<AppSettingsStore>(anchor.context, AppSettingsStore.KEY)
+                    .getEntryValue(EditPrefKey.AVATAR_SERVICE_AGREEMENT_SUGGESTION_CAMERA_TOOLTIP) as Boolean
             if (isAgreed) {
                 return@also
             }
             // The dummy-tooltip flag is cleared before the tooltip keyed by it is attached.
-            MediaUtils.getOrCreate<AppSettingsStore>(anchor.context, AppSettingsStore.STORE_KEY).setBoolean(
+            MediaUtils.getOrCreate<AppSettingsStore>(anchor.context, AppSettingsStore.KEY).setEntryValue(
                     EditPrefKey.AVATAR_SERVICE_AGREEMENT_DUMMY_TOOLTIP,
                     false)
             // An existing tooltip on the decoration is reused, so a second controller does not
             // attach another.
             if (avatarDecor.tooltip == null) {
-                val tooltip = MediaUtils.getOrCreate<AppSettingsStore>(anchor.context, AppSettingsStore.STORE_KEY).tooltipManager
+                val tooltip = MediaUtils.getOrCreate<AppSettingsStore>(anchor.context, AppSettingsStore.KEY).createStore()
                 Tooltip.show(
                         tooltip,
                         anchor.context,

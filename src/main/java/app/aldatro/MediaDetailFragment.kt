@@ -255,12 +255,12 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
             val doodleVisible = isTypeOk && MediaUtils.isTrue(editorButtons?.isDoodleEnable)
             val doodleNewDotShown = MediaUtils.isTrue(editorButtons?.isNewIconEnable?.not()) &&
                     (MediaUtils.getOrCreate(ctx, AppSettingsStore.KEY) as AppSettingsStore)
-                        .get(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE) as Boolean? == true
+                        .getEntryValue(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE) as Boolean? == true
 
             val textVisible = isTypeOk && MediaUtils.isTrue(editorButtons?.isTextEnable)
             val textNewDotShown = MediaUtils.isTrue(editorButtons?.isNewIconEnable?.not()) &&
                     (MediaUtils.getOrCreate(ctx, AppSettingsStore.KEY) as AppSettingsStore)
-                        .get(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE) as Boolean? == true
+                        .getEntryValue(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE) as Boolean? == true
 
             val ebceNewIconVisible = ebceVisible && headerState.canShowSticker()
 
@@ -268,14 +268,14 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
             val maskingNewDotShown = maskingVisible &&
                     MediaUtils.isTrue(editorButtons?.isNewIconEnable?.not()) &&
                     (MediaUtils.getOrCreate(ctx, AppSettingsStore.KEY) as AppSettingsStore)
-                        .get(EditPrefKey.MEDIA_EDIT_MASKING_EFFECT_RED_DOT_SHOWN_ONCE) as Boolean? == true
+                        .getEntryValue(EditPrefKey.MEDIA_EDIT_MASKING_EFFECT_RED_DOT_SHOWN_ONCE) as Boolean? == true
 
             val filterVisible = isTypeOk && MediaUtils.isTrue(editorButtons?.isCropRotateEnable)
 
             val avatarVisible = isTypeOk && headerState.canShowDoodle()
 
             val lastClickAvatar = (MediaUtils.getOrCreate(ctx, AppSettingsStore.KEY) as AppSettingsStore)
-                .get(EditPrefKey.MEDIA_EDIT_AVATAR_EFFECT_LAST_CLICK_TIME) as Long?
+                .getEntryValue(EditPrefKey.MEDIA_EDIT_AVATAR_EFFECT_LAST_CLICK_TIME) as Long?
             val avatarNotClicked = -1L > (lastClickAvatar ?: 0L)
             val avatarNewIconVisible = avatarVisible &&
                     MediaUtils.isTrue(editorButtons?.isNewIconEnable) && avatarNotClicked
@@ -359,12 +359,12 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
             val doodleVisible = isTypeOk && MediaUtils.isTrue(editorButtons?.isDoodleEnable)
             val doodleNewDotShown = MediaUtils.isTrue(editorButtons?.isNewIconEnable) &&
                     (MediaUtils.getOrCreate(ctx, AppSettingsStore.KEY) as AppSettingsStore)
-                        .get(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE) as Boolean? == true
+                        .getEntryValue(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE) as Boolean? == true
 
             val textVisible = isTypeOk && MediaUtils.isTrue(editorButtons?.isTextEnable)
             val textNewDotShown = MediaUtils.isTrue(editorButtons?.isNewIconEnable) &&
                     (MediaUtils.getOrCreate(ctx, AppSettingsStore.KEY) as AppSettingsStore)
-                        .get(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE) as Boolean? == true
+                        .getEntryValue(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE) as Boolean? == true
 
             val ebceNewIconVisible = ebceVisible && headerState.canShowSticker()
 
@@ -373,7 +373,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
             val avatarVisible = isTypeOk && headerState.canShowDoodle()
 
             val lastClickAvatar = (MediaUtils.getOrCreate(ctx, AppSettingsStore.KEY) as AppSettingsStore)
-                .get(EditPrefKey.MEDIA_EDIT_AVATAR_EFFECT_LAST_CLICK_TIME) as Long?
+                .getEntryValue(EditPrefKey.MEDIA_EDIT_AVATAR_EFFECT_LAST_CLICK_TIME) as Long?
             val avatarNotClicked = -1L > (lastClickAvatar ?: 0L)
             val avatarNewIconVisible = avatarVisible &&
                     MediaUtils.isTrue(editorButtons?.isNewIconEnable) && avatarNotClicked
@@ -612,7 +612,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
             // The click time is stored before the header refresh, so the avatar new icon is
             // recomputed from it.
             val now = System.currentTimeMillis()
-            prefs.put(EditPrefKey.MEDIA_EDIT_AVATAR_EFFECT_LAST_CLICK_TIME, now)
+            prefs.setEntryValue(EditPrefKey.MEDIA_EDIT_AVATAR_EFFECT_LAST_CLICK_TIME, now)
 
             fragment.updateEditButtons()
 

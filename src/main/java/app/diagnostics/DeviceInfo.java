@@ -29,17 +29,17 @@ public final class DeviceInfo {
     public DeviceInfo(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        prefs = (AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.COMPONENT_KEY);
+        prefs = (AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.KEY);
         config = (MediaPickerHost) MediaUtils.getOrCreate(context, MediaPickerHost.instance);
         // The tracking flag, debuggable flag and build flavor are read once here, so later changes
         // in either store are not seen by this instance.
         trackingEnabled = config.isBucketExternalTypeEnabled();
-        debuggable = prefs.isDebuggable(context);
-        buildFlavor = prefs.getBuildFlavor();
+        debuggable = prefs.isDebuggable();
+        buildFlavor = prefs.getReleaseChannel().name();
     }
 
     public final String getIdentifier() {
-        return prefs.getIdentifier(context);
+        return prefs.getDeviceId();
     }
 
     // First four characters of the MD5 of ANDROID_ID, upper-cased; empty on any failure.

@@ -164,7 +164,7 @@ public final class MediaSelectionCallback implements a8.b_2.a_2, ResultCallback,
         AppCompatActivity activity = detailController.activity;
         // The preference is written true only when pending. It is never written false here.
         if (pending) {
-            ((AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.STORE_KEY)).put(EditPrefKey.MEDIA_PICKER_SENT_ORIGINAL_IMAGE, Boolean.TRUE);
+            ((AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.KEY)).setEntryValue(EditPrefKey.MEDIA_PICKER_SENT_ORIGINAL_IMAGE, Boolean.TRUE);
         }
         // Camera editors skip the event log entirely.
         if (!(detailController instanceof CameraAldaTro)) {
@@ -186,7 +186,7 @@ public final class MediaSelectionCallback implements a8.b_2.a_2, ResultCallback,
             if (!TextUtils.isEmpty(logSuffix)) {
                 sb.append(logSuffix);
             }
-            ((AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.STORE_KEY)).logEvent(GaEvents.category(logType), GaEvents.action(logType), sb.toString(), mediaLogParams, null);
+            ((AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.KEY)).trackEvent(GaEvents.category(logType), GaEvents.action(logType), sb.toString(), mediaLogParams, null);
         }
         // Share mode shares only the first selected item. Nothing is shared when the list is empty
         // or mediaLoader is null.
@@ -210,7 +210,7 @@ public final class MediaSelectionCallback implements a8.b_2.a_2, ResultCallback,
                     }
                     if (uri != null) {
                         FragmentActivity shareActivity = mediaShareUtility.activity;
-                        Intent intent = ((AppSettingsStore) MediaUtils.getOrCreate(shareActivity, AppSettingsStore.STORE_KEY)).createIntent(shareActivity, uri, isImage);
+                        Intent intent = ((AppSettingsStore) MediaUtils.getOrCreate(shareActivity, AppSettingsStore.KEY)).createShareIntent(shareActivity, uri, isImage);
                         mediaShareUtility.shareLauncher.a(intent);
                     }
                 }

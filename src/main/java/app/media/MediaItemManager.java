@@ -799,7 +799,7 @@ public final class MediaItemManager {
 				Intrinsics.checkNotNullExpressionValue(maxSelectionResultImpl2, "mediaContext.requestPara\u2026dItems.values, mediaItem)");
 				String message = (String) maxSelectionResultImpl2.message;
 				if (!TextUtils.isEmpty(message)) {
-					DialogBuilder dialogBuilder = ((AppSettingsStore) MediaUtils.getService(activity, AppSettingsStore.SERVICE_KEY)).getDialogFactory().withContext(activity);
+					DialogBuilder dialogBuilder = ((AppSettingsStore) MediaUtils.getService(activity, AppSettingsStore.KEY)).dialogBuilder().withContext(activity);
 					dialogBuilder.setPositiveButtonRes(R.string.confirm, null);
 					dialogBuilder.setMessageText(message);
 					dialogBuilder.create2();

@@ -112,8 +112,8 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
                     LogFormatter.format(aldaTro.presenter.requestId, new StringBuilder(), "_valraRel"));
             // The preference flag is written only on the path that opens the masking fragment.
             aldaTro.setDetailFragmentVisible(false);
-            ((AppSettingsStore) MediaUtils.getService(aldaTro.activity, AppSettingsStore.SERVICE_KEY))
-                    .put(EditPrefKey.MEDIA_EDIT_MASKING_EFFECT_RED_DOT_SHOWN_ONCE, Boolean.TRUE);
+            ((AppSettingsStore) MediaUtils.getService(aldaTro.activity, AppSettingsStore.KEY))
+                    .setEntryValue(EditPrefKey.MEDIA_EDIT_MASKING_EFFECT_RED_DOT_SHOWN_ONCE, Boolean.TRUE);
         }
     }
 

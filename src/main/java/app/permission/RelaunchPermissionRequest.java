@@ -85,12 +85,12 @@ public final class RelaunchPermissionRequest extends PermissionSet {
             Intent intent = activity.getIntent();
             Intrinsics.checkNotNullExpressionValue(intent, "request.activity.intent");
 
-            AppSettingsStore store = (AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.DEFAULT);
+            AppSettingsStore store = (AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.KEY);
 
             // Request the permissions only when no rationale is shown for them
             String[] requested = this.permissions;
             // When this returns true, nothing is requested and no result callback follows.
-            if (!store.shouldShowRationale(activity, intent, Arrays.copyOf(requested, requested.length))) {
+            if (!store.requestPermissions(activity, intent, Arrays.copyOf(requested, requested.length))) {
                 this.launcher.launch(this.permissions);
             }
         }

@@ -16,8 +16,7 @@ import java.util.concurrent.ExecutorService
 /**
  * The host's settings and hooks for the picker and the editor: stored preferences by EditPrefKey,
  * dialogs, tooltips, the shared executor and event tracking. The implementation is found through
- * ServiceLoaderIterable; DefaultAppHooks is the fallback. The members the callers name
- * differently hand on to the one that does the work.
+ * ServiceLoaderIterable; DefaultAppHooks is the fallback.
  */
 interface AppSettingsStore {
     /** Finds the implementation with the highest priority, once per application. */
@@ -39,29 +38,9 @@ interface AppSettingsStore {
         fun onLog(message: String)
     }
 
-    /** Calls the callers make on the store as a static helper. */
-    object ClickTracker {
-        @JvmStatic
-        fun trackClick(store: AppSettingsStore, category: String, action: String) =
-            store.trackEvent(category, action)
-    }
-
-    /** The one locator, under each name the callers use. */
+    /** The one locator. */
     companion object Key : PreferenceStoreKey() {
         @JvmField val KEY: PreferenceStoreKey = this
-        @JvmField val key: PreferenceStoreKey = this
-        @JvmField val FACTORY: PreferenceStoreKey = this
-        @JvmField val factory: PreferenceStoreKey = this
-        @JvmField val STORE_KEY: PreferenceStoreKey = this
-        @JvmField val SERVICE_KEY: PreferenceStoreKey = this
-        @JvmField val SETTINGS_KEY: PreferenceStoreKey = this
-        @JvmField val COMPONENT_KEY: PreferenceStoreKey = this
-        @JvmField val preferenceKey: PreferenceStoreKey = this
-        @JvmField val PROVIDER: PreferenceStoreKey = this
-        @JvmField val DEFAULT: PreferenceStoreKey = this
-        @JvmField val INSTANCE: PreferenceStoreKey = this
-        @JvmField val instance: PreferenceStoreKey = this
-        @JvmField val LOCATOR: Locator = this
     }
 
     fun createPermissionIntent(context: Context, vararg permissions: String): Intent?
@@ -101,27 +80,8 @@ interface AppSettingsStore {
     fun getEntryValue(entryKey: EditPrefKey): Any?
     fun setEntryValue(entryKey: EditPrefKey, value: Any): Boolean
 
-    // ---- stored preferences, under the callers' names
-
-    fun get(key: EditPrefKey): Any? = getEntryValue(key)
-    fun getSetting(key: EditPrefKey): Any? = getEntryValue(key)
-    fun getPreference(key: EditPrefKey): Any? = getEntryValue(key)
-    fun getBoolean(key: EditPrefKey): Any? = getEntryValue(key)
-    fun set(key: EditPrefKey, value: Any): Boolean = setEntryValue(key, value)
-    fun put(key: EditPrefKey, value: Any): Boolean = setEntryValue(key, value)
-    fun putSetting(key: EditPrefKey, value: Any): Boolean = setEntryValue(key, value)
-    fun setBoolean(key: EditPrefKey, value: Boolean): Boolean = setEntryValue(key, value)
-    fun putLong(key: EditPrefKey, value: Long): Boolean = setEntryValue(key, value)
-
     // ---- flags
 
-    fun isDebugEnabled(): Boolean = isDebug()
-    fun isDebugEnabled(context: Context): Boolean = isDebug()
-    fun isDebugInfoEnabled(context: Context): Boolean = isDebug()
-    fun isErrorReportEnabled(): Boolean = isDebug()
-    fun isDebuggable(context: Context): Boolean = isDebuggable()
-    fun isSilentModeEnabled(): Boolean = isEnabled()
-    fun isMultiWindowSupported(activity: Activity): Boolean = isActivitySupported(activity)
     fun isEdgeToEdgeEnabled(): Boolean = false
     fun isAvatarAvailable(): Boolean = false
     fun isInCall(): Boolean = false
@@ -137,24 +97,10 @@ interface AppSettingsStore {
     fun getCountryCode(): String? = null
     fun getCustomMelderelSource(): String? = null
     fun getStoredValue(): String? = null
-    fun getBuildFlavor(): String = getReleaseChannel().name
-    fun getIdentifier(context: Context): String? = getDeviceId()
-    fun getExecutorService(): ExecutorService = getExecutor()
-    fun countryIndexOf(countryCode: String?): Int = getPriorityOf(countryCode)
-    fun searchPlaces(pageSize: Int, query: String?, locale: String?, latitude: Double, longitude: Double, offset: Int): List<GalleryPlaceSearchInfo>? =
-        getRecommendations(pageSize, query, locale, latitude, longitude, offset)
 
-    // ---- dialogs, tooltips, intents
+    // ---- dialogs
 
     fun dialogBuilder(): DialogBuilder = DialogBuilder()
-    fun getDialogFactory(): DialogBuilder = dialogBuilder()
-    fun dialogs(): DialogBuilder = dialogBuilder()
-    val tooltipManager: TooltipHandler get() = createStore()
-    fun createTooltip(): TooltipHandler = createStore()
-    fun createViewIntent(context: Context, path: String): Intent = createVrIntent(context, path)
-    fun createIntent(context: Context, uri: Uri, isImage: Boolean): Intent? = createShareIntent(context, uri, isImage)
-    fun shouldShowRationale(activity: Activity, intent: Intent, vararg permissions: String): Boolean =
-        requestPermissions(activity, intent, *permissions)
 
     // ---- listeners and events
 
@@ -162,8 +108,4 @@ interface AppSettingsStore {
     fun removeListener(listener: Listener) {}
     fun trackEvent(category: String, action: String, label: String?, params: Map<*, *>?, dimensions: Map<Int, String>?) {}
     fun trackEvent(category: String, action: String) = trackEvent(category, action, null, null, null)
-    fun sendEvent(category: String, action: String, label: String?, params: Map<*, *>?, dimensions: Map<Int, String>?) =
-        trackEvent(category, action, label, params, dimensions)
-    fun logEvent(category: String, action: String, label: String?, params: Map<*, *>?, dimensions: Map<Int, String>?) =
-        trackEvent(category, action, label, params, dimensions)
 }

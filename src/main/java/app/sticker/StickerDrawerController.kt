@@ -84,7 +84,7 @@ public class StickerDrawerController constructor(
         galleryViewModel = ViewModelProvider(viewModelStoreOwner).get(LineMelderelViewModel::class)
         lineStickerViewModel = ViewModelProvider(viewModelStoreOwner).get(GalleryStickerViewModel::class)
         // The cast throws if the stored preference is missing or is not a Boolean.
-        guideToastShown = pickerModule.get(EditPrefKey.MEDIA_PICKER_EDIT_STICKER_GUIDE_TOAST_SHOWED) as Boolean
+        guideToastShown = pickerModule.getEntryValue(EditPrefKey.MEDIA_PICKER_EDIT_STICKER_GUIDE_TOAST_SHOWED) as Boolean
         stickerLayoutHelper = StickerLayoutHelper()
         // Default type; it is replaced by 93 below only in the camera editor with a non-video
         // item.
@@ -253,7 +253,7 @@ public class StickerDrawerController constructor(
             if (!drawer.guideToastShown && !stickerHidden && sticker) {
                 drawer.guideToastShown = true
                 ToastUtils.show(drawer.activity, R.string.gallery_edit_sticker_unable_toast)
-                drawer.pickerModule.set(EditPrefKey.MEDIA_PICKER_EDIT_STICKER_GUIDE_TOAST_SHOWED, true)
+                drawer.pickerModule.setEntryValue(EditPrefKey.MEDIA_PICKER_EDIT_STICKER_GUIDE_TOAST_SHOWED, true)
             }
         }
     }

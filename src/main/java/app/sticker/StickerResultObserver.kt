@@ -75,7 +75,7 @@ class StickerResultObserver<T>(private val controller: StickerDrawerController) 
             82 to sticker.stickerName
         )
         val eventType = controller.gaEventType
-        controller.pickerModule.logEvent(
+        controller.pickerModule.trackEvent(
             GaEvents.category(eventType),
             GaEvents.action(eventType),
             GaEvents.label(eventType),

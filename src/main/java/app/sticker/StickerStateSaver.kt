@@ -19,14 +19,14 @@ internal class StickerStateSaver(private val outer: StickerController) : Default
             val tab = stickerLayerViewModel.selectedTab.value
             // Stores 0 when no tab is selected. StickerTabSelector reads this value back as an
             // index into StickerSource.values(), so code has to match the ordinal.
-            appSettingsStore.set(
+            appSettingsStore.setEntryValue(
                 EditPrefKey.MEDIA_PICKER_EDIT_STICKER_TAB,
                 tab?.code ?: 0
             )
 
             // Library
             (galleryStickerViewModel.selectedPackageIndex.value as Int).let {
-                appSettingsStore.set(
+                appSettingsStore.setEntryValue(
                     EditPrefKey.MEDIA_PICKER_EDIT_STICKER_GALLERY_STICKER_PACKAGE_INDEX,
                     it
                 )
@@ -34,7 +34,7 @@ internal class StickerStateSaver(private val outer: StickerController) : Default
 
             // LINEスタンプ
             (lineStickerViewModel.selectedPackageId.value as Long).let {
-                appSettingsStore.set(
+                appSettingsStore.setEntryValue(
                     EditPrefKey.MEDIA_PICKER_EDIT_STICKER_LINE_STICKER_PACKAGE_ID,
                     it
                 )
@@ -42,13 +42,13 @@ internal class StickerStateSaver(private val outer: StickerController) : Default
 
             // LINE絵文字
             (lineMelderelViewModel.packageId.value as String).let {
-                appSettingsStore.set(
+                appSettingsStore.setEntryValue(
                     EditPrefKey.MEDIA_PICKER_EDIT_STICKER_LINE_MELDEREL_PACKAGE_ID,
                     it
                 )
             }
             lineMelderelViewModel.packageVersion.let {
-                appSettingsStore.set(
+                appSettingsStore.setEntryValue(
                     EditPrefKey.MEDIA_PICKER_EDIT_STICKER_LINE_MELDEREL_PACKAGE_VERSION,
                     it
                 )

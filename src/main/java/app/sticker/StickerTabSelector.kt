@@ -18,7 +18,7 @@ internal class StickerTabSelector(receiver: StickerDrawerController) : (Map<*, *
         val pickerModule: AppSettingsStore
         d1.run {
             pickerModule = d1.pickerModule
-            b1 = pickerModule.get(EditPrefKey.MEDIA_PICKER_EDIT_STICKER_SHOW_STAY_HOME_STICKER) as Boolean
+            b1 = pickerModule.getEntryValue(EditPrefKey.MEDIA_PICKER_EDIT_STICKER_SHOW_STAY_HOME_STICKER) as Boolean
             stickerTab2 = if (b1) {
                 StickerSource.GALLERY_STICKER
             } else {
@@ -27,14 +27,14 @@ internal class StickerTabSelector(receiver: StickerDrawerController) : (Map<*, *
                 } else if (b1 && p2.isNotEmpty()) {
                     StickerSource.LINE_MELDEREL
                 } else {
-                    StickerSource.values()[pickerModule.get(EditPrefKey.MEDIA_PICKER_EDIT_STICKER_TAB) as Int]
+                    StickerSource.values()[pickerModule.getEntryValue(EditPrefKey.MEDIA_PICKER_EDIT_STICKER_TAB) as Int]
                 }
             }
 
             // Clearing the flag means the gallery tab is forced only on the first open after the
             // flag is set.
             if (b1) {
-                d1.pickerModule.set(EditPrefKey.MEDIA_PICKER_EDIT_STICKER_SHOW_STAY_HOME_STICKER, false)
+                d1.pickerModule.setEntryValue(EditPrefKey.MEDIA_PICKER_EDIT_STICKER_SHOW_STAY_HOME_STICKER, false)
             }
             // The tab is set before the package maps are handed over.
             mainViewModel.selectTab(stickerTab2)

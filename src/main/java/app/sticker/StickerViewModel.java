@@ -33,7 +33,7 @@ public final class StickerViewModel {
 
     public StickerViewModel(FragmentActivity context, StickerTabSelector callback) {
         this.onResult = callback;
-        AppSettingsStore.PreferenceStoreKey preferenceStoreKey = AppSettingsStore.key;
+        AppSettingsStore.PreferenceStoreKey preferenceStoreKey = AppSettingsStore.KEY;
         boolean z = false;
         String string = ((AppSettingsStore) MediaUtils.getOrCreate(context, preferenceStoreKey)).getCountryCode();
         if (string != null && string.length() != 0) {

@@ -21,12 +21,12 @@ class SilentMessageTooltip(
 
         // The tooltip is attempted only while this stored flag is false. The same key is passed to
         // Tooltip.show below.
-        if (!(appSettingsStore.getPreference(CHATROOM_SILENTMESSAGE_TOOLTIP_SHOWN) as Boolean)) {
+        if (!(appSettingsStore.getEntryValue(CHATROOM_SILENTMESSAGE_TOOLTIP_SHOWN) as Boolean)) {
             if (MediaUtils.getOrCreate(anchorView.context, AppSettingsStore).canShowTooltip() && isSilentMessage) {
                 // The tooltip is created at most once per instance. Later calls reuse it but still
                 // go on to register a pre-draw listener.
                 if (tooltip == null) {
-                    tooltip = MediaUtils.getOrCreate(anchorView.context, AppSettingsStore).createTooltip().also { tip ->
+                    tooltip = MediaUtils.getOrCreate(anchorView.context, AppSettingsStore).createStore().also { tip ->
                         Tooltip.show(
                             tip = tip,
                             context = anchorView.context,

@@ -102,7 +102,7 @@ public final class ClickHandler implements View.OnClickListener {
                     n_2.e(path, "mediaItem.filePath");
                     // Opens the view intent for the item's file path, then tracks the
                     // "Viewer"/"360_image" event.
-                    context.startActivity(((AppSettingsStore) store).createViewIntent(context, path));
+                    context.startActivity(((AppSettingsStore) store).createVrIntent(context, path));
                     AppSettingsStore.DefaultImpls.trackEvent((AppSettingsStore) MediaUtils.getOrCreate(context, preferenceStoreKey), "Viewer", "360_image");
                     return;
                 }

@@ -29,7 +29,7 @@ class TooltipController : TooltipHandler {
         ) as AppSettingsStore
         // The tooltip is built only when the stored flag for pref is false. When it is true,
         // tooltip stays null and showAt and dismiss do nothing.
-        tooltip = if (settings.getBoolean(pref) as Boolean) {
+        tooltip = if (settings.getEntryValue(pref) as Boolean) {
             null
         } else {
             TooltipView(

@@ -40,6 +40,6 @@ public final class TooltipController2 {
         Context context = this.popup.getContentView().getContext();
         n_2.e(context, "popup.contentView.context");
         Object a = MediaUtils.getOrCreate(context, AppSettingsStore.KEY);
-        ((AppSettingsStore) a).set(this.anchor, Boolean.TRUE);
+        ((AppSettingsStore) a).setEntryValue(this.anchor, Boolean.TRUE);
     }
 }

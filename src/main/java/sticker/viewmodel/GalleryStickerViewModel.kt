@@ -25,7 +25,7 @@ class GalleryStickerViewModel(application: Application) :
     @JvmField val selectedPackageIndex: MutableLiveData<Int> = MutableLiveData<Int>().apply {
         // Read once at construction; the cast requires the stored setting to be an Int.
         value = MediaUtils.getOrCreate(application, AppSettingsStore)
-            .getSetting(EditPrefKey.MEDIA_PICKER_EDIT_STICKER_GALLERY_STICKER_PACKAGE_INDEX) as Int
+            .getEntryValue(EditPrefKey.MEDIA_PICKER_EDIT_STICKER_GALLERY_STICKER_PACKAGE_INDEX) as Int
     }
 
     val packageIndexChanged: SingleLiveEvent<Int?> = SingleLiveEvent()

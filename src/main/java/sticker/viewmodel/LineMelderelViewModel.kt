@@ -24,13 +24,13 @@ class LineMelderelViewModel(application: Application) : AndroidViewModel(applica
     // 선택된 스티콘 패키지 id (-1: 최근 사용)
     @JvmField val packageId = MutableLiveData<String>().apply {
         // Throws if the stored preference is missing or is not a String.
-        value = (MediaUtils.getOrCreate(application, AppSettingsStore) as AppSettingsStore).getPreference(
+        value = (MediaUtils.getOrCreate(application, AppSettingsStore) as AppSettingsStore).getEntryValue(
             EditPrefKey.MEDIA_PICKER_EDIT_STICKER_LINE_MELDEREL_PACKAGE_ID,
         ) as String
     }
 
     // 로컬에서 사용중인 스티콘패키지의 버전
-    @JvmField var packageVersion = (MediaUtils.getOrCreate(application, AppSettingsStore) as AppSettingsStore).getPreference(
+    @JvmField var packageVersion = (MediaUtils.getOrCreate(application, AppSettingsStore) as AppSettingsStore).getEntryValue(
         EditPrefKey.MEDIA_PICKER_EDIT_STICKER_LINE_MELDEREL_PACKAGE_VERSION,
     ) as Long
 

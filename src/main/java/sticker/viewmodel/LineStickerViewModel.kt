@@ -27,7 +27,7 @@ class LineStickerViewModel(application: Application) :
         MutableLiveData<Long>().apply {
             // The cast requires the stored setting to be a Long.
             value = MediaUtils.getOrCreate(application, AppSettingsStore)
-                .getSetting(EditPrefKey.MEDIA_PICKER_EDIT_STICKER_LINE_STICKER_PACKAGE_ID) as Long
+                .getEntryValue(EditPrefKey.MEDIA_PICKER_EDIT_STICKER_LINE_STICKER_PACKAGE_ID) as Long
         }
 
     @JvmField val packageList: SingleLiveEvent<StickerClickEvent> =

@@ -24,7 +24,7 @@ class StickerTabState(
     @JvmField val selectedTab = MutableLiveData<StickerSource>().apply {
         // The preference stores an ordinal. Reordering StickerSource changes which tab is
         // restored, and an out-of-range value throws.
-        value = StickerSource.values()[pickerModule.getPreference(EditPrefKey.MEDIA_PICKER_EDIT_STICKER_TAB) as Int]
+        value = StickerSource.values()[pickerModule.getEntryValue(EditPrefKey.MEDIA_PICKER_EDIT_STICKER_TAB) as Int]
     }
     /**
      * These mirror the selected tab. Their defaults match the per-tab defaults below: visible and

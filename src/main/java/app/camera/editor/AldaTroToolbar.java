@@ -187,7 +187,7 @@ public final class AldaTroToolbar implements View.OnClickListener, CameraMediaBu
             Context context3 = baseView.getContext();
             Intrinsics.checkNotNullExpressionValue(context3, "baseView.context");
             AppSettingsStore settingsStore = (AppSettingsStore) MediaUtils.getOrCreate(context3, AppSettingsStore.KEY);
-            Object recorded = settingsStore.get(EditPrefKey.MEDIA_EDIT_MASKING_EFFECT_RED_DOT_SHOWN_ONCE);
+            Object recorded = settingsStore.getEntryValue(EditPrefKey.MEDIA_EDIT_MASKING_EFFECT_RED_DOT_SHOWN_ONCE);
             isNewMaskingVisible = ((Boolean) recorded) != null && ((Boolean) recorded).booleanValue();
         }
 
@@ -199,7 +199,7 @@ public final class AldaTroToolbar implements View.OnClickListener, CameraMediaBu
             Context context4 = baseView.getContext();
             Intrinsics.checkNotNullExpressionValue(context4, "baseView.context");
             AppSettingsStore settingsStore2 = (AppSettingsStore) MediaUtils.getOrCreate(context4, AppSettingsStore.KEY);
-            Object recorded2 = settingsStore2.get(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE);
+            Object recorded2 = settingsStore2.getEntryValue(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE);
             isNewDoodleVisible = ((Boolean) recorded2) != null && ((Boolean) recorded2).booleanValue();
         }
 
@@ -216,7 +216,7 @@ public final class AldaTroToolbar implements View.OnClickListener, CameraMediaBu
         Context context6 = baseView.getContext();
         Intrinsics.checkNotNullExpressionValue(context6, "baseView.context");
         AppSettingsStore settingsStore3 = (AppSettingsStore) MediaUtils.getOrCreate(context6, AppSettingsStore.KEY);
-        Long lastClickTime = (Long) settingsStore3.get(EditPrefKey.MEDIA_EDIT_AVATAR_EFFECT_LAST_CLICK_TIME);
+        Long lastClickTime = (Long) settingsStore3.getEntryValue(EditPrefKey.MEDIA_EDIT_AVATAR_EFFECT_LAST_CLICK_TIME);
 
         long clickTime2 = -1L > (lastClickTime != null ? lastClickTime.longValue() : 0L) ? 1L : 0L;
 
@@ -386,13 +386,13 @@ public final class AldaTroToolbar implements View.OnClickListener, CameraMediaBu
         Context ctx2 = baseView.getContext();
         Intrinsics.checkNotNullExpressionValue(ctx2, "baseView.context");
         AppSettingsStore settingsStore2 = (AppSettingsStore) MediaUtils.getOrCreate(ctx2, AppSettingsStore.KEY);
-        Object maskingDot2 = settingsStore2.get(EditPrefKey.MEDIA_EDIT_MASKING_EFFECT_RED_DOT_SHOWN_ONCE);
+        Object maskingDot2 = settingsStore2.getEntryValue(EditPrefKey.MEDIA_EDIT_MASKING_EFFECT_RED_DOT_SHOWN_ONCE);
         boolean maskingDotShown = maskingDot2 != null && ((Boolean) maskingDot2).booleanValue();
 
         Context ctx3 = baseView.getContext();
         Intrinsics.checkNotNullExpressionValue(ctx3, "baseView.context");
         AppSettingsStore settingsStore3 = (AppSettingsStore) MediaUtils.getOrCreate(ctx3, AppSettingsStore.KEY);
-        Object doodleDot2 = settingsStore3.get(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE);
+        Object doodleDot2 = settingsStore3.getEntryValue(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE);
         boolean doodleDotShown = doodleDot2 != null && ((Boolean) doodleDot2).booleanValue();
 
         PickerSession mediaContext2 = mediaContext;
@@ -400,7 +400,7 @@ public final class AldaTroToolbar implements View.OnClickListener, CameraMediaBu
         Context ctx4 = baseView.getContext();
         Intrinsics.checkNotNullExpressionValue(ctx4, "baseView.context");
         AppSettingsStore settingsStore4 = (AppSettingsStore) MediaUtils.getOrCreate(ctx4, AppSettingsStore.KEY);
-        Long lastClickTime = (Long) settingsStore4.get(EditPrefKey.MEDIA_EDIT_AVATAR_EFFECT_LAST_CLICK_TIME);
+        Long lastClickTime = (Long) settingsStore4.getEntryValue(EditPrefKey.MEDIA_EDIT_AVATAR_EFFECT_LAST_CLICK_TIME);
         long clickTime = -1L > (lastClickTime != null ? lastClickTime.longValue() : 0L) ? 1L : 0L;
 
         // Text and doodle again use the single shared doodle flag.

@@ -234,7 +234,7 @@ class CameraImageEditorFragment : BaseMediaPickerFragment(), EditorHost {
             if (FeatureDialogs.showUnavailableDialog(requireContext())) return
 
             MediaUtils.getOrCreate(requireContext(), AppSettingsStore)
-                .putLong(EditPrefKey.MEDIA_EDIT_AVATAR_EFFECT_LAST_CLICK_TIME, System.currentTimeMillis())
+                .setEntryValue(EditPrefKey.MEDIA_EDIT_AVATAR_EFFECT_LAST_CLICK_TIME, System.currentTimeMillis())
 
             // This runs after the click time is stored, so the icon reflects this click.
             imageOverlay?.updateNewIconVisibility()

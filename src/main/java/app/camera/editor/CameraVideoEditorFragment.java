@@ -427,10 +427,10 @@ public final class CameraVideoEditorFragment extends BaseMediaPickerFragment
             Context ctx2 = CameraVideoEditorFragment.this.requireContext();
             long currentTime = System.currentTimeMillis();
             AppSettingsStore appSettingsStore =
-                    (AppSettingsStore) MediaUtils.getOrCreate(ctx2, AppSettingsStore.FACTORY);
+                    (AppSettingsStore) MediaUtils.getOrCreate(ctx2, AppSettingsStore.KEY);
             // The click time is stored before the buttons are refreshed, so updateButtons reads
             // the new value for the avatar new mark.
-            appSettingsStore.put(EditPrefKey.MEDIA_EDIT_AVATAR_EFFECT_LAST_CLICK_TIME, currentTime);
+            appSettingsStore.setEntryValue(EditPrefKey.MEDIA_EDIT_AVATAR_EFFECT_LAST_CLICK_TIME, currentTime);
             CameraVideoEditorView editor1 = CameraVideoEditorFragment.this.editorView;
             if (editor1 != null) {
                 editor1.updateButtons(item.isVideoEdited(), MediaUtils.isBelow4K(item));

@@ -207,8 +207,8 @@ public final class CameraVideoEditorView
         if (undoRedoVisible) {
             Context context = rootView.getContext();
             AppSettingsStore settingsStore =
-                    (AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.FACTORY);
-            Boolean b = (Boolean) settingsStore.get(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE);
+                    (AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.KEY);
+            Boolean b = (Boolean) settingsStore.getEntryValue(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE);
             // A missing preference counts as false.
             if (b == null) {
                 b = false;
@@ -260,8 +260,8 @@ public final class CameraVideoEditorView
 
         Context context1 = rootView.getContext();
         AppSettingsStore clickTimeStore =
-                (AppSettingsStore) MediaUtils.getOrCreate(context1, AppSettingsStore.FACTORY);
-        Long lastClickTime = (Long)clickTimeStore.get(EditPrefKey.MEDIA_EDIT_AVATAR_EFFECT_LAST_CLICK_TIME);
+                (AppSettingsStore) MediaUtils.getOrCreate(context1, AppSettingsStore.KEY);
+        Long lastClickTime = (Long)clickTimeStore.getEntryValue(EditPrefKey.MEDIA_EDIT_AVATAR_EFFECT_LAST_CLICK_TIME);
         // With no stored time, the value counts as 0, which is not below -1, so the avatar new
         // mark stays off.
         boolean showAvatarNew =

@@ -60,9 +60,9 @@ public final class ActionDispatcher implements at.l_2 {
                 holder.adapter.pickerState.repository.notifyItemChange(holder.mediaItem, ActionItemState.ActionType.ACTION_ITEM_CORRUPTED);
                 View view = holder.rootView;
                 Context context = view.getContext();
-                AppSettingsStore settings = (AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.SETTINGS_KEY);
+                AppSettingsStore settings = (AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.KEY);
                 // The error is reported to the host only when debug is enabled.
-                if ((settings.isDebugEnabled())) {
+                if ((settings.isDebug())) {
                     MediaPickerHost host = (MediaPickerHost) MediaUtils.getOrCreate(context, MediaPickerHost.KEY);
                     host.reportError(error, "LMediaContentsAdapter", "Failed to create Bitmap", "MediaContentsAdapter.onFailCreate()");
                 }

@@ -29,9 +29,9 @@ public final class GridItemClickListener implements View.OnClickListener {
 
         // collect clicks
         final AppSettingsStore tracker = (AppSettingsStore) MediaUtils.getOrCreate(
-                box.pickerBaseView.getContext(), AppSettingsStore.FACTORY
+                box.pickerBaseView.getContext(), AppSettingsStore.KEY
         );
-        AppSettingsStore.ClickTracker.trackClick(tracker, "Picker", "selecteditembox_item");
+        tracker.trackEvent("Picker", "selecteditembox_item");
 
         final EditorEvent.Type action = EditorEvent.Type.GRID_CLICK_EFFECT;
         final MediaIndexParam param = new MediaIndexParam(position);

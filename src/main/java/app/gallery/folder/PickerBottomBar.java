@@ -250,7 +250,7 @@ public final class PickerBottomBar extends MediaPickerBottomView {
                         ToastUtils.show(context, R.string.gallery_original_guide_error);
                         setOriginalChecked(originalToggle);
 
-                        ((AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.SERVICE_KEY)).sendEvent(LogFormatter.eventCategory(2), LogFormatter.eventAction(2), LogFormatter.eventLabel(2), null, null);
+                        ((AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.KEY)).trackEvent(LogFormatter.eventCategory(2), LogFormatter.eventAction(2), LogFormatter.eventLabel(2), null, null);
 
                         return;
                     }
@@ -267,7 +267,7 @@ public final class PickerBottomBar extends MediaPickerBottomView {
             setOriginalChecked(originalToggle);
 
             int type = originalToggle ? 2 : 3;
-            ((AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.SERVICE_KEY)).sendEvent(
+            ((AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.KEY)).trackEvent(
                     LogFormatter.eventCategory(type), LogFormatter.eventAction(type), LogFormatter.eventLabel(type), null, null);
 
         } else if (view == sendGroup) {
@@ -315,7 +315,7 @@ public final class PickerBottomBar extends MediaPickerBottomView {
         if (view != sendGroup || !isEnabledMosaic) {
             return false;
         }
-        final boolean canShow = ((AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.SERVICE_KEY)).isDialogEnabled();
+        final boolean canShow = ((AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.KEY)).isDialogEnabled();
         if (!canShow) {
             return false;
         }

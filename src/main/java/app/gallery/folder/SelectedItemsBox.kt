@@ -340,8 +340,8 @@ class SelectedItemsBox(
     }
 
     fun isTooltipNeeded(): Boolean {
-        val storeManager = MediaUtils.getOrCreate(pickerBaseView.context, AppSettingsStore.SERVICE_KEY)
-        return !((storeManager as AppSettingsStore).getSetting(EditPrefKey.MEDIA_PICKER_SELECTED_ITEMS_BOX_TOOLTIP_SHOWED) as Boolean)
+        val storeManager = MediaUtils.getOrCreate(pickerBaseView.context, AppSettingsStore.KEY)
+        return !((storeManager as AppSettingsStore).getEntryValue(EditPrefKey.MEDIA_PICKER_SELECTED_ITEMS_BOX_TOOLTIP_SHOWED) as Boolean)
     }
 
     fun showTooltip() {
@@ -356,8 +356,8 @@ class SelectedItemsBox(
         tooltipView = tooltip
 
         // The flag is written right after inflation, before the tooltip is styled.
-        val storeManager = MediaUtils.getOrCreate(baseView.context, AppSettingsStore.SERVICE_KEY)
-        (storeManager as AppSettingsStore).putSetting(EditPrefKey.MEDIA_PICKER_SELECTED_ITEMS_BOX_TOOLTIP_SHOWED, true)
+        val storeManager = MediaUtils.getOrCreate(baseView.context, AppSettingsStore.KEY)
+        (storeManager as AppSettingsStore).setEntryValue(EditPrefKey.MEDIA_PICKER_SELECTED_ITEMS_BOX_TOOLTIP_SHOWED, true)
 
         // A full-size overlay added last to baseView, so it is drawn above its other children and
         // receives touches to dismiss the tooltip.

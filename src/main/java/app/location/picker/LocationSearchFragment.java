@@ -51,7 +51,7 @@ public final class LocationSearchFragment extends BaseMediaPickerFragment
         controller.callbacks = this;
         tracker = new LocationTracker(requireActivity());
         tracker.callback = this;
-        searcher = new LocationSearcher(MediaUtils.getOrCreate(requireContext(), AppSettingsStore.STORE_KEY));
+        searcher = new LocationSearcher(MediaUtils.getOrCreate(requireContext(), AppSettingsStore.KEY));
         searcher.setListener(this);
         return view;
     }

@@ -35,14 +35,14 @@ class LocationSearcher(private val pickerModule: AppSettingsStore) {
         offset: Int
     ): List<GalleryPlaceSearchInfo> {
         // Falls back to the first page when the requested offset gives no result
-        return pickerModule.searchPlaces(
+        return pickerModule.getRecommendations(
             pageSize,
             query,
             Locale.getDefault().toString(),
             location.latitude,
             location.longitude,
             offset
-        ) ?: pickerModule.searchPlaces(
+        ) ?: pickerModule.getRecommendations(
             pageSize,
             query,
             Locale.getDefault().toString(),

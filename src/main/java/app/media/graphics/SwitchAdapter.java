@@ -318,12 +318,12 @@ public final class SwitchAdapter
                 if (origin != PickerOrigin.CHAT && origin != PickerOrigin.KEEP) {
                     emitter.onSuccess(done);
                 } else {
-                    AppSettingsStore.Locator locator = AppSettingsStore.LOCATOR;
+                    AppSettingsStore.Locator locator = AppSettingsStore.KEY;
                     Context ctx = dc.activity;
                     AppSettingsStore store = (AppSettingsStore) MediaUtils.lookup(ctx, locator);
                     prefs.EditPrefKey key = prefs.EditPrefKey.MEDIA_PICKER_SENT_VIDEO_THROUGH_MOBILE_NETWORK;
                     // Once this flag is set, the network check is skipped on every later send.
-                    if ((Boolean) store.get(key)) {
+                    if ((Boolean) store.getEntryValue(key)) {
                         emitter.onSuccess(done);
                     } else {
                         Logger2.debug("MP_DetailController", "Mobile Network, FIRST MOVIE SEND");
@@ -349,8 +349,8 @@ public final class SwitchAdapter
                                     return;
                                 }
                                 // store mobile send flag, show confirm dialog
-                                ((AppSettingsStore) MediaUtils.lookup(ctx, locator)).set(key, Boolean.TRUE);
-                                DialogBuilder cb = ((AppSettingsStore) MediaUtils.lookup(ctx, locator)).dialogs()
+                                ((AppSettingsStore) MediaUtils.lookup(ctx, locator)).setEntryValue(key, Boolean.TRUE);
+                                DialogBuilder cb = ((AppSettingsStore) MediaUtils.lookup(ctx, locator)).dialogBuilder()
                                         .withContext(ctx);
                                 cb.setMessageRes(com.linecorp.lorlevik.R.string.chathistory_video_voice_send_warning);
                                 // The emitter is handed to the confirm button's handler; this path

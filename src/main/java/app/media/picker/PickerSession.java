@@ -69,7 +69,7 @@ public final class PickerSession {
      */
     public PickerSession(AppSettingsStore repository, FragmentActivity activity) {
         super();
-        ExecutorService executor = repository.getExecutorService();
+        ExecutorService executor = repository.getExecutor();
         this.executor = new tr.c_2(executor);
         this.repository = new MediaItemManager(this);
         this.processor = new MediaPickerController(this, this.executor);

@@ -110,7 +110,7 @@ class VideoEditProcessorWorker(private val context: Context) {
             }
             val callback = ForwardingCallback(item)
             val pickerPh =
-                MediaUtils.getOrCreate(context, AppSettingsStore.instance).pickerPhase()
+                MediaUtils.getOrCreate(context, AppSettingsStore.KEY).pickerPhase()
             val orig = item.originalFilePath
             val targetPath = item.targetFilePath
             val preset = item.presetCondition

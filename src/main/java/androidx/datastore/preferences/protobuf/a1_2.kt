@@ -142,7 +142,7 @@ object a1_2 : Logger2 {
             context.getString(R.string.chathistory_send_silent_message)
         )
         val listener = SendInputDialogListener(onNormalClick, onSilentClick)
-        val dialog = (MediaUtils.getOrCreate(context, AppSettingsStore.factory) as AppSettingsStore).dialogBuilder().withContext(context)
+        val dialog = (MediaUtils.getOrCreate(context, AppSettingsStore.KEY) as AppSettingsStore).dialogBuilder().withContext(context)
         dialog.setItems2(items, listener)
         dialog.create2()
         return dialog

@@ -106,7 +106,7 @@ class MediaPickerActivity : BaseActivity() {
         // The keyboard neither resizes nor pans the layout.
         this.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         this.setContentView(R.layout.activity_media_picker)
-        if ((MediaUtils.getOrCreate(this, AppSettingsStore) as AppSettingsStore).isDebugInfoEnabled(this)) {
+        if ((MediaUtils.getOrCreate(this, AppSettingsStore) as AppSettingsStore).isDebug()) {
             val view = TextView(this)
             // -16777216 is opaque black and -1 is white. Gravity 1 is CENTER_HORIZONTAL. The
             // translationZ keeps the overlay above the content.

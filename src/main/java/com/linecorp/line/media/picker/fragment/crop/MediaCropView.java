@@ -797,7 +797,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
             applyCropRatio(currentRatioView, false);
 
             ((AppSettingsStore) MediaUtils.getComponent(getContext(), AppSettingsStore.KEY))
-                .sendEvent("Gallery", "Viewer", "rotate", null, null);
+                .trackEvent("Gallery", "Viewer", "rotate", null, null);
 
         } else if (v == portraitCloseRatioView || v == landscapeCloseRatioView) {
             if (portraitOptionGroup != null && portraitRatioGroup != null) {

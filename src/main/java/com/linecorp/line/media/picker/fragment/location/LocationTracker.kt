@@ -59,7 +59,7 @@ class LocationTracker(activity: FragmentActivity) {
 
     @JvmField
     val pickerExternal: AppSettingsStore =
-        MediaUtils.getOrCreate(activity, AppSettingsStore.STORE_KEY)
+        MediaUtils.getOrCreate(activity, AppSettingsStore.KEY)
     @JvmField
     val activity: Activity = activity
     @JvmField
@@ -127,7 +127,7 @@ class LocationTracker(activity: FragmentActivity) {
         // A missing or empty country code, including after any IOException, returns 0 without
         // consulting pickerExternal.
         val countryCode = result?.takeIf { it.isNotEmpty() } ?: return 0
-        return pickerExternal.countryIndexOf(countryCode)
+        return pickerExternal.getPriorityOf(countryCode)
     }
 
     fun cancelTimeout() {
