@@ -263,7 +263,8 @@ public final class TaskRunner implements Runnable {
                 case 17: {
                     VideoTrimmerController controller = (VideoTrimmerController) target;
                     if (controller.mediaItem != null) {
-                        int maxVideoDurationInMillis = (int) TimeUnit.SECONDS.toMillis(controller.mediaContext.requestParams.maxVideoDurationSeconds);
+                        // The video's own length, which loadFrames set before posting this task.
+                        int maxVideoDurationInMillis = controller.lastPositionMs;
                         String filePath;
                         // Thumbnails are loaded from whichever path is chosen here.
                         if (MediaUtils.isLegacyStorageMode()) {

@@ -1,11 +1,12 @@
 package app.ocr;
 
+import app.TrimAction;
 import app.mediaedit.DetailController;
 import facade.PickerItem;
 
 import focus.FocusUtils;
 
-public final class AldaTroArgsHolder extends FocusUtils
+public final class AldaTroArgsHolder extends FocusUtils implements TrimAction
 {
     /**
      * Controller this helper was built with, set once at construction.
@@ -16,5 +17,11 @@ public final class AldaTroArgsHolder extends FocusUtils
     {
         super();
         this.aldaTro = aldaTro;
+    }
+
+    @Override
+    public DetailController<?> getAldaTro()
+    {
+        return aldaTro;
     }
 }

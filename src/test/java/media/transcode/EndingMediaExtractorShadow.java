@@ -1,6 +1,7 @@
 package media.transcode;
 
 import android.media.MediaExtractor;
+import android.media.MediaFormat;
 
 import java.nio.ByteBuffer;
 
@@ -11,18 +12,41 @@ import org.robolectric.shadows.ShadowMediaExtractor;
 /**
  * Stands in for the device's MediaExtractor at the end of its samples: Android's reports the
  * track index -1 there, Robolectric's (the host) keeps the selected track and only its sample
- * data read turns -1.
+ * data read turns -1. It also gives each sample its time, which Robolectric's leaves at 0: for a
+ * track whose format names its bit rate, the time of the bytes before the sample.
  */
 @Implements(MediaExtractor.class)
 public class EndingMediaExtractorShadow extends ShadowMediaExtractor {
     private boolean ended;
+    private int lastSize;
+    private long position;
 
     @Implementation
     @Override
     protected int readSampleData(ByteBuffer buffer, int offset) {
         int size = super.readSampleData(buffer, offset);
         ended = size < 0;
+        lastSize = Math.max(size, 0);
         return size;
+    }
+
+    @Implementation
+    @Override
+    protected boolean advance() {
+        boolean advanced = super.advance();
+        if (advanced) {
+            position += lastSize;
+        }
+        return advanced;
+    }
+
+    @Implementation
+    protected long getSampleTime() {
+        int track = super.getSampleTrackIndex();
+        if (track < 0 || !getTrackFormat(track).containsKey(MediaFormat.KEY_BIT_RATE)) {
+            return 0;
+        }
+        return position * 8_000_000L / getTrackFormat(track).getInteger(MediaFormat.KEY_BIT_RATE);
     }
 
     @Implementation

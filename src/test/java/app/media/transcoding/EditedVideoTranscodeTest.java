@@ -15,6 +15,10 @@ import android.content.Intent;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.fragment.app.FragmentManager;
 
 import al.AldaTroBuilder;
 
@@ -22,12 +26,14 @@ import app.aldatro.MediaDetailFragment;
 import app.camera.editor.CameraImageEditorTest;
 import app.media.detail.VideoDetailFragment;
 import app.media.detail.VideoDetailPageTest;
+import app.media.videodetail.VideoTrimFragment;
 import app.mediapicker.TrimCancelDialog;
 
 import com.linecorp.line.media.picker.MediaPickerActivity;
 import com.linecorp.line.media.picker.MediaPickerHelper;
 import com.linecorp.line.media.picker.controller.TransCodingService;
 import com.linecorp.line.media.picker.model.AldaTroButtonAvailable;
+import com.linecorp.lorlevik.R;
 
 import gallery.VideoEditData;
 
@@ -36,6 +42,7 @@ import java.time.Duration;
 import java.util.List;
 
 import jp.quatenex.gallery.android.media.MediaItem;
+import jp.quatenex.line.android.customview.videotrimmerview.VideoTrimmerSeekBar;
 
 import media.transcode.EndingMediaExtractorShadow;
 
@@ -50,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
-/** A trimmed video is transcoded by the picker's transcoding service before send, behind its progress dialog, whose cancel stops it. */
+/** A video trimmed on its trim screen is transcoded to its range by the picker's transcoding service before send, behind its progress dialog, whose cancel stops it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EndingMediaExtractorShadow.class)
 public class EditedVideoTranscodeTest {
@@ -58,13 +65,17 @@ public class EditedVideoTranscodeTest {
     VideoDetailFragment page;
     TransCodingService service;
 
-    /** Opens a 2 s video as the app's editor contract does, trims it to its first second and taps send. */
+    /**
+     * Opens a 2 s video as the app's editor contract does, trims it on its trim screen to its first
+     * 1.5 s and taps send; its samples are of 1 KiB each, the data spread evenly over the 2 s.
+     */
     void sendTrimmedVideo(int sampleBytes) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File file = VideoDetailPageTest.clip(app, 2000);
         MediaFormat format = MediaFormat.createVideoFormat("video/avc", 1280, 720);
         format.setLong(MediaFormat.KEY_DURATION, 2_000_000L);
         format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 1024);
+        format.setInteger(MediaFormat.KEY_BIT_RATE, sampleBytes * 8 / 2);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(Uri.fromFile(file).toString()), format, new byte[sampleBytes]);
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -86,13 +97,27 @@ public class EditedVideoTranscodeTest {
             page = VideoDetailPageTest.find(picker.getSupportFragmentManager());
         }
         shadowOf(Looper.getMainLooper()).idle();
-        // The trim bar's range, applied to the item as the trimmer applies it (the trim screen has no done yet).
-        page.mediaItem.videoEditData = new VideoEditData(0L, 1_000_000L, false, null, null, null, null);
-        page.getMediaContext().repository.applyTrimmingData(page.mediaItem);
+        FragmentManager fragments = picker.getSupportFragmentManager();
+        MediaDetailFragment detail = (MediaDetailFragment) fragments.findFragmentByTag("media_fragment_tag_prefix_0_detail");
+        detail.getHeaderView().videoHeader.trimButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        VideoTrimFragment trim = (VideoTrimFragment) fragments.findFragmentByTag("media_fragment_tag_prefix_0_trim");
+        VideoTrimmerSeekBar bar = trim.trimmerController.seekBar;
+        for (int i = 0; i < 100 && (bar.getWidth() == 0 || bar.videoDuration == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        // The bar spans the whole video: its right handle dragged left by a quarter of the strip keeps the first 1.5 s.
+        float x = bar.rightHandleX + bar.handleWidth / 2;
+        float y = bar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x - bar.trackWidth / 4, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x - bar.trackWidth / 4, y, 0));
+        trim.requireView().findViewById(R.id.done_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Done closes the trim screen; the range is the item's edit.
+        assertNull(fragments.findFragmentByTag("media_fragment_tag_prefix_0_trim"));
         assertTrue(page.mediaItem.isEdited);
-        MediaDetailFragment detail = (MediaDetailFragment)
-                picker.getSupportFragmentManager().findFragmentByTag("media_fragment_tag_prefix_0_detail");
         detail.bottomView.bottomPresenter.sendGroup.performClick();
     }
 
@@ -107,7 +132,7 @@ public class EditedVideoTranscodeTest {
 
     @Test
     public void anEditedVideoIsSentTranscoded() throws Exception {
-        sendTrimmedVideo(4096);
+        sendTrimmedVideo(20 * 1024);
         CameraImageEditorTest.await(picker::isFinishing);
         // The transcoding ran behind its progress dialog, closed once done.
         TrimCancelDialog dialog = progressDialog();
@@ -116,9 +141,14 @@ public class EditedVideoTranscodeTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         List<MediaItem> items = MediaPickerHelper.getPickerResult(shadowOf(picker).getResultIntent());
         assertEquals(1, items.size());
-        File transcoded = new File(Uri.parse(items.get(0).videoEditData.resultFileUri).getPath());
+        // The sent item carries the trimmed range, and the transcoded file holds the samples up to its end
+        // (one each 0.1 s, of 1 KiB).
+        VideoEditData sent = items.get(0).videoEditData;
+        assertEquals(0L, sent.startPointInUs);
+        assertEquals(1_500_000L, sent.endPointInUs, 10_000L);
+        File transcoded = new File(Uri.parse(sent.resultFileUri).getPath());
         assertEquals("video_transcode", transcoded.getParentFile().getName());
-        assertTrue(transcoded.length() > 0);
+        assertEquals(1024 * (sent.endPointInUs / 100_000 + 1), transcoded.length());
     }
 
     @Test
