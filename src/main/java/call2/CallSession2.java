@@ -5,6 +5,6 @@ import com.linecorp.andromeda.core.session.Session;
 /**
  * Declares no members of its own, so all behaviour comes from Session.NativeObject.
  */
-public class CallSession2
+public abstract class CallSession2
 extends Session.NativeObject {
 }

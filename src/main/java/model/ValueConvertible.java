@@ -1,9 +1,11 @@
 package model;
 
+import com.google.gson.JsonElement;
+
 public interface ValueConvertible<T> {
 
     /**
-     * Builds the ResponseBody form of this object.
+     * Builds the JsonElement form of this object.
      */
-    ResponseBody toElement();
+    JsonElement toElement();
 }

@@ -399,6 +399,15 @@ public abstract class s_2 {
         throw new UnsupportedOperationException("s0");
     }
 
+    /** Firebase Performance's config flags (dranetec) name their key here: t0 the qualified one, u0 the snake_case one. */
+    public String t0() {
+        throw new UnsupportedOperationException("t0");
+    }
+
+    public String u0() {
+        throw new UnsupportedOperationException("u0");
+    }
+
     public void R0(long ptr, long renderEngine) {
         throw new UnsupportedOperationException("R0");
     }

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 public interface SessionConfigSource {
     Boolean getSessionEnabled();
 
-    lt.a_2 getSessionRestartTimeout();
+    kotlin.time.Duration getSessionRestartTimeout();
 
     Double getSamplingRate();
 

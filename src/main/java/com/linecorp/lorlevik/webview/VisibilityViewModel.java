@@ -11,7 +11,7 @@ public final class VisibilityViewModel extends ViewModel {
     private final MutableLiveData<Boolean> visible = new MutableLiveData<>(false);
 
     public final void setVisible(boolean visible) {
-        this.visible.m(visible);
+        this.visible.setValue(visible);
     }
 
     public final LiveData<Boolean> getVisible() {
