@@ -1,9 +1,7 @@
+// Stands in for Firebase components' empty deferred (not served): the delegate of an optional provider
+// (injection/DeferredProxy) before its value is there; handlers wait in the provider.
 package deferred;
 
-/**
- * Stands in for Firebase components' empty deferred (not served): the delegate of an optional provider
- * (injection/DeferredProxy) before its value is there; handlers wait in the provider.
- */
 public final class PendingDeferred implements DeferredValue {
     @Override
     public void whenAvailable(Handler handler) {

@@ -1,9 +1,7 @@
+// Stands in for ExoPlayer BinarySearchSeeker's protected seek timestamp converter, which the FLAC seeker kind of the
+// merged class app/media/graphics/SwitchAdapter implements (the app never constructs that kind).
 package extractor;
 
-/**
- * Stands in for ExoPlayer BinarySearchSeeker's protected seek timestamp converter, which the FLAC seeker kind of the
- * merged class app/media/graphics/SwitchAdapter implements (the app never constructs that kind).
- */
 public final class BinarySeeker {
 
     public interface TimeConverter {

@@ -1,3 +1,8 @@
+// Stands in for the app server's call endpoints (the chat API the call code posts to):
+// POST bots/{bot_id}/callSession/started and .../rejected with the JSON body {"chatId": …}, and
+// POST voip/log with the engine's call log as octet-stream. It keeps each bot's call sessions by
+// chat id (STARTED or REJECTED) and the call logs it received; a rejected session can't be started
+// again. Register it on the local server with {@link #register(LocalServer, String)}.
 package localserver;
 
 import com.google.gson.JsonObject;
@@ -17,13 +22,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stands in for the app server's call endpoints (the chat API the call code posts to):
- * POST bots/{bot_id}/callSession/started and .../rejected with the JSON body {"chatId": …}, and
- * POST voip/log with the engine's call log as octet-stream. It keeps each bot's call sessions by
- * chat id (STARTED or REJECTED) and the call logs it received; a rejected session can't be started
- * again. Register it on the local server with {@link #register(LocalServer, String)}.
- */
 public final class CallApiHandler implements HttpHandler {
     public enum SessionStatus { STARTED, REJECTED }
 

@@ -1,3 +1,7 @@
+// Stands in for the app server's push token endpoints: POST notification/deviceToken/FCMV1 with the
+// form field deviceToken registers this device's push token for the signed-in user (the Cookie
+// header names the session), GET notification/deviceTokens/FCMV1 returns {"deviceTokens": […]} of
+// that user. Register it on the local server with {@link #register(HttpServer)}.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -19,12 +23,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stands in for the app server's push token endpoints: POST notification/deviceToken/FCMV1 with the
- * form field deviceToken registers this device's push token for the signed-in user (the Cookie
- * header names the session), GET notification/deviceTokens/FCMV1 returns {"deviceTokens": […]} of
- * that user. Register it on the local server with {@link #register(HttpServer)}.
- */
 public final class DeviceTokenHandler implements HttpHandler {
     /** session cookie ("" without one) → registered tokens, oldest first. */
     private final Map<String, Set<String>> tokens = new ConcurrentHashMap<>();

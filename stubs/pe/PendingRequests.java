@@ -1,3 +1,5 @@
+// Stands in for Firebase's request deduplicator (not served): the token requests still running,
+// by key, which app/location/search/MultiCallback drops once a request's task ends.
 package pe;
 
 import com.google.android.gms.tasks.Task;
@@ -5,10 +7,6 @@ import com.google.android.gms.tasks.Task;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stands in for Firebase's request deduplicator (not served): the token requests still running,
- * by key, which app/location/search/MultiCallback drops once a request's task ends.
- */
 public final class PendingRequests {
 
     public final Map<String, Task<?>> requests = new HashMap<>();

@@ -15,10 +15,8 @@ public final class e0_2 {
 
     public final TopicsStore h = new TopicsStore();
     public boolean g;
-    public long syncDelayMillis = -1;
 
     public synchronized void e(long delayMillis) {
         g = true;
-        syncDelayMillis = delayMillis;
     }
 }

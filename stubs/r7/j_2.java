@@ -4,9 +4,6 @@ package r7;
 import java.util.List;
 
 public final class j_2 {
-    public final List<Object> logRequests;
-
     public j_2(List<Object> logRequests) {
-        this.logRequests = logRequests;
     }
 }

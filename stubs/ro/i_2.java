@@ -1,5 +1,6 @@
 // Stand-in for the maker's login SDK's internals (not available here): its API client, a the API's base URI,
-// b the HTTP client, a() the headers of a call made with a token, e the parser of friend lists.
+// b the HTTP client, a() the headers of a call made with a token, e, MEMBERSHIP_PARSER and c the
+// response parsers, each of which hands back the response body as it came.
 package ro;
 
 import android.net.Uri;
@@ -31,7 +32,7 @@ public final class i_2 {
         return headers;
     }
 
-    /** Parses a response body. */
+    /** A response parser: parse gives back the body as it came, unparsed. */
     public static final class a_2 {
         public Object parse(String body) {
             return body;

@@ -1,8 +1,6 @@
+// Stands in for Firebase datatransport's TransportContext (not served): the backend whose stored
+// events app/location/search/MultiCallback loads.
 package s7;
 
-/**
- * Stands in for Firebase datatransport's TransportContext (not served): the backend whose stored
- * events app/location/search/MultiCallback loads.
- */
 public interface EventContext {
 }

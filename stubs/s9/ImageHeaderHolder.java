@@ -1,9 +1,8 @@
+// Stands in for Firebase datatransport's SynchronizationGuard.CriticalSection (not served; a8/b_2 is
+// the guard under its merged name): the section that app/location/search/MultiCallback's event-loading
+// kind implements.
 package s9;
 
-/**
- * Stands in for Firebase datatransport's SynchronizationGuard (not served): the critical section
- * that app/location/search/MultiCallback's event-loading kind implements.
- */
 public interface ImageHeaderHolder {
 
     interface Action {

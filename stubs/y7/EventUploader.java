@@ -1,11 +1,9 @@
+// Stands in for Firebase datatransport's Uploader (not served): the event store it loads a
+// backend's pending events from (app/location/search/MultiCallback).
 package y7;
 
 import s7.EventContext;
 
-/**
- * Stands in for Firebase datatransport's Uploader (not served): the event store it loads a
- * backend's pending events from (app/location/search/MultiCallback).
- */
 public final class EventUploader {
 
     public final EventStore eventStore;

@@ -21,7 +21,7 @@ public final class StickerTabObserver<T> implements Observer {
         // Null updates are ignored. Any other value must be a StickerSource, or the cast throws.
         if (t != null) {
             StickerSource stickerSource = (StickerSource) t;
-            // The LINE sticker tab clears the host's sticker cache and the emoji tab refreshes it, in
+            // The sticker-package tab clears the host's sticker cache and the emoji tab refreshes it, in
             // the enum's order; the gallery tab touches neither (the app's repository,
             // UnsupportedStickerRepository, implements neither).
             int branch = stickerSource == StickerSource.LINE_STICKER ? 1 : stickerSource == StickerSource.LINE_MELDEREL ? 2 : 0;

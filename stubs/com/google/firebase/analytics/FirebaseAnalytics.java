@@ -1,5 +1,5 @@
 // Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics, not served here): records the
-// events, user id and properties the app logs, in this process.
+// events and user id the app logs, in this process.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.util.Log;
 
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class FirebaseAnalytics {
@@ -31,7 +29,6 @@ public final class FirebaseAnalytics {
     }
 
     public final List<Event> events = new CopyOnWriteArrayList<>();
-    public final Map<String, String> userProperties = new ConcurrentHashMap<>();
     public volatile String userId;
 
     private FirebaseAnalytics() {
@@ -52,13 +49,5 @@ public final class FirebaseAnalytics {
 
     public void setUserId(String id) {
         userId = id;
-    }
-
-    public void setUserProperty(String name, String value) {
-        if (value == null) {
-            userProperties.remove(name);
-        } else {
-            userProperties.put(name, value);
-        }
     }
 }

@@ -37,10 +37,6 @@ public final class RemoteMessage {
         return data;
     }
 
-    public String getFrom() {
-        return extras.getString("from");
-    }
-
     public String getMessageId() {
         String id = extras.getString("google.message_id");
         return id != null ? id : extras.getString("message_id");
@@ -63,14 +59,6 @@ public final class RemoteMessage {
 
     public int getPriority() {
         String priority = extras.getString("google.delivered_priority");
-        if (priority == null) {
-            priority = extras.getString("google.priority");
-        }
-        return toPriority(priority);
-    }
-
-    public int getOriginalPriority() {
-        String priority = extras.getString("google.original_priority");
         if (priority == null) {
             priority = extras.getString("google.priority");
         }

@@ -1,3 +1,9 @@
+// Stands in for the native call engine (libandromeda.so), which can't be had here: one 1:1 call
+// session that sends no media. It reports the engine's connection events on the main thread, in
+// the order the engine would: an offered call is INCOMING once connected, CONNECTED once answered,
+// and DISCONNECTED with an end reason when either side ends it; CAMERA_CHANGED when the local camera
+// is turned on or off. It keeps a log of those events,
+// which the app uploads as the engine's call log.
 package com.linecorp.andromeda.standin
 
 import android.os.Handler
@@ -7,14 +13,6 @@ import call.CallSettings
 import com.linecorp.andromeda.core.session.constant.CallEndReason
 import com.linecorp.andromeda.core.session.constant.MediaType
 
-/**
- * Stands in for the native call engine (libandromeda.so), which can't be had here: one 1:1 call
- * session that sends no media. It reports the engine's connection events on the main thread, in
- * the order the engine would: an offered call is INCOMING once connected, CONNECTED once answered,
- * and DISCONNECTED with an end reason when either side ends it; CAMERA_CHANGED when the local camera
- * is turned on or off. It keeps a log of those events,
- * which the app uploads as the engine's call log.
- */
 class CallEngineSession(private val listener: (Event) -> Unit) {
 
     enum class Event { INCOMING, CONNECTED, MEDIA_CHANGED, CAMERA_CHANGED, DISCONNECTED }

@@ -3,9 +3,4 @@
 package com.linecorp.line.thememanager;
 
 public final class ThemeElementKey {
-    public final String name;
-
-    public ThemeElementKey(String name) {
-        this.name = name;
-    }
 }

@@ -5,11 +5,4 @@ package com.linecorp.linesdk.openchat;
 import java.io.Serializable;
 
 public final class OpenChatRoomInfo implements Serializable {
-    public final String roomId;
-    public final String landingPageUrl;
-
-    public OpenChatRoomInfo(String roomId, String landingPageUrl) {
-        this.roomId = roomId;
-        this.landingPageUrl = landingPageUrl;
-    }
 }

@@ -1,11 +1,10 @@
-// Stand-in for Firebase Performance (not served): its Remote Config manager, which keeps when the
-// config was last fetched; a failed fetch clears that time so the next start fetches again.
+// Stand-in for Firebase Performance (not served): its Remote Config manager, which keeps whether the
+// fetched config was activated.
 package com.google.firebase.perf.config;
 
 public final class RemoteConfigManager {
     private static final RemoteConfigManager INSTANCE = new RemoteConfigManager();
 
-    public long lastFetchTimeMs;
     public boolean activated;
 
     public static RemoteConfigManager getInstance() {
@@ -15,11 +14,9 @@ public final class RemoteConfigManager {
     /** The fetched config was activated (or not). */
     public static void a(RemoteConfigManager manager, Boolean activated) {
         manager.activated = Boolean.TRUE.equals(activated);
-        manager.lastFetchTimeMs = System.currentTimeMillis();
     }
 
-    /** The fetch failed. */
+    /** The fetch failed: nothing is kept. */
     public static void b(RemoteConfigManager manager, Exception exception) {
-        manager.lastFetchTimeMs = 0;
     }
 }

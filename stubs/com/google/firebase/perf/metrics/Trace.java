@@ -42,10 +42,6 @@ public class Trace {
         metrics.put(metricName, value);
     }
 
-    public void incrementMetric(String metricName, long incrementBy) {
-        metrics.merge(metricName, incrementBy, Long::sum);
-    }
-
     public long getLongMetric(String metricName) {
         Long value = metrics.get(metricName);
         return value == null ? 0 : value;
@@ -58,13 +54,5 @@ public class Trace {
 
     public void putAttribute(String attribute, String value) {
         attributes.put(attribute, value);
-    }
-
-    public String getAttribute(String attribute) {
-        return attributes.get(attribute);
-    }
-
-    public Map<String, String> getAttributes() {
-        return attributes;
     }
 }

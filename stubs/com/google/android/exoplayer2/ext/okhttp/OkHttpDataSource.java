@@ -1,6 +1,6 @@
 // Stand-in for ExoPlayer's OkHttp extension (com.google.android.exoplayer2:extension-okhttp, not
 // served): its Factory keeps the settings the app gives and hands the HTTP reads to ExoPlayer's own
-// DefaultHttpDataSource (exoplayer-datasource, served). The OkHttp client is kept but not used.
+// DefaultHttpDataSource (exoplayer-datasource, served). The OkHttp client is not used.
 package com.google.android.exoplayer2.ext.okhttp;
 
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
@@ -16,11 +16,9 @@ public final class OkHttpDataSource {
     }
 
     public static final class Factory implements HttpDataSource.Factory {
-        public final Call.Factory callFactory;
         private final DefaultHttpDataSource.Factory http = new DefaultHttpDataSource.Factory();
 
         public Factory(Call.Factory callFactory) {
-            this.callFactory = callFactory;
         }
 
         @Override

@@ -1,8 +1,0 @@
-package je;
-
-/**
- * Firebase components' Provider under its merged name: get gives the provided object.
- */
-public interface b_2 {
-    Object get();
-}

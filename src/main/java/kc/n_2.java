@@ -1,7 +1,0 @@
-package kc;
-
-import java.util.concurrent.Executor;
-
-/** Play services tasks' executor under its merged name. */
-public interface n_2 extends Executor {
-}

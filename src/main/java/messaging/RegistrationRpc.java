@@ -1,5 +1,0 @@
-package messaging;
-
-/** The call that asks for a push registration token. */
-public final class RegistrationRpc {
-}

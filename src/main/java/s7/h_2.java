@@ -1,5 +1,0 @@
-package s7;
-
-/** Google datatransport's EventInternal under its merged name: one event to send. */
-public abstract class h_2 {
-}

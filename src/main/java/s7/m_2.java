@@ -1,5 +1,0 @@
-package s7;
-
-/** Google datatransport's TransportContext under its merged name: the backend and priority events go to. */
-public abstract class m_2 {
-}
