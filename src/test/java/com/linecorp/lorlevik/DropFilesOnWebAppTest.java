@@ -18,15 +18,20 @@ import app.draganddrop.FileDropConfirmDialogFragment;
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
 
 import java.io.File;
+import com.sun.net.httpserver.HttpServer;
+
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import localserver.LocalServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Files dropped on the web app: the page's sendFiles brings the app's send confirmation, and once
  * the user sends, the files reach the page's upload URL and the page is told the drop is done;
- * the send can be cancelled while it runs, and a drop over the page's count is refused.
+ * the send can be cancelled while it runs, a file the server refuses is told, and a drop over the
+ * page's count is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DropFilesOnWebAppTest {
@@ -46,9 +52,7 @@ public class DropFilesOnWebAppTest {
         AppStarter starter = ShowPickerTest.start();
         UUID id = dropAndConfirm(starter, "http://127.0.0.1:" + server.port() + "/files", 5, "dropped.txt");
 
-        String script = starter.awaitScript(id.toString(), 10_000);
-        assertTrue(script, script.contains(id.toString()));
-        assertTrue(script, script.contains("send_files"));
+        assertDropCompleteHeard(starter, id);
         List<LocalServer.Record> received = server.posted("/files");
         assertEquals(before + 1, received.size());
         assertTrue(received.get(before).bodyText(), received.get(before).bodyText().contains("dropped"));
@@ -69,6 +73,29 @@ public class DropFilesOnWebAppTest {
 
             ComposeScreen.click(starter.screen, cancel);
             assertEquals(starter.application.getString(R.string.oa_chat_popupdesc_cancelsend), endDialogMessage(starter));
+        }
+    }
+
+    /** The server refuses one of the dropped files: the user is told some were not shared, and the page hears the drop ended. */
+    @Test
+    public void aFileTheServerRefusesIsToldAsSomeNotShared() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        AtomicInteger received = new AtomicInteger();
+        server.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            // The second file is refused.
+            exchange.sendResponseHeaders(received.incrementAndGet() == 2 ? 500 : 200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            AppStarter starter = ShowPickerTest.start();
+            UUID id = dropAndConfirm(starter, "http://127.0.0.1:" + server.getAddress().getPort() + "/files", 5, "first.txt", "second.txt");
+
+            assertEquals(starter.application.getString(R.string.oa_chat_popupdesc_failedsome), endDialogMessage(starter));
+            assertDropCompleteHeard(starter, id);
+        } finally {
+            server.stop(0);
         }
     }
 
@@ -107,6 +134,13 @@ public class DropFilesOnWebAppTest {
         });
         ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return id;
+    }
+
+    /** The page was told that the drop [id] ended. */
+    private static void assertDropCompleteHeard(AppStarter starter, UUID id) throws Exception {
+        JSONObject event = BridgeFromPageTest.reply(starter.awaitScript(id.toString(), 10_000));
+        assertEquals("send_files_complete", event.getString("type"));
+        assertEquals(id.toString(), event.getJSONObject("data").getString("id"));
     }
 
     /** The message of the dialog the web app shows once the drop has ended. */

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -48,13 +47,12 @@ import app.webview.RingtonePlayer as LoggerParameter
 import app.webview.MoveToBackgroundAction as MoveAppToBackgroundCallback
 import app.webview.ForwardStringAction as MoveToBackgroundAction
 import app.webview.WebAppCancelViewInflater
+import app.webview.ContextResultSupplier
 import app.webview.NotificationPermissionCheck
-// PENDING(bridge) import app.webview.NotificationPermissionRequest
 import app.webview.UploadEventCollector as PublishedEventCollector
 import app.webview.ReloadWhitelistCoroutine
 import app.webview.SecondaryVisibilityCoroutine
 import app.webview.WebAppReloadLambda as ShowErrorAction
-// PENDING(start) import app.webview.ViewModelHolder
 import app.webview.WebAppBindingLambda
 import app.webview.WebAppDragListener
 import app.webview.WebDropViewModel as WebAppSharedViewModel
@@ -257,7 +255,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
      */
     fun notifyIdIssued(id: UUID) {
         val controller = webViewController ?: return
-        val event = JavaScriptEvent.SendFiles.INSTANCE
+        val event = JavaScriptEvent.SendFilesComplete.INSTANCE
         val payload = JSONObject()
         payload.put("id", id.toString())
         controller.sendEvent(JavaScriptEvent.toJson(event.name, null, payload).toString())
@@ -431,7 +429,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
                 OpenNotificationSettingEventHandler(requireContext()),
                 OpenSoundSettingEventHandler(requireContext()),
                 GetNotificationSettingEventHandler(
-                    { NotificationManagerCompat.from(requireContext()).areNotificationsEnabled() },
+                    ContextResultSupplier(this) as () -> Boolean,
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU,
                     NotificationPermissionCheck(this),
                     moveToBackgroundAction
