@@ -1,6 +1,7 @@
 package com.linecorp.lorlevik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,13 +10,19 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 import androidx.fragment.app.FragmentActivity;
 
+import app.bridge.NoneCachedUrlsStore;
 import app.bridge.PageReplies;
 import app.util4.DataStoreExtensionsKt;
+import app.whitelist.WhitelistedDomainsViewModel;
 import auth.login.UserIdDataStore;
 
 import call.AudioCallMode;
@@ -32,6 +39,8 @@ import kotlinx.coroutines.Dispatchers;
 
 import localserver.LocalServer;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,17 +55,35 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class BridgeFromPageTest {
     @Test
-    public void updateWhitelistDomainsFromThePageIsAnsweredInThePage() throws Exception {
-        String script = answerInThePage("updateWhitelistDomains", "cb-9");
-        assertTrue(String.valueOf(script), script != null && script.startsWith("window.LineAtNative._dispatchEvent(")
-                && script.contains("updated_whitelist_domains") && script.contains("cb-9"));
+    public void updateWhitelistDomainsFromThePageReloadsTheListPastTheCacheAndAnswers() throws Exception {
+        LocalServer server = AppStarter.startServer();
+        List<String> cacheControls = new CopyOnWriteArrayList<>();
+        server.register("/api/whitelistDomains", exchange -> {
+            cacheControls.add(String.valueOf(exchange.getRequestHeaders().getFirst("Cache-Control")));
+            byte[] body = "{\"whitelistDomains\":[\"127.0.0.1\",\"Chat.Example.COM\"]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        try {
+            AppStarter starter = postFromThePage("updateWhitelistDomains", "cb-9", "");
+            JSONObject reply = reply(starter.awaitScript("cb-9", 10_000));
+            assertEquals("updated_whitelist_domains", reply.getString("type"));
+            // The page's forced reload goes past any cached list.
+            assertEquals("no-cache", cacheControls.get(cacheControls.size() - 1));
+            WhitelistedDomainsViewModel whitelist = webAppFragment(starter).getWhitelistedDomainsViewModel();
+            assertTrue(whitelist.isWhitelisted("https://chat.example.com/home"));
+            assertFalse(whitelist.isWhitelisted("https://other.example.com/"));
+        } finally {
+            server.unregister("/api/whitelistDomains");
+        }
     }
 
     @Test
     public void getNotificationSettingFromThePageIsAnsweredWithTheSetting() throws Exception {
-        String script = answerInThePage("getNotificationSetting", "cb-7");
-        assertTrue(String.valueOf(script), script != null && script.contains("updated_notification_setting")
-                && script.contains("enabled") && script.contains("cb-7"));
+        JSONObject reply = reply(answerInThePage("getNotificationSetting", "cb-7"));
+        assertEquals("updated_notification_setting", reply.getString("type"));
+        assertTrue(reply.getJSONObject("data").getBoolean("enabled"));
     }
 
     @Test
@@ -77,6 +104,22 @@ public class BridgeFromPageTest {
 
     @Test
     public void loginFromThePageSendsTheIssuedTokenToTheReadyWebApp() throws Exception {
+        AppStarter starter = loginFromThePage(android.R.id.button1);
+
+        String script = starter.awaitScript("line_access_token", 10_000);
+        String issued = LineApiClient.tokens(starter.screen).getString("1000000001", null);
+        assertTrue(String.valueOf(script), script != null && script.contains("line_access_token") && script.contains(issued));
+    }
+
+    @Test
+    public void cancelledLoginFromThePageTellsTheWebAppItWasCancelled() throws Exception {
+        AppStarter starter = loginFromThePage(android.R.id.button2);
+
+        assertEquals("app_login_canceled", reply(starter.awaitScript("app_login_canceled", 10_000)).getString("type"));
+    }
+
+    /** The page, once ready, asks for login; the user answers the sign-in screen with [button]. */
+    private static AppStarter loginFromThePage(int button) throws Exception {
         AppStarter starter = postFromThePage("readyWebApp", "cb-13", "");
         starter.finishPageLoad();
         post(starter, "readyWebApp", "cb-14", "");
@@ -89,12 +132,9 @@ public class BridgeFromPageTest {
             request = shadowOf(screen).getNextStartedActivityForResult();
         } while (request.requestCode == -1);
         LineAuthenticationActivity signIn = Robolectric.buildActivity(LineAuthenticationActivity.class, request.intent).setup().get();
-        signIn.findViewById(android.R.id.button1).performClick();
+        signIn.findViewById(button).performClick();
         shadowOf(screen).receiveResult(request.intent, shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
-
-        String script = starter.awaitScript("line_access_token", 10_000);
-        String issued = LineApiClient.tokens(screen).getString("1000000001", null);
-        assertTrue(String.valueOf(script), script != null && script.contains("line_access_token") && script.contains(issued));
+        return starter;
     }
 
     @Test
@@ -146,24 +186,64 @@ public class BridgeFromPageTest {
     }
 
     @Test
-    public void setVoIPSettingsFromThePageIsSavedAndAnswered() throws Exception {
+    public void setVoIPSettingsFromThePageIsSavedAppliedAndAnsweredToGetVoIPSettings() throws Exception {
         AppStarter starter = postFromThePage("setVoIPSettings", "cb-8", ",\"audioCallMode\":\"AUDIO_MODE_NORMAL\"");
         String script = starter.awaitScript("cb-8", 10_000);
         assertTrue(String.valueOf(script), script != null && script.contains("updated_voip_settings")
                 && script.contains("AUDIO_MODE_NORMAL"));
         CallSettingsStorage storage = webAppFragment(starter).lorleVikCallConnectionStorage;
         CallSettings saved = (CallSettings) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> storage.retrieveCallSettings(cont));
-        assertEquals(AudioCallMode.AUDIO_MODE_NORMAL, saved.audioCallMode);
+        // The keys the page left out keep their saved (here default) values.
+        assertEquals(new CallSettings(true, AudioCallMode.AUDIO_MODE_NORMAL, true, null, null), saved);
         // ApplyCallSettingsJob handed it to the engine: the normal audio mode is 0.
         assertEquals(0, com.linecorp.andromeda.MediaEngine.audioConfig.getMode());
+
+        post(starter, "getVoIPSettings", "cb-16", "");
+        JSONObject settings = reply(starter.awaitScript("cb-16", 10_000)).getJSONObject("data");
+        assertEquals("AUDIO_MODE_NORMAL", settings.getString("audioCallMode"));
+        assertTrue(settings.getBoolean("enableFullHDVoice") && settings.getBoolean("useOpenSL"));
+        assertTrue(settings.isNull("enableHighQualityVideo") && settings.isNull("videoCallQuality"));
     }
 
-    private static LorleVikWebAppFragment webAppFragment(AppStarter starter) {
+    @Test
+    public void disableThenEnableCacheWithRequestFromThePageKeepsAndDropsTheUrl() throws Exception {
+        AppStarter starter = postFromThePage("disableCacheWithRequest", "cb-17", ",\"url\":\"https://chat.example.com/a\"");
+        JSONObject disabled = reply(starter.awaitScript("cb-17", 10_000));
+        assertEquals("disabled_cache", disabled.getString("type"));
+        assertEquals("https://chat.example.com/a", disabled.getJSONObject("data").getJSONArray("url").getString(0));
+        NoneCachedUrlsStore store = webAppFragment(starter).nonCacheableUrlDataStore;
+        assertEquals(Collections.singleton("https://chat.example.com/a"),
+                BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> NoneCachedUrlsStore.readCachedUrls(store, cont)));
+
+        post(starter, "enableCacheWithRequest", "cb-18", ",\"url\":\"https://chat.example.com/a\"");
+        assertEquals("enabled_cache", reply(starter.awaitScript("cb-18", 10_000)).getString("type"));
+        assertEquals(Collections.emptySet(),
+                BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> NoneCachedUrlsStore.readCachedUrls(store, cont)));
+    }
+
+    @Test
+    public void showErrorViewFromThePageReloadsItAndCloseAppMovesTheTaskBack() throws Exception {
+        AppStarter starter = postFromThePage("showErrorView", "cb-19", "");
+        PageReplies.idleUntil(() -> shadowOf(starter.webView()).getReloadInvocations() == 1);
+        assertFalse(shadowOf(starter.screen).isTaskMovedToBack());
+
+        post(starter, "closeApp", "cb-20", "");
+        PageReplies.idleUntil(() -> shadowOf(starter.screen).isTaskMovedToBack());
+        assertEquals(1, shadowOf(starter.webView()).getReloadInvocations());
+    }
+
+    /** The event [script] hands the page's _dispatchEvent, as JSON. */
+    static JSONObject reply(String script) throws JSONException {
+        String escaped = script.substring(script.indexOf("(\"") + 2, script.lastIndexOf("\")"));
+        return new JSONObject(escaped.replaceAll("\\\\(.)", "$1"));
+    }
+
+    static LorleVikWebAppFragment webAppFragment(AppStarter starter) {
         return (LorleVikWebAppFragment) ((FragmentActivity) starter.screen).getSupportFragmentManager()
                 .getFragments().get(0).getChildFragmentManager().getFragments().get(0);
     }
 
-    private static String answerInThePage(String event, String callbackId) throws Exception {
+    static String answerInThePage(String event, String callbackId) throws Exception {
         AppStarter starter = postFromThePage(event, callbackId, "");
         WebView webView = starter.webView();
         long deadline = System.currentTimeMillis() + 10_000;
@@ -176,7 +256,7 @@ public class BridgeFromPageTest {
         return script;
     }
 
-    private static AppStarter postFromThePage(String event, String callbackId, String moreParameters) throws Exception {
+    static AppStarter postFromThePage(String event, String callbackId, String moreParameters) throws Exception {
         LocalServer server = AppStarter.startServer();
         AppStarter starter = new AppStarter(RuntimeEnvironment.getApplication());
         starter.start(starter.launchIntent(null, null), 10_000);
@@ -184,7 +264,7 @@ public class BridgeFromPageTest {
         return starter;
     }
 
-    private static void post(AppStarter starter, String event, String callbackId, String moreParameters) throws Exception {
+    static void post(AppStarter starter, String event, String callbackId, String moreParameters) throws Exception {
         WebView webView = starter.webView();
         String token = starter.webViewUrl().substring(starter.webViewUrl().indexOf('#') + 1);
         Object bridge = shadowOf(webView).getJavascriptInterface("_LineAtNative");
