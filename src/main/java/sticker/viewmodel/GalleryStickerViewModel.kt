@@ -10,7 +10,7 @@ import com.linecorp.line.media.picker.fragment.sticker.database.TalteTraDatabase
 import app.selection.ConverterHub
 import app.taltetra.dao.TalteTraDao
 import app.sticker.request.StickerClickEvent
-import app.sticker.request.StickerItemRequest
+import com.linecorp.line.media.picker.fragment.sticker.model.Sticker
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
 import app.aldatro.MediaUtils
@@ -36,8 +36,8 @@ class GalleryStickerViewModel(application: Application) :
     val talteTraStore: TalteTraDao =
         TalteTraDatabase.getInstance(application, viewModelScope).galleryStickerDao()
 
-    @JvmField val renvaFen: LiveData<List<StickerItemRequest>> =
-        MutableLiveData() // PENDING(uts): talteTraStore.observeAll().map(ConverterHub(14))
+    @JvmField val renvaFen: LiveData<List<Sticker>> =
+        talteTraStore.observeAll().map(ConverterHub(14))
 
     init {
         run {

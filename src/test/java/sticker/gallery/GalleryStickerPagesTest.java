@@ -1,67 +1,65 @@
 package sticker.gallery;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-import android.widget.FrameLayout;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
-import app.aldatro.MediaUtils;
-import app.plugin.AppSettingsStore;
-import app.plugin.MediaPickerHost;
-import app.sticker.StickerPackageList;
-import app.sticker.TcpConnector;
-import app.sticker.request.StickerClickEvent;
+import app.sticker.StickerFragment;
+import app.sticker.StickerPanelTest;
+import app.taltetra.dao.TalteTraDao;
 
-import com.linecorp.line.media.picker.fragment.sticker.model.FontSticker;
+import com.linecorp.line.media.picker.fragment.sticker.database.TalteTraDatabase;
+import com.linecorp.line.media.picker.fragment.sticker.model.EmojiSticker;
 import com.linecorp.line.media.picker.fragment.sticker.model.Sticker;
+import com.linecorp.line.media.picker.fragment.sticker.model.TimeSquareSticker;
 import com.linecorp.lorlevik.R;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
-import sticker.viewmodel.GalleryStickerViewModel;
-import sticker.viewmodel.StickerTabState;
+import sticker.TalteTraEntry;
 
-/** The drawer's gallery sticker tab: its pages from the catalogue, and a tapped sticker handed to the view model. */
+/** With stickers used before, the gallery sticker tab opens on its recent page, which lists each stored sticker as its kind. */
 @RunWith(RobolectricTestRunner.class)
+// The gallery stickers are drawn text: Robolectric's legacy graphics measure no text.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryStickerPagesTest {
     @Test
-    public void pagesShowTheCatalogueAndATappedStickerReachesTheViewModel() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        StickerPackageList catalogue = new TcpConnector(activity, false).galleryStickers;
-        GalleryStickerViewModel viewModel = new ViewModelProvider(activity).get(GalleryStickerViewModel.class);
-        StickerTabState tabs = new StickerTabState(
-                (AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.KEY),
-                (MediaPickerHost) MediaUtils.getOrCreate(activity, MediaPickerHost.KEY));
-        StickerPagerAdapter pager = new StickerPagerAdapter(catalogue, activity, viewModel, tabs);
-        assertEquals(3, pager.getCount());
-
-        // The date, time and location page: its grid lists the catalogue's stickers.
-        RecyclerView grid = (RecyclerView) pager.instantiateItem(new FrameLayout(activity), 1);
-        StickerAdapter adapter = (StickerAdapter) grid.getAdapter();
-        assertSame(catalogue.totalStickers.get(1), adapter.stickers);
-
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(grid, adapter.getItemViewType(0));
-        adapter.onBindViewHolder(holder, 0);
-        holder.itemView.findViewById(R.id.sticker_image_view).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        StickerClickEvent picked = viewModel.packageList.getValue();
-        assertSame(adapter.stickers.get(0), picked.sticker);
-        assertFalse(picked.isTalteTra);
-
-        // Where the host can't show the app's font, the stickers drawn in it are left out.
-        for (Sticker sticker : new TcpConnector(activity, true).galleryStickers.totalStickers.get(1)) {
-            assertFalse(sticker instanceof FontSticker);
+    public void theRecentPageListsTheStoredStickers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TalteTraDao recent = TalteTraDatabase.getInstance(app, GlobalScope.INSTANCE).galleryStickerDao();
+        // Kept as SaveGalleryTalteTraTask keeps a tapped sticker: the square time sticker, and an emoji.
+        for (TalteTraEntry entry : new TalteTraEntry[]{new TalteTraEntry("d_time_square", "3", "d_time_square", "1", "", 2),
+                new TalteTraEntry("smile\uD83D\uDE00", "9", "smile", "2", "\uD83D\uDE00", 0)}) {
+            BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> recent.process(entry, cont));
         }
+
+        StickerFragment panel = StickerPanelTest.openPanel();
+        ViewPager pages = panel.getView().findViewById(R.id.media_gallery_sticker_item_view_pager);
+        assertEquals(0, pages.getCurrentItem());
+        RecyclerView grid = pages.findViewWithTag(0);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(View.GONE, ((ViewGroup) grid.getParent()).getChildAt(1).getVisibility());
+        boolean time = false;
+        boolean emoji = false;
+        for (Sticker sticker : ((StickerAdapter) grid.getAdapter()).stickers) {
+            time |= sticker instanceof TimeSquareSticker && sticker.stickerId.equals("3") && sticker.position == 2;
+            emoji |= sticker instanceof EmojiSticker && ((EmojiSticker) sticker).unicode.equals("\uD83D\uDE00");
+        }
+        assertTrue(time);
+        assertTrue(emoji);
     }
 }
