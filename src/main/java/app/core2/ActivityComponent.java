@@ -1,5 +1,6 @@
 package app.core2;
 
+import app.filepicker2.PickerConfirmViewModel;
 import app.troubleshoot.viewmodel.TroubleshootingMainViewModel;
 import app.troubleshooting.TroubleshootingTestUseCase;
 import app.troubleshooting.repository.DiagnosticProbes;
@@ -59,7 +60,7 @@ public final class ActivityComponent extends AbstractListHost {
         Map<String, InjectableProvider<?>> providers = new LinkedHashMap<>(6);
         // The keys are strings, so renaming a target class still compiles but breaks the lookup.
         providers.put(BeaconViewModel.class.getName(), this.analyticsProvider);
-        // PENDING providers.put("nn.h", this.settingsProvider);
+        providers.put(PickerConfirmViewModel.class.getName(), this.settingsProvider);
         providers.put(TroubleShootingNavigatorViewModel.class.getName(), this.tokenProvider);
         providers.put(TroubleshootingMainViewModel.class.getName(), this.reportProvider);
         providers.put(TroubleshootingViewModel.class.getName(), this.notificationProvider);
@@ -89,6 +90,8 @@ public final class ActivityComponent extends AbstractListHost {
             int i = this.providerId;
             if (i == 0) {
                 return (InjectType) new BeaconViewModel(applicationComponent.beaconScanCallbacks.get());
+            } else if (i == 1) {
+                return (InjectType) new PickerConfirmViewModel(applicationComponent.analyticsTracker.get());
             } else if (i == 2) {
                 return (InjectType) new TroubleShootingNavigatorViewModel(applicationComponent.screenEventHub.get());
             } else if (i == 3) {
@@ -106,35 +109,10 @@ public final class ActivityComponent extends AbstractListHost {
             } else if (i == 5) {
                 return (InjectType) new TroubleshootingViewModel(applicationComponent.tokenValidator.get(), applicationComponent.screenEventHub.get());
             } else if (i == 6) {
-                    return (InjectType) new WhitelistedDomainsViewModel(applicationComponent.whitelistSource.get(), applicationComponent.appUrlRepository.get(), applicationComponent.notificationRepository.get());
-// PENDING             if (i == 0) {
-// PENDING                 return (InjectType) new an.b_2(applicationComponent.beaconScanCallbacks.get());
-// PENDING             } else if (i == 1) {
-// PENDING                 return (InjectType) new nn.h_2(applicationComponent.analyticsTracker.get());
-// PENDING             } else if (i == 2) {
-// PENDING                 return (InjectType) new wn.b_2(applicationComponent.screenEventHub.get());
-// PENDING             } else {
-// PENDING                 if (i == 3) {
-// PENDING                     // Takes repositoryProvider from module, the activity component, and everything
-// PENDING                     // else from the application component.
-// PENDING                     return (InjectType) new wn.c_2(this.module.repositoryProvider.get(), applicationComponent.troubleshootingDataStore.get(), applicationComponent.screenEventHub.get());
-// PENDING                 } else if (i == 4) {
-// PENDING                     DiagnosticProbes diagnosticProbes = applicationComponent.diagnosticProbes.get();
-// PENDING                     TokenValidator tokenValidator = applicationComponent.tokenValidator.get();
-// PENDING                     NotificationSender notificationSender = applicationComponent.notificationSender.get();
-// PENDING                     bt.n_2.f(diagnosticProbes, "deviceNotificationRepository");
-// PENDING                     bt.n_2.f(tokenValidator, "remoteNotificationRepository");
-// PENDING                     bt.n_2.f(notificationSender, "testNotificationRepository");
-// PENDING                     return (InjectType) new TroubleshootingTestUseCase(diagnosticProbes, tokenValidator, notificationSender);
-// PENDING                 } else if (i == 5) {
-// PENDING                     return (InjectType) new wn.g_2(applicationComponent.tokenValidator.get(), applicationComponent.screenEventHub.get());
-// PENDING                 } else if (i == 6) {
-// PENDING                     return (InjectType) new lo.g_2(applicationComponent.whitelistSource.get(), applicationComponent.ioComponent.get(), applicationComponent.notificationRepository.get());
-// PENDING                 } else {
+                return (InjectType) new WhitelistedDomainsViewModel(applicationComponent.whitelistSource.get(), applicationComponent.appUrlRepository.get(), applicationComponent.notificationRepository.get());
+            } else {
+                throw new AssertionError(i);
             }
-                    throw new AssertionError(i);
-// PENDING                 }
-// PENDING             }
         }
     }
 }

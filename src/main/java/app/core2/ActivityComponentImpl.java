@@ -54,14 +54,14 @@ public final class ActivityComponentImpl extends BaseScreen implements InAppBrow
         this.activityScopedProvider = ScopedProvider.wrap(new ActivityScopedProvider<>(this));
     }
 
-    // PENDING @Override
+    @Override
     public final ProviderMap createViewModelMap() {
         // Keep this 6 in step with the capacity passed below and with the six entries added.
         Checks.checkNonNegative(6, "expectedSize");
         // Class-name keys, each mapped to TRUE.
         Map<String, Boolean> mutableMap = new LinkedHashMap<>(6);
         mutableMap.put("viewmodel.BeaconViewModel", Boolean.TRUE);
-        // PENDING mutableMap.put("nn.h", Boolean.TRUE);
+        mutableMap.put("app.filepicker2.PickerConfirmViewModel", Boolean.TRUE);
         mutableMap.put("app.troubleshoot.viewmodel.TroubleShootingNavigatorViewModel", Boolean.TRUE);
         mutableMap.put("app.troubleshoot.viewmodel.TroubleshootingMainViewModel", Boolean.TRUE);
         mutableMap.put("app.troubleshoot.viewmodel.TroubleshootingViewModel", Boolean.TRUE);
@@ -100,7 +100,7 @@ public final class ActivityComponentImpl extends BaseScreen implements InAppBrow
         InAppBrowserActivityFieldInjector.injectBrowserSessionManager(inAppBrowserActivity, this.applicationComponent.analyticsTracker.get());
     }
 
-    // PENDING @Override
+    @Override
     public final ActivitySubcomponentBuilder createActivityRetainedComponentBuilder() {
         // Given the parent components, not this activity component.
         return new ActivitySubcomponentBuilder(this.applicationComponent, this.activityRetainedComponent);

@@ -70,22 +70,16 @@ import com.google.gson.Gson;
 import okhttp3.Cache;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import common.Checks;
 import components.ServiceComponentHolder;
 import context.ContextHolder;
 import inject.InjectableProvider;
 import inject.ScopedProvider;
-
-// PENDING import mc.j0_2;
-// PENDING import mc.k0_2;
-
-// PENDING import pt.n0_2;
-// PENDING import pt.r0_2;
-
-// PENDING import pv.b0_2;
 
 /**
  * Root component for the application. Each field holds one binding, and its numeric id matches the
@@ -231,11 +225,11 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         oaCallReceiver.sessionManager = this.callReceiverDependency.get();
     }
 
-    // PENDING @Override
-    // PENDING public final k0_2 getDefaultConfig() {
-    // PENDING     int unused = mc.t_2.Z;
-    // PENDING     return k0_2.g0;
-    // PENDING }
+    /** No module disables Hilt's fragment getContext fix, so the call screens' fragments keep it on. */
+    @Override
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
 
     @Override
     public final ApplicationComponentHolder getComponentBuilder() {

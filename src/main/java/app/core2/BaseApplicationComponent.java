@@ -19,9 +19,4 @@ public abstract class BaseApplicationComponent implements ApplicationInjector, G
         ActivityComponentManager.ComponentFactoryEntryPoint, ServiceComponentManager.ServiceEntryPoint,
         OaCallReceiverInjector, AnalyticsEventHandler.TraceMonitorProvider,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint {
-    /** No module disables Hilt's fragment getContext fix, so the call screens' fragments keep it on. */
-    @Override
-    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
-        return java.util.Collections.emptySet();
-    }
 }

@@ -11,5 +11,5 @@ import di.hilt.FragmentComponentManager;
 /**
  * Declares no members; a concrete subclass must implement every listed interface.
  */
-public abstract class BaseScreen implements WebviewAttachable, Action, TroubleshootingNavigator, CallActivityInjector, ar.a_2.a_3, /* PENDING ar.d_2, */ FragmentComponentManager.FragmentEntryPoint, GeneratedComponent {
+public abstract class BaseScreen implements WebviewAttachable, Action, TroubleshootingNavigator, CallActivityInjector, ar.a_2.a_3, ar.d_2, FragmentComponentManager.FragmentEntryPoint, GeneratedComponent {
 }

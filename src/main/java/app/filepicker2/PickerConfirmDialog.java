@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import analytics2.AnalyticsCategory;
@@ -71,16 +70,9 @@ public final class PickerConfirmDialog extends HiltPickerFragment {
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         final ComposeView composeView = new ComposeView(this.requireContext(), null, 0);
-        final AnalyticsLogger eventLogSender = this.eventLogSender;
-        // The view model comes from the dialog's store, so it outlives recomposition and shares the
-        // dialog's lifetime.
-        final ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
-            @Override
-            public <T extends ViewModel> T create(final Class<T> modelClass) {
-                return modelClass.cast(new PickerConfirmViewModel(eventLogSender));
-            }
-        };
-        final PickerConfirmViewModel viewModel = new ViewModelProvider(this, factory).get(PickerConfirmViewModel.class);
+        // The view model comes from the dialog's store through its default factory, the app's view-model
+        // factory, so it outlives recomposition and shares the dialog's lifetime.
+        final PickerConfirmViewModel viewModel = new ViewModelProvider(this).get(PickerConfirmViewModel.class);
         final List<FileUploadRequestData> dataList = this.dataList;
         final PreviewOptions previewOptions = this.previewOptions;
         // On confirm, this forwards the list to the dialog's listener and then dismisses the
