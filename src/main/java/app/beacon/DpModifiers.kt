@@ -60,3 +60,6 @@ fun verticalScroll(modifier: Modifier, state: ScrollState): Modifier = modifier.
 
 /** A square of the given size in dp. */
 fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+/** A box of the given width and height in dp. */
+fun size(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)
