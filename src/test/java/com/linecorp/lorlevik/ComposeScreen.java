@@ -64,7 +64,7 @@ final class ComposeScreen {
         }
     }
 
-    /** Every text on the screen, one a line. */
+    /** Every text on the screen and every icon's description, one a line. */
     static String texts(Activity screen) {
         StringBuilder out = new StringBuilder();
         for (SemanticsNode root : roots(screen)) {
@@ -78,6 +78,12 @@ final class ComposeScreen {
         if (text != null) {
             for (AnnotatedString line : text) {
                 out.append(line.getText()).append('\n');
+            }
+        }
+        List<String> described = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+        if (described != null) {
+            for (String line : described) {
+                out.append(line).append('\n');
             }
         }
         for (SemanticsNode child : node.getChildren()) {

@@ -1,10 +1,12 @@
 package com.linecorp.lorlevik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
@@ -25,8 +27,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * A document picked for the page's showPicker with an upload requestInfo: the app shows it in its
- * confirm preview, and once the user sends, it reaches the upload URL and the page is told; one
- * over the page's size limit is not uploaded, and the page is told why.
+ * confirm preview (one file on its own, several in a grid), and once the user sends, it reaches the
+ * upload URL and the page is told; one over the page's size limit is not uploaded, and the page is
+ * told why.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmPickedFileTest {
@@ -57,6 +60,51 @@ public class ConfirmPickedFileTest {
         List<LocalServer.Record> uploads = LocalServer.get().posted("/upload");
         assertEquals(before + 1, uploads.size());
         assertTrue(uploads.get(before).bodyText(), uploads.get(before).bodyText().contains("picked minutes"));
+    }
+
+    /**
+     * Several documents are shown in the preview's grid, each with its close icon; one closed is not
+     * sent, and with the page's DONE completion button Select sends the rest.
+     */
+    @Test
+    public void severalFilesShowInAGridAndSelectSendsThoseLeft() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
+        AppStarter starter = ShowPickerTest.start();
+        int before = LocalServer.get().posted("/upload").size();
+        ShowPickerTest.post(starter, "showPicker", "{\"type\":\"file\",\"mimeType\":\"text/plain\",\"multiple\":true,"
+                + "\"previewOptions\":{\"completionButtonType\":\"DONE\"},"
+                + "\"requestInfo\":{\"url\":\"http://127.0.0.1:18080/upload\",\"method\":\"POST\",\"headers\":{\"Content-Type\":\"multipart/form-data\"},\"params\":{\"id\":\"{id}\"}}");
+
+        ShadowActivity.IntentForResult started = ShowPickerTest.startedForResult(starter, Intent.ACTION_OPEN_DOCUMENT);
+        File first = new File(starter.application.getCacheDir(), "agenda.txt");
+        Files.write(first.toPath(), "the agenda".getBytes(StandardCharsets.UTF_8));
+        File second = new File(starter.application.getCacheDir(), "notes.txt");
+        Files.write(second.toPath(), "the notes".getBytes(StandardCharsets.UTF_8));
+        ClipData picked = ClipData.newRawUri("files", Uri.fromFile(first));
+        picked.addItem(new ClipData.Item(Uri.fromFile(second)));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(starter.screen).receiveResult(started.intent, Activity.RESULT_OK, result);
+
+        Fragment page = ShowPickerTest.webAppFragment(starter);
+        ShowPickerTest.await(starter, () -> page.getChildFragmentManager().findFragmentByTag("ConfirmPreview") != null
+                || page.getParentFragmentManager().findFragmentByTag("ConfirmPreview") != null ? Boolean.TRUE : null);
+        ComposeScreen.settle();
+        String shown = ComposeScreen.texts(starter.screen);
+        assertTrue(shown, shown.contains("agenda.txt") && shown.contains("notes.txt") && shown.contains("Select"));
+        assertFalse(shown, shown.contains("Send"));
+        // The first item's close icon, which reads Cancel, comes before the panel's Cancel.
+        ComposeScreen.click(starter.screen, "Cancel");
+        ComposeScreen.settle();
+        shown = ComposeScreen.texts(starter.screen);
+        assertFalse(shown, shown.contains("agenda.txt"));
+        ComposeScreen.click(starter.screen, "Select");
+
+        String script = starter.awaitScript("upload_data_success", 10_000);
+        assertTrue(script, script.contains("upload_data_success"));
+        List<LocalServer.Record> uploads = LocalServer.get().posted("/upload");
+        assertEquals(before + 1, uploads.size());
+        assertTrue(uploads.get(before).bodyText(), uploads.get(before).bodyText().contains("the notes"));
     }
 
     /** A file over the page's maxSize is not uploaded; the page hears it failed for its size. */
