@@ -15,9 +15,9 @@ import app.sticker.StickerPanelTest;
 import app.taltetra.dao.TalteTraDao;
 
 import com.linecorp.line.media.picker.fragment.sticker.database.TalteTraDatabase;
+import com.linecorp.line.media.picker.fragment.sticker.model.DateBubbleSticker;
 import com.linecorp.line.media.picker.fragment.sticker.model.EmojiSticker;
 import com.linecorp.line.media.picker.fragment.sticker.model.Sticker;
-import com.linecorp.line.media.picker.fragment.sticker.model.TimeSquareSticker;
 import com.linecorp.lorlevik.R;
 
 import kotlinx.coroutines.BuildersKt;
@@ -41,8 +41,8 @@ public class GalleryStickerPagesTest {
     public void theRecentPageListsTheStoredStickers() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TalteTraDao recent = TalteTraDatabase.getInstance(app, GlobalScope.INSTANCE).galleryStickerDao();
-        // Kept as SaveGalleryTalteTraTask keeps a tapped sticker: the square time sticker, and an emoji.
-        for (TalteTraEntry entry : new TalteTraEntry[]{new TalteTraEntry("d_time_square", "3", "d_time_square", "1", "", 2),
+        // Kept as SaveGalleryTalteTraTask keeps a tapped sticker: the date bubble sticker, and an emoji.
+        for (TalteTraEntry entry : new TalteTraEntry[]{new TalteTraEntry("d_date_bubble", "3", "d_date_bubble", "1", "", 4),
                 new TalteTraEntry("smile\uD83D\uDE00", "9", "smile", "2", "\uD83D\uDE00", 0)}) {
             BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> recent.process(entry, cont));
         }
@@ -53,13 +53,13 @@ public class GalleryStickerPagesTest {
         RecyclerView grid = pages.findViewWithTag(0);
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(View.GONE, ((ViewGroup) grid.getParent()).getChildAt(1).getVisibility());
-        boolean time = false;
+        boolean date = false;
         boolean emoji = false;
         for (Sticker sticker : ((StickerAdapter) grid.getAdapter()).stickers) {
-            time |= sticker instanceof TimeSquareSticker && sticker.stickerId.equals("3") && sticker.position == 2;
+            date |= sticker instanceof DateBubbleSticker && sticker.stickerId.equals("3") && sticker.position == 4;
             emoji |= sticker instanceof EmojiSticker && ((EmojiSticker) sticker).unicode.equals("\uD83D\uDE00");
         }
-        assertTrue(time);
+        assertTrue(date);
         assertTrue(emoji);
     }
 }
