@@ -108,7 +108,7 @@ public final class ApngDecoder {
             if (frame == null) {
                 throw new ApngException("frame " + i + " can't be decoded");
             }
-            Bitmap previous = control[7] == 2 ? canvasBitmap.copy(Bitmap.Config.ARGB_8888, false) : null;
+            Bitmap previous = control[6] == 2 ? canvasBitmap.copy(Bitmap.Config.ARGB_8888, false) : null;
             canvas.drawBitmap(frame, null, area, control[7] == 0 ? source : null);
             frames[i] = canvasBitmap.copy(Bitmap.Config.ARGB_8888, false);
             // The delay is a fraction of a second; a denominator of 0 means hundredths.
