@@ -40,7 +40,7 @@ import video.player2.VideoDataSource;
 @RunWith(RobolectricTestRunner.class)
 public class LocalVideoPlaybackTest {
     /** One second of 16-bit mono PCM at 8 kHz in a WAV container: this machine has no video encoder. */
-    static byte[] clip() {
+    public static byte[] clip() {
         int rate = 8000;
         int dataSize = rate * 2;
         ByteBuffer wav = ByteBuffer.allocate(44 + dataSize).order(ByteOrder.LITTLE_ENDIAN);

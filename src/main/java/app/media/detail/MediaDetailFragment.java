@@ -86,7 +86,12 @@ public abstract class MediaDetailFragment extends ImageEditorFragment {
         return start != -1 && end != -1;
     }
 
+    /** The view is handed the page's video when its player holds none (first play, or after a stop). */
     public void startPlayback() {
+        VideoDataSource source = getVideoSource();
+        if (source != null && getVideoView().getUri() == null) {
+            getVideoView().setDataSourceWithHeaders(source.uri, source.headers, source.videoCacheKey);
+        }
         getVideoView().startVideo();
     }
 

@@ -298,6 +298,13 @@ class VideoDetailFragment : MediaDetailFragment() {
         // Every playerController!! elsewhere assumes this assignment has already run.
         playerController = (EditorUtils.getComponent(requireContext(), MediaItemHandler.KEY) as MediaItemHandler)
             .createVideoViewControl(mediaContext, fragmentSubject, this, view, mediaItem)
+        // The video view's playback events reach the controller; its errors go through onError.
+        videoView.setOnPreparedListener { playerController!!.onVideoPrepared2() }
+        videoView.setOnStartListener { playerController!!.onVideoStarted2() }
+        videoView.setOnPauseListener { playerController!!.onVideoPaused2() }
+        videoView.setOnProgressListener { playerController!!.onVideoProgress2() }
+        videoView.setOnCompletionListener { playerController!!.onVideoCompleted2() }
+        videoView.setOnErrorListener { _, e -> onError(e) }
         decorationController = DecorationController(
             requireContext(),
             mediaContext,

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -49,11 +50,11 @@ public class VideoDetailPageTest {
         return null;
     }
 
-    /** A video file in the app's cache whose type and length the media metadata reader gives. */
+    /** A playable file in the app's cache whose type (video) and length the media metadata reader gives. */
     public static File clip(Application app, long durationMs) throws IOException {
         File file = new File(app.getCacheDir(), "clip.mp4");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[16]);
+            out.write(LocalVideoPlaybackTest.clip());
         }
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "video/mp4");
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
@@ -100,5 +101,26 @@ public class VideoDetailPageTest {
         app.media.videodetail.VideoTrimFragment trim = (app.media.videodetail.VideoTrimFragment)
                 picker.getSupportFragmentManager().findFragmentByTag("media_fragment_tag_prefix_0_trim");
         assertEquals(page.mediaItem.id, trim.trimmerController.mediaItem.id);
+    }
+
+    @Test
+    public void playingHidesTheThumbnail() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = clip(app, 1000);
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        AldaTroBuilder.VideoBuilder builder = new AldaTroBuilder.VideoBuilder(app, Uri.fromFile(file), 1);
+        builder.videoEditorEnabled = true;
+        MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, builder.build()).setup().get();
+        VideoViewController controller = null;
+        // The page plays its video as it opens; the thumbnail laid over it goes once playback started.
+        for (int i = 0; i < 200 && (controller == null || controller.thumbView.getVisibility() != View.GONE); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+            VideoDetailFragment page = find(picker.getSupportFragmentManager());
+            controller = page != null ? (VideoViewController) page.playerController : null;
+        }
+        assertNotNull(controller);
+        assertEquals(View.GONE, controller.thumbView.getVisibility());
+        assertEquals(View.VISIBLE, controller.videoView.getVisibility());
     }
 }
