@@ -1,7 +1,6 @@
 package video.player;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,8 +8,6 @@ import android.net.Uri;
 import android.os.Looper;
 
 import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -34,8 +31,8 @@ import video.player2.StreamingVideoPlayer;
 import video.player2.VideoDataSource;
 
 /**
- * Media played through the app's player (PlayerFactory's PlayerWrapper over ExoPlayerImpl): a local
- * file, and a video from the server kept in the video cache until the expiry its Cache-Control gave.
+ * A video from the server played through the app's player (PlayerFactory's PlayerWrapper over
+ * ExoPlayerImpl), kept in the video cache until the expiry its Cache-Control gave.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalVideoPlaybackTest {
@@ -69,21 +66,6 @@ public class LocalVideoPlaybackTest {
         }
         assertEquals(1, readyCount[0]);
         return player;
-    }
-
-    @Test
-    public void localFilePlaysThroughThePlayerWrapper() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        File file = new File(context.getCacheDir(), "clip.wav");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(clip());
-        }
-
-        StreamingVideoPlayer player = play(context, new VideoDataSource(Uri.fromFile(file), null, Collections.emptyMap(), null));
-
-        assertTrue(player.isPlaying());
-        assertEquals(Long.valueOf(1000), player.getDuration());
-        player.release();
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.camera.editor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import app.gallery2.PickerOrigin;
 import app.gallery2.PickerType;
@@ -19,8 +22,10 @@ import app.gallery2.PickerType;
 import com.linecorp.line.media.picker.MediaPickerActivity;
 import com.linecorp.line.media.picker.MediaPickerHelper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -98,11 +103,16 @@ public class CameraImageEditorTest {
     public void saveCopiesTheShotIntoTheGallery() throws Exception {
         CameraImageEditorFragment editor = openEditor(MediaPickerHelper.CompleteButtonType.SEND);
         ShadowContentResolver resolver = shadowOf(picker.getContentResolver());
+        ByteArrayOutputStream stored = new ByteArrayOutputStream();
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri("external_primary"), 1), stored);
         editor.getImageOverlay().subToolbar.saveButton.performClick();
-        await(() -> !resolver.getInsertStatements().isEmpty());
+        await(() -> !resolver.getUpdateStatements().isEmpty());
         ContentValues row = resolver.getInsertStatements().get(0).getContentValues();
         assertEquals("Pictures/LINE", row.getAsString("relative_path"));
         assertEquals("image/jpeg", row.getAsString("mime_type"));
+        // The shot's bytes are copied into the entry, which is made visible once the copy is done.
+        assertArrayEquals(Files.readAllBytes(file.toPath()), stored.toByteArray());
+        assertEquals(Integer.valueOf(0), resolver.getUpdateStatements().get(0).getContentValues().getAsInteger("is_pending"));
         assertFalse(picker.isFinishing());
     }
 }
