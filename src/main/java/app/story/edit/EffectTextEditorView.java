@@ -122,6 +122,13 @@ public final class EffectTextEditorView {
                 this.listener.onDone(createAttribute());
             }
         });
+        // Back in the text field cancels the edit, as the dialog's own back callback does.
+        editText.setOnBackKeyPressListener(() -> {
+            if (this.listener != null) {
+                this.listener.onCancel();
+            }
+            return kotlin.Unit.INSTANCE;
+        });
         colorAdapter.setColorSelectListener(color ->
                 editData.setValue(new EffectColorSelection(colorResourceFor(editText.getType(), color), false)));
         editData.observe(owner, new EditDataObserver<>(this));

@@ -2,8 +2,10 @@ package app.story.edit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -65,6 +67,20 @@ public class TextOnPhotoTest {
         assertEquals(EffectType.HIGHLIGHT, decoration.getEffectType());
         EffectColorResource.EditorType.Highlight preset = (EffectColorResource.EditorType.Highlight) decoration.colorResource;
         assertEquals(colour, preset.effectColor);
+    }
+
+    @Test
+    public void backInTheTextFieldCancelsTheEdit() throws Exception {
+        TextOverlayFragment text = openText(DetailPagerTest.openPhoto());
+        text.textOverlayDialog.editor.editText.setText("Hello");
+        // Back reaches the focused field before the keyboard takes it.
+        text.textOverlayDialog.editor.editText.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        DoodleTest.idle(20);
+
+        // The dialog is gone and no text was laid on the photo.
+        assertNull(text.textOverlayDialog.getDialog());
+        DecorationList applied = text.getMediaItem().decorationList;
+        assertEquals(0, applied == null ? 0 : applied.size());
     }
 
     @Test
