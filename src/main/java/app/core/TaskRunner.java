@@ -26,7 +26,6 @@ import app.io.StorageObserver;
 import app.io.TrackedStore;
 import app.media.PlaybackController;
 import app.camera.editor.CameraMediaButtons;
-import app.media.editor.DecorationListener;
 import app.media.editor.EditorController;
 import viewmodel2.IntegerViewModel;
 import app.aldatro.MediaUtils;
@@ -193,9 +192,9 @@ public final class TaskRunner implements Runnable {
                 }
                 case 12: {
                     EditorController controller = (EditorController) target;
-                    DecorationListener listener = controller.decorationListener;
+                    // The session's listener of an item's decorations is its item repository.
                     DecorationList decorations = controller.decorationList;
-                    listener.onDecorationsChanged(controller.mediaItem, decorations);
+                    controller.mediaContext.repository.applyDecorationList2(controller.mediaItem, decorations);
                     return;
                 }
                 case 13: {

@@ -96,17 +96,17 @@ public class DecorationGestureHandler extends DecorationTransformHandler {
     @Override
     public final void onBoundingModeChanged(final BoundingGestureDetector.BoundingMode boundingMode) {
         MediaDecoration selectedDecoration = this.selectedDecoration;
-        EditorController.Mode mode;
+        EditorController.EditorAction mode;
 
         // Only ordinals 0 and 1 are mapped. Any other bounding mode throws, so a new mode needs a
         // case here. selectedDecoration may be null at this point.
         switch (boundingMode.ordinal()) {
             case 0:
-                mode = EditorController.Mode.BOUNDING_RESIZE;
+                mode = EditorController.EditorAction.BOUNDING_RESIZE;
                 break;
 
             case 1:
-                mode = EditorController.Mode.BOUNDING_ROTATE_XY;
+                mode = EditorController.EditorAction.BOUNDING_ROTATE_XY;
                 break;
 
             default:
@@ -245,7 +245,7 @@ public class DecorationGestureHandler extends DecorationTransformHandler {
         // the combined mode is used.
         if (!scaling) {
             scaling = true;
-            editorController.setGestureMode(selectedDecoration, scrolling ? EditorController.Mode.GESTURE_RESIZE_SCROLL : EditorController.Mode.GESTURE_RESIZE);
+            editorController.setGestureMode(selectedDecoration, scrolling ? EditorController.EditorAction.GESTURE_RESIZE_SCROLL : EditorController.EditorAction.GESTURE_RESIZE);
         }
 
         editorController.updateDecoration(selectedDecoration);
@@ -256,7 +256,7 @@ public class DecorationGestureHandler extends DecorationTransformHandler {
                 quickScaling = false;
             } else if (!quickScaling) {
                 quickScaling = true;
-                editorController.setGestureMode(this.selectedDecoration, EditorController.Mode.GESTURE_RESIZE);
+                editorController.setGestureMode(this.selectedDecoration, EditorController.EditorAction.GESTURE_RESIZE);
             }
         }
         return true;
@@ -306,11 +306,11 @@ public class DecorationGestureHandler extends DecorationTransformHandler {
         // The mode is set once, on the first scroll event of the gesture.
         if (!scrolling) {
             scrolling = true;
-            EditorController.Mode mode;
+            EditorController.EditorAction mode;
             if (scaling) {
-                mode = EditorController.Mode.GESTURE_RESIZE_SCROLL;
+                mode = EditorController.EditorAction.GESTURE_RESIZE_SCROLL;
             } else {
-                mode = EditorController.Mode.GESTURE_SCROLL;
+                mode = EditorController.EditorAction.GESTURE_SCROLL;
             }
             editorController.setGestureMode(decoration, mode);
         }

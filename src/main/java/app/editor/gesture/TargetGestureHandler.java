@@ -58,7 +58,7 @@ public final class TargetGestureHandler extends DecorationTransformHandler {
         }
 
         targetController.updateDecoration(selectedDecoration);
-        targetController.finishTargetEdit(selectedDecoration);
+        targetController.finishDecorationEdit(selectedDecoration);
     }
 
     @Override
@@ -283,7 +283,7 @@ public final class TargetGestureHandler extends DecorationTransformHandler {
                         // transient state is committed before the selection is cleared and
                         // listeners are told.
                         if (baseDecoration != null && baseDecoration.renderer != null && !controllerList.overlapsBase(decoration)) {
-                            targetController.commitTransient(decoration);
+                            targetController.handleDecorationDropped(decoration);
                             targetController.updateDecoration(null);
                             targetController.onDecorationDropped.invoke(decoration);
                         }
@@ -297,7 +297,7 @@ public final class TargetGestureHandler extends DecorationTransformHandler {
                 // is kept until the next onDown.
                 scaling = false;
                 quickScaling = false;
-                targetController.finishTargetEdit(decoration);
+                targetController.finishDecorationEdit(decoration);
             }
         }
 

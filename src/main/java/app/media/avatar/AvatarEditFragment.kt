@@ -25,6 +25,7 @@ import app.log.TransformTypes
 import app.media.io.FileCacheCleaner
 import app.media.io.MediaItemFiles
 import app.media3.MediaItemUtils
+import app.media.editor.BaseDecorationController
 import app.media.editor.EditorRenderer
 import app.picker.action.BaseAvatarFragmentAction
 import app.aldatro.MediaUtils
@@ -274,7 +275,7 @@ class AvatarEditFragment : BaseMediaPickerFragment() {
 
     // Edit types with ordinal 0..3 resize the avatar, ordinal 4 rotates it.
     private fun getBoundingBoxVisibilityType(
-        editType: EditorRenderer.EditorAction?
+        editType: BaseDecorationController.EditorAction?
     ): DecorationView.EditType =
         when (editType?.let { it.ordinal + 1 }) {
             // A null edit type, or an ordinal above 4, falls through to the plain AvatarFragment
@@ -287,7 +288,7 @@ class AvatarEditFragment : BaseMediaPickerFragment() {
     private fun onClickDecoration(decoration: MediaDecoration) {
     }
 
-    private fun onStopDecorationEdit(decoration: MediaDecoration?, editType: EditorRenderer.EditorAction?) {
+    private fun onStopDecorationEdit(decoration: MediaDecoration?, editType: BaseDecorationController.EditorAction?) {
         if (decoration is AvatarDecoration) {
             context?.let { context ->
                 val actionType = when (editType?.let { it.ordinal + 1 }) {

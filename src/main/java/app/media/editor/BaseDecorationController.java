@@ -465,6 +465,55 @@ public abstract class BaseDecorationController {
         decorationView.setRotationAlignmentLineVisible(locked);
     }
 
+    /** The gesture in progress in the editors (the detail editor's and the avatar and sticker screens'). */
+    public enum EditorAction {
+        GESTURE_RESIZE,
+        GESTURE_SCROLL,
+        GESTURE_RESIZE_SCROLL,
+        BOUNDING_RESIZE,
+        BOUNDING_ROTATE_XY
+    }
+
+    /** The editors' selected decoration, the gesture on it and whether each alignment guide shows. */
+    public MediaDecoration selectedDecoration;
+    public EditorAction editorAction;
+    public boolean alignGuideXShown;
+    public boolean alignGuideYShown;
+    /** Told by the editors' gesture handlers of the decoration dragged where a drop takes it, and of null. */
+    public app.function.Function1<MediaDecoration, kotlin.Unit> onDragTargetChanged;
+    /** Told by the editors' gesture handlers of a decoration dropped off the photo. */
+    public app.function.Function1<MediaDecoration, kotlin.Unit> onDecorationDropped;
+
+    /** The bounding box an editor shows on the decoration in the gesture (null: none in progress). */
+    public DecorationView.EditType editTypeOf(MediaDecoration decoration, EditorAction action) {
+        return DecorationView.EditType.None;
+    }
+
+    /** A gesture started on the decoration: the box shows its editing handles. */
+    public final void setGestureMode(MediaDecoration decoration, EditorAction action) {
+        editorAction = action;
+        if (decoration != null) {
+            decorationView.setEditType(editTypeOf(decoration, action));
+        }
+    }
+
+    /** The gesture on the decoration ended: the guides go and its box goes back to its plain handles. */
+    public void finishDecorationEdit(MediaDecoration decoration) {
+        editorAction = null;
+        decorationView.setRotationAlignmentLineVisible(false);
+        decorationView.setHorizontalAlignmentLineVisible(false);
+        decorationView.setVerticalAlignmentLineVisible(false);
+        if (decoration == selectedDecoration) {
+            decorationView.setEditType(editTypeOf(decoration, null));
+        }
+    }
+
+    /** A decoration dropped outside the photo leaves the list. */
+    public final void handleDecorationDropped(MediaDecoration decoration) {
+        removeDecoration(decoration);
+        renderer.requestFrames(1);
+    }
+
     /** The editors' dimming: the decorations other than the base are drawn at this alpha (1 for none). */
     public final void setDimAlpha(float alpha) {
         renderer.dimAlpha = alpha;

@@ -34,15 +34,6 @@ import util.DelayedValue;
  */
 public class EditorController extends BaseDecorationController {
 
-    /** What the current gesture does to the selected decoration. */
-    public enum Mode {
-        BOUNDING_RESIZE,
-        BOUNDING_ROTATE_XY,
-        GESTURE_RESIZE,
-        GESTURE_RESIZE_SCROLL,
-        GESTURE_SCROLL
-    }
-
     public final PickerSession mediaContext;
     public final PickerMediaItem mediaItem;
     public final EventDispatcher eventDispatcher;
@@ -51,36 +42,30 @@ public class EditorController extends BaseDecorationController {
     public final Function1<? super MediaDecoration, ?> onDecorationRemove;
     /** The bounding box's edit button: gets the selected decoration. */
     public final Function1<? super MediaDecoration, ?> onDecorationUpdate;
-    /** Told of the decoration being dragged, and of null when the edit ends. */
-    public final Function1<? super MediaDecoration, ?> onDragStateChanged;
-
-    public app.function.Function1<MediaDecoration, Unit> onDragTargetChanged;
-    public app.function.Function1<MediaDecoration, Unit> onDecorationDropped;
 
     /**
      * Set by createGestureListener while the base constructor runs, so it has no initializer.
      * It stands for the base's GestureDetectors under the same name for this controller's readers.
      */
     public DecorationGestureHandler gestureHandler;
-    public MediaDecoration selectedDecoration;
 
-    public boolean alignGuideXShown;
-    public boolean alignGuideYShown;
     public boolean skipNextTap;
     public final DelayedValue<Boolean> stickerTapState = new DelayedValue<>(Boolean.FALSE);
     /** An item whose decorations are to be taken in on the next pass (DeferredTask kind 12). */
     public PickerMediaItem pendingItem;
-    /** Told of the item's decorations (TaskRunner kind 12); none unless a screen sets one. */
-    public DecorationListener decorationListener;
 
-    public EditorController(PickerSession mediaContext, PickerMediaItem mediaItem, DecorationView decorationView, EventDispatcher eventDispatcher, LifecycleOwner lifecycleOwner, Function1<? super MediaDecoration, ?> onDecorationRemove, Function1<? super MediaDecoration, ?> onDecorationUpdate, Function1<? super MediaDecoration, ?> onDragStateChanged) {
+    public EditorController(PickerSession mediaContext, PickerMediaItem mediaItem, DecorationView decorationView, EventDispatcher eventDispatcher, LifecycleOwner lifecycleOwner, Function1<? super MediaDecoration, ?> onDecorationRemove, Function1<? super MediaDecoration, ?> onDecorationUpdate, Function1<? super MediaDecoration, ?> onDragTargetChanged) {
         super(decorationView, lifecycleOwner);
         this.mediaContext = mediaContext;
         this.mediaItem = mediaItem;
         this.eventDispatcher = eventDispatcher;
         this.onDecorationRemove = onDecorationRemove;
         this.onDecorationUpdate = onDecorationUpdate;
-        this.onDragStateChanged = onDragStateChanged;
+        // The decoration dragged where a drop takes it (the trash shows), and null.
+        this.onDragTargetChanged = decoration -> {
+            onDragTargetChanged.invoke(decoration);
+            return Unit.INSTANCE;
+        };
         // A decoration dropped off the photo (by the trash) is removed as the box's delete button does.
         this.onDecorationDropped = decoration -> {
             onDecorationRemove.invoke(decoration);
@@ -149,31 +134,6 @@ public class EditorController extends BaseDecorationController {
     }
 
     /**
-     * A gesture started on the decoration: the box shows the editing handles, and a dragged
-     * decoration is reported to onDragStateChanged.
-     */
-    public final void setGestureMode(MediaDecoration decoration, Mode mode) {
-        if (decoration == null) {
-            return;
-        }
-        decorationView.setEditType(editTypeOf(decoration, mode));
-        if (mode == Mode.GESTURE_SCROLL || mode == Mode.GESTURE_RESIZE_SCROLL) {
-            onDragStateChanged.invoke(decoration);
-        }
-    }
-
-    /** The gesture on the decoration ended: the box goes back to its plain handles. */
-    public final void finishDecorationEdit(MediaDecoration decoration) {
-        if (decoration == selectedDecoration) {
-            decorationView.setEditType(editTypeOf(decoration, null));
-        }
-        decorationView.setRotationAlignmentLineVisible(false);
-        decorationView.setHorizontalAlignmentLineVisible(false);
-        decorationView.setVerticalAlignmentLineVisible(false);
-        onDragStateChanged.invoke(null);
-    }
-
-    /**
      * Starts editing a text decoration of the list as a tap on it does: the text editor opens on
      * a copy of the list, at that decoration.
      */
@@ -187,12 +147,6 @@ public class EditorController extends BaseDecorationController {
         if (copied instanceof TextDecoration) {
             eventDispatcher.post(EditorEvent.Type.DETAIL_CLICK_TEXT, new TextEditParam(mediaItem, copy, (TextDecoration) copied));
         }
-    }
-
-    /** A decoration dropped outside the photo leaves the list. */
-    public final void handleDecorationDropped(MediaDecoration decoration) {
-        removeDecoration(decoration);
-        renderer.requestFrames(1);
     }
 
     /** The item's decorations become the edited ones; with render, a frame is drawn. */
@@ -213,8 +167,9 @@ public class EditorController extends BaseDecorationController {
         return !saved.decorations.isEmpty();
     }
 
-    private static DecorationView.EditType editTypeOf(MediaDecoration decoration, Mode mode) {
-        boolean resizing = mode == Mode.BOUNDING_RESIZE || mode == Mode.GESTURE_RESIZE || mode == Mode.GESTURE_RESIZE_SCROLL;
+    @Override
+    public DecorationView.EditType editTypeOf(MediaDecoration decoration, EditorAction mode) {
+        boolean resizing = mode == EditorAction.BOUNDING_RESIZE || mode == EditorAction.GESTURE_RESIZE || mode == EditorAction.GESTURE_RESIZE_SCROLL;
         if (decoration instanceof TextDecoration) {
             return mode == null ? DecorationView.EditType.Text : DecorationView.EditType.TextEditing;
         } else if (decoration instanceof StickerDecoration) {
@@ -223,7 +178,7 @@ public class EditorController extends BaseDecorationController {
             if (mode == null) {
                 return DecorationView.EditType.Avatar;
             }
-            return mode == Mode.BOUNDING_ROTATE_XY ? DecorationView.EditType.AvatarRotateXyEditing
+            return mode == EditorAction.BOUNDING_ROTATE_XY ? DecorationView.EditType.AvatarRotateXyEditing
                     : resizing ? DecorationView.EditType.AvatarResizeEditing : DecorationView.EditType.Avatar;
         }
         return DecorationView.EditType.None;

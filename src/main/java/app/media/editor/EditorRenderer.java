@@ -22,32 +22,16 @@ import kotlin.Unit;
  */
 public class EditorRenderer extends BaseDecorationController {
 
-    /** The gesture in progress; the screen maps it to a bounding box. */
-    public enum EditorAction {
-        GESTURE_RESIZE,
-        GESTURE_SCROLL,
-        GESTURE_RESIZE_SCROLL,
-        BOUNDING_RESIZE,
-        BOUNDING_ROTATE_XY
-    }
-
     public final EventDispatcher eventDispatcher;
     public final Function1<EditorAction, DecorationView.EditType> editTypeFor;
     public final Function1<MediaDecoration, Boolean> targetPredicate;
     public final Function2<MediaDecoration, EditorAction, Unit> onStopEdit;
-    public final Function1<MediaDecoration, Unit> onDecorationDropped;
-    public final Function1<MediaDecoration, Unit> onDragTargetChanged;
     public Function1<MediaDecoration, Boolean> onlyElementPredicate;
 
     /**
      * Set by createGestureListener while the base constructor runs, so it has no initializer.
      */
     public TargetGestureHandler gestureListener;
-    public MediaDecoration selectedDecoration;
-    public EditorAction editorAction;
-
-    public boolean alignGuideXShown;
-    public boolean alignGuideYShown;
 
     public EditorRenderer(DecorationView decorationView, LifecycleOwner lifecycleOwner, EventDispatcher eventDispatcher, Function1<EditorAction, DecorationView.EditType> editTypeFor, Function1<MediaDecoration, Boolean> targetPredicate, Function1<MediaDecoration, Unit> onClickDecoration, Function2<MediaDecoration, EditorAction, Unit> onStopEdit, Function1<MediaDecoration, Unit> onDecorationDropped, Function1<MediaDecoration, Unit> onDragTargetChanged) {
         super(decorationView, lifecycleOwner);
@@ -91,29 +75,17 @@ public class EditorRenderer extends BaseDecorationController {
         requestRender();
     }
 
-    public final void setGestureMode(MediaDecoration decoration, EditorAction action) {
-        editorAction = action;
-        if (decoration != null) {
-            decorationView.setEditType(editTypeFor.invoke(action));
-        }
+    @Override
+    public DecorationView.EditType editTypeOf(MediaDecoration decoration, EditorAction action) {
+        return editTypeFor.invoke(action);
     }
 
-    /** The gesture ended: the screen is told which edit it was, and the box goes back to plain. */
-    public final void finishTargetEdit(MediaDecoration decoration) {
+    /** The gesture ended: as the other editors, and the screen is told which edit it was. */
+    @Override
+    public void finishDecorationEdit(MediaDecoration decoration) {
         EditorAction action = editorAction;
-        editorAction = null;
-        decorationView.setRotationAlignmentLineVisible(false);
-        decorationView.setHorizontalAlignmentLineVisible(false);
-        decorationView.setVerticalAlignmentLineVisible(false);
-        if (decoration == selectedDecoration) {
-            decorationView.setEditType(editTypeFor.invoke(null));
-        }
+        super.finishDecorationEdit(decoration);
         onStopEdit.invoke(decoration, action);
-    }
-
-    /** A decoration dropped outside the photo leaves the list. */
-    public final void commitTransient(MediaDecoration decoration) {
-        removeDecoration(decoration);
     }
 
     public final void requestRender() {

@@ -83,6 +83,20 @@ public class DecorationGesturesTest {
         DoodleTest.idle(3);
     }
 
+    /** Drags from (x0, y0) to (x1, y1); gives the trash's visibility before the finger lifts. */
+    static int trashWhileDragging(View view, View trash, float x0, float y0, float x1, float y1) throws InterruptedException {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50L * i, MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4, 0));
+        }
+        int visibility = trash.getVisibility();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 250, MotionEvent.ACTION_UP, x1, y1, 0));
+        DoodleTest.idle(5);
+        return visibility;
+    }
+
     @Test
     public void textIsMovedPinchedAndDraggedToTheTrash() throws Exception {
         MediaDetailFragment detail = DetailPagerTest.openPhoto();
@@ -93,10 +107,11 @@ public class DecorationGesturesTest {
         EditorController editor = findEditor(detail.getView());
         DecorationView view = editor.decorationView;
         DoodleTest.giveSurface(view);
+        View trash = detail.requireView().findViewById(R.id.media_decoration_trash_view);
 
-        // Moved right and down.
+        // Moved right and down, on the photo: no trash shows.
         float[] at = centre(editor);
-        DoodleTest.stroke(view, at[0], at[1], at[0] + 60, at[1] + 40);
+        assertEquals(View.GONE, trashWhileDragging(view, trash, at[0], at[1], at[0] + 60, at[1] + 40));
         assertTrue(text(editor).transform.getX() > 20);
         assertTrue(text(editor).transform.getY() < -20);
 
@@ -109,7 +124,8 @@ public class DecorationGesturesTest {
 
         // Dragged below the photo, where the trash shows, and dropped there.
         at = centre(editor);
-        DoodleTest.stroke(view, at[0], at[1], at[0], view.getHeight() - 20);
+        assertEquals(View.VISIBLE, trashWhileDragging(view, trash, at[0], at[1], at[0], view.getHeight() - 20));
+        assertEquals(View.GONE, trash.getVisibility());
         assertEquals(1, editor.decorationList.size());
         // The picked item keeps only the photo.
         assertEquals(1, detail.currentItem.decorationList.size());
