@@ -1,3 +1,8 @@
+// Stand-in for the app server's call endpoints (the chat API the call code posts to):
+// POST bots/{bot_id}/callSession/started and .../rejected with the JSON body {"chatId": …}, and
+// POST voip/log with the engine's call log as octet-stream. It keeps each bot's call sessions by
+// chat id (STARTED or REJECTED) and the call logs it received; a rejected session can't be started
+// again. LocalServer serves it from its start; LocalServer.calls() reads what it keeps.
 package localserver;
 
 import com.google.gson.JsonObject;
@@ -17,21 +22,21 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stands in for the app server's call endpoints (the chat API the call code posts to):
- * POST bots/{bot_id}/callSession/started and .../rejected with the JSON body {"chatId": …}, and
- * POST voip/log with the engine's call log as octet-stream. It keeps each bot's call sessions by
- * chat id (STARTED or REJECTED) and the call logs it received; a rejected session can't be started
- * again. Register it on the local server with {@link #register(LocalServer, String)}.
- */
 public final class CallApiHandler implements HttpHandler {
     public enum SessionStatus { STARTED, REJECTED }
 
     private static final Pattern SESSION_PATH = Pattern.compile(".*/bots/([^/]+)/callSession/(started|rejected)");
 
-    /** bot id → (chat id → status). */
-    private final Map<String, Map<String, SessionStatus>> sessions = new ConcurrentHashMap<>();
-    private final List<byte[]> callLogs = Collections.synchronizedList(new ArrayList<>());
+    /** bot id → (chat id → status name). */
+    private final Map<String, Map<String, String>> sessions;
+    private final List<byte[]> callLogs;
+
+    /** Keeps its state in [store] (JDK types only), which the server shares with this class in every class loader. */
+    @SuppressWarnings("unchecked")
+    CallApiHandler(Map<String, Object> store) {
+        sessions = (Map<String, Map<String, String>>) store.computeIfAbsent("sessions", key -> new ConcurrentHashMap<>());
+        callLogs = (List<byte[]>) store.computeIfAbsent("callLogs", key -> Collections.synchronizedList(new ArrayList<>()));
+    }
 
     /** Serves the call endpoints under the chat API's path ([apiPath], e.g. "/api/"). */
     public void register(LocalServer server, String apiPath) {
@@ -40,8 +45,9 @@ public final class CallApiHandler implements HttpHandler {
     }
 
     public SessionStatus statusOf(String botId, String chatId) {
-        Map<String, SessionStatus> chats = sessions.get(botId);
-        return chats == null ? null : chats.get(chatId);
+        Map<String, String> chats = sessions.get(botId);
+        String status = chats == null ? null : chats.get(chatId);
+        return status == null ? null : SessionStatus.valueOf(status);
     }
 
     public List<byte[]> callLogs() {
@@ -78,13 +84,13 @@ public final class CallApiHandler implements HttpHandler {
                 respond(exchange, 400, "{\"error\":\"chatId is required\"}");
                 return;
             }
-            Map<String, SessionStatus> chats = sessions.computeIfAbsent(matcher.group(1), k -> new ConcurrentHashMap<>());
+            Map<String, String> chats = sessions.computeIfAbsent(matcher.group(1), k -> new ConcurrentHashMap<>());
             SessionStatus next = matcher.group(2).equals("started") ? SessionStatus.STARTED : SessionStatus.REJECTED;
-            if (next == SessionStatus.STARTED && chats.get(chatId) == SessionStatus.REJECTED) {
+            if (next == SessionStatus.STARTED && SessionStatus.REJECTED.name().equals(chats.get(chatId))) {
                 respond(exchange, 409, "{\"error\":\"call session was rejected\"}");
                 return;
             }
-            chats.put(chatId, next);
+            chats.put(chatId, next.name());
             respond(exchange, 200, "{}");
         } finally {
             exchange.close();

@@ -1,10 +1,13 @@
+// Stand-in for the app server's push token endpoints: POST notification/deviceToken/FCMV1 with the
+// form field deviceToken registers this device's push token for the signed-in user (the Cookie
+// header names the session), GET notification/deviceTokens/FCMV1 returns {"deviceTokens": […]} of
+// that user. LocalServer serves it from its start; LocalServer.deviceTokens() reads what it keeps.
 package localserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -19,19 +22,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stands in for the app server's push token endpoints: POST notification/deviceToken/FCMV1 with the
- * form field deviceToken registers this device's push token for the signed-in user (the Cookie
- * header names the session), GET notification/deviceTokens/FCMV1 returns {"deviceTokens": […]} of
- * that user. Register it on the local server with {@link #register(HttpServer)}.
- */
 public final class DeviceTokenHandler implements HttpHandler {
     /** session cookie ("" without one) → registered tokens, oldest first. */
-    private final Map<String, Set<String>> tokens = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> tokens;
 
-    public void register(HttpServer server) {
-        server.createContext("/notification/deviceToken/FCMV1", this);
-        server.createContext("/notification/deviceTokens/FCMV1", this);
+    /** Keeps its state in [store] (JDK types only), which the server shares with this class in every class loader. */
+    @SuppressWarnings("unchecked")
+    DeviceTokenHandler(Map<String, Object> store) {
+        tokens = (Map<String, Set<String>>) store.computeIfAbsent("tokens", key -> new ConcurrentHashMap<>());
     }
 
     public List<String> tokensOf(String cookie) {

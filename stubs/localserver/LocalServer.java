@@ -1,11 +1,14 @@
 // Stand-in for the app's servers (web app, chat API, device-token API, crash and usage collectors):
 // a small HTTP server on this machine (app_url and the other server settings point at it). It keeps
 // what it receives: PUT stores a document under its path, POST adds a record under its path, and GET
-// answers with the stored document, or the records as a JSON array. Other parts register their own
-// handlers for their own paths (register), which take precedence. One server serves the whole process.
+// answers with the stored document, or the records as a JSON array. From its start it serves the app's
+// call, device-token and troubleshooting endpoints (CallApiHandler, DeviceTokenHandler,
+// TroubleshootingHandler; calls(), deviceTokens() and troubleshooting() read what they keep); handlers
+// registered for a path (register) take precedence over the store. One server serves the whole process.
 // Its starting documents are the files under stubs/data (the web app page, the whitelist).
 package localserver;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -62,6 +65,8 @@ public final class LocalServer {
     private final Map<String, List<Map<String, Object>>> posted;
     private final List<Map<String, Object>> received;
     private final Map<String, HttpHandler> handlers;
+    /** handler name -> its state */
+    private final Map<String, Map<String, Object>> stores;
 
     private LocalServer(Map<String, Object> state) {
         this.server = (HttpServer) state.get("server");
@@ -69,6 +74,7 @@ public final class LocalServer {
         this.posted = (Map<String, List<Map<String, Object>>>) state.get("posted");
         this.received = (List<Map<String, Object>>) state.get("received");
         this.handlers = (Map<String, HttpHandler>) state.get("handlers");
+        this.stores = (Map<String, Map<String, Object>>) state.get("stores");
     }
 
     /**
@@ -85,6 +91,7 @@ public final class LocalServer {
                 state.put("posted", new ConcurrentHashMap<String, List<Map<String, Object>>>());
                 state.put("received", new CopyOnWriteArrayList<Map<String, Object>>());
                 state.put("handlers", new ConcurrentHashMap<String, HttpHandler>());
+                state.put("stores", new ConcurrentHashMap<String, Map<String, Object>>());
                 state.put("server", bind(port));
                 LocalServer local = new LocalServer(state);
                 local.server.createContext("/", local::handle);
@@ -99,7 +106,11 @@ public final class LocalServer {
                 }
                 System.getProperties().put(STATE, state);
             }
-            return new LocalServer(state);
+            // The app's endpoints, served by this class loader's handlers (its app takes the pushes) over the kept state.
+            LocalServer local = new LocalServer(state);
+            local.calls().register(local, "/api/");
+            local.troubleshooting().register(local, "/api/");
+            return local;
         }
     }
 
@@ -129,6 +140,25 @@ public final class LocalServer {
 
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    /** The call endpoints, with the sessions and call logs they received. */
+    public CallApiHandler calls() {
+        return new CallApiHandler(store("calls"));
+    }
+
+    /** The device-token endpoints, with the tokens registered. */
+    public DeviceTokenHandler deviceTokens() {
+        return new DeviceTokenHandler(store("deviceTokens"));
+    }
+
+    /** The troubleshooting endpoints, whose test pushes the push stand-in delivers to this install. */
+    public TroubleshootingHandler troubleshooting() {
+        return new TroubleshootingHandler(store("troubleshooting"), deviceTokens(), FirebaseMessaging::deliver);
+    }
+
+    private Map<String, Object> store(String name) {
+        return stores.computeIfAbsent(name, key -> new ConcurrentHashMap<>());
     }
 
     /** Sends the requests under [pathPrefix] to [handler] instead of the store. */

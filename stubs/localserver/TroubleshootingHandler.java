@@ -2,8 +2,8 @@
 // GET notification/setting answers the account's notification setting as this stand-in holds it,
 // POST notification/troubleshooting/test {deviceToken} sends a TROUBLE_SHOOTING test push with a
 // new notificationUuid to a token the device-token handler has registered and answers that uuid.
-// Register it on the local server with register(server, "/api/", tokens, delivery); the push is
-// handed to the delivery, which brings it to the device through the push stand-in.
+// LocalServer serves it from its start (LocalServer.troubleshooting() reads and sets what it keeps);
+// the push is handed to the delivery, which brings it to the device through the push stand-in.
 package localserver;
 
 import com.google.gson.Gson;
@@ -28,34 +28,35 @@ public final class TroubleshootingHandler implements HttpHandler {
     }
 
     private final Gson gson = new Gson();
-    private final List<String> testPushes = new ArrayList<>();
     private final DeviceTokenHandler tokens;
     private final PushDelivery delivery;
-    private boolean notificationEnabled = true;
-    private boolean muted = false;
+    /** The uuids of the test pushes sent, and the setting ("enabled", "muted"): JDK types that every class loader shares. */
+    private final List<String> testPushes;
+    private final Map<String, Boolean> setting;
 
-    public TroubleshootingHandler(DeviceTokenHandler tokens, PushDelivery delivery) {
+    @SuppressWarnings("unchecked")
+    TroubleshootingHandler(Map<String, Object> store, DeviceTokenHandler tokens, PushDelivery delivery) {
         this.tokens = tokens;
         this.delivery = delivery;
+        testPushes = (List<String>) store.computeIfAbsent("testPushes", key -> new java.util.concurrent.CopyOnWriteArrayList<String>());
+        setting = (Map<String, Boolean>) store.computeIfAbsent("setting", key -> new java.util.concurrent.ConcurrentHashMap<>(Map.of("enabled", true, "muted", false)));
     }
 
     /** Adds the troubleshooting endpoints and the device-token endpoints under the API path. */
-    public static TroubleshootingHandler register(LocalServer server, String apiPath, DeviceTokenHandler tokens, PushDelivery delivery) {
-        TroubleshootingHandler handler = new TroubleshootingHandler(tokens, delivery);
-        server.register(apiPath + "notification/setting", handler);
-        server.register(apiPath + "notification/troubleshooting/", handler);
+    void register(LocalServer server, String apiPath) {
+        server.register(apiPath + "notification/setting", this);
+        server.register(apiPath + "notification/troubleshooting/", this);
         server.register(apiPath + "notification/deviceToken", tokens);
-        return handler;
     }
 
     /** The account's notification setting as the web settings page would leave it. */
-    public synchronized void setNotificationSetting(boolean enabled, boolean muted) {
-        this.notificationEnabled = enabled;
-        this.muted = muted;
+    public void setNotificationSetting(boolean enabled, boolean muted) {
+        setting.put("enabled", enabled);
+        setting.put("muted", muted);
     }
 
     /** The uuids of the test pushes sent so far. */
-    public synchronized List<String> sentTestPushes() {
+    public List<String> sentTestPushes() {
         return new ArrayList<>(testPushes);
     }
 
@@ -77,10 +78,8 @@ public final class TroubleshootingHandler implements HttpHandler {
 
     private void setting(HttpExchange exchange) throws IOException {
         JsonObject setting = new JsonObject();
-        synchronized (this) {
-            setting.addProperty("enabled", notificationEnabled);
-            setting.addProperty("muteMode", muted ? "ON" : "OFF");
-        }
+        setting.addProperty("enabled", this.setting.get("enabled"));
+        setting.addProperty("muteMode", this.setting.get("muted") ? "ON" : "OFF");
         JsonObject body = new JsonObject();
         body.add("setting", setting);
         respond(exchange, 200, body.toString());
@@ -96,9 +95,7 @@ public final class TroubleshootingHandler implements HttpHandler {
             return;
         }
         String uuid = UUID.randomUUID().toString();
-        synchronized (this) {
-            testPushes.add(uuid);
-        }
+        testPushes.add(uuid);
         JsonObject body = new JsonObject();
         body.addProperty("uuid", uuid);
         respond(exchange, 200, body.toString());

@@ -94,8 +94,7 @@ public class TroubleshootingChecklistTest {
     public void startServer() throws Exception {
         LocalServer server = LocalServer.start(LocalServer.DEFAULT_PORT, new File("stubs/data"));
         // The push stand-in's side: a push for this device arrives as the app's push event.
-        endpoints = TroubleshootingHandler.register(server, "/api/", new DeviceTokenHandler(), (token, data) ->
-                pushEvents.tryEmit(new NotificationDirectPushEvent(PushMessage.Companion.fromNotificationData(data))));
+        endpoints = server.troubleshooting();
     }
 
     private TroubleshootingTestUseCase useCase() {

@@ -1,13 +1,18 @@
 // Stand-in for Firebase Cloud Messaging's FirebaseMessaging (com.google.firebase:firebase-messaging),
 // which Maven Central does not serve. It hands out this install's registration token: the one the
-// host last delivered to the messaging service, else a new random one made on first request.
+// host last delivered to the messaging service, else a new random one made on first request; deliver
+// is the push service's side, which the server stand-in calls to send this install a message.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
+import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import app.rpc.RpcChannel;
@@ -40,6 +45,34 @@ public final class FirebaseMessaging {
         if (token != null) {
             this.token = token;
         }
+    }
+
+    /**
+     * A message sent to [token]: when it is this install's, the host hands it to the app's messaging service
+     * as an intent with the message's data in its extras.
+     */
+    public static void deliver(String token, Map<String, String> data) {
+        synchronized (INSTANCE) {
+            if (!token.equals(INSTANCE.token)) {
+                return;
+            }
+        }
+        Context app;
+        try {
+            app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Intent intent = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).setPackage(app.getPackageName());
+        List<ResolveInfo> services = app.getPackageManager().queryIntentServices(intent, 0);
+        if (services.isEmpty()) {
+            return;
+        }
+        intent.setClassName(app, services.get(0).serviceInfo.name);
+        for (Map.Entry<String, String> field : data.entrySet()) {
+            intent.putExtra(field.getKey(), field.getValue());
+        }
+        app.startService(intent);
     }
 
     /** Whether notifications proxied by Play services are kept: the stand-in receives none. */

@@ -45,7 +45,7 @@ public final class CallTestSupport {
             + "\"sid\":\"s1\",\"callToken\":\"t\",\"commParam\":\"c\"}";
 
     public final Application app = RuntimeEnvironment.getApplication();
-    public final CallApiHandler api = new CallApiHandler();
+    public final CallApiHandler api;
     public final LocalServer server;
     public final ApplicationComponent component;
     public final CallSessionStarter starter;
@@ -53,7 +53,7 @@ public final class CallTestSupport {
     public CallTestSupport() throws Exception {
         MainProcess.start(app);
         server = LocalServer.start(LocalServer.DEFAULT_PORT, new File("stubs/data"));
-        api.register(server, "/api/");
+        api = server.calls();
         component = (ApplicationComponent) ((GeneratedComponentManager<?>) app).generatedComponent();
         starter = component.callReceiverDependency.get();
     }

@@ -11,7 +11,6 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.linecorp.lorlevik.MainProcess;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.List;
 
 import localserver.DeviceTokenHandler;
@@ -28,22 +27,17 @@ public class NewTokenRegistrationTest {
     @Test
     public void aNewTokenIsRegisteredWithTheAppServer() throws Exception {
         LocalServer server = LocalServer.start(LocalServer.DEFAULT_PORT, new File("stubs/data"));
-        DeviceTokenHandler tokens = new DeviceTokenHandler();
-        server.register("/api/notification/deviceToken", tokens);
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            MainProcess.start(app);
-            // The registration waits for a connected network.
-            PushMessages.connectWifi(app);
+        DeviceTokenHandler tokens = server.deviceTokens();
+        Application app = RuntimeEnvironment.getApplication();
+        MainProcess.start(app);
+        // The registration waits for a connected network.
+        PushMessages.connectWifi(app);
 
-            PushMessages.deliver(new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "fcm-token-1"));
+        PushMessages.deliver(new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "fcm-token-1"));
 
-            // The server keeps the token for the session the request names.
-            PageReplies.idleUntil(() -> server.received().stream().filter(r -> r.path.endsWith("/deviceToken/FCMV1"))
-                    .anyMatch(r -> tokens.tokensOf(cookie(r)).equals(Arrays.asList("fcm-token-1"))));
-        } finally {
-            server.unregister("/api/notification/deviceToken");
-        }
+        // The server keeps the token for the session the request names.
+        PageReplies.idleUntil(() -> server.received().stream().filter(r -> r.path.endsWith("/deviceToken/FCMV1"))
+                .anyMatch(r -> tokens.tokensOf(cookie(r)).contains("fcm-token-1")));
     }
 
     private static String cookie(LocalServer.Record request) {
