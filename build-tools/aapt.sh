@@ -10,7 +10,10 @@ args=()
 for d in "$libs"/res/*/; do args+=(-S "$d"); done
 # The app's assets (the sticker fonts) go into the same package, where AssetManager reads them.
 [ -d src/main/assets ] && args+=(-A src/main/assets)
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
+# That aapt (framework-res of API 29) knows no foreground service type added later (microphone, camera): it
+# reads the manifest without the types; Robolectric reads the manifest itself (test_config.properties below).
+mkdir -p target/aapt && sed 's/ android:foregroundServiceType="[^"]*"//' src/main/AndroidManifest.xml > target/aapt/AndroidManifest.xml
+aapt package -f -m --auto-add-overlay --no-version-vectors -M target/aapt/AndroidManifest.xml -S src/main/res "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$gen" -F target/resources.ap_ \
   --extra-packages "$(paste -sd: "$libs/packages.txt")"
 # androidx.core reads android:lStar by this name; aapt knows the attribute only as the app's lStar.

@@ -103,6 +103,9 @@ public final class TroubleshootingHandler implements HttpHandler {
         custom.addProperty("notificationUuid", uuid);
         Map<String, String> data = new HashMap<>();
         data.put("type", "TROUBLE_SHOOTING");
+        // A push is shown as a notification: it carries its title and body.
+        data.put("title", "Notification test");
+        data.put("body", "This is a test notification.");
         data.put("custom", custom.toString());
         if (delivery != null) {
             // Push delivery is asynchronous: the push reaches the device a moment after the answer.

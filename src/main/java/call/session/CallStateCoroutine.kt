@@ -33,7 +33,7 @@ internal object CallStateCoroutine {
         override suspend fun emit(value: CallState) {
             if (value is CallState.Failed) {
                 val error = value.error
-                val queue = session.queue()
+                val queue = session.getStatus()
                 val viewModel = activity.getViewModel()
                 // Recorded before any dialog decision, so the code is set even when nothing is
                 // shown.

@@ -68,7 +68,7 @@ class ImpressionLock(
     }
 
     private fun logDrag() {
-        val callModel = callSession.currentCallInfo()
+        val callModel = callSession.callModel
         val video = callModel.mediaType == MediaType.AUDIO_VIDEO
         val viewType = when {
             callModel.state != Connection.ConnectionState.CONNECTED -> PipViewType.INCOMING_PIP_VIEW

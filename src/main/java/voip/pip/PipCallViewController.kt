@@ -96,12 +96,12 @@ class PipCallViewController(
         // throws.
         windowManager.addView(rootView, rootViewParams)
 
-        val callInfo = callObject.currentCallInfo()
+        val callInfo = callObject.callModel
         stateListener.logScreenEvent(CallLogEvent.from(callInfo))
 
         // A tap anywhere on the PIP window ends the call and stops the hosting service.
         rootView.setOnClickListener {
-            callObject.finishCall() // 전화 종료
+            callObject.endCall() // 전화 종료
             lifecycleService.stopSelf() // 이 서비스를 종료
         }
 
@@ -160,7 +160,7 @@ class PipCallViewController(
             // repeats, and null info leaves both icons unchanged.
             callObject.callState
                 .combine(callObject.isVideoEnabled) { _, _ ->
-                    callObject.currentCallInfo().videoInformation
+                    callObject.callModel.videoInformation
                 }
                 .distinctFlow()
                 .collect { videoInformation ->

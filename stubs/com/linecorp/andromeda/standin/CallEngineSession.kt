@@ -3,6 +3,7 @@ package com.linecorp.andromeda.standin
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import app.session.ConnectionProvider
 import call.CallSettings
 import com.linecorp.andromeda.core.session.constant.CallEndReason
 import com.linecorp.andromeda.core.session.constant.MediaType
@@ -49,10 +50,11 @@ class CallEngineSession(private val listener: (Event) -> Unit) {
         this.settings = settings
     }
 
-    /** Opens the call the push offered; the engine answers INCOMING once it reached the server. */
-    fun connect(targetId: String, mediaType: MediaType): Boolean {
-        if (isClosed || targetId.isEmpty()) return false
-        this.mediaType = mediaType
+    /** Opens the call the push offered with its connection info; the engine answers INCOMING once it reached the server. */
+    fun connect(connection: ConnectionProvider<*>): Boolean {
+        val params = connection.connectionInfo.callParams
+        if (isClosed || params.targetId.isNullOrEmpty()) return false
+        this.mediaType = params.mediaType
         post(Event.INCOMING)
         return true
     }

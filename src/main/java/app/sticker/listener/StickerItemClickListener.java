@@ -125,7 +125,7 @@ public final class StickerItemClickListener implements View.OnClickListener {
                 LorleVikCallSession lorleVikCallSession = (LorleVikCallSession) argument;
                 Intrinsics.checkNotNullParameter(pipCallViewController, "this$0");
                 Intrinsics.checkNotNullParameter(lorleVikCallSession, "$callSession");
-                CallModel callModel = lorleVikCallSession.callModel();
+                CallModel callModel = lorleVikCallSession.getCallModel();
                 AnalyticsCategory.Companion.getClass();
                 AnalyticsCategory category = AnalyticsCategory.Resolver.of(callModel);
                 PipStatus.Companion.getClass();

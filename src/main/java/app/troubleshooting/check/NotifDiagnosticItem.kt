@@ -10,7 +10,8 @@ sealed class NotifDiagnosticItem {
 /** The device's notification setting for the app and the importance of its channel. */
 class AppNotificationCheck : NotifDiagnosticItem() {
     enum class ImportanceLevel : CheckOutcome {
-        OFF, ON_WITH_IMPORTANCE_LOW, ON_WITH_IMPORTANCE_DEFAULT, ON_WITH_IMPORTANCE_HIGH;
+        // The checklist picks its texts by ordinal: 1 (DEFAULT) the pop-up text, 2 (LOW) the silent one.
+        OFF, ON_WITH_IMPORTANCE_DEFAULT, ON_WITH_IMPORTANCE_LOW, ON_WITH_IMPORTANCE_HIGH;
 
         override fun isResolved() = this != OFF
         override fun isPassed() = this == ON_WITH_IMPORTANCE_HIGH

@@ -41,12 +41,12 @@ public final class CallSessionConfigProvider implements ConnectionProvider {
         VideoBitrateMode videoBitrateMode = this.videoEnabled ? VideoBitrateMode.HIGH : VideoBitrateMode.NORMAL;
         CallStateHolder stateHolder = new CallStateHolder();
         Uri uri = Uri.parse("android.resource://com.linecorp.lorlevik/2131886094");
-        // The ring sound is set only when parsing gives a non-null Uri.
+        // The ring sound goes in the ring slot (stateTwo, the engine's ring tone), only when parsing gives a non-null Uri.
         if (uri != null) {
-            stateHolder.sound = new UriSource(uri);
+            stateHolder.stateTwo = new UriSource(uri);
         }
         BaseConnection defaultConnection = new DefaultConnection();
-        Session.d_2 sessionUser = new Session.d_2();
+        Session.SessionUser sessionUser = new Session.SessionUser();
         defaultConnection.session = sessionUser;
         CallParams callParams = new CallParams();
         callParams.protocol = Protocol.PLANET;
@@ -56,18 +56,18 @@ public final class CallSessionConfigProvider implements ConnectionProvider {
         callParams.appInfo = (String) this.stringProvider.appInfo.getValue();
         callParams.holdVideo = false;
         OaCallSessionInfo info = this.sessionInfo;
-        sessionUser.a = info.myID;
+        sessionUser.userId = info.myID;
         callParams.targetId = info.targetID;
         callParams.mediaType = MediaType.AUDIO;
         // hasVideo depends only on AUDIO_VIDEO's id, not on mediaType or videoEnabled.
         callParams.hasVideo = (MediaType.AUDIO_VIDEO.id & 2) != 0;
-        sessionUser.b = info.callToken;
-        sessionUser.d = info.voipAddresses;
-        sessionUser.e = info.voipUdpPort;
-        sessionUser.f = info.voipTcpPort;
+        sessionUser.userName = info.callToken;
+        sessionUser.userZone = info.voipAddresses;
+        sessionUser.userTypeCode = info.voipUdpPort;
+        sessionUser.userFlags = info.voipTcpPort;
         // This is the same object as sessionUser, so writes through either name are shared.
-        Session.d_2 session = defaultConnection.session;
-        session.c = session.g = info.fromZone;
+        Session.SessionUser session = defaultConnection.session;
+        session.userUri = session.userExtra = info.fromZone;
         String zone2 = info.toZone;
         callParams.zone = zone2;
         callParams.callKind = kind;
@@ -76,12 +76,12 @@ public final class CallSessionConfigProvider implements ConnectionProvider {
         callParams.ec = true;
         callParams.bitrateMode = videoBitrateMode;
         callParams.stateHolder = stateHolder;
-        // Order matters. zone here takes c, which still holds fromZone. Only afterwards are c and
-        // g overwritten with toZone. For example, from "A" and to "B" give callParams.zone "A" and
-        // c = g = "B".
-        callParams.zone = sessionUser.c;
-        session.g = zone2;
-        session.c = zone2;
+        // Order matters. zone here takes userUri, which still holds fromZone. Only afterwards are
+        // userUri and userExtra overwritten with toZone. For example, from "A" and to "B" give
+        // callParams.zone "A" and userUri = userExtra = "B".
+        callParams.zone = sessionUser.userUri;
+        session.userExtra = zone2;
+        session.userUri = zone2;
         return new MediaConnectionInfo(sessionUser, callParams);
     }
 }

@@ -28,6 +28,13 @@ class ConnectAction(
         session.mediaType = mediaType
         val callSettings = session.callSettingsStorage.retrieveCallSettings()
         session.callSession().applySettings(callSettings)
-        return session.callSession().connect(session.sessionInfo.targetID, mediaType)
+        // A setting that was never stored counts as disabled.
+        val shouldEnableHighQualityVideo = callSettings.shouldEnableHighQualityVideo ?: false
+        val connectOptions = CallSessionConfigProvider(
+            session.sessionInfo,
+            session.stringProvider,
+            shouldEnableHighQualityVideo
+        )
+        return session.callSession().connect(connectOptions)
     }
 }

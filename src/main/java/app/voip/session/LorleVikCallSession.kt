@@ -127,10 +127,8 @@ class LorleVikCallSession(
 
     fun callSession(): CallEngineSession = engine
 
+    /** The call's status; once it ended, its length, which the engine keeps after the end. */
     fun getStatus(): Status = Status(engine.durationSeconds())
-
-    /** The call's status when it ended: its length, which the engine keeps after the end. */
-    fun queue(): Status = getStatus()
 
     private fun onEngineEvent(event: CallEngineSession.Event) {
         when (event) {
@@ -193,8 +191,6 @@ class LorleVikCallSession(
         engine.disconnect(CallEndReason.THIS)
     }
 
-    fun finishCall() = endCall()
-
     fun disconnect(byUser: Boolean) {
         engine.disconnect(if (byUser) CallEndReason.THIS else CallEndReason.THIS_DESTROY)
     }
@@ -230,10 +226,6 @@ class LorleVikCallSession(
                 secondAvailability != CallAvailability.UNAVAILABLE
             )
         )
-
-    fun callModel() = callModel
-
-    fun currentCallInfo() = callModel
 
     /** The call's media controls, showing the peer's and the local video in the views given. */
     fun bindVideoViews(

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -21,6 +22,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -135,6 +138,26 @@ public final class AppStarter {
 
     void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        runDeliveredPushes(application);
+    }
+
+    /**
+     * Runs the pushes the push stand-in handed to the app's messaging service (a started service, which the host
+     * only records), as a device runs them; only while they lead the started services, so others stay for their checks.
+     */
+    static void runDeliveredPushes(Application application) {
+        Intent next;
+        while ((next = shadowOf(application).peekNextStartedService()) != null
+                && FirebaseMessagingService.ACTION_MESSAGING_EVENT.equals(next.getAction())) {
+            shadowOf(application).getNextStartedService();
+            try {
+                Robolectric.buildService(Class.forName(next.getComponent().getClassName()).asSubclass(Service.class), next)
+                        .create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     WebView webView() {

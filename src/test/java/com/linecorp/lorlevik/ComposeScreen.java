@@ -23,6 +23,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Reads and clicks a Compose screen through its semantics, as accessibility services see it. */
@@ -30,11 +31,12 @@ final class ComposeScreen {
     private ComposeScreen() {
     }
 
-    /** Lets the main looper's clock run on, so frames are drawn and effects run. */
+    /** Lets the main looper's clock run on, so frames are drawn and effects run, and pushes that arrived reach the app. */
     static void settle() {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+        AppStarter.runDeliveredPushes(RuntimeEnvironment.getApplication());
     }
 
     /** The compose content of the screen and of each dialog shown over it. */

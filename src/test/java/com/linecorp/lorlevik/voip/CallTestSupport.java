@@ -8,28 +8,19 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.LifecycleRegistry;
-
 import app.core2.ApplicationComponent;
 import app.voip.session.CallSessionStarter;
-import app.voip.session.LorleVikCallAppInfoProvider;
 import app.voip.session.LorleVikCallSession;
 
 import com.linecorp.lorlevik.MainProcess;
 import com.linecorp.lorlevik.notification.fcm.PushMessages;
-import com.linecorp.lorlevik.voip.push.LorleVikCallPushMessageCustomParameters;
 import com.linecorp.lorlevik.voip.service.LorleVikCallServiceAndroid14;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import java.io.File;
-
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
+import java.util.List;
+import java.util.UUID;
 
 import localserver.CallApiHandler;
 import localserver.LocalServer;
@@ -49,25 +40,31 @@ public final class CallTestSupport {
     public final LocalServer server;
     public final ApplicationComponent component;
     public final CallSessionStarter starter;
+    /** The chat this test's call push names. */
+    public final String chatId = "chat-" + UUID.randomUUID();
+    private final int callLogsBefore;
 
     public CallTestSupport() throws Exception {
         MainProcess.start(app);
         server = LocalServer.start(LocalServer.DEFAULT_PORT, new File("stubs/data"));
         api = server.calls();
+        callLogsBefore = api.callLogs().size();
         component = (ApplicationComponent) ((GeneratedComponentManager<?>) app).generatedComponent();
         starter = component.callReceiverDependency.get();
     }
 
-    /** Starts the session the VoIP push offers and waits until the engine reports the call incoming. */
+    /** Delivers the call push and waits until the engine reports the call it offers incoming. */
     public LorleVikCallSession startIncomingCall() throws InterruptedException {
-        LifecycleRegistry lifecycle = LifecycleRegistry.createUnsafe(new Owner(null));
-        lifecycle.setCurrentState(Lifecycle.State.RESUMED);
-        LorleVikCallPushMessageCustomParameters push = LorleVikCallPushMessageCustomParameters.Companion.parse(PUSH_BODY);
-        starter.startSession(app, LifecycleOwnerKt.getLifecycleScope(new Owner(lifecycle)), push.session, component.callSettingsStorage.get(),
-                new LorleVikCallAppInfoProvider(app), new Done());
-        LorleVikCallSession session = starter.getSession();
-        waitFor(() -> session.getCurrentState() == LorleVikCallSession.State.Incoming.INSTANCE);
-        return session;
+        deliverCallPush();
+        waitFor(() -> starter.getSession() != null
+                && starter.getSession().getCurrentState() == LorleVikCallSession.State.Incoming.INSTANCE);
+        return starter.getSession();
+    }
+
+    /** The first call log the server received since this test began, or null. */
+    public String callLog() {
+        List<byte[]> logs = api.callLogs();
+        return logs.size() > callLogsBefore ? new String(logs.get(callLogsBefore)) : null;
     }
 
     /** The push as the host delivers it to the messaging service, then the call service it starts. */
@@ -77,7 +74,8 @@ public final class CallTestSupport {
 
     public LorleVikCallServiceAndroid14 deliverCallPush(String body) {
         Intent push = PushMessages.push("VOIP", null, null);
-        push.putExtra("custom", body);
+        // The server keeps each chat's call session across tests: this test's call has a chat of its own.
+        push.putExtra("custom", body.replace("\"chat9\"", "\"" + chatId + "\""));
         PushMessages.deliver(push);
         Intent callService = shadowOf(app).getNextStartedService();
         return Robolectric.buildService(LorleVikCallServiceAndroid14.class, callService).create().startCommand(0, 1).get();
@@ -85,10 +83,7 @@ public final class CallTestSupport {
 
     /** Delivers the call push, answers the call it rings and waits until it is ongoing; gives the incoming call's notification. */
     public Notification answerPushedCall() throws InterruptedException {
-        deliverCallPush();
-        waitFor(() -> starter.getSession() != null
-                && starter.getSession().getCurrentState() == LorleVikCallSession.State.Incoming.INSTANCE);
-        LorleVikCallSession session = starter.getSession();
+        LorleVikCallSession session = startIncomingCall();
         Notification incoming = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(110000);
         session.answer();
         waitFor(() -> session.getCurrentState() == LorleVikCallSession.State.Ongoing.INSTANCE);
@@ -105,29 +100,5 @@ public final class CallTestSupport {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static final class Owner implements LifecycleOwner {
-        private final Lifecycle lifecycle;
-
-        Owner(Lifecycle lifecycle) {
-            this.lifecycle = lifecycle;
-        }
-
-        @Override
-        public Lifecycle getLifecycle() {
-            return lifecycle;
-        }
-    }
-
-    static final class Done implements Continuation<Object> {
-        @Override
-        public CoroutineContext getContext() {
-            return EmptyCoroutineContext.INSTANCE;
-        }
-
-        @Override
-        public void resumeWith(Object result) {
-        }
     }
 }

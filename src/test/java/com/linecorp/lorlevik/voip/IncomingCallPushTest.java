@@ -48,8 +48,8 @@ public class IncomingCallPushTest {
                 shadowOf(answer).getSavedIntent().getComponent().getClassName());
 
         incoming.extras.getParcelable(Notification.EXTRA_DECLINE_INTENT, PendingIntent.class).send();
-        waitFor(() -> calls.api.statusOf("bot1", "chat9") != null);
-        assertEquals(CallApiHandler.SessionStatus.REJECTED, calls.api.statusOf("bot1", "chat9"));
+        waitFor(() -> calls.api.statusOf("bot1", calls.chatId) != null);
+        assertEquals(CallApiHandler.SessionStatus.REJECTED, calls.api.statusOf("bot1", calls.chatId));
         assertEquals(LorleVikCallSession.State.Ended.INSTANCE, session.getCurrentState());
 
         // The service's work on the push is done once its scope has no running child: dropped, or ringing.

@@ -169,7 +169,7 @@ class LorleVikCallService : CallServiceBase() {
                 val mainIds = if (session.isSwapped) pipVideoSubIds else pipVideoMainIds
                 val subIds = if (session.isSwapped) pipVideoMainIds else pipVideoSubIds
                 // AUDIO uses the voice layout. Every other media type uses the video layout.
-                val layout = when (session.callModel().mediaType) {
+                val layout = when (session.callModel.mediaType) {
                     MediaType.AUDIO -> pipVoiceLayout
                     else -> pipVideoLayout
                 }

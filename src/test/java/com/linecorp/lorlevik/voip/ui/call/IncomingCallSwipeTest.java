@@ -47,8 +47,8 @@ public class IncomingCallSwipeTest {
         LorleVikCallSession session = calls.starter.getSession();
 
         swipe(screen.findViewById(R.id.incoming_call_reject_button), -1);
-        waitFor(() -> calls.api.statusOf("bot1", "chat9") != null);
-        assertEquals(CallApiHandler.SessionStatus.REJECTED, calls.api.statusOf("bot1", "chat9"));
+        waitFor(() -> calls.api.statusOf("bot1", calls.chatId) != null);
+        assertEquals(CallApiHandler.SessionStatus.REJECTED, calls.api.statusOf("bot1", calls.chatId));
         assertEquals(LorleVikCallSession.State.Ended.INSTANCE, session.getCurrentState());
     }
 
