@@ -220,7 +220,7 @@ public final class ClickHandler implements View.OnClickListener {
                 OngoingVideoCallFragment.Companion companion = OngoingVideoCallFragment.Companion;
                 n_2.f(oaCallSession, "$oaCallSession");
                 // Clears the swapped state of the call session.
-                oaCallSession.setSwapped(false);
+                oaCallSession.swapped = false;
                 return;
             case 7:
                 SubVideoViewController subVideoViewController = (SubVideoViewController) target;

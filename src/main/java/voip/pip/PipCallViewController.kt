@@ -140,7 +140,7 @@ class PipCallViewController(
 
         // The bottom background is shown, and its image loaded, only while the call is
         // UNAVAILABLE.
-        val unavailable = callObject.availability == CallAvailability.UNAVAILABLE
+        val unavailable = callObject.firstAvailability == CallAvailability.UNAVAILABLE
 
         rootView.findViewById<ImageView>(bottomId.backgroundViewResId)?.also { imgView ->
             imgView.isVisible = unavailable

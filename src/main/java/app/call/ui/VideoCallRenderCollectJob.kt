@@ -15,7 +15,7 @@ class VideoCallRenderCollectJob(
     suspend fun collect() {
         // The state value itself is ignored; every emitted state triggers a full visibility
         // refresh.
-        renderController.viewModel.callStates.collect(RenderEventCollector(renderController))
+        renderController.viewModel.pauseEvents.collect(RenderEventCollector(renderController))
     }
 
     class RenderEventCollector(

@@ -73,11 +73,6 @@ class LorleVikCallSession(
     var mediaType: MediaType = MediaType.AUDIO
     /** Whether the local video shows in the main view (the two views traded places). */
     @JvmField var swapped: Boolean = false
-    var isSwapped: Boolean
-        get() = swapped
-        set(value) {
-            swapped = value
-        }
     val isVideoCall: Boolean get() = mediaType == MediaType.AUDIO_VIDEO
     @JvmField var savedSessionOpen: Boolean? = null
     var needsVideoConfirm: Boolean = false
@@ -96,8 +91,6 @@ class LorleVikCallSession(
     /** Null until the call first switches mode; a voice call that stays voice never emits. */
     val mediaTypeState = MutableStateFlow<CallMode?>(null)
     val callMode: Flow<CallMode> = mediaTypeState.filterNotNull()
-    /** The call modes the floating window follows. */
-    val stateFlow: Flow<CallMode> get() = callMode
     val isVideoEnabled: Flow<Boolean> = mediaTypeState.map { it == CallMode.VIDEO }
 
     /** How each side's video frames are turned; null until its first frame. */
@@ -109,7 +102,6 @@ class LorleVikCallSession(
     /** Whether the peer's (first) and the local (second) video can be shown. */
     @JvmField var firstAvailability: CallAvailability = CallAvailability.UNAVAILABLE
     @JvmField var secondAvailability: CallAvailability = CallAvailability.UNAVAILABLE
-    val availability: CallAvailability get() = firstAvailability
 
     /** A video view started or stopped rendering frames. */
     class RenderEvent
@@ -118,7 +110,6 @@ class LorleVikCallSession(
     val renderStopChannel = Channel<RenderEvent>(Channel.CONFLATED)
 
     val pauseEvents = MutableSharedFlow<CallState2>(replay = 1)
-    val callStates: Flow<CallState2> get() = pauseEvents
 
     private val eventFlow = MutableSharedFlow<Event>(replay = 1)
     val events: Flow<Event> = eventFlow.asSharedFlow()

@@ -85,7 +85,7 @@ class PipService : PipServiceBase() {
         // Without a session, no PIP mode collection is started.
         val session = sessionManager.session ?: return START_NOT_STICKY
         repeatOnStarted {
-            PipModeFlow(session.stateFlow).collect(
+            PipModeFlow(session.callMode).collect(
                 PipModeCollector(this@PipService)
             )
         }

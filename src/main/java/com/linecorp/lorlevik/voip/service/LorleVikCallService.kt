@@ -166,8 +166,8 @@ class LorleVikCallService : CallServiceBase() {
         pipView?.release()
         pipView = sessionManager.session?.let { session ->
             displayInfo?.let { displayInfo ->
-                val mainIds = if (session.isSwapped) pipVideoSubIds else pipVideoMainIds
-                val subIds = if (session.isSwapped) pipVideoMainIds else pipVideoSubIds
+                val mainIds = if (session.swapped) pipVideoSubIds else pipVideoMainIds
+                val subIds = if (session.swapped) pipVideoMainIds else pipVideoSubIds
                 // AUDIO uses the voice layout. Every other media type uses the video layout.
                 val layout = when (session.callModel.mediaType) {
                     MediaType.AUDIO -> pipVoiceLayout
