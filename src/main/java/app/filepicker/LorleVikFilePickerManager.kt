@@ -407,14 +407,8 @@ class LorleVikFilePickerManager(
             confirm.onConfirmListener = SelectedDataListHandler(this, promptRequest)
             confirm.show(fragmentManager, "ConfirmPreview")
         } else {
-            lifecycleScope.launch(Dispatchers.Main) {
-                // Each file's metadata is sent before it is converted. Only the last file passes
-                // true, for example index 2 of 3 files.
-                requestDataList.forEachIndexed { idx, request ->
-                    request.sendJsonResult()
-                    convertPickedData(request, idx == requestDataList.lastIndex)
-                }
-            }
+            // The same processing as the preview's Send: each file converted, then uploaded.
+            lifecycleScope.launch(Dispatchers.Main, block = StartUploadProcessingCoroutine(this, promptRequest, requestDataList, null))
         }
     }
 

@@ -13,8 +13,10 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.webkit.WebView;
 
@@ -22,22 +24,37 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.gallery.folder.GridPickerTest;
+import app.permission.PermissionSet;
+
+import com.linecorp.line.media.picker.DescriptorImageDecoderShadow;
+import com.linecorp.line.media.picker.DeviceMediaStore;
+import com.linecorp.line.media.picker.MediaPickerActivity;
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.Supplier;
+
+import localserver.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The page's showPicker through the app's bridge: the camera after the photo/video choice (and its
- * permission), the media picker, and a picked image sent back to the page as base64, resized.
+ * permission), photos picked in the media picker uploaded, and a picked image sent back to the page as base64, resized.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowPickerTest {
@@ -82,22 +99,91 @@ public class ShowPickerTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
     }
 
+    /**
+     * Photos checked in the media picker's grid and sent are resized to the page's box, uploaded one by one to its
+     * requestInfo.url with the page's params, and the page hears of each.
+     */
     @Test
-    public void imageTypeOpensTheMediaPicker() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        AppStarter starter = postFromThePage("{\"type\":\"image\",\"maxCount\":3" + COMPRESS + ",\"requestInfo\":{\"url\":\"http://127.0.0.1:18080/upload\",\"method\":\"POST\"}");
+    @Config(shadows = DescriptorImageDecoderShadow.class) // the grid's thumbnails decode as on a device
+    public void photosPickedInTheMediaPickerAreUploadedToThePagesUrl() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionSet.MEDIA_PERMISSIONS);
+        DeviceMediaStore store = DeviceMediaStore.install();
+        for (long taken = 1; taken <= 3; taken++) {
+            store.add("image/jpeg", "Camera", taken * 1000000L, 0, 1600, 1200);
+        }
+        LocalServer server = AppStarter.startServer();
+        int before = server.posted("/photo-upload").size();
+        AppStarter starter = postFromThePage("{\"type\":\"image\",\"maxCount\":2,\"compress\":{\"width\":800,\"height\":800,\"quality\":0.9}"
+                + ",\"requestInfo\":{\"url\":\"http://127.0.0.1:18080/photo-upload\",\"method\":\"POST\""
+                + ",\"headers\":{\"Content-Type\":\"multipart/form-data\"},\"params\":{\"id\":\"{id}\",\"name\":\"{filename}\"}}");
 
         ShadowActivity.IntentForResult started = await(starter, () -> {
             ShadowActivity.IntentForResult next;
             while ((next = shadowOf(starter.screen).getNextStartedActivityForResult()) != null) {
-                if (next.intent.getComponent() != null
-                        && next.intent.getComponent().getClassName().equals("com.linecorp.line.media.picker.MediaPickerActivity")) {
+                if (next.intent.getComponent() != null && next.intent.getComponent().getClassName().equals(MediaPickerActivity.class.getName())) {
                     return next;
                 }
             }
             return null;
         });
-        assertNotNull(started.intent.getExtras());
+        MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, started.intent).setup().get();
+        GridPickerTest.settle();
+        ViewGroup grid = picker.findViewById(R.id.media_content_recyclerview);
+        for (int cell = 1; cell <= 2; cell++) { // after the camera tile
+            grid.getChildAt(cell).findViewById(R.id.media_content_item_check_box_viewgroup).performClick();
+            GridPickerTest.settle();
+            // A checked photo opens in the detail view; Back returns to the grid.
+            picker.onBackPressed();
+            GridPickerTest.settle();
+        }
+        picker.findViewById(R.id.media_picker_send_viewgroup).performClick();
+        await(starter, () -> picker.isFinishing() ? picker : null);
+        shadowOf(starter.screen).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        List<String> heard = heardByThePage(starter, "upload_data_success", 2);
+        List<LocalServer.Record> uploads = server.posted("/photo-upload");
+        assertEquals(before + 2, uploads.size());
+        String[] names = {"m3000000.jpg", "m2000000.jpg"}; // the grid's first two photos, newest first
+        for (int i = 0; i < 2; i++) {
+            byte[] body = uploads.get(before + i).body;
+            assertEquals(names[i], new String(part(body, "name"), StandardCharsets.UTF_8));
+            byte[] jpeg = part(body, "file");
+            Bitmap sent = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+            assertEquals(800, sent.getWidth()); // 1600 x 1200 fitted into 800 x 800
+            assertEquals(600, sent.getHeight());
+            // The page hears each file's id and its size as sent.
+            String id = new String(part(body, "id"), StandardCharsets.UTF_8);
+            assertTrue(heard.get(i), heard.get(i).contains(id) && heard.get(i).contains("size\\\":" + jpeg.length) && heard.get(i).contains("cb-picker"));
+        }
+    }
+
+    /** The content of the multipart [body]'s part [name]. */
+    private static byte[] part(byte[] body, String name) {
+        String text = new String(body, StandardCharsets.ISO_8859_1); // one char a byte
+        int start = text.indexOf("\r\n\r\n", text.indexOf("name=\"" + name + "\"")) + 4;
+        return Arrays.copyOfRange(body, start, text.indexOf("\r\n--", start));
+    }
+
+    /** The first [count] scripts sent to the page that contain [text], the main thread's tasks run one at a time. */
+    private static List<String> heardByThePage(AppStarter starter, String text, int count) throws InterruptedException {
+        List<String> heard = new ArrayList<>();
+        String last = null;
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (heard.size() < count && System.currentTimeMillis() < deadline) {
+            if (main.isIdle()) {
+                Thread.sleep(10);
+            } else {
+                main.runOneTask();
+            }
+            String script = shadowOf(starter.webView()).getLastEvaluatedJavascript();
+            if (script != null && script != last && script.contains(text)) { // each script sent is a new string
+                heard.add(script);
+            }
+            last = script;
+        }
+        assertEquals(count, heard.size());
+        return heard;
     }
 
     @Test

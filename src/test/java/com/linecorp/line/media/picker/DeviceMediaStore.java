@@ -51,20 +51,30 @@ public final class DeviceMediaStore extends ContentProvider {
         return kind.equals("images") ? "images" : kind.equals("video") ? "video" : "files";
     }
 
-    /** Adds a photo (media_type 1) or video (3) in a folder, as the camera or a download would (its file holds a small JPEG). */
+    /**
+     * Adds a photo (media_type 1) or video (3) in a folder, as the camera or a download would (its file holds a small
+     * JPEG), named with its type's extension as its display name.
+     */
     public Uri add(String mimeType, String folder, long dateTaken, long duration) {
+        return add(mimeType, folder, dateTaken, duration, 4, 3);
+    }
+
+    /** Adds a photo or video as above whose JPEG is [width] x [height] pixels, as a camera's photo is. */
+    public Uri add(String mimeType, String folder, long dateTaken, long duration, int width, int height) {
         boolean video = mimeType.startsWith("video/");
-        String path = getContext().getExternalFilesDir(null) + "/" + folder + "/m" + dateTaken;
+        String name = "m" + dateTaken + "." + mimeType.substring(mimeType.indexOf('/') + 1).replace("jpeg", "jpg");
+        String path = getContext().getExternalFilesDir(null) + "/" + folder + "/" + name;
         File file = new File(path);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         ContentValues row = new ContentValues();
         row.put("_size", file.length());
         row.put("title", "m" + dateTaken);
+        row.put("_display_name", name);
         row.put("mime_type", mimeType);
         row.put("media_type", video ? 3 : 1);
         row.put("datetaken", dateTaken);
@@ -84,7 +94,7 @@ public final class DeviceMediaStore extends ContentProvider {
     /** Adds a 360 photo: its JPEG carries the panorama XMP (GPano) that a 360 camera writes after the JPEG's start. */
     public Uri addPanorama(String folder, long dateTaken) {
         Uri uri = add("image/jpeg", folder, dateTaken, 0);
-        File file = new File(getContext().getExternalFilesDir(null) + "/" + folder + "/m" + dateTaken);
+        File file = new File(getContext().getExternalFilesDir(null) + "/" + folder + "/m" + dateTaken + ".jpg");
         byte[] xmp = ("http://ns.adobe.com/xap/1.0/\0<x:xmpmeta xmlns:x=\"adobe:ns:meta/\"><rdf:RDF"
                 + " xmlns:rdf=\"http://www.w3.org/1999/02/22-rdf-syntax-ns#\"><rdf:Description rdf:about=\"\""
                 + " xmlns:GPano=\"http://ns.google.com/photos/1.0/panorama/\" GPano:ProjectionType=\"equirectangular\"/>"
