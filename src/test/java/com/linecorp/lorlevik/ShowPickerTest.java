@@ -60,10 +60,17 @@ import org.robolectric.shadows.ShadowLooper;
 public class ShowPickerTest {
     private static final String COMPRESS = ",\"compress\":{\"width\":640,\"height\":640,\"quality\":0.8}";
 
+    /** The camera writes to a new file shared through the app's FileProvider; once it answers, captures a day old go. */
     @Test
     public void cameraAfterPhotoChoiceWritesToTheAppsFileProvider() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        // A capture left from an earlier day in the camera's folder.
+        File captures = new File(RuntimeEnvironment.getApplication().getCacheDir(), "captured_media");
+        File old = new File(captures, "photo_old.jpg");
+        captures.mkdirs();
+        old.createNewFile();
+        old.setLastModified(System.currentTimeMillis() - 24 * 60 * 60 * 1000L - 1000);
         AppStarter starter = postFromThePage("{\"type\":\"camera\"" + COMPRESS + ",\"requestInfo\":{\"url\":\"http://127.0.0.1:18080/upload\",\"method\":\"POST\"}");
 
         // The photo/video choice the app shows, tagged "CameraCapture".
@@ -78,6 +85,13 @@ public class ShowPickerTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.linecorp.lorlevik.fileprovider", output.getAuthority());
+        File capture = new File(captures, output.getLastPathSegment());
+        assertTrue(capture.getName(), capture.exists() && capture.getName().startsWith("photo") && capture.getName().endsWith(".jpg"));
+
+        // The user backs out of the camera: the day-old capture is removed, the new one kept.
+        shadowOf(starter.screen).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        await(starter, () -> old.exists() ? null : old);
+        assertTrue(capture.exists());
     }
 
     /** Without the camera permission the app asks for it after the photo/video choice; once granted, the camera opens. */
@@ -147,6 +161,7 @@ public class ShowPickerTest {
         for (int i = 0; i < 2; i++) {
             byte[] body = uploads.get(before + i).body;
             assertEquals(names[i], new String(part(body, "name"), StandardCharsets.UTF_8));
+            assertTrue(new String(body, StandardCharsets.ISO_8859_1).contains("name=\"file\"; filename*=\"UTF-8''image_"));
             byte[] jpeg = part(body, "file");
             Bitmap sent = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
             assertEquals(800, sent.getWidth()); // 1600 x 1200 fitted into 800 x 800
