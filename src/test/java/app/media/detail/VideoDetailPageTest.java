@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import video.player.LocalVideoPlaybackTest;
 
-/** A video the page asks to edit opens in the picker's detail page: its range, the length limit, mute and the trimmer. */
+/** A video the page asks to edit opens in the picker's detail page: its range, the length limit and mute; playing hides its still frame. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailPageTest {
     public static VideoDetailFragment find(FragmentManager manager) {
@@ -88,7 +88,7 @@ public class VideoDetailPageTest {
         assertEquals(5000000, page.rangeEnd);
         assertEquals(app.getResources().getQuantityString(com.linecorp.lorlevik.R.plurals.gallery_max_video_guide_second, 3, 3L), ShadowToast.getTextOfLatestToast());
 
-        // The header's mute and trim buttons: the item's edit keeps the mute, trim opens the trimmer on it.
+        // The header's mute button: the item's edit keeps the mute (EditedVideoTranscodeTest takes its trim button).
         app.aldatro.MediaDetailFragment detail = (app.aldatro.MediaDetailFragment)
                 picker.getSupportFragmentManager().findFragmentByTag("media_fragment_tag_prefix_0_detail");
         AldaTroToolbar header = detail.getHeaderView().videoHeader;
@@ -96,11 +96,6 @@ public class VideoDetailPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.mediaItem.videoEditData.isMute);
         assertTrue(page.mediaItem.isEdited);
-        header.trimButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        app.media.videodetail.VideoTrimFragment trim = (app.media.videodetail.VideoTrimFragment)
-                picker.getSupportFragmentManager().findFragmentByTag("media_fragment_tag_prefix_0_trim");
-        assertEquals(page.mediaItem.id, trim.trimmerController.mediaItem.id);
     }
 
     @Test
