@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -24,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.linecorp.lorlevik.notification.fcm.PushMessages;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -150,12 +150,7 @@ public final class AppStarter {
         while ((next = shadowOf(application).peekNextStartedService()) != null
                 && FirebaseMessagingService.ACTION_MESSAGING_EVENT.equals(next.getAction())) {
             shadowOf(application).getNextStartedService();
-            try {
-                Robolectric.buildService(Class.forName(next.getComponent().getClassName()).asSubclass(Service.class), next)
-                        .create().startCommand(0, 1);
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
+            PushMessages.deliver(next);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
