@@ -220,9 +220,10 @@ public final class PickerComposables {
             ColumnKt.Column(boxScope.align(Modifier.Companion, Alignment.Companion.getCenter()), Arrangement.INSTANCE.getTop(), Alignment.Companion.getCenterHorizontally(), (columnScope, composer3, changed3) -> {
                 IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.ic_picker_file, composer3, 0), null,
                         AspectRatioKt.aspectRatio(DpModifiers.size(Modifier.Companion, 96), 1.0f, false), textColor, composer3, 0, 0);
-                // item.filename is passed to the text call as it is, centred, 12 in size.
+                // item.filename is passed to the text call as it is, centred, 12 in size, on at most two
+                // lines ended with an ellipsis (overflow 2, TextOverflow.Ellipsis).
                 TextKt.Text(item.getFilename(), DpModifiers.paddingValuesModifier(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 16, 20, 16, 0),
-                        DpModifiers.centered(DpModifiers.textStyle(textColor, 12, null)), composer3, 0, 0);
+                        DpModifiers.centered(DpModifiers.textStyle(textColor, 12, null)), 2, 2, composer3, 0, 0);
                 return Unit.INSTANCE;
             }, composer2, 0, 0);
             return Unit.INSTANCE;
@@ -260,8 +261,9 @@ public final class PickerComposables {
                             AspectRatioKt.aspectRatio(DpModifiers.size(Modifier.Companion, 48), 1.0f, false), textColor, composer4, 0, 0);
                     return Unit.INSTANCE;
                 }, composer3, 0, 0);
+                // On at most two lines ended with an ellipsis, as in FilePickerItem.
                 TextKt.Text(item.getFilename(), DpModifiers.paddingValuesModifier(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 16, 0, 16, 10),
-                        DpModifiers.centered(DpModifiers.textStyle(textColor, 12, null)), composer3, 0, 0);
+                        DpModifiers.centered(DpModifiers.textStyle(textColor, 12, null)), 2, 2, composer3, 0, 0);
                 return Unit.INSTANCE;
             }, composer2, 0, 0);
             // The close icon is given the common_cancel string.
