@@ -11,7 +11,8 @@ for d in "$libs"/res/*/; do args+=(-S "$d"); done
 # The app's assets (the sticker fonts) go into the same package, where AssetManager reads them.
 [ -d src/main/assets ] && args+=(-A src/main/assets)
 # That aapt (framework-res of API 29) knows no foreground service type added later (microphone, camera): it
-# reads the manifest without the types; Robolectric reads the manifest itself (test_config.properties below).
+# reads the manifest without any foregroundServiceType (phoneCall too); Robolectric reads the manifest itself
+# (test_config.properties below).
 mkdir -p target/aapt && sed 's/ android:foregroundServiceType="[^"]*"//' src/main/AndroidManifest.xml > target/aapt/AndroidManifest.xml
 aapt package -f -m --auto-add-overlay --no-version-vectors -M target/aapt/AndroidManifest.xml -S src/main/res "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$gen" -F target/resources.ap_ \

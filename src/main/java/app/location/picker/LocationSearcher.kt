@@ -24,7 +24,7 @@ class LocationSearcher(private val pickerModule: AppSettingsStore) {
     var listener: SearchListener? = null
 
     /**
-     * Exceptions from searchPlaces reach the caller. If both lookups return null, the result is an
+     * Exceptions from getRecommendations reach the caller. If both lookups return null, the result is an
      * empty list rather than null.
      */
     @Throws(Exception::class)
