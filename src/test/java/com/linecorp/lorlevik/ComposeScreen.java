@@ -16,12 +16,14 @@ import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextLayoutResult;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -118,4 +120,32 @@ final class ComposeScreen {
         return false;
     }
 
+    /** How the first text that shows [label] was laid out (its lines, whether it was cut). */
+    static TextLayoutResult layout(Activity screen, String label) {
+        for (SemanticsNode root : roots(screen)) {
+            TextLayoutResult found = layout(root, label);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError(label);
+    }
+
+    private static TextLayoutResult layout(SemanticsNode node, String label) {
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        AccessibilityAction<Function1<List<TextLayoutResult>, Boolean>> getLayout =
+                SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getGetTextLayoutResult());
+        if (text != null && getLayout != null && text.toString().contains(label)) {
+            List<TextLayoutResult> results = new ArrayList<>();
+            getLayout.getAction().invoke(results);
+            return results.get(0);
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            TextLayoutResult found = layout(child, label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
+import androidx.compose.ui.text.TextLayoutResult;
 import androidx.fragment.app.Fragment;
 
 import java.io.File;
@@ -23,6 +24,7 @@ import localserver.LocalServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmPickedFileTest {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sentFromThePreviewIsUploadedAndThePageHearsOfIt() throws Exception {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
         AppStarter starter = ShowPickerTest.start();
@@ -43,7 +46,7 @@ public class ConfirmPickedFileTest {
                 + "\"requestInfo\":{\"url\":\"http://127.0.0.1:18080/upload\",\"method\":\"POST\",\"headers\":{\"Content-Type\":\"multipart/form-data\"},\"params\":{\"id\":\"{id}\"}}");
 
         ShadowActivity.IntentForResult started = ShowPickerTest.startedForResult(starter, Intent.ACTION_OPEN_DOCUMENT);
-        File picked = new File(starter.application.getCacheDir(), "minutes.txt");
+        File picked = new File(starter.application.getCacheDir(), "minutes of the monthly planning meeting of the whole team, with every decision kept.txt");
         Files.write(picked.toPath(), "picked minutes".getBytes(StandardCharsets.UTF_8));
         shadowOf(starter.screen).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
@@ -51,7 +54,10 @@ public class ConfirmPickedFileTest {
         ShowPickerTest.await(starter, () -> page.getChildFragmentManager().findFragmentByTag("ConfirmPreview") != null
                 || page.getParentFragmentManager().findFragmentByTag("ConfirmPreview") != null ? Boolean.TRUE : null);
         ComposeScreen.settle();
-        assertTrue(ComposeScreen.texts(starter.screen), ComposeScreen.texts(starter.screen).contains("minutes.txt"));
+        assertTrue(ComposeScreen.texts(starter.screen), ComposeScreen.texts(starter.screen).contains(picked.getName()));
+        // A long name shows on two lines, ended with an ellipsis.
+        TextLayoutResult name = ComposeScreen.layout(starter.screen, picked.getName());
+        assertTrue(name.getLineCount() + " lines", name.getLineCount() == 2 && name.getHasVisualOverflow());
         ComposeScreen.click(starter.screen, "Send");
 
         String script = starter.awaitScript("upload_data_success", 10_000);
