@@ -4,22 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.net.Uri;
+import android.view.DragEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import app.draganddrop.DragAndDropManager;
 import app.draganddrop.FileDropConfirmDialogFragment;
 
-import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
-
-import java.io.File;
+import com.android.internal.view.IDragAndDropPermissions;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -35,9 +36,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Files dropped on the web app: the page's sendFiles brings the app's send confirmation, and once
+ * Files dropped on the web app: the page hears of the drop, its sendFiles brings the app's send confirmation, and once
  * the user sends, the files reach the page's upload URL and the page is told the drop is done;
  * the send can be cancelled while it runs, a file the server refuses is told, and a drop over the
  * page's count is refused.
@@ -50,12 +52,14 @@ public class DropFilesOnWebAppTest {
         LocalServer server = AppStarter.startServer();
         int before = server.posted("/files").size();
         AppStarter starter = ShowPickerTest.start();
-        UUID id = dropAndConfirm(starter, "http://127.0.0.1:" + server.port() + "/files", 5, "dropped.txt");
+        UUID id = dropAndConfirm(starter, "http://127.0.0.1:" + server.port() + "/files", 5, "first.txt", "second.txt");
 
         assertDropCompleteHeard(starter, id);
         List<LocalServer.Record> received = server.posted("/files");
-        assertEquals(before + 1, received.size());
-        assertTrue(received.get(before).bodyText(), received.get(before).bodyText().contains("dropped"));
+        assertEquals(before + 2, received.size());
+        for (LocalServer.Record file : received.subList(before, before + 2)) {
+            assertTrue(file.bodyText(), file.bodyText().contains("dropped"));
+        }
     }
 
     /** While the dropped files are sent the overlay shows Cancel; Cancel tells the user the send was cancelled. */
@@ -111,25 +115,37 @@ public class DropFilesOnWebAppTest {
         assertEquals(before, server.posted("/files").size());
     }
 
-    /** Drops [names] on the web app, has the page answer with sendFiles to [url] for at most [maxCount], and the user send them. */
+    /**
+     * Drops [names] on the web app as the system hands a drop to its web view (the files' clip and the permission to
+     * read them), has the page answer the send_files it hears with sendFiles to [url] for at most [maxCount], and the
+     * user send them.
+     */
     private static UUID dropAndConfirm(AppStarter starter, String url, int maxCount, String... names) throws Exception {
-        LorleVikWebAppFragment fragment = (LorleVikWebAppFragment) ShowPickerTest.webAppFragment(starter);
-        // What the web view's drop listener keeps: a new request id and the dropped files.
-        DragAndDropManager manager = fragment.getDragAndDropManager();
-        UUID id = UUID.randomUUID();
-        manager.reset();
-        manager.requestId = id;
+        ClipData files = null;
         for (String name : names) {
             File file = new File(starter.application.getCacheDir(), name);
             Files.write(file.toPath(), "dropped".getBytes(StandardCharsets.UTF_8));
-            manager.pendingFiles.add(Uri.fromFile(file));
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(file));
+            if (files == null) {
+                files = new ClipData("dropped", new String[]{"text/plain"}, item);
+            } else {
+                files.addItem(item);
+            }
         }
+        DragEvent drop = DragEvent.obtain(DragEvent.ACTION_DROP, 0, 0, 0, 0, 0, null, files.getDescription(), files, null,
+                new IDragAndDropPermissions.Default(), false);
+        // The host's WebView.dispatchDragEvent does not reach the listener the app set on its web view; a device's does.
+        View.OnDragListener listener = ReflectionHelpers.getField(ReflectionHelpers.getField(starter.webView(), "mListenerInfo"), "mOnDragListener");
+        assertTrue(listener.onDrag(starter.webView(), drop));
+        JSONObject dropped = BridgeFromPageTest.reply(starter.awaitScript("send_files", 10_000)).getJSONObject("data");
+        assertEquals("drop", dropped.getString("type"));
+        UUID id = UUID.fromString(dropped.getString("id"));
 
         ShowPickerTest.post(starter, "sendFiles", "{\"id\":\"" + id + "\",\"isActionValid\":true,\"maxCount\":" + maxCount + ","
                 + "\"concurrency\":false,\"requestInfo\":{\"url\":\"" + url + "\",\"method\":\"POST\",\"headers\":{},\"params\":{}}");
 
         Dialog confirm = ShowPickerTest.await(starter, () -> {
-            Fragment shown = fragment.getParentFragmentManager().findFragmentByTag("DRAG_AND_DROP_ERROR_DIALOG");
+            Fragment shown = ShowPickerTest.webAppFragment(starter).getParentFragmentManager().findFragmentByTag("DRAG_AND_DROP_ERROR_DIALOG");
             return shown == null ? null : ((DialogFragment) shown).getDialog();
         });
         ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -138,7 +154,7 @@ public class DropFilesOnWebAppTest {
 
     /** The page was told that the drop [id] ended. */
     private static void assertDropCompleteHeard(AppStarter starter, UUID id) throws Exception {
-        JSONObject event = BridgeFromPageTest.reply(starter.awaitScript(id.toString(), 10_000));
+        JSONObject event = BridgeFromPageTest.reply(starter.awaitScript("send_files_complete", 10_000));
         assertEquals("send_files_complete", event.getString("type"));
         assertEquals(id.toString(), event.getJSONObject("data").getString("id"));
     }

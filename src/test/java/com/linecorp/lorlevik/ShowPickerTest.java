@@ -114,17 +114,17 @@ public class ShowPickerTest {
     }
 
     /**
-     * Photos checked in the media picker's grid and sent are resized to the page's box, uploaded one by one to its
-     * requestInfo.url with the page's params, and the page hears of each.
+     * Photos checked in the media picker's grid and sent are resized to the page's box (one smaller than it as it is),
+     * uploaded one by one to its requestInfo.url with the page's params, and the page hears of each.
      */
     @Test
     @Config(shadows = DescriptorImageDecoderShadow.class) // the grid's thumbnails decode as on a device
     public void photosPickedInTheMediaPickerAreUploadedToThePagesUrl() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionSet.MEDIA_PERMISSIONS);
         DeviceMediaStore store = DeviceMediaStore.install();
-        for (long taken = 1; taken <= 3; taken++) {
-            store.add("image/jpeg", "Camera", taken * 1000000L, 0, 1600, 1200);
-        }
+        store.add("image/jpeg", "Camera", 1000000L, 0, 1600, 1200);
+        store.add("image/jpeg", "Camera", 2000000L, 0, 1600, 1200);
+        store.add("image/jpeg", "Camera", 3000000L, 0); // 4 x 3, smaller than the page's box, as a screenshot is
         LocalServer server = AppStarter.startServer();
         int before = server.posted("/photo-upload").size();
         AppStarter starter = postFromThePage("{\"type\":\"image\",\"maxCount\":2,\"compress\":{\"width\":800,\"height\":800,\"quality\":0.9}"
@@ -158,14 +158,15 @@ public class ShowPickerTest {
         List<LocalServer.Record> uploads = server.posted("/photo-upload");
         assertEquals(before + 2, uploads.size());
         String[] names = {"m3000000.jpg", "m2000000.jpg"}; // the grid's first two photos, newest first
+        int[][] sizes = {{4, 3}, {800, 600}}; // 1600 x 1200 fitted into 800 x 800; a smaller photo keeps its size
         for (int i = 0; i < 2; i++) {
             byte[] body = uploads.get(before + i).body;
             assertEquals(names[i], new String(part(body, "name"), StandardCharsets.UTF_8));
             assertTrue(new String(body, StandardCharsets.ISO_8859_1).contains("name=\"file\"; filename*=\"UTF-8''image_"));
             byte[] jpeg = part(body, "file");
             Bitmap sent = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
-            assertEquals(800, sent.getWidth()); // 1600 x 1200 fitted into 800 x 800
-            assertEquals(600, sent.getHeight());
+            assertEquals(sizes[i][0], sent.getWidth());
+            assertEquals(sizes[i][1], sent.getHeight());
             // The page hears each file's id and its size as sent.
             String id = new String(part(body, "id"), StandardCharsets.UTF_8);
             assertTrue(heard.get(i), heard.get(i).contains(id) && heard.get(i).contains("size\\\":" + jpeg.length) && heard.get(i).contains("cb-picker"));

@@ -23,8 +23,8 @@ import java.nio.file.Files;
 
 /**
  * The device's MediaStore (authority "media"), which Robolectric (the host) lacks: one "files" table with the
- * columns the picker reads, its images and video views, queries answered with the caller's own SQL, files and
- * thumbnails opened by their item's URI.
+ * columns the picker reads, its images and video views, the (empty) thumbnails tables, queries answered with the
+ * caller's own SQL, files and thumbnails opened by their item's URI.
  * Host set-up, so it lives with the tests.
  */
 public final class DeviceMediaStore extends ContentProvider {
@@ -43,12 +43,16 @@ public final class DeviceMediaStore extends ContentProvider {
                 + " bucket_id INTEGER, bucket_display_name TEXT, parent INTEGER, width INTEGER, height INTEGER, resolution TEXT, _size INTEGER)");
         db.execSQL("CREATE VIEW images AS SELECT * FROM files WHERE media_type=1");
         db.execSQL("CREATE VIEW video AS SELECT * FROM files WHERE media_type=3");
+        // The thumbnails MediaStore made ahead (kind 1 mini, 3 micro): none, as on a device that made none for these.
+        db.execSQL("CREATE TABLE thumbnails (_id INTEGER PRIMARY KEY, _data TEXT, image_id INTEGER, kind INTEGER, width INTEGER, height INTEGER)");
+        db.execSQL("CREATE TABLE videothumbnails (_id INTEGER PRIMARY KEY, _data TEXT, video_id INTEGER, kind INTEGER, width INTEGER, height INTEGER)");
         return true;
     }
 
     private static String table(Uri uri) {
         String kind = uri.getPathSegments().size() > 1 ? uri.getPathSegments().get(1) : "file";
-        return kind.equals("images") ? "images" : kind.equals("video") ? "video" : "files";
+        boolean thumbnails = uri.getPathSegments().size() > 2 && uri.getPathSegments().get(2).equals("thumbnails");
+        return kind.equals("images") ? (thumbnails ? "thumbnails" : "images") : kind.equals("video") ? (thumbnails ? "videothumbnails" : "video") : "files";
     }
 
     /**
