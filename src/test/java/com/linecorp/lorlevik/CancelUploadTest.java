@@ -1,100 +1,132 @@
 package com.linecorp.lorlevik;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.Uri;
-
-import app.filepicker.LorleVikFilePickerManager;
-import app.fileupload.FileUploadRequestData;
-import app.fileupload.UploadCall;
-
-import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
-import com.linecorp.lorlevik.webview.bridge.eventhandler.RequestInfo;
+import android.webkit.MimeTypeMap;
 
 import java.io.File;
-import java.net.URL;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Job;
-import kotlinx.coroutines.JobKt;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import localserver.LocalServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The page's cancelUploadData, deleteUploadData and retryUploadData on an upload of the picker:
- * cancel stops it and the page hears of it, delete drops it, retry uploads it again.
+ * The page's cancelUploadData, deleteUploadData and retryUploadData on the upload of a document the page asked for
+ * with showPicker: cancel stops the running upload and the page hears of it, delete stops it, retry uploads one the
+ * server refused again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CancelUploadTest {
     @Test
-    public void cancelStopsThePendingUploadAndTellsThePage() throws Exception {
-        AppStarter starter = ShowPickerTest.start();
-        // An upload the picker has started and not finished.
-        Job job = JobKt.Job(null);
-        FileUploadRequestData data = pending(starter, job);
+    public void cancelStopsTheRunningUploadAndTellsThePage() throws Exception {
+        // A server that takes the connection and never answers keeps the upload running.
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            AppStarter starter = ShowPickerTest.start();
+            pickAndSend(starter, "http://127.0.0.1:" + silent.getLocalPort() + "/upload");
+            Socket upload = accept(starter, silent);
+            String id = BridgeFromPageTest.reply(starter.awaitScript("upload_data_processing_progress", 10_000)).getJSONObject("data").getString("id");
 
-        ShowPickerTest.post(starter, "cancelUploadData", "{\"id\":\"" + data.getSendId() + "\"");
+            ShowPickerTest.post(starter, "cancelUploadData", "{\"id\":\"" + id + "\"");
 
-        String script = starter.awaitScript("upload_data_processing_canceled", 10_000);
-        assertTrue(script, script.contains("upload_data_processing_canceled"));
-        assertTrue(script, script.contains(data.getSendId()) && script.contains("cb-upload"));
-        assertTrue(job.isCancelled());
-        assertTrue(manager(starter).pendingRequests.get(data.getSendId()).done);
+            JSONObject event = BridgeFromPageTest.reply(starter.awaitScript("upload_data_processing_canceled", 10_000));
+            assertEquals("upload_data_processing_canceled", event.getString("type"));
+            assertEquals("cb-picker", event.getString("callbackId"));
+            assertEquals(id, event.getJSONObject("data").getString("id"));
+            ShowPickerTest.await(starter, () -> closed(upload));
+        }
     }
 
     @Test
-    public void deleteDropsThePendingUpload() throws Exception {
-        AppStarter starter = ShowPickerTest.start();
-        Job job = JobKt.Job(null);
-        FileUploadRequestData data = pending(starter, job);
+    public void deleteStopsTheRunningUpload() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            AppStarter starter = ShowPickerTest.start();
+            pickAndSend(starter, "http://127.0.0.1:" + silent.getLocalPort() + "/upload");
+            Socket upload = accept(starter, silent);
+            String id = BridgeFromPageTest.reply(starter.awaitScript("upload_data_processing_progress", 10_000)).getJSONObject("data").getString("id");
 
-        ShowPickerTest.post(starter, "deleteUploadData", "{\"id\":\"" + data.getSendId() + "\"");
+            ShowPickerTest.post(starter, "deleteUploadData", "{\"id\":\"" + id + "\"");
 
-        ShowPickerTest.await(starter, () -> manager(starter).pendingRequests.containsKey(data.getSendId()) ? null : Boolean.TRUE);
-        assertTrue(job.isCancelled());
+            ShowPickerTest.await(starter, () -> closed(upload));
+        }
     }
 
     @Test
-    public void retryUploadsAFailedUploadAgain() throws Exception {
-        AppStarter starter = ShowPickerTest.start();
-        // The server stand-in is shared by this JVM's tests: only what it receives from now counts.
-        int before = LocalServer.get().posted("/upload").size();
-        // An upload that ended (failed) earlier.
-        Job ended = JobKt.Job(null);
-        ended.cancel(null);
-        FileUploadRequestData data = pending(starter, ended);
-        manager(starter).pendingRequests.get(data.getSendId()).done = true;
+    public void retryUploadsARefusedUploadAgain() throws Exception {
+        LocalServer server = AppStarter.startServer();
+        // The server refuses the first upload, then takes it.
+        List<String> received = new CopyOnWriteArrayList<>();
+        server.register("/refused-once", exchange -> {
+            received.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            exchange.sendResponseHeaders(received.size() == 1 ? 503 : 200, -1);
+            exchange.close();
+        });
+        try {
+            AppStarter starter = ShowPickerTest.start();
+            pickAndSend(starter, "http://127.0.0.1:" + server.port() + "/refused-once");
+            JSONObject failed = BridgeFromPageTest.reply(starter.awaitScript("upload_data_processing_failed", 10_000)).getJSONObject("data");
+            assertTrue(failed.toString(), failed.getBoolean("retryable"));
 
-        ShowPickerTest.post(starter, "retryUploadData", "{\"id\":\"" + data.getSendId() + "\"");
+            ShowPickerTest.post(starter, "retryUploadData", "{\"id\":\"" + failed.getString("id") + "\"");
 
-        String script = starter.awaitScript("upload_data_success", 10_000);
-        assertTrue(script, script.contains("upload_data_success"));
-        assertTrue(script, script.contains(data.getSendId()));
-        assertEquals(before + 1, LocalServer.get().posted("/upload").size());
-        assertFalse(LocalServer.get().posted("/upload").get(before).bodyText().isEmpty());
+            JSONObject success = BridgeFromPageTest.reply(starter.awaitScript("upload_data_success", 10_000));
+            assertEquals(failed.getString("id"), success.getJSONObject("data").getString("id"));
+            assertEquals(2, received.size());
+            assertTrue(received.get(1), received.get(1).contains("pending"));
+        } finally {
+            server.unregister("/refused-once");
+        }
     }
 
-    private static LorleVikFilePickerManager manager(AppStarter starter) {
-        return ((LorleVikWebAppFragment) ShowPickerTest.webAppFragment(starter)).getFilePickerManager();
+    /** Has the page ask with showPicker for a document uploaded to [url], picks one and sends it from the app's preview. */
+    private static void pickAndSend(AppStarter starter, String url) throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
+        ShowPickerTest.post(starter, "showPicker", "{\"type\":\"file\",\"requestInfo\":{\"url\":\"" + url + "\",\"method\":\"POST\",\"headers\":{}}");
+        File picked = new File(starter.application.getCacheDir(), "notes.txt");
+        Files.write(picked.toPath(), "pending".getBytes(StandardCharsets.UTF_8));
+        ConfirmPickedFileTest.pickIntoThePreview(starter, new Intent().setData(Uri.fromFile(picked)));
+        ComposeScreen.click(starter.screen, "Send");
     }
 
-    /** A picked text file's upload to the server stand-in, held by the picker under its send id with [job]. */
-    private static FileUploadRequestData pending(AppStarter starter, Job job) throws Exception {
-        File file = new File(starter.application.getCacheDir(), "notes.txt");
-        Files.write(file.toPath(), "pending".getBytes(StandardCharsets.UTF_8));
-        RequestInfo info = new RequestInfo(new URL("http://127.0.0.1:18080/upload"), "POST", "{}", "{}");
-        FileUploadRequestData data = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
-                FileUploadRequestData.Companion.create(starter.application, "cb-upload", info, Uri.fromFile(file), null, null, cont));
-        manager(starter).pendingRequests.put(data.getSendId(), new UploadCall(job, data));
-        return data;
+    /** The app's upload connection to [server], once it comes. */
+    private static Socket accept(AppStarter starter, ServerSocket server) throws Exception {
+        server.setSoTimeout(20);
+        return ShowPickerTest.await(starter, () -> {
+            try {
+                return server.accept();
+            } catch (IOException none) {
+                return null;
+            }
+        });
+    }
+
+    /** TRUE once the app has closed [upload] (its request read to the end), else null. */
+    private static Boolean closed(Socket upload) {
+        try {
+            upload.setSoTimeout(20);
+            while (upload.getInputStream().read(new byte[8192]) != -1) {
+                // The request as sent; the end comes when the app drops the connection.
+            }
+            return Boolean.TRUE;
+        } catch (SocketTimeoutException open) {
+            return null;
+        } catch (IOException reset) {
+            return Boolean.TRUE;
+        }
     }
 }

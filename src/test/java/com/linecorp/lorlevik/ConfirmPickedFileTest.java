@@ -42,15 +42,9 @@ public class ConfirmPickedFileTest {
         ShowPickerTest.post(starter, "showPicker", "{\"type\":\"file\",\"mimeType\":\"text/plain\","
                 + "\"requestInfo\":{\"url\":\"http://127.0.0.1:18080/upload\",\"method\":\"POST\",\"headers\":{\"Content-Type\":\"multipart/form-data\"},\"params\":{\"id\":\"{id}\"}}");
 
-        ShadowActivity.IntentForResult started = ShowPickerTest.startedForResult(starter, Intent.ACTION_OPEN_DOCUMENT);
         File picked = new File(starter.application.getCacheDir(), "minutes.txt");
         Files.write(picked.toPath(), "picked minutes".getBytes(StandardCharsets.UTF_8));
-        shadowOf(starter.screen).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-
-        Fragment page = ShowPickerTest.webAppFragment(starter);
-        ShowPickerTest.await(starter, () -> page.getChildFragmentManager().findFragmentByTag("ConfirmPreview") != null
-                || page.getParentFragmentManager().findFragmentByTag("ConfirmPreview") != null ? Boolean.TRUE : null);
-        ComposeScreen.settle();
+        pickIntoThePreview(starter, new Intent().setData(Uri.fromFile(picked)));
         assertTrue(ComposeScreen.texts(starter.screen), ComposeScreen.texts(starter.screen).contains("minutes.txt"));
         ComposeScreen.click(starter.screen, "Send");
 
@@ -75,7 +69,6 @@ public class ConfirmPickedFileTest {
                 + "\"previewOptions\":{\"completionButtonType\":\"DONE\"},"
                 + "\"requestInfo\":{\"url\":\"http://127.0.0.1:18080/upload\",\"method\":\"POST\",\"headers\":{\"Content-Type\":\"multipart/form-data\"},\"params\":{\"id\":\"{id}\"}}");
 
-        ShadowActivity.IntentForResult started = ShowPickerTest.startedForResult(starter, Intent.ACTION_OPEN_DOCUMENT);
         File first = new File(starter.application.getCacheDir(), "agenda.txt");
         Files.write(first.toPath(), "the agenda".getBytes(StandardCharsets.UTF_8));
         File second = new File(starter.application.getCacheDir(), "notes.txt");
@@ -84,12 +77,7 @@ public class ConfirmPickedFileTest {
         picked.addItem(new ClipData.Item(Uri.fromFile(second)));
         Intent result = new Intent();
         result.setClipData(picked);
-        shadowOf(starter.screen).receiveResult(started.intent, Activity.RESULT_OK, result);
-
-        Fragment page = ShowPickerTest.webAppFragment(starter);
-        ShowPickerTest.await(starter, () -> page.getChildFragmentManager().findFragmentByTag("ConfirmPreview") != null
-                || page.getParentFragmentManager().findFragmentByTag("ConfirmPreview") != null ? Boolean.TRUE : null);
-        ComposeScreen.settle();
+        pickIntoThePreview(starter, result);
         String shown = ComposeScreen.texts(starter.screen);
         assertTrue(shown, shown.contains("agenda.txt") && shown.contains("notes.txt") && shown.contains("Select"));
         assertFalse(shown, shown.contains("Send"));
@@ -116,19 +104,24 @@ public class ConfirmPickedFileTest {
         ShowPickerTest.post(starter, "showPicker", "{\"type\":\"file\",\"maxSize\":4,"
                 + "\"requestInfo\":{\"url\":\"http://127.0.0.1:18080/upload\",\"method\":\"POST\"}");
 
-        ShadowActivity.IntentForResult started = ShowPickerTest.startedForResult(starter, Intent.ACTION_OPEN_DOCUMENT);
         File picked = new File(starter.application.getCacheDir(), "long.txt");
         Files.write(picked.toPath(), "more than four bytes".getBytes(StandardCharsets.UTF_8));
-        shadowOf(starter.screen).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Fragment page = ShowPickerTest.webAppFragment(starter);
-        ShowPickerTest.await(starter, () -> page.getChildFragmentManager().findFragmentByTag("ConfirmPreview") != null
-                || page.getParentFragmentManager().findFragmentByTag("ConfirmPreview") != null ? Boolean.TRUE : null);
-        ComposeScreen.settle();
+        pickIntoThePreview(starter, new Intent().setData(Uri.fromFile(picked)));
         ComposeScreen.click(starter.screen, "Send");
 
         String script = starter.awaitScript("Convert.size", 10_000);
         assertTrue(script, script.contains("Convert.size"));
         assertTrue(script, script.contains("upload_data_processing_failed"));
         assertEquals(before, LocalServer.get().posted("/upload").size());
+    }
+
+    /** Hands [picked] to the document picker the app opened for the page, and waits for the app's confirm preview. */
+    static void pickIntoThePreview(AppStarter starter, Intent picked) throws Exception {
+        ShadowActivity.IntentForResult started = ShowPickerTest.startedForResult(starter, Intent.ACTION_OPEN_DOCUMENT);
+        shadowOf(starter.screen).receiveResult(started.intent, Activity.RESULT_OK, picked);
+        Fragment page = ShowPickerTest.webAppFragment(starter);
+        ShowPickerTest.await(starter, () -> page.getChildFragmentManager().findFragmentByTag("ConfirmPreview") != null
+                || page.getParentFragmentManager().findFragmentByTag("ConfirmPreview") != null ? Boolean.TRUE : null);
+        ComposeScreen.settle();
     }
 }
