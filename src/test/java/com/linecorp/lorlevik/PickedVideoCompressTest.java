@@ -1,7 +1,7 @@
-package app.fileupload;
+package com.linecorp.lorlevik;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,25 +9,23 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
-import android.os.Looper;
 import android.webkit.MimeTypeMap;
 
-import com.linecorp.lorlevik.webview.bridge.eventhandler.RequestInfo;
 import com.linecorp.multimedia.transcoding.VideoTranscodingService;
 
 import java.io.File;
-import java.net.URL;
 import java.nio.file.Files;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
+import java.util.Arrays;
+import java.util.List;
 
-import kotlin.Unit;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
+import localserver.LocalServer;
 
 import media.transcode.EndingMediaExtractorShadow;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * A picked video is compressed before upload: its file info hands it to TranscodingClient, which
- * binds VideoTranscodingService, and the upload then reads the transcoded file.
+ * A video picked for the page's showPicker upload is compressed before it goes: the app binds its
+ * VideoTranscodingService, and what reaches the page's URL is the transcoded file.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EndingMediaExtractorShadow.class)
@@ -52,6 +51,7 @@ public class PickedVideoCompressTest {
         File video = new File(app.getCacheDir(), "picked.mp4");
         Files.write(video.toPath(), new byte[] {1, 2, 3});
         Uri uri = Uri.fromFile(video);
+        // What the device's media readers find in it: one second of 720p video.
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, uri),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
         MediaFormat format = MediaFormat.createVideoFormat("video/avc", 1280, 720);
@@ -63,24 +63,26 @@ public class PickedVideoCompressTest {
                 new ComponentName(app, VideoTranscodingService.class), service.onBind(new Intent()));
         // Android reports no disconnection after the app's own unbind; Robolectric does unless told.
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+        // On Wi-Fi, so the app sends the video without first asking about mobile data.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
 
-        RequestInfo info = new RequestInfo(new URL("http://127.0.0.1/upload"), "POST", "{}", "{}");
-        FileUploadRequestData data = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> FileUploadRequestData.Companion.create(app, "cb1", info, uri, null, null, cont));
-        assertTrue(data.getFileInfo().isCompressible());
-        // Compression waits for results posted to the main thread, so it runs off it.
-        FutureTask<Boolean> compressed = new FutureTask<>(() -> BuildersKt.runBlocking(
-                EmptyCoroutineContext.INSTANCE, (scope, cont) -> data.getFileInfo().compress(p -> Unit.INSTANCE, cont)));
-        new Thread(compressed).start();
-        long end = System.currentTimeMillis() + 20_000;
-        while (!compressed.isDone() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        AppStarter starter = ShowPickerTest.start();
+        // The server stand-in is shared by this JVM's tests: only what it receives from now counts.
+        int before = LocalServer.get().posted("/video-upload").size();
+        ShowPickerTest.post(starter, "showPicker", "{\"type\":\"file\",\"mimeType\":\"video/mp4\","
+                + "\"requestInfo\":{\"url\":\"http://127.0.0.1:18080/video-upload\",\"method\":\"POST\",\"headers\":{}}");
+        ConfirmPickedFileTest.pickIntoThePreview(starter, new Intent().setData(uri));
+        ComposeScreen.click(starter.screen, "Send");
 
-        assertTrue(compressed.get(1, TimeUnit.SECONDS));
-        assertFalse(data.getFileInfo().isCompressible());
-        File out = new File(data.getFileInfo().getUri().getPath());
-        assertTrue(out.getName(), out.getName().startsWith("video_") && out.length() > 0);
+        JSONObject success = BridgeFromPageTest.reply(starter.awaitScript("upload_data_success", 20_000)).getJSONObject("data");
+        List<LocalServer.Record> uploads = LocalServer.get().posted("/video-upload");
+        assertEquals(before + 1, uploads.size());
+        byte[] sent = uploads.get(before).body;
+        // The transcoded file, not the picked one (which the app sends when transcoding fails).
+        assertFalse(sent.length == 0 || Arrays.equals(new byte[] {1, 2, 3}, sent));
+        assertEquals(sent.length, success.getLong("size"));
     }
 }
