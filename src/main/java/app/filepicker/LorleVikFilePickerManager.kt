@@ -396,8 +396,8 @@ class LorleVikFilePickerManager(
         promptRequest: ShowPickerRequest,
         requestDataList: List<FileUploadRequestData>
     ) {
-        // FILE picks go through a confirmation preview first. Image and video picks are sent
-        // straight away.
+        // FILE picks go through a confirmation preview first. Image and video picks are converted
+        // and uploaded without it.
         if (promptRequest.param.type == PickerType.FILE) {
             val _actions = requestDataList.toMutableList()
             val _previewOptions = promptRequest.param.previewOptions

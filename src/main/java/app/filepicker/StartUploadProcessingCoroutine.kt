@@ -19,8 +19,9 @@ import kotlinx.coroutines.withContext
 import logging.AppLog
 
 /**
- * The coroutine body SelectedDataListHandler starts for the confirmed [files] of [request], with
- * the members of [manager] that [invokeSuspend] uses.
+ * The coroutine body started for the [files] of [request], by SelectedDataListHandler once the
+ * preview is confirmed or by the picker's image and video result, with the members of [manager]
+ * that [invokeSuspend] uses.
  */
 class StartUploadProcessingCoroutine(
     private val manager: LorleVikFilePickerManager,
