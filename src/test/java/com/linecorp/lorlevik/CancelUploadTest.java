@@ -35,35 +35,18 @@ import org.robolectric.RobolectricTestRunner;
 public class CancelUploadTest {
     @Test
     public void cancelStopsTheRunningUploadAndTellsThePage() throws Exception {
-        // A server that takes the connection and never answers keeps the upload running.
-        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            AppStarter starter = ShowPickerTest.start();
-            pickAndSend(starter, "http://127.0.0.1:" + silent.getLocalPort() + "/upload");
-            Socket upload = accept(starter, silent);
-            String id = BridgeFromPageTest.reply(starter.awaitScript("upload_data_processing_progress", 10_000)).getJSONObject("data").getString("id");
+        AppStarter starter = ShowPickerTest.start();
+        String id = stopRunningUpload(starter, "cancelUploadData");
 
-            ShowPickerTest.post(starter, "cancelUploadData", "{\"id\":\"" + id + "\"");
-
-            JSONObject event = BridgeFromPageTest.reply(starter.awaitScript("upload_data_processing_canceled", 10_000));
-            assertEquals("upload_data_processing_canceled", event.getString("type"));
-            assertEquals("cb-picker", event.getString("callbackId"));
-            assertEquals(id, event.getJSONObject("data").getString("id"));
-            ShowPickerTest.await(starter, () -> closed(upload));
-        }
+        JSONObject event = BridgeFromPageTest.reply(starter.awaitScript("upload_data_processing_canceled", 10_000));
+        assertEquals("upload_data_processing_canceled", event.getString("type"));
+        assertEquals("cb-picker", event.getString("callbackId"));
+        assertEquals(id, event.getJSONObject("data").getString("id"));
     }
 
     @Test
     public void deleteStopsTheRunningUpload() throws Exception {
-        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            AppStarter starter = ShowPickerTest.start();
-            pickAndSend(starter, "http://127.0.0.1:" + silent.getLocalPort() + "/upload");
-            Socket upload = accept(starter, silent);
-            String id = BridgeFromPageTest.reply(starter.awaitScript("upload_data_processing_progress", 10_000)).getJSONObject("data").getString("id");
-
-            ShowPickerTest.post(starter, "deleteUploadData", "{\"id\":\"" + id + "\"");
-
-            ShowPickerTest.await(starter, () -> closed(upload));
-        }
+        stopRunningUpload(ShowPickerTest.start(), "deleteUploadData");
     }
 
     @Test
@@ -101,6 +84,23 @@ public class CancelUploadTest {
         Files.write(picked.toPath(), "pending".getBytes(StandardCharsets.UTF_8));
         ConfirmPickedFileTest.pickIntoThePreview(starter, new Intent().setData(Uri.fromFile(picked)));
         ComposeScreen.click(starter.screen, "Send");
+    }
+
+    /**
+     * Starts the upload of a picked document to a server that takes the connection and never answers, has the page
+     * send [event] for it, and waits for the app to drop the connection; returns the upload's id.
+     */
+    private static String stopRunningUpload(AppStarter starter, String event) throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            pickAndSend(starter, "http://127.0.0.1:" + silent.getLocalPort() + "/upload");
+            Socket upload = accept(starter, silent);
+            String id = BridgeFromPageTest.reply(starter.awaitScript("upload_data_processing_progress", 10_000)).getJSONObject("data").getString("id");
+
+            ShowPickerTest.post(starter, event, "{\"id\":\"" + id + "\"");
+
+            ShowPickerTest.await(starter, () -> closed(upload));
+            return id;
+        }
     }
 
     /** The app's upload connection to [server], once it comes. */
