@@ -1,11 +1,21 @@
 package editor;
 
-/** The media type codes of the picker's event log (1 image, 2 video, 4 other) as it sends them. */
+/** The media type codes of the picker's event log (1 image, 2 video, 3 both, 4 other) under the labels the log's events are named with. */
 public final class TcpConnector {
     private TcpConnector() {
     }
 
     public static String mediaTypeName(int mediaType) {
-        return String.valueOf(mediaType);
+        // The labels the app gives media types elsewhere (FocusUtils, MediaDetailFragment's export report).
+        switch (mediaType) {
+            case 1:
+                return "image";
+            case 2:
+                return "video";
+            case 3:
+                return "image&video";
+            default:
+                return "none";
+        }
     }
 }

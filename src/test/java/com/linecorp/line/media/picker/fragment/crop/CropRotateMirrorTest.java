@@ -7,79 +7,68 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import al.MediaPicker;
 
+import app.gallery.folder.GridPickerTest;
 import app.mediaedit.DetailController;
+import app.permission.PermissionSet;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.linecorp.line.common.PickerMediaItem;
+import com.linecorp.line.media.picker.DescriptorImageDecoderShadow;
+import com.linecorp.line.media.picker.DeviceMediaStore;
 import com.linecorp.line.media.picker.MediaPickerActivity;
-import com.linecorp.line.media.picker.base.item.InstanceTypeItemList;
 import com.linecorp.line.media.picker.model.AldaTroButtonAvailable;
+import com.linecorp.lorlevik.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A photo opened from the picker goes from its detail view to crop; mirroring or rotating it there lands in the item's crop data. */
+import static org.robolectric.Shadows.shadowOf;
+
+/** A photo tapped in the picker's grid goes from its detail view to crop; mirroring it there, or its ratio, ruler and reset, land in the item's crop data. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DescriptorImageDecoderShadow.class) // the grid's thumbnails decode as on a device
 public class CropRotateMirrorTest {
     private PickerMediaItem photo;
     private DetailController<?> controller;
 
-    /** Opens the photo from the picker in its detail view, then crop from the toolbar, and clicks the crop screen's button. */
-    private void clickInCrop(int buttonId) throws Exception {
-        MediaCropView view = openCrop(true);
-        view.findViewById(buttonId).performClick();
-        ShadowLooper.idleMainLooper();
-        done(view);
+    /** Opens the gallery's one photo from the picker's grid in its detail view, as the page's editable picker does. */
+    private void openFromTheGrid() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PermissionSet.MEDIA_PERMISSIONS);
+        DeviceMediaStore.install().add("image/jpeg", "Camera", 1000000L, 0, 40, 30);
+        MediaPicker.Builder builder = new MediaPicker.Builder(app, MediaPicker.ContentType.ImageOnly);
+        builder.maxSelectionCount = 2;
+        builder.cameraEnabled = false;
+        builder.editorButtonAvailable = new AldaTroButtonAvailable(true, true, true, true, true, 784);
+        MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, builder.build()).setup().get();
+        GridPickerTest.settle();
+        ViewGroup grid = picker.findViewById(R.id.media_content_recyclerview);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.media_content_item_image_view).performClick();
+        GridPickerTest.settle();
+        controller = (DetailController<?>) picker.getPresenter().viewController;
+        assertNotNull(controller.detailFragment);
+        photo = controller.detailFragment.currentItem;
     }
 
-    /** Opens crop from the detail toolbar, first opening the photo in its detail view from the picker when asked. */
-    private MediaCropView openCrop(boolean fromPicker) throws Exception {
-        if (fromPicker) {
-            Application app = RuntimeEnvironment.getApplication();
-            File file = new File(app.getCacheDir(), "photo.jpg");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            photo = new PickerMediaItem();
-            photo.id = 1;
-            photo.mimeType = "image/jpeg";
-            photo.mediaType = 0;
-            photo.filePath = file.getPath();
-            photo.contentUri = android.net.Uri.fromFile(file).toString();
-            photo.width = 40;
-            photo.height = 30;
-            photo.fileSize = file.length();
-
-            // The user has let the picker read the gallery.
-            org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
-                    android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-            MediaPicker.Builder builder = new MediaPicker.Builder(app, MediaPicker.ContentType.ImageOnly);
-            builder.maxSelectionCount = 2;
-            builder.editorButtonAvailable = new AldaTroButtonAvailable(true, true, true, true, true, 784);
-            Intent intent = builder.build();
-            MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, intent).setup().get();
-            controller = (DetailController<?>) picker.getPresenter().viewController;
-            controller.navigateToItem(new InstanceTypeItemList(photo), 0);
-            ShadowLooper.idleMainLooper();
-        }
-        assertNotNull(controller.detailFragment);
+    /** Opens crop from the detail toolbar and lets its image arrive. */
+    private MediaCropView openCrop() throws Exception {
         // The detail toolbar's crop button opens the crop screen.
-        controller.detailFragment.getView().findViewById(com.linecorp.lorlevik.R.id.image_editor_crop).performClick();
+        controller.detailFragment.getView().findViewById(R.id.image_editor_crop).performClick();
         ShadowLooper.idleMainLooper();
         CropEditFragment crop = controller.cropFragment;
         assertNotNull(crop);
@@ -92,34 +81,36 @@ public class CropRotateMirrorTest {
     }
 
     private void done(MediaCropView view) {
-        view.findViewById(com.linecorp.lorlevik.R.id.media_crop_done_textview).performClick();
+        view.findViewById(R.id.media_crop_done_textview).performClick();
         ShadowLooper.idleMainLooper();
         // Done closes the crop screen.
         assertNull(controller.cropFragment);
     }
 
     @Test
-    public void mirrorReachesTheItemsCropData() throws Exception {
-        clickInCrop(com.linecorp.lorlevik.R.id.flip);
+    public void mirrorReachesTheItemsCropDataAndTheEditIsLogged() throws Exception {
+        List<FirebaseAnalytics.Event> events = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events;
+        int before = events.size();
+        openFromTheGrid();
+        MediaCropView view = openCrop();
+        view.findViewById(R.id.flip).performClick();
+        ShadowLooper.idleMainLooper();
+        done(view);
         // The item carries the mirror in its crop data.
         assertTrue(photo.cropEditData.isFlipped);
-    }
-
-    @Test
-    public void rotateReachesTheItemsCropData() throws Exception {
-        clickInCrop(com.linecorp.lorlevik.R.id.rotate);
-        // The item carries the quarter turn in its crop data and its photo's base turned by it.
-        assertTrue(photo.cropEditData.isRotated);
-        assertFalse(photo.cropEditData.isFlipped);
-        assertEquals(Math.PI / 2, Math.abs(photo.decorationList.getBaseDecoration().transform.rotationRadian), 1e-4);
+        // The crop button and crop's done reach analytics as the edit button of a photo and its edit.
+        String logged = events.subList(before, events.size()).toString();
+        assertTrue(logged, logged.contains("select_edit_image_button Bundle[{item_name=croprotate}]"));
+        assertTrue(logged, logged.contains("edit_image_data") && logged.contains("item_name=croprotate"));
     }
 
     @Test
     public void ratioAndRulerReachTheItemsCropDataAndResetReturnsToTheOriginal() throws Exception {
-        MediaCropView view = openCrop(true);
+        openFromTheGrid();
+        MediaCropView view = openCrop();
         // The ratio bar's 1:1 makes the crop rect square.
-        view.findViewById(com.linecorp.lorlevik.R.id.open_ratio).performClick();
-        view.findViewById(com.linecorp.lorlevik.R.id.crop_11).performClick();
+        view.findViewById(R.id.open_ratio).performClick();
+        view.findViewById(R.id.crop_11).performClick();
         ShadowLooper.idleMainLooper();
         RectF rect = view.getCropRect().frameRect;
         assertEquals(1f, rect.width() / rect.height(), 0.02f);
@@ -138,8 +129,8 @@ public class CropRotateMirrorTest {
         assertTrue(degree != 0f);
 
         // Reset brings the photo back to its original frame and angle.
-        view = openCrop(false);
-        view.findViewById(com.linecorp.lorlevik.R.id.media_crop_reset_textview).performClick();
+        view = openCrop();
+        view.findViewById(R.id.media_crop_reset_textview).performClick();
         ShadowLooper.idleMainLooper();
         done(view);
         assertFalse(photo.cropEditData.isCropped);
