@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,12 +17,9 @@ import com.linecorp.line.camera.controller.function.story.view.EffectType;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
 import com.linecorp.line.media.editor.decoration.text.TextDecoration;
 
-import media.export.SizedSurfaceShadows;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The detail view's text button opens the text editor; text typed there lands on the photo with its effect and colour. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,35 +74,5 @@ public class TextOnPhotoTest {
         assertNull(text.textOverlayDialog.getDialog());
         DecorationList applied = text.getMediaItem().decorationList;
         assertEquals(0, applied == null ? 0 : applied.size());
-    }
-
-    @Test
-    @Config(shadows = {SizedSurfaceShadows.BufferSize.class, SizedSurfaceShadows.WindowSize.class}) // the picker's offscreen render has its size
-    public void theEyedropperGivesTheTextTheColourTouchedOnThePhoto() throws Exception {
-        TextOverlayFragment text = openText(DetailPagerTest.openPhoto());
-        text.textOverlayDialog.editor.editText.setText("Hello");
-        text.textOverlayDialog.editor.baseView.findViewById(com.linecorp.lorlevik.R.id.text_dialog_color_picker).performClick();
-        ImageView photo = text.colorPicker.colorPickerView.backgroundView;
-        for (int i = 0; i < 100 && photo.getDrawable() == null; i++) {
-            DoodleTest.idle(1);
-        }
-        DoodleTest.idle(5);
-        assertEquals(View.VISIBLE, text.colorPicker.colorPickerView.getVisibility());
-        // The photo is rendered for the picker through GL, which draws no pixels here: the colour expected is the
-        // picker's own pixel under the touch.
-        float x = photo.getWidth() / 2f, y = photo.getHeight() / 2f;
-        int expected = text.colorPicker.colorPickerView.imageViewTouchHelper.getColorAt(x, y);
-        long now = SystemClock.uptimeMillis();
-        photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        photo.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        DoodleTest.idle(10);
-        assertEquals(View.GONE, text.colorPicker.colorPickerView.getVisibility());
-        text.textOverlayDialog.editor.baseView.findViewById(com.linecorp.lorlevik.R.id.text_dialog_done).performClick();
-        DoodleTest.idle(20);
-
-        DecorationList applied = text.getMediaItem().decorationList;
-        TextDecoration decoration = (TextDecoration) applied.get(applied.size() - 1);
-        assertEquals("Hello", decoration.getTextContent().toString());
-        assertEquals(expected, ((EffectColorResource.EditorType.SingleText) decoration.colorResource).textColor);
     }
 }

@@ -4,72 +4,89 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
-import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import app.permission.PermissionSet;
 
 import com.linecorp.line.media.picker.MediaPickerActivity;
-import com.linecorp.lorlevik.picker.contract.AldaTroContract;
-import com.linecorp.lorlevik.picker.contract.LineAldaTroRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import localserver.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowActivity;
 
-/** The editor of one given photo, opened through the app's AldaTroContract, answers Send with that photo. */
+/** A photo taken with the camera the page's showPicker opens comes up in the editor; its Send uploads that photo to the page's URL. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleEditSendTest {
-    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
-    public void sendReturnsTheGivenPhotoToTheCaller() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        new AppStarter(app);
+    public void sendInTheEditorUploadsTheCapturedPhoto() throws Exception {
+        LocalServer server = AppStarter.startServer();
+        int before = server.posted("/upload").size();
+        AppStarter starter = ShowPickerTest.start();
+        shadowOf(starter.application).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(starter.application).grantPermissions(PermissionSet.MEDIA_PERMISSIONS);
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
-        shadowOf(app).grantPermissions(PermissionSet.MEDIA_PERMISSIONS);
-        // A photo just taken, in the camera's capture folder.
-        File photo = new File(app.getCacheDir(), "captured_media/photo.jpg");
-        photo.getParentFile().mkdirs();
+        ShowPickerTest.post(starter, "showPicker", "{\"type\":\"camera\",\"compress\":{\"width\":640,\"height\":640,\"quality\":0.8},\"previewOptions\":{\"completionButtonType\":\"SEND\"}"
+                + ",\"requestInfo\":{\"url\":\"http://127.0.0.1:18080/upload\",\"method\":\"POST\",\"headers\":{\"Content-Type\":\"multipart/form-data\"}}");
+        AlertDialog choice = ShowPickerTest.await(starter, () -> {
+            Fragment dialog = ShowPickerTest.webAppFragment(starter).getChildFragmentManager().findFragmentByTag("CameraCapture");
+            return dialog == null ? null : (AlertDialog) ((DialogFragment) dialog).getDialog();
+        });
+        shadowOf(choice).clickOnItem(0);
+
+        // The camera writes its photo where the intent's EXTRA_OUTPUT says, and answers OK.
+        ShadowActivity.IntentForResult camera = ShowPickerTest.startedForResult(starter, Intent.ACTION_CHOOSER);
+        Uri output = ((Intent) camera.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(new File(starter.application.getCacheDir(), "captured_media"), output.getLastPathSegment());
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Uri taken = FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", photo);
-        // As LorleVikFilePickerManager's editor launcher opens it (ShowMediaDataInEditorTask): a photo, Send shown, editable.
-        LineAldaTroRequest request = new LineAldaTroRequest(taken, false, true, true);
-        MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class,
-                new AldaTroContract(null).createIntent(app, request)).setup().get();
-        waitUntil(() -> picker.findViewById(R.id.media_editor_send_group) != null);
+        shadowOf(starter.screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
 
+        ShadowActivity.IntentForResult editor = ShowPickerTest.await(starter, () -> {
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(starter.screen).getNextStartedActivityForResult()) != null) {
+                if (next.intent.getComponent() != null && next.intent.getComponent().getClassName().equals(MediaPickerActivity.class.getName())) {
+                    return next;
+                }
+            }
+            return null;
+        });
+        MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, editor.intent).setup().get();
+        ShowPickerTest.await(starter, () -> picker.findViewById(R.id.media_editor_send_group));
         picker.findViewById(R.id.media_editor_send_group).performClick();
         // The send chain prepares the photo off the main thread, then answers on it.
-        waitUntil(picker::isFinishing);
-        assertTrue(picker.isFinishing());
+        ShowPickerTest.await(starter, () -> picker.isFinishing() ? picker : null);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        Uri uri = (Uri) new AldaTroContract(picker).parseResult(Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        // The photo comes back as the picker's copy (named for its type), shared through the app's common file provider.
-        assertEquals(app.getPackageName() + ".linecommonfileprovider", uri.getAuthority());
-        assertTrue(uri.getPath(), uri.getPath().endsWith(".jpg"));
-        try (InputStream in = app.getContentResolver().openInputStream(uri)) {
-            assertEquals(photo.length(), in.readAllBytes().length);
-        }
+        shadowOf(starter.screen).receiveResult(editor.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        // The page's URL receives the photo taken, and the page hears of it.
+        List<LocalServer.Record> uploads = ShowPickerTest.await(starter, () -> server.posted("/upload").size() > before ? server.posted("/upload") : null);
+        byte[] body = uploads.get(before).body;
+        int jpeg = new String(body, StandardCharsets.ISO_8859_1).indexOf("\u00FF\u00D8\u00FF");
+        Bitmap sent = BitmapFactory.decodeByteArray(body, jpeg, body.length - jpeg);
+        assertEquals(64, sent.getWidth());
+        assertEquals(48, sent.getHeight());
+        String script = starter.awaitScript("upload_data_success", 10_000);
+        assertTrue(script, script.contains("upload_data_success") && script.contains("cb-picker"));
     }
 }
