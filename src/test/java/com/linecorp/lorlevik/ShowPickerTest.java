@@ -39,6 +39,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import localserver.LocalServer;
@@ -131,15 +132,7 @@ public class ShowPickerTest {
                 + ",\"requestInfo\":{\"url\":\"http://127.0.0.1:18080/photo-upload\",\"method\":\"POST\""
                 + ",\"headers\":{\"Content-Type\":\"multipart/form-data\"},\"params\":{\"id\":\"{id}\",\"name\":\"{filename}\"}}");
 
-        ShadowActivity.IntentForResult started = await(starter, () -> {
-            ShadowActivity.IntentForResult next;
-            while ((next = shadowOf(starter.screen).getNextStartedActivityForResult()) != null) {
-                if (next.intent.getComponent() != null && next.intent.getComponent().getClassName().equals(MediaPickerActivity.class.getName())) {
-                    return next;
-                }
-            }
-            return null;
-        });
+        ShadowActivity.IntentForResult started = startedForResult(starter, MediaPickerActivity.class);
         MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, started.intent).setup().get();
         GridPickerTest.settle();
         ViewGroup grid = picker.findViewById(R.id.media_content_recyclerview);
@@ -253,10 +246,18 @@ public class ShowPickerTest {
 
     /** The next activity the screen started for a result with [action], skipping others. */
     static ShadowActivity.IntentForResult startedForResult(AppStarter starter, String action) throws InterruptedException {
+        return startedForResult(starter, intent -> action.equals(intent.getAction()));
+    }
+
+    static ShadowActivity.IntentForResult startedForResult(AppStarter starter, Class<?> activity) throws InterruptedException {
+        return startedForResult(starter, intent -> intent.getComponent() != null && intent.getComponent().getClassName().equals(activity.getName()));
+    }
+
+    private static ShadowActivity.IntentForResult startedForResult(AppStarter starter, Predicate<Intent> wanted) throws InterruptedException {
         return await(starter, () -> {
             ShadowActivity.IntentForResult next;
             while ((next = shadowOf(starter.screen).getNextStartedActivityForResult()) != null) {
-                if (action.equals(next.intent.getAction())) {
+                if (wanted.test(next.intent)) {
                     return next;
                 }
             }

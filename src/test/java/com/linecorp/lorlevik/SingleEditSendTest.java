@@ -62,15 +62,7 @@ public class SingleEditSendTest {
         }
         shadowOf(starter.screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
 
-        ShadowActivity.IntentForResult editor = ShowPickerTest.await(starter, () -> {
-            ShadowActivity.IntentForResult next;
-            while ((next = shadowOf(starter.screen).getNextStartedActivityForResult()) != null) {
-                if (next.intent.getComponent() != null && next.intent.getComponent().getClassName().equals(MediaPickerActivity.class.getName())) {
-                    return next;
-                }
-            }
-            return null;
-        });
+        ShadowActivity.IntentForResult editor = ShowPickerTest.startedForResult(starter, MediaPickerActivity.class);
         MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, editor.intent).setup().get();
         ShowPickerTest.await(starter, () -> picker.findViewById(R.id.media_editor_send_group));
         picker.findViewById(R.id.media_editor_send_group).performClick();
