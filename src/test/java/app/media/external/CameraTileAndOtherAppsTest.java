@@ -29,7 +29,7 @@ import com.linecorp.line.media.picker.MediaPickerActivity;
 import com.linecorp.lorlevik.AppStarter;
 import com.linecorp.lorlevik.R;
 
-import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,15 +76,15 @@ public class CameraTileAndOtherAppsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         picker.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
 
-        ShadowActivity.IntentForResult camera = shadowOf(picker).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        // The camera app writes the photo where it was told (the picker's capture file behind EXTRA_OUTPUT).
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The camera app the picker started writes the photo where its EXTRA_OUTPUT says, then answers.
+        Intent camera = shadowOf(app).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(app.getPackageName() + ".fileprovider", output.getAuthority());
-        try (FileOutputStream out = new FileOutputStream(picker.getPresenter().viewController.presenter.externalDelegate.imageTempFile)) {
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
             Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(picker).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, new Intent());
         settle();
 
         assertEquals(1, selection().selectedItems.size());
