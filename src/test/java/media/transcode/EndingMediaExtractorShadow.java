@@ -13,7 +13,8 @@ import org.robolectric.shadows.ShadowMediaExtractor;
  * Stands in for the device's MediaExtractor at the end of its samples: Android's reports the
  * track index -1 there, Robolectric's (the host) keeps the selected track and only its sample
  * data read turns -1. It also gives each sample its time, which Robolectric's leaves at 0: for a
- * track whose format names its bit rate, the time of the bytes before the sample.
+ * track whose format names its bit rate, the time of the bytes before the sample; and it seeks, which
+ * Robolectric's ignores: forward from where it is, each sample being a sync sample.
  */
 @Implements(MediaExtractor.class)
 public class EndingMediaExtractorShadow extends ShadowMediaExtractor {
@@ -47,6 +48,25 @@ public class EndingMediaExtractorShadow extends ShadowMediaExtractor {
             return 0;
         }
         return position * 8_000_000L / getTrackFormat(track).getInteger(MediaFormat.KEY_BIT_RATE);
+    }
+
+    @Implementation
+    protected void seekTo(long timeUs, int mode) {
+        int track = super.getSampleTrackIndex();
+        if (track < 0 || !getTrackFormat(track).containsKey(MediaFormat.KEY_BIT_RATE)) {
+            return;
+        }
+        ByteBuffer sample = ByteBuffer.allocate(getTrackFormat(track).getInteger(MediaFormat.KEY_MAX_INPUT_SIZE));
+        while (readSampleData(sample, 0) >= 0) {
+            long time = getSampleTime();
+            long next = time + lastSize * 8_000_000L / getTrackFormat(track).getInteger(MediaFormat.KEY_BIT_RATE);
+            boolean further = mode == MediaExtractor.SEEK_TO_PREVIOUS_SYNC ? next <= timeUs
+                    : mode == MediaExtractor.SEEK_TO_NEXT_SYNC ? time < timeUs : next - timeUs < timeUs - time;
+            if (!further || !advance()) {
+                return;
+            }
+            sample.clear();
+        }
     }
 
     @Implementation

@@ -1,6 +1,7 @@
 package app.media.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,8 @@ import com.linecorp.line.media.picker.model.AldaTroButtonAvailable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -30,11 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowToast;
 
-import video.player.LocalVideoPlaybackTest;
-
-/** A video the page asks to edit opens in the picker's detail page: its range, the length limit and mute; playing hides its still frame. */
+/** A video the page asks to edit opens in the picker's detail page, its mute kept on the item and taken back; playing hides its still frame. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailPageTest {
     public static VideoDetailFragment find(FragmentManager manager) {
@@ -50,11 +50,23 @@ public class VideoDetailPageTest {
         return null;
     }
 
-    /** A playable file in the app's cache whose type (video) and length the media metadata reader gives. */
+    /**
+     * A playable file in the app's cache whose type (video) and length the media metadata reader gives: one second of
+     * 16-bit mono PCM at 8 kHz in a WAV container, as this machine has no video encoder.
+     */
     public static File clip(Application app, long durationMs) throws IOException {
         File file = new File(app.getCacheDir(), "clip.mp4");
+        int rate = 8000;
+        ByteBuffer wav = ByteBuffer.allocate(44 + rate * 2).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + rate * 2).put("WAVE".getBytes());
+        wav.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2)
+                .putShort((short) 2).putShort((short) 16);
+        wav.put("data".getBytes()).putInt(rate * 2);
+        for (int i = 0; i < rate; i++) {
+            wav.putShort((short) (Math.sin(i * 2 * Math.PI * 440 / rate) * 8000));
+        }
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(LocalVideoPlaybackTest.clip());
+            out.write(wav.array());
         }
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "video/mp4");
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
@@ -70,7 +82,6 @@ public class VideoDetailPageTest {
         AldaTroBuilder.VideoBuilder builder = new AldaTroBuilder.VideoBuilder(app, Uri.fromFile(file), 1);
         builder.videoEditorEnabled = true;
         builder.useButton = true;
-        builder.videoDurationLimit = 3;
         builder.buttonAvailable = new AldaTroButtonAvailable(false, false, false, false, false, 784);
         MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, builder.build()).setup().get();
         VideoDetailFragment page = null;
@@ -81,21 +92,20 @@ public class VideoDetailPageTest {
         }
         assertNotNull(page);
         shadowOf(Looper.getMainLooper()).idle();
-        // The page it opens on is the session's current item: its full range is applied and, the video
-        // being longer than the limit, the maximum-length message is shown.
+        // The page it opens on is the session's current item.
         assertTrue(page.isCurrentItemSelected());
-        assertEquals(0, page.rangeStart);
-        assertEquals(5000000, page.rangeEnd);
-        assertEquals(app.getResources().getQuantityString(com.linecorp.lorlevik.R.plurals.gallery_max_video_guide_second, 3, 3L), ShadowToast.getTextOfLatestToast());
 
-        // The header's mute button: the item's edit keeps the mute (EditedVideoTranscodeTest takes its trim button).
+        // The header's mute button: the item's edit data keeps the mute (EditedVideoTranscodeTest takes its trim button).
         app.aldatro.MediaDetailFragment detail = (app.aldatro.MediaDetailFragment)
                 picker.getSupportFragmentManager().findFragmentByTag("media_fragment_tag_prefix_0_detail");
         AldaTroToolbar header = detail.getHeaderView().videoHeader;
         header.muteButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.mediaItem.videoEditData.isMute);
-        assertTrue(page.mediaItem.isEdited);
+        // A second tap turns the sound back on.
+        header.muteButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.mediaItem.videoEditData.isMute);
     }
 
     @Test

@@ -23,7 +23,6 @@ import androidx.fragment.app.FragmentManager;
 import al.AldaTroBuilder;
 
 import app.aldatro.MediaDetailFragment;
-import app.camera.editor.CameraImageEditorTest;
 import app.media.detail.VideoDetailFragment;
 import app.media.detail.VideoDetailPageTest;
 import app.media.videodetail.VideoTrimFragment;
@@ -66,8 +65,8 @@ public class EditedVideoTranscodeTest {
     TransCodingService service;
 
     /**
-     * Opens a 2 s video as the app's editor contract does, trims it on its trim screen to its first
-     * 1.5 s and taps send; its samples are of 1 KiB each, the data spread evenly over the 2 s.
+     * Opens a 2 s video as the app's editor contract does, trims it on its trim screen to 0.5 s .. 1.5 s
+     * and taps send; its samples are of 1 KiB each, the data spread evenly over the 2 s.
      */
     void sendTrimmedVideo(int sampleBytes) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -106,19 +105,33 @@ public class EditedVideoTranscodeTest {
         for (int i = 0; i < 100 && (bar.getWidth() == 0 || bar.videoDuration == 0); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        // The bar spans the whole video: its right handle dragged left by a quarter of the strip keeps the first 1.5 s.
-        float x = bar.rightHandleX + bar.handleWidth / 2;
-        float y = bar.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x - bar.trackWidth / 4, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x - bar.trackWidth / 4, y, 0));
+        // The bar spans the whole video: its handles dragged in by a quarter of the strip each keep 0.5 s .. 1.5 s.
+        drag(bar, bar.rightHandleX + bar.handleWidth / 2, -bar.trackWidth / 4);
+        drag(bar, bar.leftHandleX - bar.handleWidth / 2, bar.trackWidth / 4);
         trim.requireView().findViewById(R.id.done_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // Done closes the trim screen; the range is the item's edit.
         assertNull(fragments.findFragmentByTag("media_fragment_tag_prefix_0_trim"));
         assertTrue(page.mediaItem.isEdited);
         detail.bottomView.bottomPresenter.sendGroup.performClick();
+    }
+
+    /** Drags the trim bar's handle at [x] by [by] pixels. */
+    static void drag(VideoTrimmerSeekBar bar, float x, float by) {
+        float y = bar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x + by, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x + by, y, 0));
+    }
+
+    /** Idles the main thread while the app's threads work, until [done] holds or 10 s pass. */
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
     }
 
     static TrimCancelDialog progressDialog() {
@@ -133,7 +146,7 @@ public class EditedVideoTranscodeTest {
     @Test
     public void anEditedVideoIsSentTranscoded() throws Exception {
         sendTrimmedVideo(20 * 1024);
-        CameraImageEditorTest.await(picker::isFinishing);
+        await(picker::isFinishing);
         // The transcoding ran behind its progress dialog, closed once done.
         TrimCancelDialog dialog = progressDialog();
         assertNotNull(dialog);
@@ -141,14 +154,14 @@ public class EditedVideoTranscodeTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         List<MediaItem> items = MediaPickerHelper.getPickerResult(shadowOf(picker).getResultIntent());
         assertEquals(1, items.size());
-        // The sent item carries the trimmed range, and the transcoded file holds the samples up to its end
-        // (one each 0.1 s, of 1 KiB).
+        // The sent item carries the trimmed range, and the transcoded file holds the samples from the one at or
+        // before its start to its end (one each 0.1 s, of 1 KiB).
         VideoEditData sent = items.get(0).videoEditData;
-        assertEquals(0L, sent.startPointInUs);
+        assertEquals(500_000L, sent.startPointInUs, 10_000L);
         assertEquals(1_500_000L, sent.endPointInUs, 10_000L);
         File transcoded = new File(Uri.parse(sent.resultFileUri).getPath());
         assertEquals("video_transcode", transcoded.getParentFile().getName());
-        assertEquals(1024 * (sent.endPointInUs / 100_000 + 1), transcoded.length());
+        assertEquals(1024 * (sent.endPointInUs / 100_000 - sent.startPointInUs / 100_000 + 1), transcoded.length());
     }
 
     @Test
@@ -172,7 +185,7 @@ public class EditedVideoTranscodeTest {
         java.util.concurrent.Future<?> running = service.transCodingFuture;
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TrimCancelDialog progress = dialog;
-        CameraImageEditorTest.await(() -> !progress.isShowing());
+        await(() -> !progress.isShowing());
         assertFalse(progress.isShowing());
         // The service's transcoding is stopped: the video is neither sent nor given a result.
         assertTrue(running.isCancelled());
