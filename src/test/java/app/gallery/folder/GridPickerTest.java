@@ -1,6 +1,7 @@
 package app.gallery.folder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import al.MediaPicker;
@@ -31,7 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The picker's grid lists the gallery newest first with its GIF and duration badges, or the empty state with the camera
- * link, and an album shown takes in a photo added to the gallery.
+ * link; the header's albums show their covers and counts, and the one tapped fills the grid and takes in a photo added
+ * to the gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DescriptorImageDecoderShadow.class) // the grid's thumbnails decode as on a device
@@ -94,17 +97,30 @@ public class GridPickerTest {
     }
 
     @Test
-    public void aPhotoAddedToTheAlbumShownAppearsInTheGrid() throws Exception {
+    public void albumsShowCoversAndCountsAndTheOneShownTakesInANewPhoto() throws Exception {
         store.add("image/jpeg", "Camera", 1000000L, 0);
         store.add("video/mp4", "Camera", 2000000L, 5000);
+        store.add("image/gif", "Download", 3000000L, 0);
         ActivityController<MediaPickerActivity> opened = Robolectric.buildActivity(MediaPickerActivity.class,
                 new MediaPicker.Builder(app, MediaPicker.ContentType.ALL).build()).setup();
         settle();
         MediaPickerActivity picker = opened.get();
+        // The header opens the albums with their covers and counts, the one shown checked.
         picker.findViewById(R.id.media_header_title_viewgroup).performClick();
         settle();
-        ((ViewGroup) picker.findViewById(R.id.media_folder_recyclerview)).getChildAt(2).performClick(); // Camera
+        ViewGroup albums = picker.findViewById(R.id.media_folder_recyclerview);
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.bucket_container).getVisibility());
+        String[][] expected = {{"All", "3"}, {"All videos", "1"}, {"Camera", "2"}, {"Download", "1"}};
+        for (int i = 0; i < expected.length; i++) {
+            View row = albums.getChildAt(i);
+            assertEquals(expected[i][0], ((TextView) row.findViewById(R.id.media_folder_item_title_textview)).getText().toString());
+            assertEquals(expected[i][1], ((TextView) row.findViewById(R.id.media_folder_item_count_textview)).getText().toString());
+            assertNotNull(((ImageView) row.findViewById(R.id.media_folder_last_taken_item_imageview)).getDrawable());
+        }
+        assertEquals(View.VISIBLE, shown((ViewGroup) albums.getChildAt(0), R.id.media_folder_last_taken_item_check_imageview));
+        albums.getChildAt(2).performClick(); // Camera
         settle();
+        assertEquals("Camera", ((TextView) picker.findViewById(R.id.media_header_title_textview)).getText().toString());
         // The picker goes to the background and back (the camera app was opened), then a photo arrives.
         opened.pause().stop().restart().start().resume();
         settle();
