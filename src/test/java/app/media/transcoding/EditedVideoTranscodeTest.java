@@ -126,7 +126,7 @@ public class EditedVideoTranscodeTest {
     }
 
     /** Idles the main thread while the app's threads work, until [done] holds or 10 s pass. */
-    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
