@@ -470,10 +470,10 @@ public final class MediaItemManager {
 
 		boolean isImageEdited = !ValueChecks.isEmpty(mediaItem.imageEdits);
 
-		// An item counts as edited when it has a trim, image edits, an extra edit or a decoration
-		// list with items. Only when none apply is the edit state, including video edit data,
-		// cleared and the item removed from editedItems.
-		if (!mediaItem.isDecoded && !isImageEdited && mediaItem.extraEdit == null) {
+		// An item counts as edited when it has a trim, a mute, image edits, an extra edit or a
+		// decoration list with items. Only when none apply is the edit state, including video edit
+		// data, cleared and the item removed from editedItems.
+		if (!mediaItem.isDecoded && !mediaItem.isVideoEdited() && !isImageEdited && mediaItem.extraEdit == null) {
 			DecorationList decorationList = mediaItem.decorationList;
 			if (decorationList == null || decorationList.isEmpty()) {
 				mediaItem.editedFileUri = null;

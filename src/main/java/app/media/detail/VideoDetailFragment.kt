@@ -409,9 +409,9 @@ class VideoDetailFragment : MediaDetailFragment() {
         val editInfo = mediaItem.videoEditData
         // -1 stands in for the end time when the item has no edit info.
         val end = if (editInfo != null) editInfo.endPointInUs else -1L
-        var enable = enabled
-        // Turning audio off keeps the edit info only when the clip is trimmed. Without a trim, the
-        // edit info and the edited flag are reset instead.
+        var enable = !enabled
+        // Turning audio back on keeps the edit info only when the clip is trimmed. Without a trim,
+        // the edit info and the edited flag are reset instead.
         if (!enable) {
             if (hasTrim(playbackStart, end)) {
                 enable = true
@@ -425,8 +425,8 @@ class VideoDetailFragment : MediaDetailFragment() {
             if (item.videoEditData == null) {
                 item.videoEditData = VideoEditData()
             }
-            // This stores the caller's value, not enable. Muting a trimmed clip therefore saves
-            // audioEnabled = false with isEdited = true.
+            // This stores the caller's value, not enable. Unmuting a trimmed clip therefore saves
+            // isMute = false with isEdited = true.
             item.videoEditData.isMute = !enabled
             mediaItem.isEdited = true
         }

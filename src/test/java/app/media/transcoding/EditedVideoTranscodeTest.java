@@ -56,21 +56,23 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
-/** A video trimmed on its trim screen is transcoded to its range by the picker's transcoding service before send, behind its progress dialog, whose cancel stops it. */
+/** A video trimmed on its trim screen, or muted, is transcoded to its range or without its sound by the picker's transcoding service before send, behind its progress dialog, whose cancel stops it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EndingMediaExtractorShadow.class)
 public class EditedVideoTranscodeTest {
     MediaPickerActivity picker;
     VideoDetailFragment page;
+    MediaDetailFragment detail;
     TransCodingService service;
+    File file;
 
     /**
-     * Opens a 2 s video as the app's editor contract does, trims it on its trim screen to 0.5 s .. 1.5 s
-     * and taps send; its samples are of 1 KiB each, the data spread evenly over the 2 s.
+     * Opens a 2 s video as the app's editor contract does; its samples are of 1 KiB each, the data spread
+     * evenly over the 2 s.
      */
-    void sendTrimmedVideo(int sampleBytes) throws Exception {
+    void openVideo(int sampleBytes) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File file = VideoDetailPageTest.clip(app, 2000);
+        file = VideoDetailPageTest.clip(app, 2000);
         MediaFormat format = MediaFormat.createVideoFormat("video/avc", 1280, 720);
         format.setLong(MediaFormat.KEY_DURATION, 2_000_000L);
         format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 1024);
@@ -96,8 +98,13 @@ public class EditedVideoTranscodeTest {
             page = VideoDetailPageTest.find(picker.getSupportFragmentManager());
         }
         shadowOf(Looper.getMainLooper()).idle();
+        detail = (MediaDetailFragment) picker.getSupportFragmentManager().findFragmentByTag("media_fragment_tag_prefix_0_detail");
+    }
+
+    /** Opens the video, trims it on its trim screen to 0.5 s .. 1.5 s and taps send. */
+    void sendTrimmedVideo(int sampleBytes) throws Exception {
+        openVideo(sampleBytes);
         FragmentManager fragments = picker.getSupportFragmentManager();
-        MediaDetailFragment detail = (MediaDetailFragment) fragments.findFragmentByTag("media_fragment_tag_prefix_0_detail");
         detail.getHeaderView().videoHeader.trimButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         VideoTrimFragment trim = (VideoTrimFragment) fragments.findFragmentByTag("media_fragment_tag_prefix_0_trim");
@@ -162,6 +169,21 @@ public class EditedVideoTranscodeTest {
         File transcoded = new File(Uri.parse(sent.resultFileUri).getPath());
         assertEquals("video_transcode", transcoded.getParentFile().getName());
         assertEquals(1024 * (sent.endPointInUs / 100_000 - sent.startPointInUs / 100_000 + 1), transcoded.length());
+    }
+
+    @Test
+    public void aMutedVideoIsSentWithoutItsSound() throws Exception {
+        openVideo(20 * 1024);
+        MediaFormat audio = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1);
+        audio.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 1024);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(Uri.fromFile(file).toString()), audio, new byte[4096]);
+        detail.getHeaderView().videoHeader.muteButton.performClick();
+        detail.bottomView.bottomPresenter.sendGroup.performClick();
+        await(picker::isFinishing);
+        // The untrimmed video is transcoded without its sound track: the file holds the video's samples alone.
+        VideoEditData sent = MediaPickerHelper.getPickerResult(shadowOf(picker).getResultIntent()).get(0).videoEditData;
+        assertTrue(sent.isMute);
+        assertEquals(20 * 1024, new File(Uri.parse(sent.resultFileUri).getPath()).length());
     }
 
     @Test
