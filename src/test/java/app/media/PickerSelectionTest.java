@@ -49,7 +49,7 @@ public class PickerSelectionTest {
     /** The device's photos as the grid shows them, newest first, after the camera tile. */
     private final Uri[] photos = new Uri[4];
 
-    /** Opens the picker on three device photos, at most two picked, as the page's showPicker does. */
+    /** Opens the picker on three device photos, at most two picked. */
     private void openGrid() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(PermissionSet.MEDIA_PERMISSIONS);
