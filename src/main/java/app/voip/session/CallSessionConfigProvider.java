@@ -62,12 +62,12 @@ public final class CallSessionConfigProvider implements ConnectionProvider {
         // hasVideo depends only on AUDIO_VIDEO's id, not on mediaType or videoEnabled.
         callParams.hasVideo = (MediaType.AUDIO_VIDEO.id & 2) != 0;
         sessionUser.userName = info.callToken;
-        sessionUser.userZone = info.voipAddresses;
+        sessionUser.userUri = info.voipAddresses;
         sessionUser.userTypeCode = info.voipUdpPort;
         sessionUser.userFlags = info.voipTcpPort;
         // This is the same object as sessionUser, so writes through either name are shared.
         Session.SessionUser session = defaultConnection.session;
-        session.userUri = session.userExtra = info.fromZone;
+        session.userZone = session.userExtra = info.fromZone;
         String zone2 = info.toZone;
         callParams.zone = zone2;
         callParams.callKind = kind;
@@ -76,12 +76,12 @@ public final class CallSessionConfigProvider implements ConnectionProvider {
         callParams.ec = true;
         callParams.bitrateMode = videoBitrateMode;
         callParams.stateHolder = stateHolder;
-        // Order matters. zone here takes userUri, which still holds fromZone. Only afterwards are
-        // userUri and userExtra overwritten with toZone. For example, from "A" and to "B" give
-        // callParams.zone "A" and userUri = userExtra = "B".
-        callParams.zone = sessionUser.userUri;
+        // Order matters. zone here takes userZone, which still holds fromZone. Only afterwards are
+        // userZone and userExtra overwritten with toZone. For example, from "A" and to "B" give
+        // callParams.zone "A" and userZone = userExtra = "B".
+        callParams.zone = sessionUser.userZone;
         session.userExtra = zone2;
-        session.userUri = zone2;
+        session.userZone = zone2;
         return new MediaConnectionInfo(sessionUser, callParams);
     }
 }

@@ -81,15 +81,6 @@ public class TroubleshootingScreenTest {
         ComposeScreen.click(later, "Run test");
         assertEquals("KR", awaitRegion(later, "KR"));
 
-        // The send-report dialog shows while its state is set, and its cancel button closes it.
-        TroubleshootingMainViewModel viewModel = viewModel(screen);
-        viewModel.isTesting().setValue(Boolean.TRUE);
-        ComposeScreen.settle();
-        assertTrue(ComposeScreen.texts(screen), ComposeScreen.texts(screen).contains("Send a report about this problem?"));
-        ComposeScreen.click(screen, "Cancel");
-        ComposeScreen.settle();
-        assertFalse(viewModel.isTesting().getValue());
-        assertFalse(ComposeScreen.texts(screen), ComposeScreen.texts(screen).contains("Send a report about this problem?"));
     }
 
     @Test

@@ -8,13 +8,14 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.LifecycleService;
+
 import app.core2.ApplicationComponent;
 import app.voip.session.CallSessionStarter;
 import app.voip.session.LorleVikCallSession;
 
 import com.linecorp.lorlevik.MainProcess;
 import com.linecorp.lorlevik.notification.fcm.PushMessages;
-import com.linecorp.lorlevik.voip.service.LorleVikCallServiceAndroid14;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -67,18 +68,23 @@ public final class CallTestSupport {
         return logs.size() > callLogsBefore ? new String(logs.get(callLogsBefore)) : null;
     }
 
-    /** The push as the host delivers it to the messaging service, then the call service it starts. */
-    public LorleVikCallServiceAndroid14 deliverCallPush() {
+    /** The push as the host delivers it to the messaging service, then the call service it starts (the one its intent names). */
+    public LifecycleService deliverCallPush() {
         return deliverCallPush(PUSH_BODY);
     }
 
-    public LorleVikCallServiceAndroid14 deliverCallPush(String body) {
+    public LifecycleService deliverCallPush(String body) {
         Intent push = PushMessages.push("VOIP", null, null);
         // The server keeps each chat's call session across tests: this test's call has a chat of its own.
         push.putExtra("custom", body.replace("\"chat9\"", "\"" + chatId + "\""));
         PushMessages.deliver(push);
         Intent callService = shadowOf(app).getNextStartedService();
-        return Robolectric.buildService(LorleVikCallServiceAndroid14.class, callService).create().startCommand(0, 1).get();
+        try {
+            Class<? extends LifecycleService> type = Class.forName(callService.getComponent().getClassName()).asSubclass(LifecycleService.class);
+            return Robolectric.buildService(type, callService).create().startCommand(0, 1).get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Delivers the call push, answers the call it rings and waits until it is ongoing; gives the incoming call's notification. */
