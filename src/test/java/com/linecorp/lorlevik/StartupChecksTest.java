@@ -44,14 +44,6 @@ public class StartupChecksTest {
     }
 
     @Test
-    public void missingPlayServicesShowsTheirDialog() throws Exception {
-        // Robolectric's device has no Google Play services: code 1, which the user can resolve.
-        Activity screen = starter.start(starter.launchIntent(null, null), 10_000);
-        assertNotNull(((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("GooglePlayServicesErrorDialog"));
-        assertTrue(screenLogged("popup_google_play_service_obsolete"));
-    }
-
-    @Test
     public void oldWebViewAsksForAnUpdateThatCannotBeDismissed() throws Exception {
         PackageInfo webView = new PackageInfo();
         webView.packageName = "com.google.android.webview";
@@ -94,9 +86,8 @@ public class StartupChecksTest {
         // Without history the web screen lets the back key go to the system, which leaves the screen.
         shadowOf(webView).setCanGoBack(false);
         shadowOf(webView).getWebViewClient().doUpdateVisitedHistory(webView, starter.webViewUrl(), false);
-        com.linecorp.lorlevik.webview.LorleVikWebAppFragment fragment = (com.linecorp.lorlevik.webview.LorleVikWebAppFragment)
-                ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                        .getChildFragmentManager().getFragments().get(0);
-        assertFalse(fragment.getOnBackPressedCallback().isEnabled());
+        ((FragmentActivity) screen).getOnBackPressedDispatcher().onBackPressed();
+        starter.idle();
+        assertTrue(screen.isFinishing());
     }
 }

@@ -47,6 +47,8 @@ public class WebAppScreenTest {
         assertTrue(url, url.startsWith(screen.getString(R.string.app_url) + "#"));
         assertNotNull(shadowOf(webView).getJavascriptInterface("_LineAtNative"));
         assertTrue(server.received().stream().anyMatch(r -> r.path.equals("/api/whitelistDomains")));
+        // Robolectric's device has no Google Play services (code 1, which the user can resolve): their dialog shows.
+        assertNotNull(((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("GooglePlayServicesErrorDialog"));
     }
 
     @Test

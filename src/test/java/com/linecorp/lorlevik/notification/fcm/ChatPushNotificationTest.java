@@ -8,24 +8,19 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Intent;
-
-import org.robolectric.RuntimeEnvironment;
-
-import com.linecorp.lorlevik.LorleVikWebviewActivity;
-import com.linecorp.lorlevik.notification.PushMessage;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** A chat push while no screen of the app is open is shown, and tapping it opens the web app with the message. */
+/** A chat push while no screen of the app is open is shown (PushToPageTest taps it). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPushNotificationTest {
     @Test
-    public void chatPushInBackgroundIsShownAndOpensTheWebApp() {
+    public void chatPushInBackgroundIsShown() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
 
@@ -37,12 +32,6 @@ public class ChatPushNotificationTest {
         assertEquals("Coffee Shop", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Your order is ready", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("com.linecorp.lorlevik.notification.GeneralNotifications", notification.getChannelId());
-
-        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals(LorleVikWebviewActivity.class.getName(), tap.getComponent().getClassName());
-        PushMessage message = tap.getParcelableExtra("message_extra", PushMessage.class);
-        assertEquals("CHAT", message.getType());
-        assertEquals("Your order is ready", message.getBody());
     }
 
     @Test
