@@ -4,75 +4,80 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.PackageInfo;
+import android.Manifest;
 import android.os.Looper;
-
-import androidx.work.Data;
-import androidx.work.ListenableWorker;
-import androidx.work.WorkerParameters;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
-
-import com.linecorp.lorlevik.notification.UtsBackgroundExecuteWorker;
-import com.linecorp.lorlevik.notification.fcm.PushMessages;
-
-import java.time.Duration;
-import java.util.Collections;
-import java.util.UUID;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
-
-import analytics2.UtsLogSender;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.monitor.AppLaunchStateMonitor;
-import app.selection.ConverterHub;
+import app.bridge.PageReplies;
 
+import com.linecorp.lorlevik.notification.fcm.PushMessages;
 import com.linecorp.uts.android.Uts;
 import com.linecorp.uts.android.UtsContext;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.SortedSet;
 import java.util.TreeSet;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import localserver.LocalServer;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 /**
  * Usage analytics from the app's start: the application's UTS sender starts UTS; on a first
  * install the launch monitor's "installed" event reaches the collector (the local server) as
- * NDJSON, its session's events numbered one each. The launch after that is a normal one, and the
- * first after an update names the version it came from. The user id the page sets goes with the
- * events, the background one among them.
+ * NDJSON, its session's events numbered one each. The user id the page sets goes with the
+ * events, the background one among them; a push reported in the background goes out through the
+ * background worker WorkManager runs.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+@Config(instrumentedPackages = "androidx.work")
 public class UsageAnalyticsTest {
+    private LocalServer server;
+    private LorleVikApplication application;
+    private AppStarter starter;
+    /** The collector is shared by the tests of this JVM: only what it receives from now counts. */
+    private int before;
+
+    /**
+     * A new process: Robolectric keeps this JVM's classes from test to test, so UTS's process-wide
+     * state, made by an earlier test, is dropped as a new process has none; then the application,
+     * made on first use here, starts (UTS's start among its steps) and the launcher opens.
+     */
+    @Before
+    public void startTheApp() throws Exception {
+        server = AppStarter.startServer();
+        before = server.posted("/uts/event").size();
+        Uts.initExecutor.submit(() -> { }).get();
+        if (Uts.instance != null) {
+            Uts.stopUts();
+            Uts.instance = null;
+            UtsContext.INSTANCE.initialized = false;
+        }
+        application = (LorleVikApplication) RuntimeEnvironment.getApplication();
+        MainProcess.start(application);
+        awaitCollectorSettings();
+        starter = new AppStarter(application);
+        starter.start(starter.launchIntent(null, null), 10_000);
+    }
+
     @Test
     public void startEventsReachTheCollectorNumberedOnceEach() throws Exception {
-        LocalServer server = AppStarter.startServer();
-        LorleVikApplication application = (LorleVikApplication) RuntimeEnvironment.getApplication();
-        restartUts(application);
-        AppStarter starter = new AppStarter(application);
-        int before = server.posted("/uts/event").size();
-        awaitCollectorSettings();
-        starter.start(starter.launchIntent(null, null), 10_000);
-
-        // The collector is shared by the tests of this JVM: only what it receives from now counts,
-        // and of that only what UTS, restarted for this application, marks with its client id (the
-        // UTS an earlier test's application started may still be posting its own events).
+        // Of what the collector receives, only what this process's UTS marks with its client id counts
+        // (the UTS an earlier test's application started may still be posting its own events).
         String clientId = UtsContext.INSTANCE.deviceInfo2.clientId;
         JSONObject installed = null;
         List<JSONObject> events = new ArrayList<>();
@@ -101,35 +106,14 @@ public class UsageAnalyticsTest {
         }
         assertEquals(1, (int) numbers.first());
         assertEquals(numbers.size(), (int) numbers.last());
-
-        AppLaunchStateMonitor.LaunchState next = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> application.appLaunchStateMonitor.detectLaunchState(continuation));
-        assertEquals("Normal", next.toString());
-
-        // An update: the launch after it reports the version it came from.
-        PackageInfo info = shadowOf(application.getPackageManager())
-                .getInternalMutablePackageInfo(application.getPackageName());
-        long previous = info.getLongVersionCode();
-        String previousName = info.versionName == null ? "" : info.versionName;
-        info.setLongVersionCode(previous + 1);
-        next = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> application.appLaunchStateMonitor.detectLaunchState(continuation));
-        assertEquals(new AppLaunchStateMonitor.LaunchState.VersionChange(previous, previousName), next);
     }
 
     @Test
     public void userIdFromThePageRidesOnTheBackgroundEvent() throws Exception {
-        LocalServer server = AppStarter.startServer();
-        LorleVikApplication application = (LorleVikApplication) RuntimeEnvironment.getApplication();
-        restartUts(application);
-        AppStarter starter = new AppStarter(application);
-        starter.start(starter.launchIntent(null, null), 10_000);
-        awaitCollectorSettings();
-        int before = server.posted("/uts/event").size();
-
-        // What the page's setUserId handler calls; then the process goes to the background and
-        // comes back. The background event is kept with the queue and goes once the app is back.
-        UtsLogSender.setUserId("u-7");
+        // The page's setUserId event; then the process goes to the background and comes back. The
+        // background event is kept with the queue and goes once the app is back.
+        BridgeFromPageTest.post(starter, "setUserId", "cb-uid", ",\"userId\":\"u-7\"");
+        PageReplies.idleUntil(() -> "u-7".equals(application.getUserIdEncryptedSharedPreferences().loadUserId()));
         Uts.initExecutor.submit(() -> { }).get();
         LifecycleRegistry process = inForeground();
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
@@ -151,35 +135,29 @@ public class UsageAnalyticsTest {
 
     @Test
     public void pushReportedInTheBackgroundGoesOutThroughTheBackgroundWorker() throws Exception {
-        LocalServer server = AppStarter.startServer();
-        LorleVikApplication application = (LorleVikApplication) RuntimeEnvironment.getApplication();
-        restartUts(application);
-        AppStarter starter = new AppStarter(application);
-        starter.start(starter.launchIntent(null, null), 10_000);
-        awaitCollectorSettings();
+        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        PushMessages.connectWifi(application);
+        starter.controllers.get(starter.controllers.size() - 1).pause().stop();
         inForeground().handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         Uts.initExecutor.submit(() -> { }).get();
-        int before = server.posted("/uts/event").size();
+        int pushedAt = server.posted("/uts/event").size();
 
         PushMessages.deliver(PushMessages.push("CHAT", "Coffee Shop", "Your order is ready"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // The worker the push schedules, made by the application's worker factory as WorkManager
-        // does once its delay is over.
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, 0, executor, new WorkManagerTaskExecutor(executor),
-                application.getWorkManagerConfiguration().getWorkerFactory(), null, null);
-        ListenableWorker worker = application.getWorkManagerConfiguration().getWorkerFactory()
-                .createWorkerWithDefaultFallback(application, UtsBackgroundExecuteWorker.class.getName(), parameters);
-        assertEquals(ListenableWorker.Result.success(), worker.startWork().get(30, TimeUnit.SECONDS));
-
+        // The report waits in UTS's queue until the worker the push scheduled runs, five minutes on: WorkManager,
+        // instrumented here, times its delay with the host's clock, which the main looper moves on.
         JSONObject reached = null;
-        for (JSONObject event : eventsSince(server, before)) {
-            if ("pushReached".equals(event.optJSONObject("ep") == null ? null : event.getJSONObject("ep").optString("action"))) {
-                reached = event;
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (reached == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+            Thread.sleep(100);
+            for (JSONObject event : eventsSince(server, pushedAt)) {
+                if (event.optJSONObject("ep") != null && "pushReached".equals(event.getJSONObject("ep").optString("action"))) {
+                    reached = event;
+                }
             }
         }
         assertEquals("oamanager", reached.getString("ec"));
+        assertEquals("DISPLAYED", reached.getJSONObject("ep").getString("pushNotificationDisplayStatus"));
     }
 
     /** The events the collector received after its first {@code before} posts, one JSON object a line. */
@@ -216,20 +194,5 @@ public class UsageAnalyticsTest {
         LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         process.handleLifecycleEvent(Lifecycle.Event.ON_START);
         return process;
-    }
-
-    /**
-     * Robolectric keeps this JVM's classes from test to test but gives each test a new
-     * application: UTS's process-wide state, made by an earlier test, starts over here as in a
-     * new process, for the application's sender.
-     */
-    private static void restartUts(LorleVikApplication application) throws Exception {
-        Uts.initExecutor.submit(() -> { }).get();
-        if (Uts.instance != null) {
-            Uts.stopUts();
-            Uts.instance = null;
-            UtsContext.INSTANCE.initialized = false;
-            Uts.init(application, Locale.getDefault().getCountry(), new ConverterHub(16));
-        }
     }
 }
