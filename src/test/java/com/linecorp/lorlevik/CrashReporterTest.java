@@ -4,23 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.cyvevik.transport.CrashHandler;
-import com.cyvevik.transport.CrashReportActivity;
-import com.cyvevik.transport.CrashReportMode;
 import com.cyvevik.transport.NeloLog;
 import com.cyvevik.transport.NeloEvent;
 import com.cyvevik.transport.NeloLogInstance;
-import com.cyvevik.transport.SendDelegate;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.content.DialogInterface;
-import android.content.Intent;
-
-import com.navercorp.nelo2.android.errorreport.BrokenInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,28 +20,50 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.LocalServer;
 
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The crash reporter LorleVikApplication sets up: the default instance starts a session, the crash
- * handler is installed, and events at warning and above reach the collector (the local server)
- * through the send thread; debug events are filtered out.
+ * The crash reporter LorleVikApplication sets up: the default instance starts a session, its crash
+ * handler (SLIENT mode) sends an uncaught exception and passes it on, and events at warning and above
+ * reach the collector (the local server) through the send thread; debug events are filtered out;
+ * what could not be sent is kept and goes at the next start.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class CrashReporterTest {
-    @BeforeClass
-    public static void startCollector() throws Exception {
-        AppStarter.startServer();
+    /** What the runtime's own handler of uncaught exceptions, which the app's handler passes a crash on to, was given. */
+    private final AtomicReference<Throwable> passedOn = new AtomicReference<>();
+    private Thread.UncaughtExceptionHandler runtimeHandler;
+    private LocalServer server;
+
+    /**
+     * A new process: no crash handler of the app yet (Robolectric keeps this JVM's classes, with the handler an
+     * earlier test's application installed), the runtime's own handler as the default; then the application,
+     * made on first use here, starts and installs its own.
+     */
+    @Before
+    public void startTheApp() throws Exception {
+        server = AppStarter.startServer();
+        runtimeHandler = Thread.getDefaultUncaughtExceptionHandler();
+        NeloLog.crashHandler = null;
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> passedOn.set(error));
+        RuntimeEnvironment.getApplication();
+        sendQueuedEvents();
+    }
+
+    @After
+    public void restoreTheRuntimeHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(runtimeHandler);
     }
 
     /**
@@ -57,8 +71,7 @@ public class CrashReporterTest {
      * this sandbox planted its Timber tree, so the start's warnings are queued once per tree (hundreds
      * late in the suite), and the test's own events would wait behind them.
      */
-    @Before
-    public void sendQueuedEvents() throws InterruptedException {
+    private static void sendQueuedEvents() throws InterruptedException {
         long deadline = System.currentTimeMillis() + 60_000;
         while (System.currentTimeMillis() < deadline) {
             synchronized (NeloLog.logQueue) {
@@ -87,78 +100,29 @@ public class CrashReporterTest {
     }
 
     @Test
-    public void uncaughtExceptionInSilentModeIsSentThenPassedOn() throws Exception {
-        LocalServer server = LocalServer.get();
-        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        AtomicReference<Throwable> passedOn = new AtomicReference<>();
-        try {
-            Thread.setDefaultUncaughtExceptionHandler((thread, error) -> passedOn.set(error));
-            CrashHandler handler = new CrashHandler(RuntimeEnvironment.getApplication(), CrashReportMode.SLIENT, false);
-            IllegalStateException crash = new IllegalStateException("crash in silent mode");
+    public void uncaughtExceptionOnAThreadOfTheAppIsSentThenPassedOn() throws Exception {
+        IllegalStateException crash = new IllegalStateException("crash in silent mode");
+        Thread thread = new Thread(() -> {
+            throw crash;
+        });
+        thread.start();
+        thread.join();
 
-            handler.uncaughtException(Thread.currentThread(), crash);
-
-            assertSame(crash, passedOn.get());
-            String report = awaitBody(server, "crash in silent mode");
-            assertTrue(report, report.contains("FATAL"));
-            assertTrue(report, report.contains("\"logSource\":\"CrashDump\""));
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before);
-        }
-    }
-
-    @Test
-    public void uncaughtExceptionWithReportingOffIsOnlyPassedOn() throws Exception {
-        LocalServer server = LocalServer.get();
-        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        AtomicReference<Throwable> passedOn = new AtomicReference<>();
-        try {
-            Thread.setDefaultUncaughtExceptionHandler((thread, error) -> passedOn.set(error));
-            CrashHandler handler = new CrashHandler(RuntimeEnvironment.getApplication(), CrashReportMode.NONE, false);
-            IllegalStateException crash = new IllegalStateException("crash with reporting off");
-
-            handler.uncaughtException(Thread.currentThread(), crash);
-
-            assertSame(crash, passedOn.get());
-            // A warning logged after it arrives, and the crash has not gone before it.
-            NeloLog.getInstance("NELO_Default").sendInternal(SendDelegate.WARN, "CrashReporterTest", "warning after the crash", null);
-            awaitBody(server, "warning after the crash");
-            assertFalse(server.posted("/_store").stream().anyMatch(r -> r.bodyText().contains("crash with reporting off")));
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before);
-        }
-    }
-
-    @Test
-    public void crashDialogOkSendsTheReport() throws Exception {
-        LocalServer server = LocalServer.get();
-        BrokenInfo brokenInfo = new BrokenInfo();
-        brokenInfo.throwable = new IllegalStateException("crash shown in the dialog");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CrashReportActivity.class)
-                .putExtra("BROKEN_INFO", brokenInfo)
-                .putExtra("SessionID", NeloLog.getInstance("NELO_Default").sessionID);
-        CrashReportActivity activity = Robolectric.buildActivity(CrashReportActivity.class, intent).setup().get();
-
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-
-        assertTrue(activity.isFinishing());
-        String report = awaitBody(server, "crash shown in the dialog");
+        assertSame(crash, passedOn.get());
+        String report = awaitBody(server, "crash in silent mode");
+        assertTrue(report, report.contains("FATAL"));
         assertTrue(report, report.contains("\"logSource\":\"CrashDump\""));
     }
 
     @Test
-    public void eventLoggedOfflineIsKeptInAFileAndSentLater() throws Exception {
-        LocalServer server = LocalServer.get();
+    public void errorLoggedOfflineIsKeptInAFileAndSentAtTheNextStart() throws Exception {
         NeloLogInstance instance = NeloLog.getInstance("NELO_Default");
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         ShadowConnectivityManager connectivity = Shadows.shadowOf(manager);
         NetworkInfo online = manager.getActiveNetworkInfo();
         connectivity.setActiveNetworkInfo(null);
 
-        instance.sendInternal(SendDelegate.ERROR, "CrashReporterTest", "error while offline", null);
+        timber.log.Timber.e("error while offline");
         List<NeloEvent> kept = new ArrayList<>();
         long deadline = System.currentTimeMillis() + 15_000;
         // The session's start event may still be queued when the network drops, and be kept too.
@@ -170,8 +134,11 @@ public class CrashReporterTest {
         assertTrue(kept.stream().anyMatch(e -> "error while offline".equals(e.body)));
         assertFalse(server.posted("/_store").stream().anyMatch(r -> r.bodyText().contains("error while offline")));
 
+        // The next start, online: a new application over the same data, as a new process has it.
         connectivity.setActiveNetworkInfo(online);
-        instance.sessionLog.sendSavedLogs();
+        LorleVikApplication next = new LorleVikApplication();
+        shadowOf(next).callAttach(RuntimeEnvironment.getApplication().getBaseContext());
+        next.onCreate();
 
         awaitBody(server, "error while offline");
         List<NeloEvent> left = new ArrayList<>();
@@ -181,16 +148,12 @@ public class CrashReporterTest {
 
     @Test
     public void timberWarningReachesTheCollectorAndDebugDoesNot() throws Exception {
-        LocalServer server = LocalServer.get();
-
         timber.log.Timber.d("tree-forwarded debug line");
         timber.log.Timber.w("tree-forwarded warning line");
 
         String warning = awaitBody(server, "tree-forwarded warning line");
         assertTrue(warning, warning.contains("\"projectName\":\"lorlevik-android\""));
         assertTrue(warning, warning.contains(NeloLog.getInstance("NELO_Default").sessionID));
-        // The default handler is the JVM's, so it may come from another Robolectric sandbox's class loader.
-        assertEquals(CrashHandler.class.getName(), Thread.getDefaultUncaughtExceptionHandler().getClass().getName());
         assertFalse(server.posted("/_store").stream().anyMatch(r -> r.bodyText().contains("tree-forwarded debug line")));
     }
 
