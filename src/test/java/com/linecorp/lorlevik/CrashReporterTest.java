@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.cyvevik.transport.NeloLog;
 import com.cyvevik.transport.NeloEvent;
@@ -134,11 +133,9 @@ public class CrashReporterTest {
         assertTrue(kept.stream().anyMatch(e -> "error while offline".equals(e.body)));
         assertFalse(server.posted("/_store").stream().anyMatch(r -> r.bodyText().contains("error while offline")));
 
-        // The next start, online: a new application over the same data, as a new process has it.
+        // The next start, online.
         connectivity.setActiveNetworkInfo(online);
-        LorleVikApplication next = new LorleVikApplication();
-        shadowOf(next).callAttach(RuntimeEnvironment.getApplication().getBaseContext());
-        next.onCreate();
+        MainProcess.startAgain(RuntimeEnvironment.getApplication());
 
         awaitBody(server, "error while offline");
         List<NeloEvent> left = new ArrayList<>();
@@ -157,7 +154,7 @@ public class CrashReporterTest {
         assertFalse(server.posted("/_store").stream().anyMatch(r -> r.bodyText().contains("tree-forwarded debug line")));
     }
 
-    private static String awaitBody(LocalServer server, String text) throws InterruptedException {
+    static String awaitBody(LocalServer server, String text) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 15_000;
         while (System.currentTimeMillis() < deadline) {
             List<LocalServer.Record> records = server.posted("/_store");

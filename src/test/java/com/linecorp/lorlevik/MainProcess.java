@@ -2,6 +2,9 @@ package com.linecorp.lorlevik;
 
 import android.app.Application;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.datastore.core.okio.OkioStorage;
 import androidx.work.impl.WorkManagerImpl;
 
 /**
@@ -24,5 +27,24 @@ public final class MainProcess {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The app's next start over the same data, as a new process has it: a new application, attached to the device's
+     * context and created. DataStore lets a process keep one open store a file, and the earlier start's stay open in
+     * this JVM, so they are forgotten here as a new process has none.
+     */
+    public static LorleVikApplication startAgain(Application app) {
+        try {
+            java.lang.reflect.Field active = OkioStorage.class.getDeclaredField("activeFiles");
+            active.setAccessible(true);
+            ((java.util.Set<?>) active.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        LorleVikApplication next = new LorleVikApplication();
+        shadowOf(next).callAttach(app.getBaseContext());
+        next.onCreate();
+        return next;
     }
 }

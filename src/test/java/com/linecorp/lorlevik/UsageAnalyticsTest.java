@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
@@ -13,6 +14,8 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.bridge.PageReplies;
 
+import com.cyvevik.transport.NeloLog;
+import com.cyvevik.transport.NeloLogInstance;
 import com.linecorp.lorlevik.notification.fcm.PushMessages;
 import com.linecorp.uts.android.Uts;
 import com.linecorp.uts.android.UtsContext;
@@ -35,10 +38,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
+import timber.log.Timber;
+
 /**
  * Usage analytics from the app's start: the application's UTS sender starts UTS; on a first
  * install the launch monitor's "installed" event reaches the collector (the local server) as
- * NDJSON, its session's events numbered one each. The user id the page sets goes with the
+ * NDJSON, its session's events numbered one each; the next start is a normal launch, and the first after an
+ * update names the version it came from. The user id the page sets goes with the
  * events, the background one among them; a push reported in the background goes out through the
  * background worker WorkManager runs.
  */
@@ -106,6 +112,29 @@ public class UsageAnalyticsTest {
         }
         assertEquals(1, (int) numbers.first());
         assertEquals(numbers.size(), (int) numbers.last());
+
+        // The next start is a normal launch, and the first after an update names the version it came from: each
+        // start records its launch state on the crash reporter's reports.
+        assertTrue(launchStateOfTheNextStart("after a restart").contains("\"installStatus\":\"Normal\""));
+        PackageInfo info = shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName());
+        long previous = info.getLongVersionCode();
+        String previousName = info.versionName == null ? "" : info.versionName;
+        info.setLongVersionCode(previous + 1);
+        assertTrue(launchStateOfTheNextStart("after an update").contains("\"installStatus\":\"VersionChange(from "
+                + previousName + " versionCode: " + previous + ")\""));
+    }
+
+    /** Starts the app again, waits for its launch state, then gives the report of a warning [line] logged after it. */
+    private String launchStateOfTheNextStart(String line) throws Exception {
+        NeloLogInstance reporter = NeloLog.getInstance("NELO_Default");
+        MainProcess.startAgain(application);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (reporter.transport.config.customMessages.get("installStatus") == null && System.currentTimeMillis() < deadline) {
+            starter.idle();
+            Thread.sleep(20);
+        }
+        Timber.w(line);
+        return CrashReporterTest.awaitBody(server, line);
     }
 
     @Test
