@@ -1,6 +1,5 @@
 package com.linecorp.lorlevik;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.bridge.PageReplies;
+
 import localserver.LocalServer;
 
 import org.junit.After;
@@ -29,7 +30,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The crash reporter LorleVikApplication sets up: the default instance starts a session, its crash
@@ -84,18 +84,16 @@ public class CrashReporterTest {
     }
 
     @Test
-    public void storedUserIdBecomesTheReportsUserIdAtStart() throws Exception {
+    public void userIdThePageSetBecomesTheReportsUserIdAtTheNextStart() throws Exception {
         LorleVikApplication application = (LorleVikApplication) RuntimeEnvironment.getApplication();
-        application.userIdEncryptedSharedPreferences.prefs.edit().putString("user_id", "stored-user").commit();
+        AppStarter starter = new AppStarter(application);
+        starter.start(starter.launchIntent(null, null), 10_000);
+        BridgeFromPageTest.post(starter, "setUserId", "cb-uid", ",\"userId\":\"stored-user\"");
+        PageReplies.idleUntil(() -> "stored-user".equals(application.getUserIdEncryptedSharedPreferences().loadUserId()));
 
-        // initNeloLog(), launched by onCreate, runs once the main thread gets to it.
-        long deadline = System.currentTimeMillis() + 5_000;
-        while (!"stored-user".equals(NeloLog.getInstance("NELO_Default").transport.config.userId)
-                && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertEquals("stored-user", NeloLog.getInstance("NELO_Default").transport.config.userId);
+        // The next start's reports carry no user id until initNeloLog(), launched by its onCreate, reads the stored one.
+        MainProcess.startAgain(application);
+        PageReplies.idleUntil(() -> "stored-user".equals(NeloLog.getInstance("NELO_Default").transport.config.userId));
     }
 
     @Test
