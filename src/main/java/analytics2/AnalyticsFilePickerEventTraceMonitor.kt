@@ -19,8 +19,8 @@ class AnalyticsFilePickerEventTraceMonitor(
             val endTime = SystemClock.elapsedRealtime()
             val timeSpan = endTime - startTime
             // A zero span gives -1 instead of dividing by zero; integer division truncates, e.g.
-            // 5000 over 2000 gives 2.
-            val dataPerSecond = if (timeSpan == 0L) -1L else dataSize / timeSpan
+            // 5 over 2000 ms gives 2 per second.
+            val dataPerSecond = if (timeSpan == 0L) -1L else dataSize * 1000L / timeSpan
             trace.putMetric("time", timeSpan)
             trace.putMetric("data_per_second", dataPerSecond)
             trace.putMetric("data_size", dataSize)
