@@ -440,6 +440,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
         super.onResume()
         // The pager is moved back to the stored position before refresh re-binds that page.
         viewPager!!.setCurrentItem(currentPosition)
+        streamSession!!.start()
         refresh()
     }
 
@@ -616,7 +617,7 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
 
             fragment.updateEditButtons()
 
-            if (fragment.isAvatarPrepared) {
+            if (!fragment.isAvatarPrepared) {
                 HostUtils.showLoadError(fragment.requireContext())
             } else {
                 // The dialog is created only once, so repeated clicks do not stack progress
