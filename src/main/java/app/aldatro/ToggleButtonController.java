@@ -22,8 +22,8 @@ public final class ToggleButtonController {
     }
 
     /**
-     * Before applying selection, tries to reveal the button if isShown is false. When allowHide is
-     * false the reveal is skipped, so isShown stays false and each call retries.
+     * Before applying selection, tries to reveal the button if isShown is false. The reveal is
+     * always applied, so isShown becomes true.
      */
     public final void setSelectedState(boolean selected) {
         if (!this.isShown) {
@@ -33,8 +33,8 @@ public final class ToggleButtonController {
     }
 
     public final void updateVisibility(boolean visible) {
-        // Hiding is always applied; showing only when allowed.
-        if (this.allowHide || !visible) {
+        // Showing is always applied; hiding only when allowed.
+        if (this.allowHide || visible) {
             // 0 and 8 are View.VISIBLE and View.GONE. isShown reflects only changes made through
             // this method.
             this.textView.setVisibility(visible ? 0 : 8);
