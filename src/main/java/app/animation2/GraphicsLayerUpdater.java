@@ -32,8 +32,8 @@ public final class GraphicsLayerUpdater extends Lambda<Unit> implements Function
         j3_2<Float> scaleState = this.$scaleState;
         scope.c(scaleState != null ? scaleState.getValue().floatValue() : 1.0f);
         j3_2<Float> alphaState = this.$alphaState;
-        scope.n(alphaState != null ? alphaState.getValue().floatValue() : 1.0f);
-        // The same alpha state feeds two setters, so both get the value read from one state.
+        scope.n(scaleState != null ? scaleState.getValue().floatValue() : 1.0f);
+        // The same scale state feeds both scale setters; the alpha state feeds the alpha setter.
         scope.k(alphaState != null ? alphaState.getValue().floatValue() : 1.0f);
         j3_2<j1_2> offsetState = this.$offsetState;
         scope.L0(offsetState != null ? offsetState.getValue().a : j1_2.b);
