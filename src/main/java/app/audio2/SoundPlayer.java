@@ -40,17 +40,17 @@ public final class SoundPlayer extends com.linecorp.andromeda.audio.RingtonePlay
             // The reused player goes back to the idle state so setDataSource may be called again.
             mediaPlayer2.reset();
         } else {
-            // The completion listener is installed only when a new player is created. It reports
-            // the ringType captured by this call.
             MediaPlayer mediaPlayer3 = new MediaPlayer();
             this.player = mediaPlayer3;
-            mediaPlayer3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public final void onCompletion(MediaPlayer completedPlayer) {
-                    SoundPlayer.this.errorForwarder.onError(ringType);
-                }
-            });
         }
+        // The completion listener is installed on every call, new or reused player. It reports
+        // the ringType captured by this call.
+        this.player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public final void onCompletion(MediaPlayer completedPlayer) {
+                SoundPlayer.this.errorForwarder.onError(ringType);
+            }
+        });
         MediaPlayer mediaPlayer4 = this.player;
         Uri uri = uriSource.S();
         String scheme = uri.getScheme();
