@@ -3,7 +3,7 @@ package app.call.ui
 import app.voip.session.LorleVikCallSession as VoipCallSession
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class VideoCallRenderStopJob(
     private val renderController: SubVideoViewController,
@@ -14,10 +14,10 @@ class VideoCallRenderStopJob(
     override suspend fun invoke() = collect()
 
     suspend fun collect() {
-        // consumeAsFlow lets this channel be collected only once, and cancelling collection
-        // cancels the channel.
+        // receiveAsFlow lets this channel be collected again each time the block restarts, and
+        // cancelling collection leaves the channel open.
         renderController.viewModel.renderStopChannel
-            .consumeAsFlow()
+            .receiveAsFlow()
             .collect(RenderStopCollector(renderController))
     }
 
