@@ -178,12 +178,12 @@ public final class AldaTroToolbar implements View.OnClickListener, CameraMediaBu
             isFilter = AppUtils.isArmDevice(armSupported);
         }
 
-        // Whether the masking effect's red dot has already been shown once.
-        boolean isNewMaskingVisible = MediaUtils.defaultTrueIfNull(editorButtonAvailable2 != null ? Boolean.valueOf(editorButtonAvailable2.isNewIconEnable) : null) && i != 0;
+        // Whether the masking effect's red dot is suppressed by the request or has already been shown once.
+        boolean isNewMaskingVisible = !(MediaUtils.defaultTrueIfNull(editorButtonAvailable2 != null ? Boolean.valueOf(editorButtonAvailable2.isNewIconEnable) : null) && i != 0);
 
         // This replaces the request-based value with the stored "shown once" flag. A missing entry
         // counts as false, which leaves the masking badge visible.
-        if (isNewMaskingVisible) {
+        if (!isNewMaskingVisible) {
             Context context3 = baseView.getContext();
             Intrinsics.checkNotNullExpressionValue(context3, "baseView.context");
             AppSettingsStore settingsStore = (AppSettingsStore) MediaUtils.getOrCreate(context3, AppSettingsStore.KEY);
@@ -191,11 +191,11 @@ public final class AldaTroToolbar implements View.OnClickListener, CameraMediaBu
             isNewMaskingVisible = ((Boolean) recorded) != null && ((Boolean) recorded).booleanValue();
         }
 
-        // Whether the doodle/text new dot has already been shown once.
-        boolean isNewDoodleVisible = MediaUtils.defaultTrueIfNull(editorButtonAvailable2 != null ? Boolean.valueOf(editorButtonAvailable2.isNewIconEnable) : null) && (isDoodle || isText);
+        // Whether the doodle/text new dot is suppressed by the request or has already been shown once.
+        boolean isNewDoodleVisible = !(MediaUtils.defaultTrueIfNull(editorButtonAvailable2 != null ? Boolean.valueOf(editorButtonAvailable2.isNewIconEnable) : null) && (isDoodle || isText));
 
         // Doodle and text share one stored flag, so their badges appear and clear together.
-        if (isNewDoodleVisible) {
+        if (!isNewDoodleVisible) {
             Context context4 = baseView.getContext();
             Intrinsics.checkNotNullExpressionValue(context4, "baseView.context");
             AppSettingsStore settingsStore2 = (AppSettingsStore) MediaUtils.getOrCreate(context4, AppSettingsStore.KEY);
