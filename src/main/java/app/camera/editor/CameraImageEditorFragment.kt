@@ -189,6 +189,7 @@ class CameraImageEditorFragment : BaseMediaPickerFragment(), EditorHost {
 
     private fun subscribeItemChanges(id: Long) {
         // The handle is kept so that releaseResources can dispose it.
+        subscription?.g()
         subscription = mediaContext.repository.getItemObservable(id).i { onItemChanged(it as ActionItemState) }
     }
 
