@@ -47,7 +47,7 @@ public final class BackCancelHandler extends bt.o_2 implements at.l_2 {
 		// d becomes null when no callback is enabled, and the event is then delivered to nothing.
 		backDispatcher.d = backCallback2;
 
-		if (backCallback2 != null) backCallback2.onBackProgressed(backEvent);
+		if (backCallback2 != null) backCallback2.onBackStarted(backEvent);
 
 		return Unit.INSTANCE;
 	}
