@@ -56,7 +56,7 @@ public final class BackProgressHandler extends bt.o_2 implements at.l_2 {
 
 		// With neither an in-progress callback nor an enabled one, the event is dropped.
 		if (backCallback3 != null) {
-			backCallback3.onBackStarted(backEvent);
+			backCallback3.onBackProgressed(backEvent);
 		}
 
 		return Unit.INSTANCE;
