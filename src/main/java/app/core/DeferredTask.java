@@ -340,18 +340,13 @@ public final class DeferredTask implements Runnable {
                 return;
             case 18: {
                 LocationTracker tracker = (LocationTracker) target;
+                // Only onTimeout is called, and only while no fix is known; a timeout after a fix
+                // reports nothing. requesting is cleared on both paths.
                 if (tracker.lastLocation == null) {
                     LocationTracker.LocationCallback listener = tracker.callback;
                     if (listener != null) {
                         listener.onTimeout();
                     }
-                    tracker.requesting.set(false);
-                }
-                // The listener is re-read and null-checked before each call, and requesting is
-                // cleared on every path.
-                LocationTracker.LocationCallback listener = tracker.callback;
-                if (listener != null) {
-                    listener.onFailure(null);
                 }
                 tracker.requesting.set(false);
                 return;
