@@ -57,7 +57,7 @@ public final class LogJsonCodec {
                 JSONArray dumpJson = jso.getJSONArray("ndkDump");
                 byte[] dump = new byte[dumpJson.length()];
                 for (int i = 0; i < dumpJson.length(); i++) {
-                    dump[i] = (byte) dumpJson.get(i);
+                    dump[i] = (byte) dumpJson.getInt(i);
                 }
                 ev.attachment = dump;
             }
