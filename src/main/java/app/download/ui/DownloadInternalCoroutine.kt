@@ -38,11 +38,18 @@ internal class DownloadInternalCoroutine(
         return try {
             // Results come back in input order. awaitAll fails as soon as any download fails, and
             // an empty list returns at once.
-            urlPathAndSaveName.map {
+            val jobs = urlPathAndSaveName.map {
                 manager.lifecycleScope.async(Dispatchers.Main) {
                     manager.downloadSingle(it, isOnCompletedDownload, downloadManager)
                 }
-            }.awaitAll()
+            }
+            try {
+                jobs.awaitAll()
+            } finally {
+                // The downloads still running are cancelled, since the receiver their completion
+                // needs is unregistered below.
+                jobs.forEach { it.cancel() }
+            }
         } finally {
             // Runs on success, failure or cancellation alike.
             manager.activity.unregisterReceiver(manager.lifecycleHelper)
