@@ -1,6 +1,8 @@
 package app.download.ui
 
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 /**
  * Sets exactly one spinner flag, depending on whether several files are involved. Reset and
@@ -28,7 +30,7 @@ internal suspend fun launchWithWaitingSpinner(
     } finally {
         if (multipleFiles) {
             // Keeps the multiple-file spinner visible 300 ms longer before resetting.
-            delay(300L)
+            withContext(NonCancellable) { delay(300L) }
         }
         manager.waitingViewModel.reset()
         onComplete()
