@@ -231,6 +231,7 @@ class DragAndDropManager(
         sendFileParam: SendFilesParameter,
         uploadRequests: List<FileUploadRequestData>,
     ) {
+        val parallelJobs = mutableListOf<Job>()
         for (fileUploadRequest in uploadRequests) {
             val existingJob = uploadJobs[fileUploadRequest.sendId]
             // Only requests registered by the compression pass, and not yet done, are uploaded.
@@ -252,8 +253,10 @@ class DragAndDropManager(
             // The upload job replaces the compression entry for this sendId.
             uploadJobs[fileUploadRequest.sendId] = UploadCall(job, fileUploadRequest)
 
-            // When parallel upload is off, each upload finishes before the next starts.
-            if (!sendFileParam.shouldUploadInParallel) job.join()
+            // When parallel upload is off, each upload finishes before the next starts; parallel
+            // uploads are all awaited below, so the results are counted only once every one ended.
+            if (!sendFileParam.shouldUploadInParallel) job.join() else parallelJobs.add(job)
         }
+        parallelJobs.joinAll()
     }
 }
