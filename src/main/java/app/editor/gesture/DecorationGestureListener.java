@@ -117,8 +117,8 @@ public abstract class DecorationGestureListener implements DecorationGestureList
             y = mergeMinMax2DTransform.y;
             endScale = startScale * 2.0f;
             MinMax2DTransform minMax2DTransform = this.decorationList.mergeTransform.baseTransform;
-            float maxX = minMax2DTransform != null ? minMax2DTransform.maxX : Float.MAX_VALUE;
-            float maxY = minMax2DTransform != null ? minMax2DTransform.maxY : Float.MAX_VALUE;
+            float maxX = minMax2DTransform != null ? minMax2DTransform.maxX : 0.0f;
+            float maxY = minMax2DTransform != null ? minMax2DTransform.maxY : 0.0f;
             View view = this.view;
             // For example, width 1000, tap x 300 and maxX 0 give (500 - 300) * 2 = 400. A null
             // view counts as width 1, whose integer half is 0.
