@@ -187,7 +187,7 @@ public abstract class ImageEditResult {
                                         String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
                                         // A MIME type with no known extension gives no Uri rather
                                         // than sharing the unrenamed file.
-                                        if (extension.length() == 0) {
+                                        if (extension == null || extension.length() == 0) {
                                             file2 = null;
                                         }
                                         else {
