@@ -328,7 +328,7 @@ class LorleVikFilePickerManager(
                         val uriMimeType = UriUtil.getMimeType(contentResolver, uri)
                         if (uriMimeType != null && mimeTypeSet.isNotEmpty()) {
                             mimeTypeSet.any { type ->
-                                uriMimeType.matches(Regex(type.replace("*", ".*")))
+                                uriMimeType.matches(Regex(type.split("*").joinToString(".*") { Regex.escape(it) }))
                             }
                         } else {
                             false
