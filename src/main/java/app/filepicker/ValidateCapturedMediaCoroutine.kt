@@ -30,7 +30,12 @@ suspend fun ValidateCapturedMediaCoroutine.invokeSuspend(): Boolean {
         return try {
             // Opening the data source is the whole check; a RuntimeException from it marks the
             // video invalid.
-            MediaMetadataRetriever().setDataSource(activity, uri)
+            val retriever = MediaMetadataRetriever()
+            try {
+                retriever.setDataSource(activity, uri)
+            } finally {
+                retriever.release()
+            }
             true
         } catch (ex: RuntimeException) {
             AppLog.logger.error(ex, "Invalid video file is captured")
