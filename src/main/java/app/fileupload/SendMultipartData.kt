@@ -13,9 +13,9 @@ suspend fun CallAdapterHolder.sendMultipartData(
     requestBodyPartMap: Map<String, RequestBody>,
 ): Response<JsonElement> {
     return withContext(Dispatchers.IO) {
-        // Works on a copy, so the caller's map keeps its entries. The key match is case-sensitive,
-        // so "content-type" is still sent.
-        val headersCopy = headers.toMutableMap().apply { remove("Content-Type") }
+        // Works on a copy, so the caller's map keeps its entries. The key match ignores case,
+        // so "content-type" is dropped too.
+        val headersCopy = headers.toMutableMap().apply { keys.removeAll { it.equals("Content-Type", ignoreCase = true) } }
         api.uploadFileParts(
             url.toString(),
             headersCopy,
