@@ -37,6 +37,10 @@ public final class MediaChangeWatcher {
      * Set by FolderObserver on a delete and never cleared here.
      */
     public boolean folderChanged;
+    /**
+     * Bumped on each start and stop; a path lookup from an older one does not watch its folder.
+     */
+    private int watchGeneration;
 
     /** Detects MediaStore changes for the active folder. */
     public final class MediaStoreObserver extends ContentObserver {
@@ -143,12 +147,16 @@ public final class MediaChangeWatcher {
             }
             observer = mediaObs;
         }
-        FolderObserver current = folderObserver;
-        // The old folder observer is stopped before any early return below, so a previous bucket's
-        // directory is never left watched.
-        if (current != null) {
-            current.stopWatching();
-            folderObserver = null;
+        final int generation;
+        synchronized (this) {
+            generation = ++watchGeneration;
+            FolderObserver current = folderObserver;
+            // The old folder observer is stopped before any early return below, so a previous bucket's
+            // directory is never left watched.
+            if (current != null) {
+                current.stopWatching();
+                folderObserver = null;
+            }
         }
         // Long.MIN_VALUE + 1 gets no folder observer, nor does a pending reload without a seen
         // delete.
@@ -167,9 +175,13 @@ public final class MediaChangeWatcher {
                 // change through the gate in onChange.
                 if (parentPath != null && parentPath.length() != 0) {
                     MediaChangeWatcher watcher = MediaChangeWatcher.this;
-                    FolderObserver folderObs = watcher.new FolderObserver(parentPath);
-                    folderObs.startWatching();
-                    watcher.folderObserver = folderObs;
+                    synchronized (watcher) {
+                        if (generation == watcher.watchGeneration) {
+                            FolderObserver folderObs = watcher.new FolderObserver(parentPath);
+                            folderObs.startWatching();
+                            watcher.folderObserver = folderObs;
+                        }
+                    }
                 }
                 return Unit.INSTANCE;
             }
@@ -199,10 +211,13 @@ public final class MediaChangeWatcher {
             }
             observer = null;
         }
-        FolderObserver folderObs = folderObserver;
-        if (folderObs != null) {
-            folderObs.stopWatching();
-            folderObserver = null;
+        synchronized (this) {
+            watchGeneration++;
+            FolderObserver folderObs = folderObserver;
+            if (folderObs != null) {
+                folderObs.stopWatching();
+                folderObserver = null;
+            }
         }
     }
 }
