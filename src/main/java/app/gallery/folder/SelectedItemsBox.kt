@@ -167,12 +167,12 @@ class SelectedItemsBox(
             if (viewHolder !is ItemViewHolder) {
                 return
             }
-            // Past half the item height the view is hidden; with a height of 100, a dX beyond ±50
+            // Past half the item height the view is hidden; with a height of 100, a dY beyond ±50
             // hides it, and under action state 2 the item is also deselected.
             if (!isActive) {
-                val absX = Math.abs(dX)
+                val absY = Math.abs(dY)
                 val itemView = (viewHolder as ItemViewHolder).itemView
-                if (absX > (itemView.height / 2).toFloat()) {
+                if (absY > (itemView.height / 2).toFloat()) {
                     itemView.visibility = View.INVISIBLE
                     if (actionState == 2) {
                         isScaledUp = false
@@ -201,9 +201,9 @@ class SelectedItemsBox(
                 // mid-animation.
                 holder.animatorSet = animatorSet
             } else {
-                val absX = Math.abs(dX)
+                val absY = Math.abs(dY)
                 val itemView = (viewHolder as ItemViewHolder).itemView
-                (viewHolder as ItemViewHolder).imageView.alpha = if (absX > (itemView.height / 2).toFloat()) 0.4f else 1.0f
+                (viewHolder as ItemViewHolder).imageView.alpha = if (absY > (itemView.height / 2).toFloat()) 0.4f else 1.0f
             }
         }
 
