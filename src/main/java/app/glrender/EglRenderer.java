@@ -238,6 +238,19 @@ public abstract class EglRenderer {
          this.renderHandler.sendMessage(readyMsg);
          return true;
       } catch (Throwable e) {
+         synchronized(this) {
+            EglContext eglContext = this.context;
+            if (eglContext != null && eglContext.created) {
+               synchronized(eglContext) {
+                  EGLRendererJNI.release(eglContext.nativeInstance);
+                  eglContext.created = false;
+               }
+            }
+
+            this.handler = null;
+            this.choreographer = null;
+         }
+
          try {
             Message msg = this.renderHandler.obtainMessage(2, e);
             this.renderHandler.sendMessage(msg);
