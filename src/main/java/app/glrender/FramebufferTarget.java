@@ -35,7 +35,7 @@ public final class FramebufferTarget extends RenderTarget {
       GLES20.glFramebufferTexture2D(36160, 36064, this.texture.target, this.texture.textureId, 0);
       int status = GLES20.glCheckFramebufferStatus(36160);
       if (status != 36053) {
-         new GLException(status, "FrameBuffer could not be created. glError is frame buffer status code.");
+         throw new GLException(status, "FrameBuffer could not be created. glError is frame buffer status code.");
       }
 
    }
