@@ -2,6 +2,7 @@ package app.libversion;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
@@ -45,7 +46,8 @@ public final class VersionedLibraries implements VersionStringSource {
         LibraryRegistry registry = this.registry;
         Set<LibraryVersionBase> registeredLibraryVersions;
         synchronized (registry.libraries) {
-            registeredLibraryVersions = Collections.unmodifiableSet(registry.libraries);
+            registeredLibraryVersions = Collections.unmodifiableSet(
+                    new LinkedHashSet<LibraryVersionBase>(registry.libraries));
         }
         // If the registry is empty, the fixed part is returned alone, so no trailing space is
         // added.
@@ -54,7 +56,7 @@ public final class VersionedLibraries implements VersionStringSource {
         }
         Set<LibraryVersionBase> currentLibraryVersions;
         synchronized (registry.libraries) {
-            currentLibraryVersions = Collections.unmodifiableSet(registry.libraries);
+            currentLibraryVersions = registeredLibraryVersions;
         }
         return this.joinedVersions + ' ' + joinVersions(currentLibraryVersions);
     }
