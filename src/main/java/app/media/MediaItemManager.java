@@ -357,8 +357,8 @@ public final class MediaItemManager {
 	public static void readMediaMetadata(String filePath, int mediaType, PickerMediaItem extention) {
 		String duration;
 
+		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 		try {
-			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 			retriever.setDataSource(filePath);
 			// Values already set win; only an empty title or mime type and a zero or negative
 			// duration or date are filled in.
@@ -413,6 +413,11 @@ public final class MediaItemManager {
 			// Failures are only logged; the item keeps whatever fields were set before the
 			// failure.
 			Logger2.error("MP_ItemManager", "Failed to extract media metadata. filePath:" + filePath);
+		} finally {
+			try {
+				retriever.release();
+			} catch (Exception e3) {
+			}
 		}
 	}
 
