@@ -52,6 +52,9 @@ public final class VerifiedChunkReader {
             }
             long chunkEnd = nextChunkStart != null ? nextChunkStart.longValue() : this.contentLength;
             int size = (int) (chunkEnd - chunkStart);
+            if (size < 0) {
+                return null;
+            }
             byte[] data = new byte[size];
             int totalRead;
             int read;
