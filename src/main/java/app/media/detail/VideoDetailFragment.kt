@@ -216,7 +216,7 @@ class VideoDetailFragment : MediaDetailFragment() {
 
     override fun onHide() {
         super.onHide()
-        startPlayback()
+        stopPlayback()
     }
 
     /**
