@@ -140,6 +140,8 @@ public final class MediaTask implements hr.j_2, SingleOnSubscribe<List<GalleryPl
             BitmapWriter.writeToFile(Bitmap.CompressFormat.JPEG, file, canvasBitmap);
         } catch (Exception e) {
             Logger2.debug("MP_FileManager", "fillImageBlankBySpecificResolution : " + e.getMessage());
+            emitter.b();
+            return;
         } finally {
             // Both bitmaps are recycled on success and on failure. recycleBitmap ignores null ones
             // that were never created.
