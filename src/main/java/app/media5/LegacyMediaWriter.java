@@ -62,9 +62,8 @@ public final class LegacyMediaWriter extends MediaWriterBase {
             if (dir != null && !dir.exists()) {
                 File parentFile = outPutSaveFile.getParentFile();
                 if (parentFile != null) {
-                    // mkdir creates only the last level, so this succeeds only if the grandparent
-                    // directory already exists.
-                    parentFile.mkdir();
+                    // mkdirs creates every missing level of the parent directory.
+                    parentFile.mkdirs();
                 }
             }
             outPutSaveFile.getParentFile();
