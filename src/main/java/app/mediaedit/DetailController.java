@@ -575,7 +575,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
         // Only one crop fragment at a time. A repeat call leaves the open one in place.
         if (cropFragment != null) return;
         MediaPickerParams params = this.pickerSession.requestParams;
-        cropFragment = createCropFragment(item, params.minSelectableImageCount, params.maxSelectableTotalCount, params.isEnabledCompression, params.isEnabledCameraSwitch);
+        cropFragment = createCropFragment(item, params.minSelectableImageCount, params.maxSelectableTotalCount, params.isEnabledCompression, params.isEnabledCrop);
         showFragment(this.viewIds.thirdViewId, cropFragment, LogFormatter.format(this.presenter.requestId, new StringBuilder(), "_crop"));
     }
 
@@ -660,6 +660,8 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
         finishLocationSearchFragment2();
         finishTrimFragment2();
         finishOcrFragment2();
+        finishFilterFragment2();
+        finishValraRelFragment2();
     }
 
     @Override
