@@ -47,5 +47,6 @@ public final class MediaFileCallback implements hr.l_2 {
 
     @Override
     public final void onError(Throwable th) {
+        ((qr.b_2.a_2) callback).c(th);
     }
 }
