@@ -141,7 +141,7 @@ public final class ExtractFramesFromItem extends SuspendLambda implements Functi
                 if (outputDirectory == null) {
                     rawDataCollection = u_2.X;
                 } else {
-                    synchronized (new StickerRenderer()) {
+                    synchronized (StickerRenderer.class) {
                         // Rendering runs only with at least one decoration and some visible
                         // content. Otherwise the result matches having no list.
                         if (!decorationList.decorations.isEmpty() && decorationList.hasVisibleContent()) {
