@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Pair;
 
@@ -275,10 +276,10 @@ public final class MediaFolderLoader {
     }
 
     public MediaFolderLoader(Context context) {
-        File externalFilesPath = context.getExternalFilesDir(null);
+        File externalFilesPath = Environment.getExternalStorageDirectory();
         this.externalPath = externalFilesPath != null ? externalFilesPath.getAbsolutePath() : "";
         // Both ids are the hash of the lowercased path, compared with bucket_id. Without an
-        // external files dir the path is "", so the hashed strings are "/dcim/camera" and
+        // external storage dir the path is "", so the hashed strings are "/dcim/camera" and
         // "/dcim/100andro".
         this.cameraBucketId = this.externalPath.concat("/DCIM/Camera").toLowerCase().hashCode();
         this.andro100BucketId = this.externalPath.concat("/DCIM/100ANDRO").toLowerCase().hashCode();
