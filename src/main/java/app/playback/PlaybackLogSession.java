@@ -31,11 +31,11 @@ public final class PlaybackLogSession implements PlaybackListener {
     public MediaLoadTime loadTime;
     public List<LongRange> cachedRanges;
 
-    public ArrayList bandwidthSamples;
+    public ArrayList bandwidthSamples = new ArrayList();
 
-    public ArrayList loadEvents;
+    public ArrayList loadEvents = new ArrayList();
 
-    public ArrayList playbackEvents;
+    public ArrayList playbackEvents = new ArrayList();
 
     public MediaInfo mediaInfo;
 
@@ -68,7 +68,7 @@ public final class PlaybackLogSession implements PlaybackListener {
         log("resetPlaybackQualityStatistics");
         this.loadTime = null;
         this.cachedRanges = null;
-        // getReport calls size() on these lists; they are null until this method has run once.
+        // getReport calls size() on these lists, so they are never left null.
         this.bandwidthSamples = new ArrayList();
         this.loadEvents = new ArrayList();
         this.playbackEvents = new ArrayList();
