@@ -29,7 +29,7 @@ internal object LineStickerDrawables {
             if (animated) StickerImageType.AnimationMain else StickerImageType.StaticMain
         val loader = context.getOrCreate<StickerRepository>(StickerRepository.loader)
 
-        loader.getImageKey(context, packageId, stickerId, type) ?: return null
+        val imageKey = loader.getImageKey(context, packageId, stickerId, type) ?: return null
 
         // The calling thread waits until the main-thread coroutine opens cv, so this must not run
         // on the main thread. renderLineSticker calls it on Dispatchers.IO.
@@ -39,7 +39,7 @@ internal object LineStickerDrawables {
         MainScope().launch {
             val target = Glide.with(context)
                 .`as`(Drawable::class.java)
-                .load(null as Any?)
+                .load(imageKey)
                 .priority(Priority.IMMEDIATE)
             drawableResult = target.submitAndGet()
             cv.open()
