@@ -316,6 +316,7 @@ open class TextOverlayFragment : BaseMediaPickerFragment(), EffectTextEditorList
     inner class LayoutRetryListener(val text:String, val attributes: EffectEditTextAttribute) : View.OnLayoutChangeListener {
         override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int,
                                     oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+            v.removeOnLayoutChangeListener(this)
             finishTextEdit(createTextDecoration(text, attributes))
         }
     }
