@@ -7,6 +7,7 @@ public final class IntHolder {
     public int value;
 
     public IntHolder(int value) {
+        this.value = value;
     }
 
     public IntHolder() {
