@@ -80,8 +80,9 @@ public final class BlurTransformation extends BitmapTransformation {
         ScriptIntrinsicBlur blurScript = null;
         Allocation allocationCreateFromBitmap = null;
         Allocation allocationCreateTyped = null;
+        RenderScript create = null;
         try {
-            RenderScript create = RenderScript.create(context);
+            create = RenderScript.create(context);
             // Usage 1 is USAGE_SCRIPT, so the allocation is read by the script.
             allocationCreateFromBitmap = Allocation.createFromBitmap(create, bitmapCreateBitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);
             allocationCreateTyped = Allocation.createTyped(create, allocationCreateFromBitmap.getType());
@@ -101,9 +102,12 @@ public final class BlurTransformation extends BitmapTransformation {
             if (allocationCreateFromBitmap != null) {
                 allocationCreateFromBitmap.destroy();
             }
-            // This releases every RenderScript context in the process, not only the one created
-            // here.
-            RenderScript.releaseAllContexts();
+            // Only the context got here is destroyed, not every context in the process. From API
+            // 23 create() hands out the process's shared context, which destroy() leaves alive for
+            // the next blur, so a blur on another thread keeps its context.
+            if (create != null) {
+                create.destroy();
+            }
         }
         return bitmapCreateBitmap;
     }
