@@ -1,5 +1,6 @@
 package app.util4;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -126,6 +127,10 @@ public abstract class BrowserOpenAction {
                 CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                 Intent intent2 = customTabsIntent.intent;
                 intent2.setData(networkUri);
+                // FLAG_ACTIVITY_NEW_TASK lets startActivity work when context is not an Activity.
+                if (!(context instanceof Activity)) {
+                    intent2.addFlags(268435456);
+                }
                 context.startActivity(intent2, customTabsIntent.startAnimationBundle);
             } catch (ActivityNotFoundException e) {
                 AppLog.logger.logError("Both custom tab and external browser are not found");
