@@ -21,9 +21,7 @@ public final class ObserveFileUploadContinuation extends ts.c_2 {
         this.result = obj;
         // Sets the sign bit of label and leaves its lower bits unchanged.
         this.label |= Integer.MIN_VALUE;
-        // Resumes observeFileUploadEvent; its return value is not used.
-        LorleVikWebAppFragment.observeFileUploadEvent(this.fragment, this);
-        // Always reports suspension to the caller, whatever the call above returned.
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Resumes observeFileUploadEvent and passes its return value to the caller.
+        return LorleVikWebAppFragment.observeFileUploadEvent(this.fragment, this);
     }
 }
