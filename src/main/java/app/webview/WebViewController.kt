@@ -139,6 +139,7 @@ class WebViewController(
     }
 
     fun reload() {
+        loadState = LoadState.LOADING
         webView.reload()
     }
 
@@ -242,6 +243,7 @@ class WebViewController(
 
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
             handler.cancel()
+            loadState = LoadState.FAILED
             onLoadFailed()
         }
 
