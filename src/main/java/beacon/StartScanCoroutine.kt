@@ -40,9 +40,13 @@ internal class StartScanCoroutine(
             .getSystemService(BluetoothManager::class.java)!!
         val adapter: BluetoothAdapter? = manager.adapter
 
-        // With no adapter or LE scanner, this returns before any scan starts and sends nothing.
+        // With no adapter or LE scanner, this closes the flow before any scan starts, so it ends
+        // having sent nothing.
         val scanner = adapter?.bluetoothLeScanner
-            ?: return
+            ?: run {
+                scope.close()
+                return
+            }
 
         val settings = ScanSettings
             .Builder()
