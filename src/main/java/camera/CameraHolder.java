@@ -191,8 +191,16 @@ public final class CameraHolder {
           Message msg = handler.obtainMessage(40, callbacks);
           handler.dispatch(msg);
         }
-        // The finally block closes the old thread whether or not reopening worked. It runs before
-        // the new thread and handler are stored, so only the old ones are touched.
+        // The old thread is closed and its camera released before reopening, so the new open does
+        // not find the camera busy. This runs before the new thread and handler are stored, so
+        // only the old ones are touched.
+        CameraThread oldThread = this.thread;
+        closeCamera(null);
+        Camera oldCamera = oldThread != null ? oldThread.camera : null;
+        if (oldCamera != null) {
+          oldCamera.release();
+          oldThread.camera = null;
+        }
         CameraThread thread = null;
         try {
           thread = openCamera();
@@ -203,8 +211,6 @@ public final class CameraHolder {
             handler.dispatch(msg);
           }
           DebugLog.warning("CameraDeviceControl", "camera error - closed");
-        } finally {
-          closeCamera(null);
         }
         if (thread != null) {
           this.thread = thread;
