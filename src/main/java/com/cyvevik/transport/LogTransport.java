@@ -194,18 +194,18 @@ public final class LogTransport {
 
         ByteUtils.debugLog("[NELO2] Transport", "[Transport] sendCrashReport after set ThriftNeloEvent", debug);
 
-        // Buffers are read only when useLogcat is false and the buffer is enabled.
-        if (this.logcatMain && !useLogcat) {
+        // Buffers are read only when useLogcat is true and the buffer is enabled.
+        if (this.logcatMain && Boolean.TRUE.equals(useLogcat)) {
             String logcatStr = this.getLogcat("main");
             event.putSystemMessage("LogcatMain", logcatStr);
         }
 
-        if (this.logcatRadio && !useLogcat) {
+        if (this.logcatRadio && Boolean.TRUE.equals(useLogcat)) {
             String logcatStr = this.getLogcat("radio");
             event.putSystemMessage("LogcatRadio", logcatStr);
         }
 
-        if (this.logcatEvents && !useLogcat) {
+        if (this.logcatEvents && Boolean.TRUE.equals(useLogcat)) {
             String logcatStr = this.getLogcat("events");
             event.putSystemMessage("LogcatEvents", logcatStr);
         }
