@@ -58,8 +58,8 @@ public class AudioAttributeManager {
     }
 
     /**
-     * Returns false for null, malformed JSON or an empty array. A null string or an empty array
-     * leaves attributesList untouched.
+     * Returns false for null, malformed JSON or an empty array, and then leaves attributesList
+     * untouched: the parsed list replaces it only once every entry has been read.
      */
     private boolean parseSequence(String str) {
         if (str == null) {
@@ -69,7 +69,7 @@ public class AudioAttributeManager {
             JSONArray jsonArray = new JSONObject(str).getJSONArray(ConfigKey.aud_cf_seq.name());
             int length = jsonArray.length();
             if (length > 0) {
-                attributesList = new ArrayList<>(length);
+                List<AudioAttributes> list = new ArrayList<>(length);
                 for (int i = 0; i < length; i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     int drv = AudioAttributes.DEFAULT.drv;
@@ -103,8 +103,9 @@ public class AudioAttributeManager {
                             fla = 0;
                         }
                     }
-                    attributesList.add(new AudioAttributes(drv, rst, tst, spr, mod, fla));
+                    list.add(new AudioAttributes(drv, rst, tst, spr, mod, fla));
                 }
+                attributesList = list;
                 return true;
             }
         } catch (Exception unused) {
