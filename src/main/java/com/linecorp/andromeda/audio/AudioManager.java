@@ -330,7 +330,7 @@ public class AudioManager implements CrashReportMode.AudioDeviceListener {
     }
 
     public void setMute(boolean z) {
-        bluetoothController.setSpeakerMode(z);
+        audioManager.setMicrophoneMute(z);
     }
 
     public void setSpeakerOn(boolean z) {
