@@ -254,10 +254,15 @@ public final class CameraController {
                     Logger.warn("CameraDeviceControl", "camera evicted");
                     return false;
                 default:
-                    // For other errors, START is posted and a reopen is tried, with RESUME posted
-                    // if it fails. STOP goes out through the new handler once it is attached.
+                    // For other errors, START is posted, the old camera is released so the reopen
+                    // does not find it busy, and a reopen is tried, with RESUME posted if it
+                    // fails. STOP goes out through the new handler once it is attached.
                     CameraThread thread = null;
                     notifyStart();
+                    if (this.thread != null && this.thread.camera != null) {
+                        this.thread.camera.release();
+                        this.thread.camera = null;
+                    }
                     try {
                         thread = openCamera();
                     } catch (Throwable e) {
