@@ -25,9 +25,9 @@ public class VideoSession extends BaseStream {
         this.service = service;
     }
 
-    // Acts only for non-service sessions, and clears by sending a null tag.
+    // Acts only for service sessions, and clears by sending a null tag.
     public void clearTag() {
-        if (this.service) {
+        if (!this.service) {
             return;
         }
         if (!AndromedaEngine.Holder.isNativeLoaded()) {
