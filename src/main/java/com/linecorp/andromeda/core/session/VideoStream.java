@@ -40,7 +40,7 @@ public class VideoStream extends StreamBase {
         if (!NativeBridgeHolder.isLoaded()) {
             return;
         }
-        NativeBridgeHolder.getInstance().getNativeBridge().setVideoMuted(getHandle().address, isEnabled);
+        NativeBridgeHolder.getInstance().getNativeBridge().setVideoMuted(getHandle().address, !isEnabled);
     }
 
 }
