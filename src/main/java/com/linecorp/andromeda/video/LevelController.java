@@ -40,7 +40,6 @@ public final class LevelController extends RenderHandle implements NativeType {
             this.level = level;
         }
         AndromedaEngine.Holder.getFactory().getInstance().setBitrate(sourceFrame.address, level);
-        release();
     }
 
 }
