@@ -28,6 +28,8 @@ public abstract class BaseDecorationController implements DecorationRenderer.Dec
 
     private final TouchDispatcher gestureHandler;
 
+    private volatile boolean gestureEnabled = true;
+
     /* package */ BaseDecorationController(DecorationView decorationView) {
         this.decorationView = decorationView;
 
@@ -133,7 +135,7 @@ public abstract class BaseDecorationController implements DecorationRenderer.Dec
 
         return  base == null
                 || Math.abs(base.getScaleX()) <= decorationView.getWidth()
-                || base.getPositionX() == base.getBoundsCenterX();
+                || base.getPositionX() == base.getBoundsMaxX();
     }
 
     protected abstract TouchGestureListener createEditListener();
@@ -187,7 +189,7 @@ public abstract class BaseDecorationController implements DecorationRenderer.Dec
     }
 
     public void setGestureEnabled(boolean enabled) {
-        decorationPresenter.setFlipped(enabled);
+        gestureEnabled = enabled;
     }
 
     public void setMediaDrawable(Drawable drawable, boolean invokeResize) {
@@ -247,6 +249,10 @@ public abstract class BaseDecorationController implements DecorationRenderer.Dec
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
+            if (!gestureEnabled) {
+                return false;
+            }
+
             final boolean eventConsumed = gestureHandler.onTouch(v, event);
 
             if (eventConsumed) {
