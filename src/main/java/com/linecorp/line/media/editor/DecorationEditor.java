@@ -42,6 +42,7 @@ public abstract class DecorationEditor {
     protected final DecorationList decorations;
     protected final DecorationRenderer renderer;
     private final DecorationGestureRouter touchHandler;
+    private volatile boolean locked;
 
     DecorationEditor(DecorationView decorationView, r_2 lifecycleOwner) {
         this.decorationView = decorationView;
@@ -203,11 +204,11 @@ public abstract class DecorationEditor {
     }
 
     public void setOpacity(float opacity) {
-        renderer.setScaleY(opacity);
+        decorationView.setAlpha(opacity);
     }
 
     public void setLocked(boolean locked) {
-        renderer.setFlipVertical(locked);
+        this.locked = locked;
     }
 
     public void setMaxDuration(long duration) {
@@ -258,6 +259,9 @@ public abstract class DecorationEditor {
     private class TouchListener implements View.OnTouchListener {
         @Override
         public boolean onTouch(View v, MotionEvent ev) {
+            if (locked) {
+                return false;
+            }
             DecorationView dv = (DecorationView)v;
             boolean r = touchHandler.dispatchTouch(dv, ev);
             // Redraws only when the router consumed the event.
