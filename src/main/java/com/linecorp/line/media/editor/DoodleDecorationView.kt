@@ -28,7 +28,13 @@ class DoodleDecorationView(
     onTransformChanged: ((MinMax2DTransform) -> Unit)? = null
 ) : DecorationEditor(decorationView, lifecycleOwner) {
 
-    private var gestureListener: TouchGestureController? = null
+    private lateinit var gestureController: TouchGestureController
+
+    private var gestureListener: TouchGestureController?
+        get() = if (::gestureController.isInitialized) gestureController else null
+        set(value) {
+            if (value != null) gestureController = value
+        }
 
     init {
         // Only if it has gestureConfig.
