@@ -294,13 +294,15 @@ public class DecorationList implements Parcelable {
                 // Inserts after the last decoration whose type is less than or equal to the new
                 // one, so equal types keep arrival order. For example, types [0,3,6] plus 5: index
                 // 2 (6) is skipped, index 1 (3) matches, giving [0,3,5,6].
+                int index = !isEmpty() && get(0).shouldClip() ? 1 : 0;
                 for (int i = size() - 1; i >= 0; i--) {
                     MediaDecoration current = get(i);
                     if (decoration.getType() >= current.getType()) {
-                        decorations.add(i + 1, decoration);
+                        index = i + 1;
                         break;
                     }
                 }
+                decorations.add(index, decoration);
             } else {
                 decorations.add(0, decoration);
                 baseDecoration = (BaseDecoration) decoration;
