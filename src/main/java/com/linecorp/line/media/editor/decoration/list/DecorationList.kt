@@ -105,12 +105,17 @@ class DecorationList() : Parcelable {
             if (decoration !is BaseDecoration) {
                 // Scans from the end and inserts after the last decoration whose kind is not
                 // greater, so the list stays ordered by kind and equal kinds keep insertion order.
+                var inserted = false
                 for (i in size() - 1 downTo 0) {
                     val d = getDecoration(i)
                     if (d != null && decoration.kind >= d.kind) {
                         decorations.add(i + 1, decoration)
+                        inserted = true
                         break
                     }
+                }
+                if (!inserted) {
+                    decorations.add(0, decoration)
                 }
             } else {
                 // The base sits at index 0, below every other decoration.
@@ -281,6 +286,9 @@ class DecorationList() : Parcelable {
     fun removeAt(index: Int): MediaDecoration? {
         // ArrayList.removeAt throws for an out-of-range index.
         val decoration = synchronized(this) { decorations.removeAt(index) }
+        if (baseDecoration == decoration) {
+            baseDecoration = null
+        }
         if (decoration != null) {
             listener?.onDecorationRemoved(decoration)
         }
