@@ -79,7 +79,7 @@ public class TextDecoration extends MediaDecoration {
     this.sidePadding = sidePadding;
 
     this.spacingFactor = padding;
-    this.baseTextSize = textSize;
+    this.baseTextSize = textSize * bodyHeightWithoutPadding;
 
     this.gravity = gravity;
     this.scale = textScale;
