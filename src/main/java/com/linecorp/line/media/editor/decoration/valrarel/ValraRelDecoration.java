@@ -37,7 +37,7 @@ import java.util.Stack;
 
 /**
  * Keeps an undo/redo history of masking rects. displayRects is the queue of rects still to be
- * applied to the texture; draw applies that queue and then clears it.
+ * applied to the texture; draw empties that queue and applies what it took.
  */
 public class ValraRelDecoration extends DrawableDecoration {
     public static final com.linecorp.line.media.editor.decoration.valrarel.ValraRelDecoration.ValraRelDecorationCreator CREATOR = new com.linecorp.line.media.editor.decoration.valrarel.ValraRelDecoration.ValraRelDecorationCreator();
@@ -63,8 +63,8 @@ public class ValraRelDecoration extends DrawableDecoration {
 
     public ValraRelDecoration(Drawable drawable) {
         super(drawable);
-        // A synchronized wrapper locks each single call such as add, clear or addAll. It does not
-        // lock the iteration in draw.
+        // A synchronized wrapper locks each single call such as add, clear or addAll. draw takes
+        // and empties the queue under the same lock.
         List list = Collections.synchronizedList(new LinkedList());
         Checks.checkExpressionNotNull(list, "synchronizedList(LinkedList())");
         this.displayRects = list;
@@ -104,7 +104,7 @@ public class ValraRelDecoration extends DrawableDecoration {
 
     /**
      * Returns null when there is nothing to redo. Otherwise the popped rect goes back on the undo
-     * history. Only that one rect is queued, because draw applies queued rects on top of the
+     * history. Only that one rect is added to the queue, because draw applies queued rects on top of the
      * current texture.
      */
     public final EffectType2 redo() {
@@ -113,7 +113,7 @@ public class ValraRelDecoration extends DrawableDecoration {
         }
         EffectedMaskingRect pop = this.redoStack.pop();
         this.undoStack.add(pop);
-        List linkedList = new LinkedList();
+        List linkedList = new LinkedList(this.displayRects);
         linkedList.add(pop);
         this.displayRects.clear();
         this.displayRects.addAll(linkedList);
@@ -161,7 +161,14 @@ public class ValraRelDecoration extends DrawableDecoration {
             return super.draw(canvas, output);
         }
         int textureId = texture.textureId;
-        for (EffectedMaskingRect effectedMaskingRect : this.displayRects) {
+        List<EffectedMaskingRect> pendingRects;
+        // Taken and emptied under the list's lock, so the next draw does not apply the same
+        // effects again, and a rect queued while this draw runs waits for the next draw.
+        synchronized (this.displayRects) {
+            pendingRects = new ArrayList<>(this.displayRects);
+            this.displayRects.clear();
+        }
+        for (EffectedMaskingRect effectedMaskingRect : pendingRects) {
             s_2 createInstance = EffectType2.Companion.createEffect(effectedMaskingRect.effectType);
             // The previous stage's instance is released before a new stage is built for this rect.
             ProgramHolder effectStage = this.maskTexture;
@@ -228,8 +235,6 @@ public class ValraRelDecoration extends DrawableDecoration {
         } catch (GLException e) {
             this.glError = e;
         }
-        // Draining the queue keeps the next draw from applying the same effects again.
-        this.displayRects.clear();
         return super.draw(canvas, output);
     }
 
