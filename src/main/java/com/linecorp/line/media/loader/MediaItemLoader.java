@@ -170,7 +170,7 @@ public final class MediaItemLoader {
         pickerMediaItem.mimeType = cursor.getString(3);
         pickerMediaItem.dateAdded = cursor.getLong(4);
         pickerMediaItem.dateModified = cursor.getLong(5);
-        if (pickerMediaItem.dateTaken == pickerMediaItem.dateModified) {
+        if (pickerMediaItem.dateTaken == 0) {
             pickerMediaItem.dateTaken = TimeUnit.SECONDS.toMillis(pickerMediaItem.dateModified);
         }
         String string = cursor.getString(6);
