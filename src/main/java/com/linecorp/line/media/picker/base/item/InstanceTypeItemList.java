@@ -44,7 +44,7 @@ public class InstanceTypeItemList implements MediaItemList {
     }
 
     public InstanceTypeItemList(Parcel in) {
-        this.items = in.readHashMap(HashMap.class.getClassLoader());
+        this.items = in.readHashMap(PickerMediaItem.class.getClassLoader());
     }
 
     @Override
