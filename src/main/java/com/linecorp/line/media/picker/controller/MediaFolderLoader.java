@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Pair;
 
@@ -43,8 +44,8 @@ public class MediaFolderLoader {
     private static final String[] VIDEO_PROJECTION = {"bucket_id", "bucket_display_name"};
 
     public MediaFolderLoader(Context context) {
-        // Throws if getExternalFilesDir returns null, so external storage must be available.
-        this.appDir = context.getExternalFilesDir(null).getAbsolutePath();
+        // Root of shared external storage, where the camera folders are kept.
+        this.appDir = Environment.getExternalStorageDirectory().getAbsolutePath();
         // Ids are lowercased path hashes, compared against bucket_id values read from MediaStore.
         this.cameraBucketId = bucketHash(this.appDir + "/DCIM/Camera");
         this.androBucketId = bucketHash(this.appDir + "/DCIM/100ANDRO");
