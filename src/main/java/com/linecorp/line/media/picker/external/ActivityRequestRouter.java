@@ -44,7 +44,12 @@ public class ActivityRequestRouter {
         activityRequests.put(requestCode, emitter);
 
         // start the intent
-        activity.startActivityForResult(intent, requestCode);
+        try {
+            activity.startActivityForResult(intent, requestCode);
+        } catch (RuntimeException e) {
+            activityRequests.remove(requestCode);
+            throw e;
+        }
 
         PickerDelegateHolder.INSTANCE.getDelegate().onActivityStarted();
     }
