@@ -57,10 +57,10 @@ public class AttachPermissionHandler implements PermissionHandler {
     }
 
     /**
-     * Does nothing without a callback. Unlike requestPermissionsIfNeeded, this path does not call
-     * attach2.
+     * Attaches, then does nothing more without a callback, like requestPermissionsIfNeeded.
      */
     private void onPermissionsAlreadyGranted() throws Exception {
+        pickerFacade.attach2(session);
         if (session.callback == null) {
             return;
         }
@@ -93,8 +93,8 @@ public class AttachPermissionHandler implements PermissionHandler {
         }
 
         // Judges by what the activity now holds, not by grantResults. It checks the permissions
-        // array passed in, which shadows the field.
-        if (PermissionChecker.INSTANCE.hasPermissions(session.activity, permissions)) {
+        // field, not the array passed in, which shadows it.
+        if (PermissionChecker.INSTANCE.hasPermissions(session.activity, this.permissions)) {
             onPermissionsGranted2();
         } else {
             onPermissionsDenied2();
