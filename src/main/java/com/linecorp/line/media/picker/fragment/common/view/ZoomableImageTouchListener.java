@@ -461,7 +461,7 @@ public final class ZoomableImageTouchListener implements View.OnTouchListener, G
 
                         if (event.getPointerCount() > 1 && !longPressTimedOut) {
                             if (longPressPending.getAndSet(false)) {
-                                imageView.getHandler().removeCallbacksAndMessages(null);
+                                imageView.getHandler().removeCallbacks(longPressRunnable);
                             }
                             setState(TouchState.SCALE_PROGRESS);
                             listener.onPinchStart();
@@ -475,7 +475,7 @@ public final class ZoomableImageTouchListener implements View.OnTouchListener, G
                         // a short tap, so the order is onLongPress2 at the down point, then onDrag
                         // with the last move if any, then onTapUp.
                         if (longPressPending.getAndSet(false)) {
-                            imageView.getHandler().removeCallbacksAndMessages(null);
+                            imageView.getHandler().removeCallbacks(longPressRunnable);
 
                             LongPressRunnable runnable = longPressRunnable;
                             if (runnable == null) {
@@ -534,6 +534,7 @@ public final class ZoomableImageTouchListener implements View.OnTouchListener, G
             case SINGLE_TOUCH:
                 switch (actionCode) {
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         listener.onTapUp(event.getX(), event.getY());
 
                         setState(TouchState.IDLE);
