@@ -430,9 +430,12 @@ public class MediaDetailFragment extends MediaPickerBaseFragment implements View
         sessionManager.setCurrentItem(this.currentItem);
         this.pageIndex = position;
 
-        // An empty page shows the empty view and returns before checkbox, header or subscriptions
-        // are touched.
+        // An empty page drops the previous page's subscriptions, shows the empty view and returns
+        // before checkbox or header are touched.
         if (this.currentItem == null) {
+            if (disposables != null && !disposables.isDisposed()) {
+                disposables.dispose();
+            }
             this.emptyView.setVisibility(View.VISIBLE);
             return;
         }
