@@ -102,6 +102,7 @@ public final class LocationSearchPanel {
         @Override
         public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
             Intrinsics.checkNotNullParameter(view, "v");
+            view.removeOnLayoutChangeListener(this);
             Callback callback = getListener();
             if (callback != null) {
                 callback.onSearchRequested(this.text, this.isNewLocation);
