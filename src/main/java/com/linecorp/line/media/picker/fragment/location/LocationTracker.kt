@@ -120,7 +120,7 @@ class LocationTracker(activity: FragmentActivity) {
                     }
                     waiter.addresses
                 }
-            providerName?.get(DEFAULT_INDEX)?.countryCode
+            providerName?.getOrNull(DEFAULT_INDEX)?.countryCode
         } catch (e: IOException) {
             null
         }
