@@ -199,12 +199,12 @@ class StickerLayerViewController(
         .observe(Observer {
           it ?: return@Observer
           when (stickerLayerViewModel.selectedStickerType.value) {
-            StickerType.LINE_STICKER -> {
+            StickerType.GALLERY_STICKER -> {
               lineStickerViewModel.updatePackages(stickerLoader.galleryStickers)
               lineMelderelViewModel.updatePackages(stickerLoader.sticons)
             }
-            StickerType.LINE_MELDEREL -> lineMelderelViewModel.updatePackages(stickerLoader.sticons)
-            StickerType.GALLERY_STICKER -> lineStickerViewModel.updatePackages(stickerLoader.galleryStickers)
+            StickerType.LINE_STICKER -> lineMelderelViewModel.updatePackages(stickerLoader.sticons)
+            StickerType.LINE_MELDEREL -> lineStickerViewModel.updatePackages(stickerLoader.galleryStickers)
             else -> {}
           }
         })
