@@ -41,7 +41,7 @@ class DayBannerSticker : FontSticker {
      */
     fun getBgResId() = bgResIds[currentStateIndex]
 
-    constructor(id: String, name: String, packageId: String, index: Int): super(id, name, packageId, index) {
+    constructor(id: String, name: String, packageId: String, index: Int): super(index, id, name, packageId) {
         isStateChangeable = true
         fontPath = "fonts/BrickaOTF.otf"
         textColor = Color.BLACK
