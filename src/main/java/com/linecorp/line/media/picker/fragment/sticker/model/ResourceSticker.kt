@@ -23,7 +23,7 @@ open class ResourceSticker : Sticker {
         dest.writeInt(imageResId)
     }
 
-    constructor(id: String, name: String, packageId: String, index: Int) : super(id, name, packageId, index)
+    constructor(id: String, name: String, packageId: String, index: Int) : super(index, id, name, packageId)
 
     /**
      * Reads imageResId in the same position writeToParcel wrote it.
