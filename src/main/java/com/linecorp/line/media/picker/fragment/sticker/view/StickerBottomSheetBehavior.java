@@ -94,7 +94,7 @@ public final class StickerBottomSheetBehavior extends BottomSheetBehavior {
                             // Outside horizontal mode, interception needs isDraggable plus the
                             // matching canDragUp or canDragDown flag; otherwise the event falls
                             // through as false.
-                            if (!((this.isDraggable && this.canDragUp && this.initialY - (int)event.getY() > touchSlop) || (this.isDraggable && this.canDragDown && this.initialY - (int)event.getY() < touchSlop))) {
+                            if (!((this.isDraggable && this.canDragUp && this.initialY - (int)event.getY() > touchSlop) || (this.isDraggable && this.canDragDown && this.initialY - (int)event.getY() < -touchSlop))) {
                                 break;
                             }
                         }
