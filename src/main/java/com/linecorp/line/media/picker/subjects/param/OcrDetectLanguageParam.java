@@ -21,9 +21,9 @@ public final class OcrDetectLanguageParam {
 
     @Override
     public int hashCode() {
-        // Standard 31-multiplier combination: the language hash times 31, plus 1 when
+        // Standard 31-multiplier combination: the language hash (0 when absent) times 31, plus 1 when
         // auto-detected, else 0.
-        return (this.detectLangData.hashCode() * 31) + (this.isAutoDetected ? 1 : 0);
+        return ((this.detectLangData == null ? 0 : this.detectLangData.hashCode()) * 31) + (this.isAutoDetected ? 1 : 0);
     }
 
     @Override
