@@ -3,6 +3,7 @@ package com.linecorp.line.media.picker.subjects.param;
 import app.ocr2.OcrLangData;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
+import java.util.Objects;
 
 public final class OcrTextTouchParam {
     private OcrLangData detectLangData;
@@ -28,7 +29,7 @@ public final class OcrTextTouchParam {
         // Same as ((((detect*31 + system)*31 + auto)*31 + all)*31) + words, with booleans counted
         // as 1 or 0. Example: all hashes 0, auto true, all false gives 961. List.hashCode depends
         // on element order, so reordered words hash differently.
-        return this.wordList.hashCode() + ((((((this.systemLangData.hashCode() + (this.detectLangData.hashCode() * 31)) * 31) + (this.isAutoDetected ? 1 : 0)) * 31) + (this.isAllSelected ? 1 : 0)) * 31);
+        return Objects.hashCode(this.wordList) + ((((((Objects.hashCode(this.systemLangData) + (Objects.hashCode(this.detectLangData) * 31)) * 31) + (this.isAutoDetected ? 1 : 0)) * 31) + (this.isAllSelected ? 1 : 0)) * 31);
     }
 
     @Override
