@@ -18,6 +18,7 @@ public final class PlaybackLogger extends BasePlaybackLogger implements Analytic
     @Override
     public void onPlaybackStarted() {
         // Records when startup was requested, using wall-clock time from now().
+        started = true;
         getTracker().onStartUpRequested(now());
     }
 
