@@ -100,7 +100,8 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
 
     var playerCreator: VideoPlayerFactory = StateHandlerFactory()
     private var bufferPositions: LongArray = LongArray(0)
-    val playbackQualityStatistics: PlaybackStats? = playbackQualityApi?.getStats()
+    val playbackQualityStatistics: PlaybackStats?
+        get() = playbackQualityApi?.getStats()
 
     enum class ScaleType {
         FIT_XY,
@@ -669,7 +670,8 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
     fun releaseVideo() {
         Log.v("VideoView", "${hashCode()} releaseVideo")
         destroyTextureView(true)
-        player?.setPlayWhenReady(true)
+        player?.setPlayWhenReady(false)
+        player?.reset()
     }
 
     fun seekTo(position: Int) {
@@ -695,9 +697,13 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
         val dataSource = PlayerDataSource(uri, playerExDataScope, map, null)
         if (!isSameSource(dataSource)) {
             var videoPlayer = player
-            // An existing player is reused only when isSeekable is true. Otherwise a new one is
-            // created and configured.
+            // An existing player is reused only when isSeekable is true. Otherwise the old one is
+            // detached and released, and a new one is created and configured.
             videoPlayer = if (videoPlayer == null || !videoPlayer.isSeekable) null else videoPlayer
+            if (videoPlayer == null && player != null) {
+                destroyTextureView(true)
+                detachPlayer()?.release()
+            }
             val videoPlayer2 = videoPlayer ?: configurePlayer(createPlayer())
             Log.v("VideoView", "${hashCode()} setDataSource : ${dataSource.videoCacheKey ?: uri}")
             // The texture view is rebuilt before the source is set, so the new surface listener is
