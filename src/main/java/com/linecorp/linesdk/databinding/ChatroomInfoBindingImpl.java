@@ -208,11 +208,11 @@ public class ChatroomInfoBindingImpl extends ChatroomInfoBinding {
             }
         }
 
-        if ((0x1aL & dirtyFlags) != 0) {
-            androidx.databinding.i.b.b(this.nameInput, intro);
-        }
         if ((0x19L & dirtyFlags) != 0) {
-            androidx.databinding.i.b.b(this.introInput, title);
+            androidx.databinding.i.b.b(this.nameInput, title);
+        }
+        if ((0x1aL & dirtyFlags) != 0) {
+            androidx.databinding.i.b.b(this.introInput, intro);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             androidx.databinding.i.a.a(this.enabledCheckBox, isEnabled);
