@@ -391,6 +391,8 @@ internal class WebViewController(
             error: SslError
         ) {
             logSslError(error = error)
+            handler.cancel()
+            loadState = LoadState.FAILED
             onPageLoadFailed()
         }
 
