@@ -48,10 +48,10 @@ class LineAtFirebaseMessagingService : LineAtFcmServiceBase() {
     private val scope = CoroutineScope(Job() + Dispatchers.Main)
 
     /**
-     * Created once per service instance in init and reused for every message; each logPushDelay
-     * call starts and stops it in turn.
+     * Created in init and replaced with a new trace by each logPushDelay call, which starts and
+     * stops it, since a stopped trace cannot be started again.
      */
-    private val pushTrace: Trace
+    private var pushTrace: Trace
 
     private val deviceState: DeviceStateReader by lazy { DeviceStateReader(this) }
 
@@ -209,6 +209,7 @@ class LineAtFirebaseMessagingService : LineAtFcmServiceBase() {
         }
         val delayType = if (isLongDelay) "LongDelay" else "NormalDelay"
 
+        pushTrace = FirebasePerformance.getInstance().newTrace("push_notification")
         pushTrace.start()
         pushTrace.putAttribute("app_state", appState)
         pushTrace.putAttribute("message_type", pushMessage.type)
