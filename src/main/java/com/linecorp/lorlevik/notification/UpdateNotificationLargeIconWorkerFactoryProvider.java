@@ -9,4 +9,9 @@ public final class UpdateNotificationLargeIconWorkerFactoryProvider implements P
     public static UpdateNotificationLargeIconWorkerFactory create() {
         return new UpdateNotificationLargeIconWorkerFactory();
     }
+
+    @Override
+    public UpdateNotificationLargeIconWorkerFactory get() {
+        return create();
+    }
 }
