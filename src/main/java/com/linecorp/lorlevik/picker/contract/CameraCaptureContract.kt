@@ -34,10 +34,10 @@ internal class CameraCaptureContract(
         viewModel.saveCameraCaptureRequest(request)
 
         return Intent(request.pickerConfig.intentAction).apply {
-            // These grants let the chosen camera app read and write outputUri; parseResult revokes
+            // These grants let the chosen camera app read and write uri; parseResult revokes
             // them again.
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-            putExtra(MediaStore.EXTRA_OUTPUT, request.outputUri)
+            putExtra(MediaStore.EXTRA_OUTPUT, request.uri)
         }.let { captureActionIntent ->
             Intent.createChooser(captureActionIntent, null)
         }
@@ -72,7 +72,7 @@ internal class CameraCaptureContract(
             ?: return null
 
         context.revokeUriPermission(
-            cameraCaptureRequest.outputUri,
+            cameraCaptureRequest.uri,
             Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
         )
 
