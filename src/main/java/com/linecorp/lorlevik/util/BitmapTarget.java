@@ -22,12 +22,14 @@ public final class BitmapTarget extends o4.c_2<Bitmap> {
     }
 
     /**
-     * A null error drawable leaves the continuation pending.
+     * A null error drawable resumes the continuation with null.
      */
     public void j(Drawable errorDrawable) {
         if (errorDrawable != null) {
             Bitmap errorBitmap = p1.a_2.b(errorDrawable, 0, 0, null, 7, null);
             resume(errorBitmap);
+        } else {
+            resume(null);
         }
     }
 
