@@ -89,14 +89,11 @@ public final class BlurTransformation extends com.bumptech.glide.load.resource.b
                 tmpIn.destroy();
             }
 
-            // From API 23, releaseAllContexts releases every RenderScript context in the process,
-            // not just this one.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                if (r != null) {
-                    r.destroy();
-                }
-            } else {
-                RenderScript.releaseAllContexts();
+            // Only this context is destroyed, not every context in the process (releaseAllContexts
+            // would take the one a blur on another thread is using). From API 23 create() hands
+            // out the process's shared context, which destroy() leaves alive for the next blur.
+            if (r != null) {
+                r.destroy();
             }
         }
 
@@ -134,7 +131,8 @@ public final class BlurTransformation extends com.bumptech.glide.load.resource.b
         Intrinsics.checkNotNullParameter(messageDigest, "messageDigest");
         messageDigest.update(ByteBuffer.allocate(64)
                 .putFloat(radius)
-                .putFloat(downsampleFactor));
+                .putFloat(downsampleFactor)
+                .array());
     }
 
     @Override
