@@ -34,9 +34,10 @@ public final class ContinuationBitmapTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onLoadFailed(final Drawable errorDrawable) {
-        // A failure with no error drawable delivers nothing; otherwise the error drawable, drawn
-        // at its intrinsic size, becomes the result.
+        // A failure with no error drawable cancels the continuation; otherwise the error drawable,
+        // drawn at its intrinsic size, becomes the result.
         if (errorDrawable == null) {
+            continuation.cancel(null);
             return;
         }
         deliverBitmap(DrawableKt.toBitmap(errorDrawable, errorDrawable.getIntrinsicWidth(), errorDrawable.getIntrinsicHeight(), null));
