@@ -57,7 +57,10 @@ public final class IntentUriParser {
         String fallbackUrl = (String)params.get("S.browser_fallback_url");
         // The fallback URL is trimmed and percent-decoded before becoming an ACTION_VIEW intent.
         String decodedFallbackUrl = Uri.decode(fallbackUrl != null ? TrimOrNull.trimOrNull(fallbackUrl) : null);
-        this.fallbackIntent = (decodedFallbackUrl != null) ? new Intent("android.intent.action.VIEW", Uri.parse(decodedFallbackUrl)) : null;
+        Uri fallbackUri = (decodedFallbackUrl != null) ? Uri.parse(decodedFallbackUrl) : null;
+        String fallbackScheme = (fallbackUri != null) ? fallbackUri.getScheme() : null;
+        this.fallbackIntent = ("http".equalsIgnoreCase(fallbackScheme) || "https".equalsIgnoreCase(fallbackScheme))
+                ? new Intent("android.intent.action.VIEW", fallbackUri) : null;
     }
 
     public static final an.j_2 getPattern() {
