@@ -20,7 +20,8 @@ import text.StringBuilders;
 
 /**
  * Moves a view with the finger and reports taps through a GestureDetector. After each release it
- * asks for an animator; while that animator runs, every touch is consumed and ignored.
+ * asks for an animator; while that animator runs, every touch is consumed, and only a touch-down
+ * position is recorded.
  */
 public final class DragTouchListener implements View.OnTouchListener {
     public final a_2<Animator> animatorProvider;
@@ -61,6 +62,10 @@ public final class DragTouchListener implements View.OnTouchListener {
         n_2.f(event, "event");
         // Touches are swallowed while the settle animation runs or when the gesture detector handled them
         if(Boolean.valueOf(this.runningAnimator != null && this.runningAnimator.isRunning()).booleanValue() == true) {
+            if(event.getAction() == MotionEvent.ACTION_DOWN) {
+                ViewLayoutModel downLayoutModel = this.startPositionProvider.b();
+                this.touchDownPosition = new TouchDownPosition(event.getRawX(), event.getRawY(), downLayoutModel.startPx, downLayoutModel.topPx);
+            }
             return true;
         } else if(this.gestureDetector.onTouchEvent(event)) {
             return true;
