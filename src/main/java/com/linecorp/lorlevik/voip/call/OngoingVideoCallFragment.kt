@@ -51,6 +51,7 @@ class OngoingVideoCallFragment : VideoCallFragmentBase() {
     override fun onResume() {
         super.onResume()
 
+        requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         eventLogSender.logScreenEvent(AnalyticsCategory.VIDEO_CALL)
     }
 
@@ -108,7 +109,7 @@ class OngoingVideoCallFragment : VideoCallFragmentBase() {
         // Orientation is left unspecified so the call screen follows the device rotation.
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
-        // The flag is cleared again in onPause.
+        // The flag is cleared in onPause and set again in onResume.
         requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         // If there is no ongoing binding or no session, nothing below runs, so sessionState and
