@@ -63,9 +63,9 @@ public final class IncomingCallActionButton extends AppCompatImageView {
                     actionButtonDrawer.translateMatrix.setTranslate(((((float) width) * f) - ((float) intrinsicWidth)) * 0.5f, ((((float) height) * f2) - ((float) intrinsicHeight)) * 0.5f);
                     Matrix matrix = actionButtonDrawer.scaleMatrix;
                     matrix.setConcat(matrix, actionButtonDrawer.translateMatrix);
-                    // The pivot is half the content size with padding removed, for example (50,
-                    // 50) for a 100 by 100 content area.
-                    actionButtonDrawer.rotateMatrix.setRotate(actionButtonDrawer.rotationDegrees, ((float) width) / 2.0f, ((float) height) / 2.0f);
+                    // The pivot is half the drawable's intrinsic size, for example (60, 60) for a
+                    // 120 by 120 drawable, so the drawable spins in place before it is centred.
+                    actionButtonDrawer.rotateMatrix.setRotate(actionButtonDrawer.rotationDegrees, ((float) intrinsicWidth) / 2.0f, ((float) intrinsicHeight) / 2.0f);
                     Matrix matrix2 = actionButtonDrawer.scaleMatrix;
                     matrix2.setConcat(matrix2, actionButtonDrawer.rotateMatrix);
                     canvas.concat(actionButtonDrawer.scaleMatrix);
