@@ -42,9 +42,9 @@ public final class IncomingCallDrawer {
         this.translateMatrix.setTranslate(((scaleX * contentWidth) - drawableWidth) * 0.5f, ((scaleY * contentHeight) - drawableHeight) * 0.5f);
         Matrix matrix = this.scaleMatrix;
         matrix.setConcat(matrix, this.translateMatrix);
-        // The rotation pivots on the content centre and is applied after the translate. All three
+        // The rotation pivots on the drawable centre and is applied before the translate. All three
         // matrices end up combined in scaleMatrix, which is returned.
-        this.rotateMatrix.setRotate(this.rotation, contentWidth / 2.0f, contentHeight / 2.0f);
+        this.rotateMatrix.setRotate(this.rotation, drawableWidth / 2.0f, drawableHeight / 2.0f);
         Matrix matrix2 = this.scaleMatrix;
         matrix2.setConcat(matrix2, this.rotateMatrix);
         return this.scaleMatrix;
