@@ -96,9 +96,9 @@ public final class IncomingVoiceCallFragment extends HiltFragmentBase {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(map, "permissionGrantResults");
         // Granted only when every requested permission was granted
-        boolean z = true;
+        boolean z = !map.isEmpty();
         // An empty result, which this contract returns when the request is cancelled, skips the
-        // loop and leaves z true, so it counts as granted.
+        // loop and leaves z false, so it counts as denied.
         if (!map.isEmpty()) {
             Iterator it = map.entrySet().iterator();
             while (it.hasNext()) {
