@@ -46,7 +46,7 @@ public final class RotatingImageDrawer {
         this.translateMatrix.setTranslate(((scale * width) - ((float) intrinsicWidth)) * 0.5f, ((scale2 * height) - ((float) intrinsicHeight)) * 0.5f);
         Matrix matrix = this.scaleMatrix;
         matrix.setConcat(matrix, this.translateMatrix);
-        this.rotateMatrix.setRotate(this.rotation, width / 2.0f, height / 2.0f);
+        this.rotateMatrix.setRotate(this.rotation, intrinsicWidth / 2.0f, intrinsicHeight / 2.0f);
         Matrix matrix2 = this.scaleMatrix;
         // The result is S·T·R, so a point is rotated first, then translated, then scaled.
         // setConcat allows the output to alias an input.
