@@ -34,6 +34,7 @@ class CallActivity : CallActivityBase() {
 
     lateinit var oaSessionManager: SessionManager
     private var currentCallNotification: CallTerminationDialog? = null
+    private var observedCallSession: CallSession2? = null
     private val navController: NavController by lazy {
         Navigation.findNavController(this, R.id.nav_host_fragment)
     }
@@ -94,6 +95,12 @@ class CallActivity : CallActivityBase() {
     }
 
     private fun observeCallSession(callSession: CallSession2) {
+        if (observedCallSession === callSession) return
+        observedCallSession?.let {
+            it.callTypeLiveData.removeObservers(this)
+            it.stateLiveData.removeObservers(this)
+        }
+        observedCallSession = callSession
         callSession.callTypeLiveData.observeNonNull(this) {
             navigateToOngoingCall()
         }
