@@ -81,8 +81,8 @@ public final class CallMediaController {
         this.remoteVideoView = remoteVideoView;
         this.holdCallInfo = holdCallInfo;
 
-        if (localVideoView != null) hubble.removeView(localVideoView);
-        if (remoteVideoView != null) hubble.removeRemoteView(remoteVideoView);
+        if (localVideoView != null) hubble.addView(localVideoView);
+        if (remoteVideoView != null) hubble.addRemoteView(remoteVideoView);
     }
 
     public final void endSession() {
@@ -90,7 +90,7 @@ public final class CallMediaController {
     }
 
     public final boolean canSwitchCamera() {
-        if (!isAudioEnabled()) return false;
+        if (!isVideoEnabled()) return false;
         VideoSource videoSource = session.getVideoOptions();
         CameraSource camera = videoSource instanceof CameraSource ? (CameraSource) videoSource : null;
         if (camera == null) return false;
@@ -98,8 +98,8 @@ public final class CallMediaController {
     }
 
     public final void detachVideoViews() {
-        if (localVideoView != null) session.addView(localVideoView);
-        if (remoteVideoView != null) session.addRemoteView(remoteVideoView);
+        if (localVideoView != null) session.removeView(localVideoView);
+        if (remoteVideoView != null) session.removeRemoteView(remoteVideoView);
     }
 
     public final CameraSource.Facing getCameraFacing() {
@@ -109,11 +109,11 @@ public final class CallMediaController {
     }
 
     public final boolean isAudioEnabled() {
-        return !session.isVideoStarted();
+        return !session.isMicMuted();
     }
 
     public final boolean isVideoEnabled() {
-        return !session.isMicMuted();
+        return session.isVideoStarted();
     }
 
     public final boolean isHoldActive() {
@@ -177,17 +177,16 @@ public final class CallMediaController {
     public final boolean applyVideo(boolean enabled) {
         // Calls that are not audio-video are left untouched and report false.
         if (session.getMediaType() != MediaType.AUDIO_VIDEO) return false;
-        session.startVideo();
         if (enabled) {
-            session.releaseVideo();
+            session.startVideo();
         } else {
             session.stopVideo();
         }
-        return !session.isVideoStarted();
+        return session.isVideoStarted();
     }
 
     public final boolean setAudioMuted(boolean muted) {
-        session.setSpeakerOn(!muted);
+        session.setMicMuted(muted);
         return !session.isMicMuted();
     }
 
@@ -203,16 +202,16 @@ public final class CallMediaController {
     }
 
     public final boolean toggleVideo() {
-        return applyVideo(session.isVideoStarted());
+        return applyVideo(!session.isVideoStarted());
     }
 
     public final boolean toggleMicrophone() {
-        session.setSpeakerOn(!session.isMicMuted());
+        session.setMicMuted(!session.isMicMuted());
         return !session.isMicMuted();
     }
 
     public final boolean toggleSpeaker() {
-        session.setMicMuted(!session.isSpeakerOn());
+        session.setSpeakerOn(!session.isSpeakerOn());
         return session.isSpeakerOn();
     }
 
