@@ -390,7 +390,7 @@ class LorleVikWebAppFragment : InjectableWebAppFragment() {
         viewLifecycleOwner.repeatOnStarted(InitUiBarVisibilityObserver(this, multipleFileDownloadWaitingView))
         viewLifecycleOwner.repeatOnStarted(FileDownloadEventCoroutine(this))
 
-        requireActivity().onBackPressedDispatcher.addCallback(onBackPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
 
         // A picker request still held by the view model at view creation means the activity went
         // away while the picker was open. This is only logged, with a second entry when the
