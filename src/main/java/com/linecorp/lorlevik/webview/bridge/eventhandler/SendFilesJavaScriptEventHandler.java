@@ -81,9 +81,16 @@ public final class SendFilesJavaScriptEventHandler extends JavaScriptBridge.Java
                     if (requestInfo != null) {
                         boolean optBoolean = parameters.optBoolean("concurrency", true);
                         String timeout = JsonUtils.optStringOrNull("timeout", parameters);
-                        // timeout arrives as a string. A non-numeric value makes Integer.parseInt
-                        // throw NumberFormatException out of process.
-                        sendFilesParameter = new SendFilesParameter(booleanValue, uuid, optInt, compressParam, optLong, optInt2, requestInfo, optBoolean, timeout != null ? Integer.valueOf(Integer.parseInt(timeout)) : null);
+                        // timeout arrives as a string. A non-numeric value is ignored and treated
+                        // like a missing one.
+                        Integer timeoutValue = null;
+                        if (timeout != null) {
+                            try {
+                                timeoutValue = Integer.valueOf(Integer.parseInt(timeout));
+                            } catch (NumberFormatException unused) {
+                            }
+                        }
+                        sendFilesParameter = new SendFilesParameter(booleanValue, uuid, optInt, compressParam, optLong, optInt2, requestInfo, optBoolean, timeoutValue);
                     }
                 }
             }
