@@ -78,7 +78,7 @@ class WhitelistedDomainsViewModel(
         // A non-forced call joins a running load instead of restarting it; a forced call cancels
         // it.
         exclusiveJobLauncher.run(skipIfRunning = !reload) {
-            invalidate(!reload)
+            invalidate(reload)
         }
         return isLoaded()
     }
