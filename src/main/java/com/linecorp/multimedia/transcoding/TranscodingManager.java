@@ -66,15 +66,18 @@ public final class TranscodingManager  {
 
                 try {
                     // Stats are fetched from the client synchronously before the transcode starts.
-                    MediaCodecInfo2 mediaCodecInfo = MediaCodecInfo2.MapParser.fromMap(request.callback.getStats());
                     if (request.callback != null) {
-                        TranscodingManager.this.downloader.start(TranscodingManager.this.context, request, mediaCodecInfo, TranscodingManager.this.new RequestListener(request, mediaCodecInfo));
+                        MediaCodecInfo2 mediaCodecInfo = MediaCodecInfo2.MapParser.fromMap(request.callback.getStats());
+                        RequestListener listener = TranscodingManager.this.new RequestListener(request, mediaCodecInfo);
+                        TranscodingManager.this.downloader.start(TranscodingManager.this.context, request, mediaCodecInfo, listener);
                         // Wait until the listener reports that this request is finished.
                         synchronized (TranscodingManager.this.lock) {
                             try {
                                 // Notified only by onSuccess or a final onError. An interrupt also
                                 // ends the wait and the loop moves on.
-                                TranscodingManager.this.lock.wait();
+                                while (!listener.done) {
+                                    TranscodingManager.this.lock.wait();
+                                }
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -101,6 +104,7 @@ public final class TranscodingManager  {
     public final class RequestListener implements TranscodeListener {
         public final TranscodeRequestInfo request;
         public final MediaCodecInfo2 info;
+        private boolean done;
 
         public RequestListener(TranscodeRequestInfo request, MediaCodecInfo2 info) {
             this.request = request;
@@ -125,6 +129,7 @@ public final class TranscodingManager  {
 
             // Wakes the transcoder thread so it can take the next request.
             synchronized (TranscodingManager.this.lock) {
+                this.done = true;
                 TranscodingManager.this.lock.notify();
             }
         }
@@ -184,6 +189,7 @@ public final class TranscodingManager  {
             }
 
             synchronized (TranscodingManager.this.lock) {
+                this.done = true;
                 TranscodingManager.this.lock.notify();
             }
         }
