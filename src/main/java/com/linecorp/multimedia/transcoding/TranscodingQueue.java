@@ -66,16 +66,19 @@ public final class TranscodingQueue {
                 try {
                     // The info map is fetched from the client over binder before transcoding
                     // starts.
-                    TranscodeInfo info = TranscodeInfo.Factory.fromMap(request.callback.getInfo());
+                    TranscodeInfo info = request.callback != null ? TranscodeInfo.Factory.fromMap(request.callback.getInfo()) : null;
 
                     if (request.callback != null) {
-                        TranscodingQueue.this.transcoder.transcode(context, request, info, new TranscodingQueue.TranscodeListener(request, info));
+                        TranscodingQueue.TranscodeListener listener = new TranscodingQueue.TranscodeListener(request, info);
+                        TranscodingQueue.this.transcoder.transcode(context, request, info, listener);
                         // Block until the listener reports success or final failure
                         synchronized (TranscodingQueue.this.lock) {
                             try {
                                 // Woken by notify from onSuccess or a final onError. A retry in
                                 // onError does not notify, so the worker stays here through it.
-                                lock.wait();
+                                while (!listener.done) {
+                                    lock.wait();
+                                }
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -99,6 +102,7 @@ public final class TranscodingQueue {
     public final class TranscodeListener implements TranscoderListener {
         public final TranscodeRequest request;
         public final TranscodeInfo info;
+        private boolean done;
 
         public TranscodeListener(TranscodeRequest request, TranscodeInfo info) {
             this.request = request;
@@ -120,6 +124,7 @@ public final class TranscodingQueue {
             }
 
             synchronized (lock) {
+                done = true;
                 lock.notify();
             }
         }
@@ -154,6 +159,7 @@ public final class TranscodingQueue {
             }
 
             synchronized (lock) {
+                done = true;
                 lock.notify();
             }
 
