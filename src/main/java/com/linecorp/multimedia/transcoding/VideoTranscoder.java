@@ -26,6 +26,8 @@ public class VideoTranscoder {
     private MediaCodecTranscoder coder;
     private TranscodingInfo currentTask;
     private final Object lock = new Object();
+    // Set by signalWaiter and consumed by awaitSignal; guarded by lock.
+    private boolean signalled;
 
     private final Context context;
     private final StopCallback stopCallback;
@@ -68,14 +70,13 @@ public class VideoTranscoder {
                 try {
                     // Extras and status come from the client through blocking binder calls. A
                     // RemoteException skips the task and moves on to the next.
-                    MediaCodecInfo2 mediaTranscodingInfo = MediaCodecInfo2.Companion.fromExtras(task.callback.getExtras());
-                    if (!TranscodingEngine.Companion.isSupported(task.callback.getStatus())) {
-                        return;
-                    }
                     if (task.callback != null) {
-                        coder.transcode(context, task.callback.getStatus(), task, mediaTranscodingInfo, new TranscodingEventHandler(task, mediaTranscodingInfo));
-                        // blocks until the listener reports success or failure
-                        awaitSignal();
+                        MediaCodecInfo2 mediaTranscodingInfo = MediaCodecInfo2.Companion.fromExtras(task.callback.getExtras());
+                        if (TranscodingEngine.Companion.isSupported(task.callback.getStatus())) {
+                            coder.transcode(context, task.callback.getStatus(), task, mediaTranscodingInfo, new TranscodingEventHandler(task, mediaTranscodingInfo));
+                            // blocks until the listener reports success or failure
+                            awaitSignal();
+                        }
                     }
                 } catch (RemoteException ignored) {}
 // @formatter:on
@@ -114,16 +115,20 @@ public class VideoTranscoder {
     private void awaitSignal() {
         synchronized (lock) {
             try {
-                lock.wait();
+                while (!signalled) {
+                    lock.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            signalled = false;
         }
     }
 
     private void signalWaiter() {
         synchronized (lock) {
             // Wakes the single worker blocked in awaitSignal.
+            signalled = true;
             lock.notify();
         }
     }
@@ -238,12 +243,12 @@ public class VideoTranscoder {
                             this.codecInfo,
                             this
                         );
+                        // Returns without signalling; the worker stays blocked until the retried run
+                        // ends.
+                        return;
                     } catch (RemoteException e) {
-                        // do nothing
+                        // the original failure is reported below
                     }
-                    // Returns without signalling; the worker stays blocked until the retried run
-                    // ends.
-                    return;
                 }
             }
 
