@@ -44,13 +44,18 @@ public final class ProgressiveConverter {
         try {
             boolean result = l.a.b.a.a(srcFile, destFile);
             if (result) {
-                // The outcome of this delete does not change the result; only the rename below
-                // decides it.
-                deleteSafely(srcFile);
+                // The source is moved aside first and restored if the rename below fails; only
+                // that rename decides the result.
+                File backupFile = new File(srcPath + ".original");
+                if (!srcFile.renameTo(backupFile)) {
+                    throw new FastStartConvertFailureException("Could not move source file aside.");
+                }
                 File fastStartFile = new File(srcPath);
                 if (destFile.renameTo(fastStartFile)) {
+                    deleteSafely(backupFile);
                     return true;
                 } else {
+                    backupFile.renameTo(fastStartFile);
                     throw new FastStartConvertFailureException("Could not rename file converted to progressive.");
                 }
             }
