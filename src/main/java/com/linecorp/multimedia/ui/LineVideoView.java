@@ -816,12 +816,16 @@ public class LineVideoView extends FrameLayout {
     public void openDataSource(Uri uri, Map<String, String> headers, String userAgent) {
         MediaSource dataSource = new MediaSource(uri, headers, userAgent);
         if (player == null || !player.isReady()) {
+            if (player != null) {
+                this.detachPlayer().reset();
+            }
             this.attachPlayer(this.playerFactory.createPlayer(this.getContext(), Looper.getMainLooper()));
         } else if (!player.hasFailed() && !player.isEnded() && dataSource.equals(player.getMediaSource()) && textureView != null) {
             return;
         }
         this.releaseTextureView(true);
         this.createTextureView(null);
+        this.lastDataSource = null;
         player.setMediaSource(dataSource);
     }
 
