@@ -1,6 +1,7 @@
 package com.linecorp.recorder.effect;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * An avatar's animated frames drawn over an edited video; the avatar is fetched by its mid.
@@ -68,5 +69,40 @@ public final class VideoAvatarFramesDecoration implements VideoDecoration {
         dest.writeLong(timestamp);
         dest.writeInt(isSquare ? 1 : 0);
         dest.writeString(avatarOnlineUri);
+        dest.writeInt(gestureId);
+        dest.writeString(regionCode);
+        dest.writeString(avatarMeta);
+        dest.writeFloat(scale);
+        dest.writeFloat(yRotateDegree);
+        dest.writeFloat(zRotateDegree);
+        dest.writeFloat(translateX);
+        dest.writeFloat(translateY);
+        dest.writeInt(textureWidth);
+        dest.writeInt(textureHeight);
     }
+
+    public static final Parcelable.Creator<VideoAvatarFramesDecoration> CREATOR =
+            new Parcelable.Creator<VideoAvatarFramesDecoration>() {
+                @Override
+                public VideoAvatarFramesDecoration createFromParcel(Parcel in) {
+                    VideoAvatarFramesDecoration d = new VideoAvatarFramesDecoration(in.readString(),
+                            in.readString(), in.readLong(), in.readInt() != 0, in.readString());
+                    d.gestureId = in.readInt();
+                    d.regionCode = in.readString();
+                    d.avatarMeta = in.readString();
+                    d.scale = in.readFloat();
+                    d.yRotateDegree = in.readFloat();
+                    d.zRotateDegree = in.readFloat();
+                    d.translateX = in.readFloat();
+                    d.translateY = in.readFloat();
+                    d.textureWidth = in.readInt();
+                    d.textureHeight = in.readInt();
+                    return d;
+                }
+
+                @Override
+                public VideoAvatarFramesDecoration[] newArray(int size) {
+                    return new VideoAvatarFramesDecoration[size];
+                }
+            };
 }
