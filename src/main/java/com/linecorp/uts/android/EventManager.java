@@ -448,7 +448,10 @@ public final class EventManager {
 
                     lock.lockInterruptibly();
                     try {
-                        hasTasks.await();
+                        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                        if (allQueuesEmpty() || cm == null || cm.getNetworkCapabilities(cm.getActiveNetwork()) == null) {
+                            hasTasks.await();
+                        }
                     } finally {
                         lock.unlock();
                     }
