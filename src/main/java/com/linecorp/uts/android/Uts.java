@@ -248,6 +248,7 @@ public final class Uts {
         var p = UtsContext.INSTANCE;
         try {
             clearImpressionsIfNeeded(event);
+            final AnalyticsEvent lifecycleEvent = event;
 
             // event limit check.
             if (!(event instanceof ImpressionEvent)) {
@@ -275,6 +276,7 @@ public final class Uts {
                         a1_2.k(LOG_TAG,
                             "Skip event, exceed " +
                                 "SESSION_EVENT_LIMIT:" + LogBuffer.SESSION_EVENT_LIMIT);
+                        handleAppLifecycle(lifecycleEvent);
                         return;
                 }
             }
@@ -294,7 +296,7 @@ public final class Uts {
                 final var item = new QueuedEvent(event, data);
                 this.dispatcher.eventQueue.offer(item);
             }
-            handleAppLifecycle(event);
+            handleAppLifecycle(lifecycleEvent);
         } catch (Exception e) {
             a1_2.m(LOG_TAG, "failed to offer event to dispatcher.", e);
         }
