@@ -229,9 +229,9 @@ public final class UtsContext {
         DeviceInfo2 identifierInfo = deviceInfo2;
         String previousUserId = identifierInfo.userId;
         String lastIdHash = "";
-        // The hash is taken from the id held before this call. A null id hashes as the empty
+        // The hash is taken from the id given to this call. A null id hashes as the empty
         // string.
-        String newIdHash = ByteUtils.hash(previousUserId == null ? "" : previousUserId);
+        String newIdHash = ByteUtils.hash(userId == null ? "" : userId);
         if (newIdHash == null) {
             newIdHash = "";
         }
