@@ -222,7 +222,7 @@ public final class UtsManager {
      */
     public final void setUserId(String userId) {
         IdentifierInfo identifierInfo = this.idInfo;
-        String str = identifierInfo.userId;
+        String str = userId;
         if (str == null) {
             str = "";
         }
