@@ -16,8 +16,9 @@ public class MeiEditText extends AppCompatEditText {
     public final boolean onKeyPreIme(int keyCode, KeyEvent keyEvent) {
         if (keyCode == 4) {
             clearFocus();
+            return true;
         }
-        return true;
+        return super.onKeyPreIme(keyCode, keyEvent);
     }
 
 
