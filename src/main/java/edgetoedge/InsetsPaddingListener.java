@@ -59,9 +59,9 @@ final public class InsetsPaddingListener extends Lambda implements Function2 {
         // 300.
         int maxOf = InsetsUtils.maxOf(n2, n3, includeIme ? i3 : 0, padding.bottom);
         // The full bar bottom is subtracted even when consumeNavigation is off: 300 becomes 252,
-        // and base 16 alone becomes -32.
+        // and base 16 alone becomes 0, as the result never goes below 0.
         if (subtractIme) {
-            maxOf -= systemBars.bottom;
+            maxOf = Math.max(0, maxOf - systemBars.bottom);
         }
         view.setPadding(padding.left, n, padding.right, maxOf);
         return Unit.INSTANCE;
