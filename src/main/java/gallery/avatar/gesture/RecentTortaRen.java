@@ -22,8 +22,8 @@ public final class RecentTortaRen {
 
     @Override
     public final int hashCode() {
-        // throw null always raises NullPointerException, so instances cannot serve as hash keys.
-        throw null;
+        // Every instance is equal to every other, so all share the same hash code.
+        return 0;
     }
 
     @Override
