@@ -115,7 +115,7 @@ public final class GalleryLocalImageRenderer {
         // Animated GIFs load straight from the path or content URI string. The request object is
         // skipped, so filter, crop and decorations do not apply to them.
         if (galleryLocalImageRenderer.isAgifSupported && pickerMediaItem.isGif()) {
-            String str = MediaUtils.isLegacyStorageMode() ? pickerMediaItem.filePath : pickerMediaItem.contentUri;
+            String str = MediaUtils.isLegacyStorageMode() ? pickerMediaItem.filePath : contentUri;
             requestBuilder = Glide.with(context).load(str);
         } else {
             requestBuilder = Glide.with(context).as(Drawable.class).load(request);
