@@ -68,6 +68,9 @@ public final class FrameSequenceFilter extends ExternalTextureRenderer {
         // Every draw decodes the file at frameIndex from disk.
         Bitmap bitmap = BitmapFactory.decodeFile(frameFiles[frameIndex].getAbsolutePath());
         Log.d("T_Anim2dMediaFilter", "onRender currentIdx=" + frameIndex + " absolutePath=" + frameFiles[frameIndex].getAbsolutePath());
+        if (bitmap == null) {
+            return;
+        }
 
         // The previous frame's texture is deleted first, so at most one frame texture is alive at
         // a time.
