@@ -31,6 +31,7 @@ public final class ImageFileFilter extends ExternalTextureRenderer {
         }
 
         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+        if (bitmap == null) return;
         texture = TextureLoader.load(bitmap);
         bitmap.recycle();
     }
