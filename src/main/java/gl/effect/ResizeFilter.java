@@ -17,6 +17,10 @@ public final class ResizeFilter extends ExternalTextureRenderer {
             throw new Error("dstFrameBuffer or srcTextureTransformMatrix should not be null.");
         }
 
+        if (surfaceRequest == null) {
+            return;
+        }
+
         int textureWidth;
         int textureHeight;
         // A 90 or 270 rotation swaps width and height, and fixed sizes override the input size.
