@@ -119,6 +119,9 @@ public abstract class TransformRenderer extends GroupRenderer {
             float sv = transform.x;
             transform.x = -transform.y;
             transform.y = sv;
+        } else if (rotation == 180) {
+            transform.x = -transform.x;
+            transform.y = -transform.y;
         }
         // Degrees become negative radians, so 90 gives about −1.571.
         transform.rotationRadian = (float) Math.toRadians(-rotation);
