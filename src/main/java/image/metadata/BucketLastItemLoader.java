@@ -93,7 +93,7 @@ public final class BucketLastItemLoader
         item.filePath = cursor.getString(8);
         // A non-empty path is measured on disk. When that file does not exist, fileSize is not set
         // here.
-        if (item.filePath.length() > 0) {
+        if (item.filePath != null && item.filePath.length() > 0) {
             File file = new File(item.filePath);
             if (file.exists()) {
                 item.fileSize = file.length();
