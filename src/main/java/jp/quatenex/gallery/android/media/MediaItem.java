@@ -310,6 +310,10 @@ public class MediaItem implements Parcelable {
         return o instanceof MediaItem && ((MediaItem)o).id == this.id;
     }
 
+    public final int hashCode() {
+        return (int)(this.id ^ (this.id >>> 32));
+    }
+
     public final int getMediaType() {
         // -1 means the type has not been derived yet. A mime starting with "video/" gives 1, and
         // anything else, including null, gives 0. The result is then cached.
