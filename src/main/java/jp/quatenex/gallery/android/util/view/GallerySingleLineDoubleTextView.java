@@ -56,10 +56,9 @@ public final class GallerySingleLineDoubleTextView extends AppCompatTextView {
             this.firstText = firstText;
             this.secondText = secondText;
 
-            // Fitting runs only after layout and once a combined text exists. On the first call
-            // combinedText is null, so the parts are joined unshortened and fitted later from
-            // onSizeChanged.
-            if (getWidth() > 0 && !TextUtils.isEmpty(this.combinedText)) {
+            // Fitting runs only after layout. Before that the parts are joined unshortened and
+            // fitted later from onSizeChanged.
+            if (getWidth() > 0) {
                 float firstTextWidth = getPaint().measureText(firstText);
                 float secondTextWidth = getPaint().measureText(secondText);
                 float parenthesesWidth = getPaint().measureText(" ()");
