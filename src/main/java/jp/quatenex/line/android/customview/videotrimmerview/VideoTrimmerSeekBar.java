@@ -150,7 +150,7 @@ public class VideoTrimmerSeekBar extends FrameStripView {
             contentWidth = viewportWidth;
         } else {
             scrollable = true;
-            contentWidth = duration * viewportWidth / maxDuration;
+            contentWidth = (int) ((long) duration * viewportWidth / maxDuration);
         }
         visibleDuration = Math.min(duration, maxDuration);
         updateLayout();
@@ -186,7 +186,7 @@ public class VideoTrimmerSeekBar extends FrameStripView {
         if (!scrollable) {
             contentWidth = viewportWidth;
         } else if (maxDurationMillis > 0) {
-            contentWidth = videoDuration * viewportWidth / maxDurationMillis;
+            contentWidth = (int) ((long) videoDuration * viewportWidth / maxDurationMillis);
         }
         updateLayout();
         requestFrames();
