@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The root is passed in as a RelativeLayout, and getRoot casts it according to kind.
+ * The root is passed in as a RelativeLayout, and getRoot returns it whatever the kind.
  */
 public final class RelativeComposeImageBinding implements ViewBinding {
   // 0: root is a RelativeLayout, otherwise a ComposeView
@@ -26,13 +26,13 @@ public final class RelativeComposeImageBinding implements ViewBinding {
   public View getRoot() {
     int kind = this.kind;
     ViewGroup root = this.root;
-    // For kind 0 this returns the RelativeLayout root. In every branch the cast must match root's
-    // runtime class, or ClassCastException is thrown.
+    // For kind 0 this returns the RelativeLayout root; any other kind returns the root as it is,
+    // since the constructor takes only a RelativeLayout.
     switch (kind) {
       case 0:
         return (RelativeLayout) root;
       default:
-        return (ComposeView) root;
+        return root;
     }
   }
 }
