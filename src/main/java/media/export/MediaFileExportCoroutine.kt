@@ -57,12 +57,18 @@ internal class MediaFileExportCoroutine(
                     null
                 }
             } else {
-                imageExporter.exportPickerMediaItem(
-                    activity,
-                    mediaItem,
-                    imageLoader,
-                    isOriginal,
-                )
+                try {
+                    imageExporter.exportPickerMediaItem(
+                        activity,
+                        mediaItem,
+                        imageLoader,
+                        isOriginal,
+                    )
+                } catch (throwable: Throwable) {
+                    progressDialog?.dismiss()
+                    onError(throwable)
+                    return
+                }
             }
         } else {
             try {
@@ -74,7 +80,7 @@ internal class MediaFileExportCoroutine(
                     progressCallback,
                 )
             } catch (throwable: Throwable) {
-                // Only this branch catches; returning here skips the shared dismiss and null
+                // Returning here skips the shared dismiss and null
                 // check, so onError runs exactly once.
                 progressDialog?.dismiss()
                 onError(throwable)
