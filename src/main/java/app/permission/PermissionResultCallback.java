@@ -149,34 +149,33 @@ public final class PermissionResultCallback implements ActivityResultCallback {
 
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(permissionGrantResults, "permissionGrantResults");
-                // Handle permission grant response
-                if (!permissionGrantResults.isEmpty()) {
-                    Iterator<Map.Entry> iterator = permissionGrantResults.entrySet().iterator();
-                    boolean allGranted = true;
-                    while (iterator.hasNext()) {
-                        Object next = iterator.next();
-                        boolean isGranted = (boolean) ((Map.Entry) next).getValue();
-                        if (!isGranted) {
-                            allGranted = false;
-                            break;
-                        }
+                // Handle permission grant response. An empty result, which the contract gives for a
+                // cancelled request, counts as refused.
+                boolean allGranted = !permissionGrantResults.isEmpty();
+                Iterator<Map.Entry> iterator = permissionGrantResults.entrySet().iterator();
+                while (iterator.hasNext()) {
+                    Object next = iterator.next();
+                    boolean isGranted = (boolean) ((Map.Entry) next).getValue();
+                    if (!isGranted) {
+                        allGranted = false;
+                        break;
                     }
-                    // On any denial, options is set and setMuted(false) is called, then the
-                    // method returns without calling o().
-                    if (!allGranted) {
-                        // A permission was denied
-                        CallStateViewModel callStateViewModel = fragment.getViewModel();
-                        callStateViewModel.options = CallPermissionType.MICROPHONE_PERMISSION;
-                        LorleVikCallSession lorleVikCallSession = fragment.lorleVikCallSession;
-                        if (lorleVikCallSession != null) {
-                            lorleVikCallSession.setMuted(false);
-                            return;
-                        } else {
-                            // Throws if lorleVikCallSession was never set. lorleVikCallProvider below
-                            // follows the same rule.
-                            Intrinsics.throwUninitializedPropertyAccessException("lorleVikCallSession");
-                            throw null;
-                        }
+                }
+                // On any denial, options is set and setMuted(false) is called, then the
+                // method returns without calling o().
+                if (!allGranted) {
+                    // A permission was denied
+                    CallStateViewModel callStateViewModel = fragment.getViewModel();
+                    callStateViewModel.options = CallPermissionType.MICROPHONE_PERMISSION;
+                    LorleVikCallSession lorleVikCallSession = fragment.lorleVikCallSession;
+                    if (lorleVikCallSession != null) {
+                        lorleVikCallSession.setMuted(false);
+                        return;
+                    } else {
+                        // Throws if lorleVikCallSession was never set. lorleVikCallProvider below
+                        // follows the same rule.
+                        Intrinsics.throwUninitializedPropertyAccessException("lorleVikCallSession");
+                        throw null;
                     }
                 }
                 CallHoldHandler lorleVikCallProvider = fragment.lorleVikCallProvider;
