@@ -66,6 +66,7 @@ public final class CallActivity extends CallActivityBase {
     public CallErrorDialog scheduledJob;
     public SettingsDialog autoCloseJob;
     public ActivityResultLauncher<Intent> permissionLauncher;
+    private LorleVikCallSession observedSession;
 
     public CallActivity() {
         navController = LazyKt.lazy(() -> ((NavHostFragment) getSupportFragmentManager()
@@ -158,8 +159,13 @@ public final class CallActivity extends CallActivityBase {
         CallWindowFlagsObserver observer = callStateHolder.getValue();
         getLifecycle().addObserver(observer);
 
-        OngoingVideoCallCoroutine.launchIn(session, this);
-        CallStateCoroutine.launchIn(session, this);
+        // A new intent for the session already watched does not start its collectors again, so
+        // each state change is handled once.
+        if (observedSession != session) {
+            observedSession = session;
+            OngoingVideoCallCoroutine.launchIn(session, this);
+            CallStateCoroutine.launchIn(session, this);
+        }
 
         viewModel.getValue().displayInfo = oaCallMessage;
         viewModel.getValue().muted.setValue(isAcceptedByUser);
