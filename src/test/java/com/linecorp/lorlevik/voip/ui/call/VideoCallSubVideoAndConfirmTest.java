@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import app.voip.session.LorleVikCallSession;
 
@@ -25,12 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A pushed call that the account turns to video: the video screen asks before the local camera goes
- * on ("Turn on video" turns it on), and the sub video follows the finger that drags it.
+ * on ("Turn on video" turns it on), the sub video follows the finger that drags it, and the screen
+ * keeps the display on when it is resumed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallSubVideoAndConfirmTest {
@@ -67,6 +70,19 @@ public class VideoCallSubVideoAndConfirmTest {
         assertEquals(top + 50, moved.topMargin);
     }
 
+    @Test
+    public void videoScreenResumedKeepsTheDisplayOn() throws Exception {
+        CallTestSupport calls = new CallTestSupport();
+        videoCall(calls);
+        ActivityController<CallActivity> controller = videoScreen(calls);
+
+        controller.pause();
+        controller.resume();
+        waitFor(() -> true);
+        int flags = controller.get().getWindow().getAttributes().flags;
+        assertTrue((flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+    }
+
     private static LorleVikCallSession videoCall(CallTestSupport calls) throws Exception {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         shadowOf(calls.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.RECORD_AUDIO,
@@ -78,11 +94,16 @@ public class VideoCallSubVideoAndConfirmTest {
     }
 
     private static CallActivity screenOf(CallTestSupport calls) throws Exception {
+        return videoScreen(calls).get();
+    }
+
+    private static ActivityController<CallActivity> videoScreen(CallTestSupport calls) throws Exception {
         Notification incoming = shadowOf(calls.app.getSystemService(android.app.NotificationManager.class)).getNotification(110000);
-        CallActivity screen = Robolectric.buildActivity(CallActivity.class,
-                shadowOf(incoming.fullScreenIntent).getSavedIntent()).setup().get();
+        ActivityController<CallActivity> controller = Robolectric.buildActivity(CallActivity.class,
+                shadowOf(incoming.fullScreenIntent).getSavedIntent()).setup();
+        CallActivity screen = controller.get();
         waitFor(() -> screen.isCurrentDestination(R.id.ongoingVideoCallFragment)
                 && screen.findViewById(R.id.ongoing_video_sub_background) != null);
-        return screen;
+        return controller;
     }
 }
