@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.app.Notification;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,11 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * An answered call that the engine ends: with an error the call screen tells it in the error dialog
- * (its oa_call_error_* text) and OK closes the screen; the peer's plain hang-up closes it at once.
+ * (its oa_call_error_* text) and OK closes the screen, once even when the call's notification opened
+ * the screen again; the peer's plain hang-up closes it at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallEndDialogsTest {
@@ -51,6 +54,18 @@ public class CallEndDialogsTest {
     }
 
     @Test
+    public void callOpenedAgainFromItsNotificationShowsOneErrorDialog() throws Exception {
+        ActivityController<CallActivity> controller = ongoingCallScreen();
+        // The same call's intent reaches the running screen again.
+        controller.newIntent(new Intent(controller.getIntent()));
+        waitFor(() -> true);
+
+        session.callSession().disconnect(CallEndReason.ERROR_NETWORK_UNREACHABLE);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void peerHangUpClosesTheScreenWithoutADialog() throws Exception {
         CallActivity screen = ongoingCall();
         session.callSession().disconnect(CallEndReason.PEER);
@@ -59,13 +74,18 @@ public class CallEndDialogsTest {
     }
 
     private CallActivity ongoingCall() throws Exception {
+        return ongoingCallScreen().get();
+    }
+
+    private ActivityController<CallActivity> ongoingCallScreen() throws Exception {
         CallTestSupport calls = new CallTestSupport();
         shadowOf(calls.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.RECORD_AUDIO);
         Notification incoming = calls.answerPushedCall();
         session = calls.starter.getSession();
-        CallActivity screen = Robolectric.buildActivity(CallActivity.class,
-                shadowOf(incoming.fullScreenIntent).getSavedIntent()).setup().get();
+        ActivityController<CallActivity> controller = Robolectric.buildActivity(CallActivity.class,
+                shadowOf(incoming.fullScreenIntent).getSavedIntent()).setup();
+        CallActivity screen = controller.get();
         waitFor(() -> screen.isCurrentDestination(R.id.ongoingVoiceCallFragment));
-        return screen;
+        return controller;
     }
 }
