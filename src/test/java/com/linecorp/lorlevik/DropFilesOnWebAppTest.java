@@ -2,11 +2,13 @@ package com.linecorp.lorlevik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.DragEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -103,6 +105,24 @@ public class DropFilesOnWebAppTest {
         }
     }
 
+    /**
+     * With the page's concurrency on, the dropped files are sent side by side: both reach the server and the drop
+     * ends without a failure told.
+     */
+    @Test
+    public void concurrentDropIsUploadedWithoutAFailureTold() throws Exception {
+        LocalServer server = AppStarter.startServer();
+        int before = server.posted("/files").size();
+        AppStarter starter = ShowPickerTest.start();
+        UUID id = dropAndConfirm(starter, "http://127.0.0.1:" + server.port() + "/files", 5, true, "first.txt", "second.txt");
+
+        assertDropCompleteHeard(starter, id);
+        assertEquals(before + 2, server.posted("/files").size());
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = ShowPickerTest.webAppFragment(starter).getParentFragmentManager().findFragmentByTag("DRAG_AND_DROP_ERROR_DIALOG");
+        assertTrue(String.valueOf(shown), shown == null || shown instanceof FileDropConfirmDialogFragment);
+    }
+
     /** More files dropped than the page takes: nothing is sent and the user is told the limit. */
     @Test
     public void moreFilesThanThePageTakesAreRefused() throws Exception {
@@ -121,6 +141,11 @@ public class DropFilesOnWebAppTest {
      * user send them.
      */
     private static UUID dropAndConfirm(AppStarter starter, String url, int maxCount, String... names) throws Exception {
+        return dropAndConfirm(starter, url, maxCount, false, names);
+    }
+
+    /** As above, with the page's sendFiles asking for the files to be sent side by side when [concurrent]. */
+    private static UUID dropAndConfirm(AppStarter starter, String url, int maxCount, boolean concurrent, String... names) throws Exception {
         ClipData files = null;
         for (String name : names) {
             File file = new File(starter.application.getCacheDir(), name);
@@ -142,7 +167,7 @@ public class DropFilesOnWebAppTest {
         UUID id = UUID.fromString(dropped.getString("id"));
 
         ShowPickerTest.post(starter, "sendFiles", "{\"id\":\"" + id + "\",\"isActionValid\":true,\"maxCount\":" + maxCount + ","
-                + "\"concurrency\":false,\"requestInfo\":{\"url\":\"" + url + "\",\"method\":\"POST\",\"headers\":{},\"params\":{}}");
+                + "\"concurrency\":" + concurrent + ",\"requestInfo\":{\"url\":\"" + url + "\",\"method\":\"POST\",\"headers\":{},\"params\":{}}");
 
         Dialog confirm = ShowPickerTest.await(starter, () -> {
             Fragment shown = ShowPickerTest.webAppFragment(starter).getParentFragmentManager().findFragmentByTag("DRAG_AND_DROP_ERROR_DIALOG");
