@@ -125,8 +125,8 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
                 // z is true when the player is still preparing this same pending source, or has a
                 // source provider but no data source. In either case the source is not re-sent, so
                 // preparation is not restarted and the provider is not replaced. pendingDataSource
-                // is set only when a surface is destroyed and cleared in configurePlayer, so a
-                // first surface never re-sends a source.
+                // is set only when a surface is destroyed and cleared in configurePlayer and when a
+                // new source is set, so a first surface never re-sends a source.
                 val z = (!player.isEnded() && !player.isReady() && pendingDataSource == player.getDataSource()) || (player.getDataSource() == null && player.getSourceProvider() != null)
                 if (!z) {
                     player.setDataSource(pendingDataSource)
@@ -710,6 +710,8 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
             // in place when the surface arrives.
             destroyTextureView(true)
             createTextureView(null)
+            // A source kept from an earlier destroyed surface must not be re-applied over this one.
+            pendingDataSource = null
             videoPlayer2.setDataSource(dataSource)
         }
     }
