@@ -321,7 +321,7 @@ public final class TaskRunner implements Runnable {
                             bar.contentWidth = bar.viewportWidth;
                         } else {
                             bar.scrollable = true;
-                            bar.contentWidth = duration * bar.viewportWidth / maxAllowed;
+                            bar.contentWidth = (int) ((long) duration * bar.viewportWidth / maxAllowed);
                         }
                         bar.updateLayout();
                         bar.selectionRect.right = bar.selectionRight;
