@@ -64,7 +64,8 @@ class WebViewController(
 ) : LifecycleObserver {
 
     /**
-     * FAILED stays set until resetLoadState, so a later onPageFinished cannot show a failed page.
+     * FAILED stays set until resetLoadState or reloadPage starts a load, so a later onPageFinished
+     * cannot show a failed page.
      */
     private enum class LoadState {
         LOADING,
@@ -362,6 +363,8 @@ class WebViewController(
             error: SslError
         ) {
             handleSslError(error)
+            handler.cancel()
+            loadState = LoadState.FAILED
             showLoadFailure()
         }
 
@@ -470,6 +473,7 @@ class WebViewController(
     }
 
     fun reloadPage() {
+        loadState = LoadState.LOADING
         webView.reload()
     }
 
