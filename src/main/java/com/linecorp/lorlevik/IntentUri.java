@@ -58,9 +58,13 @@ public final class IntentUri {
         } else {
             validFallbackUrl = null;
         }
-        // The fragment was read encoded, so the fallback URL is decoded before it is opened.
-        this.fallbackIntent = validFallbackUrl != null
-                ? new Intent("android.intent.action.VIEW", Uri.parse(Uri.decode(validFallbackUrl))) : null;
+        // The fragment was read encoded, so the fallback URL is decoded before it is opened. Only
+        // an http or https fallback becomes an intent, as the main intent is held to browsable
+        // activities.
+        Uri fallbackUri = validFallbackUrl != null ? Uri.parse(Uri.decode(validFallbackUrl)) : null;
+        String fallbackScheme = fallbackUri != null ? fallbackUri.getScheme() : null;
+        this.fallbackIntent = "http".equalsIgnoreCase(fallbackScheme) || "https".equalsIgnoreCase(fallbackScheme)
+                ? new Intent("android.intent.action.VIEW", fallbackUri) : null;
     }
 
     // The app-existence check left out: the default one.
