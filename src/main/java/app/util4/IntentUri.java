@@ -89,7 +89,10 @@ public final class IntentUri {
         String decode = Uri.decode(string4);
 
         // The fallback is a plain VIEW intent for the browser_fallback_url param, or null when
-        // that param is absent.
-        this.fallbackIntent = decode != null ? new Intent("android.intent.action.VIEW", Uri.parse(decode)) : null;
+        // that param is absent or not an http or https URL.
+        Uri fallbackUri = decode != null ? Uri.parse(decode) : null;
+        String fallbackScheme = fallbackUri != null ? fallbackUri.getScheme() : null;
+        this.fallbackIntent = "http".equalsIgnoreCase(fallbackScheme) || "https".equalsIgnoreCase(fallbackScheme)
+                ? new Intent("android.intent.action.VIEW", fallbackUri) : null;
     }
 }
