@@ -71,9 +71,9 @@ public final class SendFilesEventHandler extends JsEventDispatcher.EventHandler 
                     if (requestInfo != null) {
                         boolean concurrency = jSONObject.optBoolean("concurrency", true);
                         String timeoutValue = jSONObject.isNull("timeout") ? null : jSONObject.optString("timeout");
-                        // A timeout that is not a decimal integer makes parseInt throw
-                        // NumberFormatException, which is not caught in this method.
-                        Integer timeout = timeoutValue != null ? Integer.valueOf(Integer.parseInt(timeoutValue)) : null;
+                        // A timeout that is not a decimal integer is ignored and treated like a
+                        // missing one.
+                        Integer timeout = timeoutValue != null ? kotlin.text.StringsKt.toIntOrNull(timeoutValue) : null;
                         sendFilesParameter = new SendFilesParameter(booleanValue, uuid, maxCount, compressParam, maxSize, maxDuration, requestInfo, concurrency, timeout);
                     }
                 }
