@@ -102,9 +102,9 @@ public final class ShowPickerEventHandler extends JsEventDispatcher.EventHandler
                 } else {
                     boolean optBoolean3 = jSONObject.optBoolean("concurrency", true);
                     String timeoutValue = j_2.m("timeout", jSONObject);
-                    // A timeout that is not a decimal integer makes parseInt throw
-                    // NumberFormatException here too.
-                    Integer timeout = timeoutValue != null ? Integer.valueOf(Integer.parseInt(timeoutValue)) : null;
+                    // A timeout that is not a decimal integer is ignored and treated like a
+                    // missing one.
+                    Integer timeout = timeoutValue != null ? kotlin.text.StringsKt.toIntOrNull(timeoutValue) : null;
                     boolean optBoolean4 = jSONObject.optBoolean("editable", true);
                     PreviewOptions previewOptions;
                     // An absent previewOptions object still yields a PreviewOptions, with both
