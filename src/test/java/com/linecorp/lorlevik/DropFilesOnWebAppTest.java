@@ -114,7 +114,7 @@ public class DropFilesOnWebAppTest {
         LocalServer server = AppStarter.startServer();
         int before = server.posted("/files").size();
         AppStarter starter = ShowPickerTest.start();
-        UUID id = dropAndConfirm(starter, "http://127.0.0.1:" + server.port() + "/files", 5, true, "first.txt", "second.txt");
+        UUID id = dropAndConfirmWith(starter, "http://127.0.0.1:" + server.port() + "/files", 5, "\"concurrency\":true,", "first.txt", "second.txt");
 
         assertDropCompleteHeard(starter, id);
         assertEquals(before + 2, server.posted("/files").size());
@@ -135,17 +135,28 @@ public class DropFilesOnWebAppTest {
         assertEquals(before, server.posted("/files").size());
     }
 
-    /**
-     * Drops [names] on the web app as the system hands a drop to its web view (the files' clip and the permission to
-     * read them), has the page answer the send_files it hears with sendFiles to [url] for at most [maxCount], and the
-     * user send them.
-     */
-    private static UUID dropAndConfirm(AppStarter starter, String url, int maxCount, String... names) throws Exception {
-        return dropAndConfirm(starter, url, maxCount, false, names);
+    /** The page gives its timeout as a fraction of seconds: it is taken as no timeout, and the drop is sent. */
+    @Test
+    public void aTimeoutInFractionalSecondsStillSendsTheDrop() throws Exception {
+        LocalServer server = AppStarter.startServer();
+        int before = server.posted("/files").size();
+        AppStarter starter = ShowPickerTest.start();
+        UUID id = dropAndConfirmWith(starter, "http://127.0.0.1:" + server.port() + "/files", 5, "\"timeout\":1.5,\"concurrency\":false,", "timed.txt");
+
+        assertDropCompleteHeard(starter, id);
+        assertEquals(before + 1, server.posted("/files").size());
     }
 
-    /** As above, with the page's sendFiles asking for the files to be sent side by side when [concurrent]. */
-    private static UUID dropAndConfirm(AppStarter starter, String url, int maxCount, boolean concurrent, String... names) throws Exception {
+    private static UUID dropAndConfirm(AppStarter starter, String url, int maxCount, String... names) throws Exception {
+        return dropAndConfirmWith(starter, url, maxCount, "\"concurrency\":false,", names);
+    }
+
+    /**
+     * Drops [names] on the web app as the system hands a drop to its web view (the files' clip and the permission to
+     * read them), has the page answer the send_files it hears with sendFiles to [url] for at most [maxCount] (with the
+     * [more] fields), and the user send them.
+     */
+    private static UUID dropAndConfirmWith(AppStarter starter, String url, int maxCount, String more, String... names) throws Exception {
         ClipData files = null;
         for (String name : names) {
             File file = new File(starter.application.getCacheDir(), name);
@@ -167,7 +178,7 @@ public class DropFilesOnWebAppTest {
         UUID id = UUID.fromString(dropped.getString("id"));
 
         ShowPickerTest.post(starter, "sendFiles", "{\"id\":\"" + id + "\",\"isActionValid\":true,\"maxCount\":" + maxCount + ","
-                + "\"concurrency\":" + concurrent + ",\"requestInfo\":{\"url\":\"" + url + "\",\"method\":\"POST\",\"headers\":{},\"params\":{}}");
+                + more + "\"requestInfo\":{\"url\":\"" + url + "\",\"method\":\"POST\",\"headers\":{},\"params\":{}}");
 
         Dialog confirm = ShowPickerTest.await(starter, () -> {
             Fragment shown = ShowPickerTest.webAppFragment(starter).getParentFragmentManager().findFragmentByTag("DRAG_AND_DROP_ERROR_DIALOG");
