@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -17,10 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.view.View;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Date;
 
 import localserver.LocalServer;
 
@@ -79,5 +84,21 @@ public class WebAppScreenTest {
         } finally {
             server.unregister("/api/whitelistDomains");
         }
+    }
+
+    /** The web app's page meets a certificate error: its error view stays when the WebView then finishes the page. */
+    @Test
+    public void aCertificateErrorKeepsTheErrorViewWhenThePageFinishes() throws Exception {
+        AppStarter.startServer();
+        AppStarter starter = new AppStarter(RuntimeEnvironment.getApplication());
+        Activity screen = starter.start(starter.launchIntent(null, null), 10_000);
+        WebView webView = starter.webView();
+        SslCertificate expired = new SslCertificate("127.0.0.1", "127.0.0.1", new Date(0), new Date(1));
+        shadowOf(webView).getWebViewClient().onReceivedSslError(webView, ReflectionHelpers.callConstructor(SslErrorHandler.class),
+                new SslError(SslError.SSL_EXPIRED, expired, starter.webViewUrl()));
+        starter.finishPageLoad();
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.error_text).getVisibility());
+        assertEquals(View.GONE, webView.getVisibility());
     }
 }
