@@ -102,10 +102,10 @@ public final class SendFilesHandler extends JavaScriptEventDispatcher.Handler2 {
               // Uploads are concurrent unless "concurrency" is explicitly false.
               boolean concurrency = jSONObject.optBoolean("concurrency", true);
               String timeoutValue = AppUtils.optStringOrNull("timeout", jSONObject);
-              // timeout arrives as a string and is parsed here. A non-numeric value throws
-              // NumberFormatException out of handle. An absent value gives null.
+              // timeout arrives as a string and is parsed here. A non-numeric value is ignored,
+              // and gives null like an absent one.
               Integer timeout =
-                  timeoutValue != null ? Integer.valueOf(Integer.parseInt(timeoutValue)) : defaultTimeout;
+                  timeoutValue != null ? kotlin.text.StringsKt.toIntOrNull(timeoutValue) : defaultTimeout;
               k_2.c(uuid);
               sendFilesParameter =
                   new SendFilesParameter(
