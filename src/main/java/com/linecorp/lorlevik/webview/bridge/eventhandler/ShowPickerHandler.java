@@ -119,8 +119,8 @@ public final class ShowPickerHandler extends JavaScriptEventDispatcher.Handler2 
           if (requestInfo != null || asBase64) {
             boolean concurrency = parameters.optBoolean("concurrency", true);
             String timeoutValue = AppUtils.optStringOrNull("timeout", parameters);
-            // A non-numeric timeout string throws NumberFormatException out of handle.
-            Integer timeout = timeoutValue != null ? Integer.valueOf(Integer.parseInt(timeoutValue)) : null;
+            // A non-numeric timeout string is ignored and treated like a missing one.
+            Integer timeout = timeoutValue != null ? kotlin.text.StringsKt.toIntOrNull(timeoutValue) : null;
             JSONObject previewOptionsJson = parameters.optJSONObject("previewOptions");
             PreviewOptions previewOptions;
             if (previewOptionsJson != null) {
