@@ -80,9 +80,8 @@ public final class ShowPickerJavaScriptEventHandler extends JavaScriptBridge.Jav
                     if (requestInfo != null || optBoolean) {
                         boolean optBoolean3 = parameters.optBoolean("concurrency", true);
                         String timeout = JsonUtils.optStringOrNull("timeout", parameters);
-                        // A non-numeric timeout makes Integer.parseInt throw NumberFormatException
-                        // out of process.
-                        Integer timeoutValue = timeout != null ? Integer.valueOf(Integer.parseInt(timeout)) : null;
+                        // A non-numeric timeout is ignored and treated like a missing one.
+                        Integer timeoutValue = timeout != null ? kotlin.text.StringsKt.toIntOrNull(timeout) : null;
                         boolean optBoolean4 = parameters.optBoolean("editable", true);
                         JSONObject optJSONObject3 = parameters.optJSONObject("previewOptions");
                         if (optJSONObject3 != null) {
