@@ -63,9 +63,9 @@ class ShowPickerParameter(
 
             // Parallel upload stays on unless concurrency is explicitly false.
             val shouldUploadInParallel = parameters.optBoolean("concurrency", true)
-            // The timeout is parsed from a string. A non-numeric value throws
-            // NumberFormatException instead of giving null.
-            val timeoutInSeconds = parameters.getStringOrNull("timeout")?.toInt()
+            // The timeout is parsed from a string. A non-numeric value gives null, like a missing
+            // one.
+            val timeoutInSeconds = parameters.getStringOrNull("timeout")?.toIntOrNull()
             val previewOptions = parameters.optJSONObject("previewOptions")
                 ?.let { PreviewOptions.fromJson(it) }
             return ShowPickerParameter(
