@@ -74,13 +74,15 @@ object UriUtil {
         try {
             retriever.setDataSource(context, uri)
         } catch (e: RuntimeException) {
+            retriever.release()
             val mimeType = getMimeType(context.contentResolver, uri)
             AppLog.warn(e, "Failed to retrieve metadata for $mimeType")
             return@withContext null
         }
+        // The retriever is released after the read, whether or not a duration was found.
         val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-            ?: return@withContext null
-        duration.toDouble() / 1000
+        retriever.release()
+        (duration ?: return@withContext null).toDouble() / 1000
     }
 
     suspend fun getFilenameFromContentUri(context: Context, uri: Uri): String? {
