@@ -71,14 +71,17 @@ internal class VideoFileInfo(
     try {
       metaInfo.setDataSource(context, uri)
     } catch (e: RuntimeException) {
+      metaInfo.release()
       AppLog.warn(e, "Failed to retrieve metadata for $mimeType")
       return null
     }
 
+    // The retriever is released after the three reads, whether or not a duration was found.
     val durationMillis = metaInfo.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                              ?: return null
     val width = metaInfo.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
     val height = metaInfo.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+    metaInfo.release()
+    if (durationMillis == null) return null
 
     val pixelSize = JSONObject()
     pixelSize.put("width", width)
