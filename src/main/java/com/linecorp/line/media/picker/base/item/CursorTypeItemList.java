@@ -55,7 +55,7 @@ public class CursorTypeItemList implements MediaItemList {
      * returns 0 and get() of an unloaded position throws.
      */
     private CursorTypeItemList(@NonNull Parcel parcel) {
-        this.loadedItems = parcel.readHashMap(HashMap.class.getClassLoader());
+        this.loadedItems = parcel.readHashMap(PickerMediaItem.class.getClassLoader());
     }
 
     /**
