@@ -131,7 +131,7 @@ class DateModifiedCursorTypeItemList : MediaItemList {
 
         override fun createFromParcel(parcel: Parcel): DateModifiedCursorTypeItemList {
             val result = DateModifiedCursorTypeItemList()
-            val loadn = HashMap::class.java.classLoader
+            val loadn = PickerMediaItem::class.java.classLoader
 
             result.itemList = if (Build.VERSION.SDK_INT < 33) {
                 @Suppress("DEPRECATION")
