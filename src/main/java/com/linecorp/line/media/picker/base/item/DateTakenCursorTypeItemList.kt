@@ -254,7 +254,7 @@ class DateTakenCursorTypeItemList() : MediaItemList {
     class DateTakenCreator : Parcelable.Creator<DateTakenCursorTypeItemList> {
         override fun createFromParcel(parcel: Parcel): DateTakenCursorTypeItemList {
             val result = DateTakenCursorTypeItemList()
-            val loadn = HashMap::class.java.classLoader
+            val loadn = PickerMediaItem::class.java.classLoader
 
             result.itemList = if (Build.VERSION.SDK_INT < 33) {
                 @Suppress("DEPRECATION")
