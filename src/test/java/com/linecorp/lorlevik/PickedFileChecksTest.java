@@ -60,6 +60,15 @@ public class PickedFileChecksTest {
     }
 
     @Test
+    public void fileOfARequestedTypeWithAPlusGoesToThePreview() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("svg", "image/svg+xml");
+        AppStarter starter = ShowPickerTest.start();
+        ShowPickerTest.post(starter, "showPicker", "{\"type\":\"file\",\"mimeType\":\"image/svg+xml\"" + UPLOAD);
+
+        ConfirmPickedFileTest.pickIntoThePreview(starter, new Intent().setData(file(starter, "logo.svg")));
+    }
+
+    @Test
     public void fileWithoutExtensionIsRefused() throws Exception {
         Robolectric.setupContentProvider(Documents.class, "documents.test");
         AppStarter starter = ShowPickerTest.start();
