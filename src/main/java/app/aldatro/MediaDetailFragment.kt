@@ -106,9 +106,10 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
         presenter.currentItem = currentItem
         currentPosition = position
 
-        // With no item there is nothing to validate or bind, so the bars, selection and
-        // subscriptions are left as they were.
+        // With no item there is nothing to validate or bind, so the bars and selection are left as
+        // they were; the previous page's subscriptions are dropped.
         if (currentItem == null) {
+            subscription?.dispose()
             progressView!!.visibility = View.VISIBLE
             return
         }
