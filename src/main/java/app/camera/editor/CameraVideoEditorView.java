@@ -203,7 +203,8 @@ public final class CameraVideoEditorView
         boolean undoRedoVisible = MediaUtils.defaultTrueIfNull(
                 this.buttonAvailability != null ?
                         (this.buttonAvailability.isNewIconEnable) : (null));
-        int isNewIcon = 0;
+        // With new icons turned off by the request the doodle and text badges count as shown.
+        int isNewIcon = 1;
         if (undoRedoVisible) {
             Context context = rootView.getContext();
             AppSettingsStore settingsStore =
