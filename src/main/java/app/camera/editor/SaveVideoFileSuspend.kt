@@ -57,7 +57,9 @@ internal suspend fun saveVideoFile(
         nonNullMediaItem.filePath = filePath
     }
 
-    // The id changed above, so change events are subscribed under the new id.
+    // The id changed above, so change events are subscribed under the new id; an earlier
+    // subscription is disposed first.
+    editor.subscription?.g()
     editor.subscription = editor.mediaContext.repository.getItemObservable(nonNullMediaItem.id)
         .i(editor::onItemChanged)
 
