@@ -99,6 +99,8 @@ public final class LocationSearchController {
         @Override // android.view.View.OnLayoutChangeListener
         public final void onLayoutChange(View v, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
             Intrinsics.checkNotNullParameter(v, "v");
+            // Reports once: the listener is removed at the first layout after the keyboard closes.
+            v.removeOnLayoutChangeListener(this);
             SearchCallbacks searchCallbacks = LocationSearchController.this.callbacks;
             if (searchCallbacks != null) {
                 searchCallbacks.onLocationSelected(this.locationName, this.fromCurrentLocation);
