@@ -254,12 +254,12 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
             val ebceVisible = isTypeOk && headerState.canShowOcr()
 
             val doodleVisible = isTypeOk && MediaUtils.isTrue(editorButtons?.isDoodleEnable)
-            val doodleNewDotShown = MediaUtils.isTrue(editorButtons?.isNewIconEnable?.not()) &&
+            val doodleNewDotShown = MediaUtils.isTrue(editorButtons?.isNewIconEnable?.not()) ||
                     (MediaUtils.getOrCreate(ctx, AppSettingsStore.KEY) as AppSettingsStore)
                         .getEntryValue(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE) as Boolean? == true
 
             val textVisible = isTypeOk && MediaUtils.isTrue(editorButtons?.isTextEnable)
-            val textNewDotShown = MediaUtils.isTrue(editorButtons?.isNewIconEnable?.not()) &&
+            val textNewDotShown = MediaUtils.isTrue(editorButtons?.isNewIconEnable?.not()) ||
                     (MediaUtils.getOrCreate(ctx, AppSettingsStore.KEY) as AppSettingsStore)
                         .getEntryValue(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE) as Boolean? == true
 
@@ -267,9 +267,9 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
 
             val maskingVisible = isTypeOk && MediaUtils.isTrue(editorButtons?.isValraRelEnable)
             val maskingNewDotShown = maskingVisible &&
-                    MediaUtils.isTrue(editorButtons?.isNewIconEnable?.not()) &&
+                    (MediaUtils.isTrue(editorButtons?.isNewIconEnable?.not()) ||
                     (MediaUtils.getOrCreate(ctx, AppSettingsStore.KEY) as AppSettingsStore)
-                        .getEntryValue(EditPrefKey.MEDIA_EDIT_MASKING_EFFECT_RED_DOT_SHOWN_ONCE) as Boolean? == true
+                        .getEntryValue(EditPrefKey.MEDIA_EDIT_MASKING_EFFECT_RED_DOT_SHOWN_ONCE) as Boolean? == true)
 
             val filterVisible = isTypeOk && MediaUtils.isTrue(editorButtons?.isCropRotateEnable)
 
@@ -358,12 +358,12 @@ class MediaDetailFragment : BaseMediaPickerFragment(), ViewPager.OnPageChangeLis
             val ebceVisible = isTypeOk && headerState.canShowOcr() && MediaUtils.isBelow4K(item)
 
             val doodleVisible = isTypeOk && MediaUtils.isTrue(editorButtons?.isDoodleEnable)
-            val doodleNewDotShown = MediaUtils.isTrue(editorButtons?.isNewIconEnable) &&
+            val doodleNewDotShown = MediaUtils.isTrue(editorButtons?.isNewIconEnable?.not()) ||
                     (MediaUtils.getOrCreate(ctx, AppSettingsStore.KEY) as AppSettingsStore)
                         .getEntryValue(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE) as Boolean? == true
 
             val textVisible = isTypeOk && MediaUtils.isTrue(editorButtons?.isTextEnable)
-            val textNewDotShown = MediaUtils.isTrue(editorButtons?.isNewIconEnable) &&
+            val textNewDotShown = MediaUtils.isTrue(editorButtons?.isNewIconEnable?.not()) ||
                     (MediaUtils.getOrCreate(ctx, AppSettingsStore.KEY) as AppSettingsStore)
                         .getEntryValue(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE) as Boolean? == true
 
