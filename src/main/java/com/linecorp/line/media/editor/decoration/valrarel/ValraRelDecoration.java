@@ -113,10 +113,7 @@ public class ValraRelDecoration extends DrawableDecoration {
         }
         EffectedMaskingRect pop = this.redoStack.pop();
         this.undoStack.add(pop);
-        List linkedList = new LinkedList(this.displayRects);
-        linkedList.add(pop);
-        this.displayRects.clear();
-        this.displayRects.addAll(linkedList);
+        this.displayRects.add(pop);
         requestRender();
         return pop.effectType;
     }
