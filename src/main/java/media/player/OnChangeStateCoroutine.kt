@@ -12,7 +12,11 @@ suspend fun StatefulMediaPlayer.StateChangeListener.onChangeStateCoroutine(playe
         val source: VideoDataSource = resolveDataSource() ?: return
         player.source = source
         stateHandler.post {
-            player.player.open(player.appContext, source, player.decryptorProvider)
+            try {
+                player.player.open(player.appContext, source, player.decryptorProvider)
+            } catch (e: Exception) {
+                player.notifyError(e)
+            }
         }
     } catch (e: Exception) {
         player.notifyError(e)
