@@ -123,8 +123,8 @@ public final class PrimitiveValue extends ResponseBody {
     }
 
     /**
-     * Follows equals: integral types hash by their long value, so Integer 5 and Long 5 collide.
-     * Other numbers hash their double bits.
+     * Follows equals: every number hashes the bits of its double value, so Integer 5, Long 5
+     * and Double 5.0 collide.
      */
     @Override
     public int hashCode() {
@@ -133,7 +133,7 @@ public final class PrimitiveValue extends ResponseBody {
         }
         long v;
         if (isIntegral(this)) {
-            v = asNumber().longValue();
+            v = Double.doubleToLongBits(asNumber().doubleValue());
         } else if (value instanceof Number) {
             v = Double.doubleToLongBits(asNumber().doubleValue());
         } else {
