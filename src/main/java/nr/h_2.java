@@ -40,7 +40,7 @@ public final class h_2<T> extends AtomicReference<b_2> implements l_2<T>, b_2 {
             onNext.b(value);
         } catch (Throwable error) {
             Exceptions.throwIfFatal(error);
-            g();
+            get().g();
             onError(error);
         }
     }
