@@ -69,9 +69,24 @@ public final class JpegXmpReader {
 	    			if(b == SEGMENT_APP1) {
 	                    JpegSegment segment = new JpegSegment();
 	                    segment.data = new byte[segmentSize];
-	                    stream.read(segment.data, 0, segmentSize);
+	                    int off = 0;
+	                    while(off < segmentSize) {
+	                        int n = stream.read(segment.data, off, segmentSize - off);
+	                        if(n == -1) break;
+	                        off += n;
+	                    }
 	                    segments.add(segment);
-	                }else stream.skip(segmentSize);
+	                }else {
+	                    long left = segmentSize;
+	                    while(left > 0) {
+	                        long n = stream.skip(left);
+	                        if(n <= 0) {
+	                            if(stream.read() == -1) break;
+	                            n = 1;
+	                        }
+	                        left -= n;
+	                    }
+	                }
 	    		} while(true);
 	        }
         } catch (IOException e) {
