@@ -275,6 +275,7 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
             Logger.info("MP_ContextController", "attachInner()");
             this.presenter.progressListener = this.host.callback;
             LifecycleMonitor lifecycleMonitor = this.lifecycleMonitor;
+            lifecycleMonitor.listeners.clear();
             lifecycleMonitor.callbacks.add(this);
             PickerFragmentBinder pickerFragmentBinder = new PickerFragmentBinder(this.presenter, this.listeners, this.eventSink);
             Set<LifecycleListener> set = lifecycleMonitor.listeners;
@@ -284,6 +285,7 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
             FragmentManager fragmentManager = lifecycleMonitor.fragmentManager;
             LifecycleMonitor.MonitorCallbacks framgentCallback = lifecycleMonitor.lifecycleCallbacks;
             n_2.f(framgentCallback, "cb");
+            fragmentManager.unregisterFragmentLifecycleCallbacks(framgentCallback);
             fragmentManager.registerFragmentLifecycleCallbacks(framgentCallback, false);
             // The state fragment is set up once per monitor. Its container is created at full size
             // inside the content view when no view with that id exists.
