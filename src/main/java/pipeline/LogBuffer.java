@@ -43,17 +43,20 @@ public final class LogBuffer {
         secondaryTranscoder.setListener(clock);
         primaryTranscoder.sendFormat();
         secondaryTranscoder.sendFormat();
-        while (!primaryTranscoder.isEndOfStream() || !secondaryTranscoder.isEndOfStream()) {
-            if (Thread.interrupted()) {
-                throw new InterruptedException();
+        try {
+            while (!primaryTranscoder.isEndOfStream() || !secondaryTranscoder.isEndOfStream()) {
+                if (Thread.interrupted()) {
+                    throw new InterruptedException();
+                }
+                boolean read = primaryTranscoder.readSample() | secondaryTranscoder.readSample();
+                if (read) {
+                    progress.onProgress(Math.max(primaryTranscoder.getCurrentTimeUs(), secondaryTranscoder.getCurrentTimeUs()));
+                }
             }
-            boolean read = primaryTranscoder.readSample() | secondaryTranscoder.readSample();
-            if (read) {
-                progress.onProgress(Math.max(primaryTranscoder.getCurrentTimeUs(), secondaryTranscoder.getCurrentTimeUs()));
-            }
+        } finally {
+            primaryTranscoder.release();
+            secondaryTranscoder.release();
         }
-        primaryTranscoder.release();
-        secondaryTranscoder.release();
     }
 
     public interface ProgressListener {
