@@ -60,7 +60,10 @@ public abstract class VideoSource {
             return;
         }
         if (this.acquired) {
-            acquire();
+            this.acquired = false;
+            if (this.refCount > 0 || this.running) {
+                stopCapture();
+            }
         }
         this.prepared = false;
         releaseResources();
