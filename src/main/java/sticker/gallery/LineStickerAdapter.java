@@ -100,7 +100,7 @@ public final class LineStickerAdapter extends RecyclerView.Adapter {
         if (requestManager != null) {
             // Priority is HIGH for the selected package with a LINE_STICKER source, NORMAL for the
             // selected package otherwise, and LOW for everything else.
-            requestManager.as(Drawable.class).load((Object) null).apply(new RequestOptions().priority(isLineSticker && isSelected ? Priority.HIGH : isSelected ? Priority.NORMAL : Priority.LOW)).into(imageView);
+            requestManager.as(Drawable.class).load((Object) stickerItemRequest.glideStickerRequestHolder).apply(new RequestOptions().priority(isLineSticker && isSelected ? Priority.HIGH : isSelected ? Priority.NORMAL : Priority.LOW)).into(imageView);
         }
         Unit unit = Unit.INSTANCE;
     }
