@@ -17,6 +17,7 @@ import com.linecorp.lorlevik.R;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -37,6 +38,7 @@ public final class LineStickerPagerAdapter extends PagerAdapter {
     public final LineStickerViewModel lineStickerViewModel;
     public final RequestManager requestManager;
     public final StickerTabState stickerLayerViewModel;
+    private final Map<Object, LineStickerListObserver> recentObservers = new HashMap<>();
 
     public LineStickerPagerAdapter(StickerTabState stickerTabState, LineStickerViewModel lineStickerViewModel, LifecycleOwner lifecycleOwner, RequestManager requestManager) {
         Intrinsics.checkNotNullParameter(stickerTabState, "stickerLayerViewModel");
@@ -132,11 +134,12 @@ public final class LineStickerPagerAdapter extends PagerAdapter {
         TalteTraEmptyView talteTraEmptyView = new TalteTraEmptyView(context, R.string.gallery_sticker_recent_zeropage);
         matchParentVerticalLayout.addView(talteTraEmptyView);
         viewGroup.addView(matchParentVerticalLayout);
-        // The observer is bound to lifecycleOwner, not to the page. It stays registered after
-        // destroyItem removes the view, until that owner is destroyed.
+        // The observer is bound to lifecycleOwner, not to the page. destroyItem removes it
+        // together with the view.
         LineStickerListObserver lineStickerListObserver = new LineStickerListObserver(stickerGridRecyclerView, talteTraEmptyView);
         LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         lineStickerViewModel.renvaFen.observe(lifecycleOwner, lineStickerListObserver);
+        this.recentObservers.put(matchParentVerticalLayout, lineStickerListObserver);
         return matchParentVerticalLayout;
     }
 
@@ -159,6 +162,10 @@ public final class LineStickerPagerAdapter extends PagerAdapter {
         Intrinsics.checkNotNullParameter(viewGroup, "container");
         Intrinsics.checkNotNullParameter(obj, "object");
         viewGroup.removeView((View) obj);
+        LineStickerListObserver lineStickerListObserver = this.recentObservers.remove(obj);
+        if (lineStickerListObserver != null) {
+            this.lineStickerViewModel.renvaFen.removeObserver(lineStickerListObserver);
+        }
     }
 
 }
