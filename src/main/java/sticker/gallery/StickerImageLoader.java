@@ -35,7 +35,7 @@ public final class StickerImageLoader extends Lambda implements l_2 {
     public Object c(Object obj) {
         StickerImageResult stickerImageResult = (StickerImageResult) obj;
 
-        this.requestManager.as(Drawable.class).load((Object) null).apply(new RequestOptions().priority(this.priority)).into(this.imageView);
+        this.requestManager.as(Drawable.class).load((Object) stickerImageResult).apply(new RequestOptions().priority(this.priority)).into(this.imageView);
         return Unit.INSTANCE;
     }
 }
