@@ -36,6 +36,9 @@ public final class StickerPagerAdapter extends PagerAdapter {
     public final StickerTabState stickerLayerViewModel;
     public final LifecycleOwner lifecycleOwner;
 
+    private View recentPage;
+    private GalleryStickerObserver recentObserver;
+
     public StickerPagerAdapter(StickerPackageList stickerPackageList, LifecycleOwner lifecycleOwner, GalleryStickerViewModel galleryStickerViewModel, StickerTabState stickerTabState) {
         Intrinsics.checkNotNullParameter(stickerPackageList, "stickerPackageList");
         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
@@ -54,6 +57,12 @@ public final class StickerPagerAdapter extends PagerAdapter {
         // This removes exactly what instantiateItem returned, which is the page view itself, as
         // isViewFromObject expects.
         viewGroup.removeView((View) obj);
+        if (obj == this.recentPage && this.recentObserver != null) {
+            LiveData renvaFen = this.galleryStickerViewModel.renvaFen;
+            renvaFen.removeObserver(this.recentObserver);
+            this.recentObserver = null;
+            this.recentPage = null;
+        }
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
@@ -115,8 +124,10 @@ public final class StickerPagerAdapter extends PagerAdapter {
         LiveData renvaFen = galleryStickerViewModel.renvaFen;
         GalleryStickerObserver observer = new GalleryStickerObserver(stickerGridRecyclerView, 0, talteTraEmptyView);
         // The observer is bound to the adapter's lifecycleOwner, not to the page. Each
-        // instantiation of the recent page registers a new one.
+        // instantiation of the recent page registers a new one, removed again in destroyItem.
         renvaFen.observe(this.lifecycleOwner, observer);
+        this.recentPage = matchParentVerticalLayout;
+        this.recentObserver = observer;
         return matchParentVerticalLayout;
     }
 
