@@ -105,16 +105,15 @@ public final class TortaRenViewModel extends TortaRenBaseViewModel {
             return Unit.INSTANCE;
         }));
 
-        // The result is the new stickerGroups followed by the previous last group, or an empty
-        // list if there were none. Every other earlier group, including the recent one, is dropped
-        // until the recent source fires again.
+        // The result is the previous first (recent) group, or an empty list if there were none,
+        // followed by the new stickerGroups. Every other earlier group is dropped.
         groupsLd.addSource(stickerLd, new CreateChatObserver(1, (Function1) list -> {
             List<List<StickerItem>> currentGroups = groupsLd.getValue();
             List<List<StickerItem>> newGroups = currentGroups != null ? CollectionUtils.toMutableList((Collection) currentGroups) : new ArrayList();
-            List<StickerItem> lastGroup = newGroups.isEmpty() ? EmptyList.INSTANCE : (List) CollectionUtils.last(newGroups);
-            Collection collection = (Collection) MediaUtils.listOfSingle(lastGroup);
+            List<StickerItem> recentGroup = newGroups.isEmpty() ? EmptyList.INSTANCE : (List) newGroups.get(0);
+            Collection collection = (Collection) MediaUtils.listOfSingle(recentGroup);
             Intrinsics.checkNotNullExpressionValue(list, "it");
-            groupsLd.setValue(CollectionUtils.plus((Iterable) list, collection));
+            groupsLd.setValue(CollectionUtils.plus((Iterable) collection, (Collection) list));
             return Unit.INSTANCE;
         }));
     }
