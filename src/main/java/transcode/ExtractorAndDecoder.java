@@ -299,9 +299,6 @@ public final class ExtractorAndDecoder implements TranscodeStage {
             this.bufferInfo.size = 0;
         }
         boolean render = bufferInfo.size > 0;
-        // Releasing with render true sends the frame to the decoder's SurfaceTexture, which the
-        // wait below depends on.
-        mediaCodec.releaseOutputBuffer(dequeueOutputBuffer, render);
         Timer timer = this.timer;
         long ptsUs = this.bufferInfo.presentationTimeUs;
         long frameDeltaUs = ptsUs - timer.lastPresentationTimeUs;
@@ -321,8 +318,12 @@ public final class ExtractorAndDecoder implements TranscodeStage {
         timer.accumulatedDelayUs = delay;
         if (Float.NEGATIVE_INFINITY != delay && delay > frameIntervalUs) {
             timer.accumulatedDelayUs = delay - frameIntervalUs;
+            mediaCodec.releaseOutputBuffer(dequeueOutputBuffer, false);
             return 0;
         }
+        // Releasing with render true sends the frame to the decoder's SurfaceTexture, which the
+        // wait below depends on.
+        mediaCodec.releaseOutputBuffer(dequeueOutputBuffer, render);
 
         Log.d("V_ExtractorAndDecoder", "drainDecoder: pts=" + bufferInfo.presentationTimeUs);
         if (render) {
@@ -746,26 +747,30 @@ public final class ExtractorAndDecoder implements TranscodeStage {
                 EGL14.eglReleaseThread();
                 EGL14.eglTerminate(decoderSurfaceWrapper.display);
             }
-            decoderSurfaceWrapper.surface.release();
+            if (decoderSurfaceWrapper.surface != null) {
+                decoderSurfaceWrapper.surface.release();
+            }
             decoderSurfaceWrapper.display = EGL14.EGL_NO_DISPLAY;
             decoderSurfaceWrapper.context = EGL14.EGL_NO_CONTEXT;
             decoderSurfaceWrapper.eglSurface = EGL14.EGL_NO_SURFACE;
 
             RenderPipeline renderPipeline = decoderSurfaceWrapper.renderer;
-            NativeEglFilter nativeEglFilter = renderPipeline.filterChain;
-            if (nativeEglFilter != null) {
-                // The chain is detached from the input texture before it is released and before
-                // these references are cleared.
-                nativeEglFilter.detach(renderPipeline.drawContext, renderPipeline.inputTexture);
-                nativeEglFilter.release();
-            }
+            if (renderPipeline != null) {
+                NativeEglFilter nativeEglFilter = renderPipeline.filterChain;
+                if (nativeEglFilter != null) {
+                    // The chain is detached from the input texture before it is released and
+                    // before these references are cleared.
+                    nativeEglFilter.detach(renderPipeline.drawContext, renderPipeline.inputTexture);
+                    nativeEglFilter.release();
+                }
 
-            renderPipeline.drawContext = null;
-            renderPipeline.inputTexture = null;
-            renderPipeline.frameSize = null;
-            renderPipeline.filterChain = null;
-            renderPipeline.animatedFrameFilters = null;
-            renderPipeline.avatarFilter = null;
+                renderPipeline.drawContext = null;
+                renderPipeline.inputTexture = null;
+                renderPipeline.frameSize = null;
+                renderPipeline.filterChain = null;
+                renderPipeline.animatedFrameFilters = null;
+                renderPipeline.avatarFilter = null;
+            }
             decoderSurfaceWrapper.renderer = null;
             decoderSurfaceWrapper.surface = null;
             decoderSurfaceWrapper.surfaceTexture = null;
