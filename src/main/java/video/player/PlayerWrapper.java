@@ -103,12 +103,12 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     public final void setSegments(final long[] timeOffsets, final long n, final VideoPlayer.OnVideoFinishListener mediaSourceListener) {
         this.mediaSourceListener = mediaSourceListener;
         this.timeOffsets = timeOffsets;
-        // The offset is reset to 0 and the inner player also gets 0. open() later replays
+        // The offset is stored and passed to the inner player. open() later replays
         // timeOffsets together with this offset.
-        this.positionOffset = 0L;
+        this.positionOffset = n;
         var player = this.innerPlayer;
         if (player != null) {
-            player.setSegments(timeOffsets, 0L, mediaSourceListener);
+            player.setSegments(timeOffsets, n, mediaSourceListener);
         }
     }
 
