@@ -630,10 +630,9 @@ public final class ExtractorDecoder implements TrackProcessor {
         }
 
         render = bufferInfo.size > 0;
-        // The buffer is released before the rate check below, and is sent to the SurfaceTexture
-        // when render is true. A frame dropped below has therefore already been handed back to the
-        // decoder.
-        decoder.releaseOutputBuffer(outputBufferIndex, render);
+        // The buffer is released after the rate check below, and is sent to the SurfaceTexture
+        // only when render is true and the frame is kept. A dropped frame is released without
+        // rendering.
 
         // Skip frames that come faster than the output frame rate.
         final PlaybackParams tracker = timestampTracker;
@@ -653,8 +652,10 @@ public final class ExtractorDecoder implements TrackProcessor {
         tracker.accumulatedUs = accumulatedUs;
         if (Float.NEGATIVE_INFINITY != accumulatedUs && accumulatedUs > intervalUs) {
             tracker.accumulatedUs = accumulatedUs - intervalUs;
+            decoder.releaseOutputBuffer(outputBufferIndex, false);
             return 0;
         }
+        decoder.releaseOutputBuffer(outputBufferIndex, render);
         Log.d(TAG, "drainDecoder: pts=" + bufferInfo.presentationTimeUs);
 
         if (render) {
