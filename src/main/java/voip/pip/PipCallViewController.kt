@@ -202,6 +202,7 @@ class PipCallViewController(
             // Ignore exception, because it may raise exception if window is already removed.
         } catch (ignore: WindowManager.BadTokenException) {
         } catch (ignore: WindowManager.InvalidDisplayException) {
+        } catch (ignore: IllegalArgumentException) {
         }
         // Drops the touch listener so the removed view keeps no callback.
         rootView.setOnTouchListener(null)
