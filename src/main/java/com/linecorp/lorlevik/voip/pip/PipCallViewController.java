@@ -219,11 +219,11 @@ public final class PipCallViewController implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestroy() {
-        // A bad token or invalid display during removal is ignored, so the touch listener and
-        // video views are still released; other exceptions propagate.
+        // A bad token, invalid display or an already removed view during removal is ignored, so
+        // the touch listener and video views are still released; other exceptions propagate.
         try {
             windowManager.removeView(pipContainer);
-        } catch (WindowManager.BadTokenException | WindowManager.InvalidDisplayException ignored) {
+        } catch (WindowManager.BadTokenException | WindowManager.InvalidDisplayException | IllegalArgumentException ignored) {
         }
         pipContainer.setOnTouchListener(null);
         videoController.detachVideoViews();
