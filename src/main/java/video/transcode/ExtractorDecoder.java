@@ -286,25 +286,29 @@ public final class ExtractorDecoder implements TrackProcessor {
                 EGL14.eglReleaseThread();
                 EGL14.eglTerminate(decoderOutput.eglDisplay);
             }
-            decoderOutput.surface.release();
+            if (decoderOutput.surface != null) {
+                decoderOutput.surface.release();
+            }
             decoderOutput.eglDisplay = EGL14.EGL_NO_DISPLAY;
             decoderOutput.eglContext = EGL14.EGL_NO_CONTEXT;
             decoderOutput.eglSurface = EGL14.EGL_NO_SURFACE;
 
             final TextureFilterHolder filterHolder = decoderOutput.textureFilter;
-            final QueuedRenderer renderer = filterHolder.renderer;
-            if (renderer != null) {
-                // The renderer is detached from its target and input texture before it is
-                // released.
-                renderer.detach(filterHolder.framebufferTarget, filterHolder.inputTexture);
-                renderer.release();
+            if (filterHolder != null) {
+                final QueuedRenderer renderer = filterHolder.renderer;
+                if (renderer != null) {
+                    // The renderer is detached from its target and input texture before it is
+                    // released.
+                    renderer.detach(filterHolder.framebufferTarget, filterHolder.inputTexture);
+                    renderer.release();
+                }
+                filterHolder.framebufferTarget = null;
+                filterHolder.inputTexture = null;
+                filterHolder.screenTarget = null;
+                filterHolder.renderer = null;
+                filterHolder.frameSequenceFilters = null;
+                filterHolder.avatarFilter = null;
             }
-            filterHolder.framebufferTarget = null;
-            filterHolder.inputTexture = null;
-            filterHolder.screenTarget = null;
-            filterHolder.renderer = null;
-            filterHolder.frameSequenceFilters = null;
-            filterHolder.avatarFilter = null;
 
             decoderOutput.textureFilter = null;
             decoderOutput.surface = null;
