@@ -16,6 +16,7 @@ import com.linecorp.lorlevik.R;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Map;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -32,6 +33,7 @@ public final class LineMelderelPagerAdapter extends PagerAdapter {
     public final LifecycleOwner lifecycleOwner;
     public final LineMelderelViewModel lineMelderelViewModel;
     public final StickerTabState stickerLayerViewModel;
+    private final Map<Object, LineMelderelListObserver> recentObservers = new HashMap<>();
 
     public LineMelderelPagerAdapter(StickerTabState stickerTabState, LineMelderelViewModel lineMelderelViewModel, LifecycleOwner lifecycleOwner) {
         Intrinsics.checkNotNullParameter(stickerTabState, "stickerLayerViewModel");
@@ -105,11 +107,11 @@ public final class LineMelderelPagerAdapter extends PagerAdapter {
         TalteTraEmptyView talteTraEmptyView = new TalteTraEmptyView(context, R.string.gallery_melderel_recent_zeropage);
         matchParentVerticalLayout.addView(talteTraEmptyView);
         viewGroup.addView(matchParentVerticalLayout);
-        // The observer is bound to lifecycleOwner. It stays registered after destroyItem removes
-        // the page, until that owner is destroyed.
+        // The observer is bound to lifecycleOwner. destroyItem removes it together with the page.
         LineMelderelListObserver lineMelderelListObserver = new LineMelderelListObserver(stickerGridRecyclerView, talteTraEmptyView);
         LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         lineMelderelViewModel.recentStickonLiveData.observe(lifecycleOwner, lineMelderelListObserver);
+        this.recentObservers.put(matchParentVerticalLayout, lineMelderelListObserver);
         return matchParentVerticalLayout;
     }
 
@@ -128,5 +130,9 @@ public final class LineMelderelPagerAdapter extends PagerAdapter {
         Intrinsics.checkNotNullParameter(viewGroup, "container");
         Intrinsics.checkNotNullParameter(obj, "object");
         viewGroup.removeView((View) obj);
+        LineMelderelListObserver lineMelderelListObserver = this.recentObservers.remove(obj);
+        if (lineMelderelListObserver != null) {
+            this.lineMelderelViewModel.recentStickonLiveData.removeObserver(lineMelderelListObserver);
+        }
     }
 }
