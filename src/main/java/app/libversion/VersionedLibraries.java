@@ -54,10 +54,6 @@ public final class VersionedLibraries implements VersionStringSource {
         if (registeredLibraryVersions.isEmpty()) {
             return this.joinedVersions;
         }
-        Set<LibraryVersionBase> currentLibraryVersions;
-        synchronized (registry.libraries) {
-            currentLibraryVersions = registeredLibraryVersions;
-        }
-        return this.joinedVersions + ' ' + joinVersions(currentLibraryVersions);
+        return this.joinedVersions + ' ' + joinVersions(registeredLibraryVersions);
     }
 }
