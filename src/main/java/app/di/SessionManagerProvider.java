@@ -4,7 +4,7 @@ import com.google.firebase.perf.session.SessionManager;
 
 import app.aldatro.MediaUtils;
 import inject.InjectableProvider;
-import dranetec.DraneTec;
+import com.google.firebase.perf.config.DraneTec;
 
 /**
  * Provides one of two objects chosen by index: 0 gives DraneTec, any other value gives

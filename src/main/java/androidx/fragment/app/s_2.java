@@ -399,7 +399,7 @@ public abstract class s_2 {
         throw new UnsupportedOperationException("s0");
     }
 
-    /** Firebase Performance's config flags (dranetec) name their key here: t0 the qualified one, u0 the snake_case one. */
+    /** Firebase Performance's config flags (com.google.firebase.perf.config) name their key here: t0 the qualified one, u0 the snake_case one. */
     public String t0() {
         throw new UnsupportedOperationException("t0");
     }

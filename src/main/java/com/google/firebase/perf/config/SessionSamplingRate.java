@@ -1,4 +1,4 @@
-package dranetec;
+package com.google.firebase.perf.config;
 
 /**
  * Config key holder; t0 gives the qualified name, u0 the snake_case one.

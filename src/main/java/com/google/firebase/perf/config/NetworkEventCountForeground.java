@@ -1,4 +1,4 @@
-package dranetec;
+package com.google.firebase.perf.config;
 
 /**
  * Config key holder; this t0 override returns its fully qualified key name.

@@ -1,4 +1,4 @@
-package dranetec;
+package com.google.firebase.perf.config;
 
 /**
  * Config key holder with two names: a qualified one from t0 and a snake_case one from u0.

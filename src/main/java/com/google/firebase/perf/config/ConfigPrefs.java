@@ -1,4 +1,4 @@
-package dranetec;
+package com.google.firebase.perf.config;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
