@@ -4,10 +4,10 @@ import com.google.firebase.perf.session.SessionManager;
 
 import app.aldatro.MediaUtils;
 import inject.InjectableProvider;
-import com.google.firebase.perf.config.DraneTec;
+import com.google.firebase.perf.config.ConfigResolver;
 
 /**
- * Provides one of two objects chosen by index: 0 gives DraneTec, any other value gives
+ * Provides one of two objects chosen by index: 0 gives ConfigResolver, any other value gives
  * SessionManager.
  */
 public final class SessionManagerProvider implements InjectableProvider
@@ -27,9 +27,9 @@ public final class SessionManagerProvider implements InjectableProvider
                 // getClass() throws a NullPointerException here if the component is null, even
                 // though it is not otherwise used.
                 component.getClass();
-                DraneTec draneTec = DraneTec.getInstance();
-                MediaUtils.checkNotNull(draneTec);
-                return draneTec;
+                ConfigResolver configResolver = ConfigResolver.getInstance();
+                MediaUtils.checkNotNull(configResolver);
+                return configResolver;
             }
             default: {
                 component.getClass();
