@@ -1,6 +1,4 @@
-package lanmetro;
-
-import com.google.firebase.perf.session.PerfSession;
+package com.google.firebase.perf.session;
 
 /** Receives the current {@link PerfSession}. */
 public interface SessionListener {
