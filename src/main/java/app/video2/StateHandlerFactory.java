@@ -280,10 +280,9 @@ public final class StateHandlerFactory implements VideoPlayerFactory {
             }
         }
 
-        /** The wrapper reads the playback position through getVideoWidth. */
         @Override
         public int getCurrentPosition() {
-            return wrapper.getVideoWidth();
+            return wrapper.getCurrentPosition();
         }
 
         @Override

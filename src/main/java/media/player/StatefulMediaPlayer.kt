@@ -208,7 +208,7 @@ class StatefulMediaPlayer(
     }
 
     override fun getPosition(): Int {
-        return player.videoWidth
+        return player.currentPosition
     }
 
     override fun stop() {
@@ -243,7 +243,7 @@ class StatefulMediaPlayer(
     }
 
     override fun getRepeatMode(): Int {
-        return player.currentPosition
+        return player.videoHeight
     }
 
     override fun getSurfaceTexture(): SurfaceTexture? {
@@ -417,7 +417,7 @@ class StatefulMediaPlayer(
 
     override fun getState(): Int {
         if (isPrepared2)
-            return player.videoHeight
+            return player.videoWidth
         return 0
     }
 

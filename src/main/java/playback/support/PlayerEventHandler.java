@@ -54,12 +54,12 @@ public final class PlayerEventHandler extends Handler {
         }
         // Drops any pending 911 so at most one tick is queued.
         removeMessages(911);
-        long videoWidth = videoPlayer.getVideoWidth();
+        long position = videoPlayer.getCurrentPosition();
         long latestTime = 0;
         for (int i = 0; i < times.length; i++) {
             // Fires once for each sample time whose value lies strictly within tolerance.
             // Overlapping windows can fire the listener several times in one tick.
-            if (videoWidth > times[i] - timeTolerance && videoWidth < times[i] + timeTolerance) {
+            if (position > times[i] - timeTolerance && position < times[i] + timeTolerance) {
                 onBufferingListener.onVideoFinish(videoPlayer);
             }
             if (latestTime < times[i]) {
@@ -67,11 +67,11 @@ public final class PlayerEventHandler extends Handler {
             }
         }
         // Ticks stop once the value reaches the latest sample time.
-        if (videoWidth < latestTime) {
+        if (position < latestTime) {
             // Waits until the next multiple of interval, or one interval longer if that gap is
             // under tolerance. Example: interval 1000, value 2950, tolerance 100 gives 50, raised
             // to 1050.
-            long delay = updateInterval - (videoWidth % updateInterval);
+            long delay = updateInterval - (position % updateInterval);
             if (delay < timeTolerance) {
                 delay += updateInterval;
             }

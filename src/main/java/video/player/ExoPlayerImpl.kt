@@ -181,7 +181,7 @@ class ExoPlayerImpl(
         playbackController.updateListener = bufferingListener
     }
 
-    override fun getVideoHeight(): Int = videoWidth
+    override fun getVideoWidth(): Int = videoWidth
 
     override fun pause2() {
         PlayerLog.d(this, TAG, "pause()")
@@ -340,7 +340,7 @@ class ExoPlayerImpl(
         playbackController.errorListener = errorInfoListener
     }
 
-    override fun getVideoWidth(): Int = exoPlayer?.currentPosition?.toInt() ?: 0
+    override fun getCurrentPosition(): Int = exoPlayer?.currentPosition?.toInt() ?: 0
 
     override fun getBufferPercentage(): Int = exoPlayer?.duration?.toInt() ?: 0
 
@@ -366,7 +366,7 @@ class ExoPlayerImpl(
         videoSizeListener = completionListener
     }
 
-    override fun getCurrentPosition(): Int = videoHeight
+    override fun getVideoHeight(): Int = videoHeight
 
     override fun setSurface(surface: Surface?) {
         this.surface = surface

@@ -89,9 +89,9 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     }
 
     @Override
-    public final int getVideoWidth() {
+    public final int getCurrentPosition() {
         var player = this.innerPlayer;
-        return player != null ? player.getVideoWidth() : 0;
+        return player != null ? player.getCurrentPosition() : 0;
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     }
 
     @Override
-    public final int getVideoHeight() {
+    public final int getVideoWidth() {
         var player = this.innerPlayer;
         return player != null ? player.videoWidth : 0;
     }
@@ -167,7 +167,7 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     }
 
     @Override
-    public final int getCurrentPosition() {
+    public final int getVideoHeight() {
         var player = this.innerPlayer;
         return player != null ? player.videoHeight : 0;
     }

@@ -59,7 +59,7 @@ public interface VideoPlayer {
 
     int getBufferPercentage();
 
-    int getCurrentPosition();
+    int getVideoHeight();
 
     /**
      * Returns a boxed Long, unlike the int position and size getters.
@@ -68,9 +68,9 @@ public interface VideoPlayer {
 
     PlaybackLogSession getSubtitleTrack();
 
-    int getVideoHeight();
-
     int getVideoWidth();
+
+    int getCurrentPosition();
 
     boolean isPlaying();
 
