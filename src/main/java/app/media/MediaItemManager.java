@@ -478,7 +478,7 @@ public final class MediaItemManager {
 		// An item counts as edited when it has a trim, a mute, image edits, an extra edit or a
 		// decoration list with items. Only when none apply is the edit state, including video edit
 		// data, cleared and the item removed from editedItems.
-		if (!mediaItem.isDecoded && !mediaItem.isVideoEdited() && !isImageEdited && mediaItem.extraEdit == null) {
+		if (!mediaItem.isDecoded && !mediaItem.isMuted() && !isImageEdited && mediaItem.extraEdit == null) {
 			DecorationList decorationList = mediaItem.decorationList;
 			if (decorationList == null || decorationList.isEmpty()) {
 				mediaItem.editedFileUri = null;

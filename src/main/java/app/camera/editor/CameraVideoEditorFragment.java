@@ -433,7 +433,7 @@ public final class CameraVideoEditorFragment extends BaseMediaPickerFragment
             appSettingsStore.setEntryValue(EditPrefKey.MEDIA_EDIT_AVATAR_EFFECT_LAST_CLICK_TIME, currentTime);
             CameraVideoEditorView editor1 = CameraVideoEditorFragment.this.editorView;
             if (editor1 != null) {
-                editor1.updateButtons(item.isVideoEdited(), MediaUtils.isBelow4K(item));
+                editor1.updateButtons(item.isMuted(), MediaUtils.isBelow4K(item));
             }
 
             if (CameraVideoEditorFragment.this.isAvatarPrepared) {

@@ -111,7 +111,7 @@ public final class CameraVideoEditorView
             params.put(54, "1");
         }
 
-        if (mediaItem.isVideoEdited()) {
+        if (mediaItem.isMuted()) {
             params.put(55, "1");
         }
 
@@ -128,7 +128,7 @@ public final class CameraVideoEditorView
         logger.setAvatarUse(MediaItemUtils.getAvatarDecorationCount(mediaItem));
         logger.setTextUse(MediaItemUtils.getTextDecorationCount(mediaItem));
         logger.setFilterId(d1_2.u(rootView.getContext(), mediaContext));
-        logger.setMuteUse(mediaItem.isVideoEdited() ? 1 : 0);
+        logger.setMuteUse(mediaItem.isMuted() ? 1 : 0);
         logger.setDoodleUse(MediaItemUtils.hasSomeDecoration(mediaItem));
         logger.setTrimUse(mediaItem.isEdited2 ? 1 : 0);
         logger.setPinchUse(mediaItem.isFlipped2 ? 1 : 0);

@@ -34,7 +34,7 @@ public final class EditorEventHandler extends Lambda
         if (data.getAction() != ActionItemState.ActionType.ACTION_ITEM_SELECTION_CHANGED) {
             CameraVideoEditorView editor = host.editorView;
             if (editor != null) {
-                editor.updateButtons(data.getMediaItem().isVideoEdited(), MediaUtils.isBelow4K(data.getMediaItem()));
+                editor.updateButtons(data.getMediaItem().isMuted(), MediaUtils.isBelow4K(data.getMediaItem()));
             }
         }
 

@@ -240,7 +240,7 @@ public final class AldaTroToolbar implements View.OnClickListener {
         // The mute value is computed once and used for the checked state, the posted event and the
         // toast. Later steps read isChecked(), which holds the same value after setChecked.
         if (Intrinsics.areEqual(view, toggleButton)) {
-            boolean mute = !pickerMediaItem.isVideoEdited();
+            boolean mute = !pickerMediaItem.isMuted();
             toggleButton.setChecked(mute);
             eventDispatcher.post(EditorEvent.Type.DETAIL_CLICK_VIDEO_MUTE, new VideoMuteInputParam(pickerMediaItem.id, mute));
             // The description and the logged action pair the same way: checked gives mute-off,

@@ -96,7 +96,7 @@ public final class VideoEditUtils {
      * decorations need rendering.
      */
     public static final boolean isVideoEdited(PickerMediaItem pickerMediaItem) {
-        return canTrimVideo(pickerMediaItem) || isVideoFilterApplied(pickerMediaItem) || pickerMediaItem.isVideoEdited() || !(pickerMediaItem.decorationList == null || !pickerMediaItem.decorationList.needsRendering());
+        return canTrimVideo(pickerMediaItem) || isVideoFilterApplied(pickerMediaItem) || pickerMediaItem.isMuted() || !(pickerMediaItem.decorationList == null || !pickerMediaItem.decorationList.needsRendering());
     } 
 
     /**

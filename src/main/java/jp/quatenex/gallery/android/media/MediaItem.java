@@ -355,7 +355,7 @@ public class MediaItem implements Parcelable {
         return "image/gif".equals(this.mimeType) || (fileUri != null && fileUri.getPath() != null && fileUri.getPath().toLowerCase().endsWith("gif"));
     }
 
-    public final boolean isVideoEdited() {
+    public final boolean isMuted() {
         final VideoEditData videoEditData = this.videoEditData;
         // Only muting counts here. Trim points, filters and decorations are ignored.
         return videoEditData != null && videoEditData.isMute;
