@@ -42,7 +42,7 @@ public final class LoadCallback implements Function2<Drawable, Boolean, Unit> {
             fragment.cropView.setDecorationList(decorationList);
             fragment.cropView.updateCropBounds();
             fragment.cropView.resetCropView();
-            fragment.cropView.setResetButtonVisibility(!controller.isChanged());
+            fragment.cropView.setResetButtonVisibility(!controller.isUnchanged());
         }
         return Unit.INSTANCE;
     }

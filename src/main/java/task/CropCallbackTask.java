@@ -28,7 +28,7 @@ public final class CropCallbackTask implements Supplier<Unit>
             {
                 final CropEditFragment crmf = (CropEditFragment)argument;
                 // Reset button is shown only without decorations; bounds are updated before reset.
-                crmf.cropView.setResetButtonVisibility(!crmf.decorationEditor.isChanged());
+                crmf.cropView.setResetButtonVisibility(!crmf.decorationEditor.isUnchanged());
                 crmf.cropView.updateCropBounds();
                 crmf.cropView.resetCropView();
                 return null;

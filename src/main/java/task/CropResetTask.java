@@ -20,12 +20,12 @@ public final class CropResetTask implements Supplier
             case 0:
                 // The reset button shows only when there are no decorations; bounds are updated
                 // before the view is reset.
-                fragment.cropView.setResetButtonVisibility(!fragment.decorationEditor.isChanged());
+                fragment.cropView.setResetButtonVisibility(!fragment.decorationEditor.isUnchanged());
                 fragment.cropView.updateCropBounds();
                 fragment.cropView.resetCropView();
                 return null;
             default:
-                fragment.cropView.setResetButtonVisibility(!fragment.decorationEditor.isChanged());
+                fragment.cropView.setResetButtonVisibility(!fragment.decorationEditor.isUnchanged());
                 fragment.cropView.updateCropBounds();
                 fragment.cropView.resetCropView();
                 return null;

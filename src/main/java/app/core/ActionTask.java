@@ -286,7 +286,7 @@ public final class ActionTask implements Runnable {
 												imageRect, viewRect, fragment.cropView,
 												new CropResetTask(fragment, 0))).start();
 									} else {
-										fragment.cropView.setResetButtonVisibility(!fragment.decorationEditor.isChanged());
+										fragment.cropView.setResetButtonVisibility(!fragment.decorationEditor.isUnchanged());
 									}
 									fragment.decorationEditor.resetView();
 									// pendingApply is true only in crop mode 2 and is cleared in

@@ -78,7 +78,7 @@ public final class ItemCallback implements at.p_2 {
                 fragment.decorationEditor.setDrawable(drawable, true);
                 fragment.cropView.updateCropBounds();
                 fragment.cropView.resetCropView();
-                fragment.cropView.setResetButtonVisibility(!fragment.decorationEditor.isChanged());
+                fragment.cropView.setResetButtonVisibility(!fragment.decorationEditor.isUnchanged());
                 // Same d1_2.J check as the grid adapter's tallThumbnails. The decoration is sized
                 // to the drawable's intrinsic width and height for both size pairs.
                 if (d1_2.J(fragment.presenter)) {

@@ -742,7 +742,7 @@ public final class CropDecorationController extends BaseDecorationController {
         }
     }
 
-    public final boolean isChanged() {
+    public final boolean isUnchanged() {
         // Returns true only when no mirror, quarter-turn, rotation, aspect or size change is
         // reported against the drawable's own state.
         return (!isMirrorChanged(null) && !isRotatedByQuarterTurns(null) && !isRotationChanged(null) &&

@@ -337,7 +337,7 @@ public class CropEditFragment extends BaseMediaPickerFragment implements MediaCr
         this.decorationEditor.resetView();
         this.cropView.setDontCheckIsEdited(true);
         this.cropView.setDecorationList(decorations);
-        this.cropView.setResetButtonVisibility(!this.decorationEditor.isChanged());
+        this.cropView.setResetButtonVisibility(!this.decorationEditor.isUnchanged());
     }
 
     public final void onCropRatioSelected(CropImageView.CropMode mode, Point point, int ratioType) {
@@ -396,7 +396,7 @@ public class CropEditFragment extends BaseMediaPickerFragment implements MediaCr
             this.cropAnimator.start();
         }
         else {
-            this.cropView.setResetButtonVisibility(!this.decorationEditor.isChanged());
+            this.cropView.setResetButtonVisibility(!this.decorationEditor.isUnchanged());
         }
         this.decorationEditor.resetView();
         this.ignoreEdit = false;

@@ -366,7 +366,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                         } else {
                             // A result equal to the initial state is reset in the controller
                             // before the comparisons below run.
-                            final boolean initialState = fragment.decorationEditor.isChanged();
+                            final boolean initialState = fragment.decorationEditor.isUnchanged();
                             if (initialState) {
                                 fragment.decorationEditor.fitInside();
                             }
@@ -761,7 +761,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                         fragment.cropAnimator = animator;
                         animator.start();
                     } else {
-                        fragment.cropView.setResetButtonVisibility(!fragment.decorationEditor.isChanged());
+                        fragment.cropView.setResetButtonVisibility(!fragment.decorationEditor.isUnchanged());
                     }
                     // The change is committed right after the animation starts, not when it ends.
                     fragment.decorationEditor.resetView();
@@ -1160,7 +1160,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                 if (rotatedList != null) {
                     fragment.cropView.setDontCheckIsEdited(true);
                     fragment.cropView.setDecorationList(rotatedList);
-                    fragment.cropView.setResetButtonVisibility(!fragment.decorationEditor.isChanged());
+                    fragment.cropView.setResetButtonVisibility(!fragment.decorationEditor.isUnchanged());
                     fragment.decorationEditor.resetView();
                     final int roundedDegree = Math.round(degree);
                     // short haptic tick every 3 degrees
