@@ -61,7 +61,7 @@ public interface VideoPlayer extends MediaPlayer2 {
     boolean isLoading();
 
     /** Prepared (the view's isPrepared). */
-    boolean isPaused();
+    boolean isPrepared();
 
     void setPlaybackListener(PlaybackListener listener);
 

@@ -195,7 +195,7 @@ public final class StateHandlerFactory implements VideoPlayerFactory {
         }
 
         @Override
-        public boolean isPaused() {
+        public boolean isPrepared() {
             return ready;
         }
 

@@ -647,7 +647,7 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
         get() = player?.isLoading() ?: false
 
     val isPrepared: Boolean
-        get() = player?.isPaused() ?: false
+        get() = player?.isPrepared() ?: false
 
     /**
      * This goes through the VideoViewManager when one is set, and straight to the player
