@@ -8,7 +8,7 @@ import prefs.EditPrefKey
 interface TooltipHandler {
     fun show(context: Context, pref: EditPrefKey, showAtTop: Boolean, verticalOffset: Int, anchorViewHeight: Int, duration: Int, delay: Int)
 
-    fun showAt(x: Int, y: Int, anchor: View, showAtTop: Boolean)
+    fun showAt(verticalOffset: Int, hideAfterSeconds: Int, anchor: View, showAtTop: Boolean)
 
     fun dismiss()
 }

@@ -45,8 +45,8 @@ class TooltipController : TooltipHandler {
     }
 
     override fun showAt(
-        x: Int,
-        y: Int,
+        verticalOffset: Int,
+        hideAfterSeconds: Int,
         anchor: View,
         showAtTop: Boolean
     ) {
@@ -76,14 +76,14 @@ class TooltipController : TooltipHandler {
                 )
                 height = window.contentView.measuredHeight + anchor.height
             }
-            // x is the vertical offset here. With showAtTop the popup is raised by content plus
-            // anchor height. For example, x 10, content 40 and anchor 30 give 10 - 70 = -60.
-            window.showAsDropDown(anchor, 0, x - height)
-            if (y > 0) {
-                // hides the tooltip again after y seconds
+            // With showAtTop the popup is raised by content plus anchor height. For example,
+            // verticalOffset 10, content 40 and anchor 30 give 10 - 70 = -60.
+            window.showAsDropDown(anchor, 0, verticalOffset - height)
+            if (hideAfterSeconds > 0) {
+                // hides the tooltip again after hideAfterSeconds
                 controller.listeners.add(
                     Completable.timer(
-                        y.toLong(),
+                        hideAfterSeconds.toLong(),
                         TimeUnit.SECONDS,
                         AndroidSchedulers.mainThread()
                     )
