@@ -93,9 +93,9 @@ public abstract class MediaDecoration implements Parcelable {
         this.isDirty = true;
     }
 
-    public final void setRotation(float degree) {
-        // Stored as given, in degrees, with no normalisation.
-        this.transform.rotationRadian = degree;
+    public final void setRotation(float radians) {
+        // Stored as given, in radians, with no normalisation.
+        this.transform.rotationRadian = radians;
         this.isDirty = true;
     }
 
