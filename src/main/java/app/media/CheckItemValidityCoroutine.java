@@ -102,7 +102,7 @@ public final class CheckItemValidityCoroutine extends ts.i_2 implements p_2 {
                             R.string.chathistory_video_limit_message);
                 }
                 if ((flags & 2) == 2) {
-                    long maxDuration = params.maxFileSizeBytes;
+                    long maxDuration = params.videoDurationLimitSeconds;
                     // Minutes are truncated, so 150 gives 2. Below 60 a seconds plural is used,
                     // and 0 or less leaves the message as it is.
                     if (maxDuration >= 60L) {

@@ -686,7 +686,7 @@ public final class MediaItemManager {
 		// Null items and non-video items never need trimming.
 		if (item != null && item.getMediaType() == 1) {
 			//Seconds to Millis
-			long maxDuration = mediaContext.requestParams.maxFileSizeBytes;
+			long maxDuration = mediaContext.requestParams.videoDurationLimitSeconds;
 			// The limit allows one extra second. A 60-second maximum gives 61000 ms, so a 60500 ms
 			// video passes.
 			long MillisecondDuration = TimeUnit.SECONDS.toMillis(1 + maxDuration);

@@ -458,7 +458,7 @@ class VideoDetailFragment : MediaDetailFragment() {
             if (context == null) {
                 return
             }
-            val maxDuration = mediaContext.requestParams.maxFileSizeBytes
+            val maxDuration = mediaContext.requestParams.videoDurationLimitSeconds
             if (guide.needsTrimming(current)) {
                 var message = ""
                 // The minute count is truncated: 90 s shows 1 minute, while 45 s uses the seconds

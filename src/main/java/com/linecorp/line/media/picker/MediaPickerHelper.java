@@ -60,7 +60,7 @@ public class MediaPickerHelper {
         public int maxVideoDurationSeconds;
         public boolean isEnabledAlbumOption;
         public boolean isEnabledCameraOption;
-        public long maxFileSizeBytes;
+        public long videoDurationLimitSeconds;
         public long minFileSizeBytes;
         public int maxSelectableMediaCount;
         public int maxSelectableVideoCount;
@@ -281,7 +281,7 @@ public class MediaPickerHelper {
             this.isEnabledEditOption = parcel.readByte() != ((byte) 0);
             this.isEnabledCameraOption = parcel.readByte() != ((byte) 0);
             this.isEnabledAlbumOption = parcel.readByte() != ((byte) 0);
-            this.maxFileSizeBytes = parcel.readLong();
+            this.videoDurationLimitSeconds = parcel.readLong();
             this.minFileSizeBytes = parcel.readLong();
             // callerType is read as a Serializable rather than by name or ordinal, so a null written
             // here comes back as null.
@@ -439,7 +439,7 @@ public class MediaPickerHelper {
             parcel.writeByte((byte) (this.isEnabledEditOption ? 1 : 0));
             parcel.writeByte((byte) (this.isEnabledCameraOption ? 1 : 0));
             parcel.writeByte((byte) (this.isEnabledAlbumOption ? 1 : 0));
-            parcel.writeLong(this.maxFileSizeBytes);
+            parcel.writeLong(this.videoDurationLimitSeconds);
             parcel.writeLong(this.minFileSizeBytes);
             // Written as a Serializable, so a null callerType is kept as null.
             parcel.writeSerializable(this.callerType);
@@ -895,9 +895,9 @@ public class MediaPickerHelper {
             return this;
         }
 
-        /** The longest video in seconds, 0 for none (read as maxFileSizeBytes by the item checks). */
+        /** The longest video in seconds, 0 for none. */
         public MediaPickerBuilder setVideoDurationLimit(long seconds) {
-            this.params.maxFileSizeBytes = seconds;
+            this.params.videoDurationLimitSeconds = seconds;
             return this;
         }
     }
