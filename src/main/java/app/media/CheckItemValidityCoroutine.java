@@ -87,7 +87,7 @@ public final class CheckItemValidityCoroutine extends ts.i_2 implements p_2 {
                 PickerSession session = manager.mediaContext;
                 boolean cropUri = session.cameraHelper.isAvailable();
                 if (item.getMediaType() == 1) {
-                    long fileSizeLimit = session.requestParams.minFileSizeBytes;
+                    long fileSizeLimit = session.requestParams.maxFileSizeBytes;
                     boolean exceedsLimit = item.getFileSize() > fileSizeLimit;
                     flags = fileSizeLimit != 0L && exceedsLimit ? 1 : 0;
                 } else {

@@ -61,7 +61,7 @@ public class MediaPickerHelper {
         public boolean isEnabledAlbumOption;
         public boolean isEnabledCameraOption;
         public long videoDurationLimitSeconds;
-        public long minFileSizeBytes;
+        public long maxFileSizeBytes;
         public int maxSelectableMediaCount;
         public int maxSelectableVideoCount;
         public boolean isCheckedOriginalOption;
@@ -282,7 +282,7 @@ public class MediaPickerHelper {
             this.isEnabledCameraOption = parcel.readByte() != ((byte) 0);
             this.isEnabledAlbumOption = parcel.readByte() != ((byte) 0);
             this.videoDurationLimitSeconds = parcel.readLong();
-            this.minFileSizeBytes = parcel.readLong();
+            this.maxFileSizeBytes = parcel.readLong();
             // callerType is read as a Serializable rather than by name or ordinal, so a null written
             // here comes back as null.
             this.callerType = (PickerOrigin) parcel.readSerializable();
@@ -440,7 +440,7 @@ public class MediaPickerHelper {
             parcel.writeByte((byte) (this.isEnabledCameraOption ? 1 : 0));
             parcel.writeByte((byte) (this.isEnabledAlbumOption ? 1 : 0));
             parcel.writeLong(this.videoDurationLimitSeconds);
-            parcel.writeLong(this.minFileSizeBytes);
+            parcel.writeLong(this.maxFileSizeBytes);
             // Written as a Serializable, so a null callerType is kept as null.
             parcel.writeSerializable(this.callerType);
             parcel.writeParcelable(this.tsParam, i);
