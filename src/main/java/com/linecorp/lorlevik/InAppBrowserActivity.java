@@ -238,7 +238,7 @@ public final class InAppBrowserActivity extends InjectableInAppBrowserActivity {
 
         /**
          * Returning true stops the WebView from loading the URL itself. Native intents are
-         * launched and loading stops. For browsable links, isInAppBrowsable decides. A null or any
+         * launched and loading stops. For browsable links, openInNonBrowserApp decides. A null or any
          * other URL loads in place.
          */
         private final boolean handleUrl(String str) {
@@ -251,7 +251,7 @@ public final class InAppBrowserActivity extends InjectableInAppBrowserActivity {
                 resolveUrl.execute(inAppBrowserActivity);
                 return true;
             } else if (resolveUrl instanceof UrlAction.OpenBrowsableIntentOrIab) {
-                return ((UrlAction.OpenBrowsableIntentOrIab) resolveUrl).isInAppBrowsable(inAppBrowserActivity);
+                return ((UrlAction.OpenBrowsableIntentOrIab) resolveUrl).openInNonBrowserApp(inAppBrowserActivity);
             } else {
                 return false;
             }

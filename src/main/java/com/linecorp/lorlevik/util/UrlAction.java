@@ -99,7 +99,7 @@ public abstract class UrlAction {
             sm.m_2.f(context, "context");
             // The in-app browser is started only when BrowserLauncher.openUri returns false for
             // the stored URI.
-            if (this.isInAppBrowsable(context)) {
+            if (this.openInNonBrowserApp(context)) {
             } else {
                 context.startActivity(InAppBrowserActivity.Companion.createIntent(context, this.networkUri));
             }
@@ -108,7 +108,7 @@ public abstract class UrlAction {
         /**
          * Returns the result of BrowserLauncher.openUri for the stored URI.
          */
-        public final boolean isInAppBrowsable(Context context) {
+        public final boolean openInNonBrowserApp(Context context) {
             sm.m_2.f(context, "context");
             return BrowserLauncher.INSTANCE.openUri(context, this.networkUri);
         }
