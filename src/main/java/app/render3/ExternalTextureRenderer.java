@@ -62,7 +62,7 @@ public class ExternalTextureRenderer extends Renderer {
   }
 
   @Override
-  public final void onDrawTarget(RenderTarget outputInfo) {
+  public final void onResize(RenderTarget outputInfo) {
     BasicRenderProgram program = this.glRenderer;
     float width = (float) outputInfo.width;
     float height = (float) outputInfo.height;

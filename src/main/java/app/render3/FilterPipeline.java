@@ -223,7 +223,7 @@ public abstract class FilterPipeline extends Renderer {
     }
 
     @Override
-    public final void drawTarget(RenderTarget frameBuffer) {
+    public final void resize(RenderTarget frameBuffer) {
         FramebufferTarget framebufferTarget = frameSize;
         FramebufferTarget framebufferTarget2 = mediaFrameSize;
         // Filters are detached from the old textures before the buffers change size, and attached
@@ -273,13 +273,13 @@ public abstract class FilterPipeline extends Renderer {
         if (surface == null) {
             surface = frameSize;
         }
-        onDrawTarget(surface);
+        onResize(surface);
         if (hasFilters() && framebufferTarget != null && framebufferTarget2 != null) {
             Iterator<Renderer> it7 = mediaFilters.iterator();
             while (it7.hasNext()) {
                 Renderer next7 = it7.next();
                 // Filters are resized to frameSize, the buffer they draw into.
-                next7.drawTarget(framebufferTarget);
+                next7.resize(framebufferTarget);
                 next7.attachSurface(framebufferTarget, framebufferTarget2.texture);
             }
         }

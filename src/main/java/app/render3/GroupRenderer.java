@@ -90,7 +90,7 @@ public abstract class GroupRenderer extends Renderer {
   public abstract void release();
 
   @Override
-  public final void drawTarget(RenderTarget outputInfo) {
+  public final void resize(RenderTarget outputInfo) {
     // Each child drops the framebuffer texture before the resize and attaches it again after the
     // group has drawn.
     if (hasChildren(this.children)) {
@@ -101,12 +101,12 @@ public abstract class GroupRenderer extends Renderer {
     }
 
     RenderTarget target = this.childGroupInfo;
-    this.onDrawTarget(target == null ? this.inputInfo : target);
+    this.onResize(target == null ? this.inputInfo : target);
 
     if (hasChildren(this.children)) {
       for (Renderer child : this.children) {
         // Children use the real output size, not the framebuffer.
-        child.drawTarget(outputInfo);
+        child.resize(outputInfo);
         child.attachSurface(outputInfo, this.childGroupInfo.texture);
       }
     }

@@ -23,7 +23,7 @@ public abstract class Renderer {
 
   public abstract void onDraw(RenderTarget outputInfo, Matrix4 transformMatrix);
 
-  public abstract void onDrawTarget(RenderTarget outputInfo);
+  public abstract void onResize(RenderTarget outputInfo);
 
   public abstract void onReleaseRenderer();
 
@@ -70,8 +70,8 @@ public abstract class Renderer {
     this.onDraw(outputInfo, transformMatrix);
   }
 
-  public void drawTarget(RenderTarget outputInfo) {
-    this.onDrawTarget(outputInfo);
+  public void resize(RenderTarget outputInfo) {
+    this.onResize(outputInfo);
   }
 
   public void release() {

@@ -144,7 +144,7 @@ public final class RendererHolder {
     @Override
     public final void onTargetResized(RenderTarget target) {
       Renderer r = RendererHolder.this.renderer;
-      if (r != null) r.drawTarget(target);
+      if (r != null) r.resize(target);
     }
   }
 }

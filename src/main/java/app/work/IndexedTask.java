@@ -24,7 +24,7 @@ public final class IndexedTask implements Runnable {
                 // Before updateSize the pipeline has no destination; updateSize reads the size then.
                 RenderTarget destFrame = pipeline.destFrame;
                 if (destFrame != null) {
-                    pipeline.drawTarget(destFrame);
+                    pipeline.resize(destFrame);
                 }
                 return;
             default:

@@ -49,7 +49,7 @@ public abstract class TransformRenderer extends GroupRenderer {
     }
 
     @Override
-    public final void onDrawTarget(RenderTarget dstFrameBuffer) {
+    public final void onResize(RenderTarget dstFrameBuffer) {
         // Requires initialize to have run first, since renderer is used without a null check.
         renderer.setOrthoProjection(dstFrameBuffer.width, dstFrameBuffer.height);
         updateTransform();

@@ -74,7 +74,7 @@ public final class ViewportRenderer extends FilterPipeline {
     }
 
     @Override
-    public final void onDrawTarget(RenderTarget dstFrameBuffer) {
+    public final void onResize(RenderTarget dstFrameBuffer) {
         Intrinsics.checkNotNullParameter(dstFrameBuffer, "dstFrameBuffer");
         // The transform takes the new size even without a program. initialize recomputes it
         // anyway.
