@@ -475,8 +475,8 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                         bt.n_2.f(retrofitBuilder, "retrofitBuilder");
                         CallAdapterHolder.Companion.getClass();
                         Retrofit.Builder builder = RetrofitBuilder.newBuilder(retrofitBuilder, "http://localhost/", RetrofitBuilder.CookieMode.FULL_COOKIE, null, false, 20);
-                        CallAdapterHolder.ResponseCallAdapterFactory responseCallAdapterFactory = new CallAdapterHolder.ResponseCallAdapterFactory();
-                        builder.addConverterFactory(responseCallAdapterFactory);
+                        CallAdapterHolder.EmptyBodyConverterFactory emptyBodyConverterFactory = new CallAdapterHolder.EmptyBodyConverterFactory();
+                        builder.addConverterFactory(emptyBodyConverterFactory);
                         Gson gson = new Gson();
                         GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
                         builder.addConverterFactory(converterFactory);

@@ -17,7 +17,7 @@ public final class CallAdapterHolder {
     public static final class Companion {
     }
 
-    public static final class ResponseCallAdapterFactory extends Converter.Factory {
+    public static final class EmptyBodyConverterFactory extends Converter.Factory {
         @Override
         public final Converter<ResponseBody, Object> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
             Intrinsics.checkNotNullParameter(type, "type");
