@@ -188,7 +188,7 @@ public final class PickerTsLogger {
 
     public final void setMediaType(int tsMediaType) {
         l_2.f(tsMediaType, "mediaType");
-        this.params.put("mediaType", TcpConnector.mediaTypeName(tsMediaType));
+        this.params.put("mediaType", MediaTypeNames.mediaTypeName(tsMediaType));
     }
 
     public final void setMirrorUse(int useCount) {

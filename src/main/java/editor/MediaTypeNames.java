@@ -1,8 +1,8 @@
 package editor;
 
 /** The media type codes of the picker's event log (1 image, 2 video, 3 both, 4 other) under the labels the log's events are named with. */
-public final class TcpConnector {
-    private TcpConnector() {
+public final class MediaTypeNames {
+    private MediaTypeNames() {
     }
 
     public static String mediaTypeName(int mediaType) {
