@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class StickerViewModel {
     public final kotlin.jvm.functions.Function2<Map<?, ?>, Map<?, ?>, Unit> onResult;
     public List<Long> stickerIds;
-    public final TcpConnector stickerLoader;
+    public final GalleryStickerCatalog stickerLoader;
     public Map<Long, LineStickerPackage> stickerMap;
     public Map<String, MelderelPackage> stickerPackageMap;
     /**
@@ -45,8 +45,8 @@ public final class StickerViewModel {
             z = !bt.n_2.a(Locale.KOREA.getCountry(), ((AppSettingsStore) MediaUtils.getOrCreate(context, preferenceStoreKey)).getCountryCode())
                     && !((MediaPickerHost) MediaUtils.getOrCreate(context, MediaPickerHost.KEY)).isFontSupported();
         }
-        // The flag is used only to build TcpConnector.
-        this.stickerLoader = new TcpConnector(context, z);
+        // The flag is used only to build GalleryStickerCatalog.
+        this.stickerLoader = new GalleryStickerCatalog(context, z);
         this.stickerMap = new LinkedHashMap<>();
         this.stickerPackageMap = new LinkedHashMap<>();
         this.stickerIds = new ArrayList<>();

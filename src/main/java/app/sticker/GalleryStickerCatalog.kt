@@ -26,7 +26,7 @@ import com.linecorp.lorlevik.R
  * stickers, and the emoji. withoutFontStickers leaves out the stickers whose text is drawn in the
  * app's font, where the host can't show that font's text.
  */
-class TcpConnector(context: Context, withoutFontStickers: Boolean) {
+class GalleryStickerCatalog(context: Context, withoutFontStickers: Boolean) {
     @JvmField val galleryStickers: StickerPackageList
 
     init {
