@@ -257,9 +257,9 @@ class StatefulMediaPlayer(
 
     override fun isMuted(): Boolean {
         var alive = false
-        // True only when not released, not errored, the player is not ready and the state thread
+        // True only when not released, not errored, the player is not released and the state thread
         // is alive. Any exception while reading the thread gives false.
-        if (!released && !errored && !player.isReady) {
+        if (!released && !errored && !player.isReleased) {
             try {
                 if (stateHandler.looper.thread.isAlive) {
                     alive = true

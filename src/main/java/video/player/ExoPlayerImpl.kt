@@ -190,7 +190,7 @@ class ExoPlayerImpl(
 
     override fun getSubtitleTrack(): PlaybackLogSession? = analyticsData
 
-    override fun isReady(): Boolean = released
+    override fun isReleased(): Boolean = released
 
     override fun isPlaying(): Boolean = exoPlayer?.playWhenReady ?: false
 

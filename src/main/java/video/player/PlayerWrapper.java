@@ -341,7 +341,7 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isReleased() {
         return this.released;
     }
 }

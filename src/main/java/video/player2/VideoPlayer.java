@@ -74,7 +74,7 @@ public interface VideoPlayer {
 
     boolean isPlaying();
 
-    boolean isReady();
+    boolean isReleased();
 
     /**
      * May throw IllegalStateException or IOException. The decryptor provider is passed with the
