@@ -73,7 +73,7 @@ public final class StateHandlerFactory implements VideoPlayerFactory {
         Player(Context context, PlayerWrapper wrapper) {
             this.context = context;
             this.wrapper = wrapper;
-            wrapper.setTrackListener(p -> {
+            wrapper.setOnCompletionListener(p -> {
                 ready = true;
                 if (preparedListener != null) {
                     preparedListener.onPrepared(this);
@@ -85,7 +85,7 @@ public final class StateHandlerFactory implements VideoPlayerFactory {
                     wrapper.start();
                 }
             });
-            wrapper.addPreparedListener(p -> {
+            wrapper.setOnSeekCompleteListener(p -> {
                 if (seekCompleteListener != null) {
                     seekCompleteListener.onSeekComplete(this);
                 }
@@ -93,24 +93,24 @@ public final class StateHandlerFactory implements VideoPlayerFactory {
                     stateListener.onStateChanged(this);
                 }
             });
-            wrapper.setBufferingListener(p -> {
+            wrapper.setOnPreparedListener(p -> {
                 ended = true;
                 if (completionListener != null) {
                     completionListener.onCompletion(this);
                 }
             });
-            wrapper.setInfoListener((p, error) -> {
+            wrapper.setOnErrorListener((p, error) -> {
                 notifyError(error);
                 return true;
             });
-            wrapper.addErrorListener((p, width, height) -> {
+            wrapper.setOnVideoSizeChangedListener((p, width, height) -> {
                 videoWidth = width;
                 videoHeight = height;
                 if (videoSizeListener != null) {
                     videoSizeListener.onVideoSizeChanged(this, width, height);
                 }
             });
-            wrapper.setSeekListener(tracks -> {
+            wrapper.setOnTracksChangedListener(tracks -> {
                 if (trackListener != null) {
                     trackListener.onTracksLoaded(tracks);
                 }

@@ -147,7 +147,7 @@ class StatefulMediaPlayer(
 
     override fun addErrorListener(errorListener: LineVideoView.PlayerCallback?) {
         if (errorListener != null) {
-            player.setSeekListener(
+            player.setOnTracksChangedListener(
                 ListenerBridge(
                     errorListener,
                     eventHandler
@@ -155,7 +155,7 @@ class StatefulMediaPlayer(
             )
             return
         }
-        player.setSeekListener(null)
+        player.setOnTracksChangedListener(null)
     }
 
     override fun removeErrorListener(errorListener: LineVideoView.PlayerCallback?) {
@@ -429,15 +429,15 @@ class StatefulMediaPlayer(
     }
 
     override fun removeListener(listener: LineVideoView.PlayerCallback?) {
-        player.addCompletionListener(listener)
+        player.setOnInfoListener(listener)
     }
 
     override fun addStateListener(listener: LineVideoView.PlayerCallback?) {
-        player.addPreparedListener(listener)
+        player.setOnSeekCompleteListener(listener)
     }
 
     override fun addSeekListener(listener: LineVideoView.PlayerCallback?) {
-        player.addErrorListener(listener)
+        player.setOnVideoSizeChangedListener(listener)
     }
 
     override fun removeSeekListener(listener: LineVideoView.PlayerCallback?) {
@@ -564,9 +564,9 @@ class StatefulMediaPlayer(
         pendingSeek = -1
         volume = 1f
         // Player callbacks post to stateHandler, so they are registered only after it exists.
-        player.setTrackListener(CompletionListener())
-        player.setInfoListener(ErrorListener())
-        player.setBufferingListener(PrepareEndListener())
+        player.setOnCompletionListener(CompletionListener())
+        player.setOnErrorListener(ErrorListener())
+        player.setOnPreparedListener(PrepareEndListener())
         stateHandler.mgr.listener = StateChangeListener()
     }
 

@@ -142,8 +142,8 @@ class ExoPlayerImpl(
         }
     }
 
-    override fun addErrorListener(onErrorListener: VideoPlayer.OnVideoSizeChangedListener?) {
-        playbackController.videoSizeListener = onErrorListener
+    override fun setOnVideoSizeChangedListener(listener: VideoPlayer.OnVideoSizeChangedListener?) {
+        playbackController.videoSizeListener = listener
     }
 
     override fun start() {
@@ -177,8 +177,8 @@ class ExoPlayerImpl(
         exoPlayer?.stop()
     }
 
-    override fun setBufferingListener(bufferingListener: VideoPlayer.OnPreparedListener?) {
-        playbackController.updateListener = bufferingListener
+    override fun setOnPreparedListener(listener: VideoPlayer.OnPreparedListener?) {
+        playbackController.updateListener = listener
     }
 
     override fun getVideoWidth(): Int = videoWidth
@@ -194,8 +194,8 @@ class ExoPlayerImpl(
 
     override fun isPlaying(): Boolean = exoPlayer?.playWhenReady ?: false
 
-    override fun setTrackListener(playListener: VideoPlayer.OnCompletionListener?) {
-        playbackController.startListener = playListener
+    override fun setOnCompletionListener(listener: VideoPlayer.OnCompletionListener?) {
+        playbackController.startListener = listener
     }
 
     /**
@@ -336,7 +336,7 @@ class ExoPlayerImpl(
         PlayerLog.d(this, TAG, "setDataSource: $videoDataSource")
     }
 
-    override fun setInfoListener(errorInfoListener: VideoPlayer.OnErrorListener?) {
+    override fun setOnErrorListener(errorInfoListener: VideoPlayer.OnErrorListener?) {
         playbackController.errorListener = errorInfoListener
     }
 
@@ -362,8 +362,8 @@ class ExoPlayerImpl(
         initPlayer(context)
     }
 
-    override fun addCompletionListener(completionListener: VideoPlayer.OnInfoListener?) {
-        videoSizeListener = completionListener
+    override fun setOnInfoListener(listener: VideoPlayer.OnInfoListener?) {
+        videoSizeListener = listener
     }
 
     override fun getVideoHeight(): Int = videoHeight
@@ -375,8 +375,8 @@ class ExoPlayerImpl(
 
     override fun getDuration(): Long? = exoPlayer?.duration
 
-    override fun addPreparedListener(preparedListener: VideoPlayer.OnSeekCompleteListener?) {
-        playbackController.stopListener = preparedListener
+    override fun setOnSeekCompleteListener(listener: VideoPlayer.OnSeekCompleteListener?) {
+        playbackController.stopListener = listener
     }
 
     override fun release() {
@@ -438,8 +438,8 @@ class ExoPlayerImpl(
         }
     }
 
-    override fun setSeekListener(errorListener: VideoPlayer.OnTracksChangedListener?) {
-        streamingListener = errorListener
+    override fun setOnTracksChangedListener(listener: VideoPlayer.OnTracksChangedListener?) {
+        streamingListener = listener
     }
 
     fun cleanVideoCache(cacheKey: String) {

@@ -113,7 +113,7 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     }
 
     @Override
-    public final void addCompletionListener(final VideoPlayer.OnInfoListener cueListener) {
+    public final void setOnInfoListener(final VideoPlayer.OnInfoListener cueListener) {
         this.cueListener = cueListener;
         var player = this.innerPlayer;
         if (player != null) {
@@ -136,7 +136,7 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     }
 
     @Override
-    public final void addPreparedListener(final VideoPlayer.OnSeekCompleteListener deviceListener) {
+    public final void setOnSeekCompleteListener(final VideoPlayer.OnSeekCompleteListener deviceListener) {
         this.deviceListener = deviceListener;
         var player = this.innerPlayer;
         if (player != null) {
@@ -151,7 +151,7 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     }
 
     @Override
-    public final void addErrorListener(final VideoPlayer.OnVideoSizeChangedListener videoSizeListener) {
+    public final void setOnVideoSizeChangedListener(final VideoPlayer.OnVideoSizeChangedListener videoSizeListener) {
         this.videoSizeListener = videoSizeListener;
         var player = this.innerPlayer;
         if (player != null) {
@@ -173,7 +173,7 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     }
 
     @Override
-    public final void setBufferingListener(final VideoPlayer.OnPreparedListener metadataListener) {
+    public final void setOnPreparedListener(final VideoPlayer.OnPreparedListener metadataListener) {
         this.metadataListener = metadataListener;
         var player = this.innerPlayer;
         if (player != null) {
@@ -182,7 +182,7 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     }
 
     @Override
-    public final void setInfoListener(final VideoPlayer.OnErrorListener analyticsListener) {
+    public final void setOnErrorListener(final VideoPlayer.OnErrorListener analyticsListener) {
         this.analyticsListener = analyticsListener;
         var player = this.innerPlayer;
         if (player != null) {
@@ -221,7 +221,7 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     }
 
     @Override
-    public final void setTrackListener(final VideoPlayer.OnCompletionListener eventListener) {
+    public final void setOnCompletionListener(final VideoPlayer.OnCompletionListener eventListener) {
         this.eventListener = eventListener;
         var player = this.innerPlayer;
         if (player != null) {
@@ -334,7 +334,7 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     }
 
     @Override
-    public final void setSeekListener(final VideoPlayer.OnTracksChangedListener trackInfoListener) {
+    public final void setOnTracksChangedListener(final VideoPlayer.OnTracksChangedListener trackInfoListener) {
         // This only stores the listener. It reaches a player as streamingListener at the next
         // open().
         this.playbackStateListener = trackInfoListener;

@@ -51,11 +51,11 @@ public interface VideoPlayer {
         void onVideoSizeChanged(VideoPlayer player, int width, int height);
     }
 
-    void addCompletionListener(OnInfoListener listener);
+    void setOnInfoListener(OnInfoListener listener);
 
-    void addErrorListener(OnVideoSizeChangedListener listener);
+    void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
 
-    void addPreparedListener(OnSeekCompleteListener listener);
+    void setOnSeekCompleteListener(OnSeekCompleteListener listener);
 
     int getBufferPercentage();
 
@@ -93,9 +93,9 @@ public interface VideoPlayer {
      */
     void seekTo2(int msec);
 
-    void setBufferingListener(OnPreparedListener completionListener);
+    void setOnPreparedListener(OnPreparedListener listener);
 
-    void setInfoListener(OnErrorListener errorListener);
+    void setOnErrorListener(OnErrorListener errorListener);
 
     /**
      * Segment boundaries and the finish point are in milliseconds. The listener receives the
@@ -103,11 +103,11 @@ public interface VideoPlayer {
      */
     void setSegments(long[] segmentsMs, long videoFinishMs, OnVideoFinishListener listener);
 
-    void setSeekListener(OnTracksChangedListener trackInfoListener);
+    void setOnTracksChangedListener(OnTracksChangedListener trackInfoListener);
 
     void setSurface(Surface surface);
 
-    void setTrackListener(OnCompletionListener prepareEndListener);
+    void setOnCompletionListener(OnCompletionListener listener);
 
     void setVolume(float volume);
 
