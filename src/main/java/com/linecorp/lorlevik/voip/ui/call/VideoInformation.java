@@ -66,8 +66,8 @@ public final class VideoInformation {
         boolean isPaused = this.isPaused;
         boolean isPeerVideoPaused = this.isPeerVideoPaused;
         boolean isPeerVideoPortrait = this.isPeerVideoPortrait;
-        boolean isPeerVideoFrameRejected = this.hasPeerVideoFrame;
-        boolean isMyVideoFrameRejected = this.hasMyVideoFrame;
-        return "VideoInformation(isPaused=" + isPaused + ", hasPeerVideoFrame=" + isPeerVideoFrameRejected + ", isPeerVideoPaused=" + isPeerVideoPaused + ", isPeerVideoPortrait=" + isPeerVideoPortrait + ", hasMyVideoFrame=" + isMyVideoFrameRejected + ")";
+        boolean hasPeerVideoFrame = this.hasPeerVideoFrame;
+        boolean hasMyVideoFrame = this.hasMyVideoFrame;
+        return "VideoInformation(isPaused=" + isPaused + ", hasPeerVideoFrame=" + hasPeerVideoFrame + ", isPeerVideoPaused=" + isPeerVideoPaused + ", isPeerVideoPortrait=" + isPeerVideoPortrait + ", hasMyVideoFrame=" + hasMyVideoFrame + ")";
     }
 }
