@@ -36,7 +36,7 @@ public final class StateHandlerFactory implements VideoPlayerFactory {
             session.loadEvents = new ArrayList<>();
             session.playbackEvents = new ArrayList<>();
             session.mediaInfo = new MediaInfo(0);
-            wrapper.subtitleTracks = session;
+            wrapper.playbackLogSession = session;
         }
         return new Player(context.getApplicationContext(), wrapper);
     }

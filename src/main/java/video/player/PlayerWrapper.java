@@ -30,22 +30,22 @@ import video.player2.VideoPlayer;
  */
 public final class PlayerWrapper implements StreamingVideoPlayer {
     public ExoPlayerImpl innerPlayer;
-    public VideoPlayer.OnCompletionListener eventListener;
+    public VideoPlayer.OnCompletionListener completionListener;
     public boolean released;
-    public VideoPlayer.OnErrorListener analyticsListener;
-    public VideoPlayer.OnPreparedListener metadataListener;
+    public VideoPlayer.OnErrorListener errorListener;
+    public VideoPlayer.OnPreparedListener preparedListener;
     public VideoPlayer.OnVideoSizeChangedListener videoSizeListener;
-    public VideoPlayer.OnSeekCompleteListener deviceListener;
-    public VideoPlayer.OnInfoListener cueListener;
-    public VideoPlayer.OnTracksChangedListener playbackStateListener;
-    public VideoPlayer.OnVideoFinishListener mediaSourceListener;
+    public VideoPlayer.OnSeekCompleteListener seekCompleteListener;
+    public VideoPlayer.OnInfoListener infoListener;
+    public VideoPlayer.OnTracksChangedListener tracksChangedListener;
+    public VideoPlayer.OnVideoFinishListener videoFinishListener;
     public long[] timeOffsets;
     public long positionOffset;
     public String userAgent;
     public Looper looper;
     public Surface surface;
     public float volume;
-    public PlaybackLogSession subtitleTracks;
+    public PlaybackLogSession playbackLogSession;
     public BandwidthMeter bandwidthMeter;
     public PlayerConfiguration playerConfiguration;
 
@@ -96,28 +96,28 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
 
     @Override
     public final PlaybackLogSession getSubtitleTrack() {
-        return this.subtitleTracks;
+        return this.playbackLogSession;
     }
 
     @Override
-    public final void setSegments(final long[] timeOffsets, final long n, final VideoPlayer.OnVideoFinishListener mediaSourceListener) {
-        this.mediaSourceListener = mediaSourceListener;
+    public final void setSegments(final long[] timeOffsets, final long n, final VideoPlayer.OnVideoFinishListener videoFinishListener) {
+        this.videoFinishListener = videoFinishListener;
         this.timeOffsets = timeOffsets;
         // The offset is stored and passed to the inner player. open() later replays
         // timeOffsets together with this offset.
         this.positionOffset = n;
         var player = this.innerPlayer;
         if (player != null) {
-            player.setSegments(timeOffsets, n, mediaSourceListener);
+            player.setSegments(timeOffsets, n, videoFinishListener);
         }
     }
 
     @Override
-    public final void setOnInfoListener(final VideoPlayer.OnInfoListener cueListener) {
-        this.cueListener = cueListener;
+    public final void setOnInfoListener(final VideoPlayer.OnInfoListener infoListener) {
+        this.infoListener = infoListener;
         var player = this.innerPlayer;
         if (player != null) {
-            player.videoSizeListener = cueListener;
+            player.videoSizeListener = infoListener;
         }
     }
 
@@ -136,11 +136,11 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     }
 
     @Override
-    public final void setOnSeekCompleteListener(final VideoPlayer.OnSeekCompleteListener deviceListener) {
-        this.deviceListener = deviceListener;
+    public final void setOnSeekCompleteListener(final VideoPlayer.OnSeekCompleteListener seekCompleteListener) {
+        this.seekCompleteListener = seekCompleteListener;
         var player = this.innerPlayer;
         if (player != null) {
-            player.playbackController.stopListener = deviceListener;
+            player.playbackController.stopListener = seekCompleteListener;
         }
     }
 
@@ -173,20 +173,20 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     }
 
     @Override
-    public final void setOnPreparedListener(final VideoPlayer.OnPreparedListener metadataListener) {
-        this.metadataListener = metadataListener;
+    public final void setOnPreparedListener(final VideoPlayer.OnPreparedListener preparedListener) {
+        this.preparedListener = preparedListener;
         var player = this.innerPlayer;
         if (player != null) {
-            player.playbackController.updateListener = metadataListener;
+            player.playbackController.updateListener = preparedListener;
         }
     }
 
     @Override
-    public final void setOnErrorListener(final VideoPlayer.OnErrorListener analyticsListener) {
-        this.analyticsListener = analyticsListener;
+    public final void setOnErrorListener(final VideoPlayer.OnErrorListener errorListener) {
+        this.errorListener = errorListener;
         var player = this.innerPlayer;
         if (player != null) {
-            player.playbackController.errorListener = analyticsListener;
+            player.playbackController.errorListener = errorListener;
         }
     }
 
@@ -211,21 +211,21 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
         player.release();
         this.innerPlayer = null;
         this.surface = null;
-        this.eventListener = null;
-        this.analyticsListener = null;
-        this.metadataListener = null;
+        this.completionListener = null;
+        this.errorListener = null;
+        this.preparedListener = null;
         this.videoSizeListener = null;
-        this.deviceListener = null;
-        this.cueListener = null;
-        this.playbackStateListener = null;
+        this.seekCompleteListener = null;
+        this.infoListener = null;
+        this.tracksChangedListener = null;
     }
 
     @Override
-    public final void setOnCompletionListener(final VideoPlayer.OnCompletionListener eventListener) {
-        this.eventListener = eventListener;
+    public final void setOnCompletionListener(final VideoPlayer.OnCompletionListener completionListener) {
+        this.completionListener = completionListener;
         var player = this.innerPlayer;
         if (player != null) {
-            player.playbackController.startListener = eventListener;
+            player.playbackController.startListener = completionListener;
         }
     }
 
@@ -265,7 +265,7 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
             session.loadEvents = new ArrayList<>();
             session.playbackEvents = new ArrayList<>();
             session.mediaInfo = new MediaInfo(0);
-            this.subtitleTracks = session;
+            this.playbackLogSession = session;
         }
     }
 
@@ -295,22 +295,22 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
             }
             // This is not null-checked, so prepareStream() must run before open().
             final var playerConfiguration = this.playerConfiguration;
-            final var newPlayer = new ExoPlayerImpl(context, userAgent, build, this.looper, playerConfiguration.loadControlBufferDuration, this.subtitleTracks, playerConfiguration.useBytesTransferredLogger);
+            final var newPlayer = new ExoPlayerImpl(context, userAgent, build, this.looper, playerConfiguration.loadControlBufferDuration, this.playbackLogSession, playerConfiguration.useBytesTransferredLogger);
             // All cached listeners, segments, volume and surface are applied before
             // newPlayer.open(), so the new player starts with the current state.
-            newPlayer.playbackController.startListener = this.eventListener;
-            newPlayer.playbackController.errorListener = this.analyticsListener;
-            newPlayer.playbackController.updateListener = this.metadataListener;
+            newPlayer.playbackController.startListener = this.completionListener;
+            newPlayer.playbackController.errorListener = this.errorListener;
+            newPlayer.playbackController.updateListener = this.preparedListener;
             newPlayer.playbackController.videoSizeListener = this.videoSizeListener;
-            newPlayer.playbackController.stopListener = this.deviceListener;
-            final var mediaSourceListener = this.mediaSourceListener;
+            newPlayer.playbackController.stopListener = this.seekCompleteListener;
+            final var videoFinishListener = this.videoFinishListener;
             // Segments are replayed only if setSegments() was given a buffering listener.
-            if (mediaSourceListener != null) {
-                newPlayer.setSegments(this.timeOffsets, this.positionOffset, mediaSourceListener);
+            if (videoFinishListener != null) {
+                newPlayer.setSegments(this.timeOffsets, this.positionOffset, videoFinishListener);
             }
-            newPlayer.videoSizeListener = this.cueListener;
+            newPlayer.videoSizeListener = this.infoListener;
             newPlayer.setVolume(this.volume);
-            newPlayer.streamingListener = this.playbackStateListener;
+            newPlayer.streamingListener = this.tracksChangedListener;
             final var surface = this.surface;
             if (surface != null) {
                 newPlayer.setSurface(surface);
@@ -337,7 +337,7 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     public final void setOnTracksChangedListener(final VideoPlayer.OnTracksChangedListener trackInfoListener) {
         // This only stores the listener. It reaches a player as streamingListener at the next
         // open().
-        this.playbackStateListener = trackInfoListener;
+        this.tracksChangedListener = trackInfoListener;
     }
 
     @Override
