@@ -63,8 +63,8 @@ class ExoPlayerImpl(
     @JvmField val playbackController                 : PlayerEventHandler
 
     @JvmField var playbackListener                   : PlayerWrapper?                         = null
-    @JvmField var videoSizeListener                  : VideoPlayer.OnInfoListener?              = null
-    @JvmField var streamingListener                  : VideoPlayer.OnTracksChangedListener?   = null
+    @JvmField var infoListener                       : VideoPlayer.OnInfoListener?              = null
+    @JvmField var tracksChangedListener              : VideoPlayer.OnTracksChangedListener?   = null
     private var surface                            : Surface?                    = null
     private var volume                             = 1.0f
     @JvmField var videoWidth                         = 0
@@ -219,7 +219,7 @@ class ExoPlayerImpl(
             }
 
             if (d1_2.H(uri)) {
-                videoSizeListener?.let {
+                infoListener?.let {
                     listeners.add(CacheTransferListener(this@ExoPlayerImpl, it))
                 }
 
@@ -269,7 +269,7 @@ class ExoPlayerImpl(
         exoPlayer?.apply {
             playbackListener = PlayerWrapper(this, playbackController)
             val wrapped = PlayerEventListener(
-                streamingListener,
+                tracksChangedListener,
                 PlaybackStateHandler(this@ExoPlayerImpl),
                 ErrorHandler(this@ExoPlayerImpl),
                 VideoSizeHandler(this@ExoPlayerImpl),
@@ -363,7 +363,7 @@ class ExoPlayerImpl(
     }
 
     override fun setOnInfoListener(listener: VideoPlayer.OnInfoListener?) {
-        videoSizeListener = listener
+        infoListener = listener
     }
 
     override fun getVideoHeight(): Int = videoHeight
@@ -390,8 +390,8 @@ class ExoPlayerImpl(
         volume          = 1.0f
         surface         = null
         playbackListener    = null
-        streamingListener   = null
-        videoSizeListener   = null
+        tracksChangedListener = null
+        infoListener        = null
         currentDataSource   = null
         decryptorProvider   = null
 
@@ -439,7 +439,7 @@ class ExoPlayerImpl(
     }
 
     override fun setOnTracksChangedListener(listener: VideoPlayer.OnTracksChangedListener?) {
-        streamingListener = listener
+        tracksChangedListener = listener
     }
 
     fun cleanVideoCache(cacheKey: String) {

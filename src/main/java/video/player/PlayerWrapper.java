@@ -117,7 +117,7 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
         this.infoListener = infoListener;
         var player = this.innerPlayer;
         if (player != null) {
-            player.videoSizeListener = infoListener;
+            player.infoListener = infoListener;
         }
     }
 
@@ -308,9 +308,9 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
             if (videoFinishListener != null) {
                 newPlayer.setSegments(this.timeOffsets, this.positionOffset, videoFinishListener);
             }
-            newPlayer.videoSizeListener = this.infoListener;
+            newPlayer.infoListener = this.infoListener;
             newPlayer.setVolume(this.volume);
-            newPlayer.streamingListener = this.tracksChangedListener;
+            newPlayer.tracksChangedListener = this.tracksChangedListener;
             final var surface = this.surface;
             if (surface != null) {
                 newPlayer.setSurface(surface);
@@ -335,7 +335,7 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
 
     @Override
     public final void setOnTracksChangedListener(final VideoPlayer.OnTracksChangedListener trackInfoListener) {
-        // This only stores the listener. It reaches a player as streamingListener at the next
+        // This only stores the listener. It reaches a player as tracksChangedListener at the next
         // open().
         this.tracksChangedListener = trackInfoListener;
     }
