@@ -308,17 +308,17 @@ public final class StateHandlerFactory implements VideoPlayerFactory {
 
         @Override
         public PlaybackStatsSource getTrackSelector() {
-            return wrapper.getSubtitleTrack() != null ? this : null;
+            return wrapper.getPlaybackLogSession() != null ? this : null;
         }
 
         @Override
         public PlaybackLogSession getStats() {
-            return wrapper.getSubtitleTrack();
+            return wrapper.getPlaybackLogSession();
         }
 
         @Override
         public void flush() {
-            PlaybackLogSession session = wrapper.getSubtitleTrack();
+            PlaybackLogSession session = wrapper.getPlaybackLogSession();
             if (session != null) {
                 session.resetPlaybackQualityStatistics();
             }

@@ -192,7 +192,7 @@ class StatefulMediaPlayer(
     }
 
     override fun getVideoSize(): PlaybackListener? {
-        return player.subtitleTrack
+        return player.playbackLogSession
     }
 
     /**
@@ -394,7 +394,7 @@ class StatefulMediaPlayer(
                 PlayerState.S_PREPARE_START
             )
         } else {
-            player.subtitleTrack?.resetPlaybackQualityStatistics()
+            player.playbackLogSession?.resetPlaybackQualityStatistics()
             stateHandler.post(
                 PlayerState.S_PREPARE_PENDING
             )

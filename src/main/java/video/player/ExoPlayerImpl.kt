@@ -188,7 +188,7 @@ class ExoPlayerImpl(
         exoPlayer?.playWhenReady = false
     }
 
-    override fun getSubtitleTrack(): PlaybackLogSession? = analyticsData
+    override fun getPlaybackLogSession(): PlaybackLogSession? = analyticsData
 
     override fun isReleased(): Boolean = released
 

@@ -95,7 +95,7 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     }
 
     @Override
-    public final PlaybackLogSession getSubtitleTrack() {
+    public final PlaybackLogSession getPlaybackLogSession() {
         return this.playbackLogSession;
     }
 
@@ -258,7 +258,7 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
         this.playerConfiguration = playerConfiguration;
         this.bandwidthMeter = bandwidthMeter;
         // A log session is created only when the configuration asks for it. Otherwise
-        // getSubtitleTrack() keeps returning whatever was stored before.
+        // getPlaybackLogSession() keeps returning whatever was stored before.
         if (playerConfiguration.usePlaybackQualityLogging) {
             final var session = new PlaybackLogSession();
             session.bandwidthSamples = new ArrayList<>();

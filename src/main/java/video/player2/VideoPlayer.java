@@ -66,7 +66,7 @@ public interface VideoPlayer {
      */
     Long getDuration();
 
-    PlaybackLogSession getSubtitleTrack();
+    PlaybackLogSession getPlaybackLogSession();
 
     int getVideoWidth();
 
