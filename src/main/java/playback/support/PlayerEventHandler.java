@@ -24,7 +24,7 @@ public final class PlayerEventHandler extends Handler {
     public VideoPlayer.OnCompletionListener startListener;
     public VideoPlayer.OnVideoFinishListener progressListener;
     public VideoPlayer.OnPreparedListener updateListener;
-    public VideoPlayer.OnSeekCompleteListener stopListener;
+    public VideoPlayer.OnSeekCompleteListener seekCompleteListener;
     public VideoPlayer.OnVideoSizeChangedListener videoSizeListener;
 
     public PlayerEventHandler(Looper looper) {
@@ -96,7 +96,7 @@ public final class PlayerEventHandler extends Handler {
                 return;
             }
             case 2: {
-                VideoPlayer.OnSeekCompleteListener listener = this.stopListener;
+                VideoPlayer.OnSeekCompleteListener listener = this.seekCompleteListener;
                 if (listener != null) {
                     listener.onSeekComplete(videoPlayer);
                 }

@@ -376,7 +376,7 @@ class ExoPlayerImpl(
     override fun getDuration(): Long? = exoPlayer?.duration
 
     override fun setOnSeekCompleteListener(listener: VideoPlayer.OnSeekCompleteListener?) {
-        playbackController.stopListener = listener
+        playbackController.seekCompleteListener = listener
     }
 
     override fun release() {
@@ -397,7 +397,7 @@ class ExoPlayerImpl(
 
         playbackController.apply {
             startListener   = null
-            stopListener    = null
+            seekCompleteListener = null
             errorListener   = null
             updateListener  = null
             videoSizeListener = null

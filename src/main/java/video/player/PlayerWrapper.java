@@ -140,7 +140,7 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
         this.seekCompleteListener = seekCompleteListener;
         var player = this.innerPlayer;
         if (player != null) {
-            player.playbackController.stopListener = seekCompleteListener;
+            player.playbackController.seekCompleteListener = seekCompleteListener;
         }
     }
 
@@ -302,7 +302,7 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
             newPlayer.playbackController.errorListener = this.errorListener;
             newPlayer.playbackController.updateListener = this.preparedListener;
             newPlayer.playbackController.videoSizeListener = this.videoSizeListener;
-            newPlayer.playbackController.stopListener = this.seekCompleteListener;
+            newPlayer.playbackController.seekCompleteListener = this.seekCompleteListener;
             final var videoFinishListener = this.videoFinishListener;
             // Segments are replayed only if setSegments() was given a buffering listener.
             if (videoFinishListener != null) {
