@@ -350,7 +350,7 @@ class ExoPlayerImpl(
         exoPlayer?.volume = volume
     }
 
-    override fun start2() {
+    override fun reset() {
         PlayerLog.d(this, TAG, "reset(): isReleased=$released")
         // A no-op after release(), so a released instance never gets a new player.
         if (released) return

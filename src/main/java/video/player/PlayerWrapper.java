@@ -57,15 +57,15 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     }
 
     @Override
-    public final void start2() {
-        // Once release() has run, start2 does nothing. The other controls only check whether an
+    public final void reset() {
+        // Once release() has run, reset does nothing. The other controls only check whether an
         // inner player exists.
         if (released) {
             return;
         }
         var player = this.innerPlayer;
         if (player != null) {
-            player.start2();
+            player.reset();
         }
     }
 

@@ -113,7 +113,7 @@ public interface VideoPlayer {
 
     void start();
 
-    void start2();
+    void reset();
 
     void stop();
 }

@@ -189,7 +189,7 @@ public final class e_2 implements Runnable {
                     // Reacts to the state that was just entered, by its position in the State enum.
                     switch (ordinal) {
                         case 0:
-                            owner.getPlayer().start2();
+                            owner.getPlayer().reset();
                             break;
                         case 1:
                             {
