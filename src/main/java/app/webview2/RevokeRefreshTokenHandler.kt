@@ -28,7 +28,7 @@ internal class RevokeRefreshTokenHandler(
 
     override val name: String get() = "revokeRefreshToken"
 
-    override suspend fun handle(name: String, data: JSONObject) {
+    override suspend fun handle(callbackId: String, data: JSONObject) {
         // The remote-log user id and the stored preferences are cleared first, so they are reset
         // even when the logout below is skipped or throws.
         RemoteLog.setUserId(null)

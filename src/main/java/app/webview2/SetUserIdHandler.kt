@@ -28,7 +28,7 @@ internal class SetUserIdHandler(
 
     override val name: String get() = "setUserId"
 
-    override suspend fun handle(name: String, data: JSONObject) {
+    override suspend fun handle(callbackId: String, data: JSONObject) {
         val userId = data.optString("userId")
         // optString returns an empty string for a missing key, so a missing id stops here before
         // any store is touched.

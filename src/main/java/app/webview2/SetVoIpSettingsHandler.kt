@@ -19,7 +19,7 @@ internal class SetVoIpSettingsHandler(
     override val name: String
         get() = "setVoIPSettings"
 
-    override suspend fun handle(name: String, data: JSONObject) {
+    override suspend fun handle(callbackId: String, data: JSONObject) {
         // Every field falls back to the saved value when its key is absent, so callers may send a
         // partial update.
         val existingVoIPSettings = voipManager.retrieveCallSettings()
@@ -59,7 +59,7 @@ internal class SetVoIpSettingsHandler(
         // main thread.
         voipManager.saveCallSettings(voipSettings)
         settingsUpdater(voipSettings)
-        val response = JavaScriptEvent.UpdateVoIPSettings.INSTANCE.buildVoIPSettingsMessage(name, voipSettings)
+        val response = JavaScriptEvent.UpdateVoIPSettings.INSTANCE.buildVoIPSettingsMessage(callbackId, voipSettings)
         withContext(Dispatchers.Main) {
             settingsNotifier(response)
         }
