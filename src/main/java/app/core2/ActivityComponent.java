@@ -109,7 +109,7 @@ public final class ActivityComponent extends AbstractListHost {
             } else if (i == 5) {
                 return (InjectType) new TroubleshootingViewModel(applicationComponent.tokenValidator.get(), applicationComponent.screenEventHub.get());
             } else if (i == 6) {
-                return (InjectType) new WhitelistedDomainsViewModel(applicationComponent.whitelistSource.get(), applicationComponent.appUrlRepository.get(), applicationComponent.notificationRepository.get());
+                return (InjectType) new WhitelistedDomainsViewModel(applicationComponent.whitelistSource.get(), applicationComponent.appUrlRepository.get(), applicationComponent.analyticsTraceMonitor.get());
             } else {
                 throw new AssertionError(i);
             }

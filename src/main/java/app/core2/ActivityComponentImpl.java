@@ -92,7 +92,7 @@ public final class ActivityComponentImpl extends BaseScreen implements InAppBrow
         injector.foregroundMainActivityMonitor = this.applicationComponent.foregroundMonitor.get();
         injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
         // The result is not kept.
-        AnalyticsTraceMonitor analyticsTraceMonitor = this.applicationComponent.notificationRepository.get();
+        AnalyticsTraceMonitor analyticsTraceMonitor = this.applicationComponent.analyticsTraceMonitor.get();
     }
 
     @Override

@@ -93,7 +93,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
     public final ApplicationComponent self = this;
     public final ContextHolder applicationModule;
     public final InjectableProvider<FirebasePerformance> configInstance;
-    public final InjectableProvider<AnalyticsTraceMonitor> notificationRepository;
+    public final InjectableProvider<AnalyticsTraceMonitor> analyticsTraceMonitor;
     public final InjectableProvider<AppLaunchStateMonitor> deviceTokenRepository;
     public final InjectableProvider<ForegroundMainActivityMonitor> foregroundMonitor;
     public final InjectableProvider<UserIdEncryptedSharedPreferences> userIdEncryptedSharedPreferences;
@@ -140,7 +140,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
     public ApplicationComponent(ContextHolder contextHolder) {
         this.applicationModule = contextHolder;
         this.configInstance = SwitchingProviders.create(this, 1);
-        this.notificationRepository = SwitchingProviders.create(this, 0);
+        this.analyticsTraceMonitor = SwitchingProviders.create(this, 0);
         this.deviceTokenRepository = SwitchingProviders.create(this, 2);
         this.foregroundMonitor = SwitchingProviders.create(this, 3);
         this.userIdEncryptedSharedPreferences = SwitchingProviders.create(this, 5);
@@ -184,7 +184,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
 
     @Override
     public final void injectApplication(LorleVikApplication lorleVikApplication) {
-        lorleVikApplication.analyticsTraceMonitor = this.notificationRepository.get();
+        lorleVikApplication.analyticsTraceMonitor = this.analyticsTraceMonitor.get();
         lorleVikApplication.appLaunchStateMonitor = this.deviceTokenRepository.get();
         lorleVikApplication.foregroundMainActivityMonitor = this.foregroundMonitor.get();
         lorleVikApplication.logSender = this.utsLogSender.get();

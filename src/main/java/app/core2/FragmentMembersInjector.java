@@ -91,8 +91,7 @@ public final class FragmentMembersInjector extends BaseChatScreen {
         // through its own activity's component.
         injector.previewFileManager = this.activityComponent.activityScopedProvider.get();
         injector.eventLogSender = this.applicationComponent.analyticsTracker.get();
-        // The field analyticsTraceMonitor receives the notification repository.
-        injector.analyticsTraceMonitor = this.applicationComponent.notificationRepository.get();
+        injector.analyticsTraceMonitor = this.applicationComponent.analyticsTraceMonitor.get();
         injector.eventPublisher = this.applicationComponent.uploadEventSender.get();
         injector.nonCacheableUrlDataStore = this.applicationComponent.cachedUrlsStore.get();
         injector.utsLogSender = this.applicationComponent.utsLogSender.get();
