@@ -94,7 +94,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
     public final ContextHolder applicationModule;
     public final InjectableProvider<FirebasePerformance> configInstance;
     public final InjectableProvider<AnalyticsTraceMonitor> analyticsTraceMonitor;
-    public final InjectableProvider<AppLaunchStateMonitor> deviceTokenRepository;
+    public final InjectableProvider<AppLaunchStateMonitor> appLaunchStateMonitor;
     public final InjectableProvider<ForegroundMainActivityMonitor> foregroundMonitor;
     public final InjectableProvider<UserIdEncryptedSharedPreferences> userIdEncryptedSharedPreferences;
     public final InjectableProvider<UtsLogSender> utsLogSender;
@@ -141,7 +141,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         this.applicationModule = contextHolder;
         this.configInstance = SwitchingProviders.create(this, 1);
         this.analyticsTraceMonitor = SwitchingProviders.create(this, 0);
-        this.deviceTokenRepository = SwitchingProviders.create(this, 2);
+        this.appLaunchStateMonitor = SwitchingProviders.create(this, 2);
         this.foregroundMonitor = SwitchingProviders.create(this, 3);
         this.userIdEncryptedSharedPreferences = SwitchingProviders.create(this, 5);
         this.utsLogSender = SwitchingProviders.create(this, 4);
@@ -185,7 +185,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
     @Override
     public final void injectApplication(LorleVikApplication lorleVikApplication) {
         lorleVikApplication.analyticsTraceMonitor = this.analyticsTraceMonitor.get();
-        lorleVikApplication.appLaunchStateMonitor = this.deviceTokenRepository.get();
+        lorleVikApplication.appLaunchStateMonitor = this.appLaunchStateMonitor.get();
         lorleVikApplication.foregroundMainActivityMonitor = this.foregroundMonitor.get();
         lorleVikApplication.logSender = this.utsLogSender.get();
         lorleVikApplication.debugWrapper = this.debugOptionsStub.get();
