@@ -83,7 +83,7 @@ import inject.ScopedProvider;
 
 /**
  * Root component for the application. Each field holds one binding, and its numeric id matches the
- * case in ProviderSwitch.get() that builds the same type; for example, configInstance uses 1 and
+ * case in ProviderSwitch.get() that builds the same type; for example, firebasePerformance uses 1 and
  * case 1 returns the re.c_2 config. Every id from 0 to 37 is used exactly once.
  */
 public final class ApplicationComponent extends BaseApplicationComponent {
@@ -92,7 +92,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
      */
     public final ApplicationComponent self = this;
     public final ContextHolder applicationModule;
-    public final InjectableProvider<FirebasePerformance> configInstance;
+    public final InjectableProvider<FirebasePerformance> firebasePerformance;
     public final InjectableProvider<AnalyticsTraceMonitor> analyticsTraceMonitor;
     public final InjectableProvider<AppLaunchStateMonitor> appLaunchStateMonitor;
     public final InjectableProvider<ForegroundMainActivityMonitor> foregroundMonitor;
@@ -139,7 +139,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
      */
     public ApplicationComponent(ContextHolder contextHolder) {
         this.applicationModule = contextHolder;
-        this.configInstance = SwitchingProviders.create(this, 1);
+        this.firebasePerformance = SwitchingProviders.create(this, 1);
         this.analyticsTraceMonitor = SwitchingProviders.create(this, 0);
         this.appLaunchStateMonitor = SwitchingProviders.create(this, 2);
         this.foregroundMonitor = SwitchingProviders.create(this, 3);
@@ -259,8 +259,8 @@ public final class ApplicationComponent extends BaseApplicationComponent {
             switch (this.providerId) {
                 case 0:
                     {
-                        // Depends on configInstance, which is built in case 1.
-                        FirebasePerformance config = applicationComponent.configInstance.get();
+                        // Depends on firebasePerformance, which is built in case 1.
+                        FirebasePerformance config = applicationComponent.firebasePerformance.get();
                         return (InjectType) new AnalyticsTraceMonitor(config);
                     }
                 case 1:
