@@ -20,8 +20,8 @@ public interface VideoPlayer extends MediaPlayer2 {
     }
 
     /** Told when playback pauses. */
-    interface CompletionListener {
-        void onCompleted(MediaPlayer2 mp);
+    interface PauseListener {
+        void onPaused(MediaPlayer2 mp);
     }
 
     /** Told of playback progress. */
@@ -65,7 +65,7 @@ public interface VideoPlayer extends MediaPlayer2 {
 
     void setPlaybackListener(PlaybackListener listener);
 
-    void setFactory(CompletionListener listener);
+    void setFactory(PauseListener listener);
 
     void setStateListener(StateListener listener);
 

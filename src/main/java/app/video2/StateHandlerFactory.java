@@ -59,7 +59,7 @@ public final class StateHandlerFactory implements VideoPlayerFactory {
         private int videoWidth;
         private int videoHeight;
         private PlaybackListener playbackListener;
-        private CompletionListener pauseListener;
+        private PauseListener pauseListener;
         private StateListener stateListener;
         private PreparedListener preparedListener;
         private BufferingListener bufferingListener;
@@ -205,7 +205,7 @@ public final class StateHandlerFactory implements VideoPlayerFactory {
         }
 
         @Override
-        public void setFactory(CompletionListener listener) {
+        public void setFactory(PauseListener listener) {
             pauseListener = listener;
         }
 
@@ -344,7 +344,7 @@ public final class StateHandlerFactory implements VideoPlayerFactory {
             playWhenReady = false;
             wrapper.pause2();
             if (pauseListener != null) {
-                pauseListener.onCompleted(this);
+                pauseListener.onPaused(this);
             }
         }
 

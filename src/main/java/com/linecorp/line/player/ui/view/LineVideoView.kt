@@ -29,7 +29,7 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
     private var positionListener: MediaPlayer2.SeekProgressListener? = null
     private var httpConnectionListener: MediaPlayer2.BufferDoneListener? = null
     private var startListener: VideoPlayer.PlaybackListener? = null
-    private var pauseListener: VideoPlayer.CompletionListener? = null
+    private var pauseListener: VideoPlayer.PauseListener? = null
     private var progressListener: VideoPlayer.StateListener? = null
     private var tracksLoadedListener: MediaPlayer2.TrackListener? = null
     private var pendingDataSource: PlayerDataSource? = null
@@ -218,7 +218,7 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
         }
     }
 
-    private inner class PlayerEventListener : MediaPlayer2.PreparedListener, VideoPlayer.StateListener, MediaPlayer2.SeekCompleteListener, VideoPlayer.PlaybackListener, VideoPlayer.CompletionListener,
+    private inner class PlayerEventListener : MediaPlayer2.PreparedListener, VideoPlayer.StateListener, MediaPlayer2.SeekCompleteListener, VideoPlayer.PlaybackListener, VideoPlayer.PauseListener,
             MediaPlayer2.ErrorListener, MediaPlayer2.BufferingListener, MediaPlayer2.VideoSizeListener, MediaPlayer2.Marker, MediaPlayer2.CompletionListener, MediaPlayer2.SeekProgressListener, MediaPlayer2.BufferDoneListener, MediaPlayer2.TrackListener {
         override fun onPrepared(mp: MediaPlayer2) {
             Log.v("VideoView", "${this@LineVideoView.hashCode()} preparedVideo")
@@ -293,7 +293,7 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
             }
         }
 
-        override fun onCompleted(mp: MediaPlayer2?) {
+        override fun onPaused(mp: MediaPlayer2?) {
             Log.v("VideoView", "${hashCode()} pauseVideo")
             val videoViewManager = videoViewManager
             if (videoViewManager != null) {
@@ -301,7 +301,7 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
             }
             val onPauseListener = pauseListener
             if (onPauseListener != null) {
-                onPauseListener.onCompleted(mp)
+                onPauseListener.onPaused(mp)
             }
         }
 
@@ -805,7 +805,7 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
         infoListener = listener
     }
 
-    fun setOnPauseListener(listener: VideoPlayer.CompletionListener?) {
+    fun setOnPauseListener(listener: VideoPlayer.PauseListener?) {
         pauseListener = listener
     }
 
