@@ -65,7 +65,7 @@ public interface VideoPlayer extends MediaPlayer2 {
 
     void setPlaybackListener(PlaybackListener listener);
 
-    void setFactory(PauseListener listener);
+    void setPauseListener(PauseListener listener);
 
     void setStateListener(StateListener listener);
 

@@ -205,7 +205,7 @@ public final class StateHandlerFactory implements VideoPlayerFactory {
         }
 
         @Override
-        public void setFactory(PauseListener listener) {
+        public void setPauseListener(PauseListener listener) {
             pauseListener = listener;
         }
 

@@ -576,7 +576,7 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
      */
     private fun configurePlayer(videoPlayer: VideoPlayer): VideoPlayer {
         videoPlayer.setPlaybackListener(playerEventListener)
-        videoPlayer.setFactory(playerEventListener)
+        videoPlayer.setPauseListener(playerEventListener)
         videoPlayer.setStateListener(playerEventListener)
         videoPlayer.setPreparedListener(playerEventListener)
         videoPlayer.setBufferingListener(playerEventListener)
@@ -844,7 +844,7 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
         this.player = null
         old?.apply {
             setPlaybackListener(null)
-            setFactory(null)
+            setPauseListener(null)
             setStateListener(null)
             setPreparedListener(null)
             setBufferingListener(null)
