@@ -73,7 +73,7 @@ public interface VideoPlayer extends MediaPlayer2 {
 
     void setBufferingListener(BufferingListener listener);
 
-    void setAudioListener(MediaPlayer2.CompletionListener listener);
+    void setCompletionListener(MediaPlayer2.CompletionListener listener);
 
     void setVideoSizeListener(VideoSizeListener listener);
 

@@ -225,7 +225,7 @@ public final class StateHandlerFactory implements VideoPlayerFactory {
         }
 
         @Override
-        public void setAudioListener(MediaPlayer2.CompletionListener listener) {
+        public void setCompletionListener(MediaPlayer2.CompletionListener listener) {
             completionListener = listener;
         }
 
