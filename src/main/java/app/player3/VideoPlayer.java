@@ -108,7 +108,7 @@ public interface VideoPlayer extends MediaPlayer2 {
     Uri getUri();
 
     /** The playback quality statistics, or null when the player keeps none. */
-    PlaybackStatsSource getTrackSelector();
+    PlaybackStatsSource getPlaybackStatsSource();
 
     void seekTo(int positionMs);
 

@@ -307,7 +307,7 @@ public final class StateHandlerFactory implements VideoPlayerFactory {
         }
 
         @Override
-        public PlaybackStatsSource getTrackSelector() {
+        public PlaybackStatsSource getPlaybackStatsSource() {
             return wrapper.getPlaybackLogSession() != null ? this : null;
         }
 

@@ -641,7 +641,7 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
     }
 
     private val playbackQualityApi: PlaybackStatsSource?
-        get() = player?.getTrackSelector()
+        get() = player?.getPlaybackStatsSource()
 
     val isPlaying: Boolean
         get() = player?.isLoading() ?: false
