@@ -58,7 +58,7 @@ public interface VideoPlayer extends MediaPlayer2 {
     boolean isSeekable();
 
     /** Playing, or about to once prepared. */
-    boolean isLoading();
+    boolean isPlaying();
 
     /** Prepared (the view's isPrepared). */
     boolean isPrepared();

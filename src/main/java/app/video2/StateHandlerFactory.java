@@ -190,7 +190,7 @@ public final class StateHandlerFactory implements VideoPlayerFactory {
         }
 
         @Override
-        public boolean isLoading() {
+        public boolean isPlaying() {
             return wrapper.isPlaying();
         }
 

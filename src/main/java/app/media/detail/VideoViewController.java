@@ -261,7 +261,7 @@ public final class VideoViewController implements VideoViewControl {
         Logger2.log("VideoViewController", "onVideoProgress()");
         LineVideoView lineVideoView = this.videoView;
         VideoPlayer videoPlayer = lineVideoView.getPlayer();
-        if (videoPlayer != null && videoPlayer.isLoading()) {
+        if (videoPlayer != null && videoPlayer.isPlaying()) {
             lineVideoView.setVisibility(0);
             this.progressBar.setVisibility(0);
             this.errorView.setVisibility(8);

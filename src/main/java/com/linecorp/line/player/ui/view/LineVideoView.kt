@@ -598,13 +598,13 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
 
     /**
      * Position, play state and source are captured before the texture view is rebuilt. The player
-     * is then re-fed and resumed only if isLoading was true before.
+     * is then re-fed and resumed only if it was playing before.
      */
     private fun reloadPlayer() {
         val videoPlayer = player
         if (videoPlayer != null) {
             val position = videoPlayer.getCurrentPosition()
-            val isLoading = videoPlayer.isLoading()
+            val wasPlaying = videoPlayer.isPlaying()
             val lazyMediaSourceProvider = videoPlayer.getSourceProvider()
             val dataSource = videoPlayer.getDataSource()
             renderer?.let {
@@ -620,7 +620,7 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
                 videoPlayer.setDataSource(dataSource)
             }
             videoPlayer.seekTo(position)
-            if (isLoading) {
+            if (wasPlaying) {
                 videoPlayer.start()
             }
         }
@@ -644,7 +644,7 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
         get() = player?.getPlaybackStatsSource()
 
     val isPlaying: Boolean
-        get() = player?.isLoading() ?: false
+        get() = player?.isPlaying() ?: false
 
     val isPrepared: Boolean
         get() = player?.isPrepared() ?: false
