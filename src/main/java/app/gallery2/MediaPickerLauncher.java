@@ -47,7 +47,7 @@ public final class MediaPickerLauncher {
             mediaPickerParams.multiSelectable = false;
             mediaPickerParams.maxSelectableImageCount = 1;
             mediaPickerParams.maxSelectableVideoCount = 1;
-            mediaPickerParams.maxVideoDurationSeconds = 1;
+            mediaPickerParams.untypedMaxSelectableCount = 1;
             mediaPickerParams.maxSelectableMediaCount= 1;
             mediaPickerParams.minSelectableVideoCount = 1;
             mediaPickerParams.selectionMode = 1;
@@ -61,9 +61,9 @@ public final class MediaPickerLauncher {
         // Reordering the PickerType constants changes which branch a mode takes.
         if (modeOrdinal == 0 || modeOrdinal == 3) {
             if (params.isEnabledTrimGuide) {
-                // With the trim guide on, maxVideoDurationSeconds is the limit and selectionMode
+                // With the trim guide on, untypedMaxSelectableCount is the limit and selectionMode
                 // is the number shown in the alert.
-                maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(params.maxVideoDurationSeconds, StringUtil.orDefault(params.caption, context.getString(R.string.gallery_picker_max_media_alert, params.selectionMode)));
+                maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(params.untypedMaxSelectableCount, StringUtil.orDefault(params.caption, context.getString(R.string.gallery_picker_max_media_alert, params.selectionMode)));
                 params.maxSelectionPolicy = maxSelectionPolicy;
             } else {
                 // The image and video limits are kept apart here, each with its own caption.
@@ -73,12 +73,12 @@ public final class MediaPickerLauncher {
                 params.maxSelectionPolicy = maxSelectionPolicy;
             }
         } else if (modeOrdinal == 1 || modeOrdinal == 4) {
-            int maxSelectable = params.isEnabledTrimGuide ? params.maxVideoDurationSeconds : params.maxSelectableImageCount;
+            int maxSelectable = params.isEnabledTrimGuide ? params.untypedMaxSelectableCount : params.maxSelectableImageCount;
             String caption = StringUtil.orDefault(params.subtitle, context.getString(R.string.gallery_picker_max_media_alert, params.isEnabledTrimGuide ? params.selectionMode : params.maxSelectableMediaCount));
             maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(maxSelectable, caption);
             params.maxSelectionPolicy = maxSelectionPolicy;
         } else if (modeOrdinal == 2 || modeOrdinal == 5) {
-            int maxSelectable = params.isEnabledTrimGuide ? params.maxVideoDurationSeconds : params.maxSelectableVideoCount;
+            int maxSelectable = params.isEnabledTrimGuide ? params.untypedMaxSelectableCount : params.maxSelectableVideoCount;
             String caption = StringUtil.orDefault(params.videoTitle, context.getString(R.string.gallery_picker_max_media_alert, params.isEnabledTrimGuide ? params.selectionMode :
                     params.minSelectableVideoCount));
             maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(maxSelectable, caption);
@@ -87,12 +87,12 @@ public final class MediaPickerLauncher {
             MediaItem initailItem = params.initialItem;
             // Media type 1 uses the video limits, anything else the image limits.
             if ((initailItem != null ? initailItem.getMediaType() : params.sourceIndex) == 1) {
-                int maxSelectable = params.isEnabledTrimGuide ? params.maxVideoDurationSeconds : params.maxSelectableVideoCount;
+                int maxSelectable = params.isEnabledTrimGuide ? params.untypedMaxSelectableCount : params.maxSelectableVideoCount;
                 String caption = StringUtil.orDefault(params.videoTitle, context.getString(R.string.gallery_picker_max_media_alert, params.isEnabledTrimGuide ? params.selectionMode : params.minSelectableVideoCount));
                 maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(maxSelectable, caption);
                 params.maxSelectionPolicy = maxSelectionPolicy;
             } else {
-                int maxSelectable = params.isEnabledTrimGuide ? params.maxVideoDurationSeconds : params.maxSelectableImageCount;
+                int maxSelectable = params.isEnabledTrimGuide ? params.untypedMaxSelectableCount : params.maxSelectableImageCount;
                 String caption = StringUtil.orDefault(params.subtitle, context.getString(R.string.gallery_picker_max_media_alert, params.isEnabledTrimGuide ? params.selectionMode : params.maxSelectableMediaCount));
                 maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(maxSelectable, caption);
                 params.maxSelectionPolicy = maxSelectionPolicy;

@@ -57,7 +57,7 @@ public class MediaPickerHelper {
         public MediaPickerType type;
         public PickerTsParam tsParam;
         public int maxSelectableImageCount;
-        public int maxVideoDurationSeconds;
+        public int untypedMaxSelectableCount;
         public boolean isEnabledAlbumOption;
         public boolean isEnabledCameraOption;
         public long videoDurationLimitSeconds;
@@ -174,7 +174,7 @@ public class MediaPickerHelper {
             this.maxSelectableVideoCount = 1;
             this.videoTitle = "";
             this.minSelectableVideoCount = 1;
-            this.maxVideoDurationSeconds = 1;
+            this.untypedMaxSelectableCount = 1;
             this.subtitle = "";
             this.selectionMode = 1;
             this.isEnabledOriginalOption = true;
@@ -222,7 +222,7 @@ public class MediaPickerHelper {
             this.maxSelectableVideoCount = 1;
             this.videoTitle = "";
             this.minSelectableVideoCount = 1;
-            this.maxVideoDurationSeconds = 1;
+            this.untypedMaxSelectableCount = 1;
             this.subtitle = "";
             this.selectionMode = 1;
             this.isEnabledOriginalOption = true;
@@ -293,7 +293,7 @@ public class MediaPickerHelper {
             this.maxSelectableVideoCount = parcel.readInt();
             this.videoTitle = parcel.readString();
             this.minSelectableVideoCount = parcel.readInt();
-            this.maxVideoDurationSeconds = parcel.readInt();
+            this.untypedMaxSelectableCount = parcel.readInt();
             this.subtitle = parcel.readString();
             this.selectionMode = parcel.readInt();
             this.isEnabledTrimGuide = parcel.readByte() != ((byte) 0);
@@ -450,7 +450,7 @@ public class MediaPickerHelper {
             parcel.writeInt(this.maxSelectableVideoCount);
             parcel.writeString(this.videoTitle == null ? "" : this.videoTitle);
             parcel.writeInt(this.minSelectableVideoCount);
-            parcel.writeInt(this.maxVideoDurationSeconds);
+            parcel.writeInt(this.untypedMaxSelectableCount);
             parcel.writeString(this.subtitle == null ? "" : this.subtitle);
             parcel.writeInt(this.selectionMode);
             parcel.writeByte((byte) (this.isEnabledTrimGuide ? 1 : 0));
@@ -605,7 +605,7 @@ public class MediaPickerHelper {
          */
         public MediaPickerBuilder setTypedMaxSelection(int i, int i2, String str) {
             this.params.multiSelectable = i > 1;
-            this.params.maxVideoDurationSeconds = i - i2;
+            this.params.untypedMaxSelectableCount = i - i2;
             this.params.caption = str;
             this.params.selectionMode = i;
             this.params.isEnabledTrimGuide = true;
@@ -625,7 +625,7 @@ public class MediaPickerHelper {
             this.params.multiSelectable = false;
             this.params.maxSelectableImageCount = 1;
             this.params.maxSelectableVideoCount = 1;
-            this.params.maxVideoDurationSeconds = 1;
+            this.params.untypedMaxSelectableCount = 1;
             this.params.maxSelectableMediaCount = 1;
             this.params.minSelectableVideoCount = 1;
             this.params.selectionMode = 1;
@@ -700,7 +700,7 @@ public class MediaPickerHelper {
                         Object[] objArr = {Integer.valueOf(this.params.selectionMode)};
 
                         return new UntypedMediaMaxSelectionPolicy(
-                                this.params.maxVideoDurationSeconds,
+                                this.params.untypedMaxSelectableCount,
                                 StringUtil.orDefault(
                                         this.params.caption,
                                         context2.getString(R.string.gallery_picker_max_media_alert, objArr)
@@ -735,7 +735,7 @@ public class MediaPickerHelper {
                 case IMAGE_CAMERA:
                     // When isUntypedSelection is set, the untyped count and label replace the
                     // per-image ones.
-                    int i = this.params.isEnabledTrimGuide ? this.params.maxVideoDurationSeconds : this.params.maxSelectableImageCount;
+                    int i = this.params.isEnabledTrimGuide ? this.params.untypedMaxSelectableCount : this.params.maxSelectableImageCount;
                     int i2 = this.params.isEnabledTrimGuide ? this.params.selectionMode : this.params.maxSelectableMediaCount;
                     Context context5 = this.context;
                     Object[] objArr4 = {Integer.valueOf(i2)};
@@ -749,7 +749,7 @@ public class MediaPickerHelper {
                     );
                 case VIDEO:
                 case VIDEO_CAMERA:
-                    int i3 = this.params.isEnabledTrimGuide ? this.params.maxVideoDurationSeconds : this.params.maxSelectableVideoCount;
+                    int i3 = this.params.isEnabledTrimGuide ? this.params.untypedMaxSelectableCount : this.params.maxSelectableVideoCount;
                     int i4 = this.params.isEnabledTrimGuide ? this.params.selectionMode : this.params.minSelectableVideoCount;
                     Context context6 = this.context;
                     Object[] objArr5 = {Integer.valueOf(i4)};
@@ -767,7 +767,7 @@ public class MediaPickerHelper {
                     // video limits; any other value selects the image limits.
                     int editorMediaType = this.params.initialItem != null ? this.params.initialItem.getMediaType() : this.params.sourceIndex;
                     if (editorMediaType == 1) {
-                        int i5 = this.params.isEnabledTrimGuide ? this.params.maxVideoDurationSeconds : this.params.maxSelectableVideoCount;
+                        int i5 = this.params.isEnabledTrimGuide ? this.params.untypedMaxSelectableCount : this.params.maxSelectableVideoCount;
                         int i6 = this.params.isEnabledTrimGuide ? this.params.selectionMode : this.params.minSelectableVideoCount;
                         Context context7 = this.context;
 
@@ -780,7 +780,7 @@ public class MediaPickerHelper {
                         );
                         return new UntypedMediaMaxSelectionPolicy(i5, format3);
                     }
-                    int i7 = this.params.isEnabledTrimGuide ? this.params.maxVideoDurationSeconds : this.params.maxSelectableImageCount;
+                    int i7 = this.params.isEnabledTrimGuide ? this.params.untypedMaxSelectableCount : this.params.maxSelectableImageCount;
                     int i8 = this.params.isEnabledTrimGuide ? this.params.selectionMode : this.params.maxSelectableMediaCount;
                     Context context8 = this.context;
 
