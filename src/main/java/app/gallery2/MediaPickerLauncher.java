@@ -60,8 +60,8 @@ public final class MediaPickerLauncher {
         MaxSelectionPolicy maxSelectionPolicy;
         // Reordering the PickerType constants changes which branch a mode takes.
         if (modeOrdinal == 0 || modeOrdinal == 3) {
-            if (params.isEnabledTrimGuide) {
-                // With the trim guide on, untypedMaxSelectableCount is the limit and selectionMode
+            if (params.isUntypedSelection) {
+                // With isUntypedSelection, untypedMaxSelectableCount is the limit and selectionMode
                 // is the number shown in the alert.
                 maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(params.untypedMaxSelectableCount, StringUtil.orDefault(params.caption, context.getString(R.string.gallery_picker_max_media_alert, params.selectionMode)));
                 params.maxSelectionPolicy = maxSelectionPolicy;
@@ -73,13 +73,13 @@ public final class MediaPickerLauncher {
                 params.maxSelectionPolicy = maxSelectionPolicy;
             }
         } else if (modeOrdinal == 1 || modeOrdinal == 4) {
-            int maxSelectable = params.isEnabledTrimGuide ? params.untypedMaxSelectableCount : params.maxSelectableImageCount;
-            String caption = StringUtil.orDefault(params.subtitle, context.getString(R.string.gallery_picker_max_media_alert, params.isEnabledTrimGuide ? params.selectionMode : params.maxSelectableMediaCount));
+            int maxSelectable = params.isUntypedSelection ? params.untypedMaxSelectableCount : params.maxSelectableImageCount;
+            String caption = StringUtil.orDefault(params.subtitle, context.getString(R.string.gallery_picker_max_media_alert, params.isUntypedSelection ? params.selectionMode : params.maxSelectableMediaCount));
             maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(maxSelectable, caption);
             params.maxSelectionPolicy = maxSelectionPolicy;
         } else if (modeOrdinal == 2 || modeOrdinal == 5) {
-            int maxSelectable = params.isEnabledTrimGuide ? params.untypedMaxSelectableCount : params.maxSelectableVideoCount;
-            String caption = StringUtil.orDefault(params.videoTitle, context.getString(R.string.gallery_picker_max_media_alert, params.isEnabledTrimGuide ? params.selectionMode :
+            int maxSelectable = params.isUntypedSelection ? params.untypedMaxSelectableCount : params.maxSelectableVideoCount;
+            String caption = StringUtil.orDefault(params.videoTitle, context.getString(R.string.gallery_picker_max_media_alert, params.isUntypedSelection ? params.selectionMode :
                     params.minSelectableVideoCount));
             maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(maxSelectable, caption);
             params.maxSelectionPolicy = maxSelectionPolicy;
@@ -87,13 +87,13 @@ public final class MediaPickerLauncher {
             MediaItem initailItem = params.initialItem;
             // Media type 1 uses the video limits, anything else the image limits.
             if ((initailItem != null ? initailItem.getMediaType() : params.sourceIndex) == 1) {
-                int maxSelectable = params.isEnabledTrimGuide ? params.untypedMaxSelectableCount : params.maxSelectableVideoCount;
-                String caption = StringUtil.orDefault(params.videoTitle, context.getString(R.string.gallery_picker_max_media_alert, params.isEnabledTrimGuide ? params.selectionMode : params.minSelectableVideoCount));
+                int maxSelectable = params.isUntypedSelection ? params.untypedMaxSelectableCount : params.maxSelectableVideoCount;
+                String caption = StringUtil.orDefault(params.videoTitle, context.getString(R.string.gallery_picker_max_media_alert, params.isUntypedSelection ? params.selectionMode : params.minSelectableVideoCount));
                 maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(maxSelectable, caption);
                 params.maxSelectionPolicy = maxSelectionPolicy;
             } else {
-                int maxSelectable = params.isEnabledTrimGuide ? params.untypedMaxSelectableCount : params.maxSelectableImageCount;
-                String caption = StringUtil.orDefault(params.subtitle, context.getString(R.string.gallery_picker_max_media_alert, params.isEnabledTrimGuide ? params.selectionMode : params.maxSelectableMediaCount));
+                int maxSelectable = params.isUntypedSelection ? params.untypedMaxSelectableCount : params.maxSelectableImageCount;
+                String caption = StringUtil.orDefault(params.subtitle, context.getString(R.string.gallery_picker_max_media_alert, params.isUntypedSelection ? params.selectionMode : params.maxSelectableMediaCount));
                 maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(maxSelectable, caption);
                 params.maxSelectionPolicy = maxSelectionPolicy;
             }

@@ -91,7 +91,7 @@ public class MediaPickerHelper {
         public boolean excludeAnimatedFilter;
         public MaxSelectionPolicy maxSelectionPolicy;
         public int selectionMode;
-        public boolean isEnabledTrimGuide;
+        public boolean isUntypedSelection;
         public String sourceId;
         public Uri sourceUri;
         public int sourceIndex;
@@ -296,7 +296,7 @@ public class MediaPickerHelper {
             this.untypedMaxSelectableCount = parcel.readInt();
             this.subtitle = parcel.readString();
             this.selectionMode = parcel.readInt();
-            this.isEnabledTrimGuide = parcel.readByte() != ((byte) 0);
+            this.isUntypedSelection = parcel.readByte() != ((byte) 0);
             // This class's loader is passed so readParcelable can resolve the app's nested Parcelable
             // classes.
             ClassLoader classLoader = getClass().getClassLoader();
@@ -453,7 +453,7 @@ public class MediaPickerHelper {
             parcel.writeInt(this.untypedMaxSelectableCount);
             parcel.writeString(this.subtitle == null ? "" : this.subtitle);
             parcel.writeInt(this.selectionMode);
-            parcel.writeByte((byte) (this.isEnabledTrimGuide ? 1 : 0));
+            parcel.writeByte((byte) (this.isUntypedSelection ? 1 : 0));
             parcel.writeString(this.sourceId);
             parcel.writeParcelable(this.sourceUri, i);
             parcel.writeInt(this.sourceIndex);
@@ -608,7 +608,7 @@ public class MediaPickerHelper {
             this.params.untypedMaxSelectableCount = i - i2;
             this.params.caption = str;
             this.params.selectionMode = i;
-            this.params.isEnabledTrimGuide = true;
+            this.params.isUntypedSelection = true;
             return this;
         }
 
@@ -618,7 +618,7 @@ public class MediaPickerHelper {
         }
 
         /**
-         * Forces every cap and label count to 1. It leaves isEnabledTrimGuide and
+         * Forces every cap and label count to 1. It leaves isUntypedSelection and
          * all messages untouched.
          */
         public MediaPickerBuilder resetToSingleSelection() {
@@ -694,7 +694,7 @@ public class MediaPickerHelper {
                 case ALL:
                 case ALL_CAMERA:
                     // Untyped ALL selection counts images and videos against one shared cap.
-                    if (this.params.isEnabledTrimGuide) {
+                    if (this.params.isUntypedSelection) {
                         Context context2 = this.context;
 
                         Object[] objArr = {Integer.valueOf(this.params.selectionMode)};
@@ -735,8 +735,8 @@ public class MediaPickerHelper {
                 case IMAGE_CAMERA:
                     // When isUntypedSelection is set, the untyped count and label replace the
                     // per-image ones.
-                    int i = this.params.isEnabledTrimGuide ? this.params.untypedMaxSelectableCount : this.params.maxSelectableImageCount;
-                    int i2 = this.params.isEnabledTrimGuide ? this.params.selectionMode : this.params.maxSelectableMediaCount;
+                    int i = this.params.isUntypedSelection ? this.params.untypedMaxSelectableCount : this.params.maxSelectableImageCount;
+                    int i2 = this.params.isUntypedSelection ? this.params.selectionMode : this.params.maxSelectableMediaCount;
                     Context context5 = this.context;
                     Object[] objArr4 = {Integer.valueOf(i2)};
 
@@ -749,8 +749,8 @@ public class MediaPickerHelper {
                     );
                 case VIDEO:
                 case VIDEO_CAMERA:
-                    int i3 = this.params.isEnabledTrimGuide ? this.params.untypedMaxSelectableCount : this.params.maxSelectableVideoCount;
-                    int i4 = this.params.isEnabledTrimGuide ? this.params.selectionMode : this.params.minSelectableVideoCount;
+                    int i3 = this.params.isUntypedSelection ? this.params.untypedMaxSelectableCount : this.params.maxSelectableVideoCount;
+                    int i4 = this.params.isUntypedSelection ? this.params.selectionMode : this.params.minSelectableVideoCount;
                     Context context6 = this.context;
                     Object[] objArr5 = {Integer.valueOf(i4)};
 
@@ -767,8 +767,8 @@ public class MediaPickerHelper {
                     // video limits; any other value selects the image limits.
                     int editorMediaType = this.params.initialItem != null ? this.params.initialItem.getMediaType() : this.params.sourceIndex;
                     if (editorMediaType == 1) {
-                        int i5 = this.params.isEnabledTrimGuide ? this.params.untypedMaxSelectableCount : this.params.maxSelectableVideoCount;
-                        int i6 = this.params.isEnabledTrimGuide ? this.params.selectionMode : this.params.minSelectableVideoCount;
+                        int i5 = this.params.isUntypedSelection ? this.params.untypedMaxSelectableCount : this.params.maxSelectableVideoCount;
+                        int i6 = this.params.isUntypedSelection ? this.params.selectionMode : this.params.minSelectableVideoCount;
                         Context context7 = this.context;
 
                         Object[] objArr6 = {Integer.valueOf(i6)};
@@ -780,8 +780,8 @@ public class MediaPickerHelper {
                         );
                         return new UntypedMediaMaxSelectionPolicy(i5, format3);
                     }
-                    int i7 = this.params.isEnabledTrimGuide ? this.params.untypedMaxSelectableCount : this.params.maxSelectableImageCount;
-                    int i8 = this.params.isEnabledTrimGuide ? this.params.selectionMode : this.params.maxSelectableMediaCount;
+                    int i7 = this.params.isUntypedSelection ? this.params.untypedMaxSelectableCount : this.params.maxSelectableImageCount;
+                    int i8 = this.params.isUntypedSelection ? this.params.selectionMode : this.params.maxSelectableMediaCount;
                     Context context8 = this.context;
 
                     Object[] objArr7 = {Integer.valueOf(i8)};
