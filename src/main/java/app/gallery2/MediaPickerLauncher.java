@@ -50,7 +50,7 @@ public final class MediaPickerLauncher {
             mediaPickerParams.untypedMaxSelectableCount = 1;
             mediaPickerParams.maxSelectableMediaCount= 1;
             mediaPickerParams.minSelectableVideoCount = 1;
-            mediaPickerParams.selectionMode = 1;
+            mediaPickerParams.untypedMaxAlertCount = 1;
         }
         Intent intent = new Intent(context, MediaPickerActivity.class);
         MediaPickerHelper.MediaPickerParams params = this.params;
@@ -61,9 +61,9 @@ public final class MediaPickerLauncher {
         // Reordering the PickerType constants changes which branch a mode takes.
         if (modeOrdinal == 0 || modeOrdinal == 3) {
             if (params.isUntypedSelection) {
-                // With isUntypedSelection, untypedMaxSelectableCount is the limit and selectionMode
+                // With isUntypedSelection, untypedMaxSelectableCount is the limit and untypedMaxAlertCount
                 // is the number shown in the alert.
-                maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(params.untypedMaxSelectableCount, StringUtil.orDefault(params.caption, context.getString(R.string.gallery_picker_max_media_alert, params.selectionMode)));
+                maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(params.untypedMaxSelectableCount, StringUtil.orDefault(params.caption, context.getString(R.string.gallery_picker_max_media_alert, params.untypedMaxAlertCount)));
                 params.maxSelectionPolicy = maxSelectionPolicy;
             } else {
                 // The image and video limits are kept apart here, each with its own caption.
@@ -74,12 +74,12 @@ public final class MediaPickerLauncher {
             }
         } else if (modeOrdinal == 1 || modeOrdinal == 4) {
             int maxSelectable = params.isUntypedSelection ? params.untypedMaxSelectableCount : params.maxSelectableImageCount;
-            String caption = StringUtil.orDefault(params.subtitle, context.getString(R.string.gallery_picker_max_media_alert, params.isUntypedSelection ? params.selectionMode : params.maxSelectableMediaCount));
+            String caption = StringUtil.orDefault(params.subtitle, context.getString(R.string.gallery_picker_max_media_alert, params.isUntypedSelection ? params.untypedMaxAlertCount : params.maxSelectableMediaCount));
             maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(maxSelectable, caption);
             params.maxSelectionPolicy = maxSelectionPolicy;
         } else if (modeOrdinal == 2 || modeOrdinal == 5) {
             int maxSelectable = params.isUntypedSelection ? params.untypedMaxSelectableCount : params.maxSelectableVideoCount;
-            String caption = StringUtil.orDefault(params.videoTitle, context.getString(R.string.gallery_picker_max_media_alert, params.isUntypedSelection ? params.selectionMode :
+            String caption = StringUtil.orDefault(params.videoTitle, context.getString(R.string.gallery_picker_max_media_alert, params.isUntypedSelection ? params.untypedMaxAlertCount :
                     params.minSelectableVideoCount));
             maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(maxSelectable, caption);
             params.maxSelectionPolicy = maxSelectionPolicy;
@@ -88,12 +88,12 @@ public final class MediaPickerLauncher {
             // Media type 1 uses the video limits, anything else the image limits.
             if ((initailItem != null ? initailItem.getMediaType() : params.sourceIndex) == 1) {
                 int maxSelectable = params.isUntypedSelection ? params.untypedMaxSelectableCount : params.maxSelectableVideoCount;
-                String caption = StringUtil.orDefault(params.videoTitle, context.getString(R.string.gallery_picker_max_media_alert, params.isUntypedSelection ? params.selectionMode : params.minSelectableVideoCount));
+                String caption = StringUtil.orDefault(params.videoTitle, context.getString(R.string.gallery_picker_max_media_alert, params.isUntypedSelection ? params.untypedMaxAlertCount : params.minSelectableVideoCount));
                 maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(maxSelectable, caption);
                 params.maxSelectionPolicy = maxSelectionPolicy;
             } else {
                 int maxSelectable = params.isUntypedSelection ? params.untypedMaxSelectableCount : params.maxSelectableImageCount;
-                String caption = StringUtil.orDefault(params.subtitle, context.getString(R.string.gallery_picker_max_media_alert, params.isUntypedSelection ? params.selectionMode : params.maxSelectableMediaCount));
+                String caption = StringUtil.orDefault(params.subtitle, context.getString(R.string.gallery_picker_max_media_alert, params.isUntypedSelection ? params.untypedMaxAlertCount : params.maxSelectableMediaCount));
                 maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(maxSelectable, caption);
                 params.maxSelectionPolicy = maxSelectionPolicy;
             }

@@ -90,7 +90,7 @@ public class MediaPickerHelper {
         public boolean excludeGifFilter;
         public boolean excludeAnimatedFilter;
         public MaxSelectionPolicy maxSelectionPolicy;
-        public int selectionMode;
+        public int untypedMaxAlertCount;
         public boolean isUntypedSelection;
         public String sourceId;
         public Uri sourceUri;
@@ -176,7 +176,7 @@ public class MediaPickerHelper {
             this.minSelectableVideoCount = 1;
             this.untypedMaxSelectableCount = 1;
             this.subtitle = "";
-            this.selectionMode = 1;
+            this.untypedMaxAlertCount = 1;
             this.isEnabledOriginalOption = true;
             this.columnCount = 1;
             this.policyType = CropRatio.FREE;
@@ -224,7 +224,7 @@ public class MediaPickerHelper {
             this.minSelectableVideoCount = 1;
             this.untypedMaxSelectableCount = 1;
             this.subtitle = "";
-            this.selectionMode = 1;
+            this.untypedMaxAlertCount = 1;
             this.isEnabledOriginalOption = true;
             this.columnCount = 1;
             this.policyType = CropRatio.FREE;
@@ -295,7 +295,7 @@ public class MediaPickerHelper {
             this.minSelectableVideoCount = parcel.readInt();
             this.untypedMaxSelectableCount = parcel.readInt();
             this.subtitle = parcel.readString();
-            this.selectionMode = parcel.readInt();
+            this.untypedMaxAlertCount = parcel.readInt();
             this.isUntypedSelection = parcel.readByte() != ((byte) 0);
             // This class's loader is passed so readParcelable can resolve the app's nested Parcelable
             // classes.
@@ -452,7 +452,7 @@ public class MediaPickerHelper {
             parcel.writeInt(this.minSelectableVideoCount);
             parcel.writeInt(this.untypedMaxSelectableCount);
             parcel.writeString(this.subtitle == null ? "" : this.subtitle);
-            parcel.writeInt(this.selectionMode);
+            parcel.writeInt(this.untypedMaxAlertCount);
             parcel.writeByte((byte) (this.isUntypedSelection ? 1 : 0));
             parcel.writeString(this.sourceId);
             parcel.writeParcelable(this.sourceUri, i);
@@ -607,7 +607,7 @@ public class MediaPickerHelper {
             this.params.multiSelectable = i > 1;
             this.params.untypedMaxSelectableCount = i - i2;
             this.params.caption = str;
-            this.params.selectionMode = i;
+            this.params.untypedMaxAlertCount = i;
             this.params.isUntypedSelection = true;
             return this;
         }
@@ -628,7 +628,7 @@ public class MediaPickerHelper {
             this.params.untypedMaxSelectableCount = 1;
             this.params.maxSelectableMediaCount = 1;
             this.params.minSelectableVideoCount = 1;
-            this.params.selectionMode = 1;
+            this.params.untypedMaxAlertCount = 1;
             return this;
         }
 
@@ -697,7 +697,7 @@ public class MediaPickerHelper {
                     if (this.params.isUntypedSelection) {
                         Context context2 = this.context;
 
-                        Object[] objArr = {Integer.valueOf(this.params.selectionMode)};
+                        Object[] objArr = {Integer.valueOf(this.params.untypedMaxAlertCount)};
 
                         return new UntypedMediaMaxSelectionPolicy(
                                 this.params.untypedMaxSelectableCount,
@@ -736,7 +736,7 @@ public class MediaPickerHelper {
                     // When isUntypedSelection is set, the untyped count and label replace the
                     // per-image ones.
                     int i = this.params.isUntypedSelection ? this.params.untypedMaxSelectableCount : this.params.maxSelectableImageCount;
-                    int i2 = this.params.isUntypedSelection ? this.params.selectionMode : this.params.maxSelectableMediaCount;
+                    int i2 = this.params.isUntypedSelection ? this.params.untypedMaxAlertCount : this.params.maxSelectableMediaCount;
                     Context context5 = this.context;
                     Object[] objArr4 = {Integer.valueOf(i2)};
 
@@ -750,7 +750,7 @@ public class MediaPickerHelper {
                 case VIDEO:
                 case VIDEO_CAMERA:
                     int i3 = this.params.isUntypedSelection ? this.params.untypedMaxSelectableCount : this.params.maxSelectableVideoCount;
-                    int i4 = this.params.isUntypedSelection ? this.params.selectionMode : this.params.minSelectableVideoCount;
+                    int i4 = this.params.isUntypedSelection ? this.params.untypedMaxAlertCount : this.params.minSelectableVideoCount;
                     Context context6 = this.context;
                     Object[] objArr5 = {Integer.valueOf(i4)};
 
@@ -768,7 +768,7 @@ public class MediaPickerHelper {
                     int editorMediaType = this.params.initialItem != null ? this.params.initialItem.getMediaType() : this.params.sourceIndex;
                     if (editorMediaType == 1) {
                         int i5 = this.params.isUntypedSelection ? this.params.untypedMaxSelectableCount : this.params.maxSelectableVideoCount;
-                        int i6 = this.params.isUntypedSelection ? this.params.selectionMode : this.params.minSelectableVideoCount;
+                        int i6 = this.params.isUntypedSelection ? this.params.untypedMaxAlertCount : this.params.minSelectableVideoCount;
                         Context context7 = this.context;
 
                         Object[] objArr6 = {Integer.valueOf(i6)};
@@ -781,7 +781,7 @@ public class MediaPickerHelper {
                         return new UntypedMediaMaxSelectionPolicy(i5, format3);
                     }
                     int i7 = this.params.isUntypedSelection ? this.params.untypedMaxSelectableCount : this.params.maxSelectableImageCount;
-                    int i8 = this.params.isUntypedSelection ? this.params.selectionMode : this.params.maxSelectableMediaCount;
+                    int i8 = this.params.isUntypedSelection ? this.params.untypedMaxAlertCount : this.params.maxSelectableMediaCount;
                     Context context8 = this.context;
 
                     Object[] objArr7 = {Integer.valueOf(i8)};
