@@ -48,7 +48,7 @@ public final class MediaPickerLauncher {
             mediaPickerParams.maxSelectableImageCount = 1;
             mediaPickerParams.maxSelectableVideoCount = 1;
             mediaPickerParams.untypedMaxSelectableCount = 1;
-            mediaPickerParams.maxSelectableMediaCount= 1;
+            mediaPickerParams.imageMaxAlertCount= 1;
             mediaPickerParams.minSelectableVideoCount = 1;
             mediaPickerParams.untypedMaxAlertCount = 1;
         }
@@ -69,12 +69,12 @@ public final class MediaPickerLauncher {
                 // The image and video limits are kept apart here, each with its own caption.
                 maxSelectionPolicy = new TypedMediaMaxSelectionPolicy(
                         params.maxSelectableImageCount, params.maxSelectableVideoCount,
-                        StringUtil.orDefault(params.subtitle, context.getString(R.string.gallery_picker_max_media_alert, params.maxSelectableMediaCount)), StringUtil.orDefault(params.videoTitle, context.getString(R.string.gallery_picker_max_media_alert, params.minSelectableVideoCount)));
+                        StringUtil.orDefault(params.subtitle, context.getString(R.string.gallery_picker_max_media_alert, params.imageMaxAlertCount)), StringUtil.orDefault(params.videoTitle, context.getString(R.string.gallery_picker_max_media_alert, params.minSelectableVideoCount)));
                 params.maxSelectionPolicy = maxSelectionPolicy;
             }
         } else if (modeOrdinal == 1 || modeOrdinal == 4) {
             int maxSelectable = params.isUntypedSelection ? params.untypedMaxSelectableCount : params.maxSelectableImageCount;
-            String caption = StringUtil.orDefault(params.subtitle, context.getString(R.string.gallery_picker_max_media_alert, params.isUntypedSelection ? params.untypedMaxAlertCount : params.maxSelectableMediaCount));
+            String caption = StringUtil.orDefault(params.subtitle, context.getString(R.string.gallery_picker_max_media_alert, params.isUntypedSelection ? params.untypedMaxAlertCount : params.imageMaxAlertCount));
             maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(maxSelectable, caption);
             params.maxSelectionPolicy = maxSelectionPolicy;
         } else if (modeOrdinal == 2 || modeOrdinal == 5) {
@@ -93,7 +93,7 @@ public final class MediaPickerLauncher {
                 params.maxSelectionPolicy = maxSelectionPolicy;
             } else {
                 int maxSelectable = params.isUntypedSelection ? params.untypedMaxSelectableCount : params.maxSelectableImageCount;
-                String caption = StringUtil.orDefault(params.subtitle, context.getString(R.string.gallery_picker_max_media_alert, params.isUntypedSelection ? params.untypedMaxAlertCount : params.maxSelectableMediaCount));
+                String caption = StringUtil.orDefault(params.subtitle, context.getString(R.string.gallery_picker_max_media_alert, params.isUntypedSelection ? params.untypedMaxAlertCount : params.imageMaxAlertCount));
                 maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(maxSelectable, caption);
                 params.maxSelectionPolicy = maxSelectionPolicy;
             }

@@ -62,7 +62,7 @@ public class MediaPickerHelper {
         public boolean isEnabledCameraOption;
         public long videoDurationLimitSeconds;
         public long maxFileSizeBytes;
-        public int maxSelectableMediaCount;
+        public int imageMaxAlertCount;
         public int maxSelectableVideoCount;
         public boolean isCheckedOriginalOption;
         public boolean isPopupToastOriginalOption;
@@ -164,7 +164,7 @@ public class MediaPickerHelper {
             this.type = MediaPickerType.NORMAL;
             this.tsParam = null;
             this.maxSelectableImageCount = 1;
-            this.maxSelectableMediaCount = 1;
+            this.imageMaxAlertCount = 1;
             this.caption = "";
             this.isPopupToastOriginalOption = false;
             this.isPopupErrorToastOriginalOption = false;
@@ -212,7 +212,7 @@ public class MediaPickerHelper {
             this.type = MediaPickerType.NORMAL;
             this.tsParam = null;
             this.maxSelectableImageCount = 1;
-            this.maxSelectableMediaCount = 1;
+            this.imageMaxAlertCount = 1;
             this.caption = "";
             this.isPopupToastOriginalOption = false;
             this.isPopupErrorToastOriginalOption = false;
@@ -268,7 +268,7 @@ public class MediaPickerHelper {
             this.isEnabledVideoOption = parcel.readByte() != ((byte) 0);
             this.multiSelectable = parcel.readByte() != ((byte) 0);
             this.maxSelectableImageCount = parcel.readInt();
-            this.maxSelectableMediaCount = parcel.readInt();
+            this.imageMaxAlertCount = parcel.readInt();
             this.caption = parcel.readString();
             this.isEnabledOriginOption = parcel.readByte() != ((byte) 0);
             this.isCheckedOriginalOption = parcel.readByte() != ((byte) 0);
@@ -423,7 +423,7 @@ public class MediaPickerHelper {
             parcel.writeByte((byte) (this.isEnabledVideoOption ? 1 : 0));
             parcel.writeByte((byte) (this.multiSelectable ? 1 : 0));
             parcel.writeInt(this.maxSelectableImageCount);
-            parcel.writeInt(this.maxSelectableMediaCount);
+            parcel.writeInt(this.imageMaxAlertCount);
             // A null caption is written as "", so it reads back as an empty string, not null.
             // videoTitle, subtitle, customTitle, ocrLanguage, editorTitle and editorSubtitle are
             // treated the same way.
@@ -626,7 +626,7 @@ public class MediaPickerHelper {
             this.params.maxSelectableImageCount = 1;
             this.params.maxSelectableVideoCount = 1;
             this.params.untypedMaxSelectableCount = 1;
-            this.params.maxSelectableMediaCount = 1;
+            this.params.imageMaxAlertCount = 1;
             this.params.minSelectableVideoCount = 1;
             this.params.untypedMaxAlertCount = 1;
             return this;
@@ -710,7 +710,7 @@ public class MediaPickerHelper {
                     // Typed ALL selection gets separate image and video caps, each with its own
                     // message.
                     Context context3 = this.context;
-                    Object[] objArr2 = {Integer.valueOf(this.params.maxSelectableMediaCount)};
+                    Object[] objArr2 = {Integer.valueOf(this.params.imageMaxAlertCount)};
                     String string = context3.getString(
                             R.string.gallery_picker_max_media_alert,
                             objArr2
@@ -736,7 +736,7 @@ public class MediaPickerHelper {
                     // When isUntypedSelection is set, the untyped count and label replace the
                     // per-image ones.
                     int i = this.params.isUntypedSelection ? this.params.untypedMaxSelectableCount : this.params.maxSelectableImageCount;
-                    int i2 = this.params.isUntypedSelection ? this.params.untypedMaxAlertCount : this.params.maxSelectableMediaCount;
+                    int i2 = this.params.isUntypedSelection ? this.params.untypedMaxAlertCount : this.params.imageMaxAlertCount;
                     Context context5 = this.context;
                     Object[] objArr4 = {Integer.valueOf(i2)};
 
@@ -781,7 +781,7 @@ public class MediaPickerHelper {
                         return new UntypedMediaMaxSelectionPolicy(i5, format3);
                     }
                     int i7 = this.params.isUntypedSelection ? this.params.untypedMaxSelectableCount : this.params.maxSelectableImageCount;
-                    int i8 = this.params.isUntypedSelection ? this.params.untypedMaxAlertCount : this.params.maxSelectableMediaCount;
+                    int i8 = this.params.isUntypedSelection ? this.params.untypedMaxAlertCount : this.params.imageMaxAlertCount;
                     Context context8 = this.context;
 
                     Object[] objArr7 = {Integer.valueOf(i8)};
