@@ -49,7 +49,7 @@ public final class MediaPickerLauncher {
             mediaPickerParams.maxSelectableVideoCount = 1;
             mediaPickerParams.untypedMaxSelectableCount = 1;
             mediaPickerParams.imageMaxAlertCount= 1;
-            mediaPickerParams.minSelectableVideoCount = 1;
+            mediaPickerParams.videoMaxAlertCount = 1;
             mediaPickerParams.untypedMaxAlertCount = 1;
         }
         Intent intent = new Intent(context, MediaPickerActivity.class);
@@ -69,7 +69,7 @@ public final class MediaPickerLauncher {
                 // The image and video limits are kept apart here, each with its own caption.
                 maxSelectionPolicy = new TypedMediaMaxSelectionPolicy(
                         params.maxSelectableImageCount, params.maxSelectableVideoCount,
-                        StringUtil.orDefault(params.subtitle, context.getString(R.string.gallery_picker_max_media_alert, params.imageMaxAlertCount)), StringUtil.orDefault(params.videoTitle, context.getString(R.string.gallery_picker_max_media_alert, params.minSelectableVideoCount)));
+                        StringUtil.orDefault(params.subtitle, context.getString(R.string.gallery_picker_max_media_alert, params.imageMaxAlertCount)), StringUtil.orDefault(params.videoTitle, context.getString(R.string.gallery_picker_max_media_alert, params.videoMaxAlertCount)));
                 params.maxSelectionPolicy = maxSelectionPolicy;
             }
         } else if (modeOrdinal == 1 || modeOrdinal == 4) {
@@ -80,7 +80,7 @@ public final class MediaPickerLauncher {
         } else if (modeOrdinal == 2 || modeOrdinal == 5) {
             int maxSelectable = params.isUntypedSelection ? params.untypedMaxSelectableCount : params.maxSelectableVideoCount;
             String caption = StringUtil.orDefault(params.videoTitle, context.getString(R.string.gallery_picker_max_media_alert, params.isUntypedSelection ? params.untypedMaxAlertCount :
-                    params.minSelectableVideoCount));
+                    params.videoMaxAlertCount));
             maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(maxSelectable, caption);
             params.maxSelectionPolicy = maxSelectionPolicy;
         } else if (modeOrdinal == 6 || modeOrdinal == 7) {
@@ -88,7 +88,7 @@ public final class MediaPickerLauncher {
             // Media type 1 uses the video limits, anything else the image limits.
             if ((initailItem != null ? initailItem.getMediaType() : params.sourceIndex) == 1) {
                 int maxSelectable = params.isUntypedSelection ? params.untypedMaxSelectableCount : params.maxSelectableVideoCount;
-                String caption = StringUtil.orDefault(params.videoTitle, context.getString(R.string.gallery_picker_max_media_alert, params.isUntypedSelection ? params.untypedMaxAlertCount : params.minSelectableVideoCount));
+                String caption = StringUtil.orDefault(params.videoTitle, context.getString(R.string.gallery_picker_max_media_alert, params.isUntypedSelection ? params.untypedMaxAlertCount : params.videoMaxAlertCount));
                 maxSelectionPolicy = new UntypedMediaMaxSelectionPolicy(maxSelectable, caption);
                 params.maxSelectionPolicy = maxSelectionPolicy;
             } else {

@@ -75,7 +75,7 @@ public class MediaPickerHelper {
         public boolean multiSelectable;
         public boolean isEnabledIntroducingTooltip;
         public final PickerOrigin callerType;
-        public int minSelectableVideoCount;
+        public int videoMaxAlertCount;
         public int minSelectableImageCount;
         public int maxSelectableTotalCount;
         public CropRatio policyType;
@@ -173,7 +173,7 @@ public class MediaPickerHelper {
             this.isEnabledEditOption = false;
             this.maxSelectableVideoCount = 1;
             this.videoTitle = "";
-            this.minSelectableVideoCount = 1;
+            this.videoMaxAlertCount = 1;
             this.untypedMaxSelectableCount = 1;
             this.subtitle = "";
             this.untypedMaxAlertCount = 1;
@@ -221,7 +221,7 @@ public class MediaPickerHelper {
             this.isEnabledEditOption = false;
             this.maxSelectableVideoCount = 1;
             this.videoTitle = "";
-            this.minSelectableVideoCount = 1;
+            this.videoMaxAlertCount = 1;
             this.untypedMaxSelectableCount = 1;
             this.subtitle = "";
             this.untypedMaxAlertCount = 1;
@@ -292,7 +292,7 @@ public class MediaPickerHelper {
             this.isEnabledCompression = parcel.readByte() != ((byte) 0);
             this.maxSelectableVideoCount = parcel.readInt();
             this.videoTitle = parcel.readString();
-            this.minSelectableVideoCount = parcel.readInt();
+            this.videoMaxAlertCount = parcel.readInt();
             this.untypedMaxSelectableCount = parcel.readInt();
             this.subtitle = parcel.readString();
             this.untypedMaxAlertCount = parcel.readInt();
@@ -449,7 +449,7 @@ public class MediaPickerHelper {
             parcel.writeByte((byte) (this.isEnabledCompression ? 1 : 0));
             parcel.writeInt(this.maxSelectableVideoCount);
             parcel.writeString(this.videoTitle == null ? "" : this.videoTitle);
-            parcel.writeInt(this.minSelectableVideoCount);
+            parcel.writeInt(this.videoMaxAlertCount);
             parcel.writeInt(this.untypedMaxSelectableCount);
             parcel.writeString(this.subtitle == null ? "" : this.subtitle);
             parcel.writeInt(this.untypedMaxAlertCount);
@@ -627,7 +627,7 @@ public class MediaPickerHelper {
             this.params.maxSelectableVideoCount = 1;
             this.params.untypedMaxSelectableCount = 1;
             this.params.imageMaxAlertCount = 1;
-            this.params.minSelectableVideoCount = 1;
+            this.params.videoMaxAlertCount = 1;
             this.params.untypedMaxAlertCount = 1;
             return this;
         }
@@ -717,7 +717,7 @@ public class MediaPickerHelper {
                     );
                     Context context4 = this.context;
 
-                    Object[] objArr3 = {Integer.valueOf(this.params.minSelectableVideoCount)};
+                    Object[] objArr3 = {Integer.valueOf(this.params.videoMaxAlertCount)};
 
                     return new TypedMediaMaxSelectionPolicy(
                             this.params.maxSelectableImageCount,
@@ -750,7 +750,7 @@ public class MediaPickerHelper {
                 case VIDEO:
                 case VIDEO_CAMERA:
                     int i3 = this.params.isUntypedSelection ? this.params.untypedMaxSelectableCount : this.params.maxSelectableVideoCount;
-                    int i4 = this.params.isUntypedSelection ? this.params.untypedMaxAlertCount : this.params.minSelectableVideoCount;
+                    int i4 = this.params.isUntypedSelection ? this.params.untypedMaxAlertCount : this.params.videoMaxAlertCount;
                     Context context6 = this.context;
                     Object[] objArr5 = {Integer.valueOf(i4)};
 
@@ -768,7 +768,7 @@ public class MediaPickerHelper {
                     int editorMediaType = this.params.initialItem != null ? this.params.initialItem.getMediaType() : this.params.sourceIndex;
                     if (editorMediaType == 1) {
                         int i5 = this.params.isUntypedSelection ? this.params.untypedMaxSelectableCount : this.params.maxSelectableVideoCount;
-                        int i6 = this.params.isUntypedSelection ? this.params.untypedMaxAlertCount : this.params.minSelectableVideoCount;
+                        int i6 = this.params.isUntypedSelection ? this.params.untypedMaxAlertCount : this.params.videoMaxAlertCount;
                         Context context7 = this.context;
 
                         Object[] objArr6 = {Integer.valueOf(i6)};
