@@ -1,6 +1,7 @@
 package app.plugin;
 
 import java.util.Iterator;
+import java.util.ServiceLoader;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;
@@ -11,7 +12,7 @@ import kotlin.sequences.Sequence;
 public final class ServiceLoaderIterable implements Sequence<AppSettingsStore> {
     @Override
     public final Iterator<AppSettingsStore> iterator() {
-        Iterator it = androidx.datastore.preferences.protobuf.e_2.e();
+        Iterator it = ServiceLoader.load(AppSettingsStore.class, AppSettingsStore.class.getClassLoader()).iterator();
         // Throws NullPointerException if the loader returns null.
         Intrinsics.checkNotNullExpressionValue(it, "load(T::class.java, T::c\u2026a.classLoader).iterator()");
         return it;
