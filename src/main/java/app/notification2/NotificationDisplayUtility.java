@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 
 import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.os.BundleKt;
 
 import com.bumptech.glide.load.model.GlideUrl;
 
@@ -196,7 +197,7 @@ public final class NotificationDisplayUtility {
         // The message id is merged into any existing extras under "message_id" rather than
         // replacing them.
         if (messageId != null) {
-            Bundle extras = g3.d_2.a(new Pair<>("message_id", messageId));
+            Bundle extras = BundleKt.bundleOf(new Pair<>("message_id", messageId));
             Bundle bundle = builder.s;
             if (bundle != null) {
                 bundle.putAll(extras);
