@@ -14,6 +14,8 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.text.StringsKt;
+
 import ns.k_2;
 import ns.s_2;
 
@@ -172,7 +174,7 @@ public final class DecryptingDataSource implements DataSource {
         n_2.e(responseHeaders, "upstream.responseHeaders");
         List<String> list = responseHeaders.get("Content-Length");
         String contentLengthValue = list != null ? s_2.f1(list) : null;
-        Long parsedContentLength = contentLengthValue != null ? kt.m_2.N(contentLengthValue) : null;
+        Long parsedContentLength = contentLengthValue != null ? StringsKt.toLongOrNull(contentLengthValue) : null;
         long contentLength = parsedContentLength != null ? parsedContentLength.longValue() : -1L;
         List<String> contentRangeList = responseHeaders.get("Content-Range");
         String contentRange = contentRangeList != null ? s_2.f1(contentRangeList) : null;
