@@ -3,6 +3,8 @@ package app.audio.engine;
 import android.content.Context;
 import android.os.Binder;
 
+import androidx.core.content.PermissionChecker;
+
 import com.linecorp.andromeda.audio.AudioAttributes;
 import com.linecorp.andromeda.audio.AudioManager;
 import com.linecorp.andromeda.audio.AudioRouter;
@@ -119,7 +121,7 @@ public final class AudioSessionController {
             // The package name is passed only when the caller is this process.
             String packageName = Binder.getCallingPid() == android.os.Process.myPid()
                     ? appContext.getPackageName() : null;
-            recordGranted = ma.a_2.j(appContext, "android.permission.RECORD_AUDIO",
+            recordGranted = PermissionChecker.checkPermission(appContext, "android.permission.RECORD_AUDIO",
                     Binder.getCallingPid(), Binder.getCallingUid(), packageName) == 0;
         } catch (Throwable e) {
             // If the check throws, recording is assumed allowed and the microphone stays unmuted.
