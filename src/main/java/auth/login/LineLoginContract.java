@@ -2,6 +2,8 @@ package auth.login;
 
 import android.content.Intent;
 
+import androidx.activity.result.contract.ActivityResultContract;
+
 import bt.n_2;
 
 import com.linecorp.linesdk.LineAccessToken;
@@ -14,9 +16,9 @@ import android.content.Context;
 /**
  * Maps the login activity's result onto a LineLoginState.
  */
-public final class LineLoginContract extends i.a_2 {
+public final class LineLoginContract extends ActivityResultContract<Object, Object> {
     @Override
-    public final Intent a(Context context, Object input) {
+    public final Intent createIntent(Context context, Object input) {
         // The input is already the launch intent and is passed through unchanged.
         Intent intent = (Intent) input;
         n_2.f(context, "context");
@@ -25,7 +27,7 @@ public final class LineLoginContract extends i.a_2 {
     }
 
     @Override
-    public final Object c(int resultCode, Intent intent) {
+    public final Object parseResult(int resultCode, Intent intent) {
         LineLoginResult result;
         // -1 is RESULT_OK. Any other result code is reported as Cancel.
         if (resultCode != -1) {
