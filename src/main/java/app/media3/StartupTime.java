@@ -1,7 +1,5 @@
 package app.media3;
 
-import android.support.v4.media.session.a_2;
-
 /**
  * Holds three clock readings captured together for one startup moment.
  */
@@ -63,6 +61,6 @@ public final class StartupTime extends StartupTimeInfo {
         sb.append(", elapsedRealtime=");
         sb.append(this.elapsedRealtime);
         sb.append(", uptimeMillis=");
-        return a_2.b(sb, this.uptimeMillis, "}");
+        return sb.append(this.uptimeMillis).append("}").toString();
     }
 }
