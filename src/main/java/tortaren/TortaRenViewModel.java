@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.Transformations;
 
 import kotlin.collections.CollectionsKt;
 import collections.CollectionUtils;
@@ -70,7 +70,7 @@ public final class TortaRenViewModel extends TortaRenBaseViewModel {
         this.renvaFen = new MediatorLiveData<List<StickerItem>>();
 
         // Recent ids are derived from the DAO's recent-avatar LiveData through ListMapper(21).
-        MediatorLiveData<List<Integer>> map = a1_2.a(dao.getRecentAvatars(), new ListMapper(21));
+        MediatorLiveData<List<Integer>> map = (MediatorLiveData<List<Integer>>) Transformations.map(dao.getRecentAvatars(), new ListMapper(21));
         this.recentIds = map;
 
         MutableLiveData<List<List<StickerItem>>> stickerLd = new MutableLiveData<List<List<StickerItem>>>();
