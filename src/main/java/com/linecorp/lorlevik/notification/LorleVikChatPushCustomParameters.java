@@ -1,7 +1,5 @@
 package com.linecorp.lorlevik.notification;
 
-import app.belverix.s_2;
-
 import com.google.gson.annotations.SerializedName;
 
 import zs.l_2;
@@ -41,7 +39,7 @@ public final class LorleVikChatPushCustomParameters {
 
     @Override // java.lang.Object
     public final String toString() {
-        return s_2.d("LorleVikChatPushCustomParameters(messageId=", this.messageId, ")");
+        return "LorleVikChatPushCustomParameters(messageId=" + this.messageId + ")";
     }
 
     public static final class Companion {
