@@ -42,7 +42,7 @@ import app.call.ui.EqualizerImageUpdater;
 import mediapicker.events.PickerDialog;
 import task.CropResetTask;
 
-import app.core.u_2;
+import androidx.activity.ComponentDialog;
 import app.perf.TraceEntry;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -64,7 +64,7 @@ public final class ActionTask implements Runnable {
 	public final void run() {
 
 		switch (kind) {
-			case 0 -> u_2.b((u_2) target);
+			case 0 -> ((ComponentDialog) target).onBackPressed();
 			case 1 -> {
 				Toolbar toolbar = ((Toolbar) target);
 				// With no presenter or no expanded item, nothing is collapsed.
