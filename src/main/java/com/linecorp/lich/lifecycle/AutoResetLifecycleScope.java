@@ -5,15 +5,15 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import bn.m2_2;
 import bn.w1_2;
-import bn.y0_2;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * A lifecycle-aware [CoroutineScope] implementation based on [androidx.lifecycle.Lifecycle].
@@ -130,8 +130,8 @@ public final class AutoResetLifecycleScope implements CoroutineScope {
      */
     private CoroutineContext newContext() {
         // Called for every renewal, so no two contexts share a job.
-        return m2_2.b(null, 1, null)
-                .plus(y0_2.c());
+        return SupervisorKt.SupervisorJob(null)
+                .plus(Dispatchers.getMain());
     }
 
     private final class AutoResetObserver implements LifecycleEventObserver {
