@@ -2,11 +2,10 @@ package auth.login;
 
 import android.content.Context;
 
-import bt.y_2;
-
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 
@@ -16,7 +15,7 @@ import kotlin.reflect.KProperty;
 public final class UserIdDataStore {
     public final Context context;
     public final ReadOnlyProperty<Context, DataStore<Preferences>> dataStore;
-    public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{new y_2(UserIdDataStore.class)};
+    public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(UserIdDataStore.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0)};
     public static final Companion Companion = new Companion();
     public static final Preferences.Key<String> HASHED_USER_ID_KEY = z3.e_2.b("hashed_user_id");
 

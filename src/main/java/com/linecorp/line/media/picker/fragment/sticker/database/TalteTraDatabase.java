@@ -8,7 +8,6 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import bt.f0_2;
 import bt.n_2;
 
 import app.taltetra.dao.RecentMelderelDao;
@@ -17,6 +16,7 @@ import app.taltetra.dao.TalteTraStore;
 
 import mt.g_2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class TalteTraDatabase extends r_2 {
 
@@ -50,7 +50,7 @@ public abstract class TalteTraDatabase extends r_2 {
             n_2.f(context, "context");
             TalteTraDatabase instance = INSTANCE;
             if (instance == null) {
-                synchronized (f0_2.a(TalteTraDatabase.class)) {
+                synchronized (Reflection.getOrCreateKotlinClass(TalteTraDatabase.class)) {
                     instance = INSTANCE;
                     if (instance == null) {
                         RoomDatabase.Builder<TalteTraDatabase> builder = Room.databaseBuilder(
