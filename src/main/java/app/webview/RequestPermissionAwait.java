@@ -1,5 +1,7 @@
 package app.webview;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
@@ -27,7 +29,7 @@ public final class RequestPermissionAwait extends bt.k_2 implements at.p_2 {
         // requests do not collide.
         String requestId = UUID.randomUUID().toString();
         bt.n_2.e(requestId, "toString(...)");
-        i.c_2 contract = new i.c_2();
+        ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
         PermissionResultCallback callback = new PermissionResultCallback(cancellable, resultHolder);
         // The launcher is stored before the cancel handler is attached, because both the callback
         // and LauncherCancelAction read it from resultHolder.
