@@ -3,6 +3,7 @@ package app.mediapicker2;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
@@ -12,8 +13,6 @@ import app.core.DeferredTask;
 import color.space.CallbackDispatcher;
 
 import h.c_2;
-
-import i.d_2;
 
 public final class MediaShareUtility {
     public final FragmentActivity activity;
@@ -31,7 +30,7 @@ public final class MediaShareUtility {
         StringBuilder sb = new StringBuilder("MediaShareUtility_share_");
         sb.append(requestCode);
         String registerKey = sb.toString();
-        d_2 contract = new d_2();
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         ActivityResultCallback callback = new CallbackDispatcher(1, this);
         this.shareLauncher = new c_2<>(activity.getActivityResultRegistry().register(registerKey, contract, callback));
     }
