@@ -10,6 +10,7 @@ import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.text.StringsKt;
 
 import ns.s_2;
 
@@ -40,7 +41,7 @@ public final class TransferredBytesLogger implements TransferListener {
     public final void onTransferEnd(DataSource dataSource, DataSpec dataSpec, boolean isNetwork) {
         n_2.f(dataSource, "source");
         n_2.f(dataSpec, "dataSpec");
-        String trimMargin = ip.a_2.i("\n                |onTransferEnd isNetwork : " + isNetwork + "\n                |bytesTransferred : " + this.bytesTransferred + "\n            ");
+        String trimMargin = StringsKt.trimMargin("\n                |onTransferEnd isNetwork : " + isNetwork + "\n                |bytesTransferred : " + this.bytesTransferred + "\n            ", "|");
         Log.d("TransferredBytesLogger", this.tag + ' ' + trimMargin);
         this.log += trimMargin + '\n';
     }
@@ -73,7 +74,7 @@ public final class TransferredBytesLogger implements TransferListener {
             // Entries are joined with ", ", including after the last one.
             sb.append(key + '=' + s_2.m1((Iterable) value, null, "[", "]", null, 57) + ", ");
         }
-        String trimMargin = ip.a_2.i("\n                |onTransferStart\n                |responseCode : " + httpDataSource.getResponseCode() + ",\n                |responseHeaders : " + sb + "\n            ");
+        String trimMargin = StringsKt.trimMargin("\n                |onTransferStart\n                |responseCode : " + httpDataSource.getResponseCode() + ",\n                |responseHeaders : " + sb + "\n            ", "|");
         Log.d("TransferredBytesLogger", tag + ' ' + trimMargin);
         this.log += "responseHeader : " + trimMargin + '\n';
     }
