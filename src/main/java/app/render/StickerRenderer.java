@@ -419,7 +419,7 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
                 // A failed task with no stored exception throws here instead of resuming the
                 // continuation.
                 if (exception == null) {
-                    ms.b_2 nullPointer = new ms.b_2();
+                    kotlin.KotlinNullPointerException nullPointer = new kotlin.KotlinNullPointerException();
                     bt.n_2.j(bt.n_2.class.getName(), nullPointer);
                     throw nullPointer;
                 }
