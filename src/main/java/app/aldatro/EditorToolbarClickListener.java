@@ -27,7 +27,8 @@ import focus.FocusUtils;
 
 import jp.quatenex.gallery.android.util.view.GallerySingleLineDoubleTextView;
 
-import ns.b0_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * A single click listener for every editor toolbar control. The clicked view is matched by
@@ -227,7 +228,7 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
             String s = MediaUtils.getGaCallerType(args);
 
             Integer key = 27;
-            FocusUtils.reportEventWithParams(30, baseContext, null, b0_2.f0(new ms.g_2<>(key, s)));
+            FocusUtils.reportEventWithParams(30, baseContext, null, MapsKt.mapOf(new Pair<>(key, s)));
         }
     }
 }
