@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.properties.ReadOnlyProperty;
@@ -17,7 +18,7 @@ public final class UserIdDataStore {
     public final ReadOnlyProperty<Context, DataStore<Preferences>> dataStore;
     public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(UserIdDataStore.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0)};
     public static final Companion Companion = new Companion();
-    public static final Preferences.Key<String> HASHED_USER_ID_KEY = z3.e_2.b("hashed_user_id");
+    public static final Preferences.Key<String> HASHED_USER_ID_KEY = PreferencesKeys.stringKey("hashed_user_id");
 
     public static final class Companion {
     }
