@@ -11,8 +11,8 @@ import analytics2.UtsLogSender
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sv.a_2
-import z9.c_2
-import z9.d_2
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import org.json.JSONObject
 
 class RequestDeviceTokenHandler(
@@ -42,7 +42,7 @@ class RequestDeviceTokenHandler(
         // A missing token is logged with the Play services status and installer name, and the
         // reply is still sent.
         if (token == null) {
-            a_2.a.i("LATAND-1081 Failed to get FCM token by requestDeviceToken bridge API call, googlePlayServiceCode=${c_2.e.b(context, d_2.a)}, app installer=${PackageUtils.getInstallerName(context)}")
+            a_2.a.i("LATAND-1081 Failed to get FCM token by requestDeviceToken bridge API call, googlePlayServiceCode=${GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)}, app installer=${PackageUtils.getInstallerName(context)}")
         }
         val message = JavaScriptEvent.toJson(
             JavaScriptEvent.UpdateDeviceToken.INSTANCE.name,
