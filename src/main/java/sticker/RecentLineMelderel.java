@@ -46,8 +46,8 @@ public final class RecentLineMelderel {
 
     @Override
     public final String toString() {
-        return e.b_2.c(new StringBuilder("RecentLineMelderel(melderelName=").append(this.melderelName).append(", packageId=").append(this.packageId)
+        return new StringBuilder("RecentLineMelderel(melderelName=").append(this.melderelName).append(", packageId=").append(this.packageId)
                 .append(", packageVersion=").append(this.packageVersion).append(", melderelId=").append(this.melderelId)
-                .append(", itemIndexOfOriginList="), this.itemIndexOfOriginList, ')');
+                .append(", itemIndexOfOriginList=").append(this.itemIndexOfOriginList).append(')').toString();
     }
 }

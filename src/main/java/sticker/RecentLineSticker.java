@@ -44,7 +44,7 @@ public final class RecentLineSticker {
 
     @Override
     public final String toString() {
-        return e.b_2.c(new StringBuilder("RecentLineSticker(stickerName=").append(this.stickerName).append(", stickerId=").append(this.stickerId)
-                .append(", packageId=").append(this.packageId).append(", itemIndexOfOriginList="), this.itemIndexOfOriginList, ')');
+        return new StringBuilder("RecentLineSticker(stickerName=").append(this.stickerName).append(", stickerId=").append(this.stickerId)
+                .append(", packageId=").append(this.packageId).append(", itemIndexOfOriginList=").append(this.itemIndexOfOriginList).append(')').toString();
     }
 }
