@@ -441,7 +441,7 @@ public final class MediaItemManager {
 			Intrinsics.checkNotNullExpressionValue(fileUri, "fromFile(this)");
 			bundle.putParcelable(key, fileUri);
 			File file = outFile;
-			mt.g_2.c(mt.i0_2.a(mt.w0_2.a), null, null, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> SaveFilesTaskKt.saveFilesTask(file, map, (kotlin.coroutines.Continuation) continuation), 3);
+			mt.g_2.c(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(mt.w0_2.a), null, null, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> SaveFilesTaskKt.saveFilesTask(file, map, (kotlin.coroutines.Continuation) continuation), 3);
 		}
 		return outFile;
 	}

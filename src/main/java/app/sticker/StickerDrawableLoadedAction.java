@@ -32,7 +32,7 @@ public final class StickerDrawableLoadedAction extends Lambda implements Functio
     public final Object invoke(Object param1Object) {
         Drawable drawable = (Drawable) param1Object;
         Intrinsics.checkNotNullParameter(drawable, "drawable");
-        mt.g_2.c(mt.i0_2.b(), null, null, new StickerDrawableApplier(drawable, context, melderel, onLoadComplete, null), 3);
+        mt.g_2.c(kotlinx.coroutines.CoroutineScopeKt.MainScope(), null, null, new StickerDrawableApplier(drawable, context, melderel, onLoadComplete, null), 3);
         return Unit.INSTANCE;
     }
 
