@@ -200,7 +200,7 @@ public final class TextEditDialogFragment extends DialogFragment {
         Map effectTypeMap = ns.c0_2.l0(ns.s_2.E1((Iterable) alignments, (Iterable) alignmentByDrawableResId));
         EffectType[] types = EffectType.values();
 
-        List effectTypes = ns.m_2.y0(types);
+        List effectTypes = kotlin.collections.ArraysKt.toList(types);
 
         // The listener is passed as it stands now, so it must be set before the view is created.
         editor = new EffectTextEditorView(baseView, listener, colorMap, ctrlStateMap, displayedTextAttribute, initEffectColorResource, editorState, alignments, effectTypeMap, effectTypes, this);

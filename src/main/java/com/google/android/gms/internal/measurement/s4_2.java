@@ -112,7 +112,7 @@ public class s4_2 implements okhttp3.Dns {
             try {
                 InetAddress[] allByName = InetAddress.getAllByName(hostname);
                 bt.n_2.e(allByName, "getAllByName(hostname)");
-                return ns.m_2.y0(allByName);
+                return kotlin.collections.ArraysKt.toList(allByName);
             } catch (NullPointerException e) {
                 UnknownHostException unknownHostException = new UnknownHostException("Broken system behaviour for dns lookup of ".concat(hostname));
                 unknownHostException.initCause(e);
