@@ -5,14 +5,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import bn.w1_2;
-
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.SupervisorKt;
 
 /**
@@ -112,7 +111,7 @@ public final class AutoResetLifecycleScope implements CoroutineScope {
     private void cancelCurrent() {
         // The stored context is left in place, so the scope keeps this same context afterwards;
         // only renewContext installs a new one.
-        w1_2.f(getCoroutineContext(), null, 1, null);
+        JobKt.cancel(getCoroutineContext(), null);
     }
 
     /**
@@ -122,7 +121,7 @@ public final class AutoResetLifecycleScope implements CoroutineScope {
         // The new context is swapped in before the old one is handled, so launches racing with a
         // reset land in the new context.
         CoroutineContext context = currentContextRef.getAndSet(newContext());
-        w1_2.f(context, null, 1, null);
+        JobKt.cancel(context, null);
     }
 
     /**
