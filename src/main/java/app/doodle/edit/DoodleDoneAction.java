@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import ms.g_2;
 import kotlin.Unit;
 
-import ns.q_2;
+import kotlin.collections.CollectionsKt;
 
 import com.linecorp.line.media.editor.decoration.doodle.figure.DrawingShapeType;
 
@@ -58,7 +58,7 @@ public final class DoodleDoneAction implements at.a_2 {
         PaintColor[] colorEnumArray = fragment.colorValues;
         n_2.f(colorEnumArray, "colorEnumArray");
         Iterable decorations = list.decorations;
-        ArrayList doodles = q_2.Y0(decorations, (Class<DoodleDecoration>) DoodleDecoration.class);
+        ArrayList doodles = CollectionsKt.filterIsInstanceTo(decorations, new ArrayList(), (Class<DoodleDecoration>) DoodleDecoration.class);
         ArrayList colors = new ArrayList();
         for (DoodleDecoration decoration : (ArrayList<DoodleDecoration>) doodles) {
             PaintColor color = HostUtils.findColor(context, decoration.enabled, decoration.brush.getColor(), colorEnumArray);
@@ -68,7 +68,7 @@ public final class DoodleDoneAction implements at.a_2 {
             }
         }
         String doodleColorIds = MediaUtils.joinIds(MediaUtils.removeConsecutiveDuplicates(colors));
-        ArrayList doodlesForStyles = q_2.Y0(decorations, (Class<DoodleDecoration>) DoodleDecoration.class);
+        ArrayList doodlesForStyles = CollectionsKt.filterIsInstanceTo(decorations, new ArrayList(), (Class<DoodleDecoration>) DoodleDecoration.class);
         ArrayList styles = new ArrayList(ns.n_2.P0(doodlesForStyles, 10));
 
         for (DoodleDecoration decoration2 : (ArrayList<DoodleDecoration>) doodlesForStyles) {
