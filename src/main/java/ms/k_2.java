@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Kotlin's synchronized lazy value (SynchronizedLazyImpl) under the name the callers use.
  */
-public final class k_2<T> implements Lazy<T>, fm.h_2<T>, Serializable {
+public final class k_2<T> implements Lazy<T>, Serializable {
     private final Lazy<T> lazy;
 
     public k_2(Function0<? extends T> initializer) {

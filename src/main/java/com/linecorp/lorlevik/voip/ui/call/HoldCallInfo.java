@@ -5,10 +5,10 @@ import android.content.Context;
 import com.linecorp.andromeda.AudioControl;
 import com.linecorp.lorlevik.R;
 
-import fm.h_2;
-import fm.j_2;
+import at.a_2;
 
-import rm.a_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds the hold flag and the two audio sessions used while a call is on hold.
@@ -16,9 +16,9 @@ import rm.a_2;
 public final class HoldCallInfo {
     private final Context context;
 
-    private final h_2 playAudioControl;
+    private final Lazy playAudioControl;
 
-    private final h_2 recordAudioControl;
+    private final Lazy recordAudioControl;
 
     /**
      * Changed only through setHolding. CallMediaController sets it from the result of attaching
@@ -31,7 +31,7 @@ public final class HoldCallInfo {
         // Both sessions use R.raw.hold with -1 as the last argument. They differ only in mode:
         // PLAY here, RECODE for the record session.
         playAudioControl =
-                j_2.b(
+                LazyKt.lazy(
                         new a_2<AudioControl.AudioSession>() {
                             public final AudioControl.AudioSession b() {
                                 return new AudioControl.AudioSession(
@@ -44,7 +44,7 @@ public final class HoldCallInfo {
                         }
                 );
         recordAudioControl =
-                j_2.b(
+                LazyKt.lazy(
                         new a_2<AudioControl.AudioSession>() {
                             public final AudioControl.AudioSession b() {
                                 return new AudioControl.AudioSession(
