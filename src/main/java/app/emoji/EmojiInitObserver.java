@@ -3,13 +3,14 @@ package app.emoji;
 import android.os.Looper;
 
 import androidx.emoji2.text.EmojiCompatInitializer;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.m_2;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Lifecycle observer that schedules emoji initialization on the main thread.
  */
-public final class EmojiInitObserver implements androidx.lifecycle.e_2 {
+public final class EmojiInitObserver implements DefaultLifecycleObserver {
     public final EmojiCompatInitializer emojiCompatInitializer;
     public final m_2 lifecycle;
 
@@ -19,7 +20,7 @@ public final class EmojiInitObserver implements androidx.lifecycle.e_2 {
     }
 
     @Override
-    public final void b(LifecycleOwner source) {
+    public final void onResume(LifecycleOwner source) {
         // getClass() here throws NullPointerException if the initializer is null.
         this.emojiCompatInitializer.getClass();
         // Initialization runs 500 ms later on the main looper.

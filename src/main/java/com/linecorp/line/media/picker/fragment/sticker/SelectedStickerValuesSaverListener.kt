@@ -1,6 +1,6 @@
 package com.linecorp.line.media.picker.fragment.sticker
 
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.t_2
 import com.google.android.play.core.assetpacks.p2_2
 import app.service.AppServices
@@ -12,7 +12,7 @@ import app.media.sticker.SelectedStickerValuesSaver
  *
  * @param saver {@link SelectedStickerValuesSaver} used for retrieving the state values of selected sticker.
  */
-class SelectedStickerValuesSaverListener(val saver: SelectedStickerValuesSaver) : e_2 {
+class SelectedStickerValuesSaverListener(val saver: SelectedStickerValuesSaver) : DefaultLifecycleObserver {
     /**
      * Writes the five picker settings. Only the tab has a fallback (0). The package index, sticker
      * package id and melderel package id must be non-null here, or their casts throw.
