@@ -202,7 +202,7 @@ public final class MediaItemManager {
 				try {
 					String docId = DocumentsContract.getDocumentId(contentUri);
 					Intrinsics.checkNotNullExpressionValue(docId, "docId");
-					String[] resolvedSegments = (String[]) ((Collection) new kt.h_2(":").d(docId)).toArray(new String[0]);
+					String[] resolvedSegments = (String[]) ((Collection) new kotlin.text.Regex(":").split(docId, 0)).toArray(new String[0]);
 					String finalSegment2 = resolvedSegments[resolvedSegments.length - 1];
 					// Only "image" and "video" document ids are rewritten; the type argument, not
 					// the id prefix, picks the Images or Video table.

@@ -13,7 +13,7 @@ import java.net.URLConnection;
 import java.util.List;
 import java.util.Map;
 
-import kt.h_2;
+import kotlin.text.Regex;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -74,7 +74,7 @@ public final class RequestVideoHeaderCacheOptions extends i_2 implements Functio
                 connection.setConnectTimeout(8000);
                 connection.setReadTimeout(8000);
                 connection.setRequestProperty("User-Agent", userAgent);
-                h_2 regex = VideoCacheExpirationRepository.MAX_AGE_PATTERN;
+                Regex regex = VideoCacheExpirationRepository.MAX_AGE_PATTERN;
                 VideoCacheExpirationRepository.RequestHeaderSetter.setRequestHeaders(connection, headers);
             } catch (IOException e) {
                 return null;
