@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
  * subscribes an observer, i() a consumer and h() a consumer with an error consumer. Consumers are
  * called through b(): a merged callback may have an accept() of its own for another interface.
  */
-public abstract class h_2<T> implements k_2<T> {
+public abstract class h_2<T> implements ObservableSource<T> {
     /** The library stream this one stands for. */
     protected abstract Observable<T> rx();
 

@@ -21,9 +21,9 @@ public final class MapperAdapter implements kr.c_2, kr.b_2 {
 
     @Override
     public final Object apply(Object obj) {
-        // A non-null result that is not an hr.k_2 fails the cast with ClassCastException. Null
+        // A non-null result that is not an ObservableSource fails the cast with ClassCastException. Null
         // passes through.
-        return (hr.k_2) function.c(obj);
+        return (io.reactivex.rxjava3.core.ObservableSource) function.c(obj);
     }
 
     @Override
