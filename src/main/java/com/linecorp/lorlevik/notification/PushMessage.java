@@ -6,7 +6,7 @@ import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ba.f_2;
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import app.util.o0_2;
@@ -115,7 +115,7 @@ public final class PushMessage implements Parcelable {
             return null;
         }
         try {
-            LorleVikChatPushCustomParameters parameters = new f_2().i(this.pushMessageCustomJsonString, LorleVikChatPushCustomParameters.class);
+            LorleVikChatPushCustomParameters parameters = new Gson().fromJson(this.pushMessageCustomJsonString, LorleVikChatPushCustomParameters.class);
             return parameters != null ? parameters.getMessageId() : null;
         } catch (JsonSyntaxException ignored) {
             return null;
@@ -176,7 +176,7 @@ public final class PushMessage implements Parcelable {
     }
 
     public final String toJsonString() {
-        String json = new f_2().r(this);
+        String json = new Gson().toJson(this);
         m_2.e(json, "Gson().toJson(this)");
         return json;
     }
@@ -253,9 +253,9 @@ public final class PushMessage implements Parcelable {
          */
         public final PushMessage fromJsonString(String JsonString) {
             m_2.f(JsonString, "JsonString");
-            f_2 gson = new f_2();
+            Gson gson = new Gson();
             try {
-                return (PushMessage) gson.i(JsonString, PushMessage.class);
+                return (PushMessage) gson.fromJson(JsonString, PushMessage.class);
             } catch (JsonSyntaxException ignored) {
                 return null;
             }
