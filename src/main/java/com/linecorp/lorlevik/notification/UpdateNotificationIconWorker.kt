@@ -16,10 +16,10 @@ import kotlinx.coroutines.coroutineScope
 import app.notification2.NotificationBitmapLoader
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
+import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.j_2
 
 /**
  * `UpdateNotificationIconWorker` is a background worker that handles loading and applying notification icons
@@ -82,7 +82,7 @@ class UpdateNotificationIconWorker(
         val json = inputData.getString(PARAM_KEY_MESSAGE)
             ?: return@coroutineScope Result.failure()
         val payload = try {
-            j_2().c(json, PushMessage::class.java)
+            Gson().fromJson(json, PushMessage::class.java)
         } catch (ignore: JsonSyntaxException) {
             null
         }

@@ -13,6 +13,7 @@ import androidx.datastore.preferences.protobuf.v_2;
 import app.call.ui.ByteUtils;
 import app.selection.ConverterHub;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import info.AppInfo;
@@ -21,8 +22,6 @@ import info.DeviceInfo2;
 import info.EventSession;
 
 import analytics.AnalyticsEvent;
-
-import model.j_2;
 
 import params.EventParams;
 import policy.RetryPolicy;
@@ -204,7 +203,7 @@ public final class UtsContext {
                         buffer.expireTime = expireTime;
                         String paramsJson = buffer.prefs.getString("com.linecorp.uts.params_json", null);
                         try {
-                            buffer.params = (Map) new j_2().b(paramsJson,
+                            buffer.params = (Map) new Gson().fromJson(paramsJson,
                                 TypeToken.get(new TypeToken<Map<String, Object>>() {
                                 }.getType()));
                         } catch (Exception e) {
