@@ -9,7 +9,7 @@ import android.os.Parcelable;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import app.util.o0_2;
+import kotlin.collections.SetsKt;
 
 import sm.g_2;
 import sm.m_2;
@@ -39,7 +39,7 @@ public final class PushMessage implements Parcelable {
 
     private final String pushPayloadJsonString;
 
-    private static final Set<String> knownTypes = o0_2.d(new String[]{"CHAT", "CALL_SESSION_STARTED", "CALL_SESSION_FINISHED", "CALL_ABSENT"});
+    private static final Set<String> knownTypes = SetsKt.setOf(new String[]{"CHAT", "CALL_SESSION_STARTED", "CALL_SESSION_FINISHED", "CALL_ABSENT"});
 
     public static final Companion Companion = new Companion(null);
 

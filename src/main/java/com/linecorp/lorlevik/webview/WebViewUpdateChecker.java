@@ -17,7 +17,7 @@ import app.analytics.EventLogSender;
 import com.linecorp.lorlevik.R;
 import com.linecorp.lorlevik.tracking.CallScreen;
 
-import app.util.o0_2;
+import kotlin.collections.SetsKt;
 
 import java.util.List;
 import java.util.Set;
@@ -37,7 +37,7 @@ public final class WebViewUpdateChecker {
      * Only these providers are checked. Any other package, or a missing one, is logged and gets no
      * dialog.
      */
-    private static final Set<String> TRUSTED_PACKAGES = o0_2.d(new String[]{"com.android.chrome", "com.google.android.webview"});
+    private static final Set<String> TRUSTED_PACKAGES = SetsKt.setOf(new String[]{"com.android.chrome", "com.google.android.webview"});
     public static final StoreIntentFactory Companion = new StoreIntentFactory((g_2) null);
     private final Activity activity;
     private final EventLogSender eventLogSender;
