@@ -367,7 +367,7 @@ public final class MultiTypeCallback implements LogBuffer, z7.o_2.a_2, com.googl
             case 0: {
                 Environment2 environment2 = (Environment2) target;
                 // The input goes through R0 with min and max before the transfer function sees it.
-                return environment2.curve.transform(gt.j_2.R0(x, environment2.rangeMin, environment2.rangeMax));
+                return environment2.curve.transform(kotlin.ranges.RangesKt.coerceIn(x, environment2.rangeMin, environment2.rangeMax));
             }
             default: {
                 // Parametric curve: power segment at or above e, linear segment below it.

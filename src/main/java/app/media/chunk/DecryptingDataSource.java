@@ -5,10 +5,11 @@ import android.net.Uri;
 import bt.n_2;
 
 import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.HttpUtil;
 import com.google.android.exoplayer2.upstream.TransferListener;
 import com.linecorp.line.obs.message.crypto.video.streaming.VideoStreamingDecryptorProvider;
 
-import gt.j_2;
+import kotlin.ranges.RangesKt;
 
 import java.io.IOException;
 import java.util.List;
@@ -180,7 +181,7 @@ public final class DecryptingDataSource implements DataSource {
         String contentRange = contentRangeList != null ? s_2.f1(contentRangeList) : null;
         // If the size taken from the Content-Length and Content-Range headers is -1, open returns
         // -1.
-        long size = j_2.P0(contentLength, contentRange != null ? q9.s_2.a(contentRange) : -1L);
+        long size = RangesKt.coerceAtLeast(contentLength, contentRange != null ? HttpUtil.getDocumentSize(contentRange) : -1L);
         if (size == -1) {
             return -1L;
         }
