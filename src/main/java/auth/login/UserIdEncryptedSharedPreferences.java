@@ -33,7 +33,7 @@ public final class UserIdEncryptedSharedPreferences {
             // Gets the master key from the Android Keystore, creating it on first use.
             String masterKeyAlias = e5.b_2.a(keyGenSpec);
             n_2.e(masterKeyAlias, "getOrCreate(...)");
-            uc.b_2.a();
+            com.google.crypto.tink.daead.DeterministicAeadConfig.register();
             rc.a_2.a();
             wc.a_2.a_3 keyBuilder = new wc.a_2.a_3();
             keyBuilder.e = keyEncryptionScheme.X;
