@@ -1,10 +1,10 @@
 package app.story.edit;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.Observer;
 
 import app.texteffect.EffectColorSelection;
 
-public final class EditDataObserver<T> implements e0_2 {
+public final class EditDataObserver<T> implements Observer {
     public final EffectTextEditorView editor;
 
     public EditDataObserver(EffectTextEditorView editor) {
@@ -12,7 +12,7 @@ public final class EditDataObserver<T> implements e0_2 {
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         // Null selections are ignored. Otherwise the effect type is re-resolved from the text
         // field's current type and applied with the new selection.
         EffectColorSelection selection = (EffectColorSelection)value;

@@ -2,14 +2,14 @@ package app.story.edit;
 
 import android.content.Context;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.Observer;
 
 import app.texteffect.DownloadState;
 import util.ColorNameResolver;
 
 import com.linecorp.lorlevik.R;
 
-public final class LoadingStateObserver<T> implements e0_2 {
+public final class LoadingStateObserver<T> implements Observer {
     public final EffectTextEditorView editor;
 
     public LoadingStateObserver(EffectTextEditorView editor) {
@@ -17,7 +17,7 @@ public final class LoadingStateObserver<T> implements e0_2 {
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         DownloadState state = (DownloadState) value;
         if (state != null) {
             EffectTextEditorView currentEditor = editor;
