@@ -13,13 +13,15 @@ import focus.FocusUtils;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Ref;
+
 public final class StickerFrameSaver implements BitmapRenderer.OnBitmapReadyListener {
     public final String directory;
     public final ArrayList<String> savedPaths;
     public final AnimatedStickerDecoration decoration;
-    public final bt.c0_2 counter;
+    public final Ref.IntRef counter;
 
-    public StickerFrameSaver(String dir, ArrayList<String> savedPaths, AnimatedStickerDecoration decoration, bt.c0_2 counter) {
+    public StickerFrameSaver(String dir, ArrayList<String> savedPaths, AnimatedStickerDecoration decoration, Ref.IntRef counter) {
         this.directory = dir;
         this.savedPaths = savedPaths;
         this.decoration = decoration;
@@ -37,11 +39,11 @@ public final class StickerFrameSaver implements BitmapRenderer.OnBitmapReadyList
             FocusUtils.saveBitmapAsPng(bitmap, fileName);
             savedPaths.add(fileName);
 
-            // counter.X holds the next frame index. It advances on every call, even when no frame
+            // counter.element holds the next frame index. It advances on every call, even when no frame
             // is selected.
-            bt.c0_2 ref = counter;
-            int next = ref.X;
-            ref.X = next + 1;
+            Ref.IntRef ref = counter;
+            int next = ref.element;
+            ref.element = next + 1;
 
             Drawable d = decoration.drawable;
             if (d != null && d instanceof AnimatedDrawable) {

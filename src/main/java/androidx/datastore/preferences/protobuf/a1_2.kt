@@ -200,9 +200,9 @@ object a1_2 : Logger2 {
                         stickerDecoration.setRotation(0f)
                         (stickerDecoration.drawable as? AnimatedDrawable)?.setLoopCount(1)
                         (stickerDecoration.drawable as? AnimatedDrawable)?.stop()
-                        val frameIndex = bt.c0_2()
+                        val frameIndex = kotlin.jvm.internal.Ref.IntRef()
                         // The frame counter starts at 1 and is shared with the frame saver.
-                        frameIndex.X = 1
+                        frameIndex.element = 1
                         val frameCount = stickerDecoration.frameTimesMicros.size
                         val frameSaver = StickerFrameSaver(framesDirPath, savedPaths, stickerDecoration, frameIndex)
                         // Locking on BitmapRenderer keeps concurrent extractions from rendering at
