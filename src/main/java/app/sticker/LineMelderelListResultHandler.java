@@ -73,7 +73,7 @@ public final class LineMelderelListResultHandler extends bt.o_2 implements at.l_
                     ids.add(((MelderelPackage) item).packageId);
                     index = nextIndex;
                 }
-                bt.h0_2.b(ids);
+                kotlin.jvm.internal.TypeIntrinsics.asMutableList(ids);
                 this.viewModel.lineMelderelIds = (List) ids;
             }
         }
@@ -105,7 +105,7 @@ public final class LineMelderelListResultHandler extends bt.o_2 implements at.l_
                 z = false;
             }
             if (!z) {
-                bt.h0_2.b(loadedIds);
+                kotlin.jvm.internal.TypeIntrinsics.asMutableList(loadedIds);
                 this.viewModel.lineMelderelIds = (List) loadedIds;
             }
             this.callback.updateLineMelderelPackageMap(this.viewModel.stickerPackageMap, !z);

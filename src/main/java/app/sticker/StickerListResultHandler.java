@@ -74,7 +74,7 @@ public final class StickerListResultHandler extends bt.o_2 implements at.l_2 {
                     ids.add(Long.valueOf(((LineStickerPackage) item).packageId));
                     index = nextIndex;
                 }
-                bt.h0_2.b(ids);
+                kotlin.jvm.internal.TypeIntrinsics.asMutableList(ids);
                 this.viewModel.stickerIds = (List) ids;
             }
         }
@@ -106,7 +106,7 @@ public final class StickerListResultHandler extends bt.o_2 implements at.l_2 {
                 z = false;
             }
             if (!z) {
-                bt.h0_2.b(loadedIds);
+                kotlin.jvm.internal.TypeIntrinsics.asMutableList(loadedIds);
                 this.viewModel.stickerIds = (List) loadedIds;
             }
             this.callback.setPackageList(this.viewModel.stickerMap, !z);
