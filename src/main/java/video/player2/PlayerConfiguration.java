@@ -2,8 +2,6 @@ package video.player2;
 
 import bt.n_2;
 
-import l0.l1_2;
-
 import player.buffer.BufferDurationConfig;
 
 /**
@@ -58,7 +56,7 @@ public final class PlayerConfiguration {
         sb.append(", loadControlBufferDuration=");
         sb.append(this.loadControlBufferDuration);
         sb.append(", useBytesTransferredLogger=");
-        return l1_2.c(sb, this.useBytesTransferredLogger, ')');
+        return sb.append(this.useBytesTransferredLogger).append(')').toString();
     }
 
     /**

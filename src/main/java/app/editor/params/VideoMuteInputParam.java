@@ -1,7 +1,5 @@
 package app.editor.params;
 
-import l0.l1_2;
-
 public final class VideoMuteInputParam {
     public final long mediaItemId;
     public final boolean isMute;
@@ -34,6 +32,6 @@ public final class VideoMuteInputParam {
         StringBuilder sb = new StringBuilder("VideoMuteInputParam(mediaItemId=");
         sb.append(this.mediaItemId);
         sb.append(", isMute=");
-        return l1_2.c(sb, this.isMute, ')');
+        return sb.append(this.isMute).append(')').toString();
     }
 }
