@@ -33,7 +33,7 @@ public final class LineMelderelListResultHandler extends bt.o_2 implements at.l_
         StickerViewModel stickerViewModel = this.viewModel;
         // The map is replaced on every call, so a null or empty result clears the packages of an
         // earlier load.
-        LinkedHashMap emptyMap = ns.c0_2.n0(ns.v_2.X);
+        LinkedHashMap emptyMap = ns.c0_2.n0(kotlin.collections.MapsKt.emptyMap());
         stickerViewModel.stickerPackageMap = emptyMap;
         Collection loadedCollection = loadedList;
         if (loadedCollection != null && !loadedCollection.isEmpty()) {

@@ -33,7 +33,7 @@ public final class StickerListResultHandler extends bt.o_2 implements at.l_2 {
         StickerViewModel stickerViewModel = this.viewModel;
         // stickerMap is replaced on every call, so a null or empty result drops packages from an
         // earlier load.
-        LinkedHashMap emptyMap = ns.c0_2.n0(ns.v_2.X);
+        LinkedHashMap emptyMap = ns.c0_2.n0(kotlin.collections.MapsKt.emptyMap());
         stickerViewModel.stickerMap = emptyMap;
         Collection loadedCollection = loadedList;
         if (loadedCollection != null && !loadedCollection.isEmpty()) {

@@ -53,7 +53,7 @@ public final class IntentUri {
 
         int size = pairs.size();
         if (size == 0) {
-            params = ns.v_2.X;
+            params = kotlin.collections.MapsKt.emptyMap();
         } else if (size != 1) {
             params = pairs;
         } else {

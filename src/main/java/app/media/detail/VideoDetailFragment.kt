@@ -56,8 +56,6 @@ import jp.quatenex.gallery.android.media.MediaItem
 
 import app.diagnostics.Logger2 as Logger
 
-import ns.v_2
-
 import app.story.edit.TextOverlayFragment as OverlayFragment
 
 import app.gallery2.PickerOrigin
@@ -172,7 +170,7 @@ class VideoDetailFragment : MediaDetailFragment() {
         val arguments = arguments ?: throw IllegalStateException("MediaItem missed")
         mediaItem = arguments.getParcelable<PickerMediaItem>("mediaItem")!!
         val uri: Uri = Uri.parse(mediaItem.filePath)
-        videoSource = VideoSource(uri, null, v_2.X as Map<String, String>, null)
+        videoSource = VideoSource(uri, null, emptyMap(), null)
         // Reads the key written in m0; the default 0 makes l0 skip seeking.
         if (bundle != null) {
             savedPosition = bundle.getInt("videoPosition", 0)
