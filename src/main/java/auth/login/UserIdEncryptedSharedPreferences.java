@@ -3,6 +3,8 @@ package auth.login;
 import android.content.Context;
 import android.security.keystore.KeyGenParameterSpec;
 
+import androidx.security.crypto.MasterKeys;
+
 import bt.n_2;
 
 import qc.j_2;
@@ -23,7 +25,7 @@ public final class UserIdEncryptedSharedPreferences {
     }
 
     static {
-        KeyGenParameterSpec keyGenParameterSpec = e5.b_2.a;
+        KeyGenParameterSpec keyGenParameterSpec = MasterKeys.AES256_GCM_SPEC;
         n_2.e(keyGenParameterSpec, "AES256_GCM_SPEC");
         keyGenSpec = keyGenParameterSpec;
     }
@@ -31,7 +33,7 @@ public final class UserIdEncryptedSharedPreferences {
     public UserIdEncryptedSharedPreferences(Context context) {
         try {
             // Gets the master key from the Android Keystore, creating it on first use.
-            String masterKeyAlias = e5.b_2.a(keyGenSpec);
+            String masterKeyAlias = MasterKeys.getOrCreate(keyGenSpec);
             n_2.e(masterKeyAlias, "getOrCreate(...)");
             com.google.crypto.tink.daead.DeterministicAeadConfig.register();
             rc.a_2.a();
