@@ -16,7 +16,7 @@ import app.debug.DebugEventViewModel;
 
 import clicks.DelegatingClickListener;
 
-import ht.r_2;
+import kotlin.text.StringsKt;
 
 import ui.ClickListener;
 
@@ -48,7 +48,7 @@ public final class ChannelDebugView extends ConstraintLayout {
     public final String getInputUrl() {
         EditText editText = this.urlEditText;
         if (editText != null) {
-            return r_2.I0(editText.getText().toString()).toString();
+            return StringsKt.trim(editText.getText().toString()).toString();
         }
         l_2.k("urlEditText");
         throw null;

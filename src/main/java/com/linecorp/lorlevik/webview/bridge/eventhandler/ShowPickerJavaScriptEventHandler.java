@@ -1,7 +1,7 @@
 package com.linecorp.lorlevik.webview.bridge.eventhandler;
 
 import kotlin.coroutines.Continuation;
-import ht.r_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -57,10 +57,10 @@ public final class ShowPickerJavaScriptEventHandler extends JavaScriptBridge.Jav
                     String mimeType = JsonUtils.optStringOrNull("mimeType", parameters);
                     ArrayList<String> mimeTypes;
                     if (mimeType != null) {
-                        Iterable parts = (Iterable) r_2.B0(mimeType, new char[]{','});
+                        Iterable parts = (Iterable) StringsKt.split(mimeType, new char[]{','}, false, 0);
                         mimeTypes = new ArrayList<>(n_2.D(parts, 10));
                         for (String part : (Iterable<String>) parts) {
-                            mimeTypes.add(r_2.I0(part).toString());
+                            mimeTypes.add(StringsKt.trim(part).toString());
                         }
                     } else {
                         mimeTypes = null;
