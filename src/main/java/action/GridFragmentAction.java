@@ -1,7 +1,6 @@
 package action;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.m0_2;
 
 import diagnostics.Logger;
 import app.media.external.CameraOptions;
@@ -100,7 +99,7 @@ public class GridFragmentAction implements Action {
                 int initialIndex = param.index;
                 AldaTroCallbackPair impl = (AldaTroCallbackPair) this;
                 Logger.debug("MP_GridFragmentAction",
-                        m0_2.e("onClickEffect() initialIndex:", initialIndex, ", isJustEffectMode:").append(param.flag).toString());
+                        new StringBuilder("onClickEffect() initialIndex:").append(initialIndex).append(", isJustEffectMode:").append(param.flag).toString());
                 Collection<PickerMediaItem> items = impl.fragmentStarter.repository.selectedItems.values();
                 // The effect screen is not opened when nothing is selected.
                 if (items.isEmpty()) {

@@ -1,6 +1,5 @@
 package net;
 
-import androidx.appcompat.widget.m0_2;
 import androidx.datastore.preferences.protobuf.a1_2;
 
 import java.util.HashMap;
@@ -64,7 +63,7 @@ public final class HttpResult {
         // failure.
         if (i < 200 || i >= 300) {
             if (i != 400) {
-                StringBuilder tag = m0_2.e("[HttpError] statusCode = ", i, " responseMessage : ");
+                StringBuilder tag = new StringBuilder("[HttpError] statusCode = ").append(i).append(" responseMessage : ");
                 tag.append(this.responseBody);
                 String string = tag.toString();
                 a1_2.k(TAG, string);

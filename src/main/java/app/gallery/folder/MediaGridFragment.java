@@ -15,7 +15,6 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m0_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -157,7 +156,7 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
         int itemDimension = (displayWidth - dividerWidth * 2) / numberOfColumns;
         Logger2.log(
                 "LMediaContentsAdapter",
-                m0_2.e("setItemDimension.dimension=", itemDimension, " /itemDimension=").append(adapter.itemSize).toString());
+                new StringBuilder("setItemDimension.dimension=").append(itemDimension).append(" /itemDimension=").append(adapter.itemSize).toString());
         // The adapter is only redrawn when the size really changed and the caller asked for it.
         if (adapter.itemSize != itemDimension) {
             adapter.itemSize = itemDimension;
