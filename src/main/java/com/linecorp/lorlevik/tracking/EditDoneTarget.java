@@ -32,7 +32,7 @@ public enum EditDoneTarget {
             m_2.f(clickTarget, "clickTarget");
             // The map is rebuilt on every call and is keyed by event name, not tracking tag.
             // "crop.rotate_done" finds CROP_DONE_BUTTON, but "croprotate" finds nothing.
-            Map map = new LinkedHashMap(xm.g_2.d(h0_2.c(EditDoneTarget.values().length), 16));
+            Map map = new LinkedHashMap(kotlin.ranges.RangesKt.coerceAtLeast(h0_2.c(EditDoneTarget.values().length), 16));
             for(Object target: EditDoneTarget.values()) {
                 // Event names must stay unique; on a duplicate, the later constant overwrites the
                 // earlier one.

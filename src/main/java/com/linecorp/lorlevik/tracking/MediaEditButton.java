@@ -39,7 +39,7 @@ public enum MediaEditButton {
             // Rebuilt per call and keyed by event name only. "trim_edit" finds TRIM_EDIT, while
             // its tag "trim" finds nothing. If two constants shared an event name, the later one
             // would win.
-            Map map = new LinkedHashMap(xm.g_2.d(h0_2.c(MediaEditButton.values().length), 16));
+            Map map = new LinkedHashMap(kotlin.ranges.RangesKt.coerceAtLeast(h0_2.c(MediaEditButton.values().length), 16));
             for(Object button: MediaEditButton.values()) {
                 map.put(((MediaEditButton)button).getEventName(), ((MediaEditButton)button));
             }

@@ -139,9 +139,9 @@ public final class PipDragController {
             return;
         }
         // Keeps the window from running past the right and bottom screen edges.
-        windowParams.x = xm.g_2.g(x, (screenWidth - pipContainer.getWidth()));
+        windowParams.x = kotlin.ranges.RangesKt.coerceAtMost(x, (screenWidth - pipContainer.getWidth()));
         // For a 1920-pixel-tall screen and a 400-pixel-tall container, the y bound is 1520.
-        windowParams.y = xm.g_2.g(y, (screenHeight - pipContainer.getHeight()));
+        windowParams.y = kotlin.ranges.RangesKt.coerceAtMost(y, (screenHeight - pipContainer.getHeight()));
         // Layout updates that fail with a bad token or invalid display are ignored.
         try {
             windowManager.updateViewLayout(pipContainer, windowParams);
