@@ -260,7 +260,7 @@ public final class NotificationDisplayUtility {
                 }
                 notificationArr = copyOf;
             }
-            Iterable<StatusBarNotification> asIterable = (Iterable<StatusBarNotification>) ns.k_2.e0(notificationArr);
+            Iterable<StatusBarNotification> asIterable = (Iterable<StatusBarNotification>) kotlin.collections.ArraysKt.asIterable(notificationArr);
             ArrayList<StatusBarNotification> arrayList = new ArrayList<>();
             for (StatusBarNotification statusBarNotification : asIterable) {
                 Notification notification = statusBarNotification.getNotification();

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import kotlin.text.StringsKt;
 
-import ns.k_2;
+import kotlin.collections.ArraysKt;
 import ns.s_2;
 
 import com.google.android.exoplayer2.upstream.DataSpec;
@@ -141,7 +141,7 @@ public final class DecryptingDataSource implements DataSource {
             // Copies the smaller of what the caller still wants and what the chunk still holds.
             int min = java.lang.Integer.min(length - bytesRead, data.length - nextChunk.offset);
             int chunkOffset = nextChunk.offset;
-            k_2.f0(offset + bytesRead, chunkOffset, chunkOffset + min, data, buffer);
+            ArraysKt.copyInto(data, buffer, offset + bytesRead, chunkOffset, chunkOffset + min);
             nextChunk.offset += min;
             bytesRead += min;
         }
