@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import k.a0.j_2;
+import kotlin.collections.CollectionsKt;
 import k.g0.d.m_2;
 
 public final class DebugSettings {
@@ -58,7 +58,7 @@ public final class DebugSettings {
     public final List<String> getDomainWhiteList(Context context) {
         m_2.e(context, "context");
         if (!enabled) {
-            return j_2.g();
+            return CollectionsKt.emptyList();
         }
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         String string = preferences.getString(context.getString(R.string.pref_key_domain_white_list), "");
@@ -73,7 +73,7 @@ public final class DebugSettings {
                 arrayList.add(item);
             }
         }
-        return j_2.X(arrayList);
+        return CollectionsKt.toList(arrayList);
     }
 
     /**

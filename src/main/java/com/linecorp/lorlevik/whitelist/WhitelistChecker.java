@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import k.a0.j_2;
+import kotlin.collections.CollectionsKt;
 import k.g0.d.m_2;
 
 public final class WhitelistChecker {
@@ -12,7 +12,7 @@ public final class WhitelistChecker {
         m_2.e(list, "$this$isWhitelisted");
         m_2.e(url, "url");
         m_2.e(extraProviders, "extraProviders");
-        List providers = j_2.Q(extraProviders, list);
+        List providers = CollectionsKt.plus(extraProviders, list);
         // An empty provider list means no URL is whitelisted.
         if ((providers instanceof Collection) && providers.isEmpty()) {
             return false;

@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a0.j_2;
+import kotlin.collections.CollectionsKt;
 
 public final class TypedArrayUtils {
     public static final List<Integer> getDrawableResourceIds(Context context, int drawableArrayResourceId, int defaultResourceId) {
@@ -26,6 +26,6 @@ public final class TypedArrayUtils {
             // array item.
             arrayList.add(Integer.valueOf(typedArray.getResourceId(index, defaultResourceId)));
         }
-        return j_2.X(arrayList);
+        return CollectionsKt.toList(arrayList);
     }
 }
