@@ -1,7 +1,7 @@
 package com.linecorp.lorlevik.download;
 
 import an.j_2;
-import an.l_2;
+import kotlin.text.StringsKt;
 
 import android.app.DownloadManager;
 import android.content.Context;
@@ -212,7 +212,7 @@ public final class FileDownloader {
       // Collapses runs of dots so the name cannot contain "..".
       public final String sanitizeFileName(String fileName) {
          m_2.f(fileName, "fileName");
-         return l_2.G(fileName, "..", false, 2, null) ? FileDownloader.getConsecutiveDotsPattern().f(fileName, ".") : fileName;
+         return StringsKt.contains(fileName, "..", false) ? FileDownloader.getConsecutiveDotsPattern().f(fileName, ".") : fileName;
       }
 
       public static final String extensionWithDot(Companion companion, String extension) {

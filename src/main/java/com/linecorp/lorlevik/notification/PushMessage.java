@@ -1,6 +1,6 @@
 package com.linecorp.lorlevik.notification;
 
-import an.l_2;
+import kotlin.text.StringsKt;
 
 import android.annotation.SuppressLint;
 import android.os.Parcel;
@@ -227,9 +227,9 @@ public final class PushMessage implements Parcelable {
                 type = "unknown";
             }
             String timestamp = pushNotificationData.get("timestamp");
-            // An absent timestamp yields null. A present one is handed to l_2.k exactly as
+            // An absent timestamp yields null. A present one is handed to toLongOrNull exactly as
             // received.
-            Long timestampMillis = timestamp != null ? l_2.k(timestamp) : null;
+            Long timestampMillis = timestamp != null ? StringsKt.toLongOrNull(timestamp) : null;
             String title = pushNotificationData.get("title");
             String body = pushNotificationData.get("body");
             String icon = pushNotificationData.get("icon");

@@ -2,7 +2,7 @@ package com.linecorp.lorlevik.webview;
 
 import an.h_2;
 import an.j_2;
-import an.l_2;
+import kotlin.text.StringsKt;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -84,7 +84,7 @@ public final class WebViewUpdateChecker {
         }
         Integer i = null;
         if (str != null) {
-            i = l_2.i(str);
+            i = StringsKt.toIntOrNull(str);
         }
         boolean outdated = false;
         if (i == null) {
