@@ -1,7 +1,7 @@
 package app.filepicker;
 
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModel;
 
 import com.linecorp.lorlevik.picker.CapturedMediaType;
 import com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerRequest;
@@ -13,7 +13,7 @@ import kotlin.reflect.KProperty;
  * All six state fields hold the same savedStateHandle. Saved values are told apart only by their
  * key, which is the property name.
  */
-public final class PickerViewModel extends c1_2 {
+public final class PickerViewModel extends ViewModel {
     public static final KProperty<?>[] delegates;
     public final SavedStateHandle showPickerRequestState;
     public final SavedStateHandle pickerRequestTypeState;

@@ -1,11 +1,11 @@
 package app.gallery.folder;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Both flags start false; nothing in this class sets them.
  */
-public final class PickerViewState extends c1_2 {
+public final class PickerViewState extends ViewModel {
     public boolean isActive;
     public boolean isPending;
 

@@ -1,7 +1,7 @@
 package com.linecorp.lorlevik.beacon.ui.view;
 
 import kotlin.coroutines.Continuation;
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.beacon.BeaconViewModel;
 import app.beacon.ScanCoroutine;
@@ -30,7 +30,7 @@ public final class StartScanFunction extends zs.a_2 implements ys.l_2 {
         }
         // The newly launched ScanCoroutine job becomes pendingJob, for StopScanFunction or the
         // next start to cancel.
-        viewModel.pendingJob = kt.g_2.k(c1_2.a(viewModel), null, null, new ScanCoroutine(viewModel, null), 3);
+        viewModel.pendingJob = kt.g_2.k(ViewModelKt.getViewModelScope(viewModel), null, null, new ScanCoroutine(viewModel, null), 3);
         return Unit.INSTANCE;
     }
 }
