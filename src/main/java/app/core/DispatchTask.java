@@ -84,7 +84,7 @@ public final class DispatchTask implements Runnable {
 				f8.l_2.a_2 a = (f8.l_2.a_2) target;
 				Exception o = (Exception) arg;
 				a.getClass();
-				int ignored = s9.c0_2.a;
+				int ignored = com.google.android.exoplayer2.util.Util.SDK_INT;
 				a.b.q(o);
 			}
 			case 6 -> {
@@ -105,7 +105,7 @@ public final class DispatchTask implements Runnable {
 				synchronized (counters) {}
 
 				t9.n_2 listener = a.b;
-				int ignored = s9.c0_2.a;
+				int ignored = com.google.android.exoplayer2.util.Util.SDK_INT;
 				listener.b(counters);
 			}
 			case 9 -> {

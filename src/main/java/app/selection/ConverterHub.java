@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
 
 import sticker.TalteTraEntry;
 
-import s9.c0_2;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * One instance serves all of these interfaces. The type field, fixed at construction, picks the
@@ -72,7 +72,7 @@ public final class ConverterHub implements Factories, e1.h_2, z7.o_2.a_2, s9.m_2
     @Override
     public final int e(Object input) {
         // Codec ranking. Names starting with OMX.google or c2.android score 1.
-        // OMX.MTK.AUDIO.DECODER.RAW scores -1, but only while c0_2.a is below 26. Everything else
+        // OMX.MTK.AUDIO.DECODER.RAW scores -1, but only while Util.SDK_INT is below 26. Everything else
         // scores 0.
         v8.n_2 codecInfo = (v8.n_2) input;
         Pattern unusedPattern = v8.q_2.a;
@@ -80,7 +80,7 @@ public final class ConverterHub implements Factories, e1.h_2, z7.o_2.a_2, s9.m_2
         if (name.startsWith("OMX.google") || name.startsWith("c2.android")) {
             return 1;
         }
-        return (c0_2.a < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? -1 : 0;
+        return (Util.SDK_INT < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? -1 : 0;
     }
 
     @Override

@@ -83,14 +83,14 @@ public final class b_2 implements Runnable {
                 f8.l_2.a_2 handler = (f8.l_2.a_2) Y;
                 String str = (String) Z;
                 handler.getClass();
-                int utilValue = s9.c0_2.a;
+                int utilValue = com.google.android.exoplayer2.util.Util.SDK_INT;
                 handler.b.g(str);
                 return;
             case 4:
                 f8.l_2.a_2 handler2 = (f8.l_2.a_2) Y;
                 Exception exc = (Exception) Z;
                 handler2.getClass();
-                int errorUtilValue = s9.c0_2.a;
+                int errorUtilValue = com.google.android.exoplayer2.util.Util.SDK_INT;
                 handler2.b.l(exc);
                 return;
             case 5:

@@ -64,7 +64,7 @@ public final class c_2 implements Runnable {
                 d8.m0_2 mediaFormat = (d8.m0_2) Y;
                 h8.i_2 evaluation = (h8.i_2) a0;
                 handler.getClass();
-                int utilValue = s9.c0_2.a;
+                int utilValue = com.google.android.exoplayer2.util.Util.SDK_INT;
                 f8.l_2 eventDispatcher = handler.b;
                 eventDispatcher.getClass();
                 eventDispatcher.d(mediaFormat, evaluation);
@@ -74,7 +74,7 @@ public final class c_2 implements Runnable {
                 d8.m0_2 videoFormat = (d8.m0_2) Y;
                 h8.i_2 videoEvaluation = (h8.i_2) a0;
                 videoHandler.getClass();
-                int videoUtilValue = s9.c0_2.a;
+                int videoUtilValue = com.google.android.exoplayer2.util.Util.SDK_INT;
                 t9.n_2 videoDispatcher = videoHandler.b;
                 videoDispatcher.getClass();
                 videoDispatcher.f(videoFormat, videoEvaluation);
