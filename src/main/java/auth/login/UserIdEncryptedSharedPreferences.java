@@ -36,7 +36,7 @@ public final class UserIdEncryptedSharedPreferences {
             String masterKeyAlias = MasterKeys.getOrCreate(keyGenSpec);
             n_2.e(masterKeyAlias, "getOrCreate(...)");
             com.google.crypto.tink.daead.DeterministicAeadConfig.register();
-            rc.a_2.a();
+            com.google.crypto.tink.aead.AeadConfig.register();
             wc.a_2.a_3 keyBuilder = new wc.a_2.a_3();
             keyBuilder.e = keyEncryptionScheme.X;
             // The key keyset and the value keyset are both stored in the same prefs file under
