@@ -31,6 +31,7 @@ import jp.quatenex.gallery.android.media.MediaItem;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -41,7 +42,6 @@ import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 
 import ns.s_2;
-import ns.u_2;
 
 import video.VideoResolution2;
 
@@ -94,7 +94,7 @@ public final class ExtractFramesFromItem extends SuspendLambda implements Functi
             // With no decoration list nothing is rendered, but the edit data below is still reset
             // and rewritten.
             if (decorationList == null) {
-                rawDataCollection = u_2.X;
+                rawDataCollection = CollectionsKt.emptyList();
             } else {
                 int height;
                 int width;
@@ -110,7 +110,7 @@ public final class ExtractFramesFromItem extends SuspendLambda implements Functi
                         resolution = null;
                     }
                     if (resolution == null) {
-                        rawDataCollection = u_2.X;
+                        rawDataCollection = CollectionsKt.emptyList();
                         break extract;
                     }
                     width = resolution.videoWidth;
@@ -139,7 +139,7 @@ public final class ExtractFramesFromItem extends SuspendLambda implements Functi
                     outputDirectory = null;
                 }
                 if (outputDirectory == null) {
-                    rawDataCollection = u_2.X;
+                    rawDataCollection = CollectionsKt.emptyList();
                 } else {
                     synchronized (StickerRenderer.class) {
                         // Rendering runs only with at least one decoration and some visible
@@ -149,7 +149,7 @@ public final class ExtractFramesFromItem extends SuspendLambda implements Functi
                             Bitmap bitmap = d1_2.j(width, height);
                             // If the bitmap cannot be obtained, no decoration is rendered.
                             if (bitmap == null) {
-                                rawDataCollection = u_2.X;
+                                rawDataCollection = CollectionsKt.emptyList();
                             } else {
                                 ArrayList rawDataList = new ArrayList<>();
                                 for (MediaDecoration decoration : (ArrayList<MediaDecoration>) copiedList.decorations) {
@@ -173,7 +173,7 @@ public final class ExtractFramesFromItem extends SuspendLambda implements Functi
                                 rawDataCollection = rawDataList;
                             }
                         } else {
-                            rawDataCollection = u_2.X;
+                            rawDataCollection = CollectionsKt.emptyList();
                         }
                     }
                 }

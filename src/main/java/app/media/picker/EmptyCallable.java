@@ -3,11 +3,11 @@ package app.media.picker;
 import java.util.concurrent.Callable;
 
 /**
- * Every call returns the same ns.u_2.X value and has no side effects.
+ * Every call returns the same value, Kotlin's emptyList(), and has no side effects.
  */
 public final class EmptyCallable implements Callable {
     @Override
     public final Object call() {
-        return ns.u_2.X;
+        return kotlin.collections.CollectionsKt.emptyList();
     }
 }

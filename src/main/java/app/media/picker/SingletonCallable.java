@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 import event.EmptyMarker;
 
 /**
- * Kind 0 yields EmptyMarker.INSTANCE. Any other kind yields ns.u_2.X.
+ * Kind 0 yields EmptyMarker.INSTANCE. Any other kind yields Kotlin's emptyList().
  */
 public final class SingletonCallable implements Callable {
     public final int kind;
@@ -20,7 +20,7 @@ public final class SingletonCallable implements Callable {
             case 0:
                 return EmptyMarker.INSTANCE;
             default:
-                return ns.u_2.X;
+                return kotlin.collections.CollectionsKt.emptyList();
         }
     }
 }
