@@ -59,7 +59,7 @@ public abstract class InjectableInAppBrowserActivity extends AppCompatActivity i
     if (!injected) {
       injected = true;
       ((InAppBrowserActivityInjector) this.l()).injectInAppBrowserActivity(
-          (InAppBrowserActivity) wk.d_2.a(this));
+          (InAppBrowserActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

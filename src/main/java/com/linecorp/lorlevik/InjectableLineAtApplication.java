@@ -36,7 +36,7 @@ public abstract class InjectableLineAtApplication extends Application implements
   public void onCreate() {
     ((LineAtApplicationInjector) this.l())
         .injectLineAtApplication(
-            (LineAtApplication) wk.d_2.a(
+            (LineAtApplication) dagger.hilt.internal.UnsafeCasts.unsafeCast(
                 this));
     super.onCreate();
   }

@@ -56,7 +56,7 @@ public abstract class InjectableMainActivity extends androidx.appcompat.app.c_2 
     if (!injected) {
       injected = true;
       ((MainActivityInjector) this.l()).injectMainActivity(
-          (MainActivity) wk.d_2.a(this));
+          (MainActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

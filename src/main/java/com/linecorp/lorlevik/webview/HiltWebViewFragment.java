@@ -60,7 +60,7 @@ public abstract class HiltWebViewFragment extends Fragment implements wk.b_2 {
 		if (!injected) {
 			injected = true;
 			WebAppFragmentInjector injector = (WebAppFragmentInjector) l();
-			LineAtWebAppFragment uncheckedTypedThis = (LineAtWebAppFragment) wk.d_2.a(this);
+			LineAtWebAppFragment uncheckedTypedThis = (LineAtWebAppFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
 			injector.inject(uncheckedTypedThis);
 		}
 	}

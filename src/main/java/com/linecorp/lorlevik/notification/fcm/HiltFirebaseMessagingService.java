@@ -59,7 +59,7 @@ public abstract class HiltFirebaseMessagingService extends FirebaseMessagingServ
         if (!injected) {
             injected = true;
             ((LineAtMessagingServiceInjector) l()).injectService(
-                    (LineAtFirebaseMessagingService) wk.d_2.a(this));
+                    (LineAtFirebaseMessagingService) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

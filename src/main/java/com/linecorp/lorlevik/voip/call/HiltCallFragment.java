@@ -67,7 +67,7 @@ public abstract class HiltCallFragment extends Fragment implements wk.b_2 {
         if (!injected) {
             injected = true;
             VideoCallFragmentInjector injector = (VideoCallFragmentInjector) l();
-            injector.inject((OngoingVideoCallFragment) wk.d_2.a(this));
+            injector.inject((OngoingVideoCallFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

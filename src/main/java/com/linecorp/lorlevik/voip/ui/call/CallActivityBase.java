@@ -55,7 +55,7 @@ public abstract class CallActivityBase extends AppCompatActivity implements wk.b
         if (!injected) {
             // Set before the injector call, so a reentrant call cannot inject twice.
             injected = true;
-            ((CallActivityInjector) l()).injectCallActivity((CallActivity) wk.d_2.a(this));
+            ((CallActivityInjector) l()).injectCallActivity((CallActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
