@@ -9,12 +9,12 @@ import com.linecorp.lorlevik.api.OaRetrofitFactory;
 public final class ApiClientFactory implements Provider {
   /**
    * Each call goes to AppModule.provideApiClient with the same arguments; the result passes
-   * g.b.e_2.d.
+   * checkNotNullFromProvides.
    */
   public static LineAtCallApiClient proxyProvideApiClient(Context appContext,
       OaRetrofitFactory oaRetrofitBuilder) {
     LineAtCallApiClient apiClient = AppModule.instance.provideApiClient(appContext, oaRetrofitBuilder);
-    g.b.e_2.d(apiClient);
+    dagger.internal.Preconditions.checkNotNullFromProvides(apiClient);
     return apiClient;
   }
 }

@@ -14,7 +14,7 @@ public final class ApiClientProvider implements Provider {
   public static NotificationDeviceTokenRepository proxyProvideApiClient(Context appContext,
       OaRetrofitFactory oaRetrofitBuilder) {
     NotificationDeviceTokenRepository repository = ApiModule.instance.provideApiClient(appContext, oaRetrofitBuilder);
-    g.b.e_2.d(repository);
+    dagger.internal.Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

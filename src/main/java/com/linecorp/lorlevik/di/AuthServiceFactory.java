@@ -10,7 +10,7 @@ public final class AuthServiceFactory implements Provider {
    */
   public static FileUploadApiClient proxyProvideAuthService(OaRetrofitFactory oaRetrofitBuilder) {
     FileUploadApiClient uploadApiClient = AppModule.instance.provideAuthService(oaRetrofitBuilder);
-    g.b.e_2.d(uploadApiClient);
+    dagger.internal.Preconditions.checkNotNullFromProvides(uploadApiClient);
     return uploadApiClient;
   }
 }

@@ -7,11 +7,11 @@ import com.linecorp.lorlevik.tracking.AnalyticsLogger;
 
 public final class EventLogSenderFactory implements Provider {
   /**
-   * Delegates to AppModule.instance and passes the logger to g.b.e_2.d first.
+   * Delegates to AppModule.instance and passes the logger to checkNotNullFromProvides first.
    */
   public static AnalyticsLogger proxyProvideEventLogSender(Context context) {
     AnalyticsLogger eventLogSender = AppModule.instance.provideEventLogSender(context);
-    g.b.e_2.d(eventLogSender);
+    dagger.internal.Preconditions.checkNotNullFromProvides(eventLogSender);
     return eventLogSender;
   }
 }

@@ -19,7 +19,7 @@ public final class FilePickerRepositoryFactory implements Provider {
       LorleVikFileUploader fileUploader, EventSender eventPublisher, AnalyticsLogger eventLogSender,
       LorleVikFilePickerDataStore filePickerDataStore) {
     LorleVikFilePickerManager filePickerManager = AppModule.instance.provideFilePickerRepository(appContext, fileUploader, eventPublisher, eventLogSender, filePickerDataStore);
-    g.b.e_2.d(filePickerManager);
+    dagger.internal.Preconditions.checkNotNullFromProvides(filePickerManager);
     return filePickerManager;
   }
 }

@@ -5,11 +5,11 @@ import com.google.firebase.perf.FirebasePerformance;
 
 public final class FirebasePerformanceFactory implements Provider {
   /**
-   * Returns AppModule's shared FirebasePerformance instance after passing it to g.b.e_2.d.
+   * Returns AppModule's shared FirebasePerformance instance after passing it to checkNotNullFromProvides.
    */
   public static FirebasePerformance proxyProvideFirebasePerformance() {
     FirebasePerformance firebasePerformance = AppModule.instance.provideFirebasePerformance();
-    g.b.e_2.d(firebasePerformance);
+    dagger.internal.Preconditions.checkNotNullFromProvides(firebasePerformance);
     return firebasePerformance;
   }
 }

@@ -14,7 +14,7 @@ public final class ServiceClientFactory implements Provider {
   public static CallLogApiClient proxyProvideServiceClient(Context appContext,
       OaRetrofitFactory oaRetrofitBuilder) {
     CallLogApiClient serviceClient = AppModule.instance.provideServiceClient(appContext, oaRetrofitBuilder);
-    g.b.e_2.d(serviceClient);
+    dagger.internal.Preconditions.checkNotNullFromProvides(serviceClient);
     return serviceClient;
   }
 }

@@ -9,12 +9,12 @@ import com.linecorp.lorlevik.api.OaRetrofitFactory;
 public final class ServiceClientProvider implements Provider {
   /**
    * Delegates to ServiceModule, not AppModule, so it yields a LineAtApiClient; the result passes
-   * g.b.e_2.d.
+   * checkNotNullFromProvides.
    */
   public static LineAtApiClient proxyProvideServiceClient(Context appContext,
       OaRetrofitFactory oaRetrofitBuilder) {
     LineAtApiClient serviceClient = ServiceModule.instance.provideServiceClient(appContext, oaRetrofitBuilder);
-    g.b.e_2.d(serviceClient);
+    dagger.internal.Preconditions.checkNotNullFromProvides(serviceClient);
     return serviceClient;
   }
 }
