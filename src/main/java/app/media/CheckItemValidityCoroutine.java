@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import app.function.p_2;
 
-import bt.e0_2;
+import kotlin.jvm.internal.Ref;
 
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.picker.MediaPickerHelper;
@@ -77,7 +77,7 @@ public final class CheckItemValidityCoroutine extends ts.i_2 implements p_2 {
                 MediaUtils.updateFileSize(item, context);
             }
             MediaPickerHelper.MediaPickerParams params = manager.mediaContext.requestParams;
-            e0_2 message = new e0_2<>();
+            Ref.ObjectRef message = new Ref.ObjectRef<>();
             int mediaType = item.getMediaType();
             // Bit flags: 1 = over the size limit, 2 = needs trimming, 4 = unusable item, 8 = too many pixels.
             int flags = 1;
@@ -96,9 +96,9 @@ public final class CheckItemValidityCoroutine extends ts.i_2 implements p_2 {
                 if (manager.needsTrimming(item) && !cropUri) {
                     flags |= 2;
                 }
-                // Later alerts overwrite message.X, so the trim guide replaces the size alert.
+                // Later alerts overwrite message.element, so the trim guide replaces the size alert.
                 if ((flags & 1) == 1) {
-                    message.X = MediaItemManager.getFormattedString(manager, context,
+                    message.element = MediaItemManager.getFormattedString(manager, context,
                             R.string.chathistory_video_limit_message);
                 }
                 if ((flags & 2) == 2) {
@@ -109,7 +109,7 @@ public final class CheckItemValidityCoroutine extends ts.i_2 implements p_2 {
                         Object[] args = new Object[1];
                         long minutes = TimeUnit.SECONDS.toMinutes(maxDuration);
                         args[0] = Long.valueOf(minutes);
-                        message.X = MediaItemManager.getFormattedString(manager, context,
+                        message.element = MediaItemManager.getFormattedString(manager, context,
                                 R.string.gallery_max_video_guide, args);
                     } else if (maxDuration > 0L) {
                         int quantity = MediaDetailFragment.getQuantity(maxDuration);
@@ -117,12 +117,12 @@ public final class CheckItemValidityCoroutine extends ts.i_2 implements p_2 {
                         String quantityString = context.getResources()
                                 .getQuantityString(R.plurals.gallery_max_video_guide_second, quantity,
                                 Arrays.copyOf(formatArgs, 1));
-                        message.X = quantityString;
+                        message.element = quantityString;
                     }
                 }
             } else if (params.isSupportAgifExtension && item.isGif()) {
                 if (item.getFileSize() >= 20971520L) {
-                    message.X = MediaItemManager.getFormattedString(manager, context,
+                    message.element = MediaItemManager.getFormattedString(manager, context,
                             R.string.gallery_fail_alert_20mb_gif);
                 } else {
                     int width = ((Number) item.getSize().first).intValue();
@@ -130,7 +130,7 @@ public final class CheckItemValidityCoroutine extends ts.i_2 implements p_2 {
                     if (width * ((Number) height).intValue() < 100000000L) {
                         flags = 0;
                     } else {
-                        message.X = MediaItemManager.getFormattedString(manager, context,
+                        message.element = MediaItemManager.getFormattedString(manager, context,
                                 R.string.gallery_fail_alert_maxpixel_gif);
                         flags = 8;
                     }
@@ -138,7 +138,7 @@ public final class CheckItemValidityCoroutine extends ts.i_2 implements p_2 {
             } else if (!params.isEnabledRotation || !item.isVrProjected()) {
                 flags = 0;
             } else if (item.getFileSize() >= 20971520L) {
-                message.X = MediaItemManager.getFormattedString(manager, context,
+                message.element = MediaItemManager.getFormattedString(manager, context,
                         R.string.gallery_fail_alert_20mb_360);
             } else {
                 int width = ((Number) item.getSize().first).intValue();
@@ -146,7 +146,7 @@ public final class CheckItemValidityCoroutine extends ts.i_2 implements p_2 {
                 if (width * ((Number) height).intValue() < 100000000L) {
                     flags = 0;
                 } else {
-                    message.X = MediaItemManager.getFormattedString(manager, context,
+                    message.element = MediaItemManager.getFormattedString(manager, context,
                             R.string.gallery_fail_alert_maxpixel_360);
                     flags = 8;
                 }
@@ -154,13 +154,13 @@ public final class CheckItemValidityCoroutine extends ts.i_2 implements p_2 {
             // This applies to every media type. It adds flag 4, and its alert replaces any earlier
             // one.
             if (item.isUnused || item.getFileSize() <= 0L) {
-                message.X = MediaItemManager.getFormattedString(manager, context,
+                message.element = MediaItemManager.getFormattedString(manager, context,
                         TextBuilders.getMessageResId(messageType));
                 flags |= 4;
             }
             // Shown only when messageType allows it and some alert text was set.
             // ShowMessageRunnable then runs on the main looper.
-            if (TextBuilders.shouldShowMessage(messageType) && !TextUtils.isEmpty((CharSequence) message.X)) {
+            if (TextBuilders.shouldShowMessage(messageType) && !TextUtils.isEmpty((CharSequence) message.element)) {
                 new Handler(Looper.getMainLooper()).post(new ShowMessageRunnable(context, 14, message));
             }
             validity = Integer.valueOf(flags);

@@ -23,7 +23,7 @@ public final class RequestPermissionAwait extends bt.k_2 implements at.p_2 {
         Continuation intercepted = a5.e_2.I((Continuation) p1);
         mt.l_2 cancellable = new mt.l_2(1, intercepted);
         cancellable.t();
-        bt.e0_2 resultHolder = new bt.e0_2();
+        kotlin.jvm.internal.Ref.ObjectRef resultHolder = new kotlin.jvm.internal.Ref.ObjectRef();
         e.k_2 host = thisRef.r0();
         // A random key for each call keeps every launcher registration distinct, so repeated
         // requests do not collide.
@@ -33,9 +33,9 @@ public final class RequestPermissionAwait extends bt.k_2 implements at.p_2 {
         PermissionResultCallback callback = new PermissionResultCallback(cancellable, resultHolder);
         // The launcher is stored before the cancel handler is attached, because both the callback
         // and LauncherCancelAction read it from resultHolder.
-        resultHolder.X = host.f0.d(requestId, contract, callback);
+        resultHolder.element = host.f0.d(requestId, contract, callback);
         cancellable.v(new LauncherCancelAction(resultHolder));
-        ((h.c_2) resultHolder.X).a(permission);
+        ((h.c_2) resultHolder.element).a(permission);
 
         // The result is whatever the waiting call yields; suspended is never used.
         Object result = cancellable.s();

@@ -70,7 +70,7 @@ public final class TextEditDialogFragment extends DialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         final FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            bt.e0_2<Integer> dialogTheme = new bt.e0_2<>();
+            kotlin.jvm.internal.Ref.ObjectRef<Integer> dialogTheme = new kotlin.jvm.internal.Ref.ObjectRef<>();
             BaseBundle arguments = this.getArguments();
             Integer parsedDialogTheme;
             if (arguments != null) {
@@ -80,11 +80,11 @@ public final class TextEditDialogFragment extends DialogFragment {
             } else {
                 parsedDialogTheme = null;
             }
-            dialogTheme.X = parsedDialogTheme;
+            dialogTheme.element = parsedDialogTheme;
 
             // Fall back to the default theme when no valid theme was passed
             if (parsedDialogTheme == null || parsedDialogTheme.intValue() <= 0) {
-                dialogTheme.X = R.style.TranslucentNotFullscreen;
+                dialogTheme.element = R.style.TranslucentNotFullscreen;
             }
 
             ComponentDialog dialog = new VolumeKeyDialog(activity, dialogTheme, this);

@@ -13,8 +13,8 @@ import androidx.activity.ComponentDialog;
 public final class VolumeKeyDialog extends ComponentDialog {
     public final TextEditDialogFragment fragment;
 
-    public VolumeKeyDialog(FragmentActivity activity, bt.e0_2<Integer> dialogTheme, TextEditDialogFragment fragment) {
-        super(activity, dialogTheme.X);
+    public VolumeKeyDialog(FragmentActivity activity, kotlin.jvm.internal.Ref.ObjectRef<Integer> dialogTheme, TextEditDialogFragment fragment) {
+        super(activity, dialogTheme.element);
         this.fragment = fragment;
     }
 

@@ -3,10 +3,10 @@ package media.sticker.glide;
 import android.content.Context;
 import android.widget.Toast;
 
-import bt.e0_2;
+import kotlin.jvm.internal.Ref;
 
 /**
- * Posted work with a context; kind 14 shows the text held in its target (a bt.e0_2 holder) as a toast.
+ * Posted work with a context; kind 14 shows the text held in its target (a Kotlin Ref.ObjectRef holder) as a toast.
  */
 public final class ShowMessageRunnable implements Runnable {
     public final Context context;
@@ -23,7 +23,7 @@ public final class ShowMessageRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             default:
-                Toast.makeText(context, (CharSequence) ((e0_2) target).X, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, (CharSequence) ((Ref.ObjectRef) target).element, Toast.LENGTH_SHORT).show();
                 return;
         }
     }
