@@ -38,7 +38,7 @@ public abstract class CallResult {
     private CallResult() {
     }
 
-    public CallResult(k.g0.d.g_2 marker) {
+    public CallResult(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -33,7 +33,7 @@ public final class NotificationDeviceTokenRepository {
         /**
          * The marker argument is ignored; this only delegates to the private constructor.
          */
-        public NotificationDeviceTokenRepositoryFactory(k.g0.d.g_2 marker) {
+        public NotificationDeviceTokenRepositoryFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -33,7 +33,7 @@ public final class DebugNavigationHandler {
 
     // Kotlin default-argument constructor: bit 0 defaults the callback, bit 1 the enabled flag.
     public DebugNavigationHandler(l_2 showDebugFragment, boolean debugEnabled, int defaults,
-                                  k.g0.d.g_2 marker) {
+                                  kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Example: defaults 3 replaces both arguments; 2 keeps the given callback and reads the
         // flag from DebugSettings.
         this((defaults & 1) != 0 ? new ShowDebugFragmentFunction(DebugSettings.INSTANCE) : showDebugFragment,

@@ -33,7 +33,7 @@ public enum MediaType2 {
             return match != null ? match : MediaType2.OTHER;
         }
 
-        public Companion(k.g0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -12,7 +12,7 @@ public abstract class PickerError {
     }
 
     // Constructor taking Kotlin's default-constructor marker.
-    public PickerError(k.g0.d.g_2 marker) {
+    public PickerError(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 

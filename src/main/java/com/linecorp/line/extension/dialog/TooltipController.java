@@ -11,7 +11,7 @@ import app.settings.store.SettingStore;
 
 import java.util.concurrent.TimeUnit;
 
-import k.g0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import k.g0.d.m_2;
 import k.p_2;
 import k.q_2;
@@ -29,7 +29,7 @@ public final class TooltipController {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import k.a0.a0;
-import k.g0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @SuppressLint("CheckResult")
 public final class MediaItemLoader {
@@ -248,7 +248,7 @@ public final class MediaItemLoader {
 
     // default-argument form: bit 16 of the mask makes the loader start loading at once
     public MediaItemLoader(Context context, PickerSession mediaContext, long bucketId, LoadListener listener,
-                           boolean load, int mask, g_2 marker) {
+                           boolean load, int mask, DefaultConstructorMarker marker) {
         // A mask containing 0x10 forces load to true whatever was passed.
         this(context, mediaContext, bucketId, listener, (mask & 0x10) != 0 ? true : load);
     }

@@ -90,7 +90,7 @@ public final class ButtonAnimator {
             return valueAnimatorOfFloat;
         }
 
-        public AnimatorFactory(k.g0.d.g_2 marker) {
+        public AnimatorFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -42,7 +42,7 @@ public final class CallButtonController {
             return Math.max(resources.getDisplayMetrics().density, 0.1f);
         }
 
-        public DensityHelper(k.g0.d.g_2 marker) {
+        public DensityHelper(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

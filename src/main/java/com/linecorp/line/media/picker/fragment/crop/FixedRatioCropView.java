@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.linecorp.line.media.LayoutIds;
 
-import k.g0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import k.g0.d.m_2;
 
 /**
@@ -16,7 +16,7 @@ public final class FixedRatioCropView extends MediaCropLayout {
         this(context, null, 0, 6, null);
     }
 
-    public FixedRatioCropView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, g_2 marker) {
+    public FixedRatioCropView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 2 of defaultsMask drops the attribute set and bit 4 zeroes defStyleAttr. The
         // one-argument constructor passes 6, so both are defaulted.
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
