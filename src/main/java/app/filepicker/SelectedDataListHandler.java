@@ -30,7 +30,7 @@ public final class SelectedDataListHandler extends bt.o_2 implements at.l_2 {
         // An empty selection starts no coroutine, so nothing is processed or uploaded.
         if (!list.isEmpty()) {
             CoroutineDispatcher defaultDispatcher = w0_2.a;
-            mt.g_2.c(pickerManager.lifecycleOwner, rt.r_2.a, null, new StartUploadProcessingCoroutine(pickerManager, showPickerRequest, list, null), 2);
+            mt.g_2.c(pickerManager.lifecycleOwner, kotlinx.coroutines.Dispatchers.getMain(), null, new StartUploadProcessingCoroutine(pickerManager, showPickerRequest, list, null), 2);
         }
         return Unit.INSTANCE;
     }

@@ -25,7 +25,7 @@ public final class UploadEventCollector<T> implements kotlinx.coroutines.flow.Fl
             return Unit.INSTANCE;
         }
         CoroutineDispatcher dispatcher = mt.w0_2.a;
-        Object result = mt.g_2.f(continuation, rt.r_2.a, new UploadPathDeliveryCoroutine(this.fragment, message, null));
+        Object result = mt.g_2.f(continuation, kotlinx.coroutines.Dispatchers.getMain(), new UploadPathDeliveryCoroutine(this.fragment, message, null));
         // Suspension is passed through to the caller; any finished result is replaced by the unit
         // value.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;

@@ -83,7 +83,7 @@ public final class DeleteUploadDataEventHandler extends JsEventDispatcher.EventH
                 return Unit.INSTANCE;
             }
         }
-        Object result = mt.g_2.f(continuation, rt.r_2.a, new ProcessLambda(null));
+        Object result = mt.g_2.f(continuation, kotlinx.coroutines.Dispatchers.getMain(), new ProcessLambda(null));
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

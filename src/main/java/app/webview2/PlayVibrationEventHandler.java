@@ -92,7 +92,7 @@ public final class PlayVibrationEventHandler extends JsEventDispatcher.EventHand
     public final Object handle(String eventName, JSONObject event, Continuation<? super Unit> continuation) {
         CoroutineDispatcher dispatcher = mt.w0_2.a;
         // Nothing in the body suspends; handle returns the suspend marker or Unit.
-        Object result = mt.g_2.f(continuation, rt.r_2.a, new ProcessLambda(null));
+        Object result = mt.g_2.f(continuation, kotlinx.coroutines.Dispatchers.getMain(), new ProcessLambda(null));
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

@@ -80,7 +80,7 @@ public final class RetryUploadJavascriptEventHandler extends JsEventDispatcher.E
             }
 
             CoroutineDispatcher scheduler = w0_2.a;
-            MainCoroutineDispatcher mainDispatcher = rt.r_2.a;
+            MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
             RetryFileUploadTask task = new RetryFileUploadTask(uploadCall, manager);
             // The retry task is tied to the manager's lifecycle owner, so it stops when that owner
             // goes away.
@@ -90,7 +90,7 @@ public final class RetryUploadJavascriptEventHandler extends JsEventDispatcher.E
           return Unit.INSTANCE;
         }
       }
-      Object outcome = mt.g_2.f(continuation, rt.r_2.a, new RetryUploadBlock(null));
+      Object outcome = mt.g_2.f(continuation, kotlinx.coroutines.Dispatchers.getMain(), new RetryUploadBlock(null));
       // The suspension marker must be passed back unchanged so the caller resumes later instead of
       // treating the event as finished.
       if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {

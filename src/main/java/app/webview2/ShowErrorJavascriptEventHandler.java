@@ -65,7 +65,7 @@ public final class ShowErrorJavascriptEventHandler extends JsEventDispatcher.Eve
         return Unit.INSTANCE;
       }
     }
-    Object outcome = mt.g_2.f(continuation, rt.r_2.a, new ShowErrorBlock(null));
+    Object outcome = mt.g_2.f(continuation, kotlinx.coroutines.Dispatchers.getMain(), new ShowErrorBlock(null));
     // Return the suspension marker as is so the dispatcher waits for the block to finish.
     if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
       return outcome;

@@ -72,7 +72,7 @@ public final class StopSoundEventHandler extends JsEventDispatcher.EventHandler 
             }
         }
         // The work runs inside ProcessLambda; handle only forwards its outcome.
-        Object result = mt.g_2.f(continuation, rt.r_2.a, new ProcessLambda(null));
+        Object result = mt.g_2.f(continuation, kotlinx.coroutines.Dispatchers.getMain(), new ProcessLambda(null));
         // The suspend marker is passed up unchanged so the caller suspends; any finished result
         // becomes Unit.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;

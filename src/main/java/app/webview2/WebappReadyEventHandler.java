@@ -64,7 +64,7 @@ public final class WebappReadyEventHandler extends JsEventDispatcher.EventHandle
             }
         }
         // The suspend marker is passed up unchanged; any other result becomes Unit.
-        Object result = mt.g_2.f(continuation, rt.r_2.a, new ProcessLambda(null));
+        Object result = mt.g_2.f(continuation, kotlinx.coroutines.Dispatchers.getMain(), new ProcessLambda(null));
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }
