@@ -51,7 +51,7 @@ public final class DeviceInfo {
             String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
             MessageDigest digest = MessageDigest.getInstance("MD5");
             Intrinsics.checkNotNullExpressionValue(androidId, "androidId");
-            byte[] bytes = androidId.getBytes(kt.a_2.b);
+            byte[] bytes = androidId.getBytes(kotlin.text.Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             byte[] hashedId = digest.digest(bytes);
             Intrinsics.checkNotNullExpressionValue(hashedId, "hashedId");

@@ -175,8 +175,8 @@ public final class MultiTypeCallback implements LogBuffer, z7.o_2.a_2, com.googl
                     String encoded = lf.t_2.b.a(sessionEvent);
                     Log.d("EventGDTLogger", "Session Event: " + encoded);
                     // The string is logged before it is encoded to bytes with the charset
-                    // kt.a_2.b.
-                    byte[] bytes = encoded.getBytes(kt.a_2.b);
+                    // UTF-8.
+                    byte[] bytes = encoded.getBytes(kotlin.text.Charsets.UTF_8);
                     return bytes;
                 }
                 default: {

@@ -116,7 +116,7 @@ public final class c_2 implements Runnable {
                 String format = String.format("%s [%s] %s", Arrays.copyOf(new Object[]{udpLogger.dateFormat.format(instance.getTime()), str, udpMessageInfo.message}, 3));
                 bt.n_2.e(format, "format(format, *args)");
                 try {
-                    byte[] bytes = (udpLogger.logHeader + format).getBytes(kt.a_2.b);
+                    byte[] bytes = (udpLogger.logHeader + format).getBytes(kotlin.text.Charsets.UTF_8);
                     bt.n_2.e(bytes, "this as java.lang.String).getBytes(charset)");
                     // The host is resolved on every send, which can block on lookup. The port is
                     // fixed at 12500.
