@@ -7,7 +7,7 @@ import a5.t_2;
 import androidx.lifecycle.LiveData;
 import a5.x_2;
 import c5.a_2;
-import c5.b_2;
+import androidx.room.util.DBUtil;
 import f5.f_2;
 import sticker.RecentLineMelderel;
 
@@ -92,7 +92,7 @@ public final class RecentMelderelDaoImpl implements RecentMelderelDao {
             @Override // java.util.concurrent.Callable
             public List<RecentLineMelderel> call() throws Exception {
                 String str;
-                Cursor query = b_2.b(RecentMelderelDaoImpl.this.__db, acquire);
+                Cursor query = DBUtil.query(RecentMelderelDaoImpl.this.__db, acquire, false, null);
                 try {
                     // Positions are found by column name once, so the column order of SELECT *
                     // does not matter.
@@ -138,7 +138,7 @@ public final class RecentMelderelDaoImpl implements RecentMelderelDao {
             @Override // java.util.concurrent.Callable
             public Integer call() throws Exception {
                 int i;
-                Cursor query = b_2.b(RecentMelderelDaoImpl.this.__db, acquire);
+                Cursor query = DBUtil.query(RecentMelderelDaoImpl.this.__db, acquire, false, null);
                 try {
                     // COUNT(*) always returns one row. The empty-cursor branch still yields 0.
                     if (query.moveToFirst()) {

@@ -7,7 +7,7 @@ import a5.t_2;
 import androidx.lifecycle.LiveData;
 import a5.x_2;
 import c5.a_2;
-import c5.b_2;
+import androidx.room.util.DBUtil;
 import f5.f_2;
 import sticker.RecentLineSticker;
 
@@ -107,7 +107,7 @@ public final class TalteTraDao2 implements TalteTraStore {
     return e_2.y(__db, _cancellationSignal, (java.util.concurrent.Callable<Integer>)new java.util.concurrent.Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // COUNT(*) always yields one row, but an empty cursor still gives 0 instead of failing.
@@ -139,7 +139,7 @@ public final class TalteTraDao2 implements TalteTraStore {
     return e_2.y(__db, _cancellationSignal, (java.util.concurrent.Callable<List<RecentLineSticker>>)new java.util.concurrent.Callable<List<RecentLineSticker>>() {
       @Override
       public List<RecentLineSticker> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name once, before the loop, so the column order of
           // SELECT * does not matter.

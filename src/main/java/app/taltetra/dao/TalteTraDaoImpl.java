@@ -91,7 +91,7 @@ public final class TalteTraDaoImpl implements TalteTraDao {
         return a5.e_2.y(this.database, new CancellationSignal(), new Callable<Integer>() {
             @Override
             public final Integer call() throws Exception {
-                Cursor cursor = c5.b_2.b(TalteTraDaoImpl.this.database, query);
+                Cursor cursor = androidx.room.util.DBUtil.query(TalteTraDaoImpl.this.database, query, false, null);
                 try {
                     return Integer.valueOf(cursor.moveToFirst() ? cursor.getInt(0) : 0);
                 } finally {

@@ -25,7 +25,7 @@ public final class TalteTraListCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor query = c5.b_2.b(this.dao.database, this.query);
+        Cursor query = androidx.room.util.DBUtil.query(this.dao.database, this.query, false, null);
         try {
             // Looked up by name once per call; a missing column throws IllegalArgumentException.
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "uniqueId");

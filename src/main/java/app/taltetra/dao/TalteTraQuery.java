@@ -3,7 +3,7 @@ package app.taltetra.dao;
 import a5.t_2;
 
 import c5.a_2;
-import c5.b_2;
+import androidx.room.util.DBUtil;
 import sticker.RecentLineSticker;
 
 import android.database.Cursor;
@@ -34,7 +34,7 @@ public final class TalteTraQuery implements Callable<List<RecentLineSticker>> {
 
     @Override // java.util.concurrent.Callable
     public List<RecentLineSticker> call() throws Exception {
-        Cursor query = b_2.b(this.dao.__db, this.statement);
+        Cursor query = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
             int columnIndex = a_2.a(query, "stickerName");
             int columnIndex2 = a_2.a(query, "stickerId");

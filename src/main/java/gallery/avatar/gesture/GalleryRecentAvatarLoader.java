@@ -26,7 +26,7 @@ public final class GalleryRecentAvatarLoader implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = c5.b_2.b(this.dao.__db, this.statement);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.__db, this.statement, false, null);
         ArrayList arrayList;
         try {
             // Column positions are resolved once by name, so a change in column order does not
