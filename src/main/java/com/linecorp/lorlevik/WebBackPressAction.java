@@ -13,13 +13,13 @@ import java.util.ListIterator;
 import kotlin.Unit;
 
 import zs.l_2;
-import zs.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sends a back press to the topmost LorleVikWebAppFragment in the nav host; if there is none,
  * nothing happens.
  */
-public final class WebBackPressAction extends m_2 implements ys.a_2 {
+public final class WebBackPressAction extends Lambda implements ys.a_2 {
     public final LorleVikWebviewActivity activity;
 
     @Override

@@ -15,13 +15,13 @@ import w.l_2;
 
 import ys.r_2;
 
-import zs.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Route body showing WelcomeScreen, wired to the permission launcher, the nav controller and
  * activity finish.
  */
-public final class BeaconNavContent extends m_2 implements r_2 {
+public final class BeaconNavContent extends Lambda implements r_2 {
     public final k_2<AppPermission[], Map<String, Boolean>> launcher;
     public final w0.f_2 navController;
     public final BeaconActivity activity;

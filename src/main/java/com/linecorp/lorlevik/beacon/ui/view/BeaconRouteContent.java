@@ -16,9 +16,9 @@ import w.l_2;
 
 import ys.r_2;
 
-import zs.m_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class BeaconRouteContent extends m_2 implements r_2 {
+public final class BeaconRouteContent extends Lambda implements r_2 {
     public final s_2 navigator;
     public final BeaconViewModel viewModel;
 

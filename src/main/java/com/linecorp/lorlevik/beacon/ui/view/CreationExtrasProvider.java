@@ -2,9 +2,9 @@ package com.linecorp.lorlevik.beacon.ui.view;
 
 import app.belverix.j_2;
 
-import zs.m_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class CreationExtrasProvider extends m_2 implements ys.a_2 {
+public final class CreationExtrasProvider extends Lambda implements ys.a_2 {
     public final j_2 owner;
 
     @Override

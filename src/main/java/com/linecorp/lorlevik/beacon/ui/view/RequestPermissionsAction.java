@@ -8,9 +8,9 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import zs.m_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class RequestPermissionsAction extends m_2 implements ys.a_2 {
+public final class RequestPermissionsAction extends Lambda implements ys.a_2 {
     public final k_2<AppPermission[], Map<String, Boolean>> launcher;
 
     @Override

@@ -4,12 +4,12 @@ import app.belverix.j_2;
 
 import ys.a_2;
 
-import zs.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passed to CallActivity's d1_2; returns the wrapped activity's q() each time c() runs.
  */
-public final class ViewModelFactoryProvider extends m_2 implements a_2 {
+public final class ViewModelFactoryProvider extends Lambda implements a_2 {
     public final j_2 $this_viewModels;
 
     public ViewModelFactoryProvider(j_2 activity) {
