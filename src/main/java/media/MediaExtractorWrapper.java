@@ -22,7 +22,7 @@ public final class MediaExtractorWrapper {
         n_2.f(srcPath, "srcPath");
         try {
             MediaExtractor mediaExtractor0 = new MediaExtractor();
-            if (kt.n_2.V(srcPath, "content://", false)) {
+            if (kotlin.text.StringsKt.startsWith(srcPath, "content://", false)) {
                 mediaExtractor0.setDataSource(context, Uri.parse(srcPath), null);
             } else {
                 mediaExtractor0.setDataSource(srcPath);

@@ -625,7 +625,7 @@ public final class MediaItemManager {
 
 		//Logging for Trimming Data.
 		String logMessage = "\n     applyTrimmingData:\n     startPointInUs : " + startPointInUs + "\n     endPointInUs : " + endPointInUs + "\n     isMute : " + isMute + "\n     isDecoded : " + isDecoded + "\n            ";
-		Logger2.debug("MP_ItemManager", kt.j_2.K(logMessage));
+		Logger2.debug("MP_ItemManager", kotlin.text.StringsKt.trimIndent(logMessage));
 
 		if (mediaItem.videoEditData == null) {
 			mediaItem.videoEditData = new VideoEditData();

@@ -2,8 +2,7 @@ package app.metrics;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kt.j_2;
-import kt.n_2;
+import kotlin.text.StringsKt;
 
 public final class MediaInfo {
     public final String container;
@@ -58,9 +57,9 @@ public final class MediaInfo {
         return true;
     }
     @Override public final String toString() {
-        return n_2.T(j_2.L(" |container: " + container + " resolution: " + resolution + "\n" +
+        return StringsKt.replace(StringsKt.trimMargin(" |container: " + container + " resolution: " + resolution + "\n" +
             "            |videoCodec: " + videoCodec + " audioCodec: " + audioCodec + "\n" +
-            "            |streamingType: " + streamingType), "\n", " ");
+            "            |streamingType: " + streamingType, "|"), "\n", " ", false);
     }
     @Override public final int hashCode() {
         // A null field adds 0, so an all-null instance hashes to 0 and never throws.

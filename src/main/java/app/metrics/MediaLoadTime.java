@@ -4,8 +4,7 @@ import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kt.j_2;
-import kt.n_2;
+import kotlin.text.StringsKt;
 
 public final class MediaLoadTime {
     public final Date endedTime;
@@ -25,9 +24,9 @@ public final class MediaLoadTime {
     public final String toString() {
         // startedTime and endedTime must be non-null here and in hashCode. Only equals accepts
         // null dates.
-        return n_2.T(j_2.L(" |mediaLoadStartedTime: " + startedTime.getTime() + "\n" +
+        return StringsKt.replace(StringsKt.trimMargin(" |mediaLoadStartedTime: " + startedTime.getTime() + "\n" +
             "            |mediaLoadEndedTime: " + endedTime.getTime() + "\n" +
-            "            |elapsedTime: " + elapsedTime), "\n", " ");
+            "            |elapsedTime: " + elapsedTime, "|"), "\n", " ", false);
     }
 
     @Override

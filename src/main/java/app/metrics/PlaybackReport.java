@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kt.j_2;
+import kotlin.text.StringsKt;
 
 import ns.s_2;
 
@@ -50,12 +50,12 @@ public final class PlaybackReport {
     @Override public final String toString() {
         // Any null field, list or not, prints as the word null, so a partly filled report can
         // still be printed. The cached ranges go through FileRangeFormatter.
-        return j_2.L(" |MediaLoadTime: " + mediaLoadTime + "\n" +
+        return StringsKt.trimMargin(" |MediaLoadTime: " + mediaLoadTime + "\n" +
             "            |FileCachedDataRanges: " + (fileCachedDataRanges != null ? s_2.m1(fileCachedDataRanges, null, null, null, FileRangeFormatter.INSTANCE, 31) : null) + "\n" +
             "            |MediaInfo: " + mediaInfo + "\n" +
             "            |PlaybackStartupTimes: " + (startupTimes != null ? s_2.m1(startupTimes, " | ", null, null, null, 62) : null) + "\n" +
             "            |Rebufferings: " + (rebufferings != null ? s_2.m1(rebufferings, " | ", null, null, null, 62) : null) + "\n" +
-            "            |SeekLatencies: " + (seekLatencies != null ? s_2.m1(seekLatencies, " | ", null, null, null, 62) : null));
+            "            |SeekLatencies: " + (seekLatencies != null ? s_2.m1(seekLatencies, " | ", null, null, null, 62) : null), "|");
     }
     @Override public final int hashCode() {
         // Every field may be null and adds 0, so an empty report hashes to 0. List order changes

@@ -4,8 +4,7 @@ import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kt.j_2;
-import kt.n_2;
+import kotlin.text.StringsKt;
 
 public final class PlaybackStartupTime {
     public final Long bufferHealthWhenRequested;
@@ -31,10 +30,10 @@ public final class PlaybackStartupTime {
     public final String toString() {
         // requestedTime and playedTime are not printed. Two instances with the same text can still
         // be unequal.
-        return n_2.T(j_2.L(" |elapsedTime: " + elapsedTime + " loadingTime: " + loadingTime + "\n" +
+        return StringsKt.replace(StringsKt.trimMargin(" |elapsedTime: " + elapsedTime + " loadingTime: " + loadingTime + "\n" +
             "            |bufferHealthWhenRequested: " + bufferHealthWhenRequested + "\n" +
             "            |bufferHealthWhenPlayed: " + bufferHealthWhenPlayed + "\n" +
-            "            |isCached: " + isCached), "\n", " ");
+            "            |isCached: " + isCached, "|"), "\n", " ", false);
     }
 
     @Override

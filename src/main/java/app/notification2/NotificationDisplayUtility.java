@@ -42,7 +42,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import kt.n_2;
+import kotlin.text.StringsKt;
 
 import logging.AppLog;
 
@@ -71,9 +71,9 @@ public final class NotificationDisplayUtility {
         // The default is 20. Vivo uses 15, and samsung uses 9 only on SDK 31 and 32. SDK 33 falls
         // outside the strict bound.
         int maxCount = 20;
-        if (n_2.P(Build.MANUFACTURER, "vivo")) {
+        if (StringsKt.equals(Build.MANUFACTURER, "vivo", true)) {
             maxCount = 15;
-        } else if (n_2.P(Build.MANUFACTURER, "samsung")) {
+        } else if (StringsKt.equals(Build.MANUFACTURER, "samsung", true)) {
             int sdkInt = Build.VERSION.SDK_INT;
             if (31 <= sdkInt && sdkInt < 33) {
                 maxCount = 9;

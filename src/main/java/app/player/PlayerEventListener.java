@@ -23,7 +23,7 @@ import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.ArrayList;
 
-import kt.j_2;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 
@@ -104,10 +104,10 @@ public final class PlayerEventListener implements Player.Listener {
         n_2.f(oldPosition, "oldPosition");
         n_2.f(newPosition, "newPosition");
 
-        Log.d("MMExoPlayer2Impl", j_2.L(self
+        Log.d("MMExoPlayer2Impl", StringsKt.trimMargin(self
             + " onPositionDiscontinuity:\n            |oldPosition=" + oldPosition
             + " newPosition=" + newPosition
-            + " reason=" + reason + "\n            "));
+            + " reason=" + reason + "\n            ", "|"));
     }
 
     @Override
@@ -192,7 +192,7 @@ public final class PlayerEventListener implements Player.Listener {
             builder.append(format != null ? Integer.valueOf(format.width) : null).append("\n                |height=");
             format = entry.getWrappedMetadataFormat();
             builder.append(format != null ? Integer.valueOf(format.height) : null).append("\n                ");
-            Log.d("MMExoPlayer2Impl", j_2.L(builder.toString()));
+            Log.d("MMExoPlayer2Impl", StringsKt.trimMargin(builder.toString(), "|"));
         }
     }
 
@@ -203,8 +203,8 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public final void onPlaybackSuppressionReasonChanged(int i) {
-        Log.d("MMExoPlayer2Impl", j_2.L(self
-            + " onPlaybackSuppressionReasonChanged:\n                |playbackSuppressionReason=" + i + "\n            "));
+        Log.d("MMExoPlayer2Impl", StringsKt.trimMargin(self
+            + " onPlaybackSuppressionReasonChanged:\n                |playbackSuppressionReason=" + i + "\n            ", "|"));
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class HostUtils implements ExtractorOutput, ObjectConstructor<Objec
                 return null;
             }
             int colonCharStart = pointer + 2;
-            if (colonCharStart <= limit && kt.n_2.U(pointer, input, "::", false)) {
+            if (colonCharStart <= limit && kotlin.text.StringsKt.startsWith(input, "::", pointer, false)) {
                 if (compressIndex != -1) {
                     return null;
                 }
@@ -83,8 +83,8 @@ public final class HostUtils implements ExtractorOutput, ObjectConstructor<Objec
                 // A single ':' is only valid between groups. A leading one reaches the hex read
                 // below, finds no digits and is rejected.
                 if (groupWriteIndex != 0) {
-                    if (!kt.n_2.U(pointer, input, ":", false)) {
-                        if (kt.n_2.U(pointer, input, ".", false)) {
+                    if (!kotlin.text.StringsKt.startsWith(input, ":", pointer, false)) {
+                        if (kotlin.text.StringsKt.startsWith(input, ".", pointer, false)) {
                             // An embedded IPv4 suffix replaces the last group that was read.
                             int firstIndex = groupWriteIndex - 2;
                             int groupWriteIndex2 = firstIndex;
@@ -420,7 +420,7 @@ public final class HostUtils implements ExtractorOutput, ObjectConstructor<Objec
         int longestRunOffset = -1;
         if (containsColon) {
             InetAddress inetAddress;
-            if (kt.n_2.V(host, "[", false) && kt.n_2.O(host, "]", false)) {
+            if (kotlin.text.StringsKt.startsWith(host, "[", false) && kotlin.text.StringsKt.endsWith(host, "]", false)) {
                 inetAddress = parseIpv6(1, host.length() - 1, host);
             } else {
                 inetAddress = parseIpv6(0, host.length(), host);

@@ -2,8 +2,7 @@ package app.video.policy;
 
 import java.io.Serializable;
 
-import kt.j_2;
-import kt.n_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 public final class CustomLimitPolicy implements Serializable {
@@ -34,7 +33,7 @@ public final class CustomLimitPolicy implements Serializable {
                 // Non-numeric text, including the literal "null", makes parseInt throw and lands
                 // in the catch. With a default of 540, "720" gives 720, while "0" and "-3" give
                 // 540.
-                return (value == null || n_2.Q(value) || Integer.parseInt(value) <= 0 || Intrinsics.areEqual(value, "null")) ? defaultValue : Integer.parseInt(value);
+                return (value == null || StringsKt.isBlank(value) || Integer.parseInt(value) <= 0 || Intrinsics.areEqual(value, "null")) ? defaultValue : Integer.parseInt(value);
             } catch (NumberFormatException e) {
                 return defaultValue;
             }
@@ -49,6 +48,6 @@ public final class CustomLimitPolicy implements Serializable {
 
     @Override
     public final String toString() {
-        return j_2.K("\n        CustomLimitPolicy(\n            videoMimeType=" + this.videoMimeType + ",\n            videoMaxWidth=" + this.videoMaxWidth + ",\n            videoMaxHeight=" + this.videoMaxHeight + ",\n            videoMaxBitRate=" + this.videoMaxBitRate + ",\n            videoMaxFps=" + this.videoMaxFps + ",\n            videoEncodeProfile=" + this.videoEncodeProfile + ",\n            videoEncodeProfileLevel=" + this.videoEncodeProfileLevel + ",\n            videoKeyFrameInterval=" + this.videoKeyFrameInterval + ",\n            audioMimeType=" + this.audioMimeType + ",\n            audioMaxBitRate=" + this.audioMaxBitRate + ",\n            audioMaxSampleRate=" + this.audioMaxSampleRate + ",\n            audioMaxNumChannel=" + this.audioMaxNumChannel + ",\n        )\n    ");
+        return StringsKt.trimIndent("\n        CustomLimitPolicy(\n            videoMimeType=" + this.videoMimeType + ",\n            videoMaxWidth=" + this.videoMaxWidth + ",\n            videoMaxHeight=" + this.videoMaxHeight + ",\n            videoMaxBitRate=" + this.videoMaxBitRate + ",\n            videoMaxFps=" + this.videoMaxFps + ",\n            videoEncodeProfile=" + this.videoEncodeProfile + ",\n            videoEncodeProfileLevel=" + this.videoEncodeProfileLevel + ",\n            videoKeyFrameInterval=" + this.videoKeyFrameInterval + ",\n            audioMimeType=" + this.audioMimeType + ",\n            audioMaxBitRate=" + this.audioMaxBitRate + ",\n            audioMaxSampleRate=" + this.audioMaxSampleRate + ",\n            audioMaxNumChannel=" + this.audioMaxNumChannel + ",\n        )\n    ");
     }
 }
