@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.EmptyBase;
 import app.base.TimedSource;
@@ -45,7 +45,7 @@ public final class DummyMediaItemHandler implements MediaItemHandler, Attachable
     }
 
     @Override
-    public AvatarInfo createAvatarInfo(Context context, LifecycleOwner lifecycleOwner, f1_2 owner, boolean showName, boolean showBadge, AvatarInfo.AvatarMainInfo avatarMainInfo, String regionCode) {
+    public AvatarInfo createAvatarInfo(Context context, LifecycleOwner lifecycleOwner, ViewModelProvider owner, boolean showName, boolean showBadge, AvatarInfo.AvatarMainInfo avatarMainInfo, String regionCode) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         Intrinsics.checkNotNullParameter(avatarMainInfo, "avatarMainInfo");

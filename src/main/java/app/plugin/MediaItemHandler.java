@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.EmptyBase;
 import app.base.TimedSource;
@@ -60,7 +60,7 @@ public interface MediaItemHandler {
      */
     Bitmap applyFilter(Context context, Bitmap bitmap, int filterId);
 
-    AvatarInfo createAvatarInfo(Context context, LifecycleOwner lifecycleOwner, f1_2 owner, boolean showName, boolean showBadge, AvatarInfo.AvatarMainInfo avatarMainInfo, String regionCode);
+    AvatarInfo createAvatarInfo(Context context, LifecycleOwner lifecycleOwner, ViewModelProvider owner, boolean showName, boolean showBadge, AvatarInfo.AvatarMainInfo avatarMainInfo, String regionCode);
 
     AvatarInfo.AvatarMainInfo createAvatarMainInfo(Context context);
 
@@ -108,15 +108,15 @@ public interface MediaItemHandler {
     void observeText(LifecycleOwner lifecycleOwner, TextView textView);
 
     /** The calls the callers make under other names hand on to the members above. */
-    default AvatarInfo openAvatar(Context context, LifecycleOwner lifecycleOwner, f1_2 owner, boolean showName, boolean showBadge, AvatarInfo.AvatarMainInfo avatarMainInfo, String regionCode) {
+    default AvatarInfo openAvatar(Context context, LifecycleOwner lifecycleOwner, ViewModelProvider owner, boolean showName, boolean showBadge, AvatarInfo.AvatarMainInfo avatarMainInfo, String regionCode) {
         return createAvatarInfo(context, lifecycleOwner, owner, showName, showBadge, avatarMainInfo, regionCode);
     }
 
-    default AvatarInfo setupAvatar(Context context, LifecycleOwner lifecycleOwner, f1_2 owner, boolean showName, boolean showBadge, AvatarInfo.AvatarMainInfo avatarMainInfo, String regionCode) {
+    default AvatarInfo setupAvatar(Context context, LifecycleOwner lifecycleOwner, ViewModelProvider owner, boolean showName, boolean showBadge, AvatarInfo.AvatarMainInfo avatarMainInfo, String regionCode) {
         return createAvatarInfo(context, lifecycleOwner, owner, showName, showBadge, avatarMainInfo, regionCode);
     }
 
-    default AvatarInfo transcodeWithAvatar(Context context, LifecycleOwner lifecycleOwner, f1_2 owner, boolean showName, boolean showBadge, AvatarInfo.AvatarMainInfo avatarMainInfo, String regionCode) {
+    default AvatarInfo transcodeWithAvatar(Context context, LifecycleOwner lifecycleOwner, ViewModelProvider owner, boolean showName, boolean showBadge, AvatarInfo.AvatarMainInfo avatarMainInfo, String regionCode) {
         return createAvatarInfo(context, lifecycleOwner, owner, showName, showBadge, avatarMainInfo, regionCode);
     }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import avatar.AvatarInfo;
 import tortaren.TortaRenViewModel;
@@ -200,7 +200,7 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
         // The listener is added only when the store is enabled. onFragmentDestroyed removes it
         // either way.
         if (isEnabled) {
-            ((MediaItemHandler) MediaUtils.getOrCreate(activity, MediaItemHandler.instance)).createAvatarInfo(activity, activity, new f1_2(activity, new TortaRenViewModel.ViewModelFactory(activity)), false, false, avatarInfo, storedValue);
+            ((MediaItemHandler) MediaUtils.getOrCreate(activity, MediaItemHandler.instance)).createAvatarInfo(activity, activity, new ViewModelProvider(activity, new TortaRenViewModel.ViewModelFactory(activity)), false, false, avatarInfo, storedValue);
             ((AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.KEY)).addListener(this.callback);
         }
     }

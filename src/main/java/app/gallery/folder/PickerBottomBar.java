@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.datastore.preferences.protobuf.a1_2;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.util.AppUtils;
 import app.core.ClickHandler;
@@ -75,7 +75,7 @@ public final class PickerBottomBar extends MediaPickerBottomView {
         super(view, session);
         context = view.getContext();
         this.listener = listener;
-        viewModel = (PickerViewState) new f1_2(fragment).a(JvmClassMappingKt.getKotlinClass(PickerViewState.class));
+        viewModel = (PickerViewState) new ViewModelProvider(fragment).get(JvmClassMappingKt.getJavaClass(JvmClassMappingKt.getKotlinClass(PickerViewState.class)));
 
         final ViewGroup bottomView = (ViewGroup) LayoutInflater.from(context)
                 .inflate(R.layout.media_picker_contents_bottom_view, null);

@@ -15,7 +15,7 @@ import android.view.Window;
 import androidx.activity.ComponentDialog;
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bundle.BundleFileReaders;
 import app.bundle.CameraOptionsReaders;
@@ -60,7 +60,7 @@ public final class TextEditDialogFragment extends DialogFragment {
     public TextEditDialogFragment() {
       // The view model is resolved lazily from the hosting activity
       ms.k_2 viewModelProducer = new ms.k_2<>(() -> {
-          BooleanLiveDataViewModel res = (BooleanLiveDataViewModel) new f1_2(requireActivity()).b(BooleanLiveDataViewModel.class);
+          BooleanLiveDataViewModel res = (BooleanLiveDataViewModel) new ViewModelProvider(requireActivity()).get(BooleanLiveDataViewModel.class);
           return res;
       });
       this.viewModel = viewModelProducer;

@@ -1,7 +1,6 @@
 package com.linecorp.lorlevik.voip.call;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.f1_2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
