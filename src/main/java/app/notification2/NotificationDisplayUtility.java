@@ -366,6 +366,6 @@ public final class NotificationDisplayUtility {
      */
     public static String formatCallDisplayName(OaCallDisplayInfo oaCallDisplayInfo) {
         Intrinsics.checkNotNullParameter(oaCallDisplayInfo, "displayInfo");
-        return c3.i_2.f(new StringBuilder().append(oaCallDisplayInfo.chatName).append(" ["), oaCallDisplayInfo.botName, "]");
+        return new StringBuilder().append(oaCallDisplayInfo.chatName).append(" [").append(oaCallDisplayInfo.botName).append("]").toString();
     }
 }

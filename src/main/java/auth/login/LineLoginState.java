@@ -2,8 +2,6 @@ package auth.login;
 
 import bt.n_2;
 
-import c3.i_2;
-
 import com.linecorp.linesdk.LineApiError;
 
 /**
@@ -90,7 +88,7 @@ public abstract class LineLoginState {
         }
 
         public final String toString() {
-            return i_2.f(new StringBuilder("Success(accessToken="), this.accessToken, ")");
+            return new StringBuilder("Success(accessToken=").append(this.accessToken).append(")").toString();
         }
     }
 }

@@ -2,8 +2,6 @@ package app.editor.params;
 
 import bt.m_2;
 
-import c3.i_2;
-
 public final class StoryVideoAddBasePositionParam {
     public final long mediaItemId;
     public final float distanceX;
@@ -47,6 +45,6 @@ public final class StoryVideoAddBasePositionParam {
         sb.append(", distanceX=");
         sb.append(this.distanceX);
         sb.append(", distanceY=");
-        return i_2.e(sb, this.distanceY, ')');
+        return sb.append(this.distanceY).append(')').toString();
     }
 }

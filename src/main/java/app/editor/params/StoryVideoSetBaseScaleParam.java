@@ -1,7 +1,5 @@
 package app.editor.params;
 
-import c3.i_2;
-
 public final class StoryVideoSetBaseScaleParam {
     public final long mediaItemId;
     public final float scaleFactor;
@@ -38,6 +36,6 @@ public final class StoryVideoSetBaseScaleParam {
         StringBuilder sb = new StringBuilder("StoryVideoSetBaseScaleParam(mediaItemId=");
         sb.append(this.mediaItemId);
         sb.append(", scaleFactor=");
-        return i_2.e(sb, this.scaleFactor, ')');
+        return sb.append(this.scaleFactor).append(')').toString();
     }
 }

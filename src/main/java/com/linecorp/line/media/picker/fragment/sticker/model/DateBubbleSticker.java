@@ -6,8 +6,6 @@ import android.os.Parcelable;
 import bt.m_2;
 import bt.n_2;
 
-import c3.i_2;
-
 import com.linecorp.lorlevik.R;
 
 import app.media.graphics.i1_2;
@@ -68,7 +66,7 @@ public final class DateBubbleSticker extends FontSticker {
             sb2.append(", leftPadding=");
             sb2.append(this.leftPadding);
             sb2.append(", topPadding=");
-            return i_2.e(sb2, this.topPadding, ')');
+            return sb2.append(this.topPadding).append(')').toString();
         }
     }
 

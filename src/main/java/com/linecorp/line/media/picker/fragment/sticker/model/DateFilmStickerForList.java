@@ -4,8 +4,6 @@ import android.graphics.Paint;
 
 import bt.n_2;
 
-import c3.i_2;
-
 import app.media.graphics.i1_2;
 
 import java.util.Date;
@@ -50,7 +48,7 @@ public final class DateFilmStickerForList extends FontSticker {
             StringBuilder sb2 = new StringBuilder("Padding(height=");
             sb2.append(this.height);
             sb2.append(", lineSpacingHeight=");
-            return i_2.e(sb2, this.lineSpacingHeight, ')');
+            return sb2.append(this.lineSpacingHeight).append(')').toString();
         }
     }
 

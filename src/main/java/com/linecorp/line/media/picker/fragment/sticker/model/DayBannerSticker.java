@@ -7,8 +7,6 @@ import android.os.Parcelable;
 import bt.m_2;
 import bt.n_2;
 
-import c3.i_2;
-
 import com.linecorp.lorlevik.R;
 
 import app.media.graphics.i1_2;
@@ -73,7 +71,7 @@ public final class DayBannerSticker extends FontSticker {
             sb2.append(", topPaddingDay=");
             sb2.append(this.topPaddingDay);
             sb2.append(", smallTextSize=");
-            return i_2.e(sb2, this.smallTextSize, ')');
+            return sb2.append(this.smallTextSize).append(')').toString();
         }
     }
 
