@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import alert.WarningDialogs;
 
-import app.function.l_2;
+import at.l_2;
 
 import bt.n_2;
 

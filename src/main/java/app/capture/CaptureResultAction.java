@@ -4,7 +4,7 @@ import kotlin.Unit;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.function.l_2;
+import at.l_2;
 
 import bt.n_2;
 import bt.o_2;

@@ -1,6 +1,6 @@
 package app.capture;
 
-import app.function.l_2;
+import at.l_2;
 
 import kotlin.Unit;
 

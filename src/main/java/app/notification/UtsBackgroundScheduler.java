@@ -3,7 +3,7 @@ package app.notification;
 import kotlin.Unit;
 import android.content.Context;
 
-import app.function.l_2;
+import at.l_2;
 
 import bt.k_2;
 import bt.n_2;

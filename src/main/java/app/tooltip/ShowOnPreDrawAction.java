@@ -3,7 +3,7 @@ package app.tooltip;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.function.l_2;
+import at.l_2;
 
 import bt.n_2;
 import bt.o_2;

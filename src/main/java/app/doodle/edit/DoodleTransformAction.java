@@ -3,7 +3,7 @@ package app.doodle.edit;
 import app.editor.params.EditorEvent;
 import app.editor.params.StoryVideoTransformChangeParam;
 
-import app.function.l_2;
+import at.l_2;
 
 import com.linecorp.line.media.editor.transform.MinMax2DTransform;
 

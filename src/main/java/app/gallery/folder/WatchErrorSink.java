@@ -3,7 +3,7 @@ package app.gallery.folder;
 import kotlin.Unit;
 
 /** Ignores errors from resolving the folder path. */
-public final class WatchErrorSink extends bt.o_2 implements app.function.l_2 {
+public final class WatchErrorSink extends bt.o_2 implements at.l_2 {
     public static final WatchErrorSink INSTANCE = new WatchErrorSink(1);
 
     /**
