@@ -18,13 +18,13 @@ public final class RequestReviewEventHandler extends JsEventDispatcher.EventHand
     private static final String methodName = "requestReview";
 
     public final Activity activity;
-    public final ms.k_2<InAppReviewController> lazyManager;
+    public final kotlin.Lazy<InAppReviewController> lazyManager;
 
     public RequestReviewEventHandler(@NotNull FragmentActivity activity) {
         this.activity = activity;
         // Passes this while the constructor is still running. The activity field is assigned just
         // above, before any invoke can read it.
-        lazyManager = new ms.k_2<>(new ReviewManagerProvider(this));
+        lazyManager = kotlin.LazyKt.lazy(new ReviewManagerProvider(this));
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class TranscodingManager {
     public static TranscoderThread workerThread;
     public static ServiceConnector connector;
     public static final TranscodingManager instance;
-    public static final ms.k_2 serviceClientLazy;
+    public static final kotlin.Lazy serviceClientLazy;
     /**
      * The worker loop waits on this monitor, and WorkUnlocker notifies it.
      */
@@ -41,7 +41,7 @@ public final class TranscodingManager {
 
     static {
         instance = new TranscodingManager();
-        serviceClientLazy = new ms.k_2<>(
+        serviceClientLazy = kotlin.LazyKt.lazy(
                 TranscodingManager.ServiceClientFactory.instance
         );
         lock = new Object();

@@ -55,11 +55,11 @@ public final class TextEditDialogFragment extends DialogFragment {
 
     public EffectTextEditorView.EffectTextEditorListener listener;
     public EffectTextEditorView editor;
-    public final ms.k_2 viewModel;
+    public final kotlin.Lazy viewModel;
 
     public TextEditDialogFragment() {
       // The view model is resolved lazily from the hosting activity
-      ms.k_2 viewModelProducer = new ms.k_2<>(() -> {
+      kotlin.Lazy viewModelProducer = kotlin.LazyKt.lazy(() -> {
           BooleanLiveDataViewModel res = (BooleanLiveDataViewModel) new ViewModelProvider(requireActivity()).get(BooleanLiveDataViewModel.class);
           return res;
       });

@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import ms.k_2;
+import kotlin.LazyKt;
 
 /**
  * Screen for an ongoing voice call. Once the view exists, it wires each control in the binding to
@@ -51,7 +51,7 @@ import ms.k_2;
 public final class OngoingVoiceCallFragment extends VoiceCallFragmentBase {
   /** The default index the merged click class (ActionClickListener) reads in its end-call kind. */
   public static final int DEFAULT_INDEX = 0;
-  public final k_2 binding;
+  public final Lazy binding;
   public final Lazy viewModel;
   public CallSessionStarter sessionManager;
   public AnalyticsLogger eventLogSender;
@@ -74,7 +74,7 @@ public final class OngoingVoiceCallFragment extends VoiceCallFragmentBase {
       }
     }
     BindingSupplier supplier = new BindingSupplier();
-    this.binding = new k_2<>(supplier);
+    this.binding = LazyKt.lazy(supplier);
     this.viewModel =
         FragmentViewModelLazyKt.createViewModelLazy(
             this,

@@ -10,14 +10,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.gallery.folder.RoundedClipPathFactory;
 
-import ms.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class SelectedItemsBoxItemDImageView extends AppCompatImageView {
-    public final k_2 clipPathHolder;
+    public final Lazy clipPathHolder;
 
     public SelectedItemsBoxItemDImageView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        this.clipPathHolder = new k_2(new RoundedClipPathFactory(this));
+        this.clipPathHolder = LazyKt.lazy(new RoundedClipPathFactory(this));
     }
 
     private final Path getClipPath() {
