@@ -169,7 +169,7 @@ public final class MediaItemManager {
 
 		PickerMediaItem extention = null;
 
-		if (kt.r_2.X(uri, "file:/")) {
+		if (kotlin.text.StringsKt.contains(uri, "file:/", false)) {
 			extention = new PickerMediaItem();
 			extention.contentUri = uri;
 			String path = contentUri.getPath();
@@ -206,7 +206,7 @@ public final class MediaItemManager {
 					String finalSegment2 = resolvedSegments[resolvedSegments.length - 1];
 					// Only "image" and "video" document ids are rewritten; the type argument, not
 					// the id prefix, picks the Images or Video table.
-					if (resolvedSegments.length != 0 && (kt.r_2.X(resolvedSegments[0], "video") || kt.r_2.X(resolvedSegments[0], "image"))) {
+					if (resolvedSegments.length != 0 && (kotlin.text.StringsKt.contains(resolvedSegments[0], "video", false) || kotlin.text.StringsKt.contains(resolvedSegments[0], "image", false))) {
 						// the last part of the document id is the row id
 						finalSegment2 = resolvedSegments[resolvedSegments.length - 1];
 						Uri contentAddress = type == 0 ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI

@@ -31,7 +31,7 @@ import java.util.Locale;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
-import kt.r_2;
+import kotlin.text.StringsKt;
 
 import app.aldatro.MediaUtils;
 
@@ -68,7 +68,7 @@ public final class HostUtils implements ExtractorOutput, ObjectConstructor<Objec
                 return null;
             }
             int colonCharStart = pointer + 2;
-            if (colonCharStart <= limit && kotlin.text.StringsKt.startsWith(input, "::", pointer, false)) {
+            if (colonCharStart <= limit && StringsKt.startsWith(input, "::", pointer, false)) {
                 if (compressIndex != -1) {
                     return null;
                 }
@@ -83,8 +83,8 @@ public final class HostUtils implements ExtractorOutput, ObjectConstructor<Objec
                 // A single ':' is only valid between groups. A leading one reaches the hex read
                 // below, finds no digits and is rejected.
                 if (groupWriteIndex != 0) {
-                    if (!kotlin.text.StringsKt.startsWith(input, ":", pointer, false)) {
-                        if (kotlin.text.StringsKt.startsWith(input, ".", pointer, false)) {
+                    if (!StringsKt.startsWith(input, ":", pointer, false)) {
+                        if (StringsKt.startsWith(input, ".", pointer, false)) {
                             // An embedded IPv4 suffix replaces the last group that was read.
                             int firstIndex = groupWriteIndex - 2;
                             int groupWriteIndex2 = firstIndex;
@@ -414,13 +414,13 @@ public final class HostUtils implements ExtractorOutput, ObjectConstructor<Objec
         // Brackets are stripped only when both are present. A lone '[' or ']' is passed on and
         // fails to parse.
         Intrinsics.checkNotNullParameter(host, "<this>");
-        boolean containsColon = r_2.X(host, ":");
+        boolean containsColon = StringsKt.contains(host, ":", false);
         int i = 0;
         String result = null;
         int longestRunOffset = -1;
         if (containsColon) {
             InetAddress inetAddress;
-            if (kotlin.text.StringsKt.startsWith(host, "[", false) && kotlin.text.StringsKt.endsWith(host, "]", false)) {
+            if (StringsKt.startsWith(host, "[", false) && StringsKt.endsWith(host, "]", false)) {
                 inetAddress = parseIpv6(1, host.length() - 1, host);
             } else {
                 inetAddress = parseIpv6(0, host.length(), host);
@@ -492,7 +492,7 @@ public final class HostUtils implements ExtractorOutput, ObjectConstructor<Objec
                 // Control characters, DEL, non-ASCII, space and the listed delimiters make the
                 // host invalid; result is still null here.
                 if (Intrinsics.compare(c, 31) <= 0 || Intrinsics.compare(c, 127) >= 0
-                        || r_2.d0(" #%/:?@[\\]", c, 0, false, 6) != -1) {
+                        || StringsKt.indexOf(" #%/:?@[\\]", c, 0, false) != -1) {
                     return result;
                 }
             }

@@ -64,7 +64,7 @@ public final class MediaChangeWatcher {
                         !selfChange && context != null && uri != null) {
                     String uriStr = uri.toString();
                     bt.n_2.e(uriStr, "uri.toString()");
-                    if (kt.r_2.X(uriStr, "external")) {
+                    if (kotlin.text.StringsKt.contains(uriStr, "external", false)) {
                         // Long.MIN_VALUE is never counted; UpdateHandler posts that same id once a
                         // bucket empties.
                         if (bucketId != Long.MIN_VALUE) {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kt.r_2;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 
@@ -76,11 +76,11 @@ public final class ShowPickerEventHandler extends JsEventDispatcher.EventHandler
                 if (mimeTypeValue != null) {
                     // The mimeType string is split on commas into a list. An absent mimeType gives
                     // a null list, not an empty one.
-                    Iterable split = (Iterable) r_2.o0(mimeTypeValue, new char[]{','});
+                    Iterable split = (Iterable) StringsKt.split(mimeTypeValue, new char[]{','}, false, 0);
                     ArrayList arrayList = new ArrayList(ns.n_2.P0(split, 10));
                     Iterator it = split.iterator();
                     while (it.hasNext()) {
-                        arrayList.add(r_2.v0((String) it.next()).toString());
+                        arrayList.add(StringsKt.trim((String) it.next()).toString());
                     }
                     list = arrayList;
                 } else {
