@@ -24,7 +24,7 @@ public final class PendingTextStore {
       // URL_SCHEME text (code 1).
       for(int i = 0; i < size; ++i) {
          texts.keyAt(i);
-         action.invoke((String)texts.valueAt(i));
+         action.invoke(texts.valueAt(i));
       }
 
    }

@@ -255,7 +255,7 @@ public final class PushMessage implements Parcelable {
             m_2.f(JsonString, "JsonString");
             Gson gson = new Gson();
             try {
-                return (PushMessage) gson.fromJson(JsonString, PushMessage.class);
+                return gson.fromJson(JsonString, PushMessage.class);
             } catch (JsonSyntaxException ignored) {
                 return null;
             }

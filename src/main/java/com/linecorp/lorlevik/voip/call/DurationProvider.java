@@ -20,6 +20,6 @@ public final class DurationProvider extends Lambda implements Function0 {
   public final Object invoke() {
     // Read fresh from the session status on every call and returned as a boxed long. Nothing is
     // cached.
-    return (long) session.getStatus().duration;
+    return session.getStatus().duration;
   }
 }

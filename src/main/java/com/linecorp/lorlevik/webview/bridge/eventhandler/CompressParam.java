@@ -137,7 +137,7 @@ public final class CompressParam implements Parcelable {
                         // Unknown type names are skipped.
                         ArrayList<ExclusionFileType> types = new ArrayList<>();
                         for (String name : names) {
-                           ExclusionFileType type = (ExclusionFileType)ExclusionFileType.BY_NAME.get(name);
+                           ExclusionFileType type = ExclusionFileType.BY_NAME.get(name);
                            if (type != null) {
                               types.add(type);
                            }

@@ -55,7 +55,7 @@ public final class ShowPickerEventHandler extends JsEventDispatcher.EventHandler
         parse:
         if (typeValue != null) {
             PickerType.Companion.getClass();
-            PickerType pickerType = (PickerType) PickerType.byName.get(typeValue);
+            PickerType pickerType = PickerType.byName.get(typeValue);
             if (pickerType != null) {
                 JSONObject optJSONObject = jSONObject.optJSONObject("compress");
                 CompressParam fromJson = optJSONObject != null ? CompressParam.Companion.fromJson(optJSONObject) : null;
