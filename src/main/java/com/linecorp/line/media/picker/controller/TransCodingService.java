@@ -262,7 +262,7 @@ public class TransCodingService extends LifecycleService {
 
                     MediaItemHandler.MediaItemHandlerProvider provider = MediaItemHandler.KEY;
                     final Context ctx = this.context;
-                    ((MediaItemHandler) MediaUtils.getOrCreate(ctx, provider)).createVideoEditor(TransCodingService.this, videoEditRequestData);
+                    MediaUtils.getOrCreate(ctx, provider).createVideoEditor(TransCodingService.this, videoEditRequestData);
 
                     // Set Size, Decoration data
                     if (videoTransformData != null) {
@@ -296,7 +296,7 @@ public class TransCodingService extends LifecycleService {
                         VideoAvatarFramesDecoration decoration = request.getAvatarFramesDecoration();
                         AvatarInfo.AvatarMainInfo avatarInfo = new AvatarInfo.AvatarMainInfo(decoration.timestamp, decoration.avatarMid,
                                 decoration.isSquare);
-                        ((MediaItemHandler) MediaUtils.getOrCreate(TransCodingService.this, MediaItemHandler.KEY))
+                        MediaUtils.getOrCreate(TransCodingService.this, MediaItemHandler.KEY)
                                 .createAvatarInfo(TransCodingService.this, TransCodingService.this, null,
                                         true, true, avatarInfo, decoration.avatarOnlineUri);
                     }

@@ -382,7 +382,7 @@ public final class AvatarDecoration extends MediaDecoration {
         if (frameRenderer5 != null) {
             float f = i;
             float f2 = i2;
-            s_2 player = (s_2) frameRenderer5.program;
+            s_2 player = frameRenderer5.program;
             if (player != null) {
                 player.q1(f, f2);
             }
@@ -525,14 +525,14 @@ public final class AvatarDecoration extends MediaDecoration {
                     if (frameRenderer != null) {
                         GLES20.glBindTexture(3553, i);
                         Matrix4 commit = renderTransform.commit();
-                        s_2 player = (s_2) frameRenderer.program;
+                        s_2 player = frameRenderer.program;
                         if (player != null) {
                             player.p1(commit);
                         }
-                        s_2 player2 = (s_2) frameRenderer.program;
+                        s_2 player2 = frameRenderer.program;
                         if (player2 != null) {
                             player2.e1(null);
-                            player2.Q0((Mesh) frameRenderer.mesh, i);
+                            player2.Q0(frameRenderer.mesh, i);
                         }
                     }
                 }
@@ -572,7 +572,7 @@ public final class AvatarDecoration extends MediaDecoration {
         releaseTexture();
         ProgramHolder frameRenderer = this.renderer2;
         if (frameRenderer != null) {
-            s_2 player = (s_2) frameRenderer.program;
+            s_2 player = frameRenderer.program;
             if (player != null) {
                 player.P0(false);
             }

@@ -118,7 +118,7 @@ public class DrawableDecoration extends MediaDecoration {
         this.texture = null;
         ProgramHolder programHolder = this.maskTexture;
         if (programHolder != null) {
-            s_2 program = (s_2) programHolder.program;
+            s_2 program = programHolder.program;
             if (program != null) {
                 program.P0(false);
             }
@@ -153,17 +153,17 @@ public class DrawableDecoration extends MediaDecoration {
             texture.bind();
             ProgramHolder programHolder = this.maskTexture;
             Matrix4 matrix = this.transform.commit();
-            s_2 program = (s_2) programHolder.program;
+            s_2 program = programHolder.program;
             if (program != null) {
                 program.p1(matrix);
             }
             ProgramHolder programHolder2 = this.maskTexture;
             Texture texture2 = this.texture;
             int textureId = texture2.textureId;
-            s_2 program2 = (s_2) programHolder2.program;
+            s_2 program2 = programHolder2.program;
             if (program2 != null) {
                 program2.e1(null);
-                program2.Q0((Mesh) programHolder2.mesh, textureId);
+                program2.Q0(programHolder2.mesh, textureId);
             }
         } else {
             // Fallback when no texture or program exists: draw on the Canvas at intrinsic size
@@ -214,7 +214,7 @@ public class DrawableDecoration extends MediaDecoration {
                 }
                 ProgramHolder programHolder2 = this.maskTexture;
                 if (programHolder2 != null) {
-                    s_2 program = (s_2) programHolder2.program;
+                    s_2 program = programHolder2.program;
                     if (program != null) {
                         program.q1((float) i, (float) i2);
                     }

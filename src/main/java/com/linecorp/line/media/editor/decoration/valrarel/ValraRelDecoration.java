@@ -170,7 +170,7 @@ public class ValraRelDecoration extends DrawableDecoration {
             // The previous stage's instance is released before a new stage is built for this rect.
             ProgramHolder effectStage = this.maskTexture;
             if (effectStage != null) {
-                s_2 instance = (s_2) effectStage.program;
+                s_2 instance = effectStage.program;
                 if (instance != null) {
                     instance.P0(true);
                 }
@@ -179,16 +179,16 @@ public class ValraRelDecoration extends DrawableDecoration {
             try {
                 ProgramHolder effectStage2 = new ProgramHolder(createInstance);
                 effectStage2.setup(getCanvasWidth(), getCanvasHeight());
-                s_2 instance2 = (s_2) effectStage2.program;
+                s_2 instance2 = effectStage2.program;
                 if (instance2 == null) {
                     // -1 means no result, which leaves the current texture untouched below.
                     textureId = -1;
                 } else {
                     instance2.e1(effectedMaskingRect);
-                    textureId = instance2.Q0((Mesh) effectStage2.mesh, textureId);
+                    textureId = instance2.Q0(effectStage2.mesh, textureId);
                 }
                 try {
-                    s_2 instance3 = (s_2) effectStage2.program;
+                    s_2 instance3 = effectStage2.program;
                     if (instance3 != null) {
                         instance3.P0(true);
                     }
@@ -223,7 +223,7 @@ public class ValraRelDecoration extends DrawableDecoration {
             effectStage3.setup(getCanvasWidth(), getCanvasHeight());
             float canvasWidth = (float) getCanvasWidth();
             float canvasHeight = (float) getCanvasHeight();
-            s_2 instance4 = (s_2) effectStage3.program;
+            s_2 instance4 = effectStage3.program;
             if (instance4 != null) {
                 instance4.q1(canvasWidth, canvasHeight);
             }

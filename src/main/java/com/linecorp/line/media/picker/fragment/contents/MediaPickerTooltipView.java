@@ -98,9 +98,9 @@ public class MediaPickerTooltipView extends RelativeLayout {
                     TooltipEventListener listener = eventListener;
                     if (listener != null) {
                         TooltipDismissHolder holder = (TooltipDismissHolder) listener;
-                        View tooltipView = (View) holder.view;
-                        SelectedItemsBox selectedItemsBox = (SelectedItemsBox) holder.selectedItemsBox;
-                        View touchDetectView = (View) holder.touchDetectView;
+                        View tooltipView = holder.view;
+                        SelectedItemsBox selectedItemsBox = holder.selectedItemsBox;
+                        View touchDetectView = holder.touchDetectView;
                         tooltipView.setVisibility(View.GONE);
                         // Detaches the touch-detect view from the picker and clears the box's
                         // tooltip reference, so a later tooltip starts fresh.

@@ -796,7 +796,7 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
             // mode applyCropRatio returns at once.
             applyCropRatio(currentRatioView, false);
 
-            ((AppSettingsStore) MediaUtils.getComponent(getContext(), AppSettingsStore.KEY))
+            MediaUtils.getComponent(getContext(), AppSettingsStore.KEY)
                 .trackEvent("Gallery", "Viewer", "rotate", null, null);
 
         } else if (v == portraitCloseRatioView || v == landscapeCloseRatioView) {

@@ -58,7 +58,7 @@ public class MediaDoodleBottomView extends RelativeLayout implements View.OnClic
         paletteIcon.setBrushColor(0);
         // This stored flag decides whether the "new" dots on the palette and picker icons start
         // visible (0) or gone (8). Only dismissNewDots sets it to true.
-        newDotShownOnce = (Boolean)((AppSettingsStore)MediaUtils.getOrCreate(this.getContext(), AppSettingsStore.KEY)).getEntryValue(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE);
+        newDotShownOnce = (Boolean)MediaUtils.getOrCreate(this.getContext(), AppSettingsStore.KEY).getEntryValue(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE);
         paletteNewIcon = findViewById(R.id.new_icon_of_palette_icon);
         paletteNewIcon.setVisibility((this.newDotShownOnce ? 8 : 0));
         colorSelectCloseButton = findViewById(R.id.color_select_view_close_button);
@@ -105,7 +105,7 @@ public class MediaDoodleBottomView extends RelativeLayout implements View.OnClic
      */
     public final void dismissNewDots() {
         if (colorSelectLayout.getVisibility() == 0) {
-            final AppSettingsStore appSettingsStore = (AppSettingsStore)MediaUtils.getOrCreate(this.getContext(), AppSettingsStore.KEY);
+            final AppSettingsStore appSettingsStore = MediaUtils.getOrCreate(this.getContext(), AppSettingsStore.KEY);
             appSettingsStore.setEntryValue(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE, true);
             paletteNewIcon.setVisibility(8);
             colorPickerNewIcon.setVisibility(8);

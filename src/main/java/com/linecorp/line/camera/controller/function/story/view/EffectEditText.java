@@ -118,7 +118,7 @@ public final class EffectEditText extends AppCompatEditText {
         if (effectType == EffectType.DOWNLOAD_FONT) {
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            EffectTextFontDownLoader fontDownLoader = ((MediaPickerHost) MediaUtils.getOrCreate(context, MediaPickerHost.KEY)).getFontDownLoader();
+            EffectTextFontDownLoader fontDownLoader = MediaUtils.getOrCreate(context, MediaPickerHost.KEY).getFontDownLoader();
             if (l != null) {
                 l.longValue();
             }
@@ -304,7 +304,7 @@ public final class EffectEditText extends AppCompatEditText {
     public final void setDownloadFontId(long j) {
         // The style is applied before the id is stored. The id itself is not passed into that
         // call.
-        this.effectStyle.applyEffectStyle(this.effectPaint, null, this, this.type, this.scaledRatio, ((MediaPickerHost) MediaUtils.getOrCreate(getContext(), MediaPickerHost.KEY)).getFontDownLoader().getTypeface());
+        this.effectStyle.applyEffectStyle(this.effectPaint, null, this, this.type, this.scaledRatio, MediaUtils.getOrCreate(getContext(), MediaPickerHost.KEY).getFontDownLoader().getTypeface());
         this.downloadFontId = j;
         invalidate();
     }

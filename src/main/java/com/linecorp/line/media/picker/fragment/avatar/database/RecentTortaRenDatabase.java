@@ -45,7 +45,7 @@ public abstract class RecentTortaRenDatabase extends r_2 {
             // will not include it.
             builder.addCallback(new PrepopulateCallback(context));
             builder.fallbackToDestructiveMigration();
-            return (RecentTortaRenDatabase) builder.build();
+            return builder.build();
         }
 
     }
