@@ -58,7 +58,7 @@ public final class NeloLog {
 
 		// An unknown name and a failed lookup both end in the RuntimeException below.
 		try {
-			NeloLogInstance instance = (NeloLogInstance) NeloLog.getInstances().get(name);
+			NeloLogInstance instance = NeloLog.getInstances().get(name);
 			if (instance != null) {
 				return instance;
 			}
@@ -319,7 +319,7 @@ public final class NeloLog {
 	}
 
 	public static NeloLogInstance findInstance(String instanceName) {
-		return (NeloLogInstance) getInstances().get(instanceName);
+		return getInstances().get(instanceName);
 	}
 
 	public static HashMap<String, NeloLogInstance> getInstances() {
@@ -353,7 +353,7 @@ public final class NeloLog {
 		}
 
 		if (maxFileSizes.get(name) != null) {
-			return ((Integer) maxFileSizes.get(name)).intValue();
+			return maxFileSizes.get(name).intValue();
 		}
 		return 1048576;
 	}

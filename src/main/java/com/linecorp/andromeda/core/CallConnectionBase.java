@@ -126,7 +126,7 @@ public abstract class CallConnectionBase<ConnInfo extends BaseConnectionInfo, Co
         CallParams params = this.connectionInfo.params;
         CallSession.CallSessionParam call = new CallSession.CallSessionParam();
         call.media = params.mediaType;
-        Environment environment = ((UniverseCore.SessionManager2) this.owner).environment;
+        Environment environment = this.owner.environment;
         call.network = environment != null ? environment.components.networkMonitor.accessNetwork : AccessNetwork.UNDEF;
 
         call.regAppType = params.regAppType;

@@ -67,7 +67,7 @@ public final class TranscodingClient {
                 VideoTranscodingApi current = api;
                 PendingRequest request;
                 do {
-                    request = (PendingRequest) waiting.poll();
+                    request = waiting.poll();
                     if (request == null) {
                         return;
                     }
@@ -154,7 +154,7 @@ public final class TranscodingClient {
                 sendQueued(current);
                 current = api;
                 do {
-                    request = (PendingRequest) waiting.poll();
+                    request = waiting.poll();
                     if (request == null) {
                         return;
                     }
@@ -184,13 +184,13 @@ public final class TranscodingClient {
     public static void failPending() {
         PendingRequest request;
         do {
-            request = (PendingRequest) pending.poll();
+            request = pending.poll();
             if (request == null) {
                 while (true) {
-                    request = (PendingRequest) active.poll();
+                    request = active.poll();
                     if (request == null) {
                         while (true) {
-                            request = (PendingRequest) waiting.poll();
+                            request = waiting.poll();
                             if (request == null) {
                                 // All three lists are empty here, so this always unbinds.
                                 disconnectIfIdle(appContext);
@@ -219,7 +219,7 @@ public final class TranscodingClient {
 
     public static void sendQueued(final VideoTranscodingApi api) {
         while (true) {
-            final PendingRequest pendingRequest = (PendingRequest) pending.poll();
+            final PendingRequest pendingRequest = pending.poll();
             if (pendingRequest == null) {
                 return;
             }

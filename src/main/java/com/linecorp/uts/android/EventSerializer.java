@@ -178,8 +178,8 @@ public final class EventSerializer {
             putIfPresent(map, "uid", isAnonymousEvent ? null : deviceInfo2.userId, false);
 
             // user defined
-            putIfNotEmpty(map, "ex", (Map<String, String>) eventParams.extra);
-            putIfNotEmpty(map, "up", isAnonymousEvent ? null : (Map<String, String>) eventParams.up);
+            putIfNotEmpty(map, "ex", eventParams.extra);
+            putIfNotEmpty(map, "up", isAnonymousEvent ? null : eventParams.up);
 
             // session
             putIfPresent(map, "sid", sessionInfos.buffers[v_2.a(type)].sessionId, false);

@@ -331,7 +331,7 @@ public class d1_2 {
     /** The filter id for the logs: the label of the filter on the session's current item, "" when none. */
     public static String u(android.content.Context context, app.media.picker.PickerSession session) {
         com.linecorp.line.common.PickerMediaItem item = session.currentItem;
-        String label = item != null ? ((app.plugin.MediaItemHandler) app.aldatro.MediaUtils.getOrCreate(context, app.plugin.MediaItemHandler.KEY)).getLabel(context, item.filter) : null;
+        String label = item != null ? app.aldatro.MediaUtils.getOrCreate(context, app.plugin.MediaItemHandler.KEY).getLabel(context, item.filter) : null;
         return label != null ? label : "";
     }
 
