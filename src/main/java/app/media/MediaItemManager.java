@@ -802,9 +802,9 @@ public final class MediaItemManager {
 				// Show the policy's message and refuse the selection
 				SelectionResult maxSelectionResultImpl2 = session.requestParams.maxSelectionPolicy.checkSelection(hashMap.values(), item);
 				Intrinsics.checkNotNullExpressionValue(maxSelectionResultImpl2, "mediaContext.requestPara\u2026dItems.values, mediaItem)");
-				String message = (String) maxSelectionResultImpl2.message;
+				String message = maxSelectionResultImpl2.message;
 				if (!TextUtils.isEmpty(message)) {
-					DialogBuilder dialogBuilder = ((AppSettingsStore) MediaUtils.getService(activity, AppSettingsStore.KEY)).dialogBuilder().withContext(activity);
+					DialogBuilder dialogBuilder = MediaUtils.getService(activity, AppSettingsStore.KEY).dialogBuilder().withContext(activity);
 					dialogBuilder.setPositiveButtonRes(R.string.confirm, null);
 					dialogBuilder.setMessageText(message);
 					dialogBuilder.create2();

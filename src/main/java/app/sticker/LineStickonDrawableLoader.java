@@ -25,9 +25,9 @@ public final class LineStickonDrawableLoader {
         StickerRepository.Loader loader = StickerRepository.loader;
         // The repository is fetched per Context through getOrCreate and reused for loadImage
         // below.
-        GlideStickerRequestHolder stickerImageKey = ((StickerRepository) MediaUtils.getOrCreate(context, loader)).getStickerImageKey(context, lineMelderel.packageId, lineMelderel.numericId, lineMelderel.stickerName);
+        GlideStickerRequestHolder stickerImageKey = MediaUtils.getOrCreate(context, loader).getStickerImageKey(context, lineMelderel.packageId, lineMelderel.numericId, lineMelderel.stickerName);
         if (stickerImageKey != null) {
-            Source<Drawable> loadImage = ((StickerRepository) MediaUtils.getOrCreate(context, loader)).loadImage(context, stickerImageKey);
+            Source<Drawable> loadImage = MediaUtils.getOrCreate(context, loader).loadImage(context, stickerImageKey);
             if (loadImage != null) {
                 // Passes the loaded drawable on to the caller's callback, if one was given.
                 final class DrawableForwarder extends Lambda implements at.l_2 {

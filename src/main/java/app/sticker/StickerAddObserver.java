@@ -73,7 +73,7 @@ public final class StickerAddObserver<T> implements androidx.lifecycle.Observer 
             // add.
             if (isVideo && decorationList != null && decorationList.hasVisibleContent()) {
                 StickerRepository stickerRepo =
-                    (StickerRepository) MediaUtils.getService(activity, StickerRepository.loader);
+                    MediaUtils.getService(activity, StickerRepository.loader);
                 // Long.parseLong throws NumberFormatException on a non-numeric package or sticker
                 // id. Nothing here catches it.
                 GlideStickerRequestHolder stickerPath = stickerRepo.getImageKey(

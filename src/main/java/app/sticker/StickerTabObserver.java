@@ -29,9 +29,9 @@ public final class StickerTabObserver<T> implements Observer {
             // Branch 1 clears the cache, branch 2 refreshes, and any other branch does nothing.
             // The mapping table decides which sources give 1 or 2, not ordinal order.
             if (branch == 1) {
-                ((StickerRepository) MediaUtils.getOrCreate(controller.activity, StickerRepository.loader)).clearCache(controller.activity);
+                MediaUtils.getOrCreate(controller.activity, StickerRepository.loader).clearCache(controller.activity);
             } else if (branch == 2) {
-                ((StickerRepository) MediaUtils.getOrCreate(controller.activity, StickerRepository.loader)).refresh(controller.activity);
+                MediaUtils.getOrCreate(controller.activity, StickerRepository.loader).refresh(controller.activity);
             }
         }
     }

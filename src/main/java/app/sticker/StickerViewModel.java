@@ -35,15 +35,15 @@ public final class StickerViewModel {
         this.onResult = callback;
         AppSettingsStore.PreferenceStoreKey preferenceStoreKey = AppSettingsStore.KEY;
         boolean z = false;
-        String string = ((AppSettingsStore) MediaUtils.getOrCreate(context, preferenceStoreKey)).getCountryCode();
+        String string = MediaUtils.getOrCreate(context, preferenceStoreKey).getCountryCode();
         if (string != null && string.length() != 0) {
             z = true;
         }
         // The flag is true only for a non-empty country code other than Locale.KOREA's while
         // isFontSupported is false. Example: "KR" gives false.
         if (z) {
-            z = !bt.n_2.a(Locale.KOREA.getCountry(), ((AppSettingsStore) MediaUtils.getOrCreate(context, preferenceStoreKey)).getCountryCode())
-                    && !((MediaPickerHost) MediaUtils.getOrCreate(context, MediaPickerHost.KEY)).isFontSupported();
+            z = !bt.n_2.a(Locale.KOREA.getCountry(), MediaUtils.getOrCreate(context, preferenceStoreKey).getCountryCode())
+                    && !MediaUtils.getOrCreate(context, MediaPickerHost.KEY).isFontSupported();
         }
         // The flag is used only to build GalleryStickerCatalog.
         this.stickerLoader = new GalleryStickerCatalog(context, z);

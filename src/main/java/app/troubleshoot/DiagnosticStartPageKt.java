@@ -80,7 +80,7 @@ public final class DiagnosticStartPageKt {
                 if (viewModelMask != 0) {
                     // Obtain the view model from the current ViewModelStoreOwner
                     composerImpl.startReplaceableGroup(1890788296);
-                    View view = (View) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalView());
+                    View view = composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalView());
                     ViewModelStoreOwner storeOwner = ViewTreeViewModelStoreOwner.get(view);
                     // There is no fallback view model: without a store owner the page fails with
                     // IllegalStateException.

@@ -94,7 +94,7 @@ public final class ErrorScreenKt {
                 }
                 if (viewModelDefault != 0) {
                     restartComposer.startReplaceableGroup(1890788296);
-                    View view = (View) restartComposer.consume(AndroidCompositionLocals_androidKt.getLocalView());
+                    View view = restartComposer.consume(AndroidCompositionLocals_androidKt.getLocalView());
                     ViewModelStoreOwner viewModelStoreOwner = ViewTreeViewModelStoreOwner.get(view);
                     if (viewModelStoreOwner == null) {
                         throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
@@ -115,7 +115,7 @@ public final class ErrorScreenKt {
                 }
             }
             restartComposer.endDefaults();
-            Context context = (Context) restartComposer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = restartComposer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
 
             // Whatever the settings screen returns, the checklist is shown again.
             final class ActivityResultHandler extends Lambda<Unit> implements Function1<ActivityResult, Unit> {

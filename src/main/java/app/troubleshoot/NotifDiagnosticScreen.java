@@ -88,7 +88,7 @@ public final class NotifDiagnosticScreen {
       if(outcome instanceof AppNotificationCheck.ImportanceLevel) {
          AppNotificationCheck.ImportanceLevel importanceLevel = (AppNotificationCheck.ImportanceLevel)outcome;
          if(importanceLevel == AppNotificationCheck.ImportanceLevel.ON_WITH_IMPORTANCE_DEFAULT || importanceLevel == AppNotificationCheck.ImportanceLevel.ON_WITH_IMPORTANCE_LOW) {
-            Context context = (Context)startedComposer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = startedComposer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // Texts are picked by ordinal, so reordering the ImportanceLevel constants changes
             // which text each level gets. Ordinal 1 gets the pop-up settings text and ordinal 2
             // the silent settings text.

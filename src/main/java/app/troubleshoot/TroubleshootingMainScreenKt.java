@@ -142,7 +142,7 @@ public final class TroubleshootingMainScreenKt {
                 }
                 if (viewModelDefault != 0) {
                     composerImpl.startReplaceableGroup(1890788296);
-                    View view = (View) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalView());
+                    View view = composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalView());
                     ViewModelStoreOwner owner = ViewTreeViewModelStoreOwner.get(view);
                     // Composing without a ViewModelStoreOwner throws here.
                     if (owner == null) {
@@ -179,7 +179,7 @@ public final class TroubleshootingMainScreenKt {
             composerImpl.endReplaceableGroup();
             final CoroutineScope retryScope = ((CompositionScopedCoroutineScopeCanceller) scopeValue).getCoroutineScope();
             composerImpl.endReplaceableGroup();
-            final Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            final Context context = composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             final State<ResultState> uiState = SnapshotStateKt.collectAsState(viewModel.getResultFlow(), null, composerImpl, 8, 1);
             final TroubleshootingMainViewModel capturedVm = viewModel;
             // Starts a diagnostic run. Any earlier mainJob is cancelled, then mainJob is replaced

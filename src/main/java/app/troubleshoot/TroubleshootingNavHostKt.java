@@ -106,7 +106,7 @@ public final class TroubleshootingNavHostKt {
                 }
                 if (viewModelDefault != 0) {
                     composerImpl.startReplaceableGroup(1890788296);
-                    View view = (View) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalView());
+                    View view = composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalView());
                     ViewModelStoreOwner owner = ViewTreeViewModelStoreOwner.get(view);
                     if (owner == null) {
                         // A defaulted view model needs a ViewModelStoreOwner in scope; without one

@@ -60,10 +60,10 @@ public final class ActionDispatcher implements at.l_2 {
                 holder.adapter.pickerState.repository.notifyItemChange(holder.mediaItem, ActionItemState.ActionType.ACTION_ITEM_CORRUPTED);
                 View view = holder.rootView;
                 Context context = view.getContext();
-                AppSettingsStore settings = (AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.KEY);
+                AppSettingsStore settings = MediaUtils.getOrCreate(context, AppSettingsStore.KEY);
                 // The error is reported to the host only when debug is enabled.
                 if ((settings.isDebug())) {
-                    MediaPickerHost host = (MediaPickerHost) MediaUtils.getOrCreate(context, MediaPickerHost.KEY);
+                    MediaPickerHost host = MediaUtils.getOrCreate(context, MediaPickerHost.KEY);
                     host.reportError(error, "LMediaContentsAdapter", "Failed to create Bitmap", "MediaContentsAdapter.onFailCreate()");
                 }
                 return Unit.INSTANCE;
@@ -95,7 +95,7 @@ public final class ActionDispatcher implements at.l_2 {
                 MediaDoodleBottomView view = (MediaDoodleBottomView) target;
                 View view2 = (View) obj;
                 int defaultColor = MediaDoodleBottomView.DEFAULT_COLOR;
-                MediaPickerHost host = (MediaPickerHost) MediaUtils.getOrCreate(view.getContext(), MediaPickerHost.KEY);
+                MediaPickerHost host = MediaUtils.getOrCreate(view.getContext(), MediaPickerHost.KEY);
                 if (host.isTrialMode()) {
                     host.requestPicker(view.getContext(), ContentFilter.NoOpContentFilterA.instance, new MediaPickerParams());
                 } else {

@@ -98,7 +98,7 @@ extends MediaHeaderController {
                             // The task is stored before it starts so the next open can cancel it.
                             loader.loadTask = loadTask;
                             loadTask.executeOnExecutor(
-                                    ((AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.KEY))
+                                    MediaUtils.getOrCreate(context, AppSettingsStore.KEY)
                                             .getExecutor(),
                                     new Void[0]
                             );
@@ -133,7 +133,7 @@ extends MediaHeaderController {
                 }
             }
             // collect tracker
-            ((AppSettingsStore) MediaUtils.getOrCreate(view.getContext(), AppSettingsStore.KEY))
+            MediaUtils.getOrCreate(view.getContext(), AppSettingsStore.KEY)
                 .trackEvent(
                     "Gallery",
                     "Picker",

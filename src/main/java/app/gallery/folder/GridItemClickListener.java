@@ -28,7 +28,7 @@ public final class GridItemClickListener implements View.OnClickListener {
         final SelectedItemsBox box = host;
 
         // collect clicks
-        final AppSettingsStore tracker = (AppSettingsStore) MediaUtils.getOrCreate(
+        final AppSettingsStore tracker = MediaUtils.getOrCreate(
                 box.pickerBaseView.getContext(), AppSettingsStore.KEY
         );
         tracker.trackEvent("Picker", "selecteditembox_item");

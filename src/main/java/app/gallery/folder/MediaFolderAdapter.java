@@ -141,7 +141,7 @@ public final class MediaFolderAdapter extends RecyclerView.Adapter<RecyclerView.
                 adapter.clickLogger.post(EditorEvent.Type.GRID_CLICK_EXTERNAL_PICKER, null);
             } else if (bucket != null) {
                 Single.fromCallable(new BucketSupplier(1, this))
-                        .subscribeOn(Schedulers.from(((AppSettingsStore) MediaUtils.getOrCreate(titleView.getContext(), AppSettingsStore.KEY))
+                        .subscribeOn(Schedulers.from(MediaUtils.getOrCreate(titleView.getContext(), AppSettingsStore.KEY)
                                 .getExecutor()))
                         .observeOn(AndroidSchedulers.mainThread())
                         .map(new MultiTargetCallback(17, this))
@@ -214,7 +214,7 @@ public final class MediaFolderAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // Started on every bind; the map step and both callbacks run on the main thread.
             Single.fromCallable(new ItemSupplier(holder, 2, bucket))
-                    .subscribeOn(Schedulers.from(((AppSettingsStore) MediaUtils.getOrCreate(holder.titleView.getContext(), AppSettingsStore.KEY))
+                    .subscribeOn(Schedulers.from(MediaUtils.getOrCreate(holder.titleView.getContext(), AppSettingsStore.KEY)
                             .getExecutor()))
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(new BucketSelectHandler(holder))

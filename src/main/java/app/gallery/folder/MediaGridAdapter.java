@@ -66,7 +66,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Ids are positions (see getItemId), so a stable id follows the slot, not the media item
         // in it.
         setHasStableIds(true);
-        this.showDebugDate = ((AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.KEY)).isDebug();
+        this.showDebugDate = MediaUtils.getOrCreate(activity, AppSettingsStore.KEY).isDebug();
     }
 
     @Override

@@ -289,7 +289,7 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
     public final void onStart() {
         super.onStart();
         // Insets are applied only when edge-to-edge is enabled in the app settings.
-        if (((AppSettingsStore) MediaUtils.getOrCreate(getActivity(), AppSettingsStore.KEY)).isEdgeToEdgeEnabled()) {
+        if (MediaUtils.getOrCreate(getActivity(), AppSettingsStore.KEY).isEdgeToEdgeEnabled()) {
             Window window = requireActivity().getWindow();
             View targetView = contentRecyclerView;
             OverlapType overlapType = OverlapType.NAVIGATION_BAR;

@@ -33,7 +33,6 @@ import com.linecorp.lorlevik.R;
 import jp.quatenex.gallery.android.media.MediaItem;
 import mediapicker.ui.MediaPickerBottomView;
 import app.ui.ToastUtils;
-import kotlin.jvm.JvmClassMappingKt;
 
 import java.util.ArrayList;
 
@@ -75,7 +74,7 @@ public final class PickerBottomBar extends MediaPickerBottomView {
         super(view, session);
         context = view.getContext();
         this.listener = listener;
-        viewModel = (PickerViewState) new ViewModelProvider(fragment).get(JvmClassMappingKt.getJavaClass(JvmClassMappingKt.getKotlinClass(PickerViewState.class)));
+        viewModel = new ViewModelProvider(fragment).get(PickerViewState.class);
 
         final ViewGroup bottomView = (ViewGroup) LayoutInflater.from(context)
                 .inflate(R.layout.media_picker_contents_bottom_view, null);
@@ -250,7 +249,7 @@ public final class PickerBottomBar extends MediaPickerBottomView {
                         ToastUtils.show(context, R.string.gallery_original_guide_error);
                         setOriginalChecked(originalToggle);
 
-                        ((AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.KEY)).trackEvent(LogFormatter.eventCategory(2), LogFormatter.eventAction(2), LogFormatter.eventLabel(2), null, null);
+                        MediaUtils.getOrCreate(context, AppSettingsStore.KEY).trackEvent(LogFormatter.eventCategory(2), LogFormatter.eventAction(2), LogFormatter.eventLabel(2), null, null);
 
                         return;
                     }
@@ -267,7 +266,7 @@ public final class PickerBottomBar extends MediaPickerBottomView {
             setOriginalChecked(originalToggle);
 
             int type = originalToggle ? 2 : 3;
-            ((AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.KEY)).trackEvent(
+            MediaUtils.getOrCreate(context, AppSettingsStore.KEY).trackEvent(
                     LogFormatter.eventCategory(type), LogFormatter.eventAction(type), LogFormatter.eventLabel(type), null, null);
 
         } else if (view == sendGroup) {
@@ -315,7 +314,7 @@ public final class PickerBottomBar extends MediaPickerBottomView {
         if (view != sendGroup || !isEnabledMosaic) {
             return false;
         }
-        final boolean canShow = ((AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.KEY)).isDialogEnabled();
+        final boolean canShow = MediaUtils.getOrCreate(context, AppSettingsStore.KEY).isDialogEnabled();
         if (!canShow) {
             return false;
         }

@@ -31,7 +31,7 @@ public final class SelectedBoxTouchListener implements MediaPickerMainSelectedIt
                 case MotionEvent.ACTION_UP:
                 case 3:
                     final MediaPickerCallbacks callbacks =
-                            (MediaPickerCallbacks) ((SessionLookup) box.sessionHost).callbacks;
+                            ((SessionLookup) box.sessionHost).callbacks;
                     // Without callbacks the event is ignored.
                     if(callbacks != null){
                         callbacks.onSelectionCleared();
@@ -40,7 +40,7 @@ public final class SelectedBoxTouchListener implements MediaPickerMainSelectedIt
             }
         } else {
             final MediaPickerCallbacks callbacks =
-                    (MediaPickerCallbacks) ((SessionLookup) box.sessionHost).callbacks;
+                    ((SessionLookup) box.sessionHost).callbacks;
             if(callbacks != null){
                 callbacks.onSelectionCleared();
             }

@@ -47,7 +47,7 @@ public final class SelectionRearrangeListener implements Animator.AnimatorListen
             final PickerMediaItem item = itemList.get(i);
 
             if(item.id ==
-                    ((PickerMediaItem) s_2.z1(boxHost.mediaContext.repository.selectedItems.values()).get(i))
+                    s_2.z1(boxHost.mediaContext.repository.selectedItems.values()).get(i)
                             .id){
                 // no-op
             } else {
@@ -81,7 +81,7 @@ public final class SelectionRearrangeListener implements Animator.AnimatorListen
                 boxHost.isExpanded = true;
 
                 final MediaMapListener listener =
-                        (MediaMapListener) ((SessionLookup) boxHost.sessionHost).selectionListener;
+                        ((SessionLookup) boxHost.sessionHost).selectionListener;
                 if(listener != null){
                     listener.onMapUpdated(map);
                 }

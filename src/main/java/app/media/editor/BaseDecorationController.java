@@ -71,14 +71,14 @@ public abstract class BaseDecorationController {
         // Avatar setup runs only when there is a lifecycle owner and avatars are available. A null
         // user name is passed as an empty string.
         if (lifecycleOwner != null) {
-            AvatarInfo.AvatarMainInfo userAvatar = ((MediaItemHandler) MediaUtils.getOrCreate(appContext, MediaItemHandler.KEY)).getMainAvatarInfo(appContext);
-            String userName = ((AppSettingsStore) MediaUtils.getOrCreate(appContext, AppSettingsStore.KEY)).getUserName();
+            AvatarInfo.AvatarMainInfo userAvatar = MediaUtils.getOrCreate(appContext, MediaItemHandler.KEY).getMainAvatarInfo(appContext);
+            String userName = MediaUtils.getOrCreate(appContext, AppSettingsStore.KEY).getUserName();
             if (userName == null) {
                 userName = "";
             }
 
-            if (((AppSettingsStore) MediaUtils.getOrCreate(appContext, AppSettingsStore.KEY)).isAvatarAvailable()) {
-                ((MediaItemHandler) MediaUtils.getOrCreate(appContext, MediaItemHandler.KEY)).setupAvatar(appContext, lifecycleOwner, null, true, false, userAvatar, userName);
+            if (MediaUtils.getOrCreate(appContext, AppSettingsStore.KEY).isAvatarAvailable()) {
+                MediaUtils.getOrCreate(appContext, MediaItemHandler.KEY).setupAvatar(appContext, lifecycleOwner, null, true, false, userAvatar, userName);
                 // Only dereferences renderer, throwing if it is null.
                 renderer.getClass();
             }

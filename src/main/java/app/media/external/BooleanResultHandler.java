@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
                 Intrinsics.checkNotNullParameter(delegate, "this$0");
                 // A null Boolean fails this check instead of failing at the unboxing.
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
-                delegate.startCameraAfterPermission(((Boolean) bool).booleanValue());
+                delegate.startCameraAfterPermission(bool.booleanValue());
                 break;
             }
             default: {

@@ -209,16 +209,16 @@ public final class MediaExternalDelegate {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(item -> {
-                                mediaContext.repository.selectMediaItemDefault(activity, (PickerMediaItem) item);
+                                mediaContext.repository.selectMediaItemDefault(activity, item);
                                 // Opened camera first, the picker goes on to the item just taken.
                                 if (mediaContext.cameraHelper.isAvailable() && listener instanceof DetailController) {
-                                    ((DetailController) listener).navigateToItem(new InstanceTypeItemList((PickerMediaItem) item), 0);
+                                    ((DetailController) listener).navigateToItem(new InstanceTypeItemList(item), 0);
                                 }
                             },
                             error -> {
-                                Logger2.error("MediaExternalDelegate", "Failed to create a media item.", (Throwable) error);
+                                Logger2.error("MediaExternalDelegate", "Failed to create a media item.", error);
                                 if (errorListener != null) {
-                                    errorListener.showPickerError(new RuntimeException((Throwable) error));
+                                    errorListener.showPickerError(new RuntimeException(error));
                                 }
                             }));
         }

@@ -320,7 +320,7 @@ public final class SwitchAdapter
                 } else {
                     AppSettingsStore.Locator locator = AppSettingsStore.KEY;
                     Context ctx = dc.activity;
-                    AppSettingsStore store = (AppSettingsStore) MediaUtils.lookup(ctx, locator);
+                    AppSettingsStore store = MediaUtils.lookup(ctx, locator);
                     prefs.EditPrefKey key = prefs.EditPrefKey.MEDIA_PICKER_SENT_VIDEO_THROUGH_MOBILE_NETWORK;
                     // Once this flag is set, the network check is skipped on every later send.
                     if ((Boolean) store.getEntryValue(key)) {
@@ -349,8 +349,8 @@ public final class SwitchAdapter
                                     return;
                                 }
                                 // store mobile send flag, show confirm dialog
-                                ((AppSettingsStore) MediaUtils.lookup(ctx, locator)).setEntryValue(key, Boolean.TRUE);
-                                DialogBuilder cb = ((AppSettingsStore) MediaUtils.lookup(ctx, locator)).dialogBuilder()
+                                MediaUtils.lookup(ctx, locator).setEntryValue(key, Boolean.TRUE);
+                                DialogBuilder cb = MediaUtils.lookup(ctx, locator).dialogBuilder()
                                         .withContext(ctx);
                                 cb.setMessageRes(com.linecorp.lorlevik.R.string.chathistory_video_voice_send_warning);
                                 // The emitter is handed to the confirm button's handler; this path

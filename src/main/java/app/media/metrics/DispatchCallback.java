@@ -167,12 +167,12 @@ public final class DispatchCallback implements ListenerSet.Event, TrackSelector.
                 // The item's id changes first, then both maps are re-keyed from oldId to newId so
                 // that lookups by the new id find the same entries.
                 pickerMediaItem.id = newId;
-                PickerMediaItem selectedItem = (PickerMediaItem) mediaItemManager.selectedItems.remove(Long.valueOf(oldId));
+                PickerMediaItem selectedItem = mediaItemManager.selectedItems.remove(Long.valueOf(oldId));
                 if (selectedItem != null) {
                     selectedItem.id = newId;
                     mediaItemManager.selectedItems.put(Long.valueOf(newId), selectedItem);
                 }
-                PickerMediaItem editedItem = (PickerMediaItem) mediaItemManager.editedItems.remove(Long.valueOf(oldId));
+                PickerMediaItem editedItem = mediaItemManager.editedItems.remove(Long.valueOf(oldId));
                 if (editedItem != null) {
                     editedItem.id = newId;
                     mediaItemManager.editedItems.put(Long.valueOf(newId), editedItem);
