@@ -40,18 +40,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        ((MediaPickerHost) MediaUtils.getOrCreate(this, MediaPickerHost.instance)).onCreate(this);
+        MediaUtils.getOrCreate(this, MediaPickerHost.instance).onCreate(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((MediaPickerHost) MediaUtils.getOrCreate(this, MediaPickerHost.instance)).onDestroy(this);
+        MediaUtils.getOrCreate(this, MediaPickerHost.instance).onDestroy(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        ((MediaPickerHost) MediaUtils.getOrCreate(this, MediaPickerHost.instance)).onPause(this);
+        MediaUtils.getOrCreate(this, MediaPickerHost.instance).onPause(this);
     }
 }

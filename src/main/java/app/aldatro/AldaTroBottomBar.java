@@ -218,7 +218,7 @@ public final class AldaTroBottomBar implements View.OnClickListener, View.OnLong
         boolean isEnabledMosaic = context.requestParams.isEnabledMosaic;
         final Context viewContext = view.getContext();
         // The settings store is fetched, or created, on every long press.
-        boolean isSilentMode = ((AppSettingsStore) MediaUtils.getOrCreate(viewContext, AppSettingsStore.KEY)).isEnabled();
+        boolean isSilentMode = MediaUtils.getOrCreate(viewContext, AppSettingsStore.KEY).isEnabled();
         if (isSilentMode && isEnabledMosaic) {
             final PickerMediaItem item = context.currentItem;
             if (item == null) {

@@ -65,7 +65,7 @@ public final class EditorHeaderState {
         if (MediaUtils.defaultTrueIfNull(buttonAvailable != null ? Boolean.valueOf(buttonAvailable.isNewIconEnable) : null) && canShowOcr()) {
             // The object found under MediaItemHandler.KEY must be a MediaItemHandler, or this cast
             // throws ClassCastException.
-            return ((MediaItemHandler) MediaUtils.getOrCreate(this.context, MediaItemHandler.KEY)).isPremium();
+            return MediaUtils.getOrCreate(this.context, MediaItemHandler.KEY).isPremium();
         }
         return false;
     }

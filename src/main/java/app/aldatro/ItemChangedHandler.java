@@ -32,7 +32,7 @@ public final class ItemChangedHandler extends bt.o_2 implements at.l_2 {
         ctrl.getClass();
         if (itemParam.getAction() != ActionItemState.ActionType.ACTION_ITEM_ID_ASSIGNED) {
             PickerMediaItem newItem = itemParam.getMediaItem();
-            Fragment targetFragment = (Fragment) ctrl.fragmentRef.get();
+            Fragment targetFragment = ctrl.fragmentRef.get();
             // The event is ignored if it is for another item, if the fragment exists but X() is
             // false, or if it is only a selection change.
             if (ctrl.mediaItem.id != newItem.id || (targetFragment != null && !targetFragment.isAdded()) || itemParam.getAction() == ActionItemState.ActionType.ACTION_ITEM_SELECTION_CHANGED) {

@@ -20,7 +20,7 @@ public final class OAMediaUtils {
         if (item == null || item.filePath == null) {
             return;
         }
-        AppSettingsStore store = (AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.KEY);
+        AppSettingsStore store = MediaUtils.getOrCreate(context, AppSettingsStore.KEY);
         context.startActivity(store.createVrIntent(context, item.filePath));
     }
 }

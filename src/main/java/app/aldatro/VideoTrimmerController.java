@@ -70,7 +70,7 @@ public final class VideoTrimmerController implements VideoEventListener {
         VideoTrimmerSeekBar videoTrimmerSeekBar = seekBar;
         videoTrimmerSeekBar.resetPending = true;
         videoTrimmerSeekBar.minPositionMs = 0;
-        videoTrimmerSeekBar.startPositionMs = (int) 0;
+        videoTrimmerSeekBar.startPositionMs = 0;
         videoTrimmerSeekBar.endPositionMs = currentPositionMs;
         videoTrimmerSeekBar.scrollOffset = 0;
         videoTrimmerSeekBar.scrollVelocity = 0;

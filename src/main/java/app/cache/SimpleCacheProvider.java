@@ -59,7 +59,7 @@ public final class SimpleCacheProvider {
                 // creating a cache on the same folder.
                 mediaCache = simpleCache;
                 if (mediaCache == null) {
-                    CacheConfig cacheConfig = (CacheConfig) MediaUtils.getOrCreate(context, CacheConfig.KEY);
+                    CacheConfig cacheConfig = MediaUtils.getOrCreate(context, CacheConfig.KEY);
                     mediaCache = createSimpleCache(file, cacheConfig.cacheSizeBytes());
                     if (mediaCache != null) {
                         simpleCache = mediaCache;

@@ -91,8 +91,8 @@ public final class CameraPickerHelper {
             // The multi-window check applies only when isCaptureAllowed passes. Otherwise this
             // step lets the launch through.
             if (what.isInMultiWindowMode()) {
-                if (!((AppSettingsStore) MediaUtils.getOrCreate(what, AppSettingsStore.KEY)).isActivitySupported(what)) {
-                    DialogBuilder withContext = ((AppSettingsStore) MediaUtils.getOrCreate(what, AppSettingsStore.KEY)).dialogBuilder().withContext(what);
+                if (!MediaUtils.getOrCreate(what, AppSettingsStore.KEY).isActivitySupported(what)) {
+                    DialogBuilder withContext = MediaUtils.getOrCreate(what, AppSettingsStore.KEY).dialogBuilder().withContext(what);
                     withContext.setMessageRes(R.string.gallery_camera_error_multi);
                     withContext.disableCancel();
                     withContext.setPositiveButtonRes(R.string.ok, null);
@@ -152,7 +152,7 @@ public final class CameraPickerHelper {
      * are blocked.
      */
     public static boolean isCaptureAllowed(Context context, PickerOrigin pickerOrigin) {
-        if (!((AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.KEY)).isInCall()) {
+        if (!MediaUtils.getOrCreate(context, AppSettingsStore.KEY).isInCall()) {
             int ordinal = pickerOrigin.ordinal();
             if (ordinal != 3 && ordinal != 25) {
                 return true;
@@ -331,7 +331,7 @@ public final class CameraPickerHelper {
             String[] items = {activity.getResources().getString(R.string.chathistory_attach_dialog_label_camera),
                     activity.getResources().getString(R.string.chathistory_attach_dialog_label_movie_camera)};
             DialogCancelListener cancelListener = new DialogCancelListener(what);
-            DialogBuilder withContext = ((AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.KEY)).dialogBuilder().withContext(activity);
+            DialogBuilder withContext = MediaUtils.getOrCreate(activity, AppSettingsStore.KEY).dialogBuilder().withContext(activity);
             withContext.setItems2(items, dialogClickListener);
             // Cancelling the chooser yields a null result through DialogCancelListener and
             // CaptureResultHandler.

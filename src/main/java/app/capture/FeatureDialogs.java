@@ -16,10 +16,10 @@ public final class FeatureDialogs {
      * canLaunchCamera stops on a true result. Otherwise no dialog appears and false is returned.
      */
     public static boolean showUnavailableDialog(Context context) {
-        if (!((AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.KEY)).isCallAvailable()) {
+        if (!MediaUtils.getOrCreate(context, AppSettingsStore.KEY).isCallAvailable()) {
             return false;
         }
-        DialogBuilder withContext = ((AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.KEY)).dialogBuilder().withContext(context);
+        DialogBuilder withContext = MediaUtils.getOrCreate(context, AppSettingsStore.KEY).dialogBuilder().withContext(context);
         withContext.setMessageText(context.getString(R.string.voip_msg_not_available_function_for_calling));
         withContext.setPositiveButtonText(context.getString(R.string.confirm), new DialogDismissListener());
         withContext.show2();

@@ -278,18 +278,18 @@ public final class DeferredTask implements Runnable {
                 uiBuilder.setName("_astui");
                 uiBuilder.setStartTime(trace.a().X);
                 uiBuilder.setDuration(trace.a().b(trace.g0));
-                list.add((TraceEntry) uiBuilder.build());
+                list.add(uiBuilder.build());
                 if (trace.h0 != null) {
                     TraceEntry.Builder firstDrawBuilder = TraceEntry.newBuilder();
                     firstDrawBuilder.setName("_astfd");
                     firstDrawBuilder.setStartTime(trace.g0.X);
                     firstDrawBuilder.setDuration(trace.g0.b(trace.h0));
-                    list.add((TraceEntry) firstDrawBuilder.build());
+                    list.add(firstDrawBuilder.build());
                     TraceEntry.Builder idleBuilder = TraceEntry.newBuilder();
                     idleBuilder.setName("_asti");
                     idleBuilder.setStartTime(trace.h0.X);
                     idleBuilder.setDuration(trace.h0.b(trace.i0));
-                    list.add((TraceEntry) idleBuilder.build());
+                    list.add(idleBuilder.build());
                 }
                 builder.ensureMutable();
                 TraceEntry.addAllChildren(builder.instance, list);
@@ -333,7 +333,7 @@ public final class DeferredTask implements Runnable {
                 throw null;
             }
             case 16:
-                ((StickerSheet.Listener) ((StickerPanel) target).listener).onDismiss();
+                ((StickerPanel) target).listener.onDismiss();
                 return;
             case 17:
                 ((GifDrawable) target).start();

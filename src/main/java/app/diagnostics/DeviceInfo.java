@@ -29,8 +29,8 @@ public final class DeviceInfo {
     public DeviceInfo(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        prefs = (AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.KEY);
-        config = (MediaPickerHost) MediaUtils.getOrCreate(context, MediaPickerHost.instance);
+        prefs = MediaUtils.getOrCreate(context, AppSettingsStore.KEY);
+        config = MediaUtils.getOrCreate(context, MediaPickerHost.instance);
         // The tracking flag, debuggable flag and build flavor are read once here, so later changes
         // in either store are not seen by this instance.
         trackingEnabled = config.isBucketExternalTypeEnabled();

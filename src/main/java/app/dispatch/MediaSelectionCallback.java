@@ -145,7 +145,7 @@ public final class MediaSelectionCallback implements a8.b_2.a_2, ResultCallback,
                     pickerMediaItem.isOriginal = false;
                 } else {
                     Pair<Integer, Integer> size = pickerMediaItem.getSize();
-                    int pixelCount = ((Integer) size.second).intValue() * ((Integer) size.first).intValue();
+                    int pixelCount = size.second.intValue() * size.first.intValue();
                     // Only images under 100,000,000 pixels stay original. For example, 10000 ×
                     // 9999 qualifies and 10000 × 10000 does not.
                     pickerMediaItem.isOriginal = pixelCount < 100000000L;
@@ -154,7 +154,7 @@ public final class MediaSelectionCallback implements a8.b_2.a_2, ResultCallback,
                 pickerMediaItem.isOriginal = true;
             } else if (requestParams.isEnabledRotation && pickerMediaItem.isVrProjected() && pickerMediaItem.getFileSize() < 20971520L) {
                 Pair<Integer, Integer> size2 = pickerMediaItem.getSize();
-                int pixelCount2 = ((Integer) size2.second).intValue() * ((Integer) size2.first).intValue();
+                int pixelCount2 = size2.second.intValue() * size2.first.intValue();
                 if (pixelCount2 < 100000000L) {
                     pickerMediaItem.isOriginal = true;
                 }
@@ -164,7 +164,7 @@ public final class MediaSelectionCallback implements a8.b_2.a_2, ResultCallback,
         AppCompatActivity activity = detailController.activity;
         // The preference is written true only when pending. It is never written false here.
         if (pending) {
-            ((AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.KEY)).setEntryValue(EditPrefKey.MEDIA_PICKER_SENT_ORIGINAL_IMAGE, Boolean.TRUE);
+            MediaUtils.getOrCreate(activity, AppSettingsStore.KEY).setEntryValue(EditPrefKey.MEDIA_PICKER_SENT_ORIGINAL_IMAGE, Boolean.TRUE);
         }
         // Camera editors skip the event log entirely.
         if (!(detailController instanceof CameraAldaTro)) {
@@ -186,7 +186,7 @@ public final class MediaSelectionCallback implements a8.b_2.a_2, ResultCallback,
             if (!TextUtils.isEmpty(logSuffix)) {
                 sb.append(logSuffix);
             }
-            ((AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.KEY)).trackEvent(GaEvents.category(logType), GaEvents.action(logType), sb.toString(), mediaLogParams, null);
+            MediaUtils.getOrCreate(activity, AppSettingsStore.KEY).trackEvent(GaEvents.category(logType), GaEvents.action(logType), sb.toString(), mediaLogParams, null);
         }
         // Share mode shares only the first selected item. Nothing is shared when the list is empty
         // or mediaLoader is null.
@@ -210,7 +210,7 @@ public final class MediaSelectionCallback implements a8.b_2.a_2, ResultCallback,
                     }
                     if (uri != null) {
                         FragmentActivity shareActivity = mediaShareUtility.activity;
-                        Intent intent = ((AppSettingsStore) MediaUtils.getOrCreate(shareActivity, AppSettingsStore.KEY)).createShareIntent(shareActivity, uri, isImage);
+                        Intent intent = MediaUtils.getOrCreate(shareActivity, AppSettingsStore.KEY).createShareIntent(shareActivity, uri, isImage);
                         mediaShareUtility.shareLauncher.a(intent);
                     }
                 }

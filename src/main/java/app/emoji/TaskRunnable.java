@@ -64,7 +64,7 @@ public final class TaskRunnable implements Runnable {
                     // A null config is turned into an exception, so the catch below handles it
                     // like any other failure.
                     if (config != null) {
-                        androidx.emoji2.text.g_2.b_2 metadataLoader = (androidx.emoji2.text.g_2.b_2) config.a;
+                        androidx.emoji2.text.g_2.b_2 metadataLoader = config.a;
                         // The executor is stored while holding the lock of metadataLoader.d.
                         synchronized (metadataLoader.d) {
                             metadataLoader.f = executor;

@@ -58,7 +58,7 @@ public final class CameraCaptureListener implements h.a_2 {
                 }
                 // A single false entry denies the whole request. An empty map counts as granted.
                 boolean denied = false;
-                if (!((Map) map).isEmpty()) {
+                if (!map.isEmpty()) {
                     Iterator it = map.entrySet().iterator();
                     while (true) {
                         if (!it.hasNext()) {

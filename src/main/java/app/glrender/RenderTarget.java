@@ -29,7 +29,7 @@ public abstract class RenderTarget {
       int i = 0;
 
       for(int size = this.listeners.size(); i < size; ++i) {
-         app.glrender.RenderTarget.TargetListener listener = (app.glrender.RenderTarget.TargetListener)this.listeners.get(i);
+         app.glrender.RenderTarget.TargetListener listener = this.listeners.get(i);
          listener.onTargetResized(this);
       }
 

@@ -282,7 +282,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
     }
 
     public TimedSource createFilterFragment(PickerMediaItem item) {
-        return ((MediaItemHandler) MediaUtils.getOrCreate(activity, MediaItemHandler.KEY)).newFilterFragment(item);
+        return MediaUtils.getOrCreate(activity, MediaItemHandler.KEY).newFilterFragment(item);
     }
 
     public OcrFragment ocrFragment;
@@ -600,7 +600,7 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
             return;
         }
         
-        ocrFragment = ((MediaItemHandler) MediaUtils.getOrCreate(activity, MediaItemHandler.KEY)).newOcrFragment(item, cameraedit);
+        ocrFragment = MediaUtils.getOrCreate(activity, MediaItemHandler.KEY).newOcrFragment(item, cameraedit);
         // The handler may return null. The field then stays null, so a later call can retry.
         if (ocrFragment == null) return;
         // cameraedit is unboxed here, so callers must pass a non-null value. TRUE selects the AI

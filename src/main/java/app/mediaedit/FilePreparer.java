@@ -48,7 +48,7 @@ public final class FilePreparer implements kr.c_2 {
                     if (storyData.getType() != shareType) {
                         // This uses the first selected item, so this path expects a non-empty
                         // selection; get(0) on an empty list throws.
-                        PickerMediaItem firstItem = (PickerMediaItem) new ArrayList<>(session.repository.selectedItems.values()).get(0);
+                        PickerMediaItem firstItem = new ArrayList<>(session.repository.selectedItems.values()).get(0);
                         OpenChatJoinStep step = new OpenChatJoinStep(controller, firstItem, list);
                         return new qr.b_2<>(step);
                     }

@@ -55,7 +55,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 2: {
                 final Context context = (Context) this.payload;
                 Intrinsics.checkNotNullParameter(context, "$context");
-                String url = ((MediaItemHandler) MediaUtils.getOrCreate(context, MediaItemHandler.KEY)).getLinkUrl(context);
+                String url = MediaUtils.getOrCreate(context, MediaItemHandler.KEY).getLinkUrl(context);
                 // An empty link opens nothing.
                 if (url.length() != 0) {
                     Uri uri = Uri.parse(url);

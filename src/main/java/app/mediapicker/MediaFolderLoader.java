@@ -84,7 +84,7 @@ public final class MediaFolderLoader {
                             cursor = new MergedCursorAdapter(this.activity, cursor, videoCursor);
                         } catch (Exception ex) {
                             // Falls back to the image cursor alone
-                            ((AppSettingsStore) MediaUtils.getOrCreate(this.activity, AppSettingsStore.KEY))
+                            MediaUtils.getOrCreate(this.activity, AppSettingsStore.KEY)
                                     .logError(AppSettingsStore.EditorComponent.ERROR, "LINEAND-15845", ex,
                                     "the Exception while making a SortedMergeCussor.",
                                     "LoadMediaFolderInfoAsyncTask.doInBackground");

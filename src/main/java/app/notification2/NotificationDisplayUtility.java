@@ -114,7 +114,7 @@ public final class NotificationDisplayUtility {
      * nothing matches.
      */
     public static boolean notifyIfExists(Context context, Notification notification, int id, String tag, Function1<? super StatusBarNotification, Boolean> predicate) {
-        NotificationManager notificationManager = (NotificationManager) a3.a_2.b_2.b(context, NotificationManager.class);
+        NotificationManager notificationManager = a3.a_2.b_2.b(context, NotificationManager.class);
         if (notificationManager == null) {
             return false;
         }
@@ -236,7 +236,7 @@ public final class NotificationDisplayUtility {
         StatusBarNotification[] notificationArr;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(notificationManagerCompat, "notificationManagerCompat");
-        NotificationManager notificationManager = (NotificationManager) a3.a_2.b_2.b(context, NotificationManager.class);
+        NotificationManager notificationManager = a3.a_2.b_2.b(context, NotificationManager.class);
         if (notificationManager != null && (notificationArr = NotificationsHelper.getActiveNotifications(notificationManager)) != null) {
             int length = (notificationArr.length + 1) - maxNotificationCount;
             if (length <= 0) {
@@ -260,7 +260,7 @@ public final class NotificationDisplayUtility {
                 }
                 notificationArr = copyOf;
             }
-            Iterable<StatusBarNotification> asIterable = (Iterable<StatusBarNotification>) kotlin.collections.ArraysKt.asIterable(notificationArr);
+            Iterable<StatusBarNotification> asIterable = kotlin.collections.ArraysKt.asIterable(notificationArr);
             ArrayList<StatusBarNotification> arrayList = new ArrayList<>();
             for (StatusBarNotification statusBarNotification : asIterable) {
                 Notification notification = statusBarNotification.getNotification();

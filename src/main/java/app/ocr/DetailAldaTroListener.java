@@ -112,7 +112,7 @@ public final class DetailAldaTroListener extends MediaDetailActionHandler
                     LogFormatter.format(aldaTro.presenter.requestId, new StringBuilder(), "_valraRel"));
             // The preference flag is written only on the path that opens the masking fragment.
             aldaTro.setDetailFragmentVisible(false);
-            ((AppSettingsStore) MediaUtils.getService(aldaTro.activity, AppSettingsStore.KEY))
+            MediaUtils.getService(aldaTro.activity, AppSettingsStore.KEY)
                     .setEntryValue(EditPrefKey.MEDIA_EDIT_MASKING_EFFECT_RED_DOT_SHOWN_ONCE, Boolean.TRUE);
         }
     }

@@ -85,7 +85,7 @@ public final class RelaunchPermissionRequest extends PermissionSet {
             Intent intent = activity.getIntent();
             Intrinsics.checkNotNullExpressionValue(intent, "request.activity.intent");
 
-            AppSettingsStore store = (AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.KEY);
+            AppSettingsStore store = MediaUtils.getOrCreate(activity, AppSettingsStore.KEY);
 
             // Request the permissions only when no rationale is shown for them
             String[] requested = this.permissions;

@@ -103,7 +103,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // Opens the view intent for the item's file path, then tracks the
                     // "Viewer"/"360_image" event.
                     context.startActivity(((AppSettingsStore) store).createVrIntent(context, path));
-                    AppSettingsStore.DefaultImpls.trackEvent((AppSettingsStore) MediaUtils.getOrCreate(context, preferenceStoreKey), "Viewer", "360_image");
+                    AppSettingsStore.DefaultImpls.trackEvent(MediaUtils.getOrCreate(context, preferenceStoreKey), "Viewer", "360_image");
                     return;
                 }
                 return;

@@ -389,7 +389,7 @@ public final class HostUtils implements ExtractorOutput, ObjectConstructor<Objec
     }
 
     public static void showLoadError(Context context) {
-        DialogBuilder withContext = ((AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.KEY)).dialogBuilder().withContext(context);
+        DialogBuilder withContext = MediaUtils.getOrCreate(context, AppSettingsStore.KEY).dialogBuilder().withContext(context);
         withContext.setPositiveButtonRes(R.string.confirm, null);
         withContext.setMessageText(context.getString(R.string.avatar_common_popupdesc_unabletoload));
         withContext.show2();

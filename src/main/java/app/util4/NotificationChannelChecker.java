@@ -58,7 +58,7 @@ public final class NotificationChannelChecker {
             // state.
             channelDisabled = destination.isEmpty()
                     ? ChannelState.Enabled.INSTANCE
-                    : new ChannelState.ChannelDisabled((ArrayList) destination);
+                    : new ChannelState.ChannelDisabled(destination);
         }
 
         // Only Enabled gives true; the disabled ids are not returned.

@@ -14,7 +14,7 @@ public final class ResultMapper {
             // Any result type other than Success or Failure throws here.
             throw new b.e_2();
         }
-        RequestError error = (RequestError) ((RequestResult.Failure) requestResult).error;
+        RequestError error = ((RequestResult.Failure) requestResult).error;
         if (error instanceof RequestError.HttpError) {
             // Client-error HTTP results map to failure; other HTTP errors map to retry, the same result
             // a network error gets.

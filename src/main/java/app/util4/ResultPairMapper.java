@@ -26,8 +26,8 @@ public final class ResultPairMapper extends Lambda implements Function1 {
         MatchResult.Destructured destructured = result.getDestructured();
         // Index 0 holds the whole match. The pattern therefore needs at least two groups, and
         // "(\w+)=(\w+)" on "a=b" gives ("a", "b").
-        String first = (String) destructured.getMatch().getGroupValues().get(1);
-        String second = (String) destructured.getMatch().getGroupValues().get(2);
+        String first = destructured.getMatch().getGroupValues().get(1);
+        String second = destructured.getMatch().getGroupValues().get(2);
         return new Pair<>(first, second);
     }
 }

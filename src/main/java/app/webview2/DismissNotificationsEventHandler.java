@@ -53,7 +53,7 @@ public final class DismissNotificationsEventHandler extends JsEventDispatcher.Ev
                 Iterator<StatusBarNotification> filteredIterator = filteredSequence.iterator();
                 while (filteredIterator.hasNext()) {
                     // Cancels by tag and id, so only notifications tagged with this threadId go.
-                    notificationManager.cancel(threadId, ((StatusBarNotification) filteredIterator.next()).getId());
+                    notificationManager.cancel(threadId, filteredIterator.next().getId());
                 }
             }
             NotificationDisplayUtility notificationDisplayUtility = NotificationDisplayUtility.INSTANCE;

@@ -65,7 +65,7 @@ public final class PlayVibrationEventHandler extends JsEventDispatcher.EventHand
             Object contextCompat = a3.a_2.a;
             Context appContext = playVibrationEventHandler.appContext;
             // Without an AudioManager the ringer mode is unknown and no vibration happens.
-            AudioManager audioManager = (AudioManager) a3.a_2.b_2.b(appContext, AudioManager.class);
+            AudioManager audioManager = a3.a_2.b_2.b(appContext, AudioManager.class);
             // Vibrate only when the ringer is not in silent mode
             if (audioManager != null && audioManager.getRingerMode() != 0) {
                 playVibrationEventHandler.onVibrate.invoke(appContext);

@@ -24,7 +24,7 @@ public final class VibrateDeviceFunction extends Lambda<Unit> implements Functio
         Intrinsics.checkNotNullParameter(it, "it");
         PlayVibrationEventHandler.Companion.getClass();
         Object contextCompat = a3.a_2.a;
-        Vibrator vibrator = (Vibrator) a3.a_2.b_2.b(it, Vibrator.class);
+        Vibrator vibrator = a3.a_2.b_2.b(it, Vibrator.class);
         // Without a vibrator service nothing happens.
         if (vibrator != null) {
             // One 500 ms pulse; -1 is VibrationEffect.DEFAULT_AMPLITUDE.

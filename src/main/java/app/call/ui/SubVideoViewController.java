@@ -236,13 +236,13 @@ public final class SubVideoViewController {
    public final void updateMainScaleType() {
       AndromedaTextureView videoView = this.mainHolder.videoView;
       LorleVikCallSession viewModel = this.viewModel;
-      this.applyScaleType(videoView, !viewModel.swapped, (LorleVikCallSession.Orientation)viewModel.mainOrientation.getValue());
+      this.applyScaleType(videoView, !viewModel.swapped, viewModel.mainOrientation.getValue());
    }
 
    public final void updateSubScaleType() {
       AndromedaTextureView videoView = this.subHolder.videoView;
       LorleVikCallSession viewModel = this.viewModel;
-      this.applyScaleType(videoView, viewModel.swapped, (LorleVikCallSession.Orientation)viewModel.subOrientation.getValue());
+      this.applyScaleType(videoView, viewModel.swapped, viewModel.subOrientation.getValue());
    }
 
    public final void updateSubVideoPosition(int nextX, int nextY) {

@@ -186,7 +186,7 @@ public final class AldaTroToolbar implements View.OnClickListener, CameraMediaBu
         if (!isNewMaskingVisible) {
             Context context3 = baseView.getContext();
             Intrinsics.checkNotNullExpressionValue(context3, "baseView.context");
-            AppSettingsStore settingsStore = (AppSettingsStore) MediaUtils.getOrCreate(context3, AppSettingsStore.KEY);
+            AppSettingsStore settingsStore = MediaUtils.getOrCreate(context3, AppSettingsStore.KEY);
             Object recorded = settingsStore.getEntryValue(EditPrefKey.MEDIA_EDIT_MASKING_EFFECT_RED_DOT_SHOWN_ONCE);
             isNewMaskingVisible = ((Boolean) recorded) != null && ((Boolean) recorded).booleanValue();
         }
@@ -198,7 +198,7 @@ public final class AldaTroToolbar implements View.OnClickListener, CameraMediaBu
         if (!isNewDoodleVisible) {
             Context context4 = baseView.getContext();
             Intrinsics.checkNotNullExpressionValue(context4, "baseView.context");
-            AppSettingsStore settingsStore2 = (AppSettingsStore) MediaUtils.getOrCreate(context4, AppSettingsStore.KEY);
+            AppSettingsStore settingsStore2 = MediaUtils.getOrCreate(context4, AppSettingsStore.KEY);
             Object recorded2 = settingsStore2.getEntryValue(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE);
             isNewDoodleVisible = ((Boolean) recorded2) != null && ((Boolean) recorded2).booleanValue();
         }
@@ -215,7 +215,7 @@ public final class AldaTroToolbar implements View.OnClickListener, CameraMediaBu
 
         Context context6 = baseView.getContext();
         Intrinsics.checkNotNullExpressionValue(context6, "baseView.context");
-        AppSettingsStore settingsStore3 = (AppSettingsStore) MediaUtils.getOrCreate(context6, AppSettingsStore.KEY);
+        AppSettingsStore settingsStore3 = MediaUtils.getOrCreate(context6, AppSettingsStore.KEY);
         Long lastClickTime = (Long) settingsStore3.getEntryValue(EditPrefKey.MEDIA_EDIT_AVATAR_EFFECT_LAST_CLICK_TIME);
 
         long clickTime2 = -1L > (lastClickTime != null ? lastClickTime.longValue() : 0L) ? 1L : 0L;
@@ -250,7 +250,7 @@ public final class AldaTroToolbar implements View.OnClickListener, CameraMediaBu
         // click can reach the handler ahead of initialization.
         Context context7 = baseView.getContext();
         Intrinsics.checkNotNullExpressionValue(context7, "baseView.context");
-        MediaItemHandler mediaItemHandler2 = (MediaItemHandler) MediaUtils.getOrCreate(context7, MediaItemHandler.KEY);
+        MediaItemHandler mediaItemHandler2 = MediaUtils.getOrCreate(context7, MediaItemHandler.KEY);
         Context context8 = baseView.getContext();
         Intrinsics.checkNotNullExpressionValue(context8, "baseView.context");
         mediaItemHandler2.initialize(context8);
@@ -385,13 +385,13 @@ public final class AldaTroToolbar implements View.OnClickListener, CameraMediaBu
     public final void updateNewIconVisibility() {
         Context ctx2 = baseView.getContext();
         Intrinsics.checkNotNullExpressionValue(ctx2, "baseView.context");
-        AppSettingsStore settingsStore2 = (AppSettingsStore) MediaUtils.getOrCreate(ctx2, AppSettingsStore.KEY);
+        AppSettingsStore settingsStore2 = MediaUtils.getOrCreate(ctx2, AppSettingsStore.KEY);
         Object maskingDot2 = settingsStore2.getEntryValue(EditPrefKey.MEDIA_EDIT_MASKING_EFFECT_RED_DOT_SHOWN_ONCE);
         boolean maskingDotShown = maskingDot2 != null && ((Boolean) maskingDot2).booleanValue();
 
         Context ctx3 = baseView.getContext();
         Intrinsics.checkNotNullExpressionValue(ctx3, "baseView.context");
-        AppSettingsStore settingsStore3 = (AppSettingsStore) MediaUtils.getOrCreate(ctx3, AppSettingsStore.KEY);
+        AppSettingsStore settingsStore3 = MediaUtils.getOrCreate(ctx3, AppSettingsStore.KEY);
         Object doodleDot2 = settingsStore3.getEntryValue(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE);
         boolean doodleDotShown = doodleDot2 != null && ((Boolean) doodleDot2).booleanValue();
 
@@ -399,7 +399,7 @@ public final class AldaTroToolbar implements View.OnClickListener, CameraMediaBu
         mediaContext2.getClass();
         Context ctx4 = baseView.getContext();
         Intrinsics.checkNotNullExpressionValue(ctx4, "baseView.context");
-        AppSettingsStore settingsStore4 = (AppSettingsStore) MediaUtils.getOrCreate(ctx4, AppSettingsStore.KEY);
+        AppSettingsStore settingsStore4 = MediaUtils.getOrCreate(ctx4, AppSettingsStore.KEY);
         Long lastClickTime = (Long) settingsStore4.getEntryValue(EditPrefKey.MEDIA_EDIT_AVATAR_EFFECT_LAST_CLICK_TIME);
         long clickTime = -1L > (lastClickTime != null ? lastClickTime.longValue() : 0L) ? 1L : 0L;
 

@@ -174,7 +174,7 @@ public final class CameraMediaButtons
 
         Intrinsics.checkNotNullExpressionValue(view.getContext(), "view.context");
         AppSettingsStore appSettingsStore =
-                (AppSettingsStore) MediaUtils.getOrCreate(view.getContext(), AppSettingsStore.KEY);
+                MediaUtils.getOrCreate(view.getContext(), AppSettingsStore.KEY);
         boolean isEnableSetting = appSettingsStore.isEnabled();
 
         // The dialog opens only when both the app setting and the request's silent-message flag

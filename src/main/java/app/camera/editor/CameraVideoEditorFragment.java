@@ -134,11 +134,11 @@ public final class CameraVideoEditorFragment extends BaseMediaPickerFragment
             // "mediaItem" key and drop anything that is not a PickerMediaItem, so the item can end
             // up null.
             if (Build.VERSION.SDK_INT >= 33) {
-                parcelableExtra = (Parcelable)MediaItemParcels.readPickerMediaItem((Bundle)arguments);
+                parcelableExtra = (Parcelable)MediaItemParcels.readPickerMediaItem(arguments);
             }
             else {
                 Parcelable pe = arguments.getParcelable("mediaItem");
-                parcelableExtra = (Parcelable)(!(pe instanceof PickerMediaItem) ? null : pe);
+                parcelableExtra = !(pe instanceof PickerMediaItem) ? null : pe;
             }
             this.selectedMediaItem = (PickerMediaItem)parcelableExtra;
             // The presenter's current item follows the argument. The editor buttons ignore taps
@@ -189,7 +189,7 @@ public final class CameraVideoEditorFragment extends BaseMediaPickerFragment
         // lays them out vertically (value 1). The callback does nothing before the editor view
         // exists.
         this.orientationController = new OrientationController(context, (Function1<Boolean, Unit>)(p1) -> {
-            boolean isLandscape = (Boolean)p1;
+            boolean isLandscape = p1;
             CameraVideoEditorView editor1 = CameraVideoEditorFragment.this.editorView;
             if (editor1 != null) {
                 if (isLandscape) {
@@ -427,7 +427,7 @@ public final class CameraVideoEditorFragment extends BaseMediaPickerFragment
             Context ctx2 = CameraVideoEditorFragment.this.requireContext();
             long currentTime = System.currentTimeMillis();
             AppSettingsStore appSettingsStore =
-                    (AppSettingsStore) MediaUtils.getOrCreate(ctx2, AppSettingsStore.KEY);
+                    MediaUtils.getOrCreate(ctx2, AppSettingsStore.KEY);
             // The click time is stored before the buttons are refreshed, so updateButtons reads
             // the new value for the avatar new mark.
             appSettingsStore.setEntryValue(EditPrefKey.MEDIA_EDIT_AVATAR_EFFECT_LAST_CLICK_TIME, currentTime);

@@ -86,7 +86,7 @@ public final class CameraVideoEditorView
         updateButtons(false, isBelow4k);
         Context context = baseView.getContext();
         MediaItemHandler itemHandler =
-                (MediaItemHandler) MediaUtils.getOrCreate(context, MediaItemHandler.KEY);
+                MediaUtils.getOrCreate(context, MediaItemHandler.KEY);
         itemHandler.initialize(baseView.getContext());
     }
 
@@ -208,7 +208,7 @@ public final class CameraVideoEditorView
         if (undoRedoVisible) {
             Context context = rootView.getContext();
             AppSettingsStore settingsStore =
-                    (AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.KEY);
+                    MediaUtils.getOrCreate(context, AppSettingsStore.KEY);
             Boolean b = (Boolean) settingsStore.getEntryValue(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE);
             // A missing preference counts as false.
             if (b == null) {
@@ -261,7 +261,7 @@ public final class CameraVideoEditorView
 
         Context context1 = rootView.getContext();
         AppSettingsStore clickTimeStore =
-                (AppSettingsStore) MediaUtils.getOrCreate(context1, AppSettingsStore.KEY);
+                MediaUtils.getOrCreate(context1, AppSettingsStore.KEY);
         Long lastClickTime = (Long)clickTimeStore.getEntryValue(EditPrefKey.MEDIA_EDIT_AVATAR_EFFECT_LAST_CLICK_TIME);
         // With no stored time, the value counts as 0, which is not below -1, so the avatar new
         // mark stays off.
@@ -273,14 +273,14 @@ public final class CameraVideoEditorView
         if (filterVisible) {
             Context context = rootView.getContext();
             MediaItemHandler itemHandler =
-                    (MediaItemHandler) MediaUtils.getOrCreate(context, MediaItemHandler.KEY);
+                    MediaUtils.getOrCreate(context, MediaItemHandler.KEY);
             premiumFilter = itemHandler.isPremium();
         } else {
             premiumFilter = false;
         }
 
         EditorHeaderState.VideoHeaderViewData headerState =
-                new EditorHeaderState.VideoHeaderViewData((boolean)true,
+                new EditorHeaderState.VideoHeaderViewData(true,
                                         isMute,
                                         trimVisible,
                                         doodleVisible,

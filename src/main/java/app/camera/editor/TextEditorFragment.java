@@ -49,7 +49,7 @@ public final class TextEditorFragment extends TextOverlayFragment
         Context context = getContext();
         // No event is reported while the fragment has no context.
         if (context != null) {
-            FocusUtils.reportEventWithMap(90, context, (Map)params);
+            FocusUtils.reportEventWithMap(90, context, params);
         }
     }
 

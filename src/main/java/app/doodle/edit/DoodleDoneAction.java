@@ -58,7 +58,7 @@ public final class DoodleDoneAction implements at.a_2 {
         PaintColor[] colorEnumArray = fragment.colorValues;
         n_2.f(colorEnumArray, "colorEnumArray");
         Iterable decorations = list.decorations;
-        ArrayList doodles = CollectionsKt.filterIsInstanceTo(decorations, new ArrayList(), (Class<DoodleDecoration>) DoodleDecoration.class);
+        ArrayList doodles = CollectionsKt.filterIsInstanceTo(decorations, new ArrayList(), DoodleDecoration.class);
         ArrayList colors = new ArrayList();
         for (DoodleDecoration decoration : (ArrayList<DoodleDecoration>) doodles) {
             PaintColor color = HostUtils.findColor(context, decoration.enabled, decoration.brush.getColor(), colorEnumArray);
@@ -68,7 +68,7 @@ public final class DoodleDoneAction implements at.a_2 {
             }
         }
         String doodleColorIds = MediaUtils.joinIds(MediaUtils.removeConsecutiveDuplicates(colors));
-        ArrayList doodlesForStyles = CollectionsKt.filterIsInstanceTo(decorations, new ArrayList(), (Class<DoodleDecoration>) DoodleDecoration.class);
+        ArrayList doodlesForStyles = CollectionsKt.filterIsInstanceTo(decorations, new ArrayList(), DoodleDecoration.class);
         ArrayList styles = new ArrayList(ns.n_2.P0(doodlesForStyles, 10));
 
         for (DoodleDecoration decoration2 : (ArrayList<DoodleDecoration>) doodlesForStyles) {
@@ -111,7 +111,7 @@ public final class DoodleDoneAction implements at.a_2 {
         String doodleBrushIds = MediaUtils.joinIds(MediaUtils.removeConsecutiveDuplicates(styles));
         // The count covers every doodle in the list, including those left out of the color
         // summary.
-        doodleCount = MediaUtils.countInstances(list, (Class<DoodleDecoration>) DoodleDecoration.class);
+        doodleCount = MediaUtils.countInstances(list, DoodleDecoration.class);
         // Both summaries use the same count. The Boolean X of each pair decides whether to log,
         // and its String Y is the text that gets logged, while the edit data keeps the raw joined
         // ids.

@@ -181,7 +181,7 @@ public class DecorationTransformHandler extends DecorationGestureListener {
             do {
                 int index = size;
                 size--;
-                MediaDecoration candidate = (MediaDecoration) this.decorationList.decorations.get(index);
+                MediaDecoration candidate = this.decorationList.decorations.get(index);
                 if (Intrinsics.areEqual(candidate.getClass(), mediaDecoration.getClass())) {
                     return candidate;
                 }

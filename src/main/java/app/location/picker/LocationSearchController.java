@@ -238,22 +238,22 @@ public final class LocationSearchController {
             super(view);
             FrameLayout frameLayout = view.findViewById(R.id.result_item_layout);
             Intrinsics.checkNotNullExpressionValue(frameLayout, "view.findViewById(R.id.result_item_layout)");
-            this.resultItemLayout = (FrameLayout) frameLayout;
+            this.resultItemLayout = frameLayout;
             TextView textView = view.findViewById(R.id.location_name);
             Intrinsics.checkNotNullExpressionValue(textView, "view.findViewById(R.id.location_name)");
-            this.locationName = (TextView) textView;
+            this.locationName = textView;
             TextView textView2 = view.findViewById(R.id.location_address);
             Intrinsics.checkNotNullExpressionValue(textView2, "view.findViewById(R.id.location_address)");
-            this.locationAddress = (TextView) textView2;
+            this.locationAddress = textView2;
             TextView textView3 = view.findViewById(R.id.no_result);
             Intrinsics.checkNotNullExpressionValue(textView3, "view.findViewById(R.id.no_result)");
             this.noResult = textView3;
             LinearLayout linearLayout = view.findViewById(R.id.new_location_layout);
             Intrinsics.checkNotNullExpressionValue(linearLayout, "view.findViewById(R.id.new_location_layout)");
-            this.newLocationLayout = (LinearLayout) linearLayout;
+            this.newLocationLayout = linearLayout;
             TextView textView4 = view.findViewById(R.id.new_location_name);
             Intrinsics.checkNotNullExpressionValue(textView4, "view.findViewById(R.id.new_location_name)");
-            this.newLocationName = (TextView) textView4;
+            this.newLocationName = textView4;
         }
     }
 

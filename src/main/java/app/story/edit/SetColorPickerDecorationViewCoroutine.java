@@ -140,7 +140,7 @@ public final class SetColorPickerDecorationViewCoroutine extends SuspendLambda i
         // Create textDecoration.
         TextDecoration overlay = picker.overlayTextDecoration = TextDecorationFactory.create(text,
                 textAttribute, displayMetrics, decorationView.getWidth(), decorationView.getHeight(),
-                ((MediaPickerHost) MediaUtils.getOrCreate(context, MediaPickerHost.KEY)).getFontDownLoader());
+                MediaUtils.getOrCreate(context, MediaPickerHost.KEY).getFontDownLoader());
         // When an original decoration exists, the overlay copies its base transform, position and
         // rotation so the two line up.
         TextDecoration textDecoration = picker.textDecoration;

@@ -60,7 +60,7 @@ public final class TextEditDialogFragment extends DialogFragment {
     public TextEditDialogFragment() {
       // The view model is resolved lazily from the hosting activity
       kotlin.Lazy viewModelProducer = kotlin.LazyKt.lazy(() -> {
-          BooleanLiveDataViewModel res = (BooleanLiveDataViewModel) new ViewModelProvider(requireActivity()).get(BooleanLiveDataViewModel.class);
+          BooleanLiveDataViewModel res = new ViewModelProvider(requireActivity()).get(BooleanLiveDataViewModel.class);
           return res;
       });
       this.viewModel = viewModelProducer;
@@ -116,7 +116,7 @@ public final class TextEditDialogFragment extends DialogFragment {
         View baseView = inflater.inflate(R.layout.fragment_camera_image_text_dialog, container);
         EditorControlState editorState = EditorControlState.EFFECT_COLOR_CHANGE_BUTTON_ENABLE;
         EffectType effectType = DEFAULT_EFFECT_TYPE;
-        EffectTextFontDownLoader fontDownLoader = ((MediaPickerHost) MediaUtils.getOrCreate(requireContext(), MediaPickerHost.KEY)).getFontDownLoader();
+        EffectTextFontDownLoader fontDownLoader = MediaUtils.getOrCreate(requireContext(), MediaPickerHost.KEY).getFontDownLoader();
         EffectColorResource initEffectColorResource = DEFAULT_RESOURCE;
         // These defaults survive only when there are no arguments. Every value from the bundle
         // replaces them.
@@ -172,7 +172,7 @@ public final class TextEditDialogFragment extends DialogFragment {
                 ctrlStateObj = arguments.getSerializable("pickableStateOfColorResource");
                 alignmentByDrawableResId = ctrlStateObj instanceof EditorControlState ? ctrlStateObj : null;
             } else {
-                alignmentByDrawableResId = (Serializable) PickerIntentHelpers.readPickableState(arguments);
+                alignmentByDrawableResId = PickerIntentHelpers.readPickableState(arguments);
             }
             EditorControlState pickableState = (EditorControlState) alignmentByDrawableResId;
             // A missing or wrongly typed state keeps EFFECT_COLOR_CHANGE_BUTTON_ENABLE.

@@ -45,7 +45,7 @@ public final class TextEditKeyListener implements View.OnKeyListener {
             TextDecoration decoration = TextDecorationFactory.create(text, textAttribute,
                     fragment.requireActivity().getResources().getDisplayMetrics(), fragment.decorationView.getWidth(),
                     fragment.decorationView.getHeight(),
-                    ((MediaPickerHost) MediaUtils.getOrCreate(fragment.requireContext(), MediaPickerHost.KEY))
+                    MediaUtils.getOrCreate(fragment.requireContext(), MediaPickerHost.KEY)
                             .getFontDownLoader());
             // Same order as ColorPickerListener: dismiss first, then reopen the dialog.
             fragment.colorPicker.dismissColorPicker();

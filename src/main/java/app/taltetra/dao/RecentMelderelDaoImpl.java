@@ -70,7 +70,7 @@ public final class RecentMelderelDaoImpl implements RecentMelderelDao {
      */
     @Override // app.media4.MediaFragmentCallback
     public Object process(RecentLineMelderel recentLineMelderel, Continuation continuation) {
-        return e_2.z(this.__db, new InsertMelderelTask(this, (RecentLineMelderel) recentLineMelderel), continuation);
+        return e_2.z(this.__db, new InsertMelderelTask(this, recentLineMelderel), continuation);
     }
 
     /**

@@ -76,7 +76,7 @@ public final class TalteTraDao2 implements TalteTraStore {
    */
   @Override
   public Object process(final RecentLineSticker sticker, final Continuation $completion) {
-    return e_2.z(__db, new InsertStickerTask(this, (RecentLineSticker) sticker), $completion);
+    return e_2.z(__db, new InsertStickerTask(this, sticker), $completion);
   }
 
   /**

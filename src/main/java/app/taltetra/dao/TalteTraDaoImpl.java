@@ -62,7 +62,7 @@ public final class TalteTraDaoImpl implements TalteTraDao {
     @Override
     public final Object process(TalteTraEntry obj, Continuation continuation) {
         // The entry is written inside a transaction by TalteTraDeleteCallable.
-        TalteTraEntry entry = (TalteTraEntry) obj;
+        TalteTraEntry entry = obj;
         TalteTraDeleteCallable callable = new TalteTraDeleteCallable(this, entry);
         return a5.e_2.z(this.database, callable, continuation);
     }

@@ -50,7 +50,7 @@ public final class LorleVikCallAppInfoProvider {
                 if (versionName != null) {
                     // Keeps the text before the first "-". For example, "1.2.3-beta-x" gives
                     // "1.2.3", and a null first piece becomes "".
-                    version = (String) StringsKt.split(versionName, new String[]{"-"}, false, 2).get(0);
+                    version = StringsKt.split(versionName, new String[]{"-"}, false, 2).get(0);
                     if (version == null) {
                         version = "";
                     }
@@ -63,7 +63,7 @@ public final class LorleVikCallAppInfoProvider {
             }
             // This second split also covers the fallback path: "unknown" has no "-" and passes
             // through unchanged.
-            String versionWithoutFlavor = (String) StringsKt.split(version, new String[]{"-"}, false, 2).get(0);
+            String versionWithoutFlavor = StringsKt.split(version, new String[]{"-"}, false, 2).get(0);
             String release = Build.VERSION.RELEASE;
             Intrinsics.checkNotNullExpressionValue(release, "RELEASE");
             // The fields are tab-separated, so tabs are removed from the OS release to keep the
