@@ -332,12 +332,12 @@ public final class GLRenderThread extends Thread implements NativeRepresentable 
   }
 
   public final s_2 getNativeBridge() {
-    RenderEngineConfig jni = (RenderEngineConfig) this.nativeBinding.config;
+    RenderEngineConfig jni = this.nativeBinding.config;
     return jni.nativeImpl;
   }
 
   public final NativeInstance getHandle() {
-    return (NativeInstance) this.nativeBinding.instance;
+    return this.nativeBinding.instance;
   }
 
   /**
@@ -431,7 +431,7 @@ public final class GLRenderThread extends Thread implements NativeRepresentable 
     this.setName("AEGLThread-" + this.getId());
 
     try {
-      long handleAddr = ((NativeInstance) this.nativeBinding.instance).address;
+      long handleAddr = this.nativeBinding.instance.address;
       // i1 runs before the core is initialized. If initialize fails, the loop never runs, but the
       // cleanup below still does.
       this.getNativeBridge().i1(handleAddr, this);
@@ -481,7 +481,7 @@ public final class GLRenderThread extends Thread implements NativeRepresentable 
       this.eglCore.release();
 
       var nb = this.getNativeBridge();
-      long nativeAddr = ((NativeInstance) this.nativeBinding.instance).address;
+      long nativeAddr = this.nativeBinding.instance.address;
       nb.j1(nativeAddr);
     }
   }

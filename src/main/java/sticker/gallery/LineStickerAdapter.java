@@ -80,7 +80,7 @@ public final class LineStickerAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LineStickerViewHolder lineStickerViewHolder = (LineStickerViewHolder) holder;
-        StickerItemRequest stickerItemRequest = (StickerItemRequest) ns.s_2.i1(position, this.stickers);
+        StickerItemRequest stickerItemRequest = ns.s_2.i1(position, this.stickers);
         // When no request is found for the position, binding stops and the holder keeps whatever
         // it showed before.
         if (stickerItemRequest == null) {

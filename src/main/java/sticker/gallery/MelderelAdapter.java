@@ -60,7 +60,7 @@ public final class MelderelAdapter extends RecyclerView.Adapter {
      */
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MelderelViewHolder stickerTargetHolder = (MelderelViewHolder) holder;
-        MelderelItemRequest orNull = (MelderelItemRequest) ns.s_2.i1(position, sticons);
+        MelderelItemRequest orNull = ns.s_2.i1(position, sticons);
         if (orNull != null) {
             ((ImageView) stickerTargetHolder.binding.content).setOnClickListener(new StickerItemClickListener(this, 2, orNull));
         }

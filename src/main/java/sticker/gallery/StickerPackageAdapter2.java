@@ -149,7 +149,7 @@ public final class StickerPackageAdapter2 extends RecyclerView.Adapter {
         }
         Context context2 = imageView2.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "imageView.context");
-        StickerRepository stickerRepository = (StickerRepository) MediaUtils.getOrCreate(context2, StickerRepository.loader);
+        StickerRepository stickerRepository = MediaUtils.getOrCreate(context2, StickerRepository.loader);
 
         Context context3 = imageView2.getContext();
         Intrinsics.checkNotNullExpressionValue(context3, "imageView.context");

@@ -125,7 +125,7 @@ public final class StickerPackageAdapter3 extends RecyclerView.Adapter {
                 default:
                     Context repositoryContext = ((ImageView) frameLinearBinding.first).getContext();
                     n_2.e(repositoryContext, "imageView.context");
-                    StickerRepository stickerRepository = (StickerRepository) MediaUtils.getOrCreate(repositoryContext, StickerRepository.loader);
+                    StickerRepository stickerRepository = MediaUtils.getOrCreate(repositoryContext, StickerRepository.loader);
                     Context context = ((ImageView) frameLinearBinding.first).getContext();
                     n_2.e(context, "imageView.context");
                     // A null pack leaves the image view without a new icon.

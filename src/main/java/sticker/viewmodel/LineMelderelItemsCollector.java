@@ -59,7 +59,7 @@ public final class LineMelderelItemsCollector extends ts.i_2 implements p_2 {
             MelderelItemRequest melderelItemRequest = null;
             // The package version is part of both the lookup and the request, so the key matches
             // that exact version.
-            GlideStickerRequestHolder stickerImageKey = ((StickerRepository) MediaUtils.getOrCreate(context, StickerRepository.loader)).getStickerImageKey(context, recentLineMelderel.packageId, recentLineMelderel.packageVersion, recentLineMelderel.melderelId);
+            GlideStickerRequestHolder stickerImageKey = MediaUtils.getOrCreate(context, StickerRepository.loader).getStickerImageKey(context, recentLineMelderel.packageId, recentLineMelderel.packageVersion, recentLineMelderel.melderelId);
             if (stickerImageKey != null) {
                 melderelItemRequest = new MelderelItemRequest(recentLineMelderel.packageId, recentLineMelderel.packageVersion, recentLineMelderel.melderelId, recentLineMelderel.itemIndexOfOriginList, stickerImageKey);
             }

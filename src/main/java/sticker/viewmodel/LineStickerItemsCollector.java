@@ -62,7 +62,7 @@ public final class LineStickerItemsCollector extends ts.i_2 implements p_2 {
             StickerItemRequest stickerItemRequest = null;
             // Long.parseLong throws NumberFormatException for a non-numeric stickerId. That aborts
             // the whole collection rather than skipping the one sticker.
-            GlideStickerRequestHolder imageKey = ((StickerRepository) MediaUtils.getOrCreate(context, StickerRepository.loader)).getImageKey(context, recentLineSticker.packageId, Long.parseLong(recentLineSticker.stickerId), StickerImageType.Key);
+            GlideStickerRequestHolder imageKey = MediaUtils.getOrCreate(context, StickerRepository.loader).getImageKey(context, recentLineSticker.packageId, Long.parseLong(recentLineSticker.stickerId), StickerImageType.Key);
             if (imageKey != null) {
                 // The request keeps stickerId as the original string. Only the key lookup uses the
                 // parsed long.

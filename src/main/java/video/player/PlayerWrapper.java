@@ -291,7 +291,7 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
             var userAgent = this.userAgent;
             // With no user agent set, the HttpServiceProvider tag is used instead.
             if (userAgent == null) {
-                userAgent = ((HttpServiceProvider) MediaUtils.getOrCreate(context, HttpServiceProvider.FACTORY)).getTag();
+                userAgent = MediaUtils.getOrCreate(context, HttpServiceProvider.FACTORY).getTag();
             }
             // This is not null-checked, so prepareStream() must run before open().
             final var playerConfiguration = this.playerConfiguration;

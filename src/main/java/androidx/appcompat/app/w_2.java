@@ -13,6 +13,6 @@ public final class w_2 {
 
     public w_2(int kind) {
         this.kind = kind;
-        this.Y = kind == 12 ? (ExecutorService) Executors.newCachedThreadPool() : null;
+        this.Y = kind == 12 ? Executors.newCachedThreadPool() : null;
     }
 }

@@ -135,7 +135,7 @@ public final class j_2 implements com.google.gson.internal.ObjectConstructor {
 
     public static final String o(int i, androidx.compose.runtime.Composer composer) {
         composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalConfiguration());
-        return ((Context) composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext())).getResources().getString(i);
+        return composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext()).getResources().getString(i);
     }
 
     /**

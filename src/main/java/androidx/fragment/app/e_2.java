@@ -119,7 +119,7 @@ public final class e_2 implements Runnable {
                             processor.removeRunner(id);
                         }
                         Logger.get().debug(WorkProcessor.TAG, WorkProcessor.class.getSimpleName() + " " + id + " executed; reschedule = " + reschedule);
-                        for (ExecutionListener listener : (ArrayList<ExecutionListener>) processor.listeners) {
+                        for (ExecutionListener listener : processor.listeners) {
                             listener.onExecuted(target, reschedule);
                         }
                     }

@@ -265,7 +265,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 	public void onFragmentDetached(Fragment fragment) {
 		super.onFragmentDetached(fragment);
 		// Stops the stream session stored for this fragment, if one exists.
-		StreamSession remove = (StreamSession) fragmentHolders.remove(fragment);
+		StreamSession remove = fragmentHolders.remove(fragment);
 		if (remove != null) {
 			remove.stop();
 		}
@@ -343,7 +343,7 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 
 				MediaFolderLoader loder = folderView.folderSelector;
 				loder.loadTask = loder.new LoadMediaFolderTask(hostActivity, folderParams, selectionListener);
-				AppSettingsStore store = (AppSettingsStore) MediaUtils.getOrCreate(hostActivity, AppSettingsStore.KEY);
+				AppSettingsStore store = MediaUtils.getOrCreate(hostActivity, AppSettingsStore.KEY);
 				loder.loadTask.executeOnExecutor(store.getExecutor(), new Void[0]);
 
 				new InvalidItemRemover(mediaGridFragment.getContext(), mediaGridFragment.presenter);

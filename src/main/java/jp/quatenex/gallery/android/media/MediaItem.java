@@ -139,7 +139,7 @@ public class MediaItem implements Parcelable {
         // A value that matches no Source constant falls back to NONE.
         final int sourceValue = parcel.readInt();
         Source source = Source.NONE;
-        for (Source enumConstant : (Source[]) Source.class.getEnumConstants()) {
+        for (Source enumConstant : Source.class.getEnumConstants()) {
             if (enumConstant.value == sourceValue) {
                 source = enumConstant;
                 break;
