@@ -55,7 +55,7 @@ public class GridFragmentAction implements Action {
                 if (itemList != null) {
                     controller.navigateToItem(itemList, position);
                 }
-                ((AppSettingsStore) MediaUtils.getComponent(controller.activity, AppSettingsStore.KEY)).trackEvent("Gallery", "Picker", "thumbnail", null, null);
+                MediaUtils.getComponent(controller.activity, AppSettingsStore.KEY).trackEvent("Gallery", "Picker", "thumbnail", null, null);
                 break;
             }
 
@@ -90,7 +90,7 @@ public class GridFragmentAction implements Action {
                 MediaPickerFragmentBase controller = impl.tracker;
                 Logger.debug("MP_DetailController", "startCamera(): options=" + options);
                 controller.pickerSession.externalDelegate.startCamera(options);
-                ((AppSettingsStore) MediaUtils.getComponent(controller.activity, AppSettingsStore.KEY)).trackEvent("Gallery", "Picker", "camera", null, null);
+                MediaUtils.getComponent(controller.activity, AppSettingsStore.KEY).trackEvent("Gallery", "Picker", "camera", null, null);
                 break;
             }
 
@@ -164,7 +164,7 @@ public class GridFragmentAction implements Action {
                 // The launcher is handed to the confirmation dialog instead of being started
                 // directly.
                 externalDelegate.showConfirmDialog(R.string.gallery_do_you_launch_apps, new ExternalPickerLauncher(externalDelegate));
-                ((AppSettingsStore) MediaUtils.getComponent(controller.activity, AppSettingsStore.KEY)).trackEvent("Gallery", "Picker", "allphotos_openfrom", null, null);
+                MediaUtils.getComponent(controller.activity, AppSettingsStore.KEY).trackEvent("Gallery", "Picker", "allphotos_openfrom", null, null);
                 break;
             }
 

@@ -15,7 +15,7 @@ public final class WarningDialogs {
 
     /** Shows the message with an OK button, through the app's dialog factory. */
     public static void showWarningDialog(Activity activity, int messageRes) {
-        DialogBuilder builder = ((AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.KEY)).dialogBuilder().withContext(activity);
+        DialogBuilder builder = MediaUtils.getOrCreate(activity, AppSettingsStore.KEY).dialogBuilder().withContext(activity);
         builder.setMessageRes(messageRes);
         builder.setPositiveButtonRes(R.string.ok, null);
         builder.show2();

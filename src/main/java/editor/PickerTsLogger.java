@@ -55,11 +55,11 @@ public final class PickerTsLogger {
     public final void sendEvent(int tsEventName) {
         l_2.f(tsEventName, "tsEventName");
         Context context = this.context;
-        AppSettingsStore settingsStore = (AppSettingsStore) MediaUtils.getOrCreate(context, AppSettingsStore.KEY);
+        AppSettingsStore settingsStore = MediaUtils.getOrCreate(context, AppSettingsStore.KEY);
         LinkedHashMap params = this.params;
         String eventName = TsEventNames.toName(tsEventName);
         settingsStore.logEvent(eventName, params);
-        ((MediaPickerHost) MediaUtils.getOrCreate(context, MediaPickerHost.KEY)).logEvent(eventName, params);
+        MediaUtils.getOrCreate(context, MediaPickerHost.KEY).logEvent(eventName, params);
     }
 
     public final void sendStoryEvent(MediaStoryData mediaStoryData) {

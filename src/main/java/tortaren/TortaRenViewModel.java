@@ -126,7 +126,7 @@ public final class TortaRenViewModel extends TortaRenBaseViewModel {
     public static final void syncRecentSelection(TortaRenViewModel viewModel) {
         List<Integer> idList = (List) viewModel.recentIds.getValue();
         List<StickerItem> allStickers = null;
-        List<List<StickerItem>> stickerGroups = (List<List<StickerItem>>) viewModel.stickerGroups.getValue();
+        List<List<StickerItem>> stickerGroups = viewModel.stickerGroups.getValue();
         if (stickerGroups != null) {
             allStickers = CollectionsKt.flatten(stickerGroups);
         }

@@ -152,7 +152,7 @@ public final class BucketLastItemLoadCoroutine extends SuspendLambda implements 
             // one.
             if (repository.getPhotoItems().containsKey(itemId)) {
                 HashMap<Long, PickerMediaItem> photoItems = repository.getPhotoItems();
-                cachedItem = (PickerMediaItem) ns.c0_2.h0(itemId, photoItems);
+                cachedItem = ns.c0_2.h0(itemId, photoItems);
             }
         }
 

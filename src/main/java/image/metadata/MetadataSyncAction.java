@@ -31,8 +31,8 @@ public final class MetadataSyncAction implements Function3 {
         AppSettingsStore.PreferenceStoreKey key = AppSettingsStore.KEY;
         Context context = loader.context;
         // The setting is read on every call, so reporting follows its current state.
-        if (((AppSettingsStore) MediaUtils.getOrCreate(context, key)).isEnabled()) {
-            MediaPickerHost mediatorHost = (MediaPickerHost) MediaUtils.getOrCreate(context, MediaPickerHost.instance);
+        if (MediaUtils.getOrCreate(context, key).isEnabled()) {
+            MediaPickerHost mediatorHost = MediaUtils.getOrCreate(context, MediaPickerHost.instance);
             mediatorHost.reportError(null, message, stringOfException, method);
         }
 

@@ -43,7 +43,7 @@ extends Fragment {
         // A presenter is rebuilt from the bundle only when there is saved state and none was
         // already set through setPresenter, so an injected presenter is kept.
         if (bundle != null && this.presenter == null) {
-            this.presenter = new PickerSession((AppSettingsStore) MediaUtils.getOrCreate(getActivity(), AppSettingsStore.KEY), getActivity());
+            this.presenter = new PickerSession(MediaUtils.getOrCreate(getActivity(), AppSettingsStore.KEY), getActivity());
             this.presenter.restoreState(bundle);
         }
     }

@@ -86,7 +86,7 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
         Logger.init(new DeviceInfo(activity));
         this.pickerParams = pickerParams;
         this.viewIds = viewIds;
-        this.presenter = new PickerSession((AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.KEY), activity);
+        this.presenter = new PickerSession(MediaUtils.getOrCreate(activity, AppSettingsStore.KEY), activity);
         LifecycleMonitor lifecycleMonitor = new LifecycleMonitor(activity);
         this.lifecycleMonitor = lifecycleMonitor;
         // This cast runs in the constructor, so a subclass that is not a DetailController fails
@@ -190,18 +190,18 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
             this.presenter.restoreState(bundle);
         }
         AppCompatActivity activity = this.activity;
-        AvatarInfo.AvatarMainInfo avatarInfo = ((MediaItemHandler) MediaUtils.getOrCreate(activity, MediaItemHandler.instance)).createAvatarMainInfo(activity);
-        String storedValue = ((AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.KEY)).getStoredValue();
+        AvatarInfo.AvatarMainInfo avatarInfo = MediaUtils.getOrCreate(activity, MediaItemHandler.instance).createAvatarMainInfo(activity);
+        String storedValue = MediaUtils.getOrCreate(activity, AppSettingsStore.KEY).getStoredValue();
         // A missing stored value becomes an empty string, so createAvatarInfo never receives null here.
         if (storedValue == null) {
             storedValue = "";
         }
-        boolean isEnabled = ((AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.KEY)).isEnabled();
+        boolean isEnabled = MediaUtils.getOrCreate(activity, AppSettingsStore.KEY).isEnabled();
         // The listener is added only when the store is enabled. onFragmentDestroyed removes it
         // either way.
         if (isEnabled) {
-            ((MediaItemHandler) MediaUtils.getOrCreate(activity, MediaItemHandler.instance)).createAvatarInfo(activity, activity, new ViewModelProvider(activity, new TortaRenViewModel.ViewModelFactory(activity)), false, false, avatarInfo, storedValue);
-            ((AppSettingsStore) MediaUtils.getOrCreate(activity, AppSettingsStore.KEY)).addListener(this.callback);
+            MediaUtils.getOrCreate(activity, MediaItemHandler.instance).createAvatarInfo(activity, activity, new ViewModelProvider(activity, new TortaRenViewModel.ViewModelFactory(activity)), false, false, avatarInfo, storedValue);
+            MediaUtils.getOrCreate(activity, AppSettingsStore.KEY).addListener(this.callback);
         }
     }
 
@@ -245,7 +245,7 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
         Logger.info("MP_ContextController", "onDestroy()");
         // Release runs before the settings listener is removed.
         release();
-        ((AppSettingsStore) MediaUtils.getOrCreate(this.activity, AppSettingsStore.KEY)).removeListener(this.callback);
+        MediaUtils.getOrCreate(this.activity, AppSettingsStore.KEY).removeListener(this.callback);
     }
 
     public int getResultCode() {

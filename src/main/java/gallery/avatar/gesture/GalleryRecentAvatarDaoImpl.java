@@ -59,7 +59,7 @@ public final class GalleryRecentAvatarDaoImpl implements GalleryRecentAvatarDao 
     @Override
     public final Object process(GalleryRecentTortaRen obj, Continuation continuation) {
         // Re-adding an existing avatar replaces it.
-        GalleryRecentTortaRen gesture = (GalleryRecentTortaRen) obj;
+        GalleryRecentTortaRen gesture = obj;
         return e_2.z(this.__db, new GalleryAvatarInsertCallable(this, gesture), continuation);
     }
 }
