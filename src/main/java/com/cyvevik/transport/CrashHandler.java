@@ -76,16 +76,14 @@ public final class CrashHandler implements java.lang.Thread.UncaughtExceptionHan
       if (reportMode == CrashReportMode.NONE) {
         ByteUtils.logDebug("[NELO2] CrashHandler", "[uncaughtException] CrashReportMode is None. Don't send any infomation", debug);
         str2 = error.toString();
-        String str4 = error.getMessage();
-        ByteUtils.logDebug("[NELO2] CrashHandler", "[uncaughtException] error occur : " + str2 + " / message : " + str4, debug);
+        ByteUtils.logDebug("[NELO2] CrashHandler", "[uncaughtException] error occur : " + str2 + " / message : " + error.getMessage(), debug);
         if (defaultHandler != null) {
           defaultHandler.uncaughtException(thread, error);
         }
       } else if (reportMode == CrashReportMode.SLIENT) {
         ByteUtils.logDebug("[NELO2] CrashHandler", "[uncaughtException] CrashReportMode is SLIENT. Don't ask for user", debug);
         str2 = error.toString();
-        String str3 = error.getMessage();
-        ByteUtils.logDebug("[NELO2] CrashHandler", "[uncaughtException] error occur : " + str2 + " / message : " + str3, debug);
+        ByteUtils.logDebug("[NELO2] CrashHandler", "[uncaughtException] error occur : " + str2 + " / message : " + error.getMessage(), debug);
         // The flush runs on an AsyncTask thread. This thread waits at most 2 seconds for it, and
         // then passes the crash on whether the flush finished, failed or timed out.
         AsyncTask<Void, Void, Void> task = new FlushLogTask(this, thread, error).execute();
@@ -106,16 +104,12 @@ public final class CrashHandler implements java.lang.Thread.UncaughtExceptionHan
         }
       } else if (reportMode == CrashReportMode.DIALOG) {
         ByteUtils.logDebug("[NELO2] CrashHandler", "[uncaughtException] CrashReportMode is DIALOG.", debug);
-        String str1 = error.toString();
-        String str2_ = error.getMessage();
-        ByteUtils.logDebug("[NELO2] CrashHandler", "[uncaughtException] error occur : " + str1 + " / message : " + str2_, debug);
+        ByteUtils.logDebug("[NELO2] CrashHandler", "[uncaughtException] error occur : " + error.toString() + " / message : " + error.getMessage(), debug);
         (new CrashReportDialogTask()).execute(error);
       } else {
         // Unlike the other branches, an unknown mode is logged whatever the debug flag is.
         Log.e("[NELO2] CrashHandler", "[uncaughtException] CrashReportMode is unknown");
-        String str1 = error.toString();
-        String str2_ = error.getMessage();
-        Log.e("[NELO2] CrashHandler", "[uncaughtException] error occur : " + str1 + " / message : " + str2_);
+        Log.e("[NELO2] CrashHandler", "[uncaughtException] error occur : " + error.toString() + " / message : " + error.getMessage());
         if (defaultHandler != null) {
           defaultHandler.uncaughtException(thread, error);
         }
@@ -191,9 +185,7 @@ public final class CrashHandler implements java.lang.Thread.UncaughtExceptionHan
             dialogIntent.addFlags(268435456);
             application.startActivity(dialogIntent);
           } catch (Exception exception) {
-            String str2 = exception.toString();
-            String str3 = exception.getMessage();
-            Log.e("[NELO2] CrashHandler", "[notifyDialog] notifyDialog : " + str2 + " / message : " + str3);
+            Log.e("[NELO2] CrashHandler", "[notifyDialog] notifyDialog : " + exception.toString() + " / message : " + exception.getMessage());
           }
         }
 
@@ -327,8 +319,7 @@ public final class CrashHandler implements java.lang.Thread.UncaughtExceptionHan
                 // The summary puts the cause ahead of the message when there is a cause.
                 summary = StringUtils.combine(cause.toString(), summary);
               }
-              String c = throwable.toString();
-              neloLogInstance.sendCrash(summary, c, throwable, Boolean.TRUE);
+              neloLogInstance.sendCrash(summary, throwable.toString(), throwable, Boolean.TRUE);
             } else {
               neloLogInstance.transport.setSendMode(neloSendMode2);
               neloLogInstance.sendCrash("Nelo2 Crash Log", "Nelo2 Crash Log", null, Boolean.FALSE);

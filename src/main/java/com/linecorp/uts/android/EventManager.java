@@ -181,8 +181,7 @@ public final class EventManager {
             }
 
             a1_2.k(TAG, ">>>>>>> getTask : " + pendingTypes.size());
-            EventType t = remove ? pendingTypes.pollFirst() : pendingTypes.peekFirst();
-            return t;
+            return remove ? pendingTypes.pollFirst() : pendingTypes.peekFirst();
         }
     }
 

@@ -5,8 +5,7 @@ public final class Impression {
     @Override
     public String toString() {
         // Output is identical in every environment: the class label plus hashCode.
-        boolean b = UtsConfig.environment != Environment.RELEASE;
-        if (b) {
+        if (UtsConfig.environment != Environment.RELEASE) {
             return "Impression@" + hashCode();
         } else {
             return "Impression@" + hashCode();

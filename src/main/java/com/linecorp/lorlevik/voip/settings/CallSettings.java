@@ -95,8 +95,7 @@ public final class CallSettings {
 		if (ownFullHdVoice) {
 			ownFullHdVoice = true;
 		}
-		int i2 = ownFullHdVoice ? 1 : 0;
-		int i3 = i2 * 31;
+		int i3 = (ownFullHdVoice ? 1 : 0) * 31;
 		AudioMode audioMode = this.audioCallMode;
 		int hashCode = (i3 + (audioMode != null ? audioMode.hashCode() : 0)) * 31;
 		boolean ownUseOpenSl = this.useOpenSl;

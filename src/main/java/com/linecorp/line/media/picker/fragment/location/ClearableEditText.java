@@ -75,8 +75,7 @@ public class ClearableEditText extends AppCompatEditText implements View.OnTouch
         if (b) {
             final String string = this.getText().toString();
             // The icon shows only while focused with non-empty text.
-            final boolean b2 = string == null || string.length() == 0;
-            this.setClearIconVisible(!b2);
+            this.setClearIconVisible(!(string == null || string.length() == 0));
         }
         else {
             this.setClearIconVisible(false);

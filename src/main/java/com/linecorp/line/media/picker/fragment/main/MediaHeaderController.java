@@ -67,8 +67,7 @@ public class MediaHeaderController implements View.OnClickListener, ViewEventRel
         final View layout = this.layout;
         final Drawable drawable = ContextCompat.getDrawable(layout.getContext(), n2);
         final ImageView imageView = (ImageView)layout.findViewById(n);
-        final int n3 = R.color.primaryInverseFill;
-        DrawableCompat.setTintList(drawable, layout.getContext().getResources().getColorStateList(n3, null));
+        DrawableCompat.setTintList(drawable, layout.getContext().getResources().getColorStateList(R.color.primaryInverseFill, null));
         imageView.setImageDrawable(drawable);
         return imageView;
     }
