@@ -274,9 +274,7 @@ public final class MediaItemManager {
 							readMediaMetadata(path3, type, extention);
 						}
 					} else {
-						String extentionKey2 = extention.filePath;
-						File f = new File(extentionKey2);
-						extention.rotation = BitmapWriter.readRotation(f);
+						extention.rotation = BitmapWriter.readRotation(new File(extention.filePath));
 						// The copy is named without an extension: its type is the copied content's.
 						extention.mimeType = UriUtil.getMimeType(context.getContentResolver(), Uri.parse(uri));
 						extention.originalRotation = extention.rotation;

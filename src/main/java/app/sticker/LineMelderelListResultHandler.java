@@ -28,8 +28,7 @@ public final class LineMelderelListResultHandler extends bt.o_2 implements at.l_
     @Override
     public final Object c(Object t) {
         boolean z;
-        Object obj = t;
-        List loadedList = (List) obj;
+        List loadedList = (List) t;
         StickerViewModel stickerViewModel = this.viewModel;
         // The map is replaced on every call, so a null or empty result clears the packages of an
         // earlier load.

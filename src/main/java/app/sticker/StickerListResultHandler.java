@@ -28,8 +28,7 @@ public final class StickerListResultHandler extends bt.o_2 implements at.l_2 {
     @Override
     public final Object c(Object t) {
         boolean z;
-        Object obj = t;
-        List loadedList = (List) obj;
+        List loadedList = (List) t;
         StickerViewModel stickerViewModel = this.viewModel;
         // stickerMap is replaced on every call, so a null or empty result drops packages from an
         // earlier load.

@@ -30,8 +30,7 @@ public abstract class TroubleshootingBaseActivity extends PortraitOnSmallScreenA
         // Double-checked: volatile lets the unlocked read see a finished manager, and the second
         // check under the lock keeps two threads from creating two.
         if (this.componentManager == null) {
-            Object obj = this.componentLock;
-            synchronized (obj) {
+            synchronized (this.componentLock) {
                 if (this.componentManager == null) {
                     this.componentManager = new br.a_2(this);
                 }

@@ -24,8 +24,7 @@ final public class ExternalLaunchResult {
             return false;
         }
         ExternalLaunchResult other = (ExternalLaunchResult) obj;
-        String str = other.requestKey;
-        if (!Intrinsics.areEqual(this.requestKey, str)) {
+        if (!Intrinsics.areEqual(this.requestKey, other.requestKey)) {
             return false;
         }
         if (this.resultCode != other.resultCode) {

@@ -95,8 +95,7 @@ public interface PlaybackEventListener {
         @Override
         public final int hashCode() {
             // Hashes the same ten fields that equals compares.
-            Object[] objArr = {Long.valueOf(this.timestampMs), this.timeline, Integer.valueOf(this.windowIndex), this.mediaPeriodId, Long.valueOf(this.eventPositionMs), this.currentTimeline, Integer.valueOf(this.currentWindowIndex), this.currentMediaPeriodId, Long.valueOf(this.currentPositionMs), Long.valueOf(this.totalBufferedDurationMs)};
-            return Arrays.hashCode(objArr);
+            return Arrays.hashCode(new Object[]{Long.valueOf(this.timestampMs), this.timeline, Integer.valueOf(this.windowIndex), this.mediaPeriodId, Long.valueOf(this.eventPositionMs), this.currentTimeline, Integer.valueOf(this.currentWindowIndex), this.currentMediaPeriodId, Long.valueOf(this.currentPositionMs), Long.valueOf(this.totalBufferedDurationMs)});
         }
     }
 
