@@ -25,8 +25,7 @@ public final class ScanBeaconButtonLambda extends Lambda<Unit> implements Functi
         int intValue = changed;
         Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
         if ((intValue & 81) != 16 || !composer.getSkipping()) {
-            int i10 = R.string.scan_beacon;
-            TextKt.Text(StringResources_androidKt.stringResource(i10, composer, 0), null, TextStyle.Companion.getDefault(), composer, 0, 2);
+            TextKt.Text(StringResources_androidKt.stringResource(R.string.scan_beacon, composer, 0), null, TextStyle.Companion.getDefault(), composer, 0, 2);
         } else {
             composer.skipToGroupEnd();
         }

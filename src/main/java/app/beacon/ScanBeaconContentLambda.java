@@ -24,8 +24,7 @@ public final class ScanBeaconContentLambda extends Lambda<Unit> implements Funct
 
     @Override
     public final Unit invoke(Composer composer, Integer changed) {
-        int i10 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        BeaconScreenKt.BeaconBackButton(this.block, composer, i10);
+        BeaconScreenKt.BeaconBackButton(this.block, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

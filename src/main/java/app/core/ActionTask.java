@@ -166,8 +166,7 @@ public final class ActionTask implements Runnable {
 			}
 			case 10 -> {
 				FirebaseMessaging messaging = (FirebaseMessaging) target;
-				boolean z = messaging.f.b();
-				if (z) {
+				if (messaging.f.b()) {
 					messaging.g();
 				}
 			}

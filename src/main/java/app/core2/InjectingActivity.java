@@ -23,9 +23,7 @@ public abstract class InjectingActivity extends PortraitOnSmallScreenActivity im
         // Double-checked locking. volatile makes the manager written inside the lock visible to
         // other threads, and the second check stops two threads from each creating one.
         if (this.componentManagerCache == null) {
-            Object obj;
-            obj = this.componentLock;
-            synchronized (obj) {
+            synchronized (this.componentLock) {
                 if (this.componentManagerCache == null) {
                     this.componentManagerCache = new br.a_2(this);
                 }

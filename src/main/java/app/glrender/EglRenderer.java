@@ -444,8 +444,7 @@ public abstract class EglRenderer {
             break;
          case 2:
             if (EglRenderer.this.target != null) {
-               Throwable e = (Throwable)msg.obj;
-               EglRenderer.this.target.onInitializeFailed(EglRenderer.this, e);
+               EglRenderer.this.target.onInitializeFailed(EglRenderer.this, (Throwable)msg.obj);
             }
             break;
          case 3:

@@ -39,7 +39,6 @@ public final class TooltipController2 {
         this.dismissed = true;
         Context context = this.popup.getContentView().getContext();
         n_2.e(context, "popup.contentView.context");
-        Object a = MediaUtils.getOrCreate(context, AppSettingsStore.KEY);
-        ((AppSettingsStore) a).setEntryValue(this.anchor, Boolean.TRUE);
+        MediaUtils.getOrCreate(context, AppSettingsStore.KEY).setEntryValue(this.anchor, Boolean.TRUE);
     }
 }

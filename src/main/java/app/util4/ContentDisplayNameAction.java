@@ -44,8 +44,7 @@ public final class ContentDisplayNameAction extends ts.i_2 implements at.p_2 {
         }
         ContentResolver contentResolver = this.$resolver;
         Uri uri = this.$uri;
-        String[] strArr = {"_display_name"};
-        Cursor query = contentResolver.query(uri, strArr, null, null, null);
+        Cursor query = contentResolver.query(uri, new String[]{"_display_name"}, null, null, null);
         // The provider can return no cursor; the result is then null, as it is for a cursor with
         // no rows.
         if (query == null) {
