@@ -70,8 +70,7 @@ public final class HttpResult {
                 return false;
             }
             // A 400 response is only logged as a warning and still reported as success
-            String str = TAG;
-            a1_2.u(5, str, "bad request status received. some of event data may corrupted.; statusCode = " + i, null);
+            a1_2.u(5, TAG, "bad request status received. some of event data may corrupted.; statusCode = " + i, null);
         }
         return true;
     }

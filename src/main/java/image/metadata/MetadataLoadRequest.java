@@ -99,9 +99,7 @@ public final class MetadataLoadRequest implements AsyncLoaderHolder.LoadTask<Med
         if (!(obj instanceof MetadataLoadRequest)) {
             return false;
         } else {
-            MetadataLoadRequest tmp = (MetadataLoadRequest) obj;
-
-            return this.item.id == tmp.item.id;
+            return this.item.id == ((MetadataLoadRequest) obj).item.id;
         }
     }
 

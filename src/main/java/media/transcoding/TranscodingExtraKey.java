@@ -28,9 +28,7 @@ public enum TranscodingExtraKey {
          */
         public static Bundle toBundle(TranscodingServiceRequestData transcodingServiceRequestData) {
             Bundle bundle = new Bundle();
-            String str = transcodingServiceRequestData.originalFilePath;
-            TranscodingExtraKey transcodingExtraKey = TranscodingExtraKey.KEY_ORIGINAL_FILE_PATH;
-            bundle.putString(transcodingExtraKey.name(), str);
+            bundle.putString(TranscodingExtraKey.KEY_ORIGINAL_FILE_PATH.name(), transcodingServiceRequestData.originalFilePath);
             bundle.putString(TranscodingExtraKey.KEY_TARGET_FILE_PATH.name(), transcodingServiceRequestData.targetFilePath);
             TranscodingPresetCondition transcodingPresetCondition = transcodingServiceRequestData.presetCondition;
             bundle.putSerializable(TranscodingExtraKey.KEY_CUSTOM_LIMIT_POLICY.name(), transcodingPresetCondition != null ? transcodingPresetCondition.customLimitPolicy : null);

@@ -38,9 +38,7 @@ public final class TranscodingPresetCondition {
         // Kept in step with equals: a null policy hashes to 0. Example: policy hash 5 and the flag
         // true give 5*31+1 = 156.
         int hashCode = (customLimitPolicy == null ? 0 : customLimitPolicy.hashCode()) * 31;
-        boolean z = this.doNotBumpUpToHighProfile;
-        int i = z ? 1 : 0;
-        return hashCode + i;
+        return hashCode + (this.doNotBumpUpToHighProfile ? 1 : 0);
     }
 
     @Override

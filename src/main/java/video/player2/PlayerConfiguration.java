@@ -42,10 +42,8 @@ public final class PlayerConfiguration {
         // Hash folds in the fields in the order preload, logging, buffer, bytes. For example,
         // preload=true, logging=false, buffer hash 0 and bytes=true gives (31+0)*31=961, then
         // 961*31+1=29792.
-        int i2 = this.usePreload ? 1 : 0;
-        int i3 = i2 * 31;
-        int i4 = this.usePlaybackQualityLogging ? 1 : 0;
-        return ((this.loadControlBufferDuration.hashCode() + ((i3 + i4) * 31)) * 31) + (this.useBytesTransferredLogger ? 1 : 0);
+        int i3 = (this.usePreload ? 1 : 0) * 31;
+        return ((this.loadControlBufferDuration.hashCode() + ((i3 + (this.usePlaybackQualityLogging ? 1 : 0)) * 31)) * 31) + (this.useBytesTransferredLogger ? 1 : 0);
     }
 
     public final String toString() {
