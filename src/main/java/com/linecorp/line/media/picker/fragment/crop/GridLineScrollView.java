@@ -48,7 +48,7 @@ public final class GridLineScrollView extends FrameLayout {
         view.setBackgroundColor(g_2.b_2.a(resources, R.color.linegreen, null));
         // The centre line starts INVISIBLE (4). setCurrentPositionVisibility toggles it between
         // VISIBLE (0) and INVISIBLE.
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
         this.gridLine = view;
         TypedArray array = context.obtainStyledAttributes(attrs, PickerStyleable.GRID_LINE_SCROLL_VIEW);
         n_2.e(array, "context.obtainStyledAttr\u2026dLineScrollView\n        )");
@@ -96,7 +96,7 @@ public final class GridLineScrollView extends FrameLayout {
     }
 
     public final void setCurrentPositionVisibility(boolean visible) {
-        this.gridLine.setVisibility(visible ? 0 : 4);
+        this.gridLine.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     public final void setOnScrollChangeListener(OnScrollChangeListener listener) {

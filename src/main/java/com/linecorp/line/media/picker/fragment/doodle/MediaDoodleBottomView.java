@@ -66,7 +66,7 @@ public class MediaDoodleBottomView extends RelativeLayout implements View.OnClic
         View v = colorSelectPickerContainer = findViewById(R.id.color_select_picker_container);
         // Taps on the picker container are throttled to one per 1000 ms.
         ThrottledClickUtils.setOnThrottledClickListener(v, 1000L, new ActionDispatcher(3, this)::invoke);
-        colorSelectPickerContainer.setVisibility(0);
+        colorSelectPickerContainer.setVisibility(View.VISIBLE);
         colorPickerButton = findViewById(R.id.color_select_picker_button);
         colorPickerNewIcon = findViewById(R.id.new_icon_of_color_select_picker_icon);
         colorPickerNewIcon.setVisibility((this.newDotShownOnce ? 8 : 0));
@@ -104,11 +104,11 @@ public class MediaDoodleBottomView extends RelativeLayout implements View.OnClic
      * inflations too.
      */
     public final void dismissNewDots() {
-        if (colorSelectLayout.getVisibility() == 0) {
+        if (colorSelectLayout.getVisibility() == View.VISIBLE) {
             final AppSettingsStore appSettingsStore = MediaUtils.getOrCreate(this.getContext(), AppSettingsStore.KEY);
             appSettingsStore.setEntryValue(EditPrefKey.MEDIA_EDIT_DOODLE_NEW_DOT_SHOWN_ONCE, true);
-            paletteNewIcon.setVisibility(8);
-            colorPickerNewIcon.setVisibility(8);
+            paletteNewIcon.setVisibility(View.GONE);
+            colorPickerNewIcon.setVisibility(View.GONE);
         }
     }
     

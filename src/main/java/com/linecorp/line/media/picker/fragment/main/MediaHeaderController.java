@@ -53,7 +53,7 @@ public class MediaHeaderController implements View.OnClickListener, ViewEventRel
         arrowView = this.createHeaderIcon2(R.id.media_header_arrow_imageview, R.drawable.header_ic_down02);
         layout.setOnViewEventListener(this);
         titleView.setClickable(false);
-        arrowView.setVisibility(0);
+        arrowView.setVisibility(View.VISIBLE);
         layout.setOnClickListener(this);
         titleContainer.setOnClickListener(this);
         backButton.setOnClickListener(this);
@@ -99,7 +99,7 @@ public class MediaHeaderController implements View.OnClickListener, ViewEventRel
                 final MediaGridFragment fragment = fragmentCallback.fragment;
                 final MediaFolderView folderView = fragment.folderView;
                 if (folderView != null) {
-                    folderView.root.setVisibility(8);
+                    folderView.root.setVisibility(View.GONE);
                 }
                 final MediaPickerContentsBlindView blindView = fragment.blindView;
                 // Fades the blind only if it is showing. The 180 ms fade is also built once, and
@@ -159,7 +159,7 @@ public class MediaHeaderController implements View.OnClickListener, ViewEventRel
         public final void onAnimationEnd(final Animation animation) {
             final View layout = MediaHeaderController.this.layout;
             layout.clearAnimation();
-            MediaHeaderController.this.layout.setVisibility(8);
+            MediaHeaderController.this.layout.setVisibility(View.GONE);
         }
         
         public final void onAnimationRepeat(final Animation animation) {

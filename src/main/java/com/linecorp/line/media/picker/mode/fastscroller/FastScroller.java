@@ -165,7 +165,7 @@ public class FastScroller extends LinearLayout {
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(handleWidth, handleHeight);
         defaultProvider.handleView.setLayoutParams(layoutParams);
         // The handle starts INVISIBLE (4).
-        defaultProvider.handleView.setVisibility(4);
+        defaultProvider.handleView.setVisibility(View.INVISIBLE);
         this.handle = defaultProvider.handleView;
         this.bubbleText = (TextView)defaultProvider.bubbleView;
         this.addView(this.bubbleLayout);

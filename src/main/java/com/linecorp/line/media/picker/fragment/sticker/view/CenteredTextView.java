@@ -1,6 +1,7 @@
 package com.linecorp.line.media.picker.fragment.sticker.view;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -22,7 +23,7 @@ public final class CenteredTextView extends AppCompatTextView {
         setTextSize(2, 14.0f);
         setTextColor(ContextCompat.getColor(context, ColorRes.empty_message_text));
         setAlpha(0.6f);
-        // 8 is View.GONE. The view starts hidden until the caller shows it.
-        setVisibility(8);
+        // The view starts hidden until the caller shows it.
+        setVisibility(View.GONE);
     }
 }
