@@ -21,7 +21,7 @@ public final class LineMelderelDownloadVisibilityObserver<T> implements Observer
             boolean visible = ((Boolean) t).booleanValue();
             View view = this.binding.footerRow;
             bt.n_2.e(view, "mediaLineMelderelDownloadLayout");
-            view.setVisibility(visible ? 0 : 8);
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 }

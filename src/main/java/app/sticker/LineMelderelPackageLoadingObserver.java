@@ -21,7 +21,7 @@ public final class LineMelderelPackageLoadingObserver<T> implements Observer {
             boolean visible = ((Boolean) t).booleanValue();
             View view = this.binding.footerBar;
             bt.n_2.e(view, "mediaLineMelderelPackageListLoadingProgress");
-            view.setVisibility(visible ? 0 : 8);
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 }

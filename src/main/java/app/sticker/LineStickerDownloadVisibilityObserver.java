@@ -21,7 +21,7 @@ public final class LineStickerDownloadVisibilityObserver<T> implements Observer 
             boolean visible = ((Boolean) t).booleanValue();
             View view = this.binding.buttonRow;
             bt.n_2.e(view, "mediaLineStickerDownloadLayout");
-            view.setVisibility(visible ? 0 : 8);
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 }

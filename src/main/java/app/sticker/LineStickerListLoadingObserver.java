@@ -21,7 +21,7 @@ public final class LineStickerListLoadingObserver<T> implements Observer {
             boolean visible = ((Boolean) t).booleanValue();
             View view = this.binding.loadingBar;
             bt.n_2.e(view, "mediaLineStickerPackageListLoadingProgress");
-            view.setVisibility(visible ? 0 : 8);
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -30,8 +30,8 @@ public final class ProgressBarHider extends Lambda implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
-        // 8 is View.GONE, so the bar also gives up its layout space.
-        progressBar.setVisibility(8);
+        // With GONE the bar also gives up its layout space.
+        progressBar.setVisibility(View.GONE);
         
         return Unit.INSTANCE;
     }

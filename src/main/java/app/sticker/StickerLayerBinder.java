@@ -129,11 +129,11 @@ public final class StickerLayerBinder {
                                                                                             // and observers touch later, and the root cast
                                                                                             // throws if the view is not a ConstraintLayout.
                                                                                             ConstraintBinding constraintBinding = new ConstraintBinding((ConstraintLayout) view, relativeLayout2, button2, button3, button4, constraintLayout, linearLayout, constraintLayout2, progressBar, button5, linearLayout2, constraintLayout3, progressBar2, button6);
-                                                                                            // 0 is View.VISIBLE and 8 is View.GONE. The whole
+                                                                                            // The whole
                                                                                             // button row is shown only when
                                                                                             // hasCustomMelderelSource is true, and it is fixed
                                                                                             // here at construction.
-                                                                                            relativeLayout2.setVisibility(stickerLayerViewModel.hasCustomMelderelSource ? 0 : 8);
+                                                                                            relativeLayout2.setVisibility(stickerLayerViewModel.hasCustomMelderelSource ? View.VISIBLE : View.GONE);
                                                                                             // Each button's listener holds this binder; each kind
                                                                                             // is its merged class's branch for the binder: the tab
                                                                                             // buttons select their tab, the settings buttons post

@@ -66,10 +66,10 @@ public final class StickerToastPresenter {
         customToastView.handler = null;
         // If the toast is already VISIBLE (0), setting visibility would not lay it out again, so
         // requestLayout applies the new margin.
-        if (customToastView.getVisibility() == 0) {
+        if (customToastView.getVisibility() == View.VISIBLE) {
             customToastView.requestLayout();
         } else {
-            customToastView.setVisibility(0);
+            customToastView.setVisibility(View.VISIBLE);
         }
         customToastView.handler = new Handler(Looper.getMainLooper());
         // This is a fresh main-looper handler, so the hide always runs on the UI thread 3000 ms
@@ -78,12 +78,12 @@ public final class StickerToastPresenter {
     }
 
     /**
-     * Hides immediately (8 is GONE) and cancels any pending hide, so a later show starts a full
+     * Hides immediately (GONE) and cancels any pending hide, so a later show starts a full
      * three seconds.
      */
     public final void hide() {
         CustomToastView customToastView = this.toastView;
-        customToastView.setVisibility(8);
+        customToastView.setVisibility(View.GONE);
         Handler handler = customToastView.handler;
         if (handler != null) {
             handler.removeCallbacks(customToastView.hideRunnable);

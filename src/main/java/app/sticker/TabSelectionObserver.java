@@ -1,5 +1,6 @@
 package app.sticker;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import layoutbinding.ConstraintBinding;
@@ -20,9 +21,9 @@ public final class TabSelectionObserver<T> implements Observer {
             ConstraintBinding layout = this.binding;
             // Each source makes exactly one layout VISIBLE. The others are INVISIBLE and keep
             // their space rather than going GONE. A source outside these three hides all of them.
-            layout.innerLayout.setVisibility(stickerSource == StickerSource.GALLERY_STICKER ? 0 : 4);
-            layout.contentLayout.setVisibility(stickerSource == StickerSource.LINE_STICKER ? 0 : 4);
-            layout.bottomLayout.setVisibility(stickerSource == StickerSource.LINE_MELDEREL ? 0 : 4);
+            layout.innerLayout.setVisibility(stickerSource == StickerSource.GALLERY_STICKER ? View.VISIBLE : View.INVISIBLE);
+            layout.contentLayout.setVisibility(stickerSource == StickerSource.LINE_STICKER ? View.VISIBLE : View.INVISIBLE);
+            layout.bottomLayout.setVisibility(stickerSource == StickerSource.LINE_MELDEREL ? View.VISIBLE : View.INVISIBLE);
             // Button selection follows the visible layout, so at most one button is selected.
             layout.firstButton.setSelected(stickerSource == StickerSource.GALLERY_STICKER);
             layout.secondButton.setSelected(stickerSource == StickerSource.LINE_STICKER);

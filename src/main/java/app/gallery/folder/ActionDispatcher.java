@@ -43,17 +43,17 @@ public final class ActionDispatcher implements at.l_2 {
                 MediaGridAdapter.MediaItemViewHolder holder = (MediaGridAdapter.MediaItemViewHolder) target;
                 GlideException error = (GlideException) obj;
                 Logger2.warn("LMediaContentsAdapter", "onFailCreate.ex=" + error);
-                // 8 is View.GONE, so hidden views take no layout space.
-                holder.effectIcon.setVisibility(8);
-                holder.durationText.setVisibility(8);
+                // Hidden views are GONE, so they take no layout space.
+                holder.effectIcon.setVisibility(View.GONE);
+                holder.durationText.setVisibility(View.GONE);
                 ImageView imageView = holder.thumbnailView;
                 // Stops any running thumbnail animation so the error image stays in place.
                 imageView.clearAnimation();
                 imageView.setScaleType(ImageView.ScaleType.CENTER);
                 imageView.setImageResource(com.linecorp.lorlevik.R.drawable.com_img_error04);
-                holder.checkBoxContainer.setVisibility(8); // hide
-                holder.videoDimmedView.setVisibility(8); // hide
-                holder.selectedDimmedView.setVisibility(8); // hide
+                holder.checkBoxContainer.setVisibility(View.GONE); // hide
+                holder.videoDimmedView.setVisibility(View.GONE); // hide
+                holder.selectedDimmedView.setVisibility(View.GONE); // hide
                 // The flag is set before posting, so listeners of ACTION_ITEM_CORRUPTED already
                 // see the item as unused.
                 holder.mediaItem.isUnused = true;

@@ -96,11 +96,11 @@ public final class MediaFolderView {
     public static void showFolders(MediaFolderView mediaFolderView, List list) {
         RecyclerView recyclerView = mediaFolderView.folderList;
         if (list != null && !list.isEmpty()) {
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
         } else {
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
         }
-        mediaFolderView.progressContainer.setVisibility(8);
+        mediaFolderView.progressContainer.setVisibility(View.GONE);
         MediaFolderAdapter mediaFolderAdapter = mediaFolderView.folderAdapter;
         // The adapter's items are replaced, not appended to. A null list leaves the adapter empty.
         mediaFolderAdapter.items.clear();

@@ -126,7 +126,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (getItemViewType(i) != 2) {
             PickerMediaItem pickerMediaItem = this.mediaItems.get(i - (this.hasCameraItem ? 1 : 0));
             MediaItemViewHolder mediaItemViewHolder = (MediaItemViewHolder) holder;
-            mediaItemViewHolder.itemView.setVisibility(0);
+            mediaItemViewHolder.itemView.setVisibility(View.VISIBLE);
             mediaItemViewHolder.onTouchRecyclerView(pickerMediaItem, false);
         } else if (this.itemSize > 0) {
             CameraViewHolder cameraViewHolder = (CameraViewHolder) holder;
@@ -211,7 +211,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             this.selectedDimmedView = view.findViewById(R.id.media_content_item_dimmed_view);
             this.debugDateText = (TextView) view.findViewById(R.id.debug_content_date_text_view);
             // The selected overlay starts hidden. onTouchRecyclerView sets it on every bind.
-            this.selectedDimmedView.setVisibility(8);
+            this.selectedDimmedView.setVisibility(View.GONE);
             this.checkBoxContainer.setOnClickListener(this);
             this.thumbnailView.setOnClickListener(this);
             AppUtils.setDescriptionFromResources(this.thumbnailView, R.string.access_photo_expansion);
@@ -318,13 +318,13 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 iconRes = R.drawable.gallery_ic_play;
             }
             if (iconRes < 0) {
-                this.effectIcon.setVisibility(8);
+                this.effectIcon.setVisibility(View.GONE);
             } else {
                 this.effectIcon.setImageResource(iconRes);
-                this.effectIcon.setVisibility(showEffectIcon ? 0 : 8);
+                this.effectIcon.setVisibility(showEffectIcon ? View.VISIBLE : View.GONE);
             }
             boolean isVideo = this.mediaItem == null || this.mediaItem.getMediaType() == 1;
-            this.durationText.setVisibility(isVideo ? 0 : 8);
+            this.durationText.setVisibility(isVideo ? View.VISIBLE : View.GONE);
             if (isVideo && this.mediaItem != null) {
                 long duration = ByteUtils.getTrimmedDuration(this.mediaItem.videoEditData);
                 // Edited or decoded videos with a nonzero edited duration show that duration. All
@@ -334,38 +334,38 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Only one badge is shown, picked in this order: video, edited, GIF, 360. Disabled
             // items are dimmed only in the video branch.
             if (this.mediaItem.getMediaType() == 1) {
-                this.gifMark.setVisibility(8);
-                this.type360Icon.setVisibility(8);
-                this.videoDimmedView.setVisibility(0);
+                this.gifMark.setVisibility(View.GONE);
+                this.type360Icon.setVisibility(View.GONE);
+                this.videoDimmedView.setVisibility(View.VISIBLE);
                 if (validateMediaItem == 0) {
-                    this.dimmedView.setVisibility(8);
+                    this.dimmedView.setVisibility(View.GONE);
                 } else {
-                    this.dimmedView.setVisibility(0);
+                    this.dimmedView.setVisibility(View.VISIBLE);
                 }
             } else if (isEffect) {
-                this.gifMark.setVisibility(8);
-                this.type360Icon.setVisibility(8);
-                this.videoDimmedView.setVisibility(8);
-                this.dimmedView.setVisibility(8);
+                this.gifMark.setVisibility(View.GONE);
+                this.type360Icon.setVisibility(View.GONE);
+                this.videoDimmedView.setVisibility(View.GONE);
+                this.dimmedView.setVisibility(View.GONE);
             } else if (pickerMediaItem.isGif()) {
-                this.gifMark.setVisibility(0);
-                this.type360Icon.setVisibility(8);
-                this.videoDimmedView.setVisibility(8);
-                this.dimmedView.setVisibility(8);
+                this.gifMark.setVisibility(View.VISIBLE);
+                this.type360Icon.setVisibility(View.GONE);
+                this.videoDimmedView.setVisibility(View.GONE);
+                this.dimmedView.setVisibility(View.GONE);
             } else if (pickerMediaItem.isVrProjected()) {
-                this.gifMark.setVisibility(8);
-                this.type360Icon.setVisibility(0);
-                this.videoDimmedView.setVisibility(8);
-                this.dimmedView.setVisibility(8);
+                this.gifMark.setVisibility(View.GONE);
+                this.type360Icon.setVisibility(View.VISIBLE);
+                this.videoDimmedView.setVisibility(View.GONE);
+                this.dimmedView.setVisibility(View.GONE);
             } else {
-                this.gifMark.setVisibility(8);
-                this.type360Icon.setVisibility(8);
-                this.videoDimmedView.setVisibility(8);
-                this.dimmedView.setVisibility(8);
+                this.gifMark.setVisibility(View.GONE);
+                this.type360Icon.setVisibility(View.GONE);
+                this.videoDimmedView.setVisibility(View.GONE);
+                this.dimmedView.setVisibility(View.GONE);
             }
             // Clearing bit value 2 means a result of 0 or 2 still shows the checkbox, while 1 or 3
             // hides it. Multi-select must also be enabled.
-            this.checkBoxContainer.setVisibility((validateMediaItem & -3) == 0 & MediaGridAdapter.this.pickerState.requestParams.multiSelectable ? 0 : 8);
+            this.checkBoxContainer.setVisibility((validateMediaItem & -3) == 0 & MediaGridAdapter.this.pickerState.requestParams.multiSelectable ? View.VISIBLE : View.GONE);
             if (MediaGridAdapter.this.tallThumbnails) {
                 // FIT_CENTER leaves room for the background that ItemCallback sets behind tall
                 // thumbnails.
@@ -393,12 +393,12 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // selectedIndex is 0-based but shown 1-based, so index 0 reads "1".
                 this.selectedItem.setText(String.valueOf(this.mediaItem.selectedIndex + 1));
                 this.selectedItem.setChecked(true);
-                this.selectedDimmedView.setVisibility(0);
+                this.selectedDimmedView.setVisibility(View.VISIBLE);
             } else {
                 this.selectedItem.setText("");
                 this.selectedItem.setChecked(false);
                 // Unselected items that are edited or decoded keep the dim overlay.
-                this.selectedDimmedView.setVisibility((this.mediaItem.isEdited || this.mediaItem.isDecoded) ? 0 : 8);
+                this.selectedDimmedView.setVisibility((this.mediaItem.isEdited || this.mediaItem.isDecoded) ? View.VISIBLE : View.GONE);
             }
             updateContentDescription();
         }

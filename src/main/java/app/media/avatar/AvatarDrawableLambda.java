@@ -41,8 +41,8 @@ public final class AvatarDrawableLambda extends Lambda<Unit> implements Function
             Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
-        // 8 is View.GONE, so the bar stops taking layout space instead of only turning invisible.
-        view.setVisibility(8);
+        // With GONE the bar stops taking layout space instead of only turning invisible.
+        view.setVisibility(View.GONE);
         PickerSession mediaContext = avatarEditFragment.presenter;
         Intrinsics.checkNotNullExpressionValue(mediaContext, "mediaContext");
         // On this branch the drawable is scaled to decorationView's current size; before layout

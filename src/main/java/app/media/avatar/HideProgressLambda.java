@@ -25,7 +25,7 @@ public final class HideProgressLambda extends Lambda<Unit> implements Function1<
         com.bumptech.glide.load.engine.GlideException error = (com.bumptech.glide.load.engine.GlideException) p1;
         View view = this.fragment.progressBar;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return Unit.INSTANCE;
         }
         // Reached only when progressBar was never set; throws rather than returning.

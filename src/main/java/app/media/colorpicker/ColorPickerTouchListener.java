@@ -1,6 +1,7 @@
 package app.media.colorpicker;
 
 import android.graphics.Matrix;
+import android.view.View;
 
 import app.core.TaskRunner;
 
@@ -72,11 +73,11 @@ public final class ColorPickerTouchListener implements ImageViewTouchHelper.Touc
         int defaultValue = MediaColorPickerView.DEFAULT_VALUE;
         // After a cancel, a pick that finds no color has no earlier color to fall back on.
         mediaColorPickerView.selectedColor = null;
-        // 8 is View.GONE. Touch down shows these views with 0, which is View.VISIBLE.
-        mediaColorPickerView.spotView.setVisibility(8);
-        mediaColorPickerView.spotBackgroundView.setVisibility(8);
-        mediaColorPickerView.expandSpotView.setVisibility(8);
-        mediaColorPickerView.expandSpotBackgroundView.setVisibility(8);
+        // Touch down shows these views again.
+        mediaColorPickerView.spotView.setVisibility(View.GONE);
+        mediaColorPickerView.spotBackgroundView.setVisibility(View.GONE);
+        mediaColorPickerView.expandSpotView.setVisibility(View.GONE);
+        mediaColorPickerView.expandSpotBackgroundView.setVisibility(View.GONE);
     }
 
     @Override
@@ -96,10 +97,10 @@ public final class ColorPickerTouchListener implements ImageViewTouchHelper.Touc
                 return;
             }
             mediaColorPickerView.selectedColor = color;
-            mediaColorPickerView.spotView.setVisibility(0);
-            mediaColorPickerView.spotBackgroundView.setVisibility(0);
-            mediaColorPickerView.expandSpotView.setVisibility(0);
-            mediaColorPickerView.expandSpotBackgroundView.setVisibility(0);
+            mediaColorPickerView.spotView.setVisibility(View.VISIBLE);
+            mediaColorPickerView.spotBackgroundView.setVisibility(View.VISIBLE);
+            mediaColorPickerView.expandSpotView.setVisibility(View.VISIBLE);
+            mediaColorPickerView.expandSpotBackgroundView.setVisibility(View.VISIBLE);
             mediaColorPickerView.showSpot(x, y, color);
             mediaColorPickerView.showExpandSpot(x, y, color);
             IntegerViewModel integerViewModel = mediaColorPickerView.gestureHelper;

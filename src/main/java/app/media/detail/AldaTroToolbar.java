@@ -130,8 +130,7 @@ public final class AldaTroToolbar implements View.OnClickListener {
     }
 
     /**
-     * A null state leaves every view as it was. Visibility 0 is View.VISIBLE and 8 is View.GONE
-     * throughout.
+     * A null state leaves every view as it was.
      */
     public final void bindState(EditorHeaderState.VideoHeaderViewData state) {
         if (state == null) {
@@ -151,48 +150,48 @@ public final class AldaTroToolbar implements View.OnClickListener {
         boolean mute = state.isMute;
         ToggleButton toggleButton = this.muteButton;
         toggleButton.setChecked(mute);
-        toggleButton.setVisibility(visible ? 0 : 8);
-        this.trimButton.setVisibility(state.isTrimButtonVisible ? 0 : 8);
+        toggleButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+        this.trimButton.setVisibility(state.isTrimButtonVisible ? View.VISIBLE : View.GONE);
         // The filter container and its new icon both need filterAvailable as well as their own
         // flag.
         View view = this.filterContainer;
         if (view != null) {
-            view.setVisibility(filterAvailable && state.isFilterButtonVisible ? 0 : 8);
+            view.setVisibility(filterAvailable && state.isFilterButtonVisible ? View.VISIBLE : View.GONE);
         }
         View filterNewIconView = this.filterNewIcon;
         if (filterNewIconView != null) {
-            filterNewIconView.setVisibility(filterAvailable && state.isFilterButtonNewIconVisible ? 0 : 8);
+            filterNewIconView.setVisibility(filterAvailable && state.isFilterButtonNewIconVisible ? View.VISIBLE : View.GONE);
         }
         View textContainerView = this.textContainer;
         boolean textVisible = state.isTextButtonVisible;
         boolean enableDecoration = state.enableDecoration;
         // Text, doodle, sticker and avatar buttons also need enableDecoration, but their new icons
         // follow only their own flags.
-        textContainerView.setVisibility((textVisible && enableDecoration) ? 0 : 8);
+        textContainerView.setVisibility((textVisible && enableDecoration) ? View.VISIBLE : View.GONE);
         ImageView imageView = this.textNewIcon;
-        imageView.setVisibility(state.isTextButtonNewIconVisible ? 0 : 8);
-        this.doodleContainer.setVisibility((state.isDoodleButtonVisible && enableDecoration) ? 0 : 8);
-        this.doodleNewIcon.setVisibility(state.isDoodleButtonNewIconVisible ? 0 : 8);
-        this.stickerButton.setVisibility((state.isStickerButtonVisible && enableDecoration) ? 0 : 8);
-        this.avatarContainer.setVisibility((state.isAvatarEffectButtonVisible && enableDecoration) ? 0 : 8);
-        this.avatarNewIcon.setVisibility(state.isAvatarEffectButtonNewIconVisible ? 0 : 8);
+        imageView.setVisibility(state.isTextButtonNewIconVisible ? View.VISIBLE : View.GONE);
+        this.doodleContainer.setVisibility((state.isDoodleButtonVisible && enableDecoration) ? View.VISIBLE : View.GONE);
+        this.doodleNewIcon.setVisibility(state.isDoodleButtonNewIconVisible ? View.VISIBLE : View.GONE);
+        this.stickerButton.setVisibility((state.isStickerButtonVisible && enableDecoration) ? View.VISIBLE : View.GONE);
+        this.avatarContainer.setVisibility((state.isAvatarEffectButtonVisible && enableDecoration) ? View.VISIBLE : View.GONE);
+        this.avatarNewIcon.setVisibility(state.isAvatarEffectButtonNewIconVisible ? View.VISIBLE : View.GONE);
         GallerySingleLineDoubleTextView gallerySingleLineDoubleTextView = this.titleView;
         String title = state.title;
         // A null title hides the view and leaves the previous text set on it; the subtitle works
         // the same way.
         if (title != null) {
             gallerySingleLineDoubleTextView.setText(title);
-            gallerySingleLineDoubleTextView.setVisibility(0);
+            gallerySingleLineDoubleTextView.setVisibility(View.VISIBLE);
         } else {
-            gallerySingleLineDoubleTextView.setVisibility(8);
+            gallerySingleLineDoubleTextView.setVisibility(View.GONE);
         }
         TextView textView = this.subTitleView;
         String subTitle = state.subTitle;
         if (subTitle != null) {
             textView.setText(subTitle);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
     }
 

@@ -108,10 +108,10 @@ public final class VideoViewController implements VideoViewControl {
 
     @Override
     public final void showError() {
-        this.videoView.setVisibility(8);
-        this.thumbView.setVisibility(8);
-        this.progressBar.setVisibility(8);
-        this.errorView.setVisibility(0);
+        this.videoView.setVisibility(View.GONE);
+        this.thumbView.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.GONE);
+        this.errorView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -233,23 +233,23 @@ public final class VideoViewController implements VideoViewControl {
     @Override
     public final void onVideoCompleted2() {
         Logger2.log("VideoViewController", "onVideoCompleted()");
-        this.videoView.setVisibility(0);
-        this.thumbView.setVisibility(0);
-        this.progressBar.setVisibility(8);
-        this.errorView.setVisibility(8);
+        this.videoView.setVisibility(View.VISIBLE);
+        this.thumbView.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.GONE);
+        this.errorView.setVisibility(View.GONE);
     }
 
     @Override
     public final void showVideo() {
-        this.videoView.setVisibility(0);
-        this.thumbView.setVisibility(0);
-        this.progressBar.setVisibility(8);
-        this.errorView.setVisibility(8);
+        this.videoView.setVisibility(View.VISIBLE);
+        this.thumbView.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.GONE);
+        this.errorView.setVisibility(View.GONE);
     }
 
     @Override
     public final void hideThumb() {
-        this.thumbView.setVisibility(8);
+        this.thumbView.setVisibility(View.GONE);
     }
 
     /**
@@ -262,9 +262,9 @@ public final class VideoViewController implements VideoViewControl {
         LineVideoView lineVideoView = this.videoView;
         VideoPlayer videoPlayer = lineVideoView.getPlayer();
         if (videoPlayer != null && videoPlayer.isPlaying()) {
-            lineVideoView.setVisibility(0);
-            this.progressBar.setVisibility(0);
-            this.errorView.setVisibility(8);
+            lineVideoView.setVisibility(View.VISIBLE);
+            this.progressBar.setVisibility(View.VISIBLE);
+            this.errorView.setVisibility(View.GONE);
             return;
         }
         showVideo();
@@ -273,9 +273,9 @@ public final class VideoViewController implements VideoViewControl {
     @Override
     public final void onVideoStarted2() {
         Logger2.log("VideoViewController", "onVideoStarted()");
-        this.videoView.setVisibility(0);
-        this.progressBar.setVisibility(8);
-        this.errorView.setVisibility(8);
+        this.videoView.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.GONE);
+        this.errorView.setVisibility(View.GONE);
         // Delayed 300 ms when animateShow is set, otherwise posted with no delay. The thumbnail's
         // visibility is not changed here.
         this.thumbView.postDelayed(new DeferredTask(21, this), this.animateShow ? 300L : 0L);
@@ -292,10 +292,10 @@ public final class VideoViewController implements VideoViewControl {
     @Override
     public final void onVideoPaused2() {
         Logger2.log("VideoViewController", "onVideoPaused()");
-        this.videoView.setVisibility(0);
-        this.thumbView.setVisibility(8);
-        this.progressBar.setVisibility(8);
-        this.errorView.setVisibility(8);
+        this.videoView.setVisibility(View.VISIBLE);
+        this.thumbView.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.GONE);
+        this.errorView.setVisibility(View.GONE);
     }
 
     @Override
@@ -305,7 +305,7 @@ public final class VideoViewController implements VideoViewControl {
 
     @Override
     public final void onHide() {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -355,8 +355,8 @@ public final class VideoViewController implements VideoViewControl {
 
     @Override
     public final void hideController() {
-        this.progressBar.setVisibility(8);
-        this.errorView.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
+        this.errorView.setVisibility(View.GONE);
     }
 
     /** A removed or broken item: its player stops and its error shows. */

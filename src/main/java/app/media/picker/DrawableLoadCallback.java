@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import app.diagnostics.Logger2;
 import app.doodle.edit.DoodleDecorationSetAction;
@@ -75,8 +76,8 @@ public final class DrawableLoadCallback implements at.p_2 {
                 // Hide the progress view and show the canvas only once the background is applied.
                 // The failure path in FailureCallback does the same, so the spinner never stays
                 // up.
-                fragment.progressBar.setVisibility(8);
-                fragment.decorationView.setVisibility(0);
+                fragment.progressBar.setVisibility(View.GONE);
+                fragment.decorationView.setVisibility(View.VISIBLE);
                 DecorationList decorationList = fragment.decorationList;
                 // Stickers are rebuilt only when a saved decoration list is waiting to be
                 // restored. This runs after the background is set so they land on the final

@@ -1,5 +1,6 @@
 package app.media.picker;
 
+import android.view.View;
 import kotlin.Unit;
 import android.widget.LinearLayout;
 
@@ -58,10 +59,10 @@ public final class FailureCallback implements at.l_2 {
             case 2: {
                 DoodleEditFragment fragment = (DoodleEditFragment) target;
                 Logger2.error("MediaDoodleFragment", "onLoadingDrawableResourceFailed: ", (com.bumptech.glide.load.engine.GlideException) p1);
-                // Even on failure the spinner is hidden (8 is View.GONE) and the canvas is shown
-                // (0 is VISIBLE), so the screen stays usable.
-                fragment.progressBar.setVisibility(8);
-                fragment.decorationView.setVisibility(0);
+                // Even on failure the spinner is hidden and the canvas is shown, so the screen stays
+                // usable.
+                fragment.progressBar.setVisibility(View.GONE);
+                fragment.decorationView.setVisibility(View.VISIBLE);
                 return Unit.INSTANCE;
             }
             case 3: {
