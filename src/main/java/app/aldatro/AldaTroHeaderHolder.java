@@ -46,7 +46,7 @@ public final class AldaTroHeaderHolder {
 
         final ViewGroup headerView = (ViewGroup) found;
         this.imageHeader = new EditorToolbarClickListener(headerView, mediaContext, fragmentSubject);
-        headerView.setVisibility(8);
+        headerView.setVisibility(View.GONE);
 
         // for video header
         contentView = layoutInflater.inflate(R.layout.media_editor_header_layout, (ViewGroup)null);
@@ -57,6 +57,6 @@ public final class AldaTroHeaderHolder {
 
         found = contentView.findViewById(R.id.media_editor_header);
         this.videoHeader = new AldaTroToolbar(found, mediaContext, fragmentSubject);
-        found.setVisibility(8);
+        found.setVisibility(View.GONE);
     }
 }

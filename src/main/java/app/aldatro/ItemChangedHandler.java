@@ -52,7 +52,7 @@ public final class ItemChangedHandler extends bt.o_2 implements at.l_2 {
                 } else {
                     View progressBar = ctrl.progressBar;
                     if (progressBar != null) {
-                        progressBar.setVisibility(0);
+                        progressBar.setVisibility(View.VISIBLE);
                     }
                     ctrl.loadOriginalImage();
                 }

@@ -1,5 +1,6 @@
 package app.aldatro;
 
+import android.view.View;
 import kotlin.Unit;
 import android.widget.TextView;
 
@@ -35,9 +36,9 @@ public final class ToggleButtonController {
     public final void updateVisibility(boolean visible) {
         // Showing is always applied; hiding only when allowed.
         if (this.allowHide || visible) {
-            // 0 and 8 are View.VISIBLE and View.GONE. isShown reflects only changes made through
+            // isShown reflects only changes made through
             // this method.
-            this.textView.setVisibility(visible ? 0 : 8);
+            this.textView.setVisibility(visible ? View.VISIBLE : View.GONE);
             this.isShown = visible;
         }
     }

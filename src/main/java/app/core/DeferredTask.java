@@ -353,15 +353,14 @@ public final class DeferredTask implements Runnable {
             }
             case 19: {
                 View view = (CustomToastView) target;
-                // 8 is View.GONE.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             }
             case 20:
                 ((PickerViewModel) target).events.post(PickerEvent.Dismissed.INSTANCE);
                 return;
             default:
-                ((VideoViewController) target).thumbView.setVisibility(8);
+                ((VideoViewController) target).thumbView.setVisibility(View.GONE);
                 return;
         }
     }

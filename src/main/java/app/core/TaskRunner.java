@@ -245,11 +245,10 @@ public final class TaskRunner implements Runnable {
                         // A colour of 0 is treated as "no colour", which leaves the magnifier and
                         // the colour views unchanged.
                         if (color.intValue() != 0) {
-                            // 0 is View.VISIBLE.
-                            view.expandSpotView.setVisibility(0);
-                            view.expandSpotBackgroundView.setVisibility(0);
-                            view.spotView.setVisibility(0);
-                            view.spotBackgroundView.setVisibility(0);
+                            view.expandSpotView.setVisibility(View.VISIBLE);
+                            view.expandSpotBackgroundView.setVisibility(View.VISIBLE);
+                            view.spotView.setVisibility(View.VISIBLE);
+                            view.spotBackgroundView.setVisibility(View.VISIBLE);
                             view.showExpandSpot(centerX, centerY, color);
                             view.showSpot(centerX, centerY, color);
                             IntegerViewModel viewModel = view.gestureHelper;

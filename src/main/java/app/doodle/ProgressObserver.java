@@ -60,8 +60,8 @@ public final class ProgressObserver implements Observer {
                 // The layout must contain progressBar; a null view fails at setVisibility.
                 View progressBar = (ProgressBar) view;
                 Intrinsics.checkNotNullExpressionValue(isCreating, "isCreatingChatRoom");
-                // 0 is View.VISIBLE and 8 is View.GONE, so the idle bar takes no layout space.
-                progressBar.setVisibility(isCreating.booleanValue() ? 0 : 8);
+                // The idle bar is GONE, so it takes no layout space.
+                progressBar.setVisibility(isCreating.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             default:
                 OpenChatInfoFragment infoFragment = (OpenChatInfoFragment) this.payload;

@@ -1,5 +1,6 @@
 package app.doodle;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -66,7 +67,7 @@ public final class WarningObserver implements Observer {
                     editFragment.updateEditorSize();
                     editFragment.delayHandler.postDelayed(new DoodleVisibilityRunnable(editFragment, 1), 100L);
                     return;
-                } else if (editFragment.colorPickerView.getVisibility() == 0) {
+                } else if (editFragment.colorPickerView.getVisibility() == View.VISIBLE) {
                     editFragment.onColorPicked();
                     return;
                 } else {

@@ -35,13 +35,13 @@ public final class MaskingLoadFailure extends Lambda implements Function1 {
         }
         // Hides the progress bar and shows the decoration view, the same end state as a successful
         // load, so the screen does not stay in loading. No drawable is set.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         View decorationView = fragment.decorationView;
         if (decorationView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("decorationView");
             throw null;
         }
-        decorationView.setVisibility(0);
+        decorationView.setVisibility(View.VISIBLE);
 
         return Unit.INSTANCE;
     }

@@ -102,15 +102,15 @@ public final class MaskingResourceLoad extends Lambda implements Function2 {
                 Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
-            // 8 is View.GONE and 0 is View.VISIBLE. The loading indicator is removed and the
+            // The loading indicator is removed and the
             // decoration view is shown only after the drawable is in place.
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             View decorationView2 = fragment.decorationView;
             if (decorationView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("decorationView");
                 throw null;
             }
-            decorationView2.setVisibility(0);
+            decorationView2.setVisibility(View.VISIBLE);
         }
         return Unit.INSTANCE;
     }

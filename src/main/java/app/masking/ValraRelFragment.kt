@@ -169,14 +169,14 @@ class ValraRelFragment : BaseMediaPickerFragment () {
 			}
 			z
 		}
-		// If either action is possible, both buttons are shown (0 is View.VISIBLE) and each is
+		// If either action is possible, both buttons are shown and each is
 		// enabled on its own. Otherwise both are hidden.
 		if (bHasValraRel || bHasRedoStack) {
 			headerView.undoButton.setVisibility(
-				0
+				View.VISIBLE
 			)
 			headerView.redoButton.setVisibility(
-				0
+				View.VISIBLE
 			)
 			headerView.undoButton.setEnabled(
 				bHasValraRel
@@ -349,30 +349,30 @@ class ValraRelFragment : BaseMediaPickerFragment () {
 			this,
 			true,
 			{
-				// This callback shows the header and bottom views (0 is View.VISIBLE) and
+				// This callback shows the header and bottom views and
 				// refreshes the undo/redo state.
-				if (mediaValraRelHeaderView.getVisibility() != 0) {
+				if (mediaValraRelHeaderView.getVisibility() != View.VISIBLE) {
 					mediaValraRelHeaderView.setVisibility(
-						0
+						View.VISIBLE
 					)
 				}
-				if (mediaValraRelBottomView.getVisibility() != 0) {
+				if (mediaValraRelBottomView.getVisibility() != View.VISIBLE) {
 					mediaValraRelBottomView.setVisibility(
-						0
+						View.VISIBLE
 					)
 				}
 				updateHeaderButtons()
 			},
 			{
-				// This callback removes both views from layout (8 is View.GONE).
-				if (mediaValraRelHeaderView.getVisibility() == 0) {
+				// This callback removes both views from layout.
+				if (mediaValraRelHeaderView.getVisibility() == View.VISIBLE) {
 					mediaValraRelHeaderView.setVisibility(
-						8
+						View.GONE
 					)
 				}
-				if (mediaValraRelBottomView.getVisibility() == 0) {
+				if (mediaValraRelBottomView.getVisibility() == View.VISIBLE) {
 					mediaValraRelBottomView.setVisibility(
-						8
+						View.GONE
 					)
 				}
 			},
@@ -435,14 +435,14 @@ class ValraRelFragment : BaseMediaPickerFragment () {
 		if (currentContext != null) {
 			val item: PickerMediaItem? = this.mediaItem
 			if (item != null) {
-				// Shows the spinner and hides the decoration view (4 is View.INVISIBLE, which
+				// Shows the spinner and hides the decoration view (INVISIBLE, which
 				// keeps its layout space) while the image loads. The load result is passed to
 				// MaskingResourceLoad or MaskingLoadFailure.
 				this.progressBar.setVisibility(
-					0
+					View.VISIBLE
 				)
 				this.decorationView.setVisibility(
-					4
+					View.INVISIBLE
 				)
 				mediaContext.pickerConfig.loadImage(
 					currentContext,

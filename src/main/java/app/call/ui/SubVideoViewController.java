@@ -316,32 +316,31 @@ public final class SubVideoViewController {
       PreviewLayoutHolder subHolder = this.subHolder;
       View subOverlay = subHolder.overlayView;
       CallAvailability.Availability available = CallAvailability.AVAILABLE;
-      // 8 is View.GONE and 0 is View.VISIBLE.
-      int hidden = 8;
+      int hidden = View.GONE;
       // Overlays stay visible while the matching stream is not available.
-      subOverlay.setVisibility(first != available ? 0 : 8);
+      subOverlay.setVisibility(first != available ? View.VISIBLE : View.GONE);
       PreviewLayoutHolder mainHolder = this.mainHolder;
-      mainHolder.overlayView.setVisibility(second != available ? 0 : 8);
+      mainHolder.overlayView.setVisibility(second != available ? View.VISIBLE : View.GONE);
       boolean swapped = viewModel.swapped;
       CallAvailability frameAvailability = swapped ? first : second;
       // The label and the sub frame read opposite streams, and swapping exchanges which stream
       // each one reads.
       boolean labelAvailable = (swapped ? second : first) == available;
       TextView statusLabel = this.statusLabel;
-      statusLabel.setVisibility(!labelAvailable ? 0 : 8);
+      statusLabel.setVisibility(!labelAvailable ? View.VISIBLE : View.GONE);
       if (!labelAvailable) {
          int textRes = viewModel.swapped ? R.string.oa_call_desc_otherpersoncameraoff : R.string.oa_call_desc_yourcameraoff;
          statusLabel.setText(this.context.getString(textRes));
       }
 
-      this.subVideoFrame.setVisibility(frameAvailability != available ? 0 : 8);
+      this.subVideoFrame.setVisibility(frameAvailability != available ? View.VISIBLE : View.GONE);
       // Each image view gets the label of the opposite-slot holder: subView takes getMainHolder's
       // label and mainView takes getSubHolder's.
       loadImage(this.subView, this.getMainHolder().label);
       loadImage(this.mainView, this.getSubHolder().label);
       CallAvailability unavailable = CallAvailability.UNAVAILABLE;
-      subHolder.videoView.setVisibility(first != unavailable ? 0 : 8);
-      mainHolder.videoView.setVisibility(second != unavailable ? 0 : hidden);
+      subHolder.videoView.setVisibility(first != unavailable ? View.VISIBLE : View.GONE);
+      mainHolder.videoView.setVisibility(second != unavailable ? View.VISIBLE : hidden);
       // Only the holder returned by getMainHolder clips and gets the rounded background; the other
       // one loses clipping and gets a flat colour.
       this.getMainHolder().frameView.setClipToOutline(true);

@@ -27,7 +27,7 @@ public final class UpdateSubViewPositionInSnapReference extends FunctionReferenc
       int targetY = ((Number)p2).intValue();
       SubVideoViewController controller = (SubVideoViewController)this.receiver;
       boolean statusVisible;
-      if (controller.statusView.getVisibility() == 0) {
+      if (controller.statusView.getVisibility() == View.VISIBLE) {
          statusVisible = true;
       } else {
          statusVisible = false;

@@ -229,23 +229,23 @@ public final class AldaTroToolbar implements View.OnClickListener, CameraMediaBu
         // OCR button is hidden.
         boolean isOcrVisible = hasOcrData && MediaUtils.defaultTrueIfNull(ocrFlag);
 
-        // The values 0 and 8 are View.VISIBLE and View.GONE. Every button below is either shown or
+        // Every button below is either shown or
         // removed from the layout, never just made invisible.
-        cropButton.setVisibility(isCropVisible ? 0 : 8);
-        stickerButton.setVisibility(isSticker2 ? 0 : 8);
-        avatarEffectContainer.setVisibility(isAvatarVisible ? 0 : 8);
-        avatarNewIcon.setVisibility(isAvatarVisible && clickTime2 != 0 ? 0 : 8);
-        textContainer.setVisibility(isText ? 0 : 8);
+        cropButton.setVisibility(isCropVisible ? View.VISIBLE : View.GONE);
+        stickerButton.setVisibility(isSticker2 ? View.VISIBLE : View.GONE);
+        avatarEffectContainer.setVisibility(isAvatarVisible ? View.VISIBLE : View.GONE);
+        avatarNewIcon.setVisibility(isAvatarVisible && clickTime2 != 0 ? View.VISIBLE : View.GONE);
+        textContainer.setVisibility(isText ? View.VISIBLE : View.GONE);
         // The text and doodle badges show only while their own container is shown and the shared
         // doodle flag has not been recorded.
-        textNewIcon.setVisibility((!isNewDoodleVisible && isText) ? 0 : 8);
-        doodleContainer.setVisibility(isDoodle ? 0 : 8);
-        doodleNewIcon.setVisibility((!isNewDoodleVisible && isDoodle) ? 0 : 8);
-        valraRelContainer.setVisibility(i != 0 ? 0 : 8);
+        textNewIcon.setVisibility((!isNewDoodleVisible && isText) ? View.VISIBLE : View.GONE);
+        doodleContainer.setVisibility(isDoodle ? View.VISIBLE : View.GONE);
+        doodleNewIcon.setVisibility((!isNewDoodleVisible && isDoodle) ? View.VISIBLE : View.GONE);
+        valraRelContainer.setVisibility(i != 0 ? View.VISIBLE : View.GONE);
         // The masking badge requires the masking container to be shown. It is hidden once the
         // stored flag reads true.
-        valraRelNewIcon.setVisibility((i != 0 && !isNewMaskingVisible) ? 0 : 8);
-        filterContainer.setVisibility(isFilter ? 0 : 8);
+        valraRelNewIcon.setVisibility((i != 0 && !isNewMaskingVisible) ? View.VISIBLE : View.GONE);
+        filterContainer.setVisibility(isFilter ? View.VISIBLE : View.GONE);
         // The media item handler is initialized before any click listener is attached below, so no
         // click can reach the handler ahead of initialization.
         Context context7 = baseView.getContext();
@@ -254,7 +254,7 @@ public final class AldaTroToolbar implements View.OnClickListener, CameraMediaBu
         Context context8 = baseView.getContext();
         Intrinsics.checkNotNullExpressionValue(context8, "baseView.context");
         mediaItemHandler2.initialize(context8);
-        ocrButton.setVisibility(isOcrVisible ? 0 : 8);
+        ocrButton.setVisibility(isOcrVisible ? View.VISIBLE : View.GONE);
 
         // Listeners are attached after all visibility is set. Buttons set to GONE cannot be
         // tapped, so a hidden button never triggers its branch in onClick.
@@ -404,10 +404,10 @@ public final class AldaTroToolbar implements View.OnClickListener, CameraMediaBu
         long clickTime = -1L > (lastClickTime != null ? lastClickTime.longValue() : 0L) ? 1L : 0L;
 
         // Text and doodle again use the single shared doodle flag.
-        doodleNewIcon.setVisibility((doodleContainer.getVisibility() == 0 && !doodleDotShown) ? 0 : 8);
-        textNewIcon.setVisibility((textContainer.getVisibility() == 0 && !doodleDotShown) ? 0 : 8);
-        valraRelNewIcon.setVisibility((valraRelContainer.getVisibility() == 0 && !maskingDotShown) ? 0 : 8);
-        avatarNewIcon.setVisibility((avatarEffectContainer.getVisibility() == 0 && clickTime != 0) ? 0 : 8);
+        doodleNewIcon.setVisibility((doodleContainer.getVisibility() == View.VISIBLE && !doodleDotShown) ? View.VISIBLE : View.GONE);
+        textNewIcon.setVisibility((textContainer.getVisibility() == View.VISIBLE && !doodleDotShown) ? View.VISIBLE : View.GONE);
+        valraRelNewIcon.setVisibility((valraRelContainer.getVisibility() == View.VISIBLE && !maskingDotShown) ? View.VISIBLE : View.GONE);
+        avatarNewIcon.setVisibility((avatarEffectContainer.getVisibility() == View.VISIBLE && clickTime != 0) ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -25,13 +25,13 @@ public final class DoodleBackKeyListener implements View.OnKeyListener {
         } else {
             // Back closes one layer at a time: an open color picker first, then undo of the last
             // doodle, then an expanded palette, and only then the whole edit.
-            if (fragment.colorPickerView.getVisibility() == 0) {
+            if (fragment.colorPickerView.getVisibility() == View.VISIBLE) {
                 fragment.onColorPicked();
             } else if (MediaUtils.hasDoodleDecoration(fragment.editorController.decorationList)) {
                 fragment.undoLastDoodle();
             } else {
                 MediaDoodleBottomView mediaDoodleBottomView = fragment.bottomView;
-                if (mediaDoodleBottomView.colorSelectLayout.getVisibility() == 0) {
+                if (mediaDoodleBottomView.colorSelectLayout.getVisibility() == View.VISIBLE) {
                     mediaDoodleBottomView.setPaletteExpanded(false);
                 } else {
                     fragment.onCancelClicked();

@@ -1,6 +1,7 @@
 package app.doodle.edit;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import app.editor.params.EditorEvent;
 import app.editor.params.StoryVideoAddBasePositionParam;
@@ -48,12 +49,12 @@ public final class DoodleCallbackPair implements p_2<Object, Object, Unit> {
                 if (fragment.bottomView.brushSelected) {
                     MediaDoodleBottomView mediaDoodleBottomView = fragment.bottomView;
                     mediaDoodleBottomView.brushSelected = false;
-                    mediaDoodleBottomView.setVisibility(4);
+                    mediaDoodleBottomView.setVisibility(View.INVISIBLE);
                 }
 
-                fragment.brushSeekBar.setVisibility(8);
-                fragment.headerView.setVisibility(8);
-                fragment.progressBar.setVisibility(8);
+                fragment.brushSeekBar.setVisibility(View.GONE);
+                fragment.headerView.setVisibility(View.GONE);
+                fragment.progressBar.setVisibility(View.GONE);
                 // The picker background follows the media type of the item.
                 fragment.colorPickerView.setBackgroundLayoutDrawable(fragment.mediaItem.mediaType2.createDrawable());
                 fragment.colorPickerView.show(backgroundDrawable, fragment.colorPickerListener);

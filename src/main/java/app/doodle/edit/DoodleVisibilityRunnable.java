@@ -47,19 +47,19 @@ public final class DoodleVisibilityRunnable implements Runnable {
                     fragment.brushSeekBar.setVisibility(View.VISIBLE);
                     fragment.dimmedView.setVisibility(View.VISIBLE);
                 } else {
-                    if (fragment.headerView.getVisibility() == 0) {
-                        fragment.headerView.setVisibility(8);
+                    if (fragment.headerView.getVisibility() == View.VISIBLE) {
+                        fragment.headerView.setVisibility(View.GONE);
                     }
                     MediaDoodleBottomView mediaDoodleBottomView = fragment.bottomView;
                     if (mediaDoodleBottomView.brushSelected) {
                         mediaDoodleBottomView.brushSelected = false;
                         // The bottom view turns INVISIBLE and keeps its layout space, while the
                         // seek bar and dimmed view turn GONE.
-                        mediaDoodleBottomView.setVisibility(4);
+                        mediaDoodleBottomView.setVisibility(View.INVISIBLE);
                     }
 
-                    fragment.brushSeekBar.setVisibility(8);
-                    fragment.dimmedView.setVisibility(8);
+                    fragment.brushSeekBar.setVisibility(View.GONE);
+                    fragment.dimmedView.setVisibility(View.GONE);
                 }
                 break;
             default:

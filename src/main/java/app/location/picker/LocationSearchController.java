@@ -173,18 +173,17 @@ public final class LocationSearchController {
             int viewType = getItemViewType(i);
             List<GalleryPlaceSearchInfo> list = this.items;
             if (viewType == 0) {
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                frameLayout.setVisibility(0);
-                textView.setVisibility(8);
-                linearLayout.setVisibility(8);
+                frameLayout.setVisibility(View.VISIBLE);
+                textView.setVisibility(View.GONE);
+                linearLayout.setVisibility(View.GONE);
             } else if (viewType == 1) {
-                frameLayout.setVisibility(8);
-                textView.setVisibility(0);
-                linearLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
+                textView.setVisibility(View.VISIBLE);
+                linearLayout.setVisibility(View.GONE);
             } else if (viewType == 2) {
-                frameLayout.setVisibility(8);
-                textView.setVisibility(8);
-                linearLayout.setVisibility(0);
+                frameLayout.setVisibility(View.GONE);
+                textView.setVisibility(View.GONE);
+                linearLayout.setVisibility(View.VISIBLE);
             }
             // Each type resets the click listener because holders are recycled between row types.
             if (viewType != 0) {
@@ -342,16 +341,16 @@ public final class LocationSearchController {
             Intrinsics.throwUninitializedPropertyAccessException("enableLocationServiceLayout");
             throw null;
         }
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         LinearLayout linearLayout2 = this.searchResultView;
         if (linearLayout2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("searchResultView");
             throw null;
         }
-        linearLayout2.setVisibility(8);
+        linearLayout2.setVisibility(View.GONE);
         RelativeLayout relativeLayout = this.logoLayout;
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("logoLayout");
             throw null;
@@ -382,12 +381,12 @@ public final class LocationSearchController {
             Intrinsics.throwUninitializedPropertyAccessException("enableLocationServiceLayout");
             throw null;
         }
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         LinearLayout linearLayout2 = this.searchResultView;
         if (linearLayout2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("searchResultView");
             throw null;
         }
-        linearLayout2.setVisibility(0);
+        linearLayout2.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.sticker;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -19,7 +20,7 @@ public final class TalteTraEmptyView extends AppCompatTextView {
         Object resolverState = a3.a_2.a;
         setTextColor(a3.a_2.b_2.a(context, R.color.linewhite));
         setAlpha(0.6f);
-        // 8 is View.GONE, so the view starts hidden until a caller shows it.
-        setVisibility(8);
+        // The view starts hidden until a caller shows it.
+        setVisibility(View.GONE);
     }
 }
