@@ -1,5 +1,6 @@
 package action;
 
+import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import diagnostics.Logger;
@@ -142,11 +143,11 @@ public class GridFragmentAction implements Action {
                     header.closeSubmenu();
                     // The list is scrolled to the top before the new bucket loads.
                     gridFragment.contentRecyclerView.scrollToPosition(0);
-                    // 8 is View.GONE and 0 is View.VISIBLE: grid and empty view are hidden and the
+                    // The grid and empty view are hidden and the
                     // loading view is shown until loading finishes.
-                    gridFragment.contentRecyclerView.setVisibility(8);
-                    gridFragment.errorView.setVisibility(8);
-                    gridFragment.progressBar.setVisibility(0);
+                    gridFragment.contentRecyclerView.setVisibility(View.GONE);
+                    gridFragment.errorView.setVisibility(View.GONE);
+                    gridFragment.progressBar.setVisibility(View.VISIBLE);
                     // The items are queried for the grid's bucket; Long.MIN_VALUE means "all
                     // media" instead of a single bucket.
                     controller.queryItems();

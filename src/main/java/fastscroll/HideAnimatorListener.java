@@ -22,9 +22,9 @@ public final class HideAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         // A cancelled animation still ends; the flag skips hiding then and resets for the next
-        // run. 4 is INVISIBLE, which keeps the layout space.
+        // run. INVISIBLE keeps the layout space.
         if (!this.canceled) {
-            this.view.setVisibility(4);
+            this.view.setVisibility(View.INVISIBLE);
         }
         this.canceled = false;
     }

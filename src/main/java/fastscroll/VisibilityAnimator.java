@@ -34,7 +34,7 @@ public final class VisibilityAnimator {
     public final void show() {
         // Cancels any pending delayed hide, so it cannot hide the view just shown.
         this.hideAnimator.cancel();
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
         // Pivot recomputed because the measured size may have been zero at construction. Example:
         // width 80 × 0.5 gives pivotX 40.
         updatePivot();

@@ -224,18 +224,17 @@ public final class MultiTypeCallback implements LogBuffer, z7.o_2.a_2, com.googl
                 // The view holder is updated only if it is still bound to the bucket that changed.
                 // A holder rebound to another bucket ignores the change.
                 if (mediaBucket != null && mediaBucket.id == bucketChange.original.id) {
-                    // 0 and 8 are View.VISIBLE and View.GONE.
-                    mediaFolderViewHolder.lastTakenCheckDimmed.setVisibility(mediaFolderViewHolder.adapter.selectedBucket.id == bucketChange.resolved.id ? 0 : 8);
-                    mediaFolderViewHolder.lastTakenCheck.setVisibility(mediaFolderViewHolder.adapter.selectedBucket.id == bucketChange.resolved.id ? 0 : 8);
+                    mediaFolderViewHolder.lastTakenCheckDimmed.setVisibility(mediaFolderViewHolder.adapter.selectedBucket.id == bucketChange.resolved.id ? View.VISIBLE : View.GONE);
+                    mediaFolderViewHolder.lastTakenCheck.setVisibility(mediaFolderViewHolder.adapter.selectedBucket.id == bucketChange.resolved.id ? View.VISIBLE : View.GONE);
                     Integer num = mediaFolderViewHolder.adapter.pickerState.repository.selectionCounts.get(bucketChange.resolved.id);
                     // A bucket with no entry in selectedCounts counts as 0, which hides the count
                     // view.
                     int selectedCount = num == null ? 0 : num.intValue();
                     if (selectedCount > 0) {
                         mediaFolderViewHolder.selectedCountView.setText(String.valueOf(selectedCount));
-                        mediaFolderViewHolder.selectedCountView.setVisibility(0);
+                        mediaFolderViewHolder.selectedCountView.setVisibility(View.VISIBLE);
                     } else {
-                        mediaFolderViewHolder.selectedCountView.setVisibility(8);
+                        mediaFolderViewHolder.selectedCountView.setVisibility(View.GONE);
                     }
                 }
                 return;

@@ -74,9 +74,9 @@ public final class StickerPackageAdapter extends RecyclerView.Adapter {
         // selection marks nothing as selected.
         boolean isSelected = selectedIndex != null && selectedIndex.intValue() == holderPosition;
         FrameViewBinding frameViewBinding = packageViewHolder.binding;
-        // 4 is View.INVISIBLE. Unlike GONE, unselected items keep the background's layout space,
+        // Unlike GONE, unselected items keep the background's layout space,
         // so icons do not shift when selection moves.
-        frameViewBinding.content.setVisibility(isSelected ? 0 : 4);
+        frameViewBinding.content.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
         ImageView imageView = frameViewBinding.image;
         imageView.setImageResource(intValue);
         // A holder value equal to DEFAULT_TAG (0) gets the recent description. Every other item is

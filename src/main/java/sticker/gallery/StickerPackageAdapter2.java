@@ -120,11 +120,11 @@ public final class StickerPackageAdapter2 extends RecyclerView.Adapter {
                 imageVisible = true;
             }
         }
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE; hidden markers still take up their space in
+        // Hidden markers still take up their space in
         // the layout.
-        packageViewHolder.binding.content.setVisibility(contentVisible ? 0 : 4);
-        packageViewHolder.binding.secondImage.setVisibility(orNull.enabled ? 0 : 4);
-        imageView.setVisibility(imageVisible ? 0 : 4);
+        packageViewHolder.binding.content.setVisibility(contentVisible ? View.VISIBLE : View.INVISIBLE);
+        packageViewHolder.binding.secondImage.setVisibility(orNull.enabled ? View.VISIBLE : View.INVISIBLE);
+        imageView.setVisibility(imageVisible ? View.VISIBLE : View.INVISIBLE);
 
         String context = packageViewHolder.getBindingAdapterPosition() == 0 ?
                 packageViewHolder.itemView.getContext().getString(R.string.access_gallery_sticker_recent) :

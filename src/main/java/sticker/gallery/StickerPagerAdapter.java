@@ -108,7 +108,7 @@ public final class StickerPagerAdapter extends PagerAdapter {
         stickerGridRecyclerView.setAdapter(new StickerAdapter((ArrayList) obj, galleryStickerViewModel, position));
         stickerGridRecyclerView.addOnScrollListener(new GalleryScrollListener(this));
         stickerGridRecyclerView.setTag(Integer.valueOf(position));
-        stickerGridRecyclerView.setVisibility(0);
+        stickerGridRecyclerView.setVisibility(View.VISIBLE);
         // Non-recent pages return the grid itself. The recent page returns its wrapper, which is
         // what destroyItem later removes.
         if (position != arrayList.indexOf(Integer.valueOf(stickerPackageList.recentPackageId))) {

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import android.content.Context;
 import android.os.Looper;
 import android.os.StrictMode;
+import android.view.View;
 
 import app.media.avatar.AvatarEditFragment;
 
@@ -204,7 +205,7 @@ public final class b_2 implements Runnable {
                 } else if (decoration == MediaUtils.findAvatarDecoration(editorController.decorationList)) {
                     DecorationView decorationView = avatarEditFragment.decorationView;
                     if (decorationView != null) {
-                        decorationView.getOverlayView().setVisibility(8);
+                        decorationView.getOverlayView().setVisibility(View.GONE);
                         return;
                     } else {
                         bt.n_2.k("decorationView");

@@ -168,10 +168,10 @@ public final class e_2 implements Runnable {
                     int defaultValue = DoodleEditFragment.DEFAULT_VALUE;
                     doodleEditFragment.getClass();
                     view.setBackground(background);
-                    // 0 is View.VISIBLE. The header and bottom views are shown after the
+                    // The header and bottom views are shown after the
                     // background is set.
-                    doodleEditFragment.headerView.setVisibility(0);
-                    doodleEditFragment.bottomView.setVisibility(0);
+                    doodleEditFragment.headerView.setVisibility(View.VISIBLE);
+                    doodleEditFragment.bottomView.setVisibility(View.VISIBLE);
                     return;
                 }
             case 6:
