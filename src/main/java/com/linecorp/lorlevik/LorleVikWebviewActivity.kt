@@ -184,7 +184,7 @@ class LorleVikWebviewActivity : InjectingActivity() {
             !intent.getBooleanExtra("is_external_intent", false)
         ) {
             val pushNotification =
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getParcelableExtra("message_extra", PushMessage::class.java)
                 } else {
                     @Suppress("DEPRECATION")

@@ -323,7 +323,7 @@ class Environment {
             // Without READ_PHONE_STATE the type stays UNKNOWN. From API 30 on,
             // getDataNetworkType() is used and getNetworkType() is not.
             if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-                if (Build.VERSION.SDK_INT <= 29 ) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q ) {
                     networkType = telephonyManager.getNetworkType();
                 }
                 else {
@@ -476,7 +476,7 @@ class Environment {
         String debugRootPath;
         // From API 30 on, the debug root is the parent of the app-specific external files
         // directory. It is null when external storage is unavailable.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             File externalFilesDir = context.getExternalFilesDir(null);
             debugRootPath = externalFilesDir != null ? externalFilesDir.getParent() : null;
         } else {

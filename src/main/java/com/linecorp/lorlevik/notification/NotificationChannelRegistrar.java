@@ -28,7 +28,7 @@ public final class NotificationChannelRegistrar {
         m_2.e(context, "context");
         // NotificationChannel exists only from API 26, so older devices skip registration
         // entirely.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             List<NotificationChannel> channels = (new NotificationChannels()).createChannels(context);
             getNotificationManager(context).createNotificationChannels(channels);
         }

@@ -92,7 +92,7 @@ public final class NotificationChannels {
             // Notifications must be enabled for the whole app. On API 26 and later this channel
             // must also exist and not be blocked. Below API 26 channels do not exist, so only the
             // app-wide switch counts.
-            return from.areNotificationsEnabled() && ((Build.VERSION.SDK_INT >= 26 && !isChannelEnabled(from)) ? false : true);
+            return from.areNotificationsEnabled() && ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !isChannelEnabled(from)) ? false : true);
         }
     }
 

@@ -75,7 +75,7 @@ class MediaPickerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // From API 33 the extra is read through the compat helper. A missing extra makes
         // checkNotNull throw IllegalStateException.
-        val params = (if (Build.VERSION.SDK_INT < 33) {
+        val params = (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra<Parcelable>("extraInitializeParams")
         } else {
             IntentCompat.getParcelableExtra(intent, "extraInitializeParams", Parcelable::class.java)

@@ -197,7 +197,7 @@ public final class MergeMinMax2DTransform extends MinMax2DTransform {
         this.deltaTransform = new MinMax2DTransform();
         ClassLoader classLoader = MergeMinMax2DTransform.class.getClassLoader();
         Parcelable parcelable;
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             Parcelable readParcelable = parcel.readParcelable(classLoader);
             // Any parcelable that is not a MinMax2DTransform is dropped, leaving no base.
             parcelable = !(readParcelable instanceof MinMax2DTransform) ? null : readParcelable;

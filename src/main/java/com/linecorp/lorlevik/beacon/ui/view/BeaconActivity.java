@@ -45,7 +45,7 @@ public final class BeaconActivity extends BeaconBaseActivity {
         PermissionType bluetoothScan = PermissionType.BLUETOOTH_SCAN;
         // From API 31, BLE scanning needs BLUETOOTH_SCAN. Earlier releases need the location
         // permissions instead.
-        requiredPermissions = Build.VERSION.SDK_INT >= 31 ? new PermissionType[]{bluetoothScan} : locationPermissions;
+        requiredPermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new PermissionType[]{bluetoothScan} : locationPermissions;
     }
 
     public BeaconActivity() {

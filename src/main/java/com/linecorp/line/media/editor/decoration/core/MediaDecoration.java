@@ -132,7 +132,7 @@ public abstract class MediaDecoration implements Parcelable {
         MergeMinMax2DTransform mergeMinMax2DTransform;
         ClassLoader classLoader = getClass().getClassLoader();
         // Before API 33 any Parcelable of the wrong type becomes null instead of failing the cast.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Object readParcelable = MinMaxTransformParcels.readMergeMinMax2DTransform(parcel, classLoader);
             mergeMinMax2DTransform = (MergeMinMax2DTransform) readParcelable;
         } else {

@@ -104,7 +104,7 @@ public class DoodleDecoration extends MediaDecoration {
         DrawingShape shape;
         // Below API 33 the untyped read is used, and anything that is not a DrawingShape is
         // dropped.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             Parcelable parcelable = in.readParcelable(classLoader);
             shape = parcelable instanceof DrawingShape ? (DrawingShape) parcelable : null;
         } else {

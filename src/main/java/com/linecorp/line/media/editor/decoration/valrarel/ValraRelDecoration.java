@@ -85,7 +85,7 @@ public class ValraRelDecoration extends DrawableDecoration {
         ClassLoader classLoader = getClass().getClassLoader();
         // From API 33 a typed helper does the read; older versions use the class-loader readList.
         // Either way the order must mirror writeToParcel: parent fields, undo list, extraFloat.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             parcel.readList(this.undoStack, classLoader);
         } else {
             ParcelableReaders.readMaskingRects(parcel, this.undoStack, classLoader);

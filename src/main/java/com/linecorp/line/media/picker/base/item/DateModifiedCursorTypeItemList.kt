@@ -133,7 +133,7 @@ class DateModifiedCursorTypeItemList : MediaItemList {
             val result = DateModifiedCursorTypeItemList()
             val loadn = PickerMediaItem::class.java.classLoader
 
-            result.itemList = if (Build.VERSION.SDK_INT < 33) {
+            result.itemList = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 @Suppress("DEPRECATION")
                 parcel.readHashMap(loadn) as HashMap<Int, PickerMediaItem>
             } else {

@@ -149,7 +149,7 @@ public final class DisplayedTextAttribute implements Parcelable {
             ClassLoader classLoader = EffectType.class.getClassLoader();
             // On SDK 33 and later a separate class-aware reader is used. On older SDKs, anything
             // that isn't an EffectType becomes null.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 parcelable = (Parcelable) ParcelableReaders.readEffectType(parcel, classLoader);
             } else {
                 Parcelable readParcelable = parcel.readParcelable(classLoader);
@@ -170,7 +170,7 @@ public final class DisplayedTextAttribute implements Parcelable {
                 l = 1L;
             }
             ClassLoader classLoader2 = EffectTextFontDownLoader.class.getClassLoader();
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 fontLoaderParcelable = (Parcelable) LocationParcelReaders.readFontDownloader(parcel, classLoader2);
             } else {
                 Parcelable readParcelable2 = parcel.readParcelable(classLoader2);

@@ -34,7 +34,7 @@ public final class Arrow extends Doodle {
         headSize = parcel.readInt();
         ClassLoader classLoader = Arrow.class.getClassLoader();
         Parcelable parcelable;
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             Parcelable read = parcel.readParcelable(classLoader);
             parcelable = read instanceof ArrowHeaderPoints ? read : null;
         } else {
