@@ -41,12 +41,12 @@ public final class NetworkMonitor implements AccessNetworkListener {
     public NetworkMonitor(Context context) {
         Context appContext = context.getApplicationContext();
         wifiManager = (WifiManager) appContext.getSystemService(Context.WIFI_SERVICE);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             TelephonyNetworkMonitor telephonyMonitor = new TelephonyNetworkMonitor(appContext);
             telephonyMonitor.telephonyCallback = null;
             telephonyMonitor.executor = null;
             wifiInfoProvider = telephonyMonitor;
-        } else if (Build.VERSION.SDK_INT >= 30) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             wifiInfoProvider = new PhoneNetworkMonitor(appContext);
         } else {
             wifiInfoProvider = new NetworkCallbackMonitor(appContext);

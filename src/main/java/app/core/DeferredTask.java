@@ -233,7 +233,7 @@ public final class DeferredTask implements Runnable {
                 boolean proxyRetention = messaging.f();
                 // The proxy_retention preference is sent only on API 29 and later, and only when
                 // no stored value exists or the stored value differs from the current one.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     SharedPreferences preferences = ProxyPrefs.get(context);
                     if (!preferences.contains("proxy_retention")
                             || preferences.getBoolean("proxy_retention", false) != proxyRetention) {

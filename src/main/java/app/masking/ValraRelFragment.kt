@@ -291,7 +291,7 @@ class ValraRelFragment : BaseMediaPickerFragment () {
 		arguments?.let {
 			// On SDK levels below 33 the untyped getParcelable is used and a wrong type yields
 			// null. From 33 on, reading goes through MediaItemParcels.
-			val parcelable: Parcelable? = if (Build.VERSION.SDK_INT < 33) {
+			val parcelable: Parcelable? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 				it.getParcelable<Parcelable>("mediaItem") as? PickerMediaItem
 			} else {
 				MediaItemParcels.readPickerMediaItem(

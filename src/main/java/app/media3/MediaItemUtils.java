@@ -291,7 +291,7 @@ public final class MediaItemUtils implements MediaDecorationSource {
      */
     public static final Vibrator getVibrator(Context context) {
         Vibrator vibrator = null;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             VibratorManager vibratorManager = context.getSystemService(VibratorManager.class);
             if (vibratorManager != null) {
                 vibrator = vibratorManager.getDefaultVibrator();
@@ -304,7 +304,7 @@ public final class MediaItemUtils implements MediaDecorationSource {
 
     public static final boolean isAndroidQOrHigher() {
         // API level 29 is Android Q.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return true;
         }
         return false;

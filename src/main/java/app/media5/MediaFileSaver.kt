@@ -17,7 +17,7 @@ class MediaFileSaver(private val context: Context) {
 
     fun save(request: MediaSaveRequest, strategy: ConflictStrategy): List<Uri> {
         val resolver = context.contentResolver
-        val writer: MediaWriterBase = if (Build.VERSION.SDK_INT >= 29) {
+        val writer: MediaWriterBase = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ScopedStorageMediaWriter(resolver)
         } else {
             LegacyMediaWriter(resolver, context)

@@ -187,7 +187,7 @@ public final class NotificationDisplayUtility {
         }
         // "missed_call" is used only for CALL_ABSENT pushes on SDK 31 and above. Everything else
         // gets "msg".
-        builder.r = (!Intrinsics.areEqual(pushMessage.getType(), "CALL_ABSENT") || Build.VERSION.SDK_INT < 31) ? "msg" : "missed_call";
+        builder.r = (!Intrinsics.areEqual(pushMessage.getType(), "CALL_ABSENT") || Build.VERSION.SDK_INT < Build.VERSION_CODES.S) ? "msg" : "missed_call";
         builder.d(-1);
         builder.k = 1;
         builder.g = activity;
@@ -329,7 +329,7 @@ public final class NotificationDisplayUtility {
         Intrinsics.checkNotNullParameter(context, "context");
         // Below SDK 33 no runtime permission is checked. From SDK 33 on, a denied permission means
         // nothing is posted and only a log line is written.
-        if (Build.VERSION.SDK_INT < 33 || a3.a_2.a(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || a3.a_2.a(context, "android.permission.POST_NOTIFICATIONS") == 0) {
             o_2 notificationManager = new o_2(context);
             if (tag == null) {
                 notificationManager.b(null, id, notification);

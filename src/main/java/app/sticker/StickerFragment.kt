@@ -85,7 +85,7 @@ class StickerFragment : BaseMediaPickerFragment() {
     // checks isInitialized.
     if (args != null) {
       // Parcelable 버전 분기 (SDK < 33 vs 33+)
-      val rawItem = if (Build.VERSION.SDK_INT < 33) {
+      val rawItem = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
         args.getParcelable<Parcelable>("mediaItem") as? PickerMediaItem
       } else {
         MediaItemParcels.readPickerMediaItem(args)

@@ -30,6 +30,6 @@ public final class ActivityResolver extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(intent, "it");
         // 65536 is MATCH_DEFAULT_ONLY, so only activities that accept CATEGORY_DEFAULT count. From
         // API 33 the ResolveInfoFlags overload is used instead.
-        return Boolean.valueOf((Build.VERSION.SDK_INT < 33 ? packageManager.resolveActivity(intent, 65536) : packageManager.resolveActivity(intent, YukiFilterBundles.createResolveInfoFlags())) != null);
+        return Boolean.valueOf((Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? packageManager.resolveActivity(intent, 65536) : packageManager.resolveActivity(intent, YukiFilterBundles.createResolveInfoFlags())) != null);
     }
 }

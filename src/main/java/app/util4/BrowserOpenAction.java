@@ -80,7 +80,7 @@ public abstract class BrowserOpenAction {
             Intrinsics.checkNotNullParameter(networkUri, "networkUri");
             // From API 30 package visibility limits querying other apps, so the launch itself
             // serves as the test.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Intent browsableIntent = new Intent("android.intent.action.VIEW", networkUri).addCategory("android.intent.category.BROWSABLE");
                 Intrinsics.checkNotNullExpressionValue(browsableIntent, "addCategory(...)");
                 // 268436480 is FLAG_ACTIVITY_NEW_TASK (0x10000000) plus

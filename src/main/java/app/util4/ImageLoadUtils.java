@@ -34,7 +34,7 @@ public final class ImageLoadUtils {
         // ImageView.setRenderEffect only exists from API 31. Up to API 30 the image is blurred
         // through a Glide transformation instead, and newer versions load it plainly and apply the
         // effect to the view.
-        if (Build.VERSION.SDK_INT <= 30) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             BlurTransformation blurTransformation = new BlurTransformation(context);
             requestManager.apply(new com.bumptech.glide.request.RequestOptions().transform(blurTransformation)).into(imageView);
             return;

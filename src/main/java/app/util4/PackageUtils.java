@@ -19,7 +19,7 @@ public final class PackageUtils {
             // Below API 33 the int-flag overload is used with no flags; from 33 the typed flags
             // come from CompatUtils. A missing package throws NameNotFoundException, which rethrow
             // passes on unwrapped.
-            PackageInfo packageInfo = Build.VERSION.SDK_INT < 33 ? manager.getPackageInfo(packageName, 0) : manager.getPackageInfo(packageName, CompatUtils.defaultPackageInfoFlags());
+            PackageInfo packageInfo = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? manager.getPackageInfo(packageName, 0) : manager.getPackageInfo(packageName, CompatUtils.defaultPackageInfoFlags());
             bt.n_2.c(packageInfo);
             return packageInfo;
         } catch (Throwable th) {
@@ -35,14 +35,14 @@ public final class PackageUtils {
     public static final List<ResolveInfo> queryActivitiesCompat(PackageManager manager, Intent intent) {
         // Below API 33 the flags go as a plain int; from 33 they come as the typed flags object
         // from ResolveInfoFlagsCompat.
-        List<ResolveInfo> list = Build.VERSION.SDK_INT < 33 ? manager.queryIntentActivities(intent, 131072) : manager.queryIntentActivities(intent, ResolveInfoFlagsCompat.resolveInfoFlagsAll());
+        List<ResolveInfo> list = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? manager.queryIntentActivities(intent, 131072) : manager.queryIntentActivities(intent, ResolveInfoFlagsCompat.resolveInfoFlagsAll());
         bt.n_2.c(list);
         return list;
     }
 
     public static final String getInstallerName(Context context) {
         bt.n_2.f(context, "context");
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             // Reads the installer of a fixed package name, not of the context's own package; the
             // result may be null.
             String installerPackageName = context.getPackageManager().getInstallerPackageName("com.linecorp.lorlevik");

@@ -16,7 +16,7 @@ public final class NotificationPermissionCheck extends bt.o_2<Boolean> implement
     public final Boolean b() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices always get
         // false.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return false;
         }
         return Boolean.valueOf(!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this.fragment.requireActivity(), "android.permission.POST_NOTIFICATIONS"));

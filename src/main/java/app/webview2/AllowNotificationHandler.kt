@@ -20,7 +20,7 @@ internal class AllowNotificationHandler(
     override suspend fun handle(callbackId: String, payload: JSONObject) {
         // The runtime notification permission exists only from API 33, so older versions skip the
         // prompt.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionRequester("android.permission.POST_NOTIFICATIONS")
         }
         val event = JavaScriptEvent.NotificationAuthorizationRequestFinished.INSTANCE

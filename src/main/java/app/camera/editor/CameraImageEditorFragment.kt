@@ -71,7 +71,7 @@ class CameraImageEditorFragment : BaseMediaPickerFragment(), EditorHost {
         arguments?.let {
             // Below API 33 the untyped getParcelable is used. From 33 on, reading goes through
             // MediaItemParcels instead.
-            val item = if (Build.VERSION.SDK_INT < 33) {
+            val item = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("mediaItem") as? PickerMediaItem
             } else {
                 MediaItemParcels.readPickerMediaItem(it) as? PickerMediaItem

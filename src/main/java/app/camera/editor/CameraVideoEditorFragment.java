@@ -133,7 +133,7 @@ public final class CameraVideoEditorFragment extends BaseMediaPickerFragment
             // From API 33 the item is read through MediaItemParcels. Older releases read the
             // "mediaItem" key and drop anything that is not a PickerMediaItem, so the item can end
             // up null.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 parcelableExtra = (Parcelable)MediaItemParcels.readPickerMediaItem(arguments);
             }
             else {

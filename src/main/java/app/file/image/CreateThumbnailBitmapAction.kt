@@ -35,7 +35,7 @@ class CreateThumbnailBitmapAction(private val context: Context, private val requ
 
                 // API 29 and up ask the resolver for a thumbnail bounded by 400x400. A read
                 // failure gives null.
-                val bitmap = if (Build.VERSION.SDK_INT >= 29) {
+                val bitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     try {
                         context.contentResolver.loadThumbnail(
                             uri,

@@ -50,7 +50,7 @@ public final class MediaCountCallable implements Callable {
                 selection.append(" AND ");
             }
             // As the grid's item query: bucket_id above API 29, parent at 29 and below.
-            selection.append(Build.VERSION.SDK_INT > 29 ? "bucket_id" : "parent");
+            selection.append(Build.VERSION.SDK_INT > Build.VERSION_CODES.Q ? "bucket_id" : "parent");
             selection.append(" = ");
             selection.append(parentId);
         }

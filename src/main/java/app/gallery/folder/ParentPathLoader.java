@@ -35,7 +35,7 @@ public final class ParentPathLoader implements Callable {
         try {
             // Only the first matching row is read. With several files under the parent, which row
             // comes first is left to the provider.
-            cursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), new String[]{"_data"}, (Build.VERSION.SDK_INT > 29 ? "bucket_id=" : "parent=") + parentId, null, null);
+            cursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), new String[]{"_data"}, (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q ? "bucket_id=" : "parent=") + parentId, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 path = cursor.getString(0);
             }

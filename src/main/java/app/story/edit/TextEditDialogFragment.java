@@ -129,7 +129,7 @@ public final class TextEditDialogFragment extends DialogFragment {
         if (arguments != null) {
             Object alignmentByDrawableResId;
             // Typed Bundle getters are only available from API 33
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 ctrlStateObj = arguments.getParcelable("initColorResourceOfDecoration");
                 alignmentByDrawableResId = (ctrlStateObj instanceof EffectColorResource) ? ctrlStateObj : null;
             } else {
@@ -137,7 +137,7 @@ public final class TextEditDialogFragment extends DialogFragment {
             }
             initEffectColorResource = (EffectColorResource) alignmentByDrawableResId;
 
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 ctrlStateObj = arguments.getParcelable("displayedTextAttribute");
                 alignmentByDrawableResId = (ctrlStateObj instanceof DisplayedTextAttribute) ? ctrlStateObj : null;
             } else {
@@ -152,7 +152,7 @@ public final class TextEditDialogFragment extends DialogFragment {
             if (initEffectColorResource == null) {
                 throw new IllegalStateException("initEffectColorResource is null".toString());
             }
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 ctrlStateObj = arguments.getSerializable("mapOfEffectTypeToColorResources");
                 alignmentByDrawableResId = ctrlStateObj;
             } else {
@@ -161,14 +161,14 @@ public final class TextEditDialogFragment extends DialogFragment {
             // Either map may be null when its key is absent. Below API 33 the value is cast
             // without a type check.
             colorMap = (Map) alignmentByDrawableResId;
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 ctrlStateObj = arguments.getSerializable("mapOfEffectTypeToColorResourceMap");
                 alignmentByDrawableResId = ctrlStateObj;
             } else {
                 alignmentByDrawableResId = (Map) CameraOptionsReaders.readColorResourceMap(arguments);
             }
             ctrlStateMap = (Map) alignmentByDrawableResId;
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 ctrlStateObj = arguments.getSerializable("pickableStateOfColorResource");
                 alignmentByDrawableResId = ctrlStateObj instanceof EditorControlState ? ctrlStateObj : null;
             } else {

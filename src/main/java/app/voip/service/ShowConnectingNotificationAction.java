@@ -57,7 +57,7 @@ public final class ShowConnectingNotificationAction extends ts.i_2 implements p_
         Service foregroundService = this.service;
         // Silent channel while the app is in the foreground, and always on API 28.
         boolean silent;
-        silent = ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED) || Build.VERSION.SDK_INT == 28;
+        silent = ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P;
 
         // The same channel is used for both the notification and the update worker, so the two
         // always agree.
