@@ -138,7 +138,7 @@ class GalleryLocalImageDecoder(
                         // API 29 and later load an 800x800 thumbnail from contentUri. Older
                         // releases try MINI_KIND, then MICRO_KIND, and rotate the result by the
                         // request orientation.
-                        if (Build.VERSION.SDK_INT > 28) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             if (contentUri != null) {
                                 ImageHelper.loadThumbnail(contentResolver, Uri.parse(contentUri), Size(800, 800))
                             } else {
@@ -208,7 +208,7 @@ class GalleryLocalImageDecoder(
                     // MICRO_KIND, then a thumbnail created from filePath.
                     if (bitmap == null) {
                         val contentResolver = context.contentResolver
-                        if (Build.VERSION.SDK_INT > 28) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             if (contentUri != null) {
                                 bitmap = runCatching {
                                     ImageHelper.loadThumbnail(contentResolver, Uri.parse(contentUri), Size(512, 384))

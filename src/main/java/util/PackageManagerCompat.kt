@@ -9,7 +9,7 @@ import android.os.Build
  * package throws NameNotFoundException.
  */
 fun PackageManager.getPackageInfoCompat(packageName: String): PackageInfo =
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0))
     } else {
         @Suppress("DEPRECATION")

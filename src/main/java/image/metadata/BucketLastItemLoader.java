@@ -116,7 +116,7 @@ public final class BucketLastItemLoader
                         : ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, item.id).toString();
 
         // API 29 초과에서는 bucket_id, 그 외에는 parent 열을 사용
-        item.bucketId = Build.VERSION.SDK_INT > 29 ? cursor.getLong(10) : cursor.getLong(6);
+        item.bucketId = Build.VERSION.SDK_INT > Build.VERSION_CODES.Q ? cursor.getLong(10) : cursor.getLong(6);
 
         // 완성된 PickerMediaItem 객체를 반환
         return item;

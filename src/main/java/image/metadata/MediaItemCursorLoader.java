@@ -140,7 +140,7 @@ public final class MediaItemCursorLoader {
                 whereClause.append(" AND ");
             }
             // Above API 29 the bucket_id column is used. At 29 and below, parent is used.
-            whereClause.append(Build.VERSION.SDK_INT > 29 ? "bucket_id" : "parent");
+            whereClause.append(Build.VERSION.SDK_INT > Build.VERSION_CODES.Q ? "bucket_id" : "parent");
             whereClause.append(" = ").append(bucketId);
         }
 

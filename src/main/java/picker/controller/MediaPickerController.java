@@ -265,7 +265,7 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
             permissionSet.launch();
         }
         // API 33 and later can ask for a different permission set.
-        boolean isApi33OrHigher = Build.VERSION.SDK_INT >= 33;
+        boolean isApi33OrHigher = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
         pickerParams.getClass();
         this.hostAttachment = new RelaunchPermissionRequest(pickerParams, this, getPermissions(isApi33OrHigher), this.presenter.requestId);
         Facade facade = createFacade();
