@@ -41,9 +41,8 @@ public final class CaptureResultAction extends o_2 implements l_2 {
                 if (uri != null) {
                     cameraPickerParams.outputUri = uri;
                 }
-                // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the receiving camera app can
-                // read the output URI.
-                intent.addFlags(1);
+                // The receiving camera app can read the output URI.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else if (n_2.a("android.media.action.VIDEO_CAPTURE", action)) {
                 // Video capture clears outputUri so no "output" extra is sent. This changes the
                 // builder's shared params for later launches too.

@@ -151,12 +151,12 @@ public final class NotificationDisplayUtility {
         Intrinsics.checkNotNull(applicationContext);
         Intent intent = new Intent(applicationContext, LorleVikWebviewActivity.class);
         intent.putExtra("message_extra", pushMessage);
-        intent.addFlags(268435456);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The request code comes from elapsedRealtime, so it differs between calls. Each
         // notification then gets its own PendingIntent and extras instead of reusing an earlier
         // one.
-        PendingIntent activity = PendingIntent.getActivity(applicationContext, (int) SystemClock.elapsedRealtime(), intent, 201326592);
+        PendingIntent activity = PendingIntent.getActivity(applicationContext, (int) SystemClock.elapsedRealtime(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         k_2 builder = new k_2(applicationContext, channelType.getId());
         Long timestamp = pushMessage.getTimestampMillis();
         // Without a timestamp, when is not set here.

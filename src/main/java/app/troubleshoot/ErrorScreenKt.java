@@ -175,7 +175,7 @@ public final class ErrorScreenKt {
                                 Intrinsics.checkNotNullParameter(context, "context");
                                 Intent intent2 = new Intent(context, (Class<?>) LorleVikWebviewActivity.class);
                                 intent2.putExtra("web_app_view_path_extra", "/setting/notification");
-                                intent2.addFlags(67108864);
+                                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 context.startActivity(intent2);
                                 break;
                             case 3:

@@ -293,9 +293,9 @@ public final class TroubleshootingMainScreenKt {
                             Intrinsics.checkNotNullParameter(context, "context");
                             Intent intent = new Intent(context, LorleVikWebviewActivity.class);
                             intent.putExtra("web_app_view_path_extra", "/setting/notification/center");
-                            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If the web view activity
+                            // If the web view activity
                             // already exists in the task, the activities above it are closed.
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             context.startActivity(intent);
                             return Unit.INSTANCE;
                         }

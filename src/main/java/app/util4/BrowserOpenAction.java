@@ -83,10 +83,9 @@ public abstract class BrowserOpenAction {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Intent browsableIntent = new Intent("android.intent.action.VIEW", networkUri).addCategory("android.intent.category.BROWSABLE");
                 Intrinsics.checkNotNullExpressionValue(browsableIntent, "addCategory(...)");
-                // 268436480 is FLAG_ACTIVITY_NEW_TASK (0x10000000) plus
-                // FLAG_ACTIVITY_REQUIRE_NON_BROWSER (0x400). With it, startActivity throws
+                // With FLAG_ACTIVITY_REQUIRE_NON_BROWSER, startActivity throws
                 // ActivityNotFoundException when only browsers could handle the link.
-                Intent testIntent = browsableIntent.addFlags(268436480);
+                Intent testIntent = browsableIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REQUIRE_NON_BROWSER);
                 Intrinsics.checkNotNullExpressionValue(testIntent, "addFlags(...)");
                 try {
                     context.startActivity(testIntent);
@@ -116,7 +115,7 @@ public abstract class BrowserOpenAction {
                     }
                     // FLAG_ACTIVITY_NEW_TASK lets startActivity work when context is not an
                     // Activity.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                     return;
                 }
@@ -129,7 +128,7 @@ public abstract class BrowserOpenAction {
                 intent2.setData(networkUri);
                 // FLAG_ACTIVITY_NEW_TASK lets startActivity work when context is not an Activity.
                 if (!(context instanceof Activity)) {
-                    intent2.addFlags(268435456);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 context.startActivity(intent2, customTabsIntent.startAnimationBundle);
             } catch (ActivityNotFoundException e) {

@@ -180,9 +180,9 @@ public final class CrashHandler implements java.lang.Thread.UncaughtExceptionHan
 
             }
             dialogIntent.putExtra("SessionID", sessionID);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from the
+            // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from the
             // Application context.
-            dialogIntent.addFlags(268435456);
+            dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             application.startActivity(dialogIntent);
           } catch (Exception exception) {
             Log.e("[NELO2] CrashHandler", "[notifyDialog] notifyDialog : " + exception.toString() + " / message : " + exception.getMessage());

@@ -16,9 +16,9 @@ public final class MainActivity extends AppCompatActivity {
             finish();
             return;
         }
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing LorleVikWebviewActivity in the
+        // With FLAG_ACTIVITY_CLEAR_TOP an existing LorleVikWebviewActivity in the
         // task is reused and activities above it are cleared.
-        Intent addFlags = new Intent(this, (Class<?>) LorleVikWebviewActivity.class).addFlags(67108864);
+        Intent addFlags = new Intent(this, (Class<?>) LorleVikWebviewActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Intent putExtra = addFlags.putExtra("is_external_intent", true);
         n_2.e(putExtra, "putExtra(...)");
         startActivity(putExtra);

@@ -17,7 +17,7 @@ public final class SchemeServiceActivity extends AppCompatActivity {
         Intent callingIntent = new Intent(intent == null ? new Intent() : intent);
         callingIntent.setComponent(service);
         // This is the same FLAG_ACTIVITY_CLEAR_TOP that MainActivity uses.
-        callingIntent.addFlags(67108864);
+        callingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         callingIntent.putExtra("is_external_intent", true);
         startActivity(callingIntent);
         finish();

@@ -60,7 +60,7 @@ public final class CameraCaptureContract extends ActivityResultContract {
         this.viewModel.cameraCaptureState.set(name, cameraCaptureRequest);
         Intent intent = new Intent(cameraCaptureRequest.getMediaType().getIntentAction());
         // Grant read and write permission on the output URI
-        intent.addFlags(3);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         // "output" is the standard capture extra. The camera writes the media to this URI instead
         // of returning it in the result intent.
         intent.putExtra("output", cameraCaptureRequest.getUri());

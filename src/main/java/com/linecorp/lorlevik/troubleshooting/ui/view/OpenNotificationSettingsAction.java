@@ -32,7 +32,7 @@ public final class OpenNotificationSettingsAction extends Lambda implements Func
         intent.putExtra("web_app_view_path_extra", "/setting/notification");
         // FLAG_ACTIVITY_CLEAR_TOP: an existing LorleVikWebviewActivity in the task is reused, and
         // the activities above it are closed.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
         return Unit.INSTANCE;
     }
