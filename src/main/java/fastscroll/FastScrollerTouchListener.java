@@ -21,8 +21,8 @@ public final class FastScrollerTouchListener implements View.OnTouchListener {
         // Stops parent views from intercepting, so a drag on the scroller is not taken over by the
         // list.
         scroller.requestDisallowInterceptTouchEvent(true);
-        // Actions 0, 2 and 1 are MotionEvent DOWN, MOVE and UP; any other action is not consumed.
-        if (event.getAction() == 0 || event.getAction() == 2) {
+        // DOWN, MOVE and UP are handled; any other action is not consumed.
+        if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
             // Dragging is handled only when the adapter's item count exceeds 200; otherwise the touch
             // falls through.
             if (scroller.recyclerView.getAdapter().getItemCount() > 200) {
@@ -30,7 +30,7 @@ public final class FastScrollerTouchListener implements View.OnTouchListener {
                     return false;
                 }
                 // Animators hear of a drag only on DOWN, and only when a label provider is set.
-                if (scroller.labelProvider != null && event.getAction() == 0) {
+                if (scroller.labelProvider != null && event.getAction() == MotionEvent.ACTION_DOWN) {
                     ViewProvider viewProvider = scroller.viewProvider;
                     if (viewProvider.getHandleAnimator() != null) {
                         ((MaxSelectionResult) viewProvider.getHandleAnimator()).onDragStarted();
@@ -78,7 +78,7 @@ public final class FastScrollerTouchListener implements View.OnTouchListener {
                 return true;
             }
             return false;
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             // Clearing the flag lets the scroll listener move the handle again.
             scroller.isDragging = false;
             if (scroller.labelProvider != null) {

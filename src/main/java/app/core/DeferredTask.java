@@ -173,9 +173,9 @@ public final class DeferredTask implements Runnable {
                 view.hoverExitPending = false;
                 MotionEvent event = view.lastHoverEvent;
                 Intrinsics.checkNotNull(event);
-                // 10 is MotionEvent.ACTION_HOVER_EXIT; the stored event must be a hover exit, and
+                // The stored event must be a hover exit, and
                 // it must be non-null.
-                if (event.getActionMasked() != 10) {
+                if (event.getActionMasked() != MotionEvent.ACTION_HOVER_EXIT) {
                     String message = "The ACTION_HOVER_EXIT event was not cleared.".toString();
                     throw new IllegalStateException(message);
                 }

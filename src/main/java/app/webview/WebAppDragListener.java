@@ -30,9 +30,9 @@ public final class WebAppDragListener implements View.OnDragListener {
             LorleVikWebAppFragment.Companion companion = LorleVikWebAppFragment.Companion;
             LorleVikWebAppFragment lorleVikWebAppFragment = this.$fragment;
             Intrinsics.checkNotNullParameter(lorleVikWebAppFragment, "this$0");
-            // Only ACTION_DROP (3) is handled, and only while the upload state is idle. Other
+            // Only ACTION_DROP is handled, and only while the upload state is idle. Other
             // drops fall through and return false.
-            if (dragEvent.getAction() == 3 && Intrinsics.areEqual(lorleVikWebAppFragment.getDragAndDropManager().state.getValue(), UploadState.IdleState.INSTANCE)) {
+            if (dragEvent.getAction() == DragEvent.ACTION_DROP && Intrinsics.areEqual(lorleVikWebAppFragment.getDragAndDropManager().state.getValue(), UploadState.IdleState.INSTANCE)) {
                 FragmentActivity requireActivity = lorleVikWebAppFragment.requireActivity();
                 // Goes on only when the activity is granted access to the dropped items.
                 if (androidx.core.app.ActivityCompat.requestDragAndDropPermissions(requireActivity, dragEvent) != null) {
@@ -65,9 +65,9 @@ public final class WebAppDragListener implements View.OnDragListener {
                     return true;
                 }
             }
-            // Returning true for ACTION_DRAG_STARTED (1) keeps this view receiving the later
+            // Returning true for ACTION_DRAG_STARTED keeps this view receiving the later
             // events of the drag.
-            return dragEvent.getAction() == 1;
+            return dragEvent.getAction() == DragEvent.ACTION_DRAG_STARTED;
         } catch (Throwable throwable) {
             // The original throwable is rethrown unchanged, including checked ones.
             throw sneakyThrow(throwable);

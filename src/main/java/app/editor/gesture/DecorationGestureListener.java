@@ -246,8 +246,8 @@ public abstract class DecorationGestureListener implements DecorationGestureList
         Intrinsics.checkNotNullParameter(v, "v");
         Intrinsics.checkNotNullParameter(event, "event");
         this.view = v;
-        // Action 0 is ACTION_DOWN. A new touch stops any running fling or double-tap animation.
-        if (event.getAction() == 0) {
+        // A new touch stops any running fling or double-tap animation.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.flingAnimator.animator.cancel();
             this.scaleAnimator.animator.cancel();
         }

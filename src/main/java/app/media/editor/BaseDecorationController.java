@@ -313,9 +313,9 @@ public abstract class BaseDecorationController {
                                             // consumed, even when it is not a move.
                                             isTouchInterceptActive = true;
 
-                                            // 2 is ACTION_MOVE, so only moves report a delta,
+                                            // Only moves report a delta,
                                             // computed as lastAngle - curAngle.
-                                            if (event.getAction() == 2) {
+                                            if (event.getAction() == MotionEvent.ACTION_MOVE) {
                                                 double curAngle = RotationGestureDetector.calculateAngle(event);
                                                 if (rotationGestureDetector.listener != null) {
                                                     rotationGestureDetector.listener.onRotate(rotationGestureDetector.lastAngle - curAngle);

@@ -20,8 +20,7 @@ public final class VolumeKeyDialog extends ComponentDialog {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 24 and 25 are the volume up and volume down key codes
-        if (keyCode == 24 || keyCode == 25) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             BooleanLiveDataViewModel viewModel = (BooleanLiveDataViewModel) this.fragment.viewModel.getValue();
             viewModel.enabled.setValue(Boolean.TRUE);
         }

@@ -24,8 +24,7 @@ public final class MediaRecyclerView extends RecyclerView {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        // 2 is MotionEvent.ACTION_MOVE
-        if (motionEvent.getAction() == 2) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             canScrollVertically((int) (this.lastTouchY - motionEvent.getY()));
             MediaPickerCallbacks<PickerItem> mediaPickerCallbacks = this.facadeListener;
             if (mediaPickerCallbacks != null) {

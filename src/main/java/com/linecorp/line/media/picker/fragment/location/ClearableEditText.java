@@ -110,16 +110,16 @@ public class ClearableEditText extends AppCompatEditText implements View.OnTouch
             }
         }
         else {
-            // Down (0) shows the pressed icon; up (1) clears the text and hides the icon. Every
+            // Down shows the pressed icon; up clears the text and hides the icon. Every
             // event inside the icon area is consumed, including moves.
             switch (motionEvent.getAction()) {
-                case 1: {
+                case MotionEvent.ACTION_UP: {
                     this.setText((CharSequence)"");
                     this.setClearIconChanged(this.clearIconNormal);
                     this.setClearIconVisible(false);
                     break;
                 }
-                case 0: {
+                case MotionEvent.ACTION_DOWN: {
                     this.setClearIconChanged(this.clearIconPressed);
                     this.setClearIconVisible(true);
                     break;

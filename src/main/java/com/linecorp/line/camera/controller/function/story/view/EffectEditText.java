@@ -251,9 +251,9 @@ public final class EffectEditText extends AppCompatEditText {
 
     public final boolean onKeyPreIme(int i, KeyEvent keyEvent) {
         Supplier<Unit> supplier;
-        // The listener fires on release (action 1) of the back key (code 4). The event is still
+        // The listener fires on release of the back key. The event is still
         // passed on to the superclass.
-        if (i == 4 && keyEvent != null && keyEvent.getAction() == 1 && (supplier = this.onBackKeyPressListener) != null) {
+        if (i == KeyEvent.KEYCODE_BACK && keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_UP && (supplier = this.onBackKeyPressListener) != null) {
             supplier.invoke();
         }
         return super.onKeyPreIme(i, keyEvent);

@@ -42,13 +42,13 @@ public final class UnableToScrollLastPageViewPager extends ViewPager {
 
     // Ignores a leftward drag while the last page is shown.
     public final boolean shouldHandleTouch(MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.downX = event.getX();
             return true;
         } else {
             // Compares against the down position, not the previous event. Once the finger is left
             // of where it landed, moves are dropped even while heading right.
-            return event.getAction() != 2 || !(event.getX() - this.downX < 0.0F) || this.getCurrentItem() != this.pageCount - 1;
+            return event.getAction() != MotionEvent.ACTION_MOVE || !(event.getX() - this.downX < 0.0F) || this.getCurrentItem() != this.pageCount - 1;
         }
     }
 }
