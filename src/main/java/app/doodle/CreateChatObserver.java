@@ -1,5 +1,6 @@
 package app.doodle;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -59,9 +60,9 @@ public final class CreateChatObserver implements Observer {
                 ErrorResult error = (ErrorResult) obj;
                 int i2 = CreateOpenChatActivity.B0;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // Errors also return -1 (RESULT_OK); only the extra's key differs from the success
+                // Errors also return RESULT_OK; only the extra's key differs from the success
                 // path.
-                activity.setResult(-1, new Intent().putExtra("arg_error_result", error.errorData));
+                activity.setResult(Activity.RESULT_OK, new Intent().putExtra("arg_error_result", error.errorData));
                 activity.finish();
                 return;
             default:

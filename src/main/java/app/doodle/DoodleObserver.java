@@ -1,5 +1,6 @@
 package app.doodle;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.lifecycle.Observer;
@@ -59,9 +60,9 @@ public final class DoodleObserver implements Observer {
                 OpenChatRoomInfo openChatRoomInfo = (OpenChatRoomInfo) obj;
                 int i = CreateOpenChatActivity.B0;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // Result -1 is Activity.RESULT_OK. The room info is attached before the activity
+                // The room info is attached before the activity
                 // finishes.
-                activity.setResult(-1, new Intent().putExtra("arg_open_chatroom_info", openChatRoomInfo));
+                activity.setResult(Activity.RESULT_OK, new Intent().putExtra("arg_open_chatroom_info", openChatRoomInfo));
                 activity.finish();
                 return;
         }

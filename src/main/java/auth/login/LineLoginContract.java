@@ -1,5 +1,6 @@
 package auth.login;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.contract.ActivityResultContract;
@@ -29,8 +30,8 @@ public final class LineLoginContract extends ActivityResultContract<Object, Obje
     @Override
     public final Object parseResult(int resultCode, Intent intent) {
         LineLoginResult result;
-        // -1 is RESULT_OK. Any other result code is reported as Cancel.
-        if (resultCode != -1) {
+        // Any result code but RESULT_OK is reported as Cancel.
+        if (resultCode != Activity.RESULT_OK) {
             return LineLoginState.Cancel.INSTANCE;
         }
         // A missing intent or a missing result extra becomes a failure result carrying a message,

@@ -1,5 +1,6 @@
 package mediapicker.events;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.webkit.PermissionRequest;
 
@@ -41,7 +42,7 @@ public final class ActivityResultHandler
                 PickerDialog pickerDialog = (PickerDialog) owner;
                 ActivityResult result = (ActivityResult) value;
                 if (pickerDialog == null) throw new NullPointerException("this$0");
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Logger2.log("AttachPermission", "onPermissionsGranted()");
                     pickerDialog.getClass();
                     throw null;

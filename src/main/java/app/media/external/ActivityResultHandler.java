@@ -1,5 +1,6 @@
 package app.media.external;
 
+import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -26,9 +27,9 @@ final public class ActivityResultHandler implements ActivityResultCallback {
                 ActivityResult activityResult = (ActivityResult) obj ;
                 MediaExternalDelegate delegate = this.owner;
                 Intrinsics.checkNotNullParameter(delegate, "this$0");
-                // Result code -1 is Activity.RESULT_OK. Any other code, including a cancel, passes
+                // Any code but RESULT_OK, including a cancel, passes
                 // false.
-                delegate.startCameraAfterPermission(activityResult.getResultCode() == -1 ? true : false);
+                delegate.startCameraAfterPermission(activityResult.getResultCode() == Activity.RESULT_OK ? true : false);
                 break;
             }
             default: {

@@ -1,5 +1,6 @@
 package com.linecorp.line.media.picker
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -259,11 +260,11 @@ class MediaPickerActivity : BaseActivity() {
                         val viewerHandler = MediaUtils.getOrCreate(activity, MediaItemHandler.KEY) as MediaItemHandler
                         val ocrText = list[0].ocrText as String
                         activity.startActivity(viewerHandler.createViewerIntent(activity, ocrText))
-                        activity.setResult(-1, Intent())
+                        activity.setResult(Activity.RESULT_OK, Intent())
                         activity.finish()
                     } else {
                         val resultIntent = Intent().putExtra("mediaPickerResult", list)
-                        activity.setResult(-1, resultIntent)
+                        activity.setResult(Activity.RESULT_OK, resultIntent)
                         activity.finish()
                     }
                 }

@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import al.AldaTroBuilder;
 import al.MediaPickerResult;
+import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -73,7 +74,7 @@ public final class AldaTroContract extends ActivityResultContract {
         Uri uri = null;
         // Only RESULT_OK is parsed. A cancel or any other code returns null without an error
         // message or logging.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             List items = MediaPickerResult.Parser.parse(intent);
             // An empty parse returns null without showing an error.
             if (!items.isEmpty()) {

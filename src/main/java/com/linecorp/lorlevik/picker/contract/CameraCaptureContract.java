@@ -23,6 +23,7 @@ import mt.w0_2;
 
 import analytics2.AnalyticsCategory;
 import analytics2.AnalyticsLogger;
+import android.app.Activity;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -91,9 +92,9 @@ public final class CameraCaptureContract extends ActivityResultContract {
                 g_2.c(appScope, w0_2.b, null, new ParseResultContinuation(this, null), 2);
             }
         }
-        // 0 is RESULT_CANCELED. This path only logs the cancel and returns null, and it leaves the
+        // On RESULT_CANCELED this path only logs the cancel and returns null, and it leaves the
         // saved request in place.
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             AnalyticsLogger analyticsLogger = this.listener;
             if (analyticsLogger != null) {
                 AnalyticsCategory cameraPicker = AnalyticsCategory.CAMERA_PICKER;

@@ -26,6 +26,7 @@ import ns.s_2;
 
 import analytics2.AnalyticsCategory;
 import analytics2.AnalyticsLogger;
+import android.app.Activity;
 
 /**
  * Opens the system document picker. The result is a list of URIs, which is empty on cancel, on
@@ -64,7 +65,7 @@ public final class DocumentPickerContract extends ActivityResultContract {
     @Override
     public final Object parseResult(int resultCode, Intent intent) {
         // A cancel is logged and then falls through to return the empty list.
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             AnalyticsLogger analyticsLogger = this.listener;
             if (analyticsLogger != null) {
                 AnalyticsCategory documentPicker = AnalyticsCategory.DOCUMENT_PICKER;
@@ -72,7 +73,7 @@ public final class DocumentPickerContract extends ActivityResultContract {
             }
         }
         List emptyList = EmptyList.INSTANCE;
-        if (intent != null && resultCode == -1) {
+        if (intent != null && resultCode == Activity.RESULT_OK) {
             if (this.allowMultiple) {
                 Companion.getClass();
                 // If there is neither clip data nor a data URI, the empty list is returned.

@@ -34,6 +34,7 @@ import ns.n_2;
 
 import analytics2.AnalyticsCategory;
 import analytics2.AnalyticsLogger;
+import android.app.Activity;
 
 /**
  * Launches the LINE media picker for a ShowPickerParameter. It returns the processed URIs, or an
@@ -96,7 +97,7 @@ public final class MediaPickerContract extends ActivityResultContract {
     @Override
     public final Object parseResult(int resultCode, Intent intent) {
         Object emptyListVar = EmptyList.INSTANCE;
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             // Unlike the other contracts, listener is not null-checked here, so it must be
             // non-null when a cancel arrives.
             this.listener.logCancel(AnalyticsCategory.MEDIA_PICKER);
