@@ -269,11 +269,11 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
     }
 
     public static TextPaint createTextPaint(FontSticker fontSticker, float textSizeSp, int style, Resources resources) {
-        // Flag 1 turns on anti-aliasing, and unit 2 in applyDimension is sp.
+        // Flag 1 turns on anti-aliasing.
         TextPaint textPaint = new TextPaint(1);
         textPaint.setTextAlign(fontSticker.align);
         textPaint.setColor(fontSticker.textColor);
-        textPaint.setTextSize(TypedValue.applyDimension(2, textSizeSp, resources.getDisplayMetrics()));
+        textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSizeSp, resources.getDisplayMetrics()));
         textPaint.setTypeface(Typeface.create(Typeface.DEFAULT, style));
         return textPaint;
     }
@@ -306,7 +306,7 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
         if (fontSticker instanceof LocationStickerForList) {
             size = MediaUtils.dpToPx(context, size);
         } else {
-            size = TypedValue.applyDimension(2, size, resources.getDisplayMetrics());
+            size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, resources.getDisplayMetrics());
         }
         textPaint.setTextSize(size);
         // An empty or null fontName falls back to the default bold typeface; any other value is

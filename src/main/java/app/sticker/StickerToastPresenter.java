@@ -2,6 +2,7 @@ package app.sticker;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ public final class StickerToastPresenter {
     public final CustomToastView toastView;
 
     /**
-     * baseView must contain R.id.toast. The text is set to 16 in unit 2 (COMPLEX_UNIT_SP), and the
+     * baseView must contain R.id.toast. The text is set to 16 sp, and the
      * colour -1 is opaque white, 0xFFFFFFFF.
      */
     public StickerToastPresenter(View view) {
@@ -33,7 +34,7 @@ public final class StickerToastPresenter {
         this.toastView = customToastView;
         TextView textView = customToastView.getTextView();
         textView.setText(R.string.gallery_sticker_tap_guide);
-        textView.setTextSize(2, 16.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         textView.setTextColor(-1);
     }
 

@@ -74,7 +74,7 @@ public final class LineMelderelPagerAdapter extends PagerAdapter {
         }
         Intrinsics.checkNotNullExpressionValue(context, "context");
         StickerGridRecyclerView stickerGridRecyclerView = new StickerGridRecyclerView(context, R.integer.line_melderel_item_list_grid_recycler_view_span_count, R.dimen.line_melderel_item_list_grid_recycler_view_horizontal_padding, viewGroup.getContext().getResources().getDimensionPixelSize(R.dimen.sticker_type_select_tab_height));
-        stickerGridRecyclerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        stickerGridRecyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (melderelPackage != null) {
             Map<String, GlideStickerRequestHolder> melderelMap = melderelPackage.melderelMap;
             ArrayList arrayList = new ArrayList();

@@ -82,7 +82,7 @@ public final class LineStickerPagerAdapter extends PagerAdapter {
         }
         Intrinsics.checkNotNullExpressionValue(context, "context");
         StickerGridRecyclerView stickerGridRecyclerView = new StickerGridRecyclerView(context, R.integer.line_sticker_item_list_grid_recycler_view_span_count, R.dimen.line_sticker_item_list_grid_recycler_view_horizontal_padding, viewGroup.getContext().getResources().getDimensionPixelSize(R.dimen.sticker_type_select_tab_height));
-        stickerGridRecyclerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        stickerGridRecyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // j2 stays 2 unless the page's package id is -1. The value 1 selects the recent-stickers
         // layout below.
         long j2 = 2;

@@ -98,7 +98,7 @@ public final class StickerPagerAdapter extends PagerAdapter {
         int horizontalPadding = (position == arrayList.indexOf(Integer.valueOf(stickerPackageList.normalPackageId))) ? R.dimen.gallery_sticker_item_list_grid_recycler_view_horizontal_padding : R.dimen.gallery_emoji_item_list_grid_recycler_view_horizontal_padding;
         StickerGridRecyclerView stickerGridRecyclerView = new StickerGridRecyclerView(context, spanCount, horizontalPadding, context.getResources().getDimensionPixelSize(R.dimen.sticker_type_select_tab_height));
         // -1 is MATCH_PARENT in both dimensions.
-        stickerGridRecyclerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        stickerGridRecyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         stickerGridRecyclerView.setClipToPadding(false);
         GalleryStickerViewModel galleryStickerViewModel = this.galleryStickerViewModel;
         Object obj = stickerPackageList.totalStickers.get(position);

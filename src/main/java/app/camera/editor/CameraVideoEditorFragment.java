@@ -62,6 +62,7 @@ import app.plugin.AppSettingsStore;
 import lifecycle.LifecycleStopObserver;
 
 import action.MediaDetailActionHandler;
+import android.widget.LinearLayout;
 
 public final class CameraVideoEditorFragment extends BaseMediaPickerFragment
         implements EditorHost
@@ -193,10 +194,10 @@ public final class CameraVideoEditorFragment extends BaseMediaPickerFragment
             CameraVideoEditorView editor1 = CameraVideoEditorFragment.this.editorView;
             if (editor1 != null) {
                 if (isLandscape) {
-                    editor1.headerButtonsLayout.setOrientation(0);
+                    editor1.headerButtonsLayout.setOrientation(LinearLayout.HORIZONTAL);
                 }
                 else {
-                    editor1.headerButtonsLayout.setOrientation(1);
+                    editor1.headerButtonsLayout.setOrientation(LinearLayout.VERTICAL);
                 }
 
                 editor1.toolbar.getClass();

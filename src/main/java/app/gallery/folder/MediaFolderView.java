@@ -37,7 +37,7 @@ public final class MediaFolderView {
         this.root.setClickable(false);
         RecyclerView recyclerView = this.folderList;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.root.getContext());
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         this.folderList.setAdapter(this.folderAdapter);
         int dimensionPixelSize = this.root.getResources().getDimensionPixelSize(R.dimen.media_folder_list_first_item_padding_top);

@@ -96,7 +96,7 @@ public final class PickerBottomBar extends MediaPickerBottomView {
         originalGroup.setOnClickListener(this);
         selectedGroup.setOnClickListener(this);
 
-        barLayout.addView(bottomView, new ViewGroup.LayoutParams(-1, -1));
+        barLayout.addView(bottomView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         originalGroup.setVisibility(View.GONE);
         // Aligns count, colour and send state with any selection that already exists.
         updateSelectedCount(session.repository.selectedItems.size());

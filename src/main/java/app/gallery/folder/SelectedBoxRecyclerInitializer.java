@@ -36,7 +36,7 @@ public final class SelectedBoxRecyclerInitializer extends bt.o_2 implements at.a
         // init layout manager
         Context context = selectedItemsBox.getRootView().getContext();
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         recyclerView.setLayoutManager(layoutManager);
 

@@ -45,14 +45,14 @@ public final class FailureCallback implements at.l_2 {
                 AldaTroHeaderHolder headerHolder = fragment.getHeaderView();
                 LinearLayout bottomButtonRow = headerHolder.videoButtonsLayout;
                 LinearLayout topButtonRow = headerHolder.imageButtonsLayout;
-                // 0 is LinearLayout.HORIZONTAL and 1 is VERTICAL. Both button rows always share
+                // Both button rows always share
                 // one orientation.
                 if (horizontal) {
-                    topButtonRow.setOrientation(0);
-                    bottomButtonRow.setOrientation(0);
+                    topButtonRow.setOrientation(LinearLayout.HORIZONTAL);
+                    bottomButtonRow.setOrientation(LinearLayout.HORIZONTAL);
                 } else {
-                    topButtonRow.setOrientation(1);
-                    bottomButtonRow.setOrientation(1);
+                    topButtonRow.setOrientation(LinearLayout.VERTICAL);
+                    bottomButtonRow.setOrientation(LinearLayout.VERTICAL);
                 }
                 return Unit.INSTANCE;
             }

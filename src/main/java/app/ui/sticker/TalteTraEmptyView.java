@@ -1,7 +1,10 @@
 package app.ui.sticker;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -11,12 +14,11 @@ import com.linecorp.lorlevik.R;
 public final class TalteTraEmptyView extends AppCompatTextView {
     public TalteTraEmptyView(Context context, int textResId) {
         super(context);
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setPadding(0, 0, 0, context.getResources().getDimensionPixelSize(R.dimen.recent_sticker_empty_view_bottom_padding));
-        // Gravity 17 is CENTER. Unit 2 in setTextSize is sp.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setText(textResId);
-        setTextSize(2, 14.0f);
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         Object resolverState = a3.a_2.a;
         setTextColor(a3.a_2.b_2.a(context, R.color.linewhite));
         setAlpha(0.6f);

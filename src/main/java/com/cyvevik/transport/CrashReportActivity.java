@@ -190,8 +190,7 @@ public final class CrashReportActivity extends Activity implements DialogInterfa
     linearLayout.setOrientation(LinearLayout.VERTICAL);
     linearLayout.setPadding(10, 10, 10, 10);
 
-    // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-    linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     linearLayout.setFocusable(true);
     linearLayout.setFocusableInTouchMode(true);
     ScrollView scrollView = new ScrollView(this);

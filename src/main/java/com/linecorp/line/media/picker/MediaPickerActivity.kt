@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -113,7 +114,7 @@ class MediaPickerActivity : BaseActivity() {
             // translationZ keeps the overlay above the content.
             view.setShadowLayer(1.0F, -1.0F, -1.0F, -16777216)
             view.setTextColor(-1)
-            view.setGravity(1)
+            view.setGravity(Gravity.CENTER_HORIZONTAL)
             view.setTranslationZ(100.0F)
             view.setClickable(false)
             view.setFocusable(false)

@@ -7,7 +7,9 @@ import android.net.Uri
 import android.os.Looper
 import android.util.AttributeSet
 import android.util.Log
+import android.view.Gravity
 import android.view.TextureView
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.glrender.EglRenderer
 import app.glrender.EglSurfaceListener as SurfaceTextureHandler
@@ -376,12 +378,11 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
         val textureView = this.textureView
         if (textureView != null) {
             val layoutParams = textureView.layoutParams as LayoutParams
-            // 17 is Gravity.CENTER, and -1 is MATCH_PARENT.
-            layoutParams.gravity = 17
+            layoutParams.gravity = Gravity.CENTER
             textureView.offsetLeftAndRight(0)
             textureView.offsetTopAndBottom(0)
-            layoutParams.width = -1
-            layoutParams.height = -1
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         }
     }
 
@@ -389,7 +390,7 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
         val textureView = this.textureView
         if (textureView != null) {
             val layoutParams = textureView.layoutParams as LayoutParams
-            layoutParams.gravity = 17
+            layoutParams.gravity = Gravity.CENTER
             val f5 = f3 / f4
             if (f5 > f / f2) {
                 val f6 = f5 * f2
@@ -402,7 +403,7 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
                     textureView.offsetLeftAndRight(-(((f6 - f) * 0.5f) + 0.5f).toInt())
                     textureView.offsetTopAndBottom(0)
                     layoutParams.width = (f6 + 0.5f).toInt()
-                    layoutParams.height = -1
+                    layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                     return
                 }
             } else {
@@ -410,13 +411,13 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
                 if (!(abs(f2 - f7) < 5.0f)) {
                     textureView.offsetLeftAndRight(0)
                     textureView.offsetTopAndBottom(-(((f7 - f2) * 0.5f) + 0.5f).toInt())
-                    layoutParams.width = -1
+                    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                     layoutParams.height = (f7 + 0.5f).toInt()
                     return
                 }
             }
-            layoutParams.width = -1
-            layoutParams.height = -1
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             textureView.offsetLeftAndRight(0)
             textureView.offsetTopAndBottom(0)
         }
@@ -426,25 +427,25 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
         val textureView = this.textureView
         if (textureView != null) {
             val layoutParams = textureView.layoutParams as LayoutParams
-            layoutParams.gravity = 17
+            layoutParams.gravity = Gravity.CENTER
             val f5 = f3 / f4
             textureView.offsetLeftAndRight(0)
             textureView.offsetTopAndBottom(0)
             if (f5 > f / f2) {
-                layoutParams.width = -1
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                 // Example: view 1080x1920 with a 1920x1080 video gives height 1080 / 1.778 + 0.5,
                 // so 608. The width stays match-parent and gravity centres it vertically.
                 layoutParams.height = ((f / f5) + 0.5f).toInt()
                 if (abs(f2 - layoutParams.height) < 5.0f) {
-                    layoutParams.height = -1
+                    layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                     return
                 }
                 return
             }
             layoutParams.width = ((f2 * f5) + 0.5f).toInt()
-            layoutParams.height = -1
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             if (abs(f - layoutParams.width) < 5.0f) {
-                layoutParams.height = -1
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             }
         }
     }
@@ -453,7 +454,7 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
         val textureView = this.textureView
         if (textureView != null) {
             val layoutParams = textureView.layoutParams as LayoutParams
-            layoutParams.gravity = 17
+            layoutParams.gravity = Gravity.CENTER
             textureView.offsetLeftAndRight(0)
             textureView.offsetTopAndBottom(0)
             // A 1x1 size keeps the TextureView attached, so its surface stays alive, while nothing

@@ -66,7 +66,7 @@ public class CropImageOptions implements Parcelable {
      * Unit 1 is dp, converted with the system display metrics. For example, 3 dp at density 2.0
      * gives 6 px.
      */
-    public float guidelineWidth = TypedValue.applyDimension(1, 3.0f, Resources.getSystem().getDisplayMetrics());
+    public float guidelineWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, Resources.getSystem().getDisplayMetrics());
     public Bitmap.CompressFormat outputFormat = Bitmap.CompressFormat.JPEG;
     public int outputQuality = 90;
     public float minCropRatio = 0.1f;
@@ -83,8 +83,8 @@ public class CropImageOptions implements Parcelable {
     /**
      * The pixel value is truncated. For example, 42 dp at density 2.75 is 115.5 px, stored as 115.
      */
-    public int minCropResultWidth = (int) TypedValue.applyDimension(1, 42.0f, Resources.getSystem().getDisplayMetrics());
-    public int minCropResultHeight = (int) TypedValue.applyDimension(1, 42.0f, Resources.getSystem().getDisplayMetrics());
+    public int minCropResultWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 42.0f, Resources.getSystem().getDisplayMetrics());
+    public int minCropResultHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 42.0f, Resources.getSystem().getDisplayMetrics());
     public int minCropWindowWidth = 40;
     public int minCropWindowHeight = 40;
     public int maxCropResultWidth = 99999;
@@ -96,12 +96,12 @@ public class CropImageOptions implements Parcelable {
      */
     public CropImageOptions() {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        this.borderLineThickness = TypedValue.applyDimension(1, 3.0f, metrics);
-        this.cornerThickness = TypedValue.applyDimension(1, 2.0f, metrics);
-        this.guidelineThickness = TypedValue.applyDimension(1, 1.0f, metrics);
-        this.cornerLength = TypedValue.applyDimension(1, 24.0f, metrics);
-        this.cornerOffset = TypedValue.applyDimension(1, 5.0f, metrics);
-        this.cornerExtension = TypedValue.applyDimension(1, 14.0f, metrics);
+        this.borderLineThickness = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, metrics);
+        this.cornerThickness = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, metrics);
+        this.guidelineThickness = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, metrics);
+        this.cornerLength = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0f, metrics);
+        this.cornerOffset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, metrics);
+        this.cornerExtension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14.0f, metrics);
     }
 
     @Override // android.os.Parcelable

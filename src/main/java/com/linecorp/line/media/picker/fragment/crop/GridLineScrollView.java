@@ -6,7 +6,9 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
@@ -55,7 +57,7 @@ public final class GridLineScrollView extends FrameLayout {
         // Orientation 0 gives a horizontal ruler. Any other value gives a vertical one.
         int orientation = array.getInt(0, 0);
         // This is 1dp in pixels; on a 3.0 density screen it is 3px.
-        int lineWidth = (int) TypedValue.applyDimension(1, 1.0F, context.getResources().getDisplayMetrics());
+        int lineWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0F, context.getResources().getDisplayMetrics());
         int paddingLeft = array.getDimensionPixelSize(2, 0);
         int paddingTop = array.getDimensionPixelSize(4, 0);
         int paddingRight = array.getDimensionPixelSize(3, 0);
@@ -63,20 +65,20 @@ public final class GridLineScrollView extends FrameLayout {
         FrameLayout layout;
         if (orientation == 0) {
             layout = new HorizontalScroll(context);
-            layout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(lineWidth, -1);
-            // Gravity 1 centres the vertical line horizontally. The top and bottom margins keep it
+            layout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(lineWidth, ViewGroup.LayoutParams.MATCH_PARENT);
+            // The vertical line is centred horizontally. The top and bottom margins keep it
             // inside the same padding as the scroll content.
-            params.gravity = 1;
+            params.gravity = Gravity.CENTER_HORIZONTAL;
             params.setMargins(0, paddingTop, 0, paddingBottom);
             this.gridLine.setLayoutParams(params);
         } else {
             layout = new VerticalScroll(context);
-            layout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, lineWidth);
-            // Gravity 16 centres the horizontal line vertically. The side margins match the
+            layout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, lineWidth);
+            // The horizontal line is centred vertically. The side margins match the
             // content padding.
-            params.gravity = 16;
+            params.gravity = Gravity.CENTER_VERTICAL;
             params.setMargins(paddingLeft, 0, paddingRight, 0);
             this.gridLine.setLayoutParams(params);
         }
@@ -122,13 +124,13 @@ public final class GridLineScrollView extends FrameLayout {
             setHorizontalFadingEdgeEnabled(true);
             // 72dp fade on each side; the fades are drawn at full strength through the fading-edge
             // overrides below.
-            setFadingEdgeLength((int) TypedValue.applyDimension(1, 72.0f, displayMetrics));
+            setFadingEdgeLength((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 72.0f, displayMetrics));
             FrameLayout frameLayout = new FrameLayout(context);
-            frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+            frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             GridLineView gridLineView = new GridLineView(context, null, 0);
             gridLineView.setDrawDirection(GridLineView.Direction.HORIZONTAL);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-            layoutParams.gravity = 17;
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.gravity = Gravity.CENTER;
             gridLineView.setLayoutParams(layoutParams);
             frameLayout.addView(gridLineView);
             addView(frameLayout);
@@ -230,13 +232,13 @@ public final class GridLineScrollView extends FrameLayout {
             setClipToPadding(false);
             setVerticalScrollBarEnabled(false);
             setVerticalFadingEdgeEnabled(true);
-            setFadingEdgeLength((int) TypedValue.applyDimension(1, 72.0f, displayMetrics));
+            setFadingEdgeLength((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 72.0f, displayMetrics));
             FrameLayout frameLayout = new FrameLayout(context);
-            frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+            frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             GridLineView gridLineView = new GridLineView(context, null, 0);
             gridLineView.setDrawDirection(GridLineView.Direction.VERTICAL);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-            layoutParams.gravity = 17;
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.gravity = Gravity.CENTER;
             gridLineView.setLayoutParams(layoutParams);
             frameLayout.addView(gridLineView);
             addView(frameLayout);

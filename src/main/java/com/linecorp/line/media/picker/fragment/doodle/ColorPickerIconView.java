@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -27,7 +28,7 @@ public final class ColorPickerIconView extends RelativeLayout {
         this.whitePickerDrawable = ContextCompat.getDrawable(context, R.drawable.gallery_doodle_img_wpicker);
         ImageView imgView = new ImageView(context);
         imgView.setBackground(this.blackPickerDrawable);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(13);
         imgView.setLayoutParams(layoutParams);
         this.addView(imgView);
@@ -65,7 +66,7 @@ public final class ColorPickerIconView extends RelativeLayout {
 
         ImageView imgView = new ImageView(this.getContext());
         imgView.setImageDrawable(pickerDrawable);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(13);
         imgView.setLayoutParams(layoutParams);
         this.addView(imgView);

@@ -8,7 +8,7 @@ public final class FullSizeLinearLayout extends LinearLayout {
     public FullSizeLinearLayout(Context context) {
         super(context);
         // -1 is MATCH_PARENT for both width and height.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setOrientation(LinearLayout.VERTICAL);
     }
 }
