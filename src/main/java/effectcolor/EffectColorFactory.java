@@ -1,6 +1,7 @@
 package effectcolor;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import app.lifecycle.DrawableLoader;
 import app.aldatro.MediaUtils;
@@ -92,8 +93,7 @@ public final class EffectColorFactory {
             ArrayList defaultShadowColors = new ArrayList(19);
             shadowColors = defaultShadowColors;
             for (int j = 0; j < 19; j++) {
-                // -16777216 is 0xFF000000, which is opaque black.
-                defaultShadowColors.add(Integer.valueOf(-16777216));
+                defaultShadowColors.add(Integer.valueOf(Color.BLACK));
             }
         }
         Intrinsics.checkNotNullParameter(textColors, "textColors");
@@ -110,7 +110,7 @@ public final class EffectColorFactory {
             ((Number) obj).intValue();
             int intValue = ((Number) textColors.get(i)).intValue();
             // Black text gets its shadow color from resources instead of the given list.
-            int shadowColor = ((Number) textColors.get(i)).intValue() == -16777216 ? DrawableLoader.Colors.getColor(effectColorFactory.context, R.color.media_picker_edit_color_19) : ((Number) shadowColors.get(i)).intValue();
+            int shadowColor = ((Number) textColors.get(i)).intValue() == Color.BLACK ? DrawableLoader.Colors.getColor(effectColorFactory.context, R.color.media_picker_edit_color_19) : ((Number) shadowColors.get(i)).intValue();
             arrayList.add(new EffectColorResource.EditorType.SingleTextWithShadow(intValue, shadowColor));
             i = next;
         }

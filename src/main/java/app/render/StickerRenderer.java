@@ -33,6 +33,7 @@ import com.linecorp.line.media.picker.fragment.sticker.model.Sticker;
 import com.linecorp.line.media.yuki.decoration.AvatarDecoration;
 
 import action.Action;
+import android.graphics.Paint;
 import app.editor.params.EditorEvent;
 import app.mediaedit.DetailController;
 import app.aldatro.MediaUtils;
@@ -269,8 +270,7 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
     }
 
     public static TextPaint createTextPaint(FontSticker fontSticker, float textSizeSp, int style, Resources resources) {
-        // Flag 1 turns on anti-aliasing.
-        TextPaint textPaint = new TextPaint(1);
+        TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextAlign(fontSticker.align);
         textPaint.setColor(fontSticker.textColor);
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSizeSp, resources.getDisplayMetrics()));
@@ -293,7 +293,7 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
     }
 
     public static TextPaint createStickerPaint(Context context, FontSticker fontSticker, Resources resources, boolean useSpacing) {
-        TextPaint textPaint = new TextPaint(1);
+        TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextAlign(fontSticker.align);
         textPaint.setColor(fontSticker.textColor);
         float size;

@@ -1,5 +1,6 @@
 package app.sticker;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.TypedValue;
@@ -23,7 +24,7 @@ public final class StickerToastPresenter {
 
     /**
      * baseView must contain R.id.toast. The text is set to 16 sp, and the
-     * colour -1 is opaque white, 0xFFFFFFFF.
+     * colour is opaque white.
      */
     public StickerToastPresenter(View view) {
         Intrinsics.checkNotNullParameter(view, "baseView");
@@ -35,7 +36,7 @@ public final class StickerToastPresenter {
         TextView textView = customToastView.getTextView();
         textView.setText(R.string.gallery_sticker_tap_guide);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
-        textView.setTextColor(-1);
+        textView.setTextColor(Color.WHITE);
     }
 
     public final void showNearDecoration(StickerDecoration stickerDecoration) {

@@ -67,8 +67,8 @@ public final class BlurTransformation extends BitmapTransformation {
         int iHeight = (int) (bitmap.getHeight() * f5);
         Bitmap bitmapE = pool.get(iWidth, iHeight, Bitmap.Config.ARGB_8888);
         Intrinsics.checkNotNullExpressionValue(bitmapE, "get(...)");
-        // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the downscaled draw.
-        Paint paint = new Paint(2);
+        // FILTER_BITMAP_FLAG smooths the downscaled draw.
+        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         Canvas canvas = new Canvas(bitmapE);
         canvas.scale(f5, f5);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);

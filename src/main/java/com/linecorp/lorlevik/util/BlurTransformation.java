@@ -117,8 +117,8 @@ public final class BlurTransformation extends com.bumptech.glide.load.resource.b
                 Bitmap.Config.ARGB_8888
         );
         Intrinsics.checkNotNullExpressionValue(newBitmap, "pool.get(newWidth, newHe\u2026 Bitmap.Config.ARGB_8888)");
-        // 2 is Paint.FILTER_BITMAP_FLAG, which smooths the scaled drawing.
-        final Paint paint = new Paint(2);
+        // FILTER_BITMAP_FLAG smooths the scaled drawing.
+        final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         final Canvas canvas = new Canvas(newBitmap);
         canvas.scale(scaleRatio, scaleRatio);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);

@@ -2,6 +2,7 @@ package com.linecorp.line.media.picker
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -110,10 +111,9 @@ class MediaPickerActivity : BaseActivity() {
         this.setContentView(R.layout.activity_media_picker)
         if ((MediaUtils.getOrCreate(this, AppSettingsStore) as AppSettingsStore).isDebug()) {
             val view = TextView(this)
-            // -16777216 is opaque black and -1 is white. Gravity 1 is CENTER_HORIZONTAL. The
-            // translationZ keeps the overlay above the content.
-            view.setShadowLayer(1.0F, -1.0F, -1.0F, -16777216)
-            view.setTextColor(-1)
+            // The translationZ keeps the overlay above the content.
+            view.setShadowLayer(1.0F, -1.0F, -1.0F, Color.BLACK)
+            view.setTextColor(Color.WHITE)
             view.setGravity(Gravity.CENTER_HORIZONTAL)
             view.setTranslationZ(100.0F)
             view.setClickable(false)

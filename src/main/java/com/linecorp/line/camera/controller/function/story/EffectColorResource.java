@@ -26,9 +26,9 @@ public abstract class EffectColorResource implements Parcelable {
     public final int defaultTextColor;
 
     public EffectColorResource() {
-        // -1 is 0xFFFFFFFF, the same int as Color.WHITE. Every subclass shown overrides
+        // Every subclass shown overrides
         // getTextColor and never returns this field.
-        defaultTextColor = -1;
+        defaultTextColor = Color.WHITE;
     }
 
     public static abstract class EditorType extends EffectColorResource {

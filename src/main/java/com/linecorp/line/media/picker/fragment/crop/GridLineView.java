@@ -2,6 +2,7 @@ package com.linecorp.line.media.picker.fragment.crop;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -47,9 +48,9 @@ public final class GridLineView extends View {
         this.majorLineWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0F, displayMetrics);
         this.tickLength = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0F, displayMetrics);
         this.tickSpacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 11.0F, displayMetrics);
-        this.arrowColor = -1;
+        this.arrowColor = Color.WHITE;
         this.minorColor = 1728053247;
-        this.majorColor = -1;
+        this.majorColor = Color.WHITE;
         // 30 ticks with every 5th one major: 15 ticks on each side of the centre, with majors at
         // 5, 10 and 15.
         this.tickCount = 30;

@@ -2,6 +2,7 @@ package com.linecorp.line.media.picker.fragment.doodle;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -54,7 +55,7 @@ public class ColorSelectView extends View {
         this.itemBackgroundPaint = new Paint();
         this.itemBackgroundPaint.setAntiAlias(true);
         this.itemBackgroundPaint.setStyle(Paint.Style.FILL);
-        this.itemBackgroundPaint.setColor(0);
+        this.itemBackgroundPaint.setColor(Color.TRANSPARENT);
         this.fillPaint = new Paint();
         this.fillPaint.setAntiAlias(true);
         this.fillPaint.setStyle(Paint.Style.FILL);
@@ -143,7 +144,7 @@ public class ColorSelectView extends View {
                 this.dotBounds.bottom = this.dotBounds.top + dotDrawable.getIntrinsicHeight();
                 // For this colour the white dot is drawn instead, placed with the bounds measured
                 // from the other dot.
-                if (this.colors[i] == -16777216) {
+                if (this.colors[i] == Color.BLACK) {
                     Drawable whiteDotDrawable = this.whiteSelectedDotDrawable;
                     whiteDotDrawable.setBounds(this.dotBounds);
                     whiteDotDrawable.draw(canvas);

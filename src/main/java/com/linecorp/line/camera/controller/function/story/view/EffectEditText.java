@@ -54,9 +54,9 @@ public final class EffectEditText extends AppCompatEditText {
         Intrinsics.checkNotNullParameter(context, "context");
 
         // The paint starts as an anti-aliased white brush for the effect layer.
-        Paint effectPaint = new Paint(1);
+        Paint effectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         effectPaint.setAntiAlias(true);
-        effectPaint.setColor(-1);
+        effectPaint.setColor(Color.WHITE);
         this.effectPaint = effectPaint;
         this.shadowDrawer = new EffectRenderer(getContext().getResources().getDisplayMetrics().density);
         this.effectStyle = new TextEffectStyle(getContext().getResources().getDisplayMetrics().density, getContext().getResources().getDisplayMetrics().scaledDensity);
@@ -142,14 +142,14 @@ public final class EffectEditText extends AppCompatEditText {
         int ordinal = effectType.ordinal();
         if (ordinal != 3) {
             if (ordinal != 5) {
-                setTextColor(-1);
+                setTextColor(Color.WHITE);
                 getPaint().clearShadowLayer();
             } else {
-                setTextColor(0);
+                setTextColor(Color.TRANSPARENT);
             }
         } else {
-            setTextColor(-1);
-            setShadowLayer(textEffectStyle.boldShadowRadius * 0.5f, 0.0f, 0.0f, Color.argb(170, Color.red(-1), Color.green(-1), Color.blue(-1)));
+            setTextColor(Color.WHITE);
+            setShadowLayer(textEffectStyle.boldShadowRadius * 0.5f, 0.0f, 0.0f, Color.argb(170, Color.red(Color.WHITE), Color.green(Color.WHITE), Color.blue(Color.WHITE)));
         }
         // The else branch is reachable only if EffectType gains a constant past ordinal 5.
         int ordinal2 = effectType.ordinal();

@@ -1,5 +1,6 @@
 package com.linecorp.line.media.picker.fragment.sticker.model;
 
+import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -102,7 +103,7 @@ public final class DateBubbleSticker extends FontSticker {
         this.smallPadding = new Padding(24.0f, 40.5f, 12.5f, 12.0f);
         this.flipped = true;
         this.textSize = 18.4f;
-        this.textColor = -16777216;
+        this.textColor = Color.BLACK;
         this.backgroundResId = R.drawable.sticker_img_type_01_bg;
         this.layoutFlags = R.drawable.sticker_img_list_type_01_bg;
         linkedList.add("MMMM dd");

@@ -1,5 +1,6 @@
 package com.linecorp.line.media.picker.fragment.sticker.model;
 
+import android.graphics.Color;
 import app.aldatro.MediaUtils;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -38,7 +39,7 @@ public final class DateFilmSticker extends FontSticker {
         n_2.f(id, "id");
         n_2.f(name, "name");
         n_2.f(packageId, "packageId");
-        this.textColors = MediaUtils.newArrayList(new Integer[]{-1, -16777216});
+        this.textColors = MediaUtils.newArrayList(new Integer[]{Color.WHITE, Color.BLACK});
         this.flipped = true;
         this.textSize = 19.5f;
         this.fontName = "fonts/VCRnOTF.otf";
@@ -71,6 +72,6 @@ public final class DateFilmSticker extends FontSticker {
         super(parcel);
         n_2.f(parcel, "parcel");
         // Must hold the same colors in the same order as the other constructor.
-        this.textColors = MediaUtils.newArrayList(new Integer[]{-1, -16777216});
+        this.textColors = MediaUtils.newArrayList(new Integer[]{Color.WHITE, Color.BLACK});
     }
 }

@@ -1,5 +1,6 @@
 package com.linecorp.line.media.picker.fragment.sticker.model;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import bt.n_2;
@@ -61,7 +62,7 @@ public final class DateFilmStickerForList extends FontSticker {
         this.padding2 = new Padding();
         this.textSize = 25.4f;
         this.fontName = "fonts/VCRnOTF.otf";
-        this.textColor = -1;
+        this.textColor = Color.WHITE;
         // Each line formats its own new Date, so the two lines can come from different instants.
         // The first line shows like "03. 07" and the second like "2024".
         this.texts.add(i1_2.h("MM. dd", new Date()));

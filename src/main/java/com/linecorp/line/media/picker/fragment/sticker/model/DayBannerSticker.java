@@ -1,5 +1,6 @@
 package com.linecorp.line.media.picker.fragment.sticker.model;
 
+import android.graphics.Color;
 import app.aldatro.MediaUtils;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -107,7 +108,7 @@ public final class DayBannerSticker extends FontSticker {
         this.secondaryPadding = new Padding(46.5f, 43.5f, 7.0f, 10.5f, 4.5f);
         this.flipped = true;
         this.fontName = "fonts/BrickaOTF.otf";
-        this.textColor = -16777216;
+        this.textColor = Color.BLACK;
         this.layoutFlags = R.drawable.sticker_img_list_type_04_bg_01;
         this.textSize = 37.2f;
         this.spacing = 25.1f;

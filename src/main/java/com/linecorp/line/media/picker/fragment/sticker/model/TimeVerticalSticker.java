@@ -1,5 +1,6 @@
 package com.linecorp.line.media.picker.fragment.sticker.model;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -33,7 +34,7 @@ public final class TimeVerticalSticker extends FontSticker {
 
     public TimeVerticalSticker(int position, String id, String name, String packageId) {
         super(position, id, name, packageId);
-        this.textColor = -1;
+        this.textColor = Color.WHITE;
         this.align = Paint.Align.CENTER;
         this.flipped = true;
         // The font comes from the current state's entry, so it follows whatever state index the
