@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import analytics2.AnalyticsCategory;
 import analytics2.AnalyticsLogger;
+import android.content.pm.PackageManager;
 
 import com.linecorp.lorlevik.R;
 
@@ -63,9 +64,9 @@ public final class SinglePermissionContract extends ActivityResultContract {
         String str = permissionEventLogContract.permissionType.permissionName;
         this.resultContract.getClass();
         Intrinsics.checkNotNullParameter(str, "input");
-        // 0 is PackageManager.PERMISSION_GRANTED. An already granted permission returns true
+        // An already granted permission returns true
         // without launching; null means the request is launched.
-        if (ContextCompat.checkSelfPermission(context, str) == 0) {
+        if (ContextCompat.checkSelfPermission(context, str) == PackageManager.PERMISSION_GRANTED) {
             return new ActivityResultContract.SynchronousResult<>(Boolean.TRUE);
         }
         return null;

@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import analytics2.AnalyticsCategory
 import analytics2.AnalyticsFilePickerEventTraceMonitor
 import analytics2.AnalyticsLogger
+import android.content.pm.PackageManager
 import app.file.image.DismissAction
 import app.file.image.FileUploadError
 import app.file.image.ImageFileInfo
@@ -218,8 +219,7 @@ class LorleVikFilePickerManager(
             }
         }
         for (permission in requiredPermissionArray) {
-            // 0 means the permission is already granted
-            if (a3.a_2.a(activity, permission.permissionName) != 0) {
+            if (a3.a_2.a(activity, permission.permissionName) != PackageManager.PERMISSION_GRANTED) {
                 // MEDIA on API 33+ asks for both permissions together, even if one is already
                 // granted. Single-permission types go through the error-dialog launcher instead,
                 // with a log category chosen per picker type.

@@ -20,6 +20,7 @@ import analytics.event.TemporaryEvent;
 
 import analytics2.EventParamsKt;
 import analytics2.UtsLogSender;
+import android.content.pm.PackageManager;
 
 import app.call.ui.ByteUtils;
 
@@ -329,7 +330,7 @@ public final class NotificationDisplayUtility {
         Intrinsics.checkNotNullParameter(context, "context");
         // Below SDK 33 no runtime permission is checked. From SDK 33 on, a denied permission means
         // nothing is posted and only a log line is written.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || a3.a_2.a(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || a3.a_2.a(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
             o_2 notificationManager = new o_2(context);
             if (tag == null) {
                 notificationManager.b(null, id, notification);

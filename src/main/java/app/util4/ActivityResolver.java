@@ -28,8 +28,8 @@ public final class ActivityResolver extends Lambda implements Function2 {
         Intent intent = (Intent) obj2;
         Intrinsics.checkNotNullParameter(packageManager, "$this$null");
         Intrinsics.checkNotNullParameter(intent, "it");
-        // 65536 is MATCH_DEFAULT_ONLY, so only activities that accept CATEGORY_DEFAULT count. From
+        // With MATCH_DEFAULT_ONLY only activities that accept CATEGORY_DEFAULT count. From
         // API 33 the ResolveInfoFlags overload is used instead.
-        return Boolean.valueOf((Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? packageManager.resolveActivity(intent, 65536) : packageManager.resolveActivity(intent, YukiFilterBundles.createResolveInfoFlags())) != null);
+        return Boolean.valueOf((Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) : packageManager.resolveActivity(intent, YukiFilterBundles.createResolveInfoFlags())) != null);
     }
 }

@@ -38,7 +38,7 @@ public final class ClearPreferencesAction extends ts.i_2 implements at.p_2 {
         ms.i_2.b(obj);
         String str = this.$prefsName;
         Context context = this.$context;
-        SharedPreferences sharedPreferences = context.getSharedPreferences(str, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(str, Context.MODE_PRIVATE);
         bt.n_2.e(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.clear();

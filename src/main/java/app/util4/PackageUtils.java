@@ -35,7 +35,7 @@ public final class PackageUtils {
     public static final List<ResolveInfo> queryActivitiesCompat(PackageManager manager, Intent intent) {
         // Below API 33 the flags go as a plain int; from 33 they come as the typed flags object
         // from ResolveInfoFlagsCompat.
-        List<ResolveInfo> list = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? manager.queryIntentActivities(intent, 131072) : manager.queryIntentActivities(intent, ResolveInfoFlagsCompat.resolveInfoFlagsAll());
+        List<ResolveInfo> list = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? manager.queryIntentActivities(intent, PackageManager.MATCH_ALL) : manager.queryIntentActivities(intent, ResolveInfoFlagsCompat.resolveInfoFlagsAll());
         bt.n_2.c(list);
         return list;
     }

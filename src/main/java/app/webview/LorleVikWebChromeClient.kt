@@ -1,6 +1,7 @@
 package app.webview
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.webkit.GeolocationPermissions
@@ -89,7 +90,7 @@ class LorleVikWebChromeClient(
         }
         // Below Android 13 the document picker needs the storage permission first.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU &&
-            ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != 0
+            ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
         ) {
             storagePermissionLauncher.launch(PermissionEventLogContract(PermissionType.READ_STORAGE, null))
         } else {

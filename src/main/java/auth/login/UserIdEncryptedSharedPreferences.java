@@ -69,7 +69,7 @@ public final class UserIdEncryptedSharedPreferences {
             qc.c_2 keyPrimitive = keyKeyset.a(qc.c_2.class);
             qc.a_2 valuePrimitive = valueKeyset.a(qc.a_2.class);
             // The file name must match the one used for the keysets above.
-            this.prefs = new e5.a_2(context.getSharedPreferences("user_id_encrypted_shared_preferences", 0), valuePrimitive, keyPrimitive);
+            this.prefs = new e5.a_2(context.getSharedPreferences("user_id_encrypted_shared_preferences", Context.MODE_PRIVATE), valuePrimitive, keyPrimitive);
         } catch (Throwable th) {
             // Any failure, including keystore errors, propagates unchanged out of the constructor
             // without being declared.

@@ -1,5 +1,6 @@
 package color.space;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.util.Log;
@@ -354,7 +355,7 @@ public final class MultiTypeCallback implements LogBuffer, z7.o_2.a_2, com.googl
                 String prefsName = tokenStore.b;
                 // The stored preferences are cleared before the revoke request below is built. The
                 // local data is therefore gone whatever that request returns.
-                tokenStore.a.getSharedPreferences(prefsName, 0).edit().clear().apply();
+                tokenStore.a.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().clear().apply();
                 return authClient.b.g(wo.c_2.c(authClient.b.a, new String[] {"oauth2/v2.1", "revoke"}), Collections.emptyMap(), wo.c_2.b(new String[] {"refresh_token", token.d, "client_id", authClient.a}), ro.e_2.h);
             }
         }

@@ -163,10 +163,9 @@ public final class b_2 implements Runnable {
             case 13:
                 te.v_2 prefsHolder = (te.v_2) Y;
                 Context context = (Context) Z;
-                // The preferences are opened at most once, and only with a non-null context. Mode
-                // 0 is Context.MODE_PRIVATE.
+                // The preferences are opened at most once, and only with a non-null context.
                 if (prefsHolder.a == null && context != null) {
-                    prefsHolder.a = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
+                    prefsHolder.a = context.getSharedPreferences("FirebasePerfSharedPrefs", Context.MODE_PRIVATE);
                 }
                 return;
             case 14:

@@ -70,9 +70,8 @@ public final class ServiceConnector {
             if (serviceClient.connection == null) {
                 ImpressionLock.Connection connection = serviceClient.new Connection();
                 Log.d("PickerServiceBinder", "doBindService() : " + context);
-                // Flag 1 is Context.BIND_AUTO_CREATE, so the service is created if it is not
-                // running.
-                context.bindService(new Intent(context, TransCodingService.class), connection, 1);
+                // BIND_AUTO_CREATE creates the service if it is not running.
+                context.bindService(new Intent(context, TransCodingService.class), connection, Context.BIND_AUTO_CREATE);
                 serviceClient.connection = connection;
             }
         }

@@ -13,7 +13,7 @@ final class DefaultExistsAppCheck extends Lambda implements Function2 {
     public final boolean canResolve(PackageManager $receiver, Intent it) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        return $receiver.resolveActivity(it, 65536) != null;
+        return $receiver.resolveActivity(it, PackageManager.MATCH_DEFAULT_ONLY) != null;
     }
 
     DefaultExistsAppCheck() {

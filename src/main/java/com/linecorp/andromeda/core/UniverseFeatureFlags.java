@@ -11,17 +11,17 @@ public final class UniverseFeatureFlags {
      */
     public static final FlagSetter<Boolean> hwVideoCodecSupport = new FlagSetter<Boolean>() {
         public final void store(Context context, Boolean flagValue) {
-            context.getSharedPreferences("universe.properties", 0).edit().putBoolean("support_hw_video_codec", flagValue).apply();
+            context.getSharedPreferences("universe.properties", Context.MODE_PRIVATE).edit().putBoolean("support_hw_video_codec", flagValue).apply();
         }
     };
     public static final FlagSetter<Boolean> hdPersonalVideoSupport = new FlagSetter<Boolean>() {
         public final void store(Context context, Boolean flagValue) {
-            context.getSharedPreferences("universe.properties", 0).edit().putBoolean("support_hd_video_personal", flagValue).apply();
+            context.getSharedPreferences("universe.properties", Context.MODE_PRIVATE).edit().putBoolean("support_hd_video_personal", flagValue).apply();
         }
     };
     public static final FlagSetter<Boolean> hdGroupVideoSupport = new FlagSetter<Boolean>() {
         public final void store(Context context, Boolean flagValue) {
-            context.getSharedPreferences("universe.properties", 0).edit().putBoolean("support_hd_video_group", flagValue).apply();
+            context.getSharedPreferences("universe.properties", Context.MODE_PRIVATE).edit().putBoolean("support_hd_video_group", flagValue).apply();
         }
     };
     public final Context appContext;

@@ -76,7 +76,7 @@ public final class UtsContext {
         if (context == null) {
             throw new NullPointerException("context");
         }
-        identifierInfo.prefs = context.getSharedPreferences("uts.preference.identifierinfo", 0);
+        identifierInfo.prefs = context.getSharedPreferences("uts.preference.identifierinfo", Context.MODE_PRIVATE);
         String deviceId;
         try {
             String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
@@ -100,7 +100,7 @@ public final class UtsContext {
         identifierInfo.deviceId = deviceId;
         String clientId;
         try {
-            SharedPreferences utsPrefs = context.getSharedPreferences("UTS", 0);
+            SharedPreferences utsPrefs = context.getSharedPreferences("UTS", Context.MODE_PRIVATE);
             clientId = utsPrefs.getString("ClientID", "");
             // The client id is created once and written with commit, so later inits and restarts
             // read the same value.
@@ -173,7 +173,7 @@ public final class UtsContext {
                 LogBuffer buffer = logQueue.buffers[v_2.a(logType)];
                 // Each log type keeps its session in its own preferences file, named after the
                 // upper-cased buffer name.
-                buffer.prefs = context.getSharedPreferences("uts.preference.session." + buffer.name.toUpperCase(), 0);
+                buffer.prefs = context.getSharedPreferences("uts.preference.session." + buffer.name.toUpperCase(), Context.MODE_PRIVATE);
                 a1_2.k(LogBuffer.TAG, "init done");
             }
         } catch (Exception e) {

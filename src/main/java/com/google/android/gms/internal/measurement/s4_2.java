@@ -2,6 +2,7 @@ package com.google.android.gms.internal.measurement;
 
 import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import app.file.image.FileSizeCoroutineKt;
@@ -85,7 +86,7 @@ public class s4_2 implements okhttp3.Dns {
     public static boolean f(Context context, String permission) {
         bt.n_2.f(context, "context");
         bt.n_2.f(permission, "permission");
-        return a3.a_2.a(context, permission) == 0;
+        return a3.a_2.a(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean g(AppCompatActivity activity, String... permissions) {
