@@ -1,5 +1,6 @@
 package net;
 
+import android.util.Log;
 import androidx.datastore.preferences.protobuf.a1_2;
 
 import java.util.HashMap;
@@ -70,7 +71,7 @@ public final class HttpResult {
                 return false;
             }
             // A 400 response is only logged as a warning and still reported as success
-            a1_2.u(5, TAG, "bad request status received. some of event data may corrupted.; statusCode = " + i, null);
+            a1_2.u(Log.WARN, TAG, "bad request status received. some of event data may corrupted.; statusCode = " + i, null);
         }
         return true;
     }

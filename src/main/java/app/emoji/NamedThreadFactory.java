@@ -15,8 +15,8 @@ public final class NamedThreadFactory implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable runnable) {
         Thread thread = new Thread(runnable, this.threadName);
-        // 10 is Thread.MAX_PRIORITY; the daemon flag is inherited from the creating thread.
-        thread.setPriority(10);
+        // The daemon flag is inherited from the creating thread.
+        thread.setPriority(Thread.MAX_PRIORITY);
         return thread;
     }
 }

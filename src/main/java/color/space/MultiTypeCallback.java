@@ -97,7 +97,7 @@ public final class MultiTypeCallback implements LogBuffer, z7.o_2.a_2, com.googl
                     q7.b_2.a_2 request = (q7.b_2.a_2) value;
                     URL url = request.a;
                     String tag = "TRuntime." + "CctTransportBackend";
-                    if (Log.isLoggable(tag, 4)) {
+                    if (Log.isLoggable(tag, Log.INFO)) {
                         Log.i(tag, String.format("Making request to: %s", url));
                     }
                     HttpURLConnection httpURLConnection = (HttpURLConnection) request.a.openConnection();
@@ -138,7 +138,7 @@ public final class MultiTypeCallback implements LogBuffer, z7.o_2.a_2, com.googl
                     }
                     int responseCode = httpURLConnection.getResponseCode();
                     String statusTag = "TRuntime." + "CctTransportBackend";
-                    if (Log.isLoggable(statusTag, 4)) {
+                    if (Log.isLoggable(statusTag, Log.INFO)) {
                         Log.i(statusTag, String.format("Status Code: %d", Integer.valueOf(responseCode)));
                     }
                     w7.a_2.a(httpURLConnection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s");

@@ -123,7 +123,7 @@ public final class ContextualAction implements Dispatcher.Target, TokenProvider,
         if (cachedToken == null || !token.equals(cachedToken.a)) {
             app.checkNotDeleted();
             if ("[DEFAULT]".equals(app.name)) {
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     app.checkNotDeleted();
                     Log.d("FirebaseMessaging", "Invoking onNewToken for app: " + app.name);
                 }

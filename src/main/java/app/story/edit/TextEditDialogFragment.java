@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.activity.ComponentDialog;
 import androidx.activity.OnBackPressedCallback;
@@ -276,9 +277,9 @@ public final class TextEditDialogFragment extends DialogFragment {
         if (currentDialog != null) {
             Window window = currentDialog.getWindow();
             if (window != null) {
-                // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, which shows the keyboard whenever the
+                // SOFT_INPUT_STATE_ALWAYS_VISIBLE shows the keyboard whenever the
                 // window gains focus.
-                window.setSoftInputMode(5);
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             }
         }
 

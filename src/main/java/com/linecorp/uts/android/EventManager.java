@@ -6,6 +6,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.datastore.preferences.protobuf.a1_2;
 
@@ -477,7 +478,7 @@ public final class EventManager {
                     a1_2.l(EventEntry.TAG, "entry object is invalid.");
                 } catch (Exception e) {
                     entry.invalid = true;
-                    a1_2.u(5, EventEntry.TAG, "invalid bytes of event received. ignore it.", e);
+                    a1_2.u(Log.WARN, EventEntry.TAG, "invalid bytes of event received. ignore it.", e);
                 }
             }
             a1_2.k(EventEntry.TAG, "toJSONList : " + json.size());
@@ -519,7 +520,7 @@ public final class EventManager {
             // The failure is thrown in every environment.
             if (UtsConfig.environment != Environment.RC && UtsConfig.environment != Environment.RELEASE) {
                 a1_2.k(TAG, "sendRequest@" + DateFormat.getDateTimeInstance().format(new Date(currentTimeMillis)));
-                a1_2.u(3, TAG, message, result.exception);
+                a1_2.u(Log.DEBUG, TAG, message, result.exception);
             } else {
                 a1_2.k(TAG, message);
             }
