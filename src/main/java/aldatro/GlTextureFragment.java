@@ -60,8 +60,8 @@ public final class GlTextureFragment extends s_2 {
     @Override
     public final int Q0(final Mesh mesh, final int n) {
         Intrinsics.checkNotNullParameter(mesh, "mesh");
-        // 3553 is GL_TEXTURE_2D. The texture id is returned unchanged.
-        GLES20.glBindTexture(3553, n);
+        // The texture id is returned unchanged.
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, n);
         final BasicRenderProgram player = this.player;
         if (player != null) {
             player.draw(this.textureMatrix);

@@ -380,7 +380,7 @@ class DecorationRenderer(@JvmField val decorationList: DecorationList, context: 
             surfaceOutput = null
             renderHandler.sendMessage(renderHandler.obtainMessage(O_EVENT_FAIL_INIT))
         }
-        GLES20.glEnable(3042)
+        GLES20.glEnable(GLES20.GL_BLEND)
         // GL_ONE with GL_ONE_MINUS_SRC_ALPHA assumes the source colours are premultiplied by
         // alpha.
         GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA)

@@ -39,7 +39,7 @@ public final class BasicMaskRenderer extends s_2 {
     @Override // androidx.fragment.app.s_2
     public final int Q0(Mesh mesh, int textureId) {
         Intrinsics.checkNotNullParameter(mesh, "mesh");
-        GLES20.glBindTexture(3553, textureId);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
         BasicRenderProgram basicRenderProgram = this.basicProgram;
         if (basicRenderProgram != null) {
             basicRenderProgram.draw(mesh);

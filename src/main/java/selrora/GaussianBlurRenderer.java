@@ -88,9 +88,9 @@ public final class GaussianBlurRenderer extends s_2 {
         int[] previousTexture = new int[1];
         int[] previousFramebuffer = new int[1];
         int[] previousViewport = new int[4];
-        GLES20.glGetIntegerv(32873, previousTexture, 0);
-        GLES20.glGetIntegerv(36006, previousFramebuffer, 0);
-        GLES20.glGetIntegerv(2978, previousViewport, 0);
+        GLES20.glGetIntegerv(GLES20.GL_TEXTURE_BINDING_2D, previousTexture, 0);
+        GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, previousFramebuffer, 0);
+        GLES20.glGetIntegerv(GLES20.GL_VIEWPORT, previousViewport, 0);
         FramebufferTarget verticalTarget = this.verticalBlurFrameBuffer;
         // Checked before any drawing, so a missing resource fails without touching the bindings.
         if (verticalTarget == null) {
@@ -109,10 +109,10 @@ public final class GaussianBlurRenderer extends s_2 {
         verticalTarget.apply();
         s_2.T();
         // Copy the source texture into the vertical blur target.
-        GLES20.glBindTexture(3553, textureId);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
         basicRenderProgram.draw(this.quadMesh);
-        GLES20.glBindTexture(3553, 0);
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         // Each extra pass widens the blur, so changing the count of 3 changes the blur strength.
         int pass = 0;
         while (pass < 3) {
@@ -152,8 +152,8 @@ public final class GaussianBlurRenderer extends s_2 {
             if (renderProgram != null) {
                 renderProgram.draw(customRectGeometry);
             }
-            GLES20.glBindFramebuffer(36160, 0);
-            GLES20.glBindTexture(3553, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
             FramebufferTarget verticalTarget3 = this.verticalBlurFrameBuffer;
             if (verticalTarget3 == null) {
                 throw new IllegalStateException("verticalBlurFrameBuffer is null.".toString());
@@ -184,12 +184,12 @@ public final class GaussianBlurRenderer extends s_2 {
             if (renderProgram2 != null) {
                 renderProgram2.draw(customRectGeometry2);
             }
-            GLES20.glBindFramebuffer(36160, 0);
-            GLES20.glBindTexture(3553, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
             pass++;
         }
-        GLES20.glBindTexture(3553, previousTexture[0]);
-        GLES20.glBindFramebuffer(36160, previousFramebuffer[0]);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, previousTexture[0]);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, previousFramebuffer[0]);
         GLES20.glViewport(previousViewport[0], previousViewport[1], previousViewport[2], previousViewport[3]);
         // The last pass writes into the vertical target, so its texture is the result; -1 means
         // the target or its texture is missing.

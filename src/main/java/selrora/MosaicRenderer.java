@@ -84,9 +84,9 @@ public final class MosaicRenderer extends s_2 {
         int[] previousTexture = new int[1];
         int[] previousFramebuffer = new int[1];
         int[] previousViewport = new int[4];
-        GLES20.glGetIntegerv(32873, previousTexture, 0);
-        GLES20.glGetIntegerv(36006, previousFramebuffer, 0);
-        GLES20.glGetIntegerv(2978, previousViewport, 0);
+        GLES20.glGetIntegerv(GLES20.GL_TEXTURE_BINDING_2D, previousTexture, 0);
+        GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, previousFramebuffer, 0);
+        GLES20.glGetIntegerv(GLES20.GL_VIEWPORT, previousViewport, 0);
         FramebufferTarget framebufferTarget = this.textureFrameBuffer;
         if (framebufferTarget == null) {
             throw new IllegalStateException("textureFrameBuffer is null.".toString());
@@ -99,10 +99,10 @@ public final class MosaicRenderer extends s_2 {
         // outside the rect.
         framebufferTarget.apply();
         s_2.T();
-        GLES20.glBindTexture(3553, textureId);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
         basicRenderProgram.draw(this.quadMesh);
-        GLES20.glBindTexture(3553, 0);
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         FramebufferTarget mosaicTarget = this.textureFrameBuffer;
         if (mosaicTarget == null) {
             throw new IllegalStateException("textureFrameBuffer is null.".toString());
@@ -117,7 +117,7 @@ public final class MosaicRenderer extends s_2 {
         }
         // The mosaic goes into the same target that holds the copy, so only the rect area changes.
         mosaicTarget.apply();
-        GLES20.glBindTexture(3553, textureId);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
         float filterSize = this.filterSize;
         float textureRatio = this.textureRatio;
         // Example: filterSize 25 and textureRatio 2 give 50.
@@ -139,10 +139,10 @@ public final class MosaicRenderer extends s_2 {
         if (renderProgram != null) {
             renderProgram.draw(customRectGeometry);
         }
-        GLES20.glBindTexture(3553, 0);
-        GLES20.glBindFramebuffer(36160, 0);
-        GLES20.glBindTexture(3553, previousTexture[0]);
-        GLES20.glBindFramebuffer(36160, previousFramebuffer[0]);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, previousTexture[0]);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, previousFramebuffer[0]);
         GLES20.glViewport(previousViewport[0], previousViewport[1], previousViewport[2], previousViewport[3]);
         int result = -1;
         // Returns -1 if the target or its texture is missing.

@@ -18,7 +18,7 @@ public final class FramebufferTarget extends RenderTarget {
    }
 
    private static Texture createTexture(int width, int height) {
-      Texture tex = new Texture(3553, width, height);
+      Texture tex = new Texture(GLES20.GL_TEXTURE_2D, width, height);
       tex.allocate();
       GlUtils.checkGlError("createTexture with width height");
       return tex;
@@ -31,10 +31,10 @@ public final class FramebufferTarget extends RenderTarget {
       GLES20.glGenFramebuffers(1, framebuffers, 0);
       // The new framebuffer stays bound after construction, with the texture attached as color
       // attachment 0.
-      GLES20.glBindFramebuffer(36160, this.framebufferId = framebuffers[0]);
-      GLES20.glFramebufferTexture2D(36160, 36064, this.texture.target, this.texture.textureId, 0);
-      int status = GLES20.glCheckFramebufferStatus(36160);
-      if (status != 36053) {
+      GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferId = framebuffers[0]);
+      GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, this.texture.target, this.texture.textureId, 0);
+      int status = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
+      if (status != GLES20.GL_FRAMEBUFFER_COMPLETE) {
          throw new GLException(status, "FrameBuffer could not be created. glError is frame buffer status code.");
       }
 
@@ -42,7 +42,7 @@ public final class FramebufferTarget extends RenderTarget {
 
    @Override
    public final void apply() {
-      GLES20.glBindFramebuffer(36160, this.framebufferId);
+      GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferId);
       GLES20.glViewport(0, 0, this.width, this.height);
    }
 

@@ -10,7 +10,7 @@ public final class ScreenRenderTarget extends RenderTarget {
    @Override
    public final void apply() {
       // Framebuffer 0 is the window's default framebuffer; the viewport covers the whole target.
-      GLES20.glBindFramebuffer(36160, 0);
+      GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
       GLES20.glViewport(0, 0, this.width, this.height);
    }
 

@@ -44,26 +44,26 @@ public final class Texture {
       this.bind();
       int width = this.width;
       int height = this.height;
-      // 3379 is GL_MAX_TEXTURE_SIZE; the queried value is cached.
+      // The queried GL_MAX_TEXTURE_SIZE is cached.
       Integer cached = GlUtils.glErrorCount;
       int maxSize;
       if (cached != null) {
          maxSize = cached;
       } else {
          int[] values = new int[1];
-         GLES20.glGetIntegerv(3379, values, 0);
+         GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, values, 0);
          GlUtils.glErrorCount = values[0];
          maxSize = values[0];
       }
 
       int clampedWidth = width > maxSize ? maxSize : width;
       int clampedHeight = height > maxSize ? maxSize : height;
-      GLES20.glTexImage2D(this.target, 0, 6408, clampedWidth, clampedHeight, 0, 6408, 5121, null);
+      GLES20.glTexImage2D(this.target, 0, GLES20.GL_RGBA, clampedWidth, clampedHeight, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
       this.allocated = true;
       FramebufferTarget framebuffer = new FramebufferTarget(this);
       framebuffer.apply();
       GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
-      GLES20.glClear(16384);
+      GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
       // Only the temporary framebuffer is deleted; this texture stays allocated and bound.
       framebuffer.dispose();
    }

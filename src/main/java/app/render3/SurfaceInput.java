@@ -1,6 +1,7 @@
 package app.render3;
 
 import android.graphics.SurfaceTexture;
+import android.opengl.GLES11Ext;
 import android.os.Handler;
 
 import app.glrender.EglRenderer;
@@ -49,7 +50,7 @@ public final class SurfaceInput {
             // A new surface starts with no counted frames.
             pendingFrames = 0;
 
-            Texture texture = textureFrame = new Texture(36197, width, height);
+            Texture texture = textureFrame = new Texture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, width, height);
             SurfaceTexture surface = surfaceTexture = new SurfaceTexture(texture.textureId);
             surfaceTexture.setOnFrameAvailableListener(new FrameListener(this));
             // host must be a VideoRenderer.OwnerRef, or this cast throws.

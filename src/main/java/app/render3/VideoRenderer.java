@@ -169,8 +169,8 @@ public final class VideoRenderer extends EglRenderer {
     }
 
     GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-    // 16384 is GL_COLOR_BUFFER_BIT. This clears to transparent black.
-    GLES20.glClear(16384);
+    // This clears to transparent black.
+    GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
     return true;
   }
 

@@ -134,16 +134,16 @@ public final class GLRenderThread extends Thread implements NativeRepresentable 
         int[] viewport = new int[]{0};
         // Runs once per context, since initContext resets viewportInitialized; the integer read
         // back is passed to n1.
-        GLES20.glPixelStorei(3317, 1);
-        GLES20.glPixelStorei(3333, 1);
-        GLES20.glDisable(3089);
-        GLES20.glDisable(2960);
-        GLES20.glDisable(2929);
+        GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 1);
+        GLES20.glPixelStorei(GLES20.GL_PACK_ALIGNMENT, 1);
+        GLES20.glDisable(GLES20.GL_SCISSOR_TEST);
+        GLES20.glDisable(GLES20.GL_STENCIL_TEST);
+        GLES20.glDisable(GLES20.GL_DEPTH_TEST);
         GLES20.glDepthMask(false);
-        GLES20.glDisable(2884);
-        GLES20.glEnable(3024);
+        GLES20.glDisable(GLES20.GL_CULL_FACE);
+        GLES20.glEnable(GLES20.GL_DITHER);
         GLES20.glClearColor(0, 0, 0, 1);
-        GLES20.glGetIntegerv(36006, viewport, 0);
+        GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, viewport, 0);
         this.getNativeBridge().n1(this.getHandle().address, viewport[0]);
         this.viewportInitialized = true;
       }

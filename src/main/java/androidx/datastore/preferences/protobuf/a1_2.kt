@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.SurfaceTexture
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.opengl.GLES11Ext
 import android.os.Bundle
 import android.os.ConditionVariable
 import android.util.Log
@@ -209,7 +210,7 @@ object a1_2 : Logger2 {
                         // the same time.
                         val extractedPaths: List<String> = synchronized(BitmapRenderer::class.java) {
                             val renderer = DecorationRenderer(mainDecoration, null)
-                            val texture = Texture(36197, frameWidth, frameHeight)
+                            val texture = Texture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, frameWidth, frameHeight)
                             val surfaceTexture = SurfaceTexture(texture.textureId)
                             surfaceTexture.setDefaultBufferSize(frameWidth, frameHeight)
                             val surface = Surface(surfaceTexture)

@@ -413,9 +413,9 @@ public final class AvatarDecoration extends MediaDecoration {
                 try {
                     Message obtainMessage2 = handler.obtainMessage(5, this);
                     handler.sendMessage(obtainMessage2);
-                    // 3553 is GL_TEXTURE_2D; on failure the error is logged, message 7 is posted,
+                    // On failure the error is logged, message 7 is posted,
                     // and the upload below is skipped.
-                    texture = new Texture(3553, width, height);
+                    texture = new Texture(GLES20.GL_TEXTURE_2D, width, height);
                 } catch (Exception e) {
                     Logger2.error("DecorationRenderer", "failed to create texture. ", e);
                     Message obtainMessage3 = handler.obtainMessage(7, this);
@@ -479,7 +479,7 @@ public final class AvatarDecoration extends MediaDecoration {
                     texture.bind();
                     // Uploads RGBA, unsigned byte pixels, so the buffer must hold width times
                     // height times 4 bytes, e.g. 100 by 50 needs 20,000 bytes.
-                    GLES20.glTexImage2D(texture.target, 0, 6408, i5, i6, 0, 6408, 5121, byteBuffer);
+                    GLES20.glTexImage2D(texture.target, 0, GLES20.GL_RGBA, i5, i6, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, byteBuffer);
                     this.texture = texture;
                 } else {
                     // Restarts the timer when there is no texture or no pixel data.
@@ -523,7 +523,7 @@ public final class AvatarDecoration extends MediaDecoration {
                     CropRect renderTransform = mergeMinMax2DTransform.merge2();
                     ProgramHolder frameRenderer = this.renderer2;
                     if (frameRenderer != null) {
-                        GLES20.glBindTexture(3553, i);
+                        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, i);
                         Matrix4 commit = renderTransform.commit();
                         s_2 player = frameRenderer.program;
                         if (player != null) {

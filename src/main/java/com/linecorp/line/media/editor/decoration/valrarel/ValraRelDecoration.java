@@ -5,6 +5,7 @@ import app.bundle.ParcelableReaders;
 import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
+import android.opengl.GLES20;
 import android.opengl.GLException;
 import android.os.Build;
 import android.os.Parcel;
@@ -213,7 +214,7 @@ public class ValraRelDecoration extends DrawableDecoration {
                     currentTexture.delete();
                 }
                 // GL_TEXTURE_2D
-                currentTexture.target = 3553;
+                currentTexture.target = GLES20.GL_TEXTURE_2D;
                 currentTexture.textureId = textureId;
             }
         }
