@@ -15,6 +15,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Parcel
 import android.provider.MediaStore
+import android.util.DisplayMetrics
 import android.util.Log
 import android.util.Size
 
@@ -429,7 +430,7 @@ class GalleryLocalImageDecoder(
             } else {
                 var size = ceil(sqrt((imageWidth * imageHeight).toDouble() / 4194304)).toInt()
                 val maxSide = max(imageWidth, imageHeight)
-                val maxTextureSize = if (Resources.getSystem().displayMetrics.densityDpi > 480) 4096 else 2048
+                val maxTextureSize = if (Resources.getSystem().displayMetrics.densityDpi > DisplayMetrics.DENSITY_XXHIGH) 4096 else 2048
                 while (maxSide / size > maxTextureSize) {
                     size *= 2
                 }

@@ -74,12 +74,12 @@ public final class SoundPlayer extends com.linecorp.andromeda.audio.RingtonePlay
         } else {
             mediaPlayer4.setDataSource(context, uri);
         }
-        // Stream 2 is AudioManager.STREAM_RING. It gets sonification content with the ringtone
-        // usage. Any other stream gets speech content with voice-communication usage.
-        if (audioStream == 2) {
-            build = new AudioAttributes.Builder().setContentType(4).setUsage(6).build();
+        // The ring stream gets sonification content with the ringtone usage. Any other stream
+        // gets speech content with voice-communication usage.
+        if (audioStream == AudioManager.STREAM_RING) {
+            build = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build();
         } else {
-            build = new AudioAttributes.Builder().setContentType(1).setUsage(2).build();
+            build = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION).build();
         }
         this.player.setAudioAttributes(build);
         this.player.setLooping(looping);

@@ -67,7 +67,7 @@ public final class PlayVibrationEventHandler extends JsEventDispatcher.EventHand
             // Without an AudioManager the ringer mode is unknown and no vibration happens.
             AudioManager audioManager = a3.a_2.b_2.b(appContext, AudioManager.class);
             // Vibrate only when the ringer is not in silent mode
-            if (audioManager != null && audioManager.getRingerMode() != 0) {
+            if (audioManager != null && audioManager.getRingerMode() != AudioManager.RINGER_MODE_SILENT) {
                 playVibrationEventHandler.onVibrate.invoke(appContext);
             }
             return Unit.INSTANCE;

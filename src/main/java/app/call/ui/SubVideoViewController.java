@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import analytics2.AnalyticsLogger;
+import android.content.res.Configuration;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 import app.tooltip2.ClickHandler;
@@ -280,8 +281,7 @@ public final class SubVideoViewController {
    public final void applyScaleType(AndromedaTextureView videoView, boolean alwaysCrop, LorleVikCallSession.Orientation orientation) {
       int screenOrientation = this.context.getResources().getConfiguration().orientation;
       boolean landscapeScreen;
-      // 2 is Configuration.ORIENTATION_LANDSCAPE.
-      if (screenOrientation == 2) {
+      if (screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
          landscapeScreen = true;
       } else {
          landscapeScreen = false;

@@ -330,9 +330,8 @@ public final class SwitchAdapter
                         ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
                         NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
                         if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {
-                            // Type 1 is ConnectivityManager.TYPE_WIFI, so only non-Wi-Fi networks
-                            // reach the video check.
-                            if (activeNetworkInfo.getType() != 1) {
+                            // Only non-Wi-Fi networks reach the video check.
+                            if (activeNetworkInfo.getType() != ConnectivityManager.TYPE_WIFI) {
                                 Collection<PickerMediaItem> collection = session.repository.selectedItems.values();
                                 Iterator<PickerMediaItem> iter = collection.iterator();
                                 boolean hasVideo = false;

@@ -24,17 +24,16 @@ public abstract class RingtonePlayer {
         int streamType;
         if (type == ring) {
             android.media.AudioManager audioManager = player.audioManager;
-            // ringer mode 1: vibrate
-            boolean vibrateMode = audioManager.getRingerMode() == 1;
+            boolean vibrateMode = audioManager.getRingerMode() == android.media.AudioManager.RINGER_MODE_VIBRATE;
             boolean headsetConnected = AudioManager.isWiredHeadsetConnected(audioManager)
                     || AudioManager.isBluetoothConnected(audioManager);
             Vibrator vibrator = player.vibrator;
             if (vibrateMode) {
                 if (vibrator != null) {
                     // Waits 0 ms, vibrates 1000 ms, pauses 1500 ms, then repeats from index 1
-                    // until cancel; usage 6 is the notification ringtone usage.
+                    // until cancel.
                     vibrator.vibrate(VibrationEffect.createWaveform(new long[]{0L, 1000L, 1500L}, 1),
-                            new android.media.AudioAttributes.Builder().setUsage(6).build());
+                            new android.media.AudioAttributes.Builder().setUsage(android.media.AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build());
                 }
             } else if (vibrator != null) {
                 vibrator.cancel();
