@@ -188,7 +188,7 @@ public abstract class EglRenderer {
     */
    private boolean initialize(ConditionVariable ready) {
       try {
-         Message msg = this.renderHandler.obtainMessage(0);
+         Message msg = this.renderHandler.obtainMessage(O_EVENT_PROGRESS_INIT);
          this.renderHandler.sendMessage(msg);
          synchronized(this) {
             // A surface destroyed before setup finished aborts quietly, without a failure message.
@@ -234,7 +234,7 @@ public abstract class EglRenderer {
             this.initialized = true;
          }
 
-         Message readyMsg = this.renderHandler.obtainMessage(1);
+         Message readyMsg = this.renderHandler.obtainMessage(O_EVENT_COMPLETE_INIT);
          this.renderHandler.sendMessage(readyMsg);
          return true;
       } catch (Throwable e) {
@@ -252,7 +252,7 @@ public abstract class EglRenderer {
          }
 
          try {
-            Message msg = this.renderHandler.obtainMessage(2, e);
+            Message msg = this.renderHandler.obtainMessage(O_EVENT_FAIL_INIT, e);
             this.renderHandler.sendMessage(msg);
          } catch (Throwable e1) {
             ready.open();
@@ -432,17 +432,17 @@ public abstract class EglRenderer {
       public final void handleMessage(Message msg) {
          // Codes 0 to 3 are reserved for the listener; any other code is passed to the subclass.
          switch(msg.what) {
-         case 0:
+         case O_EVENT_PROGRESS_INIT:
             if (EglRenderer.this.target != null) {
                EglRenderer.this.target.onInitializeStarted(EglRenderer.this);
             }
             break;
-         case 1:
+         case O_EVENT_COMPLETE_INIT:
             if (EglRenderer.this.target != null) {
                EglRenderer.this.target.onInitialized(EglRenderer.this);
             }
             break;
-         case 2:
+         case O_EVENT_FAIL_INIT:
             if (EglRenderer.this.target != null) {
                EglRenderer.this.target.onInitializeFailed(EglRenderer.this, (Throwable)msg.obj);
             }
