@@ -79,7 +79,7 @@ public final class StateHandlerFactory implements VideoPlayerFactory {
                     preparedListener.onPrepared(this);
                 }
                 if (bufferingListener != null) {
-                    bufferingListener.onBufferingUpdate(this, wrapper.getBufferPercentage() > 0 ? 100 : 0);
+                    bufferingListener.onBufferingUpdate(this, wrapper.getDurationAsInt() > 0 ? 100 : 0);
                 }
                 if (playWhenReady && !wrapper.isPlaying()) {
                     wrapper.start();

@@ -168,7 +168,7 @@ class StatefulMediaPlayer(
 
     override fun getDuration(): Int {
         if (isPrepared2) {
-            return player.bufferPercentage
+            return player.durationAsInt
         }
         return 0
     }

@@ -342,7 +342,7 @@ class ExoPlayerImpl(
 
     override fun getCurrentPosition(): Int = exoPlayer?.currentPosition?.toInt() ?: 0
 
-    override fun getBufferPercentage(): Int = exoPlayer?.duration?.toInt() ?: 0
+    override fun getDurationAsInt(): Int = exoPlayer?.duration?.toInt() ?: 0
 
     override fun setVolume(volume: Float) {
         // Kept so that open() can apply it to a player created later by reset().

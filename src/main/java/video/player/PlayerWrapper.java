@@ -50,10 +50,10 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     public PlayerConfiguration playerConfiguration;
 
     @Override
-    public final int getBufferPercentage() {
+    public final int getDurationAsInt() {
         var player = this.innerPlayer;
         // Returns 0 until open() has created an inner player.
-        return player != null ? player.getBufferPercentage() : 0;
+        return player != null ? player.getDurationAsInt() : 0;
     }
 
     @Override

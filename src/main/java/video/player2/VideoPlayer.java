@@ -57,7 +57,7 @@ public interface VideoPlayer {
 
     void setOnSeekCompleteListener(OnSeekCompleteListener listener);
 
-    int getBufferPercentage();
+    int getDurationAsInt();
 
     int getVideoHeight();
 
