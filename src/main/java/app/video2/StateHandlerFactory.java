@@ -342,7 +342,7 @@ public final class StateHandlerFactory implements VideoPlayerFactory {
         @Override
         public void pause() {
             playWhenReady = false;
-            wrapper.pause2();
+            wrapper.pause();
             if (pauseListener != null) {
                 pauseListener.onPaused(this);
             }

@@ -183,7 +183,7 @@ class ExoPlayerImpl(
 
     override fun getVideoWidth(): Int = videoWidth
 
-    override fun pause2() {
+    override fun pause() {
         PlayerLog.d(this, TAG, "pause()")
         exoPlayer?.playWhenReady = false
     }

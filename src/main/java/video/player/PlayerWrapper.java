@@ -70,10 +70,10 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     }
 
     @Override
-    public final void pause2() {
+    public final void pause() {
         var player = this.innerPlayer;
         if (player != null) {
-            player.pause2();
+            player.pause();
         }
     }
 

@@ -82,7 +82,7 @@ public interface VideoPlayer {
      */
     void open(Context context, VideoDataSource dataSource, VideoStreamingDecryptorProvider videoStreamingProvider) throws IllegalStateException;
 
-    void pause2();
+    void pause();
 
     void prepare2();
 

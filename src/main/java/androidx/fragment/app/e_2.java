@@ -271,7 +271,7 @@ public final class e_2 implements Runnable {
                             break;
                         case 7:
                             if (!owner.getErrored()) {
-                                owner.getPlayer().pause2();
+                                owner.getPlayer().pause();
                                 owner.getEventHandler().sendEmptyMessage(3);
                             }
                             break;
