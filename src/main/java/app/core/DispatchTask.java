@@ -173,7 +173,7 @@ public final class DispatchTask implements Runnable {
 				// open must come before prepare, because prepare works on the source that open
 				// set.
 				statefulMediaPlayer.getPlayer().open(statefulMediaPlayer.getAppContext(), videoDataSource, statefulMediaPlayer.getDecryptorProvider());
-				statefulMediaPlayer.getPlayer().prepare2();
+				statefulMediaPlayer.getPlayer().prepare();
 			}
 		}
 	}

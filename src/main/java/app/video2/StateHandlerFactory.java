@@ -153,7 +153,7 @@ public final class StateHandlerFactory implements VideoPlayerFactory {
                 return;
             }
             wrapper.open(context, source, null);
-            wrapper.prepare2();
+            wrapper.prepare();
         }
 
         @Override

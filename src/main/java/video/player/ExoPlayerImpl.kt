@@ -201,7 +201,7 @@ class ExoPlayerImpl(
     /**
      * Without a data source from open(), this does nothing.
      */
-    override fun prepare2() {
+    override fun prepare() {
         PlayerLog.d(this, TAG, "prepare()")
         val dataSource = currentDataSource ?: return
         // Cancels an earlier prepare that is still running, so the newest data source is the one

@@ -326,10 +326,10 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     }
 
     @Override
-    public final void prepare2() {
+    public final void prepare() {
         var player = this.innerPlayer;
         if (player != null) {
-            player.prepare2();
+            player.prepare();
         }
     }
 

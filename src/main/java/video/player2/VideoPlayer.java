@@ -84,7 +84,7 @@ public interface VideoPlayer {
 
     void pause();
 
-    void prepare2();
+    void prepare();
 
     void release();
 

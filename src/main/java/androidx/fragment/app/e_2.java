@@ -235,7 +235,7 @@ public final class e_2 implements Runnable {
                                     if (videoDataSource != null) {
                                         StatefulMediaPlayer statefulMediaPlayer = stateChangeListener.getOwner();
                                         statefulMediaPlayer.getPlayer().open(statefulMediaPlayer.getAppContext(), videoDataSource, statefulMediaPlayer.getDecryptorProvider());
-                                        statefulMediaPlayer.getPlayer().prepare2();
+                                        statefulMediaPlayer.getPlayer().prepare();
                                     }
                                     break;
                                 } catch (Exception e) {
