@@ -327,7 +327,7 @@ public final class StateHandlerFactory implements VideoPlayerFactory {
         @Override
         public void seekTo(int positionMs) {
             ended = false;
-            wrapper.seekTo2(positionMs);
+            wrapper.seekTo(positionMs);
         }
 
         @Override

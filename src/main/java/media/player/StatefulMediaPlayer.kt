@@ -201,7 +201,7 @@ class StatefulMediaPlayer(
     override fun seekTo(position: Int) {
         pendingSeek = -1
         if (isPrepared2) {
-            player.seekTo2(position)
+            player.seekTo(position)
         } else {
             pendingSeek = position
         }

@@ -107,7 +107,7 @@ class ExoPlayerImpl(
         initPlayer(context)
     }
 
-    override fun seekTo2(position: Int) {
+    override fun seekTo(position: Int) {
         PlayerLog.d(this, TAG, "seekTo(): $position")
 
         // Requests up to player.a() are kept as given, and negative ones become 0. Larger requests

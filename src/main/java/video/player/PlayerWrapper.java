@@ -128,10 +128,10 @@ public final class PlayerWrapper implements StreamingVideoPlayer {
     }
 
     @Override
-    public final void seekTo2(final int n) {
+    public final void seekTo(final int n) {
         var player = this.innerPlayer;
         if (player != null) {
-            player.seekTo2(n);
+            player.seekTo(n);
         }
     }
 

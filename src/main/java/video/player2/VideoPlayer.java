@@ -91,7 +91,7 @@ public interface VideoPlayer {
     /**
      * Position in milliseconds, matching getCurrentPosition.
      */
-    void seekTo2(int msec);
+    void seekTo(int msec);
 
     void setOnPreparedListener(OnPreparedListener listener);
 

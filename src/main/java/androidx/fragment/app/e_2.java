@@ -253,7 +253,7 @@ public final class e_2 implements Runnable {
                                 // Only a positive position is sought; 0 or less is not applied.
                                 // Resetting it to -1 afterwards makes the seek happen once.
                                 if (pendingSeekPosition > 0) {
-                                    owner.getPlayer().seekTo2(pendingSeekPosition);
+                                    owner.getPlayer().seekTo(pendingSeekPosition);
                                     owner.setPendingSeek(-1);
                                 }
                             }
