@@ -70,7 +70,7 @@ public interface VideoPlayer {
 
     boolean isPlaying();
 
-    boolean isPrepared();
+    boolean isErrored();
 
     void notifyError(final Exception exception);
 

@@ -67,7 +67,7 @@ class StatefulMediaPlayer(
         player.setSegments(listener, 0, completionListener)
     }
 
-    override fun isPrepared(): Boolean {
+    override fun isErrored(): Boolean {
         return errored
     }
 
