@@ -64,7 +64,7 @@ public interface VideoPlayer {
 
     boolean isBuffering();
 
-    boolean isLooping();
+    boolean isPrepared();
 
     boolean isMuted();
 

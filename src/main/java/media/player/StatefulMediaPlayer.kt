@@ -137,7 +137,7 @@ class StatefulMediaPlayer(
         return source
     }
 
-    override fun isLooping(): Boolean {
+    override fun isPrepared(): Boolean {
         return isPrepared2
     }
 
