@@ -48,7 +48,7 @@ public interface VideoPlayer {
 
     int getPosition();
 
-    int getRepeatMode();
+    int getVideoHeight();
 
     SurfaceTexture getSurfaceTexture();
 

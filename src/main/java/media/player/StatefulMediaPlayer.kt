@@ -242,7 +242,7 @@ class StatefulMediaPlayer(
         return player.duration
     }
 
-    override fun getRepeatMode(): Int {
+    override fun getVideoHeight(): Int {
         return player.videoHeight
     }
 
