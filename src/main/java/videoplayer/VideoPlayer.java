@@ -52,7 +52,7 @@ public interface VideoPlayer {
 
     SurfaceTexture getSurfaceTexture();
 
-    int getState();
+    int getVideoWidth();
 
     ResultSupplier getMetadataSource();
 

@@ -415,7 +415,7 @@ class StatefulMediaPlayer(
         }
     }
 
-    override fun getState(): Int {
+    override fun getVideoWidth(): Int {
         if (isPrepared2)
             return player.videoWidth
         return 0
