@@ -40,9 +40,9 @@ public interface VideoPlayer {
     void addStateListener(final LineVideoView.PlayerCallback callback);
 
     /**
-     * The buffered position is a boxed Long, while getPosition and getDuration return int.
+     * The duration here is a boxed Long, while getPosition and getDuration return int.
      */
-    Long getBufferedPosition();
+    Long getDurationOrNull();
 
     int getDuration();
 

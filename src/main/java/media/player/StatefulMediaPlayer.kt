@@ -238,7 +238,7 @@ class StatefulMediaPlayer(
         return stateHandler.mgr.currentState === PlayerState.S_STOP
     }
 
-    override fun getBufferedPosition(): Long? {
+    override fun getDurationOrNull(): Long? {
         return player.duration
     }
 
