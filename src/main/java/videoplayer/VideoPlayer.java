@@ -58,7 +58,7 @@ public interface VideoPlayer {
 
     VideoDataSource getMetadataListener();
 
-    PlaybackListener getVideoSize();
+    PlaybackListener getPlaybackLogSession();
 
     Uri getUri();
 

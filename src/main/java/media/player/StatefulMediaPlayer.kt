@@ -191,7 +191,7 @@ class StatefulMediaPlayer(
         }
     }
 
-    override fun getVideoSize(): PlaybackListener? {
+    override fun getPlaybackLogSession(): PlaybackListener? {
         return player.playbackLogSession
     }
 
