@@ -62,7 +62,7 @@ public interface VideoPlayer {
 
     Uri getUri();
 
-    boolean isBuffering();
+    boolean isStopped();
 
     boolean isPrepared();
 

@@ -234,7 +234,7 @@ class StatefulMediaPlayer(
         }
     }
 
-    override fun isBuffering(): Boolean {
+    override fun isStopped(): Boolean {
         return stateHandler.mgr.currentState === PlayerState.S_STOP
     }
 
