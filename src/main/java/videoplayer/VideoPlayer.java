@@ -66,7 +66,7 @@ public interface VideoPlayer {
 
     boolean isPrepared();
 
-    boolean isMuted();
+    boolean isAlive();
 
     boolean isPlaying();
 

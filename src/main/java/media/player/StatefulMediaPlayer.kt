@@ -255,7 +255,7 @@ class StatefulMediaPlayer(
         setMetadataListener(listener)
     }
 
-    override fun isMuted(): Boolean {
+    override fun isAlive(): Boolean {
         var alive = false
         // True only when not released, not errored, the player is not released and the state thread
         // is alive. Any exception while reading the thread gives false.
