@@ -78,7 +78,7 @@ public interface VideoPlayer {
 
     void play();
 
-    void prepareAsync();
+    void clearSurfaceTexture();
 
     void release();
 

@@ -79,7 +79,7 @@ class StatefulMediaPlayer(
      * The current surface is queued for releaseSurfaces rather than freed here.
      * S_SURFACE_UNAVAILABLE is marked final in init.
      */
-    override fun prepareAsync() {
+    override fun clearSurfaceTexture() {
         surfaceReady = false
         surfaceHolder?.also {
             surfaceQueue.add(it)
