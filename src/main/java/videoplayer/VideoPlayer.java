@@ -56,7 +56,7 @@ public interface VideoPlayer {
 
     ResultSupplier getMetadataSource();
 
-    VideoDataSource getMetadataListener();
+    VideoDataSource getDataSource();
 
     PlaybackListener getPlaybackLogSession();
 

@@ -133,7 +133,7 @@ class StatefulMediaPlayer(
         updateState()
     }
 
-    override fun getMetadataListener(): VideoDataSource? {
+    override fun getDataSource(): VideoDataSource? {
         return source
     }
 
