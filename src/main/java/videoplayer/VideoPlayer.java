@@ -100,7 +100,7 @@ public interface VideoPlayer {
 
     void setSourceProvider(final ResultSupplier supplier);
 
-    void setMetadataListener(final VideoDataSource dataSource);
+    void setDataSource(final VideoDataSource dataSource);
 
     void setSurfaceTexture(final SurfaceTexture surfaceTexture);
 

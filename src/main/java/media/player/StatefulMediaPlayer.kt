@@ -122,7 +122,7 @@ class StatefulMediaPlayer(
     }
 
     @Synchronized
-    override fun setMetadataListener(listener: VideoDataSource?) {
+    override fun setDataSource(listener: VideoDataSource?) {
         prepared = false
         errored = false
         prepareEnded = false
@@ -252,7 +252,7 @@ class StatefulMediaPlayer(
 
     @Synchronized
     override fun setMetadataOutput(listener: VideoDataSource?) {
-        setMetadataListener(listener)
+        setDataSource(listener)
     }
 
     override fun isAlive(): Boolean {
