@@ -33,7 +33,7 @@ public interface VideoPlayer {
 
     void addErrorListener(final LineVideoView.PlayerCallback callback);
 
-    void addListener(final LineVideoView.PlayerCallback callback);
+    void setCueListener(final LineVideoView.PlayerCallback callback);
 
     void addSeekListener(final LineVideoView.PlayerCallback callback);
 

@@ -59,7 +59,7 @@ class StatefulMediaPlayer(
     var source: VideoDataSource? = null
     var decryptorProvider: VideoStreamingDecryptorProvider? = null
 
-    override fun addListener(listener: LineVideoView.PlayerCallback?) {
+    override fun setCueListener(listener: LineVideoView.PlayerCallback?) {
         this.cueListener = listener
     }
 
