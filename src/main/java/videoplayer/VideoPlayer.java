@@ -90,7 +90,7 @@ public interface VideoPlayer {
 
     void removeSeekListener(final LineVideoView.PlayerCallback callback);
 
-    void removeStateListener(final LineVideoView.PlayerCallback callback);
+    void setStateListener(final LineVideoView.PlayerCallback callback);
 
     void seekTo(final int position);
 

@@ -141,7 +141,7 @@ class StatefulMediaPlayer(
         return isPrepared2
     }
 
-    override fun removeStateListener(stateListener: LineVideoView.PlayerCallback?) {
+    override fun setStateListener(stateListener: LineVideoView.PlayerCallback?) {
         this.stateListener = stateListener
     }
 
