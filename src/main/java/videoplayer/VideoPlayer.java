@@ -31,7 +31,7 @@ public interface VideoPlayer {
 
     void addCueListener(final LineVideoView.PlayerCallback callback);
 
-    void addErrorListener(final LineVideoView.PlayerCallback callback);
+    void setTracksChangedListener(final LineVideoView.PlayerCallback callback);
 
     void setCueListener(final LineVideoView.PlayerCallback callback);
 

@@ -145,7 +145,7 @@ class StatefulMediaPlayer(
         this.stateListener = stateListener
     }
 
-    override fun addErrorListener(errorListener: LineVideoView.PlayerCallback?) {
+    override fun setTracksChangedListener(errorListener: LineVideoView.PlayerCallback?) {
         if (errorListener != null) {
             player.setOnTracksChangedListener(
                 ListenerBridge(
