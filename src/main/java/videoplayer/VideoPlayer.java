@@ -84,7 +84,7 @@ public interface VideoPlayer {
 
     void removeCueListener(final LineVideoView.PlayerCallback callback);
 
-    void removeErrorListener(final LineVideoView.PlayerCallback callback);
+    void setCompletionListener(final LineVideoView.PlayerCallback callback);
 
     void removeListener(final LineVideoView.PlayerCallback callback);
 

@@ -158,7 +158,7 @@ class StatefulMediaPlayer(
         player.setOnTracksChangedListener(null)
     }
 
-    override fun removeErrorListener(errorListener: LineVideoView.PlayerCallback?) {
+    override fun setCompletionListener(errorListener: LineVideoView.PlayerCallback?) {
         this.completionListener = errorListener
     }
 
