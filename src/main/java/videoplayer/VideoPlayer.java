@@ -86,7 +86,7 @@ public interface VideoPlayer {
 
     void setCompletionListener(final LineVideoView.PlayerCallback callback);
 
-    void removeListener(final LineVideoView.PlayerCallback callback);
+    void setInfoListener(final LineVideoView.PlayerCallback callback);
 
     void removeSeekListener(final LineVideoView.PlayerCallback callback);
 

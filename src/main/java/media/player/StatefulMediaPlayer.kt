@@ -428,7 +428,7 @@ class StatefulMediaPlayer(
         )
     }
 
-    override fun removeListener(listener: LineVideoView.PlayerCallback?) {
+    override fun setInfoListener(listener: LineVideoView.PlayerCallback?) {
         player.setOnInfoListener(listener)
     }
 
