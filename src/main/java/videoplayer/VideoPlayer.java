@@ -37,7 +37,7 @@ public interface VideoPlayer {
 
     void addSeekListener(final LineVideoView.PlayerCallback callback);
 
-    void addStateListener(final LineVideoView.PlayerCallback callback);
+    void setSeekCompleteListener(final LineVideoView.PlayerCallback callback);
 
     /**
      * The duration here is a boxed Long, while getPosition and getDuration return int.

@@ -432,7 +432,7 @@ class StatefulMediaPlayer(
         player.setOnInfoListener(listener)
     }
 
-    override fun addStateListener(listener: LineVideoView.PlayerCallback?) {
+    override fun setSeekCompleteListener(listener: LineVideoView.PlayerCallback?) {
         player.setOnSeekCompleteListener(listener)
     }
 
