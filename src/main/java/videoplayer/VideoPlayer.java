@@ -35,7 +35,7 @@ public interface VideoPlayer {
 
     void setCueListener(final LineVideoView.PlayerCallback callback);
 
-    void addSeekListener(final LineVideoView.PlayerCallback callback);
+    void setVideoSizeChangedListener(final LineVideoView.PlayerCallback callback);
 
     void setSeekCompleteListener(final LineVideoView.PlayerCallback callback);
 

@@ -436,7 +436,7 @@ class StatefulMediaPlayer(
         player.setOnSeekCompleteListener(listener)
     }
 
-    override fun addSeekListener(listener: LineVideoView.PlayerCallback?) {
+    override fun setVideoSizeChangedListener(listener: LineVideoView.PlayerCallback?) {
         player.setOnVideoSizeChangedListener(listener)
     }
 
