@@ -88,7 +88,7 @@ public interface VideoPlayer {
 
     void setInfoListener(final LineVideoView.PlayerCallback callback);
 
-    void removeSeekListener(final LineVideoView.PlayerCallback callback);
+    void setMetadataListener(final LineVideoView.PlayerCallback callback);
 
     void setStateListener(final LineVideoView.PlayerCallback callback);
 

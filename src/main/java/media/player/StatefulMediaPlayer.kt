@@ -440,7 +440,7 @@ class StatefulMediaPlayer(
         player.setOnVideoSizeChangedListener(listener)
     }
 
-    override fun removeSeekListener(listener: LineVideoView.PlayerCallback?) {
+    override fun setMetadataListener(listener: LineVideoView.PlayerCallback?) {
         metadataListener = listener
     }
 
