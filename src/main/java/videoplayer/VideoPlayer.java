@@ -82,7 +82,7 @@ public interface VideoPlayer {
 
     void release();
 
-    void removeCueListener(final LineVideoView.PlayerCallback callback);
+    void setErrorListener(final LineVideoView.PlayerCallback callback);
 
     void setCompletionListener(final LineVideoView.PlayerCallback callback);
 

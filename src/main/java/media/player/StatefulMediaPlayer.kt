@@ -444,7 +444,7 @@ class StatefulMediaPlayer(
         metadataListener = listener
     }
 
-    override fun removeCueListener(listener: LineVideoView.PlayerCallback?) {
+    override fun setErrorListener(listener: LineVideoView.PlayerCallback?) {
         errorListener = listener
     }
 
