@@ -10,7 +10,7 @@ import app.metrics.PlaybackListener;
 import video.player2.VideoDataSource;
 
 /**
- * Player contract for the video view. Every add/remove pair takes the same PlayerCallback type, so
+ * Player contract for the video view. Every listener setter takes the same PlayerCallback type, so
  * one callback can be registered for several event kinds.
  */
 public interface VideoPlayer {
@@ -29,7 +29,7 @@ public interface VideoPlayer {
         void onStateChanged(final video.player2.VideoPlayer player);
     }
 
-    void addCueListener(final LineVideoView.PlayerCallback callback);
+    void setPreparedListener(final LineVideoView.PlayerCallback callback);
 
     void setTracksChangedListener(final LineVideoView.PlayerCallback callback);
 

@@ -448,7 +448,7 @@ class StatefulMediaPlayer(
         errorListener = listener
     }
 
-    override fun addCueListener(listener: LineVideoView.PlayerCallback?) {
+    override fun setPreparedListener(listener: LineVideoView.PlayerCallback?) {
         preparedListener = listener
     }
 

@@ -875,7 +875,7 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
     }
 
     /**
-     * One callback for every event kind of videoplayer.VideoPlayer's add/remove pairs.
+     * One callback for every event kind of videoplayer.VideoPlayer's listener setters.
      */
     interface PlayerCallback : videoplayer.VideoPlayer.MetadataListener, videoplayer.VideoPlayer.CueListener,
         videoplayer.VideoPlayer.StateListener, video.player2.VideoPlayer.OnErrorListener,
