@@ -502,23 +502,23 @@ open class AppUtils : LogQueue, TrackProcessor {
         }
 
         @JvmStatic
-        fun handleCoroutineException(context : CallContext, exce : Throwable) {
+        fun handleCoroutineException(context : CallContext, exception : Throwable) {
             val exceptionDispatcherSnapshot = ExceptionHandlers.handlers
             for (handler in exceptionDispatcherSnapshot) {
                 try {
-                    handler.handleException(context, exce)
+                    handler.handleException(context, exception)
                     continue
                 } catch (t : Throwable) {
-                    val result : Throwable = if (exce !== t) RuntimeException(
+                    val result : Throwable = if (exception !== t) RuntimeException(
                         "Exception while trying to handle coroutine exception",
                         t
                     ).apply {
-                        addSuppressedSafely(this, exce)
+                        addSuppressedSafely(this, exception)
                     } else {
-                        exce
+                        exception
                     }
                     // A failing handler is reported here and the loop moves on to the next one. If
-                    // the handler rethrew exce itself, exce is reported unwrapped.
+                    // the handler rethrew exception itself, exception is reported unwrapped.
                     Thread.currentThread().uncaughtExceptionHandler.uncaughtException(
                         Thread.currentThread(),
                         result
@@ -529,12 +529,12 @@ open class AppUtils : LogQueue, TrackProcessor {
             // run, with the context attached as suppressed. A failure while attaching it is
             // ignored.
             try {
-                addSuppressedSafely(exce, ContextDiagnosticException(context))
+                addSuppressedSafely(exception, ContextDiagnosticException(context))
             } catch (t2 : Throwable) {
             }
             Thread.currentThread().uncaughtExceptionHandler.uncaughtException(
                 Thread.currentThread(),
-                exce
+                exception
             )
         }
 
