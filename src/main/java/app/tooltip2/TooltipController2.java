@@ -24,10 +24,10 @@ public final class TooltipController2 {
     public final boolean dismissOnLeave;
     public final CompositeDisposable listeners;
 
-    public TooltipController2(PopupWindow popupp, EditPrefKey anch, boolean dismis) {
-        this.popup = popupp;
-        this.anchor = anch;
-        this.dismissOnLeave = dismis;
+    public TooltipController2(PopupWindow popup, EditPrefKey anchor, boolean dismissOnLeave) {
+        this.popup = popup;
+        this.anchor = anchor;
+        this.dismissOnLeave = dismissOnLeave;
         this.listeners = new CompositeDisposable();
     }
 
