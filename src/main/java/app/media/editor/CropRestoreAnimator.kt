@@ -40,18 +40,18 @@ class CropRestoreAnimator(
         transform?.rotationRadian = r
         transform?.setPosition(x, y)
 
-        val itsx = currentRenderTransform.scaleX * reverseFraction + targetRenderTransform.scaleX * fraction
-        val itsy = currentRenderTransform.scaleY * reverseFraction + targetRenderTransform.scaleY * fraction
-        val itr = currentRenderTransform.rotationRadian * reverseFraction + targetRenderTransform.rotationRadian * fraction
+        val renderScaleX = currentRenderTransform.scaleX * reverseFraction + targetRenderTransform.scaleX * fraction
+        val renderScaleY = currentRenderTransform.scaleY * reverseFraction + targetRenderTransform.scaleY * fraction
+        val renderRotation = currentRenderTransform.rotationRadian * reverseFraction + targetRenderTransform.rotationRadian * fraction
 
         // Render position eases from current toward zero and ignores the target's x and y. At
         // fraction 1 it is exactly 0.
-        val itx = 0 * reverseFraction + currentRenderTransform.x * reverseFraction
-        val ity = 0 * reverseFraction + currentRenderTransform.y * reverseFraction
+        val renderX = 0 * reverseFraction + currentRenderTransform.x * reverseFraction
+        val renderY = 0 * reverseFraction + currentRenderTransform.y * reverseFraction
 
-        mergeTransform.setScale(itsx, itsy)
-        mergeTransform.rotationRadian = itr
-        mergeTransform.setPosition(itx, ity)
+        mergeTransform.setScale(renderScaleX, renderScaleY)
+        mergeTransform.rotationRadian = renderRotation
+        mergeTransform.setPosition(renderX, renderY)
 
         val ir = RectF(
             currentImageRect.left * reverseFraction + targetImageRect.left * fraction,

@@ -55,18 +55,18 @@ class CropRotateAnimator(
         transform?.rotationRadian = r
         transform?.setPosition(x.toFloat(), y.toFloat())
 
-        val itsx = currentRenderTransform.scaleX * reverseFraction + targetRenderTransform.scaleX * fraction
-        val itsy = currentRenderTransform.scaleY * reverseFraction + targetRenderTransform.scaleY * fraction
-        val itr = currentRenderTransform.rotationRadian * reverseFraction + targetRenderTransform.rotationRadian * fraction
+        val renderScaleX = currentRenderTransform.scaleX * reverseFraction + targetRenderTransform.scaleX * fraction
+        val renderScaleY = currentRenderTransform.scaleY * reverseFraction + targetRenderTransform.scaleY * fraction
+        val renderRotation = currentRenderTransform.rotationRadian * reverseFraction + targetRenderTransform.rotationRadian * fraction
 
         // As in the restore animation, the render position eases to zero rather than to the
         // target.
-        val itx = 0 * reverseFraction + currentRenderTransform.x * reverseFraction
-        val ity = 0 * reverseFraction + currentRenderTransform.y * reverseFraction
+        val renderX = 0 * reverseFraction + currentRenderTransform.x * reverseFraction
+        val renderY = 0 * reverseFraction + currentRenderTransform.y * reverseFraction
 
-        mergeTransform.setScale(itsx, itsy)
-        mergeTransform.rotationRadian = itr
-        mergeTransform.setPosition(itx, ity)
+        mergeTransform.setScale(renderScaleX, renderScaleY)
+        mergeTransform.rotationRadian = renderRotation
+        mergeTransform.setPosition(renderX, renderY)
 
         // The rect is scaled about its own centre but never rotated.
         val centerX = (currentImageRect.left + currentImageRect.right) / 2f
