@@ -27,7 +27,7 @@ import analytics2.UtsLogSender;
 
 import app.bridge.NoneCachedUrlsStore;
 import app.debug.DebugOptionsStub;
-import app.fileupload.CallAdapterHolder;
+import app.fileupload.FileUploadApiClient;
 import app.fileupload.FilePickerPreferences;
 import app.fileupload.FileUploadApi;
 import app.filepicker.UploadEventSender;
@@ -119,7 +119,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
     public final InjectableProvider<NoneCachedUrlsStore> cachedUrlsStore;
     public final InjectableProvider<UserIdDataStore> userIdDataStore;
     public final InjectableProvider<AppUrlRepository> appUrlRepository;
-    public final InjectableProvider<CallAdapterHolder> callAdapterHolder;
+    public final InjectableProvider<FileUploadApiClient> fileUploadApiClient;
     public final InjectableProvider<FilePickerPreferences> filePickerPreferences;
     public final InjectableProvider<BeaconScanCallbacks> beaconScanCallbacks;
     public final InjectableProvider<ScreenEventHub> screenEventHub;
@@ -169,7 +169,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         this.cachedUrlsStore = SwitchingProviders.create(this, 24);
         this.userIdDataStore = SwitchingProviders.create(this, 25);
         this.appUrlRepository = SwitchingProviders.create(this, 26);
-        this.callAdapterHolder = SwitchingProviders.create(this, 27);
+        this.fileUploadApiClient = SwitchingProviders.create(this, 27);
         this.filePickerPreferences = SwitchingProviders.create(this, 28);
         this.beaconScanCallbacks = SwitchingProviders.create(this, 29);
         this.screenEventHub = SwitchingProviders.create(this, 30);
@@ -473,16 +473,16 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                     {
                         RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
                         bt.n_2.f(retrofitBuilder, "retrofitBuilder");
-                        CallAdapterHolder.Companion.getClass();
+                        FileUploadApiClient.Companion.getClass();
                         Retrofit.Builder builder = RetrofitBuilder.newBuilder(retrofitBuilder, "http://localhost/", RetrofitBuilder.CookieMode.FULL_COOKIE, null, false, 20);
-                        CallAdapterHolder.EmptyBodyConverterFactory emptyBodyConverterFactory = new CallAdapterHolder.EmptyBodyConverterFactory();
+                        FileUploadApiClient.EmptyBodyConverterFactory emptyBodyConverterFactory = new FileUploadApiClient.EmptyBodyConverterFactory();
                         builder.addConverterFactory(emptyBodyConverterFactory);
                         Gson gson = new Gson();
                         GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
                         builder.addConverterFactory(converterFactory);
                         FileUploadApi fileUploadApi = builder.build().create(FileUploadApi.class);
                         bt.n_2.c(fileUploadApi);
-                        return (InjectType) new CallAdapterHolder(fileUploadApi);
+                        return (InjectType) new FileUploadApiClient(fileUploadApi);
                     }
                 case 28:
                     {

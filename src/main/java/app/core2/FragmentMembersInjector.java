@@ -98,7 +98,7 @@ public final class FragmentMembersInjector extends BaseChatScreen {
         injector.userIdEncryptedSharedPreferences = this.applicationComponent.userIdEncryptedSharedPreferences.get();
         injector.userDataStore = this.applicationComponent.userIdDataStore.get();
         injector.appUrlRepository = this.applicationComponent.appUrlRepository.get();
-        injector.fileUploadApiClient = this.applicationComponent.callAdapterHolder.get();
+        injector.fileUploadApiClient = this.applicationComponent.fileUploadApiClient.get();
         injector.lorleVikUploadFileDataStore = this.applicationComponent.filePickerPreferences.get();
     }
 }

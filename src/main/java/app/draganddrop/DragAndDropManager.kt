@@ -16,7 +16,7 @@ import app.file.image.FileUploadError.FileCountError
 import app.file.image.FileUploadError.NoFileExtensionError
 import app.file.image.FileUploadError.UnsupportedFileError
 import app.file.image.FileUploadError.VideoLengthError
-import app.fileupload.CallAdapterHolder
+import app.fileupload.FileUploadApiClient
 import app.fileupload.FilePickerPreferences
 import app.fileupload.FileUploadRequestData
 import app.fileupload.FileUploadUtil
@@ -42,11 +42,11 @@ import java.util.UUID
 class DragAndDropManager(
     private val context: Context,
     private val scope: CoroutineScope,
-    callAdapterHolder: CallAdapterHolder,
+    fileUploadApiClient: FileUploadApiClient,
     val uploader: FilePickerPreferences,
 ) {
     val compressor: LorleVikFileUploader =
-        LorleVikFileUploader(context, callAdapterHolder)
+        LorleVikFileUploader(context, fileUploadApiClient)
 
     @JvmField
     val pendingFiles: MutableList<Uri> = ArrayList()

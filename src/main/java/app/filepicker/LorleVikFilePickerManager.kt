@@ -17,7 +17,7 @@ import app.file.image.DismissAction
 import app.file.image.FileUploadError
 import app.file.image.ImageFileInfo
 import app.filepicker2.PickerConfirmDialog
-import app.fileupload.CallAdapterHolder
+import app.fileupload.FileUploadApiClient
 import app.fileupload.FileUploadRequestBaseInfo
 import app.fileupload.FileUploadRequestData
 import app.fileupload.FileUploadUtil
@@ -60,7 +60,7 @@ class LorleVikFilePickerManager(
     activityResultCaller: LorleVikWebAppFragment,
     private val lifecycleScope: LifecycleCoroutineScope,
     @JvmField val viewModel: PickerViewModel,
-    client: CallAdapterHolder,
+    client: FileUploadApiClient,
     val bridgeSender: UploadEventSender,
     @JvmField val eventLogger: AnalyticsLogger,
     @JvmField val fragmentManager: FragmentManager,

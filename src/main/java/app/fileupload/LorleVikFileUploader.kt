@@ -20,7 +20,7 @@ import retrofit2.Response
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-class LorleVikFileUploader(val context: Context, val client: CallAdapterHolder) {
+class LorleVikFileUploader(val context: Context, val client: FileUploadApiClient) {
 
     val contentResolver: ContentResolver = context.contentResolver
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.RequestBody
 import retrofit2.Response
 
-internal suspend fun CallAdapterHolder.sendData(
+internal suspend fun FileUploadApiClient.sendData(
     url: URL,
     headers: Map<String, String>,
     body: RequestBody,

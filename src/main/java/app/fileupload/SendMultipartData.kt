@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.RequestBody
 import retrofit2.Response
 
-suspend fun CallAdapterHolder.sendMultipartData(
+suspend fun FileUploadApiClient.sendMultipartData(
     url: URL,
     headers: Map<String, String>,
     requestBodyPartMap: Map<String, RequestBody>,

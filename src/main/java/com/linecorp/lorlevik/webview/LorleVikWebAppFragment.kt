@@ -23,7 +23,7 @@ import app.download.ui.DownloadManagerViewModel
 import app.download.ui.FileDownloadManager
 import app.download.ui.FileOpenHelper
 import app.draganddrop.DragAndDropManager
-import app.fileupload.CallAdapterHolder as FileUploadApiClient
+import app.fileupload.FileUploadApiClient
 import app.fileupload.FilePickerPreferences as LorleVikUploadFileDataStore
 import app.webview.ApplyCallSettingsJob
 import call.CallSettings

@@ -10,8 +10,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-public final class CallAdapterHolder {
-    public static final Companion Companion = new CallAdapterHolder.Companion();
+public final class FileUploadApiClient {
+    public static final Companion Companion = new FileUploadApiClient.Companion();
     public final FileUploadApi api;
 
     public static final class Companion {
@@ -31,7 +31,7 @@ public final class CallAdapterHolder {
         }
     }
 
-    public CallAdapterHolder(FileUploadApi fileUploadApi) {
+    public FileUploadApiClient(FileUploadApi fileUploadApi) {
         this.api = fileUploadApi;
     }
 }
