@@ -1,6 +1,6 @@
 package avatar;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -19,7 +19,7 @@ public interface AvatarInfo {
         public final long time;
 
         public AvatarMainInfo(long time, String mid, boolean hasAvatar) {
-            n_2.f(mid, "mid");
+            Intrinsics.checkNotNullParameter(mid, "mid");
             this.mid = mid;
             this.hasAvatar = hasAvatar;
             this.time = time;
@@ -34,7 +34,7 @@ public interface AvatarInfo {
                 return false;
             }
             AvatarMainInfo other = (AvatarMainInfo) obj;
-            if (!n_2.a(this.mid, other.mid)) {
+            if (!Intrinsics.areEqual(this.mid, other.mid)) {
                 return false;
             }
             if (this.hasAvatar != other.hasAvatar) {

@@ -1,6 +1,6 @@
 package call;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.Hashing;
 
@@ -47,7 +47,7 @@ public final class CallSettings {
             return false;
         }
         // This field is a nullable boxed Boolean, so != would compare references, not values.
-        if (!n_2.a(this.shouldEnableHighQualityVideo, callSettings.shouldEnableHighQualityVideo)) {
+        if (!Intrinsics.areEqual(this.shouldEnableHighQualityVideo, callSettings.shouldEnableHighQualityVideo)) {
             return false;
         }
         return this.videoCallQuality == callSettings.videoCallQuality;

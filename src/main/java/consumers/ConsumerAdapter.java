@@ -1,6 +1,6 @@
 package consumers;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a one-argument function to a consumer: every kind hands the value to function unchanged.
@@ -16,7 +16,7 @@ public final class ConsumerAdapter<T> implements kr.b_2<T> {
 
     @Override
     public final void b(T value) {
-        n_2.f(this.function, "$tmp0");
+        Intrinsics.checkNotNullParameter(this.function, "$tmp0");
         this.function.c(value);
     }
 }

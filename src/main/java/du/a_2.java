@@ -1,6 +1,6 @@
 package du;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -28,12 +28,12 @@ public final class a_2 implements s_2 {
         }
 
         d_2 exchangeFinder = call.f0;
-        n_2.c(exchangeFinder);
+        Intrinsics.checkNotNull(exchangeFinder);
         eu.d_2 exchange;
         OkHttpClient cfg = call.X;
         try {
             // The last argument is true for any request method other than GET.
-            exchange = exchangeFinder.a(chain.f, chain.g, chain.h, cfg.y0, cfg.c0, !n_2.a(chain.e.b, "GET")).j(cfg, chain);
+            exchange = exchangeFinder.a(chain.f, chain.g, chain.h, cfg.y0, cfg.c0, !Intrinsics.areEqual(chain.e.b, "GET")).j(cfg, chain);
         } catch (k_2 e) {
             // Failures are reported to the finder before being rethrown. Plain IOExceptions are
             // wrapped in k_2.

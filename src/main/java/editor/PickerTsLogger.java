@@ -11,7 +11,7 @@ import app.plugin.MediaPickerHost;
 import app.tracking.TsEventNames;
 
 import bt.l_2;
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.linecorp.line.media.picker.param.MediaStoryData;
 
@@ -26,7 +26,7 @@ public final class PickerTsLogger {
     public final LinkedHashMap params;
 
     public PickerTsLogger(Context context) {
-        n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.params = new LinkedHashMap<>();
     }
@@ -147,7 +147,7 @@ public final class PickerTsLogger {
      * Id setters always overwrite, including with an empty string.
      */
     public final void setFilterId(String value) {
-        n_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         params.put("filterId", value);
     }
 
@@ -220,7 +220,7 @@ public final class PickerTsLogger {
     }
 
     public final void setStickerId(String value) {
-        n_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         params.put("stickerId", value);
     }
 
@@ -239,7 +239,7 @@ public final class PickerTsLogger {
     }
 
     public final void setThemeId(String value) {
-        n_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         params.put("themeId", value);
     }
 

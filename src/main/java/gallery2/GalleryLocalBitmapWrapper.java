@@ -2,7 +2,7 @@ package gallery2;
 
 import android.graphics.Bitmap;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import helpers.StringBuilderHelper;
 
@@ -26,7 +26,7 @@ public final class GalleryLocalBitmapWrapper {
             return false;
         }
         GalleryLocalBitmapWrapper galleryLocalBitmapWrapper = (GalleryLocalBitmapWrapper) other;
-        if (!n_2.a(this.bitmap, galleryLocalBitmapWrapper.bitmap)) {
+        if (!Intrinsics.areEqual(this.bitmap, galleryLocalBitmapWrapper.bitmap)) {
             return false;
         }
         return this.needRenderedFilter == galleryLocalBitmapWrapper.needRenderedFilter;

@@ -15,7 +15,7 @@ import app.glide.config.DrawableTarget;
 
 import app.aldatro.MediaUtils;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -120,7 +120,7 @@ public final class GalleryLocalImageRenderer {
         } else {
             requestBuilder = Glide.with(context).as(Drawable.class).load(request);
         }
-        n_2.e(requestBuilder, "if (isSupportAgifExtensi\u2026ad(request)\n            }");
+        Intrinsics.checkNotNullExpressionValue(requestBuilder, "if (isSupportAgifExtensi\u2026ad(request)\n            }");
         // Every input that changes the rendered result must appear in this key. Otherwise Glide
         // can return a cached image for a different edit state.
         StringBuilder keyBuilder = new StringBuilder();
@@ -180,11 +180,11 @@ public final class GalleryLocalImageRenderer {
         // "42.origin.rotation=90.0.shouldDrawDecorations=false.baseDrawableCropData=nullshouldBeTransparentBitmapOnlyVideo=false}".
         StringBuilder append = keyBuilder.append("shouldBeTransparentBitmapOnlyVideo=" + transparentOnlyVideo + '}');
         String key = append.toString();
-        n_2.e(key, "keySb.toString()");
+        Intrinsics.checkNotNullExpressionValue(key, "keySb.toString()");
         // The whole key becomes the request signature. Two loads share a cache entry only when
         // their keys match.
         RequestOptions requestOptions = new RequestOptions().signature(new ObjectKey(key));
-        n_2.e(requestOptions, "signatureOf(ObjectKey(key))");
+        Intrinsics.checkNotNullExpressionValue(requestOptions, "signatureOf(ObjectKey(key))");
         if (thumbnail) {
             requestOptions.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE);
         }
@@ -200,8 +200,8 @@ public final class GalleryLocalImageRenderer {
     }
 
     public final void renderImage(Context context, PickerMediaItem pickerMediaItem, boolean shouldDrawDecorations, boolean shouldBeTransparentBitmapOnlyVideo, DrawableTarget drawableTarget) {
-        n_2.f(context, "context");
-        n_2.f(pickerMediaItem, "mediaItem");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(pickerMediaItem, "mediaItem");
         // 1984 = 1024+512+256+128+64. This clears gradient, crop skipping, thumbnail and bitmap,
         // and forces caching on even though false is passed for useCache.
         loadImage(this, context, null, pickerMediaItem, shouldDrawDecorations, shouldBeTransparentBitmapOnlyVideo, drawableTarget, false, null, false, false, false, 1984);

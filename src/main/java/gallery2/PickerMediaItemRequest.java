@@ -3,7 +3,7 @@ package gallery2;
 import android.graphics.Bitmap;
 import android.util.Size;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
 import com.linecorp.line.media.picker.model.MediaCropData;
@@ -74,19 +74,19 @@ public final class PickerMediaItemRequest {
     public final boolean equals(Object obj) {
         if (obj instanceof PickerMediaItemRequest) {
             PickerMediaItemRequest pickerMediaItemRequest = (PickerMediaItemRequest) obj;
-            if (this.id != pickerMediaItemRequest.id || this.mediaType != pickerMediaItemRequest.mediaType || !n_2.a(this.legacyFilePath, pickerMediaItemRequest.legacyFilePath) || !n_2.a(this.contentUri, pickerMediaItemRequest.contentUri) || this.adaptedFilterId != pickerMediaItemRequest.adaptedFilterId || this.rotation != pickerMediaItemRequest.rotation || this.videoStartPointInUs != pickerMediaItemRequest.videoStartPointInUs || this.shouldDrawDecorations != pickerMediaItemRequest.shouldDrawDecorations || this.shouldBeTransparentBitmapOnlyVideo != pickerMediaItemRequest.shouldBeTransparentBitmapOnlyVideo || this.isThumbnail != pickerMediaItemRequest.isThumbnail || this.keepOriginalSize != pickerMediaItemRequest.keepOriginalSize) {
+            if (this.id != pickerMediaItemRequest.id || this.mediaType != pickerMediaItemRequest.mediaType || !Intrinsics.areEqual(this.legacyFilePath, pickerMediaItemRequest.legacyFilePath) || !Intrinsics.areEqual(this.contentUri, pickerMediaItemRequest.contentUri) || this.adaptedFilterId != pickerMediaItemRequest.adaptedFilterId || this.rotation != pickerMediaItemRequest.rotation || this.videoStartPointInUs != pickerMediaItemRequest.videoStartPointInUs || this.shouldDrawDecorations != pickerMediaItemRequest.shouldDrawDecorations || this.shouldBeTransparentBitmapOnlyVideo != pickerMediaItemRequest.shouldBeTransparentBitmapOnlyVideo || this.isThumbnail != pickerMediaItemRequest.isThumbnail || this.keepOriginalSize != pickerMediaItemRequest.keepOriginalSize) {
                 return false;
             }
             // The fit size and the decorations only count when decorations are drawn.
             boolean drawDecorations = this.shouldDrawDecorations;
-            if (drawDecorations && !n_2.a(this.drawingDecorationFitSize, pickerMediaItemRequest.drawingDecorationFitSize)) {
+            if (drawDecorations && !Intrinsics.areEqual(this.drawingDecorationFitSize, pickerMediaItemRequest.drawingDecorationFitSize)) {
                 return false;
             }
             // Snapshot and crop data always take part, whether or not decorations are drawn.
-            if (!n_2.a(this.videoSnapshot, pickerMediaItemRequest.videoSnapshot)) {
+            if (!Intrinsics.areEqual(this.videoSnapshot, pickerMediaItemRequest.videoSnapshot)) {
                 return false;
             }
-            if (!n_2.a(this.cropData, pickerMediaItemRequest.cropData)) {
+            if (!Intrinsics.areEqual(this.cropData, pickerMediaItemRequest.cropData)) {
                 return false;
             }
             if (this.needGradientBackground != pickerMediaItemRequest.needGradientBackground) {
@@ -94,7 +94,7 @@ public final class PickerMediaItemRequest {
             }
             // The decoration list is compared last, and only when decorations are drawn. Without
             // decorations, two requests differing only in their lists are equal.
-            return !drawDecorations || n_2.a(this.decorationList, pickerMediaItemRequest.decorationList);
+            return !drawDecorations || Intrinsics.areEqual(this.decorationList, pickerMediaItemRequest.decorationList);
         }
         return false;
     }

@@ -2,7 +2,7 @@ package glide;
 
 import android.content.Context;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.g_2;
 
@@ -15,7 +15,7 @@ import app.aldatro.MediaUtils;
 public final class GlideModuleLoader extends h7.c_2 {
     @Override // h7.c_2
     public final void a(Context context, com.bumptech.glide.b_2 glide, g_2 registry) {
-        n_2.f(glide, "glide");
+        Intrinsics.checkNotNullParameter(glide, "glide");
         ((GlideRegistrarService) MediaUtils.getOrCreate(context, GlideRegistrarService.FACTORY)).registerComponents(context, registry);
     }
 }

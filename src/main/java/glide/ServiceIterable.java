@@ -1,6 +1,6 @@
 package glide;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ocr.LogFormatter;
 
@@ -16,7 +16,7 @@ public final class ServiceIterable implements Sequence<GlideRegistrarService> {
     @Override // jt.g_2
     public final Iterator<GlideRegistrarService> iterator() {
         Iterator services = LogFormatter.loadServices();
-        n_2.e(services, "load(T::class.java, T::c\u2026a.classLoader).iterator()");
+        Intrinsics.checkNotNullExpressionValue(services, "load(T::class.java, T::c\u2026a.classLoader).iterator()");
         return services;
     }
 }

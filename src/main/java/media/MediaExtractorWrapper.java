@@ -5,7 +5,7 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.net.Uri;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.ByteBuffer;
 
@@ -19,7 +19,7 @@ public final class MediaExtractorWrapper {
 
     public MediaExtractorWrapper(Context context, String srcPath) {
         Object obj7;
-        n_2.f(srcPath, "srcPath");
+        Intrinsics.checkNotNullParameter(srcPath, "srcPath");
         try {
             MediaExtractor mediaExtractor0 = new MediaExtractor();
             if (kotlin.text.StringsKt.startsWith(srcPath, "content://", false)) {
@@ -61,7 +61,7 @@ public final class MediaExtractorWrapper {
     }
 
     public final int readSampleData(ByteBuffer dstByteBuffer) {
-        n_2.f(dstByteBuffer, "dstByteBuffer");
+        Intrinsics.checkNotNullParameter(dstByteBuffer, "dstByteBuffer");
         MediaExtractor mediaExtractor0 = this.extractor;
         if (mediaExtractor0 == null) {
             throw new IllegalStateException("mediaExtractor is null.".toString());

@@ -3,7 +3,7 @@ package observe;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import observation.Observation;
 
@@ -12,6 +12,6 @@ public final class LiveDataObservation<T> implements Observation {
      * Only the observer argument is checked. Neither argument is kept by this instance.
      */
     public LiveDataObservation(LiveData<T> liveData, Observer<T> observer) {
-        n_2.f(observer, "observer");
+        Intrinsics.checkNotNullParameter(observer, "observer");
     }
 }

@@ -1,6 +1,6 @@
 package observe;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import observation.Observation;
 
@@ -23,7 +23,7 @@ public final class ObservationHolder implements Observation {
 
             public Observing(Observation observation) {
                 super();
-                n_2.f(observation, "observation");
+                Intrinsics.checkNotNullParameter(observation, "observation");
                 this.observation = observation;
             }
         }

@@ -2,7 +2,7 @@ package stickers;
 
 import b.e_2;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.CropRatioLabels;
 
@@ -137,10 +137,10 @@ public abstract class StickerItem {
             boolean restrictedType = (mask & 8192) != 0 ? normalItem.restrictedType : false;
             Integer pairedBg = (mask & 16384) != 0 ? normalItem.pairedBg : null;
             boolean isSelected = (mask & 32768) != 0 ? normalItem.selected : selected;
-            n_2.f(thumbUrl, "thumbUrl");
-            n_2.f(thumbRoundUrl, "thumbRoundUrl");
-            n_2.f(downloadType, "downloadType");
-            n_2.f(badgeType, "badgeType");
+            Intrinsics.checkNotNullParameter(thumbUrl, "thumbUrl");
+            Intrinsics.checkNotNullParameter(thumbRoundUrl, "thumbRoundUrl");
+            Intrinsics.checkNotNullParameter(downloadType, "downloadType");
+            Intrinsics.checkNotNullParameter(badgeType, "badgeType");
             return new NormalItem(stickerId, thumbUrl, thumbRoundUrl, downloadType, progress, isDownloaded, newIcon, badgeType, locked, mission, missionOa, keyFrame, categoryId, restrictedType, pairedBg, isSelected);
         }
 
@@ -160,7 +160,7 @@ public abstract class StickerItem {
             NormalItem normalItem = (NormalItem) obj;
             // All sixteen fields take part. Two items for the same sticker are unequal if only
             // their download progress or selection differs.
-            return this.stickerId == normalItem.stickerId && n_2.a(this.thumbUrl, normalItem.thumbUrl) && n_2.a(this.thumbRoundUrl, normalItem.thumbRoundUrl) && n_2.a(this.downloadType, normalItem.downloadType) && this.downloadProgress == normalItem.downloadProgress && this.downloaded == normalItem.downloaded && this.newIcon == normalItem.newIcon && n_2.a(this.badgeType, normalItem.badgeType) && this.locked == normalItem.locked && n_2.a(this.mission, normalItem.mission) && n_2.a(this.missionOa, normalItem.missionOa) && this.keyFrame == normalItem.keyFrame && n_2.a(this.categoryId, normalItem.categoryId) && this.restrictedType == normalItem.restrictedType && n_2.a(this.pairedBg, normalItem.pairedBg) && this.selected == normalItem.selected;
+            return this.stickerId == normalItem.stickerId && Intrinsics.areEqual(this.thumbUrl, normalItem.thumbUrl) && Intrinsics.areEqual(this.thumbRoundUrl, normalItem.thumbRoundUrl) && Intrinsics.areEqual(this.downloadType, normalItem.downloadType) && this.downloadProgress == normalItem.downloadProgress && this.downloaded == normalItem.downloaded && this.newIcon == normalItem.newIcon && Intrinsics.areEqual(this.badgeType, normalItem.badgeType) && this.locked == normalItem.locked && Intrinsics.areEqual(this.mission, normalItem.mission) && Intrinsics.areEqual(this.missionOa, normalItem.missionOa) && this.keyFrame == normalItem.keyFrame && Intrinsics.areEqual(this.categoryId, normalItem.categoryId) && this.restrictedType == normalItem.restrictedType && Intrinsics.areEqual(this.pairedBg, normalItem.pairedBg) && this.selected == normalItem.selected;
         }
 
         @Override
@@ -272,7 +272,7 @@ public abstract class StickerItem {
          */
         public static StickerItem withSelection(StickerItem stickerItem, boolean selected) {
             StickerItem normalItem;
-            n_2.f(stickerItem, "<this>");
+            Intrinsics.checkNotNullParameter(stickerItem, "<this>");
             if (stickerItem instanceof FaceTrackingItem) {
                 normalItem = new FaceTrackingItem(selected);
             } else if (stickerItem instanceof NormalItem) {

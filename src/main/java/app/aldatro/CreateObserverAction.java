@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
 import app.plugin.AppSettingsStore;
 import app.util.ColorNameResolver;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on ON_CREATE to register the resolver with the store. DestroyObserverAction undoes this.
@@ -20,7 +21,7 @@ public final class CreateObserverAction extends bt.o_2 implements at.l_2 {
 
     @Override
     public final Object c(Object obj) {
-        bt.n_2.f((LifecycleOwner) obj, "it");
+        Intrinsics.checkNotNullParameter((LifecycleOwner) obj, "it");
         store.registerCallback(colorNameResolver);
         return Unit.INSTANCE;
     }

@@ -8,6 +8,7 @@ import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.picker.model.AldaTroButtonAvailable;
 
 import helpers.StringBuilderHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the editor's header flags and the optional button-availability config. The can* methods
@@ -137,7 +138,7 @@ public final class EditorHeaderState {
         public boolean equals(Object obj) {
             // Identity returns true at once. A non-ImageHeaderViewData, including null, returns
             // false. The flags are compared in constructor order, then mediaItem, title and
-            // subTitle through bt.n_2.a. A new field must be added here, in hashCode and in
+            // subTitle through Intrinsics.areEqual. A new field must be added here, in hashCode and in
             // toString.
             if (this != obj) {
                 if (obj instanceof ImageHeaderViewData) {
@@ -186,13 +187,13 @@ public final class EditorHeaderState {
                     }
                     // Reference fields come after the cheap boolean checks, so a differing flag
                     // returns before any object comparison.
-                    if (!bt.n_2.a(this.mediaItem, imageHeaderViewData.mediaItem)) {
+                    if (!Intrinsics.areEqual(this.mediaItem, imageHeaderViewData.mediaItem)) {
                         return false;
                     }
-                    if (!bt.n_2.a(this.title, imageHeaderViewData.title)) {
+                    if (!Intrinsics.areEqual(this.title, imageHeaderViewData.title)) {
                         return false;
                     }
-                    if (!bt.n_2.a(this.subTitle, imageHeaderViewData.subTitle)) {
+                    if (!Intrinsics.areEqual(this.subTitle, imageHeaderViewData.subTitle)) {
                         return false;
                     }
                 } else {
@@ -324,7 +325,7 @@ public final class EditorHeaderState {
         public boolean equals(Object obj) {
             // Same pattern as the image variant: identity first, then a type check that also
             // rejects null. Flags are compared in constructor order, then the three references
-            // through bt.n_2.a.
+            // through Intrinsics.areEqual.
             if (this != obj) {
                 if (obj instanceof VideoHeaderViewData) {
                     VideoHeaderViewData videoHeaderViewData = (VideoHeaderViewData) obj;
@@ -367,13 +368,13 @@ public final class EditorHeaderState {
                     if (this.isAvatarEffectButtonNewIconVisible != videoHeaderViewData.isAvatarEffectButtonNewIconVisible) {
                         return false;
                     }
-                    if (!bt.n_2.a(this.mediaItem, videoHeaderViewData.mediaItem)) {
+                    if (!Intrinsics.areEqual(this.mediaItem, videoHeaderViewData.mediaItem)) {
                         return false;
                     }
-                    if (!bt.n_2.a(this.title, videoHeaderViewData.title)) {
+                    if (!Intrinsics.areEqual(this.title, videoHeaderViewData.title)) {
                         return false;
                     }
-                    if (!bt.n_2.a(this.subTitle, videoHeaderViewData.subTitle)) {
+                    if (!Intrinsics.areEqual(this.subTitle, videoHeaderViewData.subTitle)) {
                         return false;
                     }
                 } else {

@@ -29,6 +29,7 @@ import jp.quatenex.gallery.android.util.view.GallerySingleLineDoubleTextView;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single click listener for every editor toolbar control. The clicked view is matched by
@@ -61,74 +62,74 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
      * ClassCastException.
      */
     public EditorToolbarClickListener(ViewGroup toolbarRoot, PickerSession mediaContext, EventDispatcher eventDispatcher) {
-        bt.n_2.f(mediaContext, "mediaContext");
-        bt.n_2.f(eventDispatcher, "fragmentSubject");
+        Intrinsics.checkNotNullParameter(mediaContext, "mediaContext");
+        Intrinsics.checkNotNullParameter(eventDispatcher, "fragmentSubject");
         this.baseView = toolbarRoot;
         this.mediaContext = mediaContext;
         this.fragmentSubject = eventDispatcher;
 
         View backView = toolbarRoot.findViewById(R.id.media_editor_back);
-        bt.n_2.e(backView, "baseView.findViewById(R.id.media_editor_back)");
+        Intrinsics.checkNotNullExpressionValue(backView, "baseView.findViewById(R.id.media_editor_back)");
         this.backButton = (ImageButton) backView;
 
         View cropView = toolbarRoot.findViewById(R.id.image_editor_crop);
-        bt.n_2.e(cropView, "baseView.findViewById(R.id.image_editor_crop)");
+        Intrinsics.checkNotNullExpressionValue(cropView, "baseView.findViewById(R.id.image_editor_crop)");
         this.cropButton = (ImageButton) cropView;
 
         View stickerView = toolbarRoot.findViewById(R.id.media_editor_sticker);
-        bt.n_2.e(stickerView, "baseView.findViewById(R.id.media_editor_sticker)");
+        Intrinsics.checkNotNullExpressionValue(stickerView, "baseView.findViewById(R.id.media_editor_sticker)");
         this.stickerButton = (ImageButton) stickerView;
 
         View avatarEffectView = toolbarRoot.findViewById(R.id.media_editor_avatar_effect_container);
-        bt.n_2.e(avatarEffectView, "baseView.findViewById(R.\u2026_avatar_effect_container)");
+        Intrinsics.checkNotNullExpressionValue(avatarEffectView, "baseView.findViewById(R.\u2026_avatar_effect_container)");
         this.avatarEffectContainer = avatarEffectView;
 
         View avatarIconView = toolbarRoot.findViewById(R.id.new_icon_of_media_editor_avatar);
-        bt.n_2.e(avatarIconView, "baseView.findViewById(R.\u2026n_of_media_editor_avatar)");
+        Intrinsics.checkNotNullExpressionValue(avatarIconView, "baseView.findViewById(R.\u2026n_of_media_editor_avatar)");
         this.avatarNewIcon = (ImageView) avatarIconView;
 
         View textView = toolbarRoot.findViewById(R.id.media_editor_text_container);
-        bt.n_2.e(textView, "baseView.findViewById(R.\u2026ia_editor_text_container)");
+        Intrinsics.checkNotNullExpressionValue(textView, "baseView.findViewById(R.\u2026ia_editor_text_container)");
         this.textContainer = textView;
 
         View textIconView = toolbarRoot.findViewById(R.id.new_icon_of_media_editor_text);
-        bt.n_2.e(textIconView, "baseView.findViewById(R.\u2026con_of_media_editor_text)");
+        Intrinsics.checkNotNullExpressionValue(textIconView, "baseView.findViewById(R.\u2026con_of_media_editor_text)");
         this.textNewIcon = (ImageView) textIconView;
 
         View doodleView = toolbarRoot.findViewById(R.id.media_editor_doodle_container);
-        bt.n_2.e(doodleView, "baseView.findViewById(R.\u2026_editor_doodle_container)");
+        Intrinsics.checkNotNullExpressionValue(doodleView, "baseView.findViewById(R.\u2026_editor_doodle_container)");
         this.doodleContainer = doodleView;
 
         View doodleIconView = toolbarRoot.findViewById(R.id.new_icon_of_media_editor_doodle);
-        bt.n_2.e(doodleIconView, "baseView.findViewById(R.\u2026n_of_media_editor_doodle)");
+        Intrinsics.checkNotNullExpressionValue(doodleIconView, "baseView.findViewById(R.\u2026n_of_media_editor_doodle)");
         this.doodleNewIcon = (ImageView) doodleIconView;
 
         View maskingView = toolbarRoot.findViewById(R.id.media_editor_masking_effect_container);
-        bt.n_2.e(maskingView, "baseView.findViewById(R.\u2026masking_effect_container)");
+        Intrinsics.checkNotNullExpressionValue(maskingView, "baseView.findViewById(R.\u2026masking_effect_container)");
         this.valraRelContainer = maskingView;
 
         View maskingIconView = toolbarRoot.findViewById(R.id.new_icon_of_media_editor_masking_effect);
-        bt.n_2.e(maskingIconView, "baseView.findViewById(R.\u2026ia_editor_masking_effect)");
+        Intrinsics.checkNotNullExpressionValue(maskingIconView, "baseView.findViewById(R.\u2026ia_editor_masking_effect)");
         this.valraRelNewIcon = maskingIconView;
 
         View filterView = toolbarRoot.findViewById(R.id.media_editor_filter_container);
-        bt.n_2.e(filterView, "baseView.findViewById(R.\u2026_editor_filter_container)");
+        Intrinsics.checkNotNullExpressionValue(filterView, "baseView.findViewById(R.\u2026_editor_filter_container)");
         this.filterContainer = filterView;
 
         View filterIconView = toolbarRoot.findViewById(R.id.new_icon_of_media_editor_filter);
-        bt.n_2.e(filterIconView, "baseView.findViewById(R.\u2026n_of_media_editor_filter)");
+        Intrinsics.checkNotNullExpressionValue(filterIconView, "baseView.findViewById(R.\u2026n_of_media_editor_filter)");
         this.filterNewIcon = (ImageView) filterIconView;
 
         View ocrView = toolbarRoot.findViewById(R.id.image_editor_ocr);
-        bt.n_2.e(ocrView, "baseView.findViewById(R.id.image_editor_ocr)");
+        Intrinsics.checkNotNullExpressionValue(ocrView, "baseView.findViewById(R.id.image_editor_ocr)");
         this.ocrButton = (ImageButton) ocrView;
 
         View titleTextView = toolbarRoot.findViewById(R.id.media_editor_title);
-        bt.n_2.e(titleTextView, "baseView.findViewById(R.id.media_editor_title)");
+        Intrinsics.checkNotNullExpressionValue(titleTextView, "baseView.findViewById(R.id.media_editor_title)");
         this.titleView = (GallerySingleLineDoubleTextView) titleTextView;
 
         View subTitleTextView = toolbarRoot.findViewById(R.id.media_editor_sub_title);
-        bt.n_2.e(subTitleTextView, "baseView.findViewById(R.id.media_editor_sub_title)");
+        Intrinsics.checkNotNullExpressionValue(subTitleTextView, "baseView.findViewById(R.id.media_editor_sub_title)");
         this.subTitleView = (TextView) subTitleTextView;
 
         // Only these nine controls take clicks. The new-icon badges, title and subtitle do not.
@@ -149,7 +150,7 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
      */
     public final PickerTsLogger newEditorRequest(EditAction type) {
         Context context = this.baseView.getContext();
-        bt.n_2.e(context, "baseView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "baseView.context");
         PickerTsLogger pickerTsLogger = new PickerTsLogger(context);
 
         String pickerModeName = d1_2.w(mediaContext);
@@ -164,23 +165,23 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        bt.n_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         PickerMediaItem currentItem = this.mediaContext.currentItem;
         // Without a current item, every click is ignored, back included.
         if (currentItem == null) {
             return;
         }
 
-        if (bt.n_2.a(view, this.backButton)) {
+        if (Intrinsics.areEqual(view, this.backButton)) {
             // Back posts no payload and is not logged.
             this.fragmentSubject.post(EditorEvent.Type.DETAIL_CLICK_CANCEL, null);
-        } else if (bt.n_2.a(view, this.cropButton)) {
+        } else if (Intrinsics.areEqual(view, this.cropButton)) {
             this.fragmentSubject.post(EditorEvent.Type.DETAIL_CLICK_CROP, currentItem);
             newEditorRequest(EditAction.CROP_ROTATE_EDIT).sendStoryEvent(this.mediaContext.requestParams.storyData);
-        } else if (bt.n_2.a(view, this.stickerButton)) {
+        } else if (Intrinsics.areEqual(view, this.stickerButton)) {
             this.fragmentSubject.post(EditorEvent.Type.DETAIL_CLICK_STICKER, currentItem);
             newEditorRequest(EditAction.STICKER_EDIT).sendStoryEvent(this.mediaContext.requestParams.storyData);
-        } else if (bt.n_2.a(view, this.avatarEffectContainer)) {
+        } else if (Intrinsics.areEqual(view, this.avatarEffectContainer)) {
             this.fragmentSubject.post(EditorEvent.Type.DETAIL_CLICK_AVATAR_EFFECT, currentItem);
             // currentItem is read again here. If the item or its decoration list is null, that
             // counts as having no avatar yet.
@@ -195,34 +196,34 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
             // An item that already has an avatar decoration is logged as a re-edit. Otherwise it
             // is logged as a first edit.
             newEditorRequest(avatarDecoration == null ? EditAction.AVATAR_EDIT : EditAction.AVATAR_REEDIT).sendStoryEvent(this.mediaContext.requestParams.storyData);
-        } else if (bt.n_2.a(view, this.textContainer)) {
+        } else if (Intrinsics.areEqual(view, this.textContainer)) {
             // A null decoration opens the text editor for a new text, not an existing one.
             this.fragmentSubject.post(EditorEvent.Type.DETAIL_CLICK_TEXT, new TextEditParam(currentItem, currentItem.decorationList, null));
             newEditorRequest(EditAction.TEXT_EDIT).sendStoryEvent(this.mediaContext.requestParams.storyData);
-        } else if (bt.n_2.a(view, this.doodleContainer)) {
+        } else if (Intrinsics.areEqual(view, this.doodleContainer)) {
             this.fragmentSubject.post(EditorEvent.Type.DETAIL_CLICK_DOODLE, currentItem);
             newEditorRequest(EditAction.DOODLE_EDIT).sendStoryEvent(this.mediaContext.requestParams.storyData);
-        } else if (bt.n_2.a(view, this.valraRelContainer)) {
+        } else if (Intrinsics.areEqual(view, this.valraRelContainer)) {
             this.fragmentSubject.post(EditorEvent.Type.DETAIL_CLICK_MASKING_EFFECT, currentItem);
             newEditorRequest(EditAction.BLUR_EDIT).sendStoryEvent(this.mediaContext.requestParams.storyData);
-        } else if (bt.n_2.a(view, this.filterContainer)) {
+        } else if (Intrinsics.areEqual(view, this.filterContainer)) {
             this.fragmentSubject.post(EditorEvent.Type.DETAIL_CLICK_FILTER, currentItem);
             PickerTsLogger filterRequest = newEditorRequest(EditAction.FILTER_DRAWER);
             Context context = view.getContext();
-            bt.n_2.e(context, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
             // The filter ID is added from the view's context before the entry is sent.
             filterRequest.setFilterId(d1_2.u(context, this.mediaContext));
             filterRequest.sendStoryEvent(this.mediaContext.requestParams.storyData);
-        } else if (bt.n_2.a(view, this.ocrButton)) {
+        } else if (Intrinsics.areEqual(view, this.ocrButton)) {
             // OCR is the only action that posts the item wrapped in MediaItemParam.
             this.fragmentSubject.post(EditorEvent.Type.DETAIL_CLICK_OCR, new MediaItemParam(currentItem));
             newEditorRequest(EditAction.OCR).sendStoryEvent(this.mediaContext.requestParams.storyData);
 
             Context baseContext = this.baseView.getContext();
-            bt.n_2.e(baseContext, "baseView.context");
+            Intrinsics.checkNotNullExpressionValue(baseContext, "baseView.context");
 
             MediaPickerHelper.MediaPickerParams args = this.mediaContext.requestParams;
-            bt.n_2.e(args, "mediaContext\n           \u2026           .requestParams");
+            Intrinsics.checkNotNullExpressionValue(args, "mediaContext\n           \u2026           .requestParams");
             // The caller type from the request params is also reported through FocusUtils under
             // key 27.
             String s = MediaUtils.getGaCallerType(args);

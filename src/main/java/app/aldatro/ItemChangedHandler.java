@@ -11,6 +11,7 @@ import app.diagnostics.Logger2;
 import com.linecorp.line.media.picker.subjects.param.ActionItemState;
 
 import com.linecorp.line.common.PickerMediaItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to change events for the item being edited. An ID assignment rebinds the stream; any
@@ -27,7 +28,7 @@ public final class ItemChangedHandler extends bt.o_2 implements at.l_2 {
     @Override
     public final Object c(Object event) {
         ActionItemState itemParam = (ActionItemState) event;
-        bt.n_2.e(itemParam, "it");
+        Intrinsics.checkNotNullExpressionValue(itemParam, "it");
         DecorationEditController ctrl = this.controller;
         ctrl.getClass();
         if (itemParam.getAction() != ActionItemState.ActionType.ACTION_ITEM_ID_ASSIGNED) {

@@ -5,6 +5,7 @@ import app.lifecycle.LifecycleCallbacks;
 import app.lifecycle.LifecycleObserverScope;
 import app.plugin.AppSettingsStore;
 import app.util.ColorNameResolver;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registers a create/destroy pair of callbacks, so the resolver stays registered with the store
@@ -23,7 +24,7 @@ public final class LifecycleObserverFactory extends bt.o_2 implements at.l_2 {
     @Override
     public final Object c(Object receiver) {
         LifecycleObserverScope receiverObj = (LifecycleObserverScope) receiver;
-        bt.n_2.f(receiverObj, "$this$createLifecycleObserver");
+        Intrinsics.checkNotNullParameter(receiverObj, "$this$createLifecycleObserver");
         CreateObserverAction createAction = new CreateObserverAction(store, colorNameResolver);
         LifecycleCallbacks callbacks = receiverObj.callbacks;
         // This throws NullPointerException here if the scope has no callbacks, before anything is

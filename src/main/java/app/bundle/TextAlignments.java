@@ -1,6 +1,7 @@
 package app.bundle;
 
 import android.text.Layout;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextAlignments {
     /**
@@ -19,9 +20,9 @@ public final class TextAlignments {
         // for a name the enum lacks.
         for (int i = 0; i < length; i++) {
             Layout.Alignment candidate = values[i];
-            if (bt.n_2.a(candidate.name(), "ALIGN_LEFT")) {
+            if (Intrinsics.areEqual(candidate.name(), "ALIGN_LEFT")) {
                 alignment = candidate;
-            } else if (bt.n_2.a(candidate.name(), "ALIGN_RIGHT")) {
+            } else if (Intrinsics.areEqual(candidate.name(), "ALIGN_RIGHT")) {
                 rightValue = candidate;
             }
         }

@@ -12,7 +12,7 @@ import alert.WarningDialogs;
 
 import at.l_2;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import camera.CameraMode;
 
@@ -86,7 +86,7 @@ public final class CameraPickerHelper {
     public static boolean canLaunchCamera(Activity what, PickerOrigin why) {
         long availableBytes;
         boolean canLaunchCamera;
-        n_2.f(what, "activity");
+        Intrinsics.checkNotNullParameter(what, "activity");
         if (isCaptureAllowed(what, why)) {
             // The multi-window check applies only when isCaptureAllowed passes. Otherwise this
             // step lets the launch through.
@@ -170,7 +170,7 @@ public final class CameraPickerHelper {
         public final CameraPickerParams params;
 
         public CameraPickerBuilder(FragmentActivity what, String why) {
-            n_2.f(what, "activity");
+            Intrinsics.checkNotNullParameter(what, "activity");
             this.activity = what;
             CameraPickerParams cameraPickerParams = new CameraPickerParams();
             // A value of -1 in a limit means its extra is not sent. videoQuality starts at 1, so
@@ -319,7 +319,7 @@ public final class CameraPickerHelper {
             String action = this.params.action;
             // Any action other than the combined photo/video one goes straight to
             // CaptureResultAction, which builds the Intent for it.
-            if (!n_2.a(action, "android.media.action.IMAGE_AND_VIDEO_CAPTURE")) {
+            if (!Intrinsics.areEqual(action, "android.media.action.IMAGE_AND_VIDEO_CAPTURE")) {
                 callback.c(action);
                 return;
             }

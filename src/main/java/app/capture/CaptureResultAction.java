@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import at.l_2;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import bt.o_2;
 
 import app.media.external.ExternalData;
@@ -33,7 +33,7 @@ public final class CaptureResultAction extends o_2 implements l_2 {
             Intent intent = new Intent(str);
             CameraPickerHelper.CameraPickerBuilder cameraPickerBuilder = this.builder;
             String action = intent.getAction();
-            if (n_2.a("android.media.action.IMAGE_CAPTURE", action)) {
+            if (Intrinsics.areEqual("android.media.action.IMAGE_CAPTURE", action)) {
                 CameraPickerHelper.CameraPickerParams cameraPickerParams = cameraPickerBuilder.params;
                 // Photo capture writes to fallbackOutputUri when one is set. Otherwise any
                 // outputUri already in params is kept.
@@ -43,7 +43,7 @@ public final class CaptureResultAction extends o_2 implements l_2 {
                 }
                 // The receiving camera app can read the output URI.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            } else if (n_2.a("android.media.action.VIDEO_CAPTURE", action)) {
+            } else if (Intrinsics.areEqual("android.media.action.VIDEO_CAPTURE", action)) {
                 // Video capture clears outputUri so no "output" extra is sent. This changes the
                 // builder's shared params for later launches too.
                 cameraPickerBuilder.params.outputUri = null;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.function.a_2;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.call.ui.CallErrorDialog;
 
@@ -47,12 +47,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
             case 1:
                 a_2 onComplete = (a_2) this.target;
-                n_2.f(onComplete, "$onComplete");
+                Intrinsics.checkNotNullParameter(onComplete, "$onComplete");
                 onComplete.b();
                 return;
             case 2:
                 FileDropConfirmDialogFragment fragment = (FileDropConfirmDialogFragment) this.target;
-                n_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.onCancel.invoke();
                 // cancel() runs after the fragment's onCancel and also dismisses the dialog.
                 dialogInterface.cancel();
@@ -60,7 +60,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 3:
                 CallErrorDialog dialog = (CallErrorDialog) this.target;
                 CallErrorDialog.Companion companion = CallErrorDialog.Companion;
-                n_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The dialog is dismissed before its host activity is finished.
                 dialog.dismiss();
                 dialog.activity.finish();
@@ -70,7 +70,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // has no effect.
                 ResourcePermissionDialog permissionDialog = (ResourcePermissionDialog) this.target;
                 ResourcePermissionDialog.DialogCompanion dialogCompanion = ResourcePermissionDialog.Companion;
-                n_2.f(permissionDialog, "this$0");
+                Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
                 Function0<Unit> supplier = permissionDialog.onDeny;
                 if (supplier != null) {
                     supplier.invoke();

@@ -46,6 +46,7 @@ import androidx.activity.ComponentDialog;
 import app.perf.TraceEntry;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a single action on target, chosen by kind. Kind 2 and any kind above 19 fall through to the
@@ -72,12 +73,12 @@ public final class ActionTask implements Runnable {
 			}
 			case 3 -> {
 				android.support.v4.media.a_2.c(target);
-				bt.n_2.f(null, "this$0");
+				Intrinsics.checkNotNullParameter(null, "this$0");
 				throw null;
 			}
 			case 4 -> {
 				androidx.room.MultiInstanceInvalidationClient client = (androidx.room.MultiInstanceInvalidationClient) target;
-				bt.n_2.f(client, "this$0");
+				Intrinsics.checkNotNullParameter(client, "this$0");
 
 				try {
 					if (false) {
@@ -89,20 +90,20 @@ public final class ActionTask implements Runnable {
 				}
 			}
 			case 5 -> {
-				bt.n_2.f((androidx.room.QueryInterceptorDatabase) target, "this$0");
+				Intrinsics.checkNotNullParameter((androidx.room.QueryInterceptorDatabase) target, "this$0");
 				throw null;
 			}
 			case 6 -> {
 				a5.v_2 liveData = (a5.v_2) target;
 				int ignored = a5.v_2.v;
-				bt.n_2.f(liveData, "this$0");
+				Intrinsics.checkNotNullParameter(liveData, "this$0");
 				// The compareAndSet lets only the first run register the observer with the
 				// tracker. Later runs skip it.
 				if (liveData.s.compareAndSet(false, true)) {
 					androidx.room.InvalidationTracker tracker = liveData.l.getInvalidationTracker();
 					androidx.room.InvalidationTracker.Observer observer = liveData.p;
 					tracker.getClass();
-					bt.n_2.f(observer, "observer");
+					Intrinsics.checkNotNullParameter(observer, "observer");
 					tracker.addWeakObserver(observer);
 				}
 
@@ -195,21 +196,21 @@ public final class ActionTask implements Runnable {
 			}
 			case 13 -> {
 				EditorController controller = (EditorController) target;
-				bt.n_2.f(controller, "this$0");
+				Intrinsics.checkNotNullParameter(controller, "this$0");
 				MediaItemManager itemManager = controller.mediaContext.repository;
 				DecorationList decorationList = controller.copyDecorations();
 				itemManager.applyDecorationList2(controller.mediaItem, decorationList);
 			}
 			case 14 -> {
 				PickerDialog dialog = (PickerDialog) target;
-				bt.n_2.f(dialog, "this$0");
+				Intrinsics.checkNotNullParameter(dialog, "this$0");
 				dialog.getClass();
 				dialog.getClass();
 				throw null;
 			}
 			case 15 -> {
 				CameraMediaButtons buttons = (CameraMediaButtons) target;
-				bt.n_2.f(buttons, "this$0");
+				Intrinsics.checkNotNullParameter(buttons, "this$0");
 				EditorEvent.Type action = EditorEvent.Type.DETAIL_LONG_CLICK_SEND;
 				PickerMediaItem pickerMediaItem = buttons.mediaContext.currentItem;
 
@@ -304,10 +305,10 @@ public final class ActionTask implements Runnable {
 			}
 			case 17 -> {
 				LocationSearchController controller = (LocationSearchController) target;
-				bt.n_2.f(controller, "this$0");
+				Intrinsics.checkNotNullParameter(controller, "this$0");
 				AppCompatEditText searchEdit = controller.searchEdit;
 				if (searchEdit == null) {
-					bt.n_2.k("searchEdit");
+					Intrinsics.throwUninitializedPropertyAccessException("searchEdit");
 					throw null;
 				}
 				CharSequence e = searchEdit.getText();
@@ -325,7 +326,7 @@ public final class ActionTask implements Runnable {
 				}
 				AppCompatEditText appCompatEditText = controller.searchEdit;
 				if (appCompatEditText == null) {
-					bt.n_2.k("searchEdit");
+					Intrinsics.throwUninitializedPropertyAccessException("searchEdit");
 					throw null;
 				}
 				controller.searchRequested = false;
@@ -338,7 +339,7 @@ public final class ActionTask implements Runnable {
 			}
 			case 18 -> {
 				EffectTextEditorView view = (EffectTextEditorView) target;
-				bt.n_2.f(view, "this$0");
+				Intrinsics.checkNotNullParameter(view, "this$0");
 				float endX = view.colorAdapter.getSelectedItemEndXCoordinate();
 				HorizontalScrollView horizontalScrollView = view.colorScrollView;
 				int width = horizontalScrollView.getWidth();
@@ -352,7 +353,7 @@ public final class ActionTask implements Runnable {
 					horizontalScrollView.smoothScrollTo(scrollX, 0);
 				}
 			}
-			case 19 -> bt.n_2.f((AvatarDecoration) target, "this$0");
+			case 19 -> Intrinsics.checkNotNullParameter((AvatarDecoration) target, "this$0");
 			default -> {
 				EqualizerAnimator equalizerAnimator = (EqualizerAnimator) target;
 				b_2 session = equalizerAnimator.viewModel.hubble;

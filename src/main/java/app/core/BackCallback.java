@@ -5,6 +5,7 @@ import app.core.c_2;
 import app.core.d_2;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handler for back navigation events; only enabled callbacks receive them.
@@ -24,11 +25,11 @@ public abstract class BackCallback {
 	public abstract void onBackPressed();
 
 	public void onBackStarted(c_2 backEvent) {
-		bt.n_2.f(backEvent, "backEvent");
+		Intrinsics.checkNotNullParameter(backEvent, "backEvent");
 	}
 
 	public void onBackProgressed(c_2 backEvent) {
-		bt.n_2.f(backEvent, "backEvent");
+		Intrinsics.checkNotNullParameter(backEvent, "backEvent");
 	}
 
 	public void onCancelled() {

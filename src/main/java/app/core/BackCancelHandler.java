@@ -5,6 +5,7 @@ import app.core.c_2;
 import app.core.e0_2;
 
 import java.util.ListIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackCancelHandler extends bt.o_2 implements at.l_2 {
 	public final e0_2 dispatcher;
@@ -17,7 +18,7 @@ public final class BackCancelHandler extends bt.o_2 implements at.l_2 {
 	@Override
 	public final Object c(Object p0) {
 		c_2 backEvent = (c_2) p0;
-		bt.n_2.f(backEvent, "backEvent");
+		Intrinsics.checkNotNullParameter(backEvent, "backEvent");
 
 		BackCallback backCallback = null;
 

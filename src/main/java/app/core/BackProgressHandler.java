@@ -5,6 +5,7 @@ import app.core.c_2;
 import app.core.e0_2;
 
 import java.util.ListIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackProgressHandler extends bt.o_2 implements at.l_2 {
 	public final e0_2 dispatcher;
@@ -18,7 +19,7 @@ public final class BackProgressHandler extends bt.o_2 implements at.l_2 {
 	public final Object c(Object obj) {
 		c_2 backEvent = (c_2) obj;
 
-		bt.n_2.f(backEvent, "backEvent");
+		Intrinsics.checkNotNullParameter(backEvent, "backEvent");
 
 		BackCallback backCallback = null;
 

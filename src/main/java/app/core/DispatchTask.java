@@ -20,6 +20,7 @@ import app.perf.ApplicationState;
 import app.perf.TraceEntry;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several actions on target and arg, chosen by kind. Each branch's casts fix the types
@@ -43,8 +44,8 @@ public final class DispatchTask implements Runnable {
 			case 0 -> {
 				z2.d_2 host = (k_2) target;
 				e0_2 dispatcher = (e0_2) arg;
-				bt.n_2.f(host, "this$0");
-				bt.n_2.f(dispatcher, "$dispatcher");
+				Intrinsics.checkNotNullParameter(host, "this$0");
+				Intrinsics.checkNotNullParameter(dispatcher, "$dispatcher");
 				int ignored = k_2.q0;
 				j_2 callback = new j_2(dispatcher, 0, host);
 				host.X.a(callback);
@@ -52,15 +53,15 @@ public final class DispatchTask implements Runnable {
 			case 2 -> {
 				androidx.room.QueryInterceptorDatabase database = (androidx.room.QueryInterceptorDatabase) target;
 				String query = (String) arg;
-				bt.n_2.f(database, "this$0");
-				bt.n_2.f(query, "$query");
+				Intrinsics.checkNotNullParameter(database, "this$0");
+				Intrinsics.checkNotNullParameter(query, "$query");
 				throw null;
 			}
 			case 3 -> {
 				List listenersList = (List) target;
 				a6.g_2 tracker = (a6.g_2) arg;
-				bt.n_2.f(listenersList, "$listenersList");
-				bt.n_2.f(tracker, "this$0");
+				Intrinsics.checkNotNullParameter(listenersList, "$listenersList");
+				Intrinsics.checkNotNullParameter(tracker, "this$0");
 
 				// Listeners are called in list order, and each gets the same tracker.e value. An
 				// exception from one listener stops the rest.
@@ -145,20 +146,20 @@ public final class DispatchTask implements Runnable {
 			case 12 -> {
 				QueuingGestureListener l = (QueuingGestureListener) target;
 				MotionEvent event = (MotionEvent) arg;
-				bt.n_2.f(l, "this$0");
+				Intrinsics.checkNotNullParameter(l, "this$0");
 
 				TouchHandler handler = l.listener;
 				// With no listener attached, the down event is dropped.
 				if (handler != null) {
-					bt.n_2.e(event, "event");
+					Intrinsics.checkNotNullExpressionValue(event, "event");
 					handler.onDown(event);
 				}
 			}
 			case 13 -> {
 				AldaTroBottomBar f = (AldaTroBottomBar) target;
 				PickerMediaItem m = (PickerMediaItem) arg;
-				bt.n_2.f(f, "this$0");
-				bt.n_2.f(m, "$currentItem");
+				Intrinsics.checkNotNullParameter(f, "this$0");
+				Intrinsics.checkNotNullParameter(m, "$currentItem");
 				EditorEvent.Type l = EditorEvent.Type.DETAIL_CLICK_SEND;
 
 				// Tracking runs before sendItem, so the event is recorded even if sending throws.

@@ -5,6 +5,7 @@ import app.core.k_2;
 import app.core.p_2;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExecutorGate {
 	public final Object lock;
@@ -19,7 +20,7 @@ public final class ExecutorGate {
 	 * Neither the executor nor jobQueuer is stored, and enabled starts false.
 	 */
 	public ExecutorGate(k_2.e_2 executor, p_2 jobQueuer) {
-		bt.n_2.f(executor, "executor");
+		Intrinsics.checkNotNullParameter(executor, "executor");
 		this.lock = new Object();
 
 		this.callbacks = new ArrayList();

@@ -19,6 +19,7 @@ import inject.InjectableProvider;
 import inject.ScopedProvider;
 
 import viewmodel.BeaconViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Activity-level component. Its providers read application bindings through component and the one
@@ -102,9 +103,9 @@ public final class ActivityComponent extends AbstractListHost {
                 DiagnosticProbes diagnosticProbes = applicationComponent.diagnosticProbes.get();
                 TokenValidator tokenValidator = applicationComponent.tokenValidator.get();
                 NotificationSender notificationSender = applicationComponent.notificationSender.get();
-                bt.n_2.f(diagnosticProbes, "deviceNotificationRepository");
-                bt.n_2.f(tokenValidator, "remoteNotificationRepository");
-                bt.n_2.f(notificationSender, "testNotificationRepository");
+                Intrinsics.checkNotNullParameter(diagnosticProbes, "deviceNotificationRepository");
+                Intrinsics.checkNotNullParameter(tokenValidator, "remoteNotificationRepository");
+                Intrinsics.checkNotNullParameter(notificationSender, "testNotificationRepository");
                 return (InjectType) new TroubleshootingTestUseCase(diagnosticProbes, tokenValidator, notificationSender);
             } else if (i == 5) {
                 return (InjectType) new TroubleshootingViewModel(applicationComponent.tokenValidator.get(), applicationComponent.screenEventHub.get());

@@ -80,6 +80,7 @@ import components.ServiceComponentHolder;
 import context.ContextHolder;
 import inject.InjectableProvider;
 import inject.ScopedProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Root component for the application. Each field holds one binding, and its numeric id matches the
@@ -266,7 +267,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                 case 1:
                     {
                         FirebasePerformance config = FirebasePerformance.getInstance();
-                        bt.n_2.e(config, "getInstance(...)");
+                        Intrinsics.checkNotNullExpressionValue(config, "getInstance(...)");
                         return (InjectType) config;
                     }
                 case 2:
@@ -314,10 +315,10 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                         Context context = applicationComponent.applicationModule.context;
                         java.util.Objects.requireNonNull(context);
                         RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
-                        bt.n_2.f(retrofitBuilder, "retrofitBuilder");
+                        Intrinsics.checkNotNullParameter(retrofitBuilder, "retrofitBuilder");
                         VoipLogService.Companion.getClass();
                         String string = context.getString(R.string.chat_api_url);
-                        bt.n_2.e(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         // Uses the chat_api_url base with CookieMode.NO_COOKIE. The octet-stream
                         // converter is added to the builder before builder.a(), so the resulting
                         // VoipLogApi can use it.
@@ -325,7 +326,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                         OctetStreamConverterFactory octetStreamConverterFactory = new OctetStreamConverterFactory();
                         builder.addConverterFactory(octetStreamConverterFactory);
                         VoipLogApi voipLogApi = builder.build().create(VoipLogApi.class);
-                        bt.n_2.c(voipLogApi);
+                        Intrinsics.checkNotNull(voipLogApi);
                         return (InjectType) new VoipLogService(voipLogApi);
                     }
                 case 9:
@@ -351,7 +352,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                     {
                         // The shared FirebaseAnalytics instance, created on first use.
                         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(applicationComponent.applicationModule.context);
-                        bt.n_2.c(analytics);
+                        Intrinsics.checkNotNull(analytics);
                         return (InjectType) analytics;
                     }
                 case 12:
@@ -371,10 +372,10 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                         Context context = applicationComponent.applicationModule.context;
                         java.util.Objects.requireNonNull(context);
                         RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
-                        bt.n_2.f(retrofitBuilder, "retrofitBuilder");
+                        Intrinsics.checkNotNullParameter(retrofitBuilder, "retrofitBuilder");
                         CallSessionService.Companion.getClass();
                         String string = context.getString(R.string.chat_api_url);
-                        bt.n_2.e(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         // Same chat_api_url base as case 8, but with CookieMode.AUTH_ONLY and a
                         // Gson converter instead of the octet-stream one. The two services do not
                         // share a client.
@@ -383,7 +384,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                         GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
                         builder.addConverterFactory(converterFactory);
                         CallSessionApi callSessionApi = builder.build().create(CallSessionApi.class);
-                        bt.n_2.c(callSessionApi);
+                        Intrinsics.checkNotNull(callSessionApi);
                         return (InjectType) new CallSessionService(callSessionApi);
                     }
                 case 15:
@@ -406,13 +407,13 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                         Context context = applicationComponent.applicationModule.context;
                         java.util.Objects.requireNonNull(context);
                         RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
-                        bt.n_2.f(retrofitBuilder, "retrofitBuilder");
+                        Intrinsics.checkNotNullParameter(retrofitBuilder, "retrofitBuilder");
                         NotificationDeviceTokenApi.Companion.getClass();
                         String string = context.getString(R.string.device_token_api_url);
-                        bt.n_2.e(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         // No converter is added here, unlike cases 14, 27, 33 and 36.
                         NotificationDeviceTokenApi notificationDeviceTokenApi = RetrofitBuilder.newBuilder(retrofitBuilder, string, RetrofitBuilder.CookieMode.AUTH_ONLY, null, false, 28).build().create(NotificationDeviceTokenApi.class);
-                        bt.n_2.e(notificationDeviceTokenApi, "create(...)");
+                        Intrinsics.checkNotNullExpressionValue(notificationDeviceTokenApi, "create(...)");
                         return (InjectType) notificationDeviceTokenApi;
                     }
                 case 18:
@@ -472,7 +473,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                 case 27:
                     {
                         RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
-                        bt.n_2.f(retrofitBuilder, "retrofitBuilder");
+                        Intrinsics.checkNotNullParameter(retrofitBuilder, "retrofitBuilder");
                         FileUploadApiClient.Companion.getClass();
                         Retrofit.Builder builder = RetrofitBuilder.newBuilder(retrofitBuilder, "http://localhost/", RetrofitBuilder.CookieMode.FULL_COOKIE, null, false, 20);
                         FileUploadApiClient.EmptyBodyConverterFactory emptyBodyConverterFactory = new FileUploadApiClient.EmptyBodyConverterFactory();
@@ -481,7 +482,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                         GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
                         builder.addConverterFactory(converterFactory);
                         FileUploadApi fileUploadApi = builder.build().create(FileUploadApi.class);
-                        bt.n_2.c(fileUploadApi);
+                        Intrinsics.checkNotNull(fileUploadApi);
                         return (InjectType) new FileUploadApiClient(fileUploadApi);
                     }
                 case 28:
@@ -508,7 +509,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                 case 32:
                     {
                         TroubleshootingApiClient troubleshootingApiClient = applicationComponent.troubleshootingApiClient.get();
-                        bt.n_2.f(troubleshootingApiClient, "troubleshootingApiClient");
+                        Intrinsics.checkNotNullParameter(troubleshootingApiClient, "troubleshootingApiClient");
                         return (InjectType) new TroubleshootingRemoteNotificationRepositoryImpl(troubleshootingApiClient);
                     }
                 case 33:
@@ -516,10 +517,10 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                         Context context = applicationComponent.applicationModule.context;
                         java.util.Objects.requireNonNull(context);
                         RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
-                        bt.n_2.f(retrofitBuilder, "retrofitBuilder");
+                        Intrinsics.checkNotNullParameter(retrofitBuilder, "retrofitBuilder");
                         TroubleshootingApiClient.Companion.getClass();
                         String string = context.getString(R.string.device_token_api_url);
-                        bt.n_2.e(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         Retrofit.Builder builder = RetrofitBuilder.newBuilder(retrofitBuilder, string, RetrofitBuilder.CookieMode.AUTH_ONLY, null, false, 28);
                         Gson gson = new Gson();
                         GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
@@ -531,8 +532,8 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                         Retrofit retrofit = builder.build();
                         TroubleshootingApi troubleshootingApi = retrofit.create(TroubleshootingApi.class);
                         NotificationDeviceTokenApi notificationDeviceTokenApi = retrofit.create(NotificationDeviceTokenApi.class);
-                        bt.n_2.c(troubleshootingApi);
-                        bt.n_2.c(notificationDeviceTokenApi);
+                        Intrinsics.checkNotNull(troubleshootingApi);
+                        Intrinsics.checkNotNull(notificationDeviceTokenApi);
                         return (InjectType) new TroubleshootingApiClient(troubleshootingApi, notificationDeviceTokenApi);
                     }
                 case 34:
@@ -540,7 +541,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                         TroubleshootingApiClient troubleshootingApiClient = applicationComponent.troubleshootingApiClient.get();
                         Context context = applicationComponent.applicationModule.context;
                         java.util.Objects.requireNonNull(context);
-                        bt.n_2.f(troubleshootingApiClient, "troubleshootingApiClient");
+                        Intrinsics.checkNotNullParameter(troubleshootingApiClient, "troubleshootingApiClient");
                         // Casts the context to LorleVikApplication. applicationModule.context must be that
                         // application object, or this case throws ClassCastException.
                         // The test push arrives through the push service's troubleshooting events.
@@ -559,10 +560,10 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                         Context context = applicationComponent.applicationModule.context;
                         java.util.Objects.requireNonNull(context);
                         RetrofitBuilder retrofitBuilder = applicationComponent.retrofitBuilder.get();
-                        bt.n_2.f(retrofitBuilder, "retrofitBuilder");
+                        Intrinsics.checkNotNullParameter(retrofitBuilder, "retrofitBuilder");
                         WhitelistedDomainsRepositoryImpl.Companion.getClass();
                         String string = context.getString(R.string.chat_api_url);
-                        bt.n_2.e(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         // Responses are cached in line_at_api_http_cache under the app cache
                         // directory. Android may clear that directory when storage runs low, so
                         // the cache can be empty at any start.
@@ -575,7 +576,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
                         GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
                         builder.addConverterFactory(converterFactory);
                         WhitelistApi whitelistApi = builder.build().create(WhitelistApi.class);
-                        bt.n_2.c(whitelistApi);
+                        Intrinsics.checkNotNull(whitelistApi);
                         return (InjectType) new WhitelistedDomainsRepositoryImpl(whitelistApi);
                     }
                 case 37:

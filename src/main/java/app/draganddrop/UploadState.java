@@ -5,7 +5,7 @@ import android.content.Context;
 import app.file.image.FileUploadError;
 import app.fileupload.FileUploadRequestData;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.linecorp.lorlevik.R;
 import com.linecorp.lorlevik.webview.bridge.eventhandler.SendFilesParameter;
@@ -80,7 +80,7 @@ public interface UploadState {
         public final SendFilesParameter sendFilesParameter;
 
         public WaitingForConfirmationState(UUID actionId, SendFilesParameter sendFilesParameter) {
-            n_2.f(sendFilesParameter, "sendFilesParameter");
+            Intrinsics.checkNotNullParameter(sendFilesParameter, "sendFilesParameter");
             this.actionId = actionId;
             this.sendFilesParameter = sendFilesParameter;
         }
@@ -89,8 +89,8 @@ public interface UploadState {
         public final boolean equals(java.lang.Object obj) {
             if (this != obj) {
                 if (!(obj instanceof UploadState.WaitingForConfirmationState waitingForConfirmationState)) return false;
-                else if (!n_2.a(waitingForConfirmationState.actionId, this.actionId)) return false;
-                else if (!n_2.a(waitingForConfirmationState.sendFilesParameter, this.sendFilesParameter))
+                else if (!Intrinsics.areEqual(waitingForConfirmationState.actionId, this.actionId)) return false;
+                else if (!Intrinsics.areEqual(waitingForConfirmationState.sendFilesParameter, this.sendFilesParameter))
                     return false;
             }
             return true;
@@ -129,7 +129,7 @@ public interface UploadState {
         public final boolean equals(java.lang.Object obj) {
             if (this != obj) {
                 if (!(obj instanceof UploadState.SuccessState)) return false;
-                else if (!n_2.a(this.actionId, ((UploadState.SuccessState) obj).actionId))
+                else if (!Intrinsics.areEqual(this.actionId, ((UploadState.SuccessState) obj).actionId))
                     return false;
             }
             return true;
@@ -170,7 +170,7 @@ public interface UploadState {
             @java.lang.Override
             public final java.lang.String getMessage(Context context) {
                 java.lang.String string = context.getString(R.string.oa_chat_popupdesc_cancelsend);
-                n_2.e(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 return string;
             }
 
@@ -184,7 +184,7 @@ public interface UploadState {
                 if (this != obj) {
                     if (!(obj instanceof UploadState.UploadFailure.CanceledByUserFailure canceledByUserFailure))
                         return false;
-                    else if (!n_2.a(this.actionId, canceledByUserFailure.actionId)) return false;
+                    else if (!Intrinsics.areEqual(this.actionId, canceledByUserFailure.actionId)) return false;
                 }
                 return true;
             }
@@ -234,7 +234,7 @@ public interface UploadState {
                     default -> throw new b.e_2();
                 }
                 java.lang.String string = context.getString(resId);
-                n_2.e(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 return string;
             }
 
@@ -247,7 +247,7 @@ public interface UploadState {
             public final boolean equals(java.lang.Object obj) {
                 if (this != obj) {
                     if (!(obj instanceof UploadState.UploadFailure.UploadErrorFailure uploadErrorFailure)) return false;
-                    else if (!n_2.a(this.actionId, uploadErrorFailure.actionId))
+                    else if (!Intrinsics.areEqual(this.actionId, uploadErrorFailure.actionId))
                         return false;
                     else if (this.reason != uploadErrorFailure.reason) return false;
                 }
@@ -276,7 +276,7 @@ public interface UploadState {
             public final FileUploadError error;
 
             public FileErrorFailure(UUID actionId, FileUploadError fileUploadError) {
-                n_2.f(fileUploadError, "error");
+                Intrinsics.checkNotNullParameter(fileUploadError, "error");
                 this.actionId = actionId;
                 this.error = fileUploadError;
             }
@@ -296,8 +296,8 @@ public interface UploadState {
                 if (this != obj) {
                     if (!(obj instanceof UploadState.UploadFailure.FileErrorFailure fileErrorFailure))
                         return false;
-                    else if (!n_2.a(this.actionId, fileErrorFailure.actionId)) return false;
-                    else if (!n_2.a(this.error, fileErrorFailure.error)) return false;
+                    else if (!Intrinsics.areEqual(this.actionId, fileErrorFailure.actionId)) return false;
+                    else if (!Intrinsics.areEqual(this.error, fileErrorFailure.error)) return false;
                 }
                 return true;
             }
@@ -325,8 +325,8 @@ public interface UploadState {
             public final UUID actionId;
 
             public WifiFailure(SendFilesParameter sendFilesParameter, List list) {
-                n_2.f(sendFilesParameter, "sendFilesParameter");
-                n_2.f(list, "fileUploadRequestDataList");
+                Intrinsics.checkNotNullParameter(sendFilesParameter, "sendFilesParameter");
+                Intrinsics.checkNotNullParameter(list, "fileUploadRequestDataList");
                 this.sendFilesParameter = sendFilesParameter;
                 this.fileUploadRequestDataList = list;
                 actionId = null;
@@ -352,11 +352,11 @@ public interface UploadState {
                 if (this != obj) {
                     if (!(obj instanceof UploadState.UploadFailure.WifiFailure wifiFailure))
                         return false;
-                    else if (!n_2.a(this.sendFilesParameter, wifiFailure.sendFilesParameter))
+                    else if (!Intrinsics.areEqual(this.sendFilesParameter, wifiFailure.sendFilesParameter))
                         return false;
-                    else if (!n_2.a(this.fileUploadRequestDataList, wifiFailure.fileUploadRequestDataList))
+                    else if (!Intrinsics.areEqual(this.fileUploadRequestDataList, wifiFailure.fileUploadRequestDataList))
                         return false;
-                    else if (!n_2.a(this.actionId, wifiFailure.actionId)) return false;
+                    else if (!Intrinsics.areEqual(this.actionId, wifiFailure.actionId)) return false;
                 }
                 return true;
             }

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.widget.TextView;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.linecorp.line.camera.controller.function.story.view.EffectType;
 
@@ -51,7 +51,7 @@ public final class TextEffectStyle {
         if ((flags & 8) != 0) {
             typeface = Typeface.DEFAULT;
         }
-        n_2.f(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         // Only ordinal 1 uses the given typeface. Ordinals 2, 4 and 5 force default bold, 3 forces
         // default italic and all others default normal.
         switch (type.ordinal()) {
@@ -93,8 +93,8 @@ public final class TextEffectStyle {
     }
 
     public final void applyEffectStyle(Paint effectPaint, TextPaint textPaint, TextView textView, EffectType type, float scale, Typeface typeface) {
-        n_2.f(effectPaint, "effectPaint");
-        n_2.f(type, "type");
+        Intrinsics.checkNotNullParameter(effectPaint, "effectPaint");
+        Intrinsics.checkNotNullParameter(type, "type");
         if (textView != null) {
             // Flag 2 drops the paint, so only the view is styled. Its shadow is then reset so an
             // earlier effect's shadow does not carry over.
@@ -137,7 +137,7 @@ public final class TextEffectStyle {
      * Returns Unit.INSTANCE, except for ordinals 3 and 5 when textPaint is null, which return null.
      */
     public final Unit applyShadow(TextView textView, TextPaint textPaint, int color, EffectType type, float scale) {
-        n_2.f(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         Unit u = null;
         switch (type.ordinal()) {
             case 3:

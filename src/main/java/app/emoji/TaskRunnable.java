@@ -31,6 +31,7 @@ import patterns.RegexConstants;
 import decoration.DecorationRenderer;
 
 import tracing.TraceRecorder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that picks its action by type; target, payload and extra are cast per case, so a
@@ -84,18 +85,18 @@ public final class TaskRunnable implements Runnable {
                 QueryInterceptorDatabase roomDatabaseWrapper = (QueryInterceptorDatabase) this.target;
                 SupportSQLiteQuery supportSqliteQuery = (SupportSQLiteQuery) this.payload;
                 QueryInterceptorProgram queryInterceptorProgram = (QueryInterceptorProgram) this.extra;
-                bt.n_2.f(roomDatabaseWrapper, "this$0");
-                bt.n_2.f(supportSqliteQuery, "$query");
-                bt.n_2.f(queryInterceptorProgram, "$queryInterceptorProgram");
+                Intrinsics.checkNotNullParameter(roomDatabaseWrapper, "this$0");
+                Intrinsics.checkNotNullParameter(supportSqliteQuery, "$query");
+                Intrinsics.checkNotNullParameter(queryInterceptorProgram, "$queryInterceptorProgram");
                 supportSqliteQuery.getSql();
                 throw null;
             case 2:
                 QueryInterceptorDatabase wrapper = (QueryInterceptorDatabase) this.target;
                 String sql = (String) this.payload;
                 List inputArguments = (List) this.extra;
-                bt.n_2.f(wrapper, "this$0");
-                bt.n_2.f(sql, "$sql");
-                bt.n_2.f(inputArguments, "$inputArguments");
+                Intrinsics.checkNotNullParameter(wrapper, "this$0");
+                Intrinsics.checkNotNullParameter(sql, "$sql");
+                Intrinsics.checkNotNullParameter(inputArguments, "$inputArguments");
                 throw null;
             case 3:
                 DrmSessionEventListener.EventDispatcher entry = (DrmSessionEventListener.EventDispatcher) this.target;
@@ -132,9 +133,9 @@ public final class TaskRunnable implements Runnable {
                 Bitmap bitmap = (Bitmap) this.payload;
                 ConditionVariable conditionVariable = (ConditionVariable) this.extra;
                 BitmapRenderer bitmapRenderer = BitmapRenderer.INSTANCE;
-                bt.n_2.f(decorationRenderer, "$renderer");
-                bt.n_2.f(conditionVariable, "$renderDoneCondition");
-                bt.n_2.e(bitmap, "bitmap");
+                Intrinsics.checkNotNullParameter(decorationRenderer, "$renderer");
+                Intrinsics.checkNotNullParameter(conditionVariable, "$renderDoneCondition");
+                Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
                 decorationRenderer.copyToBitmap(bitmap);
                 // Opened only after the copy, so a thread waiting on the condition sees a filled
                 // bitmap.

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.net.Uri;
 
 import com.linecorp.lorlevik.picker.contract.LineAldaTroRequest;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two results, chosen by kind. Kind 0 takes a single picked Uri; any
@@ -29,7 +30,7 @@ public final class AldaTroListener implements h.a_2 {
         switch (i) {
             case 0:
                 Uri uri = (Uri) obj;
-                bt.n_2.f(manager, "this$0");
+                Intrinsics.checkNotNullParameter(manager, "this$0");
                 sv.a_2.a.e("Selected ".concat(String.valueOf(uri)));
                 // A null Uri means nothing was picked, and no result is delivered.
                 if (uri != null) {
@@ -39,7 +40,7 @@ public final class AldaTroListener implements h.a_2 {
                 return;
             default:
                 boolean granted = ((Boolean) obj).booleanValue();
-                bt.n_2.f(manager, "this$0");
+                Intrinsics.checkNotNullParameter(manager, "this$0");
                 PickerViewModel pickerViewModel = manager.viewModel;
                 pickerViewModel.getClass();
                 kotlin.reflect.KProperty<?>[] delegates = PickerViewModel.delegates;

@@ -8,6 +8,7 @@ import com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerRequest;
 
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 takes a camera capture result. Any other kind takes a map of permission results for the
@@ -33,7 +34,7 @@ public final class CameraCaptureListener implements h.a_2 {
         switch (i) {
             case 0:
                 CameraCaptureRequest cameraCaptureRequest = (CameraCaptureRequest) obj;
-                bt.n_2.f(manager, "this$0");
+                Intrinsics.checkNotNullParameter(manager, "this$0");
                 // A null capture request is ignored and nothing is delivered.
                 if (cameraCaptureRequest != null) {
                     sv.a_2.a.e("Captured ".concat(String.valueOf(cameraCaptureRequest.getUri())));
@@ -44,8 +45,8 @@ public final class CameraCaptureListener implements h.a_2 {
                 return;
             default:
                 Map map = (Map) obj;
-                bt.n_2.f(manager, "this$0");
-                bt.n_2.f(map, "grantedList");
+                Intrinsics.checkNotNullParameter(manager, "this$0");
+                Intrinsics.checkNotNullParameter(map, "grantedList");
                 PickerViewModel pickerViewModel = manager.viewModel;
                 pickerViewModel.getClass();
                 String name = PickerViewModel.delegates[0].getName();

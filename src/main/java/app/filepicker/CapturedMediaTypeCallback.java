@@ -3,6 +3,7 @@ package app.filepicker;
 import kotlin.Unit;
 import com.linecorp.lorlevik.picker.CapturedMediaType;
 import com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerRequest;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CapturedMediaTypeCallback extends bt.o_2 implements at.l_2 {
     public final LorleVikFilePickerManager manager;
@@ -17,7 +18,7 @@ public final class CapturedMediaTypeCallback extends bt.o_2 implements at.l_2 {
     @Override
     public final Object c(Object value) {
         CapturedMediaType capturedMediaType = (CapturedMediaType) value;
-        bt.n_2.f(capturedMediaType, "capturedMediaType");
+        Intrinsics.checkNotNullParameter(capturedMediaType, "capturedMediaType");
         final LorleVikFilePickerManager pickerManager = this.manager;
         final ShowPickerRequest showPickerRequest = this.request;
         // Stored before checkPermissionsThenOpen so the chosen type is already in the view model's

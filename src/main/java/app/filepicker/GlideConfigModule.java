@@ -5,6 +5,7 @@ import android.content.Context;
 import app.service.locator.AttachableService;
 import com.bumptech.glide.Registry;
 import glide.GlideRegistrarService;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Neither hook touches the context or the registry, so Glide keeps its defaults.
@@ -12,7 +13,7 @@ import glide.GlideRegistrarService;
 public final class GlideConfigModule implements GlideRegistrarService, AttachableService {
     @Override
     public final void attach(Context context) {
-        bt.n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
@@ -22,7 +23,7 @@ public final class GlideConfigModule implements GlideRegistrarService, Attachabl
 
     @Override
     public void registerComponents(Context context, Registry registry) {
-        bt.n_2.f(context, "context");
-        bt.n_2.f(registry, "registry");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(registry, "registry");
     }
 }

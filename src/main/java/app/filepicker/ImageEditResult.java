@@ -10,6 +10,7 @@ import java.util.regex.Pattern;
 
 import jp.quatenex.line.android.common.LineCommonFileProvider;
 import app.picker.MediaPickerItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of turning a picked media item into a shareable Uri: a success holding the Uri, or one
@@ -57,7 +58,7 @@ public abstract class ImageEditResult {
          * The MIME type is checked for null but not stored; only the Uri is kept.
          */
         public ImageEditSuccess(Uri uri, String mimeType) {
-            bt.n_2.f(mimeType, "mimeType");
+            Intrinsics.checkNotNullParameter(mimeType, "mimeType");
             this.uri = uri;
         }
     }
@@ -119,16 +120,16 @@ public abstract class ImageEditResult {
          */
 
         public static ImageEditResult fromItem(Context context, MediaPickerItem item) {
-            bt.n_2.f(context, "context");
-            bt.n_2.f(item, "item");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(item, "item");
             Uri uri = item.contentOrFileUri;
             String mimeTypeString = item.mimeType;
             Uri shareableUri = toShareableUri(context, uri, mimeTypeString);
             Uri editedUri = item.editedFileUri;
             // Edited GIFs are shared as PNG, so the edited copy is resolved with image/png while
             // the original keeps its own type.
-            Uri shareableEditedUri = editedUri != null ? toShareableUri(context, editedUri, (bt.n_2.a(mimeTypeString, "image/gif") ? "image/png" : mimeTypeString)) : null;
-            boolean isVideo = bt.n_2.a(okhttp3.MediaType.get(mimeTypeString).type(), "video");
+            Uri shareableEditedUri = editedUri != null ? toShareableUri(context, editedUri, (Intrinsics.areEqual(mimeTypeString, "image/gif") ? "image/png" : mimeTypeString)) : null;
+            boolean isVideo = Intrinsics.areEqual(okhttp3.MediaType.get(mimeTypeString).type(), "video");
             boolean edited = item.isEdited;
             // Unedited items succeed only if the original Uri resolved. Edited items ignore the
             // original and depend only on the edited Uri.
@@ -137,7 +138,7 @@ public abstract class ImageEditResult {
                     return InvalidUriFailure.instance;
                 }
                 if (shareableEditedUri != null) {
-                    String mimeType = bt.n_2.a(mimeTypeString, "image/gif") ? "image/png" : mimeTypeString;
+                    String mimeType = Intrinsics.areEqual(mimeTypeString, "image/gif") ? "image/png" : mimeTypeString;
                     return new ImageEditSuccess(shareableEditedUri, mimeType);
                 }
                 // An edited video with no usable edited Uri is logged and reported separately from
@@ -167,9 +168,9 @@ public abstract class ImageEditResult {
                     }
                 } else if (hashCode == 3143036) {
                     if (scheme.equals("file")) {
-                        bt.n_2.f(context, "context");
-                        bt.n_2.f(mimeType, "mimeTypeString");
-                        if (bt.n_2.a(uri.getScheme(), "file")) {
+                        Intrinsics.checkNotNullParameter(context, "context");
+                        Intrinsics.checkNotNullParameter(mimeType, "mimeTypeString");
+                        if (Intrinsics.areEqual(uri.getScheme(), "file")) {
                             String path = uri.getPath();
                             if (path != null) {
                                 File file = new File(path);

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import com.linecorp.lorlevik.picker.CapturedMediaType;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the media type at the clicked position to the fragment's onSelected callback.
@@ -21,9 +22,9 @@ public final class MediaTypeClickListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         List mediaTypeList = this.mediaTypes;
-        bt.n_2.f(mediaTypeList, "$mediaTypeList");
+        Intrinsics.checkNotNullParameter(mediaTypeList, "$mediaTypeList");
         CaptureTypeDialogFragment fragment = this.dialog;
-        bt.n_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // which indexes mediaTypeList directly, so the dialog items must be listed in the same
         // order.
         CapturedMediaType selected = (CapturedMediaType) mediaTypeList.get(which);

@@ -6,6 +6,7 @@ import com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerRequest;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 takes the list of picked Uris. Any other kind takes a single permission result for the
@@ -31,8 +32,8 @@ public final class PickerSelectionListener implements h.a_2 {
         switch (i) {
             case 0:
                 List list = (List) obj;
-                bt.n_2.f(manager, "this$0");
-                bt.n_2.f(list, "uris");
+                Intrinsics.checkNotNullParameter(manager, "this$0");
+                Intrinsics.checkNotNullParameter(list, "uris");
                 sv.a_2.a.e("Selected ".concat(String.valueOf(list)));
                 Collection<Uri> collection = (Collection<Uri>) list;
                 // An empty selection still reaches onPickerResult, as an empty array.
@@ -40,7 +41,7 @@ public final class PickerSelectionListener implements h.a_2 {
                 return;
             default:
                 boolean granted = ((Boolean) obj).booleanValue();
-                bt.n_2.f(manager, "this$0");
+                Intrinsics.checkNotNullParameter(manager, "this$0");
                 PickerViewModel pickerViewModel = manager.viewModel;
                 pickerViewModel.getClass();
                 String name = PickerViewModel.delegates[0].getName();

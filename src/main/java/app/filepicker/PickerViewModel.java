@@ -8,6 +8,7 @@ import com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerRequest;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All six state fields hold the same savedStateHandle. Saved values are told apart only by their
@@ -41,7 +42,7 @@ public final class PickerViewModel extends ViewModel {
      */
     public PickerViewModel(SavedStateHandle savedStateHandle) {
         super();
-        bt.n_2.f(savedStateHandle, "savedStateHandle");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
         this.showPickerRequestState = savedStateHandle;
         this.pickerRequestTypeState = savedStateHandle;
         this.accessTypesState = savedStateHandle;

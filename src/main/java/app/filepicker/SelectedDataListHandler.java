@@ -7,6 +7,7 @@ import com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerRequest;
 import java.util.List;
 
 import mt.w0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the items chosen in the picker and starts upload processing for them.
@@ -24,7 +25,7 @@ public final class SelectedDataListHandler extends bt.o_2 implements at.l_2 {
     @Override
     public final Object c(Object value) {
         List list = (List) value;
-        bt.n_2.f(list, "selectedDataList");
+        Intrinsics.checkNotNullParameter(list, "selectedDataList");
         LorleVikFilePickerManager pickerManager = this.manager;
         ShowPickerRequest showPickerRequest = this.request;
         // An empty selection starts no coroutine, so nothing is processed or uploaded.

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
 import app.fileupload.FileUploadRequestData;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UploadEventSender {
     public static final UploadEventSenderCompanion Companion = new UploadEventSenderCompanion();
@@ -26,14 +27,14 @@ public final class UploadEventSender {
      */
 
     public final void sendProgress(String callbackId, String sendId, float percentage) {
-        bt.n_2.f(callbackId, "callbackId");
-        bt.n_2.f(sendId, "sendId");
+        Intrinsics.checkNotNullParameter(callbackId, "callbackId");
+        Intrinsics.checkNotNullParameter(sendId, "sendId");
         UploadEvent.Progress progress = new UploadEvent.Progress(callbackId, sendId, percentage);
         this.channel.tryEmit(progress);
     }
 
     public final void sendUpload(FileUploadRequestData uploadRequest, PickerErrorType errorType) {
-        bt.n_2.f(uploadRequest, "uploadRequest");
+        Intrinsics.checkNotNullParameter(uploadRequest, "uploadRequest");
         // The failure carries an empty message; only the request's callback and send ids and the
         // error type describe it.
         UploadEvent.Failure failure = new UploadEvent.Failure(uploadRequest.getCallbackId(), uploadRequest.getSendId(), errorType, "");

@@ -1,6 +1,6 @@
 package app.media;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a one-argument function to an error consumer: every kind hands the error to function
@@ -17,7 +17,7 @@ public final class ErrorConsumerAdapter<T> implements kr.b_2<T> {
 
     @Override
     public final void b(T error) {
-        n_2.f(this.function, "$tmp0");
+        Intrinsics.checkNotNullParameter(this.function, "$tmp0");
         this.function.c(error);
     }
 }

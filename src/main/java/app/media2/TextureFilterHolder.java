@@ -3,7 +3,7 @@ package app.media2;
 import android.graphics.Rect;
 import android.opengl.GLES20;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.render.RenderContext;
 import basetransform.CropRect;
 import drawable.DrawableSource;
@@ -45,7 +45,7 @@ public final class TextureFilterHolder {
     public QueuedRenderer filter;
 
     public TextureFilterHolder(TextureRenderingData textureRenderingData, RenderContext renderContext) {
-        n_2.f(textureRenderingData, "textureRenderingData");
+        Intrinsics.checkNotNullParameter(textureRenderingData, "textureRenderingData");
         frameWidth = textureRenderingData.srcTextureWidth;
         frameHeight = textureRenderingData.srcTextureHeight;
         textureWidth = textureRenderingData.dstFrameBufferWidth;

@@ -6,7 +6,7 @@ import android.content.Context;
 import at.l_2;
 
 import bt.k_2;
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.linecorp.lorlevik.notification.UtsBackgroundExecuteWorker;
 
@@ -28,7 +28,7 @@ public final class UtsBackgroundScheduler extends k_2 implements l_2 {
     public final Object c(Object var1) {
         // The argument must be a Context, or the cast throws ClassCastException.
         Context p0 = (Context) var1;
-        n_2.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
 
         // One-time request that needs a network connection and starts after a 5 minute delay.

@@ -5,7 +5,7 @@ import android.util.Log;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import video.player.ErrorHandler;
 import video.player.PlaybackStateHandler;
@@ -101,8 +101,8 @@ public final class PlayerEventListener implements Player.Listener {
     public final void onPositionDiscontinuity(Player.PositionInfo oldPosition,
                                           Player.PositionInfo newPosition,
                                           int reason) {
-        n_2.f(oldPosition, "oldPosition");
-        n_2.f(newPosition, "newPosition");
+        Intrinsics.checkNotNullParameter(oldPosition, "oldPosition");
+        Intrinsics.checkNotNullParameter(newPosition, "newPosition");
 
         Log.d("MMExoPlayer2Impl", StringsKt.trimMargin(self
             + " onPositionDiscontinuity:\n            |oldPosition=" + oldPosition
@@ -120,13 +120,13 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public final void onTracksChanged(Tracks tracks) {
-        n_2.f(tracks, "tracks");
+        Intrinsics.checkNotNullParameter(tracks, "tracks");
 
         // Mime types are gathered in group order, then track order. Tracks without a mime type are
         // skipped.
         ArrayList mimeTypes = new ArrayList();
         Iterable collection = tracks.getGroups();
-        n_2.e(collection, "tracks.groups");
+        Intrinsics.checkNotNullExpressionValue(collection, "tracks.groups");
 
         ArrayList arrayList = new ArrayList(ns.n_2.P0(collection, 10));
         for (Object element : collection) {
@@ -153,7 +153,7 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public final void onPlayerError(PlaybackException error) {
-        n_2.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
 
         Log.e("MMExoPlayer2Impl", self + " onPlayerStateChanged()", error);
         // Every player error goes to the error listener with the same fixed code 5, whatever its
@@ -168,7 +168,7 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public final void onVideoSizeChanged(VideoSize videoSize) {
-        n_2.f(videoSize, "videoSize");
+        Intrinsics.checkNotNullParameter(videoSize, "videoSize");
 
         Log.d("MMExoPlayer2Impl", self + " onVideoSizeChanged " + videoSize.width + ", " + videoSize.height);
         // The two dimensions are forwarded in the same order they are logged.
@@ -177,7 +177,7 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public final void onMetadata(Metadata metadata) {
-        n_2.f(metadata, "metadata");
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
 
         // One log line per metadata entry. codecs, width and height print as null when the entry
         // has no format.

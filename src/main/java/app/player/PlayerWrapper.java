@@ -1,10 +1,10 @@
 package app.player;
 
-import bt.n_2;
 
 import com.google.android.exoplayer2.ExoPlayer;
 
 import playback.support.PlayerEventHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerWrapper {
     public final ExoPlayer player;
@@ -13,11 +13,11 @@ public final class PlayerWrapper {
     public boolean released = false;
 
     /**
-     * Only eventHandler goes through the n_2.f check. The player is stored as given, and both
+     * Only eventHandler goes through the Intrinsics.checkNotNullParameter check. The player is stored as given, and both
      * flags start false.
      */
     public PlayerWrapper(ExoPlayer player, PlayerEventHandler eventHandler) {
-        n_2.f(eventHandler, "eventHandler");
+        Intrinsics.checkNotNullParameter(eventHandler, "eventHandler");
         this.player = player;
         this.eventHandler = eventHandler;
     }

@@ -61,6 +61,7 @@ import video.player2.PlayerConfiguration;
 import video.player2.StreamingVideoPlayer;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers turn decorations into output render data, draw location stamps, build text paints
@@ -70,7 +71,7 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
     public static DecorationRawData createRenderItem(Context context, MediaDecoration mediaDecoration, DecorationList decorationList, int outputWidth, int outputHeight, Bitmap bitmap, File cacheDir) {
         if (mediaDecoration instanceof AnimatedStickerDecoration) {
             RectF rectF = decorationList.renderRect;
-            bt.n_2.f(rectF, "<this>");
+            Intrinsics.checkNotNullParameter(rectF, "<this>");
             float width = rectF.width();
             float height = rectF.height();
             // Ratios map render-rect units to output pixels. For example, a 540-wide rect and a
@@ -113,7 +114,7 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
             }
         } else if (mediaDecoration instanceof AvatarDecoration) {
             RectF rectF2 = decorationList.renderRect;
-            bt.n_2.f(rectF2, "<this>");
+            Intrinsics.checkNotNullParameter(rectF2, "<this>");
             float ratioX = outputWidth / rectF2.width();
             float ratioY = outputHeight / rectF2.height();
             AvatarDecoration avatarDecoration = (AvatarDecoration) mediaDecoration;
@@ -134,7 +135,7 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
             sourceTransform.getClass();
             // Copy the decoration's transform through a parcel so the original stays untouched.
             Parcel obtain = Parcel.obtain();
-            bt.n_2.e(obtain, "obtain()");
+            Intrinsics.checkNotNullExpressionValue(obtain, "obtain()");
             sourceTransform.writeToParcel(obtain, 0);
             // The parcel must be rewound before reading, or the constructor would start reading at
             // the end of the written data.
@@ -183,17 +184,17 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
             // background, so only this decoration is rendered over it.
             DecorationList decorationList2 = new DecorationList();
             RenderRect renderRect = decorationList.renderRect;
-            bt.n_2.f(renderRect, "<set-?>");
+            Intrinsics.checkNotNullParameter(renderRect, "<set-?>");
             decorationList2.renderRect = renderRect;
             decorationList2.minMaxTransform = decorationList.minMaxTransform;
             MergeMinMax2DTransform mergeMinMax2DTransform2 = decorationList.mergeTransform;
-            bt.n_2.f(mergeMinMax2DTransform2, "<set-?>");
+            Intrinsics.checkNotNullParameter(mergeMinMax2DTransform2, "<set-?>");
             decorationList2.mergeTransform = mergeMinMax2DTransform2;
             decorationList2.setBaseDrawable(new BitmapDrawable(context.getResources(), bitmap));
             decorationList2.add(mediaDecoration);
             StickerUtils.applyStickerDrawables(context, decorationList2.decorations, true);
             String absolutePath = cacheDir.getAbsolutePath();
-            bt.n_2.e(absolutePath, "cacheDir.absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "cacheDir.absolutePath");
             BitmapRenderer bitmapRenderer = BitmapRenderer.INSTANCE;
             Bitmap render = bitmapRenderer.render(decorationList2);
             String str = null;
@@ -216,7 +217,7 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
 
     public static BitmapDrawable drawLocationStamp(Context context, LocationStampSticker locationStampSticker) {
         Resources resources = context.getResources();
-        bt.n_2.e(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         TextPaint createStickerPaint = createStickerPaint(context, locationStampSticker, resources, true);
         createStickerPaint.setTypeface(Typeface.create(Typeface.SANS_SERIF, 1));
         Rect rect = new Rect();
@@ -232,7 +233,7 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
         createTextPaint.getTextBounds(locationStampSticker.getText(0), 0, locationStampSticker.getText(0).length(), rect2);
         Canvas canvas = new Canvas(createBitmap);
         Object obj = locationStampSticker.backgroundResIds.get(locationStampSticker.frameIndex);
-        bt.n_2.e(obj, "bgResIds[currentStateIndex]");
+        Intrinsics.checkNotNullExpressionValue(obj, "bgResIds[currentStateIndex]");
         ThreadLocal<TypedValue> threadLocal = c3.g_2.a;
         Drawable drawable = c3.g_2.a_2.a(resources, ((Number) obj).intValue(), null);
         // Without a background drawable, the texts are still drawn onto a transparent bitmap.
@@ -247,7 +248,7 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
             // lines appear.
             StaticLayout staticLayout = new StaticLayout(text, 0, text.length(), createStickerPaint, MediaUtils.dpToPx(context, locationStampSticker.bottomOffset), Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
             String substring = text.substring(staticLayout.getLineStart(0), staticLayout.getLineEnd(0));
-            bt.n_2.e(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             Rect rect3 = new Rect();
             createStickerPaint.getTextBounds(substring, 0, substring.length(), rect3);
             // The text is centred in the bitmap and then shifted by locationLeft. For example, a
@@ -256,7 +257,7 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
             canvas.drawText(substring, MediaUtils.dpToPx(context, locationStampPadding.locationLeft) + (((dpToPx - rect3.width()) / 2) - rect.left), MediaUtils.dpToPx(context, locationStampPadding.locationTop), createStickerPaint);
             if (staticLayout.getLineCount() > 1) {
                 String substring2 = text.substring(staticLayout.getLineStart(1), text.length());
-                bt.n_2.e(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
                 String ellipsized = TextUtils.ellipsize(substring2, createStickerPaint, MediaUtils.dpToPx(context, locationStampSticker.bottomOffset - 3), TextUtils.TruncateAt.END).toString();
                 Rect rect4 = new Rect();
                 createStickerPaint.getTextBounds(ellipsized, 0, ellipsized.length(), rect4);
@@ -285,7 +286,7 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
         // rect is then overwritten with the new bounds.
         locationStickerForList.spacing = (locationStickerForList.spacing * MediaUtils.dpToPx(context, widthDp)) / rect.width();
         Resources resources = context.getResources();
-        bt.n_2.e(resources, "context.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         TextPaint createStickerPaint = createStickerPaint(context, locationStickerForList, resources, true);
         createStickerPaint.setTypeface(Typeface.create(Typeface.SANS_SERIF, 1));
         createStickerPaint.getTextBounds(text, 0, text.length(), rect);
@@ -316,15 +317,15 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
         } else {
             String fontName = fontSticker.fontName;
             Typeface typeface = Typeface.createFromAsset(resources.getAssets(), fontName);
-            bt.n_2.e(typeface, "createFromAsset(resources.assets, fontPath)");
+            Intrinsics.checkNotNullExpressionValue(typeface, "createFromAsset(resources.assets, fontPath)");
             textPaint.setTypeface(typeface);
         }
         return textPaint;
     }
 
     public static void applyRenderTransform(MergeMinMax2DTransform mergeMinMax2DTransform, float contentWidth, float contentHeight, float viewWidth, float viewHeight, float rotation, RenderRect renderRect, MinMax2DTransform minMax2DTransform, MergeMinMax2DTransform renderTransform) {
-        bt.n_2.f(renderRect, "renderRect");
-        bt.n_2.f(renderTransform, "renderTransform");
+        Intrinsics.checkNotNullParameter(renderRect, "renderRect");
+        Intrinsics.checkNotNullParameter(renderTransform, "renderTransform");
         mergeMinMax2DTransform.reset();
         boolean hasTransform = minMax2DTransform != null;
         RenderRectOp renderRectOp;
@@ -440,8 +441,8 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
     }
 
     public static void clampTransform(MergeMinMax2DTransform mergeMinMax2DTransform, float scale, boolean rotated, MergeMinMax2DTransform renderTransform, float boundWidth, float boundHeight) {
-        bt.n_2.f(mergeMinMax2DTransform, "transform");
-        bt.n_2.f(renderTransform, "renderTransform");
+        Intrinsics.checkNotNullParameter(mergeMinMax2DTransform, "transform");
+        Intrinsics.checkNotNullParameter(renderTransform, "renderTransform");
         // Position bounds are opened to the whole float range before the scale changes. The real
         // bounds are set only after the new scale is known.
         float lowest = -3.4028235E38f;
@@ -537,7 +538,7 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
 
     @Override
     public StatefulMediaPlayer createPlayer(Context context, Looper looper, PlayerConfiguration playerConfiguration) {
-        bt.n_2.f(playerConfiguration, "playerConfiguration");
+        Intrinsics.checkNotNullParameter(playerConfiguration, "playerConfiguration");
         StreamingVideoPlayer player = ((PlayerProvider) ServiceLoaderHelper.loadServices().next()).create();
         player.prepareStream(null, looper, null, playerConfiguration);
         return new StatefulMediaPlayer(context, looper, player, playerConfiguration.usePreload);
@@ -545,7 +546,7 @@ public class StickerRenderer implements Callback, AppSettingsStore.Listener, Pla
 
     @Override
     public void handle(EditorEvent param) {
-        bt.n_2.f(param, "param");
+        Intrinsics.checkNotNullParameter(param, "param");
         int ordinal = param.type.ordinal();
         // These are enum ordinals, so reordering the event type enum changes which events match.
         // 78 and 79 do the same thing, and all other events are ignored.

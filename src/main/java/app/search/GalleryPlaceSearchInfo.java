@@ -1,6 +1,6 @@
 package app.search;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GalleryPlaceSearchInfo {
 
@@ -16,15 +16,11 @@ public final class GalleryPlaceSearchInfo {
             return false;
         }
 
-        if (!n_2.a(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
 
-        if (!n_2.a(null, null)) {
-            return false;
-        }
-
-        if (Double.compare(0.0, 0.0) != 0) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
 
@@ -32,7 +28,11 @@ public final class GalleryPlaceSearchInfo {
             return false;
         }
 
-        if (!n_2.a(null, null)) {
+        if (Double.compare(0.0, 0.0) != 0) {
+            return false;
+        }
+
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
 

@@ -42,6 +42,7 @@ import java.util.regex.Pattern;
 import sticker.TalteTraEntry;
 
 import com.google.android.exoplayer2.util.Util;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One instance serves all of these interfaces. The type field, fixed at construction, picks the
@@ -101,7 +102,7 @@ public final class ConverterHub implements Factories, e1.h_2, z7.o_2.a_2, s9.m_2
                 throw new a8.a_2("Timed out while trying to acquire the lock.", throwable);
             case 14:
                 List<TalteTraEntry> list = (List) input;
-                bt.n_2.e(list, "list");
+                Intrinsics.checkNotNullExpressionValue(list, "list");
                 Iterable iterable = (Iterable) list;
                 // The output holds one sticker per entry, in the same order as the input list.
                 ArrayList arrayList = new ArrayList(ns.n_2.P0(iterable, 10));

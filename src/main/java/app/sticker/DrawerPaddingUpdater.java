@@ -2,6 +2,7 @@ package app.sticker;
 
 import kotlin.Unit;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the bottom padding of the gallery, sticker and melderel containers to the drawer height minus
@@ -47,24 +48,24 @@ public final class DrawerPaddingUpdater extends kotlin.jvm.internal.Lambda imple
                                 melderelContainer.setPadding(i, i4, i5, view6.getHeight() - bottom);
                                 return Unit.INSTANCE;
                             }
-                            // The name of each null view is passed to bt.n_2.k, and throw null
+                            // The name of each null view is passed to Intrinsics.throwUninitializedPropertyAccessException, and throw null
                             // then raises a NullPointerException.
-                            bt.n_2.k("stickerDrawerLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("stickerDrawerLayout");
                             throw null;
                         }
-                        bt.n_2.k("lineMelderelContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("lineMelderelContainer");
                         throw null;
                     }
-                    bt.n_2.k("stickerDrawerLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("stickerDrawerLayout");
                     throw null;
                 }
-                bt.n_2.k("lineStickerContainer");
+                Intrinsics.throwUninitializedPropertyAccessException("lineStickerContainer");
                 throw null;
             }
-            bt.n_2.k("stickerDrawerLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("stickerDrawerLayout");
             throw null;
         }
-        bt.n_2.k("galleryStickerContainer");
+        Intrinsics.throwUninitializedPropertyAccessException("galleryStickerContainer");
         throw null;
     }
 }

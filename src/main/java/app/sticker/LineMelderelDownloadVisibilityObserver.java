@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import layoutbinding.ConstraintBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LineMelderelDownloadVisibilityObserver<T> implements Observer {
     public final ConstraintBinding binding;
@@ -20,7 +21,7 @@ public final class LineMelderelDownloadVisibilityObserver<T> implements Observer
         if (t != null) {
             boolean visible = ((Boolean) t).booleanValue();
             View view = this.binding.footerRow;
-            bt.n_2.e(view, "mediaLineMelderelDownloadLayout");
+            Intrinsics.checkNotNullExpressionValue(view, "mediaLineMelderelDownloadLayout");
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }

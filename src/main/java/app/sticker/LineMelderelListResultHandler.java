@@ -10,6 +10,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds stickerPackageMap from a loaded melderel list, seeds lineMelderelIds once, and joins the
@@ -36,12 +37,12 @@ public final class LineMelderelListResultHandler extends bt.o_2 implements at.l_
         stickerViewModel.stickerPackageMap = emptyMap;
         Collection loadedCollection = loadedList;
         if (loadedCollection != null && !loadedCollection.isEmpty()) {
-            bt.n_2.e(loadedList, "loadedList");
+            Intrinsics.checkNotNullExpressionValue(loadedList, "loadedList");
             Iterable loadedItems = loadedList;
             Collection filtered = new ArrayList();
             for (Object element : loadedItems) {
                 // Entries with id "-1" are filtered out so they cannot replace the "-1" sentinel.
-                if (!bt.n_2.a(((MelderelPackage) element).packageId, "-1")) {
+                if (!Intrinsics.areEqual(((MelderelPackage) element).packageId, "-1")) {
                     filtered.add(element);
                 }
             }
@@ -82,7 +83,7 @@ public final class LineMelderelListResultHandler extends bt.o_2 implements at.l_
         if (this.viewModel.pendingLoads.decrementAndGet() == 0) {
             this.viewModel.onResult.invoke(this.viewModel.stickerMap, this.viewModel.stickerPackageMap);
         } else {
-            bt.n_2.e(loadedList, "loadedList");
+            Intrinsics.checkNotNullExpressionValue(loadedList, "loadedList");
             Iterable items = loadedList;
             Collection loadedIds = new ArrayList(ns.n_2.P0(items, 10));
             int index = 0;
@@ -95,10 +96,10 @@ public final class LineMelderelListResultHandler extends bt.o_2 implements at.l_
                 loadedIds.add(((MelderelPackage) item).packageId);
                 index = nextIndex;
             }
-            // z is true only when the sizes match and bt.n_2.a accepts both lists. Otherwise the
+            // z is true only when the sizes match and Intrinsics.areEqual accepts both lists. Otherwise the
             // ids are replaced and the update receives true.
             boolean z2 = this.viewModel.lineMelderelIds.size() == ((List) loadedIds).size();
-            if (!z2 ? false : bt.n_2.a(this.viewModel.lineMelderelIds, loadedIds)) {
+            if (!z2 ? false : Intrinsics.areEqual(this.viewModel.lineMelderelIds, loadedIds)) {
                 z = true;
             } else {
                 z = false;

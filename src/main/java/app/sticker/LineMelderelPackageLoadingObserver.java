@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import layoutbinding.ConstraintBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LineMelderelPackageLoadingObserver<T> implements Observer {
     public final ConstraintBinding binding;
@@ -20,7 +21,7 @@ public final class LineMelderelPackageLoadingObserver<T> implements Observer {
         if (t != null) {
             boolean visible = ((Boolean) t).booleanValue();
             View view = this.binding.footerBar;
-            bt.n_2.e(view, "mediaLineMelderelPackageListLoadingProgress");
+            Intrinsics.checkNotNullExpressionValue(view, "mediaLineMelderelPackageListLoadingProgress");
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }

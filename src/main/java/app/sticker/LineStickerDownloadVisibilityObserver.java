@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import layoutbinding.ConstraintBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LineStickerDownloadVisibilityObserver<T> implements Observer {
     public final ConstraintBinding binding;
@@ -20,7 +21,7 @@ public final class LineStickerDownloadVisibilityObserver<T> implements Observer 
         if (t != null) {
             boolean visible = ((Boolean) t).booleanValue();
             View view = this.binding.buttonRow;
-            bt.n_2.e(view, "mediaLineStickerDownloadLayout");
+            Intrinsics.checkNotNullExpressionValue(view, "mediaLineStickerDownloadLayout");
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }

@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import sticker.model.MelderelPackage;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectedStickerObserver<T> implements Observer {
     public final LineMelderelBinder owner;
@@ -32,7 +33,7 @@ public final class SelectedStickerObserver<T> implements Observer {
             if (packageId.length() > 0) {
                 // While the current package is "-2", the incoming id is reselected with the
                 // previous version and nothing scrolls.
-                if (bt.n_2.a(binder.lineMelderelViewModel.packageId.d(), "-2")) {
+                if (Intrinsics.areEqual(binder.lineMelderelViewModel.packageId.d(), "-2")) {
                     binder.lineMelderelViewModel.setSelectedPackage(version, packageId);
                     return;
                 }
@@ -48,7 +49,7 @@ public final class SelectedStickerObserver<T> implements Observer {
                         MelderelPackage melderelPackage = (MelderelPackage) next;
                         // The first package matching both the id and the version is taken. Without
                         // a match, the search value stays null.
-                        if (bt.n_2.a(melderelPackage.packageId, packageId) && melderelPackage.packageVersion == version) {
+                        if (Intrinsics.areEqual(melderelPackage.packageId, packageId) && melderelPackage.packageVersion == version) {
                             obj = next;
                             break;
                         }

@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import sticker.model.MelderelPackage;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectedTabScroller<T> implements Observer {
     public final LineMelderelBinder owner;
@@ -30,7 +31,7 @@ public final class SelectedTabScroller<T> implements Observer {
             LineMelderelBinder binder = this.owner;
             // When the current package is "-2", only a melderel tab change event is sent and nothing
             // scrolls.
-            if (bt.n_2.a(binder.lineMelderelViewModel.packageId.d(), "-2")) {
+            if (Intrinsics.areEqual(binder.lineMelderelViewModel.packageId.d(), "-2")) {
                 binder.layerViewModel.tabChangeEvent.postValue(StickerSource.LINE_MELDEREL);
                 return;
             }
@@ -44,7 +45,7 @@ public final class SelectedTabScroller<T> implements Observer {
                     if (it.hasNext()) {
                         Object next = it.next();
                         MelderelPackage melderelPackage = (MelderelPackage) next;
-                        if (bt.n_2.a(melderelPackage.packageId, binder.lineMelderelViewModel.packageId.d())) {
+                        if (Intrinsics.areEqual(melderelPackage.packageId, binder.lineMelderelViewModel.packageId.d())) {
                             if (melderelPackage.packageVersion == binder.lineMelderelViewModel.packageVersion) {
                                 obj = next;
                                 break;

@@ -10,6 +10,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds stickerMap from a loaded package list, seeds stickerIds once, and joins the melderel
@@ -36,7 +37,7 @@ public final class StickerListResultHandler extends bt.o_2 implements at.l_2 {
         stickerViewModel.stickerMap = emptyMap;
         Collection loadedCollection = loadedList;
         if (loadedCollection != null && !loadedCollection.isEmpty()) {
-            bt.n_2.e(loadedList, "loadedList");
+            Intrinsics.checkNotNullExpressionValue(loadedList, "loadedList");
             Iterable loadedItems = loadedList;
             Collection filtered = new ArrayList();
             for (Object element : loadedItems) {
@@ -83,7 +84,7 @@ public final class StickerListResultHandler extends bt.o_2 implements at.l_2 {
         if (this.viewModel.pendingLoads.decrementAndGet() == 0) {
             this.viewModel.onResult.invoke(this.viewModel.stickerMap, this.viewModel.stickerPackageMap);
         } else {
-            bt.n_2.e(loadedList, "loadedList");
+            Intrinsics.checkNotNullExpressionValue(loadedList, "loadedList");
             Iterable items = loadedList;
             Collection loadedIds = new ArrayList(ns.n_2.P0(items, 10));
             int index = 0;
@@ -96,10 +97,10 @@ public final class StickerListResultHandler extends bt.o_2 implements at.l_2 {
                 loadedIds.add(Long.valueOf(((LineStickerPackage) item).packageId));
                 index = nextIndex;
             }
-            // z is true only when the sizes match and bt.n_2.a accepts both lists. Otherwise
+            // z is true only when the sizes match and Intrinsics.areEqual accepts both lists. Otherwise
             // stickerIds is replaced and setPackageList receives true.
             boolean z2 = this.viewModel.stickerIds.size() == ((List) loadedIds).size();
-            if (!z2 ? false : bt.n_2.a(this.viewModel.stickerIds, loadedIds)) {
+            if (!z2 ? false : Intrinsics.areEqual(this.viewModel.stickerIds, loadedIds)) {
                 z = true;
             } else {
                 z = false;

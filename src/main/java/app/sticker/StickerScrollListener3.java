@@ -1,6 +1,7 @@
 package app.sticker;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerScrollListener3 extends RecyclerView.OnScrollListener {
     public final LineMelderelBinder owner;
@@ -11,7 +12,7 @@ public final class StickerScrollListener3 extends RecyclerView.OnScrollListener 
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        bt.n_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         StickerSource stickerSource = StickerSource.LINE_MELDEREL;
         // State 0 is idle. The melderel tab is marked selected while the list moves and cleared once
         // it stops.

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerViewModel {
     public final kotlin.jvm.functions.Function2<Map<?, ?>, Map<?, ?>, Unit> onResult;
@@ -42,7 +43,7 @@ public final class StickerViewModel {
         // The flag is true only for a non-empty country code other than Locale.KOREA's while
         // isFontSupported is false. Example: "KR" gives false.
         if (z) {
-            z = !bt.n_2.a(Locale.KOREA.getCountry(), MediaUtils.getOrCreate(context, preferenceStoreKey).getCountryCode())
+            z = !Intrinsics.areEqual(Locale.KOREA.getCountry(), MediaUtils.getOrCreate(context, preferenceStoreKey).getCountryCode())
                     && !MediaUtils.getOrCreate(context, MediaPickerHost.KEY).isFontSupported();
         }
         // The flag is used only to build GalleryStickerCatalog.

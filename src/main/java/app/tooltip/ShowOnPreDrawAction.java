@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import at.l_2;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import bt.o_2;
 
 import s5.k_2;
@@ -28,7 +28,7 @@ public final class ShowOnPreDrawAction extends o_2 implements l_2 {
 
     @Override
     public final Object c(Object view) {
-        n_2.f((View) view, "$this$doOnPreDrawOnceWithResult");
+        Intrinsics.checkNotNullParameter((View) view, "$this$doOnPreDrawOnceWithResult");
         // The tooltip is read when the callback runs, not when it is built, so one cleared in
         // between is skipped.
         TooltipHandler tooltip = (TooltipHandler) this.tooltipRef.X;

@@ -28,7 +28,7 @@ import analytics2.SwitchType;
 import analytics2.PipStatus;
 import com.linecorp.lorlevik.tracking.ClickableView;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import call.session.CallHoldHandler;
 import call.session.HoldCallInfo;
@@ -71,7 +71,7 @@ public final class ClickHandler implements View.OnClickListener {
             // showing. Dismissing fires DismissListener.
             case 0:
                 TooltipView tooltipView = (TooltipView) target;
-                n_2.f(tooltipView, "this$0");
+                Intrinsics.checkNotNullParameter(tooltipView, "this$0");
                 TooltipController2 tooltipController2 = tooltipView.controller;
                 tooltipController2.hide();
                 PopupWindow popupWindow = tooltipController2.popup;
@@ -90,16 +90,16 @@ public final class ClickHandler implements View.OnClickListener {
             case 2:
                 ImageDetailFragment fragment = (ImageDetailFragment) target;
                 int defaultIndex = ImageDetailFragment.DEFAULT_INDEX;
-                n_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MediaItem mediaItem = fragment.mediaItem;
-                n_2.e(mediaItem, "mediaItem");
+                Intrinsics.checkNotNullExpressionValue(mediaItem, "mediaItem");
                 Context context = fragment.getContext();
                 // When getContext() returns null, the viewer is not opened and no event is tracked.
                 if (context != null) {
                     AppSettingsStore.PreferenceStoreKey preferenceStoreKey = AppSettingsStore.KEY;
                     Object store = MediaUtils.getOrCreate(context, preferenceStoreKey);
                     String path = mediaItem.filePath;
-                    n_2.e(path, "mediaItem.filePath");
+                    Intrinsics.checkNotNullExpressionValue(path, "mediaItem.filePath");
                     // Opens the view intent for the item's file path, then tracks the
                     // "Viewer"/"360_image" event.
                     context.startActivity(((AppSettingsStore) store).createVrIntent(context, path));
@@ -109,7 +109,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 3:
                 LocationSearchController searchController = (LocationSearchController) target;
-                n_2.f(searchController, "this$0");
+                Intrinsics.checkNotNullParameter(searchController, "this$0");
                 LocationSearchController.SearchCallbacks searchCallbacks =
                         searchController.callbacks;
                 // Cancels the search only when callbacks are set.
@@ -118,7 +118,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 4:
                 StickerLayerBinder stickerLayerBinder = (StickerLayerBinder) target;
-                n_2.f(stickerLayerBinder, "this$0");
+                Intrinsics.checkNotNullParameter(stickerLayerBinder, "this$0");
                 // Switches the sticker layer to the LINE_MELDEREL source.
                 stickerLayerBinder.stickerLayerViewModel.selectTab(StickerSource.LINE_MELDEREL);
                 return;
@@ -218,13 +218,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 6:
                 LorleVikCallSession oaCallSession = (LorleVikCallSession) target;
                 OngoingVideoCallFragment.Companion companion = OngoingVideoCallFragment.Companion;
-                n_2.f(oaCallSession, "$oaCallSession");
+                Intrinsics.checkNotNullParameter(oaCallSession, "$oaCallSession");
                 // Clears the swapped state of the call session.
                 oaCallSession.swapped = false;
                 return;
             case 7:
                 SubVideoViewController subVideoViewController = (SubVideoViewController) target;
-                n_2.f(subVideoViewController, "this$0");
+                Intrinsics.checkNotNullParameter(subVideoViewController, "this$0");
                 VideoViewType viewType = VideoViewType.MAIN_VIEW;
                 AnalyticsCategory videoCategory = AnalyticsCategory.VIDEO_CALL;
                 PipStatus videoStatus = PipStatus.VOIP_VIDEO;
@@ -236,7 +236,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 8:
                 SearchFragment searchFragment = (SearchFragment) target;
                 int defaultMode = SearchFragment.DEFAULT_MODE;
-                n_2.f(searchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 ((CheckBox) searchFragment.findCachedViewById(R.id.searchIncludedCheckBox)).toggle();
                 return;
             default:

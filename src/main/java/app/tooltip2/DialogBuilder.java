@@ -7,9 +7,9 @@ import android.content.DialogInterface;
 
 import app.capture.DialogDismissListener;
 
-import bt.n_2;
 
 import dialog.SendModeDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fluent wrapper around AlertDialog.Builder. withContext must come first, because every other call
@@ -22,7 +22,7 @@ public final class DialogBuilder implements SendModeDialog {
 
     @Override
     public final DialogBuilder withContext(Context context) {
-        n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         builder = new AlertDialog.Builder(context);
         return this;
     }
@@ -53,7 +53,7 @@ public final class DialogBuilder implements SendModeDialog {
     }
 
     public final DialogBuilder setPositiveButtonText(String text, DialogDismissListener listener) {
-        n_2.f(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         getBuilder().setPositiveButton(text, listener);
         return this;
     }
@@ -75,14 +75,14 @@ public final class DialogBuilder implements SendModeDialog {
     @Override
     public final DialogBuilder show2() {
         Dialog result = getBuilder().show();
-        n_2.e(result, "builder.show()");
+        Intrinsics.checkNotNullExpressionValue(result, "builder.show()");
         this.dialog = result;
         result.setCanceledOnTouchOutside(true);
         return this;
     }
 
     /**
-     * When builder is unset, n_2.k is called with the field name, and the throw null after it
+     * When builder is unset, Intrinsics.throwUninitializedPropertyAccessException is called with the field name, and the throw null after it
      * means this never returns normally.
      */
     public final AlertDialog.Builder getBuilder() {
@@ -90,7 +90,7 @@ public final class DialogBuilder implements SendModeDialog {
         if (b != null) {
             return b;
         } else {
-            n_2.k("builder");
+            Intrinsics.throwUninitializedPropertyAccessException("builder");
             throw null;
         }
     }
@@ -103,13 +103,13 @@ public final class DialogBuilder implements SendModeDialog {
         Dialog dialog = this.dialog;
         if (dialog != null)
             return dialog.isShowing();
-        n_2.k("dialog");
+        Intrinsics.throwUninitializedPropertyAccessException("dialog");
         throw null;
     }
 
     public final DialogBuilder create2() {
         Dialog result = getBuilder().create();
-        n_2.e(result, "builder.create()");
+        Intrinsics.checkNotNullExpressionValue(result, "builder.create()");
         this.dialog = result;
         result.setCanceledOnTouchOutside(true);
         return this;

@@ -7,7 +7,7 @@ import app.aldatro.MediaUtils;
 
 import app.plugin.AppSettingsStore;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -38,7 +38,7 @@ public final class TooltipController2 {
     public final void hide() {
         this.dismissed = true;
         Context context = this.popup.getContentView().getContext();
-        n_2.e(context, "popup.contentView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "popup.contentView.context");
         MediaUtils.getOrCreate(context, AppSettingsStore.KEY).setEntryValue(this.anchor, Boolean.TRUE);
     }
 }

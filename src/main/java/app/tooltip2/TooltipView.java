@@ -12,7 +12,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import prefs.EditPrefKey;
 
@@ -31,7 +31,7 @@ public final class TooltipView implements DefaultLifecycleObserver {
     // Create view
     public TooltipView(Context context, EditPrefKey prefKey, boolean emphasizeTooltipAnchor, int resId, int textId, int maxTooltipWidth, int tooltipAnchorId) {
         View view = LayoutInflater.from(context).inflate(resId, null);
-        n_2.e(view, "from(context).inflate(to\u2026youtRes, null /* root */)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(to\u2026youtRes, null /* root */)");
         // -2 is WRAP_CONTENT, so the popup sizes to its content.
         this.window = new PopupWindow(view, -2, -2);
         TextView contentLayout = (TextView) view.findViewById(R.id.tooltip_content);
@@ -40,7 +40,7 @@ public final class TooltipView implements DefaultLifecycleObserver {
         if (maxTooltipWidth > 0) {
             contentLayout.setMaxWidth(maxTooltipWidth);
         }
-        n_2.e(contentLayout, "contentLayout.findViewBy\u2026maxTooltipWidth\n        }");
+        Intrinsics.checkNotNullExpressionValue(contentLayout, "contentLayout.findViewBy\u2026maxTooltipWidth\n        }");
         ImageView arrow = (ImageView) view.findViewById(R.id.tooltip_arrow);
         this.controller = new TooltipController2(this.window, prefKey, emphasizeTooltipAnchor);
         LifecycleOwner lifecycleOwner = context instanceof LifecycleOwner ? (LifecycleOwner) context : null;
@@ -66,7 +66,7 @@ public final class TooltipView implements DefaultLifecycleObserver {
 
     @Override
     public final void onDestroy(LifecycleOwner owner) {
-        n_2.f(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         PopupWindow popupWindow = this.window;
         // The listener is cleared first, so a teardown dismissal neither marks the tooltip seen
         // nor disposes listeners.

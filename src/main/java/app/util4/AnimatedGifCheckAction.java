@@ -11,6 +11,7 @@ import android.net.Uri;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 /* compiled from: ImageUtils.kt */
 @DebugMetadata(c = "com.linecorp.lorlevik.util.ImageUtils$isAnimatedGif$2", f = "ImageUtils.kt", l = {}, m = "invokeSuspend")
@@ -71,7 +72,7 @@ public final class AnimatedGifCheckAction extends ts.i_2 implements at.p_2 {
                 ab.c_2.f(openInputStream, null);
             }
             // Compared with TRUE so a null isAnimated gives false.
-            return bt.n_2.a(isAnimated, Boolean.TRUE);
+            return Intrinsics.areEqual(isAnimated, Boolean.TRUE);
         } catch (FileNotFoundException e) {
             return false;
         }

@@ -7,6 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlin.jvm.internal.Intrinsics;
 
 /* compiled from: SharedPreferencesUtil.kt */
 @DebugMetadata(c = "com.linecorp.lorlevik.util.SharedPreferencesUtil$clearSharedPreferences$2", f = "SharedPreferencesUtil.kt", l = {}, m = "invokeSuspend")
@@ -39,7 +40,7 @@ public final class ClearPreferencesAction extends ts.i_2 implements at.p_2 {
         String str = this.$prefsName;
         Context context = this.$context;
         SharedPreferences sharedPreferences = context.getSharedPreferences(str, Context.MODE_PRIVATE);
-        bt.n_2.e(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.clear();
         // apply updates memory at once and writes to disk in the background, so this call does not

@@ -9,6 +9,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import kotlin.jvm.internal.Intrinsics;
 
 /* compiled from: UriUtil.kt */
 @DebugMetadata(c = "com.linecorp.lorlevik.util.UriUtil$getMediaDurationInSeconds$2", f = "UriUtil.kt", l = {}, m = "invokeSuspend")
@@ -43,7 +44,7 @@ public final class MediaDurationAction extends ts.i_2 implements at.p_2 {
             mediaMetadataRetriever.setDataSource(this.$context, this.$uri);
         } catch (RuntimeException e) {
             ContentResolver contentResolver = this.$context.getContentResolver();
-            bt.n_2.e(contentResolver, "getContentResolver(...)");
+            Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
             String mimeType = UriUtil.getMimeType(contentResolver, this.$uri);
             Throwable th = e;
             StringBuilder sb = new StringBuilder("Failed to retrieve metadata for ");

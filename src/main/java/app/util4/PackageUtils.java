@@ -12,6 +12,7 @@ import java.util.List;
 import app.install.InstallSourceCompat;
 import app.resolve.ResolveInfoFlagsCompat;
 import app.voip.service.CompatUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PackageUtils {
     public static final PackageInfo getPackageInfoCompat(PackageManager manager, String packageName) {
@@ -20,7 +21,7 @@ public final class PackageUtils {
             // come from CompatUtils. A missing package throws NameNotFoundException, which rethrow
             // passes on unwrapped.
             PackageInfo packageInfo = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? manager.getPackageInfo(packageName, 0) : manager.getPackageInfo(packageName, CompatUtils.defaultPackageInfoFlags());
-            bt.n_2.c(packageInfo);
+            Intrinsics.checkNotNull(packageInfo);
             return packageInfo;
         } catch (Throwable th) {
             throw rethrow(th);
@@ -36,12 +37,12 @@ public final class PackageUtils {
         // Below API 33 the flags go as a plain int; from 33 they come as the typed flags object
         // from ResolveInfoFlagsCompat.
         List<ResolveInfo> list = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? manager.queryIntentActivities(intent, PackageManager.MATCH_ALL) : manager.queryIntentActivities(intent, ResolveInfoFlagsCompat.resolveInfoFlagsAll());
-        bt.n_2.c(list);
+        Intrinsics.checkNotNull(list);
         return list;
     }
 
     public static final String getInstallerName(Context context) {
-        bt.n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             // Reads the installer of a fixed package name, not of the context's own package; the
             // result may be null.

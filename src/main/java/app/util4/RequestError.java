@@ -1,5 +1,7 @@
 package app.util4;
 
+import kotlin.jvm.internal.Intrinsics;
+
 
 public interface RequestError {
 
@@ -26,7 +28,7 @@ public interface RequestError {
                 return false;
             }
             HttpError httpError = (HttpError) obj;
-            if (this.isClientError != httpError.isClientError || this.responseCode != httpError.responseCode || !bt.n_2.a(this.responseString, httpError.responseString)) {
+            if (this.isClientError != httpError.isClientError || this.responseCode != httpError.responseCode || !Intrinsics.areEqual(this.responseString, httpError.responseString)) {
                 return false;
             }
             return true;

@@ -3,10 +3,11 @@ package app.util4;
 import androidx.work.ListenableWorker;
 
 import app.network.RequestResult;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultMapper {
     public static final ListenableWorker.Result toWorkResult(RequestResult requestResult) {
-        bt.n_2.f(requestResult, "requestResult");
+        Intrinsics.checkNotNullParameter(requestResult, "requestResult");
         if (requestResult instanceof RequestResult.Success) {
             return ListenableWorker.Result.success();
         }

@@ -4,6 +4,7 @@ import android.webkit.CookieManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionCookieReader {
     public static final Companion Companion = new Companion();
@@ -11,12 +12,12 @@ public final class SessionCookieReader {
 
     public SessionCookieReader() {
         CookieManager instance = CookieManager.getInstance();
-        bt.n_2.e(instance, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
         this.cookieManager = instance;
     }
 
     public final String getSessionCookie(String siteName) {
-        bt.n_2.f(siteName, "siteName");
+        Intrinsics.checkNotNullParameter(siteName, "siteName");
         if (!"oa_app_ses".isBlank()) {
             String cookie = this.cookieManager.getCookie(siteName);
             // CookieManager gives null when no cookie is stored for siteName; replacing it keeps

@@ -4,6 +4,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /* compiled from: DataStoreExtensions.kt */
 @DebugMetadata(c = "com.linecorp.lorlevik.util.DataStoreExtensionsKt$setPreferenceData$2", f = "DataStoreExtensions.kt", l = {}, m = "invokeSuspend")
@@ -38,7 +39,7 @@ public final class SetPreferenceDataAction extends ts.i_2 implements at.p_2 {
         ms.i_2.b(obj);
         androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.L$0;
         androidx.datastore.preferences.core.Preferences.Key<Object> key = this.$key;
-        bt.n_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Stores value under key in this run's preferences; value is passed as is, with no null
         // check.
         preferences.set(key, this.$value);

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.masking.MaskingViewModel;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.linecorp.line.media.editor.decoration.EffectType2;
 
@@ -22,7 +22,7 @@ public final class ValraRelController {
     public final MaskingViewModel viewModel;
 
     public ValraRelController(@NonNull ValraRelBottomView valraRelBottomView, @NonNull MaskingViewModel maskingViewModel) {
-        n_2.f(maskingViewModel, "valraRelViewModel");
+        Intrinsics.checkNotNullParameter(maskingViewModel, "valraRelViewModel");
         this.view = valraRelBottomView;
         this.viewModel = maskingViewModel;
         // MOSAIC is the initial selection. It is pushed to both the view model and the view before

@@ -5,7 +5,7 @@ import app.plugin.StickerRepository;
 import app.plugin.UnsupportedStickerRepository;
 import app.value.Values;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -62,7 +62,7 @@ public final class MiscHelpers {
                                          String value, JSONObject payload, String label) {
     JSONObject event = JavaScriptEvent.EventCompanion.buildEvent(companion, type, value, payload);
     String result = event.toString();
-    n_2.e(result, label);
+    Intrinsics.checkNotNullExpressionValue(result, label);
     return result;
   }
 

@@ -9,6 +9,7 @@ import com.linecorp.lorlevik.picker.contract.CameraCaptureRequest;
 
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CaptureOrGeolocationCallback implements h.a_2 {
     // 0 handles a camera capture result, any other value a geolocation permission result.
@@ -30,7 +31,7 @@ public final class CaptureOrGeolocationCallback implements h.a_2 {
                 // A null request or a null URI gives an empty array, so onFilesSelected is called
                 // on every result, even when nothing was captured.
                 final CameraCaptureRequest cameraCaptureRequest = (CameraCaptureRequest) obj;
-                bt.n_2.f(lorleVikWebChromeClient, "this$0");
+                Intrinsics.checkNotNullParameter(lorleVikWebChromeClient, "this$0");
                 sv.a_2.a.e("Captured "
                     + (cameraCaptureRequest != null ? cameraCaptureRequest.getUri() : null));
                 final Uri[] uriArr;
@@ -44,8 +45,8 @@ public final class CaptureOrGeolocationCallback implements h.a_2 {
                 return;
             default:
                 final Map map = (Map) obj;
-                bt.n_2.f(lorleVikWebChromeClient, "this$0");
-                bt.n_2.f(map, "result");
+                Intrinsics.checkNotNullParameter(lorleVikWebChromeClient, "this$0");
+                Intrinsics.checkNotNullParameter(map, "result");
                 // Granted if any of the requested permissions was granted.
                 boolean granted = false;
                 // An empty result map counts as denied.

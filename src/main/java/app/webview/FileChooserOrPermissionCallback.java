@@ -9,6 +9,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileChooserOrPermissionCallback implements h.a_2 {
     // 0 handles a file chooser result, any other value a resource permission result.
@@ -28,16 +29,16 @@ public final class FileChooserOrPermissionCallback implements h.a_2 {
         switch (id) {
             case 0:
                 final List list = (List) obj;
-                bt.n_2.f(lorleVikWebChromeClient, "this$0");
-                bt.n_2.f(list, "it");
+                Intrinsics.checkNotNullParameter(lorleVikWebChromeClient, "this$0");
+                Intrinsics.checkNotNullParameter(list, "it");
                 sv.a_2.a.e("Selected " + list);
                 // An empty list still calls onFilesSelected, with a zero-length array.
                 lorleVikWebChromeClient.onFilesSelected((Uri[]) ((Collection) list).toArray(new Uri[0]));
                 return;
             default:
                 final Map map = (Map) obj;
-                bt.n_2.f(lorleVikWebChromeClient, "this$0");
-                bt.n_2.f(map, "result");
+                Intrinsics.checkNotNullParameter(lorleVikWebChromeClient, "this$0");
+                Intrinsics.checkNotNullParameter(map, "result");
                 // Granted only if every requested permission was granted.
                 boolean allGranted = true;
                 // An empty map leaves allGranted true, so an empty result grants the stored

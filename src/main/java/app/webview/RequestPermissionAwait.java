@@ -7,6 +7,7 @@ import kotlin.coroutines.Continuation;
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RequestPermissionAwait extends bt.k_2 implements at.p_2 {
     public RequestPermissionAwait(int i, Object owner, Class container, String name, String setter, int i2) {
@@ -28,7 +29,7 @@ public final class RequestPermissionAwait extends bt.k_2 implements at.p_2 {
         // A random key for each call keeps every launcher registration distinct, so repeated
         // requests do not collide.
         String requestId = UUID.randomUUID().toString();
-        bt.n_2.e(requestId, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(requestId, "toString(...)");
         ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
         PermissionResultCallback callback = new PermissionResultCallback(cancellable, resultHolder);
         // The launcher is stored before the cancel handler is attached, because both the callback

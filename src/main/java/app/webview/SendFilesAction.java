@@ -6,6 +6,7 @@ import app.draganddrop.UploadState;
 
 import com.linecorp.lorlevik.webview.LorleVikWebAppFragment;
 import com.linecorp.lorlevik.webview.bridge.eventhandler.SendFilesParameter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SendFilesAction extends bt.a_2 implements at.p_2 {
     public SendFilesAction(int i, Object owner, Class container, String name, String setter, int i2) {
@@ -18,7 +19,7 @@ public final class SendFilesAction extends bt.a_2 implements at.p_2 {
         DragAndDropManager dragAndDropManager = (DragAndDropManager) this.X;
         LorleVikWebAppFragment.Companion companion = LorleVikWebAppFragment.Companion;
         dragAndDropManager.getClass();
-        bt.n_2.f(sendFilesParameter, "sendFilesParameter");
+        Intrinsics.checkNotNullParameter(sendFilesParameter, "sendFilesParameter");
         // Parks the files in WaitingForConfirmationState under the manager's current requestId;
         // nothing is sent from here.
         UploadState.WaitingForConfirmationState waitingForConfirmationState =

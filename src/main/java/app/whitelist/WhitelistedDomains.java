@@ -1,6 +1,7 @@
 package app.whitelist;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the whitelisted domains as one list. Equality and hash code come from that list alone.
@@ -23,7 +24,7 @@ public final class WhitelistedDomains {
     if (this != other) {
       if (other instanceof WhitelistedDomains) {
         WhitelistedDomains that = (WhitelistedDomains)other;
-        if (bt.n_2.a(this.domains, that.domains)) {
+        if (Intrinsics.areEqual(this.domains, that.domains)) {
           return true;
         }
       }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.activity.result.contract.ActivityResultContract;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.linecorp.linesdk.LineAccessToken;
 import com.linecorp.linesdk.LineCredential;
@@ -22,8 +22,8 @@ public final class LineLoginContract extends ActivityResultContract<Object, Obje
     public final Intent createIntent(Context context, Object input) {
         // The input is already the launch intent and is passed through unchanged.
         Intent intent = (Intent) input;
-        n_2.f(context, "context");
-        n_2.f(intent, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "input");
         return intent;
     }
 

@@ -1,6 +1,6 @@
 package auth.login;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.linecorp.linesdk.LineApiError;
 
@@ -48,7 +48,7 @@ public abstract class LineLoginState {
             if (!(other instanceof Error)) {
                 return false;
             }
-            return n_2.a(this.lineApiError, ((Error) other).lineApiError);
+            return Intrinsics.areEqual(this.lineApiError, ((Error) other).lineApiError);
         }
 
         public final int hashCode() {
@@ -79,7 +79,7 @@ public abstract class LineLoginState {
             if (!(other instanceof Success)) {
                 return false;
             }
-            return n_2.a(this.accessToken, ((Success) other).accessToken);
+            return Intrinsics.areEqual(this.accessToken, ((Success) other).accessToken);
         }
 
         public final int hashCode() {

@@ -5,7 +5,7 @@ import android.security.keystore.KeyGenParameterSpec;
 
 import androidx.security.crypto.MasterKeys;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import qc.j_2;
 
@@ -26,7 +26,7 @@ public final class UserIdEncryptedSharedPreferences {
 
     static {
         KeyGenParameterSpec keyGenParameterSpec = MasterKeys.AES256_GCM_SPEC;
-        n_2.e(keyGenParameterSpec, "AES256_GCM_SPEC");
+        Intrinsics.checkNotNullExpressionValue(keyGenParameterSpec, "AES256_GCM_SPEC");
         keyGenSpec = keyGenParameterSpec;
     }
 
@@ -34,7 +34,7 @@ public final class UserIdEncryptedSharedPreferences {
         try {
             // Gets the master key from the Android Keystore, creating it on first use.
             String masterKeyAlias = MasterKeys.getOrCreate(keyGenSpec);
-            n_2.e(masterKeyAlias, "getOrCreate(...)");
+            Intrinsics.checkNotNullExpressionValue(masterKeyAlias, "getOrCreate(...)");
             com.google.crypto.tink.daead.DeterministicAeadConfig.register();
             com.google.crypto.tink.aead.AeadConfig.register();
             wc.a_2.a_3 keyBuilder = new wc.a_2.a_3();

@@ -3,7 +3,7 @@ package media.source;
 import android.content.Context;
 import android.net.Uri;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cache.CacheMaterials;
 
@@ -33,7 +33,7 @@ public abstract class MediaSourceConfig {
      * and no builder is shared between calls.
      */
     public static MediaItem.Builder newMediaItemBuilder(Uri uri) {
-        n_2.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         MediaItem.Builder builder = new MediaItem.Builder();
         builder.setUri(uri);
         return builder;
@@ -54,8 +54,8 @@ public abstract class MediaSourceConfig {
         public final Uri uri;
 
         public UriMediaSourceConfig(Context context, Uri uri) {
-            n_2.f(context, "context");
-            n_2.f(uri, "uri");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(uri, "uri");
             this.context = context;
             this.uri = uri;
         }
@@ -72,7 +72,7 @@ public abstract class MediaSourceConfig {
 
         @Override
         public final MediaSource.Factory getMediaSourceFactory(DataSource.Factory dataSourceFactory) {
-            n_2.f(dataSourceFactory, "dataSourceFactory");
+            Intrinsics.checkNotNullParameter(dataSourceFactory, "dataSourceFactory");
             return new ProgressiveMediaSource.Factory(dataSourceFactory);
         }
     }
@@ -89,10 +89,10 @@ public abstract class MediaSourceConfig {
         public final TransferListener transferListener;
 
         public HlsMediaSourceConfig(okhttp3.OkHttpClient okHttpClient, Uri uri, Map<String, String> headers, String userAgent, TransferListener transferListener) {
-            n_2.f(okHttpClient, "okHttpClient");
-            n_2.f(uri, "uri");
-            n_2.f(headers, "headers");
-            n_2.f(userAgent, "userAgent");
+            Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+            Intrinsics.checkNotNullParameter(uri, "uri");
+            Intrinsics.checkNotNullParameter(headers, "headers");
+            Intrinsics.checkNotNullParameter(userAgent, "userAgent");
             this.okHttpClient = okHttpClient;
             this.uri = uri;
             this.headers = headers;
@@ -103,9 +103,9 @@ public abstract class MediaSourceConfig {
         @Override
         public final DataSource.Factory getDataSourceFactory() {
             okhttp3.OkHttpClient client = okHttpClient;
-            n_2.f(client, "okHttpClient");
+            Intrinsics.checkNotNullParameter(client, "okHttpClient");
             String userAgent = this.userAgent;
-            n_2.f(userAgent, "userAgent");
+            Intrinsics.checkNotNullParameter(userAgent, "userAgent");
             return OkHttpDataSourceFactories.createOkHttpFactory(client, userAgent, headers, transferListener);
         }
 
@@ -120,7 +120,7 @@ public abstract class MediaSourceConfig {
          */
         @Override
         public final MediaSource.Factory getMediaSourceFactory(DataSource.Factory dataSourceFactory) {
-            n_2.f(dataSourceFactory, "dataSourceFactory");
+            Intrinsics.checkNotNullParameter(dataSourceFactory, "dataSourceFactory");
             return new HlsMediaSource.Factory(dataSourceFactory);
         }
     }
@@ -139,10 +139,10 @@ public abstract class MediaSourceConfig {
 
         public CachedMediaSourceConfig(okhttp3.OkHttpClient okHttpClient, Uri uri, Map<String, String> headers, String userAgent,
                 CacheMaterials cacheMaterials, TransferListener transferListener) {
-            n_2.f(okHttpClient, "okHttpClient");
-            n_2.f(uri, "uri");
-            n_2.f(headers, "headers");
-            n_2.f(userAgent, "userAgent");
+            Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+            Intrinsics.checkNotNullParameter(uri, "uri");
+            Intrinsics.checkNotNullParameter(headers, "headers");
+            Intrinsics.checkNotNullParameter(userAgent, "userAgent");
             this.okHttpClient = okHttpClient;
             this.uri = uri;
             this.headers = headers;
@@ -154,9 +154,9 @@ public abstract class MediaSourceConfig {
         @Override
         public final DataSource.Factory getDataSourceFactory() {
             okhttp3.OkHttpClient client = okHttpClient;
-            n_2.f(client, "okHttpClient");
+            Intrinsics.checkNotNullParameter(client, "okHttpClient");
             String userAgent = this.userAgent;
-            n_2.f(userAgent, "userAgent");
+            Intrinsics.checkNotNullParameter(userAgent, "userAgent");
             Map<String, String> headers = this.headers;
             TransferListener transferListener = this.transferListener;
             DataSource.Factory factory = OkHttpDataSourceFactories.createOkHttpFactory(client, userAgent, headers, transferListener);
@@ -180,7 +180,7 @@ public abstract class MediaSourceConfig {
 
         @Override
         public final MediaSource.Factory getMediaSourceFactory(DataSource.Factory dataSourceFactory) {
-            n_2.f(dataSourceFactory, "dataSourceFactory");
+            Intrinsics.checkNotNullParameter(dataSourceFactory, "dataSourceFactory");
             return new ProgressiveMediaSource.Factory(dataSourceFactory);
         }
     }
@@ -200,10 +200,10 @@ public abstract class MediaSourceConfig {
 
         public DecryptingMediaSourceConfig(okhttp3.OkHttpClient okHttpClient, Uri uri, Map<String, String> headers, String userAgent,
                 CacheMaterials cacheMaterials, VideoStreamingDecryptorProvider decryptorProvider, TransferListener transferListener) {
-            n_2.f(okHttpClient, "okHttpClient");
-            n_2.f(uri, "uri");
-            n_2.f(headers, "headers");
-            n_2.f(userAgent, "userAgent");
+            Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+            Intrinsics.checkNotNullParameter(uri, "uri");
+            Intrinsics.checkNotNullParameter(headers, "headers");
+            Intrinsics.checkNotNullParameter(userAgent, "userAgent");
             this.okHttpClient = okHttpClient;
             this.uri = uri;
             this.headers = headers;
@@ -216,16 +216,16 @@ public abstract class MediaSourceConfig {
         @Override
         public final DataSource.Factory getDataSourceFactory() {
             okhttp3.OkHttpClient client = okHttpClient;
-            n_2.f(client, "okHttpClient");
+            Intrinsics.checkNotNullParameter(client, "okHttpClient");
             String userAgent = this.userAgent;
-            n_2.f(userAgent, "userAgent");
+            Intrinsics.checkNotNullParameter(userAgent, "userAgent");
             Map<String, String> headers = this.headers;
             TransferListener transferListener = this.transferListener;
             // The network source and the block source are each created once, at this call. The
             // returned factory is built over that single blockSource instance, so a fresh network
             // source needs another call to this method.
             DataSource source = OkHttpDataSourceFactories.createOkHttpFactory(client, userAgent, headers, transferListener).createDataSource();
-            n_2.e(source, "createDataSource()");
+            Intrinsics.checkNotNullExpressionValue(source, "createDataSource()");
             VideoStreamingDecryptorProvider decryptorProvider = this.decryptorProvider;
             // Block decryption wraps the network source, stream decryption wraps the result.
             DataSource blockSource = new BlockDecryptingDataSource.Factory(source, decryptorProvider).createDataSource();
@@ -254,7 +254,7 @@ public abstract class MediaSourceConfig {
          */
         @Override
         public final MediaSource.Factory getMediaSourceFactory(DataSource.Factory dataSourceFactory) {
-            n_2.f(dataSourceFactory, "dataSourceFactory");
+            Intrinsics.checkNotNullParameter(dataSourceFactory, "dataSourceFactory");
             return new ProgressiveMediaSource.Factory(dataSourceFactory);
         }
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.diagnostics.Logger2;
 
@@ -69,7 +69,7 @@ extends Fragment {
         // directory is refreshed before the presenter saves its state.
         if (this.presenter != null) {
             Context context = this.getContext();
-            n_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             MediaItemFiles.INSTANCE.getClass();
             MediaCacheDirs.mediaItemsDir = MediaItemFiles.getMediaItemsDir(context);
             this.presenter.saveState(bundle);

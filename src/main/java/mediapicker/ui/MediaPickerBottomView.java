@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.linecorp.line.media.picker.MediaPickerHelper;
 import com.linecorp.lorlevik.R;
@@ -90,7 +90,7 @@ public abstract class MediaPickerBottomView
         this.sendVisible = mediaPickerParams.multiSelectable;
         this.setBarVisible(this.sendVisible);
         h_2 observable = delegate.repository.selectionSubject;
-        n_2.e(observable, "selectionSubject");
+        Intrinsics.checkNotNullExpressionValue(observable, "selectionSubject");
         // The subscription starts inside the constructor, so selection callbacks can reach this
         // object as soon as it exists.
         this.selectionSubscription = observable.i(new CallbackDispatcher(21, this));

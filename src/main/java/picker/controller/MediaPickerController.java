@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import avatar.AvatarInfo;
 import tortaren.TortaRenViewModel;
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.linecorp.line.media.picker.MediaPickerHelper;
 import app.diagnostics.DeviceInfo;
 import diagnostics.Logger;
@@ -232,7 +232,7 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
     public final void onFragmentSaveInstanceState(Bundle bundle) {
         Logger.info("MP_ContextController", "onSaveInstanceState()");
         AppCompatActivity context = this.activity;
-        n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The shared cache directory is reassigned from this context on every save, before the
         // presenter writes its state.
         MediaItemFiles.INSTANCE.getClass();
@@ -284,7 +284,7 @@ public abstract class MediaPickerController<Facade extends PickerItem> implement
             set.add(this);
             FragmentManager fragmentManager = lifecycleMonitor.fragmentManager;
             LifecycleMonitor.MonitorCallbacks framgentCallback = lifecycleMonitor.lifecycleCallbacks;
-            n_2.f(framgentCallback, "cb");
+            Intrinsics.checkNotNullParameter(framgentCallback, "cb");
             fragmentManager.unregisterFragmentLifecycleCallbacks(framgentCallback);
             fragmentManager.registerFragmentLifecycleCallbacks(framgentCallback, false);
             // The state fragment is set up once per monitor. Its container is created at full size

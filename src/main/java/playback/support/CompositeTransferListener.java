@@ -1,6 +1,6 @@
 package playback.support;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
@@ -23,8 +23,8 @@ public final class CompositeTransferListener implements TransferListener {
 
     @Override
     public final void onTransferEnd(DataSource dataSource, DataSpec dataSpec, boolean isNetwork) {
-        n_2.f(dataSource, "source");
-        n_2.f(dataSpec, "dataSpec");
+        Intrinsics.checkNotNullParameter(dataSource, "source");
+        Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
         // An exception from one listener stops the remaining listeners from being called.
         for (TransferListener listener : this.listeners) {
             listener.onTransferEnd(dataSource, dataSpec, isNetwork);
@@ -33,8 +33,8 @@ public final class CompositeTransferListener implements TransferListener {
 
     @Override
     public final void onTransferStart(DataSource dataSource, DataSpec dataSpec, boolean isNetwork) {
-        n_2.f(dataSource, "source");
-        n_2.f(dataSpec, "dataSpec");
+        Intrinsics.checkNotNullParameter(dataSource, "source");
+        Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
         for (TransferListener listener : this.listeners) {
             listener.onTransferStart(dataSource, dataSpec, isNetwork);
         }
@@ -42,8 +42,8 @@ public final class CompositeTransferListener implements TransferListener {
 
     @Override
     public final void onBytesTransferred(DataSource dataSource, DataSpec dataSpec, boolean isNetwork, int bytes) {
-        n_2.f(dataSource, "source");
-        n_2.f(dataSpec, "dataSpec");
+        Intrinsics.checkNotNullParameter(dataSource, "source");
+        Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
         for (TransferListener listener : this.listeners) {
             listener.onBytesTransferred(dataSource, dataSpec, isNetwork, bytes);
         }
@@ -51,8 +51,8 @@ public final class CompositeTransferListener implements TransferListener {
 
     @Override
     public final void onTransferInitializing(DataSource dataSource, DataSpec dataSpec, boolean isNetwork) {
-        n_2.f(dataSource, "source");
-        n_2.f(dataSpec, "dataSpec");
+        Intrinsics.checkNotNullParameter(dataSource, "source");
+        Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
         for (TransferListener listener : this.listeners) {
             listener.onTransferInitializing(dataSource, dataSpec, isNetwork);
         }

@@ -2,7 +2,7 @@ package playback.support;
 
 import android.os.Looper;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import video.provider.PlayerProvider;
 
@@ -19,7 +19,7 @@ public final class PlayerFactory implements PlayerProvider {
         Looper myLooper = Looper.myLooper();
         if (myLooper == null) {
             myLooper = Looper.getMainLooper();
-            n_2.e(myLooper, "getMainLooper()");
+            Intrinsics.checkNotNullExpressionValue(myLooper, "getMainLooper()");
         }
         playerWrapper.looper = myLooper;
         playerWrapper.playerConfiguration = new PlayerConfiguration(0);

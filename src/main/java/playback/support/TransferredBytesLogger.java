@@ -2,7 +2,7 @@ package playback.support;
 
 import android.util.Log;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
@@ -39,8 +39,8 @@ public final class TransferredBytesLogger implements TransferListener {
 
     @Override
     public final void onTransferEnd(DataSource dataSource, DataSpec dataSpec, boolean isNetwork) {
-        n_2.f(dataSource, "source");
-        n_2.f(dataSpec, "dataSpec");
+        Intrinsics.checkNotNullParameter(dataSource, "source");
+        Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
         String trimMargin = StringsKt.trimMargin("\n                |onTransferEnd isNetwork : " + isNetwork + "\n                |bytesTransferred : " + this.bytesTransferred + "\n            ", "|");
         Log.d("TransferredBytesLogger", this.tag + ' ' + trimMargin);
         this.log += trimMargin + '\n';
@@ -49,8 +49,8 @@ public final class TransferredBytesLogger implements TransferListener {
     @Override
     public final void onTransferStart(DataSource dataSource, DataSpec dataSpec, boolean isNetwork) {
         HttpDataSource httpDataSource;
-        n_2.f(dataSource, "source");
-        n_2.f(dataSpec, "dataSpec");
+        Intrinsics.checkNotNullParameter(dataSource, "source");
+        Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
         String tag = this.tag;
         Log.d("TransferredBytesLogger", tag + " onTransferStart isNetwork : " + isNetwork);
         // Sources that are not an e_2 log only the start line. The response code and headers come
@@ -66,11 +66,11 @@ public final class TransferredBytesLogger implements TransferListener {
         }
         StringBuilder sb = new StringBuilder();
         Map<String, List<String>> responseHeaders = httpDataSource.getResponseHeaders();
-        n_2.e(responseHeaders, "httpDataSource.responseHeaders");
+        Intrinsics.checkNotNullExpressionValue(responseHeaders, "httpDataSource.responseHeaders");
         for (Map.Entry<String, List<String>> entry : responseHeaders.entrySet()) {
             String key = entry.getKey();
             List<String> value = entry.getValue();
-            n_2.e(value, "values");
+            Intrinsics.checkNotNullExpressionValue(value, "values");
             // Entries are joined with ", ", including after the last one.
             sb.append(key + '=' + s_2.m1((Iterable) value, null, "[", "]", null, 57) + ", ");
         }
@@ -81,15 +81,15 @@ public final class TransferredBytesLogger implements TransferListener {
 
     @Override
     public final void onBytesTransferred(DataSource dataSource, DataSpec dataSpec, boolean isNetwork, int bytes) {
-        n_2.f(dataSource, "source");
-        n_2.f(dataSpec, "dataSpec");
+        Intrinsics.checkNotNullParameter(dataSource, "source");
+        Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
         this.bytesTransferred += bytes;
     }
 
     @Override
     public final void onTransferInitializing(DataSource dataSource, DataSpec dataSpec, boolean isNetwork) {
-        n_2.f(dataSource, "source");
-        n_2.f(dataSpec, "dataSpec");
+        Intrinsics.checkNotNullParameter(dataSource, "source");
+        Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
         // Resetting here rather than at the end means the count starts fresh at each
         // initialization.
         this.bytesTransferred = 0;

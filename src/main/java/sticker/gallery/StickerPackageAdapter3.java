@@ -17,7 +17,7 @@ import app.aldatro.MediaUtils;
 import app.plugin.StickerRepository;
 import app.sticker.StickerSource;
 import app.sticker.listener.StickerPackageClickListener;
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
 import layoutbinding.FrameLinearBinding;
 import ns.s_2;
@@ -61,9 +61,9 @@ public final class StickerPackageAdapter3 extends RecyclerView.Adapter {
     }
 
     public StickerPackageAdapter3(LineMelderelViewModel lineMelderelViewModel, com.bumptech.glide.RequestManager glideRequestManager, LiveData<StickerSource> stickerTypeLiveData) {
-        n_2.f(lineMelderelViewModel, "viewModel");
-        n_2.f(glideRequestManager, "requestManager");
-        n_2.f(stickerTypeLiveData, "selectedStickerTypeLiveData");
+        Intrinsics.checkNotNullParameter(lineMelderelViewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(glideRequestManager, "requestManager");
+        Intrinsics.checkNotNullParameter(stickerTypeLiveData, "selectedStickerTypeLiveData");
         this.viewModel = lineMelderelViewModel;
         this.requestManager = glideRequestManager;
         this.selectedStickerTypeLiveData = stickerTypeLiveData;
@@ -100,7 +100,7 @@ public final class StickerPackageAdapter3 extends RecyclerView.Adapter {
         boolean selected = false;
         Object selectedPackageId = this.viewModel.packageId.getValue();
         String packageId = melderelPackage.packageId;
-        if (n_2.a(selectedPackageId, packageId) &&
+        if (Intrinsics.areEqual(selectedPackageId, packageId) &&
             this.viewModel.packageVersion == melderelPackage.packageVersion) {
             selected = true;
         }
@@ -124,10 +124,10 @@ public final class StickerPackageAdapter3 extends RecyclerView.Adapter {
                     break;
                 default:
                     Context repositoryContext = ((ImageView) frameLinearBinding.first).getContext();
-                    n_2.e(repositoryContext, "imageView.context");
+                    Intrinsics.checkNotNullExpressionValue(repositoryContext, "imageView.context");
                     StickerRepository stickerRepository = MediaUtils.getOrCreate(repositoryContext, StickerRepository.loader);
                     Context context = ((ImageView) frameLinearBinding.first).getContext();
-                    n_2.e(context, "imageView.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "imageView.context");
                     // A null pack leaves the image view without a new icon.
                     hr.e_2 stickerPack = stickerRepository.getStickerPack(context, packageId, melderelPackage.packageVersion);
                     if (stickerPack != null) {
@@ -153,7 +153,7 @@ public final class StickerPackageAdapter3 extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        n_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.line_melderel_package_list_item, parent, false);
 
         // sticker_tab_background_view

@@ -1,6 +1,6 @@
 package video.player2;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a single mime string. Equality and hash depend on that string alone.
@@ -19,7 +19,7 @@ public final class MimeType {
         if (!(other instanceof MimeType)) {
             return false;
         }
-        return n_2.a(this.mimeType, ((MimeType) other).mimeType);
+        return Intrinsics.areEqual(this.mimeType, ((MimeType) other).mimeType);
     }
 
     public final int hashCode() {

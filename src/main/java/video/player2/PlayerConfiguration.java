@@ -1,6 +1,6 @@
 package video.player2;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import player.buffer.BufferDurationConfig;
 
@@ -32,7 +32,7 @@ public final class PlayerConfiguration {
         if (this.usePlaybackQualityLogging != playerConfiguration.usePlaybackQualityLogging) {
             return false;
         }
-        if (!n_2.a(this.loadControlBufferDuration, playerConfiguration.loadControlBufferDuration)) {
+        if (!Intrinsics.areEqual(this.loadControlBufferDuration, playerConfiguration.loadControlBufferDuration)) {
             return false;
         }
         return this.useBytesTransferredLogger == playerConfiguration.useBytesTransferredLogger;

@@ -2,7 +2,7 @@ package video.player2;
 
 import android.net.Uri;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ public final class VideoDataSource {
     public final String videoCacheKey;
 
     public VideoDataSource(Uri uri, String videoCacheKey, Map<String, String> headers, Long startPositionMillis) {
-        n_2.f(headers, "headers");
+        Intrinsics.checkNotNullParameter(headers, "headers");
         this.uri = uri;
         this.videoCacheKey = videoCacheKey;
         this.headers = headers;
@@ -31,13 +31,13 @@ public final class VideoDataSource {
             return false;
         }
         VideoDataSource videoDataSource = (VideoDataSource) other;
-        if (!n_2.a(this.uri, videoDataSource.uri)) {
+        if (!Intrinsics.areEqual(this.uri, videoDataSource.uri)) {
             return false;
         }
-        if (!n_2.a(this.videoCacheKey, videoDataSource.videoCacheKey)) {
+        if (!Intrinsics.areEqual(this.videoCacheKey, videoDataSource.videoCacheKey)) {
             return false;
         }
-        return n_2.a(this.headers, videoDataSource.headers) && n_2.a(this.startPositionMillis, videoDataSource.startPositionMillis);
+        return Intrinsics.areEqual(this.headers, videoDataSource.headers) && Intrinsics.areEqual(this.startPositionMillis, videoDataSource.startPositionMillis);
     }
 
     public final Map<String, String> getHeaders() {

@@ -65,6 +65,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 import java.util.logging.Logger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * X selects the behaviour of c(). Y and Z hold different types depending on the constructor used,
@@ -117,12 +118,12 @@ public final class i_2 implements com.google.android.gms.internal.measurement.k0
 
     public i_2(AppDatabase database) {
         this.X = 1;
-        bt.n_2.f(database, "database");
+        Intrinsics.checkNotNullParameter(database, "database");
         this.Y = database;
         // Members are compared by reference, not equals, so two equal but distinct objects are
         // both kept.
         Set newSetFromMap = Collections.newSetFromMap(new IdentityHashMap());
-        bt.n_2.e(newSetFromMap, "newSetFromMap(IdentityHashMap())");
+        Intrinsics.checkNotNullExpressionValue(newSetFromMap, "newSetFromMap(IdentityHashMap())");
         this.Z = newSetFromMap;
     }
 

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class j_2 implements com.google.gson.internal.ObjectConstructor {
     public static final boolean h(int i, int i2) {
@@ -119,7 +120,7 @@ public final class j_2 implements com.google.gson.internal.ObjectConstructor {
     }
 
     public static final String m(String str, JSONObject jSONObject) {
-        bt.n_2.f(jSONObject, "<this>");
+        Intrinsics.checkNotNullParameter(jSONObject, "<this>");
         // isNull is also true for an absent key, so both give null. optString turns non-string
         // values into text.
         if (jSONObject.isNull(str)) {
@@ -129,7 +130,7 @@ public final class j_2 implements com.google.gson.internal.ObjectConstructor {
     }
 
     public static final String n(String str, JSONObject jSONObject) {
-        bt.n_2.f(jSONObject, "<this>");
+        Intrinsics.checkNotNullParameter(jSONObject, "<this>");
         return (String) new JsonOptionalFieldReader(GetJsonStringFunction.GET_STRING, jSONObject).invoke(str);
     }
 
@@ -151,7 +152,7 @@ public final class j_2 implements com.google.gson.internal.ObjectConstructor {
     }
 
     public static final Object i(Context context, Class cls) {
-        bt.n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return d1_2.o(cls, MediaUtils.getApplication(context.getApplicationContext()));
     }
 

@@ -28,6 +28,7 @@ import video.player2.VideoDataSource;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several small tasks, picked by X. The constructor's target goes into Y and its
@@ -56,24 +57,24 @@ public final class b_2 implements Runnable {
             case 0:
                 q0_2 controller = (d_2) Y;
                 q0_2.d_2 operation = (q0_2.d_2) Z;
-                bt.n_2.f(controller, "this$0");
-                bt.n_2.f(operation, "$operation");
+                Intrinsics.checkNotNullParameter(controller, "this$0");
+                Intrinsics.checkNotNullParameter(operation, "$operation");
                 controller.a(operation);
                 return;
             case 1:
                 a5.l_2 tablesOwner = (a5.l_2) Y;
                 String[] strArr = (String[]) Z;
                 int roomValue = androidx.room.c_2.e;
-                bt.n_2.f(tablesOwner, "this$0");
-                bt.n_2.f(strArr, "$tables");
+                Intrinsics.checkNotNullParameter(tablesOwner, "this$0");
+                Intrinsics.checkNotNullParameter(strArr, "$tables");
                 tablesOwner.getClass();
                 String[] copyOf = Arrays.copyOf(strArr, strArr.length);
                 throw null;
             case 2:
                 Runnable runnable = (Runnable) Y;
                 androidx.room.TransactionExecutor serialExecutor = (androidx.room.TransactionExecutor) Z;
-                bt.n_2.f(runnable, "$command");
-                bt.n_2.f(serialExecutor, "this$0");
+                Intrinsics.checkNotNullParameter(runnable, "$command");
+                Intrinsics.checkNotNullParameter(serialExecutor, "this$0");
                 try {
                     runnable.run();
                     return;
@@ -193,13 +194,13 @@ public final class b_2 implements Runnable {
                 AvatarDecoration decoration = (AvatarDecoration) Y;
                 AvatarEditFragment avatarEditFragment = (AvatarEditFragment) Z;
                 int defaultValue = AvatarEditFragment.DEFAULT_VALUE;
-                bt.n_2.f(decoration, "$decoration");
-                bt.n_2.f(avatarEditFragment, "this$0");
+                Intrinsics.checkNotNullParameter(decoration, "$decoration");
+                Intrinsics.checkNotNullParameter(avatarEditFragment, "this$0");
                 EditorRenderer editorController = avatarEditFragment.editorController;
                 // A null controller or view is reported by field name through k, and then the task
                 // throws.
                 if (editorController == null) {
-                    bt.n_2.k("editorController");
+                    Intrinsics.throwUninitializedPropertyAccessException("editorController");
                     throw null;
                 } else if (decoration == MediaUtils.findAvatarDecoration(editorController.decorationList)) {
                     DecorationView decorationView = avatarEditFragment.decorationView;
@@ -207,7 +208,7 @@ public final class b_2 implements Runnable {
                         decorationView.getOverlayView().setVisibility(View.GONE);
                         return;
                     } else {
-                        bt.n_2.k("decorationView");
+                        Intrinsics.throwUninitializedPropertyAccessException("decorationView");
                         throw null;
                     }
                 } else {
@@ -216,8 +217,8 @@ public final class b_2 implements Runnable {
             default:
                 VideoPlayerController playerController = (VideoPlayerController) Y;
                 com.google.android.exoplayer2.source.MediaSource mediaSource = (com.google.android.exoplayer2.source.MediaSource) Z;
-                bt.n_2.f(playerController, "this$0");
-                bt.n_2.f(mediaSource, "$mediaSource");
+                Intrinsics.checkNotNullParameter(playerController, "this$0");
+                Intrinsics.checkNotNullParameter(mediaSource, "$mediaSource");
                 d8.f0_2 exoPlayer = playerController.exoPlayer;
                 if (exoPlayer != null) {
                     VideoDataSource videoDataSource = playerController.currentDataSource;

@@ -16,6 +16,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.diagnostics.UdpLogger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several tasks picked by X. The constructor's first, second and third operands are
@@ -44,8 +45,8 @@ public final class c_2 implements Runnable {
                 ViewGroup viewGroup = (ViewGroup) Z;
                 View view = (View) Y;
                 d_2.a_2 animationInfo = (d_2.a_2) a0;
-                bt.n_2.f(viewGroup, "$container");
-                bt.n_2.f(animationInfo, "this$0");
+                Intrinsics.checkNotNullParameter(viewGroup, "$container");
+                Intrinsics.checkNotNullParameter(animationInfo, "this$0");
                 // The view is released from the container before the owner is told the animation
                 // finished.
                 viewGroup.endViewTransition(view);
@@ -55,8 +56,8 @@ public final class c_2 implements Runnable {
                 m0_2 transitionImpl = (m0_2) Z;
                 View view2 = (View) Y;
                 Rect rect = (Rect) a0;
-                bt.n_2.f(transitionImpl, "$impl");
-                bt.n_2.f(rect, "$lastInEpicenterRect");
+                Intrinsics.checkNotNullParameter(transitionImpl, "$impl");
+                Intrinsics.checkNotNullParameter(rect, "$lastInEpicenterRect");
                 m0_2.g(rect, view2);
                 return;
             case 2:
@@ -106,18 +107,18 @@ public final class c_2 implements Runnable {
                 UdpLogger udpLogger = (UdpLogger) Z;
                 UdpLogger.UdpMessageInfo udpMessageInfo = (UdpLogger.UdpMessageInfo) Y;
                 String str = (String) a0;
-                bt.n_2.f(udpLogger, "this$0");
-                bt.n_2.f(udpMessageInfo, "$messageInfo");
-                bt.n_2.f(str, "$tid");
+                Intrinsics.checkNotNullParameter(udpLogger, "this$0");
+                Intrinsics.checkNotNullParameter(udpMessageInfo, "$messageInfo");
+                Intrinsics.checkNotNullParameter(str, "$tid");
                 Calendar instance = Calendar.getInstance(Locale.getDefault());
                 instance.setTimeInMillis(udpMessageInfo.time);
                 // With tid "main" and message "hi", the line is "<formatted time> [main] hi", and
                 // logHeader is prefixed before encoding.
                 String format = String.format("%s [%s] %s", Arrays.copyOf(new Object[]{udpLogger.dateFormat.format(instance.getTime()), str, udpMessageInfo.message}, 3));
-                bt.n_2.e(format, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 try {
                     byte[] bytes = (udpLogger.logHeader + format).getBytes(kotlin.text.Charsets.UTF_8);
-                    bt.n_2.e(bytes, "this as java.lang.String).getBytes(charset)");
+                    Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                     // The host is resolved on every send, which can block on lookup. The port is
                     // fixed at 12500.
                     DatagramPacket datagramPacket = new DatagramPacket(bytes, bytes.length, InetAddress.getByName(udpLogger.info.host), 12500);

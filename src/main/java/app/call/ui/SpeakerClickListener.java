@@ -10,6 +10,7 @@ import analytics2.SwitchType;
 import call.session.CallHoldHandler;
 import com.linecorp.lorlevik.R;
 import com.linecorp.lorlevik.voip.call.OngoingVoiceCallFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles the speaker on click, updates the button and label, then logs the new state.
@@ -28,11 +29,11 @@ public final class SpeakerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        bt.n_2.f(this.fragment, "this$0");
-        bt.n_2.f(this.oaCallProvider, "$oaCallProvider");
-        bt.n_2.f(this.speakerTextView, "$speakerTextView");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.oaCallProvider, "$oaCallProvider");
+        Intrinsics.checkNotNullParameter(this.speakerTextView, "$speakerTextView");
 
-        bt.n_2.c(view);
+        Intrinsics.checkNotNull(view);
 
         // The toggle is based on the current state, so repeated clicks alternate.
         boolean enable = !this.oaCallProvider.hubble.i();
@@ -52,7 +53,7 @@ public final class SpeakerClickListener implements View.OnClickListener {
         if(analyticsLogger != null) {
             analyticsLogger.logSelectContent(AnalyticsCategory.VOICE_CALL, PipStatus.VOIP_VOICE, SwitchType.SPEAKER_BUTTON, i);
         } else {
-            bt.n_2.k("eventLogSender");
+            Intrinsics.throwUninitializedPropertyAccessException("eventLogSender");
             throw null;
         }
     }

@@ -8,6 +8,7 @@ import analytics2.PipStatus;
 import com.linecorp.lorlevik.tracking.ClickableView;
 import com.linecorp.lorlevik.voip.CallStateViewModel;
 import com.linecorp.lorlevik.voip.call.VideoConfirmDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button handler for the video confirmation dialog. The chosen value is fixed when the listener is
@@ -25,7 +26,7 @@ public final class VideoToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoConfirmDialogFragment.Companion companion = VideoConfirmDialogFragment.Companion;
-        bt.n_2.f(this.callFragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.callFragment, "this$0");
         CallStateViewModel callStateViewModel = (CallStateViewModel) this.callFragment.viewModel.getValue();
         boolean videoOn = this.enabled;
         Boolean bool = Boolean.valueOf(videoOn);
@@ -40,7 +41,7 @@ public final class VideoToggleClickListener implements View.OnClickListener {
             // dialog is not dismissed.
             this.callFragment.dismiss();
         } else {
-            bt.n_2.k("eventLogSender");
+            Intrinsics.throwUninitializedPropertyAccessException("eventLogSender");
             throw null;
         }
     }

@@ -6,7 +6,7 @@ import app.brush.BrushType;
 import app.aldatro.MediaUtils;
 import app.util2.HostUtils;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.linecorp.line.media.editor.decoration.doodle.DoodleDecoration;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
@@ -52,11 +52,11 @@ public final class DoodleDoneAction implements at.a_2 {
         DoodleEditFragment fragment = this.fragment;
         fragment.getClass();
         DecorationList list = this.decorationList;
-        n_2.f(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         context = this.context;
-        n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         PaintColor[] colorEnumArray = fragment.colorValues;
-        n_2.f(colorEnumArray, "colorEnumArray");
+        Intrinsics.checkNotNullParameter(colorEnumArray, "colorEnumArray");
         Iterable decorations = list.decorations;
         ArrayList doodles = CollectionsKt.filterIsInstanceTo(decorations, new ArrayList(), DoodleDecoration.class);
         ArrayList colors = new ArrayList();
@@ -74,8 +74,8 @@ public final class DoodleDoneAction implements at.a_2 {
         for (DoodleDecoration decoration2 : (ArrayList<DoodleDecoration>) doodlesForStyles) {
             DrawingShapeType shapeType = decoration2.shape.getShapeType();
             BrushType type = decoration2.brush.getType();
-            n_2.f(type, "<this>");
-            n_2.f(shapeType, "drawingShapeType");
+            Intrinsics.checkNotNullParameter(type, "<this>");
+            Intrinsics.checkNotNullParameter(shapeType, "drawingShapeType");
             DrawStyle drawStyle = DrawStyle.NORMAL;
             // The style mapping works on shape ordinals, so reordering DrawingShapeType changes
             // it. For example, BASIC with ordinal 2 gives FIGURE_OVAL, and NEON with a DOODLE
@@ -125,10 +125,10 @@ public final class DoodleDoneAction implements at.a_2 {
             PickerTsLogger doodleRequest = fragment.createDoodleRequest();
             doodleRequest.setClickTarget(EditAction.DOODLE_DONE);
             String brushIdsStr = (String) doodleBrushIdsPair.Y;
-            n_2.f(brushIdsStr, "doodleBrushIdsStr");
+            Intrinsics.checkNotNullParameter(brushIdsStr, "doodleBrushIdsStr");
             doodleRequest.params.put("doodleBrushId", brushIdsStr);
             String colorIdsStr = (String) doodleColorIdsPair.Y;
-            n_2.f(colorIdsStr, "doodleColorIdsStr");
+            Intrinsics.checkNotNullParameter(colorIdsStr, "doodleColorIdsStr");
             doodleRequest.params.put("doodleColorId", colorIdsStr);
             doodleRequest.sendStoryEvent(fragment.presenter.requestParams.storyData);
         }

@@ -6,7 +6,7 @@ import app.editor.params.EditorEvent;
 import app.glide.config.DrawableTarget;
 import app.media.colorpicker.MediaItemSnapshotLoader;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
@@ -81,8 +81,8 @@ public final class DoodleVisibilityRunnable implements Runnable {
                     DecorationList decorationList = fragment.editorController.decorationList;
                     DrawableTarget listener = fragment.doodleUpdateListener;
                     snapshotLoader.getClass();
-                    n_2.f(mediaItem, "mediaItem");
-                    n_2.f(listener, "listener");
+                    Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
+                    Intrinsics.checkNotNullParameter(listener, "listener");
                     // The decoration list is set on the clone, not on the fragment's media item.
                     PickerMediaItem mediaItem2 = mediaItem.clone();
                     // Decorations go into the snapshot only when the list exists and has visible

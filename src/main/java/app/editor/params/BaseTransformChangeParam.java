@@ -2,7 +2,7 @@ package app.editor.params;
 
 import com.linecorp.line.media.editor.transform.MergeMinMax2DTransform;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import basetransform.CropRect;
 
@@ -29,7 +29,7 @@ public final class BaseTransformChangeParam {
         if (this.mediaItemId != baseTransformChangeParam.mediaItemId) {
             return false;
         }
-        return n_2.a(this.transform, baseTransformChangeParam.transform);
+        return Intrinsics.areEqual(this.transform, baseTransformChangeParam.transform);
     }
 
     public final int hashCode() {

@@ -1,6 +1,6 @@
 package app.editor.params;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Has no fields of its own, so toString always returns the same fixed text for every instance.
@@ -14,7 +14,7 @@ public final class OcrDetectLanguageParam {
             return false;
         }
         ((OcrDetectLanguageParam) obj).getClass();
-        if (!n_2.a(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
         return true;

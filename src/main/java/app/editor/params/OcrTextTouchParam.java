@@ -1,6 +1,6 @@
 package app.editor.params;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Has no fields of its own, so toString returns the same fixed text for every instance, whatever
@@ -15,13 +15,13 @@ public final class OcrTextTouchParam {
             return false;
         }
         ((OcrTextTouchParam) obj).getClass();
-        if (!n_2.a(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
-        if (!n_2.a(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
-        if (!n_2.a(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
         return true;

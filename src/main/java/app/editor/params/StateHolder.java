@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.aldatro.MediaDetailCallback;
 import app.media.transcoding.DelegatingConsumer;
@@ -32,14 +32,14 @@ public final class StateHolder {
             public final Object c(Object obj) {
                 LoadState state = (LoadState) obj;
                 at.l_2<LoadState, Unit> function1 = LifecycleBinder.this.callback;
-                n_2.e(state, "it");
+                Intrinsics.checkNotNullExpressionValue(state, "it");
                 function1.c(state);
                 return Unit.INSTANCE;
             }
         }
 
         public LifecycleBinder(yr.a_2 subject, MediaDetailCallback mediaDetailCallback) {
-            n_2.f(subject, "subject");
+            Intrinsics.checkNotNullParameter(subject, "subject");
             this.callback = mediaDetailCallback;
             this.subject = subject;
         }

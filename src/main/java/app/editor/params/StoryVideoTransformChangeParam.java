@@ -1,6 +1,6 @@
 package app.editor.params;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import basetransform.CropRect;
 
@@ -28,7 +28,7 @@ public final class StoryVideoTransformChangeParam {
         if (this.mediaItemId != storyVideoTransformChangeParam.mediaItemId) {
             return false;
         }
-        return n_2.a(this.transform, storyVideoTransformChangeParam.transform);
+        return Intrinsics.areEqual(this.transform, storyVideoTransformChangeParam.transform);
     }
 
     public final int hashCode() {

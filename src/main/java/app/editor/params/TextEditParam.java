@@ -1,6 +1,6 @@
 package app.editor.params;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
@@ -16,7 +16,7 @@ public final class TextEditParam {
     public final TextDecoration textDecoration;
 
     public TextEditParam(PickerMediaItem item, DecorationList decorationList, TextDecoration textDecoration) {
-        n_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.item = item;
         this.decorationList = decorationList;
         this.textDecoration = textDecoration;

@@ -12,6 +12,7 @@ import app.media.MediaItemManager;
 import app.media.picker.PickerSession;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The subscription result is not kept; nothing here can dispose the pipeline later.
@@ -24,7 +25,7 @@ public final class InvalidItemRemover {
     public InvalidItemRemover(Context context, PickerSession mediaContext) {
         this.context = context;
 
-        bt.n_2.f(mediaContext, "mediaContext");
+        Intrinsics.checkNotNullParameter(mediaContext, "mediaContext");
         this.mediaContext = mediaContext;
 
         // The source runs on the xr.a_2.c scheduler; results are delivered on the scheduler from
@@ -44,13 +45,13 @@ public final class InvalidItemRemover {
             @Override
             public final Object c(Object obj) {
                 List<PickerMediaItem> invalidItemList = (List) obj;
-                bt.n_2.e(invalidItemList, "invalidItemList");
+                Intrinsics.checkNotNullExpressionValue(invalidItemList, "invalidItemList");
                 // Each reported item is deselected with the flag true; an empty list changes
                 // nothing.
                 for (PickerMediaItem item : invalidItemList) {
                     // 자동으로 해제한다
                     MediaItemManager manager = InvalidItemRemover.this.mediaContext.repository;
-                    bt.n_2.e(manager, "mediaContext.repository");
+                    Intrinsics.checkNotNullExpressionValue(manager, "mediaContext.repository");
                     manager.deselectMediaItem2(item, true);
                 }
                 return Unit.INSTANCE;

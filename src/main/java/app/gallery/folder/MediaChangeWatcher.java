@@ -15,6 +15,7 @@ import app.media.PredicateAdapter;
 import app.media.transcoding.DelegatingConsumer;
 import media.picker.fragment.ItemListFunction;
 import app.media.picker.PickerSession;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Watches the external MediaStore and the current bucket's directory, and records in reloadPending
@@ -63,7 +64,7 @@ public final class MediaChangeWatcher {
                 if ((folderObs == null || !folderChanged || folderObs.pendingRefresh) &&
                         !selfChange && context != null && uri != null) {
                     String uriStr = uri.toString();
-                    bt.n_2.e(uriStr, "uri.toString()");
+                    Intrinsics.checkNotNullExpressionValue(uriStr, "uri.toString()");
                     if (kotlin.text.StringsKt.contains(uriStr, "external", false)) {
                         // Long.MIN_VALUE is never counted; UpdateHandler posts that same id once a
                         // bucket empties.
@@ -99,7 +100,7 @@ public final class MediaChangeWatcher {
         public FolderObserver(String folderPath) {
             // Only DELETE events inside the directory are requested.
             super(folderPath, FileObserver.DELETE);
-            bt.n_2.f(folderPath, "folderPath");
+            Intrinsics.checkNotNullParameter(folderPath, "folderPath");
         }
 
         @Override
@@ -120,7 +121,7 @@ public final class MediaChangeWatcher {
     public interface Listener {}
 
     public MediaChangeWatcher(AppCompatActivity context, PickerSession mediaContext, MediaGridFragment owner, ItemListFunction pickerHost) {
-        bt.n_2.f(mediaContext, "mediaContext");
+        Intrinsics.checkNotNullParameter(mediaContext, "mediaContext");
         this.context = context;
         this.mediaContext = mediaContext;
         this.owner = owner;

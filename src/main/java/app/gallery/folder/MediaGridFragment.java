@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 갤러리와 사진찍기 등의 미디어를 표시하는 뷰들로 구성된 Fragment 입니다.
@@ -133,7 +134,7 @@ public class MediaGridFragment extends BaseMediaPickerFragment {
             return;
         }
         Context context = getActivity();
-        bt.n_2.f(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         int displayWidth = context.getResources().getDisplayMetrics().widthPixels;
         // Integer division drops the remainder, e.g. 1080 px / 340 px gives 3 columns. The result
         // must be at least 1, because it is the divisor below.

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -24,7 +24,7 @@ public final class ParentPathLoader implements Callable {
     public final Object call() {
         long parentId = this.parentId;
         MediaChangeWatcher mediaChangeWatcher = this.owner;
-        n_2.f(mediaChangeWatcher, "this$0");
+        Intrinsics.checkNotNullParameter(mediaChangeWatcher, "this$0");
         Context context = mediaChangeWatcher.context;
         String path = null;
         // Without a context, no query runs and the result is the empty string.

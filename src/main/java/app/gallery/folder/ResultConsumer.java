@@ -2,7 +2,7 @@ package app.gallery.folder;
 
 import at.l_2;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultConsumer implements kr.b_2 {
     public final int kind;
@@ -21,19 +21,19 @@ public final class ResultConsumer implements kr.b_2 {
         // reaches callback unchanged whatever kind holds.
         switch (kind) {
             case 0:
-                n_2.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.c(value);
                 return;
             default:
-                n_2.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.c(value);
                 return;
             case 2:
-                n_2.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.c(value);
                 return;
             case 3:
-                n_2.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.c(value);
                 return;
         }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.linecorp.line.media.picker.fragment.contents.SelectedItemsBoxItemDImageView;
 import app.aldatro.MediaUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Builds the rounded path used to clip a selected item thumbnail. */
 public final class RoundedClipPathFactory extends bt.o_2 implements at.a_2 {
@@ -25,7 +26,7 @@ public final class RoundedClipPathFactory extends bt.o_2 implements at.a_2 {
     public final Object b() {
         View view2 = view;
         Context context = view2.getContext();
-        bt.n_2.e(context, "this.context");
+        Intrinsics.checkNotNullExpressionValue(context, "this.context");
         float radius = MediaUtils.dpToPx(context, 2.0f);
         RectF rectF = new RectF(0.0f, 0.0f, view2.getWidth(), view2.getHeight());
         Path clipPath = new Path();

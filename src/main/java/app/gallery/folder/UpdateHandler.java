@@ -4,6 +4,7 @@ import kotlin.Unit;
 import com.linecorp.line.media.picker.model.MediaBucket;
 import app.editor.params.EditorEvent;
 import media.picker.fragment.ItemListFunction;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Handles the refreshed item count of the watched bucket. */
 public final class UpdateHandler extends bt.o_2 implements at.l_2 {
@@ -50,7 +51,7 @@ public final class UpdateHandler extends bt.o_2 implements at.l_2 {
         }
 
         // A count that changed (an item added or removed) reloads the grid's items.
-        bt.n_2.e(updatedItemCount, "updatedItemCount");
+        Intrinsics.checkNotNullExpressionValue(updatedItemCount, "updatedItemCount");
         int intValue = updatedItemCount.intValue();
         if (intValue >= 0 && intValue != itemCount) {
             watcher.reloadPending = true;

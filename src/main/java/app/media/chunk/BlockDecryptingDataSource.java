@@ -2,7 +2,7 @@ package app.media.chunk;
 
 import android.net.Uri;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
@@ -34,7 +34,7 @@ public final class BlockDecryptingDataSource implements DataSource {
         public final VideoStreamingDecryptorProvider cryptoProvider;
 
         public Factory(DataSource dataSource, VideoStreamingDecryptorProvider videoStreamingDecryptorProvider) {
-            n_2.f(videoStreamingDecryptorProvider, "cryptoProvider");
+            Intrinsics.checkNotNullParameter(videoStreamingDecryptorProvider, "cryptoProvider");
             this.upstream = dataSource;
             this.cryptoProvider = videoStreamingDecryptorProvider;
         }
@@ -46,15 +46,15 @@ public final class BlockDecryptingDataSource implements DataSource {
     }
 
     public BlockDecryptingDataSource(DataSource dataSource, VideoStreamingDecryptorProvider videoStreamingDecryptorProvider) {
-        n_2.f(dataSource, "upstream");
-        n_2.f(videoStreamingDecryptorProvider, "decryptorProvider");
+        Intrinsics.checkNotNullParameter(dataSource, "upstream");
+        Intrinsics.checkNotNullParameter(videoStreamingDecryptorProvider, "decryptorProvider");
         this.upstream = dataSource;
         this.decryptorProvider = videoStreamingDecryptorProvider;
     }
 
     @Override
     public final void addTransferListener(TransferListener transferListener) {
-        n_2.f(transferListener, "transferListener");
+        Intrinsics.checkNotNullParameter(transferListener, "transferListener");
         this.upstream.addTransferListener(transferListener);
     }
 
@@ -78,13 +78,13 @@ public final class BlockDecryptingDataSource implements DataSource {
     @Override
     public final Map<String, List<String>> getResponseHeaders() {
         Map<String, List<String>> responseHeaders = this.upstream.getResponseHeaders();
-        n_2.e(responseHeaders, "upstream.responseHeaders");
+        Intrinsics.checkNotNullExpressionValue(responseHeaders, "upstream.responseHeaders");
         return responseHeaders;
     }
 
     @Override
     public final int read(byte[] buffer, int offset, int length) throws IOException {
-        n_2.f(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         if (length == 0) {
             return 0;
         }
@@ -101,14 +101,14 @@ public final class BlockDecryptingDataSource implements DataSource {
             return read;
         } else {
             // Reached when read is called before open.
-            n_2.k("decryptor");
+            Intrinsics.throwUninitializedPropertyAccessException("decryptor");
             throw null;
         }
     }
 
     @Override
     public final long open(DataSpec dataSpec) throws IOException {
-        n_2.f(dataSpec, "dataSpec");
+        Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
         // The upstream length is returned as is, because decrypting does not change the byte
         // count.
         long open = this.upstream.open(dataSpec);

@@ -2,7 +2,7 @@ package app.media.chunk;
 
 import android.net.Uri;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.HttpUtil;
@@ -43,7 +43,7 @@ public final class DecryptingDataSource implements DataSource {
         public final VideoStreamingDecryptorProvider decryptorProvider;
 
         public Factory(DataSource dataSource, VideoStreamingDecryptorProvider videoStreamingDecryptorProvider) {
-            n_2.f(videoStreamingDecryptorProvider, "decryptorProvider");
+            Intrinsics.checkNotNullParameter(videoStreamingDecryptorProvider, "decryptorProvider");
             this.upstream = dataSource;
             this.decryptorProvider = videoStreamingDecryptorProvider;
         }
@@ -55,8 +55,8 @@ public final class DecryptingDataSource implements DataSource {
     }
 
     public DecryptingDataSource(DataSource dataSource, VideoStreamingDecryptorProvider videoStreamingDecryptorProvider) {
-        n_2.f(dataSource, "upstream");
-        n_2.f(videoStreamingDecryptorProvider, "decryptorProvider");
+        Intrinsics.checkNotNullParameter(dataSource, "upstream");
+        Intrinsics.checkNotNullParameter(videoStreamingDecryptorProvider, "decryptorProvider");
         this.upstream = dataSource;
         this.decryptorProvider = videoStreamingDecryptorProvider;
     }
@@ -74,7 +74,7 @@ public final class DecryptingDataSource implements DataSource {
 
     @Override
     public final void addTransferListener(TransferListener transferListener) {
-        n_2.f(transferListener, "transferListener");
+        Intrinsics.checkNotNullParameter(transferListener, "transferListener");
         this.upstream.addTransferListener(transferListener);
     }
 
@@ -91,7 +91,7 @@ public final class DecryptingDataSource implements DataSource {
                 if (verifiedChunkReader != null) {
                     verifiedChunkReader.close();
                 } else {
-                    n_2.k("chunkProvider");
+                    Intrinsics.throwUninitializedPropertyAccessException("chunkProvider");
                     throw null;
                 }
             }
@@ -109,13 +109,13 @@ public final class DecryptingDataSource implements DataSource {
     @Override
     public final Map<String, List<String>> getResponseHeaders() {
         Map<String, List<String>> responseHeaders = this.upstream.getResponseHeaders();
-        n_2.e(responseHeaders, "upstream.responseHeaders");
+        Intrinsics.checkNotNullExpressionValue(responseHeaders, "upstream.responseHeaders");
         return responseHeaders;
     }
 
     @Override
     public final int read(byte[] buffer, int offset, int length) {
-        n_2.f(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         if (length == 0) {
             return 0;
         }
@@ -126,7 +126,7 @@ public final class DecryptingDataSource implements DataSource {
             if (chunk == null || chunk.getData().length - chunk.offset <= 0) {
                 VerifiedChunkReader verifiedChunkReader = this.chunkProvider;
                 if (verifiedChunkReader == null) {
-                    n_2.k("chunkProvider");
+                    Intrinsics.throwUninitializedPropertyAccessException("chunkProvider");
                     throw null;
                 }
                 this.currentChunk = verifiedChunkReader.readNextVerifiedChunk();
@@ -155,7 +155,7 @@ public final class DecryptingDataSource implements DataSource {
 
     @Override
     public final long open(DataSpec dataSpec) throws IOException {
-        n_2.f(dataSpec, "dataSpec");
+        Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
         // Example: position 300000 gives chunkStart 262144. Whole chunks are fetched so they can
         // be verified, and the reader skips the first 37856 bytes of that chunk.
         long position = dataSpec.position;
@@ -172,7 +172,7 @@ public final class DecryptingDataSource implements DataSource {
             return -1L;
         }
         Map<String, List<String>> responseHeaders = this.upstream.getResponseHeaders();
-        n_2.e(responseHeaders, "upstream.responseHeaders");
+        Intrinsics.checkNotNullExpressionValue(responseHeaders, "upstream.responseHeaders");
         List<String> list = responseHeaders.get("Content-Length");
         String contentLengthValue = list != null ? s_2.f1(list) : null;
         Long parsedContentLength = contentLengthValue != null ? StringsKt.toLongOrNull(contentLengthValue) : null;

@@ -1,6 +1,6 @@
 package app.media.chunk;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -24,7 +24,7 @@ public final class OkHttpDataSourceFactories {
         }
         OkHttpDataSource.Factory withUserAgent = okHttpFactory.setUserAgent(userAgent);
         OkHttpDataSource.Factory configuredFactory = withUserAgent.setTransferListener(transferListener);
-        n_2.e(configuredFactory, "Factory(okHttpClient).ap\u2026istener(transferListener)");
+        Intrinsics.checkNotNullExpressionValue(configuredFactory, "Factory(okHttpClient).ap\u2026istener(transferListener)");
         return configuredFactory;
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.chunk.ChunkException;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.linecorp.line.obs.message.crypto.ObsMessageChunkVerifier;
@@ -26,8 +26,8 @@ public final class VerifiedChunkReader {
     public final long contentLength;
 
     public VerifiedChunkReader(long position, DataSource dataSource, long contentLength, ObsMessageChunkVerifier obsMessageChunkVerifier) {
-        n_2.f(dataSource, "upstream");
-        n_2.f(obsMessageChunkVerifier, "chunkVerifier");
+        Intrinsics.checkNotNullParameter(dataSource, "upstream");
+        Intrinsics.checkNotNullParameter(obsMessageChunkVerifier, "chunkVerifier");
         this.upstream = dataSource;
         this.contentLength = contentLength;
         this.chunkVerifier = obsMessageChunkVerifier;

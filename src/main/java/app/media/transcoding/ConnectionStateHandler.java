@@ -4,7 +4,7 @@ import kotlin.Unit;
 import app.diagnostics.Logger2;
 
 import bt.k_2;
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives client state changes for the ServiceConnector held in Y. It stores the state before
@@ -19,7 +19,7 @@ public final class ConnectionStateHandler extends k_2 implements at.l_2 {
     @Override
     public final Object c(Object input) {
         final ImpressionLock.ServiceConnectionState p1 = (ImpressionLock.ServiceConnectionState)input;
-        n_2.f(p1, "p0");
+        Intrinsics.checkNotNullParameter(p1, "p0");
         ServiceConnector connector = (ServiceConnector)this.Y;
         connector.getClass();
         Logger2.log("PickerSerivceConnector", "handleServiceConnection " + p1);

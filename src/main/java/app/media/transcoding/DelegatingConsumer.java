@@ -2,7 +2,7 @@ package app.media.transcoding;
 
 import app.gallery.folder.MediaChangeWatcher;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.linecorp.line.media.picker.fragment.location.LocationTracker;
 
@@ -27,30 +27,30 @@ public final class DelegatingConsumer implements kr.b_2 {
         at.l_2 fn = this.function;
         switch (localTag) {
             case 0:
-                n_2.f(fn, "$tmp0");
+                Intrinsics.checkNotNullParameter(fn, "$tmp0");
                 fn.c(value);
                 break;
             case 1:
                 int var2 = MediaChangeWatcher.MediaStoreObserver.DEFAULT_INDEX;
-                n_2.f(fn, "$tmp0");
+                Intrinsics.checkNotNullParameter(fn, "$tmp0");
                 fn.c(value);
                 break;
             case 2:
                 int var3 = LocationTracker.DEFAULT_INDEX;
-                n_2.f(fn, "$tmp0");
+                Intrinsics.checkNotNullParameter(fn, "$tmp0");
                 fn.c(value);
                 break;
             case 3:
                 int var4 = StickerPackageAdapter3.StickerViewHolder.ITEM_TYPE;
-                n_2.f(fn, "$tmp0");
+                Intrinsics.checkNotNullParameter(fn, "$tmp0");
                 fn.c(value);
                 break;
             case 4:
-                n_2.f(fn, "$tmp0");
+                Intrinsics.checkNotNullParameter(fn, "$tmp0");
                 fn.c(value);
                 break;
             default:
-                n_2.f(fn, "$tmp0");
+                Intrinsics.checkNotNullParameter(fn, "$tmp0");
                 fn.c(value);
                 break;
         }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import event.EmptyMarker;
 
@@ -21,7 +21,7 @@ public final class PickerIncomeHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        n_2.f(message, "msg");
+        Intrinsics.checkNotNullParameter(message, "msg");
         // A message.what outside the ImageHeaderHolder range throws here, before the switch is
         // reached.
         Log.d("PickerIncomeHandler", "handleMessage() message type=" + TransCodingMessageType.values()[message.what] + ", arg1=" + message.arg1);

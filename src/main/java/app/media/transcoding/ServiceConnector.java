@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.diagnostics.Logger2;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.linecorp.line.media.picker.controller.TransCodingService;
 
@@ -23,7 +23,7 @@ public final class ServiceConnector {
     public ImpressionLock.ServiceConnectionState connectionState;
 
     public ServiceConnector(ImpressionLock client) {
-        n_2.f(client, "serviceClient");
+        Intrinsics.checkNotNullParameter(client, "serviceClient");
         this.client = client;
         // Both messengers present means already connected; otherwise the state starts as
         // disconnected. This lets bind report an existing connection immediately.

@@ -3,7 +3,7 @@ package app.media.transcoding;
 import android.content.Context;
 import android.util.Log;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import bt.o_2;
 
 import media.transcoding.TranscodingServiceRequestData;
@@ -58,7 +58,7 @@ public final class TranscodingManager {
         Iterator iterator = tasks.iterator();
         while (iterator.hasNext()) {
             TranscodingServiceRequestData candidate = (TranscodingServiceRequestData)iterator.next();
-            n_2.e(candidate, "it");
+            Intrinsics.checkNotNullExpressionValue(candidate, "it");
             if (RequestMatcher.matchesPair(candidate, path, path2)) {
                 match = candidate;
                 break;
@@ -88,7 +88,7 @@ public final class TranscodingManager {
                 ServiceConnector current = TranscodingManager.connector;
                 if (current != null) {
                     Context appContext = context.getApplicationContext();
-                    n_2.e(appContext, "it.applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(appContext, "it.applicationContext");
                     current.unbind(appContext);
                 }
 

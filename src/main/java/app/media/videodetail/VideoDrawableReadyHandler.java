@@ -8,7 +8,7 @@ import android.view.View;
 import app.function.p_2;
 
 import bt.k_2;
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.measurement.d1_2;
 import com.linecorp.line.media.editor.decoration.core.DrawableDecoration;
@@ -33,7 +33,7 @@ public final class VideoDrawableReadyHandler extends k_2 implements p_2 {
     public final Object p(Object obj, Object obj2) {
         Drawable p0 = (Drawable) obj;
         boolean p1 = (Boolean) obj2;
-        n_2.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         // The receiver given to the constructor must be the fragment, or this cast fails.
         VideoFragment fragment = (VideoFragment) this.Y;
         int noRequest = VideoFragment.NO_REQUEST;
@@ -52,7 +52,7 @@ public final class VideoDrawableReadyHandler extends k_2 implements p_2 {
                 } else {
                     // With a controller but no decorationView this throws instead of skipping the
                     // resize.
-                    n_2.k("decorationView");
+                    Intrinsics.throwUninitializedPropertyAccessException("decorationView");
                     throw null;
                 }
             }

@@ -2,6 +2,7 @@ package app.story.edit;
 
 import com.linecorp.line.camera.controller.function.story.view.EffectType;
 import com.linecorp.lorlevik.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextEditData {
     public final EffectType effectType;
@@ -35,10 +36,10 @@ public final class TextEditData {
         if (this.effectType != that.effectType) {
             return false;
         }
-        if (!bt.n_2.a(this.colorId, that.colorId)) {
+        if (!Intrinsics.areEqual(this.colorId, that.colorId)) {
             return false;
         }
-        if (!bt.n_2.a(this.text, that.text)) {
+        if (!Intrinsics.areEqual(this.text, that.text)) {
             return false;
         }
         return true;

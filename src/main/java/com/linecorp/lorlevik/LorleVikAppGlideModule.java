@@ -2,7 +2,7 @@ package com.linecorp.lorlevik;
 
 import android.content.Context;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
@@ -18,7 +18,7 @@ import app.aldatro.MediaUtils;
 public final class LorleVikAppGlideModule extends h7.a_2 {
     @Override
     public final void a(Context context, Glide glide, Registry registry) {
-        n_2.f(glide, "glide");
+        Intrinsics.checkNotNullParameter(glide, "glide");
         ((GlideComponents) MediaUtils.getOrCreate(context, GlideComponents.loader)).registerComponents(context, glide, registry);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivity extends AppCompatActivity {
     @Override
@@ -20,7 +20,7 @@ public final class MainActivity extends AppCompatActivity {
         // task is reused and activities above it are cleared.
         Intent addFlags = new Intent(this, (Class<?>) LorleVikWebviewActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Intent putExtra = addFlags.putExtra("is_external_intent", true);
-        n_2.e(putExtra, "putExtra(...)");
+        Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
         startActivity(putExtra);
         // This activity only forwards, so finishing keeps it off the back stack.
         finish();

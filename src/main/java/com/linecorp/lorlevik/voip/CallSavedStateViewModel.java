@@ -3,7 +3,7 @@ package com.linecorp.lorlevik.voip;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the SavedStateHandle it is given; the handle stays the same for the model's lifetime.
@@ -14,7 +14,7 @@ public final class CallSavedStateViewModel extends ViewModel {
 
     public CallSavedStateViewModel(SavedStateHandle savedStateHandle) {
         super();
-        n_2.f(savedStateHandle, "savedStateHandle");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
         this.handle = savedStateHandle;
     }
 

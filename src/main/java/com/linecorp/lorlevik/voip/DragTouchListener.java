@@ -10,7 +10,7 @@ import app.function.a_2;
 import app.function.p_2;
 
 import bt.m_2;
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import hashing.HashCodes;
 
@@ -59,7 +59,7 @@ public final class DragTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        n_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Touches are swallowed while the settle animation runs or when the gesture detector handled them
         if(Boolean.valueOf(this.runningAnimator != null && this.runningAnimator.isRunning()).booleanValue() == true) {
             if(event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -225,7 +225,7 @@ public final class DragTouchListener implements View.OnTouchListener {
 
         @Override
         public final boolean onSingleTapConfirmed(MotionEvent me) {
-            n_2.f(me, "me");
+            Intrinsics.checkNotNullParameter(me, "me");
             this.tapCallback.b();
             return true;
         }
@@ -234,7 +234,7 @@ public final class DragTouchListener implements View.OnTouchListener {
         public final boolean onDoubleTap(MotionEvent me) {
             // Returning false leaves double taps unhandled. onSingleTapConfirmed is not called for
             // either tap of a double tap.
-            n_2.f(me, "me");
+            Intrinsics.checkNotNullParameter(me, "me");
             return false;
         }
     }

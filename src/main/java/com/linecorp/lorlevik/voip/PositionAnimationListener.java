@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import app.function.p_2;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -29,10 +29,10 @@ public final class PositionAnimationListener implements ValueAnimator.AnimatorUp
 
     @Override
     public final void onAnimationUpdate(ValueAnimator it) {
-        n_2.f(this.horizontalAnimation, "$horizontalAnimation");
-        n_2.f(this.verticalAnimation, "$verticalAnimation");
-        n_2.f(this.updateViewPositionAction, "$updateViewPositionAction");
-        n_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(this.horizontalAnimation, "$horizontalAnimation");
+        Intrinsics.checkNotNullParameter(this.verticalAnimation, "$verticalAnimation");
+        Intrinsics.checkNotNullParameter(this.updateViewPositionAction, "$updateViewPositionAction");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         // Both axes read the same animated fraction, so they reach their end values together. A
         // constant axis stays fixed.

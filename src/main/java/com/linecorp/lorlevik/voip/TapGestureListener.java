@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 import app.function.a_2;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import gesture.SingleTapAction;
 
@@ -21,14 +21,14 @@ public final class TapGestureListener extends GestureDetector.SimpleOnGestureLis
 
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent me) {
-        n_2.f(me, "me");
+        Intrinsics.checkNotNullParameter(me, "me");
         this.onTap.b();
         return true;
     }
 
     @Override
     public final boolean onDoubleTap(MotionEvent me) {
-        n_2.f(me, "me");
+        Intrinsics.checkNotNullParameter(me, "me");
         return false;
     }
 }

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 import app.transcode.TranscodeController;
 import app.transcoding2.TranscodeRequestInfo;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.concurrent.Future;
@@ -104,7 +104,7 @@ public class VideoTranscodingService extends Service {
                 // A running request with a null path matches only when the matching argument is
                 // null too.
                 if (current != null && (current.orignalFilePath != null || originalPath == null) && (current.targetFilePath != null || targetPath == null)) {
-                    if (n_2.a(current.orignalFilePath, originalPath) && n_2.a(current.targetFilePath, targetPath)) {
+                    if (Intrinsics.areEqual(current.orignalFilePath, originalPath) && Intrinsics.areEqual(current.targetFilePath, targetPath)) {
                         if (manager.current.callback != null) {
                             // Only the running transcode's task is interrupted. Clearing current
                             // lets onUnbind treat the service as idle.
@@ -127,8 +127,8 @@ public class VideoTranscodingService extends Service {
                         continue;
                     }
                     if (transcodeRequestInfo.targetFilePath == null && targetPath != null
-                            || !n_2.a(transcodeRequestInfo.orignalFilePath, originalPath)
-                            || !n_2.a(transcodeRequestInfo.targetFilePath, targetPath)) {
+                            || !Intrinsics.areEqual(transcodeRequestInfo.orignalFilePath, originalPath)
+                            || !Intrinsics.areEqual(transcodeRequestInfo.targetFilePath, targetPath)) {
                         continue;
                     }
                     final VideoTranscodingCallback callback = transcodeRequestInfo.callback;

@@ -20,13 +20,14 @@ import com.linecorp.line.camera.controller.function.story.view.EffectType;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public class s4_2 implements okhttp3.Dns {
     public static r4_2 b;
 
     // Builds a cache-backed data source factory that writes through to the player cache.
     public static CacheDataSource.Factory b(s4_2 owner, DataSource.Factory upstreamFactory, Cache playerCache, TransferListener listener) {
-        bt.n_2.f(playerCache, "playerCache");
+        Intrinsics.checkNotNullParameter(playerCache, "playerCache");
         CacheDataSource.Factory factory = new CacheDataSource.Factory();
         CacheKeyFactory keyFactory = CacheKeyFactory.DEFAULT;
         factory.setCache(playerCache);
@@ -46,7 +47,7 @@ public class s4_2 implements okhttp3.Dns {
     // Combines the weight check (1) and the style check (2) into one set of flags.
     public static final int c(androidx.compose.ui.text.font.FontWeight weight, int style) {
         androidx.compose.ui.text.font.FontWeight threshold = androidx.compose.ui.text.font.FontWeight.Companion.getW600();
-        boolean weightReached = bt.n_2.h(weight.getWeight(), threshold.getWeight()) >= 0;
+        boolean weightReached = Intrinsics.compare(weight.getWeight(), threshold.getWeight()) >= 0;
         boolean styleMatches = style == 1;
         return (styleMatches && weightReached) ? 3 : weightReached ? 1 : styleMatches ? 2 : 0;
     }
@@ -56,8 +57,8 @@ public class s4_2 implements okhttp3.Dns {
     }
 
     public static final int e(EffectColorResource effectColorResource, EffectType effectType) {
-        bt.n_2.f(effectColorResource, "<this>");
-        bt.n_2.f(effectType, "type");
+        Intrinsics.checkNotNullParameter(effectColorResource, "<this>");
+        Intrinsics.checkNotNullParameter(effectType, "type");
         if (effectColorResource instanceof EffectColorResource.EditorType.SingleText) {
             return effectColorResource.getTextColor();
         }
@@ -84,13 +85,13 @@ public class s4_2 implements okhttp3.Dns {
     }
 
     public static boolean f(Context context, String permission) {
-        bt.n_2.f(context, "context");
-        bt.n_2.f(permission, "permission");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permission, "permission");
         return a3.a_2.a(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean g(AppCompatActivity activity, String... permissions) {
-        bt.n_2.f(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         for (String permission : permissions) {
             if (!f(activity, permission)) {
                 return false;
@@ -109,10 +110,10 @@ public class s4_2 implements okhttp3.Dns {
     @Override
     public List lookup(String hostname) {
         try {
-            bt.n_2.f(hostname, "hostname");
+            Intrinsics.checkNotNullParameter(hostname, "hostname");
             try {
                 InetAddress[] allByName = InetAddress.getAllByName(hostname);
-                bt.n_2.e(allByName, "getAllByName(hostname)");
+                Intrinsics.checkNotNullExpressionValue(allByName, "getAllByName(hostname)");
                 return kotlin.collections.ArraysKt.toList(allByName);
             } catch (NullPointerException e) {
                 UnknownHostException unknownHostException = new UnknownHostException("Broken system behaviour for dns lookup of ".concat(hostname));

@@ -3,7 +3,7 @@ package com.linecorp.line.media.picker.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * Editor button availability
@@ -164,7 +164,7 @@ public final class AldaTroButtonAvailable implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        n_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Ten ints are written, one per flag in field order, with 1 for true and 0 for false.
         out.writeInt(this.isTrimButtonEnable? 1 : 0);
         out.writeInt(this.isFilterEnable? 1 : 0);
@@ -182,7 +182,7 @@ public final class AldaTroButtonAvailable implements Parcelable {
 
         @Override
         public AldaTroButtonAvailable createFromParcel(Parcel parcel) {
-            n_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the ten reads fill the constructor
             // parameters in the order they were written. Any nonzero int reads as true.
             return new AldaTroButtonAvailable( parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt()!=0, parcel.readInt()!=0, parcel.readInt()!= 0, parcel.readInt()!=0, parcel.readInt()!= 0, parcel.readInt()!=0,  parcel.readInt() != 0,parcel.readInt() !=0);

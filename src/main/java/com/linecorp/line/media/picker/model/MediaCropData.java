@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import bt.m_2;
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.linecorp.line.media.editor.action.RenderRect;
 import com.linecorp.line.media.editor.transform.MinMax2DTransform;
@@ -30,8 +30,8 @@ public final class MediaCropData implements Parcelable {
                          RenderRect destRect,
                          float additionalRotateDegree,
                          boolean isFlipped) {
-        n_2.f(cropTransform, "cropTransform");
-        n_2.f(destRect, "destRect");
+        Intrinsics.checkNotNullParameter(cropTransform, "cropTransform");
+        Intrinsics.checkNotNullParameter(destRect, "destRect");
         this.cropTransform = cropTransform;
         this.destRect = destRect;
         this.additionalRotateDegree = additionalRotateDegree;
@@ -55,9 +55,9 @@ public final class MediaCropData implements Parcelable {
 
         MediaCropData e = (MediaCropData) o;
 
-        if (!n_2.a(this.cropTransform, e.cropTransform)) {
+        if (!Intrinsics.areEqual(this.cropTransform, e.cropTransform)) {
             return false;
-        } else if (!n_2.a(this.destRect, e.destRect)) {
+        } else if (!Intrinsics.areEqual(this.destRect, e.destRect)) {
             return false;
         } else if (Float.compare(this.additionalRotateDegree, e.additionalRotateDegree) != 0) {
             return false;
@@ -85,7 +85,7 @@ public final class MediaCropData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        n_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // This field order is the parcel layout. CropDataCreator reads in the same order, so the
         // two must change together.
         out.writeParcelable(this.cropTransform, flags);
@@ -99,7 +99,7 @@ public final class MediaCropData implements Parcelable {
 
         @Override
         public MediaCropData createFromParcel(Parcel parcel) {
-            n_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The nested Parcelables are created with this class's class loader, so their classes
             // must be reachable from it.
             MinMax2DTransform cropTransform = parcel.readParcelable(MediaCropData.class.getClassLoader());

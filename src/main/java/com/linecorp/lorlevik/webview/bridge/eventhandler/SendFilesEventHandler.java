@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.bridge.JsEventDispatcher;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
@@ -42,7 +42,7 @@ public final class SendFilesEventHandler extends JsEventDispatcher.EventHandler 
     public final Object handle(String str, JSONObject jSONObject, Continuation<? super Unit> continuation) {
         SendFilesParameter sendFilesParameter = null;
         SendFilesParameter.Companion.getClass();
-        n_2.f(jSONObject, "parameters");
+        Intrinsics.checkNotNullParameter(jSONObject, "parameters");
         String idValue = (String) new JsonOptionalFieldReader(GetJsonStringFunction.GET_STRING, jSONObject).invoke("id");
         parse:
         if (idValue != null) {

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.j_2;
 
 import app.bridge.JsEventDispatcher;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.filepicker.LorleVikFilePickerManager;
 
@@ -34,7 +34,7 @@ public final class ShowPickerEventHandler extends JsEventDispatcher.EventHandler
     public final String eventName = "showPicker";
 
     public ShowPickerEventHandler(LorleVikFilePickerManager lorleVikFilePickerManager) {
-        n_2.f(lorleVikFilePickerManager, "lorleVikFilePickerManager");
+        Intrinsics.checkNotNullParameter(lorleVikFilePickerManager, "lorleVikFilePickerManager");
         this.lorleVikFilePickerManager = lorleVikFilePickerManager;
     }
 
@@ -48,7 +48,7 @@ public final class ShowPickerEventHandler extends JsEventDispatcher.EventHandler
         ShowPickerParameter showPickerParameter = null;
         List list;
         ShowPickerParameter.Companion.getClass();
-        n_2.f(jSONObject, "parameters");
+        Intrinsics.checkNotNullParameter(jSONObject, "parameters");
         // A missing "type", or a name not in PickerType.byName, leaves the parameter null and the
         // event is ignored.
         String typeValue = j_2.n("type", jSONObject);
@@ -122,7 +122,7 @@ public final class ShowPickerEventHandler extends JsEventDispatcher.EventHandler
                             Iterator iterator = CompletionButtonType.entries.iterator();
                             while (iterator.hasNext()) {
                                 CompletionButtonType entry = (CompletionButtonType) iterator.next();
-                                if (n_2.a(entry.value, buttonTypeValue)) {
+                                if (Intrinsics.areEqual(entry.value, buttonTypeValue)) {
                                     matchedButtonType = entry;
                                     break;
                                 }
@@ -140,7 +140,7 @@ public final class ShowPickerEventHandler extends JsEventDispatcher.EventHandler
                             Iterator iterator = PreviewTitleType.entries.iterator();
                             while (iterator.hasNext()) {
                                 PreviewTitleType entry = (PreviewTitleType) iterator.next();
-                                if (n_2.a(entry.value, titleTypeValue)) {
+                                if (Intrinsics.areEqual(entry.value, titleTypeValue)) {
                                     matchedTitleType = entry;
                                     break;
                                 }

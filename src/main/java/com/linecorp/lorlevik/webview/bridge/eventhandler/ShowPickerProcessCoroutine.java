@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import app.function.p_2;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.filepicker.CaptureTypeDialogFragment;
 import app.filepicker.CapturedMediaTypeCallback;
@@ -64,9 +64,9 @@ public final class ShowPickerProcessCoroutine extends i_2 implements p_2 {
         LorleVikFilePickerManager lorleVikFilePickerManager = this.this$0.lorleVikFilePickerManager;
         lorleVikFilePickerManager.getClass();
         String str = this.$callbackId;
-        n_2.f(str, "callbackId");
+        Intrinsics.checkNotNullParameter(str, "callbackId");
         ShowPickerParameter showPickerParameter = this.$parameter;
-        n_2.f(showPickerParameter, "pickerParameter");
+        Intrinsics.checkNotNullParameter(showPickerParameter, "pickerParameter");
         ShowPickerRequest showPickerRequest = new ShowPickerRequest(str, showPickerParameter);
         // The camera path works out a CapturedMediaType. Every other type goes straight to the
         // permission check and the picker.
@@ -79,9 +79,9 @@ public final class ShowPickerProcessCoroutine extends i_2 implements p_2 {
                     String str2 = s_2.h1(list);
                     if (str2 != null) {
                         CapturedMediaType.Companion.getClass();
-                        if (n_2.a(str2, "image/jpeg")) {
+                        if (Intrinsics.areEqual(str2, "image/jpeg")) {
                             cameraCaptureSpec = CapturedMediaType.IMAGE;
-                        } else if (n_2.a(str2, "video/mp4")) {
+                        } else if (Intrinsics.areEqual(str2, "video/mp4")) {
                             cameraCaptureSpec = CapturedMediaType.VIDEO;
                         } else {
                             cameraCaptureSpec = null;

@@ -3,7 +3,7 @@ package com.linecorp.lorlevik.webview.bridge.eventhandler;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable pair of the JavaScript callback id and the parsed picker parameters, so one request
@@ -17,8 +17,8 @@ public final class ShowPickerRequest implements Parcelable {
     public final ShowPickerParameter param;
 
     public ShowPickerRequest(String str, ShowPickerParameter showPickerParameter) {
-        n_2.f(str, "callbackId");
-        n_2.f(showPickerParameter, "param");
+        Intrinsics.checkNotNullParameter(str, "callbackId");
+        Intrinsics.checkNotNullParameter(showPickerParameter, "param");
         this.callbackId = str;
         this.param = showPickerParameter;
     }
@@ -37,10 +37,10 @@ public final class ShowPickerRequest implements Parcelable {
             return false;
         }
         ShowPickerRequest showPickerRequest = (ShowPickerRequest) obj;
-        if (!n_2.a(this.callbackId, showPickerRequest.callbackId)) {
+        if (!Intrinsics.areEqual(this.callbackId, showPickerRequest.callbackId)) {
             return false;
         }
-        return n_2.a(this.param, showPickerRequest.param);
+        return Intrinsics.areEqual(this.param, showPickerRequest.param);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class ShowPickerRequest implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        n_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.callbackId);
         // Write order is callbackId, then the param's own fields. createFromParcel reads in
         // exactly this order, so the two must change together.
@@ -67,7 +67,7 @@ public final class ShowPickerRequest implements Parcelable {
     public static final class ShowPickerRequestCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            n_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads the string before the parameter, mirroring writeToParcel.
             return new ShowPickerRequest(parcel.readString(), ShowPickerParameter.CREATOR.createFromParcel(parcel));
         }

@@ -3,7 +3,7 @@ package com.linecorp.line.media.picker.fragment.crop;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import helpers.StringBuilderHelper;
 
@@ -63,7 +63,7 @@ public final class CropEditDataForTs implements Parcelable {
         // Each value is written as an int, 1 or 0, in the order cropped, rotated, flipped.
         // createFromParcel reads them back in that same order, so keep both lists in step even
         // though the fields are declared in another order.
-        n_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.isCropped ? 1 : 0);
         parcel.writeInt(this.isRotated ? 1 : 0);
         parcel.writeInt(this.isFlipped ? 1 : 0);
@@ -72,7 +72,7 @@ public final class CropEditDataForTs implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            n_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The arguments follow the constructor order (isCropped, isRotated, isFlipped). Any
             // non-zero int reads as true.
             return new CropEditDataForTs(parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0);

@@ -14,7 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import callback.ErrorCallback;
 import callback.LoadCallback;
@@ -190,7 +190,7 @@ public class CropEditFragment extends BaseMediaPickerFragment implements MediaCr
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (this.isFixedRatio) {
             Context context = getContext();
-            n_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             MediaCropView cropModeView = new CropModeView(context, null, 0);
             this.cropView = cropModeView;
             Rect ratioRect = cropRect;
@@ -268,7 +268,7 @@ public class CropEditFragment extends BaseMediaPickerFragment implements MediaCr
             DrawableTarget drawableTarget = new DrawableTarget(new LoadCallback(2, this), new ErrorCallback(2, this));
             GalleryLocalImageRenderer imageRenderer = this.presenter.pickerConfig;
             PickerMediaItem pickerMediaItem = this.mediaItem;
-            n_2.f(pickerMediaItem, "mediaItem");
+            Intrinsics.checkNotNullParameter(pickerMediaItem, "mediaItem");
             GalleryLocalImageRenderer.loadImage(imageRenderer, context, null, pickerMediaItem, false, false, drawableTarget, false, null, true, true, false, 1024);
         }
     }

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import c3.g_2;
 
@@ -43,7 +43,7 @@ public final class GridLineScrollView extends FrameLayout {
 
     public GridLineScrollView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         View view = new View(context);
         Resources resources = context.getResources();
         ThreadLocal<TypedValue> typedValueCache = g_2.a;
@@ -53,7 +53,7 @@ public final class GridLineScrollView extends FrameLayout {
         view.setVisibility(View.INVISIBLE);
         this.gridLine = view;
         TypedArray array = context.obtainStyledAttributes(attrs, PickerStyleable.GRID_LINE_SCROLL_VIEW);
-        n_2.e(array, "context.obtainStyledAttr\u2026dLineScrollView\n        )");
+        Intrinsics.checkNotNullExpressionValue(array, "context.obtainStyledAttr\u2026dLineScrollView\n        )");
         // Orientation 0 gives a horizontal ruler. Any other value gives a vertical one.
         int orientation = array.getInt(0, 0);
         // This is 1dp in pixels; on a 3.0 density screen it is 3px.
@@ -102,7 +102,7 @@ public final class GridLineScrollView extends FrameLayout {
     }
 
     public final void setOnScrollChangeListener(OnScrollChangeListener listener) {
-        n_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.scrollListener = listener;
     }
 
@@ -117,7 +117,7 @@ public final class GridLineScrollView extends FrameLayout {
 
         public HorizontalScroll(Context context) {
             super(context, null, 0);
-            n_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             setClipToPadding(false);
             setHorizontalScrollBarEnabled(false);
@@ -227,7 +227,7 @@ public final class GridLineScrollView extends FrameLayout {
 
         public VerticalScroll(Context context) {
             super(context, null, 0);
-            n_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             setClipToPadding(false);
             setVerticalScrollBarEnabled(false);

@@ -13,7 +13,7 @@ import app.media.graphics.SwitchAdapter;
 import app.service.locator.ContextComponent;
 import app.service.locator.ServiceLocator;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import gallery.avatar.gesture.GalleryRecentAvatarDao;
 
@@ -56,7 +56,7 @@ public abstract class GalleryRecentTortaRenDatabase extends r_2 {
 
         public PrepopulateCallback(final Context context) {
             DatabaseFactory factory = GalleryRecentTortaRenDatabase.factory;
-            n_2.f(factory, "factory");
+            Intrinsics.checkNotNullParameter(factory, "factory");
             this.helper = new ContextComponent(context, factory);
         }
 

@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.service.locator.ContextComponent;
 import app.service.locator.ServiceLocator;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import color.space.MultiTargetCallback;
 
@@ -56,7 +56,7 @@ public abstract class RecentTortaRenDatabase extends r_2 {
 
         public PrepopulateCallback(final Context context) {
             DatabaseFactory factory = RecentTortaRenDatabase.factory;
-            n_2.f(factory, "factory");
+            Intrinsics.checkNotNullParameter(factory, "factory");
             this.helper = new ContextComponent(context, factory);
         }
 

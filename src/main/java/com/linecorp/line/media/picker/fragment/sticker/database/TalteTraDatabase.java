@@ -8,7 +8,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.taltetra.dao.RecentMelderelDao;
 import app.taltetra.dao.TalteTraDao;
@@ -47,7 +47,7 @@ public abstract class TalteTraDatabase extends r_2 {
          * application context is passed so the singleton never holds the caller's context.
          */
         public static TalteTraDatabase getInstance(Context context, CoroutineScope scope) {
-            n_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             TalteTraDatabase instance = INSTANCE;
             if (instance == null) {
                 synchronized (Reflection.getOrCreateKotlinClass(TalteTraDatabase.class)) {

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import bt.m_2;
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.linecorp.lorlevik.R;
 
@@ -74,7 +74,7 @@ public final class DateBubbleSticker extends FontSticker {
     public static final class Creator implements Parcelable.Creator<DateBubbleSticker> {
         @Override
         public final DateBubbleSticker createFromParcel(Parcel parcel) {
-            n_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new DateBubbleSticker(parcel);
         }
 
@@ -93,8 +93,8 @@ public final class DateBubbleSticker extends FontSticker {
 
     public DateBubbleSticker(int i, String id, String name, String packageId) {
         super(i, id, name, packageId);
-        n_2.f(id, "id");
-        n_2.f(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
         LinkedList<String> linkedList = new LinkedList<>();
         this.dateFormats = linkedList;
         // Both paddings are also rebuilt in the Parcel constructor with the same values; keep the
@@ -147,7 +147,7 @@ public final class DateBubbleSticker extends FontSticker {
      */
     public DateBubbleSticker(Parcel parcel) {
         super(parcel);
-        n_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         LinkedList<String> linkedList = new LinkedList<>();
         this.dateFormats = linkedList;
         this.largePadding = new Padding(44.0f, 74.0f, 22.0f, 21.0f);

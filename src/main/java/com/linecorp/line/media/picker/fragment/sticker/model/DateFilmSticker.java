@@ -5,7 +5,7 @@ import app.aldatro.MediaUtils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.media.graphics.i1_2;
 
@@ -19,7 +19,7 @@ public final class DateFilmSticker extends FontSticker {
     public static final class Creator implements Parcelable.Creator<DateFilmSticker> {
         @Override
         public final DateFilmSticker createFromParcel(Parcel parcel) {
-            n_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new DateFilmSticker(parcel);
         }
 
@@ -36,9 +36,9 @@ public final class DateFilmSticker extends FontSticker {
 
     public DateFilmSticker(int i, String id, String name, String packageId) {
         super(i, id, name, packageId);
-        n_2.f(id, "id");
-        n_2.f(name, "name");
-        n_2.f(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
         this.textColors = MediaUtils.newArrayList(new Integer[]{Color.WHITE, Color.BLACK});
         this.flipped = true;
         this.textSize = 19.5f;
@@ -70,7 +70,7 @@ public final class DateFilmSticker extends FontSticker {
 
     public DateFilmSticker(Parcel parcel) {
         super(parcel);
-        n_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Must hold the same colors in the same order as the other constructor.
         this.textColors = MediaUtils.newArrayList(new Integer[]{Color.WHITE, Color.BLACK});
     }

@@ -3,7 +3,7 @@ package com.linecorp.line.media.picker.fragment.sticker.model;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.media.graphics.i1_2;
 
@@ -57,8 +57,8 @@ public final class DateFilmStickerForList extends FontSticker {
 
     public DateFilmStickerForList(int i, String id, String name, String packageId) {
         super(i, id, name, packageId);
-        n_2.f(id, "id");
-        n_2.f(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
         this.padding2 = new Padding();
         this.textSize = 25.4f;
         this.fontName = "fonts/VCRnOTF.otf";
@@ -68,7 +68,7 @@ public final class DateFilmStickerForList extends FontSticker {
         this.texts.add(i1_2.h("MM. dd", new Date()));
         this.texts.add(i1_2.h("yyyy", new Date()));
         Paint.Align align = Paint.Align.CENTER;
-        n_2.f(align, "<set-?>");
+        Intrinsics.checkNotNullParameter(align, "<set-?>");
         this.align = align;
         // ItemPadding here is separate from padding2, which holds the height and line spacing.
         this.padding = new ItemPadding(11.0f, 18.0f, 10.5f, 18.5f);

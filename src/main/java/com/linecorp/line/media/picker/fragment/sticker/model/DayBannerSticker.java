@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import bt.m_2;
-import bt.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.linecorp.lorlevik.R;
 
@@ -79,7 +79,7 @@ public final class DayBannerSticker extends FontSticker {
     public static final class Creator implements Parcelable.Creator<DayBannerSticker> {
         @Override
         public final DayBannerSticker createFromParcel(Parcel parcel) {
-            n_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new DayBannerSticker(parcel);
         }
 
@@ -100,8 +100,8 @@ public final class DayBannerSticker extends FontSticker {
 
     public DayBannerSticker(int i, String id, String name, String packageId) {
         super(i, id, name, packageId);
-        n_2.f(id, "id");
-        n_2.f(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
         // Also rebuilt in the Parcel constructor; lists and paddings there must match these.
         this.backgroundIds = MediaUtils.newArrayList(new Integer[]{R.drawable.sticker_img_type_04_bg_01, R.drawable.sticker_img_type_04_bg_02});
         this.primaryPadding = new Padding(60.0f, 75.0f, 12.5f, 18.5f, 8.0f);
@@ -125,13 +125,13 @@ public final class DayBannerSticker extends FontSticker {
         // Locale.ROOT keeps upper-casing free of locale-specific rules, such as Turkish dotted and
         // dotless i.
         String upperCase = i1_2.h("EEEE", date).toUpperCase(Locale.ROOT);
-        n_2.e(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         this.texts.add(upperCase);
         this.texts.add(i1_2.h("yyyy", date));
         // No separator: March 7 renders as "0307".
         this.texts.add(i1_2.h("MMdd", date));
         String upperCase2 = i1_2.h("EEE", date).toUpperCase(Locale.ROOT);
-        n_2.e(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         this.label = upperCase2;
     }
 
@@ -150,7 +150,7 @@ public final class DayBannerSticker extends FontSticker {
      */
     public DayBannerSticker(Parcel parcel) {
         super(parcel);
-        n_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         this.backgroundIds = MediaUtils.newArrayList(new Integer[]{R.drawable.sticker_img_type_04_bg_01, R.drawable.sticker_img_type_04_bg_02});
         this.primaryPadding = new Padding(60.0f, 75.0f, 12.5f, 18.5f, 8.0f);
         this.secondaryPadding = new Padding(46.5f, 43.5f, 7.0f, 10.5f, 4.5f);
