@@ -2,13 +2,13 @@ package com.linecorp.line.debug;
 
 import android.content.Context;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UdpLogConfig implements DebugLog.LogConfig {
     private final Context context;
 
     public UdpLogConfig(Context context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

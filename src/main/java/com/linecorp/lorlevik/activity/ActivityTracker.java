@@ -5,7 +5,7 @@ import com.linecorp.lorlevik.MainActivity;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 열린 화면 여부를 추적합니다.
@@ -25,12 +25,12 @@ public final class ActivityTracker {
     }
 
     public final void register(MainActivity activity) {
-        m_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         activeActivities.add(activity.hashCode());
     }
 
     public final void unregister(MainActivity activity) {
-        m_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         activeActivities.remove(activity.hashCode());
     }
 

@@ -1,7 +1,7 @@
 package com.linecorp.lorlevik.api;
 
 import com.google.gson.annotations.SerializedName;
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CallSessionRequest {
     /**
@@ -12,7 +12,7 @@ public final class CallSessionRequest {
     private final String chatId;
 
     public CallSessionRequest(String chatId) {
-        m_2.e(chatId, "chatId");
+        Intrinsics.checkNotNullParameter(chatId, "chatId");
         this.chatId = chatId;
     }
 
@@ -20,7 +20,7 @@ public final class CallSessionRequest {
         if (this != other) {
             if (other instanceof CallSessionRequest) {
                 CallSessionRequest callSessionRequest = (CallSessionRequest) other;
-                return m_2.a(this.chatId, callSessionRequest.chatId);
+                return Intrinsics.areEqual(this.chatId, callSessionRequest.chatId);
             }
             return false;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.linecorp.lorlevik.R;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 public final class NotificationDeviceTokenRepository {
@@ -13,7 +13,7 @@ public final class NotificationDeviceTokenRepository {
     private final NotificationDeviceTokenApi notificationDeviceTokenApi;
 
     public NotificationDeviceTokenRepository(NotificationDeviceTokenApi notificationDeviceTokenApi) {
-        m_2.e(notificationDeviceTokenApi, "notificationDeviceTokenApi");
+        Intrinsics.checkNotNullParameter(notificationDeviceTokenApi, "notificationDeviceTokenApi");
         this.notificationDeviceTokenApi = notificationDeviceTokenApi;
     }
 
@@ -42,13 +42,13 @@ public final class NotificationDeviceTokenRepository {
          * AUTH_ONLY strategy.
          */
         public final NotificationDeviceTokenRepository create(Context context, OaRetrofitFactory oaRetrofitBuilder) {
-            m_2.e(context, "context");
-            m_2.e(oaRetrofitBuilder, "oaRetrofitBuilder");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(oaRetrofitBuilder, "oaRetrofitBuilder");
             String string = context.getString(R.string.device_token_api_url);
-            m_2.d(string, "context.getString(R.string.device_token_api_url)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.device_token_api_url)");
             // mask 28 selects the defaults for the last three arguments
             NotificationDeviceTokenApi callApi = OaRetrofitFactory.createRetrofitBuilder$default(oaRetrofitBuilder, string, OaRetrofitFactory.CookieStrategy.AUTH_ONLY, null, false, false, 28, null).d().b(NotificationDeviceTokenApi.class);
-            m_2.d(callApi, "callApi");
+            Intrinsics.checkNotNullExpressionValue(callApi, "callApi");
             return new NotificationDeviceTokenRepository(callApi);
         }
     }

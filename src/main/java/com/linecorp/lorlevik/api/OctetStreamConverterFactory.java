@@ -3,7 +3,7 @@ package com.linecorp.lorlevik.api;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import m.a0;
 import m.f0;
@@ -28,10 +28,10 @@ final class OctetStreamConverterFactory extends p.h_2.a {
      */
     @Override
     public p.h_2<byte[], f0> c(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, u retrofit) {
-        m_2.e(type, "type");
-        m_2.e(parameterAnnotations, "parameterAnnotations");
-        m_2.e(methodAnnotations, "methodAnnotations");
-        m_2.e(retrofit, "retrofit");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(parameterAnnotations, "parameterAnnotations");
+        Intrinsics.checkNotNullParameter(methodAnnotations, "methodAnnotations");
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         return OctetStreamRequestConverter.INSTANCE;
     }
 }

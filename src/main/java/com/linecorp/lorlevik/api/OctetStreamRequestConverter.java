@@ -1,6 +1,6 @@
 package com.linecorp.lorlevik.api;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import m.f0;
 
@@ -13,7 +13,7 @@ final class OctetStreamRequestConverter<F, T> implements p.h_2<byte[], f0> {
     @Override
     public final f0 a(byte[] bytes) {
         f0.a requestBodyCompanion = f0.a_4;
-        m_2.d(bytes, "it");
+        Intrinsics.checkNotNullExpressionValue(bytes, "it");
         // The whole array, offset 0 to its length, becomes the body with the octet-stream type.
         return requestBodyCompanion.e(bytes, OctetStreamConverterFactory.getOctetStreamType(), 0, bytes.length);
     }

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import androidx.navigation.NavController;
 
 import k.g0.c.l_2;
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 디버그 기능 접근 로직을 처리합니다.
@@ -24,7 +24,7 @@ public final class DebugNavigationHandler {
 
     public DebugNavigationHandler(l_2<? super NavController, Boolean> showDebugFragment,
                                   boolean debugEnabled) {
-        m_2.e(showDebugFragment, "showDebugFragment");
+        Intrinsics.checkNotNullParameter(showDebugFragment, "showDebugFragment");
         this.showDebugFragment = (l_2<NavController, Boolean>) showDebugFragment;
 
         this.debugEnabled = debugEnabled;
@@ -53,7 +53,7 @@ public final class DebugNavigationHandler {
     }
 
     public final boolean shouldShowDebug(NavController navController, int requestCode) {
-        m_2.e(navController, "navController");
+        Intrinsics.checkNotNullParameter(navController, "navController");
         // The callback runs only for KEYCODE_BACK; other codes return false without calling it.
         return requestCode == KeyEvent.KEYCODE_BACK && (
                 showDebugFragment.n(navController)
@@ -62,7 +62,7 @@ public final class DebugNavigationHandler {
     }
 
     public final void onDebugKey(NavController navController, int action) {
-        m_2.e(navController, "navController");
+        Intrinsics.checkNotNullParameter(navController, "navController");
         if (!isShakeGesture(action)) {
             return;
         }

@@ -16,7 +16,7 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DebugSettings {
     public static final DebugSettings INSTANCE;
@@ -37,7 +37,7 @@ public final class DebugSettings {
      * The preference key comes from a string resource, so the stored name follows that resource.
      */
     public final boolean isChannelDeveloperMode(Context context) {
-        m_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (!enabled) {
             return false;
         }
@@ -47,7 +47,7 @@ public final class DebugSettings {
     }
 
     public final boolean isCrmDevModeEnabled(Context context) {
-        m_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (!enabled) {
             return false;
         }
@@ -56,7 +56,7 @@ public final class DebugSettings {
     }
 
     public final List<String> getDomainWhiteList(Context context) {
-        m_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (!enabled) {
             return CollectionsKt.emptyList();
         }
@@ -81,13 +81,13 @@ public final class DebugSettings {
      * to false.
      */
     public final boolean isUploadTrackingEnabled(Context context) {
-        m_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         return preferences.getBoolean(context.getString(R.string.pref_key_upload_tracking), false);
     }
 
     public final boolean isChannelWhitelistCheckDisabled(Context context) {
-        m_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (!enabled) {
             return false;
         }
@@ -96,7 +96,7 @@ public final class DebugSettings {
     }
 
     public final boolean showDebugFragment(NavController navController) {
-        m_2.e(navController, "navController");
+        Intrinsics.checkNotNullParameter(navController, "navController");
         // The debug screen action goes to navController only when enabled and the web app fragment
         // is on top. The result tells whether it was sent.
         boolean isDebug = enabled && LineAtNavigationHelper.INSTANCE.isLineAtWebAppFragmentOnTop(navController);

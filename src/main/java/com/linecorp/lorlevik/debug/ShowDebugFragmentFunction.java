@@ -4,7 +4,7 @@ import androidx.navigation.NavController;
 
 import k.g0.c.l_2;
 import k.g0.d.k_2;
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ShowDebugFragmentFunction extends k_2 implements l_2 {
     ShowDebugFragmentFunction(DebugSettings receiver) {
@@ -20,7 +20,7 @@ final class ShowDebugFragmentFunction extends k_2 implements l_2 {
     }
 
     public final boolean invoke(NavController p1) {
-        m_2.e(p1, "p1");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         return ((DebugSettings) this.U).showDebugFragment(p1);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.linecorp.lorlevik.api.NotificationDeviceTokenRepository;
 import com.linecorp.lorlevik.api.OaRetrofitFactory;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provides the notification device token repository. Its provideApiClient is unrelated to
@@ -19,8 +19,8 @@ public final class ApiModule {
     public final NotificationDeviceTokenRepository provideApiClient(
             Context appContext,
             OaRetrofitFactory oaRetrofitBuilder) {
-        m_2.e(appContext, "appContext");
-        m_2.e(oaRetrofitBuilder, "oaRetrofitBuilder");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(oaRetrofitBuilder, "oaRetrofitBuilder");
         return NotificationDeviceTokenRepository.Companion.create(appContext, oaRetrofitBuilder);
     }
 

@@ -13,7 +13,7 @@ import com.linecorp.lorlevik.picker.LorleVikFilePickerManager;
 import com.linecorp.lorlevik.picker.LorleVikFileUploader;
 import com.linecorp.lorlevik.tracking.AnalyticsLogger;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * App 전체에서 사용하는 객체 의존성을 제공합니다.
@@ -28,7 +28,7 @@ public final class AppModule {
     private AppModule() {}
 
     public final AnalyticsLogger provideEventLogSender(Context appContext) {
-        m_2.e(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
         return f.d.d.a.b.a(appContext, AnalyticsLogger.Companion);
     }
 
@@ -36,19 +36,19 @@ public final class AppModule {
         // FirebasePerformance.getInstance() returns the shared default instance, so every call
         // hands out the same object.
         FirebasePerformance firebasePerformance = FirebasePerformance.getInstance();
-        m_2.d(firebasePerformance, "FirebasePerformance.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(firebasePerformance, "FirebasePerformance.getInstance()");
         return firebasePerformance;
     }
 
     public final LineAtCallApiClient provideApiClient(Context appContext, OaRetrofitFactory oaRetrofitBuilder) {
-        m_2.e(appContext, "appContext");
-        m_2.e(oaRetrofitBuilder, "oaRetrofitBuilder");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(oaRetrofitBuilder, "oaRetrofitBuilder");
         return LineAtCallApiClient.Companion.getCallApi(appContext, oaRetrofitBuilder);
     }
 
     public final CallLogApiClient provideServiceClient(Context appContext, OaRetrofitFactory oaRetrofitBuilder) {
-        m_2.e(appContext, "appContext");
-        m_2.e(oaRetrofitBuilder, "oaRetrofitBuilder");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(oaRetrofitBuilder, "oaRetrofitBuilder");
         return CallLogApiClient.Companion.getCallApi(appContext, oaRetrofitBuilder);
     }
 
@@ -58,11 +58,11 @@ public final class AppModule {
             EventSender eventPublisher,
             AnalyticsLogger eventLogSender,
             LorleVikFilePickerDataStore filePickerDataStore) {
-        m_2.e(appContext, "appContext");
-        m_2.e(fileUploader, "fileUploader");
-        m_2.e(eventPublisher, "eventPublisher");
-        m_2.e(eventLogSender, "eventLogSender");
-        m_2.e(filePickerDataStore, "filePickerDataStore");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(fileUploader, "fileUploader");
+        Intrinsics.checkNotNullParameter(eventPublisher, "eventPublisher");
+        Intrinsics.checkNotNullParameter(eventLogSender, "eventLogSender");
+        Intrinsics.checkNotNullParameter(filePickerDataStore, "filePickerDataStore");
         // A new manager is built on each call. The trailing null, 32, null select Kotlin defaults:
         // 32 sets bit 5, so the sixth argument takes its default.
         return new LorleVikFilePickerManager(appContext, fileUploader, eventPublisher, eventLogSender, filePickerDataStore, null, 32, null);
@@ -72,7 +72,7 @@ public final class AppModule {
      * Only the Retrofit factory is passed on; the upload client gets no context.
      */
     public final FileUploadApiClient provideAuthService(OaRetrofitFactory oaRetrofitBuilder) {
-        m_2.e(oaRetrofitBuilder, "oaRetrofitBuilder");
+        Intrinsics.checkNotNullParameter(oaRetrofitBuilder, "oaRetrofitBuilder");
         return FileUploadApiClient.Companion.getUploadApi(oaRetrofitBuilder);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.linecorp.lorlevik.api.LineAtApiClient;
 import com.linecorp.lorlevik.api.OaRetrofitFactory;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 서버 API 통신을 제공합니다.
@@ -22,8 +22,8 @@ public final class ServiceModule {
     public final LineAtApiClient provideServiceClient(
             Context appContext,
             OaRetrofitFactory oaRetrofitBuilder) {
-        m_2.e(appContext, "appContext");
-        m_2.e(oaRetrofitBuilder, "oaRetrofitBuilder");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(oaRetrofitBuilder, "oaRetrofitBuilder");
         return LineAtApiClient.Companion.create(appContext, oaRetrofitBuilder);
     }
 

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import java.util.List;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registers every NotificationChannelType with the system.
@@ -20,12 +20,12 @@ public final class NotificationChannelRegistrar {
 
     private final NotificationManager getNotificationManager(Context context) {
         Object systemService = context.getSystemService(NotificationManager.class);
-        m_2.d(systemService, "getSystemService(NotificationManager::class.java)");
+        Intrinsics.checkNotNullExpressionValue(systemService, "getSystemService(NotificationManager::class.java)");
         return (NotificationManager)systemService;
     }
 
     public final void registerChannels(Context context) {
-        m_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // NotificationChannel exists only from API 26, so older devices skip registration
         // entirely.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -1,6 +1,6 @@
 package com.linecorp.lorlevik.notification;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one PushMessage. Equality and hash come entirely from the message, so events holding equal
@@ -10,7 +10,7 @@ public final class NotificationDirectPushEvent {
     private final PushMessage message;
 
     public NotificationDirectPushEvent(PushMessage message) {
-        m_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 
@@ -22,7 +22,7 @@ public final class NotificationDirectPushEvent {
         if (this != other) {
             if (other instanceof NotificationDirectPushEvent) {
                 NotificationDirectPushEvent event = (NotificationDirectPushEvent) other;
-                if (m_2.a(this.message, event.message)) {
+                if (Intrinsics.areEqual(this.message, event.message)) {
                     return true;
                 }
             }

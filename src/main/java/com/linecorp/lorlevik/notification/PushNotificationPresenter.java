@@ -14,7 +14,7 @@ import androidx.core.app.j_2;
 import com.linecorp.lorlevik.MainActivity;
 import com.linecorp.lorlevik.R;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts and later updates push notifications, always on the GENERAL channel; GENERAL_SILENT is not
@@ -30,7 +30,7 @@ public final class PushNotificationPresenter {
         Context appContext = context.getApplicationContext();
 
         MainActivity.Companion mainActivityCompanion = MainActivity.Companion;
-        m_2.d(appContext, "appContext");
+        Intrinsics.checkNotNullExpressionValue(appContext, "appContext");
         Intent mainActivityIntent = mainActivityCompanion.createIntent(appContext, message);
         mainActivityIntent.addFlags(268435456);
         // Using elapsed time as the request code gives each post its own PendingIntent, instead of
@@ -52,17 +52,17 @@ public final class PushNotificationPresenter {
         builder.v(true);
 
         Notification notification = builder.c();
-        m_2.d(notification, "NotificationCompat.Build\u2026rue)\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(notification, "NotificationCompat.Build\u2026rue)\n            .build()");
         return notification;
     }
 
     public final int postNotification(Context context, PushMessage message) {
-        m_2.e(context, "context");
-        m_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(message, "message");
 
         Notification notification = buildNotification(context, message, null);
         androidx.core.app.m_2 notificationManager = androidx.core.app.m_2.d(context.getApplicationContext());
-        m_2.d(notificationManager, "NotificationManagerCompa\u2026ntext.applicationContext)");
+        Intrinsics.checkNotNullExpressionValue(notificationManager, "NotificationManagerCompa\u2026ntext.applicationContext)");
         // The id is the millisecond clock cut to int. Two posts in the same millisecond with the
         // same thread id replace each other. Callers keep the returned id for updateNotification.
         int id = (int) System.currentTimeMillis();
@@ -72,24 +72,24 @@ public final class PushNotificationPresenter {
     }
 
     public final void updateNotification(Context context, int id, PushMessage message, Bitmap largeIcon) {
-        m_2.e(context, "context");
-        m_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(message, "message");
 
         Notification notification = buildNotification(context, message, largeIcon);
         androidx.core.app.m_2 notificationManager = androidx.core.app.m_2.d(context.getApplicationContext());
-        m_2.d(notificationManager, "NotificationManagerCompa\u2026ntext.applicationContext)");
+        Intrinsics.checkNotNullExpressionValue(notificationManager, "NotificationManagerCompa\u2026ntext.applicationContext)");
 
         NotificationManager systemNotificationManager = androidx.core.content.a.j(context, NotificationManager.class);
         // Without a system NotificationManager nothing is updated.
         if (systemNotificationManager != null) {
-            m_2.d(systemNotificationManager, "getSystemService(context\u2026er::class.java) ?: return");
+            Intrinsics.checkNotNullExpressionValue(systemNotificationManager, "getSystemService(context\u2026er::class.java) ?: return");
 
             StatusBarNotification[] activeNotifications = systemNotificationManager.getActiveNotifications();
-            m_2.d(activeNotifications, "notificationManager.activeNotifications");
+            Intrinsics.checkNotNullExpressionValue(activeNotifications, "notificationManager.activeNotifications");
 
             // Only a notification that is still shown gets updated; a dismissed one is left alone.
             for (StatusBarNotification activeNotification : activeNotifications) {
-                m_2.d(activeNotification, "activeNotification");
+                Intrinsics.checkNotNullExpressionValue(activeNotification, "activeNotification");
                 if (activeNotification.getId() == id) {
                     if (activeNotification != null) {
                         notificationManager.h(message.getThreadId(), id, notification);

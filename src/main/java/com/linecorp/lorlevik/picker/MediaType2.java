@@ -1,6 +1,7 @@
 package com.linecorp.lorlevik.picker;
 
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum MediaType2 {
     /**
@@ -23,7 +24,7 @@ public enum MediaType2 {
          * no constant's name yields OTHER, never null.
          */
         public final MediaType2 fromMediaType(m.a0 mediaType) {
-            k.g0.d.m_2.e(mediaType, "mediaType");
+            Intrinsics.checkNotNullParameter(mediaType, "mediaType");
             MediaType2[] values = MediaType2.values();
             LinkedHashMap linkedHashMap = new LinkedHashMap(k.j0.d.c(k.a0.a0.c(values.length), 16));
             for (MediaType2 value : values) {

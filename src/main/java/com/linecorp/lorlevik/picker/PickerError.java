@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 import com.linecorp.lorlevik.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PickerError {
     private PickerError() {
@@ -26,8 +27,8 @@ public abstract class PickerError {
     }
 
     public final void showAlertDialog(Activity activity, k.g0.c.a<Unit> onOkAction) {
-        k.g0.d.m_2.e(activity, "activity");
-        k.g0.d.m_2.e(onOkAction, "onOkAction");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(onOkAction, "onOkAction");
         // The action is attached only to the negative button. Closing the dialog any other way,
         // such as with back, does not run onOkAction.
         new AlertDialog.Builder(activity)
@@ -53,9 +54,9 @@ public abstract class PickerError {
 
         @Override // com.linecorp.lorlevik.picker.PickerError
         public String describe(Context context) {
-            k.g0.d.m_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String string = context.getString(R.string.common_desc_filecount, Integer.valueOf(this.countLimit));
-            k.g0.d.m_2.d(string, "context.getString(R.stri\u2026sc_filecount, countLimit)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026sc_filecount, countLimit)");
             return string;
         }
     }
@@ -73,9 +74,9 @@ public abstract class PickerError {
 
         @Override // com.linecorp.lorlevik.picker.PickerError
         public String describe(Context context) {
-            k.g0.d.m_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String string = context.getString(R.string.common_filetypeerror);
-            k.g0.d.m_2.d(string, "context.getString(R.string.common_filetypeerror)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.common_filetypeerror)");
             return string;
         }
     }
@@ -89,9 +90,9 @@ public abstract class PickerError {
 
         @Override // com.linecorp.lorlevik.picker.PickerError
         public String describe(Context context) {
-            k.g0.d.m_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String string = context.getString(R.string.oa_error_editedvideo_appsupport);
-            k.g0.d.m_2.d(string, "context.getString(R.stri…r_editedvideo_appsupport)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…r_editedvideo_appsupport)");
             return string;
         }
     }
@@ -105,9 +106,9 @@ public abstract class PickerError {
 
         @Override // com.linecorp.lorlevik.picker.PickerError
         public String describe(Context context) {
-            k.g0.d.m_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String string = context.getString(R.string.oa_chat_popupdesc_noextensionerror);
-            k.g0.d.m_2.d(string, "context.getString(R.stri…pupdesc_noextensionerror)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…pupdesc_noextensionerror)");
             return string;
         }
     }
@@ -121,9 +122,9 @@ public abstract class PickerError {
 
         @Override // com.linecorp.lorlevik.picker.PickerError
         public String describe(Context context) {
-            k.g0.d.m_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String string = context.getString(R.string.common_desc_datacharges);
-            k.g0.d.m_2.d(string, "context.getString(R.stri….common_desc_datacharges)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri….common_desc_datacharges)");
             return string;
         }
     }

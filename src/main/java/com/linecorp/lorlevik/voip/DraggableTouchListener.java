@@ -10,6 +10,7 @@ import com.linecorp.lorlevik.util.BooleanKt;
 
 import k.g0.c.p_2;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves a view with the finger, reports taps through a GestureDetector, and asks for a snap
@@ -36,12 +37,12 @@ public final class DraggableTouchListener implements View.OnTouchListener {
             k.g0.c.a<Unit> onViewDragged,
             k.g0.c.a<? extends Animator> onStartSnapAnimation
     ) {
-        k.g0.d.m_2.e(context, "context");
-        k.g0.d.m_2.e(viewLayoutProvider, "viewLayoutProvider");
-        k.g0.d.m_2.e(onViewClicked, "onViewClicked");
-        k.g0.d.m_2.e(onViewMoved, "onViewMoved");
-        k.g0.d.m_2.e(onViewDragged, "onViewDragged");
-        k.g0.d.m_2.e(onStartSnapAnimation, "onStartSnapAnimation");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewLayoutProvider, "viewLayoutProvider");
+        Intrinsics.checkNotNullParameter(onViewClicked, "onViewClicked");
+        Intrinsics.checkNotNullParameter(onViewMoved, "onViewMoved");
+        Intrinsics.checkNotNullParameter(onViewDragged, "onViewDragged");
+        Intrinsics.checkNotNullParameter(onStartSnapAnimation, "onStartSnapAnimation");
 
         this.viewLayoutProvider = viewLayoutProvider;
         this.onViewClicked = onViewClicked;
@@ -54,7 +55,7 @@ public final class DraggableTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        k.g0.d.m_2.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Consumes all events while the snap animator runs, so a new drag cannot fight the
         // animation. A null animator, as before the first release, counts as not running.
         if (BooleanKt.isTrue(this.snapAnimator != null ? this.snapAnimator.isRunning() : null)) {
@@ -192,7 +193,7 @@ public final class DraggableTouchListener implements View.OnTouchListener {
 
         @Override
         public boolean onDoubleTap(MotionEvent me) {
-            k.g0.d.m_2.e(me, "me");
+            Intrinsics.checkNotNullParameter(me, "me");
             // Returning false leaves the double tap unconsumed. onSingleTapConfirmed is only
             // called when no second tap follows, so a double tap never triggers onViewClicked.
             return false;
@@ -200,14 +201,14 @@ public final class DraggableTouchListener implements View.OnTouchListener {
 
         @Override
         public boolean onSingleTapConfirmed(MotionEvent me) {
-            k.g0.d.m_2.e(me, "me");
+            Intrinsics.checkNotNullParameter(me, "me");
             this.onViewClicked.a();
             return true;
         }
 
         public SingleTapListener(k.g0.c.a<Unit> onViewClicked) {
             super();
-            k.g0.d.m_2.e(onViewClicked, "onViewClicked");
+            Intrinsics.checkNotNullParameter(onViewClicked, "onViewClicked");
             this.onViewClicked = onViewClicked;
         }
     }
@@ -269,13 +270,13 @@ public final class DraggableTouchListener implements View.OnTouchListener {
         }
 
         public final int computeViewX(MotionEvent motionEvent) {
-            k.g0.d.m_2.e(motionEvent, "motionEvent");
+            Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
             // The int cast truncates the fractional delta toward zero.
             return this.viewXPositionPx + (int) (motionEvent.getRawX() - this.touchXPx);
         }
 
         public final int computeViewY(MotionEvent motionEvent) {
-            k.g0.d.m_2.e(motionEvent, "motionEvent");
+            Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
             return this.viewYPositionPx + (int) (motionEvent.getRawY() - this.touchYPx);
         }
 

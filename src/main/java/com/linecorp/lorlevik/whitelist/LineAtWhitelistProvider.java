@@ -3,14 +3,14 @@ package com.linecorp.lorlevik.whitelist;
 import java.util.List;
 
 import com.linecorp.lorlevik.api.LineAtApiClient;
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LineAtWhitelistProvider extends WhitelistedDomainsProvider {
 
     private final LineAtApiClient lineAtApiClient;
 
     public LineAtWhitelistProvider(LineAtApiClient lineAtApiClient) {
-        m_2.e(lineAtApiClient, "lineAtApiClient");
+        Intrinsics.checkNotNullParameter(lineAtApiClient, "lineAtApiClient");
         this.lineAtApiClient = lineAtApiClient;
     }
 

@@ -5,13 +5,13 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WhitelistChecker {
     public static final boolean isWhitelisted(List<? extends WhitelistedDomainsProvider> list, String url, List<? extends WhitelistedDomainsProvider> extraProviders) {
-        m_2.e(list, "$this$isWhitelisted");
-        m_2.e(url, "url");
-        m_2.e(extraProviders, "extraProviders");
+        Intrinsics.checkNotNullParameter(list, "$this$isWhitelisted");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(extraProviders, "extraProviders");
         List providers = CollectionsKt.plus(extraProviders, list);
         // An empty provider list means no URL is whitelisted.
         if ((providers instanceof Collection) && providers.isEmpty()) {

@@ -3,7 +3,7 @@ package com.linecorp.lorlevik.whitelist;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WhitelistedDomains {
     /**
@@ -21,7 +21,7 @@ public final class WhitelistedDomains {
         if (this != other) {
             if (other instanceof WhitelistedDomains) {
                 WhitelistedDomains whitelistedDomains = (WhitelistedDomains) other;
-                return m_2.a(this.domains, whitelistedDomains.domains);
+                return Intrinsics.areEqual(this.domains, whitelistedDomains.domains);
             }
             return false;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import f.b.a.a.b;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VersionCheck {
     public static final boolean isBelowDefaultVersion(Context context) {
@@ -12,7 +12,7 @@ public final class VersionCheck {
     }
 
     public static final boolean isBelowVersion(Context applicationContext, int i) {
-        m_2.f(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
         // True only when the value is strictly below i, so an equal value does not count as below.
         return b.d(applicationContext) < i;
     }

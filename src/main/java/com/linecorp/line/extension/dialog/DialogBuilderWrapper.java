@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 
 import gallery.extension.dialog.DialogBuilder;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * init must run before any other call. Every builder-based method ends in an exception while
@@ -35,11 +35,11 @@ public final class DialogBuilderWrapper implements DialogBuilder {
     public DialogBuilder show() {
         AlertDialog.Builder builder = this.builder;
         if (builder == null) {
-            m_2.q("builder");
+            Intrinsics.throwUninitializedPropertyAccessException("builder");
             throw null;
         }
         AlertDialog show = builder.show();
-        m_2.b(show, "builder.show()");
+        Intrinsics.checkNotNullExpressionValue(show, "builder.show()");
         attachDialog(show);
         return this;
     }
@@ -50,7 +50,7 @@ public final class DialogBuilderWrapper implements DialogBuilder {
         if (dialog != null) {
             return dialog.isShowing();
         }
-        m_2.q("dialog");
+        Intrinsics.throwUninitializedPropertyAccessException("dialog");
         throw null;
     }
 
@@ -58,7 +58,7 @@ public final class DialogBuilderWrapper implements DialogBuilder {
     public DialogBuilder setCancelable(boolean z) {
         AlertDialog.Builder builder = this.builder;
         if (builder == null) {
-            m_2.q("builder");
+            Intrinsics.throwUninitializedPropertyAccessException("builder");
             throw null;
         }
         builder.setCancelable(z);
@@ -69,11 +69,11 @@ public final class DialogBuilderWrapper implements DialogBuilder {
     public DialogBuilder create() {
         AlertDialog.Builder builder = this.builder;
         if (builder == null) {
-            m_2.q("builder");
+            Intrinsics.throwUninitializedPropertyAccessException("builder");
             throw null;
         }
         AlertDialog create = builder.create();
-        m_2.b(create, "builder.create()");
+        Intrinsics.checkNotNullExpressionValue(create, "builder.create()");
         attachDialog(create);
         return this;
     }
@@ -82,7 +82,7 @@ public final class DialogBuilderWrapper implements DialogBuilder {
     public DialogBuilder setPositiveButton(int i, DialogInterface.OnClickListener onClickListener) {
         AlertDialog.Builder builder = this.builder;
         if (builder == null) {
-            m_2.q("builder");
+            Intrinsics.throwUninitializedPropertyAccessException("builder");
             throw null;
         }
         builder.setPositiveButton(i, onClickListener);
@@ -91,7 +91,7 @@ public final class DialogBuilderWrapper implements DialogBuilder {
 
     @Override // gallery.extension.dialog.DialogBuilder
     public DialogBuilder init(Context context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Replaces any earlier builder, so settings applied before this call are lost.
         this.builder = new AlertDialog.Builder(context);
         return this;
@@ -99,10 +99,10 @@ public final class DialogBuilderWrapper implements DialogBuilder {
 
     @Override // gallery.extension.dialog.DialogBuilder
     public DialogBuilder setPositiveButton(CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
-        m_2.f(charSequence, "text");
+        Intrinsics.checkNotNullParameter(charSequence, "text");
         AlertDialog.Builder builder = this.builder;
         if (builder == null) {
-            m_2.q("builder");
+            Intrinsics.throwUninitializedPropertyAccessException("builder");
             throw null;
         }
         builder.setPositiveButton(charSequence, onClickListener);
@@ -113,7 +113,7 @@ public final class DialogBuilderWrapper implements DialogBuilder {
     public DialogBuilder setMessage(int i) {
         AlertDialog.Builder builder = this.builder;
         if (builder == null) {
-            m_2.q("builder");
+            Intrinsics.throwUninitializedPropertyAccessException("builder");
             throw null;
         }
         builder.setMessage(i);
@@ -124,7 +124,7 @@ public final class DialogBuilderWrapper implements DialogBuilder {
     public DialogBuilder setOnCancelListener(DialogInterface.OnCancelListener onCancelListener) {
         AlertDialog.Builder builder = this.builder;
         if (builder == null) {
-            m_2.q("builder");
+            Intrinsics.throwUninitializedPropertyAccessException("builder");
             throw null;
         }
         builder.setOnCancelListener(onCancelListener);
@@ -135,7 +135,7 @@ public final class DialogBuilderWrapper implements DialogBuilder {
     public DialogBuilder setMessage(CharSequence charSequence) {
         AlertDialog.Builder builder = this.builder;
         if (builder == null) {
-            m_2.q("builder");
+            Intrinsics.throwUninitializedPropertyAccessException("builder");
             throw null;
         }
         builder.setMessage(charSequence);
@@ -146,7 +146,7 @@ public final class DialogBuilderWrapper implements DialogBuilder {
     public DialogBuilder setItems(CharSequence[] charSequenceArr, DialogInterface.OnClickListener onClickListener) {
         AlertDialog.Builder builder = this.builder;
         if (builder == null) {
-            m_2.q("builder");
+            Intrinsics.throwUninitializedPropertyAccessException("builder");
             throw null;
         }
         builder.setItems(charSequenceArr, onClickListener);
@@ -157,7 +157,7 @@ public final class DialogBuilderWrapper implements DialogBuilder {
     public DialogBuilder setNegativeButton(int i, DialogInterface.OnClickListener onClickListener) {
         AlertDialog.Builder builder = this.builder;
         if (builder == null) {
-            m_2.q("builder");
+            Intrinsics.throwUninitializedPropertyAccessException("builder");
             throw null;
         }
         builder.setNegativeButton(i, onClickListener);

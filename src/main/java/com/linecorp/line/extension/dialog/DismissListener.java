@@ -2,7 +2,7 @@ package com.linecorp.line.extension.dialog;
 
 import android.widget.PopupWindow;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissListener implements PopupWindow.OnDismissListener {
     private final k.g0.c.a dismissAction;
@@ -15,6 +15,6 @@ public final class DismissListener implements PopupWindow.OnDismissListener {
     public final void onDismiss() {
         // Runs on every dismissal of the popup this is attached to; the action's result is not
         // kept.
-        m_2.b(this.dismissAction.a(), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.dismissAction.a(), "invoke(...)");
     }
 }

@@ -7,7 +7,7 @@ import app.settings.FlagKey;
 
 import gallery.extension.dialog.TooltipDialog;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * show and setInteractive do nothing until create has built the tooltip view. A later create
@@ -18,7 +18,7 @@ public final class GalleryTooltipController implements TooltipDialog {
 
     @Override // gallery.extension.dialog.TooltipDialog
     public void show(View view, int i, int i2, int i3, boolean z) {
-        m_2.f(view, "anchor");
+        Intrinsics.checkNotNullParameter(view, "anchor");
         GalleryTooltipDialogView galleryTooltipDialogView = this.tooltipView;
         if (galleryTooltipDialogView != null) {
             galleryTooltipDialogView.showAt(view, i, i2, i3, z);
@@ -27,8 +27,8 @@ public final class GalleryTooltipController implements TooltipDialog {
 
     @Override // gallery.extension.dialog.TooltipDialog
     public void create(Context context, FlagKey flagKey, boolean z, boolean z2, int i, int i2, int i3, int i4) {
-        m_2.f(context, "context");
-        m_2.f(flagKey, "entryKey");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(flagKey, "entryKey");
         // All arguments pass through unchanged to GalleryTooltipDialogView.Companion.create.
         this.tooltipView = GalleryTooltipDialogView.Companion.create(context, flagKey, z, z2, i, i2, i3, i4);
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import gallery.extension.dialog.ProgressDialogController;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressDialogWrapper implements ProgressDialogController {
     private final ProgressDialog progressDialog;
@@ -14,7 +14,7 @@ public final class ProgressDialogWrapper implements ProgressDialogController {
      * One dialog is created per wrapper and reused for every show and dismiss.
      */
     public ProgressDialogWrapper(Context context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.progressDialog = new ProgressDialog(context);
     }
 
@@ -35,7 +35,7 @@ public final class ProgressDialogWrapper implements ProgressDialogController {
 
     @Override // gallery.extension.dialog.ProgressDialogController
     public void setMessage(String str) {
-        m_2.f(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         this.progressDialog.setMessage(str);
     }
 

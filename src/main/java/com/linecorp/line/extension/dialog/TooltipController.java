@@ -12,7 +12,7 @@ import app.settings.store.SettingStore;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import k.p_2;
 import k.q_2;
 
@@ -38,7 +38,7 @@ public final class TooltipController {
          * or the lookup throws.
          */
         public final int getStatusBarHeight(Context context) {
-            m_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             int defaultHeight = 0;
             Object result;
             try {
@@ -58,8 +58,8 @@ public final class TooltipController {
     }
 
     public TooltipController(PopupWindow popupWindow, FlagKey flagKey, boolean dismissOnHide) {
-        m_2.f(popupWindow, "popup");
-        m_2.f(flagKey, "generalKey");
+        Intrinsics.checkNotNullParameter(popupWindow, "popup");
+        Intrinsics.checkNotNullParameter(flagKey, "generalKey");
         this.popup = popupWindow;
         this.generalKey = flagKey;
         this.dismissOnHide = dismissOnHide;
@@ -79,7 +79,7 @@ public final class TooltipController {
         // shown. The anchor height is added, e.g. content 120 px plus anchor 48 px gives 168.
         popupWindow.getContentView().measure(0, 0);
         View contentView = popupWindow.getContentView();
-        m_2.b(contentView, "popup.contentView");
+        Intrinsics.checkNotNullExpressionValue(contentView, "popup.contentView");
         return contentView.getMeasuredHeight() + view.getHeight();
     }
 
@@ -111,7 +111,7 @@ public final class TooltipController {
         int i = iArr[1];
         Companion companion2 = companion;
         Context context = view.getContext();
-        m_2.b(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // An anchor whose window y is at or below the status bar height counts as having room,
         // e.g. y 100 with bar 72 gives true, and y 40 gives false.
         if (i - companion2.getStatusBarHeight(context) >= 0) {
@@ -150,7 +150,7 @@ public final class TooltipController {
 
     public final void show(View view, int i, int i2, int i3, boolean z) {
         int i4;
-        m_2.f(view, "anchor");
+        Intrinsics.checkNotNullParameter(view, "anchor");
         // Returns early when already marked or currently showing, so repeated calls never stack
         // popups.
         if (this.shown) {

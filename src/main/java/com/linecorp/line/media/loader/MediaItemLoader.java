@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import k.a0.a0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint("CheckResult")
 public final class MediaItemLoader {
@@ -115,7 +116,7 @@ public final class MediaItemLoader {
                 return MediaItemLoader.this.queryFirstItem();
             }
         }).k(h.a.a0.a.c());
-        k.g0.d.m_2.b(single, "Single.fromCallable {\n  \u2026scribeOn(Schedulers.io())");
+        Intrinsics.checkNotNullExpressionValue(single, "Single.fromCallable {\n  \u2026scribeOn(Schedulers.io())");
         return single;
     }
 
@@ -128,14 +129,14 @@ public final class MediaItemLoader {
             return null;
         }
         MediaItemManager itemManager = session.getItemRegistry();
-        k.g0.d.m_2.b(itemManager, "mediaContext.repository");
+        Intrinsics.checkNotNullExpressionValue(itemManager, "mediaContext.repository");
         if (!itemManager.getImageItems().containsKey(Long.valueOf(mediaId))) {
             return null;
         }
         MediaItemManager itemManager2 = this.mediaContext.getItemRegistry();
-        k.g0.d.m_2.b(itemManager2, "mediaContext.repository");
+        Intrinsics.checkNotNullExpressionValue(itemManager2, "mediaContext.repository");
         HashMap imageItems = itemManager2.getImageItems();
-        k.g0.d.m_2.b(imageItems, "mediaContext.repository.editedImageItems");
+        Intrinsics.checkNotNullExpressionValue(imageItems, "mediaContext.repository.editedImageItems");
         return (PickerMediaItem) a0.g(imageItems, Long.valueOf(mediaId));
     }
 
@@ -180,7 +181,7 @@ public final class MediaItemLoader {
             string = "";
         }
         pickerMediaItem.filePath = string;
-        k.g0.d.m_2.b(string, "filePath");
+        Intrinsics.checkNotNullExpressionValue(string, "filePath");
         if (string.length() > 0) {
             File file = new File(pickerMediaItem.filePath);
             if (file.exists()) {
@@ -222,7 +223,7 @@ public final class MediaItemLoader {
             sb.append(bucketId);
         }
         String whereClause = sb.toString();
-        k.g0.d.m_2.b(whereClause, "whereClause.toString()");
+        Intrinsics.checkNotNullExpressionValue(whereClause, "whereClause.toString()");
         return whereClause;
     }
 

@@ -20,7 +20,7 @@ import com.linecorp.lorlevik.voip.ui.call.OaCallModel;
 
 import k.g0.c.p_2;
 import k.g0.d.k_2;
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
@@ -39,12 +39,12 @@ public final class PipDragHandler {
 	private final WindowManager.LayoutParams windowParams;
 
 	public PipDragHandler(View pipContainer, WindowManager windowManager, OaCallDisplayInfo displayInfo, WindowManager.LayoutParams windowParams, OaCallSession activeSession, AnalyticsLogger analyticsEventLogSender) {
-		m_2.e(pipContainer, "pipContainer");
-		m_2.e(windowManager, "windowManager");
-		m_2.e(displayInfo, "displayInfo");
-		m_2.e(windowParams, "windowParams");
-		m_2.e(activeSession, "activeSession");
-		m_2.e(analyticsEventLogSender, "analyticsEventLogSender");
+		Intrinsics.checkNotNullParameter(pipContainer, "pipContainer");
+		Intrinsics.checkNotNullParameter(windowManager, "windowManager");
+		Intrinsics.checkNotNullParameter(displayInfo, "displayInfo");
+		Intrinsics.checkNotNullParameter(windowParams, "windowParams");
+		Intrinsics.checkNotNullParameter(activeSession, "activeSession");
+		Intrinsics.checkNotNullParameter(analyticsEventLogSender, "analyticsEventLogSender");
 		this.pipContainer = pipContainer;
 		this.windowManager = windowManager;
 		this.displayInfo = displayInfo;
@@ -52,7 +52,7 @@ public final class PipDragHandler {
 		this.activeSession = activeSession;
 		this.analyticsEventLogSender = analyticsEventLogSender;
 		Context containerContext = pipContainer.getContext();
-		m_2.d(containerContext, "pipContainer.context");
+		Intrinsics.checkNotNullExpressionValue(containerContext, "pipContainer.context");
 		this.context = containerContext;
 		ScreenSizes screenSizes = ScreenSizes.instance;
 		// Screen size is read once here; moveWindow uses these values for the handler's whole
@@ -60,7 +60,7 @@ public final class PipDragHandler {
 		this.screenWidth = screenSizes.getScreenWidth(this.context);
 		this.screenHeight = screenSizes.getScreenHeight(this.context);
 		Context listenerContext = pipContainer.getContext();
-		m_2.d(listenerContext, "pipContainer.context");
+		Intrinsics.checkNotNullExpressionValue(listenerContext, "pipContainer.context");
 		// Callback the touch listener uses to read the window's current position and size.
 		final class WindowPositionProvider extends k_2 implements k.g0.c.a<DraggableTouchListener.ViewLayoutModel> {
 			WindowPositionProvider(PipDragHandler handler) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.linecorp.lorlevik.R;
 import com.linecorp.lorlevik.util.ApngLoader;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import k.g0.d.n_2;
 import kotlin.Unit;
 
@@ -47,14 +47,14 @@ public final class ArrowButtonsController {
     }
 
     public ArrowButtonsController(IncomingCallActionButton acceptButton, IncomingCallActionButton rejectButton, View rejectWhenConnectingButton, View arrowImageContainer, ImageView acceptArrowImageView, ImageView rejectArrowImageView, k.g0.c.a<Unit> onAcceptAction, k.g0.c.a<Unit> onRejectAction) {
-        m_2.e(acceptButton, "acceptButton");
-        m_2.e(rejectButton, "rejectButton");
-        m_2.e(rejectWhenConnectingButton, "rejectWhenConnectingButton");
-        m_2.e(arrowImageContainer, "arrowImageContainer");
-        m_2.e(acceptArrowImageView, "acceptArrowImageView");
-        m_2.e(rejectArrowImageView, "rejectArrowImageView");
-        m_2.e(onAcceptAction, "onAcceptAction");
-        m_2.e(onRejectAction, "onRejectAction");
+        Intrinsics.checkNotNullParameter(acceptButton, "acceptButton");
+        Intrinsics.checkNotNullParameter(rejectButton, "rejectButton");
+        Intrinsics.checkNotNullParameter(rejectWhenConnectingButton, "rejectWhenConnectingButton");
+        Intrinsics.checkNotNullParameter(arrowImageContainer, "arrowImageContainer");
+        Intrinsics.checkNotNullParameter(acceptArrowImageView, "acceptArrowImageView");
+        Intrinsics.checkNotNullParameter(rejectArrowImageView, "rejectArrowImageView");
+        Intrinsics.checkNotNullParameter(onAcceptAction, "onAcceptAction");
+        Intrinsics.checkNotNullParameter(onRejectAction, "onRejectAction");
         this.connectingButton = rejectWhenConnectingButton;
         this.arrowContainer = arrowImageContainer;
         this.acceptArrow = acceptArrowImageView;
@@ -86,13 +86,13 @@ public final class ArrowButtonsController {
     private final void startArrowAnimations() {
         ApngLoader apngLoader = ApngLoader.instance;
         Resources resources = this.acceptArrow.getResources();
-        m_2.d(resources, "acceptArrowImageView.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "acceptArrowImageView.resources");
         // Both arrows are set and started only when both loads succeed. If either returns null,
         // neither image is changed.
         f.d.c.a greenArrow = apngLoader.loadApng(resources, R.raw.call_swipe_green);
         if (greenArrow != null) {
             Resources resources2 = this.rejectArrow.getResources();
-            m_2.d(resources2, "rejectArrowImageView.resources");
+            Intrinsics.checkNotNullExpressionValue(resources2, "rejectArrowImageView.resources");
             f.d.c.a redArrow = apngLoader.loadApng(resources2, R.raw.call_swipe_red);
             if (redArrow != null) {
                 this.acceptArrow.setImageDrawable(greenArrow);

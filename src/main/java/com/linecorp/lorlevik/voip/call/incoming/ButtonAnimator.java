@@ -6,7 +6,7 @@ import android.animation.ValueAnimator;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Owns the per-button animators: pulse and shrink scaling, a slide that moves the drag offset
@@ -60,7 +60,7 @@ public final class ButtonAnimator {
             ValueAnimator valueAnimatorOfFloat = ValueAnimator.ofFloat(0.0f, 135.0f);
             valueAnimatorOfFloat.setDuration(450L);
             valueAnimatorOfFloat.addUpdateListener(new RotateUpdateListener(callButtonController));
-            m_2.d(valueAnimatorOfFloat, "ValueAnimator.ofFloat(0f…ener(view))\n            }");
+            Intrinsics.checkNotNullExpressionValue(valueAnimatorOfFloat, "ValueAnimator.ofFloat(0f…ener(view))\n            }");
             return valueAnimatorOfFloat;
         }
 
@@ -86,7 +86,7 @@ public final class ButtonAnimator {
             ValueAnimator valueAnimatorOfFloat = ValueAnimator.ofFloat(1.5f, 1.0f);
             valueAnimatorOfFloat.setDuration(300L);
             valueAnimatorOfFloat.addUpdateListener(new ScaleUpdateListener(imageView));
-            m_2.d(valueAnimatorOfFloat, "ValueAnimator.ofFloat(EX…ener(view))\n            }");
+            Intrinsics.checkNotNullExpressionValue(valueAnimatorOfFloat, "ValueAnimator.ofFloat(EX…ener(view))\n            }");
             return valueAnimatorOfFloat;
         }
 
@@ -96,7 +96,7 @@ public final class ButtonAnimator {
     }
 
     public ButtonAnimator(CallButtonController callButtonController, boolean withRotation) {
-        m_2.e(callButtonController, "controller");
+        Intrinsics.checkNotNullParameter(callButtonController, "controller");
         AnimatorFactory animatorFactory = factory;
         this.pulseAnimator = animatorFactory.createPulseAnimator(callButtonController.getCallActionButton());
         this.shrinkAnimator = animatorFactory.createShrinkAnimator(callButtonController.getCallActionButton());
@@ -145,13 +145,13 @@ public final class ButtonAnimator {
         private final CallButtonController controller;
 
         public DragUpdateListener(CallButtonController callButtonController) {
-            m_2.e(callButtonController, "controller");
+            Intrinsics.checkNotNullParameter(callButtonController, "controller");
             this.controller = callButtonController;
         }
 
         @Override
         public void onAnimationUpdate(ValueAnimator valueAnimator) {
-            m_2.e(valueAnimator, "animation");
+            Intrinsics.checkNotNullParameter(valueAnimator, "animation");
             Object animatedValue = valueAnimator.getAnimatedValue();
             // Non-Float animated values are ignored.
             Float f = animatedValue instanceof Float ? (Float) animatedValue : null;
@@ -165,13 +165,13 @@ public final class ButtonAnimator {
         private final ImageView view;
 
         public ScaleUpdateListener(ImageView imageView) {
-            m_2.e(imageView, "view");
+            Intrinsics.checkNotNullParameter(imageView, "view");
             this.view = imageView;
         }
 
         @Override
         public void onAnimationUpdate(ValueAnimator valueAnimator) {
-            m_2.e(valueAnimator, "animation");
+            Intrinsics.checkNotNullParameter(valueAnimator, "animation");
             Object animatedValue = valueAnimator.getAnimatedValue();
             Float f = animatedValue instanceof Float ? (Float) animatedValue : null;
             if (f != null) {
@@ -195,13 +195,13 @@ public final class ButtonAnimator {
         private final CallButtonController controller;
 
         public RotateUpdateListener(CallButtonController callButtonController) {
-            m_2.e(callButtonController, "controller");
+            Intrinsics.checkNotNullParameter(callButtonController, "controller");
             this.controller = callButtonController;
         }
 
         @Override
         public void onAnimationUpdate(ValueAnimator valueAnimator) {
-            m_2.e(valueAnimator, "animation");
+            Intrinsics.checkNotNullParameter(valueAnimator, "animation");
             Object animatedValue = valueAnimator.getAnimatedValue();
             Float f = animatedValue instanceof Float ? (Float) animatedValue : null;
             if (f != null) {

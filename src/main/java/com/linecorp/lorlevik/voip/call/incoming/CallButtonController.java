@@ -7,7 +7,7 @@ import android.view.ViewParent;
 
 import k.g0.c.l_2;
 import k.g0.d.k_2;
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import k.g0.d.n_2;
 import kotlin.Unit;
 
@@ -35,9 +35,9 @@ public final class CallButtonController {
         }
 
         public final float getDisplayDensity(Context context) {
-            m_2.e(context, "$this$displayDensity");
+            Intrinsics.checkNotNullParameter(context, "$this$displayDensity");
             Resources resources = context.getResources();
-            m_2.d(resources, "resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "resources");
             // Density is floored at 0.1 so that thresholds derived from it never reach 0.
             return Math.max(resources.getDisplayMetrics().density, 0.1f);
         }
@@ -84,18 +84,18 @@ public final class CallButtonController {
     }
 
     public CallButtonController(ButtonType buttonType, IncomingCallActionButton incomingCallActionButton, View oppositeActionButton, View dragInstructionImageView, k.g0.c.a<Unit> onButtonSelectedAction) {
-        m_2.e(buttonType, "buttonType");
-        m_2.e(incomingCallActionButton, "callActionButton");
-        m_2.e(oppositeActionButton, "oppositeActionButton");
-        m_2.e(dragInstructionImageView, "dragInstructionImageView");
-        m_2.e(onButtonSelectedAction, "onButtonSelectedAction");
+        Intrinsics.checkNotNullParameter(buttonType, "buttonType");
+        Intrinsics.checkNotNullParameter(incomingCallActionButton, "callActionButton");
+        Intrinsics.checkNotNullParameter(oppositeActionButton, "oppositeActionButton");
+        Intrinsics.checkNotNullParameter(dragInstructionImageView, "dragInstructionImageView");
+        Intrinsics.checkNotNullParameter(onButtonSelectedAction, "onButtonSelectedAction");
         this.buttonType = buttonType;
         this.callActionButton = incomingCallActionButton;
         this.oppositeButton = oppositeActionButton;
         this.onButtonSelected = onButtonSelectedAction;
         DensityHelper densityHelper = companion;
         Context context = incomingCallActionButton.getContext();
-        m_2.d(context, "callActionButton.context");
+        Intrinsics.checkNotNullExpressionValue(context, "callActionButton.context");
         // The swipe threshold is 80 dp in pixels; density 2.75 gives 220 px.
         this.swipeThreshold = densityHelper.getDisplayDensity(context) * 80.0f;
         this.drawer = new IncomingCallDrawer();
@@ -104,7 +104,7 @@ public final class CallButtonController {
         ButtonAnimator buttonAnimator = new ButtonAnimator(this, buttonType.isAcceptsCall());
         ResetDragDistance resetDragDistance = new ResetDragDistance();
         Context context2 = this.callActionButton.getContext();
-        m_2.d(context2, "callActionButton.context");
+        Intrinsics.checkNotNullExpressionValue(context2, "callActionButton.context");
         // The parent is passed only when it is a View, otherwise null.
         ViewParent parent = this.callActionButton.getParent();
         this.callActionButton.setOnTouchListener(new DragToAnswerTouchListener(context2, buttonAnimator, dragInstructionImageView, this.swipeThreshold, this.buttonType, this.oppositeButton, (View) (parent instanceof View ? parent : null), new DragDistanceSetter(this), resetDragDistance));

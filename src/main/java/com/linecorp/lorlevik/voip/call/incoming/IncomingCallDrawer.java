@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws the button drawable centred and rotated, and cancels the view's own scale so the icon
@@ -51,8 +51,8 @@ public final class IncomingCallDrawer {
     }
 
     public final boolean drawButton(ImageView imageView, Canvas canvas) {
-        m_2.e(imageView, "button");
-        m_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(imageView, "button");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         Drawable drawable = imageView.getDrawable();
         if (drawable != null) {
             int intrinsicWidth = drawable.getIntrinsicWidth();

@@ -2,7 +2,7 @@ package com.linecorp.line.camera.controller.function.story;
 
 import com.linecorp.line.camera.controller.function.story.view.EffectType;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColorSelectKt {
     /**
@@ -13,8 +13,8 @@ public final class ColorSelectKt {
      */
     public static final int obtainColorToBeMarkToColorSelectView(EffectColorResource $this$obtainColorToBeMarkToColorSelectView, EffectType type) {
         int colorCode;
-        m_2.f($this$obtainColorToBeMarkToColorSelectView, "$this$obtainColorToBeMarkToColorSelectView");
-        m_2.f(type, "type");
+        Intrinsics.checkNotNullParameter($this$obtainColorToBeMarkToColorSelectView, "$this$obtainColorToBeMarkToColorSelectView");
+        Intrinsics.checkNotNullParameter(type, "type");
         if ($this$obtainColorToBeMarkToColorSelectView instanceof EffectColorResource.EditorType.SingleText) {
             colorCode = $this$obtainColorToBeMarkToColorSelectView.getTextColor();
         } else if ($this$obtainColorToBeMarkToColorSelectView instanceof EffectColorResource.CameraType.Gradient) {

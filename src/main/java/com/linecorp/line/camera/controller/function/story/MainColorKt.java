@@ -2,7 +2,7 @@ package com.linecorp.line.camera.controller.function.story;
 
 import com.linecorp.line.camera.controller.function.story.view.EffectType;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainColorKt {
     /**
@@ -11,8 +11,8 @@ public final class MainColorKt {
      * camera kinds give their background resource int.
      */
     public static final int getMainColor(EffectColorResource $this$getMainColor, EffectType type) {
-        m_2.f($this$getMainColor, "$this$getMainColor");
-        m_2.f(type, "type");
+        Intrinsics.checkNotNullParameter($this$getMainColor, "$this$getMainColor");
+        Intrinsics.checkNotNullParameter(type, "type");
         if ($this$getMainColor instanceof EffectColorResource.EditorType.SingleText) {
             return $this$getMainColor.getTextColor();
         }

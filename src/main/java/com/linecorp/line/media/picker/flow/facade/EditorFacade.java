@@ -2,7 +2,7 @@ package com.linecorp.line.media.picker.flow.facade;
 
 import com.linecorp.line.media.picker.camera3.CameraEditorPickerFragment;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Facade over a CameraEditorPickerFragment, which is passed directly as host.
@@ -10,6 +10,6 @@ import k.g0.d.m_2;
 public final class EditorFacade extends BaseFacade {
     public EditorFacade(CameraEditorPickerFragment aldaTro) {
         super(aldaTro);
-        m_2.f(aldaTro, "aldaTro");
+        Intrinsics.checkNotNullParameter(aldaTro, "aldaTro");
     }
 }

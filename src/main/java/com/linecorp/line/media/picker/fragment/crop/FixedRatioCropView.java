@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.linecorp.line.media.LayoutIds;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Crop layout for fixed-ratio mode, with its own layout resource and no layout adjustment.
@@ -24,7 +24,7 @@ public final class FixedRatioCropView extends MediaCropLayout {
 
     public FixedRatioCropView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override // com.linecorp.line.media.picker.fragment.crop.MediaCropLayout

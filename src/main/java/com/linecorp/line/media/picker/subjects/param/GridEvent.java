@@ -2,7 +2,7 @@ package com.linecorp.line.media.picker.subjects.param;
 
 import androidx.annotation.NonNull;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * data is an untyped payload; its type depends on the action, so receivers cast it per action.
@@ -23,7 +23,7 @@ public final class GridEvent {
     }
 
     public GridEvent(@NonNull GridAction action, Object data) {
-        m_2.f(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.action = action;
         this.data = data;
     }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.linecorp.line.common.PickerMediaItem;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder whose item and action are both non-null from construction on.
@@ -22,7 +22,7 @@ public final class ItemActionHolder {
     }
 
     public final void setItem(@NonNull PickerMediaItem item) {
-        m_2.f(item, "<set-?>");
+        Intrinsics.checkNotNullParameter(item, "<set-?>");
         this.item = item;
     }
 
@@ -32,7 +32,7 @@ public final class ItemActionHolder {
     }
 
     public final void setAction(@NonNull ItemAction action) {
-        m_2.f(action, "<set-?>");
+        Intrinsics.checkNotNullParameter(action, "<set-?>");
         this.action = action;
     }
 

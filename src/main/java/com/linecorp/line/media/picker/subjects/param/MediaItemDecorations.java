@@ -6,14 +6,14 @@ import androidx.annotation.Nullable;
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a picker item, which is required, with an optional decoration list.
  */
 public class MediaItemDecorations {
     public MediaItemDecorations(PickerMediaItem item, DecorationList decorationList) {
-        m_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.item = item;
         this.decorationList = decorationList;
     }

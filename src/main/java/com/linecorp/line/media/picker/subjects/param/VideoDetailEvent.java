@@ -2,7 +2,7 @@ package com.linecorp.line.media.picker.subjects.param;
 
 import androidx.annotation.NonNull;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * data is an untyped payload whose meaning depends on the action; receivers must cast it.
@@ -24,7 +24,7 @@ public final class VideoDetailEvent extends app.editor.params.EventSubscriber {
 
     public VideoDetailEvent(@NonNull VideoDetailAction action, Object data) {
         super(Type.VIDEO_DETAIL, data);
-        m_2.f(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.action = action;
         this.data = data;
     }

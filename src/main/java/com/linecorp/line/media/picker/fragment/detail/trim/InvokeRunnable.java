@@ -1,6 +1,6 @@
 package com.linecorp.line.media.picker.fragment.detail.trim;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -15,6 +15,6 @@ final class InvokeRunnable implements Runnable {
     }
 
     public final void run() {
-        m_2.b(this.function.invoke(), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(), "invoke(...)");
     }
 }

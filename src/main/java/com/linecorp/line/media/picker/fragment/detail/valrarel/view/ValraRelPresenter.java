@@ -3,7 +3,7 @@ package com.linecorp.line.media.picker.fragment.detail.valrarel.view;
 import com.linecorp.line.media.editor.decoration.EffectType2;
 import com.linecorp.line.media.picker.fragment.detail.valrarel.ValraRelViewModel;
 
-import k.g0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -17,8 +17,8 @@ public final class ValraRelPresenter {
     private final ValraRelViewModel viewModel;
 
     public ValraRelPresenter(ValraRelBottomView bottomView, ValraRelViewModel valraRelViewModel) {
-        m_2.f(bottomView, "bottomView");
-        m_2.f(valraRelViewModel, "valraRelViewModel");
+        Intrinsics.checkNotNullParameter(bottomView, "bottomView");
+        Intrinsics.checkNotNullParameter(valraRelViewModel, "valraRelViewModel");
 
         this.bottomView = bottomView;
         this.viewModel = valraRelViewModel;
