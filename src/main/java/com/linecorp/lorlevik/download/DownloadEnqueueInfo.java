@@ -3,7 +3,7 @@ package com.linecorp.lorlevik.download;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import sm.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable pair of a download id and the content type chosen when the download was queued.
@@ -15,7 +15,7 @@ public final class DownloadEnqueueInfo implements Parcelable {
    public static final Creator<DownloadEnqueueInfo> CREATOR = new Creator<DownloadEnqueueInfo>() {
       @Override
       public final DownloadEnqueueInfo createFromParcel(Parcel parcel) {
-         m_2.f(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          // Fields are read in the same order writeToParcel writes them: the long first, then the
          // string. Changing one side without the other corrupts the values.
          return new DownloadEnqueueInfo(parcel.readLong(), parcel.readString());
@@ -30,7 +30,7 @@ public final class DownloadEnqueueInfo implements Parcelable {
    public DownloadEnqueueInfo(long downloadId, String contentType) {
       super();
       // contentType must not be null, because hashCode dereferences it.
-      m_2.f(contentType, "contentType");
+      Intrinsics.checkNotNullParameter(contentType, "contentType");
       this.downloadId = downloadId;
       this.contentType = contentType;
    }
@@ -58,7 +58,7 @@ public final class DownloadEnqueueInfo implements Parcelable {
          DownloadEnqueueInfo info = (DownloadEnqueueInfo)other;
          if (this.downloadId != info.downloadId) {
             return false;
-         } else if (!m_2.b(this.contentType, info.contentType)) {
+         } else if (!Intrinsics.areEqual(this.contentType, info.contentType)) {
             return false;
          } else {
             return true;
@@ -79,7 +79,7 @@ public final class DownloadEnqueueInfo implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel out, int flags) {
-      m_2.f(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       out.writeLong(this.downloadId);
       out.writeString(this.contentType);
    }

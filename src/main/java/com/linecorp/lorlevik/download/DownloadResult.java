@@ -3,7 +3,7 @@ package com.linecorp.lorlevik.download;
 import android.net.Uri;
 
 import sm.g_2;
-import sm.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Download states as nested final subclasses. Canceled, Failure, Idle and Loading are singletons
@@ -60,8 +60,8 @@ public abstract class DownloadResult {
        */
       public Success(Uri downloadedFileUri, String contentType) {
          super(null);
-         m_2.f(downloadedFileUri, "downloadedFileUri");
-         m_2.f(contentType, "contentType");
+         Intrinsics.checkNotNullParameter(downloadedFileUri, "downloadedFileUri");
+         Intrinsics.checkNotNullParameter(contentType, "contentType");
          this.downloadedFileUri = downloadedFileUri;
          this.contentType = contentType;
       }
@@ -74,9 +74,9 @@ public abstract class DownloadResult {
             return false;
          } else {
             Success success = (Success)other;
-            if (!m_2.b(this.downloadedFileUri, success.downloadedFileUri)) {
+            if (!Intrinsics.areEqual(this.downloadedFileUri, success.downloadedFileUri)) {
                return false;
-            } else if (!m_2.b(this.contentType, success.contentType)) {
+            } else if (!Intrinsics.areEqual(this.contentType, success.contentType)) {
                return false;
             } else {
                return true;

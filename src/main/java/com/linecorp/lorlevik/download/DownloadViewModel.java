@@ -4,7 +4,7 @@ import androidx.lifecycle.g0_2;
 import androidx.lifecycle.k0_2;
 
 import sm.b0_2;
-import sm.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import sm.r_2;
 
 import ym.i_2;
@@ -22,7 +22,7 @@ public final class DownloadViewModel extends k0_2 {
 
    public DownloadViewModel(g0_2 savedStateHandle) {
       super();
-      m_2.f(savedStateHandle, "savedStateHandle");
+      Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
       this.savedStateHandle = savedStateHandle;
    }
 
@@ -39,7 +39,7 @@ public final class DownloadViewModel extends k0_2 {
    }
 
    public final void saveUrl(String url) {
-      m_2.f(url, "url");
+      Intrinsics.checkNotNullParameter(url, "url");
       this.setSavedUrlString(url);
    }
 

@@ -22,7 +22,7 @@ import java.util.Locale;
 import jn.v_2;
 
 import sm.g_2;
-import sm.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Queues downloads with the system DownloadManager into the public Downloads directory. The file
@@ -36,8 +36,8 @@ public final class FileDownloader {
 
    public FileDownloader(Context context, CookieFetcher cookieFetcher) {
       super();
-      m_2.f(context, "context");
-      m_2.f(cookieFetcher, "cookieFetcher");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(cookieFetcher, "cookieFetcher");
       this.context = context;
       this.cookieProvider = cookieFetcher;
    }
@@ -47,7 +47,7 @@ public final class FileDownloader {
     * the queued id and the chosen content type.
     */
    public final DownloadEnqueueInfo enqueueDownload(String urlString) {
-      m_2.f(urlString, "urlString");
+      Intrinsics.checkNotNullParameter(urlString, "urlString");
       Object systemService = this.context.getSystemService("download");
       DownloadManager manager = systemService instanceof DownloadManager ? (DownloadManager)systemService : null;
       if (manager == null) {
@@ -106,15 +106,15 @@ public final class FileDownloader {
             extension = null;
          } else {
             Locale locale = Locale.ROOT;
-            m_2.e(locale, "ROOT");
+            Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
             extension = extensionFromUrl.toLowerCase(locale);
-            m_2.e(extension, "(this as java.lang.String).toLowerCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(extension, "(this as java.lang.String).toLowerCase(locale)");
          }
       }
 
       String mimeType = mimeTypeMap.getMimeTypeFromExtension(extension);
       String contentType = mimeType == null ? "*/*" : mimeType;
-      m_2.e(mimeTypeMap, "mimeTypeMap");
+      Intrinsics.checkNotNullExpressionValue(mimeTypeMap, "mimeTypeMap");
       String defaultExtension = MimeTypeMapUtilsKt.getExtensionOrDefault(mimeTypeMap, contentType);
       Companion companion = Companion;
       String dotExtension = Companion.extensionWithDot(companion, defaultExtension);
@@ -147,8 +147,8 @@ public final class FileDownloader {
 
       public DownloadFileInfo(String fileName, String contentType) {
          super();
-         m_2.f(fileName, "fileName");
-         m_2.f(contentType, "contentType");
+         Intrinsics.checkNotNullParameter(fileName, "fileName");
+         Intrinsics.checkNotNullParameter(contentType, "contentType");
          this.fileName = fileName;
          this.contentType = contentType;
       }
@@ -182,9 +182,9 @@ public final class FileDownloader {
             return false;
          } else {
             DownloadFileInfo info = (DownloadFileInfo)other;
-            if (!m_2.b(this.fileName, info.fileName)) {
+            if (!Intrinsics.areEqual(this.fileName, info.fileName)) {
                return false;
-            } else if (!m_2.b(this.contentType, info.contentType)) {
+            } else if (!Intrinsics.areEqual(this.contentType, info.contentType)) {
                return false;
             } else {
                return true;
@@ -211,7 +211,7 @@ public final class FileDownloader {
 
       // Collapses runs of dots so the name cannot contain "..".
       public final String sanitizeFileName(String fileName) {
-         m_2.f(fileName, "fileName");
+         Intrinsics.checkNotNullParameter(fileName, "fileName");
          return StringsKt.contains(fileName, "..", false) ? FileDownloader.getConsecutiveDotsPattern().f(fileName, ".") : fileName;
       }
 

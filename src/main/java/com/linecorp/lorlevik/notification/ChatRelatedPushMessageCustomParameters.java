@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import app.serialization.c_2;
 
 import sm.g_2;
-import sm.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcels three string identifiers. The parcel order (botId, chatId, basicSearchId) follows the
@@ -32,9 +32,9 @@ public final class ChatRelatedPushMessageCustomParameters implements Parcelable 
     // Parameter order is botId, chatId, basicSearchId. createFromParcel relies on this order, so
     // reordering the parameters silently swaps the values, because all three are strings.
     public ChatRelatedPushMessageCustomParameters(String botId, String chatId, String basicSearchId) {
-        m_2.f(botId, "botId");
-        m_2.f(chatId, "chatId");
-        m_2.f(basicSearchId, "basicSearchId");
+        Intrinsics.checkNotNullParameter(botId, "botId");
+        Intrinsics.checkNotNullParameter(chatId, "chatId");
+        Intrinsics.checkNotNullParameter(basicSearchId, "basicSearchId");
         this.botId = botId;
         this.chatId = chatId;
         this.basicSearchId = basicSearchId;
@@ -53,13 +53,13 @@ public final class ChatRelatedPushMessageCustomParameters implements Parcelable 
             return false;
         }
         ChatRelatedPushMessageCustomParameters chatRelatedPushMessageCustomParameters = (ChatRelatedPushMessageCustomParameters) other;
-        if (!m_2.b(this.botId, chatRelatedPushMessageCustomParameters.botId)) {
+        if (!Intrinsics.areEqual(this.botId, chatRelatedPushMessageCustomParameters.botId)) {
             return false;
         }
-        if (!m_2.b(this.chatId, chatRelatedPushMessageCustomParameters.chatId)) {
+        if (!Intrinsics.areEqual(this.chatId, chatRelatedPushMessageCustomParameters.chatId)) {
             return false;
         }
-        if (!m_2.b(this.basicSearchId, chatRelatedPushMessageCustomParameters.basicSearchId)) {
+        if (!Intrinsics.areEqual(this.basicSearchId, chatRelatedPushMessageCustomParameters.basicSearchId)) {
             return false;
         }
         return true;
@@ -86,7 +86,7 @@ public final class ChatRelatedPushMessageCustomParameters implements Parcelable 
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int flags) {
-        m_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The write order must match the read order in createFromParcel. A mismatch still compiles
         // and runs, but puts ids in the wrong fields.
         out.writeString(this.botId);
@@ -98,7 +98,7 @@ public final class ChatRelatedPushMessageCustomParameters implements Parcelable 
         final class ParcelableCreator implements Parcelable.Creator<ChatRelatedPushMessageCustomParameters> {
             @Override // android.os.Parcelable.Creator
             public final ChatRelatedPushMessageCustomParameters createFromParcel(Parcel parcel) {
-                m_2.f(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Java evaluates arguments left to right, so the three reads land in botId, chatId
                 // and basicSearchId, in the order writeToParcel wrote them.
                 return new ChatRelatedPushMessageCustomParameters(parcel.readString(), parcel.readString(), parcel.readString());

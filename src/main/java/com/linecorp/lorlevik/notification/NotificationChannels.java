@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sm.g_2;
-import sm.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationChannels {
 
@@ -66,7 +66,7 @@ public final class NotificationChannels {
         }
 
         public final NotificationChannel createNotificationChannel(Context context) {
-            m_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // NotificationChannel exists only from API 26, so this method, and createChannels, may
             // only be called on API 26 or later.
             NotificationChannel notificationChannel = new NotificationChannel(this.className, context.getString(this.nameResId), this.importance);
@@ -86,9 +86,9 @@ public final class NotificationChannels {
         }
 
         public final boolean isEnabled(Context context) {
-            m_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             NotificationManagerCompat from = NotificationManagerCompat.from(context);
-            m_2.e(from, "from(context)");
+            Intrinsics.checkNotNullExpressionValue(from, "from(context)");
             // Notifications must be enabled for the whole app. On API 26 and later this channel
             // must also exist and not be blocked. Below API 26 channels do not exist, so only the
             // app-wide switch counts.
@@ -101,7 +101,7 @@ public final class NotificationChannels {
      * registered with the system.
      */
     public final List<NotificationChannel> createChannels(Context context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ChannelSpec[] values = ChannelSpec.values();
         ArrayList<NotificationChannel> arrayList = new ArrayList<>(values.length);
         for (ChannelSpec channelSpec : values) {

@@ -12,15 +12,15 @@ import com.google.gson.JsonSyntaxException;
 import kotlin.collections.SetsKt;
 
 import sm.g_2;
-import sm.m_2;
 
 import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only type and pushPayloadJsonString are passed through m_2.f in the constructor, and hashCode
+ * Only type and pushPayloadJsonString are passed through Intrinsics.checkNotNullParameter in the constructor, and hashCode
  * calls hashCode on both directly. Every other field is treated as nullable and contributes 0 to
  * the hash when null.
  */
@@ -58,34 +58,34 @@ public final class PushMessage implements Parcelable {
             return false;
         }
         PushMessage pushMessage = (PushMessage) other;
-        if (!m_2.b(this.type, pushMessage.type)) {
+        if (!Intrinsics.areEqual(this.type, pushMessage.type)) {
             return false;
         }
-        if (!m_2.b(this.timestampMillis, pushMessage.timestampMillis)) {
+        if (!Intrinsics.areEqual(this.timestampMillis, pushMessage.timestampMillis)) {
             return false;
         }
-        if (!m_2.b(this.title, pushMessage.title)) {
+        if (!Intrinsics.areEqual(this.title, pushMessage.title)) {
             return false;
         }
-        if (!m_2.b(this.body, pushMessage.body)) {
+        if (!Intrinsics.areEqual(this.body, pushMessage.body)) {
             return false;
         }
-        if (!m_2.b(this.icon, pushMessage.icon)) {
+        if (!Intrinsics.areEqual(this.icon, pushMessage.icon)) {
             return false;
         }
-        if (!m_2.b(this.imageUrl, pushMessage.imageUrl)) {
+        if (!Intrinsics.areEqual(this.imageUrl, pushMessage.imageUrl)) {
             return false;
         }
-        if (!m_2.b(this.threadId, pushMessage.threadId)) {
+        if (!Intrinsics.areEqual(this.threadId, pushMessage.threadId)) {
             return false;
         }
-        if (!m_2.b(this.trackingId, pushMessage.trackingId)) {
+        if (!Intrinsics.areEqual(this.trackingId, pushMessage.trackingId)) {
             return false;
         }
-        if (!m_2.b(this.pushMessageCustomJsonString, pushMessage.pushMessageCustomJsonString)) {
+        if (!Intrinsics.areEqual(this.pushMessageCustomJsonString, pushMessage.pushMessageCustomJsonString)) {
             return false;
         }
-        if (!m_2.b(this.pushPayloadJsonString, pushMessage.pushPayloadJsonString)) {
+        if (!Intrinsics.areEqual(this.pushPayloadJsonString, pushMessage.pushPayloadJsonString)) {
             return false;
         }
         return true;
@@ -177,7 +177,7 @@ public final class PushMessage implements Parcelable {
 
     public final String toJsonString() {
         String json = new Gson().toJson(this);
-        m_2.e(json, "Gson().toJson(this)");
+        Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(this)");
         return json;
     }
 
@@ -186,8 +186,8 @@ public final class PushMessage implements Parcelable {
     }
 
     public PushMessage(String type, Long timestampMillis, final String title, final String body, final String icon, final String imageUrl, final String threadId, final String trackingId, final String pushMessageCustomJsonString, String pushPayloadJsonString) {
-        m_2.f(type, "type");
-        m_2.f(pushPayloadJsonString, "pushPayloadJsonString");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(pushPayloadJsonString, "pushPayloadJsonString");
         this.type = type;
         this.timestampMillis = timestampMillis;
         this.title = title;
@@ -221,7 +221,7 @@ public final class PushMessage implements Parcelable {
          * threadId and "custom" stay null when absent.
          */
         public final PushMessage fromNotificationData(Map<String, String> pushNotificationData) {
-            m_2.f(pushNotificationData, "pushNotificationData");
+            Intrinsics.checkNotNullParameter(pushNotificationData, "pushNotificationData");
             String type = pushNotificationData.get("type");
             if (type == null) {
                 type = "unknown";
@@ -243,7 +243,7 @@ public final class PushMessage implements Parcelable {
             // getPushPayloadJsonObject exposes every original key. This includes keys this class
             // has no field for.
             String payloadJsonString = new JSONObject(pushNotificationData).toString();
-            m_2.e(payloadJsonString, "JSONObject(pushNotificationData).toString()");
+            Intrinsics.checkNotNullExpressionValue(payloadJsonString, "JSONObject(pushNotificationData).toString()");
             return new PushMessage(type, timestampMillis, title, body, icon, imageUrl, threadId, trackingId, pushNotificationData.get("custom"), payloadJsonString);
         }
 
@@ -252,7 +252,7 @@ public final class PushMessage implements Parcelable {
          * caller.
          */
         public final PushMessage fromJsonString(String JsonString) {
-            m_2.f(JsonString, "JsonString");
+            Intrinsics.checkNotNullParameter(JsonString, "JsonString");
             Gson gson = new Gson();
             try {
                 return gson.fromJson(JsonString, PushMessage.class);
@@ -264,7 +264,7 @@ public final class PushMessage implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int flags) {
-        m_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Parcel layout: type, presence flag (plus the long when the flag is 1), title, body,
         // icon, imageUrl, threadId, trackingId, custom JSON, payload JSON. createFromParcel reads
         // in exactly this order.
@@ -299,7 +299,7 @@ public final class PushMessage implements Parcelable {
         final class ParcelableCreator implements Parcelable.Creator<PushMessage> {
             @Override // android.os.Parcelable.Creator
             public final PushMessage createFromParcel(Parcel parcel) {
-                m_2.f(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Arguments are evaluated left to right, so the flag is read straight after type,
                 // and readLong runs only when the flag is nonzero. This mirrors writeToParcel.
                 return new PushMessage(parcel.readString(),

@@ -10,7 +10,7 @@ import app.util.h0_2;
 import java.util.Map;
 
 import sm.g_2;
-import sm.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum CallContentType {
     VOIP("VoIP"),
@@ -40,7 +40,7 @@ public enum CallContentType {
          * connecting call gives plain VOIP whatever its media type.
          */
         public final CallContentType fromCallModel(CallModel oaCallModel) {
-            m_2.f(oaCallModel, "oaCallModel");
+            Intrinsics.checkNotNullParameter(oaCallModel, "oaCallModel");
             // States that CallState2 does not track come back as null, which has no entry here and
             // so ends as INVALID_CONTENT.
             CallContentType callContentType = (CallContentType)CallContentType.getContentTypes().get(CallState2.Companion.fromCallModel(oaCallModel));

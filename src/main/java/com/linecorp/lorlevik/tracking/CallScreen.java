@@ -10,7 +10,7 @@ import app.util.h0_2;
 import java.util.Map;
 
 import sm.g_2;
-import sm.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen names for tracking. Call screens come in full and mini pairs, e.g. VOICE_CALL
@@ -65,13 +65,13 @@ public enum CallScreen {
          * getPipCallScreen. Untracked states give INVALID_SCREEN.
          */
         public final CallScreen getCallScreen(CallModel oaCallModel) {
-            m_2.f(oaCallModel, "oaCallModel");
+            Intrinsics.checkNotNullParameter(oaCallModel, "oaCallModel");
             CallScreen callScreen = (CallScreen)CallScreen.getCallScreens().get(CallState2.Companion.fromCallModel(oaCallModel));
             return callScreen == null ? CallScreen.INVALID_SCREEN : callScreen;
         }
 
         public final CallScreen getPipCallScreen(CallModel oaCallModel) {
-            m_2.f(oaCallModel, "oaCallModel");
+            Intrinsics.checkNotNullParameter(oaCallModel, "oaCallModel");
             CallScreen callScreen = (CallScreen)CallScreen.getPipCallScreens().get(CallState2.Companion.fromCallModel(oaCallModel));
             return callScreen == null ? CallScreen.INVALID_SCREEN : callScreen;
         }

@@ -5,7 +5,7 @@ import com.linecorp.andromeda.core.session.constant.MediaType;
 import com.linecorp.lorlevik.voip.ui.call.CallModel;
 
 import sm.g_2;
-import sm.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reduces a call model to the three states that the tracking lookups key on.
@@ -26,7 +26,7 @@ public enum CallState2 {
 
         // Returns null when the call is in none of the tracked states.
         public final CallState2 fromCallModel(CallModel callModel) {
-            m_2.f(callModel, "callModel");
+            Intrinsics.checkNotNullParameter(callModel, "callModel");
             // CONNECTING wins regardless of media type. Only CONNECTED calls are split by AUDIO
             // versus AUDIO_VIDEO.
             if(callModel.getState() == ConnectionState.CONNECTING) {

@@ -5,7 +5,7 @@ import app.util.h0_2;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import sm.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum EditDoneTarget {
     /**
@@ -29,7 +29,7 @@ public enum EditDoneTarget {
 
         // Looks up the target by its event name; null when none matches.
         public final EditDoneTarget fromClickTarget(String clickTarget) {
-            m_2.f(clickTarget, "clickTarget");
+            Intrinsics.checkNotNullParameter(clickTarget, "clickTarget");
             // The map is rebuilt on every call and is keyed by event name, not tracking tag.
             // "crop.rotate_done" finds CROP_DONE_BUTTON, but "croprotate" finds nothing.
             Map map = new LinkedHashMap(kotlin.ranges.RangesKt.coerceAtLeast(h0_2.c(EditDoneTarget.values().length), 16));

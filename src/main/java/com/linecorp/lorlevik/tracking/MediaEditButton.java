@@ -6,7 +6,7 @@ import app.util.h0_2;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import sm.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum MediaEditButton {
     /**
@@ -35,7 +35,7 @@ public enum MediaEditButton {
 
         // Looks up the button by its event name; null when none matches.
         public final MediaEditButton fromClickTarget(String clickTarget) {
-            m_2.f(clickTarget, "clickTarget");
+            Intrinsics.checkNotNullParameter(clickTarget, "clickTarget");
             // Rebuilt per call and keyed by event name only. "trim_edit" finds TRIM_EDIT, while
             // its tag "trim" finds nothing. If two constants shared an event name, the later one
             // would win.

@@ -10,7 +10,7 @@ import app.util.h0_2;
 import java.util.Map;
 
 import sm.g_2;
-import sm.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum PipViewType {
     INCOMING_PIP_VIEW("minimize_incoming_view"),
@@ -37,7 +37,7 @@ public enum PipViewType {
          * minimized views. Any other call, including an untracked state, gives INVALID_PIP_VIEW.
          */
         public final PipViewType fromCallModel(CallModel oaCallModel) {
-            m_2.f(oaCallModel, "oaCallModel");
+            Intrinsics.checkNotNullParameter(oaCallModel, "oaCallModel");
             PipViewType pipViewType = (PipViewType)PipViewType.getPipViewTypes().get(CallState2.Companion.fromCallModel(oaCallModel));
             return pipViewType == null ? PipViewType.INVALID_PIP_VIEW : pipViewType;
         }

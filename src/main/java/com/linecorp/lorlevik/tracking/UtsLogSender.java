@@ -16,7 +16,7 @@ import oj.MoveToBackgroundEvent;
 import oj.MoveToForegroundEvent;
 import pj.NativeSource;
 import sm.g_2;
-import sm.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends tracking events through NeloDefaults once start() has run; events sent before that are
@@ -30,7 +30,7 @@ public final class UtsLogSender {
     private final LifecycleObserver lifecycleObserver;
 
     public UtsLogSender(Context context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // Reports when the whole app moves to the background or foreground.
         this.lifecycleObserver = new LifecycleObserver() {
@@ -60,8 +60,8 @@ public final class UtsLogSender {
             return;
         }
 
-        String releaseChannel = m_2.b("production", "production") ? "release" : "production";
-        BuildType buildType = m_2.b("production", "alpha") ? BuildType.ALPHA : (m_2.b("production", "beta") ? BuildType.BETA : (m_2.b("production", "rc") ? BuildType.RC : (m_2.b("production", "production") ? BuildType.RELEASE : BuildType.LOCAL)));
+        String releaseChannel = Intrinsics.areEqual("production", "production") ? "release" : "production";
+        BuildType buildType = Intrinsics.areEqual("production", "alpha") ? BuildType.ALPHA : (Intrinsics.areEqual("production", "beta") ? BuildType.BETA : (Intrinsics.areEqual("production", "rc") ? BuildType.RC : (Intrinsics.areEqual("production", "production") ? BuildType.RELEASE : BuildType.LOCAL)));
         // Read once at start. Locale.getCountry() returns an empty string when the default locale
         // has no country, and later locale changes are not picked up.
         String country = Locale.getDefault().getCountry();
@@ -73,7 +73,7 @@ public final class UtsLogSender {
     }
 
     public final void send(NativeSource event) {
-        m_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Events sent before start() only produce a warning and are discarded.
         if(!this.started) {
             AppLogger.Companion.w("UTS is not initialized!");
@@ -87,7 +87,7 @@ public final class UtsLogSender {
      * Unlike send(), this does not check started and passes straight to NeloDefaults.
      */
     public final void setUserId(String userId) {
-        m_2.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         NeloDefaults.setUserId(userId);
     }
 

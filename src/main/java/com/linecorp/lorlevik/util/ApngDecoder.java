@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import com.linecorp.apng.decoder.ApngException;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApngDecoder {
 
@@ -16,7 +17,7 @@ public final class ApngDecoder {
 
     // Returns null when the resource cannot be decoded.
     public final db.a_2 decode(Resources resources, int id) {
-        sm.m_2.f(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         try {
             return db.a_2.b_2.d(db.a_2.v0, resources, id, null, null, 12, null);
         }

@@ -2,6 +2,7 @@ package com.linecorp.lorlevik.util;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BitmapTarget extends o4.c_2<Bitmap> {
 
@@ -9,7 +10,7 @@ public final class BitmapTarget extends o4.c_2<Bitmap> {
 
     public BitmapTarget(bn.k_2<? super Bitmap> continuation) {
         super();
-        sm.m_2.f(continuation, "continuation");
+        Intrinsics.checkNotNullParameter(continuation, "continuation");
         this.continuation = (bn.k_2<Bitmap>)continuation;
     }
 
@@ -17,7 +18,7 @@ public final class BitmapTarget extends o4.c_2<Bitmap> {
     }
 
     public void b(Bitmap resource, p4.b_2<? super Bitmap> transition) {
-        sm.m_2.f(resource, "resource");
+        Intrinsics.checkNotNullParameter(resource, "resource");
         resume(resource);
     }
 

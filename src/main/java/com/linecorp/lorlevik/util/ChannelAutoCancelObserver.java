@@ -7,6 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import java.util.concurrent.CancellationException;
 
 import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cancels the given channel when its lifecycle reaches the configured event. Only ON_PAUSE,
@@ -18,8 +19,8 @@ public final class ChannelAutoCancelObserver implements LifecycleObserver {
     private final Lifecycle.Event event;
 
     public ChannelAutoCancelObserver(ReceiveChannel<?> channel, Lifecycle.Event event) {
-        sm.m_2.f(channel, "channel");
-        sm.m_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(channel, "channel");
+        Intrinsics.checkNotNullParameter(event, "event");
         this.channel = channel;
         this.event = event;
     }

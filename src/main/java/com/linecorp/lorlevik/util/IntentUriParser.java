@@ -11,6 +11,7 @@ import app.util.h0_2;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntentUriParser {
 
@@ -30,8 +31,8 @@ public final class IntentUriParser {
     public static final Helper Companion = new Helper(null);
 
     public IntentUriParser(Uri uri, rm.p_2<? super PackageManager, ? super Intent, Boolean> existsAppFor) {
-        sm.m_2.f(uri, "uri");
-        sm.m_2.f(existsAppFor, "existsAppFor");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(existsAppFor, "existsAppFor");
         this.uri = uri;
         this.existsAppFor = (rm.p_2<PackageManager, Intent, Boolean>)existsAppFor;
         Helper helper = Companion;
@@ -47,7 +48,7 @@ public final class IntentUriParser {
         if (scheme == null) {
             scheme = "";
         }
-        sm.m_2.e(schemeSpecificPart, "schemeSpecificPart");
+        Intrinsics.checkNotNullExpressionValue(schemeSpecificPart, "schemeSpecificPart");
         this.data = (
                 schemeSpecificPart.length() > 0
                 && scheme.length() > 0
@@ -76,7 +77,7 @@ public final class IntentUriParser {
     }
 
     public final Intent resolve(Context context) {
-        sm.m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Non-intent schemes yield null and never fall back.
         if (!Helper.isIntentScheme(Companion, uri)) {
             return null;
@@ -96,7 +97,7 @@ public final class IntentUriParser {
 
         rm.p_2 resolver = this.existsAppFor;
         PackageManager packageManager = context.getPackageManager();
-        sm.m_2.e(packageManager, "context.packageManager");
+        Intrinsics.checkNotNullExpressionValue(packageManager, "context.packageManager");
         // The explicit component is kept only when it already matches this browsable intent, so a
         // URI cannot target any other activity.
         if (this.component != null && isBrowsableComponent(packageManager, result, this.component)) {
@@ -139,7 +140,7 @@ public final class IntentUriParser {
         // Collects the "key=value;" pairs of an intent URI fragment into a map.
         private final Map<String, String> parseParams(String fragment) {
             return h0_2.r(zm.j_2.p(an.j_2.c(IntentUriParser.getPattern(), fragment, 0, 2, null), result -> {
-                sm.m_2.f(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 an.h_2.b_2 groups = result.a();
                 String key = (String)groups.a().b().get(1);
                 String value = (String)groups.a().b().get(2);
@@ -153,7 +154,7 @@ public final class IntentUriParser {
         }
 
         private final boolean isIntentUri(Uri uri) {
-            return sm.m_2.b("intent", uri.getScheme());
+            return Intrinsics.areEqual("intent", uri.getScheme());
         }
 
         private Helper() {

@@ -3,6 +3,7 @@ package com.linecorp.lorlevik.util;
 import android.graphics.Rect;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
 
@@ -14,8 +15,8 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
-        sm.m_2.f(outRect, "outRect");
-        sm.m_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Every side gets the full spacing, so neighbours sit twice apart. For example, spacing 8
         // gives 16 between items and 8 at edges.
         outRect.top = spacing;

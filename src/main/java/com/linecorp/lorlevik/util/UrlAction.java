@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.linecorp.lorlevik.InAppBrowserActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes what opening a URL should do. Each subclass's execute performs its action using the
@@ -34,7 +35,7 @@ public abstract class UrlAction {
 
         @Override
         public void execute(Context context) {
-            sm.m_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
     }
 
@@ -44,13 +45,13 @@ public abstract class UrlAction {
 
         public OpenNativeIntent(Intent intent) {
             super(null);
-            sm.m_2.f(intent, "intent");
+            Intrinsics.checkNotNullParameter(intent, "intent");
             this.intent = intent;
         }
 
         @Override
         public void execute(Context context) {
-            sm.m_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // A missing handler is logged and swallowed, so execute never throws
             // ActivityNotFoundException.
             try {
@@ -71,7 +72,7 @@ public abstract class UrlAction {
                 return false;
             } else {
                 UrlAction.OpenNativeIntent _other = (UrlAction.OpenNativeIntent)other;
-                return sm.m_2.b(this.intent, _other.intent);
+                return Intrinsics.areEqual(this.intent, _other.intent);
             }
         }
 
@@ -90,13 +91,13 @@ public abstract class UrlAction {
 
         public OpenBrowsableIntentOrIab(Uri networkUri) {
             super(null);
-            sm.m_2.f(networkUri, "networkUri");
+            Intrinsics.checkNotNullParameter(networkUri, "networkUri");
             this.networkUri = networkUri;
         }
 
         @Override
         public void execute(Context context) {
-            sm.m_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // The in-app browser is started only when BrowserLauncher.openUri returns false for
             // the stored URI.
             if (this.openInNonBrowserApp(context)) {
@@ -109,7 +110,7 @@ public abstract class UrlAction {
          * Returns the result of BrowserLauncher.openUri for the stored URI.
          */
         public final boolean openInNonBrowserApp(Context context) {
-            sm.m_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return BrowserLauncher.INSTANCE.openUri(context, this.networkUri);
         }
 
@@ -123,7 +124,7 @@ public abstract class UrlAction {
                 return false;
             } else {
                 UrlAction.OpenBrowsableIntentOrIab _other = (UrlAction.OpenBrowsableIntentOrIab)other;
-                return sm.m_2.b(this.networkUri, _other.networkUri);
+                return Intrinsics.areEqual(this.networkUri, _other.networkUri);
             }
         }
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a binding that lives only as long as the fragment's view. getBinding returns null before
@@ -24,13 +25,13 @@ public final class ViewBindingHolder<T extends ViewBinding> implements Lifecycle
     public ViewBindingHolder(
             Fragment fragment,
             Function1<? super LayoutInflater, ? extends T> inflateFunction) {
-        sm.m_2.f(fragment, "fragment");
-        sm.m_2.f(inflateFunction, "inflateFunction");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(inflateFunction, "inflateFunction");
         this.inflateFunction = (Function1<LayoutInflater, T>) inflateFunction;
         // Observes the view lifecycle rather than the fragment's own, so ON_DESTROY means the view
         // is gone. The fragment's view must exist when this is constructed.
         Lifecycle viewLifecycle = fragment.getViewLifecycleOwner().getLifecycle();
-        sm.m_2.e(viewLifecycle, "fragment.viewLifecycleOwner.lifecycle");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycle, "fragment.viewLifecycleOwner.lifecycle");
         this.lifecycle = viewLifecycle;
         lifecycle.addObserver(this);
     }
@@ -40,7 +41,7 @@ public final class ViewBindingHolder<T extends ViewBinding> implements Lifecycle
     }
 
     public final View inflate(LayoutInflater inflater) {
-        sm.m_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.binding = this.inflateFunction.invoke(inflater);
         T tmpBinding = this.binding;
         // Returns null when the inflate function yields no binding.

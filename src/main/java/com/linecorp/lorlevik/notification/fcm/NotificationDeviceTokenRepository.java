@@ -8,14 +8,14 @@ import com.linecorp.lorlevik.R;
 
 import kotlin.Unit;
 
-import sm.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationDeviceTokenRepository {
     public static final Factory Companion = new Factory(null);
     private final NotificationDeviceTokenApi api;
 
     public NotificationDeviceTokenRepository(NotificationDeviceTokenApi notificationDeviceTokenApi) {
-        m_2.f(notificationDeviceTokenApi, "notificationDeviceTokenApi");
+        Intrinsics.checkNotNullParameter(notificationDeviceTokenApi, "notificationDeviceTokenApi");
         this.api = notificationDeviceTokenApi;
     }
 
@@ -44,16 +44,16 @@ public final class NotificationDeviceTokenRepository {
         }
 
         public final NotificationDeviceTokenRepository create(Context context, ApiServiceFactory oaRetrofitBuilder) {
-            m_2.f(context, "context");
-            m_2.f(oaRetrofitBuilder, "oaRetrofitBuilder");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(oaRetrofitBuilder, "oaRetrofitBuilder");
             // The base URL is read from a string resource, so it follows whatever resource set the
             // build supplies.
             String string = context.getString(R.string.device_token_api_url);
-            m_2.e(string, "context.getString(R.string.device_token_api_url)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.device_token_api_url)");
             // Cookies for this API use the AUTH_ONLY strategy.
             NotificationDeviceTokenApi notificationDeviceTokenApi = ApiServiceFactory.debugWrapper$default(oaRetrofitBuilder, string, ApiServiceFactory.CookieStrategy.AUTH_ONLY, null, false, false, 28, null).d()
                     .b(NotificationDeviceTokenApi.class);
-            m_2.e(notificationDeviceTokenApi, "callApi");
+            Intrinsics.checkNotNullExpressionValue(notificationDeviceTokenApi, "callApi");
             return new NotificationDeviceTokenRepository(notificationDeviceTokenApi);
         }
     }

@@ -2,7 +2,7 @@ package com.linecorp.lorlevik.voip.call;
 
 import com.linecorp.andromeda.core.session.constant.CallEndReason;
 
-import sm.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a permission code with the call end reasons it covers. The varargs array is stored and
@@ -13,7 +13,7 @@ public final class CallPermissionCodes {
     private final CallEndReason[] codes;
 
     public CallPermissionCodes(int permissionCode, CallEndReason... codes) {
-        m_2.f(codes, "codes");
+        Intrinsics.checkNotNullParameter(codes, "codes");
         this.permissionCode = permissionCode;
         this.codes = codes;
     }

@@ -17,7 +17,7 @@ import com.linecorp.lorlevik.tracking.CallScreen;
 import com.linecorp.lorlevik.voip.CameraRequestViewModel;
 import com.linecorp.lorlevik.voip.ui.call.CallMediaController;
 
-import sm.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties the camera button to the CAMERA runtime permission. Every click asks for the permission
@@ -41,13 +41,13 @@ public final class CameraPermissionController {
             TextView cameraTextView,
             EventLogSender trackingEventLogSender
     ) {
-        m_2.f(context, "context");
-        m_2.f(activityResultCaller, "activityResultCaller");
-        m_2.f(viewModel, "viewModel");
-        m_2.f(callProvider, "callProvider");
-        m_2.f(cameraButton, "cameraButton");
-        m_2.f(cameraTextView, "cameraTextView");
-        m_2.f(trackingEventLogSender, "trackingEventLogSender");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(activityResultCaller, "activityResultCaller");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(callProvider, "callProvider");
+        Intrinsics.checkNotNullParameter(cameraButton, "cameraButton");
+        Intrinsics.checkNotNullParameter(cameraTextView, "cameraTextView");
+        Intrinsics.checkNotNullParameter(trackingEventLogSender, "trackingEventLogSender");
         this.context = context;
         this.viewModel = viewModel;
         this.callProvider = callProvider;
@@ -58,7 +58,7 @@ public final class CameraPermissionController {
         // controller has to be built while its host is still being created.
         ActivityResultLauncher permissionLauncher = activityResultCaller
                 .registerForActivityResult(new e.c_2(), isGranted -> onPermissionResult(this, isGranted));
-        m_2.e(
+        Intrinsics.checkNotNullExpressionValue(
                 permissionLauncher,
                 "activityResultCaller.registerForActivityResult(\n            ActivityResultContracts.RequestPermission()\n        ) { isGranted ->\n            if (isGranted) {\n                val isCameraEnabled = if (viewModel.isEnableCameraRequested) {\n                    callProvider.setCameraResumed(true)\n                } else {\n                    callProvider.toggleCameraResumed()\n                }\n                updateCameraUi(isCameraEnabled)\n            } else {\n                showCameraPermissionDeniedError()\n            }\n            viewModel.isEnableCameraRequested = false\n        }"
         );
@@ -69,7 +69,7 @@ public final class CameraPermissionController {
     }
 
     private static final void onCameraClicked(CameraPermissionController this$0, View it) {
-        m_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The state is logged before any change, and it is logged even if the permission is then
         // denied.
         this$0.logCameraToggle(this$0.callProvider.isCameraResumed());
@@ -77,8 +77,8 @@ public final class CameraPermissionController {
     }
 
     private static final void onPermissionResult(CameraPermissionController this$0, Boolean isGranted) {
-        m_2.f(this$0, "this$0");
-        m_2.e(isGranted, "isGranted");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(isGranted, "isGranted");
         if (isGranted) {
             boolean isCameraEnabled;
             // A request from requestCameraPermission forces the camera on instead of toggling it,

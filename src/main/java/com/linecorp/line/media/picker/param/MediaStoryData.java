@@ -3,7 +3,7 @@ package com.linecorp.line.media.picker.param;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import sm.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable story request: a WRITE or SHARE type plus two strings, either of which may be null.
@@ -20,7 +20,7 @@ public final class MediaStoryData implements Parcelable {
     }
 
     public MediaStoryData(Type2 type, String extra, String customCallerType) {
-        m_2.f(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.mediaLocation = extra;
         this.customCallerType = customCallerType;
@@ -45,10 +45,10 @@ public final class MediaStoryData implements Parcelable {
         if (this.type != mediaStoryData.type) {
             return false;
         }
-        if (!m_2.b(this.mediaLocation, mediaStoryData.mediaLocation)) {
+        if (!Intrinsics.areEqual(this.mediaLocation, mediaStoryData.mediaLocation)) {
             return false;
         }
-        return m_2.b(this.customCallerType, mediaStoryData.customCallerType);
+        return Intrinsics.areEqual(this.customCallerType, mediaStoryData.customCallerType);
     }
 
     public int hashCode() {
@@ -74,7 +74,7 @@ public final class MediaStoryData implements Parcelable {
     }
 
     public void writeToParcel(Parcel out, int flags) {
-        m_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The type travels by constant name. Renaming a Type2 constant makes parcels written with
         // the old name fail in Type2.valueOf with IllegalArgumentException.
         out.writeString(this.type.name());
@@ -84,7 +84,7 @@ public final class MediaStoryData implements Parcelable {
 
     private static final class StoryDataCreator implements Parcelable.Creator<MediaStoryData> {
         public MediaStoryData createFromParcel(Parcel parcel) {
-            m_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads must stay in write order: type name, extra, then customCallerType.
             return new MediaStoryData(Type2.valueOf(parcel.readString()), parcel.readString(), parcel.readString());
         }

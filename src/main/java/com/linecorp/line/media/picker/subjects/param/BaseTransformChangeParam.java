@@ -2,7 +2,7 @@ package com.linecorp.line.media.picker.subjects.param;
 
 import bj.Transform;
 
-import sm.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a media item id with its new base transform. The transform may be null and then hashes to
@@ -36,7 +36,7 @@ public final class BaseTransformChangeParam {
         if (this.mediaItemId != param.mediaItemId) {
             return false;
         }
-        return m_2.b(this.transform, param.transform);
+        return Intrinsics.areEqual(this.transform, param.transform);
     }
 
     public int hashCode() {

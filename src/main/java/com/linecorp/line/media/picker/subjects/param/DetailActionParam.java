@@ -1,6 +1,6 @@
 package com.linecorp.line.media.picker.subjects.param;
 
-import sm.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Detail-screen command. The payload is untyped and may be null, so each receiver must cast it to
@@ -22,7 +22,7 @@ public final class DetailActionParam {
     }
 
     public DetailActionParam(DetailActionType action, Object payload) {
-        m_2.f(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.action = action;
         this.payload = payload;
     }

@@ -1,9 +1,9 @@
 package com.linecorp.line.media.picker.subjects.param;
 
-import sm.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Grid command with the same shape. The action is passed to m_2.f, and the payload is any object
+ * Grid command with the same shape. The action is passed to Intrinsics.checkNotNullParameter, and the payload is any object
  * or null whose type depends on the action.
  */
 public final class GridActionParam {
@@ -24,7 +24,7 @@ public final class GridActionParam {
     }
 
     public GridActionParam(GridActionType action, Object payload) {
-        m_2.f(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.action = action;
         this.payload = payload;
     }

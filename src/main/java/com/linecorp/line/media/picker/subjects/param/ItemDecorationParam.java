@@ -3,10 +3,10 @@ package com.linecorp.line.media.picker.subjects.param;
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
 
-import sm.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Carries a picker item with its decoration list. Only item is passed to m_2.f; decorationList is
+ * Carries a picker item with its decoration list. Only item is passed to Intrinsics.checkNotNullParameter; decorationList is
  * stored as given.
  */
 public class ItemDecorationParam {
@@ -14,7 +14,7 @@ public class ItemDecorationParam {
     private final PickerMediaItem item;
 
     public ItemDecorationParam(PickerMediaItem item, DecorationList decorationList) {
-        m_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.item = item;
         this.decorationList = decorationList;
     }

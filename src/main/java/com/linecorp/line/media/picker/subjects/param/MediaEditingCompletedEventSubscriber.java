@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import rm.l_2;
 
-import sm.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties callbacks for events from the subject to a lifecycle owner, so the subscription follows the
@@ -18,7 +18,7 @@ public final class MediaEditingCompletedEventSubscriber {
     private final rl.a_2<EditingEvent> subject;
 
     public MediaEditingCompletedEventSubscriber(rl.a_2<EditingEvent> subject) {
-        m_2.f(subject, "subject");
+        Intrinsics.checkNotNullParameter(subject, "subject");
         this.subject = subject;
     }
 
@@ -29,16 +29,16 @@ public final class MediaEditingCompletedEventSubscriber {
         private rl.a_2<EditingEvent> subject;
 
         private static final void dispatch(AutoObserverWhileStarted observer, EditingEvent it) {
-            m_2.f(observer, "this$0");
+            Intrinsics.checkNotNullParameter(observer, "this$0");
             l_2<EditingEvent, Unit> callback = observer.doOnLifeCycleEventCreate;
-            m_2.e(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             callback.j(it);
         }
 
         @Override
         public void i(r_2 lifecycleOwner, k_2.b_2 event) {
-            m_2.f(lifecycleOwner, "lifecycleOwner");
-            m_2.f(event, "event");
+            Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+            Intrinsics.checkNotNullParameter(event, "event");
             switch (event) {
                 case ON_START: {
                     // Each ON_START stores a fresh subscription in the field, and the ON_STOP
@@ -69,8 +69,8 @@ public final class MediaEditingCompletedEventSubscriber {
         private final rl.a_2<EditingEvent> subject;
 
         public AutoObserverWhileCreated(rl.a_2<EditingEvent> subject, l_2<? super EditingEvent, Unit> doOnLifeCycleEventCreate) {
-            m_2.f(subject, "subject");
-            m_2.f(doOnLifeCycleEventCreate, "doOnLifeCycleEventCreate");
+            Intrinsics.checkNotNullParameter(subject, "subject");
+            Intrinsics.checkNotNullParameter(doOnLifeCycleEventCreate, "doOnLifeCycleEventCreate");
             this.subject = subject;
             // A callback that accepts any supertype of EditingEvent can be held as one that
             // accepts EditingEvent, because it is only ever handed events.
@@ -78,16 +78,16 @@ public final class MediaEditingCompletedEventSubscriber {
         }
 
         private static final void dispatch(AutoObserverWhileCreated observer, EditingEvent it) {
-            m_2.f(observer, "this$0");
+            Intrinsics.checkNotNullParameter(observer, "this$0");
             l_2<EditingEvent, Unit> callback = observer.doOnLifeCycleEventCreate;
-            m_2.e(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             callback.j(it);
         }
 
         @Override
         public void i(r_2 lifecycleOwner, k_2.b_2 event) {
-            m_2.f(lifecycleOwner, "lifecycleOwner");
-            m_2.f(event, "event");
+            Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+            Intrinsics.checkNotNullParameter(event, "event");
             switch (event) {
                 case ON_CREATE: {
                     // ON_CREATE comes once per owner lifecycle, so each observer holds one
@@ -115,8 +115,8 @@ public final class MediaEditingCompletedEventSubscriber {
      * subscriptions.
      */
     public final void subscribe(r_2 lifecycleOwner, l_2<? super EditingEvent, Unit> doOnLifeCycleEventCreate) {
-        m_2.f(lifecycleOwner, "lifecycleOwner");
-        m_2.f(doOnLifeCycleEventCreate, "doOnLifeCycleEventCreate");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(doOnLifeCycleEventCreate, "doOnLifeCycleEventCreate");
         lifecycleOwner.e().a(new AutoObserverWhileCreated(this.subject, doOnLifeCycleEventCreate));
     }
 }
