@@ -5,7 +5,7 @@ import androidx.appcompat.widget.z0_2;
 
 import annotations.b_2;
 
-import xr.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JSON holder for chat push parameters. messageId is filled from the "messageId" key.
@@ -24,7 +24,7 @@ public final class ChatPushCustomParameters {
     }
      
     public final boolean equals(Object other) {
-        return this == other || ((other instanceof ChatPushCustomParameters) && k_2.a(this.messageId, ((ChatPushCustomParameters) other).messageId));
+        return this == other || ((other instanceof ChatPushCustomParameters) && Intrinsics.areEqual(this.messageId, ((ChatPushCustomParameters) other).messageId));
     }
      
     /**

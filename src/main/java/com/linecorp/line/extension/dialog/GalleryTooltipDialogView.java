@@ -20,7 +20,7 @@ import com.linecorp.lorlevik.R;
 
 import preference.ChatPreferenceFlag;
 
-import xr.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup tooltip that dismisses itself when its context, if that context is a LifecycleOwner, is
@@ -33,7 +33,7 @@ public final class GalleryTooltipDialogView implements DefaultLifecycleObserver 
     public GalleryTooltipDialogView(final Context context, final ChatPreferenceFlag chatPreferenceFlag, final boolean outsideTouchable, final int layoutRes, final int textRes, final int maxTooltipWidth, final int clickableViewId) {
         super();
         final View rootView = LayoutInflater.from(context).inflate(layoutRes, null);
-        k_2.e(rootView, "from(context).inflate(to\u2026youtRes, null /* root */)");
+        Intrinsics.checkNotNullExpressionValue(rootView, "from(context).inflate(to\u2026youtRes, null /* root */)");
         // -2 is WRAP_CONTENT for both width and height.
         this.popupWindow = new PopupWindow(rootView, -2, -2);
         final View contentView = rootView.findViewById(R.id.tooltip_content);
@@ -44,7 +44,7 @@ public final class GalleryTooltipDialogView implements DefaultLifecycleObserver 
             textView.setMaxWidth(maxTooltipWidth);
         }
 
-        k_2.e(contentView, "contentLayout.findViewBy\u2026maxTooltipWidth\n        }");
+        Intrinsics.checkNotNullExpressionValue(contentView, "contentLayout.findViewBy\u2026maxTooltipWidth\n        }");
         final TextView contentTextView = (TextView) contentView;
         final ImageView arrowView = (ImageView) rootView.findViewById(R.id.tooltip_arrow);
 
@@ -86,7 +86,7 @@ public final class GalleryTooltipDialogView implements DefaultLifecycleObserver 
 
     @Override
     public final void onDestroy(final LifecycleOwner owner) {
-        k_2.f(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         final PopupWindow window = this.popupWindow;
         // The dismiss listener is removed first, so dismissing on destroy skips the controller's
         // dismiss handling.

@@ -35,7 +35,7 @@ import pr.i_2;
 import wr.l_2;
 import wr.p_2;
 
-import xr.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picker confirm state. Each mutable state is exposed through its paired read-only field, which
@@ -63,7 +63,7 @@ public final class PickerConfirmViewModel extends t0_2 {
     }
 
     public PickerConfirmViewModel(EventLogSender eventLogSender) {
-        k_2.f(eventLogSender, "eventLogSender");
+        Intrinsics.checkNotNullParameter(eventLogSender, "eventLogSender");
         this.eventLogSender = eventLogSender;
         this.mediaListState = g_2.i(t_2.X);
         this.mediaList = f3_2.j(this.mediaListState);

@@ -3,7 +3,7 @@ package com.linecorp.line.media.editor.decoration;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import xr.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creator for BaseDecoration; every instance is rebuilt through the Parcel constructor, superclass
@@ -13,7 +13,7 @@ public final class BaseDecorationCreator implements Parcelable.Creator<BaseDecor
 
     @Override
     public final BaseDecoration createFromParcel(Parcel source) {
-        k_2.f(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         return new BaseDecoration(source);
     }
 

@@ -3,7 +3,7 @@ package com.linecorp.line.media.yuki.decoration;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import xr.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a decoration from a parcel written by AvatarDecoration.writeToParcel.
@@ -11,7 +11,7 @@ import xr.k_2;
 public final class AvatarDecorationCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        k_2.f(parcel, "source");
+        Intrinsics.checkNotNullParameter(parcel, "source");
         return new AvatarDecoration(parcel);
     }
 

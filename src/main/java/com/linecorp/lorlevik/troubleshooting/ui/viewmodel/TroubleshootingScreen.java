@@ -2,7 +2,7 @@ package com.linecorp.lorlevik.troubleshooting.ui.viewmodel;
 
 import errorpage.TroubleshootingType;
 
-import xr.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation destinations. Each one exposes the route string used to reach it.
@@ -18,7 +18,7 @@ public abstract class TroubleshootingScreen {
         public final String route;
 
         public ErrorScreen(TroubleshootingType errorPageType) {
-            k_2.f(errorPageType, "errorPageType");
+            Intrinsics.checkNotNullParameter(errorPageType, "errorPageType");
             this.errorPageType = errorPageType;
             // The route embeds the type's string form, so a type printing as X gives
             // "error_screen/X".

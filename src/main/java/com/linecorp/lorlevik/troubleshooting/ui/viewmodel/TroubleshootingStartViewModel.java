@@ -7,7 +7,7 @@ import app.media.b_2;
 
 import troubleshoot.TroubleshootingSource;
 
-import xr.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the current troubleshooting screen for the start flow.
@@ -17,7 +17,7 @@ public final class TroubleshootingStartViewModel extends t0_2 {
     public final ParcelableSnapshotMutableState screenState;
 
     public TroubleshootingStartViewModel(TroubleshootingSource troubleshootingRepository) {
-        k_2.f(troubleshootingRepository, "troubleshootingRepository");
+        Intrinsics.checkNotNullParameter(troubleshootingRepository, "troubleshootingRepository");
         this.repository = troubleshootingRepository;
         // Always starts on StartScreen, whatever the repository holds.
         this.screenState = b_2.w0(TroubleshootingScreen.StartScreen.INSTANCE);

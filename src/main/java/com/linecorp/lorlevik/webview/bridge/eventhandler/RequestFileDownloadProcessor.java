@@ -21,7 +21,7 @@ import pr.i_2;
 
 import wr.p_2;
 
-import xr.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @pr.e_2(c = "com.linecorp.lorlevik.webview.bridge.eventhandler.RequestFileDownloadJavaScriptEventHandler$process$2", f = "RequestFileDownloadJavaScriptEventHandler.kt", l = {}, m = "invokeSuspend")
 public final class RequestFileDownloadProcessor extends i_2 implements p_2 {
@@ -57,7 +57,7 @@ public final class RequestFileDownloadProcessor extends i_2 implements p_2 {
     x_2.G0(obj);
     RequestFileDownloadHandler.Companion.getClass();
     JSONObject jSONObject = this.parameters;
-    k_2.f(jSONObject, "parameters");
+    Intrinsics.checkNotNullParameter(jSONObject, "parameters");
     // "urls" is read as a string and parsed as a JSON-encoded string array, not as a nested JSON
     // array.
     String urlsJson = jSONObject.optString("urls");

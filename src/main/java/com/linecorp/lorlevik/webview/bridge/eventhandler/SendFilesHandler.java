@@ -21,7 +21,7 @@ import app.util2.JsonGetObject;
 
 import wr.p_2;
 
-import xr.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the "sendFiles" bridge event. sendFilesCallback runs only when every required field
@@ -40,7 +40,7 @@ public final class SendFilesHandler extends JavaScriptEventDispatcher.Handler2 {
   public Object handle(
       String str, JSONObject jSONObject, Continuation<? super Unit> continuation) {
     SendFilesParameter.Companion.getClass();
-    k_2.f(jSONObject, "parameters");
+    Intrinsics.checkNotNullParameter(jSONObject, "parameters");
     String id = AppUtils.getRequiredString("id", jSONObject);
     Integer defaultTimeout = null;
     SendFilesParameter sendFilesParameter = null;
@@ -106,7 +106,7 @@ public final class SendFilesHandler extends JavaScriptEventDispatcher.Handler2 {
               // and gives null like an absent one.
               Integer timeout =
                   timeoutValue != null ? kotlin.text.StringsKt.toIntOrNull(timeoutValue) : defaultTimeout;
-              k_2.c(uuid);
+              Intrinsics.checkNotNull(uuid);
               sendFilesParameter =
                   new SendFilesParameter(
                       booleanValue, uuid, maxCount, compressParam, maxSize, maxDuration,

@@ -21,7 +21,7 @@ import mu.AppLogger;
 
 import org.json.JSONObject;
 
-import xr.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the "showPicker" bridge event. It validates the parameters here and opens the picker in
@@ -29,7 +29,7 @@ import xr.k_2;
  */
 public final class ShowPickerHandler extends JavaScriptEventDispatcher.Handler2 {
   public ShowPickerHandler(FilePickerManager lorleVikFilePickerManager) {
-    k_2.f(lorleVikFilePickerManager, "lorleVikFilePickerManager");
+    Intrinsics.checkNotNullParameter(lorleVikFilePickerManager, "lorleVikFilePickerManager");
     this.filePickerManager = lorleVikFilePickerManager;
     this.eventName = "showPicker";
   }
@@ -43,7 +43,7 @@ public final class ShowPickerHandler extends JavaScriptEventDispatcher.Handler2 
       JSONObject parameters,
       Continuation<? super Unit> continuation) {
     ShowPickerParameter.Companion.getClass();
-    k_2.f(parameters, "parameters");
+    Intrinsics.checkNotNullParameter(parameters, "parameters");
     // A missing type, or one not found in valueMap, shows no picker.
     String typeValue = AppUtils.getRequiredString("type", parameters);
     ShowPickerParameter pickerParameter;
@@ -138,7 +138,7 @@ public final class ShowPickerHandler extends JavaScriptEventDispatcher.Handler2 
                     candidate = buttonTypes[i];
                     // An unrecognised completionButtonType value falls back to DONE. Only an
                     // absent key leaves it null.
-                    if (!k_2.a(candidate.value, buttonTypeValue)) {
+                    if (!Intrinsics.areEqual(candidate.value, buttonTypeValue)) {
                       i++;
                       continue;
                     }
@@ -164,7 +164,7 @@ public final class ShowPickerHandler extends JavaScriptEventDispatcher.Handler2 
                     candidate = titleTypes[i];
                     // An unrecognised previewTitleType value falls back to COMMON. Only an absent
                     // key leaves it null.
-                    if (!k_2.a(candidate.value, titleTypeValue)) {
+                    if (!Intrinsics.areEqual(candidate.value, titleTypeValue)) {
                       i++;
                       continue;
                     }

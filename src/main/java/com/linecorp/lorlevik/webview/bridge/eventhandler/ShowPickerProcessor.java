@@ -22,7 +22,7 @@ import pr.i_2;
 
 import wr.p_2;
 
-import xr.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @pr.e_2(c = "com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerJavaScriptEventHandler$process$2", f = "ShowPickerJavaScriptEventHandler.kt", l = {}, m = "invokeSuspend")
 public final class ShowPickerProcessor extends i_2 implements p_2 {
@@ -66,9 +66,9 @@ public final class ShowPickerProcessor extends i_2 implements p_2 {
     FilePickerManager filePickerManager = this.handler.filePickerManager;
     filePickerManager.getClass();
     String callbackId = this.callbackId;
-    k_2.f(callbackId, "callbackId");
+    Intrinsics.checkNotNullParameter(callbackId, "callbackId");
     ShowPickerParameter pickerParameter = this.parameter;
-    k_2.f(pickerParameter, "pickerParameter");
+    Intrinsics.checkNotNullParameter(pickerParameter, "pickerParameter");
     ShowPickerRequest request = new ShowPickerRequest(callbackId, pickerParameter);
     PickerType pickerType = request.param.type;
     // Switches on WhenMappings' table entry for the ordinal, not on the ordinal itself. Case 2 is
@@ -81,9 +81,9 @@ public final class ShowPickerProcessor extends i_2 implements p_2 {
         String typeName = mimeTypeList != null ? r_2.C0(mimeTypeList) : null;
         if (typeName != null) {
           CapturedMediaType.Companion.getClass();
-          if (k_2.a(typeName, "image/jpeg")) {
+          if (Intrinsics.areEqual(typeName, "image/jpeg")) {
             capturedMediaType = CapturedMediaType.IMAGE;
-          } else if (k_2.a(typeName, "video/mp4")) {
+          } else if (Intrinsics.areEqual(typeName, "video/mp4")) {
             capturedMediaType = CapturedMediaType.VIDEO;
           } else {
             capturedMediaType = null;

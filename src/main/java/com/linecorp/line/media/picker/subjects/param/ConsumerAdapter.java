@@ -1,5 +1,7 @@
 package com.linecorp.line.media.picker.subjects.param;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards each item, unchanged, to the wrapped function.
  */
@@ -12,7 +14,7 @@ public final class ConsumerAdapter implements gq.b_2 {
 
     @Override
     public final void a(Object param) {
-        xr.k_2.f(this.function, "$tmp0");
+        Intrinsics.checkNotNullParameter(this.function, "$tmp0");
         this.function.i(param);
     }
 }

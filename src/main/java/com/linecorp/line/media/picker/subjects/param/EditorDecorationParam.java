@@ -3,6 +3,7 @@ package com.linecorp.line.media.picker.subjects.param;
 import com.linecorp.line.common.PickerMediaItem;
 import com.linecorp.line.media.editor.decoration.list.DecorationList;
 import com.linecorp.line.media.editor.decoration.text.TextDecoration;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only item goes through a check. decorations and textDecoration are stored as given, with no
@@ -14,7 +15,7 @@ public final class EditorDecorationParam {
     public final TextDecoration textDecoration;
 
     public EditorDecorationParam(PickerMediaItem item, DecorationList decorations, TextDecoration textDecoration) {
-        xr.k_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.item = item;
         this.decorations = decorations;
         this.textDecoration = textDecoration;

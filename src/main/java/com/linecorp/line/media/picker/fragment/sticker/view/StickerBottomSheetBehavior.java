@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import xr.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom-sheet behavior that decides from a touch's direction whether the sheet takes the gesture.
@@ -46,8 +46,8 @@ public final class StickerBottomSheetBehavior extends BottomSheetBehavior {
 
     @Override
     public final boolean onInterceptTouchEvent(CoordinatorLayout parent, View child, MotionEvent event) {
-        k_2.f(parent, "parent");
-        k_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(event, "event");
         // The base behavior still sees every event, but its return value is discarded; only the
         // logic below decides interception.
         super.onInterceptTouchEvent(parent, child, event);
@@ -108,9 +108,9 @@ public final class StickerBottomSheetBehavior extends BottomSheetBehavior {
 
     @Override
     public final boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int axes, int type) {
-        k_2.f(coordinatorLayout, "coordinatorLayout");
-        k_2.f(directTargetChild, "directTargetChild");
-        k_2.f(target, "target");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkNotNullParameter(directTargetChild, "directTargetChild");
+        Intrinsics.checkNotNullParameter(target, "target");
         // Nested scrolling never moves the sheet.
         return false;
     }

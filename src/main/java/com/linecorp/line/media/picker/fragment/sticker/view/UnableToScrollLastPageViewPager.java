@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import xr.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewPager that drops leftward moves while the last page is shown.
@@ -27,7 +27,7 @@ public final class UnableToScrollLastPageViewPager extends ViewPager {
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent event) {
-        k_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Skipping super keeps the ViewPager from seeing the move at all, so it neither intercepts
         // nor scrolls.
         return this.shouldHandleTouch(event) ? super.onInterceptTouchEvent(event) : false;
@@ -36,7 +36,7 @@ public final class UnableToScrollLastPageViewPager extends ViewPager {
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
     public final boolean onTouchEvent(MotionEvent event) {
-        k_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         return this.shouldHandleTouch(event) ? super.onTouchEvent(event) : false;
     }
 

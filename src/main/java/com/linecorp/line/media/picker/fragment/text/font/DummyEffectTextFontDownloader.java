@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import io.reactivex.Completable;
 
-import xr.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint("ParcelCreator")
 public final class DummyEffectTextFontDownloader extends EffectTextFontDownLoader {
@@ -43,7 +43,7 @@ public final class DummyEffectTextFontDownloader extends EffectTextFontDownLoade
     public Completable download(Context context, FragmentManager fragmentManager) {
         // Returns the shared empty Completable without using the context or fragment manager.
         Completable complete = Completable.complete();
-        k_2.e(complete, "empty()");
+        Intrinsics.checkNotNullExpressionValue(complete, "empty()");
         return complete;
     }
 
@@ -54,7 +54,7 @@ public final class DummyEffectTextFontDownloader extends EffectTextFontDownLoade
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        k_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Written as 1 or 0; createFromParcel reads any nonzero int as true, so both sides must
         // stay in step.
         out.writeInt(this.enabled ? 1 : 0);
@@ -63,7 +63,7 @@ public final class DummyEffectTextFontDownloader extends EffectTextFontDownLoade
     public static final class ParcelCreator implements Parcelable.Creator<DummyEffectTextFontDownloader> {
         @Override
         public DummyEffectTextFontDownloader createFromParcel(Parcel parcel) {
-            k_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new DummyEffectTextFontDownloader(parcel.readInt() != 0);
         }
 

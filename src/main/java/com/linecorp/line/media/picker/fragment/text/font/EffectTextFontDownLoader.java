@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import io.reactivex.Completable;
 
-import xr.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses are Parcelable and each must supply its own CREATOR.
@@ -26,7 +26,7 @@ public abstract class EffectTextFontDownLoader implements Parcelable {
     static {
         // Style 0 is Typeface.NORMAL; built once at class load and shared by every subclass.
         Typeface create = Typeface.create(Typeface.DEFAULT, 0);
-        k_2.e(create, "create(Typeface.DEFAULT, Typeface.NORMAL)");
+        Intrinsics.checkNotNullExpressionValue(create, "create(Typeface.DEFAULT, Typeface.NORMAL)");
         defaultTypeface = create;
     }
 }
