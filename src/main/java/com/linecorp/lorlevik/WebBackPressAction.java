@@ -12,7 +12,7 @@ import java.util.ListIterator;
 
 import kotlin.Unit;
 
-import zs.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -29,7 +29,7 @@ public final class WebBackPressAction extends Lambda implements ys.a_2 {
         LorleVikWebAppFragment fragment = null;
         if (navHostFragment != null) {
             List list = navHostFragment.L().c.g();
-            l_2.e(list, "getFragments(...)");
+            Intrinsics.checkNotNullExpressionValue(list, "getFragments(...)");
             // Look for the topmost web app fragment among the child fragments
             ListIterator iterator = list.listIterator(list.size());
             Object last;

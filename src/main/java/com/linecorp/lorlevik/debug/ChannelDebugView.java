@@ -20,7 +20,7 @@ import kotlin.text.StringsKt;
 
 import ui.ClickListener;
 
-import zs.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Debug view with a URL field and back, forward, reload and go buttons. urlEditText is only
@@ -38,7 +38,7 @@ public final class ChannelDebugView extends ConstraintLayout {
 
     public ChannelDebugView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, INITIAL_VALUE);
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public final DebugEventViewModel getDebugViewModel() {
@@ -50,7 +50,7 @@ public final class ChannelDebugView extends ConstraintLayout {
         if (editText != null) {
             return StringsKt.trim(editText.getText().toString()).toString();
         }
-        l_2.k("urlEditText");
+        Intrinsics.throwUninitializedPropertyAccessException("urlEditText");
         throw null;
     }
 
@@ -62,7 +62,7 @@ public final class ChannelDebugView extends ConstraintLayout {
             debugViewModel.postEvent(new DebugEvent.LoadInputUrlEvent(getInputUrl()));
         }
         Context context = getContext();
-        l_2.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         InputMethodManager inputMethodManager = a3.a_2.b_2.b(context, InputMethodManager.class);
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(getWindowToken(), INITIAL_VALUE);
@@ -75,7 +75,7 @@ public final class ChannelDebugView extends ConstraintLayout {
         // urlEditText has to be assigned before the editor action listener below is attached,
         // because that step reads the field and throws while it is still null.
         View findViewById = findViewById(R.id.urlEditText);
-        l_2.e(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.urlEditText = (EditText) findViewById;
         findViewById(R.id.backButton).setOnClickListener(new DebugClickListener(this, 0));
         findViewById(R.id.forwardButton).setOnClickListener(new DelegatingClickListener(1, this));
@@ -85,7 +85,7 @@ public final class ChannelDebugView extends ConstraintLayout {
         if (editText != null) {
             editText.setOnEditorActionListener(new DebugEditorActionListener(this));
         } else {
-            l_2.k("urlEditText");
+            Intrinsics.throwUninitializedPropertyAccessException("urlEditText");
             throw null;
         }
     }
@@ -95,12 +95,12 @@ public final class ChannelDebugView extends ConstraintLayout {
     }
 
     public final void setInputUrl(String str) {
-        l_2.f(str, "value");
+        Intrinsics.checkNotNullParameter(str, "value");
         EditText editText = this.urlEditText;
         if (editText != null) {
             editText.setText(str);
         } else {
-            l_2.k("urlEditText");
+            Intrinsics.throwUninitializedPropertyAccessException("urlEditText");
             throw null;
         }
     }

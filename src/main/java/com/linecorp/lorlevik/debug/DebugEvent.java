@@ -2,7 +2,7 @@ package com.linecorp.lorlevik.debug;
 
 import app.core.TextBuilders;
 
-import zs.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Events posted to the debug view model. The events without arguments are shared singletons
@@ -15,7 +15,7 @@ public abstract class DebugEvent {
 
         public LoadInputUrlEvent(String str) {
             super();
-            l_2.f(str, "inputUrl");
+            Intrinsics.checkNotNullParameter(str, "inputUrl");
             this.inputUrl = str;
         }
 
@@ -27,7 +27,7 @@ public abstract class DebugEvent {
             if (!(obj instanceof LoadInputUrlEvent)) {
                 return false;
             }
-            if (!l_2.a(this.inputUrl, ((LoadInputUrlEvent) obj).inputUrl)) {
+            if (!Intrinsics.areEqual(this.inputUrl, ((LoadInputUrlEvent) obj).inputUrl)) {
                 return false;
             }
             return true;

@@ -2,7 +2,7 @@ package com.linecorp.lorlevik.notification;
 
 import com.google.gson.annotations.SerializedName;
 
-import zs.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Target type for parsing the chat push custom JSON. messageId has no setter and is read through
@@ -25,7 +25,7 @@ public final class LorleVikChatPushCustomParameters {
         if (!(obj instanceof LorleVikChatPushCustomParameters)) {
             return false;
         }
-        if (!l_2.a(this.messageId, ((LorleVikChatPushCustomParameters) obj).messageId)) {
+        if (!Intrinsics.areEqual(this.messageId, ((LorleVikChatPushCustomParameters) obj).messageId)) {
             return false;
         }
         return true;

@@ -16,7 +16,7 @@ import analytics2.UtsLogSender;
 
 import kotlin.coroutines.Continuation;
 
-import zs.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts UTS when it is not resumed, waits until its event store drains, then stops it again
@@ -28,9 +28,9 @@ public final class UtsBackgroundExecuteWorker extends CoroutineWorker {
 
     public UtsBackgroundExecuteWorker(Context context, WorkerParameters workerParameters, UtsLogSender utsLogSender2) {
         super(context, workerParameters);
-        l_2.f(context, "appContext");
-        l_2.f(workerParameters, "workerParams");
-        l_2.f(utsLogSender2, "utsLogSender");
+        Intrinsics.checkNotNullParameter(context, "appContext");
+        Intrinsics.checkNotNullParameter(workerParameters, "workerParams");
+        Intrinsics.checkNotNullParameter(utsLogSender2, "utsLogSender");
         this.utsLogSender = utsLogSender2;
     }
 

@@ -21,7 +21,7 @@ import y2.h_2;
 import y2.k_2;
 import y2.r_2;
 
-import zs.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the notification for a call in one of three states, plus the pending intents behind its
@@ -34,10 +34,10 @@ public final class CallNotifications {
      * in progress. Any other ordinal gets neither a status icon nor text.
      */
     public static Notification buildCallNotification(Context context, OaCallDisplayInfo oaCallDisplayInfo, CallState callState, String channelId, Bitmap bitmap) {
-        l_2.f(context, "context");
-        l_2.f(oaCallDisplayInfo, "displayInfo");
-        l_2.f(callState, "type");
-        l_2.f(channelId, "channelId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(oaCallDisplayInfo, "displayInfo");
+        Intrinsics.checkNotNullParameter(callState, "type");
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
         CallActivity.Companion.getClass();
         Intent callIntent = CallActivity.CallIntentFactory.createIntent(context, oaCallDisplayInfo);
         // The request code comes from elapsedRealtime, so each build gets its own content
@@ -45,7 +45,7 @@ public final class CallNotifications {
         // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. The int cast wraps after about 24.8 days of
         // uptime; for example, 3,000,000,000 ms becomes a negative code.
         PendingIntent contentIntent = PendingIntent.getActivity(context, (int) SystemClock.elapsedRealtime(), callIntent, 201326592);
-        l_2.e(contentIntent, "getActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(contentIntent, "getActivity(...)");
         CallAction answerAction = CallAction.ANSWER;
         PendingIntent answerIntent = buildActionIntent(context, oaCallDisplayInfo, answerAction);
         CallAction rejectAction = CallAction.REJECT;
@@ -125,7 +125,7 @@ public final class CallNotifications {
             }
         }
         Notification notification = builder.a();
-        l_2.e(notification, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         // ongoing and not clearable by the user
         notification.flags = 0x22 | notification.flags;
         return notification;
@@ -166,24 +166,24 @@ public final class CallNotifications {
             if (ordinal == 1 || ordinal == 2) {
                 String str = callAction.action;
                 OaCallReceiver.Companion.getClass();
-                l_2.f(context, "context");
-                l_2.f(oaCallDisplayInfo, "displayInfo");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(oaCallDisplayInfo, "displayInfo");
                 Intent intent = new Intent(context, (Class<?>) OaCallReceiver.class);
                 intent.setAction(str);
                 intent.putExtra("extra_call_display_info", oaCallDisplayInfo);
                 PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, 201326592);
-                l_2.e(broadcast, "getBroadcast(...)");
+                Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(...)");
                 return broadcast;
             }
             throw new b.e_2();
         }
         CallActivity.Companion.getClass();
-        l_2.f(context, "context");
-        l_2.f(oaCallDisplayInfo, "callPushMessage");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(oaCallDisplayInfo, "callPushMessage");
         Intent intent = CallActivity.CallIntentFactory.createIntent(context, oaCallDisplayInfo);
         intent.putExtra("extra_call_accepted_by_user", true);
         PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 201326592);
-        l_2.e(activity, "getActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(activity, "getActivity(...)");
         return activity;
     }
 

@@ -16,6 +16,7 @@ import w.l_2;
 import ys.r_2;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Route body showing WelcomeScreen, wired to the permission launcher, the nav controller and
@@ -32,8 +33,8 @@ public final class BeaconNavContent extends Lambda implements r_2 {
         androidx.navigation.d_2 entry = (androidx.navigation.d_2) o2;
         j_2 composer = (j_2) o3;
         ((Number) o4).intValue();
-        zs.l_2.f(scope, "$this$composable");
-        zs.l_2.f(entry, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$composable");
+        Intrinsics.checkNotNullParameter(entry, "it");
         // Every invocation builds new action wrappers around the same launcher and activity.
         WelcomeScreenKt.WelcomeScreen(new RequestPermissionsAction(this.launcher), this.navController, new FinishActivityAction(this.activity), composer, 0, 0);
         return Unit.INSTANCE;

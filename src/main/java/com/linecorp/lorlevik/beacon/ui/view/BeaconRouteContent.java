@@ -17,6 +17,7 @@ import w.l_2;
 import ys.r_2;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BeaconRouteContent extends Lambda implements r_2 {
     public final s_2 navigator;
@@ -28,8 +29,8 @@ public final class BeaconRouteContent extends Lambda implements r_2 {
         androidx.navigation.d_2 entry = (androidx.navigation.d_2) o2;
         j_2 composer = (j_2) o3;
         ((Number) o4).intValue();
-        zs.l_2.f(scope, "$this$composable");
-        zs.l_2.f(entry, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$composable");
+        Intrinsics.checkNotNullParameter(entry, "it");
         BeaconViewModel model = this.viewModel;
         // The list handed to BeaconScanScreen is built from beaconEvents on each invocation.
         List list = ls.s_2.n0(model.beaconEvents.c0);

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import ys.p_2;
 
-import zs.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SendFilesJavaScriptEventHandler extends JavaScriptBridge.JavaScriptEventHandler {
 
@@ -44,7 +44,7 @@ public final class SendFilesJavaScriptEventHandler extends JavaScriptBridge.Java
     @Override
     public final Object process(String callbackId, JSONObject parameters, Continuation<? super Unit> continuation) {
         SendFilesParameter.Companion.getClass();
-        l_2.f(parameters, "parameters");
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
         String id = JsonUtils.getStringOrNull("id", parameters);
         SendFilesParameter sendFilesParameter = null;
         if (id != null) {

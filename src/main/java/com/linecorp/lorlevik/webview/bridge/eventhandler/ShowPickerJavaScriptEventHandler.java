@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import picker.LorleVikFilePickerManager;
 
-import zs.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShowPickerJavaScriptEventHandler extends JavaScriptBridge.JavaScriptEventHandler {
 
@@ -42,7 +42,7 @@ public final class ShowPickerJavaScriptEventHandler extends JavaScriptBridge.Jav
     public final Object process(String callbackId, JSONObject parameters, Continuation<? super Unit> continuation) {
         ShowPickerParameter showPickerParameter;
         ShowPickerParameter.Companion.getClass();
-        l_2.f(parameters, "parameters");
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
         String type = JsonUtils.getStringOrNull("type", parameters);
         if (type != null) {
             PickerType.Companion.getClass();
@@ -99,7 +99,7 @@ public final class ShowPickerJavaScriptEventHandler extends JavaScriptBridge.Jav
                                         break;
                                     }
                                     CompletionButtonType next = (CompletionButtonType) it.next();
-                                    if (l_2.a(next.value, completionButtonTypeValue)) {
+                                    if (Intrinsics.areEqual(next.value, completionButtonTypeValue)) {
                                         completionButtonType = next;
                                         break;
                                     }
@@ -121,7 +121,7 @@ public final class ShowPickerJavaScriptEventHandler extends JavaScriptBridge.Jav
                                         break;
                                     }
                                     ChatRoomType next2 = (ChatRoomType) it2.next();
-                                    if (l_2.a(next2.value, previewTitleType)) {
+                                    if (Intrinsics.areEqual(next2.value, previewTitleType)) {
                                         chatRoomType = next2;
                                         break;
                                     }

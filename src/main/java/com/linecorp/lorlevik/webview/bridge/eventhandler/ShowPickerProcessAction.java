@@ -21,7 +21,7 @@ import rs.i_2;
 
 import ys.p_2;
 
-import zs.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @rs.e_2(c = "com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerJavaScriptEventHandler$process$2", f = "ShowPickerJavaScriptEventHandler.kt", l = {}, m = "invokeSuspend")
 public final class ShowPickerProcessAction extends i_2 implements p_2 {
@@ -61,9 +61,9 @@ public final class ShowPickerProcessAction extends i_2 implements p_2 {
         LorleVikFilePickerManager lorleVikFilePickerManager = this.owner.lorleVikFilePickerManager;
         lorleVikFilePickerManager.getClass();
         String callbackId = this.callbackId;
-        l_2.f(callbackId, "callbackId");
+        Intrinsics.checkNotNullParameter(callbackId, "callbackId");
         ShowPickerParameter showPickerParameter = this.parameter;
-        l_2.f(showPickerParameter, "pickerParameter");
+        Intrinsics.checkNotNullParameter(showPickerParameter, "pickerParameter");
         ShowPickerRequest showPickerRequest = new ShowPickerRequest(callbackId, showPickerParameter);
         // The case labels are values from the WhenMappings table, not raw PickerType ordinals.
         switch (LorleVikFilePickerManager.WhenMappings.$SwitchMap$com$linecorp$lorlevik$webview$bridge$eventhandler$PickerType[showPickerParameter.pickerType.ordinal()]) {
@@ -78,9 +78,9 @@ public final class ShowPickerProcessAction extends i_2 implements p_2 {
                     if (firstMimeType != null) {
                         MediaType.Companion.getClass();
                         mediaType = MediaType.IMAGE;
-                        if (!l_2.a(firstMimeType, "image/jpeg")) {
+                        if (!Intrinsics.areEqual(firstMimeType, "image/jpeg")) {
                             mediaType = MediaType.VIDEO;
-                            if (!l_2.a(firstMimeType, "video/mp4")) {
+                            if (!Intrinsics.areEqual(firstMimeType, "video/mp4")) {
                                 mediaType = null;
                             }
                         }
