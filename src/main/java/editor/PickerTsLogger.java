@@ -10,7 +10,6 @@ import app.plugin.AppSettingsStore;
 import app.plugin.MediaPickerHost;
 import app.tracking.TsEventNames;
 
-import bt.l_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.linecorp.line.media.picker.param.MediaStoryData;
@@ -53,7 +52,7 @@ public final class PickerTsLogger {
      * The same map and event name go to both sinks, in this order.
      */
     public final void sendEvent(int tsEventName) {
-        l_2.f(tsEventName, "tsEventName");
+        Intrinsics.checkNotNullParameter(tsEventName, "tsEventName");
         Context context = this.context;
         AppSettingsStore settingsStore = MediaUtils.getOrCreate(context, AppSettingsStore.KEY);
         LinkedHashMap params = this.params;
@@ -83,7 +82,7 @@ public final class PickerTsLogger {
     }
 
     public final void setCameraMode(int mode) {
-        l_2.f(mode, "tsCameraMode");
+        Intrinsics.checkNotNullParameter(mode, "tsCameraMode");
         // Mode 7 adds nothing and leaves any earlier cameraMode in place.
         if (mode != 7) {
             this.params.put("cameraMode", ConfigFormatter.cameraModeName(mode));
@@ -106,7 +105,7 @@ public final class PickerTsLogger {
     }
 
     public final void setDoActionLocation(int tsMediaDoActionLocation) {
-        l_2.f(tsMediaDoActionLocation, "doActionLocation");
+        Intrinsics.checkNotNullParameter(tsMediaDoActionLocation, "doActionLocation");
         params.put("doActionLocation", EnumLabels.doActionLocationName(tsMediaDoActionLocation));
     }
 
@@ -139,7 +138,7 @@ public final class PickerTsLogger {
     }
 
     public final void setEntryType(int entryType) {
-        l_2.f(entryType, "entryType");
+        Intrinsics.checkNotNullParameter(entryType, "entryType");
         params.put("entryType", EntryTypeNames.toName(entryType));
     }
 
@@ -187,7 +186,7 @@ public final class PickerTsLogger {
     }
 
     public final void setMediaType(int tsMediaType) {
-        l_2.f(tsMediaType, "mediaType");
+        Intrinsics.checkNotNullParameter(tsMediaType, "mediaType");
         this.params.put("mediaType", MediaTypeNames.mediaTypeName(tsMediaType));
     }
 

@@ -527,7 +527,7 @@ public final class MediaItemManager {
 	public int validateMediaItem(Context context, PickerMediaItem item, int toastPolicy) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		Intrinsics.checkNotNullParameter(item, "item");
-		bt.l_2.f(toastPolicy, "toastPolicy");
+		Intrinsics.checkNotNullParameter(toastPolicy, "toastPolicy");
 		return ((Number) mt.g_2.d(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> ItemValidityCheckKt.itemValidityCheck(this, context, item, toastPolicy, (kotlin.coroutines.Continuation) continuation))).intValue();
 	}
 
@@ -773,7 +773,7 @@ public final class MediaItemManager {
 		Intrinsics.checkNotNullParameter(activity, "activity");
 		Intrinsics.checkNotNullParameter(item, "item");
 		// Default selection always uses toast policy 2 and never skips validation.
-		bt.l_2.f(2, "toastPolicy");
+		Intrinsics.checkNotNullParameter(2, "toastPolicy");
 		int index = selectMediaItem2(activity, item, 2, false);
 		return index;
 	}
@@ -785,7 +785,7 @@ public final class MediaItemManager {
 	public int selectMediaItem2(Activity activity, PickerMediaItem item, int toastPolicy, boolean skipValidation) {
 		Intrinsics.checkNotNullParameter(activity, "activity");
 		Intrinsics.checkNotNullParameter(item, "item");
-		bt.l_2.f(toastPolicy, "toastPolicy");
+		Intrinsics.checkNotNullParameter(toastPolicy, "toastPolicy");
 		ItemLogger.log(item, new StringBuilder("selectMediaItem() "), "MP_ItemManager");
 		PickerSession session = mediaContext;
 		MaxSelectionPolicy policy = session.requestParams.maxSelectionPolicy;
