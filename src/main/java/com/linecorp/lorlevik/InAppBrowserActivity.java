@@ -207,13 +207,13 @@ public final class InAppBrowserActivity extends InjectableInAppBrowserActivity {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            super.onPageStarted(webView, str, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
             // A null URL clears the title to an empty string.
-            if (str == null) {
-                str = "";
+            if (url == null) {
+                url = "";
             }
-            InAppBrowserActivity.this.setTitle(str);
+            InAppBrowserActivity.this.setTitle(url);
         }
 
         @Override
@@ -232,8 +232,8 @@ public final class InAppBrowserActivity extends InjectableInAppBrowserActivity {
          * Older string-based overload. Both overloads route to handleUrl.
          */
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-            return handleUrl(str);
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            return handleUrl(url);
         }
 
         /**
@@ -241,12 +241,12 @@ public final class InAppBrowserActivity extends InjectableInAppBrowserActivity {
          * launched and loading stops. For browsable links, openInNonBrowserApp decides. A null or any
          * other URL loads in place.
          */
-        private final boolean handleUrl(String str) {
-            if (str == null) {
+        private final boolean handleUrl(String url) {
+            if (url == null) {
                 return false;
             }
             InAppBrowserActivity inAppBrowserActivity = InAppBrowserActivity.this;
-            UrlAction resolveUrl = UrlIntentResolver.INSTANCE.resolveUrl(inAppBrowserActivity, str);
+            UrlAction resolveUrl = UrlIntentResolver.INSTANCE.resolveUrl(inAppBrowserActivity, url);
             if (resolveUrl instanceof UrlAction.OpenNativeIntent) {
                 resolveUrl.execute(inAppBrowserActivity);
                 return true;
