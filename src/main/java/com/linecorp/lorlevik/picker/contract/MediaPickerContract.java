@@ -57,10 +57,10 @@ public final class MediaPickerContract extends ActivityResultContract {
         Intrinsics.checkNotNullParameter(showPickerParameter, "input");
         Companion.getClass();
         Intent intent = null;
-        PickerType obj = showPickerParameter.type;
+        PickerType pickerType = showPickerParameter.type;
         // Maps by PickerType ordinal: 1 is images, 2 is videos, 3 is all. Any other ordinal leaves
         // the content type null and throws below. Reordering PickerType changes this mapping.
-        int ordinalIndex = obj.ordinal();
+        int ordinalIndex = pickerType.ordinal();
         MediaPicker.ContentType contentType = null;
         if (ordinalIndex == 1) {
             contentType = MediaPicker.ContentType.ImageOnly;
@@ -89,7 +89,7 @@ public final class MediaPickerContract extends ActivityResultContract {
         }
         if (intent == null) {
             // Thrown for any picker type that has no content type mapping.
-            throw new IllegalArgumentException("Invalid request for LINE picker " + obj);
+            throw new IllegalArgumentException("Invalid request for LINE picker " + pickerType);
         }
         return intent;
     }

@@ -44,7 +44,7 @@ public final class ShowPickerEventHandler extends JsEventDispatcher.EventHandler
     }
 
     @Override
-    public final Object handle(String str, JSONObject jSONObject, Continuation<? super Unit> continuation) {
+    public final Object handle(String callbackId, JSONObject jSONObject, Continuation<? super Unit> continuation) {
         ShowPickerParameter showPickerParameter = null;
         List list;
         ShowPickerParameter.Companion.getClass();
@@ -165,7 +165,7 @@ public final class ShowPickerEventHandler extends JsEventDispatcher.EventHandler
         CoroutineDispatcher defaultScheduler = w0_2.a;
         // The picker process coroutine receives this handler, the callback id and the parsed
         // parameter. A suspension marker is returned as-is.
-        Object result = g_2.f(continuation, kotlinx.coroutines.Dispatchers.getMain(), new ShowPickerProcessCoroutine(this, str, showPickerParameter, null));
+        Object result = g_2.f(continuation, kotlinx.coroutines.Dispatchers.getMain(), new ShowPickerProcessCoroutine(this, callbackId, showPickerParameter, null));
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

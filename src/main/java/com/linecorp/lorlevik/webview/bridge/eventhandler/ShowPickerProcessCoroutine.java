@@ -33,15 +33,15 @@ import ts.i_2;
 @DebugMetadata(c = "com.linecorp.lorlevik.webview.bridge.eventhandler.ShowPickerJavaScriptEventHandler$process$2", f = "ShowPickerJavaScriptEventHandler.kt", l = {}, m = "invokeSuspend")
 public final class ShowPickerProcessCoroutine extends i_2 implements p_2 {
 
-    public final /* synthetic */ String $callbackId;
-    public final /* synthetic */ ShowPickerParameter $parameter;
-    public final /* synthetic */ ShowPickerEventHandler this$0;
+    public final /* synthetic */ String callbackId;
+    public final /* synthetic */ ShowPickerParameter parameter;
+    public final /* synthetic */ ShowPickerEventHandler handler;
 
-    public ShowPickerProcessCoroutine(ShowPickerEventHandler showPickerEventHandler, String str, ShowPickerParameter showPickerParameter, Continuation<? super ShowPickerProcessCoroutine> continuation) {
+    public ShowPickerProcessCoroutine(ShowPickerEventHandler showPickerEventHandler, String callbackId, ShowPickerParameter showPickerParameter, Continuation<? super ShowPickerProcessCoroutine> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = showPickerEventHandler;
-        this.$callbackId = str;
-        this.$parameter = showPickerParameter;
+        this.handler = showPickerEventHandler;
+        this.callbackId = callbackId;
+        this.parameter = showPickerParameter;
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class ShowPickerProcessCoroutine extends i_2 implements p_2 {
     public final Continuation<Unit> r(Object obj, Continuation<?> continuation) {
         // Each start gets a fresh instance that carries the same handler, callback id and
         // parameter.
-        return (Continuation<Unit>) (Continuation) new ShowPickerProcessCoroutine(this.this$0, this.$callbackId, this.$parameter, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new ShowPickerProcessCoroutine(this.handler, this.callbackId, this.parameter, (Continuation) continuation);
     }
 
     @Override
@@ -61,13 +61,13 @@ public final class ShowPickerProcessCoroutine extends i_2 implements p_2 {
         CapturedMediaType cameraCaptureSpec;
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ms.i_2.b(obj);
-        LorleVikFilePickerManager lorleVikFilePickerManager = this.this$0.lorleVikFilePickerManager;
+        LorleVikFilePickerManager lorleVikFilePickerManager = this.handler.lorleVikFilePickerManager;
         lorleVikFilePickerManager.getClass();
-        String str = this.$callbackId;
-        Intrinsics.checkNotNullParameter(str, "callbackId");
-        ShowPickerParameter showPickerParameter = this.$parameter;
+        String callbackId = this.callbackId;
+        Intrinsics.checkNotNullParameter(callbackId, "callbackId");
+        ShowPickerParameter showPickerParameter = this.parameter;
         Intrinsics.checkNotNullParameter(showPickerParameter, "pickerParameter");
-        ShowPickerRequest showPickerRequest = new ShowPickerRequest(str, showPickerParameter);
+        ShowPickerRequest showPickerRequest = new ShowPickerRequest(callbackId, showPickerParameter);
         // The camera path works out a CapturedMediaType. Every other type goes straight to the
         // permission check and the picker.
         switch (showPickerParameter.type) {
@@ -76,12 +76,12 @@ public final class ShowPickerProcessCoroutine extends i_2 implements p_2 {
                 if (list != null) {
                     // Only an exact "image/jpeg" or "video/mp4" selects image or video capture.
                     // Any other value, or a null list, leaves the spec null.
-                    String str2 = s_2.h1(list);
-                    if (str2 != null) {
+                    String mimeType = s_2.h1(list);
+                    if (mimeType != null) {
                         CapturedMediaType.Companion.getClass();
-                        if (Intrinsics.areEqual(str2, "image/jpeg")) {
+                        if (Intrinsics.areEqual(mimeType, "image/jpeg")) {
                             cameraCaptureSpec = CapturedMediaType.IMAGE;
-                        } else if (Intrinsics.areEqual(str2, "video/mp4")) {
+                        } else if (Intrinsics.areEqual(mimeType, "video/mp4")) {
                             cameraCaptureSpec = CapturedMediaType.VIDEO;
                         } else {
                             cameraCaptureSpec = null;

@@ -16,10 +16,10 @@ public final class ShowPickerRequest implements Parcelable {
     public final String callbackId;
     public final ShowPickerParameter param;
 
-    public ShowPickerRequest(String str, ShowPickerParameter showPickerParameter) {
-        Intrinsics.checkNotNullParameter(str, "callbackId");
+    public ShowPickerRequest(String callbackId, ShowPickerParameter showPickerParameter) {
+        Intrinsics.checkNotNullParameter(callbackId, "callbackId");
         Intrinsics.checkNotNullParameter(showPickerParameter, "param");
-        this.callbackId = str;
+        this.callbackId = callbackId;
         this.param = showPickerParameter;
     }
 
