@@ -10,9 +10,9 @@ public final class StatusBarTagMatcher extends Lambda<Boolean> implements Functi
 
     public final String tag;
 
-    public StatusBarTagMatcher(String str) {
+    public StatusBarTagMatcher(String tag) {
         super(1);
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override // kotlin.jvm.functions.Function1

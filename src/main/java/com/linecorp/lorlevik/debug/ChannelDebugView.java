@@ -94,11 +94,11 @@ public final class ChannelDebugView extends ConstraintLayout {
         this.debugViewModel = debugViewModel;
     }
 
-    public final void setInputUrl(String str) {
-        Intrinsics.checkNotNullParameter(str, "value");
+    public final void setInputUrl(String inputUrl) {
+        Intrinsics.checkNotNullParameter(inputUrl, "value");
         EditText editText = this.urlEditText;
         if (editText != null) {
-            editText.setText(str);
+            editText.setText(inputUrl);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("urlEditText");
             throw null;

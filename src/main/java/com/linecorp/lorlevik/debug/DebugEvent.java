@@ -13,10 +13,10 @@ public abstract class DebugEvent {
     public static final class LoadInputUrlEvent extends DebugEvent {
         public final String inputUrl;
 
-        public LoadInputUrlEvent(String str) {
+        public LoadInputUrlEvent(String inputUrl) {
             super();
-            Intrinsics.checkNotNullParameter(str, "inputUrl");
-            this.inputUrl = str;
+            Intrinsics.checkNotNullParameter(inputUrl, "inputUrl");
+            this.inputUrl = inputUrl;
         }
 
         @Override

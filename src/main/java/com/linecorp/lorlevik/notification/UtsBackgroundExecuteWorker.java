@@ -26,12 +26,12 @@ public final class UtsBackgroundExecuteWorker extends CoroutineWorker {
     public static final Companion Companion = new Companion();
     public final UtsLogSender utsLogSender;
 
-    public UtsBackgroundExecuteWorker(Context context, WorkerParameters workerParameters, UtsLogSender utsLogSender2) {
+    public UtsBackgroundExecuteWorker(Context context, WorkerParameters workerParameters, UtsLogSender utsLogSender) {
         super(context, workerParameters);
         Intrinsics.checkNotNullParameter(context, "appContext");
         Intrinsics.checkNotNullParameter(workerParameters, "workerParams");
-        Intrinsics.checkNotNullParameter(utsLogSender2, "utsLogSender");
-        this.utsLogSender = utsLogSender2;
+        Intrinsics.checkNotNullParameter(utsLogSender, "utsLogSender");
+        this.utsLogSender = utsLogSender;
     }
 
     @Override // androidx.work.CoroutineWorker

@@ -15,8 +15,8 @@ public enum ClickableView {
     
     private final String label;
 
-    private ClickableView(String str) {
-        this.label = str;
+    private ClickableView(String label) {
+        this.label = label;
     }
 
     public final String getLabel() {

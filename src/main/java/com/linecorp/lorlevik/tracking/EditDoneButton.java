@@ -25,7 +25,7 @@ public enum EditDoneButton {
         private Companion() {
         }
 
-        public final EditDoneButton fromClickTarget(String str) {
+        public final EditDoneButton fromClickTarget(String clickTarget) {
             // The lookup map is rebuilt on every call. With five buttons, mapCapacity(5) is 7,
             // which is raised to 16.
             Map linkedHashMap = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(EditDoneButton.values().length), 16));
@@ -34,7 +34,7 @@ public enum EditDoneButton {
             }
             // An unknown or null target returns null, and logClickEvent then tries
             // MediaEditButton. If two buttons shared a target, the later one would win.
-            return (EditDoneButton) linkedHashMap.get(str);
+            return (EditDoneButton) linkedHashMap.get(clickTarget);
         }
 
         public Companion(DefaultConstructorMarker marker) {
@@ -43,9 +43,9 @@ public enum EditDoneButton {
     }
 
 
-    private EditDoneButton(String str, String str2) {
-        this.clickTarget = str;
-        this.analyticsName = str2;
+    private EditDoneButton(String clickTarget, String analyticsName) {
+        this.clickTarget = clickTarget;
+        this.analyticsName = analyticsName;
     }
 
     public final String getClickTarget() {

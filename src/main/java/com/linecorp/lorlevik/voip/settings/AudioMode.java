@@ -31,8 +31,8 @@ public enum AudioMode {
 		valueMap = map;
 	}
 
-	AudioMode(String str) {
-		this.value = str;
+	AudioMode(String value) {
+		this.value = value;
 	}
 
 	public static final class Companion {

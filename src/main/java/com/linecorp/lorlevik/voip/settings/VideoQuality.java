@@ -30,8 +30,8 @@ public enum VideoQuality {
 		valueMap = map;
 	}
 
-	VideoQuality(String str) {
-		this.value = str;
+	VideoQuality(String value) {
+		this.value = value;
 	}
 
 	public static final class Companion {
