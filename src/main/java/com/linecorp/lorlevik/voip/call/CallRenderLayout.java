@@ -29,30 +29,30 @@ public final class CallRenderLayout {
     }
 
     /**
-     * Constrains all four edges to view id i and sets the z offset. A view without
+     * Constrains all four edges to view id anchorId and sets translationZ. A view without
      * ConstraintLayout params is left untouched.
      */
-    private final void anchorAndElevate(View view, int i, float f) {
+    private final void anchorAndElevate(View view, int anchorId, float translationZ) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        ConstraintLayout.LayoutParams layoutParams2 = layoutParams instanceof ConstraintLayout.LayoutParams ? (ConstraintLayout.LayoutParams) layoutParams : null;
-        if (layoutParams2 == null) {
+        ConstraintLayout.LayoutParams constraintParams = layoutParams instanceof ConstraintLayout.LayoutParams ? (ConstraintLayout.LayoutParams) layoutParams : null;
+        if (constraintParams == null) {
             return;
         }
-        layoutParams2.startToStart = i;
-        layoutParams2.topToTop = i;
-        layoutParams2.endToEnd = i;
-        layoutParams2.bottomToBottom = i;
+        constraintParams.startToStart = anchorId;
+        constraintParams.topToTop = anchorId;
+        constraintParams.endToEnd = anchorId;
+        constraintParams.bottomToBottom = anchorId;
         // Reassigning the params is what makes the new constraints take effect.
-        view.setLayoutParams(layoutParams2);
-        view.setTranslationZ(f);
+        view.setLayoutParams(constraintParams);
+        view.setTranslationZ(translationZ);
     }
 
-    public final void layoutRenderViews(int i, int i2) {
-        // i2 is a dimension resource id. getDimension returns pixels, so the container and the
+    public final void layoutRenderViews(int anchorId, int translationZDimenId) {
+        // getDimension turns the dimension resource into pixels, so the container and the
         // background get the same translationZ.
-        float dimension = this.renderViewContainer.getResources().getDimension(i2);
-        anchorAndElevate(this.renderViewContainer, i, dimension);
-        anchorAndElevate(this.stateBackground, i, dimension);
+        float dimension = this.renderViewContainer.getResources().getDimension(translationZDimenId);
+        anchorAndElevate(this.renderViewContainer, anchorId, dimension);
+        anchorAndElevate(this.stateBackground, anchorId, dimension);
     }
 
     public final String getStateTag() {
