@@ -34,7 +34,7 @@ public final class IncomingCallActionButton extends AppCompatImageView {
         Boolean bool = null;
         if (actionButtonDrawer != null) {
             Drawable drawable = getDrawable();
-            boolean z = false;
+            boolean drawn = false;
             if (drawable != null) {
                 int intrinsicWidth = drawable.getIntrinsicWidth();
                 int intrinsicHeight = drawable.getIntrinsicHeight();
@@ -47,20 +47,20 @@ public final class IncomingCallActionButton extends AppCompatImageView {
                     actionButtonDrawer.translateMatrix.reset();
                     actionButtonDrawer.rotateMatrix.reset();
                     getMatrix().getValues(actionButtonDrawer.matrixValues);
-                    float[] fArr = actionButtonDrawer.matrixValues;
-                    float f = fArr[0];
-                    float f2 = fArr[4];
+                    float[] matrixValues = actionButtonDrawer.matrixValues;
+                    float scaleX = matrixValues[0];
+                    float scaleY = matrixValues[4];
                     // The inverse scale is skipped when either scale is zero, which avoids
                     // dividing by zero. The drawable is then drawn with translation and rotation
                     // only.
-                    if (!(f == 0.0f || f2 == 0.0f)) {
-                        actionButtonDrawer.scaleMatrix.setScale(1.0f / f, 1.0f / f2);
+                    if (!(scaleX == 0.0f || scaleY == 0.0f)) {
+                        actionButtonDrawer.scaleMatrix.setScale(1.0f / scaleX, 1.0f / scaleY);
                     }
                     int width = (getWidth() - getPaddingLeft()) - getPaddingRight();
                     int height = (getHeight() - getPaddingTop()) - getPaddingBottom();
                     // Centres the drawable in the scaled content area. For example, content width
                     // 100, scaleX 2 and intrinsic width 120 give (200 - 120) * 0.5 = 40.
-                    actionButtonDrawer.translateMatrix.setTranslate(((((float) width) * f) - ((float) intrinsicWidth)) * 0.5f, ((((float) height) * f2) - ((float) intrinsicHeight)) * 0.5f);
+                    actionButtonDrawer.translateMatrix.setTranslate(((((float) width) * scaleX) - ((float) intrinsicWidth)) * 0.5f, ((((float) height) * scaleY) - ((float) intrinsicHeight)) * 0.5f);
                     Matrix matrix = actionButtonDrawer.scaleMatrix;
                     matrix.setConcat(matrix, actionButtonDrawer.translateMatrix);
                     // The pivot is half the drawable's intrinsic size, for example (60, 60) for a
@@ -73,10 +73,10 @@ public final class IncomingCallActionButton extends AppCompatImageView {
                     // Pairs with save so this transform does not leak into later drawing on the
                     // canvas.
                     canvas.restore();
-                    z = true;
+                    drawn = true;
                 }
             }
-            bool = Boolean.valueOf(z);
+            bool = Boolean.valueOf(drawn);
         }
         if (!Intrinsics.areEqual((Object) bool, (Object) Boolean.TRUE)) {
             super.onDraw(canvas);
