@@ -11,9 +11,9 @@ public final class ElapsedTimer {
      * affect it.
      */
     public final Long getElapsedMillis() {
-        Long l = this.startTime;
-        if (l != null) {
-            long startTime = l.longValue();
+        Long start = this.startTime;
+        if (start != null) {
+            long startTime = start.longValue();
             return Long.valueOf(SystemClock.elapsedRealtime() - startTime);
         }
         return null;

@@ -85,15 +85,15 @@ public final class TroubleshootingSettingsProvider implements DiagnosticProbes {
         if (this.isEnabledCheck.invoke(this.context).booleanValue()) {
             Function1<Context, Integer> function1 = this.importanceProvider;
             Context appContext = this.context;
-            Integer invoke = function1.invoke(appContext);
-            boolean z = true;
+            Integer importance = function1.invoke(appContext);
+            boolean isDefault = true;
             // Thresholds follow NotificationManager: 4 is IMPORTANCE_HIGH and 3 is
             // IMPORTANCE_DEFAULT. A null importance falls through to LOW, not OFF.
-            if (invoke == null || invoke.intValue() < 4) {
-                if (invoke == null || invoke.intValue() != 3) {
-                    z = false;
+            if (importance == null || importance.intValue() < 4) {
+                if (importance == null || importance.intValue() != 3) {
+                    isDefault = false;
                 }
-                if (!z) {
+                if (!isDefault) {
                     AppNotificationCheck.ImportanceLevel importanceLevel2 = AppNotificationCheck.ImportanceLevel.ON_WITH_IMPORTANCE_LOW;
                     return new Either.Right<>(importanceLevel2);
                 }
