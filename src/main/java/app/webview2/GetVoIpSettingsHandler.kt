@@ -20,10 +20,10 @@ class GetVoIpSettingsHandler(
         // read only afterwards, on the caller's dispatcher.
         delay(100)
         val voIPSettings = voipSettings.retrieveCallSettings()
-        val str = JavaScriptEvent.UpdateVoIPSettings.INSTANCE.buildVoIPSettingsMessage(callbackId, voIPSettings)
+        val message = JavaScriptEvent.UpdateVoIPSettings.INSTANCE.buildVoIPSettingsMessage(callbackId, voIPSettings)
         // Only delivery of the message switches to the main thread.
         withContext(Dispatchers.Main) {
-            callback(str)
+            callback(message)
         }
     }
 }

@@ -49,10 +49,10 @@ public final class LorleVikWebAppRefreshAction extends Lambda implements Functio
                     break;
                 }
             }
-            LorleVikWebAppFragment lorleVikWebAppFragment2 = previous instanceof LorleVikWebAppFragment ? (LorleVikWebAppFragment) previous : null;
+            LorleVikWebAppFragment candidate = previous instanceof LorleVikWebAppFragment ? (LorleVikWebAppFragment) previous : null;
             // The fragment is used only when its lifecycle state compares at least CREATED.
-            if (lorleVikWebAppFragment2 != null && lorleVikWebAppFragment2.getLifecycle().getCurrentState().compareTo(Lifecycle.State.CREATED) >= 0) {
-                lorleVikWebAppFragment = lorleVikWebAppFragment2;
+            if (candidate != null && candidate.getLifecycle().getCurrentState().compareTo(Lifecycle.State.CREATED) >= 0) {
+                lorleVikWebAppFragment = candidate;
             }
         }
         if (lorleVikWebAppFragment != null) {

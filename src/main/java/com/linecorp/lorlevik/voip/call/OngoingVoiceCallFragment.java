@@ -154,12 +154,12 @@ public final class OngoingVoiceCallFragment extends VoiceCallFragmentBase {
     new EqualizerAnimator(s03, it, callHoldHandler, imageView);
     TextView textView3 = binding.ongoingVoiceSpeakerTextView;
     Intrinsics.checkNotNullExpressionValue(textView3, "ongoingVoiceSpeakerTextView");
-    View view2 = binding.ongoingVoiceSpeakerButton;
-    Intrinsics.checkNotNullExpressionValue(view2, "ongoingVoiceSpeakerButton");
+    View speakerButton = binding.ongoingVoiceSpeakerButton;
+    Intrinsics.checkNotNullExpressionValue(speakerButton, "ongoingVoiceSpeakerButton");
     // The selected state starts from the current speaker setting, so it is correct before the
     // first click.
-    view2.setSelected(callHoldHandler.hubble.i());
-    view2.setOnClickListener(
+    speakerButton.setSelected(callHoldHandler.hubble.i());
+    speakerButton.setOnClickListener(
         new SpeakerClickListener(this, callHoldHandler, textView3));
 
     // The duration is read from the session on each invoke, so the ticker shows live values rather
@@ -172,9 +172,9 @@ public final class OngoingVoiceCallFragment extends VoiceCallFragmentBase {
 
     // First access here looks up or creates the view model through the three providers.
     CallStateViewModel callStateViewModel = (CallStateViewModel) viewModel.getValue();
-    OaCallDisplayInfo it3 = callStateViewModel.displayInfo;
+    OaCallDisplayInfo displayInfo = callStateViewModel.displayInfo;
     // With no display info, the name, profile and brand views keep whatever the layout defines.
-    if (it3 != null) {
+    if (displayInfo != null) {
       Context s04 = requireContext();
       TextView textView5 = binding.ongoingVoiceUsernameTextView;
       Intrinsics.checkNotNullExpressionValue(textView5, "ongoingVoiceUsernameTextView");
@@ -188,7 +188,7 @@ public final class OngoingVoiceCallFragment extends VoiceCallFragmentBase {
       ImageView imageView4 = binding.ongoingVoiceBrandIconView;
       Intrinsics.checkNotNullExpressionValue(
               imageView4, "ongoingVoiceBrandIconView");
-      new CallerProfileBinder(s04, it3, textView5, textView6, imageView2, imageView3, imageView4);
+      new CallerProfileBinder(s04, displayInfo, textView5, textView6, imageView2, imageView3, imageView4);
     }
   }
 

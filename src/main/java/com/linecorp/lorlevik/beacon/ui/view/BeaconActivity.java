@@ -73,10 +73,10 @@ public final class BeaconActivity extends BeaconBaseActivity {
             }
 
             @Override
-            public final Unit invoke(Composer composer, Integer obj2) {
+            public final Unit invoke(Composer composer, Integer changed) {
                 // When the changed bits under mask 11 equal 2 and the composer may skip, this takes
                 // the skip path instead of emitting the scaffold.
-                if ((obj2 & 11) == 2 && composer.getSkipping()) {
+                if ((changed & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // This is a scaffold on a beacon_white background whose body is
