@@ -21,7 +21,7 @@ public final class FcmTokenAdapter extends FunctionReferenceImpl implements Func
         return firebaseMessagingUtil.getCurrentFirebaseMessagingToken(continuation);
     }
 
-    public FcmTokenAdapter(int i, Object obj, Class cls, String str, String str2, int i2) {
-        super(i, obj, cls, str, str2, i2);
+    public FcmTokenAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+        super(arity, receiver, owner, name, signature, flags);
     }
 }

@@ -24,7 +24,7 @@ public final class GooglePlayServicesAdapter extends FunctionReferenceImpl imple
         return Boolean.valueOf(Defaults.DEFAULT_MODE.isGooglePlayServicesAvailable(context, versionCode) == 0);
     }
 
-    public GooglePlayServicesAdapter(int i, Object obj, Class cls, String str, String str2, int i2) {
-        super(i, obj, cls, str, str2, i2);
+    public GooglePlayServicesAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+        super(arity, receiver, owner, name, signature, flags);
     }
 }

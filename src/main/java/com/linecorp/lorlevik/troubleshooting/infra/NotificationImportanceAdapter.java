@@ -38,7 +38,7 @@ public final class NotificationImportanceAdapter extends FunctionReferenceImpl i
         return notificationChannel != null ? Integer.valueOf(notificationChannel.getImportance()) : null;
     }
 
-    public NotificationImportanceAdapter(int i, Object obj, Class cls, String str, String str2, int i2) {
-        super(i, obj, cls, str, str2, i2);
+    public NotificationImportanceAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+        super(arity, receiver, owner, name, signature, flags);
     }
 }

@@ -27,8 +27,8 @@ public final class OngoingVoiceCallBindingInflater extends FunctionReferenceImpl
      */
     public static final OngoingVoiceCallBindingInflater INSTANCE = new OngoingVoiceCallBindingInflater(1, FragmentOngoingVoiceCallBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/linecorp/lorlevik/databinding/FragmentOngoingVoiceCallBinding;", 0);
 
-    public OngoingVoiceCallBindingInflater(int i, Class cls, String str, String str2, int i2) {
-        super(i, cls, str, str2, i2);
+    public OngoingVoiceCallBindingInflater(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 
     @Override

@@ -39,8 +39,8 @@ public final class VideoCallBindingInflater extends FunctionReferenceImpl implem
               "Lcom/linecorp/lorlevik/databinding/FragmentOngoingVideoCallBinding;",
               0);
 
-  public VideoCallBindingInflater(int i, Class cls, String str, String str2, int i2) {
-    super(i, cls, str, str2, i2);
+  public VideoCallBindingInflater(int arity, Class owner, String name, String signature, int flags) {
+    super(arity, owner, name, signature, flags);
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class CloseTroubleshootingScreenAction extends FunctionReferenceImp
         return Unit.INSTANCE;
     }
 
-    public CloseTroubleshootingScreenAction(int i, Object obj, Class cls, String str, String str2, int i2) {
-        super(i, obj, cls, str, str2, i2);
+    public CloseTroubleshootingScreenAction(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+        super(arity, receiver, owner, name, signature, flags);
     }
 }

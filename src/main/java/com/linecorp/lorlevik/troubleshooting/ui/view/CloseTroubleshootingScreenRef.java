@@ -19,7 +19,7 @@ public final class CloseTroubleshootingScreenRef extends FunctionReferenceImpl i
         return Unit.INSTANCE;
     }
 
-    public CloseTroubleshootingScreenRef(int i, Object obj, Class cls, String str, String str2, int i2) {
-        super(i, obj, cls, str, str2, i2);
+    public CloseTroubleshootingScreenRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+        super(arity, receiver, owner, name, signature, flags);
     }
 }

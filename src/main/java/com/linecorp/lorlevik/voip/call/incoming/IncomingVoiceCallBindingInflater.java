@@ -27,8 +27,8 @@ public final class IncomingVoiceCallBindingInflater extends FunctionReferenceImp
      */
     public static final IncomingVoiceCallBindingInflater INSTANCE = new IncomingVoiceCallBindingInflater(1, FragmentIncomingVoiceCallBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/linecorp/lorlevik/databinding/FragmentIncomingVoiceCallBinding;", 0);
 
-    public IncomingVoiceCallBindingInflater(int i, Class cls, String str, String str2, int i2) {
-        super(i, cls, str, str2, i2);
+    public IncomingVoiceCallBindingInflater(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 
     @Override
