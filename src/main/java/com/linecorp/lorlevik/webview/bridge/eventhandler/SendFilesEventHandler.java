@@ -54,11 +54,11 @@ public final class SendFilesEventHandler extends JsEventDispatcher.EventHandler 
                 sv.a_2.a.c("UUID in 'sendFiles' is not in the right format: ".concat(idValue));
                 break parse;
             }
-            Boolean bool = (Boolean) new JsonOptionalFieldReader(JsonBooleanGetter.INSTANCE, jSONObject).invoke("isActionValid");
-            if (bool != null) {
-                boolean booleanValue = bool.booleanValue();
-                JSONObject optJSONObject = jSONObject.optJSONObject("compress");
-                CompressParam compressParam = optJSONObject != null ? CompressParam.Companion.fromJson(optJSONObject) : null;
+            Boolean actionValid = (Boolean) new JsonOptionalFieldReader(JsonBooleanGetter.INSTANCE, jSONObject).invoke("isActionValid");
+            if (actionValid != null) {
+                boolean isActionValid = actionValid.booleanValue();
+                JSONObject compressJson = jSONObject.optJSONObject("compress");
+                CompressParam compressParam = compressJson != null ? CompressParam.Companion.fromJson(compressJson) : null;
                 // Defaults when keys are absent: at most 20 files, with size and duration
                 // effectively unbounded (Long.MAX_VALUE, Integer.MAX_VALUE).
                 int maxCount = jSONObject.optInt("maxCount", 20);
@@ -74,7 +74,7 @@ public final class SendFilesEventHandler extends JsEventDispatcher.EventHandler 
                         // A timeout that is not a decimal integer is ignored and treated like a
                         // missing one.
                         Integer timeout = timeoutValue != null ? kotlin.text.StringsKt.toIntOrNull(timeoutValue) : null;
-                        sendFilesParameter = new SendFilesParameter(booleanValue, uuid, maxCount, compressParam, maxSize, maxDuration, requestInfo, concurrency, timeout);
+                        sendFilesParameter = new SendFilesParameter(isActionValid, uuid, maxCount, compressParam, maxSize, maxDuration, requestInfo, concurrency, timeout);
                     }
                 }
             }

@@ -46,7 +46,7 @@ public final class ShowPickerEventHandler extends JsEventDispatcher.EventHandler
     @Override
     public final Object handle(String callbackId, JSONObject jSONObject, Continuation<? super Unit> continuation) {
         ShowPickerParameter showPickerParameter = null;
-        List list;
+        List mimeTypeList;
         ShowPickerParameter.Companion.getClass();
         Intrinsics.checkNotNullParameter(jSONObject, "parameters");
         // A missing "type", or a name not in PickerType.byName, leaves the parameter null and the
@@ -57,9 +57,9 @@ public final class ShowPickerEventHandler extends JsEventDispatcher.EventHandler
             PickerType.Companion.getClass();
             PickerType pickerType = PickerType.byName.get(typeValue);
             if (pickerType != null) {
-                JSONObject optJSONObject = jSONObject.optJSONObject("compress");
-                CompressParam fromJson = optJSONObject != null ? CompressParam.Companion.fromJson(optJSONObject) : null;
-                if (fromJson == null) {
+                JSONObject compressJson = jSONObject.optJSONObject("compress");
+                CompressParam compressParam = compressJson != null ? CompressParam.Companion.fromJson(compressJson) : null;
+                if (compressParam == null) {
                     // Without compression settings only some picker types are accepted
                     int ordinal = pickerType.ordinal();
                     // Ordinals 0, 1 and 3 end parsing here. Ordinals 2 and 4 continue with a null
@@ -82,39 +82,39 @@ public final class ShowPickerEventHandler extends JsEventDispatcher.EventHandler
                     while (it.hasNext()) {
                         arrayList.add(StringsKt.trim((String) it.next()).toString());
                     }
-                    list = arrayList;
+                    mimeTypeList = arrayList;
                 } else {
-                    list = null;
+                    mimeTypeList = null;
                 }
                 // An explicit maxCount wins. Otherwise "multiple": true allows 20 and anything
                 // else allows 1.
-                int optInt = jSONObject.optInt("maxCount", jSONObject.optBoolean("multiple", false) ? 20 : 1);
-                long optLong = jSONObject.optLong("maxSize", Long.MAX_VALUE);
-                int optInt2 = jSONObject.optInt("maxDuration", Integer.MAX_VALUE);
-                boolean optBoolean = jSONObject.optBoolean("asBase64", false);
-                boolean optBoolean2 = jSONObject.optBoolean("thumbnail", false);
-                JSONObject optJSONObject2 = jSONObject.optJSONObject("requestInfo");
-                RequestInfo fromJson2 = optJSONObject2 != null ? RequestInfo.Companion.fromJson(optJSONObject2) : null;
+                int maxFileCount = jSONObject.optInt("maxCount", jSONObject.optBoolean("multiple", false) ? 20 : 1);
+                long maxSizeInBytes = jSONObject.optLong("maxSize", Long.MAX_VALUE);
+                int maxDurationInSeconds = jSONObject.optInt("maxDuration", Integer.MAX_VALUE);
+                boolean shouldSendAsBase64 = jSONObject.optBoolean("asBase64", false);
+                boolean shouldSendThumbnail = jSONObject.optBoolean("thumbnail", false);
+                JSONObject requestInfoJson = jSONObject.optJSONObject("requestInfo");
+                RequestInfo requestInfo = requestInfoJson != null ? RequestInfo.Companion.fromJson(requestInfoJson) : null;
                 // Without requestInfo, results can only come back as base64. If neither is given,
                 // the request is logged and dropped.
-                if (fromJson2 == null && !optBoolean) {
+                if (requestInfo == null && !shouldSendAsBase64) {
                     sv.a_2.a.c("RequestInfo should not be null when asBase64 is false");
                 } else {
-                    boolean optBoolean3 = jSONObject.optBoolean("concurrency", true);
+                    boolean shouldUploadInParallel = jSONObject.optBoolean("concurrency", true);
                     String timeoutValue = j_2.m("timeout", jSONObject);
                     // A timeout that is not a decimal integer is ignored and treated like a
                     // missing one.
                     Integer timeout = timeoutValue != null ? kotlin.text.StringsKt.toIntOrNull(timeoutValue) : null;
-                    boolean optBoolean4 = jSONObject.optBoolean("editable", true);
+                    boolean isEditable = jSONObject.optBoolean("editable", true);
                     PreviewOptions previewOptions;
                     // An absent previewOptions object still yields a PreviewOptions, with both
                     // fields null.
-                    JSONObject optJSONObject3 = jSONObject.optJSONObject("previewOptions");
-                    if (optJSONObject3 != null) {
+                    JSONObject previewOptionsJson = jSONObject.optJSONObject("previewOptions");
+                    if (previewOptionsJson != null) {
                         PreviewOptions.Companion.getClass();
                         // Inside previewOptions, an absent key gives null, which is different from
                         // an unrecognized value.
-                        String buttonTypeValue = j_2.m("completionButtonType", optJSONObject3);
+                        String buttonTypeValue = j_2.m("completionButtonType", previewOptionsJson);
                         CompletionButtonType completionButtonType;
                         if (buttonTypeValue != null) {
                             CompletionButtonType.Companion.getClass();
@@ -132,7 +132,7 @@ public final class ShowPickerEventHandler extends JsEventDispatcher.EventHandler
                         } else {
                             completionButtonType = null;
                         }
-                        String titleTypeValue = j_2.m("previewTitleType", optJSONObject3);
+                        String titleTypeValue = j_2.m("previewTitleType", previewOptionsJson);
                         PreviewTitleType previewTitleType;
                         if (titleTypeValue != null) {
                             PreviewTitleType.Companion.getClass();
@@ -154,7 +154,7 @@ public final class ShowPickerEventHandler extends JsEventDispatcher.EventHandler
                     } else {
                         previewOptions = new PreviewOptions(null, null);
                     }
-                    showPickerParameter = new ShowPickerParameter(pickerType, (ArrayList) list, optInt, fromJson, optLong, optInt2, optBoolean, optBoolean2, fromJson2, optBoolean3, timeout, optBoolean4, previewOptions);
+                    showPickerParameter = new ShowPickerParameter(pickerType, (ArrayList) mimeTypeList, maxFileCount, compressParam, maxSizeInBytes, maxDurationInSeconds, shouldSendAsBase64, shouldSendThumbnail, requestInfo, shouldUploadInParallel, timeout, isEditable, previewOptions);
                 }
             }
         }
