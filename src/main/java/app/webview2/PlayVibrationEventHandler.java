@@ -51,15 +51,15 @@ public final class PlayVibrationEventHandler extends JsEventDispatcher.EventHand
         }
 
         @Override
-        public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
             // Each run gets a new coroutine instance bound to the same handler.
             return (Continuation<Unit>) (Continuation) PlayVibrationEventHandler.this.new ProcessLambda((Continuation) continuation);
         }
 
         @Override
-        public final Object invokeSuspend(Object obj) {
+        public final Object invokeSuspend(Object result) {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(result);
             PlayVibrationEventHandler playVibrationEventHandler = PlayVibrationEventHandler.this;
             playVibrationEventHandler.getClass();
             Object contextCompat = a3.a_2.a;

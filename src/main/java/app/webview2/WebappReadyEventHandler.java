@@ -40,24 +40,24 @@ public final class WebappReadyEventHandler extends JsEventDispatcher.EventHandle
         CoroutineDispatcher dispatcher = mt.w0_2.a;
         @DebugMetadata(c = "com.linecorp.lorlevik.webview.bridge.eventhandler.WebappReadyJavaScriptEventHandler$process$2", f = "WebappReadyJavaScriptEventHandler.kt", l = {}, m = "invokeSuspend")
         final class ProcessLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-            public ProcessLambda(Continuation<? super ProcessLambda> continuation2) {
-                super(2, (Continuation) continuation2);
+            public ProcessLambda(Continuation<? super ProcessLambda> completion) {
+                super(2, (Continuation) completion);
             }
 
             @Override // kotlin.jvm.functions.Function2
-            public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation2) {
-                return ((ProcessLambda) (Object) create(coroutineScope, continuation2)).invokeSuspend(Unit.INSTANCE);
+            public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> completion) {
+                return ((ProcessLambda) (Object) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
-            public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
-                return (Continuation<Unit>) (Continuation) new ProcessLambda((Continuation) continuation2);
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                return (Continuation<Unit>) (Continuation) new ProcessLambda((Continuation) completion);
             }
 
             @Override
-            public final Object invokeSuspend(Object obj) {
+            public final Object invokeSuspend(Object result) {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 // Runs on every readyWebApp event; repeated events call it again.
                 WebappReadyEventHandler.this.onReady.invoke();
                 return Unit.INSTANCE;

@@ -45,22 +45,22 @@ public final class ShowPickerProcessCoroutine extends i_2 implements p_2 {
     }
 
     @Override
-    public final Object p(Object obj, Object obj2) {
-        return ((ShowPickerProcessCoroutine) (Object) r((CoroutineScope) obj, (Continuation) obj2)).t(Unit.INSTANCE);
+    public final Object p(Object scope, Object completion) {
+        return ((ShowPickerProcessCoroutine) (Object) r((CoroutineScope) scope, (Continuation) completion)).t(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation<Unit> r(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> r(Object value, Continuation<?> completion) {
         // Each start gets a fresh instance that carries the same handler, callback id and
         // parameter.
-        return (Continuation<Unit>) (Continuation) new ShowPickerProcessCoroutine(this.handler, this.callbackId, this.parameter, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new ShowPickerProcessCoroutine(this.handler, this.callbackId, this.parameter, (Continuation) completion);
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object t(Object result) {
         CapturedMediaType cameraCaptureSpec;
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ms.i_2.b(obj);
+        ms.i_2.b(result);
         LorleVikFilePickerManager lorleVikFilePickerManager = this.handler.lorleVikFilePickerManager;
         lorleVikFilePickerManager.getClass();
         String callbackId = this.callbackId;
