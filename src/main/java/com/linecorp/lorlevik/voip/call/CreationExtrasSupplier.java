@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 public final class CreationExtrasSupplier extends Lambda implements Function0 {
     public final Fragment fragment;
 
-    public CreationExtrasSupplier(Fragment fragment2) {
+    public CreationExtrasSupplier(Fragment fragment) {
         super(0);
-        this.fragment = fragment2;
+        this.fragment = fragment;
     }
 
     @Override

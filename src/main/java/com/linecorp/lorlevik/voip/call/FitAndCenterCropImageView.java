@@ -41,15 +41,15 @@ public final class FitAndCenterCropImageView extends AppCompatImageView {
                 Math.max((float) getWidth() / intrinsicWidth, (float) getHeight() / intrinsicHeight);
         // Half the overflow goes to each side. For a 100x200 view and a 50x50 drawable, the scale
         // is max(2, 4) = 4, giving 200x200, so x overflows by 50 per side and y by 0.
-        int roundFloat = MathKt.roundToInt((intrinsicWidth * maxScale - getWidth()) / 2);
-        int roundFloat2 = MathKt.roundToInt((intrinsicHeight * maxScale - getHeight()) / 2);
+        int overflowX = MathKt.roundToInt((intrinsicWidth * maxScale - getWidth()) / 2);
+        int overflowY = MathKt.roundToInt((intrinsicHeight * maxScale - getHeight()) / 2);
         // Example bounds are (-50, 0, 150, 200). The negative start pushes the cropped part off
         // the left and top edges.
         drawable.setBounds(
-                -roundFloat,
-                -roundFloat2,
-                roundFloat + getWidth(),
-                roundFloat2 + getHeight());
+                -overflowX,
+                -overflowY,
+                overflowX + getWidth(),
+                overflowY + getHeight());
         // Draws straight onto the canvas, so super.onDraw, and with it the image matrix and
         // scaleType, never applies on this path.
         drawable.draw(canvas);

@@ -74,12 +74,12 @@ public final class VideoConfirmDialogFragment extends BaseHiltFragment {
         // Inflated against the container without attaching it. Both button ids must exist,
         // otherwise the null checks below throw.
         View inflate = layoutInflater.inflate(R.layout.dialog_video_confirm, viewGroup, false);
-        View findViewById = inflate.findViewById(R.id.video_confirm_turn_on_button);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        findViewById.setOnClickListener(new VideoToggleClickListener(this, true));
-        View findViewById2 = inflate.findViewById(R.id.video_confirm_cancel_button);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        findViewById2.setOnClickListener(new VideoToggleClickListener(this, false));
+        View turnOnButton = inflate.findViewById(R.id.video_confirm_turn_on_button);
+        Intrinsics.checkNotNullExpressionValue(turnOnButton, "findViewById(...)");
+        turnOnButton.setOnClickListener(new VideoToggleClickListener(this, true));
+        View cancelButton = inflate.findViewById(R.id.video_confirm_cancel_button);
+        Intrinsics.checkNotNullExpressionValue(cancelButton, "findViewById(...)");
+        cancelButton.setOnClickListener(new VideoToggleClickListener(this, false));
         return inflate;
     }
 }

@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
 public final class ViewModelFactorySupplier extends Lambda implements Function0 {
     public final Fragment fragment;
 
-    public ViewModelFactorySupplier(Fragment fragment2) {
+    public ViewModelFactorySupplier(Fragment fragment) {
         super(0);
-        this.fragment = fragment2;
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 public final class ViewModelStoreSupplier extends Lambda implements Function0 {
     public final Fragment fragment;
 
-    public ViewModelStoreSupplier(Fragment fragment2) {
+    public ViewModelStoreSupplier(Fragment fragment) {
         super(0);
-        this.fragment = fragment2;
+        this.fragment = fragment;
     }
 
     @Override

@@ -33,17 +33,17 @@ public final class RotatingImageDrawer {
         // Indices 0 and 4 of the 3x3 matrix are the X and Y scale. If either is 0, the scale
         // matrix stays identity.
         imageView.getMatrix().getValues(this.matrixValues);
-        float scale = this.matrixValues[0];
-        float scale2 = this.matrixValues[4];
+        float scaleX = this.matrixValues[0];
+        float scaleY = this.matrixValues[4];
         // Undo the view's own scale so the drawable keeps its intrinsic size
-        if (scale != 0.0f && scale2 != 0.0f) {
-            this.scaleMatrix.setScale(1.0f / scale, 1.0f / scale2);
+        if (scaleX != 0.0f && scaleY != 0.0f) {
+            this.scaleMatrix.setScale(1.0f / scaleX, 1.0f / scaleY);
         }
         float width = (imageView.getWidth() - imageView.getPaddingLeft()) - imageView.getPaddingRight();
         float height = (imageView.getHeight() - imageView.getPaddingTop()) - imageView.getPaddingBottom();
         // Centers the drawable in the scaled content box: scale 1.5, content width 100, intrinsic
         // width 60 gives (150 - 60) / 2 = 45.
-        this.translateMatrix.setTranslate(((scale * width) - ((float) intrinsicWidth)) * 0.5f, ((scale2 * height) - ((float) intrinsicHeight)) * 0.5f);
+        this.translateMatrix.setTranslate(((scaleX * width) - ((float) intrinsicWidth)) * 0.5f, ((scaleY * height) - ((float) intrinsicHeight)) * 0.5f);
         Matrix matrix = this.scaleMatrix;
         matrix.setConcat(matrix, this.translateMatrix);
         this.rotateMatrix.setRotate(this.rotation, intrinsicWidth / 2.0f, intrinsicHeight / 2.0f);
