@@ -44,9 +44,9 @@ public final class DocumentPickerContract extends ActivityResultContract {
 
     @Override
     public final Intent createIntent(Context pickerHost, Object input) {
-        String[] strArr = (String[]) input;
+        String[] mimeTypes = (String[]) input;
         Intrinsics.checkNotNullParameter(pickerHost, "context");
-        Intrinsics.checkNotNullParameter(strArr, "input");
+        Intrinsics.checkNotNullParameter(mimeTypes, "input");
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
         intent.addCategory("android.intent.category.OPENABLE");
         // Default filter. It is replaced only when exactly one non-empty MIME type is given.
@@ -54,10 +54,10 @@ public final class DocumentPickerContract extends ActivityResultContract {
         if (this.allowMultiple) {
             intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
         }
-        if (strArr.length == 1 && strArr[0].length() > 0) {
-            intent.setType(strArr[0]);
-        } else if (strArr.length > 1) {
-            intent.putExtra("android.intent.extra.MIME_TYPES", strArr);
+        if (mimeTypes.length == 1 && mimeTypes[0].length() > 0) {
+            intent.setType(mimeTypes[0]);
+        } else if (mimeTypes.length > 1) {
+            intent.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
         }
         return intent;
     }
@@ -72,7 +72,7 @@ public final class DocumentPickerContract extends ActivityResultContract {
                 analyticsLogger.logCancel(documentPicker);
             }
         }
-        List emptyList = EmptyList.INSTANCE;
+        List uris = EmptyList.INSTANCE;
         if (intent != null && resultCode == Activity.RESULT_OK) {
             if (this.allowMultiple) {
                 Companion.getClass();
@@ -80,14 +80,14 @@ public final class DocumentPickerContract extends ActivityResultContract {
                 if (intent.getClipData() != null || intent.getData() != null) {
                     // Keeps first-seen order and drops duplicates. For example, data=A with clip
                     // items [A, B] gives [A, B].
-                    LinkedHashSet linkedHashSet = new LinkedHashSet();
+                    LinkedHashSet uniqueUris = new LinkedHashSet();
                     Uri data = intent.getData();
                     if (data != null) {
-                        linkedHashSet.add(data);
+                        uniqueUris.add(data);
                     }
                     ClipData clipData = intent.getClipData();
                     if (clipData == null) {
-                        emptyList = s_2.z1(linkedHashSet);
+                        uris = s_2.z1(uniqueUris);
                     } else {
                         IntRange until = RangesKt.until(0, clipData.getItemCount());
                         ArrayList arrayList = new ArrayList(n_2.P0(until, 10));
@@ -99,20 +99,20 @@ public final class DocumentPickerContract extends ActivityResultContract {
                         ArrayList arrayList3 = new ArrayList();
                         Iterator<ClipData.Item> it2 = arrayList2.iterator();
                         while (it2.hasNext()) {
-                            arrayList3.add(Boolean.valueOf(linkedHashSet.add(it2.next().getUri())));
+                            arrayList3.add(Boolean.valueOf(uniqueUris.add(it2.next().getUri())));
                         }
-                        emptyList = s_2.z1(linkedHashSet);
+                        uris = s_2.z1(uniqueUris);
                     }
                 }
             } else {
                 // Single mode ignores ClipData and uses only the data URI.
                 Uri data = intent.getData();
                 if (data != null) {
-                    emptyList = MediaUtils.listOfSingle(data);
+                    uris = MediaUtils.listOfSingle(data);
                 }
             }
         }
-        return emptyList;
+        return uris;
     }
 
     public static final class Companion {
