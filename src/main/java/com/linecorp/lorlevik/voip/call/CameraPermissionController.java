@@ -68,33 +68,33 @@ public final class CameraPermissionController {
         this.refreshCameraUi();
     }
 
-    private static final void onCameraClicked(CameraPermissionController this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onCameraClicked(CameraPermissionController controller, View it) {
+        Intrinsics.checkNotNullParameter(controller, "this$0");
         // The state is logged before any change, and it is logged even if the permission is then
         // denied.
-        this$0.logCameraToggle(this$0.callProvider.isCameraResumed());
-        this$0.permissionLauncher.launch("android.permission.CAMERA");
+        controller.logCameraToggle(controller.callProvider.isCameraResumed());
+        controller.permissionLauncher.launch("android.permission.CAMERA");
     }
 
-    private static final void onPermissionResult(CameraPermissionController this$0, Boolean isGranted) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onPermissionResult(CameraPermissionController controller, Boolean isGranted) {
+        Intrinsics.checkNotNullParameter(controller, "this$0");
         Intrinsics.checkNotNullExpressionValue(isGranted, "isGranted");
         if (isGranted) {
             boolean isCameraEnabled;
             // A request from requestCameraPermission forces the camera on instead of toggling it,
             // so that path never turns the camera off.
-            if (this$0.viewModel.isEnableCameraRequested()) {
-                isCameraEnabled = this$0.callProvider.setCameraResumed(true);
+            if (controller.viewModel.isEnableCameraRequested()) {
+                isCameraEnabled = controller.callProvider.setCameraResumed(true);
             } else {
-                isCameraEnabled = this$0.callProvider.toggleCameraResumed();
+                isCameraEnabled = controller.callProvider.toggleCameraResumed();
             }
-            this$0.updateCameraUi(isCameraEnabled);
+            controller.updateCameraUi(isCameraEnabled);
         } else {
-            this$0.showCameraPermissionDeniedError();
+            controller.showCameraPermissionDeniedError();
         }
 
         // The flag is cleared on both outcomes, so the next click toggles again.
-        this$0.viewModel.setEnableCameraRequested(false);
+        controller.viewModel.setEnableCameraRequested(false);
     }
 
     /**
