@@ -9,8 +9,8 @@ public final class DragProgress {
     private float progress;
     private boolean hasValue;
 
-    public DragProgress(float f) {
-        this.maxDistance = f;
+    public DragProgress(float maxDistance) {
+        this.maxDistance = maxDistance;
     }
 
     public final float getProgress() {
@@ -25,9 +25,9 @@ public final class DragProgress {
         return this.hasValue;
     }
 
-    public final void setProgress(float f) {
+    public final void setProgress(float progress) {
         this.hasValue = true;
         // Negative input is clamped to 0, so -12 is stored as 0.
-        this.progress = Math.max(f, 0.0f);
+        this.progress = Math.max(progress, 0.0f);
     }
 }

@@ -72,7 +72,7 @@ public final class IncomingCallDrawer {
         return false;
     }
 
-    public final void setRotation(float f) {
-        this.rotation = f;
+    public final void setRotation(float rotation) {
+        this.rotation = rotation;
     }
 }
