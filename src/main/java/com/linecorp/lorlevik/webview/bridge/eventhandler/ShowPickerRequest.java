@@ -56,12 +56,12 @@ public final class ShowPickerRequest implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.callbackId);
         // Write order is callbackId, then the param's own fields. createFromParcel reads in
         // exactly this order, so the two must change together.
-        this.param.writeToParcel(parcel, i);
+        this.param.writeToParcel(parcel, flags);
     }
 
     public static final class ShowPickerRequestCreator implements Parcelable.Creator {
@@ -73,8 +73,8 @@ public final class ShowPickerRequest implements Parcelable {
         }
 
         @Override
-        public final Object[] newArray(int i) {
-            return new ShowPickerRequest[i];
+        public final Object[] newArray(int size) {
+            return new ShowPickerRequest[size];
         }
     }
 }
