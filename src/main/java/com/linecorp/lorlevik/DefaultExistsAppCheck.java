@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
 final class DefaultExistsAppCheck extends Lambda implements Function2 {
     public static final DefaultExistsAppCheck INSTANCE = new DefaultExistsAppCheck();
 
-    public final boolean canResolve(PackageManager $receiver, Intent it) {
-        Intrinsics.checkNotNullParameter($receiver, "$receiver");
-        Intrinsics.checkNotNullParameter(it, "it");
-        return $receiver.resolveActivity(it, PackageManager.MATCH_DEFAULT_ONLY) != null;
+    public final boolean canResolve(PackageManager packageManager, Intent intent) {
+        Intrinsics.checkNotNullParameter(packageManager, "$receiver");
+        Intrinsics.checkNotNullParameter(intent, "it");
+        return packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null;
     }
 
     DefaultExistsAppCheck() {
