@@ -39,7 +39,7 @@ public final class SendFilesEventHandler extends JsEventDispatcher.EventHandler 
      * action.
      */
     @Override
-    public final Object handle(String str, JSONObject jSONObject, Continuation<? super Unit> continuation) {
+    public final Object handle(String callbackId, JSONObject jSONObject, Continuation<? super Unit> continuation) {
         SendFilesParameter sendFilesParameter = null;
         SendFilesParameter.Companion.getClass();
         Intrinsics.checkNotNullParameter(jSONObject, "parameters");
