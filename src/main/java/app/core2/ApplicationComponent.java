@@ -85,7 +85,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Root component for the application. Each field holds one binding, and its numeric id matches the
  * case in ProviderSwitch.get() that builds the same type; for example, firebasePerformance uses 1 and
- * case 1 returns the re.c_2 config. Every id from 0 to 37 is used exactly once.
+ * case 1 returns FirebasePerformance.getInstance(). Every id from 0 to 37 is used exactly once.
  */
 public final class ApplicationComponent extends BaseApplicationComponent {
     /**

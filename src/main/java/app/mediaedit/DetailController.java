@@ -749,8 +749,8 @@ public abstract class DetailController<Facade extends PickerItem> extends MediaP
         Observable guardedStream = new ObservableMap<>(shareObservable, progUpdater);
         
         // Each switchTo moves the following stages onto another thread: the second
-        // TcpConnector/LogBuffer pair runs on the main thread, LogCallback 0 on
-        // pickerSession.executor, and the final EditorComponent on the main thread. Reordering
+        // MediaSelectionLoader/FilePreparer pair runs on the main thread, ResultMapper 0 on
+        // pickerSession.executor, and the final SelectionMapper on the main thread. Reordering
         // these lines changes which thread each stage runs on.
         Observable finalObservable = guardedStream.flatMap(new MediaPickerCallback(this, 5, item))
                 .flatMap(new DecorationController(this, canceledBeforeSend))
