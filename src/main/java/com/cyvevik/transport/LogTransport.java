@@ -3,6 +3,7 @@ package com.cyvevik.transport;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.text.TextUtils;
@@ -118,7 +119,7 @@ public final class LogTransport {
         StringBuilder b = new StringBuilder();
         b.append("Transport{");
         b.append("handle=").append(this.config);
-        b.append("\n, port=").append(443);
+        b.append("\n, port=").append(Uri.parse(this.config.reportServer).getPort());
         this.server.flush();
         b.append("\n, timeout=").append(this.timeout);
         b.append("\n, debug=").append(this.debug);
@@ -514,7 +515,7 @@ public final class LogTransport {
                 sender.send(event, retry);
                 String serverName = handle.reportServer;
                 connectorBuilder.flush();
-                String msg = "[Transport] sending log data  [server : " + serverName + " / port : " + 443 + "] :  \n" + event;
+                String msg = "[Transport] sending log data  [server : " + serverName + " / port : " + Uri.parse(serverName).getPort() + "] :  \n" + event;
                 ByteUtils.debugLog("[NELO2] Transport", msg, debug);
             }
         } catch (NeloException err) {

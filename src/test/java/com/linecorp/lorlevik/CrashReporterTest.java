@@ -150,6 +150,9 @@ public class CrashReporterTest {
         assertTrue(warning, warning.contains("\"projectName\":\"lorlevik-android\""));
         assertTrue(warning, warning.contains(NeloLog.getInstance("NELO_Default").sessionID));
         assertFalse(server.posted("/_store").stream().anyMatch(r -> r.bodyText().contains("tree-forwarded debug line")));
+        // The transport's description names the port it sends to.
+        String transport = NeloLog.getInstance("NELO_Default").transport.describe();
+        assertTrue(transport, transport.contains("port=" + LocalServer.DEFAULT_PORT));
     }
 
     static String awaitBody(LocalServer server, String text) throws InterruptedException {
