@@ -54,7 +54,7 @@ public final class AlertPlayer {
                     }
 
                 } else {
-                    synchronized (this) {
+                    synchronized (AlertPlayer.this) {
 
                         boolean isAlertPlayBack = true;
 
