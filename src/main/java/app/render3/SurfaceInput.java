@@ -82,7 +82,6 @@ public final class SurfaceInput {
         handler.sendMessage(handler.obtainMessage(6, event));
         textureFrame.delete();
         textureFrame = null;
-        surfaceTexture.release();
         surfaceTexture = null;
     }
 

@@ -208,6 +208,8 @@ class LineVideoView @JvmOverloads constructor(context: Context, attributeSet: At
                     Log.v("VideoView", "${this@LineVideoView.hashCode()} MediaFilter destroy surface : view's :\n                         |${surfaceTexture.hashCode()} but nothing\n                     ".trimMargin())
                 }
             }
+            // The renderer hands the disabled input's surface over here; it is released once the player has let go of it.
+            surfaceTexture.release()
         }
 
         @Synchronized
