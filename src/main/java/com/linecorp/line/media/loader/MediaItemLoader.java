@@ -121,7 +121,7 @@ public final class MediaItemLoader {
     }
 
     /**
-     * Returns null without a session, or when the id is absent from getImageItems.
+     * Returns null without a session, or when the id is absent from getEditedImageItems.
      */
     private final PickerMediaItem findEditedItem(long mediaId) {
         PickerSession session = this.mediaContext;
@@ -130,12 +130,12 @@ public final class MediaItemLoader {
         }
         MediaItemManager itemManager = session.getItemRegistry();
         Intrinsics.checkNotNullExpressionValue(itemManager, "mediaContext.repository");
-        if (!itemManager.getImageItems().containsKey(Long.valueOf(mediaId))) {
+        if (!itemManager.getEditedImageItems().containsKey(Long.valueOf(mediaId))) {
             return null;
         }
         MediaItemManager itemManager2 = this.mediaContext.getItemRegistry();
         Intrinsics.checkNotNullExpressionValue(itemManager2, "mediaContext.repository");
-        HashMap imageItems = itemManager2.getImageItems();
+        HashMap imageItems = itemManager2.getEditedImageItems();
         Intrinsics.checkNotNullExpressionValue(imageItems, "mediaContext.repository.editedImageItems");
         return (PickerMediaItem) a0.g(imageItems, Long.valueOf(mediaId));
     }
