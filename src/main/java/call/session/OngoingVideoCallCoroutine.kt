@@ -17,7 +17,7 @@ internal object OngoingVideoCallCoroutine {
     }
 
     suspend fun run(session: LorleVikCallSession, activity: CallActivity) {
-        // Suspends for as long as the mode flow emits; every mode value gets the same handling.
+        // Suspends for as long as the mode flow emits; only the video mode opens the video screen.
         session.callMode.collect(OngoingVideoNavigator(activity))
     }
 
@@ -27,7 +27,7 @@ internal object OngoingVideoCallCoroutine {
 
         override suspend fun emit(value: CallMode) {
             // Guards against re-navigating when the video screen is already shown.
-            if (!activity.isCurrentDestination(R.id.ongoingVideoCallFragment)) {
+            if (value == CallMode.VIDEO && !activity.isCurrentDestination(R.id.ongoingVideoCallFragment)) {
                 activity.getNavController().navigate(ActionOnlyNavDirections(R.id.openOngoingVideoCallAction))
             }
         }

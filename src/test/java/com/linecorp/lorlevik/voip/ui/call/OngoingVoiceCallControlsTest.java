@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import app.voip.session.LorleVikCallSession;
 
+import com.linecorp.andromeda.core.session.constant.MediaType;
+
 import call.session.CallHoldHandler;
 
 import com.linecorp.lorlevik.R;
@@ -22,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * An answered voice call on the call screen: mute and speaker act on the engine, the duration
+ * An answered voice call on the call screen, also after video went on and off: mute and speaker act on the engine, the duration
  * ticks, and End hangs up.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +35,10 @@ public class OngoingVoiceCallControlsTest {
         shadowOf(calls.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         Notification incoming = calls.answerPushedCall();
         LorleVikCallSession session = calls.starter.getSession();
+        // The account turned video on and off again before the screen opened: it stays a voice call.
+        session.callSession().setMediaType(MediaType.AUDIO_VIDEO);
+        session.callSession().setMediaType(MediaType.AUDIO);
+        waitFor(() -> true);
 
         CallActivity screen = Robolectric.buildActivity(CallActivity.class,
                 shadowOf(incoming.fullScreenIntent).getSavedIntent()).setup().get();
