@@ -102,7 +102,7 @@ class CallActivity : CallActivityBase() {
         }
         observedCallSession = callSession
         callSession.callTypeLiveData.observeNonNull(this) {
-            navigateToOngoingCall()
+            if (it == CallSession2.CallType.VIDEO) navigateToOngoingCall()
         }
         callSession.stateLiveData.observeNonNull(this) {
             onCallStatusChange(it, callSession)
