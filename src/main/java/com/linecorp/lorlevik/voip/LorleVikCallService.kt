@@ -24,6 +24,7 @@ import extensions.getPreferenceNonNull
 import extensions.registerReceiverCompat
 import extensions.repeatOnStarted
 import extensions.updatePreference
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.notification.NotificationChannelInfo
@@ -52,10 +53,10 @@ class LorleVikCallService : InjectingService() {
         NotificationManagerCompat.from(this)
     }
 
-    private lateinit var sessionManager: SessionManager
-    private lateinit var connectionStorage: ConnectionStorage
-    private lateinit var trackingEventLogSender: AnalyticsLogger
-    private lateinit var applicationStringProvider: ApplicationStringProvider
+    @Inject lateinit var sessionManager: SessionManager
+    @Inject lateinit var connectionStorage: ConnectionStorage
+    @Inject lateinit var trackingEventLogSender: AnalyticsLogger
+    @Inject lateinit var applicationStringProvider: ApplicationStringProvider
     private var pipController: PipCallViewController? = null
     private var fullScreenReceiver: ScreenStateReceiver? = null
     private var callDisplayInfo: OaCallDisplayInfo? = null
