@@ -99,6 +99,6 @@ class CameraOperateViewController(
     }
 
     fun refreshCameraState() {
-        updateCameraButton(callProvider.isCallAlive())
+        updateCameraButton(callProvider.isVideoEnabled())
     }
 }
