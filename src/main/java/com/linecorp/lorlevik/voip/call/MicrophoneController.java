@@ -76,6 +76,6 @@ public final class MicrophoneController {
     }
 
     public final void refresh() {
-        updateMicrophoneState(this.callActionProvider.isVideoEnabled());
+        updateMicrophoneState(this.callActionProvider.isAudioEnabled());
     }
 }
