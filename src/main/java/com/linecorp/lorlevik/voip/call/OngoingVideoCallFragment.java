@@ -438,7 +438,7 @@ public final class OngoingVideoCallFragment extends HiltCallFragment {
     private void updateCameraButtons(View switchFacingButton, View rotateCameraButton,
                                      CallMediaController newOaCallProvider) {
         switchFacingButton.setEnabled(newOaCallProvider.canSwitchCamera());
-        rotateCameraButton.setEnabled(newOaCallProvider.isAudioEnabled());
+        rotateCameraButton.setEnabled(newOaCallProvider.isVideoEnabled());
     }
 
 }
