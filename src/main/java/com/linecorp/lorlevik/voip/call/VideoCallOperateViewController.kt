@@ -71,7 +71,7 @@ internal class VideoCallOperateViewController(
         // Enabled states are read again on every show and hide, so they follow the call's current
         // state.
         switchFacingButton.isEnabled = oaCallProvider.canSwitchCamera()
-        rotateVideoButton.isEnabled = oaCallProvider.isAudioEnabled()
+        rotateVideoButton.isEnabled = oaCallProvider.isVideoEnabled()
         videoCallRenderViewController.startAnimationIfNeeded2()
     }
 
