@@ -14,8 +14,13 @@ import kotlinx.coroutines.Job;
  */
 public final class JobAutoCancelObserver implements LifecycleObserver {
 
-    private Job job;
-    private Lifecycle.Event event;
+    private final Job job;
+    private final Lifecycle.Event event;
+
+    public JobAutoCancelObserver(Job job, Lifecycle.Event event) {
+        this.job = job;
+        this.event = event;
+    }
 
     // Cancels the job only when the received event is the configured one.
     private final void cancelOnEvent(Lifecycle.Event eventType) {
