@@ -27,10 +27,21 @@ public final class FileDropConfirmDialogFragment extends DialogFragment {
         this.onCancel = onCancel;
     }
 
+    /**
+     * The one the framework re-creates the fragment with. The callbacks are not saved, so such a
+     * fragment has none and closes.
+     */
+    public FileDropConfirmDialogFragment() {
+        this(null, null);
+    }
+
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         // Back and outside taps cannot dismiss the dialog, so the user must choose send or cancel.
         setCancelable(false);
+        if (onConfirm == null) {
+            dismiss();
+        }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setMessage(R.string.oa_chat_popupdesc_dropfile);

@@ -1,9 +1,11 @@
 package com.linecorp.lorlevik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.DialogInterface;
@@ -38,6 +40,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -147,6 +150,20 @@ public class DropFilesOnWebAppTest {
         assertEquals(before + 1, server.posted("/files").size());
     }
 
+    /** The screen is made anew (the device turned) while the send confirmation shows: it comes back without it, as the drop is gone. */
+    @Test
+    public void confirmationShowingWhenTheScreenIsMadeAnewCloses() throws Exception {
+        AppStarter starter = ShowPickerTest.start();
+        dropWith(starter, "http://127.0.0.1:18080/files", 5, "\"concurrency\":false,", "turned.txt");
+        for (ActivityController<? extends Activity> controller : starter.controllers) {
+            if (controller.get() == starter.screen) {
+                starter.screen = controller.recreate().get();
+            }
+        }
+        starter.idle();
+        assertNull(ShowPickerTest.webAppFragment(starter).getParentFragmentManager().findFragmentByTag("DRAG_AND_DROP_ERROR_DIALOG"));
+    }
+
     private static UUID dropAndConfirm(AppStarter starter, String url, int maxCount, String... names) throws Exception {
         return dropAndConfirmWith(starter, url, maxCount, "\"concurrency\":false,", names);
     }
@@ -157,6 +174,14 @@ public class DropFilesOnWebAppTest {
      * [more] fields), and the user send them.
      */
     private static UUID dropAndConfirmWith(AppStarter starter, String url, int maxCount, String more, String... names) throws Exception {
+        UUID id = dropWith(starter, url, maxCount, more, names);
+        Fragment confirm = ShowPickerTest.webAppFragment(starter).getParentFragmentManager().findFragmentByTag("DRAG_AND_DROP_ERROR_DIALOG");
+        ((AlertDialog) ((DialogFragment) confirm).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return id;
+    }
+
+    /** The drop of [dropAndConfirmWith], up to the send confirmation shown. */
+    private static UUID dropWith(AppStarter starter, String url, int maxCount, String more, String... names) throws Exception {
         ClipData files = null;
         for (String name : names) {
             File file = new File(starter.application.getCacheDir(), name);
@@ -180,11 +205,10 @@ public class DropFilesOnWebAppTest {
         ShowPickerTest.post(starter, "sendFiles", "{\"id\":\"" + id + "\",\"isActionValid\":true,\"maxCount\":" + maxCount + ","
                 + more + "\"requestInfo\":{\"url\":\"" + url + "\",\"method\":\"POST\",\"headers\":{},\"params\":{}}");
 
-        Dialog confirm = ShowPickerTest.await(starter, () -> {
+        ShowPickerTest.await(starter, () -> {
             Fragment shown = ShowPickerTest.webAppFragment(starter).getParentFragmentManager().findFragmentByTag("DRAG_AND_DROP_ERROR_DIALOG");
             return shown == null ? null : ((DialogFragment) shown).getDialog();
         });
-        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return id;
     }
 
