@@ -17,10 +17,15 @@ import com.linecorp.lorlevik.R
 import com.linecorp.lorlevik.bridge.CaptureMediaType
 
 class CameraPickerDialogFragment(
-    private val openCamera: (CaptureMediaType) -> Unit
+    private val openCamera: ((CaptureMediaType) -> Unit)? = null
 ) : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // The framework re-creates the fragment without arguments; the callback is not saved, so
+        // such a fragment closes.
+        if (openCamera == null) {
+            dismiss()
+        }
 
         // Enum declaration order sets the row order, and the click index maps back into this same
         // list.
@@ -29,7 +34,7 @@ class CameraPickerDialogFragment(
         return AlertDialog.Builder(requireContext())
             .setTitle(R.string.oa_select_camera_desc)
             .setAdapter(CameraTypeAdapter(requireContext(), items)) { _, item ->
-                openCamera(items[item])
+                openCamera?.invoke(items[item])
             }
             .setNegativeButton(R.string.common_cancel) { _, _ ->
                 dismiss()
