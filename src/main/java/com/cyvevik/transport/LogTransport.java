@@ -91,8 +91,8 @@ public final class LogTransport {
 
         this.config.projectName = projectName;
         this.config.projectVersion = "5.3.0";
-        // The collector's host and port are settings (string and integer resources).
-        this.config.reportServer = "http://" + context.getString(com.linecorp.lorlevik.R.string.nelo_server_host) + ":"
+        // The collector's scheme, host and port are settings (string and integer resources).
+        this.config.reportServer = context.getString(com.linecorp.lorlevik.R.string.nelo_server_scheme) + "://" + context.getString(com.linecorp.lorlevik.R.string.nelo_server_host) + ":"
                 + context.getResources().getInteger(com.linecorp.lorlevik.R.integer.nelo_server_port) + "/_store";
         this.config.userId = "";
         this.config.sessionId = sessionId;
