@@ -29,8 +29,8 @@ public final class DecorationListKt {
             List<MediaDecoration> list = decorationList.getDecorations();
             synchronized ( list )
             {
-                // Only looks further when the list holds more than one decoration
-                if ( decorationList.size() <= 1 )
+                // Only looks further when the list holds a decoration
+                if ( decorationList.size() == 0 )
                 {
                     return false;
                 }
