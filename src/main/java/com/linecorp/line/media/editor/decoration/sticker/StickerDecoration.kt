@@ -110,12 +110,12 @@ open class StickerDecoration : DrawableDecoration {
         } else {
             StickerParcels.readSticker(parcel, classLoader) as Sticker?
         }
+        anchorOffset = parcel.readFloat()
         // The scale comes from the restored drawable's intrinsic size. Nothing happens if no
         // drawable was restored.
         drawable?.also {
             applyStickerScale(it.intrinsicWidth.toFloat(), it.intrinsicHeight.toFloat())
         }
-        anchorOffset = parcel.readFloat()
     }
 
     class StickerDecorationCreator : Parcelable.Creator<StickerDecoration> {
