@@ -348,16 +348,16 @@ public class MediaCropView extends LinearLayout implements View.OnClickListener,
                             && CropImageView.roundToInt(cropImageView.frameRect.height()) == CropImageView.roundToInt(cropImageView.imageRect.height()))) {
                         ((CropEditFragment) mediaTransformListener).finishCrop(true);
                     } else {
-                        final FitRectPair cropRect = cropImageView.getCropRect();
                         final int ratioType = cropRatioType;
                         final CropEditFragment fragment = (CropEditFragment) mediaTransformListener;
                         // Ending the running animator jumps it to its final values and fires its
-                        // end listeners. The pending transform is therefore in place before the
-                        // crop rect is applied and the edit state is read.
+                        // end listeners. The pending transform and the crop frame are therefore
+                        // final before the crop rect is read and applied and the edit state is read.
                         final Animator runningAnimator = fragment.cropAnimator;
                         if (runningAnimator != null && runningAnimator.isRunning()) {
                             fragment.cropAnimator.end();
                         }
+                        final FitRectPair cropRect = cropImageView.getCropRect();
                         Logger2.log("LMediaCrop", "onCropComplete() called with: cropRect = [" + cropRect + "]");
                         // If the controller rejects the crop, the screen closes without any of the
                         // edit bookkeeping below.

@@ -105,6 +105,18 @@ public class CropRotateMirrorTest {
     }
 
     @Test
+    public void doneTappedWhileTheRatioAnimatesAppliesTheRatio() throws Exception {
+        openFromTheGrid();
+        MediaCropView view = openCrop();
+        view.findViewById(R.id.open_ratio).performClick();
+        view.findViewById(R.id.crop_11).performClick();
+        // Done tapped before the 1:1 animation has run its course crops the photo to the square it ends on.
+        done(view);
+        RectF rect = photo.decorationList.renderRect;
+        assertEquals(1f, rect.width() / rect.height(), 0.02f);
+    }
+
+    @Test
     public void ratioAndRulerReachTheItemsCropDataAndResetReturnsToTheOriginal() throws Exception {
         openFromTheGrid();
         MediaCropView view = openCrop();
