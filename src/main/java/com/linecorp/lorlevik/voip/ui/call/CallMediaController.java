@@ -2,6 +2,7 @@ package com.linecorp.lorlevik.voip.ui.call;
 
 import com.linecorp.andromeda.Connection;
 import com.linecorp.andromeda.Session2;
+import com.linecorp.andromeda.core.session.constant.CallEndReason;
 import com.linecorp.andromeda.core.session.constant.MediaType;
 import com.linecorp.andromeda.video.VideoSource;
 import com.linecorp.andromeda.video.view.RenderView;
@@ -86,7 +87,7 @@ public final class CallMediaController {
     }
 
     public final void endSession() {
-        session.startCall();
+        session.setConnectionOption(CallEndReason.THIS);
     }
 
     public final boolean canSwitchCamera() {
