@@ -295,11 +295,11 @@ public final class OngoingVideoCallFragment extends HiltCallFragment {
                 new PeerVideoObserver(newOaCallProvider, this, cameraPermissionController));
 
 
-        // The dialog is shown only while the mic flag is true. Clearing it right after means a
-        // later onViewCreated will not show it again unless the flag is set once more.
-        if (oaCallSession.isMicEnabled()) {
+        // The dialog is shown only while the video-confirm flag is true. Clearing it right after
+        // means a later onViewCreated will not show it again unless the flag is set once more.
+        if (oaCallSession.getNeedsVideoConfirm()) {
             showVideoConfirmDialog();
-            oaCallSession.setMicEnabled(false);
+            oaCallSession.setNeedsVideoConfirm(false);
         }
     }
 
