@@ -112,11 +112,11 @@ public class AudioStreamController {
     }
 
     /**
-     * z is passed straight through as the TX muted flag.
+     * The TX muted flag is the opposite of z: an enabled mic unmutes TX.
      */
     public void setMicEnabled(boolean z) {
         this.micEnabled = z;
-        this.stream.setMuted(BaseStream.Direction.TX, z);
+        this.stream.setMuted(BaseStream.Direction.TX, !z);
     }
 
     /**
