@@ -55,6 +55,8 @@ public final class StickerPackageAdapter2 extends RecyclerView.Adapter {
     public final class PackageViewHolder extends RecyclerView.ViewHolder {
         public final FrameThreeViewBinding binding;
         public static final int VIEW_TYPE = 0;
+        /** The icon stream of the package last bound here; disposed when the row is bound again. */
+        public ir.b_2 subscription;
     
 
         public PackageViewHolder(FrameThreeViewBinding frameThreeViewBinding) {
@@ -89,6 +91,7 @@ public final class StickerPackageAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PackageViewHolder packageViewHolder = (PackageViewHolder) holder;
+        if (packageViewHolder.subscription != null) packageViewHolder.subscription.g();
         Map<Long, LineStickerPackage> value = this.viewModel.packageMap.getValue();
         Collection<LineStickerPackage> holders = null;
         if (value != null) holders = value.values();
@@ -167,7 +170,9 @@ public final class StickerPackageAdapter2 extends RecyclerView.Adapter {
 
         // Every emitted result starts a new load into imageView. Errors go to ErrorIgnoringAction,
         // so a failed lookup leaves the icon unchanged.
-        observeOn.a(new pr.b_2(new MapperAdapter(8, new StickerImageLoader(requestManager, priority, imageView2)), new DecorationCallback(7, ErrorIgnoringAction.INSTANCE), mr.a_2.b));
+        pr.b_2 observer = new pr.b_2(new MapperAdapter(8, new StickerImageLoader(requestManager, priority, imageView2)), new DecorationCallback(7, ErrorIgnoringAction.INSTANCE), mr.a_2.b);
+        packageViewHolder.subscription = observer;
+        observeOn.a(observer);
     }
 
     @Override
