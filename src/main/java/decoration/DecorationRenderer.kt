@@ -89,10 +89,10 @@ class DecorationRenderer(@JvmField val decorationList: DecorationList, context: 
         listener.let {
             when (msg.what) {
                 MSG_NOTIFY_DECORATION_INIT_START -> {
-                    listener?.onDecorationInitialized(msg.obj as MediaDecoration)
+                    listener?.onDecorationStarted(msg.obj as MediaDecoration)
                 }
                 MSG_NOTIFY_DECORATION_INIT_COMPLETED -> {
-                    listener?.onDecorationStarted(msg.obj as MediaDecoration)
+                    listener?.onDecorationInitialized(msg.obj as MediaDecoration)
                 }
                 MSG_NOTIFY_DECORATION_INIT_FAILED -> {
                     listener?.onDecorationFailed(

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,10 @@ import com.linecorp.lorlevik.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Text on the photo in the detail view is moved, pinched larger and turned, then dragged to the trash off the photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,5 +134,22 @@ public class DecorationGesturesTest {
         assertEquals(1, editor.decorationList.size());
         // The picked item keeps only the photo.
         assertEquals(1, detail.currentItem.decorationList.size());
+    }
+
+    @Test
+    public void thePhotoIsStartedThenInitializedOnTheRenderer() throws Exception {
+        MediaDetailFragment detail = DetailPagerTest.openPhoto();
+        EditorController editor = findEditor(detail.getView());
+        // The decoration events logged, as with debugging on in the settings.
+        editor.enableDebug();
+        DoodleTest.giveSurface(editor.decorationView);
+        List<String> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EditorController")) {
+            if (item.type == Log.DEBUG) {
+                // The event's name, without the photo it is for (the only decoration).
+                events.add(item.msg.substring(0, item.msg.indexOf(':')));
+            }
+        }
+        assertEquals(List.of("started", "initialized", "completed"), events);
     }
 }
