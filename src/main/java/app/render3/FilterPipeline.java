@@ -169,6 +169,9 @@ public abstract class FilterPipeline extends Renderer {
             }
         }
         onReleaseRenderer();
+        if (this.renderer != null) {
+            this.renderer.release();
+        }
         if (framebufferTarget != null) {
             framebufferTarget.clearListeners();
         }
@@ -177,6 +180,7 @@ public abstract class FilterPipeline extends Renderer {
         }
         // With these cleared, draw() does nothing until updateSize runs again.
         this.destFrame = null;
+        this.renderer = null;
         this.frameSize = null;
         this.mediaFrameSize = null;
     }
