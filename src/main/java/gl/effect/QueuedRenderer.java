@@ -68,8 +68,8 @@ public final class QueuedRenderer extends TransformRenderer {
                 // Each child is detached from the group texture before it is released.
                 r.detachSurface(inputInfo, childGroupInfo.texture);
                 r.release();
-                childGroupInfo.dispose();
             }
+            childGroupInfo.dispose();
         }
 
         // The program is released only after the children are done with the group target.
