@@ -64,13 +64,13 @@ public final class VideoOutputRouter implements NativeObject {
     }
 
     void addRxOutput(OutputTarget outputTarget) {
-        this.txChannel.start();
-        this.txChannel.addOutput(outputTarget);
+        this.rxChannel.start();
+        this.rxChannel.addOutput(outputTarget);
     }
 
     void addTxOutput(OutputTarget outputTarget) {
-        this.rxChannel.start();
-        this.rxChannel.addOutput(outputTarget);
+        this.txChannel.start();
+        this.txChannel.addOutput(outputTarget);
     }
 
     void setTxMuted(boolean visible) {
@@ -108,11 +108,11 @@ public final class VideoOutputRouter implements NativeObject {
     }
 
     void removeRxOutput(OutputTarget outputTarget) {
-        this.txChannel.removeOutput(outputTarget);
+        this.rxChannel.removeOutput(outputTarget);
     }
 
     void removeTxOutput(OutputTarget outputTarget) {
-        this.rxChannel.removeOutput(outputTarget);
+        this.txChannel.removeOutput(outputTarget);
     }
 
     void setSession(VideoStream videoStream) {
