@@ -37,7 +37,7 @@ public final class a_2 implements s_2 {
         } catch (k_2 e) {
             // Failures are reported to the finder before being rethrown. Plain IOExceptions are
             // wrapped in k_2.
-            exchangeFinder.c(app.core.Y);
+            exchangeFinder.c(e.Y);
             throw e;
         } catch (IOException e2) {
             exchangeFinder.c(e2);
