@@ -281,7 +281,8 @@ public final class CameraHolder {
     /**
      * Thread and handler are cleared first, so a second call does nothing. On the camera thread
      * the release task and looper quit run at once. From any other thread they go to the front of
-     * its queue, and this call blocks until that thread ends.
+     * its queue, and this call blocks until that thread ends, but at most 4 seconds: the caller
+     * holds the lock, which the error callback on that thread may be waiting for.
      */
     public void closeCamera(CameraReleaseTask releaseTask) {
       final CameraThread thread = this.thread;
@@ -303,7 +304,7 @@ public final class CameraHolder {
           handler.postAtFrontOfQueue(quitTask);
           try {
             // An interrupt only ends the wait early; the quit task is already queued.
-            thread.join();
+            thread.join(4000L);
           } catch (InterruptedException e) {
             // stop waiting for the camera thread
           }

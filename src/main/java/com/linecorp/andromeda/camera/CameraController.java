@@ -405,7 +405,8 @@ public final class CameraController {
                 } else {
                     // postAtFrontOfQueue runs onQuit ahead of pending messages, and Looper.quit
                     // then drops the rest. join waits until CameraThread.run has released the
-                    // camera, and an interrupt ends that wait early.
+                    // camera, but at most 4 seconds: the caller holds lock, which an error callback
+                    // on the camera thread may be waiting for. An interrupt ends that wait early.
                     currentHandler.postAtFrontOfQueue(new Runnable() {
                         @Override
                         public void run() {
@@ -414,7 +415,7 @@ public final class CameraController {
                         }
                     });
                     try {
-                        currentThread.join();
+                        currentThread.join(4000);
                     } catch (InterruptedException ignore) {
                     }
                 }
