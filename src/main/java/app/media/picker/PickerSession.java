@@ -29,6 +29,7 @@ import gallery2.GalleryLocalImageRenderer;
 import app.core.CropRatioLabels;
 import app.media.MediaItemManager;
 import app.media.RestoreInstanceStateLoaderKt;
+import app.media.SaveFilesTaskKt;
 import app.media.io.MediaCacheDirs;
 import app.plugin.AppSettingsStore;
 
@@ -245,14 +246,16 @@ public final class PickerSession {
         bundle.putInt("KEY_SELECTED_ITEMS_SIZE", temp.values().size());
         File temp2 = repository.outputFile;
 
-        // Once outputFile is set, later saves skip prepareOutputFile and only store that file's
-        // URI, even if editedItems has changed since.
+        // Once outputFile is set, later saves skip prepareOutputFile, store that file's URI and
+        // write the current editedItems into it again, so the file matches the size saved above.
         if (temp2 == null) {
             repository.outputFile = MediaItemManager.prepareOutputFile(values, bundle, "KEY_EDITED_ITEMS_FILE_URI", MediaCacheDirs.Kind.EDITED);
         } else {
             Uri uri3 = Uri.fromFile(temp2);
             Intrinsics.checkNotNullExpressionValue(uri3, "fromFile(this)");
             bundle.putParcelable("KEY_EDITED_ITEMS_FILE_URI", uri3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> SaveFilesTaskKt.saveFilesTask(temp2, values, (Continuation) continuation));
         }
 
         File tempFile = repository.tempFile;
@@ -263,6 +266,8 @@ public final class PickerSession {
             Uri uri = Uri.fromFile(tempFile);
             Intrinsics.checkNotNullExpressionValue(uri, "fromFile(this)");
             bundle.putParcelable("KEY_SELECTED_ITEMS_FILE_URI", uri);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> SaveFilesTaskKt.saveFilesTask(tempFile, temp, (Continuation) continuation));
         }
         MediaExternalDelegate delegate = this.externalDelegate;
         delegate.getClass();
