@@ -318,7 +318,12 @@ public abstract class MediaPickerFragmentBase<Facade extends PickerItem> extends
 	public void onItemListLoaded2(MediaItemList itemList) {
 		Logger2.info("MP_LineMediaPicker", "onItemListLoaded() itemList size:" + itemList.size());
 		// The previous current list moves to allItems and the new list becomes current. Two lists
-		// stay alive until released.
+		// stay alive until released; the list allItems held before is released here unless the
+		// detail view still shows it.
+		MediaItemList replacedItems = this.allItems;
+		if (replacedItems != null && (detailFragment == null || detailFragment.mediaItems != replacedItems)) {
+			replacedItems.release();
+		}
 		this.allItems = this.itemList;
 		this.itemList = itemList;
 		MediaGridFragment mediaGridFragment = this.gridFragment;

@@ -17,9 +17,12 @@ import android.widget.TextView;
 
 import al.MediaPicker;
 
+import app.mediaedit.DetailController;
+
 import com.linecorp.line.media.picker.DescriptorImageDecoderShadow;
 import com.linecorp.line.media.picker.DeviceMediaStore;
 import com.linecorp.line.media.picker.MediaPickerActivity;
+import com.linecorp.line.media.picker.base.item.MediaItemList;
 import com.linecorp.lorlevik.R;
 
 import org.junit.Before;
@@ -129,6 +132,25 @@ public class GridPickerTest {
         store.add("image/jpeg", "Camera", 4000000L, 0);
         settle();
         assertEquals(3, grid.getChildCount());
+    }
+
+    @Test
+    public void listsReplacedByReloadsAreReleased() throws Exception {
+        store.add("image/jpeg", "Camera", 1000000L, 0);
+        ActivityController<MediaPickerActivity> opened = Robolectric.buildActivity(MediaPickerActivity.class,
+                new MediaPicker.Builder(app, MediaPicker.ContentType.ALL).build()).setup();
+        settle();
+        DetailController<?> picker = (DetailController<?>) opened.get().getPresenter().viewController;
+        MediaItemList firstShown = picker.itemList;
+        assertEquals(1, firstShown.size());
+        // Back from the background twice: each start and resume loads the gallery again.
+        opened.pause().stop().restart().start().resume();
+        settle();
+        opened.pause().stop().restart().start().resume();
+        settle();
+        assertEquals(0, firstShown.size()); // its cursor is closed
+        assertEquals(1, picker.itemList.size());
+        assertEquals(2, ((ViewGroup) opened.get().findViewById(R.id.media_content_recyclerview)).getChildCount()); // the camera tile, then the photo
     }
 
     @Test
