@@ -41,19 +41,21 @@ public final class TranscodeWorkLoop extends o_2 implements at.a_2 {
 
                     ImpressionLock client = (ImpressionLock)TranscodingManager.serviceClientLazy.getValue();
                     client.getClass();
-                    // The request runs through TaggedCallable on xr.a_2.c. Its result goes to
-                    // WorkUnlocker, which wakes this thread.
-                    hr.h_2 observable = new qr.b_2<>(new TaggedCallable(client, 8, next))
-                            .k(xr.a_2.c);
-                    TaggedConsumer callback = new TaggedConsumer(1, WorkUnlocker.instance);
-                    nr.h_2 observer = new nr.h_2<>(callback, mr.a_2.d, mr.a_2.b);
-                    observable.d(observer);
-                    TranscodingManager.disposable = observer;
-
-                    // Blocks until WorkUnlocker is notified with the task's result
-                    Log.d("PickerTranscoder", "lockWorkThread");
+                    // The lock is taken before the request starts and is given up only by wait(),
+                    // so WorkUnlocker cannot notify before this thread waits.
                     Object workLock = TranscodingManager.lock;
                     synchronized (workLock) {
+                        // The request runs through TaggedCallable on xr.a_2.c. Its result goes to
+                        // WorkUnlocker, which wakes this thread.
+                        hr.h_2 observable = new qr.b_2<>(new TaggedCallable(client, 8, next))
+                                .k(xr.a_2.c);
+                        TaggedConsumer callback = new TaggedConsumer(1, WorkUnlocker.instance);
+                        nr.h_2 observer = new nr.h_2<>(callback, mr.a_2.d, mr.a_2.b);
+                        observable.d(observer);
+                        TranscodingManager.disposable = observer;
+
+                        // Blocks until WorkUnlocker is notified with the task's result
+                        Log.d("PickerTranscoder", "lockWorkThread");
                         try {
                             workLock.wait();
                             Unit lockUnit = Unit.INSTANCE;
