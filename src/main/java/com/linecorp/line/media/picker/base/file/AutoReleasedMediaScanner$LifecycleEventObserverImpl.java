@@ -5,6 +5,12 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 final class AutoReleasedMediaScanner$LifecycleEventObserverImpl implements LifecycleEventObserver {
+    private final AutoReleasedMediaScanner scanner;
+
+    AutoReleasedMediaScanner$LifecycleEventObserverImpl(AutoReleasedMediaScanner scanner) {
+        this.scanner = scanner;
+    }
+
     /**
      * Only ON_DESTROY is acted on. Every other lifecycle event returns without effect.
      */
@@ -12,8 +18,9 @@ final class AutoReleasedMediaScanner$LifecycleEventObserverImpl implements Lifec
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         switch (event) {
             case ON_DESTROY:
-                // Ends in a NullPointerException once the owner is destroyed.
-                throw null;
+                // The scanner's completion callback is cleared once the owner is destroyed.
+                scanner.setOnScanCompleted(null);
+                return;
             default:
                 return;
         }

@@ -22,17 +22,22 @@ public final class AutoReleasedMediaScanner implements MediaScannerConnection.Me
     private static final class LifecycleEventObserverImpl implements LifecycleEventObserver {
         private AutoReleasedMediaScanner scanner;
 
+        LifecycleEventObserverImpl(AutoReleasedMediaScanner scanner) {
+            this.scanner = scanner;
+        }
+
         @Override
         public void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
             if (event == Lifecycle.Event.ON_DESTROY) {
                 this.scanner.setOnScanCompleted(null);
-                throw null;
             }
         }
     }
 
+    private Function1<? super Uri, Unit> onScanCompleted;
+
     public final void setOnScanCompleted(Function1<? super Uri, Unit> function1) {
-        throw null;
+        this.onScanCompleted = function1;
     }
 
     @Override
