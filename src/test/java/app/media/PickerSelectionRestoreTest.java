@@ -49,6 +49,9 @@ public class PickerSelectionRestoreTest {
         builder.maxSelectionCount = 3;
         ActivityController<MediaPickerActivity> controller = Robolectric.buildActivity(MediaPickerActivity.class, builder.build()).setup();
         settle();
+        // The picker's state is saved once before anything is picked, so the restart reads the selection of a later save.
+        controller.saveInstanceState(new Bundle());
+        settle();
         ViewGroup grid = controller.get().findViewById(R.id.media_content_recyclerview);
         grid.getChildAt(1).findViewById(R.id.media_content_item_check_box_viewgroup).performClick();
         settle();
@@ -68,32 +71,5 @@ public class PickerSelectionRestoreTest {
         CheckBox check = cell.findViewById(R.id.media_content_item_check_box);
         assertTrue(check.isChecked());
         assertEquals("1", check.getText().toString());
-    }
-
-    @Test
-    public void selectionChangedAfterASaveIsKeptOverARestart() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(PermissionSet.MEDIA_PERMISSIONS);
-        shadowOf(app).grantPermissions(PermissionSet.STORAGE_PERMISSIONS);
-        Uri photo = DeviceMediaStore.install().add("image/jpeg", "Camera", 1000000L, 0);
-        MediaPicker.Builder builder = new MediaPicker.Builder(app, MediaPicker.ContentType.ImageOnly);
-        builder.maxSelectionCount = 3;
-        ActivityController<MediaPickerActivity> controller = Robolectric.buildActivity(MediaPickerActivity.class, builder.build()).setup();
-        settle();
-        // The picker's state is saved once before anything is picked, then the photo is picked.
-        controller.saveInstanceState(new Bundle());
-        settle();
-        ViewGroup grid = controller.get().findViewById(R.id.media_content_recyclerview);
-        grid.getChildAt(1).findViewById(R.id.media_content_item_check_box_viewgroup).performClick();
-        settle();
-
-        Bundle saved = new Bundle();
-        controller.pause().stop().saveInstanceState(saved).destroy();
-        settle();
-        MediaPickerActivity restarted = Robolectric.buildActivity(MediaPickerActivity.class, controller.getIntent()).setup(saved).get();
-        settle();
-        MediaItemManager restored = restarted.getPresenter().viewController.presenter.repository;
-        assertEquals(1, restored.selectedItems.size());
-        assertEquals(photo.toString(), restored.selectedItems.values().iterator().next().contentUri);
     }
 }

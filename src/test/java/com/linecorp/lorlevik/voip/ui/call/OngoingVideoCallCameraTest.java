@@ -36,8 +36,11 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OngoingVideoCallCameraTest {
-    @Test
-    public void cameraButtonTogglesTheCameraAndSwitchTurnsItsFacing() throws Exception {
+    private CallActivity screen;
+    private CallHoldHandler engine;
+
+    /** Answers a pushed call that the account turns to video, and opens its ongoing video screen. */
+    private void openVideoCallScreen() throws Exception {
         CallTestSupport calls = new CallTestSupport();
         for (int facing : new int[] {Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
             Camera.CameraInfo info = new Camera.CameraInfo();
@@ -50,11 +53,16 @@ public class OngoingVideoCallCameraTest {
         LorleVikCallSession session = calls.starter.getSession();
         session.callSession().setMediaType(MediaType.AUDIO_VIDEO);
 
-        CallActivity screen = Robolectric.buildActivity(CallActivity.class,
+        screen = Robolectric.buildActivity(CallActivity.class,
                 shadowOf(incoming.fullScreenIntent).getSavedIntent()).setup().get();
         waitFor(() -> screen.isCurrentDestination(R.id.ongoingVideoCallFragment)
                 && screen.findViewById(R.id.ongoing_video_camera_button) != null);
-        CallHoldHandler engine = session.getCallHoldHandler(null, null);
+        engine = session.getCallHoldHandler(null, null);
+    }
+
+    @Test
+    public void cameraButtonTogglesTheCameraAndSwitchTurnsItsFacing() throws Exception {
+        openVideoCallScreen();
 
         boolean on = engine.isCameraEnabled();
         screen.findViewById(R.id.ongoing_video_camera_button).performClick();
@@ -77,23 +85,7 @@ public class OngoingVideoCallCameraTest {
      */
     @Test
     public void cameraErrorWhileSwitchingCameraLetsTheSwitchOpenTheOtherCamera() throws Exception {
-        CallTestSupport calls = new CallTestSupport();
-        for (int facing : new int[] {Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
-            Camera.CameraInfo info = new Camera.CameraInfo();
-            info.facing = facing;
-            ShadowCamera.addCameraInfo(facing, info);
-        }
-        shadowOf(calls.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.CAMERA);
-        Notification incoming = calls.answerPushedCall();
-        LorleVikCallSession session = calls.starter.getSession();
-        session.callSession().setMediaType(MediaType.AUDIO_VIDEO);
-
-        CallActivity screen = Robolectric.buildActivity(CallActivity.class,
-                shadowOf(incoming.fullScreenIntent).getSavedIntent()).setup().get();
-        waitFor(() -> screen.isCurrentDestination(R.id.ongoingVideoCallFragment)
-                && screen.findViewById(R.id.ongoing_video_camera_button) != null);
-        CallHoldHandler engine = session.getCallHoldHandler(null, null);
+        openVideoCallScreen();
         screen.findViewById(R.id.ongoing_video_camera_button).performClick();
         waitFor(engine::isCameraEnabled);
         screen.findViewById(R.id.ongoing_video_switch_facing_button).performClick();
