@@ -54,6 +54,9 @@ public final class StickerPackageAdapter3 extends RecyclerView.Adapter {
 
         public final FrameLinearBinding binding;
 
+        /** The icon stream of the package last bound here; disposed when the row is bound again. */
+        public ir.b_2 subscription;
+
         public StickerViewHolder(FrameLinearBinding frameLinearBinding) {
             super((FrameLayout) frameLinearBinding.root);
             this.binding = frameLinearBinding;
@@ -80,8 +83,9 @@ public final class StickerPackageAdapter3 extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MelderelPackage melderelPackage;
         StickerViewHolder holder = (StickerViewHolder) viewHolder;
+        if (holder.subscription != null) holder.subscription.g();
         // If there is no map, or no package for this position, the method returns without touching
-        // the holder, so it keeps whatever it showed before.
+        // the holder's views, so it keeps whatever it showed before.
         Map<String, MelderelPackage> packageMap = this.viewModel.stickerPackageMap.getValue();
         if (packageMap == null) {
             return;
@@ -144,7 +148,9 @@ public final class StickerPackageAdapter3 extends RecyclerView.Adapter {
                         MelderelErrorIgnoringAction errorHandler = MelderelErrorIgnoringAction.INSTANCE;
                         DecorationCallback onError = new DecorationCallback(6, errorHandler);
                         mr.a_2.b_2 onComplete = mr.a_2.b;
-                        observedPack.a(new pr.b_2<>(onSuccess, onError, onComplete));
+                        pr.b_2 observer = new pr.b_2<>(onSuccess, onError, onComplete);
+                        holder.subscription = observer;
+                        observedPack.a(observer);
                     }
                     break;
             }
