@@ -25,7 +25,7 @@ public final class ImageFileFilter extends ExternalTextureRenderer {
     public final void onAttachSurface(RenderTarget dstFrameBuffer, Texture srcTexture) {
         super.onAttachSurface(dstFrameBuffer, srcTexture);
 
-        // The decoded image is kept across inputs until clearInput drops the texture.
+        // The decoded image is kept across inputs until onDetachSurface deletes the texture.
         if (texture != null) {
             return;
         }
@@ -64,8 +64,14 @@ public final class ImageFileFilter extends ExternalTextureRenderer {
 
     @Override
     public final void onDetachSurface() {
-        // With the texture nulled, the next setInputTexture decodes the file again.
         surfaceRequest = null;
+
+        // The GL texture is deleted and the field nulled, so the next onAttachSurface decodes the
+        // file again.
+        if (texture != null) {
+            texture.delete();
+        }
+
         texture = null;
     }
 }
