@@ -20,11 +20,11 @@ public final class ModeCallback implements Dispatcher.Target {
 
     @Override
     public void dispatch(Object listener) {
-        // Mode 0 needs payload to be an event time. Mode 1 only null-checks. Any other mode needs
+        // Mode 0 reports code as the playback state. Mode 1 only null-checks. Any other mode needs
         // a Playback.Listener and a Track payload.
         switch (mode) {
             case 0:
-                ((PlaybackEventListener) listener).onStateChanged((PlaybackEventListener.EventTime) payload, code);
+                ((PlaybackEventListener) listener).onPlaybackStateChanged(code);
                 return;
             case 1:
                 ((PlaybackEventListener) listener).getClass();
