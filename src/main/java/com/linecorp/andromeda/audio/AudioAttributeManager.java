@@ -103,7 +103,7 @@ public class AudioAttributeManager {
                             fla = 0;
                         }
                     }
-                    list.add(new AudioAttributes(drv, rst, tst, spr, mod, fla));
+                    list.add(new AudioAttributes(drv, rst, tst, spr, mod, fla, AudioAttributes.DEFAULT.acm, AudioAttributes.DEFAULT.acr));
                 }
                 attributesList = list;
                 return true;
