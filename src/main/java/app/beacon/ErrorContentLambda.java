@@ -21,9 +21,9 @@ public final class ErrorContentLambda extends Lambda implements Function2 {
    * Keeps the state and change flags it was created with; every restart reuses them unchanged.
    */
   public ErrorContentLambda(BeaconState beaconState, int i) {
+    super(2);
     this.state = beaconState;
     this.changedFlags = i;
-    super(2);
   }
 
   @Override
