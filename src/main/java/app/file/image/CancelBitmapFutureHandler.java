@@ -19,8 +19,8 @@ public final class CancelBitmapFutureHandler extends Lambda implements Function1
     public final ImageFuture<Bitmap> future;
 
     public CancelBitmapFutureHandler(RequestFuture request) {
-        this.future = request;
         super(1);
+        this.future = request;
     }
 
     @Override
