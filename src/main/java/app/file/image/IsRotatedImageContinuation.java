@@ -36,9 +36,9 @@ public final class IsRotatedImageContinuation extends SuspendLambda implements F
     public final Uri uri;
 
     public IsRotatedImageContinuation(Context context, Uri uri, Continuation cont) {
+        super(2, cont);
         this.context = context;
         this.uri = uri;
-        super(2, cont);
     }
 
     @Override
