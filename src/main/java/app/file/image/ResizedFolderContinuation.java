@@ -27,8 +27,8 @@ public final class ResizedFolderContinuation extends SuspendLambda implements Fu
     public final Context context;
 
     public ResizedFolderContinuation(Context context, Continuation cont) {
-        this.context = context;
         super(2, cont);
+        this.context = context;
     }
 
     @Override
