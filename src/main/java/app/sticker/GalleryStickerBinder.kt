@@ -106,6 +106,7 @@ internal class GalleryStickerBinder(
          * Does nothing if the page for index has no view or is not laid out with a
          * GridLayoutManager.
          */
+        @JvmStatic
         fun resetScroll(binder: GalleryStickerBinder, index: Int) {
             val packageAdapter =
                 binder.viewPager.findViewWithTag<View>(index) as? RecyclerView
