@@ -95,7 +95,7 @@ public class EditMenuController implements View.OnClickListener, ViewEventRelati
     }
 
     @Override
-    public void onViewEvent(View changedView, int visibility) {
+    public void onViewVisibilityChanged(View changedView, int visibility) {
         // Only the layout's own visibility counts; changes to ancestors are ignored.
         if (changedView == layout && expanded && visibility != View.VISIBLE) {
             collapse();

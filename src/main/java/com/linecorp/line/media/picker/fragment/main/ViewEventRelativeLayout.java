@@ -33,6 +33,8 @@ public class ViewEventRelativeLayout extends RelativeLayout
     
     public interface OnViewEventListener
     {
+        default void onViewVisibilityChanged(final View view, final int visibility) {
+        }
     }
 
 }
