@@ -10,7 +10,7 @@ import android.os.Parcelable;
 public final class MediaPickerUriParamsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new MediaPickerUriParams(parcel);
+        return MediaPickerUriParams.CREATOR.createFromParcel(parcel);
     }
 
     @Override
