@@ -34,7 +34,7 @@ public abstract class InjectableActivity extends AppCompatActivity implements Ge
 
     protected void injectActivity() {
         InAppBrowserActivityInjector injector = (InAppBrowserActivityInjector) generatedComponent();
-        injector.inject(UnsafeCasts.<InAppBrowserActivity>unsafeCast(this));
+        injector.injectInAppBrowserActivity(UnsafeCasts.<InAppBrowserActivity>unsafeCast(this));
     }
 
     @Override
