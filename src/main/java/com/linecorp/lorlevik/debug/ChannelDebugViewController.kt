@@ -71,7 +71,7 @@ class ChannelDebugViewController(
      * keepEnabled 가 수동 지정되지 않았다면 설정을 조회합니다.
      */
     fun updateDebugUiByUserSetting(
-        keepEnabled: Boolean = DebugSettings.instance.isChannelDeveloperMode(channelDebugViewStub.context)
+        keepEnabled: Boolean = DebugSettings.INSTANCE.isChannelDeveloperMode(channelDebugViewStub.context)
     ) {
         // 디버그 뷰를 우선 숨깁니다.
         setDebugViewVisible(visible = false)

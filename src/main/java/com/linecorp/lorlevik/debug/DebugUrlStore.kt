@@ -15,7 +15,7 @@ class DebugUrlStore(
      * The default argument is evaluated on the caller's thread before switching to IO. When the
      * mode is off, null is returned even if a URL is stored.
      */
-    suspend fun getDebugUrl(keepEnabled: Boolean = DebugSettings.instance.isChannelDeveloperMode(context)): String? =
+    suspend fun getDebugUrl(keepEnabled: Boolean = DebugSettings.INSTANCE.isChannelDeveloperMode(context)): String? =
         withContext(Dispatchers.IO) {
             if (keepEnabled) {
                 val string = sharedPreferences.getString(DEBUG_URL_PREF_KEY, null)

@@ -10,7 +10,7 @@ class DebugWhitelistedDomainsProvider(private val context: Context) : Whiteliste
         // forceRefresh is ignored; the list is read from debug settings on every call, off the
         // main thread.
         return withContext(Dispatchers.IO) {
-            DebugSettings.instance.getDomainWhiteList(context)
+            DebugSettings.INSTANCE.getDomainWhiteList(context)
         }
     }
 }
