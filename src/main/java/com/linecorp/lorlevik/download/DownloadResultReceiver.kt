@@ -37,14 +37,14 @@ class DownloadResultReceiver(
       } else {
         val reason = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON))
         AppLogger.e("LATAND-512 Download failed. Status=$status, Reason=$reason")
-        // HTTP-related failures map to Idle, lack of space to InsufficientSpace, and every other
+        // HTTP-related failures map to Idle, lack of space to Canceled, and every other
         // reason to Loading.
         return when (reason) {
           DownloadManager.ERROR_UNHANDLED_HTTP_CODE,
           DownloadManager.ERROR_HTTP_DATA_ERROR,
           DownloadManager.ERROR_TOO_MANY_REDIRECTS,
             -> DownloadResult.Idle
-          DownloadManager.ERROR_INSUFFICIENT_SPACE -> DownloadResult.InsufficientSpace
+          DownloadManager.ERROR_INSUFFICIENT_SPACE -> DownloadResult.Canceled
           else -> DownloadResult.Loading
         }
       }
