@@ -1,24 +1,24 @@
 package com.linecorp.lorlevik.troubleshooting.infra
 
-import app.util4.RequestError
-import remote.RemoteNotificationSetting
-import result.Outcome
+import app.troubleshooting.api.NotificationSetting
+import app.troubleshooting.result.TestResult
+import arrow.core.Either
 
 class RemoteNotificationSettingsLoader(
     private val repository: TroubleshootingRemoteNotificationRepositoryImpl,
 ) {
-    suspend operator fun invoke(): Outcome<RequestError, RemoteNotificationSetting> {
+    suspend operator fun invoke(): Either<TestResult, NotificationSetting> {
         // Only successful loads are cached, so a failed request is retried on the next call
         // instead of being remembered.
         repository.cachedSettings?.let {
-            return Outcome.Success(it)
+            return Either.Right(it)
         }
         return when (val result = repository.loadSetting()) {
-            is Outcome.Success -> {
+            is Either.Right -> {
                 repository.cachedSettings = result.value
-                Outcome.Success(result.value)
+                Either.Right(result.value)
             }
-            is Outcome.Failure -> result
+            is Either.Left -> result
         }
     }
 }

@@ -21,10 +21,10 @@ class TroubleshootingRemoteNotificationRepositoryImpl(
      * Holds only a successful fetch, so a failed load is retried on the next call. It is reset
      * only by clearCachedSettings.
      */
-    private var cachedSettings: NotificationSetting? = null
+    internal var cachedSettings: NotificationSetting? = null
 
     // Uses the cached setting when present, otherwise fetches it and caches the result.
-    private suspend fun loadSetting(): Either<TestResult, NotificationSetting> = withContext(Dispatchers.Main) {
+    internal suspend fun loadSetting(): Either<TestResult, NotificationSetting> = withContext(Dispatchers.Main) {
         cachedSettings?.let { Either.Right(it) } ?: fetchSetting().onRight { cachedSettings = it }
     }
 
