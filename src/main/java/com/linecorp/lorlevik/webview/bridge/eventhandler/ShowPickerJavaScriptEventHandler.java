@@ -152,7 +152,7 @@ public final class ShowPickerJavaScriptEventHandler extends JavaScriptBridge.Jav
         if (showPickerParameter == null) {
             return Unit.INSTANCE;
         }
-        qv.a_2.a.h("Show picker for " + showPickerParameter.pickerType);
+        qv.a_2.a.h("Show picker for " + showPickerParameter.type);
         rt.c_2 dispatcher = t0_2.a;
         // Suspends until ShowPickerProcessAction completes.
         Object result = g_2.n(continuation, pt.r_2.a, new ShowPickerProcessAction(this, callbackId, showPickerParameter, null));
