@@ -66,9 +66,9 @@ public final class ShowPickerProcessAction extends i_2 implements p_2 {
         Intrinsics.checkNotNullParameter(showPickerParameter, "pickerParameter");
         ShowPickerRequest showPickerRequest = new ShowPickerRequest(callbackId, showPickerParameter);
         // The case labels are values from the WhenMappings table, not raw PickerType ordinals.
-        switch (LorleVikFilePickerManager.WhenMappings.$SwitchMap$com$linecorp$lorlevik$webview$bridge$eventhandler$PickerType[showPickerParameter.pickerType.ordinal()]) {
+        switch (LorleVikFilePickerManager.WhenMappings.$SwitchMap$com$linecorp$lorlevik$webview$bridge$eventhandler$PickerType[showPickerParameter.type.ordinal()]) {
             case 2:
-                List<String> mimeTypes = showPickerParameter.mimeTypes;
+                List<String> mimeTypes = showPickerParameter.mimeTypeList;
                 MediaType mediaType;
                 if (mimeTypes != null) {
                     // Only the first MIME type counts. For example ["image/jpeg", "video/mp4"]
