@@ -33,7 +33,7 @@ internal class CameraCaptureContract(
         // to be read back there.
         viewModel.saveCameraCaptureRequest(request)
 
-        return Intent(request.pickerConfig.intentAction).apply {
+        return Intent(request.mediaType.intentAction).apply {
             // These grants let the chosen camera app read and write uri; parseResult revokes
             // them again.
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
