@@ -10,7 +10,7 @@ import android.os.Parcelable;
 public final class SurfaceContainerCreator implements Parcelable.Creator<SurfaceContainer> {
     @Override
     public final SurfaceContainer createFromParcel(Parcel in) {
-        return new SurfaceContainer(in);
+        return SurfaceContainer.CREATOR.createFromParcel(in);
     }
 
     @Override
