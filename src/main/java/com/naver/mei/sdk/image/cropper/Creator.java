@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * CropImageOptions.CREATOR uses this class to rebuild options and arrays from a Parcel.
+ * Rebuilds options and arrays from a Parcel through CropImageOptions.CREATOR.
  */
 public final class Creator
         implements Parcelable.Creator<CropImageOptions>
 {
     public final CropImageOptions createFromParcel(Parcel in) {
-        return new CropImageOptions(in);
+        return CropImageOptions.CREATOR.createFromParcel(in);
     }
 
     public final CropImageOptions[] newArray(int size) {
