@@ -41,8 +41,8 @@ public final class MetaDataSessionConfigs implements SessionConfigSource {
     }
 
     @Override
-    public final lt.a_2 getSessionRestartTimeout() {
-        lt.a_2 timeout;
+    public final kotlin.time.Duration getSessionRestartTimeout() {
+        kotlin.time.Duration timeout;
         if (this.metaData.containsKey("firebase_sessions_sessions_restart_timeout")) {
             // The manifest value is whole seconds, so 1800 becomes a 30 minute timeout.
             timeout = new lt.a_2(b1.f_2.f(this.metaData.getInt("firebase_sessions_sessions_restart_timeout"), DurationUnit.SECONDS));
