@@ -17,17 +17,17 @@ public final class ExportImageContinuation extends ContinuationImpl {
     public final MediaImageFileExporter imageExporter;
 
     public ExportImageContinuation(MediaImageFileExporter exporter, Continuation<? super ExportImageContinuation> continuation) {
-        this.imageExporter = exporter;
         super((Continuation) continuation);
+        this.imageExporter = exporter;
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
         this.result = object;
-        // The sign bit tells exportEditedImage to reuse this continuation instead of creating a
+        // The sign bit tells exportPickerMediaItem to reuse this continuation instead of creating a
         // new one.
         this.label |= 0x80000000;
         // The function reads its state from this object when it resumes.
-        return imageExporter.exportEditedImage(null, null, null, false, (Continuation) this);
+        return imageExporter.exportPickerMediaItem(null, null, null, false, (Continuation) this);
     }
 }
