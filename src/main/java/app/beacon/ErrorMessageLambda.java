@@ -20,10 +20,10 @@ public final class ErrorMessageLambda extends Lambda implements Function2 {
    * The second argument is the change flags, not the message; the string comes last.
    */
   public ErrorMessageLambda(int i, int i10, String str) {
+    super(2);
     this.errorCode = i;
     this.message = str;
     this.changedFlags = i10;
-    super(2);
   }
 
   @Override
