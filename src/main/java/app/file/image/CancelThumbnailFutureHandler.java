@@ -19,8 +19,8 @@ public final class CancelThumbnailFutureHandler extends Lambda implements Functi
     public final ImageFuture<ImageResource> future;
 
     public CancelThumbnailFutureHandler(RequestFuture request) {
-        this.future = request;
         super(1);
+        this.future = request;
     }
 
     @Override
