@@ -21,8 +21,8 @@ public final class CreateThumbnailBitmapContinuation extends ContinuationImpl {
     public final FileImageUtil source;
 
     public CreateThumbnailBitmapContinuation(FileImageUtil source, Continuation continuation) {
-        this.source = source;
         super(continuation);
+        this.source = source;
     }
 
     @Override
