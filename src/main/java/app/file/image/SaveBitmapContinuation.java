@@ -33,10 +33,10 @@ public final class SaveBitmapContinuation extends SuspendLambda implements Funct
     public final int quality;
 
     public SaveBitmapContinuation(File file, Bitmap bitmap, int quality, Continuation cont) {
+        super(2, cont);
         this.file = file;
         this.bitmap = bitmap;
         this.quality = quality;
-        super(2, cont);
     }
 
     @Override
