@@ -30,9 +30,9 @@ public final class FileSizeContinuation extends SuspendLambda implements Functio
     public final Uri uri;
 
     public FileSizeContinuation(Context context, Uri uri, Continuation cont) {
+        super(2, cont);
         this.context = context;
         this.uri = uri;
-        super(2, cont);
     }
 
     @Override
