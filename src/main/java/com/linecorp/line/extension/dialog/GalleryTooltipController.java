@@ -21,7 +21,7 @@ public final class GalleryTooltipController implements TooltipDialog {
         Intrinsics.checkNotNullParameter(view, "anchor");
         GalleryTooltipDialogView galleryTooltipDialogView = this.tooltipView;
         if (galleryTooltipDialogView != null) {
-            galleryTooltipDialogView.showAt(view, i, i2, i3, z);
+            galleryTooltipDialogView.show(view, i, i2, i3, z);
         }
     }
 
@@ -37,7 +37,7 @@ public final class GalleryTooltipController implements TooltipDialog {
     public void setInteractive(boolean z) {
         GalleryTooltipDialogView galleryTooltipDialogView = this.tooltipView;
         if (galleryTooltipDialogView != null) {
-            galleryTooltipDialogView.setInteractive(z);
+            galleryTooltipDialogView.setEnabled(z);
         }
     }
 }
